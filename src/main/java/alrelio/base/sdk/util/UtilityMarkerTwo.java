@@ -1,0 +1,6 @@
+package alrelio.base.sdk.util;
+
+/**
+ * Has no members.
+ */
+public final class UtilityMarkerTwo {}

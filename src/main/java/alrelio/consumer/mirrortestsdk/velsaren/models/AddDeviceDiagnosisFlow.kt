@@ -1,0 +1,10 @@
+package alrelio.consumer.mirrortestsdk.velsaren.models
+
+/**
+ * Which flow the device diagnosis runs in.
+ */
+internal enum class AddDeviceDiagnosisFlow {
+    DIAGNOSTICS,
+    PLAN_ACTIVATION,
+    SERVICE_ONLY_CAPTURE_IMAGE
+}

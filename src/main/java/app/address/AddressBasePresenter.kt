@@ -1,0 +1,17 @@
+package app.address
+
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared parent for address presenters; adds no behaviour of its own.
+ */
+abstract class AddressBasePresenter constructor(
+        alrelioRepository: AlrelioRepository,
+        schedulerProvider: SchedulerProvider2,
+        baseView: BaseView2,
+        context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

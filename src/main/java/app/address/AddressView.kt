@@ -1,0 +1,12 @@
+package app.address
+
+import app.base.BaseView2
+
+/**
+ * Callbacks fired after an address request succeeds.
+ */
+interface AddressView : BaseView2 {
+    fun onAddressDeleted()
+    fun onAddressAdded()
+    fun onAddressUpdated()
+}

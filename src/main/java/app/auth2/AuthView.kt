@@ -1,0 +1,13 @@
+package app.auth2
+
+import app.base.BaseView
+
+/**
+ * Callbacks for the OTP login and profile update flow.
+ */
+interface AuthView: BaseView {
+
+    fun setOtpSent(otpSent: Boolean)
+    fun showProfileUpdated()
+    fun showAuthenticated(consumerId: Long, isNew: Boolean)
+}

@@ -1,0 +1,18 @@
+package app.belbevio
+
+import app.base.BaseView2
+import com.alrelio.threesixty.data.models.BelbeVioData
+
+/**
+ * Callbacks for provisional-charges results, one for each request the presenter sends.
+ */
+interface BelbeVioView : BaseView2 {
+    fun showEstimateFileUrl(url: String)
+
+    fun onChargesRemoved()
+
+    fun showBelbeVio(response: BelbeVioData)
+
+    fun onChargesAdded()
+
+}

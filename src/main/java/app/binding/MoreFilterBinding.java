@@ -1,0 +1,157 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding class for a filter form with several input rows, a list and two buttons
+ */
+public class MoreFilterBinding extends SettingsFormBindingBase {
+    /**
+     * No included layouts, so the mapping uses only viewIdMap.
+     */
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /**
+     * Maps each view id to a bindings slot from 1 to 26, with slot 0 kept for the root. Each key
+     * must be unique, because a repeated put would replace the earlier slot and leave a view
+     * unbound.
+     */
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    /**
+     * All bits are set, so hasPendingBindings is true until the first executeBindings.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(2131362968, 1);
+        viewIdMap.put(2131362248, 2);
+        viewIdMap.put(2131363007, 3);
+        viewIdMap.put(2131362262, 4);
+        viewIdMap.put(2131362967, 5);
+        viewIdMap.put(2131362247, 6);
+        viewIdMap.put(2131362998, 7);
+        viewIdMap.put(2131362258, 8);
+        viewIdMap.put(2131362997, 9);
+        viewIdMap.put(2131362257, 10);
+        viewIdMap.put(2131362847, 11);
+        viewIdMap.put(2131364454, 12);
+        viewIdMap.put(2131362954, 13);
+        viewIdMap.put(2131362244, 14);
+        viewIdMap.put(2131363016, 15);
+        viewIdMap.put(2131362265, 16);
+        viewIdMap.put(2131363029, 17);
+        viewIdMap.put(2131362268, 18);
+        viewIdMap.put(2131363040, 19);
+        viewIdMap.put(2131364636, 20);
+        viewIdMap.put(2131363592, 21);
+        viewIdMap.put(2131363704, 22);
+        viewIdMap.put(2131362706, 23);
+        viewIdMap.put(2131362936, 24);
+        viewIdMap.put(2131362042, 25);
+        viewIdMap.put(2131362016, 26);
+    }
+
+    public MoreFilterBinding(DataBindingComponent bindingComponent, View root) {
+        // 27 slots: the root in slot 0 plus 26 mapped ids. This size must grow with every entry
+        // added to viewIdMap.
+        this(bindingComponent, root, 
+             ViewDataBinding.mapBindings(bindingComponent, root, 27, includedLayouts, viewIdMap));
+    }
+
+    private MoreFilterBinding(
+            DataBindingComponent bindingComponent, 
+            View root, 
+            Object[] bindings) {
+        // The root, slot 0, is passed as the first of the two RelativeLayout arguments. The ten
+        // EditText and eleven LinearLayout arguments are told apart only by position, so
+        // reordering them compiles but binds the wrong views. A cast that does not match the
+        // layout's view type throws at construction.
+        super(bindingComponent, root, 0,
+                (Button) bindings[26],
+                (Button) bindings[25],
+                (EditText) bindings[14],
+                (EditText) bindings[6],
+                (EditText) bindings[2],
+                (EditText) bindings[10],
+                (EditText) bindings[8],
+                (EditText) bindings[4],
+                (EditText) bindings[16],
+                (EditText) bindings[18],
+                (ImageView) bindings[23],
+                (LinearLayout) bindings[24],
+                (LinearLayout) bindings[13],
+                (LinearLayout) bindings[5],
+                (LinearLayout) bindings[1],
+                (LinearLayout) bindings[9],
+                (LinearLayout) bindings[7],
+                (LinearLayout) bindings[3],
+                (LinearLayout) bindings[11],
+                (LinearLayout) bindings[15],
+                (LinearLayout) bindings[17],
+                (LinearLayout) bindings[19],
+                (RelativeLayout) bindings[0],
+                (RelativeLayout) bindings[21],
+                (RecyclerView) bindings[22],
+                (TextView) bindings[12],
+                (TextView) bindings[20]
+        );
+
+        // rootLayout is inherited and assigned by the superclass call above, so it is set by this
+        // point. Its tag is cleared because mapBindings already read it.
+        this.rootLayout.setTag(null);
+
+        setRootTag(root);
+        // Comes last, so every field exists before a rebind is requested.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // With no variables, only the flag is reset.
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(
+            int localFieldId, Object object, int fallbackField) {
+        // No observable fields are tracked (count 0), so nothing triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Returns true for any id without keeping the value.
+        return true;
+    }
+}

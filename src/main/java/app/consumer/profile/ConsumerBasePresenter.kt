@@ -1,0 +1,24 @@
+package app.consumer.profile
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds no members of its own; consumer presenters extend it so they share the BasePresenter wiring
+ * of repository, schedulers, view and context.
+ */
+abstract class ConsumerBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) :
+    BasePresenter(
+        alrelioRepository,
+        schedulerProvider,
+        baseView,
+        context
+    )

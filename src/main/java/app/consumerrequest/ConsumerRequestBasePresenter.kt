@@ -1,0 +1,18 @@
+package app.consumerrequest
+
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+
+/**
+ * Shared base for presenters in the consumer request flow; it only passes its constructor
+ * arguments to BasePresenter.
+ */
+abstract class ConsumerRequestBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,21 @@
+package app.consumerrequest
+
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
+import app.base.BaseView2
+import app.preferences.AlrelioPreferences
+
+/**
+ * Screen contract for listing, assigning and releasing consumer service requests.
+ */
+interface ConsumerRequestView : BaseView2 {
+    fun showRequests(requests: List<ConsumerServiceRequest?>?, showNoShowOption: Boolean)
+    fun setRefreshing(refreshing: Boolean)
+    fun onRetry()
+    /**
+     * The Runnable runs when the user taps the action text.
+     */
+    fun showErrorWithAction(message: String, actionText: String, onActionClicked: Runnable)
+    fun getAlrelioPref(): AlrelioPreferences?
+    fun showReleaseResult(success: Boolean, msg: String?)
+    fun showRequest(request: ConsumerServiceRequest?)
+}

@@ -1,0 +1,18 @@
+package app.dalmevex
+
+import android.content.Context
+import app.analytics.AnalyticsManager
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.rx.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared base for plan sales presenters; it only forwards its dependencies to BasePresenter.
+ */
+abstract class BaseMileLioPresenter(
+    alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2, context: Context,
+    analyticsManager: AnalyticsManager
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
+}

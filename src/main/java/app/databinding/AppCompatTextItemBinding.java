@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+
+import app.ViewIds;
+
+/**
+ * Binding for an icon-and-text row that exposes only the text; the icon slot is read but not kept.
+ */
+public final class AppCompatTextItemBinding extends AppCompatTextBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.item_icon, 1);
+        sViewsWithIds.put(ViewIds.item_text, 2);
+    }
+
+    public AppCompatTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root at 0, the icon at 1, and the text at 2.
+        final Object obj[] = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+        AppCompatImageView itemIcon = (AppCompatImageView) obj[1];
+        // Only slot 2 is passed on; the icon is not reachable from this binding.
+        super(bindingComponent, root, (AppCompatTextView) obj[2]);
+        ((LinearLayout) obj[0]).setTag(null);
+        setRootTag(root);
+        // All flags start set so the first frame binds.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There are no variables, so binding only clears the flag.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The single flag bit, 0x1, means a full rebind.
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

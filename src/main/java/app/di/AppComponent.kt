@@ -1,0 +1,22 @@
+package app.di
+
+import android.content.Context
+import app.scheduler.SchedulerProvider2
+import app.preferences.AlrelioPreferences
+import app.tradein.repository.AlrelioRepository
+import com.bumptech.glide.k_2
+import com.alrelio.threesixty.android.AlrelioApp
+
+/**
+ * Exposes app-wide dependencies to consumers of the component; inject wires them into the
+ * application instance.
+ */
+interface AppComponent {
+    val context: Context
+    val remoteDataSource: AlrelioRepository
+    val alrelioPref: AlrelioPreferences
+    val schedulerProvider: SchedulerProvider2
+    val glide: k_2
+
+    fun inject(alrelioApp: AlrelioApp)
+}

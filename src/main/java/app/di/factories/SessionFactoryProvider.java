@@ -1,0 +1,43 @@
+package app.di.factories;
+
+import app.di.suppliers.SchedulerProvider2;
+import repository.DataRepository;
+import views.BaseView2;
+import inject.Provider;
+import android.content.Context;
+
+/**
+ * Builds a new PartsPresenter on every get(), pulling each dependency from its provider at that
+ * moment.
+ */
+public final class SessionFactoryProvider implements Provider<PartsPresenter> {
+	private final Provider<DataRepository> sessionProvider;
+	private final Provider<SchedulerProvider2> supplierProvider;
+	private final Provider<BaseView2> storeProvider;
+	private final Provider<Context> contextProvider;
+
+	public SessionFactoryProvider(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+		this.sessionProvider = sessionProvider;
+		this.supplierProvider = supplierProvider;
+		this.storeProvider = storeProvider;
+		this.contextProvider = contextProvider;
+	}
+
+	@Override
+	public PartsPresenter get() {
+		// Arguments must stay in newInstance order: repository, scheduler, view, context.
+		return newInstance(sessionProvider.get(), supplierProvider.get(), storeProvider.get(), contextProvider.get());
+	}
+
+	public static SessionFactoryProvider create(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+		return new SessionFactoryProvider(sessionProvider, supplierProvider, storeProvider, contextProvider);
+	}
+
+	/**
+	 * Lets callers that already hold the dependencies build a presenter without going through
+	 * providers.
+	 */
+	public static PartsPresenter newInstance(DataRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
+		return new PartsPresenter(service, coroutineProvider, factory, context);
+	}
+}

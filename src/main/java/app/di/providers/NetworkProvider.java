@@ -1,0 +1,17 @@
+package app.di.providers;
+
+import components.ComponentFactory;
+import components.DependencyResolver;
+import services.ApiService;
+import config.SettingsHolder;
+
+/**
+ * Builds a SettingsHolder, not a network object, from the ApiService the resolver returns.
+ */
+public final class NetworkProvider implements ComponentFactory {
+	@Override
+	public final Object create(DependencyResolver resolver) {
+		ApiService api = resolver.get(ApiService.class);
+		return new SettingsHolder(api);
+	}
+}

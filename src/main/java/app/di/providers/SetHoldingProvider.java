@@ -1,0 +1,18 @@
+package app.di.providers;
+
+import components.ComponentFactory;
+import components.DependencyResolver;
+import bindings.SetBinding;
+
+import java.util.Set;
+
+/**
+ * Wraps the set the resolver holds under SetElementKey in a SetBinding.
+ */
+public final class SetHoldingProvider implements ComponentFactory {
+	@Override
+	public final Object create(DependencyResolver resolver) {
+		Set set = resolver.getSet(SetBinding.SetElementKey.class);
+		return new SetBinding(set);
+	}
+}

@@ -1,0 +1,17 @@
+package app.di.providers;
+
+import components.ComponentFactory;
+import components.DependencyResolver;
+import services.ApiService;
+import wrappers.WrappedService;
+
+/**
+ * Wraps the ApiService from the resolver in a new WrappedService on each call.
+ */
+public final class WrappingProvider implements ComponentFactory {
+	@Override
+	public final Object create(DependencyResolver resolver) {
+		ApiService api = resolver.get(ApiService.class);
+		return new WrappedService(api);
+	}
+}

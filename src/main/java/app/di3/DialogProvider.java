@@ -1,0 +1,30 @@
+package app.di3;
+
+import base.BaseView2;
+
+/**
+ * Supplies the module's base view on each get call, without caching.
+ */
+public final class DialogProvider implements Qb.c_2<BaseView2> {
+  private final ActivityModule2 module;
+
+  public DialogProvider(ActivityModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public BaseView2 get() {
+    return provideDialog(module);
+  }
+
+  public static DialogProvider create(ActivityModule2 module) {
+    return new DialogProvider(module);
+  }
+
+  /**
+   * Static form so generated components can call it without a provider instance.
+   */
+  public static BaseView2 provideDialog(ActivityModule2 instance) {
+    return Qb.b_2.e(instance.provideBaseView());
+  }
+}

@@ -1,0 +1,18 @@
+package app.diagnosis
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Diagnosis presenters extend this; unlike the status base, the context is non-null here.
+ */
+abstract class BaseDiagnosisPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) :
+    BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

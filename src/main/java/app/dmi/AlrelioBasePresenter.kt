@@ -1,0 +1,19 @@
+package app.dmi
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds nothing over BasePresenter; it only narrows the repository argument to AlrelioRepository
+ * for the presenters built on it.
+ */
+abstract class AlrelioBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context,
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+}

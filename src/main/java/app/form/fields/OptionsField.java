@@ -1,0 +1,559 @@
+package app.form.fields;
+
+import app.di3.BaseActivity2;
+
+import app.util.AppSession;
+import app.util.AppUtils2;
+import app.util.FallbackValue;
+import app.util.TextUtils2;
+
+import app.adapter.AdapterBuilder;
+import app.adapter.BindingAdapter;
+
+import app.base.ActionCallback;
+import app.base.BaseViewHolder;
+
+import app.form.BaseFormField;
+import app.form.FormActionListener;
+import app.form.FormField;
+import app.form.FormFieldFactory;
+
+import app.options.OptionImageViewHolder;
+import app.options.OptionPlainViewHolder;
+import app.options.OptionTextViewHolder;
+
+import kc.e_2;
+
+import app.binding.CheckableRowBindingBase;
+import app.binding.ContentListBinding;
+
+import com.bumptech.glide.k_2;
+
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.data.models.DeviceDetailField;
+import com.alrelio.threesixty.data.models.Option;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Field for displaying options and details
+ */
+public class OptionsField extends BaseFormField<ContentListBinding> {
+    private final k_2 glideManager;
+    private final int flowId;
+    private AppSession dependencies;
+    private BindingAdapter<Option, CheckableRowBindingBase> optionAdapter;
+    private FormField fieldRenderer;
+    private boolean selectionEnabled = true;
+
+    /**
+     * Constructor
+     *
+     * @param detail          {@link DeviceDetailField} containing field details
+     * @param parent          {@link FormField} parent field
+     * @param context         {@link BaseActivity2} context
+     * @param callback        {@link FormActionListener} callback.
+     */
+    public OptionsField(DeviceDetailField detail, FormField parent, BaseActivity2 context,
+                        FormActionListener callback, boolean attachedToScreen, boolean editable) {
+        super(detail, parent, context, R.layout.layout_options_data, callback, attachedToScreen,
+                editable);
+        this.glideManager = context.getBaseActivityComponent().getGlide();
+        this.flowId = FallbackValue.of(detail.getFlow(), -1).resolve();
+        dependencies = AppSession.Companion.getSession();
+    }
+
+    private AdapterBuilder.SelectionListener<Option> createSelectionListener() {
+        return this::onOptionSelected;
+    }
+
+    private static void addOptionDisplayText(ArrayList<String> values, Option it) throws Throwable {
+        values.add(it.getDisplayText());
+    }
+
+    private void addQuestionDisplayText(ArrayList<String> values, Option it) throws Throwable {
+        values.add(this.detail.getDisplayText());
+    }
+
+    private void putQuestionAnswerText(HashMap data, Option it) throws Throwable {
+        data.put(this.detail.getDisplayText(), it.getDisplayText());
+    }
+
+    private static void addOptionCode(ArrayList<String> values, Option it) throws Throwable {
+        values.add(it.getOptionCode());
+    }
+
+    private void onInfoClicked(View view) {
+        if (selectionEnabled && listener != null) {
+            listener.onInfo(binding.iconImage, detail);
+        }
+    }
+
+    private void onNextClicked(View view) {
+        if (selectionEnabled && callback != null) {
+            // Option type 3 (the radio list) must have a selection before Next proceeds. Other
+            // types go on with nothing selected.
+            if (detail.getOptionType() != null && detail.getOptionType() == 3 && optionAdapter.getSelected().size() == 0) {
+                showMessage(context.getString(R.string.error_option_empty));
+                return;
+            } else {
+                callback.onDone();
+            }
+        }
+    }
+
+    /**
+     * Only selections count here. A last option just shows info, a proof-required option shows
+     * info and then finishes, and any other option finishes.
+     */
+    private void onOptionSelected(int id, Option option, boolean isSelected) {
+        if (!isSelected) {
+            return;
+        }
+        if (FallbackValue.of(option.isLastOption(), false).resolve()) {
+            listener.onInfo(null, option);
+        } else if (FallbackValue.of(option.isProofRequired(), false).resolve()) {
+            listener.onInfo(null, option);
+            callback.onDone();
+        } else {
+            callback.onDone();
+        }
+    }
+
+    private static void ignoreFirstAction() {
+
+    }
+
+    private static void ignoreSecondAction() {
+
+    }
+
+    private void onDetailFieldClicked(DeviceDetailField deviceDetailField, View view, Object value) {
+        dependencies.putDependency(deviceDetailField.getField(), null, true, false);
+    }
+
+    private OptionImageViewHolder createOptionViewHolder(CheckableRowBindingBase it) {
+        return new OptionImageViewHolder(it, glideManager, detail.getOptionType(), flowId);
+    }
+
+    private void bindOptionCheckState(BaseViewHolder holder, boolean isSelected) {
+        OptionImageViewHolder viewHolder = (OptionImageViewHolder) holder;
+        // Type 4 rows show selection with a checkbox, while type 2 rows highlight the selected
+        // view instead.
+        if (detail.getOptionType() == 4) {
+            viewHolder.getBinding().checkBox.setChecked(isSelected);
+        } else {
+            viewHolder.getBinding().selectedView.setSelected(isSelected);
+        }
+    }
+
+    private void onMultiOptionSelected(int position, Object item, boolean isSelected) {
+        Option option = (Option) item;
+        if (flowId == 21) {
+            if (dependencies != null) {
+                dependencies.putDependency(option.getOptionCode(), null, isSelected, true);
+                // Nested fields are shown only when the option carries a non-empty field list and
+                // an options ID, because that ID tags the footer views added for it.
+                if (option.getDeviceDetailField() != null && !option.getDeviceDetailField().isEmpty()
+                        && option.getOptionsID() != null) {
+                    showNestedFields(option, isSelected);
+                } else {
+                    // An option without nested fields clears the renderer and hides the footer,
+                    // but only when a renderer was set before.
+                    if (fieldRenderer != null) {
+                        fieldRenderer = null;
+                        binding.footerLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+        if (isSelected) {
+            callback.onDone();
+        }
+    }
+
+    private static void bindRadioState(BaseViewHolder holder, boolean isSelected) {
+        OptionTextViewHolder viewHolder = (OptionTextViewHolder) holder;
+        viewHolder.getBinding().rowLayout.setSelected(isSelected);
+        viewHolder.getBinding().titleView.setSelected(isSelected);
+    }
+
+    private OptionPlainViewHolder createRadioViewHolder(CheckableRowBindingBase it) {
+        return new OptionPlainViewHolder(it, glideManager, flowId);
+    }
+
+    private static void bindCheckedState(BaseViewHolder holder, boolean isSelected) {
+        OptionPlainViewHolder viewHolder = (OptionPlainViewHolder) holder;
+        viewHolder.getBinding().checkBox.setChecked(isSelected);
+    }
+
+    private static boolean isExclusiveOption(Option it) throws Throwable {
+        return FallbackValue.of(it.isExclusiveOption(), false).resolve();
+    }
+
+    private void onSingleOptionSelected(int position, Object item, boolean isSelected) {
+        Option option = (Option) item;
+        if (flowId == 21) {
+            if (dependencies != null) {
+                dependencies.putDependency(option.getOptionCode(), null, isSelected, false);
+                if (option.getDeviceDetailField() != null && !option.getDeviceDetailField().isEmpty()
+                        && option.getOptionsID() != null) {
+                    showNestedFields(option, isSelected);
+                } else {
+                    if (fieldRenderer != null) {
+                        fieldRenderer = null;
+                        binding.footerLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+        // Only a fresh selection can trigger the exclusive collapse. A deselection leaves the rest
+        // of the selection alone.
+        if (isSelected) {
+            // Reads the exclusive flag from the first selected option the chain yields. If it is
+            // exclusive, the selection shrinks to just the tapped option.
+            boolean isExclusive = (Boolean) e_2.q(optionAdapter.getSelected())
+                    .c(it -> isExclusiveOption(it)).a();
+
+            if (isExclusive) {
+                List<Option> selectedOptions = new ArrayList<>();
+                selectedOptions.add(option);
+                optionAdapter.setSelected(selectedOptions);
+            }
+        }
+    }
+
+    private void showNestedFields(Option option, boolean selected) {
+        if (context instanceof BaseActivity2) {
+            BaseActivity2 activity = (BaseActivity2) context;
+            binding.footerLayout.setVisibility(View.VISIBLE);
+            if (option != null && option.getOptionsID() != null && option.getDeviceDetailField() != null) {
+                // On deselect, only the child views tagged with this option's ID are removed. This
+                // relies on fieldRenderer having been set by an earlier select.
+                if (!selected) {
+                    fieldRenderer.removeChildren(binding.footerLayout, option.getOptionsID());
+                    return;
+                }
+                // Rebuilds the renderer from the option's nested field list before each child is
+                // added, so the loop below starts from a fresh renderer.
+                fieldRenderer = FormFieldFactory.buildFields(activity, option.getDeviceDetailField(),
+                        OptionsField::ignoreFirstAction, true, true, false, 3);
+
+                for (DeviceDetailField child : option.getDeviceDetailField()) {
+                    // Option types 2 and 4 render the current renderer into the footer before each
+                    // child, so each child follows the view of the renderer before it.
+                    if (this.detail.getOptionType() == 2 || this.detail.getOptionType() == 4) {
+                        fieldRenderer.createView(binding.footerLayout);
+                    }
+                    // fieldRenderer is replaced by each child's field, so after the loop it holds
+                    // the last child's renderer.
+                    fieldRenderer = FormFieldFactory.buildField(activity, this.next, child,
+                            OptionsField::ignoreSecondAction, true, true, binding.footerLayout);
+                    // Tags the view just added with the option's ID. removeChildren later uses
+                    // this tag to take out exactly this option's nested views.
+                    binding.footerLayout.getChildAt(binding.footerLayout.getChildCount() - 1)
+                            .setId(option.getOptionsID());
+                    fieldRenderer.onChildUpdated(child.getField(), (view, item) -> onDetailFieldClicked(
+                            child, view, item), false);
+                }
+            }
+        }
+    }
+
+    private void setupCheckboxList() {
+        binding.actionButton.setVisibility(View.GONE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.recyclerView.setHasFixedSize(true);
+        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+                Option.class, OptionImageViewHolder.LAYOUT, this::createOptionViewHolder)
+                .setSelectable(true)
+                .setDeselectable(true)
+                .setSpanCount(2)
+                .setAutoSelect(false)
+                .setBinder(this::bindOptionCheckState)
+                .setSelectionListener((position, item, selected) -> onMultiOptionSelected(position, item, selected))
+                .setItems(detail.getOptions())
+                .build();
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view,
+                                       RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Adds space below every row. The dimension is read in pixels and then passed
+                // through the dp conversion again.
+                outRect.bottom = AppUtils2.dpToPixels(context.getResources().getDimension(R
+                        .dimen.space_mid), context);
+            }
+        });
+        binding.recyclerView.setAdapter(optionAdapter);
+    }
+
+    private void setupGridList(boolean multiSelect) {
+        // A grid with no options is left without an adapter.
+        if (detail.getOptions() == null) {
+            return;
+        }
+        binding.actionButton.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
+        // Each option is at least a fifth of the usable width wide, so a row never holds more than
+        // five options.
+        int gridSize = 5;
+        int deviceWidth = AppUtils2.getScreenWidth();
+        int padding = AppUtils2.dpToPixels(64.0F, context);
+        // Example: a 1080 px screen with 64 dp at 3x density (192 px) gives maxWidth 888 and
+        // minWidth 177.
+        int maxWidth = (deviceWidth - padding);
+        int minWidth = maxWidth / gridSize;
+
+        for (int i = 0; i < detail.getOptions().size(); i++) {
+            int computedWidth = AppUtils2.measureTextWidth(context,
+                    detail.getOptions().get(i).getDisplayText(), maxWidth);
+            // Stores the pixel width as the option's span. The grid below has one span per pixel,
+            // so spans map straight to widths.
+            detail.getOptions().get(i).setSpan(Math.max(computedWidth, minWidth));
+        }
+        // Span count equals maxWidth in pixels, so each cell's span is its width.
+        GridLayoutManager layoutManager = new GridLayoutManager(context, maxWidth);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int span = FallbackValue.of(detail.getOptions().get(position).getSpan(), 0)
+                        .resolve();
+                // Caps the span at maxWidth, because a span larger than the span count would break
+                // the grid layout.
+                return Math.min(span, maxWidth);
+            }
+        });
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setHasFixedSize(true);
+
+        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+                Option.class, R.layout.row_options_single_choice, OptionTextViewHolder::new)
+                .setSelectable(true)
+                .setDeselectable(!multiSelect)
+                .setSpanCount(multiSelect ? detail.getOptions().size() : 2)
+                .setBinder(OptionsField::bindRadioState)
+                .setSelectionListener(createSelectionListener())
+                .setItems(detail.getOptions())
+                .build();
+        binding.recyclerView.setAdapter(optionAdapter);
+    }
+
+    private void setupRadioList() {
+        // Flow 21 hides Next, because each selection there already calls onDone.
+        binding.actionButton.setVisibility(flowId == 21 ? View.GONE
+                : View.VISIBLE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.recyclerView.setHasFixedSize(true);
+        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+                Option.class, OptionPlainViewHolder.LAYOUT, this::createRadioViewHolder)
+                .setSelectable(true)
+                .setDeselectable(false)
+                .setSpanCount(FallbackValue.of(detail.getOptions().size(), 1).resolve())
+                .setBinder(OptionsField::bindCheckedState)
+                .setSelectionListener((position, item, selected) -> onSingleOptionSelected(position, item, selected))
+                .setItems(detail.getOptions())
+                .build();
+        binding.recyclerView.setAdapter(optionAdapter);
+    }
+
+    @Override
+    protected boolean validateMandatory() {
+        return false;
+    }
+
+    @Override
+    protected boolean validateOptional() {
+        return false;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public FormField createView(ViewGroup parent) {
+        // Resets the following field before this view is built, and refreshes it again in
+        // onAttached.
+        next.reset();
+        return super.createView(parent);
+    }
+
+    @Override
+    protected boolean hasValidChildren() {
+        return false;
+    }
+
+    @Override
+    protected void showError(boolean showError) {
+
+    }
+
+    @Override
+    public void onChildUpdated(String field, ActionCallback callback, boolean enabled) {
+        super.onChildUpdated(field, callback, enabled);
+        binding.iconImage.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onAttached(ViewGroup parent) {
+        super.onAttached(parent);
+        next.refresh();
+    }
+
+    @Override
+    protected HashMap<String, Object> finalizeValues(HashMap<String, Object> fields) {
+        ArrayList<String> selectedValues = new ArrayList<>();
+        // Submits option codes as a list. When nothing is selected the key is left out entirely,
+        // rather than stored as an empty list.
+        for (Option option : optionAdapter.getSelected()) {
+            selectedValues.add(option.getOptionCode());
+        }
+        if (!selectedValues.isEmpty()) {
+            fields.put(detail.getField(), selectedValues);
+        }
+        return fields;
+    }
+
+    @Override
+    protected HashMap<String, Object> mapValues(HashMap<String, Object> data, String tag) {
+        ArrayList<String> formValue = new ArrayList<>();
+        switch (tag) {
+            case "QuestionDisplayText":
+                e_2.q(optionAdapter.getSelected())
+                        .n(it -> addQuestionDisplayText(formValue, it));
+                break;
+            // This tag writes each question text to answer text pair straight into the data and
+            // returns early. With several selections, the later answers overwrite the earlier ones
+            // under the same key.
+            case "QuestionAnswerDisplayText":
+                e_2.q(optionAdapter.getSelected())
+                        .n(it -> putQuestionAnswerText(data, it));
+                return data;
+            case "OptionDisplayText":
+                e_2.q(optionAdapter.getSelected()).n(it -> addOptionDisplayText(formValue, it));
+                break;
+            default:
+                e_2.q(optionAdapter.getSelected()).n(it -> addOptionCode(formValue, it));
+                break;
+        }
+        // An empty result adds no key, which matches finalizeValues.
+        if (!formValue.isEmpty()) {
+            data.put(this.detail.getField(), formValue);
+        }
+        return data;
+    }
+
+    @Override
+    protected View decorateShown(View view) {
+        // While the header is shown, selection is frozen. Both the click handlers and the touch
+        // interceptor check this flag.
+        selectionEnabled = false;
+        binding.headerLayout.setVisibility(View.VISIBLE);
+        return super.decorateShown(view);
+    }
+
+    @Override
+    protected View wrapView(View view) {
+        binding.subtitleText.setText(detail.getFieldDescription());
+        if (TextUtils.isEmpty(detail.getFieldDescription())) {
+            binding.subtitleText.setVisibility(View.GONE);
+        }
+        if (flowId == 21) {
+            binding.divider.setVisibility(View.GONE);
+            binding.contentLayout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.space_title), 0, 0);
+            binding.rootLayout.setPadding(0, 0, 0, 0);
+            binding.titleText.setPadding(0, 0, 0, 0);
+            binding.recyclerView.setPadding(0, 0, 0, 0);
+            TextViewCompat.setTextAppearance(binding.titleText, R.style.InputTitle);
+            if (binding.titleText.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
+                marginParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.space_tiny);
+                binding.titleText.setLayoutParams(marginParams);
+            }
+            binding.titleText.setText(TextUtils2.formatRequiredLabel(context, FallbackValue.of(
+                    detail.getDisplayText(), "").resolve(), FallbackValue.of(detail.isMandatory(), false).resolve()));
+            binding.emptyText.setVisibility(View.GONE);
+            if (binding.recyclerView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
+                marginParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.space_tiny);
+                marginParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.space_tiny);
+                binding.recyclerView.setLayoutParams(marginParams);
+            }
+        } else {
+            binding.titleText.setText(detail.getDisplayText());
+            TextViewCompat.setTextAppearance(binding.titleText, R.style.TitleStyle);
+            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.emptyText.setText(context.getString(FallbackValue.of(detail.isOptionMultiSelect(),
+                    false).resolve() ? R.string.hint_tap_button : R.string.hint_tap_grid));
+        }
+        binding.iconImage.setOnClickListener(this::onInfoClicked);
+        binding.actionButton.setText(TextUtils.isEmpty(detail.getButtonText()) ? context.getString(R.string.action_next)
+                : detail.getButtonText());
+        binding.actionButton.setOnClickListener(this::onNextClicked);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            @Override
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+            }
+
+            // Swallows touches on the list while selection is disabled
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+                return !selectionEnabled;
+            }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+
+            }
+        });
+        // Options with no type, or with a type other than 1 to 4, get no list setup, so
+        // optionAdapter stays null. Next and value mapping then need an adapter from somewhere
+        // else.
+        if (detail.getOptions() != null && !detail.getOptions().isEmpty()) {
+            switch (FallbackValue.of(detail.getOptionType(), 0).resolve()) {
+                case 1:
+                    setupGridList(FallbackValue.of(detail.isOptionMultiSelect(), false).resolve());
+                    break;
+                case 3:
+                    setupRadioList();
+                    break;
+                case 2:
+                    setupCheckboxList();
+                    break;
+                case 4:
+                    setupCheckboxList();
+                    break;
+            }
+        }
+        return super.wrapView(view);
+    }
+
+    @Override
+    protected View decorateHidden(View view) {
+        // Hiding the field unfreezes selection and resets the adapter's items to the detail's
+        // options.
+        selectionEnabled = true;
+        binding.headerLayout.setVisibility(View.GONE);
+        if (optionAdapter != null) {
+            optionAdapter.resetAllItems(detail.getOptions());
+        }
+        return super.decorateHidden(view);
+    }
+}

@@ -1,0 +1,36 @@
+package app.garmevo;
+
+import android.view.View;
+
+import app.holder.BaseViewHolder;
+
+import app.util.FallbackValue;
+
+import com.alrelio.threesixty.tradein.models.CancellationGarmevoReasons;
+
+import app.binding.CheckTextBinding;
+
+/**
+ * Binds one reason into a check row, showing only its description.
+ */
+public class ReasonViewHolder extends BaseViewHolder<CancellationGarmevoReasons, CheckTextBinding> {
+
+    protected ReasonViewHolder(CheckTextBinding binding) {
+        super(binding);
+    }
+
+    @Override
+    public void bind(CancellationGarmevoReasons p, int pos) {
+        // A null description shows as empty text instead of failing.
+        binding.subtitleText.setText((CharSequence) FallbackValue.of(p.getReasonDescription(), "").resolve());
+        // The title line is always hidden for reason rows.
+        binding.titleText.setVisibility(View.GONE);
+    }
+
+    /**
+     * Lets the dialog reach the checkbox when selection changes.
+     */
+    public CheckTextBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,12 @@
+package app.inspection
+
+import base.BaseView
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
+
+interface InspectionView : BaseView {
+    fun onEstimateUpdated()
+    /**
+     * Called with the updated request returned by the server.
+     */
+    fun onRequestUpdated(request: ConsumerServiceRequest)
+}

@@ -1,0 +1,13 @@
+package app.inspection3
+
+import app.base.BaseView
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
+
+interface InspectionView : BaseView {
+
+  /**
+   * Called with the updated request on success; the value may be null when the response data is
+   * missing.
+   */
+  fun onServiceRequestUpdated(serviceRequest: ConsumerServiceRequest?)
+}

@@ -1,0 +1,49 @@
+package app.invoice;
+
+import javax.inject.Provider;
+
+import android.content.Context;
+
+import app.base.BaseView2;
+import app.base.SchedulerProvider2;
+import app.tradein.repository.DataRepository;
+
+import com.alrelio.threesixty.mmxinfo.invoice.InvoicePresenter;
+
+/**
+ * Builds an InvoicePresenter from four providers, getting a fresh value from each one on every get
+ * call.
+ */
+public final class InvoicePresenterFactory implements Provider<InvoicePresenter>  {
+    private final Provider<DataRepository> sessionProvider;
+    /**
+     * Despite its name, this provides the scheduler, the second presenter argument.
+     */
+    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+
+    public InvoicePresenterFactory(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        this.sessionProvider = sessionProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static InvoicePresenterFactory create(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new InvoicePresenterFactory(sessionProvider, repositoryProvider, viewProvider, contextProvider);
+    }
+
+    /**
+     * Argument order must match the InvoicePresenter constructor: repository, scheduler, view,
+     * context.
+     */
+    public static InvoicePresenter newInstance(DataRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
+        return new InvoicePresenter(sessionManager, repository, view, context);
+    }
+
+    @Override
+    public InvoicePresenter get() {
+        return newInstance(sessionProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get());
+    }
+}

@@ -1,0 +1,59 @@
+package app.io
+
+import java.io.EOFException
+import java.io.IOException
+import vd.c_2
+import vd.g_2
+import vd.x_2
+
+// Forwarding sink that reports the first IO failure and ignores all later operations
+open class FaultHidingSink(
+    delegate: x_2,
+    private val onException: (IOException) -> Unit
+) : g_2(delegate) {
+
+    private var hasFailed = false
+
+    @Throws(EOFException::class)
+    override fun b1(source: c_2, byteCount: Long) {
+        // After a failure, incoming bytes are still consumed from the source so callers do not
+        // stall, but nothing is written.
+        if (hasFailed) {
+            source.z(byteCount)
+            return
+        }
+        try {
+            super.b1(source, byteCount)
+        } catch (e: IOException) {
+            // The flag is set before the callback, so onException runs at most once for the first
+            // failure in write, close or flush.
+            hasFailed = true
+            onException(e)
+        }
+    }
+
+    override fun close() {
+        if (hasFailed) {
+            return
+        }
+        try {
+            super.close()
+        } catch (e: IOException) {
+            hasFailed = true
+            onException(e)
+        }
+    }
+
+    override fun flush() {
+        if (hasFailed) {
+            return
+        }
+        try {
+            super.flush()
+        } catch (e: IOException) {
+            hasFailed = true
+            onException(e)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.jobs;
+
+import app.tradein.repository.AlrelioRepository;
+import app.base.BasePresenter;
+import app.base.BaseView2;
+import app.base.SchedulerProvider2;
+
+import android.content.Context;
+
+public abstract class BaseJobPresenter extends BasePresenter {
+
+    public BaseJobPresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulerProvider, BaseView2 mView, Context context) {
+        super(alrelioRepository, schedulerProvider, mView, context);
+    }
+}

@@ -1,0 +1,16 @@
+package app.milelio
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.rx.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared parent for the sold-plans presenter; it adds nothing to BasePresenter.
+ */
+abstract class BaseSoldPlansPresenter(alrelioRepository: AlrelioRepository,
+                                          schedulerProvider: SchedulerProvider2,
+                                          baseView: BaseView2,
+                                          context: Context)
+    : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,17 @@
+package app.normeVio
+
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+import android.content.Context
+import repository.DataRepository
+
+/**
+ * Shared base for plan transaction presenters; it adds nothing to BasePresenter.
+ */
+abstract class NormeVioBasePresenter(
+    alrelioRepository: DataRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

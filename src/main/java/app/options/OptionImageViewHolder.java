@@ -1,0 +1,82 @@
+package app.options;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.RequestManager;
+import com.alrelio.threesixty.data.models.Option;
+
+import app.base.BaseViewHolder;
+import app.binding.CheckableRowBindingBase;
+import app.flags.BuildFlags;
+import app.util.FallbackValue;
+
+/**
+ * Binds an option row with an optional image, a check mark and padding chosen by style and
+ * variant.
+ */
+public class OptionImageViewHolder extends BaseViewHolder<Option, CheckableRowBindingBase> {
+    public static int LAYOUT = 2131558783;
+
+    private final RequestManager imageLoader;
+    private final Context context;
+    private  int layoutStyle=-1;
+    private int layoutVariant=-1;
+
+    public OptionImageViewHolder(CheckableRowBindingBase viewDataBinding, RequestManager imageLoader, int layoutStyle, int layoutVariant) {
+        super(viewDataBinding);
+        this.context = viewDataBinding.getRoot().getContext();
+        this.imageLoader = imageLoader;
+        this.layoutStyle = layoutStyle;
+        this.layoutVariant= FallbackValue.of(layoutVariant, -1).resolve();
+    }
+
+    @Override
+    public void bind(Option option, int position) {
+        binding.optionText.setText(option.getDisplayText());
+        binding.indicatorView.setVisibility(View.GONE);
+        // Style 4 shows the check mark; any other style hides it and sets a fixed background on
+        // the row.
+        if(layoutStyle==4)
+            binding.checkView.setVisibility(View.VISIBLE);
+        else {
+            binding.checkView.setVisibility(View.GONE);
+            binding.rowContainer.setBackground(ContextCompat.getDrawable(context, 2131231511));
+        }
+        binding.optionText.setTextColor(ContextCompat.getColorStateList(context, 2131101034));
+        // Variant 21 gets a different vertical padding; the same value is used for top and bottom.
+        if (layoutVariant==21) {
+
+            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165184),0,context.getResources().getDimensionPixelOffset(2131165184));
+
+        } else {
+            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
+
+        }
+        // Reads the selected state before choosing the image, so a row that is already selected
+        // shows the selected image URL.
+        String url = binding.rowContainer.isSelected() ? option.getOptionsImageSelected() : option.getOptionsImage();
+        if (!TextUtils.isEmpty(url)) {
+            binding.optionImage.setVisibility(View.VISIBLE);
+            // Uses one drawable as placeholder while loading and another on error; the placeholder
+            // is also used when there is no URL.
+            imageLoader.load(url).j0(2131231314).j(2131231452).into(binding.optionImage);
+            // The multiply tint is applied unless the build flag turns it off.
+            if (!BuildFlags.noImageTint)
+                binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
+
+        } else {
+            // Visibility is left unchanged here, so a view that was recycled keeps whatever
+            // visibility it had before.
+            binding.optionImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
+        }
+    }
+
+    public CheckableRowBindingBase getBinding() {
+        return binding;
+    }
+}

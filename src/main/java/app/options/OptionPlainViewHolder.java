@@ -1,0 +1,64 @@
+package app.options;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.RequestManager;
+import com.alrelio.threesixty.data.models.Option;
+
+import app.base.BaseViewHolder;
+import app.binding.CheckableRowBindingBase;
+import app.flags.BuildFlags;
+import app.util.FallbackValue;
+
+/**
+ * Like the image holder but always shows the unselected image and has no check mark.
+ */
+public class OptionPlainViewHolder extends BaseViewHolder<Option, CheckableRowBindingBase> {
+    public static int LAYOUT = 2131558783;
+
+    private final RequestManager imageLoader;
+    private final Context context;
+    private final int optionType;
+
+    public OptionPlainViewHolder(CheckableRowBindingBase viewDataBinding, RequestManager imageLoader, int optionType) {
+        super(viewDataBinding);
+        this.imageLoader = imageLoader;
+        this.context = viewDataBinding.getRoot().getContext();
+        this.optionType = FallbackValue.of(optionType, -1).resolve();
+    }
+
+    @Override
+    public void bind(Option option, int position) {
+        binding.optionText.setText(option.getDisplayText());
+        // Option type 21 uses a separate padding resource for both top and bottom; other types use
+        // the default.
+        if (optionType==21) {
+
+            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165234),0,context.getResources().getDimensionPixelOffset(2131165234));
+
+        } else {
+            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
+
+        }
+        String url = option.getOptionsImage();
+        if (!TextUtils.isEmpty(url)) {
+            binding.optionImage.setVisibility(View.VISIBLE);
+            imageLoader.load(url).j0(2131231314).j(2131231452).into(binding.optionImage);
+            // The tint is applied only when one of the three tint variant flags is set.
+            if (BuildFlags.tintVariantPrimary || BuildFlags.tintVariantSecondary || BuildFlags.tintVariantTertiary)
+                binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
+
+        } else {
+            binding.optionImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
+        }
+    }
+
+    public CheckableRowBindingBase getBinding() {
+        return binding;
+    }
+}

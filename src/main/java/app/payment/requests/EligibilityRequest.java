@@ -1,0 +1,75 @@
+package app.payment.requests;
+
+import app.usecase.BaseUseCase;
+import app.usecase.RequestContext;
+
+import android.widget.Toast;
+
+import app.api.ResponseListener;
+import app.di3.BaseActivity2;
+import app.util.ApiRequest;
+
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.webservice.model.AlrelioResponse;
+
+import java.util.HashMap;
+
+/**
+ * Checks aggregator eligibility and forwards success, null data and failure to the listener,
+ * showing a toast only on network errors.
+ */
+public class EligibilityRequest extends BaseUseCase {
+    public EligibilityRequest(RequestContext context) {
+        super(context);
+    }
+
+    @Override
+    protected void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
+        // Nothing is sent, and the listener is never called, when the activity is gone or
+        // finishing or the params are null or empty.
+        if (activity != null && !activity.isFinishing()
+                && params != null && !params.isEmpty()) {
+            // Every callback below hides this loading indicator before doing anything else it
+            // reports.
+            showLoading(activity);
+            // The subscription is added to disposables so it is cleared along with this use case.
+            disposables.a(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
+                    activity.getBaseActivityComponent().getRemoteDataSource()
+                            .checkAggregatorEligibility("Alrelio_PayJust", params),
+                    activity.getBaseActivityComponent().getSchedulerProvider(),
+                    new ApiRequest.ApiCallbackAdapter() {
+                        @Override
+                        public void onError(String functionName, Throwable e, HashMap<String, Object> requestObj) {
+                            super.onError(functionName, e, requestObj);
+                            hideLoading(activity);
+                            // Network errors are not passed to the listener; the user only sees a
+                            // toast.
+                            activity.alrelioToast(activity.getString(R.string.nw_err), Toast.LENGTH_SHORT,
+                                    true);
+                        }
+
+                        @Override
+                        public void onFailure(String functionName, AlrelioResponse<?> responseObj, HashMap<String,
+                                Object> requestObj) {
+                            super.onFailure(functionName, responseObj, requestObj);
+                            hideLoading(activity);
+                            listener.onFailure(functionName, responseObj, requestObj);
+                        }
+
+                        @Override
+                        public void onSuccessWithNullData(String functionName, AlrelioResponse<?> responseObj,
+                                                          HashMap<String, Object> requestObj) {
+                            hideLoading(activity);
+                            listener.onSuccessWithNullData(functionName, responseObj, requestObj);
+                        }
+
+                        @Override
+                        public void onSuccess(String functionName, AlrelioResponse<?> responseObj,
+                                              HashMap<String, Object> requestObj) {
+                            hideLoading(activity);
+                            listener.onSuccess(functionName, responseObj, requestObj);
+                        }
+                    }, disposables));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.payment.requests;
+
+import app.usecase.BaseUseCase;
+import app.usecase.RequestContext;
+
+import android.widget.Toast;
+
+import app.api.ResponseListener;
+import app.di3.BaseActivity2;
+import app.util.ApiRequest;
+
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.webservice.model.AlrelioResponse;
+
+import java.util.HashMap;
+
+/**
+ * Validates aggregator eligibility; unlike the plain eligibility request, failures are shown as a
+ * toast instead of reaching the listener.
+ */
+public class EligibilityToastRequest extends BaseUseCase {
+    public EligibilityToastRequest(RequestContext context) {
+        super(context);
+    }
+
+    @Override
+    protected void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
+        // Nothing is sent, and the listener is never called, when the activity is gone or
+        // finishing or the params are null or empty.
+        if (activity != null && !activity.isFinishing()
+                && params != null && !params.isEmpty()) {
+            showLoading(activity);
+            // The subscription is tracked in disposables so it is cleared with this use case.
+            disposables.a(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
+                    activity.getBaseActivityComponent().getRemoteDataSource()
+                            .validateAggregatorEligibility("Alrelio_PayJust", params),
+                    activity.getBaseActivityComponent().getSchedulerProvider(),
+                    new ApiRequest.ApiCallbackAdapter() {
+                        @Override
+                        public void onError(String functionName, Throwable e, HashMap<String, Object> requestObj) {
+                            super.onError(functionName, e, requestObj);
+                            hideLoading(activity);
+                            activity.alrelioToast(activity.getString(R.string.nw_err), Toast.LENGTH_SHORT,
+                                    true);
+                        }
+
+                        @Override
+                        public void onFailure(String functionName, AlrelioResponse<?> responseObj, HashMap<String,
+                                Object> requestObj) {
+                            super.onFailure(functionName, responseObj, requestObj);
+                            hideLoading(activity);
+                            // The server message is toasted; the listener receives only successes.
+                            activity.alrelioToast(responseObj.getMsg(),Toast.LENGTH_SHORT,true);
+                        }
+
+                        @Override
+                        public void onSuccessWithNullData(String functionName, AlrelioResponse<?> responseObj,
+                                                          HashMap<String, Object> requestObj) {
+                            // Null data is treated as a failure, so it also hides the loader and
+                            // toasts the message.
+                            onFailure(functionName,responseObj,requestObj);
+                        }
+
+                        @Override
+                        public void onSuccess(String functionName, AlrelioResponse<?> responseObj,
+                                              HashMap<String, Object> requestObj) {
+                            hideLoading(activity);
+                            listener.onSuccess(functionName, responseObj, requestObj);
+                        }
+                    }, disposables));
+        }
+    }
+}

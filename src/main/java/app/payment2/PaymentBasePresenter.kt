@@ -1,0 +1,12 @@
+package app.payment2
+
+import android.content.Context
+import repository.ApiRepository
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+
+/**
+ * A BasePresenter that makes API calls.
+ */
+abstract class PaymentBasePresenter(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

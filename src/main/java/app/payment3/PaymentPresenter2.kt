@@ -1,0 +1,109 @@
+package app.payment3
+
+import android.content.Context
+import app.base.BaseView2
+import app.di.suppliers.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+import app.util.ApiRequest
+import app.util.UserSession
+import com.alrelio.threesixty.R
+import com.alrelio.threesixty.data.models.PaymentDetail
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
+import kc.e_2
+
+class PaymentPresenter2(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+    private var view: PaymentView? = null
+
+    init {
+        // Throws ClassCastException at construction if baseView is not a PaymentView.
+        this.view = baseView as PaymentView;
+    }
+
+    fun submitPaymentInfo(params: HashMap<String, Any?>, paymentDetail: PaymentDetail?) {
+        view?.showProgress();
+        // A null paymentDetail stores null under these keys rather than leaving them out.
+        params["PaymentProcessID"] = paymentDetail?.id;
+        params["OrderID"] = paymentDetail?.orderId
+        params["CountryCode"] = UserSession.getCurrentCountryCode(false, context)
+        // The tag "addPaymentInfo" selects the matching branch in onSuccess, onError and
+        // onFailure.
+        subscriptions.add(
+            ApiRequest.request(
+                "addPaymentInfo",
+                alrelioRepository.addPaymentInfo(params),
+                schedulerProvider,
+                this
+            )
+        )
+    }
+
+    fun handlePaymentDetails(
+        observable: e_2<AlrelioResponse<PaymentDetail>>?,
+        params: HashMap<String, Any?>?
+    ) {
+        // Returns before showProgress, so there is no progress to hide on this path.
+        if (observable == null) {
+            view?.onError(context.getString(R.string.something_went_wrong_try_again))
+            return;
+        }
+        view?.showProgress();
+
+        subscriptions.add(
+            ApiRequest.execute(tag = "PaymentDetails",
+                observable = observable,
+                schedulerProvider = schedulerProvider,
+                view = this,
+                params = params)
+        )
+    }
+
+    override fun onSuccess(
+        tag: String,
+        alrelioResponse: AlrelioResponse<*>?,
+        params: HashMap<String, Any?>?
+    ) {
+        view?.hideProgress();
+        if (tag == "PaymentDetails") {
+            // The cast throws if data is null or is not a PaymentDetail.
+            view?.onPaymentDetails(alrelioResponse?.data as PaymentDetail, params);
+
+        } else if (tag == "addPaymentInfo") {
+            view?.onPaymentInfoAdded();
+        }
+    }
+
+    override fun onError(tag: String, t: Throwable?, params: HashMap<String, Any?>?) {
+        super.onError(tag, t, params)
+        view?.hideProgress();
+        // Progress is hidden for every tag, but only the two payment tags reach handleError. Null
+        // is passed because there is no server response.
+        if (tag == "PaymentDetails" || tag == "addPaymentInfo") {
+            handleError(null)
+        }
+    }
+
+    override fun onFailure(
+        tag: String,
+        alrelioResponse: AlrelioResponse<*>?,
+        params: HashMap<String, Any?>?
+    ) {
+        view?.hideProgress();
+        if (tag == "PaymentDetails" || tag == "addPaymentInfo") {
+            handleError(alrelioResponse)
+        }
+    }
+
+    override fun onSuccessWithNullData(
+        tag: String,
+        alrelioResponse: AlrelioResponse<*>?,
+        params: HashMap<String, Any?>?,
+    ) {
+        // A response without data is reported the same way as a failure.
+        onFailure(tag, alrelioResponse, params)
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment3;
+
+public final class PaymentPresenter_MembersInjector implements Pb.a_2<PaymentPresenter> {
+  /**
+   * This writes the package-private interactor field directly, so that field must not become
+   * private.
+   */
+  public static void injectInteractor(PaymentPresenter instance,
+      PaymentPresenter2 interactor) {
+    instance.interactor = interactor;
+  }
+}

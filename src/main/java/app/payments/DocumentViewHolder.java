@@ -1,0 +1,34 @@
+package app.payments;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.data.models.SoldPlanDocuments;
+
+import adapter.BaseViewHolder;
+
+import app.binding.CardItemBinding3;
+
+/**
+ * Every document shows the same fixed icon; only the label, taken from toString(), differs.
+ */
+public class DocumentViewHolder extends BaseViewHolder<SoldPlanDocuments, CardItemBinding3> {
+
+  private final Context context;
+
+  public DocumentViewHolder(Context context, @NonNull CardItemBinding3 binding) {
+    super(binding);
+    this.context = context;
+  }
+
+  @Override
+  public void bind(SoldPlanDocuments itemValue, int pos) {
+    binding.label.setText(itemValue.toString());
+    Glide.with(context)
+        .load(R.drawable.ic_document_mini)
+        .into(binding.thumbnail);
+  }
+}

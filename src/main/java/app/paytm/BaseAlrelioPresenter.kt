@@ -1,0 +1,17 @@
+package app.paytm
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Passes the repository, scheduler, view and context unchanged to BasePresenter.
+ */
+abstract class BaseAlrelioPresenter<V : BaseView2>(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: V,
+    context: Context
+) : BasePresenter<V>(alrelioRepository, schedulerProvider, baseView, context)

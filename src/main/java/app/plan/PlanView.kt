@@ -1,0 +1,8 @@
+package app.plan
+
+import app.base.BaseView2
+
+/**
+ * Common base for the plan screen views, adding nothing to BaseView2.
+ */
+interface PlanView : BaseView2

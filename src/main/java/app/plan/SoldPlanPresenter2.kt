@@ -1,0 +1,14 @@
+package app.plan
+
+import app.analytics.AnalyticsManager
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+import android.content.Context
+
+/**
+ * Holds no members of its own; every constructor argument is passed unchanged to BasePresenter.
+ */
+abstract class SoldPlanPresenter2(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

@@ -1,0 +1,20 @@
+package app.presenter.address
+
+import base.BasePresenter
+import base.BaseView2
+
+import android.content.Context
+
+import app.tradein.repository.AlrelioRepository
+import scheduler.SchedulerProvider2
+
+/**
+ * Shared base for address presenters; adds nothing to BasePresenter beyond fixing the constructor
+ * shape.
+ */
+abstract class AddressBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

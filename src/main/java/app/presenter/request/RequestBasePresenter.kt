@@ -1,0 +1,19 @@
+package app.presenter.request
+
+import base.BasePresenter
+import base.BaseView2
+
+import android.content.Context
+
+import app.tradein.repository.AlrelioRepository
+import scheduler.SchedulerProvider2
+
+/**
+ * Shared base for request presenters; it only forwards constructor arguments to BasePresenter.
+ */
+abstract class RequestBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

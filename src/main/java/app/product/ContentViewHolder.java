@@ -1,0 +1,34 @@
+package app.product;
+
+import app.base.BaseViewHolder;
+import app.binding.ContentItemBinding;
+import app.util.TextUtils2;
+
+import com.bumptech.glide.RequestManager;
+import com.alrelio.threesixty.data.models.Content;
+
+/**
+ * Shows one help item: the description as styled text, and an image when one is given.
+ */
+public class ContentViewHolder extends BaseViewHolder<Content, ContentItemBinding> {
+
+    private final RequestManager requestManager;
+
+
+    ContentViewHolder(ContentItemBinding binding, RequestManager requestManager) {
+        super(binding);
+        this.requestManager = requestManager;
+    }
+
+    @Override
+    public void bind(Content content, int position) {
+        binding.descriptionText.setText(TextUtils2.toSpanned(content.getDescription()));
+
+        // A null or empty image leaves the view as it is. Because views are recycled, an image
+        // from an earlier item can still show.
+        if (content.getImage() != null && !content.getImage().isEmpty()) {
+            requestManager.load(content.getImage()).into(binding.imageView);
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.product;
+
+import javax.inject.Provider;
+
+import android.content.Context;
+
+import app.base.BaseView2;
+import app.base.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
+
+/**
+ * Builds ProductVerifyPresenter from four providers, each fetched again on every get(). The field
+ * names do not match the types they hold, so the constructor order is what counts: repository,
+ * scheduler, view, context.
+ */
+public final class ProductLookupPresenter_Factory implements Provider<ProductVerifyPresenter> {
+  private final Provider<AlrelioRepository> apiProvider;
+
+  private final Provider<SchedulerProvider2> repositoryProvider;
+
+  private final Provider<BaseView2> viewProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public ProductLookupPresenter_Factory(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
+    this.apiProvider = apiProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ProductVerifyPresenter get() {
+    // Arguments are passed in the order the ProductVerifyPresenter constructor expects.
+    return newInstance(apiProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get());
+  }
+
+  public static ProductLookupPresenter_Factory create(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    return new ProductLookupPresenter_Factory(apiProvider, repositoryProvider, viewProvider, contextProvider);
+  }
+
+  public static ProductVerifyPresenter newInstance(AlrelioRepository api, SchedulerProvider2 repository,
+      BaseView2 view, Context context) {
+    return new ProductVerifyPresenter(api, repository, view, context);
+  }
+}

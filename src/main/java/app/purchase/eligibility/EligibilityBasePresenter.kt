@@ -1,0 +1,18 @@
+package app.purchase.eligibility
+
+import android.content.Context
+import base.BasePresenter
+import base.BaseView
+import repository.AppRepository
+import scheduler.SchedulerProvider
+
+/**
+ * Shared base for eligibility presenters; adds nothing to BasePresenter beyond narrowing the
+ * hierarchy.
+ */
+abstract class EligibilityBasePresenter(
+    alrelioRepository: AppRepository,
+    schedulerProvider: SchedulerProvider,
+    baseView: BaseView,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

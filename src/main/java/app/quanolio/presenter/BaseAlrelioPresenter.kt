@@ -1,0 +1,18 @@
+package app.quanolio.presenter
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared base for presenters that talk to the AlrelioRepository; keeps the repository visible to
+ * subclasses so they can hand it to ApiRequest calls.
+ */
+abstract class BaseAlrelioPresenter(
+    protected val alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

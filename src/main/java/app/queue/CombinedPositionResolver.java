@@ -1,0 +1,6 @@
+package app.queue;
+
+import reactive.Subscription;
+
+public interface CombinedPositionResolver<T> extends PositionResolver<T>, Subscription {
+}

@@ -1,0 +1,8 @@
+package app.queue;
+
+import rx.FlowableSubscriber;
+
+public interface ItemMatcher<T> extends FlowableSubscriber<T> {
+
+    boolean matches(T t);
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+public interface PositionResolver<T> extends ObjectQueue<T> {
+
+    int resolveIndex(int index);
+
+}

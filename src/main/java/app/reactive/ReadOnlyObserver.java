@@ -1,0 +1,12 @@
+package app.reactive;
+
+/**
+ * Subclasses expose only the read side. offer always throws.
+ */
+public abstract class ReadOnlyObserver<T> implements qc.b_2<T> {
+    
+    @Override
+    public final boolean offer(T value) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

@@ -1,0 +1,18 @@
+package app.renewal
+
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+
+/**
+ * Shared base for renewal presenters; adds nothing to BasePresenter beyond grouping them under one
+ * type.
+ */
+abstract class BaseRenewalPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

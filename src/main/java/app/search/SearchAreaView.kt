@@ -1,0 +1,10 @@
+package app.search
+
+import com.alrelio.threesixty.data.models.ConsumerAddress
+
+interface SearchAreaView : app.ui._BaseView {
+    /**
+     * The list may be null when the response carried no data.
+     */
+    fun showConsumerLocations(consumerLocations: ArrayList<ConsumerAddress>?)
+}

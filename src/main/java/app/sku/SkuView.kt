@@ -1,0 +1,11 @@
+package app.sku
+
+import base.BaseView
+import com.alrelio.threesixty.dmi.model.Sku
+
+interface SkuView : BaseView {
+    /**
+     * Receives null when the response carries no SKU list, so implementations must accept null.
+     */
+    fun showSkus(skus: List<Sku>?)
+}

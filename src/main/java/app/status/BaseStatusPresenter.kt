@@ -1,0 +1,19 @@
+package app.status
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Status presenters extend this; it passes every dependency straight to BasePresenter, with a
+ * nullable context.
+ */
+abstract class BaseStatusPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context?
+) :
+    BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

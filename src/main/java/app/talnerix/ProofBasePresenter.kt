@@ -1,0 +1,18 @@
+package app.talnerix
+
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+
+/**
+ * Shared base for presenters in the proof document flow; it adds nothing to BasePresenter and only
+ * fixes the constructor arguments.
+ */
+abstract class ProofBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

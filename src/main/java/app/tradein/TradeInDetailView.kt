@@ -1,0 +1,36 @@
+package app.tradein
+
+import app.base.BaseView
+import com.google.android.material.bottomsheet.c_2
+import com.alrelio.threesixty.data.models.DeviceDetailField
+import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
+import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
+
+interface TradeInDetailView : BaseView {
+    /**
+     * detailFields carries one label-value row per inspection question, built by the presenter.
+     */
+    fun showTradeInDetails(details: TradeInDeviceDetails?, detailFields: ArrayList<DeviceDetailField?>?)
+    fun showDetailsError(msg: String?)
+
+    fun onPayoutGenerated(payoutReferenceID: String?)
+
+    /**
+     * The presenter passes this sheet to handleFailure, so it must be available whenever a request
+     * can fail.
+     */
+    val bottomSheet: c_2
+
+    fun showGarmevoError(msg: String?)
+
+    fun onPayoutLinkSent(msg: String?)
+
+    /**
+     * Called only when garmevoRequest is non-null; otherwise showGarmevoError is used.
+     */
+    fun showGarmevoDetails(
+        requestFields: ArrayList<DeviceDetailField?>?,
+        deviceFields: ArrayList<DeviceDetailField?>?,
+        deviceDetails: GarmevoDeviceDetails?
+    )
+}

@@ -1,0 +1,27 @@
+package app.tradein.adapters;
+
+import app.base.BaseViewHolder;
+
+import android.view.View;
+
+import com.alrelio.threesixty.tradein.models.BrandDeviceDetail;
+
+import app.binding.BrandItemData;
+
+/**
+ * Shows a BrandDeviceDetail as text only, hiding the image and accessory views.
+ */
+public class BrandDeviceDetailBinder extends BaseViewHolder<BrandDeviceDetail, BrandItemData> {
+    public BrandDeviceDetailBinder(BrandItemData binding) {
+        super(binding);
+    }
+
+    @Override
+    public void bind(BrandDeviceDetail item, int position) {
+        binding.ivImage.setVisibility(View.GONE);
+        binding.accessoryView.setVisibility(View.GONE);
+        // The row label comes from the item's toString.
+        binding.tvName.setText(item.toString());
+    }
+
+}

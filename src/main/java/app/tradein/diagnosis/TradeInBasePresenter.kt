@@ -1,0 +1,17 @@
+package app.tradein.diagnosis
+
+import android.content.Context
+import base.BasePresenter
+import base.BaseView
+import scheduler.SchedulerProvider
+import app.tradein.repository.AppRepository
+
+/**
+ * Shared base for trade-in presenters; adds nothing beyond BasePresenter's constructor wiring.
+ */
+abstract class TradeInBasePresenter(
+    alrelioRepository: AppRepository,
+    schedulerProvider: SchedulerProvider,
+    baseView: BaseView,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,13 @@
+package app.tradein.diagnosis
+
+import base.BaseView
+import com.google.android.material.bottomsheet.c_2
+
+/**
+ * Callbacks TradeInDiagnosisPresenter drives after starting a video diagnosis.
+ */
+interface TradeInDiagnosisView : BaseView {
+    fun onDiagnosisInitiated(userDocumentId: Long)
+    fun getBottomSheet(): c_2?
+    fun showMessage(message: String, isSuccess: Boolean)
+}

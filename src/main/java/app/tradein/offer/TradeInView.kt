@@ -1,0 +1,13 @@
+package app.tradein.offer
+
+import app.base.BaseView
+import com.google.android.material.bottomsheet.c_2
+
+/**
+ * Outcome callbacks for an offer-validity check, plus the sheet used to show response errors.
+ */
+interface TradeInView : BaseView {
+    fun onOfferInvalid()
+    fun getErrorSheet(): c_2?
+    fun onOfferValid()
+}

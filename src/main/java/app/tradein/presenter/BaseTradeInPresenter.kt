@@ -1,0 +1,23 @@
+package app.tradein.presenter
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds nothing to BasePresenter; trade-in presenters share this type so they can be handled
+ * together.
+ */
+abstract class BaseTradeInPresenter constructor(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(
+    alrelioRepository,
+    schedulerProvider,
+    baseView,
+    context
+)

@@ -1,0 +1,13 @@
+package app.tradein.presenter3
+
+import android.content.Context
+import repository.DataRepository
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+
+/**
+ * Adds nothing to BasePresenter; trade-in presenters extend this so they share one constructor
+ * shape.
+ */
+abstract class TradeInBasePresenter(alrelioRepository: DataRepository, schedulerProvider: SchedulerProvider2, baseView2: BaseView2?, context: Context?) : BasePresenter(alrelioRepository, schedulerProvider, baseView2, context)

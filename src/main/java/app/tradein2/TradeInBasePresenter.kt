@@ -1,0 +1,17 @@
+package app.tradein2
+
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduler.SchedulerProvider2
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared parent for trade-in presenters; adds no behaviour of its own.
+ */
+abstract class TradeInBasePresenter constructor(
+        alrelioRepository: AlrelioRepository,
+        schedulerProvider: SchedulerProvider2,
+        baseView: BaseView2,
+        context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,14 @@
+package app.tradein3
+
+import com.google.android.material.bottomsheet.c_2
+
+interface TradeInView : app.ui._BaseView {
+    fun onCustomerInfoSaved()
+    fun onTokenReceived(token : String?)
+    fun onOtpSent()
+    /**
+     * May return null when no bottom sheet is showing.
+     */
+    fun getBottomSheet(): c_2?
+    fun onVerificationCodeSent()
+}

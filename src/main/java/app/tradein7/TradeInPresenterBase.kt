@@ -1,0 +1,18 @@
+package app.tradein7
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.di.suppliers.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds nothing to BasePresenter; it gives trade-in presenters a common base type.
+ */
+abstract class TradeInPresenterBase(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+}

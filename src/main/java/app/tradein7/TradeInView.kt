@@ -1,0 +1,15 @@
+package app.tradein7
+
+import app.base.BaseView2
+import com.google.android.material.bottomsheet.c_2
+import com.alrelio.threesixty.tradein.models.FMIP
+import com.alrelio.threesixty.tradein.models.Instructions
+
+interface TradeInView : BaseView2 {
+    fun showInstructions(instructions: Instructions?)
+    /**
+     * Passed to handleErrorResponse on failure; may return null.
+     */
+    fun getBottomSheet(): c_2?
+    fun showFmip(fmip: FMIP?)
+}

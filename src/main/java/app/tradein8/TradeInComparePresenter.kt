@@ -1,0 +1,70 @@
+package app.tradein8
+
+import android.content.Context
+import app.base.BaseView2
+import app.di.suppliers.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+import app.util.ApiRequest
+import app.util.UserSession
+import com.alrelio.threesixty.tradein.models.CompareRequest
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
+
+class TradeInComparePresenter(
+        alrelioRepository: AlrelioRepository,
+        schedulerProvider: SchedulerProvider2,
+        baseView: BaseView2,
+        context: Context
+) : AlrelioBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+
+    /**
+     * Unchecked cast: construction throws ClassCastException unless baseView implements
+     * TradeInCompareView.
+     */
+    private val view: TradeInCompareView? = baseView as TradeInCompareView
+
+    fun loadComparison(tradeInReferenceID: String, requestId: Long) {
+        view?.showProgress()
+        val params = HashMap<String, Any>()
+        params["TradeInReferenceID"] = tradeInReferenceID
+        params["UserID"] = UserSession.getUserId()
+        params["Flow"] = "TRADE_IN"
+
+        // The "getComparison" tag must match the checks in onSuccess and onSuccessWithNullData, or
+        // the result is ignored.
+        ApiRequest.execute("getComparison", alrelioRepository.getComparison(params), callback, this, params)
+    }
+
+    override fun onError(callTag: String, e: Throwable?, params: HashMap<String, Any>?) {
+        super.onError(callTag, e, params)
+        this.finishRequest(true, null)
+    }
+
+    override fun onFailure(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
+        // When the bottom sheet consumes the error, the generic failure handling below is skipped.
+        if (handleBottomSheetError(response, view?.getBottomSheet())) {
+            return
+        }
+        view?.hideProgress()
+        this.handleFailure(response)
+    }
+
+    override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
+        // Runs before the tag check, so every successful call finishes the request.
+        this.finishRequest(false, response)
+        if (callTag == "getComparison") {
+            // Throws if the data is not a CompareRequest.
+            view?.showComparison(response?.data as CompareRequest)
+        }
+    }
+
+    override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
+        this.finishRequest(false, response)
+        if (callTag == "getComparison") {
+            response?.msg?.let {
+                view?.showError(it)
+            }
+        } else if (callTag == "sendVerificationCode") {
+            view?.onVerificationCodeSent()
+        }
+    }
+}

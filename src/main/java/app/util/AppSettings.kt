@@ -1,0 +1,140 @@
+package app.util
+
+import android.content.Context
+import com.orhanobut.hawk.Hawk
+import com.alrelio.threesixty.data.models.AboutUsInfoItem
+import com.alrelio.threesixty.data.models.BaseUrls
+import com.alrelio.threesixty.data.models.Config
+import com.alrelio.threesixty.data.models.CountryData
+import com.alrelio.threesixty.data.models.ServiceFeedback
+import q9.AlrelioPreferences
+import java.util.Locale
+
+object AppSettings {
+
+    /**
+     * The stored flag is read only when an app config exists; with no config, or no flag, Google
+     * Play is treated as allowed.
+     */
+    fun isGooglePlayAllowed(): Boolean = Hawk.get<Config>("appConfig")?.let {
+        Hawk.get("isGooglePlayServicesAllowed", true)
+    } ?: true
+
+    fun getAboutText(): String = Hawk.get<Config>("appConfig")?.aboutAlrelio ?: ""
+
+    /**
+     * The OTP login setting is checked for the lowercase word, so an entry stored as "Mobile" or
+     * "Email" would not match.
+     */
+    fun isMobileLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Mobile".lowercase(Locale.getDefault())) ?: false
+    fun isEmailLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Email".lowercase(Locale.getDefault())) ?: false
+
+    fun getEmailList(): List<String> = Hawk.get<Config>("appConfig")?.brandConnect?.email ?: ArrayList()
+    fun getPhoneList(): List<String> = Hawk.get<Config>("appConfig")?.brandConnect?.phones ?: ArrayList()
+
+    /**
+     * Elvis binds tighter than ">", so a missing list counts as zero; true needs at least two
+     * entries.
+     */
+    fun hasMultipleEmails(): Boolean = Hawk.get<Config>("appConfig")?.let{ it.brandConnect?.email?.size ?: 0 > 1 } ?: false
+    fun hasMultiplePhones(): Boolean = Hawk.get<Config>("appConfig")?.let{ (it.brandConnect?.phones?.size ?: 0) > 1 } ?: false
+
+    /**
+     * The last phone wins. The call-centre number is used only when the phones list is null, and a
+     * present but empty list makes last() throw.
+     */
+    fun getContactPhone(): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.phones?.last() ?: (it.callCenterNumber ?: "").toString() } ?: ""
+    fun getBrandTitle(context: Context): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.title } ?: context.getString(
+                                                                                                                    R.string.text_carehub)
+    fun getBrandEmail(context: Context): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.email?.last() } ?: context.getString(R.string.text_contact_email)
+    fun getAboutUsInfo(): ArrayList<AboutUsInfoItem> = Hawk.get<Config>("appConfig")?.info ?: ArrayList()
+
+    fun getCurrentBaseUrls():BaseUrls? {
+        return getCurrentCountry()?.baseUrls
+    }
+
+    /**
+     * A stored country object takes priority. Otherwise the stored ID is looked up in the country
+     * list, and the default ID 0 matches only a country whose ID is 0.
+     */
+    fun getCurrentCountry(): CountryData? {
+        val currentCountry = Hawk.get<CountryData?>("currentCountry")
+        
+        return if (currentCountry != null) {
+            currentCountry
+        } else {
+            val currentCountryCode = Hawk.get<Int>("currentCountryData", 0)
+            getCountryList().find { it.countryID == currentCountryCode }
+        }
+    }
+
+    fun getCurrentCountryName(): String {
+        val currentCountry = getCurrentCountry()
+        // A null or empty country name becomes "INDIA".
+        return (currentCountry?.countryName ?: "").ifEmpty { "INDIA" }
+    }
+
+    fun getPinCodeRegex(): String {
+        val currentCountry = getCurrentCountry()
+
+        val allowedPinCodeLengths = currentCountry?.allowedPinCodeLengths
+
+        return if (allowedPinCodeLengths != null) {
+            // For lengths [5, 6] this builds "(?:\d{5}|\d{6})$", which is anchored at the end
+            // only. An empty list yields "(?:)$".
+            val lengthPattern = allowedPinCodeLengths.joinToString("|") { "\\d{$it}" }
+            "(?:$lengthPattern)$"
+        } else {
+            "(\\d{6})" // Default fallback pattern for 6-digit PIN
+        }
+    }
+
+    fun getCountryCode2(): String {
+        var ccode: String = Hawk.get("currentCountryCode")
+        // An empty stored code falls back to "IN".
+        if (ccode.isEmpty()) ccode = "IN"
+        return ccode
+    }
+
+    fun getDateFormat(): String = Hawk.get<Config>("appConfig")?.let {
+        val format = it.dateFormat
+        if (!format.isNullOrEmpty()) format else "E, dd MMM, yyyy"
+    } ?: "E, dd MMM, yyyy"
+
+    /**
+     * Only a null format falls back here; an empty string is returned as is.
+     */
+    fun getSearchDateFormat(): String = Hawk.get<Config>("appConfig")?.advanceSearchDateFormat ?: "dd-MM-yyyy"
+
+    fun getTimeFormat(): String = Hawk.get<Config>("appConfig")?.let {
+        val format = it.timeFormat
+        if (!format.isNullOrEmpty()) format else "h:mm a"
+    } ?: "h:mm a"
+
+    fun getTerms(): String = Hawk.get<Config>("appConfig")?.terms ?: ""
+    fun getPrivacyPolicy(): String = Hawk.get<Config>("appConfig")?.privacy ?: ""
+
+    fun getRatingDisclaimer(rating: Int): String = Hawk.get<Config>("appConfig")?.let {
+        // Disclaimers are keyed by the rating as text, so 4 looks up "4".
+        it.ratingDisclaimers?.get(rating.toString())?.disclaimerText ?: ""
+    } ?: ""
+
+    fun getCountryList(): ArrayList<CountryData> = Hawk.get<ArrayList<CountryData>?>("ConfigCountryData") ?: ArrayList()
+
+    fun getDiagnosisGroups(): ArrayList<String> = Hawk.get<Config>("appConfig")?.diagnosisGroup ?: ArrayList()
+
+    fun getServiceFeedbacks(cId: Int): ArrayList<ServiceFeedback> = Hawk.get<Config>("appConfig")?.serviceFeedbackList?.get(cId) ?: ArrayList()
+
+    fun getFestivalBackground(): String = Hawk.get<Config>("appConfig")?.festiveConfig?.festivalBackground ?: ""
+
+    fun findCountry(countryCode: String, c: AlrelioPreferences? = null): CountryData? {
+        val type = c?.let { UserSession.buildIndiaCountry(it).getCountryCode() } ?: ""
+        // A case-insensitive code match comes first. Failing that, the lookup uses the code of the
+        // country built from the preferences.
+        return getCountryList().find { it.getCountryCode()?.equals(countryCode, ignoreCase = true) == true }
+            ?: getCountryList().find {
+                it.getCountryCode()
+                    .equals(type, ignoreCase = true)
+            }
+    }
+}

@@ -1,0 +1,61 @@
+package app.util
+
+import xmlparser.DocumentParserFactory
+import xmldom.XmlDocument
+import xmlsource.XmlInputSource
+import java.io.IOException
+import java.io.StringReader
+import javax.xml.parsers.ParserConfigurationException
+import org.xml.sax.SAXException
+import logging.Logger
+
+object XmlParser {
+
+    fun parseXml(rawXml: String): XmlDocument? {
+        return try {
+            val factory = DocumentParserFactory.newInstance().newDocumentParser()
+            // External entities resolve to empty input
+            factory.setEntityResolver { _, _ -> XmlInputSource(StringReader("")) }
+            // Wrapping in a root element lets input with several top-level elements, or bare text,
+            // parse as one document.
+            val parse = factory.parse(XmlInputSource(StringReader(wrapWithRoot(rawXml))))
+            parse.normalizeDocument()
+            parse
+        } catch (e: SAXException) {
+            Logger.error(e.message)
+            null
+        } catch (e: IOException) {
+            Logger.error(e.message)
+            null
+        } catch (e: ParserConfigurationException) {
+            Logger.error(e.message)
+            null
+        }
+
+    }
+
+    fun getNestedText(xml: String?, doc: XmlDocument?): String? {
+        if (doc == null) return null
+        val nodes = doc.getElementsByTagName(xml) ?: return null
+        // Returns the value of the first child of the first matching element only; for
+        // <a><b/>x</a> this is null, since the first child is an element.
+        if (nodes.getLength() > 0 && nodes.item(0).hasChildNodes()) {
+            val element0 = nodes.item(0) ?: return null
+            val children = element0.getChildNodes() ?: return null
+            return children.item(0)?.getNodeValue()
+        }
+        return null
+    }
+
+    // Wraps the content in a <root> element placed after the XML declaration, if any
+    private fun wrapWithRoot(xmlString: String): String {
+        val stringBuilder = StringBuilder(xmlString)
+        var posToWrap = xmlString.indexOf("?>")
+        // Insert after "?>" so the XML declaration stays first; "<?xml version="1.0"?><a/>"
+        // becomes "<?xml version="1.0"?> <root><a/></root>".
+        posToWrap = if (posToWrap != -1) posToWrap + 2 else 0
+        stringBuilder.insert(posToWrap, " <root>")
+        stringBuilder.append("</root>")
+        return stringBuilder.toString()
+    }
+}

@@ -1,0 +1,8 @@
+package app.validation
+
+/**
+ * Implementations report a single count as an Int.
+ */
+interface CountProvider {
+    fun getCount(): Int
+}

@@ -1,0 +1,17 @@
+package app.wallet
+
+import android.content.Context
+import app.di.suppliers.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+import base.BasePresenter
+import base.BaseView2
+
+/**
+ * Adds nothing; it only forwards the constructor arguments to BasePresenter.
+ */
+abstract class BaseWalletPresenter(
+  alrelioRepository: AlrelioRepository,
+  schedulerProvider: SchedulerProvider2,
+  baseView: BaseView2,
+  context: Context,
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

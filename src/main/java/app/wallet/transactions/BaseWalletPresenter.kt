@@ -1,0 +1,18 @@
+package app.wallet.transactions
+
+import app.base.BasePresenter
+import app.base.BaseView
+import app.scheduler.SchedulerProvider
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared base for wallet presenters; it only forwards the repository, scheduler, view and context
+ * to BasePresenter.
+ */
+abstract class BaseWalletPresenter(
+    accountRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider,
+    baseView: BaseView?,
+    mContext: Context?
+) : BasePresenter(accountRepository, schedulerProvider, baseView, mContext)

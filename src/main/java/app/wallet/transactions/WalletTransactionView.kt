@@ -1,0 +1,9 @@
+package app.wallet.transactions
+
+import app.base.BaseView
+
+/**
+ * Common marker type for wallet screens, so the presenter can hold either the list view or the
+ * filter view behind one reference.
+ */
+interface WalletTransactionView : BaseView

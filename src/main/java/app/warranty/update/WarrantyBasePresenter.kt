@@ -1,0 +1,18 @@
+package app.warranty.update
+
+import android.content.Context
+import base.BasePresenter
+import base.BaseView
+import scheduler.SchedulerProvider
+import app.tradein.repository.AppRepository
+
+/**
+ * Shared base for warranty-update presenters; adds nothing beyond BasePresenter's constructor
+ * wiring.
+ */
+abstract class WarrantyBasePresenter(
+        alrelioRepository: AppRepository,
+        schedulerProvider: SchedulerProvider,
+        baseView: BaseView,
+        context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,13 @@
+package app.warranty.update
+
+import base.BaseView
+import com.alrelio.threesixty.data.models.SalesChannel
+
+/**
+ * Callbacks WarrantyPresenter drives after its network calls finish.
+ */
+interface WarrantyView : BaseView {
+    fun showSalesChannels(channels: List<SalesChannel>?)
+    fun onWarrantyUpdated()
+    fun onWarrantyUpdateFailed(message: String?)
+}

@@ -1,0 +1,15 @@
+package attach.audio
+
+import base.BasePresenter
+import base.BaseView2
+
+import android.content.Context
+
+import app.tradein.repository.AlrelioRepository
+
+import scheduler.SchedulerProvider2
+
+/**
+ * Shared base for audio attach presenters; adds nothing to BasePresenter.
+ */
+abstract class BaseAudioAttachPresenter (alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,16 @@
+package auth
+
+import base.BasePresenter
+import base.BaseView2
+import app.tradein.repository.AlrelioRepository
+import scheduler.SchedulerProvider2
+import android.content.Context
+
+/**
+ * Shared base for OTP presenters; it only forwards its constructor arguments to BasePresenter.
+ */
+abstract class BaseOtpPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2, context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

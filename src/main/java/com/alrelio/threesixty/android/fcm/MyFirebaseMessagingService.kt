@@ -1,0 +1,34 @@
+package com.alrelio.threesixty.android.fcm
+
+import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.orhanobut.hawk.Hawk
+import s8.f_2
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val data = remoteMessage.data
+        // The bundle is built but never handed on, so incoming data has no effect beyond possible
+        // logging of a failure.
+        try {
+            if (!data.isEmpty()) {
+                val bundle = Bundle()
+                for ((key, value) in data) {
+                    bundle.putString(key, value)
+                }
+            }
+        } catch (e: Exception) {
+            f_2.b(e)
+        }
+    }
+
+    override fun t(refreshedToken: String) {
+        super.t(refreshedToken)
+        // Only a fixed marker is logged, never the token value.
+        f_2.c("<<<<< FCMToken >>>>>>>>")
+        f_2.c("Refreshed token received")
+        // Stored so later code can read the newest token.
+        Hawk.put("pushToken", refreshedToken);
+    }
+}

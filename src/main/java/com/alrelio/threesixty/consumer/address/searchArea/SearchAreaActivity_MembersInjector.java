@@ -1,0 +1,22 @@
+package com.alrelio.threesixty.consumer.address.searchArea;
+
+import inject.MembersInjector;
+
+import app.search.SearchAreaPresenter;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Assigns the injected fields directly. The fields are package-private, so this class must stay in
+ * the same package.
+ */
+public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
+
+    public static void injectPresenter(SearchAreaActivity instance, SearchAreaPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectAnalytics(SearchAreaActivity instance, SchedulerProvider2 analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,43 @@
+package com.alrelio.threesixty.consumer.address.searchArea;
+
+import android.view.View;
+
+import app.binding.FooterBinding;
+
+import recycler.BaseViewHolder;
+
+import places.Place;
+
+/**
+ * Shows one place title per row and reports taps to the listener with the bound place and
+ * position.
+ */
+public class SearchItemViewHolder extends BaseViewHolder<Place, FooterBinding> {
+
+    private final SearchItemViewHolder.ItemClickListener listener;
+
+    SearchItemViewHolder(FooterBinding binding, SearchItemViewHolder.ItemClickListener listener) {
+        super(binding);
+        this.listener = listener;
+    }
+
+    @Override
+    public void bind(Place place, int position) {
+        binding.itemText.setText(place.getTitle());
+        // The click listener is replaced on each bind, so a recycled row reports the place it
+        // currently shows.
+        binding.itemContainer.setOnClickListener((view) -> notifyItemClick(place, position, view));
+    }
+
+    private void notifyItemClick(Place place, int position, View view) {
+        this.listener.onItemClick(place, position);
+    }
+
+    /**
+     * Implemented by SearchAreaActivity, which fetches the place details for the tapped place.
+     */
+    interface ItemClickListener {
+
+        void onItemClick(Place place, int position);
+    }
+}

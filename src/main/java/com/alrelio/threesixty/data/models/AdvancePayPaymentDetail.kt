@@ -1,0 +1,13 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AdvancePayPaymentDetail(@c_2("id") val id: String?,
+                                    val payment_service: String?,
+                                    val account_number: String?,
+                                    val bank_name: String?,
+                                    val ifsc: String?,
+                                    val name: String?) :Parcelable

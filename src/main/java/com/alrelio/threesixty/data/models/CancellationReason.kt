@@ -1,0 +1,20 @@
+package com.alrelio.threesixty.data.models
+
+import serialization.SerializedName
+
+data class CancellationReason(
+    @SerializedName("LanguageID")
+    val languageID: Int?,
+    @SerializedName("CancellationReasonDescription")
+    val cancellationReason: String?,
+    @SerializedName("CancellationReasonCode")
+    val cancellationReasonCode: String?
+) {
+    /**
+     * Returns the description so the object can be shown directly as list text; null shows as an
+     * empty string.
+     */
+    override fun toString(): String {
+        return cancellationReason ?: ""
+    }
+}

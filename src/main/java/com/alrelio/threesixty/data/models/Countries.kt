@@ -1,0 +1,12 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+
+/**
+ * Both the list and its entries may be null; check each before use.
+ */
+data class Countries(
+    @field:c_2("countries")
+    val countries: List<CountryData?>?,
+) {
+}

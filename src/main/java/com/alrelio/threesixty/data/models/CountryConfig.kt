@@ -1,0 +1,17 @@
+package com.alrelio.threesixty.data.models
+
+import android.os.Parcelable
+import H7.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so the country settings can travel between Android components; addressConfig drives
+ * address display order.
+ */
+@Parcelize
+data class CountryConfig(
+    @field:c_2("addressConfig")
+    var addressConfig: ArrayList<AddressConfig?>?,
+    @field:c_2("TradeInCountryConfig")
+    var tradeInCountryConfig: TradeInCountryConfig?
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+
+/**
+ * Creates a new instance of [FaultActions]
+ *
+ * @param actions: [List]
+ */
+data class FaultActions(
+
+    @field:c_2("faultActions")
+    val actions: List<Action>?
+)

@@ -1,0 +1,139 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Issue(
+        @c_2("ProductSubCategoryIssueID") var ProductSubCategoryIssueID: Int?,
+        @c_2("Issue") var Issue: String?,
+        @c_2("IssueText") var IssueText: String?,
+        @c_2("DisplayText") var DisplayText: String?,
+        @c_2("IssueLevel") var IssueLevel: Int?,
+        @c_2("Category") var Category: String?,
+        @c_2("FrequentIssue") var FrequentIssue: Int?,
+        @c_2("isSelected") var isSelected: Boolean = false,
+        @c_2("Preselected") var preselected: Boolean = false,
+        @c_2("span") var span: Int?,
+        @c_2("ValidityStatus") var validityStatus: Int?
+) : Parcelable {
+
+    // Nullable ints are read as a presence flag followed by the value
+    constructor(parcel: Parcel) : this(
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readString(),
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readInt() != 0,
+            parcel.readInt() != 0,
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            if (parcel.readInt() == 0) null else parcel.readInt()
+    )
+
+    /**
+     * Two issues are equal whenever their ProductSubCategoryIssueID values match, including when
+     * both are null, even if every other field differs.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is Issue) return other.ProductSubCategoryIssueID == ProductSubCategoryIssueID
+        return super.equals(other)
+    }
+
+    /**
+     * Mixes in every field while equals compares only the ID, so two issues that are equal can
+     * still hash differently, for example when only isSelected differs.
+     */
+    override fun hashCode(): Int {
+        var result = ProductSubCategoryIssueID ?: 0
+        result = 31 * result + (Issue?.hashCode() ?: 0)
+        result = 31 * result + (IssueText?.hashCode() ?: 0)
+        result = 31 * result + (DisplayText?.hashCode() ?: 0)
+        result = 31 * result + (IssueLevel ?: 0)
+        result = 31 * result + (Category?.hashCode() ?: 0)
+        result = 31 * result + (FrequentIssue ?: 0)
+        result = 31 * result + isSelected.hashCode()
+        result = 31 * result + preselected.hashCode()
+        result = 31 * result + (span ?: 0)
+        result = 31 * result + (validityStatus ?: 0)
+        return result
+    }
+
+    /**
+     * Falls back from DisplayText to Issue to IssueText, and returns an empty string when all
+     * three are null.
+     */
+    override fun toString(): String {
+        return DisplayText ?: Issue ?: IssueText ?: ""
+    }
+
+    /**
+     * The write order must match the Parcel constructor field for field. Each nullable Int is
+     * written as a 0 or 1 flag, followed by the value only when the flag is 1.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        if (ProductSubCategoryIssueID == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(ProductSubCategoryIssueID!!)
+        }
+        parcel.writeString(Issue)
+        parcel.writeString(IssueText)
+        parcel.writeString(DisplayText)
+        if (IssueLevel == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(IssueLevel!!)
+        }
+        parcel.writeString(Category)
+        if (FrequentIssue == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(FrequentIssue!!)
+        }
+        // The booleans are stored as 1 or 0, and the constructor reads any nonzero value back as
+        // true.
+        parcel.writeInt(if (isSelected) 1 else 0)
+        parcel.writeInt(if (preselected) 1 else 0)
+        if (span == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(span!!)
+        }
+        if (validityStatus == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeInt(validityStatus!!)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Issue> {
+            override fun createFromParcel(parcel: Parcel): Issue {
+                return Issue(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Issue?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}
+
+// Issue validity status values
+const val ONLY_USER_REPORTED = 4
+
+/**
+ * The status values are not sequential: 3 means detected only, 4 means user-reported only, and 5
+ * means both.
+ */
+const val DIAGNOSIS_DETECTED_NOT_REPORTED = 3
+
+const val DIAGNOSIS_DETECTED_AND_REPORTED = 5

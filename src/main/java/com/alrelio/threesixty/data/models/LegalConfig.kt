@@ -1,0 +1,59 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Field names in c_2 must match the JSON keys; every field is nullable, so any key may be absent.
+ */
+data class LegalConfig(
+        @c_2("LegalConfigID") val legalConfigID: Int?,
+        @c_2("LegalConfigCode") val legalConfigCode: String?,
+        @c_2("EntityType") val entityType: String?,
+        @c_2("Text") val text: String?,
+        @c_2("RequiresOTP") val requiresOTP: Boolean?) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // nullable values are written with a leading presence flag (0 = null, 1 = value follows)
+        if (legalConfigID == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(legalConfigID)
+        }
+        // Strings need no presence flag because writeString/readString carry null themselves.
+        dest.writeString(legalConfigCode)
+        dest.writeString(entityType)
+        dest.writeString(text)
+        if (requiresOTP == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // Boolean is stored as an int after its presence flag, so a present false writes 1
+            // then 0.
+            dest.writeInt(if (requiresOTP) 1 else 0)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<LegalConfig> {
+        override fun createFromParcel(parcel: Parcel): LegalConfig {
+            // Arguments are read in the exact order writeToParcel wrote them; reordering either
+            // side misaligns every later field.
+            return LegalConfig(
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else parcel.readInt() != 0)
+        }
+
+        override fun newArray(size: Int): Array<LegalConfig?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+import java.util.ArrayList
+
+/**
+ * A null list means the LegalConfigs key was absent, distinct from an empty list.
+ */
+data class LegalConfigWrapperList(
+        @c_2("LegalConfigs") val legalConfigs: ArrayList<LegalConfigWrapper>?)

@@ -1,0 +1,76 @@
+package com.alrelio.threesixty.data.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class PartnerServiceLocation (
+        @field:c_2("PartnerServiceLocationID")
+        var partnerServiceLocationId : Int?,
+        @field:c_2("PartnerID")
+        var PartnerID : Int?,
+        @field:c_2("ServiceLocationName")
+        var serviceLocationName : String?,
+        @field:c_2("Address")
+        var address : String?,
+        @field:c_2("Landmark")
+        var landmark : String?,
+        @field:c_2("City")
+        var city : String?,
+        @field:c_2("State")
+        var state : String?
+
+) : Parcelable {
+    /**
+     * Each nullable Int is a presence flag followed by the value only when the flag is nonzero;
+     * the reader must consume ints in this exact order or every later string shifts.
+     */
+    constructor(parcel: Parcel) : this(
+            parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+            parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The flag is written before the value so that a null id takes one int and a present one
+        // takes two, e.g. 42 becomes 1, 42.
+        partnerServiceLocationId?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(partnerServiceLocationId!!)
+        } ?: run {
+            parcel.writeInt(0)
+        }
+        PartnerID?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(PartnerID!!)
+        } ?: run {
+            parcel.writeInt(0)
+        }
+        // Strings follow both id blocks; their order here must match the five reads in the parcel
+        // constructor.
+        parcel.writeString(serviceLocationName)
+        parcel.writeString(address)
+        parcel.writeString(landmark)
+        parcel.writeString(city)
+        parcel.writeString(state)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PartnerServiceLocation> {
+        override fun createFromParcel(parcel: Parcel): PartnerServiceLocation {
+            return PartnerServiceLocation(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PartnerServiceLocation?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

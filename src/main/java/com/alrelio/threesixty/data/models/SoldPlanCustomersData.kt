@@ -1,0 +1,158 @@
+package com.alrelio.threesixty.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcelable bundle of sold-plan data: the applied offer, device, plan and coverage lists, partner
+ * details and pagination. Each list may be null or hold null entries.
+ */
+data class SoldPlanCustomersData (
+    val AppliedDiscountOffer: PlanDiscountOffers?,
+    val DeviceDetails: List<DeviceDetail?>?,
+    val PlanDetails: List<PlanDetail?>?,
+    val SoldPlanCoverages: List<SoldPlanCoverage?>?,
+    val PartnerDetails: PartnerDetails?,
+    val pagination: PaginationMileLio?
+) : Parcelable {
+
+    /**
+     * Falls back to 0 when there is no applied offer or its configuration ID is null, so callers
+     * never receive null.
+     */
+    fun getApplyPlanDiscountConfigurationID(): Int {
+        return this.AppliedDiscountOffer?.planDiscountConfigurationID ?: 0
+    }
+
+    fun getContractId(): String? {
+        // Gives null when PlanDetails is null or its first entry is null.
+        return this.PlanDetails?.get(0)?.soldPlanCode
+    }
+
+    // Every nullable value is preceded by a 0/1 presence flag
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The write order is offer, devices, plans, coverages, partner, pagination.
+        // createFromParcel must read in this same order, and adding a field means inserting it at
+        // the same spot on both sides.
+        val offers = this.AppliedDiscountOffer
+        if (offers == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            offers.writeToParcel(parcel, flags)
+        }
+        val list = this.DeviceDetails
+        if (list == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // The count precedes the element flags. For example, two devices with the second null
+            // write 1, 2, 1, <device>, 0.
+            parcel.writeInt(list.size)
+            for (detail in list) {
+                if (detail == null) {
+                    parcel.writeInt(0)
+                    continue
+                }
+                parcel.writeInt(1)
+                detail.writeToParcel(parcel, flags)
+            }
+        }
+        val list1 = this.PlanDetails
+        if (list1 == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(list1.size)
+            for (detail in list1) {
+                if (detail == null) {
+                    parcel.writeInt(0)
+                    continue
+                }
+                parcel.writeInt(1)
+                detail.writeToParcel(parcel, flags)
+            }
+        }
+        val list2 = this.SoldPlanCoverages
+        if (list2 == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(list2.size)
+            for (coverage in list2) {
+                if (coverage == null) {
+                    parcel.writeInt(0)
+                    continue
+                }
+                parcel.writeInt(1)
+                coverage.writeToParcel(parcel, flags)
+            }
+        }
+        val details = this.PartnerDetails
+        if (details == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            details.writeToParcel(parcel, flags)
+        }
+        val pagination = this.pagination
+        if (pagination == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            pagination.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SoldPlanCustomersData> {
+        override fun createFromParcel(parcel: Parcel): SoldPlanCustomersData {
+            // Each read consumes its presence flag before the body, mirroring writeToParcel step
+            // for step.
+            val offers = if (parcel.readInt() == 0) null else PlanDiscountOffers.CREATOR.createFromParcel(parcel)
+            val list: ArrayList<DeviceDetail?>?
+            if (parcel.readInt() == 0) {
+                list = null
+            } else {
+                val size = parcel.readInt()
+                list = ArrayList(size)
+                repeat(size) {
+                    list.add(if (parcel.readInt() == 0) null else DeviceDetail.CREATOR.createFromParcel(parcel))
+                }
+            }
+            val list1: ArrayList<PlanDetail?>?
+            if (parcel.readInt() == 0) {
+                list1 = null
+            } else {
+                val size = parcel.readInt()
+                list1 = ArrayList(size)
+                repeat(size) {
+                    list1.add(if (parcel.readInt() == 0) null else PlanDetail.CREATOR.createFromParcel(parcel))
+                }
+            }
+            val list2: ArrayList<SoldPlanCoverage?>?
+            if (parcel.readInt() == 0) {
+                list2 = null
+            } else {
+                val size = parcel.readInt()
+                list2 = ArrayList(size)
+                repeat(size) {
+                    list2.add(if (parcel.readInt() == 0) null else SoldPlanCoverage.CREATOR.createFromParcel(parcel))
+                }
+            }
+            val details = if (parcel.readInt() == 0) null
+                else com.alrelio.threesixty.data.models.PartnerDetails.CREATOR.createFromParcel(parcel)
+            val sales = if (parcel.readInt() != 0) PaginationMileLio.CREATOR.createFromParcel(parcel) else null
+            // Arguments are positional, so they must follow the constructor's parameter order,
+            // which here matches the parcel order.
+            return SoldPlanCustomersData(offers, list, list1, list2, details, sales)
+        }
+
+        override fun newArray(size: Int): Array<SoldPlanCustomersData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.alrelio.threesixty.home.advancedsearch;
+
+import app.status.StatusPresenter;
+
+import Pb.a_2;
+
+public final class AdvancedSearchActivityInjector implements a_2<AdvancedSearchActivity> {
+  public static void inject(AdvancedSearchActivity instance, StatusPresenter presenter) {
+    // Writes the presenter straight into the activity's field, so the field must not be private.
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,15 @@
+package com.alrelio.threesixty.insurance.welravik.revieworder;
+
+import app.dalmevex.MileLioPresenter;
+
+import inject.MembersInjector;
+
+public final class ReviewPlanPurchaseMembersInjector implements MembersInjector<ReviewPlanPurchaseActivity> {
+    /**
+     * Sets the package-visible paymentPresenter field, so the injector has to stay in the
+     * activity's package.
+     */
+    public static void injectPresenter(ReviewPlanPurchaseActivity activity, MileLioPresenter presenter) {
+        activity.paymentPresenter  = presenter;
+    }
+}

@@ -1,0 +1,15 @@
+package com.alrelio.threesixty.insurance.welravik.selectdevice;
+
+import app.welravik.WelraVikPresenter;
+
+import inject.MembersInjector;
+
+public final class SelectDeviceConfigMembersInjector implements MembersInjector<SelectDeviceConfigActivity> {
+  /**
+   * Sets the package-visible presenter field directly, so the injector has to stay in the
+   * activity's package.
+   */
+  public static void injectPresenter(SelectDeviceConfigActivity activity, WelraVikPresenter presenter) {
+    activity.presenter = presenter;
+  }
+}

@@ -1,0 +1,43 @@
+package com.alrelio.threesixty.mmxinfo.Issue;
+
+import app.util.FallbackValue;
+
+import gallery.SelectionAdapter;
+
+class RepairAgainstStateProvider implements SelectionAdapter.SelectionListener {
+    final MMXIssuesActivity activity;
+
+    RepairAgainstStateProvider(MMXIssuesActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Multiple selection only for repair-against id 3. A null selected repair-against would throw
+     * here, but the kit picker opens only after one is chosen.
+     */
+    @Override
+    public boolean allowsMultiple() {
+
+        return (Long) FallbackValue.of(
+                MMXIssuesActivity.getSelectedRepairAgainst(activity).getRepairAgainstId(),
+                0L).resolve() == 3;
+    }
+
+    @Override
+    public int getMaxSelection() {
+        if ((Long) FallbackValue.of(
+                MMXIssuesActivity.getSelectedRepairAgainst(activity).getRepairAgainstId(),
+                0L).resolve() == 3) {
+
+            // Id 3 caps selection at one; otherwise every loaded component may be chosen.
+            return 1;
+
+        } else
+            return MMXIssuesActivity.getKitComponents(activity).size();
+    }
+
+    @Override
+    public void onSelectionChanged(int lastPosition, boolean selected) {
+
+    }
+}

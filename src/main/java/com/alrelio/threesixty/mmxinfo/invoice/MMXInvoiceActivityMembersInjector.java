@@ -1,0 +1,13 @@
+package com.alrelio.threesixty.mmxinfo.invoice;
+
+import injection.Injector;
+
+public final class MMXInvoiceActivityMembersInjector implements Injector<MMXInvoiceActivity> {
+
+  /**
+   * Must run before the activity uses presenter, which onCreate needs when it loads the job.
+   */
+  public static void injectPresenter(MMXInvoiceActivity instance, MMXInvoicePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package com.alrelio.threesixty.raiseRequest.customertype;
+
+import injection.Injector;
+import customertype.CustomerTypePresenter;
+
+public final class CustomerTypeActivityMembersInjector implements Injector<CustomerTypeActivity> {
+
+  /**
+   * Sets the presenter field directly, so that field must stay non-private.
+   */
+  public static void injectPresenter(CustomerTypeActivity instance, CustomerTypePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,15 @@
+package com.alrelio.threesixty.requestFulfilment.inspection.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body that links a finished good to a consumer product and service request by their ids.
+ */
+data class UpdateSerializedProduct(
+    @SerializedName("finishedGoodID")
+    var finishedGoodID: Int?,
+    @SerializedName("QuanoLioID")
+    var QuanoLioID: String?,
+    @SerializedName("ConsumerServiceRequestID")
+    var ConsumerServiceRequestID: String?
+)

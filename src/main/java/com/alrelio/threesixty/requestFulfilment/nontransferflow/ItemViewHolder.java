@@ -1,0 +1,28 @@
+package com.alrelio.threesixty.requestFulfilment.nontransferflow;
+
+import holder.BaseViewHolder;
+
+import app.binding.CheckableRowBindingBase;
+
+import repair.model.RepairOutcomeItem;
+
+/**
+ * Row for a repair outcome with a checkbox. The checked state is set from outside through
+ * setChecked, not in bind.
+ */
+class ItemViewHolder extends BaseViewHolder<RepairOutcomeItem, CheckableRowBindingBase> {
+    @Override
+    public void bind(RepairOutcomeItem boundItem, int position) {
+        // Shows only the outcome text. The checkbox state is applied separately by the adapter's
+        // checked-state binder.
+        binding.titleText.setText(boundItem.getRepairOutcome());
+    }
+
+    ItemViewHolder(CheckableRowBindingBase binding) {
+        super(binding);
+    }
+
+    public void setChecked(boolean status) {
+        binding.checkBox.setChecked(status);
+    }
+}

@@ -1,0 +1,35 @@
+package com.alrelio.threesixty.requestFulfilment.parts.addPart;
+
+import viewholder.BaseViewHolder;
+import viewholder.ItemClickListener;
+
+import android.view.View;
+
+import com.alrelio.threesixty.data.models.PartDetails;
+
+import app.binding.ImageTextBinding2;
+
+/**
+ * Binds one part's name to a row and reports clicks through the listener.
+ */
+public class PartDetailViewHolder extends BaseViewHolder<PartDetails, ImageTextBinding2> {
+    private final ItemClickListener listener;
+
+    protected PartDetailViewHolder(ImageTextBinding2 binding, ItemClickListener listener) {
+        super(binding);
+        this.listener = listener;
+    }
+
+    private void onItemClick(PartDetails details, int position, View view) {
+        // The listener gets the view first, then the data, then the position.
+        listener.onItemClick(view, details, position);
+    }
+
+    @Override
+    public void bind(PartDetails details, int position) {
+        binding.labelText.setText(details.getName());
+        // Only the icon reports clicks, not the whole row. The position is the one captured when
+        // the row was bound.
+        binding.iconImage.setOnClickListener(view -> onItemClick(details, position, view));
+    }
+}

@@ -1,0 +1,16 @@
+package com.alrelio.threesixty.token.appointment;
+
+import app.appointment.AppointmentPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the presenter field directly, so that field must not be private.
+ */
+public final class AppointmentTypeActivityMembersInjector implements MembersInjector<AppointmentTypeActivity> {
+
+  public static void injectPresenter(AppointmentTypeActivity instance,
+      AppointmentPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package com.alrelio.threesixty.tradein.garmevo.compareGarmevoRequest;
+
+import compare.CompareRequestsPresenter;
+import inject.MembersInjector;
+
+public final class CompareRequestsActivityInjector implements MembersInjector<CompareRequestsActivity> {
+
+    /**
+     * Sets the package-private field directly, so the presenter field must stay non-private.
+     */
+    public static void injectPresenter(CompareRequestsActivity instance, CompareRequestsPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,89 @@
+package com.alrelio.threesixty.tradein.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class DiagnosisCertificate(
+        @c_2("diagnosisUuid")
+        val daignosisUUID: String?,
+
+        @c_2("productUniqueId")
+        val productUniqueID: String?,
+
+        @c_2("CreatedDate")
+        val createdDate: String?,
+
+        @c_2("ValidityTill")
+        val validTill: String?,
+
+        @c_2("isValid")
+        val isValid: Boolean?,
+
+        @c_2("additionalData")
+        val additionalData: AdditionalData?,
+
+        @c_2("diagnosisInfo")
+        val diagnosisInfo: DiagnosisInfo?
+): Parcelable {
+        /**
+         * Layout is four strings, then for each nullable non-string field a 0 or 1 presence flag
+         * followed by its value when present. For example, isValid = false writes 1 then 0, while
+         * null writes only 0.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+               dest.writeString(daignosisUUID)
+                dest.writeString(productUniqueID)
+                dest.writeString(createdDate)
+                dest.writeString(validTill)
+                if (isValid == null) {
+                        dest.writeInt(0)
+                } else {
+                        dest.writeInt(1)
+                        dest.writeInt(if (isValid) 1 else 0)
+                }
+                // Nested objects are written inline after their flag, so the nested class's own
+                // read must consume exactly what its write produced.
+                if (additionalData == null) {
+                        dest.writeInt(0)
+                } else {
+                        dest.writeInt(1)
+                        additionalData.writeToParcel(dest, flags)
+                }
+                if (diagnosisInfo == null) {
+                        dest.writeInt(0)
+                } else {
+                        dest.writeInt(1)
+                        diagnosisInfo.writeToParcel(dest, flags)
+                }
+        }
+
+        override fun describeContents(): Int {
+                return 0
+        }
+
+        companion object {
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<DiagnosisCertificate> = object : Parcelable.Creator<DiagnosisCertificate> {
+
+                        override fun createFromParcel(source: Parcel): DiagnosisCertificate {
+                                // Arguments are evaluated left to right, which matches the write
+                                // order; each flag read must come before the value read it guards.
+                                return DiagnosisCertificate(
+                                source.readString(),
+                                source.readString(),
+                                source.readString(),
+                                source.readString(),
+                                if (source.readInt() == 0) null else source.readInt() != 0,
+                                if (source.readInt() == 0) null else AdditionalData.CREATOR.createFromParcel(source),
+                                if (source.readInt() == 0) null else DiagnosisInfo.CREATOR.createFromParcel(source)
+                        )
+                        }
+
+                        override fun newArray(size: Int): Array<DiagnosisCertificate?> {
+                                return arrayOfNulls(size)
+                        }
+                }
+        }
+}

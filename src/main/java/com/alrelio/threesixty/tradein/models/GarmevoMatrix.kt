@@ -1,0 +1,43 @@
+package com.alrelio.threesixty.tradein.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The counts arrive as strings rather than numbers and are kept unparsed. Any of them may be null.
+ */
+data class GarmevoMatrix(
+    @c_2("AssignedRequests") val assignedRequests: String?,
+    @c_2("GarmevoCompleted") val garmevoCompleted: String?,
+    @c_2("OngoingGarmevo") val onGoingGarmevo: String?
+) : Parcelable {
+
+    /**
+     * Strings are written in declaration order, and createFromParcel reads them back positionally
+     * in that same order. Null strings round-trip as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(assignedRequests)
+        parcel.writeString(garmevoCompleted)
+        parcel.writeString(onGoingGarmevo)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<GarmevoMatrix> {
+        override fun createFromParcel(parcel: Parcel): GarmevoMatrix {
+            return GarmevoMatrix(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<GarmevoMatrix?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

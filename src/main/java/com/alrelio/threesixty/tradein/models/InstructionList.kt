@@ -1,0 +1,45 @@
+package com.alrelio.threesixty.tradein.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class InstructionList (
+    @c_2("title")
+    val title : String?,
+    @c_2("link")
+    val link : String?,
+    @c_2("description")
+    val description : String?
+): Parcelable{
+
+    /**
+     * Three nullable strings in fixed order; createFromParcel must read title, link, description
+     * in the same sequence or fields will swap.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(link)
+        parcel.writeString(description)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<InstructionList> {
+        override fun createFromParcel(parcel: Parcel): InstructionList {
+            return InstructionList(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<InstructionList?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+}

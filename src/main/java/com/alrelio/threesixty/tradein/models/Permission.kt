@@ -1,0 +1,49 @@
+package com.alrelio.threesixty.tradein.models
+
+import H7.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Permission(
+    @c_2("Create")
+    var create: String?,
+    @c_2("Read")
+    var read: String?,
+    @c_2("Update")
+    var update: String?,
+    @c_2("Delete")
+    var delete: String?
+):Parcelable{
+
+    /**
+     * Four strings in fixed order; createFromParcel reads them positionally, so both sides must
+     * change together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(create)
+        parcel.writeString(read)
+        parcel.writeString(update)
+        parcel.writeString(delete)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Permission> {
+        /**
+         * Arguments are positional: create, read, update, delete, matching the write order.
+         */
+        override fun createFromParcel(parcel: Parcel): Permission {
+            return Permission(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<Permission?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.alrelio.threesixty.user.country;
+
+import app.util.IntentExtras;
+import app.util.AppConfig;
+import app.util.AppUtils2;
+import app.util.FallbackValue;
+
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.orhanobut.hawk.Hawk;
+import com.alrelio.threesixty.data.models.CountryData;
+import com.alrelio.threesixty.data.models.SystemBarInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di3.BaseActivity2;
+import app.di6.ActivityComponent;
+import app.binding.IconTextRowBinding;
+import databinding.SelectCountryBinding;
+import mvp.BaseView2;
+import logging.Logger;
+
+/**
+ * Lets the user pick a country from a list passed in the intent, or from the stored
+ * "allCountryData" list when none is passed, and returns the choice as an activity result.
+ */
+public class SelectCountryActivity extends BaseActivity2 {
+
+    private SelectCountryBinding binding;
+    private BindingAdapter<CountryData, IconTextRowBinding> countryAdapter;
+
+    /**
+     * The list is stored under "CountryDataList"; getCountryList reads the same key, so both must
+     * change together.
+     */
+    public static Intent createIntent(Context context, ArrayList<CountryData> countryDataList) {
+        Intent intent = new Intent(context, SelectCountryActivity.class);
+        intent.putParcelableArrayListExtra("CountryDataList", countryDataList);
+        return IntentExtras.prepare(intent);
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected SystemBarInfo getSystemBarInfo() {
+        return systemBarInfoBuilder
+                .setToolbarColorRes(2131101105)
+                .setNavigationBarColorRes(2131101114)
+                .setDisableBaseToolbar(Boolean.TRUE)
+                .build();
+    }
+
+    @Override
+    protected BaseView2 getBaseView() {
+        return null;
+    }
+
+    @Override
+    protected void injectDependencies(ActivityComponent activityComponent) {
+        activityComponent.injectSelectCountryActivity(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (SelectCountryBinding) inflateBinding(2131558518);
+        initView();
+    }
+
+    public void initView() {
+
+        IntentExtras.apply(getIntent(), this);
+
+
+        String finalString = instructionAdapter.getString(2131951994) + " " + AppConfig.getTitleSuffix();
+        binding.titleText.setText(finalString);
+
+
+        countryAdapter = createAdapter(getCountryList());
+
+
+        binding.countryList.setLayoutManager(new LinearLayoutManager(this));
+        binding.countryList.setAdapter(countryAdapter);
+
+        // Apply window insets to the list
+        AppUtils2.applyImmersiveInsets(binding.countryList, binding.countryList);
+
+        setupListeners();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the screen without calling setResult, so the caller gets no country.
+        super.onBackPressed();
+
+        finish();
+        overridePendingTransition(2130772034, 2130772032); // back animation
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private BindingAdapter<CountryData, IconTextRowBinding> createAdapter(List<CountryData> countryDataList) {
+        return new AdapterBuilder<>(
+                instructionAdapter,
+                CountryData.class,
+                2131558756,
+                this::createCountryItem)
+                .setSelectable(true)
+                .setItems(countryDataList)
+                .setOnItemClickListener(this::onCountrySelected)
+                .build();
+    }
+
+
+    private List<CountryData> getCountryList() {
+        // Read from the intent on every call, so the filter always starts from the full list and
+        // never from the last filtered result.
+        List<CountryData> countryDataList = getIntent().getParcelableArrayListExtra("CountryDataList");
+        if (countryDataList == null) {
+            // Fallback when the caller passed no list; this may still be null, and filterCountries
+            // then returns without filtering.
+            return Hawk.get("allCountryData");
+        }
+        return countryDataList;
+    }
+
+    private CountryViewHolder createCountryItem(@NonNull IconTextRowBinding binding) {
+        return new CountryViewHolder(binding, DEFAULT_CODE);
+    }
+
+    private void onCountrySelected(int position, @NonNull CountryData pair) {
+
+        returnResult(pair.getCountryCode(), pair);
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void filterCountries(String query) {
+
+
+        // Fresh sentinel instance: null entries resolve to it and are dropped by the next identity
+        // check, so the search never sees a null country.
+        CountryData countryData = new CountryData();
+
+        List<CountryData> countryDataList = getCountryList();
+        if (countryDataList == null || countryDataList.isEmpty()) return;
+
+        kc.e_2<CountryData> filtered = kc.e_2.q(countryDataList)
+                .t(c -> FallbackValue.of(c, countryData).resolve())
+                .m(c -> c != countryData)
+                .m(c -> AppUtils2.matchesSearch(query, c.getPhoneCode(), c.getCountryName()));
+
+        // An empty match goes to updateList as an empty list, which updateList ignores, so the
+        // previous rows stay on screen.
+        if (!filtered.r().a()) {
+            updateList(filtered.J().a());
+        } else {
+            updateList(new ArrayList<>());
+        }
+    }
+
+    // Navigate back
+    public void returnResult(String countryCode, CountryData countryData) {
+        // An empty or null code sets no result and only logs, so the screen stays open.
+        if (!TextUtils.isEmpty(countryCode)) {
+            final Intent intent = new Intent();
+            intent.putExtra("RegionCode", countryCode);
+            intent.putExtra("CountryData", countryData);
+            setResult(RESULT_OK, intent);
+            finish();
+            overridePendingTransition(2130772034, 2130772032);
+        } else {
+            Logger.log("countryData Null");
+        }
+    }
+
+
+    public void setupListeners() {
+        binding.backButton.setOnClickListener(this::onBackClicked);
+
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Trimmed, so leading or trailing spaces do not change the matches; an empty query
+                // is still passed on to the search.
+                String query = binding.searchInput.getText().toString().trim();
+                filterCountries(query);
+            }
+        });
+    }
+
+    public void updateList(List<CountryData> countryDataList) {
+        // Ignores null or empty lists, so the adapter keeps its current items instead of showing
+        // an empty list.
+        if (countryDataList == null || countryDataList.isEmpty())
+            return;
+        countryAdapter.resetAllItems(countryDataList);
+    }
+}

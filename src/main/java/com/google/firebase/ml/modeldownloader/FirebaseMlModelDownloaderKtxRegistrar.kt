@@ -1,0 +1,12 @@
+package com.google.firebase.ml.modeldownloader
+
+import D6.c_2
+import com.google.firebase.components.ComponentRegistrar
+
+class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
+  /**
+   * Registers no components; the list is always empty.
+   */
+  override fun getComponents() =
+    listOf<c_2<*>>()
+}

@@ -1,0 +1,17 @@
+package consignments;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import schedulers.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
+
+import android.content.Context;
+
+/**
+ * Abstract base with no members of its own. It only passes its dependencies to BasePresenter.
+ */
+public abstract class ProductListPresenter extends BasePresenter {
+    public ProductListPresenter(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(repository, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,62 @@
+package consumer;
+
+import mvp.BaseView2;
+
+import Qb.c_2;
+
+import android.content.Context;
+
+import repository.DataRepository;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Builds a ConsumerPresenter from four providers. Each get() call queries every provider again and
+ * builds a new presenter.
+ */
+public final class ConsumerPresenterFactory implements c_2<ConsumerPresenter> {
+  private final c_2<DataRepository> sourceProvider;
+
+  private final c_2<SchedulerProvider2> settingsProvider;
+
+  private final c_2<BaseView2> repositoryProvider;
+
+  private final c_2<Context> contextProvider;
+
+  /**
+   * The field names do not match the types: sourceProvider holds DataRepository, settingsProvider
+   * SchedulerProvider2, repositoryProvider BaseView2.
+   */
+  public ConsumerPresenterFactory(
+      c_2<DataRepository> sourceProvider,
+      c_2<SchedulerProvider2> settingsProvider,
+      c_2<BaseView2> repositoryProvider,
+      c_2<Context> contextProvider) {
+    this.sourceProvider = sourceProvider;
+    this.settingsProvider = settingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ConsumerPresenterFactory create(
+      c_2<DataRepository> sourceProvider,
+      c_2<SchedulerProvider2> settingsProvider,
+      c_2<BaseView2> repositoryProvider,
+      c_2<Context> contextProvider) {
+    return new ConsumerPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
+  }
+
+  /**
+   * The argument order must match the ConsumerPresenter constructor: repository, scheduler
+   * provider, view, context.
+   */
+  public static ConsumerPresenter newInstance(DataRepository source,
+      SchedulerProvider2 settings, BaseView2 repository, Context context) {
+    return new ConsumerPresenter(source, settings, repository, context);
+  }
+
+  @Override
+  public ConsumerPresenter get() {
+    return newInstance(sourceProvider.get(), settingsProvider.get(), repositoryProvider.get(), contextProvider.get());
+  }
+}

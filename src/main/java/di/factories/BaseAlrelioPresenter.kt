@@ -1,0 +1,17 @@
+package di.factories
+
+import android.content.Context
+import app.base.BasePresenter
+import app.base.BaseView2
+import app.scheduling.SchedulerProvider2
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds no members; it only fixes the constructor shape passed to BasePresenter.
+ */
+abstract class BaseAlrelioPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,8 @@
+package flow
+
+interface TypedFlow<out T> : Flow<T> {
+    /**
+     * Returning Nothing means collection never completes normally; it only ends by throwing.
+     */
+    override suspend fun collect(collector: FlowCollector<T>): Nothing
+}

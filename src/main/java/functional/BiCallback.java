@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Declares no method, so no lambda can implement it.
+ */
+@FunctionalInterface
+public interface BiCallback<T1, T2> {
+}

@@ -1,0 +1,27 @@
+package garmevo.ui;
+
+import android.view.View;
+
+import holder.BaseViewHolder;
+
+import app.binding.BrandItemData;
+
+/**
+ * Shows a filter name as one row in the selection sheet, reusing the brand item layout.
+ */
+public class FilterItemHolder extends BaseViewHolder<String, BrandItemData> {
+
+    public FilterItemHolder(BrandItemData binding) {
+        super(binding);
+    }
+
+    /**
+     * The two secondary views of the brand layout are hidden, so only the text is shown.
+     */
+    @Override
+    public void bind(String item, int position) {
+        b.b.setVisibility(View.GONE);
+        b.a.setVisibility(View.GONE);
+        b.e.setText(item);
+    }
+}

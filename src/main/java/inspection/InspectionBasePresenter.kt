@@ -1,0 +1,16 @@
+package inspection
+
+import base.BaseView2
+import base.BasePresenter
+import scheduler.SchedulerProvider2
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Adds no members; it passes the repository, schedulers, view and context through to BasePresenter
+ * unchanged.
+ */
+abstract class InspectionBasePresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,58 @@
+package login;
+
+import base.BaseView2;
+
+import inject.Provider;
+
+import android.content.Context;
+
+import app.di.suppliers.SchedulerProvider2;
+
+import app.tradein.repository.TradeInRepository;
+
+import analytics.AnalyticsManager;
+
+import prefs.AppPreferences;
+
+/**
+ * Builds a LoginPresenter from six providers. The field names do not match the types they hold, so
+ * go by the types.
+ */
+public final class ProviderFactory implements Provider<LoginPresenter> {
+  private final Provider<TradeInRepository> repositoryProvider;
+  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<BaseView2> configProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AnalyticsManager> clockProvider;
+  private final Provider<AppPreferences> executorProvider;
+
+  public ProviderFactory(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AppPreferences> executorProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+    this.clockProvider = clockProvider;
+    this.executorProvider = executorProvider;
+  }
+
+  public static ProviderFactory create(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AppPreferences> executorProvider) {
+    return new ProviderFactory(repositoryProvider, settingsProvider, configProvider, contextProvider, clockProvider, executorProvider);
+  }
+
+  /**
+   * Lets callers build a presenter from values they already hold, without providers. The order
+   * must match the LoginPresenter constructor.
+   */
+  public static LoginPresenter newInstance(TradeInRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AppPreferences preferences) {
+    return new LoginPresenter(repository, schedulerProvider, baseView, context, clock, preferences);
+  }
+
+  /**
+   * Every provider is resolved again on each call, so each get() returns a new presenter. The
+   * argument order must match newInstance.
+   */
+  @Override
+  public LoginPresenter get() {
+    return newInstance(repositoryProvider.get(), settingsProvider.get(), configProvider.get(), contextProvider.get(), clockProvider.get(), executorProvider.get());
+  }
+}

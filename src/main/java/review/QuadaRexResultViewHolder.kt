@@ -1,0 +1,76 @@
+package review
+
+import app.databinding.TwoImageBinding
+import resourceids.ColorRes
+import resourceids.DrawableRes
+import resourceids.LayoutIds
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.RequestManager
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexResult
+
+/**
+ * Binds one result cell: a status icon, a background tint, and the captured image. It falls back
+ * to plain view calls when no Glide manager was injected.
+ */
+class QuadaRexResultViewHolder<C : TwoImageBinding?>(
+    binding: C,
+    private val context: Context?,
+    private val glideRequestManager: RequestManager?
+) : AbstractBetterViewHolder<QuadaRexResult, C>(binding) {
+    override fun bind(model: QuadaRexResult?, position: Int) {
+
+        // Without a context nothing is bound, and the cell keeps whatever it showed before.
+        context?.also {
+            // A null model or a null flag is treated as rejected.
+            val isImageAccepted = model?.classifyImage?.imageAccepted?.takeIf { it } ?: false
+            val resultDrawable = ContextCompat.getDrawable(
+                context,
+                if (isImageAccepted) DrawableRes.ic_image_accepted else DrawableRes.ic_image_rejected
+            )
+            if (glideRequestManager == null) {
+                binding?.ivResult?.setImageDrawable(resultDrawable)
+            } else {
+                // binding!! throws if the binding is null. The fallback branch above only skips in
+                // that case.
+                glideRequestManager.load(resultDrawable)?.j(DrawableRes.ic_image_accepted)
+                    ?.into(
+                        binding!!.ivResult)
+            }
+
+            if (isImageAccepted) {
+                binding?.ivImage?.setBackgroundColor(
+                    ContextCompat.getColor(
+                        context,
+                        ColorRes.image_accepted_background
+                    )
+                )
+            } else {
+                binding?.ivImage?.background = ContextCompat.getDrawable(
+                    context,
+                    DrawableRes.bg_image_rejected
+                )
+            }
+
+            // Without Glide, the file is decoded on the calling thread at full size. When no file
+            // name is given, the previous image stays in the recycled cell.
+            model?.fileName?.also {
+                binding?.also { binding ->
+                    if (glideRequestManager == null) {
+                        binding.ivImage?.setImageBitmap(BitmapFactory.decodeFile(it))
+                    } else {
+                        glideRequestManager.load(it)
+                            ?.j(DrawableRes.image_placeholder)?.into(
+                                binding.ivImage)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        val layoutId: Int = LayoutIds.item_two_device_result
+    }
+}

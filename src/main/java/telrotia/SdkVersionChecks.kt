@@ -1,0 +1,8 @@
+package telrotia
+
+import android.os.Build
+
+/**
+ * Evaluated once at initialisation. API 34 is Android 14.
+ */
+val isApi34OrLater = Build.VERSION.SDK_INT >= 34

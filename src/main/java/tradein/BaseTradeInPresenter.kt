@@ -1,0 +1,17 @@
+package tradein
+
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+import android.content.Context
+import app.tradein.repository.AlrelioRepository
+
+/**
+ * Shared base for trade-in presenters; adds no behavior of its own.
+ */
+abstract class BaseTradeInPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,17 @@
+package tradein2
+
+import base.BasePresenter
+import base.BaseView2
+import app.tradein.repository.AlrelioRepository
+import scheduler.SchedulerProvider2
+import android.content.Context
+
+/**
+ * Shared base for trade-in presenters; it only forwards its constructor arguments to
+ * BasePresenter.
+ */
+abstract class BaseTradeInPresenter(
+    alrelioRepository: AlrelioRepository,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2, context: Context
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,0 +1,18 @@
+package wallet
+
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+import android.content.Context
+import app.tradein.repository.AppRepository
+
+/**
+ * The nullable parameters are force-unwrapped here, so a null repository or scheduler throws
+ * before the base presenter is built.
+ */
+abstract class WalletBasePresenter(
+    alrelioRepository: AppRepository?,
+    schedulerProvider: SchedulerProvider2?,
+    baseView2: BaseView2?,
+    context: Context?
+) : BasePresenter(alrelioRepository!!, schedulerProvider!!, baseView2, context)
