@@ -9,16 +9,15 @@ import app.binding.CardFooterBase;
 import app.binding.ImageRowBinding;
 import app.binding.StatsListBinding;
 import app.di6.ActivityComponent;
-import app.dialog.AlertDialogBuilder;
-import app.log.Logger;
-import app.recycler.AdapterBuilder;
-import app.recycler.BindingAdapter;
-import app.util.AppConfig;
+import app.document.AlertDialogBuilder;
+import logging.Logger;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import app.util.AppSettings;
 import app.util.DialogUtils;
 import app.util.PermissionHelper;
 import ui.base.BaseFragment2;
-import ui.view.BaseView2;
-
+import base.BaseView2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -115,7 +114,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     }
 
     /**
-     * A missing Bundle, or missing items, falls back to the AppConfig defaults; an empty
+     * A missing Bundle, or missing items, falls back to the AppSettings defaults; an empty
      * description also falls back, while an empty item list does not. The side panel is shown
      * unless the flag is explicitly false.
      */
@@ -130,10 +129,10 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
             showAppName = bundle.getBoolean("showVersion", true);
         }
         if (infoItems == null) {
-            infoItems = AppConfig.getDefaultInfoItems();
+            infoItems = AppSettings.getDefaultInfoItems();
         }
         if (TextUtils.isEmpty(description)) {
-            description = AppConfig.getDefaultDescription();
+            description = AppSettings.getDefaultDescription();
         }
         Logger.debug("Show Version Info : " + showAppName);
         binding.sidePanel.setVisibility(showAppName ? View.VISIBLE : View.GONE);
@@ -141,7 +140,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
         binding.subtitleText.setText(String.format("%s (%s)", getString(R.string.version_label), getAppVersion()));
         binding.titleText.setText(description);
 
-        // The cast assumes getParcelableArrayList and AppConfig both return an ArrayList.
+        // The cast assumes getParcelableArrayList and AppSettings both return an ArrayList.
         showGroupedItems((ArrayList<AboutUsInfoItem>) infoItems);
     }
 

@@ -1,7 +1,6 @@
 package consignments;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import com.alrelio.threesixty.data.models.mmx.Consignment;
 
 import java.util.List;

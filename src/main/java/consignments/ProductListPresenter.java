@@ -1,8 +1,8 @@
 package consignments;
 
-import mvp.BasePresenter;
-import mvp.BaseView2;
-import schedulers.SchedulerProvider2;
+import base.BasePresenter;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
 
 import android.content.Context;

@@ -1,37 +1,35 @@
 package consumer;
 
-import mvp.BaseView2;
-
-import Qb.c_2;
+import base.BaseView2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import repository.DataRepository;
-
+import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 
 /**
  * Builds a ConsumerPresenter from four providers. Each get() call queries every provider again and
  * builds a new presenter.
  */
-public final class ConsumerPresenterFactory implements c_2<ConsumerPresenter> {
-  private final c_2<DataRepository> sourceProvider;
+public final class ConsumerPresenterFactory implements Provider<ConsumerPresenter> {
+  private final Provider<AlrelioRepository> sourceProvider;
 
-  private final c_2<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider2> settingsProvider;
 
-  private final c_2<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> repositoryProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
-   * The field names do not match the types: sourceProvider holds DataRepository, settingsProvider
+   * The field names do not match the types: sourceProvider holds AlrelioRepository, settingsProvider
    * SchedulerProvider2, repositoryProvider BaseView2.
    */
   public ConsumerPresenterFactory(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider) {
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,10 +37,10 @@ public final class ConsumerPresenterFactory implements c_2<ConsumerPresenter> {
   }
 
   public static ConsumerPresenterFactory create(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider) {
     return new ConsumerPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
   }
 
@@ -50,7 +48,7 @@ public final class ConsumerPresenterFactory implements c_2<ConsumerPresenter> {
    * The argument order must match the ConsumerPresenter constructor: repository, scheduler
    * provider, view, context.
    */
-  public static ConsumerPresenter newInstance(DataRepository source,
+  public static ConsumerPresenter newInstance(AlrelioRepository source,
       SchedulerProvider2 settings, BaseView2 repository, Context context) {
     return new ConsumerPresenter(source, settings, repository, context);
   }

@@ -1,23 +1,21 @@
 package diagnosis;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import schedulers.SchedulerProvider2;
-
+import scheduler.SchedulerProvider2;
 /**
  * Despite its name, this factory builds MriDiagnosisPresenter.
  */
-public final class ListPresenterFactory implements Qb.c_2{
-    private final Qb.c_2<AlrelioRepository> repository;
-    private final Qb.c_2<SchedulerProvider2> schedulerProvider;
-    private final Qb.c_2<BaseView2> view;
-    private final Qb.c_2<Context> context;
+public final class ListPresenterFactory implements javax.inject.Provider{
+    private final javax.inject.Provider<AlrelioRepository> repository;
+    private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
+    private final javax.inject.Provider<BaseView2> view;
+    private final javax.inject.Provider<Context> context;
 
     public ListPresenterFactory(
-            Qb.c_2<AlrelioRepository> repository, Qb.c_2<SchedulerProvider2> schedulerProvider, Qb.c_2<BaseView2> view, Qb.c_2<Context> context) {
+            javax.inject.Provider<AlrelioRepository> repository, javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> view, javax.inject.Provider<Context> context) {
         this.repository = repository;
         this.schedulerProvider = schedulerProvider;
         this.view = view;
@@ -25,10 +23,10 @@ public final class ListPresenterFactory implements Qb.c_2{
     }
 
     public static ListPresenterFactory create(
-            Qb.c_2<AlrelioRepository> repository,
-            Qb.c_2<SchedulerProvider2> schedulerProvider,
-            Qb.c_2<BaseView2> view,
-            Qb.c_2<Context> context) {
+            javax.inject.Provider<AlrelioRepository> repository,
+            javax.inject.Provider<SchedulerProvider2> schedulerProvider,
+            javax.inject.Provider<BaseView2> view,
+            javax.inject.Provider<Context> context) {
         return new ListPresenterFactory(repository, schedulerProvider, view, context);
     }
 

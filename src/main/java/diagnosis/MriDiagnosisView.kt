@@ -1,7 +1,7 @@
 package diagnosis
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
 interface MriDiagnosisView : BaseView2 {
 

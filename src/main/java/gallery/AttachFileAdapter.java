@@ -13,8 +13,7 @@ import app.binding.AttachFileItem;
 
 import logging.Logger;
 
-import holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -52,14 +51,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import P3.f_2;
-import Q3.h_2;
-import kc.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * RecyclerView adapter that shows attached files and handles picking, viewing and uploading them.
  */
-public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.Adapter<BaseViewHolder<AttachFile, VB>> implements AttachFileListener {
+public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.Adapter<AbstractBetterViewHolder<AttachFile, VB>> implements AttachFileListener {
 	protected Listener listener;
 	private final RequestManager glideManager;
 	protected BaseActivity2 activity;
@@ -207,14 +206,14 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	}
 
 	@Override
-	public BaseViewHolder<AttachFile, VB> onCreateViewHolder(ViewGroup parent, int viewType) {
+	public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		AttachFileItem binding = DataBindingUtil.inflate(inflater, R.layout.attach_file_item, parent, false);
 		return new ViewHolder((VB) binding);
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder<AttachFile, VB> holder, int position) {
+	public void onBindViewHolder(AbstractBetterViewHolder<AttachFile, VB> holder, int position) {
 		holder.bind(files.get(position), position);
 	}
 
@@ -323,10 +322,10 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	 * that were never uploaded.
 	 */
 	public List<AttachFile> getFilesWithPath() {
-		return e_2.q(files)
-			.m(AttachFileAdapter::hasFilePath)
-			.J()
-			.a();
+		return Observable.fromIterable(files)
+			.filter(AttachFileAdapter::hasFilePath)
+			.toList()
+			.blockingGet();
 	}
 
 	@SuppressLint("WrongConstant")
@@ -350,7 +349,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	}
 
 	public boolean hasUploadingFiles() {
-		return e_2.q(files).c(AttachFileAdapter::isUploading).a();
+		return Observable.fromIterable(files).all(AttachFileAdapter::isUploading).blockingGet();
 	}
 
 	/**
@@ -366,7 +365,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		Integer getMaxCount();
 	}
 
-	protected class ViewHolder extends BaseViewHolder<AttachFile, VB> {
+	protected class ViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 		private final AttachFileItem binding;
 		final Context context;
 
@@ -430,10 +429,10 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 
 			// The thumbnail is built on the io scheduler and delivered on the ui scheduler,
 			// because frame extraction may read from the network.
-			e_2.p(()->createVideoThumbnail(file))
-				.G(activity.getBaseActivityComponent().getSchedulerProvider().io())
-				.u(activity.getBaseActivityComponent().getSchedulerProvider().ui())
-				.I(new io.reactivex.rxjava3.subscribers.a_2<Bitmap>(){
+			Observable.fromCallable(()->createVideoThumbnail(file))
+				.subscribeOn(activity.getBaseActivityComponent().getSchedulerProvider().io())
+				.observeOn(activity.getBaseActivityComponent().getSchedulerProvider().ui())
+				.subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Bitmap>(){
 					@Override
 					public void onNext(Bitmap bitmap) {
 						BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
@@ -482,11 +481,11 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			}
 
 			glideManager.load(FallbackValue.of(imagePath, "").resolve())
-				.j0(R.drawable.error)
-				.j(R.drawable.img_placeholder)
-				.W0(new f_2<Drawable>() {
+				.placeholder(R.drawable.error)
+				.error(R.drawable.img_placeholder)
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean b(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						// On a load error the row turns back into an add slot, so the user can
 						// attach the file again.
 						binding.image.setVisibility(View.GONE);
@@ -499,7 +498,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 					}
 
 					@Override
-					public boolean a(Drawable drawable, Object model, h_2<Drawable> target, y3.a_2 dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						binding.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 						binding.image.setOnClickListener(onClickListener);
 						return false;
@@ -513,11 +512,11 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			}
 
 			glideManager.load(new File(imagePath))
-				.j0(R.drawable.error)
-				.j(R.drawable.img_placeholder)
-				.W0(new f_2<Drawable>() {
+				.placeholder(R.drawable.error)
+				.error(R.drawable.img_placeholder)
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean b(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						binding.image.setVisibility(View.GONE);
 						binding.addIcon.setVisibility(View.VISIBLE);
 						binding.container.setClickable(true);
@@ -526,7 +525,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 					}
 
 					@Override
-					public boolean a(Drawable drawable, Object model, h_2<Drawable> target, y3.a_2 dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						binding.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 						binding.image.setOnClickListener(onClickListener);
 						return false;
@@ -569,13 +568,13 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 
 	private void handleResult(int requestCode, AttachFile fileToFill, ActivityResult result) {
 		// A cancelled or failed result only logs and leaves the list unchanged.
-		if (result == null || result.b() != Activity.RESULT_OK) {
+		if (result == null || result.getResultCode() != Activity.RESULT_OK) {
 			Logger.error(activity.getString(R.string.sel_image_error));
 			return;
 		}
 
 		if (requestCode == 62) {
-			Intent intent = result.a();
+			Intent intent = result.getData();
 			// The viewer signals a deletion through the "action" extra and names the file by its
 			// "image" path.
 			if (intent != null && "delete".equals(intent.getStringExtra("action"))) {

@@ -1,16 +1,16 @@
 package gallery;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** This adapter holds the fragments and titles shown as tab views.
  */
-public class FragmentTabAdapter extends x_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
   private final FragmentManager fragmentManager;
@@ -23,13 +23,13 @@ public class FragmentTabAdapter extends x_2 {
   public void clearFragments() {
     // Every fragment is removed in one transaction and the lists are cleared before the commit, so
     // getCount is already 0 when the removals run.
-    A_2 transaction = fragmentManager.n();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     for (Fragment fragment : fragments) {
-      transaction.p(fragment);
+      transaction.remove(fragment);
     }
     fragments.clear();
     titles.clear();
-    transaction.j();
+    transaction.commit();
   }
 
   /**

@@ -7,12 +7,11 @@ import java.util.List;
 
 import app.binding.CheckedRowBinding;
 
-import holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * View holder that toggles the selection of its item when the row is clicked.
  */
-public class SelectionAdapter<T> extends BaseViewHolder<T, CheckedRowBinding> {
+public class SelectionAdapter<T> extends AbstractBetterViewHolder<T, CheckedRowBinding> {
 	/**
 	 * The selection is per holder, so it lasts only as long as this holder stays bound to rows.
 	 */

@@ -48,7 +48,7 @@ public class SkuImagePagerAdapter extends PagerAdapter{
 
 		ImageView imageView = itemView.findViewById(R.id.sku_image_item);
 		glideManager.load(imagePath)
-			.j0(R.drawable.img_placeholder)
+			.placeholder(R.drawable.img_placeholder)
 			.into(imageView);
 
 		container.addView(itemView);

@@ -2,39 +2,37 @@ package inspection;
 
 import base.BaseView2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.di.suppliers.SchedulerProvider2;
-
-import app.tradein.repository.TradeInRepository;
-
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
 /**
  * Builds an InspectionPresenter from four providers. The field names do not match the types they
  * hold.
  */
 public final class InspectionViewModelFactory implements Provider<InspectionPresenter> {
-  private final Provider<TradeInRepository> repositoryProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
   private final Provider<SchedulerProvider2> settingsProvider;
   private final Provider<BaseView2> configProvider;
   private final Provider<Context> contextProvider;
 
-  public InspectionViewModelFactory(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
+  public InspectionViewModelFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static InspectionViewModelFactory create(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
+  public static InspectionViewModelFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
     return new InspectionViewModelFactory(repositoryProvider, settingsProvider, configProvider, contextProvider);
   }
 
   /**
    * The parameter order must match the InspectionPresenter constructor.
    */
-  public static InspectionPresenter newInstance(TradeInRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context) {
+  public static InspectionPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context) {
     return new InspectionPresenter(repository, schedulerProvider, baseView, context);
   }
 

@@ -1,12 +1,11 @@
 package inspection;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.TwoTextBinding;
 
 import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions;
 
-public class QuestionViewHolder extends BaseViewHolder<TradeInInspectionQuestions, TwoTextBinding> {
+public class QuestionViewHolder extends AbstractBetterViewHolder<TradeInInspectionQuestions, TwoTextBinding> {
   public QuestionViewHolder(TwoTextBinding binding) {
     super(binding);
   }

@@ -18,9 +18,8 @@ import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import functional.ThrowingConsumer
 import java.util.concurrent.Callable
-import rx.ReactiveSource
-import preferences.ServifyPreferences
-
+import io.reactivex.rxjava3.core.Observable as ReactiveSource
+import app.prefs.AlrelioPreferences as ServifyPreferences
 class LoginPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider2,

@@ -2,31 +2,28 @@ package login;
 
 import base.BaseView2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.di.suppliers.SchedulerProvider2;
-
-import app.tradein.repository.TradeInRepository;
-
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
 import analytics.AnalyticsManager;
 
-import prefs.AppPreferences;
-
+import app.prefs.AlrelioPreferences;
 /**
  * Builds a LoginPresenter from six providers. The field names do not match the types they hold, so
  * go by the types.
  */
 public final class ProviderFactory implements Provider<LoginPresenter> {
-  private final Provider<TradeInRepository> repositoryProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
   private final Provider<SchedulerProvider2> settingsProvider;
   private final Provider<BaseView2> configProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> clockProvider;
-  private final Provider<AppPreferences> executorProvider;
+  private final Provider<AlrelioPreferences> executorProvider;
 
-  public ProviderFactory(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AppPreferences> executorProvider) {
+  public ProviderFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
@@ -35,7 +32,7 @@ public final class ProviderFactory implements Provider<LoginPresenter> {
     this.executorProvider = executorProvider;
   }
 
-  public static ProviderFactory create(Provider<TradeInRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AppPreferences> executorProvider) {
+  public static ProviderFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
     return new ProviderFactory(repositoryProvider, settingsProvider, configProvider, contextProvider, clockProvider, executorProvider);
   }
 
@@ -43,7 +40,7 @@ public final class ProviderFactory implements Provider<LoginPresenter> {
    * Lets callers build a presenter from values they already hold, without providers. The order
    * must match the LoginPresenter constructor.
    */
-  public static LoginPresenter newInstance(TradeInRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AppPreferences preferences) {
+  public static LoginPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AlrelioPreferences preferences) {
     return new LoginPresenter(repository, schedulerProvider, baseView, context, clock, preferences);
   }
 

@@ -4,8 +4,7 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import app.tradein.repository.AppRepository
-
+import app.tradein.repository.AlrelioRepository as AppRepository
 /**
  * Unlike the wallet base, this takes non-null arguments, so null checks are left to the callers.
  */

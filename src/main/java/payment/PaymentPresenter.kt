@@ -3,9 +3,9 @@ package payment
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import app.tradein.repository.AppRepository
+import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.CharUtils
 import app.util.FallbackValue
 import com.alrelio.threesixty.R

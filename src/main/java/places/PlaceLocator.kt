@@ -14,10 +14,10 @@ import android.os.Looper
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AppCompatActivity
-import app.log.Logger
-import app.prefs.AppPreferences
-import app.util.AppConfig
-import app.util.AppUtils2
+import logging.Logger
+import app.prefs.AlrelioPreferences as AppPreferences
+import app.util.AppSettings as AppConfig
+import app.util.AppUtils as AppUtils2
 import app.util.PermissionHelper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException

@@ -1,37 +1,35 @@
 package request;
 
-import mvp.BaseView2;
-
-import Qb.c_2;
+import base.BaseView2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import repository.DataRepository;
-
+import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 
 /**
  * Builds a TradeInRequestPresenter from four providers. Each get() call asks every provider again,
  * so it returns a new presenter per call, with whatever instances those providers hand out.
  */
-public final class TradeInRequestPresenterFactory implements c_2<TradeInRequestPresenter> {
-  private final c_2<DataRepository> sourceProvider;
+public final class TradeInRequestPresenterFactory implements Provider<TradeInRequestPresenter> {
+  private final Provider<AlrelioRepository> sourceProvider;
 
-  private final c_2<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider2> settingsProvider;
 
-  private final c_2<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> repositoryProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
-   * The field names do not match the injected types: sourceProvider supplies DataRepository,
+   * The field names do not match the injected types: sourceProvider supplies AlrelioRepository,
    * settingsProvider SchedulerProvider2, repositoryProvider BaseView2.
    */
   public TradeInRequestPresenterFactory(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider) {
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,10 +37,10 @@ public final class TradeInRequestPresenterFactory implements c_2<TradeInRequestP
   }
 
   public static TradeInRequestPresenterFactory create(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider) {
     return new TradeInRequestPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
   }
 
@@ -50,7 +48,7 @@ public final class TradeInRequestPresenterFactory implements c_2<TradeInRequestP
    * The argument order must match the TradeInRequestPresenter constructor: repository, scheduler
    * provider, view, context.
    */
-  public static TradeInRequestPresenter newInstance(DataRepository source,
+  public static TradeInRequestPresenter newInstance(AlrelioRepository source,
       SchedulerProvider2 settings, BaseView2 repository, Context context) {
     return new TradeInRequestPresenter(source, settings, repository, context);
   }

@@ -35,7 +35,7 @@ class QuadaRexResultViewHolder<C : TwoImageBinding?>(
             } else {
                 // binding!! throws if the binding is null. The fallback branch above only skips in
                 // that case.
-                glideRequestManager.load(resultDrawable)?.j(DrawableRes.ic_image_accepted)
+                glideRequestManager.load(resultDrawable)?.error(DrawableRes.ic_image_accepted)
                     ?.into(
                         binding!!.ivResult)
             }
@@ -62,7 +62,7 @@ class QuadaRexResultViewHolder<C : TwoImageBinding?>(
                         binding.ivImage?.setImageBitmap(BitmapFactory.decodeFile(it))
                     } else {
                         glideRequestManager.load(it)
-                            ?.j(DrawableRes.image_placeholder)?.into(
+                            ?.error(DrawableRes.image_placeholder)?.into(
                                 binding.ivImage)
                     }
                 }

@@ -22,7 +22,7 @@ import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.activity.BaseViewModule
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.BaseFragment
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
+import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.hide

@@ -1,6 +1,6 @@
 package review
 
-import A3.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.databinding.ShapeImageBinding
@@ -91,7 +91,7 @@ class QuadaRexVideoFragment : BaseFragment<ShapeImageBinding>(), BaseView {
             glide
                 .load(video)
                 .frame(DEFAULT_STATE.toLong())
-                .h(a_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.ivThumbnail)
         }
 
@@ -159,8 +159,8 @@ class QuadaRexVideoFragment : BaseFragment<ShapeImageBinding>(), BaseView {
         // This fragment is removed before the activity is recreated, so the retake starts from the
         // capture step.
         activity.apply {
-            supportFragmentManager.beginTransaction().p(this@QuadaRexVideoFragment)
-                .i()
+            supportFragmentManager.beginTransaction().remove(this@QuadaRexVideoFragment)
+                .commitAllowingStateLoss()
             recreate()
         }
     }

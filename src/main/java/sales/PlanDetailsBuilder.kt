@@ -5,7 +5,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.data.models.SoldPlan
 import salesutils.createLabelValueField
 import salesutils.getResourceIdByName
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession

@@ -1,6 +1,6 @@
 package tasks
 
-import M5.b_2
+import com.google.android.gms.tasks.CancellationTokenSource as b_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
@@ -69,6 +69,6 @@ private suspend fun <T> Task<T>.awaitImpl(onCancel: b_2?): T {
         })
         // The hook is registered after the listener, so it fires if the coroutine is cancelled
         // before the task completes.
-        onCancel?.let { cont.invokeOnCancellation {  onCancel.a()  } }
+        onCancel?.let { cont.invokeOnCancellation {  onCancel.cancel()  } }
     }
 }

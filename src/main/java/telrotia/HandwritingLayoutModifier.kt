@@ -2,11 +2,11 @@ package telrotia
 
 import androidx.compose.foundation.text.handwriting.HandwritingBoundsHorizontalOffset
 import androidx.compose.foundation.text.handwriting.HandwritingBoundsVerticalOffset
-import layout.Measurable
-import layout.MeasureResult
-import layout.MeasureScope
-import node.LayoutModifier
-import unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.node.LayoutModifierNode as LayoutModifier
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Measures the content larger by the handwriting bounds offsets on every side and places it so

@@ -1,17 +1,17 @@
 package telrotia
 
-import gesture.awaitEachGesture
-import gesture.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import app.focus.PointerInputEvent
 import app.focus.PointerInputListener
-import node.PointerEventNode
-import node.PointerInputModifier
-import pointer.PointerEvent
-import pointer.PointerEventPass
-import pointer.PointerInputChange
-import pointer.PointerType
-import pointer.SuspendingPointerInputModifierNode
-import unit.IntSize
+import androidx.compose.ui.node.DelegatingNode as PointerEventNode
+import androidx.compose.ui.node.PointerInputModifierNode as PointerInputModifier
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Watches stylus and eraser gestures. When one moves farther than the touch slop before the

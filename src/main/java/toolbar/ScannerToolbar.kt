@@ -1,16 +1,16 @@
 package toolbar
 
-import A0.a
-import A0.d
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.displayCutoutPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
@@ -21,9 +21,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
-import h1.G_2
+import androidx.compose.ui.graphics.Color
 import res.Drawables
-import w1.j_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun ScannerToolbar(
@@ -34,10 +34,10 @@ fun ScannerToolbar(
     // status bar icon call is skipped.
     val view  = LocalContext.current as? Activity
     // light-appearance system bar icons
-    if (view != null) { WindowCompat.getInsetsController(view.window,view.window.decorView).d(true)  }
+    if (view != null) { WindowCompat.getInsetsController(view.window,view.window.decorView).isAppearanceLightStatusBars = true  }
 
     // background first, then the two window-inset paddings
-    Column(modifier = Modifier.fillMaxWidth().background(color = G_2.b.g()).a().d()) {
+    Column(modifier = Modifier.fillMaxWidth().background(color = Color.White).statusBarsPadding().displayCutoutPadding()) {
     Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         // A 30dp spacer stands in for missing leading content, so the image stays centred when
         // only one side is supplied.
@@ -50,7 +50,7 @@ fun ScannerToolbar(
             painter = painterResource(Drawables.toolbarImage),
             contentDescription = null,
             modifier = Modifier.wrapContentSize(),
-            contentScale = j_2.a.b()
+            contentScale = ContentScale.Fit
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -60,6 +60,6 @@ fun ScannerToolbar(
     }
 
         // This draws a 1dp full-width divider under the toolbar row.
-        Spacer(modifier = Modifier.height(1.dp).fillMaxWidth().background(color = G_2.b.c()))
+        Spacer(modifier = Modifier.height(1.dp).fillMaxWidth().background(color = Color.LightGray))
     }
 }

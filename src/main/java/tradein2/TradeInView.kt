@@ -11,7 +11,7 @@ interface TradeInView : BaseView2 {
     /**
      * Dialog the presenter hands to handleErrorWithDialog when a failure response arrives.
      */
-    val bottomSheetDialog: com.google.android.material.bottomsheet.c_2
+    val bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog
 
     fun onGarmevoAmount(amount: GarmevoAmount)
 

@@ -12,9 +12,8 @@ import app.tradein4.BtkValidationRequest;
 import app.tradein4.CertificateVerificationApi;
 import app.tradein4.TradeInRequestUpdater;
 import app.util.ApiRequest;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -24,10 +23,10 @@ import config.BuildFlags;
 import config.ChartColors;
 import gallery.BannerPagerAdapter;
 import gallery.IndicatorAdapter;
-import listadapter.AdapterBuilder;
-import listadapter.BindingAdapter;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import logging.Logger;
-import mvp.BaseView2;
+import base.BaseView2;
 import tradein.helpers.ServiceModeHolder;
 import tradein.helpers.TradeInHelper;
 import ui.base.BaseFragment2;
@@ -169,7 +168,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 ServiceModeHolder.INSTANCE.setServiceMode("TRADE_IN");
                 break;
             case R.id.assistance_ll:
-                AppUtils2.showInputDialog((BaseActivity2) getActivity(),
+                AppUtils.showInputDialog((BaseActivity2) getActivity(),
                         context.getString(R.string.onboard_assist_text), getString(R.string.cd_code_hint), false,
                         (text, params) -> onDialogInput(text, params));
                 break;
@@ -370,12 +369,12 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             // The length filters match the validation rules: 15 characters for an IMEI, 12 for an
             // Apple serial, and 50 otherwise.
             binding.imeiEdittext.setFilters(
-                    new InputFilter[]{AppUtils2.createInputFilter(), new InputFilter.AllCaps(), new InputFilter.LengthFilter(15)});
+                    new InputFilter[]{AppUtils.createInputFilter(), new InputFilter.AllCaps(), new InputFilter.LengthFilter(15)});
             binding.imeiEdittext.setHint(R.string.imei_hint);
             binding.scanBtn.setText(getString(R.string.scan_imei));
         } else {
             binding.imeiEdittext.setFilters(
-                    new InputFilter[]{AppUtils2.createInputFilter(), new InputFilter.AllCaps(),
+                    new InputFilter[]{AppUtils.createInputFilter(), new InputFilter.AllCaps(),
                             new InputFilter.LengthFilter(isAppleBrand() ? 12 : 50)});
             binding.scanBtn.setText(getString(R.string.scan_serial_no));
 
@@ -412,14 +411,14 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     public void initView() {
         setupListeners();
-        AppUtils2.loadHeaderImage(context, binding.headerImage, requestManager);
+        AppUtils.loadHeaderImage(context, binding.headerImage, requestManager);
         loadTradeInSummary();
         setupRefreshListener();
         presenter.loadHomeData();
         presenter.loadDashboard(UserSession.getAccountId());
         binding.assistText
                 .setText(String.format("%s (%s)", getString(R.string.assistance_label),
-                        AppUtils2.getLabelSuffix().trim()));
+                        AppUtils.getLabelSuffix().trim()));
         binding.subCategoryName.setSelected(false);
         binding.brandName.setSelected(false);
         binding.getEvalButton.setEnabled(false);
@@ -447,7 +446,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
         binding.assistanceLl.setVisibility(UserSession.canShowAssistance() ? View.VISIBLE : View.GONE);
 
-        String clientLogUrl = AppConfig.getClientLogoUrl();
+        String clientLogUrl = AppSettings.getClientLogoUrl();
         if (!TextUtils.isEmpty(clientLogUrl) && BuildFlags.showLogo) {
             binding.clientLogo.setVisibility(View.VISIBLE);
             requestManager.load(clientLogUrl).into(binding.clientLogo);
@@ -570,7 +569,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             if (tradeInRequestMatrix.getCurrency() != null) {
                 currencyCode = tradeInRequestMatrix.getCurrency().getCurrencyCode();
             }
-            binding.totalAmount.setText(AppUtils2
+            binding.totalAmount.setText(AppUtils
                     .formatAmount(tradeInRequestMatrix.getTotalTradeInPayout(), currencyCode, true));
         }
         if (tradeInRequestMatrix.getTradeInCompleted() != null) {
@@ -764,7 +763,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         binding.backgroundBanner
                 .setLayoutParams(
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                AppUtils2.getBannerHeight()));
+                                AppUtils.getBannerHeight()));
         setupBannerPager((ArrayList) banners);
         setupIndicators(banners.size());
 
@@ -791,10 +790,10 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
         autoScrollHandler.removeCallbacks(autoScrollTask);
 
-        binding.promotionPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.promotionPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             // Every scroll, whether manual or automatic, resets the 3-second timer, so
@@ -807,8 +806,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
         });
         setupSlowScroller();
@@ -917,7 +916,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     }
 
     public void openHelpScreen() {
-        AppUtils2.openHelp(context);
+        AppUtils.openHelp(context);
     }
 
     private void setupRefreshListener() {
@@ -1150,7 +1149,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         binding.subCategoryName.setText(data.getProductSubCategory());
         binding.brandName.setText("");
         requestManager.load(data.getImageUrl())
-                .j0(R.drawable.img_placeholder_smartphone).into(binding.selectedProductImg);
+                .placeholder(R.drawable.img_placeholder_smartphone).into(binding.selectedProductImg);
 
         // Brands are reloaded only when the sub-category actually changes. The differing defaults
         // (0 and -1) make two missing IDs count as a change.

@@ -16,7 +16,7 @@ import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInFeature
 import com.alrelio.threesixty.tradein.models.TradeInRequestMatrix
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import prefs.ServifyPreferences
+import app.prefs.AlrelioPreferences as ServifyPreferences
 import scheduler.SchedulerProvider2
 import tradein.helpers.TradeInHelper
 

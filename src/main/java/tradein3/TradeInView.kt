@@ -19,7 +19,7 @@ interface TradeInView : BaseView2 {
     /**
      * Returned sheet is passed to the shared error handlers; null is accepted.
      */
-    fun getBottomSheet(): com.google.android.material.bottomsheet.c_2?
+    fun getBottomSheet(): com.google.android.material.bottomsheet.BottomSheetDialog?
 
     fun showLoadingState()
 

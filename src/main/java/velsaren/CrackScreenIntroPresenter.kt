@@ -4,11 +4,11 @@ import android.content.Context
 import app.velsaren.repo.VelsaRenRepository
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
 import alrelio.base.sdk.util.NetworkUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
 
@@ -25,11 +25,11 @@ class CrackScreenIntroPresenter(mAlrelioRepository: VelsaRenRepository, schedule
 
     override fun onSessionReceived(session: Session) {
         super.onSessionReceived(session)
-        view.showProgress(true)
+        view.setLoading(true)
         // This tag must match the strings compared in onError, onFailure and onSuccess, or the
         // result never reaches the view.
         compositeDisposable.add(NetworkUtils.makeNetworkCall("fetchCrackDConfig",
-                repository.fetchCrackDConfig(), schedulerProvider, this, null))
+                repository.getCrackDConfig(), schedulerProvider, this, null))
     }
 
     /**
@@ -38,31 +38,31 @@ class CrackScreenIntroPresenter(mAlrelioRepository: VelsaRenRepository, schedule
      */
     override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any?>?) {
         super.onError(callTag, e, params)
-        view.showProgress(false)
+        view.setLoading(false)
         if(callTag == "fetchCrackDConfig"){
-            view.showCrackDConfig(CrackDConfig())
+            view.onCrackConfigLoaded(CrackDConfig())
         }else if(callTag == "getDeviceInfo"){
-            view.showDeviceCharacteristics(null)
+            view.onDeviceCharacteristicsLoaded(null)
         }
     }
 
     override fun onFailure(callTag: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
-        view.showProgress(false)
+        view.setLoading(false)
         if(callTag == "fetchCrackDConfig"){
-            view.showCrackDConfig(CrackDConfig())
+            view.onCrackConfigLoaded(CrackDConfig())
         }else if(callTag == "getDeviceInfo"){
-            view.showDeviceCharacteristics(null)
+            view.onDeviceCharacteristicsLoaded(null)
         }
     }
 
     override fun onSuccess(callTag: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
-        view.showProgress(false)
+        view.setLoading(false)
         // A response marked successful but with null data is treated as a failure.
         if(response?.isSuccess == true && response.data != null){
             if(callTag == "fetchCrackDConfig"){
-                view.showCrackDConfig(response.data as CrackDConfig)
+                view.onCrackConfigLoaded(response.data as CrackDConfig)
             }else if(callTag == "getDeviceInfo"){
-                view.showDeviceCharacteristics(response.data as DeviceCharacteristics)
+                view.onDeviceCharacteristicsLoaded(response.data as DeviceCharacteristics)
             }
         }else{
             // onFailure hides progress again, which repeats the call above without further effect.

@@ -8,10 +8,10 @@ interface VelsaRenView : BaseView {
     /**
      * Never null, because failures pass a default CrackDConfig.
      */
-    fun showCrackDConfig(config: CrackDConfig)
+    fun onCrackConfigLoaded(config: CrackDConfig)
     /**
      * Null means the device info call failed.
      */
-    fun showDeviceCharacteristics(deviceCharacteristics: DeviceCharacteristics?)
-    fun showProgress(show: Boolean)
+    fun onDeviceCharacteristicsLoaded(deviceCharacteristics: DeviceCharacteristics?)
+    fun setLoading(loading: Boolean)
 }

@@ -4,8 +4,7 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import app.tradein.repository.AppRepository
-
+import app.tradein.repository.AlrelioRepository as AppRepository
 /**
  * The nullable parameters are force-unwrapped here, so a null repository or scheduler throws
  * before the base presenter is built.

@@ -3,7 +3,7 @@ package wallet
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import app.tradein.repository.AppRepository
+import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.WalletSettings
 import com.alrelio.threesixty.webservice.model.AlrelioResponse

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.base.ItemClickListener;
 import app.binding.ProductItemBinding;
 import app.util.FallbackValue;
@@ -82,9 +82,9 @@ public class CustomerProductAdapter extends RecyclerView.Adapter<CustomerProduct
                 } else {
                     // Builds a new list of the products whose containsSequence accepts the query,
                     // so the full list is never changed by filtering.
-                    final List<CustomerProduct> filteredProducts = (List<CustomerProduct>) kc.e_2.q(products)
-                            .m(product -> product.containsSequence(charSequence))
-                            .J().a();
+                    final List<CustomerProduct> filteredProducts = (List<CustomerProduct>) io.reactivex.rxjava3.core.Observable.fromIterable(products)
+                            .filter(product -> product.containsSequence(charSequence))
+                            .toList().blockingGet();
                     filterResults.values = filteredProducts;
                     filterResults.count = filteredProducts.size();
                 }
@@ -104,7 +104,7 @@ public class CustomerProductAdapter extends RecyclerView.Adapter<CustomerProduct
         };
     }
 
-    class CustomerProductViewHolder extends BaseViewHolder<CustomerProduct, ProductItemBinding> {
+    class CustomerProductViewHolder extends AbstractBetterViewHolder<CustomerProduct, ProductItemBinding> {
         private final ItemClickListener listener;
 
         CustomerProductViewHolder(@NonNull ProductItemBinding binding, ItemClickListener listener) {

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.base.ItemClickListener;
 import app.binding.ProductItemBinding;
-import app.util.BuildFlags;
+import config.BuildFlags;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 
@@ -21,7 +21,7 @@ import com.alrelio.threesixty.data.models.QuanoLio;
 /**
  * Binds one consumer product row, loading its image through the given Glide request manager.
  */
-public class QuanoLioViewHolder extends BaseViewHolder<QuanoLio, ProductItemBinding> {
+public class QuanoLioViewHolder extends AbstractBetterViewHolder<QuanoLio, ProductItemBinding> {
 
     private final RequestManager glide;
     private final ItemClickListener listener;

@@ -1,7 +1,6 @@
 package app.address
 
-import app.base.BaseView2
-
+import base.BaseView2
 /**
  * Callbacks fired after an address request succeeds.
  */

@@ -14,7 +14,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Url
 import alrelio.base.sdk.data.models.Session
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse

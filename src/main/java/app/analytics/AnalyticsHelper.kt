@@ -2,14 +2,14 @@ package app.analytics
 
 import android.content.Context
 import app.analytics.AlrelioApi
-import app.logging.Logger
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import logging.Logger
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.deviceName
 import alrelio.base.sdk.util.installedDate
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.DeviceAtlasData
 import alrelio.consumer.mirrortestsdk.data.models.DeviceToken
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
@@ -20,7 +20,7 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
  */
 class AnalyticsHelper(val context: Context, val api: AlrelioApi?, val schedulers: SchedulerProvider, val prefs: AlrelioPref?) : ApiCallbacks {
 
-    override fun deleteSubscriberOnComplete(res: String?, disposable: lc.b_2?) {
+    override fun deleteSubscriberOnComplete(res: String?, disposable: io.reactivex.rxjava3.disposables.Disposable?) {
     }
 
     override fun onAuthExpired() {

@@ -158,10 +158,10 @@ import repair.model.ComptiaModifier
 import repair.model.RepairOutcomes
 import repair.model.ReportedIssue
 
-import gd.C_2
+import okhttp3.RequestBody as C_2
 
-import kc.b_2
-import kc.e_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as e_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,17 +1,16 @@
 package app.api;
 
-import inject.Provider;
+import dagger.internal.Provider;
 import android.content.Context;
-import preferences.AppPreferences;
-
+import app.prefs.AlrelioPreferences;
 /**
- * Creates a new HeaderInterceptor on each get() from the current Context and AppPreferences.
+ * Creates a new HeaderInterceptor on each get() from the current Context and AlrelioPreferences.
  */
 public final class ContextBoundFactory implements Provider<HeaderInterceptor> {
 	private final Provider<Context> contextProvider;
-	private final Provider<AppPreferences> deviceInfoProvider;
+	private final Provider<AlrelioPreferences> deviceInfoProvider;
 
-	public ContextBoundFactory(Provider<Context> contextProvider, Provider<AppPreferences> deviceInfoProvider) {
+	public ContextBoundFactory(Provider<Context> contextProvider, Provider<AlrelioPreferences> deviceInfoProvider) {
 		this.contextProvider = contextProvider;
 		this.deviceInfoProvider = deviceInfoProvider;
 	}
@@ -21,14 +20,14 @@ public final class ContextBoundFactory implements Provider<HeaderInterceptor> {
 		return newInstance(contextProvider.get(), deviceInfoProvider.get());
 	}
 
-	public static ContextBoundFactory create(Provider<Context> contextProvider, Provider<AppPreferences> deviceInfoProvider) {
+	public static ContextBoundFactory create(Provider<Context> contextProvider, Provider<AlrelioPreferences> deviceInfoProvider) {
 		return new ContextBoundFactory(contextProvider, deviceInfoProvider);
 	}
 
 	/**
 	 * Builds the interceptor directly from values that are already resolved.
 	 */
-	public static HeaderInterceptor newInstance(Context context, AppPreferences deviceInfo) {
+	public static HeaderInterceptor newInstance(Context context, AlrelioPreferences deviceInfo) {
 		return new HeaderInterceptor(context, deviceInfo);
 	}
 }

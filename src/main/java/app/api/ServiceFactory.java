@@ -1,21 +1,21 @@
 package app.api;
 
-import inject.Provider;
-import http.HttpClient;
-import calls.CallAdapterFactory;
-import cookies.CookieStore;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Produces a new Constants on each get() from the HTTP client, cookie store, call adapter factory
  * and base URL.
  */
 public final class ServiceFactory implements Provider<Constants> {
-	private final Provider<HttpClient> executorProvider;
-	private final Provider<CookieStore> clientProvider;
-	private final Provider<CallAdapterFactory> settingsProvider;
+	private final Provider<OkHttpClient> executorProvider;
+	private final Provider<RxJava3CallAdapterFactory> clientProvider;
+	private final Provider<GsonConverterFactory> settingsProvider;
 	private final Provider<String> baseUrlProvider;
 
-	public ServiceFactory(Provider<HttpClient> executorProvider, Provider<CookieStore> clientProvider, Provider<CallAdapterFactory> settingsProvider, Provider<String> baseUrlProvider) {
+	public ServiceFactory(Provider<OkHttpClient> executorProvider, Provider<RxJava3CallAdapterFactory> clientProvider, Provider<GsonConverterFactory> settingsProvider, Provider<String> baseUrlProvider) {
 		this.executorProvider = executorProvider;
 		this.clientProvider = clientProvider;
 		this.settingsProvider = settingsProvider;
@@ -29,11 +29,11 @@ public final class ServiceFactory implements Provider<Constants> {
 		return newInstance(executorProvider.get(), clientProvider.get(), settingsProvider.get(), baseUrlProvider.get());
 	}
 
-	public static ServiceFactory create(Provider<HttpClient> executorProvider, Provider<CookieStore> clientProvider, Provider<CallAdapterFactory> settingsProvider, Provider<String> baseUrlProvider) {
+	public static ServiceFactory create(Provider<OkHttpClient> executorProvider, Provider<RxJava3CallAdapterFactory> clientProvider, Provider<GsonConverterFactory> settingsProvider, Provider<String> baseUrlProvider) {
 		return new ServiceFactory(executorProvider, clientProvider, settingsProvider, baseUrlProvider);
 	}
 
-	public static Constants newInstance(HttpClient dispatcher, CookieStore client, CallAdapterFactory adapter, String baseUrl) {
+	public static Constants newInstance(OkHttpClient dispatcher, RxJava3CallAdapterFactory client, GsonConverterFactory adapter, String baseUrl) {
 		return new Constants(dispatcher, client, adapter, baseUrl);
 	}
 }

@@ -20,8 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.AttachFile;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CardBase;
 
 /**
@@ -38,20 +37,20 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
   }
 
   @Override
-  public void onBindViewHolder(@NonNull BaseViewHolder<AttachFile, VB> holder, int position) {
+  public void onBindViewHolder(@NonNull AbstractBetterViewHolder<AttachFile, VB> holder, int position) {
     holder.bind(files.get(position), position);
   }
 
   @NonNull
   @Override
-  public BaseViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     CardBase cb = CardBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     // Always inflates CardBase whatever the viewType or VB; the cast to VB is unchecked.
     return new AttachmentViewHolder((VB) cb);
   }
 
 
-  class AttachmentViewHolder extends BaseViewHolder<AttachFile, VB> {
+  class AttachmentViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 
     private final CardBase binding2;
 
@@ -74,8 +73,8 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
           && !TextUtils.isEmpty(item.getFileUrl())) {
         RequestManager rm = requestManager;
         RequestBuilder<?> thumb = rm.load(item.getFileUrl())
-            .j0(R.drawable.ic_svg_default_img);
-        thumb.j(2131231452)
+            .placeholder(R.drawable.ic_svg_default_img);
+        thumb.error(2131231452)
             .into(binding2.startImage);
       }
     }

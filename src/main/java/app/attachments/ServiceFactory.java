@@ -2,26 +2,23 @@ package app.attachments;
 
 import android.content.Context;
 
-import Qb.c_2;
+import javax.inject.Provider;
 
-import app.tradein.repository.AppRepository;
-
-import app.di.suppliers.SchedulerProvider2;
-
-import app.di.views.BaseView2;
-
+import app.tradein.repository.AlrelioRepository;
+import scheduler.SchedulerProvider2;
+import base.BaseView2;
 /**
  * get() builds a new AttachmentService on each call; nothing is cached, so every call asks all
  * four providers again.
  */
-public final class ServiceFactory implements c_2 {
+public final class ServiceFactory implements Provider {
 
-    private final c_2<AppRepository> repositoryProvider;
-    private final c_2<SchedulerProvider2> cacheProvider;
-    private final c_2<BaseView2> settingsProvider;
-    private final c_2<Context> contextProvider;
+    private final Provider<AlrelioRepository> repositoryProvider;
+    private final Provider<SchedulerProvider2> cacheProvider;
+    private final Provider<BaseView2> settingsProvider;
+    private final Provider<Context> contextProvider;
 
-    public ServiceFactory(c_2<AppRepository> repositoryProvider, c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> settingsProvider, c_2<Context> contextProvider) {
+    public ServiceFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -29,11 +26,11 @@ public final class ServiceFactory implements c_2 {
     }
 
 
-    public static ServiceFactory create(c_2<AppRepository> repositoryProvider, c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> settingsProvider, c_2<Context> contextProvider) {
+    public static ServiceFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
         return new ServiceFactory(repositoryProvider, cacheProvider, settingsProvider, contextProvider);
     }
 
-    public static AttachmentService newInstance(AppRepository
+    public static AttachmentService newInstance(AlrelioRepository
                                         repository, SchedulerProvider2 schedulerProvider, BaseView2 settingsView, Context context) {
         return new AttachmentService(repository, schedulerProvider, settingsView, context);
     }

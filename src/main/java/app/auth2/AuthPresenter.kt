@@ -7,8 +7,8 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.dmi.model.ConsumerAuth
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import java.util.HashMap
 
 class AuthPresenter(

@@ -1,7 +1,6 @@
 package app.auth2
 
-import app.base.BaseView
-
+import base.BaseView2 as BaseView
 /**
  * Callbacks for the OTP login and profile update flow.
  */

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -7,7 +9,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
-class ConsentLogRequest constructor(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class ConsentLogRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     /**
      * Returns silently on a null activity or request, and in that case the listener never hears
@@ -24,7 +26,7 @@ class ConsentLogRequest constructor(requestContext: RequestContext) : BaseUseCas
             "logConsumerConsents",
             activityComponent?.remoteDataSource?.logConsumerConsents(request),
             activity.baseActivityComponent.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 // Errors without a server response fall back to the generic failure string.
@@ -38,7 +40,7 @@ class ConsentLogRequest constructor(requestContext: RequestContext) : BaseUseCas
                     super.onFailure(callTag, t, extras)
                     // Progress is hidden and the toast shown only when shouldHandleFailure
                     // declines the response; otherwise that handler is responsible for both.
-                    if (!shouldHandleFailure(t, activity = activity)) {
+                    if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
                         activity.alrelioToast(t?.msg, 0, true)
                     }

@@ -6,7 +6,7 @@ import app.di3.BaseActivity2
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.BottomSheetHelper
 import app.util.UserSession
 import com.alrelio.threesixty.R
@@ -22,7 +22,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * then creates a consumer, looks up their saved addresses and stores a billing address. Only that
  * last success reaches the caller's callback.
  */
-class GstBillingAddressRequest(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     private var callback: ResponseListener? = null
     private var activity: BaseActivity2? = null

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -8,7 +10,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
-class OtpRequest constructor(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class OtpRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     override fun execute(request: HashMap<String, Any>?, activity: BaseActivity2?, listener: ResponseListener?) {
         // The request is only sent when the caller has put "MobileNo" in it. Otherwise it returns
@@ -26,7 +28,7 @@ class OtpRequest constructor(requestContext: RequestContext) : BaseUseCase(reque
             "RequestOTP",
             activityComponent?.remoteDataSource?.sendConsumerOtp(request),
             activity.baseActivityComponent.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 // Errors with no server response show the generic failure text.
@@ -40,7 +42,7 @@ class OtpRequest constructor(requestContext: RequestContext) : BaseUseCase(reque
                     super.onFailure(callTag, t, extras)
                     // When shouldHandleFailure takes the response, the progress and toast are left
                     // to it.
-                    if (!shouldHandleFailure(t, activity = activity)) {
+                    if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
                         activity.alrelioToast(t?.msg, 0, true)
                     }

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -8,7 +10,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
-class OtpVerifyRequest constructor(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class OtpVerifyRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     override fun execute(request: HashMap<String, Any>?, activity: BaseActivity2?, listener: ResponseListener?) {
         // Both "MobileNumber" and "Otp" must be present; if either is missing the call returns
@@ -27,7 +29,7 @@ class OtpVerifyRequest constructor(requestContext: RequestContext) : BaseUseCase
             "verifyOTP",
             activityComponent?.remoteDataSource?.verifyConsentOtp(request),
             activity.baseActivityComponent.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 // Errors with no server payload show the generic failure message.
@@ -41,7 +43,7 @@ class OtpVerifyRequest constructor(requestContext: RequestContext) : BaseUseCase
                     super.onFailure(callTag, t, extras)
                     // Failures claimed by shouldHandleFailure skip the local progress hide and
                     // toast.
-                    if (!shouldHandleFailure(t, activity = activity)) {
+                    if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
                         activity.alrelioToast(t?.msg, 0, true)
                     }

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -8,7 +10,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
-class PaymentParamsRequest constructor(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class PaymentParamsRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     /**
      * Returns silently when the activity or request is null, without showing progress or calling
@@ -28,7 +30,7 @@ class PaymentParamsRequest constructor(requestContext: RequestContext) : BaseUse
             "getRequiredPaymentParams",
             activityComponent?.remoteDataSource?.getRequiredPaymentParams(request),
             activityComponent?.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
                 // Transport or parse errors show a generic message, because there is no server
                 // message to display.

@@ -1,8 +1,8 @@
 package app.billing
 
 import android.widget.Toast
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.sales.formatDateParams
 import app.api.ResponseListener
@@ -19,7 +19,7 @@ import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class PlanConsumerRequest(
-    requestContext: RequestContext,
+    requestContext: RequestContext?,
     private var mileLioDetails: MileLioDetails,
 ) : BaseUseCase(requestContext) {
 

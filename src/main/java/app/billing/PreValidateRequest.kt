@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -8,7 +10,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
 class PreValidateRequest constructor(
-    requestContext: RequestContext,
+    requestContext: RequestContext?,
 ) : BaseUseCase(requestContext) {
 
     /**
@@ -26,7 +28,7 @@ class PreValidateRequest constructor(
             "pre-validate",
             activityComponent?.remoteDataSource?.preValidateConsumer(request),
             activity.baseActivityComponent.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 // Errors with no server payload show the generic failure message.
@@ -41,7 +43,7 @@ class PreValidateRequest constructor(
                     // Progress is hidden before the shouldHandleFailure check, so it is cleared
                     // even when that handler takes over. Only the toast depends on the check.
                     hideProgress(activity)
-                    if (!shouldHandleFailure(t, activity = activity)) {
+                    if (!shouldHandleFailure(t, activity)) {
                         activity.alrelioToast(t?.msg, 0, true)
                     }
                 }

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Loads the purchase configuration for the selected plan and product sub-category, then hands the
  * result to the caller's callback.
  */
-class PurchaseConfigRequest(requestContext: RequestContext, private var mileLioDetails: MileLioDetails?) : BaseUseCase(requestContext) {
+class PurchaseConfigRequest(requestContext: RequestContext?, private var mileLioDetails: MileLioDetails?) : BaseUseCase(requestContext) {
 
     override fun execute(map: HashMap<String, Any?>?, activity: BaseActivity2?, callback: ResponseListener?) {
         // Returns without calling the callback when there is no activity or no plan sales details.

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -10,7 +12,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
 class RenewalConsumerRequest constructor(
-    requestContext: RequestContext,
+    requestContext: RequestContext?,
     private val mileLioDetails: MileLioDetails?,
 ) : BaseUseCase(requestContext) {
 
@@ -38,7 +40,7 @@ class RenewalConsumerRequest constructor(
             "getRenewalConsumerDetails",
             activityComponent?.remoteDataSource?.getRenewalConsumerDetails(request),
             activity.baseActivityComponent.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
@@ -51,7 +53,7 @@ class RenewalConsumerRequest constructor(
                     super.onFailure(callTag, t, extras)
                     // When shouldHandleFailure returns true, that handler owns the response, so
                     // the progress and the toast are left to it.
-                    if (!shouldHandleFailure(t, activity = activity)) {
+                    if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
                         activity.alrelioToast(t?.msg, 0, true)
                     }

@@ -1,12 +1,12 @@
 package app.billing
 
 import app.api.ResponseListener
-import base.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
-import usecase.BaseUseCase
-import usecase.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.util.ApiRequest
 import app.util.UserSession
 

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.util.ApiRequest
@@ -8,7 +10,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
 
 class SoldPlanDocumentRequest constructor(
-    requestContext: RequestContext,
+    requestContext: RequestContext?,
 ) : BaseUseCase(requestContext) {
 
     /**
@@ -26,7 +28,7 @@ class SoldPlanDocumentRequest constructor(
             "getSoldPlanDocument",
             activityComponent?.remoteDataSource?.getSoldPlanDocumentUrls(request),
             activityComponent?.schedulerProvider,
-            callback = object : ApiRequest.ApiCallbackAdapter() {
+            object : ApiRequest.ApiCallbackAdapter() {
 
 
                 // Network or parse errors show a generic message instead of the server text.

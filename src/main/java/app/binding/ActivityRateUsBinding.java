@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutils.ViewFinder;
-
+import views.ViewFinder;
 /**
  * Holds the views of the inflated layout, looked up by ID.
  */

@@ -7,8 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import V2.ViewFinder;
-
+import views.ViewFinder;
 /**
  * Looks each view up by id once in bind. Nothing is rebound afterwards.
  */

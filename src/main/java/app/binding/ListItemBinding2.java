@@ -45,7 +45,7 @@ public class ListItemBinding2 extends ListItemBase {
                 );
 
         // The root layout is held by the base class.
-        this.rootLayout.setTag(null);
+        this.relativeLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

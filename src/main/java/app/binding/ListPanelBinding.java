@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import V2.ViewFinder;
-
+import views.ViewFinder;
 /**
  * ListPanelBinding - Generated view binding class
  * Provides direct references to all UI components

@@ -35,7 +35,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar is a separate binding and needs its own owner to observe LiveData;
         // the super call only covers this binding.
-        this.toolbarOverrideDiagnostics.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     protected void executeBindings() {
@@ -44,7 +44,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
         }
         // Own flags are cleared before running the child, so a change reported during the child's
         // pass sets a new bit instead of being wiped.
-        executeBindingsOn(this.toolbarOverrideDiagnostics);
+        executeBindingsOn(this.toolbarBinding);
     }
 
     public boolean hasPendingBindings() {
@@ -52,7 +52,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
             if (this.mDirtyFlags != 0L)
                 return true;
         }
-        return (this.toolbarOverrideDiagnostics.hasPendingBindings());
+        return (this.toolbarBinding.hasPendingBindings());
     }
 
     public boolean setVariable(int variableId, Object variable) {
@@ -65,7 +65,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
             // onToolbarChanged sets.
             this.mDirtyFlags = 2L;
         }
-        this.toolbarOverrideDiagnostics.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
         // the case onFieldChange dispatches on.
         super(bindingComponent, root, 1, (LoginFormBinding) bindings[1], (Button) bindings[9], (Guideline) bindings[11], (Guideline) bindings[12], (LottieAnimationView) bindings[5], (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
-        setContainedBinding(this.toolbarOverrideDiagnostics);
+        setContainedBinding(this.toolbarBinding);
         this.mboundView0 = (ConstraintLayout)bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

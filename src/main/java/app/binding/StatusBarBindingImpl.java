@@ -32,8 +32,9 @@ public class StatusBarBindingImpl extends StatusBarBinding {
     }
     private StatusBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[0]
             , (View) bindings[1]
+            , (LinearLayout) bindings[0]
+            , null, null, null, null
             );
         // Clears the tag that data binding puts on bound views, so the view is not treated as
         // still pending a binding.

@@ -44,7 +44,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
     private ToolbarContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A field count of 1 reserves one observed field for the toolbar binding.
         super(bindingComponent, root, 1
-            , (ToolbarBinding) bindings[1]
+            , (AppleDiagnosticsToolbarBinding) bindings[1]
             , (android.widget.Button) bindings[7]
             , (android.widget.Button) bindings[6]
             , (android.widget.LinearLayout) bindings[5]

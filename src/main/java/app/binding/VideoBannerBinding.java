@@ -51,7 +51,7 @@ public class VideoBannerBinding extends VideoBannerBindingBase {
     );
 
     // Clears the tag mapBindings used on the root so it is not taken for a binding tag later.
-    this.rootLayout.setTag(null);
+    this.overlayLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -6,7 +6,7 @@ import android.util.LruCache;
 
 import androidx.camera.video.internal.encoder.InvalidConfigException;
 
-import encoder.EncoderSettings;
+import androidx.camera.video.internal.encoder.EncoderConfig;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public final class CodecInfoLookup {
    */
   private static final LruCache<String, MediaCodecInfo> codecInfoCache = new LruCache<>(10);
 
-  public static MediaCodec createEncoder(EncoderSettings config) throws InvalidConfigException {
+  public static MediaCodec createEncoder(EncoderConfig config) throws InvalidConfigException {
     return createEncoderByType(config.getMimeType());
   }
 

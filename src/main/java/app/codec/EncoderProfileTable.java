@@ -1,10 +1,10 @@
 package app.codec;
 
-import camera.DynamicRangeSpec;
+import androidx.camera.core.DynamicRange;
 
-import media.EncoderProfiles;
+import androidx.camera.core.impl.EncoderProfilesProxy;
 
-import pool.Checks;
+import androidx.core.util.Preconditions;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public class EncoderProfileTable {
   public static final Map<Integer, Set<Integer>> compatibleLevels = new HashMap<>();
   public static final Map<Integer, Integer> profileCodes = new HashMap<>();
   public static final Map<Integer, Integer> levelCodes = new HashMap<>();
-  private static final Map<String, Map<DynamicRangeSpec, Integer>> mimeRequirements = new HashMap<>();
+  private static final Map<String, Map<DynamicRange, Integer>> mimeRequirements = new HashMap<>();
 
   static {
     compatibleProfiles.put(8, new HashSet<>(Collections.singletonList(8)));
@@ -47,30 +47,30 @@ public class EncoderProfileTable {
     levelCodes.put(2, 4);
     levelCodes.put(3, 5);
     levelCodes.put(4, 6);
-    Map<DynamicRangeSpec, Integer> hevcMap = new HashMap<>();
-    DynamicRangeSpec sdr = DynamicRangeSpec.SDR;
+    Map<DynamicRange, Integer> hevcMap = new HashMap<>();
+    DynamicRange sdr = DynamicRange.SDR;
     hevcMap.put(sdr, 1);
-    DynamicRangeSpec hlg = DynamicRangeSpec.HLG;
+    DynamicRange hlg = DynamicRange.HLG_10_BIT;
     hevcMap.put(hlg, 2);
-    DynamicRangeSpec hdr10 = DynamicRangeSpec.HDR10;
+    DynamicRange hdr10 = DynamicRange.HDR10_10_BIT;
     hevcMap.put(hdr10, 4096);
-    DynamicRangeSpec hdr10Plus = DynamicRangeSpec.HDR10_PLUS;
+    DynamicRange hdr10Plus = DynamicRange.HDR10_PLUS_10_BIT;
     hevcMap.put(hdr10Plus, 8192);
-    Map<DynamicRangeSpec, Integer> av1Map = new HashMap<>();
+    Map<DynamicRange, Integer> av1Map = new HashMap<>();
     av1Map.put(sdr, 1);
     av1Map.put(hlg, 2);
     av1Map.put(hdr10, 4096);
     av1Map.put(hdr10Plus, 8192);
     // VP9 differs from HEVC and AV1 only for HLG (4) and HDR10_PLUS (16384).
-    Map<DynamicRangeSpec, Integer> vp9Map = new HashMap<>();
+    Map<DynamicRange, Integer> vp9Map = new HashMap<>();
     vp9Map.put(sdr, 1);
     vp9Map.put(hlg, 4);
     vp9Map.put(hdr10, 4096);
     vp9Map.put(hdr10Plus, 16384);
-    Map<DynamicRangeSpec, Integer> dolbyVisionMap = new HashMap<>();
-    DynamicRangeSpec dolbyVision10Bit = DynamicRangeSpec.DOLBY_VISION_10_BIT;
+    Map<DynamicRange, Integer> dolbyVisionMap = new HashMap<>();
+    DynamicRange dolbyVision10Bit = DynamicRange.DOLBY_VISION_10_BIT;
     dolbyVisionMap.put(dolbyVision10Bit, 256);
-    DynamicRangeSpec dolbyVision8Bit = DynamicRangeSpec.DOLBY_VISION_8_BIT;
+    DynamicRange dolbyVision8Bit = DynamicRange.DOLBY_VISION_8_BIT;
     dolbyVisionMap.put(dolbyVision8Bit, 512);
     // Dolby Vision lists only its two specs. So getRequiredLimit("video/dolby-vision", SDR)
     // returns -1.
@@ -83,9 +83,9 @@ public class EncoderProfileTable {
   /**
    * Returns -1 when either the MIME type or the range is absent.
    */
-  public static int getRequiredLimit(String mimeType, DynamicRangeSpec dynamicRange) {
+  public static int getRequiredLimit(String mimeType, DynamicRange dynamicRange) {
     Integer num;
-    Map<DynamicRangeSpec, Integer> map = mimeRequirements.get(mimeType);
+    Map<DynamicRange, Integer> map = mimeRequirements.get(mimeType);
     return (map == null || (num = map.get(dynamicRange)) == null) ? -1 : num;
   }
 
@@ -93,22 +93,22 @@ public class EncoderProfileTable {
    * Unknown keys give an empty set. Known keys return the shared table set itself, so changing it
    * changes later lookups.
    */
-  public static Set<Integer> getSupportedProfiles(DynamicRangeSpec dynamicRange) {
+  public static Set<Integer> getSupportedProfiles(DynamicRange dynamicRange) {
     Set<Integer> set = compatibleProfiles.get(dynamicRange.getBitDepth());
     return set != null ? set : Collections.emptySet();
   }
 
-  public static Set<Integer> getSupportedLevels(DynamicRangeSpec dynamicRange) {
+  public static Set<Integer> getSupportedLevels(DynamicRange dynamicRange) {
     Set<Integer> set = compatibleLevels.get(dynamicRange.getEncoding());
     return set != null ? set : Collections.emptySet();
   }
 
-  private static boolean isProfileSupported(int value, DynamicRangeSpec dynamicRange) {
+  private static boolean isProfileSupported(int value, DynamicRange dynamicRange) {
     Set<Integer> set = compatibleProfiles.get(dynamicRange.getBitDepth());
     return set != null && set.contains(value);
   }
 
-  private static boolean isLevelSupported(int value, DynamicRangeSpec dynamicRange) {
+  private static boolean isLevelSupported(int value, DynamicRange dynamicRange) {
     Set<Integer> set = compatibleLevels.get(dynamicRange.getEncoding());
     return set != null && set.contains(value);
   }
@@ -117,7 +117,7 @@ public class EncoderProfileTable {
    * Both checks must pass. The bit depth is checked against the range's bit depth, and the HDR
    * format against the range's encoding.
    */
-  public static boolean isConfigSupported(EncoderProfiles.VideoProfile profile, DynamicRangeSpec dynamicRange) {
+  public static boolean isConfigSupported(EncoderProfilesProxy.VideoProfileProxy profile, DynamicRange dynamicRange) {
     return isProfileSupported(profile.getBitDepth(), dynamicRange) && isLevelSupported(profile.getHdrFormat(), dynamicRange);
   }
 
@@ -126,7 +126,7 @@ public class EncoderProfileTable {
    */
   public static int mapProfileToCodec(int value) {
     Map<Integer, Integer> map = profileCodes;
-    Checks.checkArgument(map.containsKey(value));
+    Preconditions.checkArgument(map.containsKey(value));
     Integer num = map.get(value);
     Objects.requireNonNull(num);
     return num.intValue();
@@ -137,7 +137,7 @@ public class EncoderProfileTable {
    */
   public static int mapLevelToCodec(int value) {
     Map<Integer, Integer> map = levelCodes;
-    Checks.checkArgument(map.containsKey(value));
+    Preconditions.checkArgument(map.containsKey(value));
     Integer num = map.get(value);
     Objects.requireNonNull(num);
     return num.intValue();

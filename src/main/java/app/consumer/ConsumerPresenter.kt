@@ -2,7 +2,7 @@ package app.consumer
 
 import android.content.Context
 import android.util.Patterns
-import repository.ApiRepository
+import app.tradein.repository.AlrelioRepository as ApiRepository
 import app.util.ApiRequest
 import app.util.UserSession
 import com.alrelio.threesixty.data.models.Area

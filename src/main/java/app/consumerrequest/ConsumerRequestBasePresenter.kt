@@ -2,10 +2,9 @@ package app.consumerrequest
 
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
-
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 /**
  * Shared base for presenters in the consumer request flow; it only passes its constructor
  * arguments to BasePresenter.

@@ -10,10 +10,9 @@ import com.alrelio.threesixty.data.models.AssignedRequests
 import com.alrelio.threesixty.data.models.Counter
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
-import app.preferences.AlrelioPreferences
-
+import base.BaseView2
+import scheduler.SchedulerProvider2
+import app.prefs.AlrelioPreferences
 class ConsumerRequestPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider2,

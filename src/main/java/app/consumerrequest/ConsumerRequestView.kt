@@ -1,9 +1,8 @@
 package app.consumerrequest
 
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
-import app.base.BaseView2
-import app.preferences.AlrelioPreferences
-
+import base.BaseView2
+import app.prefs.AlrelioPreferences
 /**
  * Screen contract for listing, assigning and releasing consumer service requests.
  */

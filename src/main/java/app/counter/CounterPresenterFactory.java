@@ -1,28 +1,27 @@
 package app.counter;
 
-import app.base.BaseView2;
-import app.prefs.AppPreferences;
-import app.scheduler.SchedulerProvider2;
-import app.tradein.repository.DataRepository;
-
+import base.BaseView2;
+import app.prefs.AlrelioPreferences;
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
 import android.content.Context;
 
-import Qb.c_2;
+import javax.inject.Provider;
 
-public final class CounterPresenterFactory implements c_2<CounterRequestsPresenter> {
-  private final c_2<DataRepository> repositoryProvider;
+public final class CounterPresenterFactory implements Provider<CounterRequestsPresenter> {
+  private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final c_2<SchedulerProvider2> cacheProvider;
+  private final Provider<SchedulerProvider2> cacheProvider;
 
-  private final c_2<BaseView2> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c_2<AppPreferences> sessionProvider;
+  private final Provider<AlrelioPreferences> sessionProvider;
 
-  public CounterPresenterFactory(c_2<DataRepository> repositoryProvider,
-      c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> viewProvider,
-      c_2<Context> contextProvider, c_2<AppPreferences> sessionProvider) {
+  public CounterPresenterFactory(Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
     this.viewProvider = viewProvider;
@@ -36,14 +35,14 @@ public final class CounterPresenterFactory implements c_2<CounterRequestsPresent
   }
 
   public static CounterPresenterFactory create(
-      c_2<DataRepository> repositoryProvider,
-      c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> viewProvider,
-      c_2<Context> contextProvider, c_2<AppPreferences> sessionProvider) {
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
     return new CounterPresenterFactory(repositoryProvider, cacheProvider, viewProvider, contextProvider, sessionProvider);
   }
 
-  public static CounterRequestsPresenter newInstance(DataRepository repository,
-      SchedulerProvider2 cache, BaseView2 view, Context context, AppPreferences sessionManager) {
+  public static CounterRequestsPresenter newInstance(AlrelioRepository repository,
+      SchedulerProvider2 cache, BaseView2 view, Context context, AlrelioPreferences sessionManager) {
     return new CounterRequestsPresenter(repository, cache, view, context, sessionManager);
   }
 }

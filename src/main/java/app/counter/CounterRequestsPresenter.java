@@ -1,13 +1,13 @@
 package app.counter;
 
-import app.base.BaseView2;
+import base.BaseView2;
 import app.config.AppSettings;
-import app.prefs.AppPreferences;
-import app.scheduler.SchedulerProvider2;
-import app.tradein.repository.DataRepository;
+import app.prefs.AlrelioPreferences;
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
-import app.util.AppConfig;
-import app.util.AppUtils2;
+import app.util.AppSettings;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 import app.util.UserSession;
@@ -44,13 +44,13 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
     private Counter counter;
     private UserStatus userStatus;
     private final List<String> pendingRequests;
-    private final AppPreferences sessionManager;
+    private final AlrelioPreferences sessionManager;
 
-    CounterRequestsPresenter(DataRepository repository,
+    CounterRequestsPresenter(AlrelioRepository repository,
                              SchedulerProvider2 schedulerProvider,
                              BaseView2 view,
                              Context context,
-                             AppPreferences sessionManager) {
+                             AlrelioPreferences sessionManager) {
         super(repository, schedulerProvider, view, context);
         this.view = (CounterView) view;
         pendingRequests = new ArrayList<>();
@@ -132,7 +132,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         params.put("startDate", currentDate);
         params.put("endDate", currentDate);
         pendingRequests.add("getAssignedRequests");
-        subscriptions.add(ApiRequest.create("getAssignedRequests", repository.getAssignedRequests(AppUtils2.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
+        subscriptions.add(ApiRequest.create("getAssignedRequests", repository.getAssignedRequests(AppUtils.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
     }
 
     private void handleAssignedRequests(AlrelioResponse<AssignedRequests> response) {
@@ -223,7 +223,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         String time = "-";
 
         if (counter != null && !TextUtils.isEmpty(counter.getCreatedDate())) {
-            date = DateUtils.formatDate(counter.getCreatedDate(), AppConfig.getDateFormat(), AppResources);
+            date = DateUtils.formatDate(counter.getCreatedDate(), AppSettings.getDateFormat(), AppResources);
             time = DateUtils.formatTime(counter.getCreatedDate(), AppResources);
         }
 
@@ -529,7 +529,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(Calendar.getInstance().getTimeInMillis()));
         params.put("startDate", currentDate);
         params.put("endDate", currentDate);
-        subscriptions.add(ApiRequest.create("getFilteredConsumerServiceRequest", repository.getFilteredConsumerServiceRequest(AppUtils2.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
+        subscriptions.add(ApiRequest.create("getFilteredConsumerServiceRequest", repository.getFilteredConsumerServiceRequest(AppUtils.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
 
     }
 

@@ -7,8 +7,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.BaseView2;
-
+import base.BaseView2;
 public interface CounterView extends BaseView2 {
     void setLoading(boolean loading);
     void showPendingActions(List<PendingAction> pendingActions);

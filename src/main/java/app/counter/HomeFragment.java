@@ -2,9 +2,8 @@ package app.counter;
 
 import app.device.checks.HandlerFactory;
 
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -17,11 +16,10 @@ import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
 import databinding.HomeFragmentBinding;
-import databinding.RequestItemBinding;
+import app.binding.RequestItemBinding;
 import databinding.SelectableItemBinding;
 
-import build.BuildFlags;
-
+import config.BuildFlags;
 import app.di3.BaseActivity2;
 
 import app.di6.ActivityComponent;
@@ -30,15 +28,12 @@ import download.DownloadViewHolder;
 
 import app.features.AppFeature;
 
-import log.Logger;
-
-import mvp.BaseView2;
-
+import logging.Logger;
+import base.BaseView2;
 import paginate.EndlessScrollListener;
 import paginate.PaginatedView;
 
-import viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import tradein.helpers.TradeInHelper;
 
 import ui.base.BaseFragment2;
@@ -138,7 +133,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void scanQrCode() {
-        AppUtils2.startBarcodeScan((BaseActivity2) getActivity(),
+        AppUtils.startBarcodeScan((BaseActivity2) getActivity(),
                 (code, data) -> applySearchText(code, data),
                 !BuildFlags.isDebugBuild, false, false
         );
@@ -150,7 +145,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void showQrEntryDialog() {
-        AppUtils2.showQrScanDialog((BaseActivity2) getActivity(), context.getString(R.string.title_qr_not_available),
+        AppUtils.showQrScanDialog((BaseActivity2) getActivity(), context.getString(R.string.title_qr_not_available),
                 context.getString(R.string.message_qr_not_available),
                 false, (code, data) -> onQrCodeScanned(code, data));
     }
@@ -175,7 +170,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void showUniqueIdDialog() {
-        AppUtils2.showUniqueIdInput((BaseActivity2) getActivity(),
+        AppUtils.showUniqueIdInput((BaseActivity2) getActivity(),
                 (code, data) -> onUniqueIdScanned(code, data), true, false, true,
                 getString(R.string.title_enter_unique_id), getString(R.string.button_continue),
                 false);
@@ -237,12 +232,12 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         bottomSheetDialog = new BottomSheetDialog(context);
         setupClickListeners();
         setLoadingVisible(true);
-        AppUtils2.loadLogo(context, binding.logoImage, requestManager);
+        AppUtils.loadLogo(context, binding.logoImage, requestManager);
         if (UserSession.hasFlow("REQ_RAISE_MMX")) {
             binding.optionsLayout.setVisibility(View.GONE);
             // In the MMX flow, search input is limited to alphanumerics and dashes, 19 characters
             // at most.
-            binding.searchInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumDashFilter(), new InputFilter.LengthFilter(19) {
+            binding.searchInput.setFilters(new InputFilter[]{AppUtils.getAlphanumDashFilter(), new InputFilter.LengthFilter(19) {
 
             }});
         } else if (AppUtils.isAllowedId(AppFeature.TOKEN_SYSTEM.getCode())) {
@@ -802,7 +797,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
             return;
         }
         DialogUtils.showConfirmDialog(bottomSheetDialog, getActivity(),
-                AppConfig.getAppName(context), "",
+                AppSettings.getAppName(context), "",
                 getString(R.string.email), getString(R.string.phone),
                 true,
                 () -> verifyByPhone(), () -> verifyByEmail(),
@@ -810,21 +805,21 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void verifyByPhone() {
-        if (AppConfig.isPhoneEnabled()) {
+        if (AppSettings.isPhoneEnabled()) {
             DialogUtils.showContactOptions(bottomSheetDialog, (BaseActivity2) activity, context.getString(R.string.phone),
-                    AppConfig.getSupportPhone(), "phone");
+                    AppSettings.getSupportPhone(), "phone");
         } else {
-            AppUtils2.callPhone((BaseActivity2) activity, AppConfig.getPhoneNumber());
+            AppUtils.callPhone((BaseActivity2) activity, AppSettings.getPhoneNumber());
         }
 
     }
 
     private void verifyByEmail() {
-        if (AppConfig.isEmailEnabled()) {
+        if (AppSettings.isEmailEnabled()) {
             DialogUtils.showContactOptions(bottomSheetDialog, (BaseActivity2) activity, context.getString(R.string.email),
-                    AppConfig.getSupportEmail(), "email");
+                    AppSettings.getSupportEmail(), "email");
         } else {
-            AppUtils2.sendEmail(activity, AppConfig.getEmailAddress(context));
+            AppUtils.sendEmail(activity, AppSettings.getEmailAddress(context));
         }
     }
 
@@ -874,7 +869,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         return new DownloadViewHolder<>(holder, activity, true, true);
     }
 
-    private static void setSelectionChecked(BaseViewHolder holder,
+    private static void setSelectionChecked(AbstractBetterViewHolder holder,
                                             boolean checked) {
         ((DownloadViewHolder) holder).setChecked(checked);
     }

@@ -10,10 +10,10 @@ import android.view.View;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 
-import app.adapter.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.RequestItemBinding;
 
-public class RequestViewHolder extends BaseViewHolder<ConsumerServiceRequest, RequestItemBinding> {
+public class RequestViewHolder extends AbstractBetterViewHolder<ConsumerServiceRequest, RequestItemBinding> {
 
     private final ItemClickListener listener;
     private final Context context;

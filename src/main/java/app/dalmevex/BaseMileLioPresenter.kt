@@ -1,10 +1,10 @@
 package app.dalmevex
 
 import android.content.Context
-import app.analytics.AnalyticsManager
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.rx.SchedulerProvider2
+import analytics.AnalyticsManager
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
 /**

@@ -1,13 +1,13 @@
 package app.dalmevex
 
 import android.content.Context
-import app.analytics.AnalyticsManager
-import app.base.BaseView2
-import app.preferences.AlrelioPreferences
-import app.rx.SchedulerProvider2
+import analytics.AnalyticsManager
+import base.BaseView2
+import app.prefs.AlrelioPreferences
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.UserSession
 import com.alrelio.threesixty.R

@@ -1,6 +1,6 @@
 package app.dalmevex
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 

@@ -25,9 +25,11 @@ public final class AppCompatTextItemBinding extends AppCompatTextBinding {
     }
 
     public AppCompatTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private AppCompatTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Three slots: the root at 0, the icon at 1, and the text at 2.
-        final Object obj[] = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        AppCompatImageView itemIcon = (AppCompatImageView) obj[1];
         // Only slot 2 is passed on; the icon is not reachable from this binding.
         super(bindingComponent, root, (AppCompatTextView) obj[2]);
         ((LinearLayout) obj[0]).setTag(null);

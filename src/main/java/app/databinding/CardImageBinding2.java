@@ -26,9 +26,11 @@ public final class CardImageBinding2 extends TwoImageBinding {
     }
 
     public CardImageBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private CardImageBinding2(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Four slots: the root, the card, and the two images.
-        final Object[] obj = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
-        CardView cardView = (CardView) obj[1];
         // The left image in slot 3 comes before the right image in slot 2, which matches the base
         // parameter order, not the slot order.
         super(bindingComponent, root, ((ImageView) obj[3]), ((ImageView) obj[2]));

@@ -24,9 +24,11 @@ public final class ImageOnlyItemBinding extends EmptyBinding {
     }
 
     public ImageOnlyItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ImageOnlyItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Two slots: the root ConstraintLayout at 0 and the image at 1.
-        final Object obj[] = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
-        ImageView itemImage = (ImageView) obj[1];
         super(bindingComponent, root);
 
         ((ConstraintLayout) obj[0]).setTag(null);

@@ -25,8 +25,11 @@ public final class ImageTextItemBinding extends ImageTextBinding {
     }
 
     public ImageTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ImageTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Three slots: the root at 0, the icon at 1, and the text at 2.
-        final Object obj[] = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         // Slot 1 goes to iconImage and slot 2 to labelText, in the base parameter order.
         super(bindingComponent, root, ((AppCompatImageView) obj[1]), ((AppCompatTextView) obj[2]));
         ((LinearLayout) obj[0]).setTag(null);

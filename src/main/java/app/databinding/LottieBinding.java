@@ -28,10 +28,11 @@ public final class LottieBinding extends TitleBinding {
     }
 
     public LottieBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LottieBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Four slots: the root at 0 and the three views from the table at 1 to 3.
-        final Object obj[] = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
-        Guideline guideline = (Guideline) obj[1];
-        LottieAnimationView animationView = (LottieAnimationView) obj[2];
         // The caption in slot 3 becomes the base class titleText.
         super(bindingComponent, root, (TextView) obj[3]);
         ((ConstraintLayout) obj[0]).setTag(null);

@@ -41,20 +41,15 @@ public final class QuadaRexScreenBinding extends RecyclerScreenBinding {
     }
 
     public QuadaRexScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private QuadaRexScreenBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // The slot numbers here must match the table above; a mismatch shows up as a cast failure
         // below.
-        Object obj[] = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        Button primaryButton = (Button) obj[9];
-        Button secondaryButton = (Button) obj[8];
-        LinearLayout buttonContainer = (LinearLayout) obj[7];
-        LinearLayout listContainer = (LinearLayout) obj[4];
-        View topDivider = (View) obj[2];
-        RecyclerView recyclerView = (RecyclerView) obj[3];
-        ToolbarBinding toolbarInclude = (ToolbarBinding) obj[1];
-        TextView subtitleText = (TextView) obj[5];
         // The title view in slot 6 goes straight to the base class; the base keeps no field for
         // the subtitle or the containers.
-        super(bindingComponent,root,primaryButton,secondaryButton, recyclerView, toolbarInclude, (TextView) obj[6]);
+        super(bindingComponent,root,(Button) obj[9],(Button) obj[8], (RecyclerView) obj[3], (ToolbarBinding) obj[1], (TextView) obj[6]);
         ((RelativeLayout) obj[0]).setTag(null);
         // Registering the nested binding lets its changes reach onFieldChange as local field 0.
         setContainedBinding(toolbarBinding);

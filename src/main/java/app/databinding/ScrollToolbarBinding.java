@@ -38,12 +38,11 @@ public final class ScrollToolbarBinding extends ButtonBarBinding {
     }
 
     public ScrollToolbarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private ScrollToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Passing null for includes makes every slot a plain view; slot 0 is the root.
-        final Object obj[] = mapBindings(bindingComponent, root, 11, null, sViewsWithIds);
-        Guideline guideline = (Guideline) obj[10];
-        NestedScrollView scrollView = (NestedScrollView) obj[1];
-        Toolbar toolbar = (Toolbar) obj[2];
-        TextView toolbarTitle = (TextView) obj[3];
         // The heading in slot 6 becomes the title and the message in slot 4 the subtitle; the
         // argument order has to match the base constructor.
         super( bindingComponent,  root,  ((Button) obj[7]),  ((Button) obj[8]),  ((Button) obj[9]), ((ImageView) obj[5]),

@@ -38,11 +38,11 @@ public final class ShapeImageListBinding extends ShapeImageBinding {
     }
 
     public ShapeImageListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private ShapeImageListBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Null includes means every slot holds a plain view.
-        final Object obj[] = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
-        ImageView dialogIcon = (ImageView) obj[4];
-        LinearLayout buttonContainer = (LinearLayout) obj[5];
-        TextView dialogTitle = (TextView) obj[1];
         // The primary button in slot 7 becomes firstButton and the secondary in slot 6 becomes
         // secondButton; swapping them would swap the public fields.
         super(bindingComponent, root, ((Button) obj[7]), ((Button) obj[6]),

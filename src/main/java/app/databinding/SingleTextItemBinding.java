@@ -23,8 +23,11 @@ public final class SingleTextItemBinding extends SingleTextBinding {
     }
 
     public SingleTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private SingleTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Two slots: the root LinearLayout and the text.
-        final Object obj[] = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         super(bindingComponent, root, (TextView) obj[1]);
         ((LinearLayout) obj[0]).setTag(null);
         setRootTag(root);

@@ -25,6 +25,6 @@ public abstract class TitleBinding extends ViewDataBinding {
      * The view must come from the title_screen layout for the cast result to be valid.
      */
     public static TitleBinding bindView(View view) {
-        return ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutIds.title_screen);
+        return (TitleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutIds.title_screen);
     }
 }

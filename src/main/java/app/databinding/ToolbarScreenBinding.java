@@ -42,23 +42,17 @@ public final class ToolbarScreenBinding extends ToolbarBindingBase {
     }
 
     public ToolbarScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private ToolbarScreenBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Each cast below depends on the slot numbers from the static tables; changing one side
         // without the other fails with a ClassCastException.
-        Object obj[] = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        FrameLayout contentFrame = (FrameLayout) obj[7];
-        ImageView headerImage = (ImageView) obj[4];
-        RelativeLayout containerLayout = (RelativeLayout) obj[1];
-        RelativeLayout headerLayout = (RelativeLayout) obj[3];
-        ServPartialToolbarBinding toolbarInclude = (ServPartialToolbarBinding) obj[2];
-        TextView headerTitle = (TextView) obj[5];
-        View headerDivider = (View) obj[6];
-        View footerSpacer = (View) obj[9];
-        View footerDivider = (View) obj[8];
         // The included toolbar must be handed to the base class here because the base stores it as
         // toolbarBinding, which the following calls rely on.
-        super(bindingComponent, root, containerLayout, toolbarInclude);
+        super(bindingComponent, root, (RelativeLayout) obj[1], (ServPartialToolbarBinding) obj[2]);
         ((RelativeLayout) obj[0]).setTag(null);
-        toolbarContainer.setTag(null);
+        toolbarLayout.setTag(null);
         // Registering the nested binding lets its changes reach onFieldChange with local field id
         // 0.
         setContainedBinding(toolbarBinding);

@@ -1,10 +1,10 @@
 package app.di
 
 import android.content.Context
-import app.scheduler.SchedulerProvider2
-import app.preferences.AlrelioPreferences
+import scheduler.SchedulerProvider2
+import app.prefs.AlrelioPreferences
 import app.tradein.repository.AlrelioRepository
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager as k_2
 import com.alrelio.threesixty.android.AlrelioApp
 
 /**

@@ -7,23 +7,23 @@ import app.api.HeaderInterceptor
 import app.api.AlrelioApi
 import app.tradein.repository.AlrelioApiDelegate
 import app.tradein.repository.AlrelioRepository
-import calladapter.CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as CallAdapterFactory
 import com.alrelio.threesixty.R
-import cookie.CookieStore
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as CookieStore
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
-import prefs.ServifyPreferences
+import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.util.concurrent.TimeUnit.SECONDS
 
 /**
- * Open so that subclasses can override providers such as the auth token.
+ * Open so that subclasses can override providers such as the base URL.
  */
 open class NetworkModule {
 
-    open fun provideAuthToken(alrelioPref: ServifyPreferences): String {
-        return alrelioPref.getAuthToken()
+    open fun provideBaseUrl(alrelioPref: ServifyPreferences): String {
+        return alrelioPref.getBaseUrl()
     }
 
     fun provideCookieStore(): CookieStore {

@@ -4,12 +4,10 @@ import analytics.AnalyticsManager;
 import analytics.RequestProcessorFactory;
 
 import app.di.AppComponent;
-import repository.RemoteRepository;
-
+import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 
-import prefs.AppPreferences;
-
+import app.prefs.AlrelioPreferences;
 import app.util.DeviceIdHelper;
 
 import android.app.Activity;
@@ -33,21 +31,21 @@ public final class DaggerBottomSheetComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      // Each setter passes its argument through Qb.b_2.b, and the last value set is kept.
-      this.activityModule = Qb.b_2.b(activityModule);
+      // Each setter passes its argument through dagger.internal.Preconditions.checkNotNull, and the last value set is kept.
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Qb.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ActivityComponent build() {
       // Both dependencies are required; build checks each one is set before any provider is
       // created.
-      Qb.b_2.a(activityModule, ActivityModule.class);
-      Qb.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new BottomSheetComponentImpl(activityModule, appComponent);
     }
   }
@@ -58,19 +56,19 @@ public final class DaggerBottomSheetComponent {
      */
     private final BottomSheetComponentImpl bottomSheetComponentImpl = this;
 
-    private Qb.c_2<Activity> activityProvider;
+    private javax.inject.Provider<Activity> activityProvider;
 
-    private Qb.c_2<AnalyticsManager> requestProcessorProvider;
+    private javax.inject.Provider<AnalyticsManager> requestProcessorProvider;
 
-    private Qb.c_2<com.google.android.material.bottomsheet.c_2> bottomSheetProvider;
+    private javax.inject.Provider<com.google.android.material.bottomsheet.BottomSheetDialog> bottomSheetProvider;
 
     private final AppComponent appComponent;
 
     private final ActivityModule activityModule;
 
-    private Qb.c_2<AppPreferences> appPrefsProvider;
+    private javax.inject.Provider<AlrelioPreferences> appPrefsProvider;
 
-    private Qb.c_2<DeviceIdHelper> contextProvider;
+    private javax.inject.Provider<DeviceIdHelper> contextProvider;
 
     private BottomSheetComponentImpl(ActivityModule activityModuleParam,
         AppComponent appComponentParam) {
@@ -85,12 +83,12 @@ public final class DaggerBottomSheetComponent {
      */
     private void initialize(final ActivityModule activityModuleParam,
         final AppComponent appComponentParam) {
-      this.activityProvider = Qb.a_2.c(ActivityFactory.provideActivity(activityModuleParam));
-      this.contextProvider = Qb.a_2.c(PlanUtils.provideContext(activityModuleParam));
-      this.bottomSheetProvider = Qb.a_2.c(BottomSheetFactory.provideBottomSheet(activityModuleParam));
-      // Not wrapped in Qb.a_2.c, so preferences are read from the app component on every get.
+      this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.provideActivity(activityModuleParam));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(PlanUtils.provideContext(activityModuleParam));
+      this.bottomSheetProvider = dagger.internal.DoubleCheck.provider(BottomSheetFactory.provideBottomSheet(activityModuleParam));
+      // Not wrapped in dagger.internal.DoubleCheck.provider, so preferences are read from the app component on every get.
       this.appPrefsProvider = new PrefsProvider(appComponentParam);
-      this.requestProcessorProvider = Qb.a_2.c(RequestProcessorFactory.create(activityProvider, appPrefsProvider));
+      this.requestProcessorProvider = dagger.internal.DoubleCheck.provider(RequestProcessorFactory.create(activityProvider, appPrefsProvider));
     }
 
     @Override
@@ -102,7 +100,7 @@ public final class DaggerBottomSheetComponent {
 
     @Override
     public Context getContext() {
-      return Qb.b_2.d(appComponent.getContext());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
 
     @Override
@@ -111,7 +109,7 @@ public final class DaggerBottomSheetComponent {
     }
 
     @Override
-    public com.google.android.material.bottomsheet.c_2 getBottomSheet() {
+    public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
       return bottomSheetProvider.get();
     }
 
@@ -127,29 +125,29 @@ public final class DaggerBottomSheetComponent {
     }
 
     @Override
-    public com.bumptech.glide.k_2 getGlide() {
-      return Qb.b_2.d(appComponent.getGlide());
+    public com.bumptech.glide.RequestManager getGlide() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getGlide());
     }
 
     @Override
-    public RemoteRepository getRemoteDataSource() {
-      return Qb.b_2.d(appComponent.getRemoteDataSource());
+    public AlrelioRepository getRemoteDataSource() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteDataSource());
     }
 
     @Override
     public SchedulerProvider2 getSchedulerProvider() {
-      return Qb.b_2.d(appComponent.getSchedulerProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
     }
 
     @Override
-    public AppPreferences getAlrelioPref() {
-      return Qb.b_2.d(appComponent.getAlrelioPref());
+    public AlrelioPreferences getAlrelioPref() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAlrelioPref());
     }
 
     /**
      * Forwards to the app component each time, so it reflects whatever that component returns.
      */
-    private static final class PrefsProvider implements Qb.c_2<AppPreferences> {
+    private static final class PrefsProvider implements javax.inject.Provider<AlrelioPreferences> {
       private final AppComponent appComponent;
 
       PrefsProvider(AppComponent appComponent) {
@@ -157,8 +155,8 @@ public final class DaggerBottomSheetComponent {
       }
 
       @Override
-      public AppPreferences get() {
-        return Qb.b_2.d(appComponent.getAlrelioPref());
+      public AlrelioPreferences get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAlrelioPref());
       }
     }
   }

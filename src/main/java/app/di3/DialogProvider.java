@@ -5,7 +5,7 @@ import base.BaseView2;
 /**
  * Supplies the module's base view on each get call, without caching.
  */
-public final class DialogProvider implements Qb.c_2<BaseView2> {
+public final class DialogProvider implements javax.inject.Provider<BaseView2> {
   private final ActivityModule2 module;
 
   public DialogProvider(ActivityModule2 module) {
@@ -25,6 +25,6 @@ public final class DialogProvider implements Qb.c_2<BaseView2> {
    * Static form so generated components can call it without a provider instance.
    */
   public static BaseView2 provideDialog(ActivityModule2 instance) {
-    return Qb.b_2.e(instance.provideBaseView());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBaseView());
   }
 }

@@ -2,17 +2,17 @@ package app.di5;
 
 import android.content.Context;
 
-import calladapter.RxJava3CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import inject.DoubleCheck;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import modules.ContextModule;
 import modules.ContextModule_ProvideContextFactory;
@@ -26,21 +26,21 @@ import modules.NetworkModule_ProvideHttpLoggingInterceptorFactory;
 import modules.NetworkModule_ProvideLogLevelFactory;
 import modules.NetworkModule_ProvideRxJava3CallAdapterFactoryFactory;
 
-import network.CertificatePinner;
+import okhttp3.CertificatePinner;
 
 import preferences.ServifyPrefFactory;
 
 import alrelio.base.sdk.android.AlrelioAppComponent;
 import alrelio.base.sdk.base.activity.Alrelio;
 import alrelio.base.sdk.base.activity.Alrelio_MembersInjector;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider_Factory;
 import alrelio.base.sdk.data.AlrelioPref;
 
 public final class AppComponentImpl implements AlrelioAppComponent {
   public final Provider<Context> contextProvider;
 
-  public final Provider<k_2> glideProvider;
+  public final Provider<RequestManager> glideProvider;
 
   public final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
 
@@ -54,7 +54,7 @@ public final class AppComponentImpl implements AlrelioAppComponent {
 
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<SchedulerProvider> schedulerProviderProvider;
+  public final Provider<SchedulerProvider2> schedulerProviderProvider;
 
   public final Provider<AlrelioPref> alrelioPrefProvider;
 
@@ -84,12 +84,12 @@ public final class AppComponentImpl implements AlrelioAppComponent {
   }
 
   @Override
-  public final k_2 getGlide() {
+  public final RequestManager getGlide() {
     return glideProvider.get();
   }
 
   @Override
-  public final SchedulerProvider getSchedulerProvider() {
+  public final SchedulerProvider2 getSchedulerProvider() {
     return schedulerProviderProvider.get();
   }
 

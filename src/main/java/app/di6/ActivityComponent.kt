@@ -1,6 +1,21 @@
 package app.di6
 
 import account.AccountFragment
+import garmevo.ui.GarmevoFragment
+import ui.soldplan.SoldPlanDetailFragment
+import ui.soldplan.SoldPlanPaymentsFragment
+import ui.soldplan.SoldPlanDocumentsFragment
+import app.uploaddocs.DocumentListFragment
+import app.uploaddocs.UploadDocsFragment
+import app.quanolio.presenter.CustomerProductsFragment
+import app.counter.HomeFragment
+import app.product.ProductLookupFragment
+import app.dmi3.DmiHomeFragment
+import app.milelio.MileLioDashboardFragment
+import tradein3.TradeInFragment
+import aboutus.AboutUsFragment
+import app.plans.PayLaterPlanFragment
+import app.plans.SubscriptionPlanListFragment
 import com.alrelio.threesixty.addDevice.addDeviceDetails.AddDeviceDetailsActivity
 import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity
@@ -146,7 +161,7 @@ import support.SupportFragment
 /**
  * Injection entry points for the app's screens.
  */
-interface ActivityComponent {
+interface ActivityComponent : app.di3.ActivityComponent {
     /**
      * Each inject overload is chosen at compile time by the argument's static type. A subclass
      * without its own overload binds to a listed supertype's overload. A new screen needs its own
@@ -435,4 +450,34 @@ interface ActivityComponent {
     fun inject(target: SpeakIssueActivity)
 
     fun inject(target: PromoCodeActivity)
+
+    fun inject(target: GarmevoFragment)
+
+    fun inject(target: SoldPlanDetailFragment)
+
+    fun inject(target: SoldPlanPaymentsFragment)
+
+    fun inject(target: SoldPlanDocumentsFragment)
+
+    fun inject(target: DocumentListFragment)
+
+    fun inject(target: UploadDocsFragment)
+
+    fun inject(target: CustomerProductsFragment)
+
+    fun inject(target: HomeFragment)
+
+    fun inject(target: ProductLookupFragment)
+
+    fun inject(target: DmiHomeFragment)
+
+    fun inject(target: MileLioDashboardFragment)
+
+    fun inject(target: TradeInFragment)
+
+    fun inject(target: AboutUsFragment)
+
+    fun inject(target: PayLaterPlanFragment)
+
+    fun inject(target: SubscriptionPlanListFragment)
 }

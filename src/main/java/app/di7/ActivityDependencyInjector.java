@@ -6,10 +6,10 @@ import app.velsaren.ui.DiagnosisPresenter;
 import app.quadarex.ui.VideoCapturePresenter;
 import app.quadarex.ui.VideoCapturePresenterProvider;
 
-import fragments.DeviceCheckFragment;
+import review.QuadaRexVideoFragment;
 import review.QuadaRexReviewFragment;
 
-import intro.CrackScreenIntroPresenter;
+import velsaren.CrackScreenIntroPresenter;
 
 import session.SessionCreationPresenter;
 import session.SessionCreationPresenterProvider;
@@ -40,7 +40,7 @@ import alrelio.base.sdk.base.activity.BaseViewModule_GetBaseViewFactory;
 import alrelio.base.sdk.base.activity.BaseViewModule_GetBaseViewModuleFactory;
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.base.fragment.BaseFragment_MembersInjector;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 import alrelio.consumer.mirrortestsdk.android.BaseActivityComponent;
@@ -250,7 +250,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
 
   @Override
   public void injectDependencies(
-      DeviceCheckFragment deviceCheckFragment) {
+      QuadaRexVideoFragment deviceCheckFragment) {
     injectDeviceCheckFragment(deviceCheckFragment);
   }
 
@@ -290,7 +290,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
   }
 
   @Override
-  public SchedulerProvider getSchedulerProvider() {
+  public SchedulerProvider2 getSchedulerProvider() {
     return Preconditions.checkNotNullFromComponent(activityComponent.getSchedulerProvider());
   }
 
@@ -340,7 +340,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
    * Fragments take the activity context, the app context and the AppCompatActivity from the parent
    * component. A null from any getter aborts injection before later fields are set.
    */
-  private DeviceCheckFragment injectDeviceCheckFragment(DeviceCheckFragment instance) {
+  private QuadaRexVideoFragment injectDeviceCheckFragment(QuadaRexVideoFragment instance) {
     BaseFragment_MembersInjector.injectContext(instance, getActivityContext());
     BaseFragment_MembersInjector.injectAppContext(instance, getContext());
     BaseFragment_MembersInjector.injectActivity(instance, getActivity());
@@ -540,7 +540,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
    * Lazily reads the scheduler provider from the parent component on each get(), throwing on null.
    * No caching is done here; the scoped presenter providers call it once.
    */
-  public static final class SchedulerProviderSource implements Provider<alrelio.base.sdk.base.schedulers.SchedulerProvider> {
+  public static final class SchedulerProviderSource implements Provider<SchedulerProvider2> {
     public final BaseActivityComponent component;
 
     public SchedulerProviderSource(BaseActivityComponent component) {
@@ -548,7 +548,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
     }
 
     @Override
-    public alrelio.base.sdk.base.schedulers.SchedulerProvider get() {
+    public SchedulerProvider2 get() {
       return Preconditions.checkNotNullFromComponent(component.getSchedulerProvider());
     }
   }

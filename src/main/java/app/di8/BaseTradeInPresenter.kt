@@ -4,8 +4,7 @@ import android.content.Context
 import base.BasePresenter
 import base.BaseView2
 import app.tradein.repository.AlrelioRepository
-import app.di.suppliers.SchedulerProvider2
-
+import scheduler.SchedulerProvider2
 /**
  * Adds no behaviour and passes all four dependencies unchanged to BasePresenter.
  */

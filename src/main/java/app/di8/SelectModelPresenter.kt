@@ -12,7 +12,7 @@ import com.alrelio.threesixty.tradein.models.SKUDeviceDetailsWrapper
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import config.BuildFlags
 import app.tradein.repository.AlrelioRepository
-import app.di.suppliers.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.util.ApiRequest
 import app.util.UserSession
 

@@ -1,30 +1,28 @@
 package app.di8;
 
-import app.mvp.BaseView2;
-
-import Qb.c_2;
+import base.BaseView2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
 
-import app.rx.SchedulerProvider2;
-
+import scheduler.SchedulerProvider2;
 /**
  * Builds a SelectModelPresenter from four providers, resolving each on every get call.
  */
-public final class SummaryPresenterFactory implements c_2 {
-    private final c_2<AlrelioRepository> apiProvider;
+public final class SummaryPresenterFactory implements Provider {
+    private final Provider<AlrelioRepository> apiProvider;
 
-    private final c_2<SchedulerProvider2> preferencesProvider;
+    private final Provider<SchedulerProvider2> preferencesProvider;
 
-    private final c_2<BaseView2> dataProvider;
+    private final Provider<BaseView2> dataProvider;
 
-    private final c_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public SummaryPresenterFactory(c_2<AlrelioRepository> apiProvider,
-            c_2<SchedulerProvider2> preferencesProvider, c_2<BaseView2> dataProvider,
-            c_2<Context> contextProvider) {
+    public SummaryPresenterFactory(Provider<AlrelioRepository> apiProvider,
+            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.preferencesProvider = preferencesProvider;
         this.dataProvider = dataProvider;
@@ -40,9 +38,9 @@ public final class SummaryPresenterFactory implements c_2 {
     /**
      * Static entry point that just wraps the providers, without resolving them yet.
      */
-    public static SummaryPresenterFactory create(c_2<AlrelioRepository> apiProvider,
-            c_2<SchedulerProvider2> preferencesProvider, c_2<BaseView2> dataProvider,
-            c_2<Context> contextProvider) {
+    public static SummaryPresenterFactory create(Provider<AlrelioRepository> apiProvider,
+            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<Context> contextProvider) {
         return new SummaryPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
     }
 

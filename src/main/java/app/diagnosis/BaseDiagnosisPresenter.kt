@@ -1,9 +1,9 @@
 package app.diagnosis
 
 import android.content.Context
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
 /**

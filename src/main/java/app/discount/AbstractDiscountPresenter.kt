@@ -1,9 +1,9 @@
 package app.discount
 
 import android.content.Context
-import app.base.BasePresenter
-import app.base.BaseView
-import app.di.suppliers.SchedulerProvider
+import base.BasePresenter
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 /**

@@ -1,8 +1,8 @@
 package app.discount
 
 import android.content.Context
-import app.base.BaseView
-import app.di.suppliers.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.R

@@ -1,6 +1,6 @@
 package app.discount
 
-import app.base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.data.models.Charge
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 

@@ -1,6 +1,6 @@
 package app.dmi
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.dmi.model.Brand
 import com.alrelio.threesixty.dmi.model.DmiProductList
 import com.alrelio.threesixty.dmi.model.DmiSubCategory

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ItemRowBinding
 import app.config.ChartColors
 import app.di3.BaseActivity2
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.PermissionHelper
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,7 +27,7 @@ fun requestPermissions(activity: AppCompatActivity, bottomSheet: BottomSheetDial
     permissionList.addAll(ChartColors.secondPermissions)
     val permissionArray = permissionList.toTypedArray()
 
-    PermissionHelper.requestPermissions(activity, permissionArray, runnable, bottomSheet)
+    PermissionHelper.requestPermissions(activity, *permissionArray, action = runnable, denyView = bottomSheet)
 }
 
 fun showPaymentSheet(

@@ -1,7 +1,7 @@
 package app.dmi3;
 
-import app.util.AppConfig;
-import app.util.AppUtils2;
+import app.util.AppSettings;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 import app.util.UserSession;
@@ -12,10 +12,8 @@ import app.di6.ActivityComponent;
 
 import ui.base.BaseFragment2;
 
-import app.mvp.BaseView2;
-
-import app.config.BuildFlags;
-
+import base.BaseView2;
+import config.BuildFlags;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -200,7 +198,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
     }
 
     public void initView() {
-        AppUtils2.loadLogo(
+        AppUtils.loadLogo(
                 context,
                 binding.ivLogo,
                 requestManager
@@ -211,13 +209,13 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
         requestData();
         setupListeners();
 
-        String bannerUrl = AppConfig.getBannerUrl();
+        String bannerUrl = AppSettings.getBannerUrl();
         // The banner appears only when a URL exists and the build flag allows it; otherwise it
         // takes no space.
         if (!TextUtils.isEmpty(bannerUrl) && BuildFlags.showBanner) {
             binding.ivBanner.setVisibility(View.VISIBLE);
-            requestManager.x(bannerUrl)
-                    .U0(binding.ivBanner);
+            requestManager.load(bannerUrl)
+                    .into(binding.ivBanner);
         } else {
             binding.ivBanner.setVisibility(View.GONE);
         }
@@ -285,10 +283,10 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
         hideRefreshing();
 
         binding.tvSalesAmountTitle.setText(String.format("%s (%s)", getString(2131953126),
-                AppUtils2.getDefaultCurrencySymbol().trim()));
+                AppUtils.getDefaultCurrencySymbol().trim()));
 
         // A missing total shows as "0.0", formatted for the current country's currency.
-        binding.tvSalesAmount.setText(AppUtils2.formatCurrency(
+        binding.tvSalesAmount.setText(AppUtils.formatCurrency(
                 FallbackValue.of(data.getTotalSalesAmount(), "0.0").resolve(),
                 UserSession.getCurrentCountryCode(false, getActivity()),
                 true)

@@ -1,30 +1,28 @@
 package app.dmi3;
 
-import Qb.c_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
 
-import app.rx.SchedulerProvider2;
-
-import app.mvp.BaseView2;
-
+import scheduler.SchedulerProvider2;
+import base.BaseView2;
 /**
  * Builds a SalesMatrixPresenter, resolving every provider again on each get call.
  */
-public final class DmiPresenterFactory implements c_2 {
-  private final c_2<AlrelioRepository> apiProvider;
+public final class DmiPresenterFactory implements Provider {
+  private final Provider<AlrelioRepository> apiProvider;
 
-  private final c_2<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider2> preferencesProvider;
 
-  private final c_2<BaseView2> dataProvider;
+  private final Provider<BaseView2> dataProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DmiPresenterFactory(c_2<AlrelioRepository> apiProvider,
-      c_2<SchedulerProvider2> preferencesProvider, c_2<BaseView2> dataProvider,
-      c_2<Context> contextProvider) {
+  public DmiPresenterFactory(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.dataProvider = dataProvider;
@@ -37,9 +35,9 @@ public final class DmiPresenterFactory implements c_2 {
     return newInstance(apiProvider.get(), preferencesProvider.get(), dataProvider.get(), contextProvider.get());
   }
 
-  public static DmiPresenterFactory create(c_2<AlrelioRepository> apiProvider,
-      c_2<SchedulerProvider2> preferencesProvider, c_2<BaseView2> dataProvider,
-      c_2<Context> contextProvider) {
+  public static DmiPresenterFactory create(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<Context> contextProvider) {
     return new DmiPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.dmi3
 
 import base.BasePresenter
-import base.BaseView
-import scheduler.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 

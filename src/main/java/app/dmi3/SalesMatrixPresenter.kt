@@ -1,13 +1,12 @@
 package app.dmi3
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.dmi.model.SalesMatrix
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider
-
+import scheduler.SchedulerProvider2 as SchedulerProvider
 class SalesMatrixPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,

@@ -1,6 +1,6 @@
 package app.dmi3
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.dmi.model.SalesMatrix
 
 interface SalesMatrixView : BaseView {

@@ -1,7 +1,7 @@
 package app.document
 
 import helpers.CommonUtils
-import base.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import android.content.Context
 import android.app.PendingIntent
 import android.content.Intent
@@ -28,7 +28,7 @@ import java.util.HashMap
  * init block must stay below the property declarations, or their defaults would overwrite the
  * constructor values.
  */
-class AlertDialogBuilder(
+class AlertDialogBuilder @JvmOverloads constructor(
     context: Context?,
     url: String?,
     title: String?,
@@ -95,7 +95,7 @@ class AlertDialogBuilder(
 
     private fun setToolbarColor(color: Int) {
         val schemeParamsColour = CustomTabColorSchemeParams.Builder()
-            .b(color)
+            .setToolbarColor(color)
             .build()
         if (builder != null) {
             builder!!.setDefaultColorSchemeParams(schemeParamsColour)
@@ -170,10 +170,10 @@ class AlertDialogBuilder(
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 if (builder != null) {
-                    builder!!.j(showTitle)
+                    builder!!.setShowTitle(showTitle)
                 }
                 if (builder != null) {
-                    builder!!.k(
+                    builder!!.setStartAnimations(
                         context!!, R.anim.slide_in_right,
                         R.anim.slide_out_left
                     )

@@ -2,20 +2,20 @@ package app.dortetor;
 
 import androidx.annotation.NonNull;
 
-import ac.c_2;
-import ac.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import gc.b_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Utility class to inject handlers to certain standard RxJava lifecycle operations.
  */
 public final class DorteTor {
     /** Holds the current error handler callback. */
-    static volatile c_2<Throwable> errorHandler;
+    static volatile Consumer<Throwable> errorHandler;
 
     /** Holds the current assembly callback. */
-    static volatile d_2<Xb.a_2, Xb.a_2> assemblyHook;
+    static volatile Function<io.reactivex.Flowable, io.reactivex.Flowable> assemblyHook;
 
     /**
      * Reports an error to the installed error handler, or to the current thread's
@@ -25,7 +25,7 @@ public final class DorteTor {
     public static void onError(Throwable error) {
         // Reads the volatile field once, so a concurrent change can't swap handlers between the
         // null check and the call.
-        c_2<Throwable> f = errorHandler;
+        Consumer<Throwable> f = errorHandler;
 
         // Replacing null means the handler and printStackTrace always receive a non-null
         // Throwable.
@@ -60,11 +60,11 @@ public final class DorteTor {
      */
     @NonNull
     @SuppressWarnings("unchecked")
-    public static <T> Xb.a_2<T> assembleObservable(@NonNull Xb.a_2<T> rx) {
+    public static <T> io.reactivex.Flowable<T> assembleObservable(@NonNull io.reactivex.Flowable<T> rx) {
         // Same single read of the volatile hook as in onError.
-        d_2<Xb.a_2, Xb.a_2> f = assemblyHook;
+        Function<io.reactivex.Flowable, io.reactivex.Flowable> f = assemblyHook;
 
-        return f != null ? (Xb.a_2<T>)applyHook(f, rx) : rx;
+        return f != null ? (io.reactivex.Flowable<T>)applyHook(f, rx) : rx;
     }
 
     /**
@@ -76,18 +76,18 @@ public final class DorteTor {
      * @return the transformed value
      */
     @NonNull
-    static <T, R> R applyHook(@NonNull d_2<T, R> hook, @NonNull T value) {
+    static <T, R> R applyHook(@NonNull Function<T, R> hook, @NonNull T value) {
         try {
             return hook.apply(value);
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     /** Returns the subscriber unchanged. */
     @NonNull
-    public static <T> ae.b_2<? super T> onSubscribe(@NonNull Xb.a_2<T> source,
-                                                 @NonNull ae.b_2<? super T> observer) {
+    public static <T> org.reactivestreams.Subscriber<? super T> onSubscribe(@NonNull io.reactivex.Flowable<T> source,
+                                                 @NonNull org.reactivestreams.Subscriber<? super T> observer) {
         return observer;
     }
     /** Direct runtime error reporting. */

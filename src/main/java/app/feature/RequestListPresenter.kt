@@ -1,7 +1,7 @@
 package app.feature
 
-import app.base.BaseView
-import app.rx.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.constants.AppConstants
 import android.annotation.SuppressLint
 import android.content.Context
@@ -9,7 +9,7 @@ import android.text.TextUtils
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.UserSession
 import com.alrelio.threesixty.data.models.ExtraFilter

@@ -1,6 +1,6 @@
 package app.form;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import callbacks.ActionCallback;
@@ -55,7 +55,7 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
     protected void showMessage(String msg)
     {
         if (!TextUtils.isEmpty(msg))
-            AppUtils2.showToast(context,msg,0,true);
+            AppUtils.showToast(context,msg,0,true);
     }
 
     protected HashMap<String,Object> mapValues(HashMap<String,Object> values,String followupId)

@@ -4,13 +4,12 @@ import app.di3.BaseActivity2;
 
 import app.util.IntentExtras;
 import app.util.UserSession;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,8 +45,7 @@ import app.tradein5.CancellationReasonsPresenter;
 
 import tradein.helpers.TradeInHelper;
 
-import app.holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * Bottom sheet letting the user pick one or more reasons and submit a cancel/garmevo request.
  */
@@ -91,7 +89,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogGarmevoBinding.inflate(inflater, container, false);
-        AppUtils2.applyImmersiveMode(getDialog(), binding.getRoot());
+        AppUtils.applyImmersiveMode(getDialog(), binding.getRoot());
 
         return binding.getRoot();
     }
@@ -179,7 +177,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
                 .build();
     }
 
-    private static void setReasonChecked(BaseViewHolder h, boolean isChecked) {
+    private static void setReasonChecked(AbstractBetterViewHolder h, boolean isChecked) {
         ((ReasonViewHolder) h).getBinding().checkBox.setChecked(isChecked);
     }
 

@@ -2,8 +2,7 @@ package app.garmevo;
 
 import android.view.View;
 
-import app.holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.util.FallbackValue;
 
 import com.alrelio.threesixty.tradein.models.CancellationGarmevoReasons;
@@ -13,7 +12,7 @@ import app.binding.CheckTextBinding;
 /**
  * Binds one reason into a check row, showing only its description.
  */
-public class ReasonViewHolder extends BaseViewHolder<CancellationGarmevoReasons, CheckTextBinding> {
+public class ReasonViewHolder extends AbstractBetterViewHolder<CancellationGarmevoReasons, CheckTextBinding> {
 
     protected ReasonViewHolder(CheckTextBinding binding) {
         super(binding);

@@ -1,9 +1,9 @@
 package app.inspection
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.util.ApiRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse

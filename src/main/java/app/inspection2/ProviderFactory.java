@@ -1,32 +1,32 @@
 package app.inspection2;
 
-import app.tradein.repository.DataRepository;
-import mvp.BaseView2;
+import app.tradein.repository.AlrelioRepository;
+import base.BaseView2;
 import scheduler.SchedulerProvider2;
-import Qb.c_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Builds a new RepairChecklistPresenter on every get call, so no instance is shared between calls.
  */
-public final class ProviderFactory implements c_2 {
-    private final c_2<DataRepository> apiProvider;
-    private final c_2<Context> contextProvider;
-    private final c_2<BaseView2> moduleProvider;
+public final class ProviderFactory implements Provider {
+    private final Provider<AlrelioRepository> apiProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<BaseView2> moduleProvider;
     /**
      * Despite its name, this field holds the scheduler provider, as the constructor shows.
      */
-    private final c_2<SchedulerProvider2> repositoryProvider;
+    private final Provider<SchedulerProvider2> repositoryProvider;
 
-    public ProviderFactory(c_2<DataRepository> apiProvider, c_2<SchedulerProvider2> schedulerProvider, c_2<BaseView2> moduleProvider, c_2<Context> contextProvider) {
+    public ProviderFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.repositoryProvider = schedulerProvider;
         this.moduleProvider = moduleProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ProviderFactory create(c_2<DataRepository> apiProvider, c_2<SchedulerProvider2> schedulerProvider, c_2<BaseView2> moduleProvider, c_2<Context> contextProvider) {
+    public static ProviderFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
         return new ProviderFactory(apiProvider, schedulerProvider, moduleProvider, contextProvider);
     }
 
@@ -41,7 +41,7 @@ public final class ProviderFactory implements c_2 {
      * Gives a presenter without going through providers, for callers that already hold the
      * dependencies.
      */
-    public static RepairChecklistPresenter newInstance(DataRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public static RepairChecklistPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
         return new RepairChecklistPresenter(repository, schedulerProvider, view, context);
     }
 }

@@ -1,6 +1,6 @@
 package app.inspection2
 
-import app.base.BaseView2
+import base.BaseView2
 import app.util.ApiRequest
 import app.util.AppSession
 import app.util.FallbackValue
@@ -9,7 +9,7 @@ import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.CompTiaMod
 import repair.model.RepairOutcomeItem
 import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.RepairOutcomes
 import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.ReportedIssues
-import app.scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
 import android.content.Context

@@ -1,11 +1,10 @@
 package app.inspection3
 
-import app.base.BasePresenter
-import app.base.BaseView
+import base.BasePresenter
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import app.scheduler.SchedulerProvider2
-
+import scheduler.SchedulerProvider2
 /**
  * Shared parent for inspection presenters; it only forwards the repository, scheduler, view and
  * context to BasePresenter.

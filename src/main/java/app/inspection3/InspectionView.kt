@@ -1,6 +1,6 @@
 package app.inspection3
 
-import app.base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 
 interface InspectionView : BaseView {

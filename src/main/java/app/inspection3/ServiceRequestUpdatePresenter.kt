@@ -1,12 +1,12 @@
 package app.inspection3
 
-import app.base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import java.util.HashMap
 
 class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2,
@@ -34,11 +34,11 @@ class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedu
     // sends nothing and just hides the progress shown above.
     when (requestStatus) {
       1, 2 -> {
-        disposables.a(ApiRequest.requestDisposable("updateConsumerServiceRequest", repository.updateConsumerServiceRequest(request),
+        disposables.add(ApiRequest.requestDisposable("updateConsumerServiceRequest", repository.updateConsumerServiceRequest(request),
             schedulerProvider, this, disposables))
       }
       11, 12 -> {
-        disposables.a(ApiRequest.requestDisposable("updateClaimConsumerServiceRequest", repository.updateClaimConsumerServiceRequest(request),
+        disposables.add(ApiRequest.requestDisposable("updateClaimConsumerServiceRequest", repository.updateClaimConsumerServiceRequest(request),
             schedulerProvider, this, disposables))
       }
       else -> view?.hideProgress()

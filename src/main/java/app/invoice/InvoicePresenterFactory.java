@@ -4,10 +4,9 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.base.BaseView2;
-import app.base.SchedulerProvider2;
-import app.tradein.repository.DataRepository;
-
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
 import com.alrelio.threesixty.mmxinfo.invoice.InvoicePresenter;
 
 /**
@@ -15,7 +14,7 @@ import com.alrelio.threesixty.mmxinfo.invoice.InvoicePresenter;
  * call.
  */
 public final class InvoicePresenterFactory implements Provider<InvoicePresenter>  {
-    private final Provider<DataRepository> sessionProvider;
+    private final Provider<AlrelioRepository> sessionProvider;
     /**
      * Despite its name, this provides the scheduler, the second presenter argument.
      */
@@ -23,14 +22,14 @@ public final class InvoicePresenterFactory implements Provider<InvoicePresenter>
     private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public InvoicePresenterFactory(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public InvoicePresenterFactory(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static InvoicePresenterFactory create(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public static InvoicePresenterFactory create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         return new InvoicePresenterFactory(sessionProvider, repositoryProvider, viewProvider, contextProvider);
     }
 
@@ -38,7 +37,7 @@ public final class InvoicePresenterFactory implements Provider<InvoicePresenter>
      * Argument order must match the InvoicePresenter constructor: repository, scheduler, view,
      * context.
      */
-    public static InvoicePresenter newInstance(DataRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
+    public static InvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
         return new InvoicePresenter(sessionManager, repository, view, context);
     }
 

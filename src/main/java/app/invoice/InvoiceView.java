@@ -1,7 +1,6 @@
 package app.invoice;
 
-import app.base.BaseView2;
-
+import base.BaseView2;
 import com.alrelio.threesixty.data.models.mmx.Invoice;
 import com.alrelio.threesixty.data.models.mmx.InvoiceDetails;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.base.ItemClickListener;
 import app.binding.ChargeItemBinding;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds one charge row of an invoice, showing price, discount and tax parts, with each rate put
  * into its label's format string.
  */
-public class ProductViewHolder extends BaseViewHolder<Product, ChargeItemBinding>{
+public class ProductViewHolder extends AbstractBetterViewHolder<Product, ChargeItemBinding>{
     private final ItemClickListener listener;
     private final Context context;
     /**

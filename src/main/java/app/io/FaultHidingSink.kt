@@ -2,9 +2,9 @@ package app.io
 
 import java.io.EOFException
 import java.io.IOException
-import vd.c_2
-import vd.g_2
-import vd.x_2
+import okio.Buffer as c_2
+import okio.ForwardingSink as g_2
+import okio.Sink as x_2
 
 // Forwarding sink that reports the first IO failure and ignores all later operations
 open class FaultHidingSink(
@@ -15,15 +15,15 @@ open class FaultHidingSink(
     private var hasFailed = false
 
     @Throws(EOFException::class)
-    override fun b1(source: c_2, byteCount: Long) {
+    override fun write(source: c_2, byteCount: Long) {
         // After a failure, incoming bytes are still consumed from the source so callers do not
         // stall, but nothing is written.
         if (hasFailed) {
-            source.z(byteCount)
+            source.skip(byteCount)
             return
         }
         try {
-            super.b1(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             // The flag is set before the callback, so onException runs at most once for the first
             // failure in write, close or flush.

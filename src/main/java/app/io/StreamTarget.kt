@@ -1,7 +1,7 @@
 package app.io
 
 import java.io.IOException
-import vd.x_2
+import okio.Sink as x_2
 
 /**
  * Supplies the sink that stream data is written to; obtaining it may throw IOException.

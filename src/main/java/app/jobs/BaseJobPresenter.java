@@ -1,10 +1,9 @@
 package app.jobs;
 
 import app.tradein.repository.AlrelioRepository;
-import app.base.BasePresenter;
-import app.base.BaseView2;
-import app.base.SchedulerProvider2;
-
+import base.BasePresenter;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
 import android.content.Context;
 
 public abstract class BaseJobPresenter extends BasePresenter {

@@ -1,7 +1,6 @@
 package app.jobs;
 
-import app.base.BaseView2;
-
+import base.BaseView2;
 import com.alrelio.threesixty.data.models.mmx.DeliveryChallanResponse;
 import com.alrelio.threesixty.data.models.mmx.DeliveryMode;
 import com.alrelio.threesixty.data.models.mmx.Job;

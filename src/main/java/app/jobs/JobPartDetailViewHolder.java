@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.JobDetailBinding;
 import app.util.FallbackValue;
 
@@ -10,7 +10,7 @@ import android.view.View;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.mmx.JobPartDetail;
 
-public class JobPartDetailViewHolder extends BaseViewHolder<JobPartDetail, JobDetailBinding> {
+public class JobPartDetailViewHolder extends AbstractBetterViewHolder<JobPartDetail, JobDetailBinding> {
 
     private final Context context = itemView.getContext();
     public JobPartDetailViewHolder(JobDetailBinding binding) {

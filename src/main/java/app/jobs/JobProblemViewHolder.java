@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.JobDetailBinding;
 import app.util.FallbackValue;
 
@@ -10,7 +10,7 @@ import android.view.View;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.mmx.JobProblem;
 
-public class JobProblemViewHolder extends BaseViewHolder<JobProblem, JobDetailBinding> {
+public class JobProblemViewHolder extends AbstractBetterViewHolder<JobProblem, JobDetailBinding> {
 
     private final Context context = itemView.getContext();
     public JobProblemViewHolder(JobDetailBinding binding) {

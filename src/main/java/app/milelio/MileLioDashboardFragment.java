@@ -3,10 +3,9 @@ package app.milelio;
 import app.util.RxBus2;
 import app.util.UserSession;
 import app.util.DialogUtils;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
@@ -22,15 +21,15 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
 import ui.base.BaseFragment2;
-import ui.mvp.BaseView2;
-import ui.adapter.BaseViewHolder;
+import base.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import ui.holder.DownloadViewHolder;
 import ui.tooltip.Tooltip2;
-import ui.list.AdapterBuilder;
-import ui.list.BindingAdapter;
-import app.logging.Logger;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import logging.Logger;
 import pool.Pair2;
-import app.build.BuildFlags;
+import config.BuildFlags;
 import app.build.ChartColors;
 
 import android.annotation.SuppressLint;
@@ -129,12 +128,12 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         // The title is the label followed by the trimmed currency symbol in brackets, for example
         // "Label (₹)".
-        binding.summaryLayout.salesValueTitle.setText(String.format("%s (%s)", getActivity().getString(2131953948), AppUtils2.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()));
+        binding.summaryLayout.salesValueTitle.setText(String.format("%s (%s)", getActivity().getString(2131953948), AppUtils.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()));
 
         // A null total is shown as 0.
         Double overallSalesValue = FallbackValue.of(transactionSummary.getTotalSalesValue(), 0d).resolve();
 
-        binding.summaryLayout.salesValueText.setText(AppUtils2.formatCurrency(overallSalesValue, transactionSummary.getCurrencyCode(), true));
+        binding.summaryLayout.salesValueText.setText(AppUtils.formatCurrency(overallSalesValue, transactionSummary.getCurrencyCode(), true));
         binding.summaryLayout.salesCountText.setText(String.valueOf(FallbackValue.of(transactionSummary.getTotalSalesCount(), 0).resolve()));
         binding.summaryLayout.recurringPaymentsText.setText(String.valueOf(FallbackValue.of(transactionSummary.getRecurringPayments(), 0).resolve()));
 
@@ -142,8 +141,8 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         // feature list. If the code is present, the card is hidden.
         if (!UserSession.getFeatureList().contains(AppFeature.MY_EARNING_BOX.getCode())) {
             binding.summaryLayout.earningsLayout.setVisibility(View.VISIBLE);
-            binding.summaryLayout.earningsTitle.setText(String.format("%s (%s)", getActivity().getString(2131953942), AppUtils2.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()));
-            binding.summaryLayout.earningsValueText.setText(AppUtils2.formatCurrency(FallbackValue.of(transactionSummary.getTotalEarnings(), 0d).resolve(), transactionSummary.getCurrencyCode(), true));
+            binding.summaryLayout.earningsTitle.setText(String.format("%s (%s)", getActivity().getString(2131953942), AppUtils.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()));
+            binding.summaryLayout.earningsValueText.setText(AppUtils.formatCurrency(FallbackValue.of(transactionSummary.getTotalEarnings(), 0d).resolve(), transactionSummary.getCurrencyCode(), true));
         } else {
             binding.summaryLayout.earningsLayout.setVisibility(View.GONE);
         }
@@ -194,7 +193,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         if (getActivity() == null) return;
 
-        AppUtils2.loadImage(context, binding.imageView, requestManager);
+        AppUtils.loadImage(context, binding.imageView, requestManager);
         updateDateFilter(DateType.TODAY, DateType.TODAY);
 
         selectedServiceLocation = Hawk.get("SelectedServiceLocation");
@@ -694,7 +693,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         BottomSheetDialog networkBottomSheet = new BottomSheetDialog(getActivity());
         FormScreenBinding4      networkListBinding   = FormScreenBinding4.inflate(LayoutInflater.from(getActivity()));
-        AppUtils2.setBottomSheetContent(networkBottomSheet, networkListBinding.getRootView());
+        AppUtils.setBottomSheetContent(networkBottomSheet, networkListBinding.getRootView());
 
         // Without skip the sheet cannot be dismissed by touching outside it, so one of its buttons
         // must be used.
@@ -770,8 +769,8 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         // The chart opens only when the total is above zero, so the share calculation never
         // divides a zero total.
         if (overallSalesValue > 0) {
-            showPieChart(String.format("%s (%s)", getActivity().getString(2131953948), AppUtils2.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()),
-                    AppUtils2.formatCurrency(overallSalesValue, transactionSummary.getCurrencyCode(), true),
+            showPieChart(String.format("%s (%s)", getActivity().getString(2131953948), AppUtils.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()),
+                    AppUtils.formatCurrency(overallSalesValue, transactionSummary.getCurrencyCode(), true),
                     buildPieEntries(overallSalesValue, upfrontSalesValue, subscriptionSalary, true, transactionSummary.getCurrencyCode()));
         }
     }
@@ -786,8 +785,8 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
 
         if (overallCommission > 0) {
-            showPieChart(String.format("%s (%s)", getActivity().getString(2131953942), AppUtils2.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()),
-                    AppUtils2.formatCurrency(overallCommission, transactionSummary.getCurrencyCode(), true),
+            showPieChart(String.format("%s (%s)", getActivity().getString(2131953942), AppUtils.getCurrencySymbol(transactionSummary.getCurrencyCode()).trim()),
+                    AppUtils.formatCurrency(overallCommission, transactionSummary.getCurrencyCode(), true),
                     buildPieEntries(overallCommission, primaryCommission, secondaryCommission, true, transactionSummary.getCurrencyCode()));
         }
     }
@@ -817,11 +816,11 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         ArrayList<PieEntry> entries = new ArrayList<>();
 
         if (firstName > 0) {
-            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, firstName), String.format("(%s)", currency ? AppUtils2.formatCurrency(firstName, currencyCode, true) : firstName)));
+            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, firstName), String.format("(%s)", currency ? AppUtils.formatCurrency(firstName, currencyCode, true) : firstName)));
         }
 
         if (secondaryVal > 0) {
-            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, secondaryVal), String.format("(%s)", currency ? AppUtils2.formatCurrency(secondaryVal, currencyCode, true) : secondaryVal)));
+            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, secondaryVal), String.format("(%s)", currency ? AppUtils.formatCurrency(secondaryVal, currencyCode, true) : secondaryVal)));
         }
 
         return entries;
@@ -836,7 +835,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         DialogUtils.showPieChartDialog(networkBottomSheet, getActivity(), title, total, entries, BuildFlags.isPrimaryFlavor ? ChartColors.primaryFlavorColors : BuildFlags.isSecondaryFlavor ? ChartColors.secondaryFlavorColors : ChartColors.defaultColors);
     }
 
-    private static void setSheetItemSelected(BaseViewHolder holder, boolean selected) {
+    private static void setSheetItemSelected(AbstractBetterViewHolder holder, boolean selected) {
 
         DownloadViewHolder dateViewHolder = (DownloadViewHolder) holder;
         ImageCardLayout    cardLayout     = (ImageCardLayout) dateViewHolder.getBinding();
@@ -946,7 +945,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         DialogUtils.showOptionsDialog(
                 networkBottomSheet,
                 getActivity(),
-                AppConfig.getSupportTitle(getActivity()),
+                AppSettings.getSupportTitle(getActivity()),
                 "",
                 getActivity().getString(2131951822),
                 getActivity().getString(2131952157),
@@ -961,19 +960,19 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         // With several numbers configured, a chooser is shown. With one, the call starts directly.
         // Email works the same way.
-        if (AppConfig.hasMultiplePhones()) {
-            DialogUtils.showContactDialog(networkBottomSheet, (BaseActivity2) getActivity(), getActivity().getString(2131951822), AppConfig.getPhoneNumbers(), "phone");
+        if (AppSettings.hasMultiplePhones()) {
+            DialogUtils.showContactDialog(networkBottomSheet, (BaseActivity2) getActivity(), getActivity().getString(2131951822), AppSettings.getPhoneNumbers(), "phone");
         } else {
-            AppUtils2.callPhone((BaseActivity2) getActivity(), AppConfig.getPhoneNumber());
+            AppUtils.callPhone((BaseActivity2) getActivity(), AppSettings.getPhoneNumber());
         }
     }
 
     private void contactByEmail() {
 
-        if (AppConfig.hasMultipleEmails()) {
-            DialogUtils.showContactDialog(networkBottomSheet, (BaseActivity2) activity, getActivity().getString(2131952157), AppConfig.getEmailAddresses(), "email");
+        if (AppSettings.hasMultipleEmails()) {
+            DialogUtils.showContactDialog(networkBottomSheet, (BaseActivity2) activity, getActivity().getString(2131952157), AppSettings.getEmailAddresses(), "email");
         } else {
-            AppUtils2.sendEmail(activity, AppConfig.getEmailAddress(context));
+            AppUtils.sendEmail(activity, AppSettings.getEmailAddress(context));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.milelio
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.SoldPlanListWrapper
 import com.alrelio.threesixty.data.models.TransactionSummary
 

@@ -4,8 +4,7 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import repository.DataRepository
-
+import app.tradein.repository.AlrelioRepository as DataRepository
 /**
  * Shared base for plan transaction presenters; it adds nothing to BasePresenter.
  */

@@ -3,7 +3,7 @@ package app.normeVio
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import android.content.Context
-import repository.DataRepository
+import app.tradein.repository.AlrelioRepository as DataRepository
 import app.util.ApiRequest
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.BulkPlanPartnerPayment

@@ -2,7 +2,7 @@ package app.normeVio
 
 import android.content.Context
 import sales.createLabelValueField
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession

@@ -10,16 +10,16 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.data.models.Option;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CheckableRowBindingBase;
-import app.flags.BuildFlags;
+import config.BuildFlags;
 import app.util.FallbackValue;
 
 /**
  * Binds an option row with an optional image, a check mark and padding chosen by style and
  * variant.
  */
-public class OptionImageViewHolder extends BaseViewHolder<Option, CheckableRowBindingBase> {
+public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, CheckableRowBindingBase> {
     public static int LAYOUT = 2131558783;
 
     private final RequestManager imageLoader;
@@ -64,7 +64,7 @@ public class OptionImageViewHolder extends BaseViewHolder<Option, CheckableRowBi
             binding.optionImage.setVisibility(View.VISIBLE);
             // Uses one drawable as placeholder while loading and another on error; the placeholder
             // is also used when there is no URL.
-            imageLoader.load(url).j0(2131231314).j(2131231452).into(binding.optionImage);
+            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.optionImage);
             // The multiply tint is applied unless the build flag turns it off.
             if (!BuildFlags.noImageTint)
                 binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);

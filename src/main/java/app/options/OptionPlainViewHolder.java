@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.data.models.Option;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CheckableRowBindingBase;
-import app.flags.BuildFlags;
+import config.BuildFlags;
 import app.util.FallbackValue;
 
 /**
  * Like the image holder but always shows the unselected image and has no check mark.
  */
-public class OptionPlainViewHolder extends BaseViewHolder<Option, CheckableRowBindingBase> {
+public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, CheckableRowBindingBase> {
     public static int LAYOUT = 2131558783;
 
     private final RequestManager imageLoader;
@@ -48,7 +48,7 @@ public class OptionPlainViewHolder extends BaseViewHolder<Option, CheckableRowBi
         String url = option.getOptionsImage();
         if (!TextUtils.isEmpty(url)) {
             binding.optionImage.setVisibility(View.VISIBLE);
-            imageLoader.load(url).j0(2131231314).j(2131231452).into(binding.optionImage);
+            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.optionImage);
             // The tint is applied only when one of the three tint variant flags is set.
             if (BuildFlags.tintVariantPrimary || BuildFlags.tintVariantSecondary || BuildFlags.tintVariantTertiary)
                 binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);

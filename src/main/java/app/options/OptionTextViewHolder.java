@@ -2,13 +2,13 @@ package app.options;
 
 import com.alrelio.threesixty.data.models.Option;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.BaseTwoFieldBinding;
 
 /**
  * Shows only the option's display text.
  */
-public class OptionTextViewHolder extends BaseViewHolder<Option, BaseTwoFieldBinding> {
+public class OptionTextViewHolder extends AbstractBetterViewHolder<Option, BaseTwoFieldBinding> {
 
     public OptionTextViewHolder(BaseTwoFieldBinding viewDataBinding) {
         super(viewDataBinding);

@@ -1,7 +1,7 @@
 package app.password
 
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest

@@ -1,7 +1,6 @@
 package app.password
 
-import app.base.BaseView2
-
+import base.BaseView2
 /**
  * Callback fired after a password change succeeds.
  */

@@ -6,8 +6,8 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.PlanDiscounts
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.di3.BaseActivity2
-import usecase.BaseUseCase
-import usecase.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.util.ApiRequest
 import app.util.UserSession
 

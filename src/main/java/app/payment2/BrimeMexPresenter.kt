@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding.ButtonPanelBinding2
-import repository.ApiRepository
+import app.tradein.repository.AlrelioRepository as ApiRepository
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.FallbackValue
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -76,7 +76,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
         // request.
         if (plan.planProductSKUImage == null || plan.planProductSKUImage.length == 0) glide.load(R.drawable.ic_transactional).into(binding.icon)
         else glide.load(plan.planProductSKUImage)
-                .j0(R.drawable.ic_transactional)
+                .placeholder(R.drawable.ic_transactional)
                 .into(binding.icon)
 
         binding.secondaryButton.setOnClickListener{ v ->

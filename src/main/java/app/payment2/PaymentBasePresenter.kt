@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.content.Context
-import repository.ApiRepository
+import app.tradein.repository.AlrelioRepository as ApiRepository
 import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2

@@ -4,8 +4,7 @@ import app.di3.ActivityModule2;
 import app.di3.BaseActivity2;
 import app.di6.AppComponent;
 import app.ui.input.ActivityLauncher;
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -53,7 +52,7 @@ public class PaymentPresenter implements PaymentView{
         return null;
     }
 
-    public void loadPaymentDetail(kc.e_2<AlrelioResponse<PaymentDetail>> observable, HashMap<String, Object> params) {
+    public void loadPaymentDetail(io.reactivex.rxjava3.core.Observable<AlrelioResponse<PaymentDetail>> observable, HashMap<String, Object> params) {
         // The retry listener is set before the request starts, so a failure shown by the activity
         // can run the request again through the interactor.
         activity.setOnRetryListener(this::onRetry);
@@ -110,7 +109,7 @@ public class PaymentPresenter implements PaymentView{
     @Override
     public void showToastMessage(String message, boolean setLengthLong) {
         if (activity != null) {
-            AppUtils2.showToast(activity, message, Toast.LENGTH_SHORT, setLengthLong);
+            AppUtils.showToast(activity, message, Toast.LENGTH_SHORT, setLengthLong);
         }
     }
 

@@ -1,15 +1,15 @@
 package app.payment3
 
 import android.content.Context
-import app.base.BaseView2
-import app.di.suppliers.SchedulerProvider2
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.PaymentDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import kc.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 
 class PaymentPresenter2(
     alrelioRepository: AlrelioRepository,
@@ -54,11 +54,11 @@ class PaymentPresenter2(
         view?.showProgress();
 
         subscriptions.add(
-            ApiRequest.execute(tag = "PaymentDetails",
-                observable = observable,
-                schedulerProvider = schedulerProvider,
-                view = this,
-                params = params)
+            ApiRequest.execute("PaymentDetails",
+                observable,
+                schedulerProvider,
+                this,
+                params)
         )
     }
 

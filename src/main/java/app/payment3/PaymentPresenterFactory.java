@@ -1,32 +1,31 @@
 package app.payment3;
 
-import mvp.BaseView2;
-import repository.ApiRepository;
-import app.di.suppliers.SchedulerProvider2;
-
-import Qb.c_2;
+import base.BaseView2;
+import app.tradein.repository.AlrelioRepository;
+import scheduler.SchedulerProvider2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Builds a new PaymentPresenter2 on every get. Nothing is cached between calls.
  */
-public final class PaymentPresenterFactory implements c_2 {
-  private final c_2<ApiRepository> apiProvider;
+public final class PaymentPresenterFactory implements Provider {
+  private final Provider<AlrelioRepository> apiProvider;
 
   /**
    * Despite its name, this provider supplies the SchedulerProvider2.
    */
-  private final c_2<SchedulerProvider2> prefsProvider;
+  private final Provider<SchedulerProvider2> prefsProvider;
 
-  private final c_2<BaseView2> baseViewProvider;
+  private final Provider<BaseView2> baseViewProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PaymentPresenterFactory(c_2<ApiRepository> apiProvider,
-      c_2<SchedulerProvider2> prefsProvider,
-      c_2<BaseView2> baseViewProvider,
-      c_2<Context> contextProvider) {
+  public PaymentPresenterFactory(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> prefsProvider,
+      Provider<BaseView2> baseViewProvider,
+      Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.baseViewProvider = baseViewProvider;
@@ -41,14 +40,14 @@ public final class PaymentPresenterFactory implements c_2 {
   }
 
   public static PaymentPresenterFactory create(
-      c_2<ApiRepository> apiProvider,
-      c_2<SchedulerProvider2> prefsProvider,
-      c_2<BaseView2> baseViewProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider2> prefsProvider,
+      Provider<BaseView2> baseViewProvider,
+      Provider<Context> contextProvider) {
     return new PaymentPresenterFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
   }
 
-  public static PaymentPresenter2 newInstance(ApiRepository repository,
+  public static PaymentPresenter2 newInstance(AlrelioRepository repository,
       SchedulerProvider2 prefs, BaseView2 baseView, Context context) {
     return new PaymentPresenter2(repository, prefs, baseView, context);
   }

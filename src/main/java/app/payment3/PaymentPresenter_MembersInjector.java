@@ -1,6 +1,6 @@
 package app.payment3;
 
-public final class PaymentPresenter_MembersInjector implements Pb.a_2<PaymentPresenter> {
+public final class PaymentPresenter_MembersInjector {
   /**
    * This writes the package-private interactor field directly, so that field must not become
    * private.

@@ -1,6 +1,6 @@
 package app.payment3
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.PaymentDetail
 
 interface PaymentView : BaseView2 {

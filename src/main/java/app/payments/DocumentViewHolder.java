@@ -8,14 +8,13 @@ import com.bumptech.glide.Glide;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SoldPlanDocuments;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CardItemBinding3;
 
 /**
  * Every document shows the same fixed icon; only the label, taken from toString(), differs.
  */
-public class DocumentViewHolder extends BaseViewHolder<SoldPlanDocuments, CardItemBinding3> {
+public class DocumentViewHolder extends AbstractBetterViewHolder<SoldPlanDocuments, CardItemBinding3> {
 
   private final Context context;
 

@@ -2,8 +2,7 @@ package app.payments;
 
 import app.di3.BaseActivity2;
 
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import app.form.FormFieldFactory;
 
 import android.view.View;
@@ -22,8 +21,7 @@ import app.plan.PlanFieldBuilder;
 
 import java.util.ArrayList;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.InfoGridBinding;
 
 /**
@@ -31,7 +29,7 @@ import app.binding.InfoGridBinding;
  * panel. summaryOnly hides status and invoice and lists transaction fields instead of billing
  * fields.
  */
-public class PaymentDetailViewHolder extends BaseViewHolder<SoldPlanPaymentDetail, InfoGridBinding> {
+public class PaymentDetailViewHolder extends AbstractBetterViewHolder<SoldPlanPaymentDetail, InfoGridBinding> {
 
   private final BaseActivity2 host;
 
@@ -53,7 +51,7 @@ public class PaymentDetailViewHolder extends BaseViewHolder<SoldPlanPaymentDetai
   }
 
   private void onInvoiceClicked(SoldPlanDocuments details, View view) {
-    AppUtils2.showMessageDialog(this.host, details.getDocumentURL(), details.getDocumentDisplayText());
+    AppUtils.showMessageDialog(this.host, details.getDocumentURL(), details.getDocumentDisplayText());
   }
 
   /**

@@ -1,9 +1,9 @@
 package app.paytm
 
 import android.content.Context
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
 /**
@@ -14,4 +14,4 @@ abstract class BaseAlrelioPresenter<V : BaseView2>(
     schedulerProvider: SchedulerProvider2,
     baseView: V,
     context: Context
-) : BasePresenter<V>(alrelioRepository, schedulerProvider, baseView, context)
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,8 +1,8 @@
 package app.paytm
 
 import android.content.Context
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession

@@ -1,7 +1,6 @@
 package app.paytm
 
-import app.base.BaseView2
-
+import base.BaseView2
 /**
  * Callbacks delivered by PaytmWalletPresenter after each wallet request.
  */

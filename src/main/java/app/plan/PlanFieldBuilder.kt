@@ -2,7 +2,7 @@ package app.plan
 
 import app.di3.BaseActivity2
 import app.sales.createLabelValueField
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 
 import android.content.Context

@@ -1,7 +1,6 @@
 package app.plan
 
-import app.base.BaseView2
-
+import base.BaseView2
 /**
  * Common base for the plan screen views, adding nothing to BaseView2.
  */

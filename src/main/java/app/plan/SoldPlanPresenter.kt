@@ -2,18 +2,18 @@ package app.plan
 
 import android.content.Context
 import android.util.Patterns
-import app.base.BaseView2
+import base.BaseView2
 import app.di3.BaseActivity2
 import app.sales.createIndexArray
 import app.sales.createLabelValueField
 import app.sales.getAllowedMobileLengths
 import app.tradein.repository.AlrelioRepository
-import app.util.AnalyticsManager
+import analytics.AnalyticsManager
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.ChartColors
 import app.util.DateUtils
-import app.util.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R

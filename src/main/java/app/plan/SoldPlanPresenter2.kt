@@ -1,9 +1,9 @@
 package app.plan
 
-import app.analytics.AnalyticsManager
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import analytics.AnalyticsManager
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
 import android.content.Context

@@ -45,21 +45,20 @@ import app.binding.ProfileItemBinding;
 import app.binding.FragmentPlanListBinding;
 
 import app.di6.ActivityComponent;
-import app.base.BaseActivity;
-import ui.base.BaseFragment;
-import ui.mvp.BaseView;
+import app.di3.BaseActivity2;
+import ui.base.BaseFragment2;
+import base.BaseView2;
 import app.features.AppFeature;
 import app.pagination.EndlessScrollListener;
 import app.pagination.PaginatedView;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 /**
  * Paged list of upfront plans with a pay-later panel above it; paying covers every plan in the
  * pay-later summary at once, either from an advance balance or through an online gateway.
  */
-public class PayLaterPlanFragment extends BaseFragment implements
+public class PayLaterPlanFragment extends BaseFragment2 implements
         UpfrontPaymentView, PaginatedView {
 
     private BindingAdapter<PlanDetail, PlanItemBinding> adapter;
@@ -152,7 +151,7 @@ public class PayLaterPlanFragment extends BaseFragment implements
     }
 
     @Override
-    protected BaseView createModule() {
+    protected BaseView2 createModule() {
         return this;
     }
 
@@ -195,7 +194,7 @@ public class PayLaterPlanFragment extends BaseFragment implements
     }
 
     private PlanItemViewModel createItemViewModel(PlanItemBinding itemBinding) {
-        return new PlanItemViewModel(itemBinding, (BaseActivity) getActivity());
+        return new PlanItemViewModel(itemBinding, (BaseActivity2) getActivity());
     }
 
     /**

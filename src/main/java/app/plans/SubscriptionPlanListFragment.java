@@ -6,9 +6,8 @@ import app.normeVio.PlanListListener;
 import app.normeVio.NormeVioPresenter;
 import app.normeVio.SoldPlansView;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,9 +29,9 @@ import app.binding.PlanItemBinding;
 import app.binding.FragmentPlanListBinding;
 
 import app.di6.ActivityComponent;
-import app.base.BaseActivity;
-import ui.base.BaseFragment;
-import ui.mvp.BaseView;
+import app.di3.BaseActivity2;
+import ui.base.BaseFragment2;
+import base.BaseView2;
 import app.items.PlanItemViewModel;
 import app.pagination.EndlessScrollListener;
 import app.pagination.PaginatedView;
@@ -41,7 +40,7 @@ import app.pagination.PaginatedView;
  * Paged list of sold subscription plans; each fetch adds the "getSubscriptionData" flag to the
  * filter passed in through the arguments, and fetches 30 plans per page.
  */
-public class SubscriptionPlanListFragment extends BaseFragment implements
+public class SubscriptionPlanListFragment extends BaseFragment2 implements
         SoldPlansView , PaginatedView {
 
     private BindingAdapter<PlanDetail, PlanItemBinding> adapter;
@@ -81,7 +80,7 @@ public class SubscriptionPlanListFragment extends BaseFragment implements
     }
 
     private PlanItemViewModel createItemViewModel(PlanItemBinding itemBinding) {
-        return new PlanItemViewModel(itemBinding, (BaseActivity) getActivity());
+        return new PlanItemViewModel(itemBinding, (BaseActivity2) getActivity());
     }
 
     public static SubscriptionPlanListFragment newInstance(HashMap<String, Object> filterMap,
@@ -131,7 +130,7 @@ public class SubscriptionPlanListFragment extends BaseFragment implements
     }
 
     @Override
-    protected BaseView createModule() {
+    protected BaseView2 createModule() {
         return this;
     }
 

@@ -1,10 +1,11 @@
 package app.priveLix
 
+import base.BasePresenter
 import android.content.Context
 import android.text.TextUtils
-import app.config.BuildFlags
-import app.rx.SchedulerProvider2
-import app.base.BaseView2
+import config.BuildFlags
+import scheduler.SchedulerProvider2
+import base.BaseView2
 import app.sales.PlanSaleHelper
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest

@@ -1,6 +1,6 @@
 package app.product;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.ContentItemBinding;
 import app.util.TextUtils2;
 
@@ -10,7 +10,7 @@ import com.alrelio.threesixty.data.models.Content;
 /**
  * Shows one help item: the description as styled text, and an image when one is given.
  */
-public class ContentViewHolder extends BaseViewHolder<Content, ContentItemBinding> {
+public class ContentViewHolder extends AbstractBetterViewHolder<Content, ContentItemBinding> {
 
     private final RequestManager requestManager;
 

@@ -2,10 +2,9 @@ package app.product
 
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import app.base.BaseView
-import app.base.BasePresenter
-import app.scheduler.SchedulerProvider
-
+import base.BaseView2 as BaseView
+import base.BasePresenter
+import scheduler.SchedulerProvider2 as SchedulerProvider
 /**
  * Adds no members; product presenters share BasePresenter behaviour through this common supertype.
  */

@@ -1,16 +1,15 @@
 package app.product;
 
-import app.base.BaseView2;
+import base.BaseView2;
 import app.binding.ContentItemBinding;
 import app.binding.ProductLookupBinding;
 import app.device.checks.ComplianceWarningUseCase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.ui.adapter.AdapterBuilder;
-import app.ui.adapter.BindingAdapter;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.ui.input.ActivityLauncher;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import actions.RestrictionType;
@@ -227,7 +226,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     private void restoreImeiState() {
         // The text built from the allowed values fills the titles. If it is empty, the screen
         // closes at once, because there is no format to validate against.
-        imei = AppUtils2.buildAllowedValuesText(allowedValues, context);
+        imei = AppUtils.buildAllowedValuesText(allowedValues, context);
         if (!TextUtils.isEmpty(imei)) {
             initView();
             if (quanoLio != null) {
@@ -340,7 +339,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         if (result != null) {
             // Uses the imei field, which holds the allowed-values text from restoreImeiState, not
             // the entered value.
-            AppUtils2.showValidationError(result, imei, (BaseActivity2) activity);
+            AppUtils.showValidationError(result, imei, (BaseActivity2) activity);
         }
     }
 
@@ -363,7 +362,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         // Otherwise tapping does nothing.
         if (config != null && config.getCallCenterNumber() != null && config.getCallCenterNumber() > 0L) {
             String callCenterNumber = Long.toString(config.getCallCenterNumber());
-            AppUtils2.callPhone((BaseActivity2) getActivity(), callCenterNumber);
+            AppUtils.callPhone((BaseActivity2) getActivity(), callCenterNumber);
         }
     }
 

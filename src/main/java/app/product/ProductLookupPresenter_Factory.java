@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.base.BaseView2;
-import app.base.SchedulerProvider2;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
 
 /**

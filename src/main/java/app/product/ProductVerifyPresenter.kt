@@ -9,8 +9,8 @@ import com.alrelio.threesixty.data.models.Config
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import java.util.HashMap
 
 class ProductVerifyPresenter(

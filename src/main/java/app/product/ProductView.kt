@@ -3,8 +3,7 @@ package app.product
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.Content
 import com.alrelio.threesixty.data.models.ValidatedProduct
-import app.base.BaseView
-
+import base.BaseView2 as BaseView
 /**
  * Screen contract for product verification; the presenter calls these only while its view
  * reference is non-null.

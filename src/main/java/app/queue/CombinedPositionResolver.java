@@ -1,6 +1,6 @@
 package app.queue;
 
-import reactive.Subscription;
+import org.reactivestreams.Subscription;
 
 public interface CombinedPositionResolver<T> extends PositionResolver<T>, Subscription {
 }

@@ -1,6 +1,6 @@
 package app.queue;
 
-import rx.FlowableSubscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 public interface ItemMatcher<T> extends FlowableSubscriber<T> {
 

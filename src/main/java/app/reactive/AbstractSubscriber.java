@@ -1,24 +1,24 @@
 package app.reactive;
 
-import kc.k_2;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Base for operators that read T from upstream and emit R downstream. It is itself handed
  * downstream as the subscription.
  */
-public abstract class AbstractSubscriber<T, R> implements k_2<T>, qc.b_2<R> {
+public abstract class AbstractSubscriber<T, R> implements Observer<T>, io.reactivex.rxjava3.operators.QueueDisposable<R> {
     
-    protected final k_2<? super R> downstream;
+    protected final Observer<? super R> downstream;
 
-    protected lc.b_2 upstream;
+    protected io.reactivex.rxjava3.disposables.Disposable upstream;
 
-    protected qc.b_2<T> queue;
+    protected io.reactivex.rxjava3.operators.QueueDisposable<T> queue;
 
     protected boolean done;
 
     protected int fusionMode;
 
-    public AbstractSubscriber(k_2<? super R> downstream) {
+    public AbstractSubscriber(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -44,16 +44,16 @@ public abstract class AbstractSubscriber<T, R> implements k_2<T>, qc.b_2<R> {
      * Upstream is disposed before the error is reported, so no more items arrive after it.
      */
     protected final void fail(Throwable t) {
-        mc.a_2.b(t);
+        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(t);
         upstream.dispose();
         onError(t);
     }
 
-    protected final int requestFusion(int mode) {
-        qc.c_2 qs = queue;
+    public final int requestFusion(int mode) {
+        io.reactivex.rxjava3.operators.QueueFuseable qs = queue;
         // forward the mode to the upstream queue unless bit 4 is set
         if (qs != null && (mode & 4) == 0) {
-            int m = qs.e(mode);
+            int m = qs.requestFusion(mode);
             // A zero result leaves fusionMode unchanged.
             if (m != 0) {
                 fusionMode = m;
@@ -90,7 +90,7 @@ public abstract class AbstractSubscriber<T, R> implements k_2<T>, qc.b_2<R> {
     public void onError(Throwable throwable) {
         // An error after a terminal signal never reaches downstream.
         if (done) {
-            Ac.a_2.p(throwable);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(throwable);
             return;
         }
         done = true;
@@ -98,13 +98,13 @@ public abstract class AbstractSubscriber<T, R> implements k_2<T>, qc.b_2<R> {
     }
 
     @Override
-    public final void onSubscribe(lc.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
         // upstream is set only when this check passes. queue is set only when the disposable is
         // also a queue, and clear and isEmpty rely on it.
-        if (oc.a_2.h(upstream, disposable)) {
+        if (io.reactivex.rxjava3.internal.disposables.DisposableHelper.validate(upstream, disposable)) {
             this.upstream = disposable;
-            if (disposable instanceof qc.b_2) {
-                this.queue = (qc.b_2<T>) disposable;
+            if (disposable instanceof io.reactivex.rxjava3.operators.QueueDisposable) {
+                this.queue = (io.reactivex.rxjava3.operators.QueueDisposable<T>) disposable;
             }
             if (beforeDownstream()) {
                 downstream.onSubscribe(this);

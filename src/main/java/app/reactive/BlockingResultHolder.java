@@ -2,21 +2,21 @@ package app.reactive;
 
 import java.util.concurrent.CountDownLatch;
 
-import kc.n_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import zc.e_2;
-import zc.h_2;
+import io.reactivex.rxjava3.internal.util.BlockingHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * A latch of count 1, released by the first of onSuccess, onError or onComplete. blockingGet waits
  * on it.
  */
-public final class BlockingResultHolder<T> extends CountDownLatch implements n_2<T>, kc.c_2 {
+public final class BlockingResultHolder<T> extends CountDownLatch implements SingleObserver<T>, io.reactivex.rxjava3.core.CompletableObserver {
 
     T value;
     Throwable error;
 
-    lc.b_2 upstream;
+    io.reactivex.rxjava3.disposables.Disposable upstream;
 
     volatile boolean done;
 
@@ -28,17 +28,17 @@ public final class BlockingResultHolder<T> extends CountDownLatch implements n_2
         // Waiting is skipped when a result has already arrived.
         if (getCount() != 0) {
             try {
-                e_2.a();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException exc) {
                 // On interrupt, upstream is disposed before the exception is rethrown.
                 cancel();
-                throw h_2.g(exc);
+                throw ExceptionHelper.wrapOrThrow(exc);
             }
         }
         Throwable throwable = error;
         if (throwable != null) {
-            throw h_2.g(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         // After onComplete with no value, this returns null.
         return value;
@@ -46,7 +46,7 @@ public final class BlockingResultHolder<T> extends CountDownLatch implements n_2
 
     void cancel() {
         done = true;
-        lc.b_2 disposable = upstream;
+        io.reactivex.rxjava3.disposables.Disposable disposable = upstream;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -64,7 +64,7 @@ public final class BlockingResultHolder<T> extends CountDownLatch implements n_2
     }
 
     @Override
-    public void onSubscribe(lc.b_2 disposable) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
         upstream = disposable;
         // If cancel ran before subscription, the new upstream is disposed at once.
         if (done) {

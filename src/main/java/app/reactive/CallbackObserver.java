@@ -4,22 +4,22 @@ import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import kc.k_2;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Keeps its upstream in itself. The subscribe callback receives this observer, not the upstream.
  */
 public final class CallbackObserver<T>
-        extends AtomicReference<lc.b_2>
-        implements k_2<T>, lc.b_2 {
+        extends AtomicReference<io.reactivex.rxjava3.disposables.Disposable>
+        implements Observer<T>, io.reactivex.rxjava3.disposables.Disposable {
 
-    final nc.c_2<? super T> onNextConsumer;
-    final nc.c_2<? super Throwable> onErrorConsumer;
-    final nc.a_2 onCompleteAction;
-    final nc.c_2<? super lc.b_2> onSubscribeConsumer;
+    final io.reactivex.rxjava3.functions.Consumer<? super T> onNextConsumer;
+    final io.reactivex.rxjava3.functions.Consumer<? super Throwable> onErrorConsumer;
+    final io.reactivex.rxjava3.functions.Action onCompleteAction;
+    final io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribeConsumer;
 
-    public CallbackObserver(nc.c_2<? super T> onNext, nc.c_2<? super Throwable> onError,
-                            nc.a_2 onComplete, nc.c_2<? super lc.b_2> onSubscribe) {
+    public CallbackObserver(io.reactivex.rxjava3.functions.Consumer<? super T> onNext, io.reactivex.rxjava3.functions.Consumer<? super Throwable> onError,
+                            io.reactivex.rxjava3.functions.Action onComplete, io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe) {
         super();
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
@@ -28,24 +28,24 @@ public final class CallbackObserver<T>
     }
 
     public boolean isDisposed() {
-        return get() == oc.a_2.DISPOSED;
+        return get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED;
     }
 
     @Override
     public void dispose() {
-        oc.a_2.a(this);
+        io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(this);
     }
 
     @Override
     public void onComplete() {
         if (!isDisposed()) {
             // Marked disposed before the callback runs, so a later terminal signal is ignored.
-            lazySet(oc.a_2.DISPOSED);
+            lazySet(io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED);
             try {
                 onCompleteAction.run();
             } catch (Throwable throwable) {
-                mc.a_2.b(throwable);
-                Ac.a_2.p(throwable);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(throwable);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(throwable);
             }
         }
     }
@@ -54,18 +54,18 @@ public final class CallbackObserver<T>
     public void onError(Throwable throwable) {
         if (!isDisposed()) {
             // Marked disposed first, so only one error reaches the callback.
-            lazySet(oc.a_2.DISPOSED);
+            lazySet(io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED);
             try {
                 onErrorConsumer.accept(throwable);
             } catch (Throwable exc) {
-                mc.a_2.b(exc);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(exc);
                 // When the error callback throws, both the original error and the new one are
                 // reported together.
-                Ac.a_2.p(new CompositeException(throwable, exc));
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new CompositeException(throwable, exc));
             }
         } else {
             // An error after disposal or completion is not passed to the callback.
-            Ac.a_2.p(throwable);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(throwable);
         }
     }
 
@@ -78,7 +78,7 @@ public final class CallbackObserver<T>
             } catch (Throwable throwable) {
                 // When the item callback throws, upstream is cancelled and the throwable becomes
                 // an error.
-                mc.a_2.b(throwable);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(throwable);
                 get().dispose();
                 onError(throwable);
             }
@@ -86,12 +86,12 @@ public final class CallbackObserver<T>
     }
 
     @Override
-    public void onSubscribe(lc.b_2 disposable) {
-        if (oc.a_2.g(this, disposable)) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        if (io.reactivex.rxjava3.internal.disposables.DisposableHelper.setOnce(this, disposable)) {
             try {
                 onSubscribeConsumer.accept(this);
             } catch (Throwable throwable) {
-                mc.a_2.b(throwable);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(throwable);
                 // When the subscribe callback throws, upstream is disposed and the failure goes to
                 // onError.
                 disposable.dispose();

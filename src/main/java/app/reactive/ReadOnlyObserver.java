@@ -3,7 +3,7 @@ package app.reactive;
 /**
  * Subclasses expose only the read side. offer always throws.
  */
-public abstract class ReadOnlyObserver<T> implements qc.b_2<T> {
+public abstract class ReadOnlyObserver<T> implements io.reactivex.rxjava3.operators.QueueDisposable<T> {
     
     @Override
     public final boolean offer(T value) {

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Immutable settings; values are copied from the builder once at build time.
@@ -21,7 +21,7 @@ public class RemoteConfigSettings {
         public Builder() {
             // Default fetch timeout is 60 seconds unless overridden.
             this.fetchTimeoutSeconds = 60;
-            this.minimumFetchIntervalSeconds = m_2.j;
+            this.minimumFetchIntervalSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         }
 
         public RemoteConfigSettings build() {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.sales.PlanSaleHelper
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.UserSession
 import base.BaseView2
 import com.alrelio.threesixty.data.models.Plan

@@ -2,7 +2,7 @@ package app.requests;
 
 import app.util.AppSettings;
 import app.util.DateUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.view.View;
 
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 
-import app.base.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.AbstractProfileBinding;
 
 /**
  * Binds one service request card: product, customer, ids, status and schedule, with an optional
  * action.
  */
-public class ConsumerServiceRequestViewHolder extends BaseViewHolder<ConsumerServiceRequest, AbstractProfileBinding> {
+public class ConsumerServiceRequestViewHolder extends AbstractBetterViewHolder<ConsumerServiceRequest, AbstractProfileBinding> {
     private final Context context;
     private Listener listener;
 
@@ -62,7 +62,7 @@ public class ConsumerServiceRequestViewHolder extends BaseViewHolder<ConsumerSer
 
 
         // A status that maps to null shows as empty text rather than failing.
-        binding.statusText.setText(FallbackValue.of(AppUtils2.mapStatusLabel(request.getStatus()), "").resolve());
+        binding.statusText.setText(FallbackValue.of(AppUtils.mapStatusLabel(request.getStatus()), "").resolve());
 
         String scheduleDate = DateUtils.formatDateTime
                 (

@@ -2,9 +2,9 @@ package app.rx;
 
 import java.util.concurrent.Callable;
 
-import rx.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rx.util.ErrorWrapper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import functional.ThrowingFunction;
 
@@ -17,13 +17,13 @@ public final class RxPlugins {
   private static volatile ThrowingFunction<Scheduler, Scheduler> schedulerHandler;
 
   /**
-   * Any Throwable from the handler, checked or not, is passed through ErrorWrapper.wrap.
+   * Any Throwable from the handler, checked or not, is passed through ExceptionHelper.wrap.
    */
   static <T, R> R applyHandler(ThrowingFunction<T, R> throwingFunction, T t) {
     try {
       return throwingFunction.apply(t);
     } catch (Throwable th) {
-      throw ErrorWrapper.wrap(th);
+      throw ExceptionHelper.wrapOrThrow(th);
     }
   }
 
@@ -45,7 +45,7 @@ public final class RxPlugins {
       }
       throw new NullPointerException("Scheduler Callable returned null");
     } catch (Throwable th) {
-      throw ErrorWrapper.wrap(th);
+      throw ExceptionHelper.wrapOrThrow(th);
     }
   }
 

@@ -7,7 +7,7 @@ import app.features.AppFeature
 import app.util.DialogUtils
 import app.util.or
 import app.util.UserSession
-import app.build.BuildFlags
+import config.BuildFlags
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Plan
 import com.alrelio.threesixty.data.models.PlanGroup

@@ -8,20 +8,20 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.AdapterBuilder
-import app.adapters.SimpleGenericRecyclerViewAdapter
-import app.base.BaseViewHolder
+import adapter.AdapterBuilder
+import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
 import app.binding.FooterBinding2
 import app.binding.ItemSubscriptionBinding
 import app.priveLix.BillingConfigItem
 import app.di3.BaseActivity2
 import app.di6.AppResourceIds
 import app.features.AppFeature
-import app.json.JsonMap
+import com.google.gson.internal.LinkedTreeMap as JsonMap
 import app.offers.PlanOfferUtils
 import app.prefs.AlrelioPreferences
-import app.util.AppConfig
-import app.util.AppUtils2
+import app.util.AppSettings as AppConfig
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession
@@ -1268,7 +1268,7 @@ fun formatDateParams(
     return dateParams
 }
 
-private fun setItemSelected(viewHolder: BaseViewHolder, selected: Boolean) {
+private fun setItemSelected(viewHolder: BaseViewHolder<*, *>, selected: Boolean) {
     (viewHolder as BillingConfigItem).isSelected = selected
 }
 

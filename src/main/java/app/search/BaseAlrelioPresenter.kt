@@ -1,5 +1,6 @@
 package app.search
 
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 
@@ -8,7 +9,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseAlrelioPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: app.SchedulerProvider,
-    baseView: app.ui._BaseView,
+    schedulerProvider: scheduler.SchedulerProvider2,
+    baseView: base.BaseView2,
     context: Context
-) : app.ui._BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+) : base.BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -2,7 +2,7 @@ package app.search
 
 import com.alrelio.threesixty.data.models.ConsumerAddress
 
-interface SearchAreaView : app.ui._BaseView {
+interface SearchAreaView : base.BaseView2 {
     /**
      * The list may be null when the response carried no data.
      */

@@ -1,11 +1,12 @@
 package app.servicerequest
 
+import base.BasePresenter
 import android.content.Context
-import app.base.BaseView2
+import base.BaseView2
 import app.billing.FetchBillingDetailsUseCase
 import app.di3.BaseActivity2
 import app.prefs.AlrelioPreferences
-import app.rx.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import actions.RequestAction

@@ -1,11 +1,10 @@
 package app.sku
 
 import base.BasePresenter
-import base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider
-
+import scheduler.SchedulerProvider2 as SchedulerProvider
 /**
  * Adds nothing to BasePresenter; SKU presenters extend it to share one base type.
  */

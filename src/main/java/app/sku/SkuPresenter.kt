@@ -1,9 +1,9 @@
 package app.sku
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.util.ApiRequest
 import com.alrelio.threesixty.dmi.model.DmiSkuList
 import com.alrelio.threesixty.dmi.model.ProductSubCategory

@@ -1,6 +1,6 @@
 package app.sku
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.dmi.model.Sku
 
 interface SkuView : BaseView {

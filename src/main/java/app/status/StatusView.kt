@@ -1,6 +1,6 @@
 package app.status
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.Mode
 import com.alrelio.threesixty.data.models.RequestState
 import com.alrelio.threesixty.data.models.Status

@@ -2,10 +2,9 @@ package app.talnerix
 
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
-
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 /**
  * Shared base for presenters in the proof document flow; it adds nothing to BasePresenter and only
  * fixes the constructor arguments.

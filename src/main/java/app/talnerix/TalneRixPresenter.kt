@@ -6,9 +6,8 @@ import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.ProofDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
-
+import base.BaseView2
+import scheduler.SchedulerProvider2
 class TalneRixPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider2,

@@ -1,7 +1,6 @@
 package app.talnerix
 
-import app.base.BaseView2
-
+import base.BaseView2
 /**
  * Callbacks for the addTalneRix upload; exactly one of these follows each upload attempt.
  */

@@ -1,9 +1,9 @@
 package app.tradein
 
 import android.content.Context
-import app.base.BasePresenter
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BasePresenter
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 /**

@@ -1,8 +1,8 @@
 package app.tradein
 
 import android.content.Context
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils

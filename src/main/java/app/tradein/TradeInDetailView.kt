@@ -1,7 +1,7 @@
 package app.tradein
 
-import app.base.BaseView
-import com.google.android.material.bottomsheet.c_2
+import base.BaseView2 as BaseView
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails

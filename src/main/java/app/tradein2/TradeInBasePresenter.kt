@@ -1,8 +1,8 @@
 package app.tradein2
 
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 

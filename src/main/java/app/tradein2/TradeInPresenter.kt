@@ -1,6 +1,6 @@
 package app.tradein2
 
-import app.base.BaseView2
+import base.BaseView2
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
@@ -11,8 +11,7 @@ import com.alrelio.threesixty.tradein.models.TradeInAmount
 import com.alrelio.threesixty.tradein.models.TradeInApplyOffer
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.scheduler.SchedulerProvider2
-
+import scheduler.SchedulerProvider2
 class TradeInPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider2,

@@ -1,7 +1,7 @@
 package app.tradein2
 
-import app.base.BaseView2
-import com.google.android.material.bottomsheet.c_2
+import base.BaseView2
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 import com.alrelio.threesixty.tradein.models.Offer
 import com.alrelio.threesixty.tradein.models.GarmevoAmount
 import com.alrelio.threesixty.tradein.models.TradeInAmount

@@ -1,5 +1,6 @@
 package app.tradein3
 
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import analytics.AnalyticsManager
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
@@ -9,8 +10,8 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseTradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: app.SchedulerProvider,
-    baseView: app.ui._BaseView,
+    schedulerProvider: scheduler.SchedulerProvider2,
+    baseView: base.BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager
-) : app.ui._BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
+) : base.BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

@@ -1,5 +1,6 @@
 package app.tradein3
 
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import analytics.AnalyticsManager
 import app.util.UserSession
 import app.util.ApiRequest
@@ -8,12 +9,11 @@ import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import tradein.helpers.TradeInHelper
-import preferences.ServifyPreferences
-
+import app.prefs.AlrelioPreferences as ServifyPreferences
 class TradeInOtpPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: app.SchedulerProvider,
-    baseView: app.ui._BaseView,
+    schedulerProvider: scheduler.SchedulerProvider2,
+    baseView: base.BaseView2,
     context: Context,
     alrelioPref: ServifyPreferences,
     analyticsManager: AnalyticsManager

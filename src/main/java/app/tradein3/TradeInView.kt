@@ -1,8 +1,8 @@
 package app.tradein3
 
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
-interface TradeInView : app.ui._BaseView {
+interface TradeInView : base.BaseView2 {
     fun onCustomerInfoSaved()
     fun onTokenReceived(token : String?)
     fun onOtpSent()

@@ -3,9 +3,9 @@ package app.tradein4
 import android.widget.Toast
 import app.api.ResponseListener
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import di.BaseActivity
-import usecase.BaseUseCase
-import usecase.RequestContext
+import app.di3.BaseActivity2 as BaseActivity
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.util.ApiRequest
 
 /**

@@ -5,11 +5,11 @@ import android.widget.Toast
 import app.api.ResponseListener
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import di.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import functional.ThrowingConsumer
-import reactive.Observable
-import usecase.BaseUseCase
-import usecase.RequestContext
+import io.reactivex.rxjava3.core.Observable
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.util.ApiRequest
 
 /**

@@ -16,7 +16,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
 import java.util.HashMap;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class TradeInRequestUpdater extends BaseUseCase {
 

@@ -4,12 +4,12 @@ import android.widget.Toast
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.api.ResponseListener
-import app.di3.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import kc.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -17,7 +17,7 @@ import java.util.HashMap
  * Cancels or resets a trade-in, or rejects a garmevo, depending on requestType; reasons maps keys
  * to string collections that are flattened into one list.
  */
-class CancelGarmevoPresenter(requestContext: RequestContext, private val reasons: HashMap<String, Any?>?, private val requestType: Int)
+class CancelGarmevoPresenter(requestContext: RequestContext?, private val reasons: HashMap<String, Any?>?, private val requestType: Int)
                                 : BaseUseCase(requestContext) {
 
   override fun execute(requestDataMap: HashMap<String, Any?>?, activity: BaseActivity?, listener: ResponseListener?) {

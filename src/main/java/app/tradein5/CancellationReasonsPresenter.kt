@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.api.ResponseListener
-import app.di3.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import app.util.UserSession
@@ -15,7 +15,7 @@ import java.util.HashMap
 /**
  * Loads cancellation reasons for the given trade-in request type.
  */
-class CancellationReasonsPresenter(requestContext: RequestContext, private val requestType: Int)
+class CancellationReasonsPresenter(requestContext: RequestContext?, private val requestType: Int)
                                     : BaseUseCase(requestContext) {
 
   override fun execute(requestDataMap: HashMap<String, Any?>?, activity: BaseActivity?, listener: ResponseListener?) {

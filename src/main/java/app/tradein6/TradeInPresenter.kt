@@ -1,6 +1,6 @@
 package app.tradein6
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
@@ -14,9 +14,8 @@ import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider
-import preferences.ServifyPreferences
-
+import scheduler.SchedulerProvider2 as SchedulerProvider
+import app.prefs.AlrelioPreferences as ServifyPreferences
 /**
  * Presenter for presenting trade in related operations/views.
  */

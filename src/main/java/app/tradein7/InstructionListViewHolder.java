@@ -1,7 +1,6 @@
 package app.tradein7;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CheckTextBinding;
 import app.util.FallbackValue;
 
@@ -14,7 +13,7 @@ import com.alrelio.threesixty.tradein.models.InstructionList;
 /**
  * Binds an InstructionList item to a title and an optional subtitle.
  */
-public class InstructionListViewHolder extends BaseViewHolder<InstructionList, CheckTextBinding> {
+public class InstructionListViewHolder extends AbstractBetterViewHolder<InstructionList, CheckTextBinding> {
 
     private final Context context;
     public InstructionListViewHolder(CheckTextBinding binding) {

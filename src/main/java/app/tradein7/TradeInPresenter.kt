@@ -1,8 +1,8 @@
 package app.tradein7
 
 import android.content.Context
-import app.base.BaseView2
-import app.di.suppliers.SchedulerProvider2
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.tradein.models.FMIPWrapper

@@ -1,6 +1,6 @@
 package app.tradein8
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.tradein.models.CompareRequest
 
 interface TradeInCompareView : BaseView2 {
@@ -11,7 +11,7 @@ interface TradeInCompareView : BaseView2 {
     /**
      * Nullable; the presenter passes the result straight to handleBottomSheetError.
      */
-    fun getBottomSheet(): com.google.android.material.bottomsheet.c_2?
+    fun getBottomSheet(): com.google.android.material.bottomsheet.BottomSheetDialog?
 
     fun showError(msg:String)
 

@@ -1,12 +1,12 @@
 package app.uploaddocs;
 
 import app.util.FragmentHelper;
-import app.ui.recycler.AdapterBuilder;
+import adapter.AdapterBuilder;
 import app.documents.model.UploadedDocuments;
 import app.di3.BaseActivity2;
-import app.mvp.BaseView2;
+import base.BaseView2;
 import ui.base.BaseFragment2;
-import app.ui.recycler.BindingAdapter;
+import adapter.BindingAdapter;
 import app.binding.BaseRecyclerBinding;
 import app.binding.SummaryItemBindingBase;
 

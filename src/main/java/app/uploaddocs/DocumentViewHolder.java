@@ -1,9 +1,8 @@
 package app.uploaddocs;
 
-import app.ui.viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.util.DateUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.AttachFileKt2;
 import app.util.FallbackValue;
 
@@ -26,13 +25,12 @@ import app.rx.Observable;
 
 import app.binding.SummaryItemBindingBase;
 
-import app.ui.dialog.AlertDialogBuilder;
-
+import app.document.AlertDialogBuilder;
 /**
  * Row for one uploaded document. It shows text fields, loads a thumbnail, and opens a viewer
  * chosen by the document type.
  */
-class DocumentViewHolder extends BaseViewHolder<UploadedDocuments, SummaryItemBindingBase> {
+class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, SummaryItemBindingBase> {
 
     private final BaseActivity2 activity;
     private final RequestManager requestManager;
@@ -158,8 +156,8 @@ class DocumentViewHolder extends BaseViewHolder<UploadedDocuments, SummaryItemBi
                 // Keeps the text after the first "/". For example, "docs/a.pdf" becomes "a.pdf". A
                 // name with no "/" is kept whole, because indexOf returns -1.
                 String fileAlias = fileName.substring(fileName.indexOf("/") + 1);
-                AppUtils2.startDownload(activity, document.getFilePath(), fileAlias);
-                AppUtils2.showToast(activity, activity.getString(R.string.download_started), Toast.LENGTH_LONG, false);
+                AppUtils.startDownload(activity, document.getFilePath(), fileAlias);
+                AppUtils.showToast(activity, activity.getString(R.string.download_started), Toast.LENGTH_LONG, false);
             }
         }
     }

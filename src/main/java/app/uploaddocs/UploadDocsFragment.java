@@ -1,7 +1,7 @@
 package app.uploaddocs;
 
 import app.documents.model.DocumentListEntry;
-import app.mvp.BaseView2;
+import base.BaseView2;
 import app.binding.ButtonListBaseBinding;
 import ui.base.BaseFragment2;
 

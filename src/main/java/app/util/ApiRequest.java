@@ -10,12 +10,12 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import java.util.HashMap;
 
 import app.api.ResponseListener;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
 import retrofit2.HttpException;
-import scheduling.SchedulerProvider2;
-import streams.Observable;
+import scheduler.SchedulerProvider2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ApiRequest {
 
@@ -36,7 +36,7 @@ public class ApiRequest {
     // scheduler.
     return (Disposable) observable.subscribeOn(schedulerProvider.subscribeScheduler())
         .observeOn(schedulerProvider.observeScheduler())
-        .subscribeWith(new io.reactivex.rxjava3.subscribers.a_2<AlrelioResponse>() {
+        .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<AlrelioResponse>() {
 
           @Override
           public void onNext(@io.reactivex.rxjava3.annotations.NonNull AlrelioResponse response) {
@@ -117,6 +117,87 @@ public class ApiRequest {
                                              final ResponseListener listener,
                                              final CompositeDisposable composite) {
     return executeAndDismiss(tag, observable, schedulerProvider, listener, null, composite);
+  }
+
+
+  /**
+   * The forms the presenters call: with the presenter's view, or its composite, where the
+   * schedulers go (the default schedulers are used then; a composite also keeps the request).
+   */
+  private static SchedulerProvider2 schedulers(Object schedulerOrView) {
+    return schedulerOrView instanceof SchedulerProvider2 ? (SchedulerProvider2) schedulerOrView : new SchedulerProvider2();
+  }
+
+  private static Disposable kept(Object holder, Disposable disposable) {
+    if (holder instanceof CompositeDisposable) ((CompositeDisposable) holder).add(disposable);
+    return disposable;
+  }
+
+  public static Disposable request(String tag, Observable observable, base.BaseView2 view, ResponseListener listener) {
+    return execute(tag, observable, schedulers(view), listener, null);
+  }
+
+  public static Disposable request(String tag, Observable observable, CompositeDisposable composite, ResponseListener listener) {
+    return kept(composite, execute(tag, observable, schedulers(composite), listener, null));
+  }
+
+  public static Disposable execute(String tag, Observable observable, base.BaseView2 view, ResponseListener listener,
+                                   HashMap<String, Object> params) {
+    return execute(tag, observable, schedulers(view), listener, params);
+  }
+
+  public static Disposable create(String tag, Observable observable, Object schedulerOrView, ResponseListener listener) {
+    return kept(schedulerOrView, execute(tag, observable, schedulers(schedulerOrView), listener, null));
+  }
+
+  public static Disposable call(String tag, Observable observable, Object schedulerOrView, ResponseListener listener) {
+    return create(tag, observable, schedulerOrView, listener);
+  }
+
+  public static Disposable createWithParams(String tag, Observable observable, Object schedulerOrView, ResponseListener listener,
+                                            HashMap<String, Object> params) {
+    return kept(schedulerOrView, execute(tag, observable, schedulers(schedulerOrView), listener, params));
+  }
+
+  public static Disposable requestWithExtras(String tag, Observable observable, Object schedulerOrView, ResponseListener listener,
+                                             HashMap<String, Object> params) {
+    return createWithParams(tag, observable, schedulerOrView, listener, params);
+  }
+
+  public static Disposable executeWithExtras(String tag, Observable observable, Object schedulerOrView, ResponseListener listener,
+                                             HashMap<String, Object> params) {
+    return createWithParams(tag, observable, schedulerOrView, listener, params);
+  }
+
+  public static Disposable requestWithCallbackHook(String tag, Observable observable, base.BaseView2 view,
+                                                   ResponseListener listener, CompositeDisposable composite) {
+    return requestWithCallbackHook(tag, observable, schedulers(view), listener, composite);
+  }
+
+  public static Disposable requestDisposable(String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+                                             ResponseListener listener, CompositeDisposable composite) {
+    return requestWithCallbackHook(tag, observable, schedulerProvider, listener, composite);
+  }
+
+  public static Disposable callWithCallbackHook(String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+                                                ResponseListener listener, CompositeDisposable composite) {
+    return requestWithCallbackHook(tag, observable, schedulerProvider, listener, composite);
+  }
+
+
+  /**
+   * Same as requestWithCallbackHook, with a use case's request context in place of the composite:
+   * the context's earlier requests are dropped first.
+   */
+  public static Disposable requestWithCallbackHook(final String tag,
+                                             Observable observable,
+                                             SchedulerProvider2 schedulerProvider,
+                                             final ResponseListener listener,
+                                             final app.usecase.RequestContext context) {
+    if (context != null) {
+      context.clear();
+    }
+    return execute(tag, observable, schedulerProvider, listener, null);
   }
 
 

@@ -7,7 +7,7 @@ import com.alrelio.threesixty.data.models.BaseUrls
 import com.alrelio.threesixty.data.models.Config
 import com.alrelio.threesixty.data.models.CountryData
 import com.alrelio.threesixty.data.models.ServiceFeedback
-import q9.AlrelioPreferences
+import app.prefs.AlrelioPreferences
 import java.util.Locale
 
 object AppSettings {
@@ -26,8 +26,8 @@ object AppSettings {
      * The OTP login setting is checked for the lowercase word, so an entry stored as "Mobile" or
      * "Email" would not match.
      */
-    fun isMobileLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Mobile".lowercase(Locale.getDefault())) ?: false
-    fun isEmailLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Email".lowercase(Locale.getDefault())) ?: false
+    @JvmStatic fun isMobileLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Mobile".lowercase(Locale.getDefault())) ?: false
+    @JvmStatic fun isEmailLoginEnabled(): Boolean = Hawk.get<Config>("appConfig")?.loginWithOTP?.contains("Email".lowercase(Locale.getDefault())) ?: false
 
     fun getEmailList(): List<String> = Hawk.get<Config>("appConfig")?.brandConnect?.email ?: ArrayList()
     fun getPhoneList(): List<String> = Hawk.get<Config>("appConfig")?.brandConnect?.phones ?: ArrayList()
@@ -36,8 +36,8 @@ object AppSettings {
      * Elvis binds tighter than ">", so a missing list counts as zero; true needs at least two
      * entries.
      */
-    fun hasMultipleEmails(): Boolean = Hawk.get<Config>("appConfig")?.let{ it.brandConnect?.email?.size ?: 0 > 1 } ?: false
-    fun hasMultiplePhones(): Boolean = Hawk.get<Config>("appConfig")?.let{ (it.brandConnect?.phones?.size ?: 0) > 1 } ?: false
+    @JvmStatic fun hasMultipleEmails(): Boolean = Hawk.get<Config>("appConfig")?.let{ it.brandConnect?.email?.size ?: 0 > 1 } ?: false
+    @JvmStatic fun hasMultiplePhones(): Boolean = Hawk.get<Config>("appConfig")?.let{ (it.brandConnect?.phones?.size ?: 0) > 1 } ?: false
 
     /**
      * The last phone wins. The call-centre number is used only when the phones list is null, and a
@@ -96,7 +96,7 @@ object AppSettings {
         return ccode
     }
 
-    fun getDateFormat(): String = Hawk.get<Config>("appConfig")?.let {
+    @JvmStatic fun getDateFormat(): String = Hawk.get<Config>("appConfig")?.let {
         val format = it.dateFormat
         if (!format.isNullOrEmpty()) format else "E, dd MMM, yyyy"
     } ?: "E, dd MMM, yyyy"
@@ -104,9 +104,9 @@ object AppSettings {
     /**
      * Only a null format falls back here; an empty string is returned as is.
      */
-    fun getSearchDateFormat(): String = Hawk.get<Config>("appConfig")?.advanceSearchDateFormat ?: "dd-MM-yyyy"
+    @JvmStatic fun getSearchDateFormat(): String = Hawk.get<Config>("appConfig")?.advanceSearchDateFormat ?: "dd-MM-yyyy"
 
-    fun getTimeFormat(): String = Hawk.get<Config>("appConfig")?.let {
+    @JvmStatic fun getTimeFormat(): String = Hawk.get<Config>("appConfig")?.let {
         val format = it.timeFormat
         if (!format.isNullOrEmpty()) format else "h:mm a"
     } ?: "h:mm a"
@@ -123,11 +123,11 @@ object AppSettings {
 
     fun getDiagnosisGroups(): ArrayList<String> = Hawk.get<Config>("appConfig")?.diagnosisGroup ?: ArrayList()
 
-    fun getServiceFeedbacks(cId: Int): ArrayList<ServiceFeedback> = Hawk.get<Config>("appConfig")?.serviceFeedbackList?.get(cId) ?: ArrayList()
+    @JvmStatic fun getServiceFeedbacks(cId: Int): ArrayList<ServiceFeedback> = Hawk.get<Config>("appConfig")?.serviceFeedbackList?.get(cId) ?: ArrayList()
 
     fun getFestivalBackground(): String = Hawk.get<Config>("appConfig")?.festiveConfig?.festivalBackground ?: ""
 
-    fun findCountry(countryCode: String, c: AlrelioPreferences? = null): CountryData? {
+    @JvmStatic fun findCountry(countryCode: String, c: AlrelioPreferences? = null): CountryData? {
         val type = c?.let { UserSession.buildIndiaCountry(it).getCountryCode() } ?: ""
         // A case-insensitive code match comes first. Failing that, the lookup uses the code of the
         // country built from the preferences.
@@ -137,4 +137,35 @@ object AppSettings {
                     .equals(type, ignoreCase = true)
             }
     }
+
+    // The names the screens read these settings by.
+    @JvmStatic fun getPrivacyPolicyUrl(): String = getPrivacyPolicy()
+    @JvmStatic fun getTermsUrl(): String = getTerms()
+    @JvmStatic fun getPhoneNumber(): String = getContactPhone()
+    @JvmStatic fun getSupportPhone(): String = getContactPhone()
+    @JvmStatic fun getEmailAddress(context: Context): String = getBrandEmail(context)
+    @JvmStatic fun getSupportEmail(): String = getEmailList().lastOrNull().orEmpty()
+    @JvmStatic fun getSupportTitle(context: Context): String = getBrandTitle(context)
+    @JvmStatic fun getTitleSuffix(): String = Hawk.get<Config>("appConfig")?.brandConnect?.title.orEmpty()
+    @JvmStatic fun getPhoneNumbers(): List<String> = getPhoneList()
+    @JvmStatic fun getEmailAddresses(): List<String> = getEmailList()
+    @JvmStatic fun isPhoneEnabled(): Boolean = getContactPhone().isNotEmpty()
+    @JvmStatic fun isEmailEnabled(): Boolean = getEmailList().isNotEmpty()
+    @JvmStatic fun getCountries(): ArrayList<CountryData> = getCountryList()
+    @JvmStatic fun getDefaultCountries(): ArrayList<CountryData> = getCountryList()
+    /** The two-letter codes of the configured countries, for place searches. */
+    @JvmStatic fun countries(): List<String> = getCountryList().mapNotNull { it.getCountryCode() }
+    @JvmStatic fun getBaseUrls(): BaseUrls? = getCurrentBaseUrls()
+    @JvmStatic fun getDiagnosisOptions(): ArrayList<String> = getDiagnosisGroups()
+    @JvmStatic fun getDefaultInfoItems(): ArrayList<AboutUsInfoItem> = getAboutUsInfo()
+    @JvmStatic fun getDefaultDescription(): String = getAboutText()
+    @JvmStatic fun getClientLogoUrl(): String? = UserSession.getLogoUrl()
+    @JvmStatic fun getBannerUrl(): String = getFestivalBackground()
+    /** The config names no brands, so a brand has no configured name. */
+    @JvmStatic fun getBrandName(brandId: Int): String = ""
+    @JvmStatic fun getAppName(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+    /** Play services are checked where the config allows Google Play. */
+    @JvmStatic fun isPlayServicesRequired(): Boolean = isGooglePlayAllowed()
+    @JvmStatic fun postalCodeRegex(): String = getPinCodeRegex()
+    @JvmStatic val zipCodeRegex: String get() = getPinCodeRegex()
 }

@@ -32,7 +32,7 @@ import gallery.ListItem
 import app.features.AppFeature
 import app.resourceids.ChartColors
 import app.di3.BaseActivity2
-import preferences.ServifyPreferences
+import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.io.Serializable
 import java.math.BigInteger
 import java.net.URI

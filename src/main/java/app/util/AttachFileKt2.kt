@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppUtils as AppUtils2
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -18,10 +19,10 @@ import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity
 import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.DocType
-import app.base.BaseView2
+import base.BaseView2
 import app.constants.ChartColors
 import app.prefs.AlrelioPreferences
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import s8.Logger
+import logging.Logger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,6 +1,7 @@
 package app.util
 
-import adapter.BaseViewHolder
+import app.util.AppUtils as AppUtils2
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -45,8 +46,8 @@ import app.binding.RecyclerScreenBinding
 import app.binding.ScrollLayoutBinding
 import app.di3.BaseActivity2
 import app.form.FormFieldFactory
-import app.recycler.AdapterBuilder
-import app.recycler.BindingAdapter
+import adapter.AdapterBuilder
+import adapter.BindingAdapter
 import app.ui.input.SubmitListener
 import app.viewholders.DownloadViewHolder
 import com.bumptech.glide.Glide
@@ -677,7 +678,7 @@ object DialogUtils {
 
         val adapter: BindingAdapter<*, *> = AdapterBuilder(baseActivity, String::class.java, R.layout.item_linear_progress) { parent: ImageCardLayout -> createItemViewHolder(baseActivity, parent) }
             .setHasDivider(true)
-            .setBinder { viewHolder: BaseViewHolder, selected: Boolean -> bindItemViewHolder(viewHolder, selected) }
+            .setBinder { viewHolder: BaseViewHolder<String, ImageCardLayout>, selected: Boolean -> bindItemViewHolder(viewHolder, selected) }
             .setItems(itemList)
             .setHasFixedSize(true)
             .setOnItemClick { position: Int, item: Any? -> onListItemClick(type, baseActivity, bottomSheet, position, item) }
@@ -709,14 +710,14 @@ object DialogUtils {
      * The cast is unconditional, because every holder in this adapter comes from
      * createItemViewHolder.
      */
-    private fun bindItemViewHolder(viewHolder: BaseViewHolder, selected: Boolean) {
+    private fun bindItemViewHolder(viewHolder: BaseViewHolder<*, *>, selected: Boolean) {
         (viewHolder as DownloadViewHolder).setItemSelected(selected)
     }
 
     /**
      * parent is not used, and the card is inflated with no parent.
      */
-    private fun createItemViewHolder(context: BaseActivity2, parent: ImageCardLayout): DownloadViewHolder {
+    private fun createItemViewHolder(context: BaseActivity2, parent: ImageCardLayout): DownloadViewHolder<String> {
         val binding: ImageCardLayout = ImageCardLayout.inflate(LayoutInflater.from(context))
         return DownloadViewHolder(binding, true)
     }

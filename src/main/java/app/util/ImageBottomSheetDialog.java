@@ -61,7 +61,7 @@ public class ImageBottomSheetDialog extends BottomSheetDialog {
                         || newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Dragging, collapsing or hiding is always pushed back to expanded, so the
                     // sheet stays fully open until a button is clicked.
-                    behavior.X0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
@@ -106,7 +106,7 @@ public class ImageBottomSheetDialog extends BottomSheetDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImageDialogBinding binding = ImageDialogBinding.inflate(LayoutInflater.from(context));
-        AppUtils2.setupDialogView(dialog, binding.getRoot());
+        AppUtils.setupDialogView(dialog, binding.getRoot());
         // The window can be null before attachment; the layout is only forced to full screen when
         // it exists.
         if (getWindow() != null) {
@@ -116,13 +116,13 @@ public class ImageBottomSheetDialog extends BottomSheetDialog {
         // placed in the sheet container by the call above.
         behavior = BottomSheetBehavior.from((View) binding.getRoot().getParent());
         setupBehaviorCallback();
-        behavior.J0(slideCallback);
+        behavior.addBottomSheetCallback(slideCallback);
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         if (!TextUtils.isEmpty(info.getImagePath())) {
             // Loads a scaled-down copy at 720; a null result hides the whole image area instead of
             // showing an empty frame.
-            Bitmap bitmap = AppUtils2.loadScaledBitmap(info.getImagePath(), 720);
+            Bitmap bitmap = AppUtils.loadScaledBitmap(info.getImagePath(), 720);
             if (bitmap != null) {
                 binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 binding.imageView.setImageBitmap(bitmap);

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppUtils as AppUtils2
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.Attributes
 import com.alrelio.threesixty.data.models.LegalConfigWrapper

@@ -1,7 +1,7 @@
 package app.util;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import functional.ThrowingConsumer;
 import java.util.HashMap;
 import java.util.Map;

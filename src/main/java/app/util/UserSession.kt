@@ -1,6 +1,7 @@
 package app.util
 
-import json.JsonMap
+import app.util.AppSettings as AppConfig
+import com.google.gson.internal.LinkedTreeMap as JsonMap
 import config.BuildFlags
 import android.content.Context
 import app.features.AppFeature
@@ -15,7 +16,7 @@ import com.alrelio.threesixty.data.models.State
 import com.alrelio.threesixty.data.models.mmx.TalvaTec
 import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.tradein.models.DashBoardRightsRes
-import prefs.AppPreferences
+import app.prefs.AlrelioPreferences as AppPreferences
 import logging.Logger
 
 object UserSession {
@@ -23,7 +24,7 @@ object UserSession {
     private val defaultRaiseFlows = arrayOf("REQ_RAISE_DEF")
     private val defaultFulfilmentFlows = arrayOf("REQ_FUL_DEF")
 
-    fun saveUserProfile(userProfileResponse: UserProfileResponse, preferences: AppPreferences?) {
+    @JvmStatic fun saveUserProfile(userProfileResponse: UserProfileResponse, preferences: AppPreferences?) {
         userProfileResponse.userDetail?.let { Hawk.put("UserDetail", it) }
         userProfileResponse.talvaTec?.let { Hawk.put("TalvaTec", it) }
 
@@ -34,7 +35,7 @@ object UserSession {
         saveUserConfig(featureRights, preferences)
     }
 
-    fun saveUserConfig(config: HashMap<String, Any?>?, preferences: AppPreferences?) {
+    @JvmStatic fun saveUserConfig(config: HashMap<String, Any?>?, preferences: AppPreferences?) {
         config ?: return
 
         // Config numbers arrive as Double (JSON parsing), so each id list is read as
@@ -146,21 +147,21 @@ object UserSession {
     /**
      * The Elvis fallbacks cover a stored null, which Hawk's default does not replace.
      */
-    fun canReset(): Boolean = Hawk.get("canReset", true) ?: true
+    @JvmStatic fun canReset(): Boolean = Hawk.get("canReset", true) ?: true
 
-    fun hasFlow(flowCode: String): Boolean = Hawk.get("flow", ArrayList<String>()).contains(flowCode)
+    @JvmStatic fun hasFlow(flowCode: String): Boolean = Hawk.get("flow", ArrayList<String>()).contains(flowCode)
 
-    fun getAspId(): Int = Hawk.get<TalvaTec>("TalvaTec")?.id ?: 0
+    @JvmStatic fun getAspId(): Int = Hawk.get<TalvaTec>("TalvaTec")?.id ?: 0
 
-    fun getLogoUrl(): String? = getPageTheme()["logoUrl"] as? String
+    @JvmStatic fun getLogoUrl(): String? = getPageTheme()["logoUrl"] as? String
 
-    fun getAllCountryData(): ArrayList<CountryData> =
+    @JvmStatic fun getAllCountryData(): ArrayList<CountryData> =
         Hawk.get<ArrayList<CountryData>>("allCountryData") ?: ArrayList()
 
     /**
      * With no stored code, fetch chooses between the device locale's region and "IN".
      */
-    fun getCurrentCountryCode(fetch: Boolean, context: Context): String {
+    @JvmStatic fun getCurrentCountryCode(fetch: Boolean, context: Context): String {
         val code = Hawk.get<String>("currentCountryCode")
         return if (code.isNullOrBlank()) {
             if (fetch) getDeviceCountry(context) else "IN"
@@ -173,55 +174,55 @@ object UserSession {
      * Returns null when no stored country data matches, so the getters below fall back to India
      * values.
      */
-    fun getCurrentCountry(): CountryData? {
+    @JvmStatic fun getCurrentCountry(): CountryData? {
         val code = Hawk.get<String>("currentCountryCode")
         return getAllCountryData().firstOrNull {
             it.countryCode?.equals(code, ignoreCase = true) == true
         }
     }
 
-    fun getFlagImageUrl(): String = getCurrentCountry()?.flagImageURL.orEmpty()
+    @JvmStatic fun getFlagImageUrl(): String = getCurrentCountry()?.flagImageURL.orEmpty()
 
-    fun getCountryId(): Int = getCurrentCountry()?.countryID ?: 0
+    @JvmStatic fun getCountryId(): Int = getCurrentCountry()?.countryID ?: 0
 
-    fun getCountryName(): String = getCurrentCountry()?.countryName ?: "INDIA"
+    @JvmStatic fun getCountryName(): String = getCurrentCountry()?.countryName ?: "INDIA"
 
-    fun getPhoneCode(): String = getCurrentCountry()?.phoneCode ?: "+91"
+    @JvmStatic fun getPhoneCode(): String = getCurrentCountry()?.phoneCode ?: "+91"
 
-    fun getFeatureList(): ArrayList<Int> = Hawk.get("FeatureList", ArrayList())
+    @JvmStatic fun getFeatureList(): ArrayList<Int> = Hawk.get("FeatureList", ArrayList())
 
     /**
      * Uses the first allowed length only; isMobileLengthAllowed checks the whole list.
      */
-    fun getMobileLength(): Int = getCurrentCountry()?.allowedMobileLengths?.firstOrNull() ?: 10
+    @JvmStatic fun getMobileLength(): Int = getCurrentCountry()?.allowedMobileLengths?.firstOrNull() ?: 10
 
     /**
      * Negative stored ids read as 0.
      */
-    fun getPartnerId(): Int = Hawk.get("PartnerID", 0).coerceAtLeast(0)
+    @JvmStatic fun getPartnerId(): Int = Hawk.get("PartnerID", 0).coerceAtLeast(0)
 
     /**
      * Returns 0 when no service location is stored.
      */
-    fun getFirstServiceLocation(): Int =
+    @JvmStatic fun getFirstServiceLocation(): Int =
         if (getServiceLocations().isEmpty()) 0 else getServiceLocations()[0]
 
-    fun getServiceLocations(): ArrayList<Int> = Hawk.get("serviceLocations", ArrayList())
+    @JvmStatic fun getServiceLocations(): ArrayList<Int> = Hawk.get("serviceLocations", ArrayList())
 
-    fun getStateNames(): ArrayList<String> {
+    @JvmStatic fun getStateNames(): ArrayList<String> {
         if (!Hawk.contains("StateData")) return arrayListOf()
         val states = Hawk.get<ArrayList<State>>("StateData")
         return states.orEmpty().map { it.name }.toCollection(ArrayList())
     }
 
-    fun getStateId(stateName: String?): Int {
+    @JvmStatic fun getStateId(stateName: String?): Int {
         // -1 means no match, blank name or no state data.
         if (stateName.isNullOrBlank() || !Hawk.contains("StateData")) return -1
         val states = Hawk.get<ArrayList<State>>("StateData")
         return states?.firstOrNull { it.name.equals(stateName, ignoreCase = true) }?.id ?: -1
     }
 
-    fun buildIndiaCountry(alrelioPref: AppPreferences): CountryData {
+    @JvmStatic fun buildIndiaCountry(alrelioPref: AppPreferences): CountryData {
         return CountryData(
             105,
             "INDIA",
@@ -236,16 +237,16 @@ object UserSession {
         )
     }
 
-    fun canScanCertificate(): Boolean = Hawk.get("canScanCertificate", false) ?: false
+    @JvmStatic fun canScanCertificate(): Boolean = Hawk.get("canScanCertificate", false) ?: false
 
-    fun isLiquidator(): Boolean = Hawk.get("isLiquidator", false) ?: false
+    @JvmStatic fun isLiquidator(): Boolean = Hawk.get("isLiquidator", false) ?: false
 
-    fun isMobileLengthAllowed(length: Int): Boolean {
+    @JvmStatic fun isMobileLengthAllowed(length: Int): Boolean {
         val allowed = getCurrentCountry()?.allowedMobileLengths ?: listOf(10)
         return allowed.contains(length)
     }
 
-    fun hasStateAddressConfig(): Boolean {
+    @JvmStatic fun hasStateAddressConfig(): Boolean {
         val country = getCurrentCountry() ?: return false
         val addressConfig = country.countryConfig?.addressConfig ?: return false
         if (addressConfig.isEmpty()) return false
@@ -258,7 +259,7 @@ object UserSession {
      * Garmevo is granted only to the "Partner" role with a GARMEVO right; the liquidator flag is
      * cleared so the two roles never stay set together.
      */
-    fun saveGarmevoFlags(dashBoardRightsRes: DashBoardRightsRes) {
+    @JvmStatic fun saveGarmevoFlags(dashBoardRightsRes: DashBoardRightsRes) {
         var isGarmevo = false
         if (dashBoardRightsRes.role.equals("Partner", ignoreCase = true)) {
             val rights = dashBoardRightsRes.dashBoardRightsRes
@@ -275,7 +276,7 @@ object UserSession {
     /**
      * Sets liquidator from the role and clears garmevo, mirroring saveGarmevoFlags.
      */
-    fun saveRoleFlags(dashBoardRightsRes: DashBoardRightsRes) {
+    @JvmStatic fun saveRoleFlags(dashBoardRightsRes: DashBoardRightsRes) {
         Hawk.put(
             "isLiquidator",
             dashBoardRightsRes.role?.equals("Liquidator", ignoreCase = true) == true
@@ -283,7 +284,7 @@ object UserSession {
         Hawk.put("isGarmevo", false)
     }
 
-    fun updateCurrentCountry(countryCode: String?, forceUpdate: Boolean) {
+    @JvmStatic fun updateCurrentCountry(countryCode: String?, forceUpdate: Boolean) {
         Logger.info("updating current country $countryCode")
         if (countryCode.isNullOrBlank()) return
 
@@ -308,7 +309,7 @@ object UserSession {
      * Chat user is updated only for trade-in or ABB features; text becomes the email if it looks
      * like one, otherwise the first name.
      */
-    fun updateFreshchatUser(text: String?, context: Context?) {
+    @JvmStatic fun updateFreshchatUser(text: String?, context: Context?) {
         val featureList = getFeatureList()
         if ((featureList.contains(AppFeature.TRADE_IN.getCode()) ||
                     featureList.contains(AppFeature.ABB.getCode())) && context != null
@@ -332,13 +333,13 @@ object UserSession {
     /**
      * The chatbot needs both the config flag and chat initialization.
      */
-    fun isChatBotReady(): Boolean =
+    @JvmStatic fun isChatBotReady(): Boolean =
         Hawk.get("showChatBot", false) && Hawk.get("isFreshChatInitialized", false)
 
     /**
      * A stored id that is not a Long, such as an Int, reads as 0.
      */
-    fun getUserId(): Long = (Hawk.get<Any>("userId") as? Long) ?: 0L
+    @JvmStatic fun getUserId(): Long = (Hawk.get<Any>("userId") as? Long) ?: 0L
 
     /**
      * Returns the primary locale's region, which can be empty.
@@ -347,4 +348,38 @@ object UserSession {
         context.resources.configuration.locales.get(0).country
 
     private fun getPageTheme(): HashMap<String, Any?> = Hawk.get("pageTheme", HashMap())
+
+    // The names the screens read these values by.
+    @JvmStatic fun canScan(): Boolean = canScanCertificate()
+    @JvmStatic fun canShowAssistance(): Boolean = isChatBotReady()
+    @JvmStatic fun countryId(): Int = getCountryId()
+    @JvmStatic val currentCountryId: Int get() = getCountryId()
+    @JvmStatic val currentPhoneCode: String get() = getPhoneCode()
+    @JvmStatic val firstServiceLocation: Int get() = getFirstServiceLocation()
+    @JvmStatic fun getLocationId(): Int = getFirstServiceLocation()
+    @JvmStatic fun getAccountId(): Int = getAspId()
+    @JvmStatic fun getCountryCode(): String = Hawk.get<String>("currentCountryCode").takeUnless { it.isNullOrBlank() } ?: "IN"
+    @JvmStatic fun getCountryCode(fetch: Boolean, context: Context): String = getCurrentCountryCode(fetch, context)
+    @JvmStatic fun getCurrentUser(): Long = getUserId()
+    @JvmStatic fun getDefaultCountry(alrelioPref: AppPreferences): CountryData = buildIndiaCountry(alrelioPref)
+    @JvmStatic fun getEnabledFeatures(): ArrayList<Int> = getFeatureList()
+    @JvmStatic fun getFeatureRightIds(): ArrayList<Int> = getFeatureList()
+    @JvmStatic fun getMobileNumberLength(): Int = getMobileLength()
+    @JvmStatic fun getMobileNumberMaxLength(): Int = getCurrentCountry()?.allowedMobileLengths?.maxOrNull() ?: getMobileLength()
+    @JvmStatic fun isMobileNumberLength(length: Int): Boolean = isMobileLengthAllowed(length)
+    @JvmStatic fun getMobilePrefix(): String = getPhoneCode()
+    /** Whether the user acts as a liquidator, the kind of user the trade-in events report. */
+    @JvmStatic fun getSessionInfo(): Boolean = isLiquidator()
+    @JvmStatic fun getUserType(): Boolean = isLiquidator()
+    /** The position of the state among the configured state names, -1 when absent. */
+    @JvmStatic fun getStateIndex(stateName: String?): Int = getStateNames().indexOfFirst { it.equals(stateName, ignoreCase = true) }
+    @JvmStatic fun isLoggedIn(): Boolean = getUserId() > 0
+    @JvmStatic fun hasRole(role: String): Boolean = Hawk.get<String>("dashboardRole")?.equals(role.trim(), ignoreCase = true) == true
+
+    /** Keeps the role of the dashboard rights and the garmevo or liquidator flag it gives. */
+    @JvmStatic fun setDashboardRights(dashBoardRightsRes: DashBoardRightsRes) {
+        dashBoardRightsRes.role?.let { Hawk.put("dashboardRole", it) }
+        if (dashBoardRightsRes.role.equals("Partner", ignoreCase = true)) saveGarmevoFlags(dashBoardRightsRes)
+        else saveRoleFlags(dashBoardRightsRes)
+    }
 }

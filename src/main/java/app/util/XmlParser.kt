@@ -1,8 +1,8 @@
 package app.util
 
-import xmlparser.DocumentParserFactory
-import xmldom.XmlDocument
-import xmlsource.XmlInputSource
+import javax.xml.parsers.DocumentBuilderFactory as DocumentParserFactory
+import org.w3c.dom.Document as XmlDocument
+import org.xml.sax.InputSource as XmlInputSource
 import java.io.IOException
 import java.io.StringReader
 import javax.xml.parsers.ParserConfigurationException
@@ -13,7 +13,7 @@ object XmlParser {
 
     fun parseXml(rawXml: String): XmlDocument? {
         return try {
-            val factory = DocumentParserFactory.newInstance().newDocumentParser()
+            val factory = DocumentParserFactory.newInstance().newDocumentBuilder()
             // External entities resolve to empty input
             factory.setEntityResolver { _, _ -> XmlInputSource(StringReader("")) }
             // Wrapping in a root element lets input with several top-level elements, or bare text,

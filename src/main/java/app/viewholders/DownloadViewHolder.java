@@ -11,15 +11,14 @@ import androidx.core.content.ContextCompat;
 
 import com.alrelio.threesixty.R;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.ImageCardLayout;
 
 /**
  * Card row whose look is fixed at construction: collapsed hides the leading icon, expanded shows
  * the badge instead of the trailing icon, and compact restyles the footer.
  */
-public class DownloadViewHolder<T> extends BaseViewHolder<T, ImageCardLayout> {
+public class DownloadViewHolder<T> extends AbstractBetterViewHolder<T, ImageCardLayout> {
 
   private final boolean collapsed;
 

@@ -2,11 +2,10 @@ package app.viewholders;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.OptionItemBinding;
 
-public class SelectionItemHolder<T> extends BaseViewHolder<T, OptionItemBinding> {
+public class SelectionItemHolder<T> extends AbstractBetterViewHolder<T, OptionItemBinding> {
 
 
   public SelectionItemHolder(@NonNull OptionItemBinding binding) {

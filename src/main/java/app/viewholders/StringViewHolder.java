@@ -2,15 +2,14 @@ package app.viewholders;
 
 import androidx.annotation.NonNull;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.FooterBinding3;
 
 /**
  * Shows a String item as the label text; getBinding lets callers reach the FooterBinding3
  * directly.
  */
-public class StringViewHolder extends BaseViewHolder<String, FooterBinding3> {
+public class StringViewHolder extends AbstractBetterViewHolder<String, FooterBinding3> {
 
   public StringViewHolder(@NonNull FooterBinding3 binding) {
     super(binding);

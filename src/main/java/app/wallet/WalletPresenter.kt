@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.content.Context
-import app.di.suppliers.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession

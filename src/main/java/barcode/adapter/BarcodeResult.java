@@ -23,7 +23,7 @@ public final class BarcodeResult implements BarcodeData {
     public Rect getBoundingBox() {
         // Corner points come straight from the wrapped barcode; a non-null but empty array is not
         // caught here.
-        Point[] cornerPoints = barcode.e;
+        Point[] cornerPoints = barcode.zze;
         if (cornerPoints != null) {
             int minX = Integer.MAX_VALUE;
             int minY = Integer.MAX_VALUE;
@@ -46,22 +46,22 @@ public final class BarcodeResult implements BarcodeData {
 
     @Override
     public String getRawValue() {
-        return barcode.b;
+        return barcode.zzb;
     }
 
     @Override
     public int getValueFormat() {
-        return barcode.d;
+        return barcode.zzd;
     }
 
     @Override
     public Point[] getCornerPoints() {
-        return barcode.e;
+        return barcode.zze;
     }
 
     @Override
     public int getFormat() {
-        return barcode.a;
+        return barcode.zza;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.razorpay
 
-import S2.a_2
+import androidx.startup.Initializer as a_2
 import android.content.Context
 
 /**

@@ -1,40 +1,37 @@
 package di.factories;
 
-import view.BaseView;
-
-import scheduler.SchedulerProvider;
-
-import Qb.c_2;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.tradein.repository.DataRepository;
-
+import app.tradein.repository.AlrelioRepository;
 /**
  * Builds a ViewInvoicePresenter from four providers; a new presenter is created on every get()
  * call.
  */
-public final class ScannerPresenterFactory implements c_2 {
+public final class ScannerPresenterFactory implements Provider {
     /**
      * Field names do not match the provided types; the order of arguments in get() is what counts.
      */
-    private final c_2<DataRepository> settingsProvider;
-    private final c_2<SchedulerProvider> analyticsProvider;
-    private final c_2<BaseView> repositoryProvider;
-    private final c_2<Context> contextProvider;
+    private final Provider<AlrelioRepository> settingsProvider;
+    private final Provider<SchedulerProvider2> analyticsProvider;
+    private final Provider<BaseView2> repositoryProvider;
+    private final Provider<Context> contextProvider;
 
-    public ScannerPresenterFactory(c_2<DataRepository> settingsProvider, c_2<SchedulerProvider> analyticsProvider, c_2<BaseView> repositoryProvider, c_2<Context> contextProvider) {
+    public ScannerPresenterFactory(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider2> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ScannerPresenterFactory create(c_2<DataRepository> settingsProvider, c_2<SchedulerProvider> analyticsProvider, c_2<BaseView> repositoryProvider, c_2<Context> contextProvider) {
+    public static ScannerPresenterFactory create(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider2> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
         return new ScannerPresenterFactory(settingsProvider, analyticsProvider, repositoryProvider, contextProvider);
     }
 
-    public static ViewInvoicePresenter newInstance(DataRepository repository, SchedulerProvider schedulerProvider, BaseView baseView, Context context){
+    public static ViewInvoicePresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context){
         return new ViewInvoicePresenter(repository, schedulerProvider, baseView, context);
     }
 

@@ -1,8 +1,8 @@
 package di.factories
 
 import android.content.Context
-import app.base.BaseView2
-import app.scheduling.SchedulerProvider2
+import base.BaseView2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.or
@@ -48,7 +48,7 @@ class ViewInvoicePresenter(
     /**
      * This only builds the request; the caller subscribes to it. alrelioCash is always sent as 0.
      */
-    fun updatePaymentDetails(requestId: Int?, consumerId: Long?): kc.e_2<AlrelioResponse<PaymentDetail>>? {
+    fun updatePaymentDetails(requestId: Int?, consumerId: Long?): io.reactivex.rxjava3.core.Observable<AlrelioResponse<PaymentDetail>>? {
         val hashMap = HashMap<String, Any>()
         requestId?.let { hashMap["ConsumerServiceRequestID"] = it }
         hashMap["action"] = "update"

@@ -2,14 +2,13 @@ package garmevo.ui;
 
 import android.view.View;
 
-import holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.BrandItemData;
 
 /**
  * Shows a filter name as one row in the selection sheet, reusing the brand item layout.
  */
-public class FilterItemHolder extends BaseViewHolder<String, BrandItemData> {
+public class FilterItemHolder extends AbstractBetterViewHolder<String, BrandItemData> {
 
     public FilterItemHolder(BrandItemData binding) {
         super(binding);

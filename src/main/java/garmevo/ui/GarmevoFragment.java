@@ -4,7 +4,6 @@ import app.util.IntentExtras;
 import app.util.UserSession;
 import app.util.DateUtils;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 import app.util.DialogUtils;
@@ -19,8 +18,7 @@ import tradein.helpers.TradeInHelper;
 
 import ui.base.BaseFragment2;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
@@ -205,7 +203,7 @@ public class GarmevoFragment extends BaseFragment2
     }
 
     @Override
-    public com.google.android.material.bottomsheet.c_2 getBottomSheet() {
+    public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
         return networkBottomSheet;
     }
 
@@ -322,7 +320,7 @@ public class GarmevoFragment extends BaseFragment2
      * button once 5 or more characters are typed.
      */
     public void initView() {
-        AppUtils2.loadLogo(context, binding.e, requestManager);
+        AppUtils.loadLogo(context, binding.e, requestManager);
         fetchRequotes();
         setupRefresh();
         bindListeners();
@@ -332,7 +330,7 @@ public class GarmevoFragment extends BaseFragment2
         binding.d.setEnabled(false);
 
         // Input is limited to uppercase alphanumerics, which fits both IMEI and i360 id values.
-        binding.a.setFilters(new InputFilter[] {AppUtils2.getAlphanumFilter(),
+        binding.a.setFilters(new InputFilter[] {AppUtils.getAlphanumFilter(),
                 new InputFilter.AllCaps()});
 
         binding.b.setVisibility(UserSession.isChatBotReady() ? View.VISIBLE : View.GONE);
@@ -571,7 +569,7 @@ public class GarmevoFragment extends BaseFragment2
     }
 
     public void openHelp() {
-        AppUtils2.showFaqs(context);
+        AppUtils.showFaqs(context);
     }
 
     /**

@@ -1,8 +1,7 @@
 package garmevo.ui;
 
-import Pb.a_2;
 
-public final class GarmevoFragmentInjector implements a_2<GarmevoFragment> {
+public final class GarmevoFragmentInjector {
   /**
    * Writes the presenter straight into the package-private field, which is why
    * GarmevoFragment.presenter must not be private.

@@ -1,42 +1,39 @@
 package garmevo.ui;
 
-import Qb.c_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import repository.DataRepository;
-
+import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 
-import mvp.BaseView2;
-
-import prefs.AppPreferences;
-
+import base.BaseView2;
+import app.prefs.AlrelioPreferences;
 /**
  * Builds a GarmevoPresenter. It takes the same four dependencies as the other presenter factories
- * plus AppPreferences, and each get() call builds a new presenter.
+ * plus AlrelioPreferences, and each get() call builds a new presenter.
  */
-public final class PresenterFactory implements c_2<GarmevoPresenter> {
-  private final c_2<DataRepository> sourceProvider;
+public final class PresenterFactory implements Provider<GarmevoPresenter> {
+  private final Provider<AlrelioRepository> sourceProvider;
 
-  private final c_2<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider2> settingsProvider;
 
-  private final c_2<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> repositoryProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c_2<AppPreferences> reportProvider;
+  private final Provider<AlrelioPreferences> reportProvider;
 
   /**
-   * The field names do not match the types: reportProvider supplies AppPreferences,
+   * The field names do not match the types: reportProvider supplies AlrelioPreferences,
    * settingsProvider SchedulerProvider2, repositoryProvider BaseView2.
    */
   public PresenterFactory(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider,
-      c_2<AppPreferences> reportProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<AlrelioPreferences> reportProvider) {
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -45,19 +42,19 @@ public final class PresenterFactory implements c_2<GarmevoPresenter> {
   }
 
   public static PresenterFactory create(
-      c_2<DataRepository> sourceProvider,
-      c_2<SchedulerProvider2> settingsProvider,
-      c_2<BaseView2> repositoryProvider,
-      c_2<Context> contextProvider,
-      c_2<AppPreferences> reportProvider) {
+      Provider<AlrelioRepository> sourceProvider,
+      Provider<SchedulerProvider2> settingsProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<AlrelioPreferences> reportProvider) {
     return new PresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider, reportProvider);
   }
 
   /**
-   * The argument order must match the GarmevoPresenter constructor, with AppPreferences last.
+   * The argument order must match the GarmevoPresenter constructor, with AlrelioPreferences last.
    */
-  public static GarmevoPresenter newInstance(DataRepository source, SchedulerProvider2 settings,
-      BaseView2 repository, Context context, AppPreferences report) {
+  public static GarmevoPresenter newInstance(AlrelioRepository source, SchedulerProvider2 settings,
+      BaseView2 repository, Context context, AlrelioPreferences report) {
     return new GarmevoPresenter(source, settings, repository, context, report);
   }
 

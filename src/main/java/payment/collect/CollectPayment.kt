@@ -1,6 +1,6 @@
 package payment.collect
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a payload missing any key still deserializes and callers must handle

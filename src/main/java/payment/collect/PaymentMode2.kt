@@ -1,6 +1,6 @@
 package payment.collect
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PaymentMode2(
   @field:c_2("PaymentModeID")

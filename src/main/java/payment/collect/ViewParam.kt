@@ -1,6 +1,6 @@
 package payment.collect
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Key names mirror the server payload; the length limit arrives as a string, not a number.

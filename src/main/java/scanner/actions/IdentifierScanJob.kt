@@ -31,14 +31,14 @@ class IdentifierScanJob(
                 "analyze_text" -> {
                     // A text result is acted on only when it has the expected result type and
                     // parameters were given; without parameters nothing is reported.
-                    if (result.result is d8.a_2 && params != null) {
+                    if (result.result is com.google.mlkit.vision.text.Text && params != null) {
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1) ||
                             params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI2)
                         ) {
                             // A hash set, so the same IMEI found in several lines or both line
                             // variants is reported only once per frame for a given type.
                             val detectedResults = hashSetOf<DeviceUniqueIdentifier>()
-                            val analyzerResult = result.result as d8.a_2
+                            val analyzerResult = result.result as com.google.mlkit.vision.text.Text
 
                             for (textBlock in analyzerResult.textBlocks) {
                                 for (line in textBlock.lines) {
@@ -104,7 +104,7 @@ class IdentifierScanJob(
                         // Serial numbers are checked on their own and are not tied to the IMEI
                         // request, so one frame can report both.
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.SERIAL_NUMBER)) {
-                            val serialResults = (result.result as d8.a_2).extractSerialNumbers(result.rotationDegrees)
+                            val serialResults = (result.result as com.google.mlkit.vision.text.Text).extractSerialNumbers(result.rotationDegrees)
                             serialResults.forEach { deviceId ->
                                 val field = ScanReporter.fieldFor(params, deviceId.type)
                                 ScanReporter.report(viewModel, field, deviceId, "OCR")
@@ -115,33 +115,33 @@ class IdentifierScanJob(
                 "analyze_barcode" -> {
                     // Only the first element's type is checked here; the filter below still drops
                     // elements of any other type.
-                    if (result.result is List<*> && (result.result as List<*>).isNotEmpty() && (result.result as List<*>)[0] is S7.a_2 && params != null) {
+                    if (result.result is List<*> && (result.result as List<*>).isNotEmpty() && (result.result as List<*>)[0] is com.google.mlkit.vision.barcode.common.Barcode && params != null) {
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1) ||
                             params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI2)
                         ) {
                             val barcodeResults =
-                                (result.result as Iterable<*>).filterIsInstance<S7.a_2>()
+                                (result.result as Iterable<*>).filterIsInstance<com.google.mlkit.vision.barcode.common.Barcode>()
                             ScanReporter.reportBarcodes(params, viewModel, barcodeResults, result.bitmap, result.rotationDegrees)
                         }
 
                         // The barcode list is filtered a second time because this branch runs
                         // apart from the IMEI branch above.
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.SERIAL_NUMBER)) {
-                            val barcodeResults = (result.result as Iterable<*>).filterIsInstance<S7.a_2>()
+                            val barcodeResults = (result.result as Iterable<*>).filterIsInstance<com.google.mlkit.vision.barcode.common.Barcode>()
                             if (barcodeResults.isNotEmpty()) {
                                 // The first barcode whose value passes the 8..20 range check is taken as the serial number
                                 val candidate =
                                     barcodeResults.firstOrNull { bc ->
-                                        isAlphanumericInRange(bc.d() ?: "", 8..20)
+                                        isAlphanumericInRange(bc.rawValue ?: "", 8..20)
                                     }
                                 // The range check above is given an empty string for a null value,
                                 // so this guard also keeps the non-null assertion below from
                                 // failing.
-                                if (candidate != null && (candidate.d()?.isNotEmpty() == true)) {
+                                if (candidate != null && (candidate.rawValue?.isNotEmpty() == true)) {
                                     val uniqueID =
                                         DeviceUniqueIdentifier(
                                             type = DeviceUniqueIdentifierType.SERIAL_NUMBER,
-                                            value = candidate.d()!!,
+                                            value = candidate.rawValue!!,
                                         )
                                     val field = ScanReporter.fieldFor(params, uniqueID.type)
                                     ScanReporter.report(viewModel, field, uniqueID, "BARCODE")

@@ -1,16 +1,16 @@
 package scanner.actions
 
-import O0.r0_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import v0.F_2
-import v0.a_2
-import v0.j_2
-import v0.m_2
 
 class ProgressPulseLoop(
-    private val progress: r0_2<Float?>,
-    private val animatableTarget: a_2<Float, m_2>,
+    private val progress: MutableState<Float?>,
+    private val animatableTarget: Animatable<Float, AnimationVector1D>,
 ) {
     /**
      * Does nothing when the progress value is null; otherwise it animates up to that value and
@@ -19,8 +19,8 @@ class ProgressPulseLoop(
     suspend fun run(scope: CoroutineScope) {
         val r = progress.value ?: return
         while (scope.isActive) {
-            animatableTarget.f(r, j_2.j(2000, 0, F_2.d()))
-            animatableTarget.f(0f, j_2.j(2000, 0, F_2.d()))
+            animatableTarget.animateTo(r, tween(2000, 0, LinearEasing))
+            animatableTarget.animateTo(0f, tween(2000, 0, LinearEasing))
         }
     }
 }

@@ -1,13 +1,13 @@
 package scanner.actions;
 
-import L0.u_2;
+import androidx.compose.material3.IconButtonKt;
 
-import O0.l_2;
-import O0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import R1.h_2;
+import androidx.compose.ui.unit.DpKt;
 
-import app.resourceids.i_2;
+import androidx.compose.ui.Modifier;
 
 import app.device.scan.DeviceScanUtilsKt;
 
@@ -46,45 +46,45 @@ public final class ReviewDetailsPreviewContent implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public final void invoke(l_2 $composer, int $changed) {
+   public final void invoke(Composer $composer, int $changed) {
       // Low bits equal to 2 mean unchanged inputs; the body is skipped when the composer permits.
-      if (($changed & 3) != 2 || !$composer.r()) {
-         if (o_2.I()) {
-            o_2.Q(-1761244969, $changed, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.PreviewReviewDetails.<anonymous>.<anonymous>.<anonymous> (ReviewScreen.kt:126)");
+      if (($changed & 3) != 2 || !$composer.getSkipping()) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1761244969, $changed, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.PreviewReviewDetails.<anonymous>.<anonymous>.<anonymous> (ReviewScreen.kt:126)");
          }
 
-         i_2 modifier = androidx.compose.foundation.layout.o_2.m(i_2.a_5, h_2.g(30));
-         $composer.R(540663199);
-         boolean invalid = $composer.l(this.$activity);
+         Modifier modifier = androidx.compose.foundation.layout.o_2.m(Modifier.Companion, DpKt.getDp(30));
+         $composer.startReplaceGroup(540663199);
+         boolean invalid = $composer.changed(this.$activity);
          ComponentActivity activity = this.$activity;
-         Object cached = $composer.f();
+         Object cached = $composer.rememberedValue();
          Function0 onClick;
          // Reuse the remembered click handler unless the activity changed
-         if (invalid || cached == l_2.a.a()) {
+         if (invalid || cached == Composer.Companion.getEmpty()) {
             onClick = (Function0)(() -> {
                return onAbort(activity);
             });
-            $composer.I(onClick);
+            $composer.updateRememberedValue(onClick);
             cached = onClick;
          }
 
          onClick = (Function0)cached;
-         $composer.H();
+         $composer.endReplaceGroup();
          // The trailing integers are packed change and default flags tied to this call's parameter
          // list.
-         u_2.a(onClick, modifier, false, null, null, (Function2) ReviewScreenSingletons.iconContent, $composer, 196656, 28);
-         if (o_2.I()) {
-            o_2.P();
+         IconButtonKt.IconButton(onClick, modifier, false, null, null, (Function2) ReviewScreenSingletons.iconContent, $composer, 196656, 28);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         $composer.y();
+         $composer.skipToGroupEnd();
       }
 
    }
 
    @Override
    public Object invoke(Object p1, Object p2) {
-      this.invoke((l_2)p1, ((Number)p2).intValue());
+      this.invoke((Composer)p1, ((Number)p2).intValue());
       return Unit.INSTANCE;
    }
 }

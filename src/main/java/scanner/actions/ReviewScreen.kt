@@ -67,14 +67,14 @@ import alrelio.scanner.sdk.model.ScannerRequestFields
     // leak into the next scan.
     cameraViewModel.scannedDevices.value = HashSet()
     cameraViewModel.deviceIndex.clear()
-    navController.U()
+    navController.popBackStack()
     activity.recreate()
 }
 
 internal fun goBack(
     activity: ComponentActivity
 ){
-    activity.onBackPressedDispatcher.l()
+    activity.onBackPressedDispatcher.onBackPressed()
 }
 
 internal fun acceptReview(

@@ -1,7 +1,7 @@
 package scanner.actions
 
 import android.app.Activity
-import androidx.navigation.c_2
+import androidx.navigation.NavController as c_2
 import app.device.scan.trackEvent
 import app.device.scan.vibrateDevice
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s8.Logger
+import logging.Logger
 import scanner.camera.CameraViewModel
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.ScannerParameters
@@ -58,7 +58,7 @@ class ScanCompletionJob(
             // The camera is stopped and its surface request cleared before any UI work, so no
             // further frames are analysed after completion.
             viewModel.stopped = true
-            viewModel.cameraProvider?.g()
+            viewModel.cameraProvider?.unbindAll()
             viewModel.surfaceRequests.value = null
             // Vibration, navigation and finishing the activity run on the main thread.
             withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ import config.BuildFlags
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DeviceIdHelper
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
@@ -15,8 +15,7 @@ import com.alrelio.threesixty.data.models.Config
 import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import preferences.ServifyPreferences
-
+import app.prefs.AlrelioPreferences as ServifyPreferences
 /**
  * Fires startup requests and, once each one finishes, decides which screen to open from stored
  * config, location and session values.

@@ -12,8 +12,8 @@ import androidx.annotation.StringRes
 import androidx.core.text.BidiFormatter
 import app.binding.AttachFileItem
 import app.di3.BaseActivity2
-import app.util.AppConfig
-import app.util.AppUtils2
+import app.util.AppSettings as AppConfig
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.DialogUtils
 import app.util.UserSession

@@ -3,7 +3,7 @@ package ui.base;
 import app.di3.ActivityComponent;
 import app.di3.ActivityModule2;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.RxBus2;
 
@@ -20,17 +20,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.k_2;
-import com.google.android.material.bottomsheet.c_2;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import app.di3.BaseActivity2;
 import component.DaggerFragmentComponent;
-import component.FragmentComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import analytics.AnalyticsManager;
-import prefs.AppPreferences;
-
+import app.prefs.AlrelioPreferences;
 /**
  * Base fragment for screens that take their dependencies from a fragment component built on the
  * host activity's component. Fields such as context, loadingDialog and networkBottomSheet stay
@@ -38,12 +36,12 @@ import prefs.AppPreferences;
  */
 public abstract class BaseFragment2 extends Fragment {
 
-    public c_2 networkBottomSheet;
+    public BottomSheetDialog networkBottomSheet;
     protected Context context;
     protected Activity activity;
     public Dialog loadingDialog;
-    public AppPreferences networkMonitor;
-    protected k_2 requestManager;
+    public AlrelioPreferences networkMonitor;
+    protected RequestManager requestManager;
     public AnalyticsManager appConfig;
 
     private FragmentHost host;
@@ -54,7 +52,7 @@ public abstract class BaseFragment2 extends Fragment {
      * Called from onCreateView after createView, so injected fields cannot be used inside
      * createView.
      */
-    protected abstract void applyComponent(FragmentComponent component);
+    protected abstract void applyComponent(app.di6.ActivityComponent component);
 
     protected abstract SystemBarInfo getSystemBarInfo();
 
@@ -72,7 +70,7 @@ public abstract class BaseFragment2 extends Fragment {
     protected void applySystemBarInfo() {
         SystemBarInfo info = getSystemBarInfo();
         if (info == null || getActivity() == null) return;
-        AppUtils2.setSystemBarInfo((BaseActivity2) getActivity(), info);
+        AppUtils.setSystemBarInfo((BaseActivity2) getActivity(), info);
     }
 
     protected void showMessageDialog(CharSequence message, boolean cancelable, String okBtnTitle, Runnable okAction) {
@@ -190,7 +188,7 @@ public abstract class BaseFragment2 extends Fragment {
     protected void alrelioToast(CharSequence message, int drawableResource, boolean isSuccess) {
         // Toasts are shown only while the fragment is added and visible.
         if (isAdded() && isVisible()) {
-            AppUtils2.showToast(context, message, drawableResource, isSuccess);
+            AppUtils.showToast(context, message, drawableResource, isSuccess);
         }
     }
 

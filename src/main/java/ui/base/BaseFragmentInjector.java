@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.k_2;
-import com.google.android.material.bottomsheet.c_2;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import Pb.a_2;
 import analytics.AnalyticsManager;
-import prefs.AppPreferences;
-
+import app.prefs.AlrelioPreferences;
 /**
  * Sets the fields of BaseFragment2 directly. Each setter overwrites without a null check, so the
  * last call wins.
  */
-public final class BaseFragmentInjector implements a_2<BaseFragment2> {
+public final class BaseFragmentInjector {
     public static void injectActivity(BaseFragment2 baseFragment2, Activity activity) {
         baseFragment2.activity = activity;
     }
@@ -28,7 +26,7 @@ public final class BaseFragmentInjector implements a_2<BaseFragment2> {
      * The same bottom sheet object is used for both the network sheet and message dialogs in
      * BaseFragment2.
      */
-    public static void injectNetworkBottomSheet(BaseFragment2 baseFragment2, c_2 bottomSheetDialog) {
+    public static void injectNetworkBottomSheet(BaseFragment2 baseFragment2, BottomSheetDialog bottomSheetDialog) {
         baseFragment2.networkBottomSheet = bottomSheetDialog;
     }
 
@@ -36,7 +34,7 @@ public final class BaseFragmentInjector implements a_2<BaseFragment2> {
         baseFragment2.context = context;
     }
 
-    public static void injectRequestManager(BaseFragment2 baseFragment2, k_2 requestManager) {
+    public static void injectRequestManager(BaseFragment2 baseFragment2, RequestManager requestManager) {
         baseFragment2.requestManager = requestManager;
     }
 
@@ -44,7 +42,7 @@ public final class BaseFragmentInjector implements a_2<BaseFragment2> {
         baseFragment2.loadingDialog = dialog;
     }
 
-    public static void injectNetworkMonitor(BaseFragment2 baseFragment2, AppPreferences networkMonitor) {
+    public static void injectNetworkMonitor(BaseFragment2 baseFragment2, AlrelioPreferences networkMonitor) {
         baseFragment2.networkMonitor = networkMonitor;
     }
 }

@@ -1,7 +1,6 @@
 package ui.soldplan;
 
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import app.form.FormFieldFactory;
 
 import android.graphics.PorterDuff;
@@ -34,8 +33,7 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 
 import tooltip.Tooltip2;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import ui.base.BaseFragment2;
 
 import java.util.ArrayList;
@@ -205,7 +203,7 @@ public class SoldPlanDetailFragment extends BaseFragment2 implements DetailField
     private void openTermsLink(PlanDetail currentPlan, View view) {
         if(getActivity() == null)
             return;
-        AppUtils2.showMessageDialog(context, currentPlan.getTermsAndConditionsLink(), getActivity().getString(R.string.il_terms_and_conditions));
+        AppUtils.showMessageDialog(context, currentPlan.getTermsAndConditionsLink(), getActivity().getString(R.string.il_terms_and_conditions));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ui.soldplan;
 
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +25,7 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 
 import holder.DocumentViewHolder;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
@@ -73,7 +71,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
      * Tapping a document opens a message dialog with its URL and display text.
      */
     private void onDocumentClicked(int position, SoldPlanDocuments documents) {
-        AppUtils2.showMessageDialog(context, documents.getDocumentURL(), documents.getDocumentDisplayText());
+        AppUtils.showMessageDialog(context, documents.getDocumentURL(), documents.getDocumentDisplayText());
     }
 
     /**
@@ -106,7 +104,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        AppUtils2.applyImmersiveInsets(recyclerView, recyclerView);
+        AppUtils.applyImmersiveInsets(recyclerView, recyclerView);
     }
 
 

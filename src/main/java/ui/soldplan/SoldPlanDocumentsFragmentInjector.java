@@ -1,13 +1,12 @@
 package ui.soldplan;
 
-import inject.MembersInjector;
 
 import app.plan.SoldPlanPresenter;
 
 /**
  * Sets the presenter field directly, which is why that field must stay package-visible.
  */
-public final class SoldPlanDocumentsFragmentInjector implements MembersInjector<SoldPlanDocumentsFragment> {
+public final class SoldPlanDocumentsFragmentInjector {
 
   public static void injectPresenter(SoldPlanDocumentsFragment instance, SoldPlanPresenter presenter) {
       instance.presenter = presenter;

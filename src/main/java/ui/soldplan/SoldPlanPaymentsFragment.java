@@ -1,7 +1,6 @@
 package ui.soldplan;
 
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +28,7 @@ import app.plan.SoldPlanPresenter;
 
 import holder.PaymentViewModel;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
@@ -103,7 +101,7 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        AppUtils2.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
+        AppUtils.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
 
         // Endless scrolling calls loadMore, and it checks isLoading and isLastPage before doing
         // so.

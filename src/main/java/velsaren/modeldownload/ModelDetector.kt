@@ -59,12 +59,12 @@ class ModelDetector(val context: Context, val model: DetectionModel, val alrelio
      * A null receiver means no interpreter was loaded, and that is reported as a failure instead
      * of throwing.
      */
-    private fun org.tensorflow.lite.a_2?.runInterpreter(bitmap: Bitmap, callback: (Boolean, RectF?) -> Unit){
+    private fun org.tensorflow.lite.InterpreterApi?.runInterpreter(bitmap: Bitmap, callback: (Boolean, RectF?) -> Unit){
         if(this != null){
             val input : Array<ByteBuffer> = arrayOf(bitmap.convertBitmapToByteBuffer())
             val output = DetectionOutput()
             Logger.info("Detected Firebase model interpreter ${model.name}")
-            this.c1(input, output.outputs)
+            this.runForMultipleInputsOutputs(input, output.outputs)
             // There are three rejection paths: no top confidence, a score below the model
             // threshold, or fewer than MINIMUM_DETECTION detections. Each reports (false, null).
             ModelUtils.extractTopConfidence(output)?.let{ confidenceValue ->

@@ -6,10 +6,10 @@ import velsaren.presenter.DocumentUploader
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CameraCaptureResult
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails
 

@@ -1,7 +1,7 @@
 package velsaren.presentation
 
 import app.analytics.AnalyticsEvent
-import io.reactivex.rxjava3.subscribers.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver as a_2
 import java.net.SocketTimeoutException
 import logging.Logger
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyImage

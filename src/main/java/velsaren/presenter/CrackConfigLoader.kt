@@ -1,10 +1,10 @@
 package velsaren.presenter
 
 import app.analytics.AnalyticsEvent
-import lc.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import logging.Logger
 import alrelio.base.sdk.util.NetworkUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceFormFactor
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceFormFactorCharacteristics

@@ -14,7 +14,7 @@ import alrelio.consumer.mirrortestsdk.util.showNewBottomSheetDialog
  * Returns the dialog so the caller can keep and dismiss it. Only one label is given, and its
  * action is onExitCallback.
  */
-fun createExitSheet(activity: BaseAlrelioActivity, onExitCallback: Runnable): Dialog {
+fun createExitSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable): Dialog {
     return activity.showNewBottomSheetDialog(
         activity.getString(StringRes.exitSheetTitle),
         activity.getString(StringRes.exitSheetMessage),
@@ -30,7 +30,7 @@ fun createExitSheet(activity: BaseAlrelioActivity, onExitCallback: Runnable): Di
 /**
  * The first action passed is a no-op. Only the last Runnable calls onExitCallback.
  */
-fun showWarningSheet(activity: BaseAlrelioActivity, onExitCallback: Runnable) {
+fun showWarningSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable) {
     activity.showNewBottomSheetDialog(
         activity.getString(StringRes.warningSheetTitle),
         activity.getString(StringRes.warningSheetMessage),
@@ -47,7 +47,7 @@ fun showWarningSheet(activity: BaseAlrelioActivity, onExitCallback: Runnable) {
  * Same layout and button labels as the warning sheet, with error texts. Again only the last
  * Runnable calls onExitCallback.
  */
-fun showErrorSheet(activity: BaseAlrelioActivity, onExitCallback: Runnable) {
+fun showErrorSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable) {
     activity.showNewBottomSheetDialog(
         activity.getString(StringRes.errorSheetTitle),
         activity.getString(StringRes.errorSheetMessage),

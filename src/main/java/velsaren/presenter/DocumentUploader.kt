@@ -6,21 +6,21 @@ import android.text.TextUtils
 import app.analytics.RetrofitHolder
 import app.velsaren.repo.VelsaRenRepository
 import app.di7.BasePresenter
-import app.log.Logger
-import gd.MediaType.Companion.toMediaType
-import gd.MultipartBody
-import gd.RequestBody
-import gd.RequestBody.Companion.asRequestBody
-import gd.RequestBody.Companion.toRequestBody
+import logging.Logger
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
-import lc.CompositeDisposable
-import lc.Disposable
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.util.AuthorizationUtils
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.dataSizeBytesToMBs
 import alrelio.base.sdk.util.getFileSizeInBytes
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.getMimeType
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails
@@ -177,7 +177,7 @@ class DocumentUploader(val context: Context,
                                 // completes. The subscription joins the composite so it is
                                 // disposed with the others.
                                 compositeDisposable.add(mAlrelioRepository.putFileAlt(docDetails.url!!, this)
-                                    .subscribeOn(Bc.a_2.a()).observeOn(jc.b_2.c())
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribeWith(DocumentUploadObserver(this@DocumentUploader,
                                         docDetailsAuth, docDetails, file)))
                             }

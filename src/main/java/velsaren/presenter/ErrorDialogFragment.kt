@@ -12,9 +12,9 @@ import app.databinding.ServErrorItemBinding
 import app.res.R
 import base.res.AppStrings
 import com.bumptech.glide.RequestManager
-import P3.g_2
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
+import com.bumptech.glide.request.RequestOptions as g_2
+import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
+import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
 
 /**
@@ -62,9 +62,9 @@ class ErrorDialogFragment : DialogFragment() {
         // Load image to image view with URL of the issue, otherwise use placeholder
         if (!TextUtils.isEmpty(issue?.imageUrl)) {
             // With a null glide nothing is loaded and the image view stays as the layout sets it.
-            glide?.C(g_2().e()
-                .j0(R.drawable.progress_animation)
-                .j(R.drawable.placeholder))
+            glide?.applyDefaultRequestOptions(g_2().centerInside()
+                .placeholder(R.drawable.progress_animation)
+                .error(R.drawable.placeholder))
                 ?.load(issue?.imageUrl)
                 ?.into(binding!!.issueImage)
         } else {

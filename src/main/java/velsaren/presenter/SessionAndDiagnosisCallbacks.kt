@@ -2,14 +2,14 @@ package velsaren.presenter
 
 import android.content.Context
 import android.text.TextUtils
-import kc.e_2
-import lc.b_2
+import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import alrelio.base.sdk.common.getAppSignature
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexPresenter
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks

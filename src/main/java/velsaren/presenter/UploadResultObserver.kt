@@ -1,7 +1,7 @@
 package velsaren.presenter
 
 import app.analytics.RetrofitHolder
-import app.log.Logger
+import logging.Logger
 import app.res.R
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import alrelio.base.sdk.util.NetworkUtils

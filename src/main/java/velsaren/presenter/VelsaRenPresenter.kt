@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.analytics.RetrofitHolder
 import app.velsaren.repo.VelsaRenRepository
-import app.logging.Logger
+import logging.Logger
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
@@ -34,11 +34,11 @@ import kotlin.math.roundToInt
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.common.dialog.AlrelioDialog
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.NetworkUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.calculateStorageSize
 import alrelio.consumer.mirrortestsdk.velsaren.convertHumanReadableByteCount
 import alrelio.consumer.mirrortestsdk.velsaren.flip

@@ -1,6 +1,6 @@
 package app.consumer.profile
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.Consumer
 
 /**

@@ -2,8 +2,8 @@ package app.device.checks
 
 import android.widget.Toast
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import app.util.DialogUtils
@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Asks the server for compliance warnings before an action runs. The action proceeds on success,
  * and on failure only when the server says not to block.
  */
-class ComplianceWarningUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class ComplianceWarningUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
 
 

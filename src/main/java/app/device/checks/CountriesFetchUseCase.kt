@@ -1,8 +1,8 @@
 package app.device.checks
 
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import app.util.UserSession
@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Fetches the country list once per install. The isFirstTime flag defaults to true and is cleared
  * only after a non-empty list is stored.
  */
-class CountriesFetchUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class CountriesFetchUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(hashMap: HashMap<String, Any?>?, activity: BaseActivity2?, listener: ResponseListener?) {

@@ -1,8 +1,8 @@
 package app.device.checks
 
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import app.util.UserSession
@@ -15,7 +15,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Stores the currency of the user's first service location. It runs only for a logged-in user with
  * a location ID above zero.
  */
-class CurrencyFetchUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class CurrencyFetchUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(hashMap: HashMap<String, Any?>?, activity: BaseActivity2?, listener: ResponseListener?) {

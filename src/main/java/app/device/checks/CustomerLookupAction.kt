@@ -3,7 +3,7 @@ package app.device.checks
 import android.content.Intent
 import app.api.ResponseListener
 import app.constants.CustomerSearchMode
-import app.ui.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import com.alrelio.threesixty.R

@@ -2,10 +2,10 @@ package app.device.checks
 
 import android.widget.Toast
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
-import app.ui.AlertDialogBuilder
+import app.document.AlertDialogBuilder
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import com.alrelio.threesixty.R
@@ -18,7 +18,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Requests a signed document for a service request and shows the returned file in a dialog. The
  * activity is kept in a field so the shared callback can reach it after the request returns.
  */
-class DocumentPrintUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class DocumentPrintUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
     private var activity: BaseActivity2? = null
     private var consumerServiceRequest:ConsumerServiceRequest? = null
     private var documentType: PrintableDocumentType? = null

@@ -1,7 +1,7 @@
 package app.device.checks
 
 import app.api.ResponseListener
-import app.ui.BaseActivity
+import app.di3.BaseActivity2 as BaseActivity
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest

@@ -18,7 +18,7 @@ import java.util.HashMap
  * Fetches the state list for the current country and caches it under the "StateData" key; the
  * listener is never called, so callers read the result from the cache.
  */
-class GetStateCodesHandler(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class GetStateCodesHandler(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     override fun handle(
         params: HashMap<String, Any>?,

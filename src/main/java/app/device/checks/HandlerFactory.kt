@@ -10,7 +10,7 @@ object HandlerFactory {
 
     @JvmStatic
     fun createHandler(
-        requestContext: RequestContext,
+        requestContext: RequestContext?,
         handlerName: String?
     ): RequestContext? {
 

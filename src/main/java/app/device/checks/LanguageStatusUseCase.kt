@@ -1,8 +1,8 @@
 package app.device.checks
 
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import com.orhanobut.hawk.Hawk
@@ -12,7 +12,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 /**
  * Fetches status names in the app's default language and caches them for later lookup.
  */
-class LanguageStatusUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class LanguageStatusUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(hashMap: HashMap<String, Any?>?, activity: BaseActivity2?, listener: ResponseListener?) {

@@ -1,8 +1,8 @@
 package app.device.checks
 
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import app.util.UserSession
@@ -15,7 +15,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Caches the legal configs for the current country and app code. Every non-success path deletes
  * the cache, so stale configs never stay stored.
  */
-class LegalConfigUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class LegalConfigUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.di3.BaseActivity2
 import app.api.ResponseListener
 import app.util.ApiRequest
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DeviceIdHelper
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -18,7 +18,7 @@ import java.util.HashMap
  * on any success.
  */
 class LogoutHandler(
-    requestContext: RequestContext
+    requestContext: RequestContext?
 ) : BaseUseCase(requestContext) {
 
     override fun handle(

@@ -17,7 +17,7 @@ import java.util.HashMap
  * only on success.
  */
 class NoonpayCheckoutHandler(
-    requestContext: RequestContext
+    requestContext: RequestContext?
 ) : BaseUseCase(requestContext) {
 
     override fun handle(

@@ -2,8 +2,8 @@ package app.device.checks
 
 import android.widget.Toast
 import app.api.ResponseListener
-import app.base.BaseUseCase
-import app.base.RequestContext
+import app.usecase.BaseUseCase
+import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import com.alrelio.threesixty.R
@@ -13,7 +13,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * Loads partner service locations and passes a successful result to the caller's listener.
  * Failures are shown here as toasts.
  */
-class PartnerLocationsUseCase(requestContext: RequestContext) : BaseUseCase(requestContext) {
+class PartnerLocationsUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
 
 

@@ -13,7 +13,7 @@ import java.util.HashMap
  * cleared.
  */
 class RequestDocumentsHandler(
-    requestContext: RequestContext
+    requestContext: RequestContext?
 ) : BaseUseCase(requestContext) {
 
     override fun handle(

@@ -21,7 +21,7 @@ import java.util.HashMap
  * before handle.
  */
 class ScheduleSlotHandler(
-    requestContext: RequestContext,
+    requestContext: RequestContext?,
     private val useAddress: Boolean
 ) : BaseUseCase(requestContext) {
 

@@ -13,7 +13,7 @@ import java.util.HashMap
  * also hide the progress shown here.
  */
 class SearchConsumerHandler(
-    requestContext: RequestContext
+    requestContext: RequestContext?
 ) : BaseUseCase(requestContext) {
 
     override fun handle(

@@ -1,9 +1,9 @@
 package app.di.factories;
 
-import app.di.suppliers.SchedulerProvider2;
-import repository.DataRepository;
-import views.BaseView2;
-import inject.Provider;
+import scheduler.SchedulerProvider2;
+import app.tradein.repository.AlrelioRepository;
+import base.BaseView2;
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
@@ -11,12 +11,12 @@ import android.content.Context;
  * moment.
  */
 public final class SessionFactoryProvider implements Provider<PartsPresenter> {
-	private final Provider<DataRepository> sessionProvider;
+	private final Provider<AlrelioRepository> sessionProvider;
 	private final Provider<SchedulerProvider2> supplierProvider;
 	private final Provider<BaseView2> storeProvider;
 	private final Provider<Context> contextProvider;
 
-	public SessionFactoryProvider(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+	public SessionFactoryProvider(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
 		this.sessionProvider = sessionProvider;
 		this.supplierProvider = supplierProvider;
 		this.storeProvider = storeProvider;
@@ -29,7 +29,7 @@ public final class SessionFactoryProvider implements Provider<PartsPresenter> {
 		return newInstance(sessionProvider.get(), supplierProvider.get(), storeProvider.get(), contextProvider.get());
 	}
 
-	public static SessionFactoryProvider create(Provider<DataRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+	public static SessionFactoryProvider create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
 		return new SessionFactoryProvider(sessionProvider, supplierProvider, storeProvider, contextProvider);
 	}
 
@@ -37,7 +37,7 @@ public final class SessionFactoryProvider implements Provider<PartsPresenter> {
 	 * Lets callers that already hold the dependencies build a presenter without going through
 	 * providers.
 	 */
-	public static PartsPresenter newInstance(DataRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
+	public static PartsPresenter newInstance(AlrelioRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
 		return new PartsPresenter(service, coroutineProvider, factory, context);
 	}
 }

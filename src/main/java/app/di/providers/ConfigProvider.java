@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import services.ConfigHolder;
 import services.SharedProviderHolder;
 
@@ -10,7 +10,7 @@ import services.SharedProviderHolder;
  */
 public final class ConfigProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		SharedProviderHolder holder = resolver.get(SharedProviderHolder.class);
 		return new ConfigHolder(holder);
 	}

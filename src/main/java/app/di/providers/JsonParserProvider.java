@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import services.JsonParser;
 
 /**
@@ -9,7 +9,7 @@ import services.JsonParser;
  */
 public final class JsonParserProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		return new JsonParser();
 	}
 }

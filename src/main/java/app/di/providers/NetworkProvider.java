@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import services.ApiService;
 import config.SettingsHolder;
 
@@ -10,7 +10,7 @@ import config.SettingsHolder;
  */
 public final class NetworkProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		ApiService api = resolver.get(ApiService.class);
 		return new SettingsHolder(api);
 	}

@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import bindings.SetBinding;
 
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public final class SetHoldingProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		Set set = resolver.getSet(SetBinding.SetElementKey.class);
 		return new SetBinding(set);
 	}

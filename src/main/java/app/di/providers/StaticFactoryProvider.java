@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import services.SharedProviderHolder;
 
 /**
@@ -9,7 +9,7 @@ import services.SharedProviderHolder;
  */
 public final class StaticFactoryProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		return SharedProviderHolder.create();
 	}
 }

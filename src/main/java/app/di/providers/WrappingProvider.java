@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import components.ComponentFactory;
-import components.DependencyResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import services.ApiService;
 import wrappers.WrappedService;
 
@@ -10,7 +10,7 @@ import wrappers.WrappedService;
  */
 public final class WrappingProvider implements ComponentFactory {
 	@Override
-	public final Object create(DependencyResolver resolver) {
+	public final Object create(ComponentContainer resolver) {
 		ApiService api = resolver.get(ApiService.class);
 		return new WrappedService(api);
 	}

@@ -1,6 +1,8 @@
 package app.di.suppliers;
 
-import inject.Provider;
+import javax.inject.Provider;
+
+import scheduler.SchedulerProvider2;
 
 /**
  * Each get() builds a new SchedulerProvider2; only this provider instance is shared.

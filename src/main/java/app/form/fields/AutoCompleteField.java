@@ -25,8 +25,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.logging.Logger;
-
+import logging.Logger;
 /**
  * Auto-complete Field for text suggestions from the given list of items
  */

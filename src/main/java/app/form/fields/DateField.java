@@ -23,8 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.logging.Logger;
-
+import logging.Logger;
 /**
  * Form field that keeps a date as "dd-MM-yyyy" text for display and as a Calendar for submission;
  * it also serves as the listener for the date picker dialog.

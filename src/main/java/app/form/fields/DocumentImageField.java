@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 
@@ -39,7 +39,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
     protected BaseActivity2 baseActivity;
 
     // Glide for images
-    protected k_2 glide;
+    protected RequestManager glide;
 
     // Attach File Adapter
     private AttachFileAdapter<AttachFileItem> adapter;
@@ -57,10 +57,10 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
     private boolean areAllImagesPresent() {
         // Counts files whose path is empty; despite the variable name, the check passes only when
         // that count is zero.
-        Long nonEmptyFiles = kc.e_2.q(adapter.getFiles())
-                .m((s) -> isFilePathEmpty(s))
-                .h()
-                .a();
+        Long nonEmptyFiles = io.reactivex.rxjava3.core.Observable.fromIterable(adapter.getFiles())
+                .filter((s) -> isFilePathEmpty(s))
+                .count()
+                .blockingGet();
 
         return nonEmptyFiles <= 0;
     }
@@ -71,10 +71,10 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
     private List<AttachFile> loadDefaultImages() {
         // One placeholder entry is built per title in default_photos, so each required photo has a
         // slot to fill.
-        return kc.e_2.q(Arrays.asList(context.getResources().getStringArray(R.array.default_photos)))
-                .t((String image) -> createAttachFile(image))
-                .J()
-                .a();
+        return io.reactivex.rxjava3.core.Observable.fromIterable(Arrays.asList(context.getResources().getStringArray(R.array.default_photos)))
+                .map((String image) -> createAttachFile(image))
+                .toList()
+                .blockingGet();
     }
 
     private static boolean isFilePathEmpty(AttachFile s) throws Throwable {

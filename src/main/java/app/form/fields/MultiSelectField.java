@@ -7,9 +7,8 @@ import app.util.TextUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 
-import app.adapter.BindingAdapter;
-import app.adapter.AdapterBuilder;
-
+import adapter.BindingAdapter;
+import adapter.AdapterBuilder;
 import app.form.FormFieldFactory;
 import app.form.FormField;
 import app.form.FormActionListener;
@@ -20,7 +19,7 @@ import app.binding.OptionItemBinding;
 
 import app.selection.SelectionItemHolder;
 
-import kc.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.text.Editable;
@@ -259,13 +258,13 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
         ArrayList<Object> selectedValue = new ArrayList<>();
 
         if (TextUtils.isEmpty(mapValue)) {
-            e_2.q(optionAdapter.getSelected()).n(option ->
+            Observable.fromIterable(optionAdapter.getSelected()).forEach(option ->
                     addOptionCode(selectedValue, option));
         } else if (mapValue.equalsIgnoreCase("OptionDisplayText")) {
-            e_2.q(optionAdapter.getSelected()).n(option ->
+            Observable.fromIterable(optionAdapter.getSelected()).forEach(option ->
                     addDisplayText(selectedValue, option));
         } else if (mapValue.equalsIgnoreCase("QuestionAnswerDisplayText")) {
-            e_2.q(optionAdapter.getSelected()).n(option ->
+            Observable.fromIterable(optionAdapter.getSelected()).forEach(option ->
                     putDisplayText(values, option));
 
             return values;

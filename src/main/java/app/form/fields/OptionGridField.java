@@ -1,11 +1,10 @@
 package app.form.fields;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
-import app.adapter.BindingAdapter;
-import app.adapter.AdapterBuilder;
-
+import adapter.BindingAdapter;
+import adapter.AdapterBuilder;
 import app.form.FormField;
 import app.form.FormActionListener;
 import app.form.BaseFormField;
@@ -14,8 +13,7 @@ import app.options.OptionTextViewHolder;
 import app.binding.TextItemBinding;
 import app.binding.GridFieldBinding;
 
-import app.form.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.content.Context;
 import android.view.View;
 
@@ -63,7 +61,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
             this.callback.onDone();
     }
 
-    private static void setItemSelected(BaseViewHolder holder, boolean isSelected) {
+    private static void setItemSelected(AbstractBetterViewHolder holder, boolean isSelected) {
         OptionTextViewHolder optionHolder = (OptionTextViewHolder) holder;
         optionHolder.getBinding().tagContainer.setSelected(isSelected);
         optionHolder.getBinding().tagText.setSelected(isSelected);
@@ -72,15 +70,15 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
     private void setupOptionGrid(boolean isMultiSelect) {
         binding.multiSelectHint.setVisibility(isMultiSelect ? View.VISIBLE : View.GONE);
 
-        int screenWidth = AppUtils2.getScreenWidth();
+        int screenWidth = AppUtils.getScreenWidth();
         int spanFactor = 5;
         // Width left after 64dp of margins; e.g. 1080px screen with 64dp as 192px gives 888, and
         // spanSize 888/5 = 177.
-        int availableWidth = screenWidth - AppUtils2.dpToPixels(64.0F, this.context);
+        int availableWidth = screenWidth - AppUtils.dpToPixels(64.0F, this.context);
         int spanSize = availableWidth / spanFactor;
 
         for (int i = 0; i < detail.getOptions().size(); i++) {
-            int width = AppUtils2.measureTextWidth(this.context, detail.getOptions().get(i).getDisplayText(), availableWidth);
+            int width = AppUtils.measureTextWidth(this.context, detail.getOptions().get(i).getDisplayText(), availableWidth);
             // Each option spans at least a fifth of the row; longer text takes its measured width.
             detail.getOptions().get(i).setSpan(Math.max(width, spanSize));
         }

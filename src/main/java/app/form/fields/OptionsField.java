@@ -3,16 +3,14 @@ package app.form.fields;
 import app.di3.BaseActivity2;
 
 import app.util.AppSession;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.TextUtils2;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.base.ActionCallback;
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.form.BaseFormField;
 import app.form.FormActionListener;
 import app.form.FormField;
@@ -22,12 +20,12 @@ import app.options.OptionImageViewHolder;
 import app.options.OptionPlainViewHolder;
 import app.options.OptionTextViewHolder;
 
-import kc.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.binding.CheckableRowBindingBase;
 import app.binding.ContentListBinding;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
@@ -53,7 +51,7 @@ import java.util.List;
  * Field for displaying options and details
  */
 public class OptionsField extends BaseFormField<ContentListBinding> {
-    private final k_2 glideManager;
+    private final RequestManager glideManager;
     private final int flowId;
     private AppSession dependencies;
     private BindingAdapter<Option, CheckableRowBindingBase> optionAdapter;
@@ -150,7 +148,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         return new OptionImageViewHolder(it, glideManager, detail.getOptionType(), flowId);
     }
 
-    private void bindOptionCheckState(BaseViewHolder holder, boolean isSelected) {
+    private void bindOptionCheckState(AbstractBetterViewHolder holder, boolean isSelected) {
         OptionImageViewHolder viewHolder = (OptionImageViewHolder) holder;
         // Type 4 rows show selection with a checkbox, while type 2 rows highlight the selected
         // view instead.
@@ -186,7 +184,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         }
     }
 
-    private static void bindRadioState(BaseViewHolder holder, boolean isSelected) {
+    private static void bindRadioState(AbstractBetterViewHolder holder, boolean isSelected) {
         OptionTextViewHolder viewHolder = (OptionTextViewHolder) holder;
         viewHolder.getBinding().rowLayout.setSelected(isSelected);
         viewHolder.getBinding().titleView.setSelected(isSelected);
@@ -196,7 +194,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         return new OptionPlainViewHolder(it, glideManager, flowId);
     }
 
-    private static void bindCheckedState(BaseViewHolder holder, boolean isSelected) {
+    private static void bindCheckedState(AbstractBetterViewHolder holder, boolean isSelected) {
         OptionPlainViewHolder viewHolder = (OptionPlainViewHolder) holder;
         viewHolder.getBinding().checkBox.setChecked(isSelected);
     }
@@ -226,8 +224,8 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         if (isSelected) {
             // Reads the exclusive flag from the first selected option the chain yields. If it is
             // exclusive, the selection shrinks to just the tapped option.
-            boolean isExclusive = (Boolean) e_2.q(optionAdapter.getSelected())
-                    .c(it -> isExclusiveOption(it)).a();
+            boolean isExclusive = (Boolean) Observable.fromIterable(optionAdapter.getSelected())
+                    .all(it -> isExclusiveOption(it)).blockingGet();
 
             if (isExclusive) {
                 List<Option> selectedOptions = new ArrayList<>();
@@ -295,7 +293,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds space below every row. The dimension is read in pixels and then passed
                 // through the dp conversion again.
-                outRect.bottom = AppUtils2.dpToPixels(context.getResources().getDimension(R
+                outRect.bottom = AppUtils.dpToPixels(context.getResources().getDimension(R
                         .dimen.space_mid), context);
             }
         });
@@ -311,15 +309,15 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         // Each option is at least a fifth of the usable width wide, so a row never holds more than
         // five options.
         int gridSize = 5;
-        int deviceWidth = AppUtils2.getScreenWidth();
-        int padding = AppUtils2.dpToPixels(64.0F, context);
+        int deviceWidth = AppUtils.getScreenWidth();
+        int padding = AppUtils.dpToPixels(64.0F, context);
         // Example: a 1080 px screen with 64 dp at 3x density (192 px) gives maxWidth 888 and
         // minWidth 177.
         int maxWidth = (deviceWidth - padding);
         int minWidth = maxWidth / gridSize;
 
         for (int i = 0; i < detail.getOptions().size(); i++) {
-            int computedWidth = AppUtils2.measureTextWidth(context,
+            int computedWidth = AppUtils.measureTextWidth(context,
                     detail.getOptions().get(i).getDisplayText(), maxWidth);
             // Stores the pixel width as the option's span. The grid below has one span per pixel,
             // so spans map straight to widths.
@@ -434,21 +432,21 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         ArrayList<String> formValue = new ArrayList<>();
         switch (tag) {
             case "QuestionDisplayText":
-                e_2.q(optionAdapter.getSelected())
-                        .n(it -> addQuestionDisplayText(formValue, it));
+                Observable.fromIterable(optionAdapter.getSelected())
+                        .forEach(it -> addQuestionDisplayText(formValue, it));
                 break;
             // This tag writes each question text to answer text pair straight into the data and
             // returns early. With several selections, the later answers overwrite the earlier ones
             // under the same key.
             case "QuestionAnswerDisplayText":
-                e_2.q(optionAdapter.getSelected())
-                        .n(it -> putQuestionAnswerText(data, it));
+                Observable.fromIterable(optionAdapter.getSelected())
+                        .forEach(it -> putQuestionAnswerText(data, it));
                 return data;
             case "OptionDisplayText":
-                e_2.q(optionAdapter.getSelected()).n(it -> addOptionDisplayText(formValue, it));
+                Observable.fromIterable(optionAdapter.getSelected()).forEach(it -> addOptionDisplayText(formValue, it));
                 break;
             default:
-                e_2.q(optionAdapter.getSelected()).n(it -> addOptionCode(formValue, it));
+                Observable.fromIterable(optionAdapter.getSelected()).forEach(it -> addOptionCode(formValue, it));
                 break;
         }
         // An empty result adds no key, which matches finalizeValues.

@@ -4,7 +4,6 @@ import app.di3.BaseActivity2;
 
 import app.util.AppSession;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.TextUtils2;
@@ -13,8 +12,7 @@ import app.form.BaseFormField;
 import app.form.FormActionListener;
 import app.form.FormField;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.binding.TextInputBinding;
 
 import app.ui.input.EditTextPrefixKt;
@@ -120,7 +118,7 @@ public class TextInputField extends BaseFormField<TextInputBinding> {
     }
 
     private void onScanClicked(View view) {
-        AppUtils2.scanCode((BaseActivity2) context, this::setScannedText, true, false,
+        AppUtils.scanCode((BaseActivity2) context, this::setScannedText, true, false,
                 false);
     }
 

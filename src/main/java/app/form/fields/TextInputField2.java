@@ -2,7 +2,7 @@ package app.form.fields;
 
 import app.di3.BaseActivity2;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.CharUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -32,8 +32,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField;
 
 import java.util.HashMap;
 
-import app.logging.Logger;
-
+import logging.Logger;
 /**
  * Text Input Field for single line and multiline edit box
  */
@@ -139,7 +138,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
      * Triggered when IMEI Scan Button is clicked
      */
     private void onImeiScanClick(View view) {
-        AppUtils2.scanCode((BaseActivity2) context, this::applyText, true, false, false);
+        AppUtils.scanCode((BaseActivity2) context, this::applyText, true, false, false);
     }
 
     /**

@@ -14,8 +14,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField;
 
 import java.util.HashMap;
 
-import app.logging.Logger;
-
+import logging.Logger;
 /**
  * Yes / No selection field
  */

@@ -33,7 +33,7 @@ public class EligibilityRequest extends BaseUseCase {
             // reports.
             showLoading(activity);
             // The subscription is added to disposables so it is cleared along with this use case.
-            disposables.a(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
+            disposables.add(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
                     activity.getBaseActivityComponent().getRemoteDataSource()
                             .checkAggregatorEligibility("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),

@@ -31,7 +31,7 @@ public class EligibilityToastRequest extends BaseUseCase {
                 && params != null && !params.isEmpty()) {
             showLoading(activity);
             // The subscription is tracked in disposables so it is cleared with this use case.
-            disposables.a(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
+            disposables.add(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
                     activity.getBaseActivityComponent().getRemoteDataSource()
                             .validateAggregatorEligibility("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),

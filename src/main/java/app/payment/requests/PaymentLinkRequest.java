@@ -30,7 +30,7 @@ public class PaymentLinkRequest extends BaseUseCase {
                 && params != null && !params.isEmpty()) {
             showLoading(activity);
             // The subscription is tracked in disposables so it is cleared with this use case.
-            disposables.a(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
+            disposables.add(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
                     activity.getBaseActivityComponent().getRemoteDataSource()
                             .getAggregatorPaymentLink("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),

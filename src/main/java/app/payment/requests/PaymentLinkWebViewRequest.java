@@ -41,7 +41,7 @@ public class PaymentLinkWebViewRequest extends BaseUseCase {
         if (activity != null && !activity.isFinishing()
                 && params != null && !params.isEmpty()) {
             showLoading(activity);
-            disposables.a(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
+            disposables.add(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
                     activity.getBaseActivityComponent().getRemoteDataSource()
                             .getAggregatorPaymentWebLink("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),

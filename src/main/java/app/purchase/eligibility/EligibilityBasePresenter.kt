@@ -2,10 +2,9 @@ package app.purchase.eligibility
 
 import android.content.Context
 import base.BasePresenter
-import base.BaseView
-import repository.AppRepository
-import scheduler.SchedulerProvider
-
+import base.BaseView2 as BaseView
+import app.tradein.repository.AlrelioRepository as AppRepository
+import scheduler.SchedulerProvider2 as SchedulerProvider
 /**
  * Shared base for eligibility presenters; adds nothing to BasePresenter beyond narrowing the
  * hierarchy.

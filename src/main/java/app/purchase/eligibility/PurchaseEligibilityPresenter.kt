@@ -2,13 +2,13 @@ package app.purchase.eligibility
 
 import android.content.Context
 import android.text.TextUtils
-import base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.data.models.PurchaseEligibility
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import repository.AppRepository
-import scheduler.SchedulerProvider
+import app.tradein.repository.AlrelioRepository as AppRepository
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.util.ApiRequest
 import app.util.DateUtils
 import app.util.FallbackValue

@@ -1,6 +1,6 @@
 package app.purchase.eligibility
 
-import base.BaseView
+import base.BaseView2 as BaseView
 import com.alrelio.threesixty.data.models.PurchaseEligibility
 
 /**

@@ -1,14 +1,14 @@
 package app.quanolio.presenter;
 
 import app.util.RxBus2;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import app.adapters.CustomerProductAdapter;
 import app.binding.FragmentProductsBinding;
 import app.di6.ActivityComponent;
 import ui.base.BaseFragment2;
-import mvp.BaseView2;
+import base.BaseView2;
 import listeners.ItemClickListener;
 
 import android.os.Bundle;
@@ -152,7 +152,7 @@ public class CustomerProductsFragment extends BaseFragment2 implements QuanoLioV
 
         binding.l.setOnRefreshListener(this);
         refreshing = false;
-        binding.l.setProgressViewOffset(true, 0, AppUtils2.dpToPixels(getResources().getDimension(2131165185), context));
+        binding.l.setProgressViewOffset(true, 0, AppUtils.dpToPixels(getResources().getDimension(2131165185), context));
         setupSearch();
         setupButtons();
 

@@ -1,10 +1,10 @@
 package app.quanolio.presenter
 
 import android.content.Context
-import app.base.BaseView2
-import app.build.BuildFlags
+import base.BaseView2
+import config.BuildFlags
 import app.resources.AppResources
-import app.scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.QuanoLio
@@ -156,22 +156,22 @@ class QuanoLioPresenter(
             "getUserDevices" -> {
                 view?.hideProgress()
                 view?.showLoadFailure()
-                handleFailure(response = response)
+                handleFailure(response)
             }
             "getConsumerFromMobileNumber" -> {
                 view?.hideProgress()
                 view?.showLoadFailure()
-                handleFailure(response = response)
+                handleFailure(response)
             }
             "WarrantyValidation" -> {
                 view?.hideProgress()
                 view?.showLoadFailure()
-                handleFailure(response = response)
+                handleFailure(response)
             }
             "assignNewToken" -> {
                 view?.hideProgress()
                 view?.showLoadFailure()
-                handleFailure(response = response)
+                handleFailure(response)
             }
             else -> Unit
         }
@@ -187,7 +187,7 @@ class QuanoLioPresenter(
         super.onError(callTag, throwable, params)
         view?.hideProgress()
         view?.showLoadFailure()
-        handleFailure(response = null)
+        handleFailure(null)
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {

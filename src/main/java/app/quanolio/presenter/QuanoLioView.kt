@@ -1,6 +1,6 @@
 package app.quanolio.presenter
 
-import app.base.BaseView2
+import base.BaseView2
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.UserDevicesResponse
 import com.alrelio.threesixty.data.models.mmx.Customer

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.view.View;
 
 import com.alrelio.threesixty.tradein.models.BrandDeviceDetail;
@@ -11,7 +10,7 @@ import app.binding.BrandItemData;
 /**
  * Shows a BrandDeviceDetail as text only, hiding the image and accessory views.
  */
-public class BrandDeviceDetailBinder extends BaseViewHolder<BrandDeviceDetail, BrandItemData> {
+public class BrandDeviceDetailBinder extends AbstractBetterViewHolder<BrandDeviceDetail, BrandItemData> {
     public BrandDeviceDetailBinder(BrandItemData binding) {
         super(binding);
     }

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.util.AppUtils;
 
 import gallery.ListItem;
@@ -21,7 +20,7 @@ import app.base.ItemClickListener;
  * Binds a Brand row; the clicked brand is kept in a field so the click handler reports whichever
  * brand was bound last to this holder.
  */
-public class BrandItemBinder extends BaseViewHolder<ListItem, BrandItemData> {
+public class BrandItemBinder extends AbstractBetterViewHolder<ListItem, BrandItemData> {
     private final ItemClickListener clickHandler;
     private final RequestManager imageLoader;
     private Brand brand;
@@ -47,8 +46,8 @@ public class BrandItemBinder extends BaseViewHolder<ListItem, BrandItemData> {
         String url = brand.getBrandImageUrl();
         // An empty or null URL skips the image request, leaving whatever the view showed before.
         if (!TextUtils.isEmpty(url)) {
-            imageLoader.x(url).j0(R.drawable.grey_rect_bg)
-                    .W0(AppUtils.createImagePaddingListener(binding.ivImage, 5)).U0(binding.ivImage);
+            imageLoader.load(url).placeholder(R.drawable.grey_rect_bg)
+                    .listener(AppUtils.createImagePaddingListener(binding.ivImage, 5)).into(binding.ivImage);
         }
 
     }

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.view.View;
 
 import com.alrelio.threesixty.tradein.models.ProductDeviceDetail;
@@ -11,7 +10,7 @@ import app.binding.BrandItemData;
 /**
  * Shows a ProductDeviceDetail as text only, hiding the image and accessory views.
  */
-public class ProductDeviceDetailBinder extends BaseViewHolder<ProductDeviceDetail, BrandItemData> {
+public class ProductDeviceDetailBinder extends AbstractBetterViewHolder<ProductDeviceDetail, BrandItemData> {
     public ProductDeviceDetailBinder(BrandItemData binding) {
         super(binding);
     }

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
 import android.view.View;
@@ -15,7 +14,7 @@ import app.base.ItemClickListener;
 /**
  * Binds a Product row as text only; the product field backs the click callback.
  */
-public class ProductItemBinder extends BaseViewHolder<ListItem, BrandItemData> {
+public class ProductItemBinder extends AbstractBetterViewHolder<ListItem, BrandItemData> {
     private final ItemClickListener clickHandler;
     private Product product;
 

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 
@@ -14,7 +13,7 @@ import app.binding.BrandItemData;
 /**
  * Binds a subcategory row with a name and an image built from its id.
  */
-public class ProductSubCategoryBinder extends BaseViewHolder<ProductSubCategory, BrandItemData> {
+public class ProductSubCategoryBinder extends AbstractBetterViewHolder<ProductSubCategory, BrandItemData> {
     private final RequestManager imageLoader;
 
     public ProductSubCategoryBinder(BrandItemData binding, RequestManager imageLoader) {
@@ -27,8 +26,8 @@ public class ProductSubCategoryBinder extends BaseViewHolder<ProductSubCategory,
         binding.tvName.setText(item.getProductSubCategory());
         // A missing subcategory id falls back to 0, so an image URL is still requested and the
         // grey placeholder shows meanwhile.
-        imageLoader.x(AppUtils.subcategoryImageUrl(FallbackValue.of(item.getProductSubCategoryID(),0).resolve()))
-                .j0(R.drawable.grey_rect_bg).U0(binding.ivImage);
+        imageLoader.load(AppUtils.subcategoryImageUrl(FallbackValue.of(item.getProductSubCategoryID(),0).resolve()))
+                .placeholder(R.drawable.grey_rect_bg).into(binding.ivImage);
 
     }
 }

@@ -1,7 +1,6 @@
 package app.tradein.adapters;
 
-import app.base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.tradein.models.ProductSubCategoryDetails;
@@ -11,7 +10,7 @@ import app.binding.SubCategoryItemData;
 /**
  * Binds a subcategory details row using its toString as the label and its own image URL.
  */
-public class ProductSubCategoryDetailsBinder extends BaseViewHolder<ProductSubCategoryDetails, SubCategoryItemData> {
+public class ProductSubCategoryDetailsBinder extends AbstractBetterViewHolder<ProductSubCategoryDetails, SubCategoryItemData> {
     private final RequestManager imageLoader;
 
     public ProductSubCategoryDetailsBinder(SubCategoryItemData binding, RequestManager imageLoader) {
@@ -24,8 +23,8 @@ public class ProductSubCategoryDetailsBinder extends BaseViewHolder<ProductSubCa
         binding.tvName.setText(item.toString());
         // The URL is passed as is, with no empty check, unlike the brand row; the grey placeholder
         // covers the load.
-        imageLoader.x(item.getImageUrl())
-                .j0(R.drawable.grey_rect_bg).U0(binding.ivImage);
+        imageLoader.load(item.getImageUrl())
+                .placeholder(R.drawable.grey_rect_bg).into(binding.ivImage);
 
     }
 }

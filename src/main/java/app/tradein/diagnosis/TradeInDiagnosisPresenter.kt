@@ -1,9 +1,9 @@
 package app.tradein.diagnosis
 
 import android.content.Context
-import base.BaseView
-import scheduler.SchedulerProvider
-import app.tradein.repository.AppRepository
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
+import app.tradein.repository.AlrelioRepository as AppRepository
 import network.ApiCallHelper
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails

@@ -1,7 +1,7 @@
 package app.tradein.diagnosis
 
-import base.BaseView
-import com.google.android.material.bottomsheet.c_2
+import base.BaseView2 as BaseView
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
 /**
  * Callbacks TradeInDiagnosisPresenter drives after starting a video diagnosis.

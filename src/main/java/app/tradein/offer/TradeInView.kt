@@ -1,7 +1,7 @@
 package app.tradein.offer
 
-import app.base.BaseView
-import com.google.android.material.bottomsheet.c_2
+import base.BaseView2 as BaseView
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
 /**
  * Outcome callbacks for an offer-validity check, plus the sheet used to show response errors.

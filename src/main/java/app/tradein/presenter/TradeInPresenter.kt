@@ -1,9 +1,9 @@
 package app.tradein.presenter
 
 import android.content.Context
-import app.base.BaseView2
+import base.BaseView2
 import app.network.makeApiCall
-import app.scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.tradein.models.DiagnosisResultTI
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails

@@ -1,9 +1,10 @@
 package app.tradein.presenter2
 
+import base.BasePresenter
 import android.content.Context
 import app.util.ApiRequest
 import app.util.AppUtils
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceDetailField

@@ -1,7 +1,7 @@
 package app.tradein.presenter3
 
 import android.content.Context
-import repository.DataRepository
+import app.tradein.repository.AlrelioRepository as DataRepository
 import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2

@@ -2,7 +2,7 @@ package app.tradein.presenter3
 
 import base.BaseView2
 import android.content.Context
-import repository.DataRepository
+import app.tradein.repository.AlrelioRepository as DataRepository
 import app.util.ApiRequest
 import app.util.FallbackValue
 import app.util.UserSession

@@ -1,7 +1,7 @@
 package app.tradein.presenter3
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.tradein.models.BrandDeviceDetail
 import com.alrelio.threesixty.tradein.models.ProductDeviceDetail

@@ -155,13 +155,13 @@ import com.alrelio.threesixty.tradein.models.TradeInRequestMatrix
 import com.alrelio.threesixty.tradein.models.TradeInRequests
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
-import gd.C_2
+import okhttp3.RequestBody as C_2
 
 import java.util.ArrayList
 import java.util.HashMap
 
-import kc.b_2
-import kc.e_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as e_2
 
 import app.api.AlrelioApi
 import payment.collect.CollectPayment

@@ -14,19 +14,19 @@ import com.google.android.gms.fido.u2f.api.common.RegisteredKey;
 public final class RegisteredKeyCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     KeyHandle keyHandle = null;
     String stringField3 = null;
     String stringField4 = null;
     // Fields 2, 3 and 4 are read; any other id is skipped, so unknown fields are tolerated, and a
     // missing field stays null.
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.E(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 2) {
         if (fieldId != 3) {
           if (fieldId != 4) {
-            SafeParcelReader.N(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
             continue;
           } 
           stringField4 = SafeParcelReader.createString(parcel, header);
@@ -38,7 +38,7 @@ public final class RegisteredKeyCreator implements Parcelable.Creator {
       keyHandle = SafeParcelReader.createParcelable(parcel, header, KeyHandle.CREATOR);
     } 
     // Checks that reading ended exactly at the object's end position.
-    SafeParcelReader.v(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new RegisteredKey(keyHandle, stringField3, stringField4);
   }
   

@@ -12,7 +12,7 @@ import com.google.android.gms.fido.u2f.api.common.SignResponseData;
 public final class SignResponseDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     byte[] bytesField2 = null;
     String stringField3 = null;
     byte[] bytesField4 = null;
@@ -20,13 +20,13 @@ public final class SignResponseDataCreator implements Parcelable.Creator {
     // Field 2 and fields 4 and 5 are byte arrays and field 3 is a string; other ids are skipped,
     // and absent fields stay null.
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.E(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 2) {
         if (fieldId != 3) {
           if (fieldId != 4) {
             if (fieldId != 5) {
-              SafeParcelReader.N(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
               continue;
             } 
             bytesField5 = SafeParcelReader.createByteArray(parcel, header);
@@ -41,7 +41,7 @@ public final class SignResponseDataCreator implements Parcelable.Creator {
       bytesField2 = SafeParcelReader.createByteArray(parcel, header);
     } 
     // Checks that the reader consumed exactly up to the object's end.
-    SafeParcelReader.v(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new SignResponseData(bytesField2, stringField3, bytesField4, bytesField5);
   }
   

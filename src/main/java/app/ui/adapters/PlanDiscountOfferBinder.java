@@ -1,17 +1,17 @@
 package app.ui.adapters;
 
-import adapter.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.content.Context;
 import android.text.TextUtils;
 import app.binding.SubCategoryItemData;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.alrelio.threesixty.data.models.PlanDiscountOffers;
 
 /**
  * Binds one PlanDiscountOffers item; homePageMode picks which of its two text fields is shown.
  */
-public class PlanDiscountOfferBinder extends BaseViewHolder<PlanDiscountOffers, SubCategoryItemData> {
+public class PlanDiscountOfferBinder extends AbstractBetterViewHolder<PlanDiscountOffers, SubCategoryItemData> {
 
     private final boolean homePageMode;
     private final Context context;
@@ -26,8 +26,8 @@ public class PlanDiscountOfferBinder extends BaseViewHolder<PlanDiscountOffers, 
     public void bind(PlanDiscountOffers planDiscountOffers, int position) {
         // Padding is set on every bind, so a recycled view always gets 24dp sides and 8dp top and
         // bottom.
-        int topPadding = AppUtils2.dpToPx(8, context);
-        int leftPadding = AppUtils2.dpToPx(24, context);
+        int topPadding = AppUtils.dpToPx(8, context);
+        int leftPadding = AppUtils.dpToPx(24, context);
         binding.container.setPadding(leftPadding, topPadding, leftPadding, topPadding);
 
         // home page and offer list show different texts

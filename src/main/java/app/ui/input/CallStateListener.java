@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import util.Logger;
-
+import logging.Logger;
 /**
  * Watches phone state for a call to the "MobileNumber" extra and reports once when that call ends.
  */

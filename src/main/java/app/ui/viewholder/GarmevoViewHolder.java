@@ -1,7 +1,6 @@
 package app.ui.viewholder;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
 import app.binding.AbstractCardBinding;
@@ -20,7 +19,7 @@ import com.alrelio.threesixty.tradein.models.GarmevoRequest;
 /**
  * Binds GarmevoDeviceDetails; each part is bound only when that part is present.
  */
-public class GarmevoViewHolder extends BaseViewHolder<ListItem, AbstractCardBinding> {
+public class GarmevoViewHolder extends AbstractBetterViewHolder<ListItem, AbstractCardBinding> {
 
 
     private final Context context;

@@ -1,7 +1,6 @@
 package app.ui.viewholder;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
 import app.binding.DetailCardBindingBase;
@@ -19,7 +18,7 @@ import com.alrelio.threesixty.tradein.models.PendingGarmevoRequest;
 /**
  * Binds a PendingGarmevoRequest card; nothing is bound when the item data is null.
  */
-public class PendingGarmevoViewHolder extends BaseViewHolder<ListItem, DetailCardBindingBase> {
+public class PendingGarmevoViewHolder extends AbstractBetterViewHolder<ListItem, DetailCardBindingBase> {
 
 
     private final Context context;

@@ -1,11 +1,10 @@
 package app.ui.viewholder;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
 import app.binding.AbstractProfileBinding;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 import app.util.UserSession;
@@ -19,7 +18,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 /**
  * Binds a ConsumerServiceRequest card; item data must be that type or the cast fails.
  */
-public class ServiceRequestViewHolder extends BaseViewHolder<ListItem, AbstractProfileBinding> {
+public class ServiceRequestViewHolder extends AbstractBetterViewHolder<ListItem, AbstractProfileBinding> {
 
     private final Context context;
 
@@ -39,7 +38,7 @@ public class ServiceRequestViewHolder extends BaseViewHolder<ListItem, AbstractP
                 FallbackValue.of(request.getMobileNo(), "").resolve()));
         binding.tvReferenceId.setText(String.format("%s : %s", context.getString(2131953279),
                 FallbackValue.of(request.getReferenceId(), "").resolve()));
-        binding.tvStatus.setText(FallbackValue.of(AppUtils2.mapStatusLabel(request.getStatus()), "").resolve());
+        binding.tvStatus.setText(FallbackValue.of(AppUtils.mapStatusLabel(request.getStatus()), "").resolve());
 
         // Optional identifiers are hidden when empty and shown again otherwise, because recycled
         // views keep their earlier visibility.

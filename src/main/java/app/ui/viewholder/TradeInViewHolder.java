@@ -1,11 +1,10 @@
 package app.ui.viewholder;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
 import app.binding.CardSummaryBindingBase;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 
@@ -24,7 +23,7 @@ import com.alrelio.threesixty.tradein.models.TradeInRequest;
 /**
  * Binds trade-in cards, with fields chosen by status, request type and the liquidator flag.
  */
-public class TradeInViewHolder extends BaseViewHolder<ListItem, CardSummaryBindingBase> {
+public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSummaryBindingBase> {
 
 
     private final Context context;
@@ -143,13 +142,13 @@ public class TradeInViewHolder extends BaseViewHolder<ListItem, CardSummaryBindi
                     binding.tvSecondaryDetail.setVisibility(View.GONE);
                     // A missing amount is shown as 0.0 formatted, not hidden.
                     binding.tvPrimaryDetail.setText(String.format("%s: %s", context.getString(2131952020),
-                            AppUtils2.formatCurrency(FallbackValue.of(details.getTradeInRequest().getTradeInAmountWithoutMargin(), 0.0).resolve(), "", false)));
+                            AppUtils.formatCurrency(FallbackValue.of(details.getTradeInRequest().getTradeInAmountWithoutMargin(), 0.0).resolve(), "", false)));
                 } else if (rType.equalsIgnoreCase("ABB")) {
                     // Without ABB details the secondary view keeps its earlier state while the
                     // primary one is hidden.
                     if (details.getAbbDetails() != null) {
                         binding.tvSecondaryDetail.setText(String.format("%s: %s", context.getString(2131951763),
-                                AppUtils2.formatCurrency(FallbackValue.of(details.getAbbDetails().getAbbAmount(), 0.0).resolve(), "", false)));
+                                AppUtils.formatCurrency(FallbackValue.of(details.getAbbDetails().getAbbAmount(), 0.0).resolve(), "", false)));
                         binding.tvSecondaryDetail.setVisibility(View.VISIBLE);
                     }
                     binding.tvPrimaryDetail.setVisibility(View.GONE);

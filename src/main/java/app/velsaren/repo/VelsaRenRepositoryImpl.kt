@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import alrelio.base.sdk.data.models.Session
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse

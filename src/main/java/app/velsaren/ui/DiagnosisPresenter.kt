@@ -9,14 +9,14 @@ import mirrortest.StringRes
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.buildDeviceDetails
 import alrelio.base.sdk.util.toInt
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData
 

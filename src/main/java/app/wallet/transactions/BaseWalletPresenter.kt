@@ -1,8 +1,8 @@
 package app.wallet.transactions
 
-import app.base.BasePresenter
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BasePresenter
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 

@@ -1,9 +1,9 @@
 package app.wallet.transactions;
 
 import app.di3.BaseActivity2;
-import app.adapter.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.TransactionItemBinding;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 
@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.TransactionData;
 
-public class TransactionItemBinder extends BaseViewHolder<TransactionData, TransactionItemBinding> {
+public class TransactionItemBinder extends AbstractBetterViewHolder<TransactionData, TransactionItemBinding> {
     private final BaseActivity2 context;
 
     public TransactionItemBinder(TransactionItemBinding binding, BaseActivity2 context) {
@@ -48,11 +48,11 @@ public class TransactionItemBinder extends BaseViewHolder<TransactionData, Trans
         binding.locationText.setText(String.format("%s: %s", context.getString(R.string.location_tag),FallbackValue.of(transactionData.getLocationName(),"-").resolve()));
         // The currency symbol is trimmed so the label reads "Debit(₹):" with no stray space inside
         // the brackets.
-        binding.debitLabel.setText(String.format("%s(%s):",context.getString(R.string.debit),AppUtils2.getDefaultCurrencySymbol().trim()));
+        binding.debitLabel.setText(String.format("%s(%s):",context.getString(R.string.debit),AppUtils.getDefaultCurrencySymbol().trim()));
         // The "-" fallback lets a missing amount still display, and toString gives the text for
         // either the amount or the dash.
         binding.debitText.setText(FallbackValue.of(transactionData.getDebit(),"-").resolve().toString());
-        binding.creditLabel.setText(String.format("%s(%s):",context.getString(R.string.credit),AppUtils2.getDefaultCurrencySymbol().trim()));
+        binding.creditLabel.setText(String.format("%s(%s):",context.getString(R.string.credit),AppUtils.getDefaultCurrencySymbol().trim()));
         binding.creditText.setText(FallbackValue.of(transactionData.getCredit(),"-").resolve().toString());
     }
 

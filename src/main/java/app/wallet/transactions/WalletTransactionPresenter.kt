@@ -1,7 +1,7 @@
 package app.wallet.transactions
 
-import app.base.BaseView
-import app.scheduler.SchedulerProvider
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest

@@ -1,7 +1,6 @@
 package app.wallet.transactions
 
-import app.base.BaseView
-
+import base.BaseView2 as BaseView
 /**
  * Common marker type for wallet screens, so the presenter can hold either the list view or the
  * filter view behind one reference.

@@ -2,10 +2,9 @@ package app.warranty.update
 
 import android.content.Context
 import base.BasePresenter
-import base.BaseView
-import scheduler.SchedulerProvider
-import app.tradein.repository.AppRepository
-
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
+import app.tradein.repository.AlrelioRepository as AppRepository
 /**
  * Shared base for warranty-update presenters; adds nothing beyond BasePresenter's constructor
  * wiring.

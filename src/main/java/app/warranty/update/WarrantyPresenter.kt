@@ -1,16 +1,15 @@
 package app.warranty.update
 
 import android.content.Context
-import base.BaseView
-import scheduler.SchedulerProvider
-import app.tradein.repository.AppRepository
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
+import app.tradein.repository.AlrelioRepository as AppRepository
 import network.ApiCallHelper
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.SalesChannel
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import preferences.UserPreferences
-
+import app.prefs.AlrelioPreferences as UserPreferences
 class WarrantyPresenter(
         alrelioRepository: AppRepository,
         schedulerProvider: SchedulerProvider,

@@ -75,7 +75,7 @@ fun BottomSheetDialogWithButtons(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = appFontFamily,
-                    style = appTypography.f(),
+                    style = appTypography.titleLarge,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // Each present button has weight 1, so with both labels they split the row width
@@ -112,8 +112,8 @@ fun BottomSheetDialogWithButtons(
                                             horizontal = 24.dp,
                                             vertical = 10.dp,
                                         ),
-                                    color = Color.g(),
-                                    style = appTypography.b(),
+                                    color = Color.White,
+                                    style = appTypography.labelLarge,
                                 )
                             },
                         )
@@ -145,8 +145,8 @@ fun BottomSheetDialogWithButtons(
                                             horizontal = 24.dp,
                                             vertical = 10.dp,
                                         ),
-                                    color = Color.g(),
-                                    style = appTypography.b(),
+                                    color = Color.White,
+                                    style = appTypography.labelLarge,
                                 )
                             },
                         )

@@ -2,22 +2,22 @@ package alrelio.base.sdk.android;
 
 import android.content.Context;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 
-import http.CertificatePinner;
+import okhttp3.CertificatePinner;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.scopes.BaseSdkApplicationScope;
 import alrelio.base.sdk.base.activity.Alrelio;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Application-scoped component exposing the context, networking, JSON, image loading, scheduler
@@ -34,19 +34,19 @@ public interface AlrelioAppComponent {
 
     CertificatePinner certificatePinner();
 
-    LoggingInterceptor.LogLevel logLevel();
+    HttpLoggingInterceptor.Level logLevel();
 
-    LoggingInterceptor httpLoggingInterceptor();
+    HttpLoggingInterceptor httpLoggingInterceptor();
 
     GsonConverterFactory gsonConverterFactory();
 
-    CallAdapterFactory rxJava3CallAdapterFactory();
+    RxJava3CallAdapterFactory rxJava3CallAdapterFactory();
 
     Gson gson();
 
-    k_2 getGlide();
+    RequestManager getGlide();
 
-    SchedulerProvider getSchedulerProvider();
+    SchedulerProvider2 getSchedulerProvider();
 
     AlrelioPref getAlrelioPref();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
@@ -13,7 +13,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.base.activity.BaseViewModule;
 import alrelio.base.sdk.base.contract.BaseView;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -32,9 +32,9 @@ public interface BaseDependencyInjectorComponent {
     @BaseSdkBaseActivityContext
     Context getActivityContext();
 
-    k_2 getGlide();
+    RequestManager getGlide();
 
-    SchedulerProvider getSchedulerProvider();
+    SchedulerProvider2 getSchedulerProvider();
 
     BaseView baseView();
 

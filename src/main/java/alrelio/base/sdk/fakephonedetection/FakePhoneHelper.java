@@ -374,7 +374,7 @@ public class FakePhoneHelper {
 
     private boolean getFingerPrint(Context context) {
         try {
-            return FingerprintManagerCompat.from(context).c();
+            return FingerprintManagerCompat.from(context).isHardwareDetected();
         } catch (Exception e) {
             Logger.error("" + e.getMessage());
             return false;

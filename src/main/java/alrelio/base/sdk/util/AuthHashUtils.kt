@@ -3,7 +3,7 @@ package alrelio.base.sdk.util
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import http.Request
+import okhttp3.Request
 import java.math.BigDecimal
 import java.security.InvalidKeyException
 import java.security.MessageDigest
@@ -14,8 +14,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONException
 import org.json.JSONObject
 import logging.Logger
-import alrelio.base.sdk.webservice.model.AlrelioResponse
-
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 const val AUTH_ERROR_CODE = "SFY.AU.4001"
 const val AUTH_ERROR_CODE_SESSION = "SFY.AU.4000"
 const val DOC_SERVICE_AUTH_SESSION_ERROR_CODE = "SFY.DS.4000"
@@ -160,7 +159,7 @@ fun signInput(hashToken: String, postBodyString: String): String {
 }
 
 fun addAuthBody(request: Request): JSONObject? {
-    val requestBodyString = bodyToString(request.body())
+    val requestBodyString = bodyToString(request.body)
     Logger.info("Request body: $requestBodyString")
     var requestBodyJsonObject: JSONObject?
     try {

@@ -1,7 +1,7 @@
 package alrelio.base.sdk.util
 
-import provider.ScanTask
-import window.WindowMetricsCalculator
+import androidx.camera.lifecycle.ProcessCameraProvider as ScanTask
+import androidx.window.layout.WindowMetricsCalculator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
@@ -17,23 +17,23 @@ import androidx.camera.core.impl.UseCaseConfigFactory
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import camera.CameraHandle
-import camera.CameraSelector
-import camera.FocusMeteringAction
-import camera.ImageCapture
-import camera.MeteringPoint
-import camera.MeteringPointFactory
-import camera.Preview
-import camera.PlayerBase
-import camera.UseCase
-import resolution.BoundSizeStrategy
-import resolution.ResolutionSelector
-import resolution.ResolutionStrategy
-import video.FallbackStrategy
-import video.Quality
-import video.QualitySelector
-import video.Recorder
-import video.VideoCapture
+import androidx.camera.core.Camera as CameraHandle
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.MeteringPoint
+import androidx.camera.core.MeteringPointFactory
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory as PlayerBase
+import androidx.camera.core.UseCase
+import androidx.camera.core.resolutionselector.ResolutionStrategy as BoundSizeStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import logging.Logger
@@ -53,7 +53,7 @@ fun captureImageWithAI(
     // Metering points are built against the texture view's size, while the default centre below
     // uses window bounds.
     val factory: MeteringPointFactory =
-        PlayerBase(previewView.width, previewView.height)
+        PlayerBase(previewView.width.toFloat(), previewView.height.toFloat())
     if (activity != null) {
         val windowMetrics = WindowMetricsCalculator.getOrCreate()
             .computeCurrentWindowMetrics(activity)
@@ -77,7 +77,7 @@ fun captureImageWithAI(
             Logger.debug("Before imageCapture")
             // The auto-cancel of one second releases the focus lock shortly after; the callback
             // runs on the main thread once the action's future completes.
-            val future = cameraHandle?.getCameraControl()?.c(
+            val future = cameraHandle?.getCameraControl()?.startFocusAndMetering(
                 FocusMeteringAction.Builder(
                     point2
                 ).apply { setAutoCancelDuration(1, TimeUnit.SECONDS) }.build()
@@ -100,7 +100,7 @@ fun getDefaultVideoCapture(): VideoCapture<Recorder> {
         .setQualitySelector(
             QualitySelector.from(
                 Quality.HD,
-                FallbackStrategy.closestTo(Quality.SD)
+                FallbackStrategy.higherQualityOrLowerThan(Quality.SD)
             )
         )
         .build()
@@ -119,7 +119,7 @@ fun View.setUpTapToFocus(cameraHandle: CameraHandle?) {
         }
         // Get the MeteringPointFactory for this view
         val factory: MeteringPointFactory =
-            PlayerBase(width, height)
+            PlayerBase(width.toFloat(), height.toFloat())
 
         // Specify the different points to sample for the Metering point
         val point: MeteringPoint =
@@ -129,7 +129,7 @@ fun View.setUpTapToFocus(cameraHandle: CameraHandle?) {
             cameraHandle?.apply {
                 // Tap focus has auto-cancel disabled, so the chosen point stays locked until
                 // another action replaces it.
-                getCameraControl()?.c(
+                getCameraControl()?.startFocusAndMetering(
                     FocusMeteringAction.Builder(
                         point,
                         1
@@ -193,13 +193,13 @@ fun initCameraX(
             Preview.Builder()
                 .setResolutionSelector(
                     ResolutionSelector.Builder().setResolutionStrategy(
-                        ResolutionStrategy.NONE
+                        ResolutionStrategy.HIGHEST_AVAILABLE_STRATEGY
                     ).build()
                 )
                 .setTargetRotation(rotation)
                 .build()
         preview.setSurfaceProvider(view?.surfaceProvider)
-        val cam = scanTask?.getAvailableCameraInfos()
+        val cam = scanTask?.availableCameraInfos
 
         Logger.info("CameraInfo Size: ${cam?.size}")
 
@@ -208,13 +208,13 @@ fun initCameraX(
         imageAnalyzer?.let {
             val imageAnalysisBuilder = ImageAnalysis.Builder()
             if (stopBackPressureMode) {
-                imageAnalysisBuilder.f(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                imageAnalysisBuilder.j(0)
+                imageAnalysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                imageAnalysisBuilder.setImageQueueDepth(0)
             }
-            imageAnalysisBuilder.g(UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS)
-            imageAnalysisBuilder.k(true)
-            imageAnalysisBuilder.l(
-                ResolutionSelector.Builder().setBoundSizeStrategy(
+            imageAnalysisBuilder.setCaptureType(UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS)
+            imageAnalysisBuilder.setOutputImageRotationEnabled(true)
+            imageAnalysisBuilder.setResolutionSelector(
+                ResolutionSelector.Builder().setResolutionStrategy(
                     BoundSizeStrategy(
                         Size(
                             ANALYZER_TARGET_WIDTH, ANALYZER_TARGET_HEIGHT
@@ -222,7 +222,7 @@ fun initCameraX(
                     )
                 ).build()
             )
-            imageAnalysisBuilder.q(rotation)
+            imageAnalysisBuilder.setTargetRotation(rotation)
             val imageAnalysis = imageAnalysisBuilder.build()
             // Without an executor the analysis use case is still bound, but it gets no analyzer.
             imageExecutor?.let { executor ->
@@ -238,7 +238,7 @@ fun initCameraX(
                     setCaptureMode(0)
                     setResolutionSelector(
                         ResolutionSelector.Builder().setResolutionStrategy(
-                            ResolutionStrategy.NONE
+                            ResolutionStrategy.HIGHEST_AVAILABLE_STRATEGY
                         ).build()
                     )
                 }

@@ -1,12 +1,12 @@
 package alrelio.base.sdk.util
 
-import flow.FlowCollector
-import window.FoldingFeature
-import window.WindowLayoutInfo
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 
 internal class CheckForFoldableCollector(private val function: (FoldingFeature?) -> Unit) :
     FlowCollector<WindowLayoutInfo> {
     override suspend fun emit(value: WindowLayoutInfo) {
-        function(value.getDisplayFeatures().firstOrNull() as? FoldingFeature)
+        function(value.displayFeatures.firstOrNull() as? FoldingFeature)
     }
 }

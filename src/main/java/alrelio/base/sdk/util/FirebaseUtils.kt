@@ -21,9 +21,9 @@ object FirebaseUtils {
         val crashlyticsApiKey = applicationInfo?.metaData?.getString("crashlyticsApiKeySDK").toString()
 
         val firebaseOptions = FirebaseOptions.Builder()
-            .d("YOUR_FIREBASE_PROJECT_ID")
-            .c("YOUR_FIREBASE_APPLICATION_ID")
-            .b(crashlyticsApiKey)
+            .setProjectId("YOUR_FIREBASE_PROJECT_ID")
+            .setApplicationId("YOUR_FIREBASE_APPLICATION_ID")
+            .setApiKey(crashlyticsApiKey)
             .build()
 
         try {

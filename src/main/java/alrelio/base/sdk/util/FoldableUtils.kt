@@ -2,38 +2,38 @@ package alrelio.base.sdk.util
 
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineDispatchers
-import coroutines.ScopeFactory
-import window.FoldingFeature
-import window.WindowInfoTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
 
 fun checkForFoldable(activity: Activity, function: (FoldingFeature?) -> Unit) {
-    CoroutineBuilders.launch(ScopeFactory.create(CoroutineDispatchers.dispatcher())) {
+    CoroutineScope(Dispatchers.Main).launch {
         WindowInfoTracker.Companion.getOrCreate(activity).windowLayoutInfo(activity)
             .collect(CheckForFoldableCollector(function))
     }
 }
 
 fun isSeparating(foldingFeature: FoldingFeature?): Boolean {
-    return foldingFeature != null && foldingFeature.getState() == FoldingFeature.State.FLAT
-            && foldingFeature.isSeparating()
+    return foldingFeature != null && foldingFeature.state == FoldingFeature.State.FLAT
+            && foldingFeature.isSeparating
 }
 
 fun fullyOpen(foldingFeature: FoldingFeature?): Boolean {
-    return foldingFeature != null && foldingFeature.getState() == FoldingFeature.State.FLAT
-            && (foldingFeature.getOrientation() == FoldingFeature.Orientation.VERTICAL ||
-            foldingFeature.getOrientation() == FoldingFeature.Orientation.HORIZONTAL)
+    return foldingFeature != null && foldingFeature.state == FoldingFeature.State.FLAT
+            && (foldingFeature.orientation == FoldingFeature.Orientation.VERTICAL ||
+            foldingFeature.orientation == FoldingFeature.Orientation.HORIZONTAL)
 }
 
 fun isTableTopPosture(foldingFeature: FoldingFeature?): Boolean {
-    return foldingFeature != null && foldingFeature.getState() == FoldingFeature.State.HALF_OPENED &&
-            foldingFeature.getOrientation() == FoldingFeature.Orientation.HORIZONTAL
+    return foldingFeature != null && foldingFeature.state == FoldingFeature.State.HALF_OPENED &&
+            foldingFeature.orientation == FoldingFeature.Orientation.HORIZONTAL
 }
 
 fun isBookPosture(foldingFeature: FoldingFeature?): Boolean {
-    return foldingFeature != null && foldingFeature.getState() == FoldingFeature.State.HALF_OPENED &&
-            foldingFeature.getOrientation() == FoldingFeature.Orientation.VERTICAL
+    return foldingFeature != null && foldingFeature.state == FoldingFeature.State.HALF_OPENED &&
+            foldingFeature.orientation == FoldingFeature.Orientation.VERTICAL
 }
 
 

@@ -45,7 +45,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import gd.C_2
+import okhttp3.RequestBody as C_2
 
 import java.io.File
 import java.io.IOException
@@ -62,7 +62,7 @@ import alrelio.base.sdk.common.adapters.ItemEncapsulator
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericListAdapter
 import alrelio.base.sdk.data.AlrelioPref
 
-import vd.c_2
+import okio.Buffer as c_2
 
 fun notDead(activity: Activity?): Boolean {
     // A null activity counts as not dead and returns true.
@@ -179,8 +179,8 @@ fun bodyToString(requestBody: C_2?): String {
         if (requestBody == null) {
             return ""
         } else {
-            requestBody.g(buffer)
-            stringRequestBody = buffer.c0()
+            requestBody.writeTo(buffer)
+            stringRequestBody = buffer.readUtf8()
         }
         stringRequestBody
     } catch (e: IOException) {

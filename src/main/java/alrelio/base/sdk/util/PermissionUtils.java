@@ -16,13 +16,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import oe.Permission;
-import oe.RxPermissions;
+import com.tbruyelle.rxpermissions3.Permission;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import pe.AppStrings;
 
-import s8.Logger;
-
+import logging.Logger;
 import alrelio.base.sdk.common.dialog.AlrelioDialog;
 import alrelio.base.sdk.common.dialog.AlrelioDialogClick;
 
@@ -55,8 +54,8 @@ public class PermissionUtils {
             // Set before the request so a concurrent onResume check sees a request in flight.
             isPermissionCheckRunning = true;
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.r(permission)
-                    .w(permissionGranted -> {
+            rxPermissions.requestEach(permission)
+                    .subscribe(permissionGranted -> {
                         if (permissionGranted.granted) {
                             isPermissionCheckRunning = false;
                             r.run();
@@ -97,8 +96,8 @@ public class PermissionUtils {
         if (activity != null && GeneralUtilsKt.notDead(activity) && fragment != null && fragment.isAdded()) {
             isPermissionCheckRunning = true;
             rxPermissions = new RxPermissions(fragment);
-            rxPermissions.r(permission)
-                    .w(permissionGranted -> {
+            rxPermissions.requestEach(permission)
+                    .subscribe(permissionGranted -> {
                         if (permissionGranted.granted) {
                             isPermissionCheckRunning = false;
                             r.run();
@@ -135,8 +134,8 @@ public class PermissionUtils {
     public static void checkPermissionAndRun(AppCompatActivity activity, String permission, PermissionCallback callback) {
         if (activity != null && GeneralUtilsKt.notDead(activity)) {
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.r(permission)
-                    .w(permissionGranted -> {
+            rxPermissions.requestEach(permission)
+                    .subscribe(permissionGranted -> {
                         if (permissionGranted.granted) {
                             callback.onPermissionGranted();
                         } else if (permissionGranted.shouldShowRequestPermissionRationale) {
@@ -162,8 +161,8 @@ public class PermissionUtils {
             // need a final holder to share the value.
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.r(permission)
-                    .f(() -> {
+            rxPermissions.requestEach(permission)
+                    .doOnComplete(() -> {
                         // The branch where the denied permission leads to a grant cannot be
                         // reached, because both rationale cases before it cover every boolean
                         // value.
@@ -182,7 +181,7 @@ public class PermissionUtils {
                             callback.onPermissionGranted();
                         }
                     })
-                    .w(permissionGranted -> {
+                    .subscribe(permissionGranted -> {
                         // Granted results are ignored. A later denial overwrites an earlier one,
                         // so only the last is reported.
                         if (!permissionGranted.granted) {
@@ -203,8 +202,8 @@ public class PermissionUtils {
         if (activity != null && GeneralUtilsKt.notDead(activity)) {
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.r(permission)
-                    .f(() -> {
+            rxPermissions.requestEach(permission)
+                    .doOnComplete(() -> {
                         if (lastDeniedPermission.get() != null) {
                             if (lastDeniedPermission.get().shouldShowRequestPermissionRationale) {
                                 checkAndAskPermsRx(activity, lastDeniedPermission.get().name, false,
@@ -225,7 +224,7 @@ public class PermissionUtils {
                             r.run();
                         }
                     })
-                    .w(permissionGranted -> {
+                    .subscribe(permissionGranted -> {
                         if (!permissionGranted.granted) {
                             lastDeniedPermission.set(permissionGranted);
                         }
@@ -242,8 +241,8 @@ public class PermissionUtils {
         if (activity != null && GeneralUtilsKt.notDead(activity) && fragment != null && fragment.isAdded()) {
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(fragment);
-            rxPermissions.r(permission)
-                    .f(() -> {
+            rxPermissions.requestEach(permission)
+                    .doOnComplete(() -> {
                         if (lastDeniedPermission.get() != null) {
                             if (lastDeniedPermission.get().shouldShowRequestPermissionRationale) {
                                 checkAndAskPermsRx(activity, lastDeniedPermission.get().name, false,
@@ -264,7 +263,7 @@ public class PermissionUtils {
                             r.run();
                         }
                     })
-                    .w(permissionGranted -> {
+                    .subscribe(permissionGranted -> {
                         if (!permissionGranted.granted) {
                             lastDeniedPermission.set(permissionGranted);
                         }
@@ -290,8 +289,8 @@ public class PermissionUtils {
             isPermissionCheckRunning = true;
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.r(permission)
-                    .f(() -> {
+            rxPermissions.requestEach(permission)
+                    .doOnComplete(() -> {
                         if (lastDeniedPermission.get() != null) {
                             if (lastDeniedPermission.get().shouldShowRequestPermissionRationale) {
                                 checkAndAskPermsRx(activity, lastDeniedPermission.get().name, false,
@@ -327,7 +326,7 @@ public class PermissionUtils {
                             }
                         }
                     })
-                    .w(permissionGranted -> {
+                    .subscribe(permissionGranted -> {
                         if (!permissionGranted.granted) {
                             lastDeniedPermission.set(permissionGranted);
                         }
@@ -345,8 +344,8 @@ public class PermissionUtils {
             isPermissionCheckRunning = true;
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(fragment);
-            rxPermissions.r(permission)
-                    .f(() -> {
+            rxPermissions.requestEach(permission)
+                    .doOnComplete(() -> {
                         if (lastDeniedPermission.get() != null) {
                             if (lastDeniedPermission.get().shouldShowRequestPermissionRationale) {
                                 checkAndAskPermsRx(activity, lastDeniedPermission.get().name, false,
@@ -378,7 +377,7 @@ public class PermissionUtils {
                             }
                         }
                     })
-                    .w(permissionGranted -> {
+                    .subscribe(permissionGranted -> {
                         if (!permissionGranted.granted) {
                             lastDeniedPermission.set(permissionGranted);
                         }
@@ -469,13 +468,13 @@ public class PermissionUtils {
     }
 
     /**
-     * Returns true for a null context or a null array. Permissions for which RxPermissions.e
+     * Returns true for a null context or a null array. Permissions for which RxPermissions.isGrantedAtInstall
      * returns true count as granted without being checked.
      */
     public static boolean hasPermissions(Context context, String[] perms) {
         if (context != null && perms != null) {
             for (String perm : perms) {
-                if (!RxPermissions.e(perm)
+                if (!RxPermissions.isGrantedAtInstall(perm)
                         && ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }

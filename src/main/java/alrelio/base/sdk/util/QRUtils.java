@@ -9,15 +9,14 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 
-import i8.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import q8.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
 import java.util.Map;
 
-import s8.Logger;
-
+import logging.Logger;
 /**
  * Renders barcodes and QR codes as bitmaps with ZXing.
  */

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import s8.f_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.base.sdk.data.AlrelioPref;
 
@@ -225,7 +225,7 @@ public class ReadDeviceUtils {
             }
         }
         catch (SecurityException e) {
-            f_2.b("" +
+            Logger.d("" +
                   e.getMessage());
         }
 
@@ -281,7 +281,7 @@ public class ReadDeviceUtils {
             }
         }
         catch (SecurityException e) {
-            f_2.b(e + e.getMessage());
+            Logger.d(e + e.getMessage());
         }
 
         if(TextUtils.isEmpty(imei)) {
@@ -434,7 +434,7 @@ public class ReadDeviceUtils {
                 imei = tm.getImei();
             }catch (SecurityException e)
             {
-                f_2.b(e+""+e.getMessage());
+                Logger.d(e+""+e.getMessage());
             }
         }
         saveSerial(serial, alrelioPref);

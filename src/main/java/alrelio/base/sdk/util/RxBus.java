@@ -2,15 +2,15 @@ package alrelio.base.sdk.util;
 
 import androidx.annotation.NonNull;
 
-import Pc.S_2;
-import Pc.b0_2;
-import Pc.x0_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import s8.f_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.base.sdk.common.customclasses.CompositeDeferred;
 import alrelio.base.sdk.data.models.eventBus.PublishSubject;
@@ -28,7 +28,7 @@ public final class RxBus {
 
     private static final Map<String, PublishSubject<Object>> sSubjectMap  = new HashMap<>();
     private static final Map<Object, CompositeDeferred<String> > sSubscriptionsMap = new HashMap<>();
-    private static final Map<String, S_2> sDisposableMap = new HashMap<>();
+    private static final Map<String, Deferred> sDisposableMap = new HashMap<>();
 
     /**
      * Subscriptions are grouped per lifecycle object so that unregister can dispose of all of them
@@ -60,7 +60,7 @@ public final class RxBus {
             // Subjects are created lazily on first publish or subscribe; publishing to a code that
             // has no subscribers still creates and keeps its subject.
             subject = PublishSubject.Companion.create();
-            subject.subscribeOn(b0_2.c());
+            subject.subscribeOn(Dispatchers.getMain());
             sSubjectMap.put(subjectCode, subject);
         }
 
@@ -74,7 +74,7 @@ public final class RxBus {
     public static void subscribe(@NonNull String subjectCode,
                                  @NonNull Object lifecycle,
                                  EventConsumer<Object> action) {
-        S_2<EventConsumer<Object>> subscription =
+        Deferred<EventConsumer<Object>> subscription =
                 getSubject(subjectCode).subscribe(action);
         getCompositeSubscription(lifecycle).addDeferred(subjectCode,subscription);
     }
@@ -82,7 +82,7 @@ public final class RxBus {
     public static void subscribeAndSaveDisposable(@NonNull String subjectCode,
                                  @NonNull Object lifecycle,
                                  EventConsumer<Object> action) {
-        S_2<EventConsumer<Object>> subscription = getSubject(subjectCode).subscribe(action);
+        Deferred<EventConsumer<Object>> subscription = getSubject(subjectCode).subscribe(action);
         // A second save for the same code and lifecycle replaces the stored handle, though both
         // stay in the lifecycle's composite.
         sDisposableMap.put(getDisposableKey(subjectCode, lifecycle), subscription);
@@ -97,11 +97,11 @@ public final class RxBus {
     }
 
     public static void unregisterSubject(@NonNull String subjectCode, @NonNull Object lifecycle) {
-        x0_2 disposable = sDisposableMap.get(getDisposableKey(subjectCode, lifecycle));
-        f_2.b("disposable for string " + getDisposableKey(subjectCode, lifecycle) + " is " + disposable);
+        Job disposable = sDisposableMap.get(getDisposableKey(subjectCode, lifecycle));
+        Logger.d("disposable for string " + getDisposableKey(subjectCode, lifecycle) + " is " + disposable);
         // Cancels only while the handle reports active, and leaves the map entry in place.
-        if (disposable != null && disposable.a())
-            disposable.f(new CancellationException("DisposingDeferred"));
+        if (disposable != null && disposable.isActive())
+            disposable.cancel(new CancellationException("DisposingDeferred"));
         return;
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s8.f_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.base.sdk.data.AlrelioPref;
 
@@ -133,8 +133,8 @@ public class WordUtils {
                 output = matcher.group();
             }catch(ArrayIndexOutOfBoundsException e)
             {
-                f_2.f("regex tester failed : ");
-                f_2.d(e.getMessage());
+                Logger.w("regex tester failed : ");
+                Logger.e(e.getMessage());
             }
         }
 

@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.alrelio
 
 import app.analytics.AnalyticsHelper
 import di.DaggerAppDependencyInjector
-import di.AlrelioRemoteModule
+import app.di7.AlrelioRemoteModule
 import logadapters.LogAdapter
 import logging.LogConfig
 import logging.Logger

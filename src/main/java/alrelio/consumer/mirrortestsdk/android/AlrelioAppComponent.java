@@ -4,11 +4,11 @@ import app.velsaren.repo.VelsaRenRepository;
 
 import android.content.Context;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 
@@ -30,8 +30,8 @@ public interface AlrelioAppComponent {
 
     VelsaRenRepository getRemoteDataSource();
 
-    k_2 getGlide();
+    RequestManager getGlide();
 
-    SchedulerProvider getSchedulerProvider();
+    SchedulerProvider2 getSchedulerProvider();
 
 }

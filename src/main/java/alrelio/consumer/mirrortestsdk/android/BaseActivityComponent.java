@@ -7,14 +7,14 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.android.scopes.BaseSdkBaseActivityScope;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -34,9 +34,9 @@ public interface BaseActivityComponent {
     AlrelioPref getAlrelioPref();
 
     VelsaRenRepository getRemoteDataSource();
-    k_2 getGlide();
+    RequestManager getGlide();
 
-    SchedulerProvider getSchedulerProvider();
+    SchedulerProvider2 getSchedulerProvider();
     ReadDeviceUtils getReadDeviceUtils();
 
     /**

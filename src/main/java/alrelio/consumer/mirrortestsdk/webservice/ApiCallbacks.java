@@ -2,10 +2,9 @@ package alrelio.consumer.mirrortestsdk.webservice;
 
 import java.util.HashMap;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import alrelio.base.sdk.webservice.model.AlrelioResponse;
-
+import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 /**
  * Re-declares the base SDK callbacks under this package, adding no methods.
  */

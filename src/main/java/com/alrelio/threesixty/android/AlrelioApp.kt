@@ -13,9 +13,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.orhanobut.hawk.Hawk
 import app.di.AppComponent
 import di.AppInjector
-import prefs.ServifyPreferences
-import s8.f_2
-import s8.h_2
+import app.prefs.AlrelioPreferences as ServifyPreferences
+import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.PrettyFormatStrategy as h_2
 import app.util.AppUtils
 
 open class AlrelioApp : Application() {
@@ -27,11 +27,11 @@ open class AlrelioApp : Application() {
         firebaseCrashlytics.setCrashlyticsCollectionEnabled(true)
         // Resets the value to empty first, so an id from an earlier session is not carried over
         // when no valid agent id is stored.
-        firebaseCrashlytics.e("")
+        firebaseCrashlytics.setUserId("")
         val agentId = alrelioPref.getAgentId()
         // Both 0 and -1 count as no agent, so neither is reported.
         if (agentId != 0L && agentId != -1L) {
-            firebaseCrashlytics.e(agentId.toString())
+            firebaseCrashlytics.setUserId(agentId.toString())
         }
     }
 
@@ -43,7 +43,7 @@ open class AlrelioApp : Application() {
             );
             val mapApiKey = ai.metaData.getString("com.google.android.geo.API_KEY")
             // Logs only whether a key exists, never the key itself.
-            f_2.c("maps key set: ${!mapApiKey.isNullOrEmpty()}");
+            f_2.i("maps key set: ${!mapApiKey.isNullOrEmpty()}");
             // A null key becomes the text "null" through the template rather than failing here.
             Places.initialize(this, "$mapApiKey");
         }
@@ -92,10 +92,10 @@ open class AlrelioApp : Application() {
 
         AppInjector.inject(this)
 
-        val logCfg: h_2 = h_2.j().b("ALRELIO").a()
+        val logCfg: h_2 = h_2.newBuilder().tag("ALRELIO").build()
 
         /* Disable logs */
-        f_2.a(NonLoggableTree(logCfg))
+        f_2.addLogAdapter(NonLoggableTree(logCfg))
 
         // Creating a channel with an existing id does not duplicate it, so this is repeated on
         // every start.

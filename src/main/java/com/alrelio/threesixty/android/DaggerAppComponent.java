@@ -1,22 +1,22 @@
 package com.alrelio.threesixty.android;
 
-import adapters.CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.api.Constants;
-import api.ConstantsFactory;
+import app.api.ServiceFactory;
 import app.api.HeaderInterceptor;
-import api.HeaderInterceptorFactory;
+import app.api.ContextBoundFactory;
 import app.api.AlrelioApi;
-import cookies.CookieStore;
-import core.Checks;
-import core.Provider;
-import core.ProviderHelper;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.di.AppComponent;
 import di.AlrelioAppMembersInjector;
-import http.HttpClient;
-import httplogging.LoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import modules.ApiServiceFactory;
 import app.di2.AppContextHolder;
-import modules.AuthTokenFactory;
+import modules.BaseUrlFactory;
 import modules.CallAdapterFactoryFactory;
 import modules.ContextFactory;
 import modules.CookieStoreFactory;
@@ -27,13 +27,13 @@ import modules.LogLevelFactory;
 import modules.LoggingInterceptorFactory;
 import app.di2.NetworkModule;
 import modules.RepositoryFactory;
-import pref.ServifyPreferences;
+import app.prefs.AlrelioPreferences;
 import pref.ServifyPreferencesFactory;
 import app.tradein.repository.AlrelioRepository;
-import schedulers.SchedulerProvider2;
-import schedulers.SchedulerProviderFactory;
+import scheduler.SchedulerProvider2;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider_Factory;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import android.content.Context;
 
@@ -57,15 +57,15 @@ public final class DaggerAppComponent {
      * Rejects null straight away, so a missing context holder fails here rather than later when
      * the graph is wired.
      */
-    public AppComponentBuilder appModule(AppContextHolder appModule) {
-      this.appModule = Checks.checkNotNull(appModule);
+    public AppComponentBuilder appContextHolder(AppContextHolder appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public AppComponent build() {
       // The app module is the one module the builder cannot create itself, so build() fails if it
       // was never set.
-      Checks.checkBuilder(appModule, AppContextHolder.class);
+      Preconditions.checkBuilderRequirement(appModule, AppContextHolder.class);
       // Modules left unset fall back to default instances, so callers only need to provide the
       // context holder.
       if (networkModule == null) {
@@ -90,21 +90,21 @@ public final class DaggerAppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<ServifyPreferences> alrelioPrefProvider;
+    private Provider<AlrelioPreferences> alrelioPrefProvider;
 
     private Provider<HeaderInterceptor> headerInterceptorProvider;
 
-    private Provider<LoggingInterceptor.LogLevel> logLevelProvider;
+    private Provider<HttpLoggingInterceptor.Level> logLevelProvider;
 
-    private Provider<LoggingInterceptor> loggingInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    private Provider<HttpClient> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
-    private Provider<CookieStore> cookieStoreProvider;
+    private Provider<RxJava3CallAdapterFactory> cookieStoreProvider;
 
-    private Provider<CallAdapterFactory> callAdapterFactoryProvider;
+    private Provider<GsonConverterFactory> callAdapterFactoryProvider;
 
-    private Provider<String> authTokenProvider;
+    private Provider<String> baseUrlProvider;
 
     private Provider<Constants> constantsProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerAppComponent {
 
     private Provider<SchedulerProvider2> schedulerProvider;
 
-    private Provider<k_2> glideProvider;
+    private Provider<RequestManager> glideProvider;
 
     private AppComponentImpl(AppContextHolder appModule, NetworkModule networkModule,
         GlideProvider dataModule) {
@@ -129,40 +129,40 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final AppContextHolder appModule, final NetworkModule networkModule,
         final GlideProvider dataModule) {
-      this.contextProvider = ProviderHelper.memoize(ContextFactory.create(appModule));
+      this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
       this.alrelioPrefProvider =
-          ProviderHelper.memoize(ServifyPreferencesFactory.create(contextProvider));
+          DoubleCheck.provider(ServifyPreferencesFactory.create(contextProvider));
       this.headerInterceptorProvider =
-          ProviderHelper.memoize(HeaderInterceptorFactory.create(contextProvider, alrelioPrefProvider));
-      this.logLevelProvider = ProviderHelper.memoize(LogLevelFactory.create(networkModule));
+          DoubleCheck.provider(ContextBoundFactory.create(contextProvider, alrelioPrefProvider));
+      this.logLevelProvider = DoubleCheck.provider(LogLevelFactory.create(networkModule));
       this.loggingInterceptorProvider =
-          ProviderHelper.memoize(LoggingInterceptorFactory.create(networkModule, logLevelProvider));
+          DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule, logLevelProvider));
       this.httpClientProvider =
-          ProviderHelper.memoize(
+          DoubleCheck.provider(
               HttpClientFactory.create(
                   networkModule,
                   contextProvider,
                   headerInterceptorProvider,
                   loggingInterceptorProvider));
-      this.cookieStoreProvider = ProviderHelper.memoize(CookieStoreFactory.create(networkModule));
+      this.cookieStoreProvider = DoubleCheck.provider(CookieStoreFactory.create(networkModule));
       this.callAdapterFactoryProvider =
-          ProviderHelper.memoize(CallAdapterFactoryFactory.create(networkModule));
-      this.authTokenProvider =
-          ProviderHelper.memoize(AuthTokenFactory.create(networkModule, alrelioPrefProvider));
-      // Constants depends on the HTTP client, cookie store, call adapter and auth token, so those
+          DoubleCheck.provider(CallAdapterFactoryFactory.create(networkModule));
+      this.baseUrlProvider =
+          DoubleCheck.provider(BaseUrlFactory.create(networkModule, alrelioPrefProvider));
+      // Constants depends on the HTTP client, cookie store, call adapter and base URL, so those
       // four must already be initialised here.
       this.constantsProvider =
-          ProviderHelper.memoize(
-              ConstantsFactory.create(
-                  httpClientProvider, cookieStoreProvider, callAdapterFactoryProvider, authTokenProvider));
+          DoubleCheck.provider(
+              ServiceFactory.create(
+                  httpClientProvider, cookieStoreProvider, callAdapterFactoryProvider, baseUrlProvider));
       this.alrelioApiProvider =
-          ProviderHelper.memoize(ApiServiceFactory.create(networkModule, constantsProvider));
+          DoubleCheck.provider(ApiServiceFactory.create(networkModule, constantsProvider));
       this.repositoryProvider =
-          ProviderHelper.memoize(RepositoryFactory.create(networkModule, alrelioApiProvider));
+          DoubleCheck.provider(RepositoryFactory.create(networkModule, alrelioApiProvider));
       this.schedulerProvider =
-          ProviderHelper.memoize(SchedulerProviderFactory.create());
+          DoubleCheck.provider(SchedulerProvider_Factory.create());
       this.glideProvider =
-          ProviderHelper.memoize(GlideRequestManagerFactory.create(dataModule, contextProvider));
+          DoubleCheck.provider(GlideRequestManagerFactory.create(dataModule, contextProvider));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public k_2 getGlide() {
+    public RequestManager getGlide() {
       return glideProvider.get();
     }
 
@@ -191,7 +191,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ServifyPreferences getAlrelioPref() {
+    public AlrelioPreferences getAlrelioPref() {
       return alrelioPrefProvider.get();
     }
 

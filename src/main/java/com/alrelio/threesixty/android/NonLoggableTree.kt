@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.android
 
-import s8.a_2
-import s8.h_2
+import com.orhanobut.logger.AndroidLogAdapter as a_2
+import com.orhanobut.logger.PrettyFormatStrategy as h_2
 
 /**
  * Log tree that disables the logs

@@ -5,8 +5,7 @@ import advancepay.AdvancePayFragment;
 import app.device.checks.HandlerFactory;
 import app.device.checks.LegalConfigUseCase;
 
-import app.di3.BaseActivity3;
-
+import app.di3.BaseActivity2;
 import app.counter.HomeFragment;
 
 import app.util.FragmentHelper;
@@ -16,13 +15,13 @@ import app.util.UserSession;
 import app.milelio.MileLioDashboardFragment;
 
 import app.features.AppFeature;
-import databinding.HomeBinding;
+import app.binding.HomeBinding;
 import app.dmi3.DmiHomeFragment;
 import profilecreation.DefaultFragment;
 import garmevo.ui.GarmevoFragment;
 import tradein3.TradeInFragment;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import config.BuildFlags;
 
 import android.annotation.SuppressLint;
@@ -47,7 +46,7 @@ import java.util.HashMap;
  * Garmevo, Pay Just and Advance Pay; showTab, selectTab, resolveStartTab and onClick must agree on
  * these numbers.
  */
-public class HomeActivity extends BaseActivity3 implements View.OnClickListener {
+public class HomeActivity extends BaseActivity2 implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private HomeBinding binding;

@@ -10,10 +10,10 @@ import app.binding.ImageCardLayout;
 import app.binding.LoginActivityBinding;
 import app.ui.input.ActivityLauncher;
 import config.BuildFlags;
-import dialog.AlertDialogBuilder;
+import app.document.AlertDialogBuilder;
 import logging.Logger;
-import mvp.BaseView;
-import app.util.AppConfig;
+import base.BaseView2;
+import app.util.AppSettings;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
         // Shows the dropdown arrow only when more than one country exists. A null country list is
         // treated as empty.
-        if (((ArrayList<CountryData>) FallbackValue.of(AppConfig.getCountries(),
+        if (((ArrayList<CountryData>) FallbackValue.of(AppSettings.getCountries(),
                 new ArrayList<CountryData>()).resolve()).size() > 1) {
             binding.countryDropdownIcon.setVisibility(View.VISIBLE);
             flagDropDownParam.setMargins(0, 0, ONE_PIXEL_VALUE, 0);
@@ -340,13 +340,13 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         binding.countryPicker.setVisibility(directLogin ? View.GONE : View.VISIBLE);
         binding.directLoginLayout.setVisibility(!directLogin ? View.VISIBLE : View.GONE);
 
-        currentCountry = AppConfig.findCountry(Locale.getDefault().getCountry(), quadaRexConfig);
+        currentCountry = AppSettings.findCountry(Locale.getDefault().getCountry(), quadaRexConfig);
         // If the configured list is empty and the session default is also null, the getBaseUrls
         // call below will throw.
         if (currentCountry == null) {
-            currentCountry = AppConfig.getCountries().isEmpty()
+            currentCountry = AppSettings.getCountries().isEmpty()
                     ? UserSession.getDefaultCountry(quadaRexConfig)
-                    : (CountryData) AppConfig.getCountries().get(0);
+                    : (CountryData) AppSettings.getCountries().get(0);
         }
 
         if (currentCountry.getBaseUrls() != null && !TextUtils.isEmpty(currentCountry.getBaseUrls().getWebApp())
@@ -478,9 +478,9 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      */
     private boolean isPhoneValid(Editable text) {
         String phNo = text.toString().trim();
-        return (AppConfig.isMobileLoginEnabled() && TextUtils.isDigitsOnly(phNo)
+        return (AppSettings.isMobileLoginEnabled() && TextUtils.isDigitsOnly(phNo)
                 && UserSession.isMobileLengthAllowed(phNo.length()))
-                || (AppConfig.isEmailLoginEnabled() && TextUtils2.isValidEmail(phNo));
+                || (AppSettings.isEmailLoginEnabled() && TextUtils2.isValidEmail(phNo));
     }
 
     private boolean isPasswordValid(Editable editable) {
@@ -504,12 +504,12 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      * With one country or none there is nothing to pick, so the picker is not opened.
      */
     public void openCountryPicker() {
-        if (((ArrayList) FallbackValue.of(AppConfig.getCountries(),
+        if (((ArrayList) FallbackValue.of(AppSettings.getCountries(),
                 new ArrayList<CountryData>()).resolve()).size() <= 1) {
             return;
         }
 
-        Intent intent = SelectCountryActivity.createIntent(context, AppConfig.getCountries());
+        Intent intent = SelectCountryActivity.createIntent(context, AppSettings.getCountries());
         activityLauncher.launch(intent);
         overridePendingTransition(2130772033, 2130772034);
     }
@@ -628,11 +628,11 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     public void showCountryInfo() {
         String countryURL = currentCountry.getFlagImageURL();
         if (!TextUtils.isEmpty(countryURL)) {
-            requestManager.x(countryURL)
-                    .j(2131231452)
-                    .j0(2131231314)
-                    .W0(AppUtils.createImagePaddingListener(binding.flagImage, 0))
-                    .U0(binding.flagImage);
+            requestManager.load(countryURL)
+                    .error(2131231452)
+                    .placeholder(2131231314)
+                    .listener(AppUtils.createImagePaddingListener(binding.flagImage, 0))
+                    .into(binding.flagImage);
         }
 
         // A null country name shows as an empty label instead of throwing.
@@ -645,16 +645,16 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
         binding.formContainer.setPadding(0, 0, 0, 0);
 
-        if (AppConfig.isEmailLoginEnabled() && AppConfig.isMobileLoginEnabled()) {
+        if (AppSettings.isEmailLoginEnabled() && AppSettings.isMobileLoginEnabled()) {
             binding.otpTitleText.setText(getString(2131952177));
             binding.otpSubtitleText.setText(getString(2131953009));
             binding.loginTypeText.setText(getString(2131952156));
-        } else if (AppConfig.isMobileLoginEnabled()) {
+        } else if (AppSettings.isMobileLoginEnabled()) {
             binding.otpTitleText.setText(getString(2131952187));
             binding.otpSubtitleText.setText(getString(2131953011));
             binding.loginTypeText.setText(getString(2131952819));
             binding.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-        } else if (AppConfig.isEmailLoginEnabled()) {
+        } else if (AppSettings.isEmailLoginEnabled()) {
             binding.otpTitleText.setText(getString(2131952176));
             binding.otpSubtitleText.setText(getString(2131953010));
             binding.loginTypeText.setText(getString(2131952152));
@@ -665,7 +665,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     @Override
-    protected BaseView getPresenterView() {
+    protected BaseView2 getPresenterView() {
         return this;
     }
 
@@ -716,7 +716,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     @Override
     public void showVerifyOtpError(String userId, boolean medium) {
         if (!GeneralUtilsKt.notDead(this) ||
-                getSupportFragmentManager().N0())
+                getSupportFragmentManager().isStateSaved())
             return;
         OtpDialogFragment otpDialog =
                 OtpDialogFragment.newInstance(
@@ -735,7 +735,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     @Override
     public void showUsernameError(String customTitle) {
         if (!GeneralUtilsKt.notDead(this) ||
-                getSupportFragmentManager().N0())
+                getSupportFragmentManager().isStateSaved())
             return;
         OtpDialogFragment otpDialog =
                 OtpDialogFragment.newInstance(getString(2131952162), customTitle,
@@ -883,12 +883,12 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     public void openTermsOfService() {
-        new AlertDialogBuilder(context, AppConfig.getTermsUrl(), getString(2131953897), true,
+        new AlertDialogBuilder(context, AppSettings.getTermsUrl(), getString(2131953897), true,
                 null, null, null, null, false, false).show();
     }
 
     public void openPrivacyPolicy() {
-        new AlertDialogBuilder(context, AppConfig.getPrivacyPolicyUrl(), getString(2131953200),
+        new AlertDialogBuilder(context, AppSettings.getPrivacyPolicyUrl(), getString(2131953200),
                 true, null, null, null, null, false, false).show();
     }
 

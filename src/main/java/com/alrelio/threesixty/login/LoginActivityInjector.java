@@ -5,7 +5,7 @@ import login.LoginPresenter;
 /**
  * Injector that writes the login presenter straight into the activity's package-visible field.
  */
-public final class LoginActivityInjector implements Pb.a_2<LoginActivity> {
+public final class LoginActivityInjector {
 
   public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
     instance.presenter = presenter;

@@ -4,10 +4,9 @@ import app.device.checks.HandlerFactory;
 
 import app.util.UserSession;
 import app.util.DialogUtils;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.DeviceUtils;
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import startup.presenter.StartupView;
 import startup.presenter.StartupPresenter;
 
@@ -45,8 +44,8 @@ import app.binding.DiscountDialogBinding;
 import app.di3.BaseActivity2;
 import app.di.AppComponent;
 import app.di6.ActivityComponent;
-import app.mvp.BaseView2;
-import app.build.BuildFlags;
+import base.BaseView2;
+import config.BuildFlags;
 import app.api.Constants;
 import app.permissions.PermissionRequester;
 
@@ -105,7 +104,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
         // Outside developer builds, a logged-out user on a stored version that differs from
         // LAST_VERSION gets the version saved and the app component rebuilt. The presenter is then
         // recreated from that new component, so later calls use fresh dependencies.
-        if(!Hawk.get("IsDeveloperBuild",false) && !AppUtils2.isUserLoggedIn(appPref)
+        if(!Hawk.get("IsDeveloperBuild",false) && !AppUtils.isUserLoggedIn(appPref)
                 && !appPref.getVersion().equals(Constants.LAST_VERSION)){
             appPref.setVersion(Constants.LAST_VERSION);
             AlrelioApp app = (AlrelioApp) application;
@@ -293,7 +292,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
     private  void showTermsDialog(String url) {
         BottomSheetDialog dialog = new BottomSheetDialog(this, 2132017459);
         DiscountDialogBinding binding = DiscountDialogBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setDialogView(dialog, binding.getRoot());
+        AppUtils.setDialogView(dialog, binding.getRoot());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -307,7 +306,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    AppUtils2.openPlayStore(getActivity(),url);
+                    AppUtils.openPlayStore(getActivity(),url);
                 }
 
                 @Override
@@ -359,7 +358,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
     private boolean checkPlayServices() {
         // Play Services are checked only when a current country is set and the config requires
         // them. Otherwise the check passes.
-        if (UserSession.getCurrentCountry() != null && AppConfig.isPlayServicesRequired()) {
+        if (UserSession.getCurrentCountry() != null && AppSettings.isPlayServicesRequired()) {
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 
             int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
@@ -450,6 +449,6 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
     }
 
     private  void openAppSettings() {
-        AppUtils2.openPlayStore(this, context.getPackageName());
+        AppUtils.openPlayStore(this, context.getPackageName());
     }
 }

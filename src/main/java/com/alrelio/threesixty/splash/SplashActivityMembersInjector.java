@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.splash;
 
-import app.inject.MembersInjector;
 
 import startup.presenter.StartupPresenter;
 
-public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivityMembersInjector {
   public SplashActivityMembersInjector() {}
 
   /**

@@ -25,8 +25,7 @@ import app.binding.PlaylistBinding;
 import app.features.AppFeature;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.mvp.BaseView2;
-
+import base.BaseView2;
 public class GenerateTokenActivity extends BaseActivity2 implements View.OnClickListener {
 
     private PlaylistBinding binding;

@@ -19,8 +19,7 @@ import com.alrelio.threesixty.splash.SplashActivity;
 import app.binding.TokenGeneratedBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.mvp.BaseView2;
-
+import base.BaseView2;
 public class TokenGeneratedActivity extends BaseActivity2 implements View.OnClickListener {
 
     private TokenGeneratedBinding binding;

@@ -156,7 +156,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
         if (getSupportActionBar() != null) {
             // Shows the home-as-up arrow; onOptionsItemSelected maps that arrow to onBackPressed.
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -12,7 +12,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.android.scopes.BaseSdkBaseActivityScope;
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -31,7 +31,7 @@ public interface BaseActivityComponent {
     @BaseSdkApplicationContext
     Context getContext();
 
-    SchedulerProvider getSchedulerProvider();
+    SchedulerProvider2 getSchedulerProvider();
 
     ReadDeviceUtils getReadDeviceUtils();
 

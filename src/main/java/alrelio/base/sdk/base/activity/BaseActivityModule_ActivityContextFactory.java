@@ -1,7 +1,7 @@
 package alrelio.base.sdk.base.activity;
 
-import injection.ComponentFactory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public final class BaseActivityModule_ActivityContextFactory implements Provider
 
     public static Context activityContext(BaseActivityModule module) {
         // Fails fast if the module ever returns null, instead of injecting a null Context.
-        return ComponentFactory.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.activityContext()
         );
     }

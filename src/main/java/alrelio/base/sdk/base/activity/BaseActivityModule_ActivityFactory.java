@@ -1,7 +1,7 @@
 package alrelio.base.sdk.base.activity;
 
-import injection.ComponentFactory;
-import injection.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,7 +14,7 @@ public final class BaseActivityModule_ActivityFactory implements Provider{
 
   public static AppCompatActivity activity(BaseActivityModule module){
     // A null activity from the module is rejected here, not at the point of use.
-    return ComponentFactory.checkNotNull(
+    return Preconditions.checkNotNull(
             module.activity()
     );
   }

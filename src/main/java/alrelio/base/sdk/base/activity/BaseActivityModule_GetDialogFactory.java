@@ -1,10 +1,8 @@
 package alrelio.base.sdk.base.activity;
 
-import provider.ParcelIntegerWriter;
-
-import injection.ComponentFactory;
-import injection.Provider;
-import injection.ProviderAdapter;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Dialog;
 
@@ -25,15 +23,15 @@ public final class BaseActivityModule_GetDialogFactory implements Provider{
    * Overload that adapts another provider type to Provider before building the factory.
    */
   public static BaseActivityModule_GetDialogFactory create(BaseActivityModule module,
-                                                           ParcelIntegerWriter<AlrelioPref> alrelioPrefProvider){
+                                                           javax.inject.Provider<AlrelioPref> alrelioPrefProvider){
     return new BaseActivityModule_GetDialogFactory(module,
-            ProviderAdapter.adapt(alrelioPrefProvider)
+            Providers.asDaggerProvider(alrelioPrefProvider)
     );
   }
 
   public static Dialog getDialog(BaseActivityModule instance, AlrelioPref alrelioPref){
     // A null dialog from the module is rejected at creation time.
-    return ComponentFactory.checkNotNull(
+    return Preconditions.checkNotNull(
             instance.getDialog(alrelioPref)
     );
   }

@@ -22,10 +22,13 @@ public abstract class AbstractBetterViewHolder<T, C extends ViewDataBinding> ext
      * field is set.
      */
     protected C binding;
+    /** The same binding, under the short name some holders use. */
+    protected C b;
 
     public AbstractBetterViewHolder(C binding) {
         super(binding.getRoot());
         this.binding = binding;
+        this.b = binding;
     }
 
     public abstract void bind(T model, int position);

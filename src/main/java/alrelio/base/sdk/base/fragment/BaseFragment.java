@@ -57,7 +57,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
     /**
      * Injected through BaseFragment_MembersInjector along with the other annotated fields.
      */
-    protected com.bumptech.glide.k_2 glide;
+    protected com.bumptech.glide.RequestManager glide;
 
     protected BaseFragmentContract<B> baseFragmentContract;
 

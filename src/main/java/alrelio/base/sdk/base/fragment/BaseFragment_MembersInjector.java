@@ -1,9 +1,9 @@
 package alrelio.base.sdk.base.fragment;
 
-import dependencies.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
-import providers.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent;
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
@@ -35,7 +35,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
 
 	private final Provider<AlrelioPref> alrelioPrefProvider;
 
-	private final Provider<k_2> glideProvider;
+	private final Provider<RequestManager> glideProvider;
 
 	public BaseFragment_MembersInjector(
 			Provider<Context> contextProvider,
@@ -43,7 +43,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
 			Provider<AppCompatActivity> activityProvider,
 			Provider<Dialog> loadingDialogProvider,
 			Provider<AlrelioPref> alrelioPrefProvider,
-			Provider<k_2> glideProvider) {
+			Provider<RequestManager> glideProvider) {
 		this.contextProvider = contextProvider;
 		this.appContextProvider = appContextProvider;
 		this.activityProvider = activityProvider;
@@ -58,26 +58,26 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
 			Provider<AppCompatActivity> activityProvider,
 			Provider<Dialog> loadingDialogProvider,
 			Provider<AlrelioPref> alrelioPrefProvider,
-			Provider<k_2> glideProvider) {
+			Provider<RequestManager> glideProvider) {
 		return new BaseFragment_MembersInjector<B, D, C>(
 				contextProvider, appContextProvider, activityProvider, loadingDialogProvider, alrelioPrefProvider, glideProvider);
 	}
 
 	/**
-	 * Overload for providers of the other inject.Provider type; each one is adapted with
-	 * Providers.asProvider before use.
+	 * Overload for providers of the other javax.inject.Provider type; each one is adapted with
+	 * Providers.asDaggerProvider before use.
 	 */
 	public static <B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding> MembersInjector<BaseFragment<B, D, C>> create(
-			inject.Provider<Context> contextProvider,
-			inject.Provider<Context> appContextProvider,
-			inject.Provider<AppCompatActivity> activityProvider,
-			inject.Provider<Dialog> loadingDialogProvider,
-			inject.Provider<AlrelioPref> alrelioPrefProvider,
-			inject.Provider<k_2> glideProvider) {
+			javax.inject.Provider<Context> contextProvider,
+			javax.inject.Provider<Context> appContextProvider,
+			javax.inject.Provider<AppCompatActivity> activityProvider,
+			javax.inject.Provider<Dialog> loadingDialogProvider,
+			javax.inject.Provider<AlrelioPref> alrelioPrefProvider,
+			javax.inject.Provider<RequestManager> glideProvider) {
 		return new BaseFragment_MembersInjector<B, D, C>(
-				Providers.asProvider(contextProvider), Providers.asProvider(appContextProvider),
-				Providers.asProvider(activityProvider), Providers.asProvider(loadingDialogProvider),
-				Providers.asProvider(alrelioPrefProvider), Providers.asProvider(glideProvider));
+				Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(appContextProvider),
+				Providers.asDaggerProvider(activityProvider), Providers.asDaggerProvider(loadingDialogProvider),
+				Providers.asDaggerProvider(alrelioPrefProvider), Providers.asDaggerProvider(glideProvider));
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
 	}
 
 	public static <B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding> void injectGlide(
-			BaseFragment<B, D, C> instance, k_2 glide) {
+			BaseFragment<B, D, C> instance, RequestManager glide) {
 		instance.glide = glide;
 	}
 }

@@ -1,8 +1,8 @@
 package alrelio.base.sdk.base.fragment;
 
-import fusedlocation.FusedLocationClient;
-import fusedlocation.LocationCallback;
-import fusedlocation.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +52,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
      */
     public static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
 
-    protected FusedLocationClient mFusedLocationClient;
+    protected FusedLocationProviderClient mFusedLocationClient;
     protected LocationCallback mLocationCallBack;
     protected LocationRequest mLocationRequest;
 
@@ -79,7 +79,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     public void createLocationRequest() {
         mLocationRequest = new LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, UPDATE_INTERVAL_IN_MILLISECONDS)
-                .e(UPDATE_INTERVAL_IN_MILLISECONDS)
+                .setMinUpdateIntervalMillis(UPDATE_INTERVAL_IN_MILLISECONDS)
                 .build();
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
     private void getCurrentLocationGoogle() {
         mFusedLocationClient.getLastLocation()
                 .addOnCompleteListener((Activity) context, task -> {
-                    if (task.s()) {
+                    if (task.isSuccessful()) {
                         Location location = (Location) task.getResult();
                         // A successful task can still yield no last known location, so that case
                         // gets the same toast as a failure.
@@ -184,7 +184,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         if (serviceType == 1) {
             // mFusedLocationClient and mLocationCallBack are only set for type 1, which
             // stopLocationUpdates relies on.
-            mFusedLocationClient = LocationServices.getFusedLocationClient(context);
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             createLocationRequest();
             initLocationCallBack();
         }

@@ -82,7 +82,7 @@ class CustomTabsHelper(
      * @param color Color of the toolbar
      */
     private fun setToolBarColor(color: Int) {
-        val params = CustomTabColorSchemeParams.Builder().b(color).build()
+        val params = CustomTabColorSchemeParams.Builder().setToolbarColor(color).build()
         customTabsIntentBuilder.setDefaultColorSchemeParams(params)
     }
 
@@ -99,8 +99,8 @@ class CustomTabsHelper(
             context?.let {
               setToolBarColor(it.getColor(AppColors.toolbarColor))
                 // Setting show tool bar
-                customTabsIntentBuilder.j(shouldShowToolBar)
-                customTabsIntentBuilder.k(
+                customTabsIntentBuilder.setShowTitle(shouldShowToolBar)
+                customTabsIntentBuilder.setStartAnimations(
                     it, AppAnimations.slideInAnimation,
                     AppAnimations.slideOutAnimation
                 )
@@ -134,7 +134,7 @@ class CustomTabsHelper(
     }
 
     fun setActionButton(actionLabel:String,actionIcon: Bitmap, pendingIntent: PendingIntent) {
-        customTabsIntentBuilder.i(0)
+        customTabsIntentBuilder.setShareState(0)
     }
 
     fun setCloseButton(closeButton: Bitmap) {

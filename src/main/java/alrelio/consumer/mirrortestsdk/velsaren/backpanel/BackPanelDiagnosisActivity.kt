@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.backpanel
 
+import androidx.databinding.ViewDataBinding
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -69,7 +70,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
 
-class BackPanelDiagnosisActivity : AbstractCameraXActivity(), DiagnosisView, SensorEventListener {
+class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), DiagnosisView, SensorEventListener {
 
     @Inject
     @JvmField
@@ -156,7 +157,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity(), DiagnosisView, Sen
 
                     override fun onFinish() {
                         (binding as BackPanelFragment?)?.introMotionLayout?.visibility = View.GONE
-                        ((binding as BackPanelFragment?)?.guideMotionLayout as MotionLayout).E0()
+                        ((binding as BackPanelFragment?)?.guideMotionLayout as MotionLayout).transitionToStart()
                     }
                 }
                 // Starting the inner timer replaces the reference, so onDestroy cancels whichever
@@ -709,7 +710,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity(), DiagnosisView, Sen
     }
 
     override fun onCameraReady() {
-        ((binding as BackPanelFragment?)?.introMotionLayout as MotionLayout).E0()
+        ((binding as BackPanelFragment?)?.introMotionLayout as MotionLayout).transitionToStart()
     }
 
     override fun showProgress() {

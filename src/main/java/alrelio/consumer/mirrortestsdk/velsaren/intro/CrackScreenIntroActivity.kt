@@ -26,11 +26,11 @@ import baseres.AppStrings
 import baseres.BaseDrawables
 import bindings.CrackScreenIntroBinding
 import app.databinding.SingleTextBinding
-import introscreen.CrackScreenIntroPresenter
-import introscreen.CrackScreenIntroView
+import velsaren.CrackScreenIntroPresenter
+import velsaren.VelsaRenView as CrackScreenIntroView
 import introscreen.InstructionViewHolder
-import introscreen.ModelDownloadTimer
-import logging.AppLogger
+import velsaren.IntroTimeoutTimer as ModelDownloadTimer
+import logging.Logger as AppLogger
 import mirrorres.AnimRes
 import mirrorres.ColorRes
 import mirrorres.DrawableRes
@@ -44,8 +44,8 @@ import java.io.File
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.FragmentInteractor
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
+import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.NetworkUtils
@@ -70,14 +70,14 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
     var presenter: CrackScreenIntroPresenter? = null
     @JvmField
     var readDeviceUtils: ReadDeviceUtils? = null
-    private var velsaRenParameters: VelsaRenParameters? = null
+    var velsaRenParameters: VelsaRenParameters? = null
     private var isBackPanel: Boolean? = null
     private var modelLoader: CrackModelDownloader? = null
     private var crackDConfig: CrackDConfig? = null
     private var deviceCharacteristics: DeviceCharacteristics? = null
     private var myDownloadReference: Long = 0
     private var configRequested = false
-    private var timer: ModelDownloadTimer? = null
+    var timer: ModelDownloadTimer? = null
     private var versionErrorDialog: Dialog? = null
     private var instructionsAdapter: SimpleGenericRecyclerViewAdapter<String, SingleTextBinding>? =
         null
@@ -244,7 +244,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
                 presenter.compositeDisposable.add(
                     NetworkUtils.makeNetworkCall(
                         "getDeviceInfo",
-                        presenter.apiService.getDeviceInfo(deviceInfo),
+                        presenter.repository.getDeviceInfo(deviceInfo),
                         presenter.schedulerProvider,
                         presenter,
                         null
@@ -274,7 +274,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
             presenter.compositeDisposable.add(
                 NetworkUtils.makeNetworkCall(
                     "fetchCrackDConfig",
-                    presenter.apiService.fetchCrackDConfig(),
+                    presenter.repository.getCrackDConfig(),
                     presenter.schedulerProvider,
                     presenter,
                     null

@@ -1,6 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.quadarex
 
+import androidx.databinding.ViewDataBinding
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Intent
@@ -44,7 +45,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 import alrelio.consumer.mirrortestsdk.util.showNewBottomSheetDialog
 
-class CameraCaptureActivity : AbstractCameraXActivity(), CameraCaptureView {
+class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), CameraCaptureView {
 
     private var captureCount = 0
     private var submitRequested = false

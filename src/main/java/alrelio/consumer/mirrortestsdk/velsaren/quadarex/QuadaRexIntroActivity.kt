@@ -15,9 +15,9 @@ import app.analytics.FakePhoneDataFetcher
 import app.databinding.AppCompatTextBinding
 import app.databinding.ListScreenBaseBinding
 import app.di7.BaseAlrelioActivity
-import A3.a_2
-import Pc.b0_2
-import Pc.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import velsaren.modeldownload.DetectionModel
 import velsaren.modeldownload.ModelDetector
 import velsaren.presentation.VelsaRenView
@@ -27,8 +27,8 @@ import velsaren.presenter.CrackConfigLoader
 import velsaren.presenter.DialogHelper
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
+import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.PermissionUtils
@@ -49,7 +49,7 @@ import res.DrawableRes
 import res.LayoutIds
 import res.StringRes
 
-class QuadaRexIntroActivity : BaseAlrelioActivity(), VelsaRenView {
+class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenView {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -119,7 +119,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity(), VelsaRenView {
         if (TextUtils.isEmpty(alrelioPref?.getString("deviceToken"))) {
             Alrelio.instance?.analyticsHelper?.let {
                 val voluntaryData = HashMap<String, Any?>()
-                g_2.e(b0_2.b(), FakePhoneDataFetcher(voluntaryData, it, null))
+                runBlocking(Dispatchers.IO, FakePhoneDataFetcher(voluntaryData, it, null))
             }
         }
 
@@ -220,7 +220,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity(), VelsaRenView {
             // Loads frame 0 of the video as the preview image.
             glide.load(videoSourceUrl)
                 .frame(0L)
-                .h(a_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.primaryImage)
             binding.primaryImage.setOnClickListener { playInstructionVideo(videoSourceUrl) }
         } else {

@@ -23,14 +23,14 @@ import resources.R
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
 import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.runDelayed
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow
 import alrelio.consumer.mirrortestsdk.velsaren.models.AnalyzerTrace
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyImage
@@ -75,7 +75,7 @@ class QuadaRexPresenter
         } else {
             // Existing subscriptions are cleared before the uploads are re-issued. In-flight calls
             // from the expired session then cannot deliver callbacks into the resumed flow.
-            subscriptions.f()
+            subscriptions.clear()
             view.getImageBitmaps()?.keys?.forEach {
                 // Only types that were started through uploadFile but have no DocumentDetails yet
                 // are re-uploaded. Types that already uploaded are not sent twice after the
@@ -282,12 +282,12 @@ class QuadaRexPresenter
                         return
                     }
                     val subscriber = alrelioRepository.classifyImage(params)
-                            .G(Bc.a_2.a())
-                            .u(jc.b_2.c())
-                        .I(ClassifyImageObserver(
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(ClassifyImageObserver(
                             this, docServiceType
                     ))
-                    subscriber.let { subscriptions.a(it) }
+                    subscriber.let { subscriptions.add(it) }
                 }
             }
             "classifyImage" -> {
@@ -333,7 +333,7 @@ class QuadaRexPresenter
         val subscriber = NetworkUtils.makeNetworkCall("fetchFinalAssessment",
             alrelioRepository.getFinalAssessment(params),
             schedulerProvider, this, null)
-        subscriber.let { subscriptions.a(it) }
+        subscriber.let { subscriptions.add(it) }
 
     }
 

@@ -34,12 +34,13 @@ import res.LayoutIds
 import res.StringRes
 import res.StyleRes
 import app.di7.BaseAlrelioActivity
+import androidx.databinding.ViewDataBinding
 
 /**
  * Final screen of the two-device test. It shows the outcome, optionally with screen and body
  * grades, and reports the result to the host on Done.
  */
-class QuadaRexResultActivity : BaseAlrelioActivity(), BaseView {
+class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
 
     @JvmField
     @Inject

@@ -25,12 +25,13 @@ import res.DrawableRes
 import res.LayoutIds
 import res.StringRes
 import app.di7.BaseAlrelioActivity
+import androidx.databinding.ViewDataBinding
 
 /**
  * Shows one captured image from the two-device test together with any image-quality error. Tapping
  * the first image or pressing back closes it with the close animation.
  */
-class ViewImageActivity : BaseAlrelioActivity(), BaseView {
+class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
 
     @JvmField
     @Inject
@@ -81,7 +82,7 @@ class ViewImageActivity : BaseAlrelioActivity(), BaseView {
                 )
             } else {
                 val drawable = glideManager?.load(referenceImage)
-                drawable?.j(DrawableRes.imagePlaceholder)?.let {
+                drawable?.error(DrawableRes.imagePlaceholder)?.let {
                     (it as RequestBuilder<*>).into((binding as ConstraintBindingBase).secondImage)
                 }
             }

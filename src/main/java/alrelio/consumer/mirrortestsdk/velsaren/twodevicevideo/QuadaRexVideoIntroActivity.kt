@@ -9,8 +9,8 @@ import app.analytics.AnalyticsTracker
 import app.analytics.FakePhoneDataFetcher
 import velsaren.modeldownload.DetectionModel
 import velsaren.modeldownload.ModelDetector
-import Pc.b0_2
-import Pc.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import logging.Logger
 import resources.AnimRes
 import resources.ColorRes
@@ -36,8 +36,8 @@ import javax.inject.Inject
 
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
+import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.PermissionUtils
@@ -144,7 +144,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
 
                 val taskData = FakePhoneDataFetcher(eventData, ph, null)
 
-                g_2.e(b0_2.b(), taskData)
+                runBlocking(Dispatchers.IO, taskData)
             }
         }
 
@@ -330,7 +330,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
             glide
                 .load(uri)
                 .frame(0L)
-                .h(A3.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.ivThumbnail)
 
             binding.ivThumbnail.setOnClickListener {

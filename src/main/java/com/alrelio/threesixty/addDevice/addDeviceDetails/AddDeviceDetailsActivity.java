@@ -3,7 +3,6 @@ package com.alrelio.threesixty.addDevice.addDeviceDetails;
 import app.device.checks.ScheduleSlotHandler;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -11,7 +10,7 @@ import app.util.IntentExtras;
 import app.util.RxBus2;
 import app.util.UserSession;
 
-import databinding.AddDeviceDetailsBinding;
+import app.binding.AddDeviceDetailsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -47,7 +46,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import mvp.BaseView2;
+import base.BaseView2;
 import config.BuildFlags;
 import dialog.SelectionDialog;
 
@@ -211,7 +210,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
     private void setupTextWatchers() {
         binding.actvModelNumber.addTextChangedListener(new InputWatcher());
         binding.etSerialNumber.addTextChangedListener(new InputWatcher());
-        binding.etSerialNumber.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter()});
+        binding.etSerialNumber.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
     }
 
     private void applyCategoryVisibility() {
@@ -506,14 +505,14 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
                 onBackPressed();
                 break;
             case 2131362599:
-                AppUtils2.scanCode(this, (code, map) -> {
+                AppUtils.scanCode(this, (code, map) -> {
                     if (!TextUtils.isEmpty(code)) {
                         binding.etImei1.setText(code);
                     }
                 }, true, false, false);
                 break;
             case 2131362600:
-                AppUtils2.scanCode(this, (code, map) -> {
+                AppUtils.scanCode(this, (code, map) -> {
                     if (!TextUtils.isEmpty(code)) {
                         binding.etImei2.setText(code);
                     }

@@ -4,7 +4,6 @@ import app.util.IntentExtras;
 import app.util.UserSession;
 import app.util.DialogUtils;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 
 import app.form.FormField;
@@ -13,11 +12,9 @@ import app.form.FormActionListener;
 
 import app.di3.BaseActivity2;
 
-import app.view.BaseView2;
-
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import base.BaseView2;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -446,7 +443,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
                     this.binding.tradeInAmountLayout.setVisibility(View.VISIBLE);
                     this.binding.tradeInAmountDivider.setVisibility(View.VISIBLE);
                     String currencyCode = garmevoDetails.getCurrency() != null ? garmevoDetails.getCurrency().getCurrencyCode() : "";
-                    binding.tradeInAmountText.setText(AppUtils2.formatCurrency(garmevoDetails.getTradeInRequest().getTradeInAmount(),currencyCode,false));
+                    binding.tradeInAmountText.setText(AppUtils.formatCurrency(garmevoDetails.getTradeInRequest().getTradeInAmount(),currencyCode,false));
                 }
             }
 
@@ -576,7 +573,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         }
 
         FormScreenBinding4 formBinding = FormScreenBinding4.inflate(LayoutInflater.from(context));
-        AppUtils2.setBottomSheetContentView(velsaRenParameters, formBinding.getRootView());
+        AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRootView());
         formBinding.headerImage.setVisibility(GONE);
         formBinding.searchLayout.setVisibility(GONE);
         formBinding.titleText.setText(getString(2131953485));

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.advancePay.setting;
 
-import base.BaseActivity;
-import databinding.SettingsScreenBinding;
+import app.di3.BaseActivity2;
+import app.binding.SettingsScreenBinding;
 import app.di6.ActivityComponent;
 import app.ui.input.EditTextPrefixKt;
 import app.ui.input.PrefixTextListener;
 import app.ui.input.PrefixTextWatcher;
-import mvp.BaseView;
-import util.AppUtils;
+import base.BaseView2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Settings screen for wallet notifications. It loads the current settings for the PAN stored under
  * "PanDetails" and enables Save only when a control differs from the loaded values.
  */
-public class AdvancePaySettingActivity extends BaseActivity implements WalletView {
+public class AdvancePaySettingActivity extends BaseActivity2 implements WalletView {
 
     WalletPresenter presenter;
     private SettingsScreenBinding binding;
@@ -175,7 +175,7 @@ public class AdvancePaySettingActivity extends BaseActivity implements WalletVie
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -1,18 +1,18 @@
 package com.alrelio.threesixty.advancePay.transactions;
 
-import adapters.AdapterBuilder;
-import adapters.BindingAdapter;
-import base.BaseActivity;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import app.di3.BaseActivity2;
 import app.binding.DetailScreenBaseBinding;
 import databinding.TransactionRowBinding;
 import app.di6.ActivityComponent;
-import mvp.BaseView;
+import base.BaseView2;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
 import app.wallet.transactions.TransactionItemBinder;
 import app.wallet.transactions.TransactionListView;
 import app.wallet.transactions.WalletTransactionPresenter;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.IntentExtras;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Paged list of wallet transactions for the date range carried in AdvancePayDetails, with optional
  * filters chosen in WalletFilterActivity.
  */
-public class AdvancePayTransactionsActivity extends BaseActivity implements TransactionListView, PaginatedView {
+public class AdvancePayTransactionsActivity extends BaseActivity2 implements TransactionListView, PaginatedView {
 
     WalletTransactionPresenter presenter;
     private boolean lastPage = false;
@@ -218,7 +218,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity implements Tran
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import app.wallet.transactions.WalletTransactionPresenter;
 /**
  * Sets the presenter field, which has package access, on the transactions activity.
  */
-public final class AdvancePayTransactionsActivityInjector implements Pb.a_2<AdvancePayTransactionsActivity> {
+public final class AdvancePayTransactionsActivityInjector {
     public static void injectPresenter(AdvancePayTransactionsActivity instance, WalletTransactionPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.advancePay.transactions;
 
-import adapters.AdapterBuilder;
-import adapters.BindingAdapter;
-import base.BaseActivity;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import app.di3.BaseActivity2;
 import app.binding.ActionBarBinding;
 import app.binding.ImageCardLayout;
 import app.di6.ActivityComponent;
 import app.inspection2.ResultListener;
-import mvp.BaseView;
+import base.BaseView2;
 import app.wallet.transactions.WalletFilterView;
 import app.wallet.transactions.WalletTransactionPresenter;
 import app.util.DialogUtils;
@@ -35,7 +35,7 @@ import java.util.List;
  * Filter picker for wallet transactions. The chosen filters go back under "ExtraFilters", while
  * incoming filters are read from "ExtraFilter".
  */
-public class WalletFilterActivity extends BaseActivity implements WalletFilterView, View.OnClickListener {
+public class WalletFilterActivity extends BaseActivity2 implements WalletFilterView, View.OnClickListener {
 
     WalletTransactionPresenter presenter;
 
@@ -79,7 +79,7 @@ public class WalletFilterActivity extends BaseActivity implements WalletFilterVi
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-import mvp.BasePresenter;
-
+import base.BaseView2;
+import base.BasePresenter;
 /**
  * Shared base for the image presenters; it only passes the repository, scheduler, view and context
  * up to BasePresenter.

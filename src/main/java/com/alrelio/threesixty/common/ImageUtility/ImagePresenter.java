@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
 import java.util.HashMap;

@@ -2,30 +2,29 @@ package com.alrelio.threesixty.common.ImageUtility;
 
 import android.content.Context;
 
-import Qb.c_2;
+import javax.inject.Provider;
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Builds an ImagePresenter from four providers and calls get() on each one every time, so every
  * call gives a new presenter.
  */
-public final class ImagePresenter_Factory implements c_2<ImagePresenter> {
-  private final c_2<AlrelioRepository> dataSourceProvider;
+public final class ImagePresenter_Factory implements Provider<ImagePresenter> {
+  private final Provider<AlrelioRepository> dataSourceProvider;
 
   /**
    * Supplies the SchedulerProvider2, in spite of the name.
    */
-  private final c_2<SchedulerProvider2> cacheProvider;
+  private final Provider<SchedulerProvider2> cacheProvider;
 
-  private final c_2<BaseView2> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ImagePresenter_Factory(c_2<AlrelioRepository> dataSourceProvider,
-      c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> viewProvider,
-      c_2<Context> contextProvider) {
+  public ImagePresenter_Factory(Provider<AlrelioRepository> dataSourceProvider,
+      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
     this.viewProvider = viewProvider;
@@ -37,9 +36,9 @@ public final class ImagePresenter_Factory implements c_2<ImagePresenter> {
     return newInstance(dataSourceProvider.get(), cacheProvider.get(), viewProvider.get(), contextProvider.get());
   }
 
-  public static ImagePresenter_Factory create(c_2<AlrelioRepository> dataSourceProvider,
-      c_2<SchedulerProvider2> cacheProvider, c_2<BaseView2> viewProvider,
-      c_2<Context> contextProvider) {
+  public static ImagePresenter_Factory create(Provider<AlrelioRepository> dataSourceProvider,
+      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
     return new ImagePresenter_Factory(dataSourceProvider, cacheProvider, viewProvider, contextProvider);
   }
 

@@ -5,15 +5,13 @@ import config.ChartColors;
 import app.binding.CoordinatorScreenBindingBase;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
-import log.Logger;
-import mvp.BaseView2;
-import reactive.Reactive;
+import logging.Logger;
+import base.BaseView2;
+import io.reactivex.rxjava3.core.Observable;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.AttachFileKt2;
 import app.util.IntentExtras;
-import utils.PermissionHelper;
-
+import app.util.PermissionHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +149,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                         continue;
                     }
                     mimeType = mimeTypeFor(mimeType);
-                    if (!Reactive.fromArray(AttachFileKt2.getAllowedMimeTypes()).contains(mimeType).blockingGet())
+                    if (!Observable.fromArray(AttachFileKt2.getAllowedMimeTypes()).contains(mimeType).blockingGet())
                         return false;
                 }
                 return true;
@@ -232,10 +230,10 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = new File(uri.getPath());
             // The EXIF rotation is applied before scaling to 720 so that the returned bitmap is
             // upright.
-            int rotation_ = AppUtils2.getExifRotation(uri.getPath());
+            int rotation_ = AppUtils.getExifRotation(uri.getPath());
             try {
-                Bitmap bitmap = AppUtils2.rotateBitmap(BitmapFactory.decodeStream(new FileInputStream(file)), rotation_);
-                bitmap = AppUtils2.scaleBitmap(bitmap, 720);
+                Bitmap bitmap = AppUtils.rotateBitmap(BitmapFactory.decodeStream(new FileInputStream(file)), rotation_);
+                bitmap = AppUtils.scaleBitmap(bitmap, 720);
                 if (bitmap != null) {
                     Logger.log("Came to Camera");
                     capturedBitmap = bitmap;
@@ -324,7 +322,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         if (data != null) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.instructionAdapter.getContentResolver(), data.getData());
-                bitmap = AppUtils2.scaleBitmap(bitmap, 720);
+                bitmap = AppUtils.scaleBitmap(bitmap, 720);
                 if (bitmap != null) {
                     capturedBitmap = bitmap;
                     // This measures the size of the decoded, scaled bitmap in memory, not the size
@@ -502,11 +500,11 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
      */
     private boolean isAudioMime(String mimeType)
     {
-        return Reactive.fromArray(new String[]{"audio/mpeg", "audio/m4a", "audio/x-m4a"}) .contains(mimeType.toLowerCase()).blockingGet();
+        return Observable.fromArray(new String[]{"audio/mpeg", "audio/m4a", "audio/x-m4a"}) .contains(mimeType.toLowerCase()).blockingGet();
     }
     private boolean isCsvMime(String mimeType)
     {
-        return Reactive.fromArray(new String[]{"text/csv", "text/comma-separated-values"}).contains(mimeType.toLowerCase()).blockingGet();
+        return Observable.fromArray(new String[]{"text/csv", "text/comma-separated-values"}).contains(mimeType.toLowerCase()).blockingGet();
     }
     private String getDisplayName(Uri uri)
     {

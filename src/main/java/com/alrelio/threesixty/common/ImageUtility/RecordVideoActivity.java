@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.binding.VideoPlayerDataBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import logging.Logger;
 
 /**

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.common.ImageUtility;
 
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import contract.ImageUtilityView;
 
 import android.annotation.SuppressLint;
@@ -33,8 +32,7 @@ import java.io.File;
 import app.binding.ProgressImageBindingBase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Shows one image from a URL or a local path, and reports back "close" or "delete" for that image
  * through the result intent.
@@ -102,17 +100,17 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
             // Picks the Glide model by path type: http(s) strings load as URLs, and everything
             // else loads as a local File.
             if (AttachFileKt.isValidHttpUrl(imagePath)) {
-                picGlideRequest = DEFAULT_CODE.x(imagePath)
-                        .k0(createPlaceholder());
+                picGlideRequest = DEFAULT_CODE.load(imagePath)
+                        .placeholder(createPlaceholder());
             } else {
                 File file = new File(imagePath);
-                picGlideRequest = DEFAULT_CODE.u(file)
-                        .k0(createPlaceholder());
+                picGlideRequest = DEFAULT_CODE.load(file)
+                        .placeholder(createPlaceholder());
             }
 
             picGlideRequest
-                    .W0(createImageListener())
-                    .U0(binding.ivImage);
+                    .listener(createImageListener())
+                    .into(binding.ivImage);
         }
 
     }
@@ -258,7 +256,7 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
     private void saveImage() {
         if (instructionAdapter != null) {
             if (!TextUtils.isEmpty(imagePath)) {
-                AppUtils2.startDownload(
+                AppUtils.startDownload(
                         this, imagePath, "jpg" + System.currentTimeMillis() + ".jpg");
             } else {
                 showToastMessage(getString(R.string.no_image_selected), true);

@@ -1,11 +1,10 @@
 package com.alrelio.threesixty.common.ImageUtility;
 
-import Pb.a_2;
 
 /**
  * Sets the presenter field of ShowImageActivity from outside the class.
  */
-public final class ShowImageActivityMembersInjector implements a_2<ShowImageActivity> {
+public final class ShowImageActivityMembersInjector {
 
     public static void injectPresenter(ShowImageActivity instance, ImagePresenter presenter) {
         instance.presenter = presenter;

@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.common.ImageUtility;
 
 import app.util.IntentExtras;
-import app.util.AppUtils2;
-
+import app.util.AppUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +23,7 @@ import java.io.File;
 import app.binding.VideoBannerBindingBase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Plays one video from a URL or a local file, and can offer to save it.
  */
@@ -154,7 +152,7 @@ public class ShowVideoActivity extends BaseActivity2 implements BaseView2 {
     private void saveVideo() {
         if (this.instructionAdapter != null) {
             if (!TextUtils.isEmpty(this.videoPath)) {
-                AppUtils2.startDownload(
+                AppUtils.startDownload(
                         this, videoPath, "mp4" + System.currentTimeMillis() + ".mp4");
 
             } else {

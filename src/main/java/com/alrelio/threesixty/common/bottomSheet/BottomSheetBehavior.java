@@ -21,10 +21,10 @@ public class BottomSheetBehavior<V extends View> extends com.google.android.mate
 
     // A NullPointerException from the base behavior is treated as "event not handled".
     @Override
-    public boolean o(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // Any NullPointerException thrown inside the base call is swallowed and the event reported
         // as unhandled, so the parent can still process it.
-        try { return super.o(parent, child, event); }
+        try { return super.onTouchEvent(parent, child, event); }
         catch (NullPointerException e) { return false; }
     }
 }

@@ -3,8 +3,7 @@ package com.alrelio.threesixty.common.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.log.Logger;
-
+import logging.Logger;
 import com.alrelio.threesixty.R;
 
 /**

@@ -1,9 +1,8 @@
 package com.alrelio.threesixty.common.dialog;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.TextUtils2;
-import app.log.Logger;
-
+import logging.Logger;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -53,7 +52,7 @@ public class CustomDialog {
         currentDialog = new Dialog(context);
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        AppUtils2.setDialogLayout(currentDialog, 2131558886);
+        AppUtils.setDialogLayout(currentDialog, 2131558886);
 
         ImageView imgDialog = currentDialog.findViewById(R.id.imageView);
         TextView tvTitle = currentDialog.findViewById(R.id.tvTitle);
@@ -90,7 +89,7 @@ public class CustomDialog {
         else btnSkip.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(imageUrl))
-            Glide.with(context).load(imageUrl).d().into(imgDialog);
+            Glide.with(context).load(imageUrl).centerCrop().into(imgDialog);
         else imgDialog.setVisibility(View.GONE);
 
         // Both buttons share one listener, which tells them apart by view id.

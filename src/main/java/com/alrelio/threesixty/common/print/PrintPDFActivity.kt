@@ -12,11 +12,10 @@ import app.di6.ActivityComponent
 import alrelio.base.sdk.util.isPdfUrl
 import alrelio.base.sdk.util.runOnStart
 import alrelio.base.sdk.util.showToast
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.PdfPrinter
 import validation.isValidUrl
-import viewmodel.BaseView2
-
+import base.BaseView2
 class PrintPDFActivity : BaseActivity2() {
 
     private var printBinding: PrintBinding? = null

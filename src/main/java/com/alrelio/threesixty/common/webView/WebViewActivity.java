@@ -3,7 +3,6 @@ package com.alrelio.threesixty.common.webView;
 import app.device.checks.NoonpayCheckoutHandler;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -36,8 +35,7 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 
 import java.util.HashMap;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Screen that shows either a URL or an HTML string in a WebView, styled from intent extras, and
  * routes links out to mail, dialer, external browser or a nested copy of itself.
@@ -119,7 +117,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
      * pick up the toolbar colour.
      */
     private void applyToolbarStyle(boolean showToolbar, boolean showDivider, String title) {
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         if (pushed) {
             SystemBarInfoBuilder.setToolbarColorRes(R.color.primary);
@@ -154,8 +152,8 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             binding.titleText.setPadding(
                     0,
                     (int) getResources().getDimension(R.dimen.dp32),
-                    AppUtils2.dpToPixels(getResources().getDimension(R.dimen.dp20), context),
-                    AppUtils2.dpToPixels(getResources().getDimension(R.dimen.d_tag_height), context)
+                    AppUtils.dpToPixels(getResources().getDimension(R.dimen.dp20), context),
+                    AppUtils.dpToPixels(getResources().getDimension(R.dimen.d_tag_height), context)
             );
             binding.titleText.setTextSize(15f);
 
@@ -203,7 +201,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
         } else if (htmlContent != null && !htmlContent.trim().isEmpty()) {
             // The asset base URL lets relative references in the wrapped HTML resolve against the
             // app's assets folder.
-            binding.webView.loadDataWithBaseURL("file:///android_asset/", AppUtils2.wrapHtml(htmlContent), "text/html", "UTF-8", null);
+            binding.webView.loadDataWithBaseURL("file:///android_asset/", AppUtils.wrapHtml(htmlContent), "text/html", "UTF-8", null);
         }
     }
 
@@ -353,7 +351,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                     handleNoonpayCallback(Uri.parse(url));
                 }
             } else if (isSocialUrl(url) || URLUtil.isHttpUrl(url)) {
-                AppUtils2.openUrl(activity, url);
+                AppUtils.openUrl(activity, url);
                 activity.finish();
             } else {
                 if (shouldRedirectUrl) {
@@ -384,7 +382,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                     handleNoonpayCallback(Uri.parse(url.toString()));
                 }
             } else if (isSocialUrl(url.toString()) || URLUtil.isHttpUrl(url.toString())) {
-                AppUtils2.openUrl(activity, url.toString());
+                AppUtils.openUrl(activity, url.toString());
                 activity.finish();
             } else {
                 if (shouldRedirectUrl) {

@@ -2,7 +2,6 @@ package com.alrelio.threesixty.consumer.address;
 
 import app.util.ApiRequest;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -40,8 +39,7 @@ import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -312,10 +310,10 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
             showSelectedAddress(addresses);
             // Removes the selected entries from the same list that was passed in, so the caller's
             // list changes as well.
-            Collection<?> selected = (Collection<?>) kc.e_2.q(addresses)
-                    .m(AddressActivity::isSelectedAddress)
-                    .J()
-                    .a();
+            Collection<?> selected = (Collection<?>) io.reactivex.rxjava3.core.Observable.fromIterable(addresses)
+                    .filter(AddressActivity::isSelectedAddress)
+                    .toList()
+                    .blockingGet();
             addresses.removeAll(selected);
             // With only the selected address, the list container is hidden and just the selected
             // card stays visible.
@@ -344,7 +342,7 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
                         + selectedAddress.getLandmark() + ", "
                         + selectedAddress.getZipcode();
 
-                String taxDetails = AppUtils2.formatTaxDetails(selectedAddress);
+                String taxDetails = AppUtils.formatTaxDetails(selectedAddress);
                 binding.taxDetailsText.setText(taxDetails);
                 binding.taxDetailsText.setVisibility(TextUtils.isEmpty(taxDetails) ? View.GONE : View.VISIBLE);
 

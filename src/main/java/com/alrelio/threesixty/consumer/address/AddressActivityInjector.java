@@ -5,7 +5,7 @@ import app.presenter.address.AddressPresenter;
 /**
  * Sets the injected presenter field directly, so the field cannot be private.
  */
-public final class AddressActivityInjector implements Pb.a_2<AddressActivity> {
+public final class AddressActivityInjector {
     public static void injectPresenter(AddressActivity instance, AddressPresenter presenter) {
         instance.presenter = presenter;
     }

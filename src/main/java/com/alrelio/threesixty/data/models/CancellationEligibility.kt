@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields may be null; callers must handle a missing flag or reason list.

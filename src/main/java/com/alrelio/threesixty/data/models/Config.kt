@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Config(
     @JsonField("S3baseUrl")

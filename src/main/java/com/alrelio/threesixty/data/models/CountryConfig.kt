@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.data.models
 
 import android.os.Parcelable
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

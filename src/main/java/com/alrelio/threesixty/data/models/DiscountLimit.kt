@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /** Find My iPhone status and its activation message. */
 data class FMIP(@SerializedName("FindMyiPhone") var findMyiPhone: String?, @SerializedName("ActivationMessage")

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LoginResponse(@c_2("id") val id: String?,
                          @c_2("ttl") val ttl: Long?,

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; maxDiscountOffer has no SerializedName, so its JSON key is the property

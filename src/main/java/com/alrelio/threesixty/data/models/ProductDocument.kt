@@ -2,7 +2,7 @@ package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProductDocument(
     @c_2("ContentType") val contentType : String?,

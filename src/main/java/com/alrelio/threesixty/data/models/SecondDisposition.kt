@@ -2,7 +2,7 @@ package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import H7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SecondDisposition(
     @SerializedName("Brand issue")

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import H7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * productIDs is a var while the other fields are val, so it can be reassigned after parsing; any

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.data.models
 
-import H7.c_2
-import kc.e_2
+import com.google.gson.annotations.SerializedName as c_2
+import io.reactivex.rxjava3.core.Observable as e_2
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -41,9 +41,9 @@ data class WarrantyCheckDetails(
     fun getWarrantyCheckDetailsForProduct(productID: Int): WarrantyCheckDetails?  {
         if (productList?.contains(productID) == true) {
             val allowedValues = allowedValues?.run {
-                e_2.q(this)
-                    .m { allowedValue -> allowedValue.isWarrantyValidForProduct(productID)}
-                    .J().a()
+                e_2.fromIterable(this)
+                    .filter { allowedValue -> allowedValue.isWarrantyValidForProduct(productID)}
+                    .toList().blockingGet()
             }
             return if (allowedValues?.isNotEmpty() == true) {
                 this.copy(allowedValues = allowedValues)

@@ -1,16 +1,16 @@
 package com.alrelio.threesixty.dmi.aggregatorDetails;
 
-import base.BaseActivity;
+import app.di3.BaseBindingActivity;
 import app.di6.ActivityComponent;
-import databinding.AggregatorLoadingBinding;
+import app.binding.AggregatorLoadingBinding;
 import app.payment.requests.EligibilityRequest;
 import app.payment.requests.PaymentLinkWebViewRequest;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import toolbar.ToolbarOptions;
-import view.BaseView2;
-import places.Place;
+import toolbar.ToolbarConfig;
+import base.BaseView2;
+import com.google.android.libraries.places.api.model.Place;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Loads in the aggregators list
  */
-public class AggregatorLoadingActivity extends BaseActivity<AggregatorLoadingBinding> implements BaseView2
+public class AggregatorLoadingActivity extends BaseBindingActivity<AggregatorLoadingBinding> implements BaseView2
 {
     /**
      * @return generates this activity intent
@@ -107,7 +107,7 @@ public class AggregatorLoadingActivity extends BaseActivity<AggregatorLoadingBin
     }
 
     @Override
-    protected ToolbarOptions getToolbarOptions()
+    protected ToolbarConfig getToolbarOptions()
     {
         return null;
     }

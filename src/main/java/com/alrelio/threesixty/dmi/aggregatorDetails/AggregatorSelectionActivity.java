@@ -1,17 +1,17 @@
 package com.alrelio.threesixty.dmi.aggregatorDetails;
 
-import base.BaseActivity;
+import app.di3.BaseBindingActivity;
 import app.di6.ActivityComponent;
-import databinding.AggregatorSelectionBinding;
+import app.binding.AggregatorSelectionBinding;
 import app.binding.BaseMenuBinding;
 import app.payment.requests.PaymentLinkWebViewRequest;
 import app.util.IntentExtras;
-import toolbar.ToolbarOptions;
-import viewholder.BaseViewHolder;
-import view.BaseView2;
+import toolbar.ToolbarConfig;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
-import places.Place;
+import com.google.android.libraries.places.api.model.Place;
 import holders.AggregatorItemHolder;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lets the user pick one of the aggregators
  */
-public class AggregatorSelectionActivity extends BaseActivity<AggregatorSelectionBinding> implements BaseView2
+public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorSelectionBinding> implements BaseView2
 {
     /**
      * @return generates this activity intent
@@ -113,7 +113,7 @@ public class AggregatorSelectionActivity extends BaseActivity<AggregatorSelectio
     }
 
     @Override
-    protected ToolbarOptions getToolbarOptions()
+    protected ToolbarConfig getToolbarOptions()
     {
         return null;
     }
@@ -233,7 +233,7 @@ public class AggregatorSelectionActivity extends BaseActivity<AggregatorSelectio
         viewBinding.aggregatorRecyclerView.setAdapter(adapter);
     }
 
-    private static void setItemChecked(BaseViewHolder holder, boolean addToSelectedList)
+    private static void setItemChecked(AbstractBetterViewHolder holder, boolean addToSelectedList)
     {
         ((AggregatorItemHolder) holder).setChecked(addToSelectedList);
     }

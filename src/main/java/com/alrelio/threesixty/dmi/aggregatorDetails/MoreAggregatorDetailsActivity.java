@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.dmi.aggregatorDetails;
 
-import base.BaseActivity;
+import app.di3.BaseBindingActivity;
 
 import app.util.ApiRequest;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -39,12 +38,12 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import java.util.HashMap;
 import java.util.List;
 
-import views.BaseView;
+import base.BaseView2;
 import charts.ChartColors;
-import toolbar.ToolbarOptions;
-import places.Place;
+import toolbar.ToolbarConfig;
+import com.google.android.libraries.places.api.model.Place;
 
-public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBinding> implements BaseView {
+public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolbarBinding> implements BaseView2 {
 
     private BottomSheetDialog bottomSheet;
     private DmiDetails details;
@@ -71,7 +70,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
     }
 
     @Override
-    protected ToolbarOptions getToolbarOptions() {
+    protected ToolbarConfig getToolbarOptions() {
         return null;
     }
 
@@ -116,7 +115,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 
@@ -255,7 +254,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
         WarrantyCheckDetails checkDetails = details.getWarrantyCheckDetails();
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
-            String allowedValues = AppUtils2.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
+            String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
             ((BaseToolbarBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
             ((BaseToolbarBinding) binding).titleText.setText(allowedValues);
             ((BaseToolbarBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
@@ -264,7 +263,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
             maxLength = checkDetails.getMaxLengthAllowed(16);
             if (checkDetails.isAlphaNumeric()) {
                 ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
-                        AppUtils2.getAlphanumFilter(),
+                        AppUtils.getAlphanumFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
@@ -291,7 +290,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
                 ((BaseToolbarBinding) binding).scanButton.setVisibility(View.GONE);
             }
             ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
-                    AppUtils2.getAlphanumFilter(),
+                    AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(maxLength)
             });
@@ -362,7 +361,7 @@ public class MoreAggregatorDetailsActivity extends BaseActivity<BaseToolbarBindi
      */
     @SuppressWarnings("unused")
     private void requestScan(View view) {
-        AppUtils2.scanCode(this, this::fillInput, true, false, false);
+        AppUtils.scanCode(this, this::fillInput, true, false, false);
     }
 
     private void fillInput(String value, HashMap<String, String> vendorItems) {

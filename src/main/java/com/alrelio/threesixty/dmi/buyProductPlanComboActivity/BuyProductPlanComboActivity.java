@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.dmi.buyProductPlanComboActivity;
 
 import app.di3.BaseBindingActivity;
-
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -11,15 +10,12 @@ import app.ui.input.EditTextPrefixKt;
 import app.ui.input.PrefixTextListener;
 import app.ui.input.PrefixTextWatcher;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.plans.PlanViewHolder;
 
-import app.viewholder.BaseViewHolder;
-
-import app.mvp.BaseView2;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import app.holder.DownloadViewHolder;
 
 import gallery.SkuImagePagerAdapter;
@@ -174,7 +170,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         dataBinding.btnProceed.setOnClickListener(this::onNextClicked);
         dataBinding.ivEditAmount.setOnClickListener(this::onEditAmountClicked);
 
-        dataBinding.etAmount.addTextChangedListener(new PrefixTextWatcher(dataBinding.etAmount, AppUtils2.getDefaultCurrencySymbol(), new PrefixTextListener() {
+        dataBinding.etAmount.addTextChangedListener(new PrefixTextWatcher(dataBinding.etAmount, AppUtils.getDefaultCurrencySymbol(), new PrefixTextListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void afterTextChanged(Editable s) {
@@ -253,7 +249,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private static void setPlanHolderChecked(
-            BaseViewHolder holder,
+            AbstractBetterViewHolder holder,
             boolean clicked
     ) {
         ((PlanViewHolder) holder).setChecked(clicked);
@@ -336,7 +332,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
             dmiDetails.setProductEditedAmount(mrp);
             // The amount is written with two decimals in the default locale. In locales that use a
             // comma as the decimal separator, this text fails the digit pattern in the watcher.
-            EditTextPrefixKt.setTextWithPrefix(dataBinding.etAmount, AppUtils2.getDefaultCurrencySymbol(), String.format(Locale.getDefault(), "%.02f", mrp));
+            EditTextPrefixKt.setTextWithPrefix(dataBinding.etAmount, AppUtils.getDefaultCurrencySymbol(), String.format(Locale.getDefault(), "%.02f", mrp));
         }
         if (!TextUtils.isEmpty(DmiSheetHelper.formatMrp(sku))) {
             dataBinding.tvTotalAmount.setText(DmiSheetHelper.formatMrp(sku));
@@ -379,7 +375,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
             SkuImagePagerAdapter adapter = new SkuImagePagerAdapter(this, DEFAULT_CODE, skuImages);
             dataBinding.vpImages.setAdapter(adapter);
             // The second argument is passed through unchanged to the indicator call.
-            dataBinding.tabIndicator.Q(dataBinding.vpImages, true);
+            dataBinding.tabIndicator.setupWithViewPager(dataBinding.vpImages, true);
 
             // Auto-advances the image pager, wrapping back to the first image
             Timer timer = new Timer();
@@ -419,7 +415,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private void updatePriceSummary() {
-        // With no plan selected, the currency code is empty and AppUtils2.formatCurrency decides
+        // With no plan selected, the currency code is empty and AppUtils.formatCurrency decides
         // how to display it.
         String currencyCode = dmiDetails.getSelectedPlan() != null
                 ? dmiDetails.getSelectedPlan().getCurrencyCode()
@@ -438,7 +434,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
             dataBinding.tvTotalLabel.setText(getString(R.string.total));
         }
 
-        dataBinding.tvTotalAmount.setText(AppUtils2.formatCurrency(amount, currencyCode, false));
+        dataBinding.tvTotalAmount.setText(AppUtils.formatCurrency(amount, currencyCode, false));
     }
 
     private void showPlanConfirmation(ProductSkuPlansDetails plan) {
@@ -450,7 +446,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         presenter.showRepairCostSheet(
                 hostContext,
                 this,
-                AppUtils2.formatCurrency(FallbackValue.of(netPayable, "0.0").resolve(),
+                AppUtils.formatCurrency(FallbackValue.of(netPayable, "0.0").resolve(),
                         (String) FallbackValue.of(plan.getCurrencyCode(), "").resolve(),
                         false),
                 plan,

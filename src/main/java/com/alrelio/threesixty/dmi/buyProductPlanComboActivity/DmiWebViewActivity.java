@@ -2,12 +2,10 @@ package com.alrelio.threesixty.dmi.buyProductPlanComboActivity;
 
 import app.di3.BaseActivity2;
 
-import app.mvp.BaseView2;
-
+import base.BaseView2;
 import app.di6.ActivityComponent;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -100,7 +98,7 @@ public class DmiWebViewActivity extends BaseActivity2 implements BaseView2 {
     }
 
     private void setupToolbar(boolean showToolbar, boolean divider, String title) {
-        Objects.requireNonNull(getSupportActionBar()).l();
+        Objects.requireNonNull(getSupportActionBar()).hide();
     }
 
     public static Intent createIntent(Context context, String url, String title, boolean showToolbar, boolean showDivider, boolean isPushed, boolean shouldAllowBackPress, HashMap<String, Object> extrasMap) {
@@ -143,7 +141,7 @@ public class DmiWebViewActivity extends BaseActivity2 implements BaseView2 {
                         if (!TextUtils.isEmpty(url)) {
                             // Links matching this host are downloaded as a file named with the
                             // current time instead of being shown.
-                            AppUtils2.startDownload(DmiWebViewActivity.this, url, "pdf_" + System.currentTimeMillis() + ".pdf");
+                            AppUtils.startDownload(DmiWebViewActivity.this, url, "pdf_" + System.currentTimeMillis() + ".pdf");
                         }else {
                             showToastMessage(getString(R.string.genral_error), true);
                         }

@@ -5,7 +5,7 @@ import app.auth2.AuthView;
 import app.binding.ButtonsFormBaseBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.util.IntentExtras;
 import app.util.UserSession;
 

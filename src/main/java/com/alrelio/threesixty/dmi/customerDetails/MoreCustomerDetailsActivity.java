@@ -2,11 +2,11 @@ package com.alrelio.threesixty.dmi.customerDetails;
 
 import app.auth2.AuthPresenter;
 import app.auth2.AuthView;
-import databinding.MoreCustomerDetailsBinding;
+import app.binding.MoreCustomerDetailsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-import app.util.AppUtils2;
+import base.BaseView2;
+import app.util.AppUtils;
 import app.util.IntentExtras;
 
 import android.content.Context;
@@ -124,7 +124,7 @@ public class MoreCustomerDetailsActivity extends BaseActivity2 implements AuthVi
     public void initView() {
         bindListeners();
         // The name is passed through the module filter first and then capped at 50 characters.
-        binding.nameInput.setFilters(new InputFilter[]{AppUtils2.createModule(), new InputFilter.LengthFilter(50)});
+        binding.nameInput.setFilters(new InputFilter[]{AppUtils.createModule(), new InputFilter.LengthFilter(50)});
     }
 
     public void bindListeners() {

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.dmi.model
 
-import app.util.AppUtils2
-
+import app.util.AppUtils as AppUtils2
 data class PaymentMethod(
     val bankName: String?,
     val EMI: Double?,

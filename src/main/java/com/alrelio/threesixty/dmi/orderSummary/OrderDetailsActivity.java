@@ -3,8 +3,8 @@ package com.alrelio.threesixty.dmi.orderSummary;
 import app.binding.ProfileDetailBindingBase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-import app.util.AppUtils2;
+import base.BaseView2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -118,7 +118,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
             }
 
             if (!TextUtils.isEmpty(orderDetails.getProduct().getImageUrl())) {
-                imageLoader.x(orderDetails.getProduct().getImageUrl()).U0(binding.productImageView);
+                imageLoader.load(orderDetails.getProduct().getImageUrl()).into(binding.productImageView);
             }
 
             // Wraps the raw SKU details in a temporary Sku only so the shared helper can build the
@@ -141,7 +141,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
 
             // A zero price is left unset rather than shown as a zero amount.
             if (productPrice != 0) {
-                binding.priceView.setText(AppUtils2.formatCurrency(productPrice, "", false));
+                binding.priceView.setText(AppUtils.formatCurrency(productPrice, "", false));
             }
         } else {
             binding.productSection.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
             binding.planValidityView.setText(String.format("for %s", FallbackValue.of(orderDetails.getPlan().getPlanDetails().getPlanValidity(), "").resolve()));
 
             if (!TextUtils.isEmpty(orderDetails.getPlan().getPlanProductSKUImage())) {
-                imageLoader.x(orderDetails.getPlan().getPlanProductSKUImage()).U0(binding.planImageView);
+                imageLoader.load(orderDetails.getPlan().getPlanProductSKUImage()).into(binding.planImageView);
             }
 
             if (orderDetails.getPlan().getPlanPrice() != null) {
@@ -162,7 +162,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
             }
 
             if (planPrice != 0) {
-                binding.planPriceView.setText(AppUtils2.formatCurrency(planPrice, "", false));
+                binding.planPriceView.setText(AppUtils.formatCurrency(planPrice, "", false));
             }
         } else {
             binding.planSection.setVisibility(View.GONE);
@@ -172,11 +172,11 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
         // 1000, price 900 and plan 100 show a total of 1100, a discount of 100 and a final price
         // of 1000.
         if (productPrice != 0 && mrp != 0) {
-            binding.mrpTotalView.setText(AppUtils2.formatCurrency(mrp + planPrice, "", false));
+            binding.mrpTotalView.setText(AppUtils.formatCurrency(mrp + planPrice, "", false));
             // The discount covers the product only; the plan is added at full price to both the
             // total and the final price.
-            binding.discountView.setText(AppUtils2.formatCurrency(mrp - productPrice, "", false));
-            binding.finalPriceView.setText(AppUtils2.formatCurrency(productPrice + planPrice, "", false));
+            binding.discountView.setText(AppUtils.formatCurrency(mrp - productPrice, "", false));
+            binding.finalPriceView.setText(AppUtils.formatCurrency(productPrice + planPrice, "", false));
         } else {
             binding.totalSection.setVisibility(View.GONE);
         }
@@ -194,16 +194,16 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
         // default while the section stays visible.
         if (orderDetails.getCharges() != null) {
             if (orderDetails.getCharges().getAmount() != null) {
-                binding.chargesAmountView.setText(AppUtils2.formatCurrency(orderDetails.getCharges().getAmount(), "", false));
+                binding.chargesAmountView.setText(AppUtils.formatCurrency(orderDetails.getCharges().getAmount(), "", false));
             }
             if (orderDetails.getCharges().getDiscount() != null) {
-                binding.chargesDiscountView.setText(AppUtils2.formatCurrency(orderDetails.getCharges().getDiscount(), "", false));
+                binding.chargesDiscountView.setText(AppUtils.formatCurrency(orderDetails.getCharges().getDiscount(), "", false));
             }
             if (orderDetails.getCharges().getSettlement() != null) {
-                binding.settlementView.setText(AppUtils2.formatCurrency(orderDetails.getCharges().getSettlement(), "", false));
+                binding.settlementView.setText(AppUtils.formatCurrency(orderDetails.getCharges().getSettlement(), "", false));
             }
             if (orderDetails.getCharges().getNetSettlement() != null) {
-                binding.netSettlementView.setText(AppUtils2.formatCurrency(orderDetails.getCharges().getNetSettlement(), "", false));
+                binding.netSettlementView.setText(AppUtils.formatCurrency(orderDetails.getCharges().getNetSettlement(), "", false));
             }
         } else {
             binding.chargesSection.setVisibility(View.GONE);

@@ -1,13 +1,11 @@
 package com.alrelio.threesixty.dmi.orderSummary;
 
-import base.BaseActivity;
+import app.di3.BaseBindingActivity;
 
 import app.util.IntentExtras;
 
-import recycler.AdapterBuilder;
-
-import recycler.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -39,11 +37,10 @@ import app.di6.ActivityComponent;
 
 import app.dmi2.DmiSheetHelper;
 
-import mvp.BaseView;
-
+import base.BaseView2;
 import toolbar.ToolbarConfig;
 
-import places.Place;
+import com.google.android.libraries.places.api.model.Place;
 
 import brimemex.PaymentPresenter;
 import brimemex.PaymentView;
@@ -52,7 +49,7 @@ import brimemex.PaymentView;
  * Screen that shows the status timeline of a DMI application and routes the user home, to order
  * details or to the aggregator flow. Its DmiDetails come only from the launch intent.
  */
-public class OrderSummaryActivity extends BaseActivity<ActivityOrderSummaryBinding> implements PaymentView {
+public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSummaryBinding> implements PaymentView {
 
     PaymentPresenter presenter;
     private DmiDetails details;
@@ -93,7 +90,7 @@ public class OrderSummaryActivity extends BaseActivity<ActivityOrderSummaryBindi
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -10,13 +10,12 @@ import com.alrelio.threesixty.dmi.model.TimelineDetail;
 
 import app.binding.ActionRowBinding;
 
-import holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * View holder for one timeline row. Item count is fixed when it is built and is used for the
  * divider and padding rules.
  */
-public class TimelineAdapter extends BaseViewHolder<TimelineDetail, ActionRowBinding> {
+public class TimelineAdapter extends AbstractBetterViewHolder<TimelineDetail, ActionRowBinding> {
 
     private final int itemCount;
 

@@ -21,8 +21,7 @@ import app.dmi.DmiPresenter;
 import app.dmi.DmiView;
 import app.inspection2.ResultListener;
 import viewholder.DownloadViewHolder;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.dmi.model.Brand;
 import com.alrelio.threesixty.dmi.model.DmiDetails;

@@ -23,8 +23,8 @@ import app.binding.ListItemBase;
 import app.binding.TwoListBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-import listbase.BaseViewHolder;
+import base.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import viewholder.StringViewHolder;
 import skulist.SkuViewHolder;
 
@@ -143,7 +143,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
 
     }
 
-    private static void setItemSelected(BaseViewHolder baseViewHolder, boolean isSelected) {
+    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean isSelected) {
         StringViewHolder c = (StringViewHolder) baseViewHolder;
         c.getBinding().cell.setSelected(isSelected);
     }

@@ -1,13 +1,12 @@
 package com.alrelio.threesixty.dmi.selectProductVariant;
 
 import app.sku.SkuPresenter;
-import injection.MembersInjector;
 
 /**
  * Sets the presenter field directly, which is why that field has package visibility and is not
  * private.
  */
-public final class SelectProductVariantActivityMembersInjector implements MembersInjector<SelectProductVariantActivity> {
+public final class SelectProductVariantActivityMembersInjector {
   public static void injectPresenter(SelectProductVariantActivity instance, SkuPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -6,14 +6,13 @@ import app.status.StatusPresenter;
 import app.util.IntentExtras;
 import app.util.UserSession;
 import app.util.DialogUtils;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 
-import recycler.AdapterBuilder;
-import recycler.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -45,10 +44,10 @@ import app.binding.BaseFormBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.viewholders.DownloadViewHolder;
-import adapter.BaseViewHolder;
-import mvp.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import dialogs.SelectionDialog;
-import kc.e_2;
+import io.reactivex.rxjava3.core.Observable;
 import tradein.helpers.TradeInHelper;
 
 /**
@@ -188,7 +187,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     fromCalendar = Calendar.getInstance();
     toCalendar = Calendar.getInstance();
     if (extraFilters != null) {
-      e_2.q(extraFilters).n(f -> applyExtraFilter(f)).dispose();
+      Observable.fromIterable(extraFilters).forEach(f -> applyExtraFilter(f)).dispose();
     }
 
     if (fromDayFilter != null) {
@@ -386,7 +385,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setEndDate(Calendar calendar) {
 
     toCalendar = calendar;
-    binding.endDate.setText(DateUtils.formatCalendar(toCalendar, AppConfig.getSearchDateFormat(), instructionAdapter));
+    binding.endDate.setText(DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), instructionAdapter));
     binding.endDate.setTag(DateUtils.formatCalendar(toCalendar, "dd-MM-yyyy", instructionAdapter));
   }
 
@@ -413,7 +412,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
       @Override
       public void onDateSelected(Calendar calendar) {
         fromCalendar = calendar;
-        binding.startDate.setText(DateUtils.formatCalendar(fromCalendar, AppConfig.getSearchDateFormat(), instructionAdapter));
+        binding.startDate.setText(DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), instructionAdapter));
         binding.startDate.setTag(DateUtils.formatCalendar(fromCalendar, "dd-MM-yyyy", instructionAdapter));
         // A start after the end drags the end date to the same day. Both fields then refer to the
         // same Calendar object.
@@ -470,16 +469,16 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
 
   // Moves the first mobile number, customer name or IMEI filter into the search query
   private void extractSearchQuery() {
-    e_2<ExtraFilter> filters = e_2.q(extraFilters);
-    filters = filters.m(e -> isMobileNumberFilter(e));
-    if ((Boolean) filters.r().a()) {
-      filters = e_2.q(extraFilters).m(e -> isCustomerNameFilter(e));
+    Observable<ExtraFilter> filters = Observable.fromIterable(extraFilters);
+    filters = filters.filter(e -> isMobileNumberFilter(e));
+    if ((Boolean) filters.isEmpty().blockingGet()) {
+      filters = Observable.fromIterable(extraFilters).filter(e -> isCustomerNameFilter(e));
     }
-    if ((Boolean) filters.r().a()) {
-      filters = e_2.q(extraFilters).m(e -> isImeiFilter(e));
+    if ((Boolean) filters.isEmpty().blockingGet()) {
+      filters = Observable.fromIterable(extraFilters).filter(e -> isImeiFilter(e));
     }
-    if ((Boolean) filters.r().a()) return;
-    ExtraFilter extraFilter = filters.d();
+    if ((Boolean) filters.isEmpty().blockingGet()) return;
+    ExtraFilter extraFilter = filters.blockingFirst();
     searchQuery = extraFilter.getValue();
     extraFilters.remove(extraFilter);
   }
@@ -519,9 +518,9 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     }
     if (!TextUtils.isEmpty(binding.mode.getText().toString().trim())) {
       if (selectedMode == null && this.extraFilters != null) {
-        e_2<ExtraFilter> filters = e_2.q(this.extraFilters).m(e -> isModeFilterFlag(e));
-        if (filters.h().a() > 0) {
-          extraFilters.add(filters.d());
+        Observable<ExtraFilter> filters = Observable.fromIterable(this.extraFilters).filter(e -> isModeFilterFlag(e));
+        if (filters.count().blockingGet() > 0) {
+          extraFilters.add(filters.blockingFirst());
         }
       } else if (selectedMode != null && (selectedMode.getServiceTypeId() != null && selectedMode.getServiceTypeId() != 0 && !"Mode: ".equals(detectedSearchType))) {
         extraFilters.add(new ExtraFilter("Mode: ", binding.mode.getText().toString().trim(), selectedMode == null ? "" : String.valueOf(selectedMode.getServiceTypeId()), 0));
@@ -533,9 +532,9 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
       if (selectedStatusValue != null && flow == 17) {
         extraFilters.add(new ExtraFilter("Request Status: ", selectedStatusValue, selectedStatusValue, 0));
       } else if (selectedStatus == null && this.extraFilters != null) {
-        e_2<ExtraFilter> filters = e_2.q(this.extraFilters).m(e -> isRequestStatusFilterTest(e));
-        if (filters.h().a() > 0) {
-          extraFilters.add(filters.d());
+        Observable<ExtraFilter> filters = Observable.fromIterable(this.extraFilters).filter(e -> isRequestStatusFilterTest(e));
+        if (filters.count().blockingGet() > 0) {
+          extraFilters.add(filters.blockingFirst());
         }
       } else if (selectedStatus != null) {
         // The status text is shown, and its bucket is the value sent to the server. Null parts
@@ -545,9 +544,9 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     }
     if (!TextUtils.isEmpty(binding.tradeInType.getText().toString().trim())) {
       if (selectedTradeInType == null && this.extraFilters != null) {
-        e_2<ExtraFilter> filters = e_2.q(this.extraFilters).m(e -> isTradeInTypeFilterFlag(e));
-        if (filters.h().a() > 0) {
-          extraFilters.add(filters.d());
+        Observable<ExtraFilter> filters = Observable.fromIterable(this.extraFilters).filter(e -> isTradeInTypeFilterFlag(e));
+        if (filters.count().blockingGet() > 0) {
+          extraFilters.add(filters.blockingFirst());
         }
       } else if (selectedTradeInType != null) {
         // The value sent to the server comes from TradeInHelper for the chosen type name.
@@ -557,9 +556,9 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     }
     if (!TextUtils.isEmpty(binding.serviceCategory.getText().toString().trim())) {
       if (selectedRequestState == null && this.extraFilters != null) {
-        e_2<ExtraFilter> filters = e_2.q(this.extraFilters).m(e -> isServiceCategoryFilterFlag(e));
-        if (filters.h().a() > 0) {
-          extraFilters.add(filters.d());
+        Observable<ExtraFilter> filters = Observable.fromIterable(this.extraFilters).filter(e -> isServiceCategoryFilterFlag(e));
+        if (filters.count().blockingGet() > 0) {
+          extraFilters.add(filters.blockingFirst());
         }
       } else if (selectedRequestState != null && (Integer) FallbackValue.of(selectedRequestState.getRequestStateID(), 0).resolve() != 0 && !"Service Category: ".equals(detectedSearchType)) {
         extraFilters.add(new ExtraFilter("Service Category: ", binding.serviceCategory.getText().toString().trim(), selectedRequestState == null || selectedRequestState.getRequestStateID() == null ? "0" : String.valueOf(selectedRequestState.getRequestStateID()), 0));
@@ -639,7 +638,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
           fromCalendar = parseCalendar(value);
         }
         if (fromCalendar != null) {
-          String dateString = DateUtils.formatCalendar(fromCalendar, AppConfig.getSearchDateFormat(), instructionAdapter);
+          String dateString = DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), instructionAdapter);
           binding.startDate.setText(dateString);
         } else {
           binding.startDate.setText(value);
@@ -651,7 +650,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
           toCalendar = parseCalendar(value);
         }
         if (toCalendar != null) {
-          String dateString = DateUtils.formatCalendar(toCalendar, AppConfig.getSearchDateFormat(), instructionAdapter);
+          String dateString = DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), instructionAdapter);
           binding.endDate.setText(dateString);
         } else {
           binding.endDate.setText(value);
@@ -822,7 +821,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     velsaRenParameters.dismiss();
   }
 
-  private static void setModeItemChecked(BaseViewHolder holder, boolean isSelected) {
+  private static void setModeItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
     ((DownloadViewHolder) holder).setItemSelected(isSelected);
   }
 
@@ -847,7 +846,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     velsaRenParameters.dismiss();
   }
 
-  private static void setRequestStateItemChecked(BaseViewHolder holder, boolean isSelected) {
+  private static void setRequestStateItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
     ((DownloadViewHolder) holder).setItemSelected(isSelected);
   }
 
@@ -869,7 +868,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     return new DownloadViewHolder<>(parent, true);
   }
 
-  private static void setStatusItemChecked(BaseViewHolder holder, boolean isSelected) {
+  private static void setStatusItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
     ((DownloadViewHolder) holder).setItemSelected(isSelected);
   }
 
@@ -907,7 +906,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     return new DownloadViewHolder<>(parent, true);
   }
 
-  private static void setTradeInItemChecked(BaseViewHolder holder, boolean isSelected) {
+  private static void setTradeInItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
     ((DownloadViewHolder) holder).setItemSelected(isSelected);
   }
 
@@ -939,7 +938,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     return new DownloadViewHolder<>(parent, false);
   }
 
-  private static void setStringItemChecked(BaseViewHolder holder, boolean isSelected) {
+  private static void setStringItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
     ((DownloadViewHolder) holder).setItemSelected(isSelected);
   }
 

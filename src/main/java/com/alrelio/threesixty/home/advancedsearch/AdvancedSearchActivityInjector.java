@@ -2,9 +2,8 @@ package com.alrelio.threesixty.home.advancedsearch;
 
 import app.status.StatusPresenter;
 
-import Pb.a_2;
 
-public final class AdvancedSearchActivityInjector implements a_2<AdvancedSearchActivity> {
+public final class AdvancedSearchActivityInjector {
   public static void inject(AdvancedSearchActivity instance, StatusPresenter presenter) {
     // Writes the presenter straight into the activity's field, so the field must not be private.
     instance.presenter = presenter;

@@ -6,12 +6,11 @@ import app.binding.ImageButtonDataBinding;
 
 import com.alrelio.threesixty.data.models.ExtraFilter;
 
-import app.viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * View holder for {@link ExtraFilter}
  */
-public class ExtraFilterViewHolder extends BaseViewHolder<ExtraFilter, ImageButtonDataBinding> {
+public class ExtraFilterViewHolder extends AbstractBetterViewHolder<ExtraFilter, ImageButtonDataBinding> {
 
     private final OnFilterClickListener listener;
 

@@ -4,7 +4,6 @@ import app.feature.RequestListPresenter;
 import requestlist.TradeInView;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -13,8 +12,8 @@ import app.util.UserSession;
 
 import gallery.ListItem;
 
-import adapters.AdapterBuilder;
-import adapters.BindingAdapter;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import adapters.RecyclerAdapter;
 import adapters.SearchableAdapter;
 
@@ -86,8 +85,8 @@ import app.ui.viewholder.GarmevoViewHolder;
 import app.ui.viewholder.ServiceRequestViewHolder;
 import app.ui.viewholder.TradeInViewHolder;
 
-import holders.BaseViewHolder;
-import mvp.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import payjust.PayJustViewHolder;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
@@ -203,8 +202,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
             }
 
             @Override
-            public BaseViewHolder getViewHolder(ViewDataBinding binding, int viewType) {
-                BaseViewHolder holder;
+            public AbstractBetterViewHolder getViewHolder(ViewDataBinding binding, int viewType) {
+                AbstractBetterViewHolder holder;
                 switch (viewType) {
                     case R.layout.layout_consumer_request_detail:
                         holder = new ServiceRequestViewHolder((AbstractProfileBinding) binding);
@@ -234,7 +233,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         binding.requestList.setLayoutManager(layoutManager);
         binding.requestList.setHasFixedSize(true);
         binding.requestList.setAdapter(adapter);
-        AppUtils2.applyImmersiveInsets(binding.requestList, binding.requestList);
+        AppUtils.applyImmersiveInsets(binding.requestList, binding.requestList);
         binding.requestList.addOnScrollListener(new EndlessScrollListener(layoutManager, this, 30));
 
         loadRequests();
@@ -247,7 +246,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     private void setUpFilterChips() {
         // The chip grid uses one span per pixel: with a 1080 px screen and 20 dp at 3x density (60
         // px), there are 1020 spans, and each chip takes its measured width in spans.
-        int maxWidth = AppUtils2.getScreenWidth() - AppUtils2.dpToPixels(20.0F, instructionAdapter);
+        int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(20.0F, instructionAdapter);
         for(int i = 0 ; i< extraFilters.size(); i++){
             int measuredWidth = measureChipWidth(extraFilters.get(i).toString() , maxWidth);
             extraFilters.get(i).setSpan(measuredWidth);

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.home.zenrador;
 
 import app.binding.TabPagerBinding;
-import app.di3.BaseActivity3;
+import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.log.Logger;
-import app.mvp.BaseView2;
+import logging.Logger;
+import base.BaseView2;
 import app.reservations.ReservationFragment;
 import app.reservations.ReservationsView;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.IntentExtras;
 
@@ -23,7 +23,7 @@ import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.GSXReservationsList;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-public class GSXReservationsActivity extends BaseActivity3 implements ReservationsView {
+public class GSXReservationsActivity extends BaseActivity2 implements ReservationsView {
 
     GSXReservationsPresenter presenter;
     private TabPagerBinding binding;
@@ -90,10 +90,10 @@ public class GSXReservationsActivity extends BaseActivity3 implements Reservatio
             // pager has its adapter.
             binding.pager.setAdapter(adapter);
             binding.tabs.setupWithViewPager(binding.pager);
-            AppUtils2.applyTabTypeface(context, binding.tabs);
+            AppUtils.applyTabTypeface(context, binding.tabs);
             // Styling is applied after setupWithViewPager, because that call creates the tab
             // views.
-            AppUtils2.setTabMargins(binding.tabs, 30);
+            AppUtils.setTabMargins(binding.tabs, 30);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.home.zenrador;
 
-public final class GSXReservationsActivityInjector implements Pb.a_2<GSXReservationsActivity> {
+public final class GSXReservationsActivityInjector {
   /**
    * Writes the presenter straight into the activity's field, so the field must not be private.
    */

@@ -1,11 +1,11 @@
 package com.alrelio.threesixty.home.zenrador;
 
-import app.data.DataManager;
-import app.mvp.BaseView2;
+import app.tradein.repository.AlrelioRepository;
+import base.BaseView2;
 import app.prefs.AlrelioPreferences;
 import app.reservations.BaseReservationsPresenter;
 import app.reservations.ReservationsView;
-import app.rx.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import app.util.ApiRequest;
 import app.util.UserSession;
 
@@ -22,7 +22,7 @@ public class GSXReservationsPresenter extends BaseReservationsPresenter {
     private final ReservationsView view;
     private final AlrelioPreferences userDetailStore;
 
-    public GSXReservationsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, BaseView2 baseView2, Context context, AlrelioPreferences userDetailStore) {
+    public GSXReservationsPresenter(AlrelioRepository dataManager, SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context, AlrelioPreferences userDetailStore) {
         super(dataManager, schedulerProvider, baseView2, context);
         view = (ReservationsView) baseView2;
         this.userDetailStore = userDetailStore;
@@ -45,7 +45,7 @@ public class GSXReservationsPresenter extends BaseReservationsPresenter {
         view.showProgress();
         // The tag "fetchZenraDor" must match the one checked in onSuccess, or the list is
         // never shown.
-        ApiRequest.request("fetchZenraDor", dataManager.fetchReservationSummary(serviceCategoryMetaMap), schedulerProvider, this);
+        ApiRequest.request("fetchZenraDor", dataManager.postCoreData(serviceCategoryMetaMap), schedulerProvider, this);
     }
 
 

@@ -5,9 +5,8 @@ import app.device.checks.PartnerLocationsUseCase;
 import app.util.IntentExtras;
 import app.util.ApiRequest;
 
-import recycler.AdapterBuilder;
-import recycler.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.sales.SalesFieldUtilsKt;
 
 import android.annotation.SuppressLint;
@@ -35,8 +34,8 @@ import app.binding.SearchResultsBinding;
 import app.binding.ImageCardLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-import holder.BaseViewHolder;
+import base.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import viewholder.SelectableViewHolder;
 
 public class SelectPartnerServiceLocationActivity extends BaseActivity2 implements BaseView2 {
@@ -102,7 +101,7 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
         return new SelectableViewHolder<>(binding, false);
     }
 
-    private static void setLocationSelected(BaseViewHolder holder, boolean selected) {
+    private static void setLocationSelected(AbstractBetterViewHolder holder, boolean selected) {
         SelectableViewHolder<ImageCardLayout> holder1 = (SelectableViewHolder<ImageCardLayout>) holder;
         holder1.getBinding().itemContainer.setSelected(selected);
     }

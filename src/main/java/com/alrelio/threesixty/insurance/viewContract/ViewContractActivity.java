@@ -2,7 +2,6 @@ package com.alrelio.threesixty.insurance.viewContract;
 
 import app.util.ApiRequest.ApiCallbackAdapter;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -92,10 +91,8 @@ import app.di3.BaseActivity2;
 
 import app.di6.ActivityComponent;
 
-import mvp.BaseView2;
-
-import recycler.BaseViewHolder;
-
+import base.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import viewholder.DownloadViewHolder;
 
 import payment.view.ResponseView;
@@ -254,8 +251,8 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
         updateTaxSection();
         updateStatusActions();
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        AppUtils2.setTabMargins(binding.tabLayout, 24);
-        AppUtils2.setTabTextAppearance(binding.tabLayout, 0, R.style.TabLayoutTextStyleSelected);
+        AppUtils.setTabMargins(binding.tabLayout, 24);
+        AppUtils.setTabTextAppearance(binding.tabLayout, 0, R.style.TabLayoutTextStyleSelected);
         setupPager();
     }
 
@@ -503,22 +500,22 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     public void bindListeners() {
         binding.planDetailsToggle.setOnClickListener(this::onPlanDetailsToggle);
         binding.billingDetailsToggle.setOnClickListener(this::onRefundDetailsToggle);
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                AppUtils2.setTabTextAppearance(bindingOf(ViewContractActivity.this).tabLayout,
-                        tab.g(),
+            public void onTabSelected(TabLayout.Tab tab) {
+                AppUtils.setTabTextAppearance(bindingOf(ViewContractActivity.this).tabLayout,
+                        tab.getPosition(),
                         R.style.TabLayoutTextStyleSelected);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                AppUtils2.setTabTextAppearance(bindingOf(ViewContractActivity.this).tabLayout,
-                        tab.g(),
+            public void onTabUnselected(TabLayout.Tab tab) {
+                AppUtils.setTabTextAppearance(bindingOf(ViewContractActivity.this).tabLayout,
+                        tab.getPosition(),
                         R.style.TabLayoutTextStyle);
             }
         });
@@ -562,7 +559,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
 
     private void setupCancelOptionsSelection(List<CancellationOption> options,
                                              BottomSheetDialog dialog,
-                                             BaseViewHolder holder,
+                                             AbstractBetterViewHolder holder,
                                              boolean isSelected) {
 
         // When exactly one option is enabled, it is selected and confirm is enabled on every bind,
@@ -795,7 +792,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     private void showActivationLink() {
         // The activation button appears only if a QR code can be generated from the activation
         // code. A null bitmap leaves the button hidden.
-        Bitmap qr = AppUtils2.generateQrCode(this, planDetail.getPlanActivationCode());
+        Bitmap qr = AppUtils.generateQrCode(this, planDetail.getPlanActivationCode());
         if (qr != null) {
             binding.actionButton.setVisibility(View.VISIBLE);
             binding.actionButton.setText(getString(R.string.text_empty_plan_status_pending_link));
@@ -819,7 +816,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
 
     private void showActivationQr(View view) {
         if (planDetail == null) return;
-        Bitmap qr = AppUtils2.generateQrCode(this, planDetail.getPlanActivationCode());
+        Bitmap qr = AppUtils.generateQrCode(this, planDetail.getPlanActivationCode());
         DialogUtils.showQrDialog(
                 hostActivity,
                 this,
@@ -920,14 +917,14 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
         dialog.dismiss();
     }
 
-    private static void setSelectionEnabled(BaseViewHolder holder, boolean isSelected) {
+    private static void setSelectionEnabled(AbstractBetterViewHolder holder, boolean isSelected) {
         ((DownloadViewHolder) holder).setSelectionEnabled(isSelected);
     }
 
     private void showRefundDialog(CalculateRefund calculateRefund) {
         BottomSheetDialog sheet = new BottomSheetDialog(this, R.style.DialogStyle);
         RefundSheetBinding bind = RefundSheetBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.applySheetLayout(sheet, bind.getRoot());
+        AppUtils.applySheetLayout(sheet, bind.getRoot());
         sheet.setCancelable(false);
         sheet.setCanceledOnTouchOutside(false);
 
@@ -1110,7 +1107,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     class PaymentLinkSpan extends ClickableSpan {
         @Override
         public void onClick(View v) {
-            AppUtils2.showMessageDialog(
+            AppUtils.showMessageDialog(
                     instructionAdapter,
                     planDetailOf(ViewContractActivity.this).getPaymentLink(),
                     planDetailOf(ViewContractActivity.this).getPlanName());
@@ -1144,7 +1141,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
                 int start = message.indexOf(link);
                 int end = start + link.length();
                 spannable.setSpan(new PaymentLinkSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                Bitmap qr = AppUtils2.generateQrCode(this, link);
+                Bitmap qr = AppUtils.generateQrCode(this, link);
                 if (qr != null)
                     DialogUtils.showLinkDialog(
                             hostActivity,

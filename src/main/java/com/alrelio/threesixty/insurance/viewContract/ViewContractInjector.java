@@ -5,7 +5,7 @@ import app.plan.SoldPlanPresenter;
 /**
  * Injector that writes the sold-plan presenter straight into the activity's package-visible field.
  */
-public final class ViewContractInjector implements Pb.a_2<ViewContractActivity> {
+public final class ViewContractInjector {
 
   public static void injectPresenter(ViewContractActivity instance, SoldPlanPresenter presenter) {
     instance.presenter = presenter;

@@ -4,7 +4,7 @@ import app.util.IntentExtras;
 import app.util.ImageBottomSheetDialog;
 import app.util.UserSession;
 import app.util.DialogUtils;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.FallbackValue;
 
 import app.di3.BaseActivity2;
@@ -20,9 +20,9 @@ import app.binding.ProductItemBinding;
 
 import adapter.AdapterBuilder;
 import adapter.RecyclerViewAdapter;
-import dialog.AlertDialogBuilder;
+import app.document.AlertDialogBuilder;
 import listener.ItemClickListener;
-import mvp.BaseView2;
+import base.BaseView2;
 import logging.Logger;
 
 import android.annotation.SuppressLint;
@@ -503,12 +503,12 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     }
 
     public void openTermsAndConditions() {
-        new AlertDialogBuilder(context, AppConfig.getTermsUrl(), getString(2131953897), true, null, null, null, null, Boolean.FALSE, Boolean.FALSE).show();
+        new AlertDialogBuilder(context, AppSettings.getTermsUrl(), getString(2131953897), true, null, null, null, null, Boolean.FALSE, Boolean.FALSE).show();
     }
 
     public void openPrivacyPolicy() {
 
-       new AlertDialogBuilder(context, AppConfig.getPrivacyPolicyUrl(), getString(2131953200), true, null, null, null, null, Boolean.FALSE, Boolean.FALSE).show();    }
+       new AlertDialogBuilder(context, AppSettings.getPrivacyPolicyUrl(), getString(2131953200), true, null, null, null, null, Boolean.FALSE, Boolean.FALSE).show();    }
 
 
     /**

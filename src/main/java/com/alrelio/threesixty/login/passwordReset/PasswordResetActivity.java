@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.login.passwordReset;
 
 import app.util.IntentExtras;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.password.PasswordPresenter;
 import app.password.PasswordView;
-import databinding.PasswordResetBinding;
+import app.binding.PasswordResetBinding;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -137,7 +137,7 @@ public class PasswordResetActivity extends BaseActivity2 implements PasswordView
     @Override
     public void onPasswordChanged() {
         // Logs the user out so the new password has to be used to sign in again.
-        AppUtils2.logout(quadaRexConfig, PasswordResetActivity.this);
+        AppUtils.logout(quadaRexConfig, PasswordResetActivity.this);
 
     }
 }

@@ -2,9 +2,8 @@ package com.alrelio.threesixty.login.passwordReset;
 
 import app.password.PasswordPresenter;
 
-import inject.MembersInjector;
 
-public final class PasswordResetActivityInjector implements MembersInjector<PasswordResetActivity> {
+public final class PasswordResetActivityInjector {
     /**
      * Sets the package-private presenter field; it must run before any click reaches
      * onResetClicked.

@@ -2,14 +2,14 @@ package com.alrelio.threesixty.mmxinfo.Issue;
 
 import app.util.IntentExtras;
 import app.util.DialogUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import gallery.SelectionAdapter;
 
-import listadapter.AdapterBuilder;
-import listadapter.BindingAdapter;
-import recycler.BaseViewHolder;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import viewholder.DownloadViewHolder;
 import mmxissues.MMXIssuesView;
 import mmxissues.ProblemAdapter;
@@ -19,8 +19,7 @@ import app.binding.ImageCardLayout;
 import databinding.NoteSheetBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -438,7 +437,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     private void onAddNoteClicked(BottomSheetDialog sheet, View v) {
 
         // A scanned code is passed on as the note, just as if it had been typed.
-        AppUtils2.scanCode(MMXIssuesActivity.this, (code, results) -> onCustomNoteEntered(sheet, code, results), false, false, false);
+        AppUtils.scanCode(MMXIssuesActivity.this, (code, results) -> onCustomNoteEntered(sheet, code, results), false, false, false);
 
 
     }
@@ -468,7 +467,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
         BottomSheetDialog sheet = new BottomSheetDialog(instructionAdapter, R.style.BottomSheetStyle);
         NoteSheetBinding noteBinding = NoteSheetBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setBottomSheetView(sheet, noteBinding.getRoot());
+        AppUtils.setBottomSheetView(sheet, noteBinding.getRoot());
         sheet.setOnDismissListener(this::onSheetDismissed);
 
         noteBinding.titleText.setText(R.string.add_note);
@@ -480,7 +479,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         noteBinding.cancelButton.setOnClickListener((view) -> dismissSheet(sheet, view));
 
         noteBinding.noteInput.requestFocus();
-        InputFilter alphaNumFilter = AppUtils2.getAlphanumFilter();
+        InputFilter alphaNumFilter = AppUtils.getAlphanumFilter();
         // The note allows letters and digits only, up to 20 characters.
         noteBinding.noteInput.setFilters(new InputFilter[]{alphaNumFilter, new InputFilter.LengthFilter(20)});
 
@@ -508,7 +507,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         return new DownloadViewHolder<Problem>(binding, true);
     }
 
-    private static void setProblemItemChecked(BaseViewHolder<Problem, ImageCardLayout> holder, boolean isChecked) {
+    private static void setProblemItemChecked(AbstractBetterViewHolder<Problem, ImageCardLayout> holder, boolean isChecked) {
         ((DownloadViewHolder<Problem>) holder).setChecked(isChecked);
     }
 
@@ -516,7 +515,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         return new DownloadViewHolder<ActionStatus>(binding, true);
     }
 
-    private static void setStatusItemChecked(BaseViewHolder<ActionStatus, ImageCardLayout> holder, boolean isChecked) {
+    private static void setStatusItemChecked(AbstractBetterViewHolder<ActionStatus, ImageCardLayout> holder, boolean isChecked) {
         ((DownloadViewHolder<ActionStatus>) holder).setChecked(isChecked);
     }
 
@@ -546,7 +545,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
     }
 
-    private static void setKitComponentChecked(BaseViewHolder<KitComponent, CheckedRowBinding> holder, boolean isChecked) {
+    private static void setKitComponentChecked(AbstractBetterViewHolder<KitComponent, CheckedRowBinding> holder, boolean isChecked) {
         ((DownloadViewHolder<KitComponent>) holder).setChecked(isChecked);
 
     }
@@ -581,7 +580,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
 
-    private static void setRepairAgainstChecked(BaseViewHolder<RepairAgainst, ImageCardLayout> holder, boolean isChecked) {
+    private static void setRepairAgainstChecked(AbstractBetterViewHolder<RepairAgainst, ImageCardLayout> holder, boolean isChecked) {
         ((DownloadViewHolder<RepairAgainst>) holder).setChecked(isChecked);
     }
 
@@ -674,7 +673,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
 
-    private static void setProblemDescriptionChecked(BaseViewHolder<ProblemDescription, ImageCardLayout> holder, boolean isChecked) {
+    private static void setProblemDescriptionChecked(AbstractBetterViewHolder<ProblemDescription, ImageCardLayout> holder, boolean isChecked) {
         ((DownloadViewHolder<ProblemDescription>) holder).setChecked(isChecked);
     }
 

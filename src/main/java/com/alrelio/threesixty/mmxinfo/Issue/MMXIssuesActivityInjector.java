@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.mmxinfo.Issue;
 
-import inject.MembersInjector;
 
-public final class MMXIssuesActivityInjector implements MembersInjector<MMXIssuesActivity> {
+public final class MMXIssuesActivityInjector {
     /**
      * Sets the package-private presenter field; it must run before onCreate uses the presenter.
      */

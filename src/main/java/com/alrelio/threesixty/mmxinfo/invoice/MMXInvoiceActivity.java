@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.mmxinfo.invoice;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -38,11 +38,10 @@ import app.invoice.InvoiceView;
 import app.invoice.ProductViewHolder;
 
 import ui.ActionCallback;
-import ui.BaseViewHolder;
-import mvp.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import holder.DownloadViewHolder;
-import log.Logger;
-
+import logging.Logger;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.common.print.PrintWebViewActivity;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -331,7 +330,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         return new DownloadViewHolder<>(itemBinding, true);
     }
 
-    private static void setItemChecked(BaseViewHolder baseViewHolder, boolean isChecked){
+    private static void setItemChecked(AbstractBetterViewHolder baseViewHolder, boolean isChecked){
         ((DownloadViewHolder)baseViewHolder).setChecked(isChecked);
     }
 
@@ -347,7 +346,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         binding.tvTaxAmount.setText(serviceCharge.getTaxAmount());
         // Shows the sum cached in serviceChargeTotal, not one computed from the fields shown above
         // it.
-        binding.tvServiceChargeTotal.setText(AppUtils2.formatAmount(""+serviceChargeTotal));
+        binding.tvServiceChargeTotal.setText(AppUtils.formatAmount(""+serviceChargeTotal));
         // The label reads "add" when the charge is 0 and "edit" otherwise.
         binding.tvAddEditServiceCharge.setText(Float.parseFloat(serviceCharge.getServiceCharge())==0? instructionAdapter.getString(R.string.title_add_charge): instructionAdapter.getString(R.string.title_edit_discount));
     }
@@ -374,7 +373,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         binding.layoutTotal.setVisibility(View.VISIBLE);
         // Example: a service charge total of 118.0 and a product total of 250.5 show 368.5 before
         // formatting.
-        binding.tvTotalAmount.setText(AppUtils2.formatAmount(String.valueOf(serviceChargeTotal+productTotal)));
+        binding.tvTotalAmount.setText(AppUtils.formatAmount(String.valueOf(serviceChargeTotal+productTotal)));
     }
 
     private void showActionStatus(String actionStatus){
@@ -407,7 +406,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         BottomSheetDialog dialog = new BottomSheetDialog(instructionAdapter, 2132017460);
         dialog.setOnDismissListener((dialog1)-> onInputDialogDismissed(dialog1));
         DiscountDialogBinding dialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setDialogContent(dialog, dialogBinding.getRoot());
+        AppUtils.setDialogContent(dialog, dialogBinding.getRoot());
         dialogBinding.tvTitle.setText(title);
         dialogBinding.tvHint.setVisibility(View.VISIBLE);
         dialogBinding.tvHint.setText(getString(R.string.max_7_digits));

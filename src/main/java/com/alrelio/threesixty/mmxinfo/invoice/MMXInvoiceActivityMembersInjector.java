@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.mmxinfo.invoice;
 
-import injection.Injector;
 
-public final class MMXInvoiceActivityMembersInjector implements Injector<MMXInvoiceActivity> {
+public final class MMXInvoiceActivityMembersInjector {
 
   /**
    * Must run before the activity uses presenter, which onCreate needs when it loads the job.

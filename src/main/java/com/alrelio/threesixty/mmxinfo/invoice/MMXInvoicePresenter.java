@@ -6,8 +6,7 @@ import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import android.content.Context;
 
 import com.alrelio.threesixty.R;

@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.mmxinfo.joblist;
 
-import Pb.a_2;
 
-public final class JobListActivityMembersInjector implements a_2<MMXJobListActivity> {
+public final class JobListActivityMembersInjector {
   /**
    * Sets the presenter field on the activity directly; the field therefore cannot be private.
    */

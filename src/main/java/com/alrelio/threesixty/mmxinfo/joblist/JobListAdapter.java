@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.mmx.Job;
 
-import base.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
         return callback == null ? 0 : callback.getItemCount();
     }
 
-    class JobViewHolder extends BaseViewHolder<Job, AbstractProfileBinding> {
+    class JobViewHolder extends AbstractBetterViewHolder<Job, AbstractProfileBinding> {
 
         public JobViewHolder(AbstractProfileBinding binding) {
             super(binding);

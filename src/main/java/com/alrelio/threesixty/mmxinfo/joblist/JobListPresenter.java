@@ -1,12 +1,11 @@
 package com.alrelio.threesixty.mmxinfo.joblist;
 
-import ui.BaseView;
-
-import repository.DataRepository;
+import base.BaseView2;
+import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import scheduler.SchedulerProvider;
+import scheduler.SchedulerProvider2;
 import config.ChartColors;
 
 import android.content.Context;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 import mvp.JobListView;
 
 /**
@@ -35,9 +34,9 @@ public class JobListPresenter extends BasePresenter {
 
     private final JobListView view;
 
-    JobListPresenter(DataRepository dataManager,
-                     SchedulerProvider schedulerProvider,
-                     BaseView view,
+    JobListPresenter(AlrelioRepository dataManager,
+                     SchedulerProvider2 schedulerProvider,
+                     BaseView2 view,
                      Context appResources) {
         super(dataManager, schedulerProvider, view, appResources);
         // The view must also implement JobListView, or this cast throws ClassCastException when

@@ -1,12 +1,9 @@
 package com.alrelio.threesixty.mmxinfo.joblist;
 
-import ui.BaseView;
-
-import repository.DataRepository;
-
-import scheduler.SchedulerProvider;
-
-import Qb.c_2;
+import base.BaseView2;
+import app.tradein.repository.AlrelioRepository;
+import scheduler.SchedulerProvider2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,20 +11,20 @@ import android.content.Context;
  * Supplies a JobListPresenter on each get() call, reading every provider again each time rather
  * than caching the result.
  */
-public final class JobListPresenterFactory implements c_2<JobListPresenter> {
-  private final c_2<DataRepository> dataManagerProvider;
+public final class JobListPresenterFactory implements Provider<JobListPresenter> {
+  private final Provider<AlrelioRepository> dataManagerProvider;
 
-  private final c_2<SchedulerProvider> preferencesProvider;
+  private final Provider<SchedulerProvider2> preferencesProvider;
 
-  private final c_2<BaseView> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public JobListPresenterFactory(
-      c_2<DataRepository> dataManagerProvider,
-      c_2<SchedulerProvider> preferencesProvider,
-      c_2<BaseView> viewProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> dataManagerProvider,
+      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.preferencesProvider = preferencesProvider;
     this.viewProvider = viewProvider;
@@ -41,10 +38,10 @@ public final class JobListPresenterFactory implements c_2<JobListPresenter> {
   }
 
   public static JobListPresenterFactory create(
-      c_2<DataRepository> dataManagerProvider,
-      c_2<SchedulerProvider> preferencesProvider,
-      c_2<BaseView> viewProvider,
-      c_2<Context> contextProvider) {
+      Provider<AlrelioRepository> dataManagerProvider,
+      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
     return new JobListPresenterFactory(dataManagerProvider, preferencesProvider, viewProvider, contextProvider);
   }
 
@@ -53,7 +50,7 @@ public final class JobListPresenterFactory implements c_2<JobListPresenter> {
    * providers.
    */
   public static JobListPresenter provideInstance(
-      DataRepository dataManager, SchedulerProvider schedulerProvider, BaseView view, Context appResources) {
+      AlrelioRepository dataManager, SchedulerProvider2 schedulerProvider, BaseView2 view, Context appResources) {
     return new JobListPresenter(dataManager, schedulerProvider, view, appResources);
   }
 }

@@ -4,7 +4,7 @@ import app.util.RxBus2;
 import app.util.IntentExtras;
 import app.util.DialogUtils;
 import app.util.DateUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import app.di3.BaseActivity2;
@@ -13,10 +13,8 @@ import app.di6.ActivityComponent;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import mvp.BaseView2;
-
-import recycler.BaseViewHolder;
-
+import base.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import holders.DownloadViewHolder;
 
 import checklist.CheckedListViewHolder;
@@ -573,7 +571,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         selectedDeliveryMode = null;
 
         FormDialogBinding deliveryInfoDialog = FormDialogBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setSheetContent(dialog, deliveryInfoDialog.getRoot());
+        AppUtils.setSheetContent(dialog, deliveryInfoDialog.getRoot());
         dialog.setCancelable(true);
 
         deliveryInfoDialog.titleText.setText(getString(2131952039));
@@ -582,9 +580,9 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         deliveryInfoDialog.firstContainer.setVisibility(isCourierDelivery ? View.VISIBLE : View.GONE);
         deliveryInfoDialog.secondContainer.setVisibility(isCourierDelivery ? View.GONE : View.VISIBLE);
 
-        deliveryInfoDialog.secondInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter()});
-        deliveryInfoDialog.firstInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter()});
-        deliveryInfoDialog.thirdInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter()});
+        deliveryInfoDialog.secondInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
+        deliveryInfoDialog.firstInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
+        deliveryInfoDialog.thirdInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
 
         deliveryInfoDialog.subtitleText.setOnClickListener(this::openDeliveryModeDialog);
         deliveryInfoDialog.submitButton.setOnClickListener(v -> submitDeliveryForm(deliveryInfoDialog, isCourierDelivery, v));
@@ -669,7 +667,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         }
     }
 
-    private static void setItemChecked(BaseViewHolder viewHolder, boolean checked) {
+    private static void setItemChecked(AbstractBetterViewHolder viewHolder, boolean checked) {
         ((DownloadViewHolder) viewHolder).setChecked(checked);
     }
 }

@@ -18,8 +18,7 @@ import app.jobs.JobDeliveryView;
 
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Presenter class to load MMX Request details.
  */

@@ -2,12 +2,11 @@ package com.alrelio.threesixty.mmxinfo.requestDetails;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Each get() builds a new presenter, with no caching.
  */

@@ -9,9 +9,9 @@ import app.util.IntentExtras;
 import app.util.RxBus2;
 import app.util.UserSession;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-import app.viewholder.BaseViewHolder;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.holder.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
@@ -51,12 +51,11 @@ import java.util.List;
 import app.binding.AppSettings;
 import app.binding.ImageCardLayout;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.di6.ActivityComponent;
 import app.di3.BaseActivity2;
-import app.base.BaseView2;
-import app.build.BuildFlags;
+import base.BaseView2;
+import config.BuildFlags;
 import app.features.AppFeature;
 import app.consumer.ConsumerPresenter;
 import app.consumer.ConsumerView;
@@ -242,7 +241,7 @@ public class CreateNewConsumerActivity
         return new DownloadViewHolder<>(view, true);
     }
 
-    private static void setItemSelected(BaseViewHolder baseViewHolder, boolean z) {
+    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean z) {
         ((DownloadViewHolder) baseViewHolder).setSelected(z);
     }
 
@@ -517,7 +516,7 @@ public class CreateNewConsumerActivity
         this.binding.mobileField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(UserSession.getMobileLength())});
         String flagImageUrl = UserSession.getFlagImageUrl();
         if (!TextUtils.isEmpty(flagImageUrl)) {
-            ((RequestBuilder) ((RequestBuilder) this.requestManager.x(flagImageUrl).j(2131231452)).j0(2131231314)).W0(AppUtils.createImagePaddingListener(this.binding.logoView, 0)).U0(this.binding.logoView);
+            ((RequestBuilder) ((RequestBuilder) this.requestManager.load(flagImageUrl).error(2131231452)).placeholder(2131231314)).listener(AppUtils.createImagePaddingListener(this.binding.logoView, 0)).into(this.binding.logoView);
         }
         this.binding.countryCodeView.setText(UserSession.getPhoneCode());
     }

@@ -4,14 +4,14 @@ import app.di6.ActivityComponent;
 import app.di3.BaseActivity2;
 import app.ui.input.ActivityCallbacks;
 import app.binding.FindCustomerBinding;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.RxBus2;
 import app.util.UserSession;
 import config.BuildFlags;
 import config.Constants;
-import mvp.BaseView2;
+import base.BaseView2;
 import findcustomer.FindCustomerPresenter;
 import findcustomer.FindCustomerView;
 
@@ -313,7 +313,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.scan_code:
-                AppUtils2.scanCode(this, this, false, false, false);
+                AppUtils.scanCode(this, this, false, false, false);
                 break;
             case R.id.search_button:
                 onSearchClicked();

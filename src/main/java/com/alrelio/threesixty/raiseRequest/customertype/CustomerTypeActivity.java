@@ -6,7 +6,7 @@ import app.util.IntentExtras;
 import app.binding.ButtonTextBaseBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import customertype.CustomerTypePresenter;
 import customertype.CustomerTypeView;
 

@@ -1,9 +1,8 @@
 package com.alrelio.threesixty.raiseRequest.customertype;
 
-import injection.Injector;
 import customertype.CustomerTypePresenter;
 
-public final class CustomerTypeActivityMembersInjector implements Injector<CustomerTypeActivity> {
+public final class CustomerTypeActivityMembersInjector {
 
   /**
    * Sets the presenter field directly, so that field must stay non-private.

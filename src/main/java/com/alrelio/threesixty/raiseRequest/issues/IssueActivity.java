@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.raiseRequest.issues;
 
-import bindings.IssueBinding;
-import base.BaseActivity;
+import app.binding.IssueBinding;
+import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
 import app.util.AppUtils;
@@ -12,9 +12,9 @@ import app.util.IntentExtras;
 import gallery.ListItem;
 import inspectionrequest.InspectionPresenter;
 import inspectionrequest.InspectionView;
-import mvp.BaseView;
+import base.BaseView2;
 import config.BuildFlags;
-import stream.ItemStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -47,7 +47,7 @@ import java.util.List;
  * voice note and images before the request is raised. Attachments are uploaded only after the
  * request exists, so each file can carry the new request ID.
  */
-public class IssueActivity extends BaseActivity implements InspectionView, View.OnClickListener {
+public class IssueActivity extends BaseActivity2 implements InspectionView, View.OnClickListener {
 
     InspectionPresenter presenter;
 
@@ -82,7 +82,7 @@ public class IssueActivity extends BaseActivity implements InspectionView, View.
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView2 getPresenter() {
         return this;
     }
 
@@ -238,7 +238,7 @@ public class IssueActivity extends BaseActivity implements InspectionView, View.
         // The request ID is copied into every attachment before the upload, and 0 is used when the
         // server returned none. Completion is then shown from onDocumentsSubmitted.
         if(attachments!=null&&!attachments.isEmpty()){
-            ItemStream.fromIterable(attachments).subscribe(file -> setConsumerServiceRequestId(consumerServiceRequest,file)).dispose();
+            Observable.fromIterable(attachments).subscribe(file -> setConsumerServiceRequestId(consumerServiceRequest,file)).dispose();
         presenter.uploadDocuments(attachments);
         }else {
             openCompleteRequest();

@@ -1,9 +1,8 @@
 package com.alrelio.threesixty.raiseRequest.issues;
 
-import inject.Injector;
 import inspectionrequest.InspectionPresenter;
 
-public final class IssueActivity_MembersInjector implements Injector<IssueActivity> {
+public final class IssueActivity_MembersInjector {
     /**
      * Field injection that sets the presenter directly on the activity.
      */

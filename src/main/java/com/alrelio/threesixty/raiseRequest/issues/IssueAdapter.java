@@ -2,11 +2,10 @@ package com.alrelio.threesixty.raiseRequest.issues;
 
 import app.util.FallbackValue;
 import gallery.ListItem;
-import stream.ItemStream;
+import io.reactivex.rxjava3.core.Observable;
 import bindings.IssueItemBinding;
 import app.binding.ImageCardLayout;
-import viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ import java.util.List;
  * Adapter that reads everything through Callback, so the host owns the list and the selection
  * state. View type 1 is a text header and view type 2 is an Issue chip.
  */
-public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, ViewDataBinding>> {
+public class IssueAdapter extends RecyclerView.Adapter<AbstractBetterViewHolder<Issue, ViewDataBinding>> {
     private final Callback callback;
 
     public IssueAdapter(Callback callback) {
@@ -35,7 +34,7 @@ public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, Vie
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AbstractBetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             ImageCardLayout binding =
@@ -70,11 +69,11 @@ public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, Vie
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(AbstractBetterViewHolder holder, int position) {
         holder.bind(getItem(position).getData(),position);
     }
 
-    class IssueViewHolder extends BaseViewHolder<Issue, IssueItemBinding> {
+    class IssueViewHolder extends AbstractBetterViewHolder<Issue, IssueItemBinding> {
 
         IssueViewHolder(IssueItemBinding bind) {
             super(bind);
@@ -110,7 +109,7 @@ public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, Vie
         }
 
     }
-    class TextHeaderViewHolder extends BaseViewHolder<String ,ImageCardLayout> {
+    class TextHeaderViewHolder extends AbstractBetterViewHolder<String ,ImageCardLayout> {
            TextHeaderViewHolder(ImageCardLayout bind) {
             super(bind);
         }
@@ -129,7 +128,7 @@ public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, Vie
 
     private boolean hasNoSelection(List<ListItem> listItems) {
         // A null list is treated as empty, so the result is false.
-        return !ItemStream.fromIterable(FallbackValue.of(listItems, new ArrayList<>()).resolve())
+        return !Observable.fromIterable(FallbackValue.of(listItems, new ArrayList<>()).resolve())
                 .filter(IssueAdapter::isIssueSelected)
                 .isEmpty()
                 .blockingGet();
@@ -198,7 +197,7 @@ public class IssueAdapter extends RecyclerView.Adapter<BaseViewHolder<Issue, Vie
      * selected.
      */
     public static List<Issue> getSelectedIssues(ArrayList<ListItem> items) {
-        return ItemStream.fromIterable(items)
+        return Observable.fromIterable(items)
                 .filter(IssueAdapter::isIssueSelectable)
                 .map(IssueAdapter::toIssue)
                 .toList()

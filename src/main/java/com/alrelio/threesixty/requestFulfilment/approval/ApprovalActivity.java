@@ -4,7 +4,7 @@ import app.inspection.InspectionPresenter;
 import app.inspection.InspectionView;
 
 import app.util.IntentExtras;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.RxBus2;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.SettingsScreenBase;
-import databinding.ChargeItemBinding;
+import app.binding.ChargeItemBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -35,8 +35,7 @@ import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.ChargeViewHo
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Shows a request's estimate charges and lets the user approve, ask for a change, or reject it
  * through the inspection presenter.
@@ -147,11 +146,11 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
 
     public void initView() {
         binding.estimateTitle.setText(String.format("%s (%s)", getString(R.string.estimate),
-                AppUtils2.getDefaultCurrencySymbol().trim()));
+                AppUtils.getDefaultCurrencySymbol().trim()));
         // When the consumer amount is missing, the text falls back to "0.0" before formatting.
         // String.valueOf(null) gives "null", though, so that case depends on what FallbackValue
         // does with it.
-        binding.amountText.setText(AppUtils2.formatCurrency(FallbackValue.of(String.valueOf(request.getConsumerAmount()), "0.0").resolve(), "", false));
+        binding.amountText.setText(AppUtils.formatCurrency(FallbackValue.of(String.valueOf(request.getConsumerAmount()), "0.0").resolve(), "", false));
 
         setupCharges();
 

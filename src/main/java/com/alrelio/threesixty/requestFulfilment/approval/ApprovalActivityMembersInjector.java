@@ -2,9 +2,8 @@ package com.alrelio.threesixty.requestFulfilment.approval;
 
 import app.inspection.InspectionPresenter;
 
-import Pb.a_2;
 
-public final class ApprovalActivityMembersInjector implements a_2<ApprovalActivity> {
+public final class ApprovalActivityMembersInjector {
 
   /**
    * Sets the presenter field directly; the field has package visibility so this can work.

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.collectAdvance;
 
 import app.util.IntentExtras;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.RxBus2;
@@ -49,8 +49,7 @@ import payment.collect.CollectPayment;
 import payment.collect.PaymentMode2;
 import payment.collect.ViewParam;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Collects an advance payment for a service request, using either cash or card with extra fields.
  */
@@ -282,7 +281,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
         refreshSystemBars();
 
         binding.submitButton.setText(toolbarTitle);
-        currencyCode = AppUtils2.getDefaultCurrencySymbol();
+        currencyCode = AppUtils.getDefaultCurrencySymbol();
 
         presenter.fetchAdvancePaymentModes(request, isReceivePaymentStage);
         // Room for 7 digits plus the currency prefix. For example, with a one-character symbol the

@@ -2,9 +2,8 @@ package com.alrelio.threesixty.requestFulfilment.collectAdvance;
 
 import payment.PaymentPresenter;
 
-import Pb.a_2;
 
-public final class CollectAdvanceActivityMembersInjector implements a_2<CollectAdvanceActivity> {
+public final class CollectAdvanceActivityMembersInjector {
 
   /**
    * Sets the presenter field directly; the field has package visibility so this can work.

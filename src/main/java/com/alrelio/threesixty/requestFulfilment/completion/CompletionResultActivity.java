@@ -2,8 +2,8 @@ package com.alrelio.threesixty.requestFulfilment.completion;
 
 import databinding.ActivityCompletionResultBinding;
 import app.di6.ActivityComponent;
-import mvp.BaseView;
-import ui.BaseActivity;
+import base.BaseView2;
+import app.di3.BaseActivity2;
 import app.util.IntentExtras;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import com.alrelio.threesixty.home.HomeActivity;
  * Result screen shown when a flow finishes: a title and one action button that returns to home,
  * plus a back button.
  */
-public class CompletionResultActivity extends BaseActivity implements BaseView.ActionCallback {
+public class CompletionResultActivity extends BaseActivity2 implements BaseView2.ActionCallback {
 
     private int flow;
     private String resultTitle, resultButtonText;
@@ -75,7 +75,7 @@ public class CompletionResultActivity extends BaseActivity implements BaseView.A
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

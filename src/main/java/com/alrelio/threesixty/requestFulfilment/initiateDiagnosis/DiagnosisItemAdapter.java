@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.initiateDiagnosis;
 
 import recycler.ActionCallback;
-import recycler.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +55,7 @@ public class DiagnosisItemAdapter extends RecyclerView.Adapter<DiagnosisItemAdap
         return items.size();
     }
 
-    class DiagnosisViewHolder extends BaseViewHolder<String, FooterBinding3> {
+    class DiagnosisViewHolder extends AbstractBetterViewHolder<String, FooterBinding3> {
 
         public DiagnosisViewHolder(FooterBinding3 binding) {
             super(binding);

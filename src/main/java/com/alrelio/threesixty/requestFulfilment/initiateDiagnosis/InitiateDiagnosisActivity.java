@@ -3,13 +3,12 @@ package com.alrelio.threesixty.requestFulfilment.initiateDiagnosis;
 import diagnosis.InitiateDiagnosisPresenter;
 import diagnosis.InitiateDiagnosisView;
 
-import mvp.BaseView2;
-
-import databinding.InitiateDiagnosisBinding;
+import base.BaseView2;
+import app.binding.InitiateDiagnosisBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.util.AppConfig;
-import util.AppUtils;
+import app.util.AppSettings;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.IntentExtras;
 
@@ -269,7 +268,7 @@ public class InitiateDiagnosisActivity extends BaseActivity2 implements Initiate
      * and submitRequest both handle that.
      */
     private void setupGrid() {
-        ArrayList<String> options = AppConfig.getDiagnosisOptions();
+        ArrayList<String> options = AppSettings.getDiagnosisOptions();
         ArrayList<Integer> widths = new ArrayList<>();
         if (options.size() > 0) {
             final InitiateDiagnosisActivity self = this;

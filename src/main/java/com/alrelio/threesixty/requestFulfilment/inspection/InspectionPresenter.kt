@@ -1,12 +1,10 @@
 package com.alrelio.threesixty.requestFulfilment.inspection
 
-import presenter.BasePresenter
+import base.BasePresenter
 import presenter.InspectionView
 
-import view.BaseView
-
-import scheduler.SchedulerProvider
-
+import base.BaseView2 as BaseView
+import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.logcalls;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.IntentExtras;
 
@@ -28,8 +27,8 @@ import app.binding.ImageCardLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import picker.DownloadViewHolder;
-import holder.BaseViewHolder;
-import mvp.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import calllog.LogCallsPresenter;
 import calllog.LogCallsView;
 
@@ -151,7 +150,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
     }
 
     // Change item selection state for call status picker
-    private static void setItemChecked(BaseViewHolder holder, boolean checked) {
+    private static void setItemChecked(AbstractBetterViewHolder holder, boolean checked) {
         DownloadViewHolder itemViewHolder = ((DownloadViewHolder) holder);
         itemViewHolder.setChecked(checked);
     }
@@ -207,8 +206,8 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
     }
 
     private void setInputFilters() {
-        binding.phoneInput.setFilters(new InputFilter[]{AppUtils2.createInputFilter()});
-        binding.remarksInput.setFilters(new InputFilter[]{AppUtils2.createInputFilter()});
+        binding.phoneInput.setFilters(new InputFilter[]{AppUtils.createInputFilter()});
+        binding.remarksInput.setFilters(new InputFilter[]{AppUtils.createInputFilter()});
     }
 
     private void setResultViewsVisible(boolean visible) {

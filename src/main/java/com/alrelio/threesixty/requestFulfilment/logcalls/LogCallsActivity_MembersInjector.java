@@ -1,12 +1,11 @@
 package com.alrelio.threesixty.requestFulfilment.logcalls;
 
 import calllog.LogCallsPresenter;
-import inject.Injector;
 
 /**
  * Field injector that assigns the presenter directly to the package-visible field.
  */
-public final class LogCallsActivity_MembersInjector implements Injector<LogCallsActivity> {
+public final class LogCallsActivity_MembersInjector {
   /**
    * Must run before the presenter is used in initView.
    */

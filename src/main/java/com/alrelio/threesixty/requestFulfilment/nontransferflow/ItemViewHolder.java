@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.nontransferflow;
 
-import holder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.CheckableRowBindingBase;
 
 import repair.model.RepairOutcomeItem;
@@ -10,7 +9,7 @@ import repair.model.RepairOutcomeItem;
  * Row for a repair outcome with a checkbox. The checked state is set from outside through
  * setChecked, not in bind.
  */
-class ItemViewHolder extends BaseViewHolder<RepairOutcomeItem, CheckableRowBindingBase> {
+class ItemViewHolder extends AbstractBetterViewHolder<RepairOutcomeItem, CheckableRowBindingBase> {
     @Override
     public void bind(RepairOutcomeItem boundItem, int position) {
         // Shows only the outcome text. The checkbox state is applied separately by the adapter's

@@ -45,8 +45,8 @@ import app.di6.ActivityComponent;
 import app.form.FormField;
 import app.form.FormFieldFactory;
 import picker.DownloadViewHolder;
-import holder.BaseViewHolder;
-import mvp.BaseView2;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import repair.model.ComponentSymptom;
 import repair.model.ComptiaModifier;
 import repair.model.RepairOutcomeItem;
@@ -220,7 +220,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         updateSubmitButton();
     }
 
-    private static void setItemChecked(BaseViewHolder holder, boolean itemSelected) {
+    private static void setItemChecked(AbstractBetterViewHolder holder, boolean itemSelected) {
         ((ItemViewHolder) holder).setChecked(itemSelected);
     }
 

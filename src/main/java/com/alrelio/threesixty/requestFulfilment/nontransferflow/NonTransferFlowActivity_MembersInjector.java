@@ -2,13 +2,11 @@ package com.alrelio.threesixty.requestFulfilment.nontransferflow;
 
 import app.inspection2.RepairChecklistPresenter;
 
-import inject.Injector;
 
 /**
  * Assigns the presenter straight to the activity's package-visible field.
  */
-public final class NonTransferFlowActivity_MembersInjector
-    implements Injector<NonTransferFlowActivity> {
+public final class NonTransferFlowActivity_MembersInjector {
   /**
    * Must run before initView, which calls the presenter.
    */

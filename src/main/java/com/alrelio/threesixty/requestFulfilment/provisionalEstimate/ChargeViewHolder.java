@@ -3,8 +3,7 @@ package com.alrelio.threesixty.requestFulfilment.provisionalEstimate;
 import databinding.ChargeItemLayout;
 import databinding.ChargeRowLayout;
 import app.util.FallbackValue;
-import recycler.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import com.alrelio.threesixty.data.models.Tax;
 /**
  * Shows one charge as table rows: base charge, each tax, an optional discount and a styled total.
  */
-public class ChargeViewHolder extends BaseViewHolder<Charge, ChargeItemLayout> {
+public class ChargeViewHolder extends AbstractBetterViewHolder<Charge, ChargeItemLayout> {
     private final Context context;
     private final ChargeListener listener;
 

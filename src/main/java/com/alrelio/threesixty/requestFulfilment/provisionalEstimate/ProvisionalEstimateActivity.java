@@ -11,7 +11,7 @@ import belbevio.ServiceChargeViewHolder;
 import app.ui.input.ActivityLauncher;
 import app.ui.input.PrefixTextListener;
 import app.ui.input.PrefixTextWatcher;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -20,10 +20,8 @@ import app.util.RequestActionsKt;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import mvp.BaseView2;
-
-import dialogs.AlertDialogBuilder;
-
+import base.BaseView2;
+import app.document.AlertDialogBuilder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -385,7 +383,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
         final TextView tv_part_name = root.findViewById(R.id.txt_part_name_charge);
         final TextView tv_part_amnt = root.findViewById(R.id.txt_part_rate_charge);
         final EditText edt_discount = root.findViewById(R.id.et_discount);
-        String currencyPrefix = AppUtils2.getDefaultCurrencySymbol();
+        String currencyPrefix = AppUtils.getDefaultCurrencySymbol();
         edt_discount.addTextChangedListener(
             new PrefixTextWatcher(
                 edt_discount,
@@ -416,7 +414,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
         // The dialog is passed in so that it closes only after a valid discount.
         apply.setOnClickListener(v -> applyDiscount(charge, dialog, v));
         root.requestFocus();
-        AppUtils2.attachSheetView(dialog, root);
+        AppUtils.attachSheetView(dialog, root);
         dialog.show();
     }
 
@@ -469,7 +467,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     @SuppressLint("NotifyDataSetChanged")
     public void showBelbeVio(BelbeVioData data) {
         // A missing total shows as 0.0.
-        binding.valueText.setText(AppUtils2.formatCurrency(FallbackValue.of(data.getTotalAmountWithTax(), 0.0).resolve(), "", false));
+        binding.valueText.setText(AppUtils.formatCurrency(FallbackValue.of(data.getTotalAmountWithTax(), 0.0).resolve(), "", false));
         // Charges can arrive before setupChargesList has run, so the list is created on first use.
         if (chargeAdapter == null) {
             setupChargesList();
@@ -503,7 +501,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     }
 
     public void initView() {
-        binding.hintText.setText(String.format("%s (%s)", getString(2131953192), AppUtils2.getDefaultCurrencySymbol().trim()));
+        binding.hintText.setText(String.format("%s (%s)", getString(2131953192), AppUtils.getDefaultCurrencySymbol().trim()));
         setHeaderText();
         setClickListeners();
         loadCharges();

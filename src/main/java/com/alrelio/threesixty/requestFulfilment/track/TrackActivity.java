@@ -4,7 +4,7 @@ import bindings.TrackActivityBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import tracking.ServifyView;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.util.IntentExtras;
 
 import android.annotation.SuppressLint;

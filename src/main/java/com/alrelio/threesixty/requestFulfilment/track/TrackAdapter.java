@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.track;
 
-import holders.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.PlayerControlsBindingBase;
 import app.util.DateUtils;
 
@@ -52,7 +52,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackViewHol
         return provider == null ? 0 : provider.getItemCount();
     }
 
-    class TrackViewHolder extends BaseViewHolder<TrackAndTrace, PlayerControlsBindingBase> {
+    class TrackViewHolder extends AbstractBetterViewHolder<TrackAndTrace, PlayerControlsBindingBase> {
 
         public TrackViewHolder(PlayerControlsBindingBase dataBinding) {
             super(dataBinding);

@@ -1,9 +1,9 @@
 package com.alrelio.threesixty.requestFulfilment.track;
 
-import mvp.BaseView2;
+import base.BaseView2;
 import tracking.ServifyBasePresenter;
 import tracking.ServifyView;
-import schedulers.SchedulerProvider2;
+import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 

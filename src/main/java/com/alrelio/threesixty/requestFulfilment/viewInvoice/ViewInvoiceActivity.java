@@ -5,13 +5,13 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import payment.PaymentStarter;
 import app.util.BillingViewsKt;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.NumberUtils;
 import app.util.PdfPrinter;
 import app.util.RxBus2;
-import mvp.BaseView2;
+import base.BaseView2;
 import di.factories.ViewInvoicePresenter;
 
 import android.annotation.SuppressLint;

@@ -12,12 +12,9 @@ import com.bumptech.glide.load.DataSource;
 
 import gallery.AttachFileAdapter;
 
-import listadapter.BindingAdapter;
-
-import listadapter.AdapterBuilder;
-
-import recycler.BaseViewHolder;
-
+import adapter.BindingAdapter;
+import adapter.AdapterBuilder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.ImageCardLayout;
 
 import app.binding.InputPanelBinding;
@@ -26,7 +23,7 @@ import app.documents.model.DocumentListEntry;
 
 import viewholders.DownloadViewHolder;
 
-import kc.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -96,21 +93,21 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder<AttachFile, VB> holder, int position) {
+    public void onBindViewHolder(@NonNull AbstractBetterViewHolder<AttachFile, VB> holder, int position) {
         // The cast holds only because onCreateViewHolder always creates an UploadViewHolder.
         UploadViewHolder viewHolder = (UploadViewHolder) holder;
         viewHolder.bind(files.get(position), position);
     }
 
     @Override
-    public BaseViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         InputPanelBinding binding = InputPanelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // The binding is always an InputPanelBinding, whatever VB is; the unchecked casts rely on
         // that.
-        return (BaseViewHolder<AttachFile, VB>) new UploadViewHolder((VB) binding);
+        return (AbstractBetterViewHolder<AttachFile, VB>) new UploadViewHolder((VB) binding);
     }
 
-    class UploadViewHolder extends BaseViewHolder<AttachFile, VB> {
+    class UploadViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 
         private final InputPanelBinding binding;
 
@@ -241,9 +238,9 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
             // load the file itself; everything else gets a fixed drawable.
             if (item.getType().contains(DocType.TYPE_IMAGE.getType())) {
                 requestManager.load(new File(item.getLocalFilePath()))
-                        .j0(2131231314)
-                        .j(2131231452)
-                        .W0(new RequestListener<Drawable>() {
+                        .placeholder(2131231314)
+                        .error(2131231452)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // A failed load falls back to the same layout as a pending upload:
@@ -266,9 +263,9 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
 
             } else {
                 requestManager.load(2131231415)
-                        .j0(2131231314)
-                        .j(2131231452)
-                        .W0(new RequestListener<Drawable>() {
+                        .placeholder(2131231314)
+                        .error(2131231452)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 binding.clearIcon.setVisibility(View.GONE);
@@ -351,9 +348,9 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
      */
     public boolean allFilesComplete() {
         return getFilesWithPath() != null && getFilesWithPath().size() > 0 &&
-                e_2.q(getFilesWithPath())
-                        .m(UploadDocsImageAdapter::isIncomplete)
-                        .h().a() == 0;
+                Observable.fromIterable(getFilesWithPath())
+                        .filter(UploadDocsImageAdapter::isIncomplete)
+                        .count().blockingGet() == 0;
 
     }
 

@@ -1,36 +1,34 @@
 package com.alrelio.threesixty.requestFulfilment.viewanduploaddocs;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import scheduler.SchedulerProvider2;
 
-import Qb.c_2;
+import javax.inject.Provider;
 
-import repository.DataRepository;
-
+import app.tradein.repository.AlrelioRepository;
 import android.content.Context;
 
 /**
  * Builds an UploadDocsPresenter from providers, fetching a new value from each provider on every
  * get call.
  */
-public final class UploadPresenterFactory implements c_2 {
-    private final c_2<DataRepository> dataSourceProvider;
+public final class UploadPresenterFactory implements Provider {
+    private final Provider<AlrelioRepository> dataSourceProvider;
 
     /**
      * The field names do not match the types; the order of constructor arguments is what counts.
      */
-    private final c_2<SchedulerProvider2> repositoryProvider;
+    private final Provider<SchedulerProvider2> repositoryProvider;
 
-    private final c_2<BaseView2> mapperProvider;
+    private final Provider<BaseView2> mapperProvider;
 
-    private final c_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public UploadPresenterFactory(
-            c_2<DataRepository> dataSourceProvider,
-            c_2<SchedulerProvider2> repositoryProvider,
-            c_2<BaseView2> baseViewProvider,
-            c_2<Context> contextProvider) {
+            Provider<AlrelioRepository> dataSourceProvider,
+            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<BaseView2> baseViewProvider,
+            Provider<Context> contextProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = baseViewProvider;
@@ -47,10 +45,10 @@ public final class UploadPresenterFactory implements c_2 {
     }
 
     public static UploadPresenterFactory create(
-            c_2<DataRepository> dataSourceProvider,
-            c_2<SchedulerProvider2> repositoryProvider,
-            c_2<BaseView2> baseViewProvider,
-            c_2<Context> contextProvider) {
+            Provider<AlrelioRepository> dataSourceProvider,
+            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<BaseView2> baseViewProvider,
+            Provider<Context> contextProvider) {
         return new UploadPresenterFactory(dataSourceProvider, repositoryProvider, baseViewProvider, contextProvider);
     }
 
@@ -59,7 +57,7 @@ public final class UploadPresenterFactory implements c_2 {
      * context.
      */
     public static UploadDocsPresenter newInstance(
-            DataRepository dataSource,
+            AlrelioRepository dataSource,
             SchedulerProvider2 repository,
             BaseView2 baseView,
             Context context) {

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.viewanduploaddocs;
 
-import app.di3.BaseActivity3;
-
+import app.di3.BaseActivity2;
 import app.util.IntentExtras;
 import app.util.FragmentHelper;
 import app.util.FallbackValue;
@@ -12,8 +11,7 @@ import app.uploaddocs.DocumentListFragment;
 
 import app.di6.ActivityComponent;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +29,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
  * Shows the document list for one service request; nested screens live in the same fragment
  * container.
  */
-public class ViewAndUploadDocumentActivity extends BaseActivity3 {
+public class ViewAndUploadDocumentActivity extends BaseActivity2 {
 
     private DetailItemBase binding;
     private ConsumerServiceRequest consumerServiceRequest;
@@ -91,7 +89,7 @@ public class ViewAndUploadDocumentActivity extends BaseActivity3 {
         } else {
             // Any deeper fragment pops back toward the document list instead of finishing the
             // activity.
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

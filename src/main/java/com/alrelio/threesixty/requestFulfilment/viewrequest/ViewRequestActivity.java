@@ -3,9 +3,9 @@ package com.alrelio.threesixty.requestFulfilment.viewrequest;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import receipt.AdvanceReceiptHolder;
-import recycler.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import holders.DownloadViewHolder;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.binding.ImageCardLayout;
 import databinding.InputDialogBinding;
 import app.binding.ServiceDetailBinding;
@@ -16,17 +16,16 @@ import app.di6.ActivityComponent;
 import actions.ActionHelper;
 import app.servicerequest.ServiceRequestPresenter;
 import app.servicerequest.ServiceRequestView;
-import print.AlertDialogBuilder;
+import app.document.AlertDialogBuilder;
 import input.CallStateListener;
 import input.SubmitListener;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import util.PermissionHelper;
+import app.util.PermissionHelper;
 import app.util.RequestActionsKt;
 import app.util.RxBus2;
 import app.util.UserSession;
@@ -283,7 +282,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private void placeCall(String number) {
     startPhoneListener(number);
-    AppUtils2.callPhone(this,number);
+    AppUtils.callPhone(this,number);
   }
 
   @Override public void showNotice(String text) {
@@ -336,7 +335,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // The request ID row is hidden for a null or 0 ID, which covers requests opened from a
     // parcelable without an ID.
     binding.requestIdLayout.setVisibility(serviceRequest == null || serviceRequest.getConsumerServiceRequestID() == null || serviceRequest.getConsumerServiceRequestID() == 0? View.GONE : View.VISIBLE);
-    binding.tvStatus.setText(FallbackValue.of(AppUtils2.formatStatus(request.getStatus()), "").resolve());
+    binding.tvStatus.setText(FallbackValue.of(AppUtils.formatStatus(request.getStatus()), "").resolve());
     if (!TextUtils.isEmpty(serviceRequest.getReferenceId())) {
       String serviceName = serviceRequest.getServicetype() == null? getString(R.string.default_service_name) : FallbackValue.of(serviceRequest.getServicetype().getType(), getString(R.string.default_service_name)).resolve();
       binding.header.tvRequestTitle.setText(String.format("%s #%s", serviceName, serviceRequest.getReferenceId()));
@@ -345,19 +344,19 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // The scheduled date is built only for users with the REQ_FUL_DEF flow. Otherwise it stays
     // empty and its row is hidden.
     if (UserSession.hasFlow("REQ_FUL_DEF")) {
-      scheduledDate = DateUtils.formatDate(request.getScheduledDateTime(), AppConfig.getDateFormat(), instructionAdapter);
+      scheduledDate = DateUtils.formatDate(request.getScheduledDateTime(), AppSettings.getDateFormat(), instructionAdapter);
       // The time range is appended only when both ends are present. For example, "12 Mar 2024 |
       // 10:00 AM - 12:00 PM", with the times parsed from HH:mm:ss.
       if (!TextUtils.isEmpty(serviceRequest.getScheduledFromTime()) && !TextUtils.isEmpty(serviceRequest.getScheduledToTime())) {
-        scheduledDate += " | " + DateUtils.formatTime(serviceRequest.getScheduledFromTime(), "HH:mm:ss", AppConfig.getTimeFormat(), instructionAdapter)
-            + " - " + DateUtils.formatTime(serviceRequest.getScheduledToTime(), "HH:mm:ss", AppConfig.getTimeFormat(), instructionAdapter);
+        scheduledDate += " | " + DateUtils.formatTime(serviceRequest.getScheduledFromTime(), "HH:mm:ss", AppSettings.getTimeFormat(), instructionAdapter)
+            + " - " + DateUtils.formatTime(serviceRequest.getScheduledToTime(), "HH:mm:ss", AppSettings.getTimeFormat(), instructionAdapter);
       }
     }
     binding.scheduledLayout.setVisibility(TextUtils.isEmpty(scheduledDate)? View.GONE : View.VISIBLE);
     binding.tvScheduledDate.setText(scheduledDate);
-    String updatedDate = DateUtils.formatDate(request.getUpdatedDate(), AppConfig.getDateFormat() + " | " + AppConfig.getTimeFormat(), instructionAdapter);
+    String updatedDate = DateUtils.formatDate(request.getUpdatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
     binding.tvLastUpdated.setText(String.format(getString(R.string.label_last_update_at), updatedDate));
-    String createdDate = DateUtils.formatDate(serviceRequest.getCreatedDate(), AppConfig.getDateFormat() + " | " + AppConfig.getTimeFormat(), instructionAdapter);
+    String createdDate = DateUtils.formatDate(serviceRequest.getCreatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
     binding.createdDateLayout.setVisibility(TextUtils.isEmpty(createdDate)? View.GONE : View.VISIBLE);
     binding.tvCreatedDate.setText(createdDate);
     bindConsumer(serviceRequest);
@@ -452,7 +451,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     if (!TextUtils.isEmpty(date)) {
       // A date that fails to format hides the row. An empty input leaves the row's previous
       // visibility unchanged.
-      String prefDate = DateUtils.formatDate(date, AppConfig.getDateFormat() + " | " + AppConfig.getTimeFormat(), instructionAdapter);
+      String prefDate = DateUtils.formatDate(date, AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
       binding.preferredDateLayout.setVisibility(TextUtils.isEmpty(prefDate)? View.GONE : View.VISIBLE);
       binding.tvPreferredDate.setText(prefDate);
     }
@@ -541,7 +540,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   @SuppressLint("StringFormatInvalid")
   private void showInputSheet(SubmitListener submitListener) {
     InputDialogBinding dialogBinding = InputDialogBinding.inflate(LayoutInflater.from(this));
-    AppUtils2.setSheetContent(velsaRenParameters,dialogBinding.getRoot());
+    AppUtils.setSheetContent(velsaRenParameters,dialogBinding.getRoot());
     velsaRenParameters.setCancelable(true);
     velsaRenParameters.setOnDismissListener(this::onSheetDismissed);
     dialogBinding.tvTitle.setText(R.string.dialog_note_title);
@@ -604,7 +603,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       // blank billing name still leaves an empty first line in the three-line text.
       ConsumerAddress primary = AppUtils.findFirst(response, address -> FallbackValue.of(address.isSelected(), false).resolve());
       if (primary != null && !TextUtils.isEmpty(primary.getAddress())) {
-        String displayAddress = String.format("%s\n%s\n%s", TextUtils.isEmpty(primary.getBillingname())? "": primary.getBillingname(), CountriesKt.getDisplayAddress(primary), AppUtils2.formatLocality(primary));
+        String displayAddress = String.format("%s\n%s\n%s", TextUtils.isEmpty(primary.getBillingname())? "": primary.getBillingname(), CountriesKt.getDisplayAddress(primary), AppUtils.formatLocality(primary));
         confirmAddress(displayAddress, response);
         return;
       }
@@ -658,7 +657,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     return new DownloadViewHolder<>(layout, true);
   }
 
-  private static void setSingleChecked(BaseViewHolder holder, boolean checked) {
+  private static void setSingleChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<String> textHolder = (DownloadViewHolder<String>) holder;
     textHolder.setChecked(checked);
   }
@@ -691,7 +690,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     return new DownloadViewHolder<>(layout, true);
   }
 
-  private static void setPhoneChecked(BaseViewHolder holder, boolean checked) {
+  private static void setPhoneChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<String> textHolder = (DownloadViewHolder<String>) holder;
     textHolder.setChecked(checked);
   }
@@ -821,7 +820,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     return new DownloadViewHolder<>(layout, true);
   }
 
-  private static void setEngineerChecked(BaseViewHolder holder, boolean checked) {
+  private static void setEngineerChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<ServiceEngineer> textHolder = (DownloadViewHolder<ServiceEngineer>) holder;
     textHolder.setChecked(checked);
   }
@@ -855,7 +854,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // ineligible requests, a message dialog offers to continue through the diagnose-device path.
     if (serviceRequest.isEligibleForDiagnosis()) {
       if (response != null && !TextUtils.isEmpty(response.getDiagnosticConsoleUrl())) {
-        AppUtils2.openUrl(this, response.getDiagnosticConsoleUrl());
+        AppUtils.openUrl(this, response.getDiagnosticConsoleUrl());
       }
     }
     else {
@@ -887,7 +886,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private void dialCustomer() {
     if (!TextUtils.isEmpty(mobileNumber)) {
-      AppUtils2.callPhone(this, mobileNumber);
+      AppUtils.callPhone(this, mobileNumber);
     }
   }
 
@@ -1226,7 +1225,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     return new DownloadViewHolder<>(layout, true);
   }
 
-  private static void setDeviceReturnChecked(BaseViewHolder holder, boolean checked) {
+  private static void setDeviceReturnChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<DeviceReturnTo> textHolder = (DownloadViewHolder<DeviceReturnTo>) holder;
     textHolder.setChecked(checked);
   }

@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.requestFulfilment.viewrequest;
 
-import app.inject.MembersInjector;
 
 import app.servicerequest.ServiceRequestPresenter;
 
-public final class ViewRequestActivityMembersInjector implements MembersInjector<ViewRequestActivity> {
+public final class ViewRequestActivityMembersInjector {
   /**
    * Writes the presenter straight into the field, so the caller must pass the value it wants;
    * nothing here checks for null.

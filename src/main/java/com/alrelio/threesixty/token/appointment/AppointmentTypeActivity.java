@@ -32,8 +32,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import app.mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Screen where a consumer picks an appointment type; confirming it updates the consumer profile
  * through the presenter and, when showToken is called, opens the token screen.

@@ -2,12 +2,11 @@ package com.alrelio.threesixty.token.appointment;
 
 import app.appointment.AppointmentPresenter;
 
-import dagger.MembersInjector;
 
 /**
  * Sets the presenter field directly, so that field must not be private.
  */
-public final class AppointmentTypeActivityMembersInjector implements MembersInjector<AppointmentTypeActivity> {
+public final class AppointmentTypeActivityMembersInjector {
 
   public static void injectPresenter(AppointmentTypeActivity instance,
       AppointmentPresenter presenter) {

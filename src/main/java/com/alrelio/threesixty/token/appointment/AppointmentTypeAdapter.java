@@ -15,8 +15,7 @@ import com.alrelio.threesixty.data.models.AppointmentType;
 import java.util.ArrayList;
 
 import app.binding.IconTextItemBaseBinding;
-import app.viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * Holds its own list and copies the items into it, so later changes to the caller's list do not
  * reach it.
@@ -56,7 +55,7 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
         return appointmentTypes.size();
     }
 
-    public class AppointmentTypeViewHolder extends BaseViewHolder<AppointmentType, IconTextItemBaseBinding> {
+    public class AppointmentTypeViewHolder extends AbstractBetterViewHolder<AppointmentType, IconTextItemBaseBinding> {
         AppointmentTypeViewHolder(IconTextItemBaseBinding binding) {
             super(binding);
         }

@@ -5,9 +5,8 @@ import app.util.IntentExtras;
 import app.util.RxBus2;
 import app.util.UserSession;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +35,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Screen for choosing a counter; once a counter is assigned it posts "counterAssigned" on the bus
  * and goes back.

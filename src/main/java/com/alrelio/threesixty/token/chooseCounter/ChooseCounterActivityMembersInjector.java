@@ -2,9 +2,8 @@ package com.alrelio.threesixty.token.chooseCounter;
 
 import app.counter.ChooseCounterPresenter;
 
-import dagger.MembersInjector;
 
-public final class ChooseCounterActivityMembersInjector implements MembersInjector<ChooseCounterActivity> {
+public final class ChooseCounterActivityMembersInjector {
 
   /**
    * Sets the presenter field directly, so that field must not be private.

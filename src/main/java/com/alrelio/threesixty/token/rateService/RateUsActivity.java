@@ -6,12 +6,11 @@ import app.binding.ActivityRateUsBinding;
 import app.binding.ToolbarBinding2;
 import app.features.AppFeature;
 import logging.Logger;
-import mvp.BaseView2;
+import base.BaseView2;
 import rateus.RateUsPresenter;
 import rateus.RateUsView;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -271,7 +270,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
             isReturnResult = bundle.getBoolean("IsReturnResult", false);
             // The feedback entries depend on the service type, so they are loaded only after
             // serviceTypeId has been read.
-            serviceFeedbacks = AppConfig.getServiceFeedbacks(serviceTypeId);
+            serviceFeedbacks = AppSettings.getServiceFeedbacks(serviceTypeId);
             Logger.info("isReturnResult : " + isReturnResult);
         }
     }
@@ -390,11 +389,11 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         // The layout binding is created here and not in onCreate, so any code that touches binding
         // must run after showBottomSheet.
         binding = ActivityRateUsBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setDialogContent(dialog, binding.getRoot());
+        AppUtils.setDialogContent(dialog, binding.getRoot());
         // When no result is expected the sheet cannot be cancelled, so the user leaves only by
         // submitting or by moving on to the next screen.
         dialog.setCancelable(isReturnResult);
-        int height = (int) ((AppUtils2.getScreenHeight() * (isReturnResult ? BOTTOM_SHEET_HEIGHT_RETURN : BOTTOM_SHEET_HEIGHT)));
+        int height = (int) ((AppUtils.getScreenHeight() * (isReturnResult ? BOTTOM_SHEET_HEIGHT_RETURN : BOTTOM_SHEET_HEIGHT)));
 
         // The product and date title only appears in the non-result mode and only when a created
         // date was passed in.
@@ -468,7 +467,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         minimumHeight = height;
         int sizeTaken = 0;
         for (Issue issue : issues) {
-            int span = AppUtils2.measureTextWidth(this, issue.toString(), maxLimit);
+            int span = AppUtils.measureTextWidth(this, issue.toString(), maxLimit);
             if (span > maxLimit) {
                 span = maxLimit;
             }
@@ -568,7 +567,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
     }
 
     public void showBrandName() {
-        String brandName = AppConfig.getBrandName(brandId);
+        String brandName = AppSettings.getBrandName(brandId);
         if (TextUtils.isEmpty(brandName)) {
             binding.textBrandName.setVisibility(View.GONE);
         } else {
@@ -654,7 +653,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         initialised = false;
         // The usable row width is the screen width minus a horizontal margin on each side. It must
         // be set before showBottomSheet, because resetOptions measures issues against it.
-        issueMaxWidth = AppUtils2.getScreenWidth() - (getResources().getDimensionPixelSize(2131165210) * 2);
+        issueMaxWidth = AppUtils.getScreenWidth() - (getResources().getDimensionPixelSize(2131165210) * 2);
         showBottomSheet();
         addFeedbackWatcher();
         setRatingTouchListener();

@@ -6,12 +6,12 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.AbstractProfileBinding;
 import app.binding.ProgressListBase;
-import mvp.BaseView2;
-import prefs.ServifyPreferences;
+import base.BaseView2;
+import app.prefs.AlrelioPreferences;
 import app.requests.ConsumerServiceRequestViewHolder;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -304,7 +304,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     }
 
     @Override
-    public ServifyPreferences getAlrelioPref() {
+    public AlrelioPreferences getAlrelioPref() {
         return this.quadaRexConfig;
     }
 
@@ -367,7 +367,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
             case 2131363315:
                 // Dials only when the consumer had a mobile number; showConsumerDetails sets it
                 // only when a consumer is present.
-                if (!TextUtils.isEmpty(mobileNo)) AppUtils2.callPhone(this, mobileNo);
+                if (!TextUtils.isEmpty(mobileNo)) AppUtils.callPhone(this, mobileNo);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package com.alrelio.threesixty.tradein.applyoffer;
 import app.util.IntentExtras;
 import app.util.DialogUtils;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
@@ -129,7 +128,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 ? 15
                 : (deviceDetails.isAppleBrand() ? 12 : 50);
         binding.etProductUniqueId.setFilters(new InputFilter[]{
-                AppUtils2.getCodeFilter(),
+                AppUtils.getCodeFilter(),
                 new InputFilter.AllCaps(),
                 new InputFilter.LengthFilter(maxLength)
         });
@@ -161,7 +160,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
             if (productSubcategoryId == 12) {
                 binding.etProductUniqueId.setInputType(isAppleBrand() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
                 binding.etProductUniqueId.setFilters(new InputFilter[]{
-                        AppUtils2.getAlphanumFilter(),
+                        AppUtils.getAlphanumFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(15)
                 });
@@ -173,7 +172,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
             } else {
                 binding.etProductUniqueId.setInputType(InputType.TYPE_CLASS_TEXT);
                 binding.etProductUniqueId.setFilters(new InputFilter[]{
-                        isAppleBrand() ? AppUtils2.getAlphanumFilter() : AppUtils2.getCodeFilter(),
+                        isAppleBrand() ? AppUtils.getAlphanumFilter() : AppUtils.getCodeFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(isAppleBrand() 
                                 ? 12
@@ -187,7 +186,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         } else {
             binding.etProductUniqueId.setInputType(InputType.TYPE_CLASS_TEXT);
             binding.etProductUniqueId.setFilters(new InputFilter[]{
-                    AppUtils2.getAlphanumFilter(),
+                    AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(16)
             });

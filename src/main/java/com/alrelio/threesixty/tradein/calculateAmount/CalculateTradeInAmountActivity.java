@@ -1,14 +1,13 @@
 package com.alrelio.threesixty.tradein.calculateAmount;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.ApiRequest;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
-import adapters.AdapterBuilder;
-import adapters.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
+import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.tradein4.TradeInRequestUpdater;
 import app.binding.ActivityCalculateTradeInAmountBinding;
@@ -47,8 +46,7 @@ import tradein.OfferItemHolder;
 import tradein2.TradeInPresenter;
 import tradein.TradeInView;
 
-import mvp.BaseView;
-
+import base.BaseView2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +58,7 @@ import javax.inject.Inject;
  * Flow 8 is the without-diagnosis path and flow 15 the with-diagnosis path, and the flow value
  * switches between them as the user picks options.
  */
-public class CalculateTradeInAmountActivity extends BaseActivity implements TradeInView, View.OnClickListener, BaseView.ActionCallback {
+public class CalculateTradeInAmountActivity extends BaseActivity2 implements TradeInView, View.OnClickListener, BaseView2.ActionCallback {
   private static final String EXTRA_TRADE_IN_DEVICE_DETAILS = "tradeInDeviceDetails";
   private static final String EXTRA_GARMEVO_DEVICE_DETAILS = "garmevoDeviceDetails";
   private static final String EXTRA_GARMEVO_REQUEST = "garmevoRequest";
@@ -127,7 +125,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity implements Trad
   }
 
   @Override
-  protected BaseView getPresenter() {
+  protected BaseView2 getPresenter() {
     return this;
   }
 
@@ -647,7 +645,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity implements Trad
   }
 
   @Override
-  public com.google.android.material.bottomsheet.c_2 getBottomSheetDialog() {
+  public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheetDialog() {
     return bottomSheetDialog;
   }
 

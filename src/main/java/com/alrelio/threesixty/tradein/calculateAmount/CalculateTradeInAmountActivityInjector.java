@@ -1,6 +1,5 @@
 package com.alrelio.threesixty.tradein.calculateAmount;
 
-import inject.MembersInjector;
 
 import tradein2.TradeInPresenter;
 
@@ -8,7 +7,7 @@ import tradein2.TradeInPresenter;
  * Injects the presenter by assigning the field directly, so the presenter field must stay
  * non-private.
  */
-public final class CalculateTradeInAmountActivityInjector implements MembersInjector<CalculateTradeInAmountActivity> {
+public final class CalculateTradeInAmountActivityInjector {
   public static void injectPresenter(CalculateTradeInAmountActivity instance, TradeInPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -10,15 +10,15 @@ import app.binding.DualIconRowBinding;
 import app.binding.TopUpBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
-import holder.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.ui.input.ActivityLauncher;
-import log.Logger;
-import mvp.BaseView2;
+import logging.Logger;
+import base.BaseView2;
 import app.garmevo.GarmevoReasonsDialog;
 import app.tradein2.ChoiceItemView;
 import app.tradein2.TradeInPresenter;
 import tradein.TradeInView;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -253,11 +253,11 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private static void doNothing() {
     }
 
-    private static void setChoiceItemChecked(BaseViewHolder holder, boolean checked) {
+    private static void setChoiceItemChecked(AbstractBetterViewHolder holder, boolean checked) {
         ((ChoiceItemView) holder).setSelectedState(checked);
     }
 
-    private static void setOfferItemChecked(BaseViewHolder holder, boolean checked) {
+    private static void setOfferItemChecked(AbstractBetterViewHolder holder, boolean checked) {
         ((OfferViewHolder) holder).setSelectedState(checked);
     }
 
@@ -340,7 +340,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         setClickListeners();
         // Flow 14 is labelled as an amount without diagnosis.
         binding.amountCard.amountLabel.setText(this.context.getString(flow == 14 ? R.string.trade_in_amount_non_diagnosis_text :R.string.trade_in_amount_text));
-        binding.nameInput.setFilters(new InputFilter[]{AppUtils2.createModule(), new InputFilter.LengthFilter(50)});
+        binding.nameInput.setFilters(new InputFilter[]{AppUtils.createModule(), new InputFilter.LengthFilter(50)});
         // The mobile field is capped at the length allowed for the session's region.
         binding.mobileInput.setFilters((new InputFilter[]{new InputFilter.LengthFilter(UserSession.getMobileLength()) {
         }}));
@@ -423,11 +423,11 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this);
             bottomSheetDialog1.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(this.context));
-            AppUtils2.setBottomSheetView(bottomSheetDialog1, assuredAmountBinding.getRoot());
+            AppUtils.setBottomSheetView(bottomSheetDialog1, assuredAmountBinding.getRoot());
             assuredAmountBinding.titleText.setText(this.getString(R.string.abb_sub_heading));
             assuredAmountBinding.amountText.setVisibility(View.VISIBLE);
             assuredAmountBinding.amountText.setTextAppearance(R.style.body_subtitle2);
-            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(assuredAmount1.getMaxAmount(), code, false)));
+            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils.formatCurrency(assuredAmount1.getMaxAmount(), code, false)));
             assuredAmountBinding.disclaimerText.setText(this.getString(R.string.abb_disclaimer_abb));
             assuredAmountBinding.okButton.setText(this.context.getString(R.string.action_ok_got_it));
             assuredAmountBinding.okButton.setOnClickListener((view) -> dismissBottomSheet(bottomSheetDialog1, view));
@@ -589,7 +589,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         if (garmevoAmountValue != null && garmevoAmountValue.getGarmevoAmount() != null) {
             binding.amountSection.setVisibility(View.VISIBLE);
             binding.amountCard.amountLabel.setText(R.string.label_garmevo_amount);
-            binding.amountCard.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(garmevoAmountValue.getGarmevoAmount(), code, false)));
+            binding.amountCard.amountText.setText(String.format("%s*", AppUtils.formatCurrency(garmevoAmountValue.getGarmevoAmount(), code, false)));
             // When the garmevo matches the original trade-in amount, there is nothing to compare.
             // The amount UI is hidden and this screen moves straight to image upload and then
             // finishes.
@@ -710,7 +710,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             if (tradeInDeviceDetails.getAbbRequest().getAbbAmount() != null) {
                 binding.amountSection.setVisibility(View.VISIBLE);
                 binding.amountCard.amountLabel.setText(R.string.label_abb_amount);
-                binding.amountCard.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(tradeInDeviceDetails.getAbbRequest().getAbbAmount(), code, false)));
+                binding.amountCard.amountText.setText(String.format("%s*", AppUtils.formatCurrency(tradeInDeviceDetails.getAbbRequest().getAbbAmount(), code, false)));
                 if (tradeInDeviceDetails.getProduct() != null) {
 
                     // The product name and SKU are wrapped in HTML bold tags and turned into
@@ -733,7 +733,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         assuredAmount = pickAmount(tradeInAmount);
         if (assuredAmount != null && assuredAmount.getMinAmount() != null) {
             binding.amountSection.setVisibility(View.VISIBLE);
-            binding.amountCard.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(assuredAmount.getMinAmount(), code, false)));
+            binding.amountCard.amountText.setText(String.format("%s*", AppUtils.formatCurrency(assuredAmount.getMinAmount(), code, false)));
             // With no offer chosen, the consumer details request also loads the offers for this
             // amount.
             if (selectedOffer == null) {
@@ -802,13 +802,13 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 binding.topUpText.setText(this.getString(R.string.edit_tradein));
                 binding.amountCard.topUpAmountText.setVisibility(View.VISIBLE);
                 // The top-up is formatted without a currency code, unlike the main amount.
-                binding.amountCard.topUpAmountText.setText(String.format("%s: %s", getString(R.string.additional_topup_amount), AppUtils2.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false)));
+                binding.amountCard.topUpAmountText.setText(String.format("%s: %s", getString(R.string.additional_topup_amount), AppUtils.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false)));
                 if (selectedOffer == null) {
                     binding.amountCard.removeTopUpButton.setVisibility(View.VISIBLE);
                 } else {
                     binding.amountCard.removeTopUpButton.setVisibility(View.GONE);
                 }
-                TradeInHelper.showRequestSuccessDialog(getString(R.string.top_up_successful),String.format(getString(R.string.top_up_success_message),AppUtils2.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false),AppUtils2.formatCurrency(assuredAmount.getMinAmount(), "", false)),"", "-", getString(R.string.action_ok_got_it), CustomerDetailActivity::doNothing, false, flow, this);
+                TradeInHelper.showRequestSuccessDialog(getString(R.string.top_up_successful),String.format(getString(R.string.top_up_success_message),AppUtils.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false),AppUtils.formatCurrency(assuredAmount.getMinAmount(), "", false)),"", "-", getString(R.string.action_ok_got_it), CustomerDetailActivity::doNothing, false, flow, this);
             } else {
                 binding.amountCard.topUpAmountText.setVisibility(View.GONE);
                 binding.amountCard.removeTopUpButton.setVisibility(View.GONE);
@@ -825,7 +825,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             binding.offerLabelText.setText(getString(R.string.label_additional_cashback));
 
             if (selectedOffer != null && tradeInAmount != null && tradeInAmount.getOfferAmount() != null) {
-                binding.amountCard.offerAmountText.setText(String.format("%s: %s", getString(R.string.bonus_offer_amount), AppUtils2.formatCurrency(FallbackValue.of(tradeInAmount.getOfferAmount().getOfferValue(), 0).get(), "", false)));
+                binding.amountCard.offerAmountText.setText(String.format("%s: %s", getString(R.string.bonus_offer_amount), AppUtils.formatCurrency(FallbackValue.of(tradeInAmount.getOfferAmount().getOfferValue(), 0).get(), "", false)));
             } else {
                 binding.amountCard.offerAmountText.setVisibility(View.GONE);
             }
@@ -836,7 +836,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
 
     private void refreshAssuredMin() {
         if (assuredAmount != null && assuredAmount.getMinAmount() != null) {
-            binding.amountCard.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(assuredAmount.getMinAmount(), "", false)));
+            binding.amountCard.amountText.setText(String.format("%s*", AppUtils.formatCurrency(assuredAmount.getMinAmount(), "", false)));
         }
     }
 
@@ -1044,11 +1044,11 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             bottomSheetDialog = new BottomSheetDialog(this);
             bottomSheetDialog.setCancelable(true);
             TopUpBinding topUpBinding = TopUpBinding.inflate(LayoutInflater.from(this.context));
-            AppUtils2.setBottomSheetView(bottomSheetDialog, topUpBinding.getRoot());
+            AppUtils.setBottomSheetView(bottomSheetDialog, topUpBinding.getRoot());
             topUpBinding.titleText.setText(this.getString(R.string.confirm_text));
             topUpBinding.descriptionText.setVisibility(View.VISIBLE);
-            topUpBinding.descriptionText.setText(TextUtils2.toSpanned(String.format(getString(R.string.top_up_tradein_text), AppUtils2.formatCurrency(maxValue, "", false))));
-            topUpBinding.inputLabel.setText(String.format("%s (%s)", getString(R.string.enter_value), AppUtils2.getDefaultCurrencySymbol()));
+            topUpBinding.descriptionText.setText(TextUtils2.toSpanned(String.format(getString(R.string.top_up_tradein_text), AppUtils.formatCurrency(maxValue, "", false))));
+            topUpBinding.inputLabel.setText(String.format("%s (%s)", getString(R.string.enter_value), AppUtils.getDefaultCurrencySymbol()));
             addTopUpWatcher(topUpBinding, maxValue);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false);
             topUpBinding.optionsList.setLayoutManager(linearLayoutManager);
@@ -1057,7 +1057,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Sets the spacing after each option chip.
-                    outRect.right = AppUtils2.pixelsToDp(context.getResources().getDimension(R.dimen.dimen_8),context);
+                    outRect.right = AppUtils.pixelsToDp(context.getResources().getDimension(R.dimen.dimen_8),context);
                 }
             });
 
@@ -1091,7 +1091,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             if (s.length() > 0) {
                 double value = Double.parseDouble(s.toString());
                 if (value > maxValue) {
-                    topUpBinding.errorText.setText(String.format(this.getString(R.string.top_up_max_value), AppUtils2.formatCurrency( maxValue, "", false)));
+                    topUpBinding.errorText.setText(String.format(this.getString(R.string.top_up_max_value), AppUtils.formatCurrency( maxValue, "", false)));
                     topUpBinding.errorText.setVisibility(View.VISIBLE);
                     topUpBinding.continueButton.setEnabled(false);
                 } else if (value > 0.0D) {

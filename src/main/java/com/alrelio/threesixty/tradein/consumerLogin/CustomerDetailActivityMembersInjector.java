@@ -1,6 +1,5 @@
 package com.alrelio.threesixty.tradein.consumerLogin;
 
-import dagger.MembersInjector;
 
 import app.tradein2.TradeInPresenter;
 
@@ -8,7 +7,7 @@ import app.tradein2.TradeInPresenter;
  * Sets the injected presenter straight on the activity's field, so that field must stay
  * non-private for this class to compile.
  */
-public final class CustomerDetailActivityMembersInjector implements MembersInjector<CustomerDetailActivity> {
+public final class CustomerDetailActivityMembersInjector {
   public static void injectTradeInPresenter(CustomerDetailActivity instance,
                                             TradeInPresenter tradeInPresenter) {
     instance.tradeInPresenter = tradeInPresenter;

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.tradein.consumerLogin;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import com.alrelio.threesixty.tradein.models.Offer;
 
 import app.binding.DualIconRowBinding;
@@ -9,7 +8,7 @@ import app.binding.DualIconRowBinding;
 /**
  * Shows one offer as a row, with the offer name on the right and its description on the left.
  */
-class OfferViewHolder extends BaseViewHolder<Offer, DualIconRowBinding> {
+class OfferViewHolder extends AbstractBetterViewHolder<Offer, DualIconRowBinding> {
   OfferViewHolder(DualIconRowBinding binding) {
     super(binding);
   }

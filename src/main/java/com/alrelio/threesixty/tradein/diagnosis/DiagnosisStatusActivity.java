@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.diagnosis;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -34,8 +34,7 @@ import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import diagnosis.DiagnosisStatusPresenter;
 import diagnosis.DiagnosisStatusView;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -199,7 +198,7 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
                 : String.format("%s - %s", getString(2131953338), referneceId));
         binding.subtitleText.setText(2131953907);
         binding.chatButton.setVisibility(UserSession.isChatBotReady() ? View.VISIBLE : View.GONE);
-        AppUtils2.enableLongPressCopy(this, binding.referenceIdText);
+        AppUtils.enableLongPressCopy(this, binding.referenceIdText);
     }
 
     @Override
@@ -277,7 +276,7 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
     }
 
     @Override
-    public com.google.android.material.bottomsheet.c_2 getBottomSheet() {
+    public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
         return bottomSheet;
     }
 

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.diagnosis;
 
 import diagnosis.DiagnosisStatusPresenter;
 
-public final class DiagnosisStatusActivityInjector implements inject.MembersInjector<DiagnosisStatusActivity> {
+public final class DiagnosisStatusActivityInjector {
   /**
    * Sets the field-injected presenter directly on the activity.
    */

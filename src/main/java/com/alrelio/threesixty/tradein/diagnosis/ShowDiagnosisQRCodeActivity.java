@@ -1,10 +1,10 @@
 package com.alrelio.threesixty.tradein.diagnosis;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import util.PermissionHelper;
+import app.util.PermissionHelper;
 import app.util.TextUtils2;
 import app.util.UserSession;
 
@@ -40,8 +40,7 @@ import javax.inject.Inject;
 import diagnosis.MriDiagnosisPresenter;
 import diagnosis.MriDiagnosisView;
 
-import view.BaseView2;
-
+import base.BaseView2;
 import tradein.helpers.TradeInHelper;
 
 import alrelio.base.sdk.common.constants.ConstantsKt;
@@ -105,7 +104,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
 
     private void showQrCodeImage(String qrCodeLink) {
         // A null bitmap leaves the image view as it was instead of failing.
-        Bitmap bitmap = AppUtils2.generateQrCode(this, qrCodeLink);
+        Bitmap bitmap = AppUtils.generateQrCode(this, qrCodeLink);
         if (bitmap != null) {
             binding.qrCodeImage.setImageBitmap(bitmap);
         }
@@ -235,7 +234,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
                 : String.format("%s - %s", getString(2131953338), referenceId));
         binding.descriptionText.setText(2131953907);
         binding.helpButton.setVisibility(UserSession.isChatBotReady() ? View.VISIBLE : View.GONE);
-        AppUtils2.enableLongPressCopy(this, binding.referenceNumberText);
+        AppUtils.enableLongPressCopy(this, binding.referenceNumberText);
         // The trade-in null check matters in flow 13, where only garmevo objects are set;
         // isMriDiagnosis is already guarded by flow 8.
         if (isMriDiagnosis() || (tradeInDeviceDetails != null && tradeInDeviceDetails.isAppleCosmeticDiagnosticsEnable() && !tradeInDeviceDetails.isAppleCosmeticCompleted())) {
@@ -401,7 +400,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
     }
 
     @Override
-    public com.google.android.material.bottomsheet.c_2 getBottomSheet() {
+    public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
         return velsaRenParameters;
     }
 

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.diagnosis;
 
 import diagnosis.MriDiagnosisPresenter;
 
-public final class ShowDiagnosisQRCodeActivityInjector implements inject.MembersInjector<ShowDiagnosisQRCodeActivity> {
+public final class ShowDiagnosisQRCodeActivityInjector {
   /**
    * Sets the field-injected presenter; injectComponent triggers this.
    */

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
 import com.google.gson.annotations.SerializedName
-import app.util.AppUtils2
+import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue
 

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so an empty or partial response leaves them null.

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag is nullable but defaults to false, so a key absent from the JSON reads as false,

@@ -7,9 +7,8 @@ import app.util.AppUtils;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.form.FormField;
 import app.form.FormActionListener;
 import app.form.FormFieldFactory;
@@ -54,7 +53,7 @@ import app.binding.BrandItemData;
 import app.binding.SubCategoryItemData;
 
 import app.di3.BaseActivity2;
-import app.mvp.BaseView2;
+import base.BaseView2;
 import app.di6.ActivityComponent;
 
 import app.tradein.adapters.BrandDeviceDetailBinder;

@@ -15,8 +15,7 @@ import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
-import views.BaseView2;
-
+import base.BaseView2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.Option;
@@ -560,7 +559,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
     }
 
     @Override
-    public c_2 getBottomSheetDialog() {
+    public BottomSheetDialog getBottomSheetDialog() {
         return this.bottomSheetDialog;
     }
 

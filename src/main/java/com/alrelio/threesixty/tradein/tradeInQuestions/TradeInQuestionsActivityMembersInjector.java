@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.tradein.tradeInQuestions;
 
-import di.MembersInjector;
 
 import app.tradein6.TradeInPresenter;
 
-public final class TradeInQuestionsActivityMembersInjector implements MembersInjector<TradeInQuestionsActivity> {
+public final class TradeInQuestionsActivityMembersInjector {
     /**
      * Assigns the presenter field directly; it has to be set before onCreate calls
      * readIntentExtras, which uses the presenter.

@@ -5,7 +5,7 @@ import app.tradein.TradeInDetailPresenter;
 import app.tradein.TradeInDetailView;
 
 import app.util.ApiRequest;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -32,10 +32,8 @@ import tradein.helpers.TradeInHelper;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import mvp.BaseView2;
-
-import dialog.AlertDialogBuilder;
-
+import base.BaseView2;
+import app.document.AlertDialogBuilder;
 import viewholder.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
@@ -426,7 +424,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             refreshSystemBars();
             if (tradeInRequest.getTradeInAmountWithoutMargin() != null) {
                 binding.tvAbbAmount.setVisibility(View.VISIBLE);
-                binding.tvAbbAmount.setText(String.format("%s : %s", context.getString(R.string.tradein_amount_text), AppUtils2.formatCurrency(tradeInRequest.getTradeInAmountWithoutMargin(), "", false)));
+                binding.tvAbbAmount.setText(String.format("%s : %s", context.getString(R.string.tradein_amount_text), AppUtils.formatCurrency(tradeInRequest.getTradeInAmountWithoutMargin(), "", false)));
             } else binding.tvAbbAmount.setVisibility(View.GONE);
             // The date row needs both a non-empty date and loaded details. The "-" fallback inside
             // cannot be reached, because the condition has already ruled out an empty date.
@@ -560,7 +558,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             binding.tvAbbAmount.setVisibility(View.VISIBLE);
             binding.tvAbbAmount.setText(String.format("%s : %s",
                     context.getString(R.string.tradein_amount_text),
-                    AppUtils2.formatCurrency(abbPlanDetails.getAbbAmount(), "", false)));
+                    AppUtils.formatCurrency(abbPlanDetails.getAbbAmount(), "", false)));
         } else binding.tvAbbAmount.setVisibility(View.GONE);
     }
 
@@ -845,7 +843,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     @Override
-    public com.google.android.material.bottomsheet.c_2 getBottomSheet() {
+    public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
         return bottomSheet;
     }
 

@@ -16,13 +16,12 @@ import app.binding.DetailRowBinding;
 
 import app.tradein.GroupDetail;
 
-import adapter.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 /**
  * Binds one timeline row of a group detail list; itemCount is the list size fixed at construction
  * and decides which connector lines and timeline are shown.
  */
-public class TradeInInfoBinder extends BaseViewHolder<GroupDetail, DetailRowBinding> implements FormActionListener {
+public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, DetailRowBinding> implements FormActionListener {
     public interface OnLinkClickListener {
         void onLinkClick(String url);
     }

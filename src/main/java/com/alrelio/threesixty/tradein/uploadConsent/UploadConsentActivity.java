@@ -41,8 +41,7 @@ import tradein.helpers.TradeInHelper;
 
 import gallery.AttachFileAdapter;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Uploads one document per flow: flow 11 collects an id proof, flow 12 a device invoice, and a
  * garmevo request changes titles, request ids and the next screen.
@@ -120,7 +119,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
         List<AttachFile> list = attachAdapter.getFilesWithPath();
         // Every attached file is tagged before the list goes into the map, since the same list
         // objects are sent under "documents".
-        kc.e_2.q(list).n(file -> attachDocumentFlags(map, file)).dispose();
+        io.reactivex.rxjava3.core.Observable.fromIterable(list).forEach(file -> attachDocumentFlags(map, file)).dispose();
         map.put("documents", list);
 
         // Adding Tradein request id

@@ -13,8 +13,7 @@ import decoration.ItemSpacingDecoration;
 import app.tradein4.TradeInDocumentPresenter;
 import gallery.AttachFileAdapter;
 import tradein.helpers.TradeInHelper;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -258,8 +257,8 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         List<AttachFile> files = new ArrayList<>();
         // The slot keys come from the device-image keys for these details. An already attached
         // file with a matching tag fills its slot, and any other key gets an empty placeholder.
-        kc.e_2.q(TradeInHelper.getDeviceImageKeys(this, tradeInDeviceDetails))
-                .n(key -> addImageFile(attachedDocuments, files, key))
+        io.reactivex.rxjava3.core.Observable.fromIterable(TradeInHelper.getDeviceImageKeys(this, tradeInDeviceDetails))
+                .forEach(key -> addImageFile(attachedDocuments, files, key))
                 .dispose();
 
         imageAdapter.setFiles(files, true);
@@ -277,8 +276,8 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     public void onFileRemoved(AttachFile file) {
         // Rebuild the list from the document keys, keeping files still held by the adapter
         List<AttachFile> files = new ArrayList<>();
-        kc.e_2.q(Arrays.asList(getResources().getStringArray(2130903044)))
-                .n(key -> addResourceImage(files, key))
+        io.reactivex.rxjava3.core.Observable.fromIterable(Arrays.asList(getResources().getStringArray(2130903044)))
+                .forEach(key -> addResourceImage(files, key))
                 .dispose();
         imageAdapter.setFiles(files, true);
         updateSubmitButtonVisibility();

@@ -15,13 +15,13 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.threesixty.data.models.CountryData;
 
 import app.binding.IconTextRowBinding;
-import viewholder.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows one country row as "name (phone code)" with its flag loaded from a URL.
  */
-public class CountryViewHolder extends BaseViewHolder<CountryData, IconTextRowBinding> {
+public class CountryViewHolder extends AbstractBetterViewHolder<CountryData, IconTextRowBinding> {
 
     private final RequestManager requestManager;
 

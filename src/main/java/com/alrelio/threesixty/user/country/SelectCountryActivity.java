@@ -1,8 +1,8 @@
 package com.alrelio.threesixty.user.country;
 
 import app.util.IntentExtras;
-import app.util.AppConfig;
-import app.util.AppUtils2;
+import app.util.AppSettings;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import adapter.AdapterBuilder;
@@ -30,8 +30,8 @@ import java.util.List;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.IconTextRowBinding;
-import databinding.SelectCountryBinding;
-import mvp.BaseView2;
+import app.binding.SelectCountryBinding;
+import base.BaseView2;
 import logging.Logger;
 
 /**
@@ -89,7 +89,7 @@ public class SelectCountryActivity extends BaseActivity2 {
         IntentExtras.apply(getIntent(), this);
 
 
-        String finalString = instructionAdapter.getString(2131951994) + " " + AppConfig.getTitleSuffix();
+        String finalString = instructionAdapter.getString(2131951994) + " " + AppSettings.getTitleSuffix();
         binding.titleText.setText(finalString);
 
 
@@ -100,7 +100,7 @@ public class SelectCountryActivity extends BaseActivity2 {
         binding.countryList.setAdapter(countryAdapter);
 
         // Apply window insets to the list
-        AppUtils2.applyImmersiveInsets(binding.countryList, binding.countryList);
+        AppUtils.applyImmersiveInsets(binding.countryList, binding.countryList);
 
         setupListeners();
     }
@@ -163,15 +163,15 @@ public class SelectCountryActivity extends BaseActivity2 {
         List<CountryData> countryDataList = getCountryList();
         if (countryDataList == null || countryDataList.isEmpty()) return;
 
-        kc.e_2<CountryData> filtered = kc.e_2.q(countryDataList)
-                .t(c -> FallbackValue.of(c, countryData).resolve())
-                .m(c -> c != countryData)
-                .m(c -> AppUtils2.matchesSearch(query, c.getPhoneCode(), c.getCountryName()));
+        io.reactivex.rxjava3.core.Observable<CountryData> filtered = io.reactivex.rxjava3.core.Observable.fromIterable(countryDataList)
+                .map(c -> FallbackValue.of(c, countryData).resolve())
+                .filter(c -> c != countryData)
+                .filter(c -> AppUtils.matchesSearch(query, c.getPhoneCode(), c.getCountryName()));
 
         // An empty match goes to updateList as an empty list, which updateList ignores, so the
         // previous rows stay on screen.
-        if (!filtered.r().a()) {
-            updateList(filtered.J().a());
+        if (!filtered.isEmpty().blockingGet()) {
+            updateList(filtered.toList().blockingGet());
         } else {
             updateList(new ArrayList<>());
         }

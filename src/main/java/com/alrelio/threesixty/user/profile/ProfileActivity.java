@@ -26,8 +26,7 @@ import app.consumer.profile.ConsumerProfilePresenter;
 import app.consumer.profile.ConsumerProfileView;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Shows the consumer passed in the intent under "Consumer" and switches between a read-only view
  * mode and an edit mode that saves through the presenter.

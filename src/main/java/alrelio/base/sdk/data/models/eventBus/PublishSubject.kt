@@ -1,9 +1,9 @@
 package alrelio.base.sdk.data.models.eventBus
 
-import coroutines.CoroutineDispatchers
-import coroutines.Dispatcher
-import coroutines.Subscription
-import coroutines.Subscriptions
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.Deferred as Subscription
+import kotlinx.coroutines.Dispatchers
 
 import alrelio.base.sdk.util.EventConsumer
 
@@ -12,7 +12,7 @@ class PublishSubject<T> private constructor() {
 
     private val consumers = mutableListOf<EventConsumer<T>>()
 
-    private var subscriptionDispatcher: Dispatcher = CoroutineDispatchers.dispatcher()
+    private var subscriptionDispatcher: Dispatcher = Dispatchers.Main
 
 
     companion object {
@@ -33,7 +33,7 @@ class PublishSubject<T> private constructor() {
         // The same consumer added twice is called twice per event; nothing here removes it again.
         consumers.add(action)
 
-        return Subscriptions.of(action)
+        return CompletableDeferred(action)
 
     }
 

@@ -54,8 +54,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import logging.Logger;
 
 /**

@@ -2,12 +2,11 @@ package com.alrelio.threesixty.consumer.address.editPlace;
 
 import app.address.AddressPresenter;
 
-import inject.MembersInjector;
 
 /**
  * Sets the package-private presenter field on EditPlaceActivity directly.
  */
-public final class EditPlaceMembersInjector implements MembersInjector<EditPlaceActivity> {
+public final class EditPlaceMembersInjector {
 
     public static void injectPresenter(EditPlaceActivity instance, AddressPresenter presenter) {
         instance.presenter = presenter;

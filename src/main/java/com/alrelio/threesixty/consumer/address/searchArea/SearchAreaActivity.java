@@ -1,20 +1,18 @@
 package com.alrelio.threesixty.consumer.address.searchArea;
 
-import base.BaseServifyActivity;
-
+import app.di3.BaseBindingActivity;
 import app.util.IntentExtras;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.RxBus2;
 import app.util.UserSession;
 
-import databinding.SearchAreaBinding;
+import app.binding.SearchAreaBinding;
 
 import adapter.BindingAdapter;
 import adapter.AdapterBuilder;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import app.ui.input.ActivityLauncher;
 
 import scheduler.SchedulerProvider2;
@@ -25,7 +23,7 @@ import app.search.SearchAreaView;
 import app.binding.FooterBinding;
 import app.binding.BaseThreeFieldBinding;
 
-import reactive.Observables;
+import io.reactivex.rxjava3.core.Observable;
 
 import viewholder.SavedAddressHolder;
 
@@ -64,9 +62,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import places.Place;
+import com.google.android.libraries.places.api.model.Place;
 
-public class SearchAreaActivity extends BaseServifyActivity<SearchAreaBinding>
+public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         implements SearchAreaView, View.OnClickListener, SearchItemViewHolder.ItemClickListener {
 
     static final String RETURN_RESULT_KEY = "IsReturnResult";
@@ -551,7 +549,7 @@ public class SearchAreaActivity extends BaseServifyActivity<SearchAreaBinding>
 
                     // The iterable source emits on the calling thread, so searchResults is
                     // complete by the time it is logged and shown.
-                    Observables.fromIterable(savedAddresses)
+                    Observable.fromIterable(savedAddresses)
                             .filter(address -> matchesAddress(address, strQuery))
                             .subscribe(address -> searchResults.add(address));
 

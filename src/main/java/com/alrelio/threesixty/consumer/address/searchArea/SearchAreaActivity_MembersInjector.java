@@ -1,6 +1,5 @@
 package com.alrelio.threesixty.consumer.address.searchArea;
 
-import inject.MembersInjector;
 
 import app.search.SearchAreaPresenter;
 
@@ -10,7 +9,7 @@ import scheduler.SchedulerProvider2;
  * Assigns the injected fields directly. The fields are package-private, so this class must stay in
  * the same package.
  */
-public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
+public final class SearchAreaActivity_MembersInjector {
 
     public static void injectPresenter(SearchAreaActivity instance, SearchAreaPresenter presenter) {
         instance.presenter = presenter;

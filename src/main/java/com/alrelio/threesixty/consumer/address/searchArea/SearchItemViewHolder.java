@@ -4,15 +4,14 @@ import android.view.View;
 
 import app.binding.FooterBinding;
 
-import recycler.BaseViewHolder;
-
-import places.Place;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import com.google.android.libraries.places.api.model.Place;
 
 /**
  * Shows one place title per row and reports taps to the listener with the bound place and
  * position.
  */
-public class SearchItemViewHolder extends BaseViewHolder<Place, FooterBinding> {
+public class SearchItemViewHolder extends AbstractBetterViewHolder<Place, FooterBinding> {
 
     private final SearchItemViewHolder.ItemClickListener listener;
 

@@ -2,8 +2,7 @@ package com.alrelio.threesixty.data.models.mmx
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.AppUtils2
-
+import app.util.AppUtils as AppUtils2
 data class ServiceCharge(
     var serviceChargeName: String?,
     var sacCode: String?,

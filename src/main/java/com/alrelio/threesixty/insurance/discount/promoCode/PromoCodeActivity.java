@@ -4,14 +4,13 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.ActivityPromoCodeBinding;
 import app.binding.ItemPromocodeBinding;
-import app.mvp.BaseView2;
+import base.BaseView2;
 import app.dalmevex.MileLioUtilsKt;
 import app.promocode.PromoCodeViewHolder;
 import app.util.IntentExtras;
 
-import app.adapter.AdapterBuilder;
-import app.adapter.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -4,9 +4,8 @@ import app.util.IntentExtras;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import recycler.AdapterBuilder;
-import recycler.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +39,7 @@ import app.binding.SubCategoryItemData;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.payment.AvailableOffersRequest;
-import mvp.BaseView2;
+import base.BaseView2;
 import pagination.PaginatedView;
 import pagination.EndlessScrollListener;
 import plans.PlanDiscountOfferViewHolder;

@@ -2,25 +2,22 @@ package com.alrelio.threesixty.insurance.normeVio.moreFilter;
 
 import app.binding.CheckableRowBindingBase;
 import app.binding.FormScreenBinding4;
-import databinding.MoreFilterBinding;
+import app.binding.MoreFilterBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.sales.SalesFieldUtilsKt;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.IntentExtras;
 import app.util.TextUtils2;
 
-import adapters.AdapterBuilder;
-import adapters.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import plans.PlanUtils;
 
 import statuses.StatusAdapter;
 
-import recycler.BaseViewHolder;
-import mvp.BaseView2;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import base.BaseView2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -149,12 +146,12 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
     }
 
     private void applyInputFilters() {
-        this.binding.firstNameInput.setFilters(new InputFilter[]{AppUtils2.getNameInputFilter(), new InputFilter.LengthFilter(50)});
-        this.binding.imei1Input.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter(), new InputFilter.LengthFilter(30)});
-        this.binding.imei2Input.setFilters(new InputFilter[]{AppUtils2.getAlphanumFilter(), new InputFilter.LengthFilter(30)});
-        this.binding.contractIdInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
-        this.binding.orderIdInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
-        this.binding.policyIdInput.setFilters(new InputFilter[]{AppUtils2.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
+        this.binding.firstNameInput.setFilters(new InputFilter[]{AppUtils.getNameInputFilter(), new InputFilter.LengthFilter(50)});
+        this.binding.imei1Input.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter(), new InputFilter.LengthFilter(30)});
+        this.binding.imei2Input.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter(), new InputFilter.LengthFilter(30)});
+        this.binding.contractIdInput.setFilters(new InputFilter[]{AppUtils.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
+        this.binding.orderIdInput.setFilters(new InputFilter[]{AppUtils.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
+        this.binding.policyIdInput.setFilters(new InputFilter[]{AppUtils.getAlphanumDashFilter(), new InputFilter.LengthFilter(50)});
     }
 
     private void fillFieldsFromFilters() {
@@ -342,7 +339,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         }
         if (!email.isEmpty()) {
             if (!TextUtils2.isValidEmail(email)) {
-                AppUtils2.showToast(this.context, this.getString(2131952155), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952155), 0, true);
                 return;
             }
             this.filters.put("EmailID", email);
@@ -351,7 +348,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
             // The mobile number's length must be one of the allowed lengths. Digits are not
             // checked here.
             if (!AppUtils.containsInt(SalesFieldUtilsKt.getAllowedMobileLengths(), mobile.length())) {
-                AppUtils2.showToast(this.context, this.getString(2131953152), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131953152), 0, true);
                 return;
             }
             this.filters.put("MobileNo", this.binding.mobileInput.getText().toString());
@@ -359,14 +356,14 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         if (!imei1.isEmpty()) {
             // An IMEI needs at least 5 characters. "12345" passes, "1234" shows the error.
             if (imei1.length() <= 4) {
-                AppUtils2.showToast(this.context, this.getString(2131952584), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952584), 0, true);
                 return;
             }
             this.filters.put("IMEI1", imei1);
         }
         if (!imei2.isEmpty()) {
             if (imei2.length() <= 4) {
-                AppUtils2.showToast(this.context, this.getString(2131952584), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952584), 0, true);
                 return;
             }
             this.filters.put("IMEI2", imei2);
@@ -402,7 +399,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         FormScreenBinding4 binding = FormScreenBinding4.inflate(LayoutInflater.from(this));
 
-        AppUtils2.setBottomSheetContent(bottomSheet, binding.getRootView());
+        AppUtils.setBottomSheetContent(bottomSheet, binding.getRootView());
         // The sheet can only be closed by its buttons, so every exit goes through apply or cancel.
         bottomSheet.setCancelable(false);
         bottomSheet.setCanceledOnTouchOutside(false);
@@ -455,7 +452,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
     /**
      * Relies on the holder created by PlanUtils::new above.
      */
-    private static void setItemSelected(BaseViewHolder viewHolder, boolean isSelected) {
+    private static void setItemSelected(AbstractBetterViewHolder viewHolder, boolean isSelected) {
         ((PlanUtils) viewHolder).setChecked(isSelected);
     }
 

@@ -25,8 +25,7 @@ import paging.PaginatedView;
 
 import holder.DownloadViewHolder;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import plans.PlanItemViewHolder;
 
 import pool.Pair2;

@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.insurance.normeVio.paymentLink;
 
-import inject.MembersInjector;
 
 import sales.SalesPresenter;
 
-public final class ViewPaymentLinkTransactionsActivityMembersInjector implements MembersInjector<ViewPaymentLinkTransactionsActivity> {
+public final class ViewPaymentLinkTransactionsActivityMembersInjector {
 
     /**
      * Assigns the injected presenter straight to the package-visible field, which therefore must

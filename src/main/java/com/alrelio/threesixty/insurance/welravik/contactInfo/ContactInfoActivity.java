@@ -8,11 +8,10 @@ import app.billing.OtpVerifyRequest;
 import app.billing.SoldPlanDocumentRequest;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.util.ApiRequest;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -24,7 +23,7 @@ import adapter.BindingAdapter;
 
 import holder.DownloadViewHolder;
 
-import stream.ListStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -364,18 +363,18 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         String[] split = documentUrl.split("\\?");
         String title = split[0];
         title = title.substring(title.lastIndexOf('/') + 1);
-        AppUtils2.showMessageDialog(instructionAdapter, document.getDocumentURL(), title);
+        AppUtils.showMessageDialog(instructionAdapter, document.getDocumentURL(), title);
         velsaRenParameters.dismiss();
     }
 
     private void openTermsAndConditions() {
         if (mileLioDetails != null && mileLioDetails.getPlanDetails() != null) {
-            AppUtils2.showMessageDialog(instructionAdapter, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
+            AppUtils.showMessageDialog(instructionAdapter, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
         }
     }
 
     private void openPrivacyPolicy() {
-        AppUtils2.showMessageDialog(instructionAdapter, AppConfig.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
+        AppUtils.showMessageDialog(instructionAdapter, AppSettings.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
     }
 
     /**
@@ -590,8 +589,8 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             }
         }
 
-        if (LegalConsentKt.hasPlaceholder("@privacy@") && !TextUtils.isEmpty(AppConfig.getPrivacyPolicyUrl())) {
-            attributes.add(new Attributes("PrivacyPolicyLink", AppConfig.getPrivacyPolicyUrl()));
+        if (LegalConsentKt.hasPlaceholder("@privacy@") && !TextUtils.isEmpty(AppSettings.getPrivacyPolicyUrl())) {
+            attributes.add(new Attributes("PrivacyPolicyLink", AppSettings.getPrivacyPolicyUrl()));
         }
 
         // The consent log records the text exactly as displayed, after placeholder expansion and
@@ -627,16 +626,16 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     if (soldPlanDocumentList != null && !soldPlanDocumentList.isEmpty()) {
                         // Each type replaces its stored list only when at least one match arrives.
                         // The first match becomes the default document sent with the consent.
-                        List<SoldPlanDocument> ipidList = (List<SoldPlanDocument>) ListStream.from(soldPlanDocumentList)
+                        List<SoldPlanDocument> ipidList = (List<SoldPlanDocument>) Observable.fromIterable(soldPlanDocumentList)
                                 .filter(document -> isIpid(document))
-                                .toList().get();
+                                .toList().blockingGet();
                         if (ipidList != null && !ipidList.isEmpty()) {
                             ipidDocuments = ipidList;
                             mileLioDetails.setSoldPlanDocumentIpid(ipidList.get(0));
                         }
-                        List<SoldPlanDocument> intermediaryList = (List<SoldPlanDocument>) ListStream.from(soldPlanDocumentList)
+                        List<SoldPlanDocument> intermediaryList = (List<SoldPlanDocument>) Observable.fromIterable(soldPlanDocumentList)
                                 .filter(document -> isIntermediary(document))
-                                .toList().get();
+                                .toList().blockingGet();
                         if (intermediaryList != null && !intermediaryList.isEmpty()) {
                             intermediaryDocuments = intermediaryList;
                             mileLioDetails.setSoldPlanDocumentRelatedDocument(intermediaryList.get(0));

@@ -17,11 +17,11 @@ import app.features.AppFeature;
 import app.form.FormActionListener;
 import app.form.FormField;
 import app.form.FormFieldFactory;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.ui.input.ActivityLauncher;
 import app.sales.SalesFieldUtilsKt;
 import app.util.ApiRequest;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -480,7 +480,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             String checkValue = FallbackValue.of(formValues.get(RequiredFields.RequiredFieldConstants.IdentityNumber.name()), "").resolve().toString();
             if(TextUtils.isEmpty(checkValue)
                     || !SalesFieldUtilsKt.isValidImei(checkValue)){
-                AppUtils2.showToast(instructionAdapter,  getString(2131952574), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(instructionAdapter,  getString(2131952574), Toast.LENGTH_SHORT, true);
                 return false;
             }
         }
@@ -709,14 +709,14 @@ public class PurchaseDetailsActivity extends BaseActivity2
                         return;
                     }
                 }
-                AppUtils2.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
             }
 
             @Override
             public void onSuccessWithNullData(String url,
                                   AlrelioResponse<?> response,
                                   HashMap<String, Object> responseData) {
-                AppUtils2.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.insurance.welravik.eligibleplan;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -33,10 +32,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.AdapterBuilder;
-import app.adapters.BindingAdapter;
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import app.binding.EligiblePlanItemBinding;
-import app.binding.PermissionHelper;
+import app.util.PermissionHelper;
 import app.binding.SubCategoryItemData;
 import app.priveLix.PriveLixPresenter;
 import app.priveLix.PriveLixView;
@@ -62,10 +61,8 @@ import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.selectdevice.SelectDeviceConfigActivity;
 
-import app.config.BuildFlags;
-
-import app.mvp.BaseView2;
-
+import config.BuildFlags;
+import base.BaseView2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -176,7 +173,7 @@ public class EligiblePlansActivity
      */
     private void showImeiHelpDialog() {
         boolean isBrandIdFour = salesDetails.isBrandIdFour();
-        AppUtils2.startBarcodeScanWithPermission(this, (s, map) -> {
+        AppUtils.startBarcodeScanWithPermission(this, (s, map) -> {
             fillSerialNumber(s, map);
             return null;
         }, !isBrandIdFour, false, true, isBrandIdFour ? getString(2131953510) : "", "", isBrandIdFour);
@@ -321,7 +318,7 @@ public class EligiblePlansActivity
 
                 binding.layoutPurchaseCost.setVisibility(View.VISIBLE);
                 binding.tvPurchaseCost.setText(
-                        AppUtils2.formatCurrency(
+                        AppUtils.formatCurrency(
                                 salesDetails.getValidatedProduct().getProductPurchaseCost(),
                                 UserSession.getCurrentCountryCode(false, context),
                                 false
@@ -663,7 +660,7 @@ public class EligiblePlansActivity
 
         // The scan button is shown only when the allowed-values text mentions IMEI, compared
         // without regard to case.
-        String allowedValues = AppUtils2.buildAllowedValuesText(
+        String allowedValues = AppUtils.buildAllowedValuesText(
                 warrantyDetails.getAllowedValues(),
                 context
         );
@@ -693,7 +690,7 @@ public class EligiblePlansActivity
         if (warrantyDetails.isAlphaNumeric()) {
 
             binding.etSerialNumber.setFilters(new InputFilter[]{
-                    AppUtils2.getAlphanumFilter(),
+                    AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(maxLength) {}
             });

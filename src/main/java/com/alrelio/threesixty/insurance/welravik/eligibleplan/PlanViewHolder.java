@@ -1,11 +1,10 @@
 package com.alrelio.threesixty.insurance.welravik.eligibleplan;
 
-import recycler.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.di3.BaseActivity2;
 import app.offers.PlanOfferUtils;
 import app.sales.SalesFieldUtilsKt;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.TextUtils2;
 
@@ -29,7 +28,7 @@ import app.binding.EligiblePlanItemBinding;
 /**
  * ViewHolder for a single eligible plan.
  */
-public class PlanViewHolder extends BaseViewHolder<Plan, EligiblePlanItemBinding> {
+public class PlanViewHolder extends AbstractBetterViewHolder<Plan, EligiblePlanItemBinding> {
 
     private final BaseActivity2 context;
     private final DiscountListener discountListener;
@@ -192,7 +191,7 @@ public class PlanViewHolder extends BaseViewHolder<Plan, EligiblePlanItemBinding
                                                 if (FallbackValue.of(item.getHasConcession(), false).resolve()) {
                                                     priceToStrike = SalesFieldUtilsKt.buildBillingDisplayText(binding.getRoot().getContext(), billingConfig, data.getCurrencyCode());
                                                 } else {
-                                                    priceToStrike = AppUtils2.formatCurrency(FallbackValue.of(billingConfig.getEMIAmount(), 0D).resolve(), data.getCurrencyCode(), false);
+                                                    priceToStrike = AppUtils.formatCurrency(FallbackValue.of(billingConfig.getEMIAmount(), 0D).resolve(), data.getCurrencyCode(), false);
                                                 }
                                                 // If priceToStrike is not found in text, indexOf
                                                 // returns -1 and setSpan is given a negative start.
@@ -280,7 +279,7 @@ public class PlanViewHolder extends BaseViewHolder<Plan, EligiblePlanItemBinding
 
     private void openAboutLink(Plan data, View v) {
         if (!TextUtils.isEmpty(data.getAboutLink()))
-            AppUtils2.openWebView(context, data.getAboutLink(), context.getString(R.string.eula));
+            AppUtils.openWebView(context, data.getAboutLink(), context.getString(R.string.eula));
     }
 
     private void showDiscounts(Plan data, View v) {

@@ -8,15 +8,15 @@ import app.api.Constants
 import app.billing.ConsentLogRequest
 import app.binding.ItemDetailBinding3
 import app.di3.BaseActivity2
-import app.json.JsonMap
+import com.google.gson.internal.LinkedTreeMap as JsonMap
 import app.network.ApiCall
 import app.payment.RazorpayResponse
 import app.sales.PaymentOptionUtils
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import app.util.AppUtils
-import app.util.AppUtils2
-import app.util.AppUtils2.formatPrice
+import app.util.AppUtils as AppUtils2
+import app.util.AppUtils.formatPrice
 import app.util.FallbackValue
 import app.util.LegalConsentUtils
 import app.util.UserSession

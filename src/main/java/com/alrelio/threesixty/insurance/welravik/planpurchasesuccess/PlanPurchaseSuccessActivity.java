@@ -4,7 +4,6 @@ import app.util.IntentExtras;
 import app.util.UserSession;
 import app.util.TextUtils2;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 import util.BottomSheetHelper;
 
@@ -34,8 +33,7 @@ import app.di3.BaseActivity2;
 import app.di4.PlanPurchaseSuccessPresenter;
 import app.di4.PlanPurchaseSuccessView;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Activity to show the Plan Purchase Successful message.
  */
@@ -242,7 +240,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils2.showMessageDialog(context, paymentStr, FallbackValue.of(soldPlan.get("PlanHeader"), "").resolve().toString());
+                    AppUtils.showMessageDialog(context, paymentStr, FallbackValue.of(soldPlan.get("PlanHeader"), "").resolve().toString());
                 }
 
                 @Override
@@ -254,7 +252,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
 
             spanSpaces.setSpan(clickableSpan, startingIndex, endingIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            Bitmap qrCode = AppUtils2.generateQrCode(this, paymentStr);
+            Bitmap qrCode = AppUtils.generateQrCode(this, paymentStr);
 
             // If QR generation fails, nothing is shown to the user.
             if (qrCode != null) {

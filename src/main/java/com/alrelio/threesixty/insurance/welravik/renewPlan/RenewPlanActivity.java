@@ -3,12 +3,10 @@ package com.alrelio.threesixty.insurance.welravik.renewPlan;
 import app.util.IntentExtras;
 import app.util.DialogUtils;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.FallbackValue;
 
-import recycler.AdapterBuilder;
-import recycler.BindingAdapter;
-
+import adapter.AdapterBuilder;
+import adapter.BindingAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.renewal.RenewalPresenter;
 import app.renewal.RenewalView;
 import sales.MileLioHelper;
@@ -148,7 +146,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        AppUtils2.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
+        AppUtils.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Reports scroll progress to this activity, which decides through isLoading and isLastPage
         // whether loadNextPage runs.

@@ -2,9 +2,8 @@ package com.alrelio.threesixty.insurance.welravik.renewPlan;
 
 import app.renewal.RenewalPresenter;
 
-import inject.MembersInjector;
 
-public final class RenewPlanMembersInjector implements MembersInjector<RenewPlanActivity> {
+public final class RenewPlanMembersInjector {
     /**
      * Field injection needs the presenter field to be package-visible so this injector in the same
      * package can set it.

@@ -5,10 +5,8 @@ import app.di3.BaseActivity2;
 import app.util.UserSession;
 import app.util.DateUtils;
 import app.util.AppUtils;
-import util.PermissionHelper;
-
-import viewholder.BaseViewHolder;
-
+import app.util.PermissionHelper;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,7 +26,7 @@ import app.binding.ImageTextDataBinding;
  * Binds one renewal row: customer, plan, expiry date and a tappable mobile number that places a
  * call.
  */
-public class RenewPlanViewHolder extends BaseViewHolder<RenewPlan, ImageTextDataBinding> {
+public class RenewPlanViewHolder extends AbstractBetterViewHolder<RenewPlan, ImageTextDataBinding> {
     private final BaseActivity2 activity;
 
     protected RenewPlanViewHolder(ImageTextDataBinding binding, BaseActivity2 activity) {

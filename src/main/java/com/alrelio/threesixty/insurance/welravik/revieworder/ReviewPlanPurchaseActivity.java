@@ -62,7 +62,7 @@ import app.form.FormFieldFactory;
 import gateway.GatewayRequest;
 import app.ui.input.ActivityLauncher;
 import app.device.checks.PartnerLocationsUseCase;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.offers.PlanOfferUtils;
 import app.billing.OtpRequest;
 import app.billing.OtpVerifyRequest;
@@ -71,17 +71,15 @@ import app.dalmevex.MileLioView;
 import payment.view.PlanPurchaseView;
 import app.sales.SalesFieldUtilsKt;
 import app.util.ApiRequest;
-import app.util.AppConfig;
+import app.util.AppSettings;
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.LegalConsentKt;
 import app.util.TextUtils2;
 import app.util.UserSession;
-import viewholder.BaseViewHolder;
-
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -271,7 +269,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         return new DownloadViewHolder<>(binding, false);
     }
 
-    private static void setLocationSelected(BaseViewHolder viewHolder, boolean isSelected) {
+    private static void setLocationSelected(AbstractBetterViewHolder viewHolder, boolean isSelected) {
         ((DownloadViewHolder) viewHolder).getBinding().footerLayout.setSelected(isSelected);
     }
 
@@ -490,7 +488,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     private void showLocationBottomSheet(String subtitle, String btnLabel1, String btnLabel2, boolean isCancellable) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         FormScreenBinding4 sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
-        AppUtils2.setBottomSheetContent(dialog, sheetBinding.getRootView());
+        AppUtils.setBottomSheetContent(dialog, sheetBinding.getRootView());
         dialog.setCancelable(isCancellable);
         sheetBinding.subtitleText.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
         sheetBinding.subtitleText.setText(subtitle);
@@ -580,11 +578,11 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         BottomSheetDialog discountDialog = new BottomSheetDialog(this);
 
         ButtonRowBinding dialogBinding = ButtonRowBinding.inflate(LayoutInflater.from(this));
-        AppUtils2.setBottomSheetContent(discountDialog, dialogBinding.getRoot());
+        AppUtils.setBottomSheetContent(discountDialog, dialogBinding.getRoot());
         discountDialog.setCancelable(false);
 
         // A missing discounted amount is shown as 0.00.
-        dialogBinding.subtitleText.setText(String.format("%s %s",AppUtils2.formatCurrency(FallbackValue.of(planDiscountOffers.getDiscountedTotalAmount(), 0.00).resolve(),
+        dialogBinding.subtitleText.setText(String.format("%s %s",AppUtils.formatCurrency(FallbackValue.of(planDiscountOffers.getDiscountedTotalAmount(), 0.00).resolve(),
                 currencyCode, false), getString(R.string.partner_subsidy_applied)));
         dialogBinding.titleText.setText(String.format("%s %s", planDiscountOffers.getPromoCode(), getString(R.string.partner_subsidy)));
         dialogBinding.actionButton.setOnClickListener(view -> applyPromoCodeConfirmed(planDiscountOffers, discountDialog, view));
@@ -763,7 +761,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                 @Override
                 public void onClick(View view) {
                     if (salesDetails.getSelectedPlan() != null) {
-                        AppUtils2.showMessageDialog(context, salesDetails.getSelectedPlan().getTermsAndConditionsLink(),
+                        AppUtils.showMessageDialog(context, salesDetails.getSelectedPlan().getTermsAndConditionsLink(),
                                 salesDetails.getSelectedPlan().getPlanHeader());
                     }
                 }
@@ -783,7 +781,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils2.showMessageDialog(context, AppConfig.getPrivacyPolicyUrl(), getString(R.string.privacy));
+                    AppUtils.showMessageDialog(context, AppSettings.getPrivacyPolicyUrl(), getString(R.string.privacy));
                 }
 
                 @Override
@@ -898,7 +896,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         if (price != null) {
 
             if (price.getBaseAmount() != null) {
-                String formattedBase = salesDetails.getSelectedBillingConfig() == null ? AppUtils2.formatCurrency(price.getBaseAmount(),
+                String formattedBase = salesDetails.getSelectedBillingConfig() == null ? AppUtils.formatCurrency(price.getBaseAmount(),
                         price.getCurrencyCode(), false) : SalesFieldUtilsKt.buildEmiDisplayText(context, salesDetails.getSelectedBillingConfig(),
                         price.getBaseAmount(), price.getCurrencyCode());
                 binding.baseAmountText.setText(formattedBase);
@@ -917,7 +915,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                         binding.concessionText.setText(getString(R.string.amount_insurance_concession, price.getCurrencyCode()));
                     }
                 } else {
-                    String formattedDiscount = salesDetails.getSelectedBillingConfig() == null ? AppUtils2.formatCurrency(price.getDiscount(),
+                    String formattedDiscount = salesDetails.getSelectedBillingConfig() == null ? AppUtils.formatCurrency(price.getDiscount(),
                             price.getCurrencyCode(), false)
                             : SalesFieldUtilsKt.buildEmiDisplayText(context, salesDetails.getSelectedBillingConfig(),
                             price.getDiscount(), price.getCurrencyCode());
@@ -937,7 +935,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                     if (hasConcession) {
                         formattedTax = getString(R.string.inclusive);
                     } else {
-                        formattedTax = salesDetails.getSelectedBillingConfig() == null ? AppUtils2
+                        formattedTax = salesDetails.getSelectedBillingConfig() == null ? AppUtils
                                 .formatCurrency(price.getTotalTaxAmount(), price.getCurrencyCode(), false)
                                 : SalesFieldUtilsKt.buildEmiDisplayText(context, salesDetails.getSelectedBillingConfig(),
                                 price.getTotalTaxAmount(), price.getCurrencyCode());
@@ -965,7 +963,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                 // the EMI text built from the billing config is shown.
                 String formattedAmount = hasConcession ? salesDetails.getApplyDiscount()
                         .getFormattedOfferDisplayText(false)
-                        : salesDetails.getSelectedBillingConfig() == null ? AppUtils2
+                        : salesDetails.getSelectedBillingConfig() == null ? AppUtils
                         .formatCurrency(price.getAmount(), price.getCurrencyCode(), false)
                         : SalesFieldUtilsKt.buildEmiDisplayText(context, salesDetails.getSelectedBillingConfig(),
                         price.getAmount(), price.getCurrencyCode());
@@ -1044,7 +1042,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         } else {
             String activationCode = SalesFieldUtilsKt.extractPlanActivationCode(planPurchaseParams);
             if (!TextUtils.isEmpty(activationCode)) {
-                Bitmap bitmap = AppUtils2.generateQrCode(this, activationCode);
+                Bitmap bitmap = AppUtils.generateQrCode(this, activationCode);
                 if (bitmap != null) {
                     DialogUtils.showQrDialog(dialogHelper, this,
                             getString(R.string.plan_activation_code,

@@ -2,9 +2,8 @@ package com.alrelio.threesixty.insurance.welravik.revieworder;
 
 import app.dalmevex.MileLioPresenter;
 
-import inject.MembersInjector;
 
-public final class ReviewPlanPurchaseMembersInjector implements MembersInjector<ReviewPlanPurchaseActivity> {
+public final class ReviewPlanPurchaseMembersInjector {
     /**
      * Sets the package-visible paymentPresenter field, so the injector has to stay in the
      * activity's package.

@@ -6,7 +6,7 @@ import base.BaseView2;
 import app.binding.FormScreenBinding4;
 import app.binding.ImageCardLayout;
 import binding.ListSettingsBase;
-import build.BuildFlags;
+import config.BuildFlags;
 import app.inspection2.ResultListener;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -21,7 +21,7 @@ import app.sales.SalesFieldUtilsKt;
 import app.welravik.WelraVikPresenter;
 import app.welravik.WelraVikView;
 import util.AddressFieldUtils;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -198,7 +198,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         }
 
         sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
-        AppUtils2.setBottomSheetContent(sheetDialog, sheetBinding.getRoot());
+        AppUtils.setBottomSheetContent(sheetDialog, sheetBinding.getRoot());
 
         sheetBinding.subtitleText.setText(getString(R.string.consumer_select_sku_sub_header));
 

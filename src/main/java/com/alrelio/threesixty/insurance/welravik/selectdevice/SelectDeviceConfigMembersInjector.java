@@ -2,9 +2,8 @@ package com.alrelio.threesixty.insurance.welravik.selectdevice;
 
 import app.welravik.WelraVikPresenter;
 
-import inject.MembersInjector;
 
-public final class SelectDeviceConfigMembersInjector implements MembersInjector<SelectDeviceConfigActivity> {
+public final class SelectDeviceConfigMembersInjector {
   /**
    * Sets the package-visible presenter field directly, so the injector has to stay in the
    * activity's package.

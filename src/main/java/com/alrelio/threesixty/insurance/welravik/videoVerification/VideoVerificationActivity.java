@@ -1,10 +1,10 @@
 package com.alrelio.threesixty.insurance.welravik.videoVerification;
 
 import app.di3.BaseActivity2;
-import databinding.VideoVerificationBinding;
+import app.binding.VideoVerificationBinding;
 import app.di6.ActivityComponent;
 import helper.ServifyHelper;
-import mvp.BaseView2;
+import base.BaseView2;
 import permissions.PermissionGroups;
 import app.talnerix.TalneRixPresenter;
 import app.talnerix.TalneRixView;
@@ -15,7 +15,7 @@ import util.CountryUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import util.PermissionHelper;
+import app.util.PermissionHelper;
 import app.util.TextUtils2;
 
 import android.annotation.SuppressLint;

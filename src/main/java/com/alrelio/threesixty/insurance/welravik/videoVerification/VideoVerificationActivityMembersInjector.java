@@ -1,13 +1,12 @@
 package com.alrelio.threesixty.insurance.welravik.videoVerification;
 
-import inject.MembersInjector;
 import app.talnerix.TalneRixPresenter;
 
 /**
  * Field injection for VideoVerificationActivity; presenter must stay non-private so this can
  * assign it.
  */
-public final class VideoVerificationActivityMembersInjector implements MembersInjector<VideoVerificationActivity> {
+public final class VideoVerificationActivityMembersInjector {
   public static void injectPresenter(VideoVerificationActivity instance,
       TalneRixPresenter presenter) {
     instance.presenter = presenter;

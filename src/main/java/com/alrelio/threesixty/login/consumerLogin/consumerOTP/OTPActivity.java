@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.login.consumerLogin.consumerOTP;
 
 import app.di3.BaseActivity2;
-import mvp.BaseView2;
+import base.BaseView2;
 import app.binding.ActivityOtpBinding;
 import app.di6.ActivityComponent;
 import app.features.AppFeature;

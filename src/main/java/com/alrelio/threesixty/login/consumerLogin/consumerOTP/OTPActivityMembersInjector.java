@@ -1,10 +1,9 @@
 package com.alrelio.threesixty.login.consumerLogin.consumerOTP;
 
-import Pb.a_2;
 
 import auth.OtpPresenter;
 
-public final class OTPActivityMembersInjector implements a_2<OTPActivity> {
+public final class OTPActivityMembersInjector {
   /**
    * Field injection: it writes straight to the protected presenter field, so that field must stay
    * visible within this package.

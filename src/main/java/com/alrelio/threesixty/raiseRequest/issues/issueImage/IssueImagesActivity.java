@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.raiseRequest.issues.issueImage;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.IntentExtras;
 
 import android.app.Activity;
@@ -19,8 +19,7 @@ import com.alrelio.threesixty.data.models.DocServiceParam;
 import com.alrelio.threesixty.data.models.DocServiceUploadDocType;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import gallery.AttachFileAdapter;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import java.util.ArrayList;
 
 /**
@@ -163,14 +162,14 @@ public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdap
             adapter.setFiles(images, false);
         }
         // The span count is the usable width in pixels, so each item spans a third or half of it
-        int width = AppUtils2.getScreenWidth() - getResources().getDimensionPixelSize(2131165224);
+        int width = AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(2131165224);
         // Example: a usable width of 1000 gives 1000 spans, and each item takes 500 on a phone
         // (two per row) or 333 on a tablet (three per row, with 1 span left over).
         GridLayoutManager layoutManager = new GridLayoutManager(context, width);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return width / (AppUtils2.isTabletDevice(IssueImagesActivity.this.context) ? 3 : 2);
+                return width / (AppUtils.isTabletDevice(IssueImagesActivity.this.context) ? 3 : 2);
             }
         });
         binding.rvImages.setLayoutManager(layoutManager);

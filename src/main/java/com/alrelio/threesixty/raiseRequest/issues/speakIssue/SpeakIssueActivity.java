@@ -1,8 +1,7 @@
 package com.alrelio.threesixty.raiseRequest.issues.speakIssue;
 
 import app.util.IntentExtras;
-import util.PermissionHelper;
-
+import app.util.PermissionHelper;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -29,7 +28,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import attach.audio.AudioAttachPresenter;
 import attach.audio.AudioAttachView;
-import mvp.BaseView2;
+import base.BaseView2;
 import logging.Logger;
 import constants.ChartColors;
 

@@ -16,8 +16,7 @@ import app.di6.ActivityComponent;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Screen for entering or viewing a free-text issue description; the text is handed back to the
  * caller as the "IssueDescription" result extra.

@@ -7,8 +7,8 @@ import app.di6.ActivityComponent;
 import app.diagnosis.DiagnosisPresenter;
 import diagnosis.DiagnosisResultHolder;
 import app.diagnosis.DiagnosisView;
-import mvp.BaseView;
-import ui.BaseActivity;
+import base.BaseView2;
+import app.di3.BaseActivity2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -30,7 +30,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
  * Shows diagnostics results for one ConsumerServiceRequest; the fetch is done by the injected
  * presenter, which reports back through showDiagnosisResult.
  */
-public class DiagnosticsResultGsxActivity extends BaseActivity implements DiagnosisView {
+public class DiagnosticsResultGsxActivity extends BaseActivity2 implements DiagnosisView {
 
 
     /**
@@ -90,7 +90,7 @@ public class DiagnosticsResultGsxActivity extends BaseActivity implements Diagno
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -5,10 +5,10 @@ import app.di6.ActivityComponent;
 import app.form.FormActionListener;
 import app.form.FormField;
 import app.form.FormFieldFactory;
-import mvp.BaseView;
+import base.BaseView2;
 import submission.SubmitGsxDiagnosisPresenter;
 import submission.SubmitGsxDiagnosisView;
-import ui.BaseActivity;
+import app.di3.BaseActivity2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import util.RxBus;
@@ -37,7 +37,7 @@ import java.util.List;
  * Form screen for submitting a diagnosis: description, notes and a dynamic requirements form.
  * Submit is visible only when all three are filled in and valid.
  */
-public class SubmitGsxDiagnosisActivity extends BaseActivity implements
+public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
         SubmitGsxDiagnosisView,
         FormActionListener,
         View.OnClickListener {
@@ -163,7 +163,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity implements
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

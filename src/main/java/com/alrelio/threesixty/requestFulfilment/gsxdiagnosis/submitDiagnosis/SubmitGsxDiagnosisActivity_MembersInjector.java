@@ -1,12 +1,11 @@
 package com.alrelio.threesixty.requestFulfilment.gsxdiagnosis.submitDiagnosis;
 
-import inject.Injector;
 import submission.SubmitGsxDiagnosisPresenter;
 
 /**
  * Assigns the presenter field directly, which is why that field cannot be private.
  */
-public final class SubmitGsxDiagnosisActivity_MembersInjector implements Injector<SubmitGsxDiagnosisActivity> {
+public final class SubmitGsxDiagnosisActivity_MembersInjector {
   public static void injectPresenter(SubmitGsxDiagnosisActivity instance,
       SubmitGsxDiagnosisPresenter presenter) {
     instance.presenter = presenter;

@@ -13,8 +13,7 @@ import app.binding.ProgressRowBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.util.IntentExtras;
-import mvp.BaseView2;
-
+import base.BaseView2;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable

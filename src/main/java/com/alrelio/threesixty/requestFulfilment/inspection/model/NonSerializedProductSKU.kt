@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import H7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds skuResult null when absent; it is nullable and not Parcelable, so this type cannot go into

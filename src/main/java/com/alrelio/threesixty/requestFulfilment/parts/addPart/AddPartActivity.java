@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import databinding.AddPartBinding;
+import app.binding.AddPartBinding;
 import app.binding.ImageTextBinding2;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -34,8 +34,7 @@ import com.alrelio.threesixty.requestFulfilment.parts.addPart.detail.PartDetailA
 
 import java.util.List;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Lists the parts for one service request. Picking a part opens PartDetailActivity, and when that
  * screen returns RESULT_OK, this screen also returns RESULT_OK and closes.

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.parts.addPart;
 
-import viewholder.BaseViewHolder;
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import viewholder.ItemClickListener;
 
 import android.view.View;
@@ -12,7 +12,7 @@ import app.binding.ImageTextBinding2;
 /**
  * Binds one part's name to a row and reports clicks through the listener.
  */
-public class PartDetailViewHolder extends BaseViewHolder<PartDetails, ImageTextBinding2> {
+public class PartDetailViewHolder extends AbstractBetterViewHolder<PartDetails, ImageTextBinding2> {
     private final ItemClickListener listener;
 
     protected PartDetailViewHolder(ImageTextBinding2 binding, ItemClickListener listener) {

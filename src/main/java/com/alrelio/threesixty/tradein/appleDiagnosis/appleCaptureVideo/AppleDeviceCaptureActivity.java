@@ -3,9 +3,9 @@ package com.alrelio.threesixty.tradein.appleDiagnosis.appleCaptureVideo;
 import app.binding.CameraScreenBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import mvp.BaseView2;
-import streams.ItemStream;
-import app.util.AppUtils2;
+import base.BaseView2;
+import io.reactivex.rxjava3.core.Observable;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
@@ -123,8 +123,8 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
         AtomicInteger i = new AtomicInteger();
         ArrayList<QuadaRexSteps> quadaRexSteps = new ArrayList<>();
         // Fills each configured step from the instruction at the same position
-        ItemStream
-                .of(quadaRexConfig.getQuadaRexSteps())
+        Observable
+                .fromIterable(quadaRexConfig.getQuadaRexSteps())
                 .forEach((QuadaRexSteps step) -> addStepFromInstruction(i, quadaRexSteps, step));
 
         tdd.setQuadaRexSteps(quadaRexSteps);
@@ -186,7 +186,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
             Alrelio.Companion.setBitmapCompressor(bitmap -> {
                 // Captured bitmaps are scaled to 290 and the original is kept if scaling yields
                 // null.
-                return (Bitmap) FallbackValue.of(AppUtils2.scaleBitmap(bitmap, 290), bitmap).resolve();
+                return (Bitmap) FallbackValue.of(AppUtils.scaleBitmap(bitmap, 290), bitmap).resolve();
             });
             Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(this, buildCrackParameters(), null, new OnCompletionCallback() {
                 @Override

@@ -1,7 +1,6 @@
 package com.alrelio.threesixty.tradein.appleDiagnosis.appleInstructions;
 
 import app.util.AppUtils;
-import app.util.AppUtils2;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -112,7 +111,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
         }
         // If QR generation returns null, or there is no trade-in request, nothing is tracked or
         // opened.
-        if (AppUtils2.generateQrCode(this, "diags://") != null && tradeInDeviceDetails.getTradeInRequest() != null) {
+        if (AppUtils.generateQrCode(this, "diags://") != null && tradeInDeviceDetails.getTradeInRequest() != null) {
             TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_initiated", tradeInDeviceDetails, clock.now(),
                     "apple_diagnostics", true);
             Intent intent = ShowDiagnosisQRCodeActivity.createTradeInIntent(context,

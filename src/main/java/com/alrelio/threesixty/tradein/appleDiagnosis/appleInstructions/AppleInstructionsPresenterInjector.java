@@ -1,13 +1,12 @@
 package com.alrelio.threesixty.tradein.appleDiagnosis.appleInstructions;
 
-import inject.MembersInjector;
 import tradein.TradeInPresenter;
 
 /**
  * Sets the injected presenter field directly. This only works because the field is
  * package-private.
  */
-public final class AppleInstructionsPresenterInjector implements MembersInjector<AppleInstructionsActivity> {
+public final class AppleInstructionsPresenterInjector {
   public static void injectPresenter(AppleInstructionsActivity instance, TradeInPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -12,7 +12,7 @@ import app.binding.ToolbarContainerBinding;
 import review.AppleImageReviewPresenter;
 import review.AppleImageReviewView;
 import review.GenericAttachFileAdapter;
-import rx.IterableSource;
+import io.reactivex.rxjava3.core.Observable;
 import app.tradein4.TradeInDocumentPresenter;
 import tradein.helpers.TradeInHelper;
 import gallery.AttachFileAdapter;
@@ -176,7 +176,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
             List<AttachFile> capturedImages = new ArrayList<>();
             // The source is synchronous, so all tags are added before dispose and setFiles run.
             // One tile is added per instruction tag, in tag order.
-            IterableSource.fromIterable(tradeInDeviceDetails.getInstructions().getTagOfCaptureImage())
+            Observable.fromIterable(tradeInDeviceDetails.getInstructions().getTagOfCaptureImage())
                     .subscribe((tag) -> addCaptureImage(capturedImages, tag))
                     .dispose();
             attachFileAdapter.setFiles(capturedImages, true);

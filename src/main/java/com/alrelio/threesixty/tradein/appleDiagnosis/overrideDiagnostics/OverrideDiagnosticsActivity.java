@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -9,8 +9,7 @@ import app.util.UserSession;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 import app.binding.EditProfileBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -126,7 +125,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
         binding.toolbarBinding.subtitleText.setVisibility(View.VISIBLE);
         // Built from the device details, which may be null when only a request id was passed.
         binding.toolbarBinding.subtitleText.setText(String.format("%s - %s", getString(R.string.trade_in_title), TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
-        AppUtils2.enableLongPressCopy(this, binding.toolbarBinding.subtitleText);
+        AppUtils.enableLongPressCopy(this, binding.toolbarBinding.subtitleText);
     }
 
     /**

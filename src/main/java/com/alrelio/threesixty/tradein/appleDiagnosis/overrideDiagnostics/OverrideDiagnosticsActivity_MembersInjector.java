@@ -2,12 +2,11 @@ package com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics;
 
 import inspection.InspectionPresenter;
 
-import injection.MembersInjector;
 
 /**
  * Sets the presenter on the activity, which reads it in initView to fetch results.
  */
-public final class OverrideDiagnosticsActivity_MembersInjector implements MembersInjector<OverrideDiagnosticsActivity> {
+public final class OverrideDiagnosticsActivity_MembersInjector {
 
     public static void injectPresenter(OverrideDiagnosticsActivity instance,
                                        InspectionPresenter presenter) {

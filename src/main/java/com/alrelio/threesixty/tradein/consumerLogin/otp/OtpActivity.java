@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.consumerLogin.otp;
 
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.ApiRequest;
 import app.util.DateUtils;
 import app.util.DialogUtils;
@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import ui.BaseView2;
+import base.BaseView2;
 import logging.Logger;
 import app.binding.ActivityOtpBinding2;
 import app.binding.AssuredAmountBinding;
@@ -84,12 +84,12 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             String currencyCode = tradeInAmount.getCurrency() != null ? tradeInAmount.getCurrency().getCurrencyCode() : "";
             if (amountSelected != null && amountSelected.getMinAmount() != null) {
                 binding.amountContainer.setVisibility(View.VISIBLE);
-                binding.amountDetails.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(amountSelected.getMinAmount(), currencyCode, false)));
+                binding.amountDetails.amountText.setText(String.format("%s*", AppUtils.formatCurrency(amountSelected.getMinAmount(), currencyCode, false)));
                 if(tradeInAmount.getOfferAmount() != null)
                 {
                     // A missing offer value is shown as 0. The blank currency code here, unlike
                     // the amount line, formats the value without the selected currency.
-                    binding.amountDetails.offerAmountText.setText(String.format("%s: %s", getString(2131952961), AppUtils2.formatCurrency(FallbackValue.of(tradeInAmount.getOfferAmount().getOfferValue(), 0).resolve(), "", false)));
+                    binding.amountDetails.offerAmountText.setText(String.format("%s: %s", getString(2131952961), AppUtils.formatCurrency(FallbackValue.of(tradeInAmount.getOfferAmount().getOfferValue(), 0).resolve(), "", false)));
                     binding.amountDetails.offerAmountText.setVisibility(View.VISIBLE);
                 }
                 else
@@ -125,7 +125,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
 
                 if(tradeInAmount.getTopUpAmount() != null && tradeInAmount.getTopUpAmount().getTopUp() != null)
                 {
-                    binding.amountDetails.topUpText.setText(String.format("%s: %s", getString(2131953932), AppUtils2.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false)));
+                    binding.amountDetails.topUpText.setText(String.format("%s: %s", getString(2131953932), AppUtils.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false)));
                     binding.amountDetails.topUpText.setVisibility(View.VISIBLE);
                 }
                 else
@@ -144,7 +144,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             {
                 binding.amountContainer.setVisibility(View.VISIBLE);
                 binding.amountDetails.titleText.setText(2131952263);
-                binding.amountDetails.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(tradeInDeviceDetails.getAbbRequest().getAbbAmount(), currencyCode, false)));
+                binding.amountDetails.amountText.setText(String.format("%s*", AppUtils.formatCurrency(tradeInDeviceDetails.getAbbRequest().getAbbAmount(), currencyCode, false)));
                 if(tradeInDeviceDetails.getProduct()!= null)
                 {
                     // The template carries HTML bold tags, so it goes through toSpanned rather
@@ -283,11 +283,11 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(context));
-            AppUtils2.setSheetView(sheet, assuredAmountBinding.getRoot());
+            AppUtils.setSheetView(sheet, assuredAmountBinding.getRoot());
             assuredAmountBinding.titleText.setText(getString(2131954148));
             assuredAmountBinding.amountText.setVisibility(View.VISIBLE);
             assuredAmountBinding.amountText.setTextAppearance(2132017511);
-            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils2.formatCurrency(amountSelected.getMaxAmount(), currencyCode, false)));
+            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils.formatCurrency(amountSelected.getMaxAmount(), currencyCode, false)));
             assuredAmountBinding.disclaimerText.setText(getString(2131951765));
             assuredAmountBinding.dismissButton.setText(context.getString(2131952971));
             assuredAmountBinding.dismissButton.setOnClickListener(view -> sheet.dismiss());

@@ -1,13 +1,12 @@
 package com.alrelio.threesixty.tradein.consumerLogin.otp;
 
-import dagger.MembersInjector;
 
 import app.tradein3.TradeInOtpPresenter;
 
 /**
  * Writes the injected presenter into the activity's field, which must stay non-private.
  */
-public final class OtpActivityMembersInjector implements MembersInjector<OtpActivity> {
+public final class OtpActivityMembersInjector {
   public static void injectPresenter(OtpActivity instance, TradeInOtpPresenter presenter) {
     instance.presenter = presenter;
   }

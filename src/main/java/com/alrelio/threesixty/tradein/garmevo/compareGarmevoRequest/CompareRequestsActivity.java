@@ -12,7 +12,7 @@ import databinding.ItemQuestionBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
 import app.garmevo.GarmevoReasonsDialog;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;

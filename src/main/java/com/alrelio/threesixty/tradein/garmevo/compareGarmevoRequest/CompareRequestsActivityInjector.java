@@ -1,9 +1,8 @@
 package com.alrelio.threesixty.tradein.garmevo.compareGarmevoRequest;
 
 import compare.CompareRequestsPresenter;
-import inject.MembersInjector;
 
-public final class CompareRequestsActivityInjector implements MembersInjector<CompareRequestsActivity> {
+public final class CompareRequestsActivityInjector {
 
     /**
      * Sets the package-private field directly, so the presenter field must stay non-private.

@@ -15,7 +15,7 @@ import tradein.helpers.TradeInHelper;
 import app.tradein4.GarmevoPresenter;
 import app.tradein4.TradeInDocumentPresenter;
 import app.util.ApiRequest;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;

@@ -1,9 +1,8 @@
 package com.alrelio.threesixty.tradein.garmevo.storeAproval;
 
 import approval.RequoteApprovalPresenter;
-import inject.MembersInjector;
 
-public final class GarmevoApprovalActivityInjector implements MembersInjector<GarmevoApprovalActivity> {
+public final class GarmevoApprovalActivityInjector {
 
     /**
      * Sets the package-private field directly, so the presenter field must stay non-private.

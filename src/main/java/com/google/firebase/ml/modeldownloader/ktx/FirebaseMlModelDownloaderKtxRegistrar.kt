@@ -1,6 +1,6 @@
 package com.google.firebase.ml.modeldownloader.ktx
 
-import D6.c_2
+import com.google.firebase.components.Component as c_2
 import com.google.firebase.components.ComponentRegistrar
 
 /**

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.parts.addPart.detail;
 
 import app.util.FallbackValue;
-import app.util.AppUtils2;
+import app.util.AppUtils;
 import app.util.IntentExtras;
 
 import partdetail.PartDetailPresenter;
@@ -23,8 +23,7 @@ import com.alrelio.threesixty.data.models.PartDetails;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 
-import mvp.BaseView2;
-
+import base.BaseView2;
 /**
  * Shows one part and submits it with the chosen source and condition. On success it returns
  * RESULT_OK to AddPartActivity.
@@ -114,7 +113,7 @@ public class PartDetailActivity extends BaseActivity2 implements PartDetailView,
         // A null name shows as empty text.
         binding.nameText.setText(FallbackValue.of(details.getName(), "").resolve());
         // A null price shows as 0.0 before it is formatted.
-        binding.priceText.setText(AppUtils2.formatCurrency(FallbackValue.of(details.getPartPrice().getPrice(), 0.0).resolve(), "", false));
+        binding.priceText.setText(AppUtils.formatCurrency(FallbackValue.of(details.getPartPrice().getPrice(), 0.0).resolve(), "", false));
     }
 
     private void populateHeader() {

@@ -1,0 +1,178 @@
+package adapter;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Collection;
+
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+/**
+ * Builds a BindingAdapter: the items, their class, the row layout and the view holder made for
+ * each row's binding, and how rows react to clicks and selection.
+ *
+ * @param <T> the item type
+ * @param <B> the row's binding
+ */
+public class AdapterBuilder<T, B extends ViewDataBinding> {
+
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+
+    /** Makes the view holder of a row from the row's binding. */
+    public interface ViewHolderFactory<T, B extends ViewDataBinding> {
+        AbstractBetterViewHolder<T, B> create(B binding);
+    }
+
+    public interface OnItemClick<T> {
+        void onItemClick(int position, T item);
+    }
+
+    public interface OnSelection<T> {
+        void onSelection(int position, T item, boolean selected);
+    }
+
+    /** Shows a row's selection state. */
+    public interface SelectionBinder<T, B extends ViewDataBinding> {
+        void bind(AbstractBetterViewHolder<T, B> holder, boolean selected);
+    }
+
+    final Context context;
+    final Class<T> itemClass;
+    final int layoutId;
+    ViewHolderFactory<T, B> factory;
+    Collection<? extends T> items;
+    boolean enabled = true;
+    boolean clickable = true;
+    boolean selectable;
+    boolean selectionHighlight;
+    int selectionMode = SINGLE;
+    boolean searchEnabled;
+    boolean hasDivider;
+    boolean hasFixedSize;
+    boolean hasStableIds;
+    boolean paginationEnabled;
+    OnItemClick<T> onItemClick;
+    OnSelection<T> onSelection;
+    SelectionBinder<T, B> binder;
+
+    public AdapterBuilder(Context context, Class<T> itemClass, int layoutId, ViewHolderFactory<T, B> factory) {
+        this.context = context;
+        this.itemClass = itemClass;
+        this.layoutId = layoutId;
+        this.factory = factory;
+    }
+
+    public AdapterBuilder<T, B> setItems(Collection<? extends T> items) {
+        this.items = items;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setClickable(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setSelectable(boolean selectable) {
+        this.selectable = selectable;
+        return this;
+    }
+
+    /** A checkable list lets several rows be selected. */
+    public AdapterBuilder<T, B> setCheckable(boolean checkable) {
+        this.selectable = checkable;
+        if (checkable) this.selectionMode = MULTIPLE;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setSelectionHighlight(boolean highlight) {
+        this.selectionHighlight = highlight;
+        return this;
+    }
+
+    /** SINGLE (1) or MULTIPLE (2). */
+    public AdapterBuilder<T, B> setSelectionMode(int mode) {
+        this.selectionMode = mode;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setSearchEnabled(boolean enabled) {
+        this.searchEnabled = enabled;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setHasDivider(boolean hasDivider) {
+        this.hasDivider = hasDivider;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setHasStableIds(boolean hasStableIds) {
+        this.hasStableIds = hasStableIds;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setPaginationEnabled(boolean enabled) {
+        this.paginationEnabled = enabled;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setOnItemClickListener(OnItemClick<T> listener) {
+        this.onItemClick = listener;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setOnItemClick(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    /** For a listener that takes any item. */
+    @SuppressWarnings("unchecked")
+    public AdapterBuilder<T, B> setOnItemClicked(OnItemClick<Object> listener) {
+        return setOnItemClickListener((OnItemClick<T>) (OnItemClick<?>) listener);
+    }
+
+    public AdapterBuilder<T, B> setOnSelectionListener(OnSelection<T> listener) {
+        this.onSelection = listener;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setBinder(SelectionBinder<T, B> binder) {
+        this.binder = binder;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setSelectionBinder(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setSelectionStateListener(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setOnSelectionStateChanged(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    /** A checked row shows its state through the binder. */
+    public AdapterBuilder<T, B> setOnChecked(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public BindingAdapter<T, B> build() {
+        return new BindingAdapter<>(this);
+    }
+
+    public BindingAdapter<T, B> buildRecyclerViewAdapter() {
+        return build();
+    }
+}

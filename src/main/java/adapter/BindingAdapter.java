@@ -1,0 +1,195 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+/**
+ * A list of items shown through one row layout and its view holder, made by AdapterBuilder: rows
+ * may be clicked, selected (one or several) and searched by their text.
+ *
+ * @param <T> the item type
+ * @param <B> the row's binding
+ */
+public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<AbstractBetterViewHolder<T, B>>
+        implements Filterable {
+
+    private final AdapterBuilder<T, B> config;
+    private final List<T> all = new ArrayList<>();
+    private final List<T> shown = new ArrayList<>();
+    private final List<T> selected = new ArrayList<>();
+    private AdapterBuilder.OnItemClick<T> onItemClick;
+
+    BindingAdapter(AdapterBuilder<T, B> config) {
+        this.config = config;
+        this.onItemClick = config.onItemClick;
+        setHasStableIds(config.hasStableIds);
+        if (config.items != null) resetAllItems(config.items);
+    }
+
+    @NonNull
+    @Override
+    public AbstractBetterViewHolder<T, B> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        B binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), config.layoutId, parent, false);
+        return config.factory.create(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AbstractBetterViewHolder<T, B> holder, int position) {
+        T item = shown.get(position);
+        holder.setCurrentPosition(position);
+        holder.bind(item, position);
+        boolean isSelected = selected.contains(item);
+        if (config.selectionHighlight) holder.itemView.setSelected(isSelected);
+        if (config.binder != null) config.binder.bind(holder, isSelected);
+        holder.itemView.setEnabled(config.enabled);
+        if (config.clickable || config.selectable || onItemClick != null) {
+            holder.itemView.setOnClickListener(v -> onRowClicked(holder));
+        }
+    }
+
+    private void onRowClicked(AbstractBetterViewHolder<T, B> holder) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        T item = shown.get(position);
+        if (config.selectable) {
+            boolean nowSelected = !selected.contains(item);
+            if (config.selectionMode != AdapterBuilder.MULTIPLE) selected.clear();
+            if (nowSelected) selected.add(item); else selected.remove(item);
+            notifyDataSetChanged();
+            if (config.onSelection != null) config.onSelection.onSelection(position, item, nowSelected);
+        }
+        if (onItemClick != null) onItemClick.onItemClick(position, item);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.setHasFixedSize(config.hasFixedSize);
+        if (config.hasDivider && recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return shown.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemCount() {
+        return shown.size();
+    }
+
+    public Context getContext() {
+        return config.context;
+    }
+
+    public String getString(int resId) {
+        return config.context.getString(resId);
+    }
+
+    public List<T> getAll() {
+        return all;
+    }
+
+    /** Replaces all the items and drops the selection. */
+    public void resetAllItems(Collection<? extends T> items) {
+        all.clear();
+        selected.clear();
+        if (items != null) all.addAll(items);
+        shown.clear();
+        shown.addAll(all);
+        notifyDataSetChanged();
+    }
+
+    public void publishItems(Collection<? extends T> items) {
+        resetAllItems(items);
+    }
+
+    public List<T> getItems() {
+        return shown;
+    }
+
+    public void addAll(Collection<? extends T> items) {
+        if (items == null) return;
+        all.addAll(items);
+        shown.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        resetAllItems(null);
+    }
+
+    public List<T> getSelected() {
+        return new ArrayList<>(selected);
+    }
+
+    public List<T> getSelectedItems() {
+        return getSelected();
+    }
+
+    public void addToSelectedItems(T item) {
+        if (item != null && !selected.contains(item)) selected.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedItems(Collection<? extends T> items) {
+        selected.clear();
+        if (items != null) selected.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedPosition(int position) {
+        selected.clear();
+        if (position >= 0 && position < shown.size()) selected.add(shown.get(position));
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(AdapterBuilder.OnItemClick<T> listener) {
+        this.onItemClick = listener;
+        notifyDataSetChanged();
+    }
+
+    /** Keeps the items whose text contains the query, ignoring case; an empty query keeps all. */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                List<T> result = new ArrayList<>();
+                String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
+                for (T item : all) {
+                    if (query.isEmpty() || String.valueOf(item).toLowerCase(Locale.getDefault()).contains(query)) result.add(item);
+                }
+                FilterResults results = new FilterResults();
+                results.values = result;
+                results.count = result.size();
+                return results;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                shown.clear();
+                shown.addAll((List<T>) results.values);
+                notifyDataSetChanged();
+            }
+        };
+    }
+}

@@ -1,0 +1,51 @@
+package alrelio.base.sdk.util;
+
+import com.alrelio.threesixty.webservice.model.AlrelioResponse;
+
+import java.util.HashMap;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, a successful
+ * answer to onSuccess, an unsuccessful one to onFailure, a failed request to onError.
+ */
+public final class NetworkUtils {
+
+    private NetworkUtils() {
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Disposable makeNetworkCall(final String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+                                             final ApiCallbacks callbacks, final HashMap<String, Object> params) {
+        if (observable == null) {
+            callbacks.onError(tag, new IllegalStateException("No request for " + tag), params);
+            return Disposable.empty();
+        }
+        return (Disposable) observable.subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribeWith(new DisposableObserver<AlrelioResponse>() {
+                    @Override
+                    public void onNext(AlrelioResponse response) {
+                        if (response.isSuccess()) {
+                            callbacks.onSuccess(tag, response, params);
+                        } else {
+                            callbacks.onFailure(tag, response, params);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callbacks.onError(tag, e, params);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callbacks.deleteSubscriberOnComplete(tag, this);
+                    }
+                });
+    }
+}

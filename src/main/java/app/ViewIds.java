@@ -1,0 +1,98 @@
+package app;
+
+import com.alrelio.threesixty.R;
+
+/** The app's id resources under the names this code uses. */
+public final class ViewIds {
+    public static final int animation_caption = R.id.animation_caption;
+    public static final int animation_view = R.id.animation_view;
+    public static final int bottomLayout = R.id.bottomLayout;
+    public static final int bottomPanel = R.id.bottomPanel;
+    public static final int button_container = R.id.button_container;
+    public static final int cameraContainer = R.id.cameraContainer;
+    public static final int cameraOverlay = R.id.cameraOverlay;
+    public static final int cardInnerImage = R.id.cardInnerImage;
+    public static final int cardPrimaryImage = R.id.cardPrimaryImage;
+    public static final int cardSecondaryImage = R.id.cardSecondaryImage;
+    public static final int card_view = R.id.card_view;
+    public static final int centerIcon = R.id.centerIcon;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int content_frame = R.id.content_frame;
+    public static final int cornerBottomLeft = R.id.cornerBottomLeft;
+    public static final int cornerBottomRight = R.id.cornerBottomRight;
+    public static final int cornerTopLeft = R.id.cornerTopLeft;
+    public static final int cornerTopRight = R.id.cornerTopRight;
+    public static final int dialog_icon = R.id.dialog_icon;
+    public static final int dialog_image = R.id.dialog_image;
+    public static final int dialog_image_layout = R.id.dialog_image_layout;
+    public static final int dialog_primary_button = R.id.dialog_primary_button;
+    public static final int dialog_secondary_button = R.id.dialog_secondary_button;
+    public static final int dialog_title = R.id.dialog_title;
+    public static final int first_button = R.id.first_button;
+    public static final int floatingActionButton = R.id.floatingActionButton;
+    public static final int footerText = R.id.footerText;
+    public static final int footer_divider = R.id.footer_divider;
+    public static final int footer_spacer = R.id.footer_spacer;
+    public static final int frameContainer = R.id.frameContainer;
+    public static final int frameMotionLayout = R.id.frameMotionLayout;
+    public static final int guideline = R.id.guideline;
+    public static final int headerBackground = R.id.headerBackground;
+    public static final int header_divider = R.id.header_divider;
+    public static final int header_image = R.id.header_image;
+    public static final int header_layout = R.id.header_layout;
+    public static final int header_title = R.id.header_title;
+    public static final int heading_text = R.id.heading_text;
+    public static final int hintText = R.id.hintText;
+    public static final int infoLayout = R.id.infoLayout;
+    public static final int innerLayout = R.id.innerLayout;
+    public static final int item_icon = R.id.item_icon;
+    public static final int item_image = R.id.item_image;
+    public static final int item_text = R.id.item_text;
+    public static final int labelIcon = R.id.labelIcon;
+    public static final int labelText = R.id.labelText;
+    public static final int leftIcon = R.id.leftIcon;
+    public static final int left_image = R.id.left_image;
+    public static final int listActionButton = R.id.listActionButton;
+    public static final int listContainer = R.id.listContainer;
+    public static final int listFooterText = R.id.listFooterText;
+    public static final int listPrimaryImage = R.id.listPrimaryImage;
+    public static final int listSecondaryImage = R.id.listSecondaryImage;
+    public static final int listSwitch = R.id.listSwitch;
+    public static final int listTitle = R.id.listTitle;
+    public static final int list_container = R.id.list_container;
+    public static final int loadingProgress = R.id.loadingProgress;
+    public static final int message_text = R.id.message_text;
+    public static final int motionImage = R.id.motionImage;
+    public static final int motionLayout = R.id.motionLayout;
+    public static final int outerLayout = R.id.outerLayout;
+    public static final int overlayView = R.id.overlayView;
+    public static final int previewContainer = R.id.previewContainer;
+    public static final int previewOverlay = R.id.previewOverlay;
+    public static final int previewView = R.id.previewView;
+    public static final int primaryText = R.id.primaryText;
+    public static final int primary_button = R.id.primary_button;
+    public static final int progressBar = R.id.progressBar;
+    public static final int progressLayout = R.id.progressLayout;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int rightIcon = R.id.rightIcon;
+    public static final int right_image = R.id.right_image;
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int second_button = R.id.second_button;
+    public static final int secondaryText = R.id.secondaryText;
+    public static final int secondary_button = R.id.secondary_button;
+    public static final int statusLayout = R.id.statusLayout;
+    public static final int statusText = R.id.statusText;
+    public static final int status_image = R.id.status_image;
+    public static final int subtitle_text = R.id.subtitle_text;
+    public static final int third_button = R.id.third_button;
+    public static final int titleIcon = R.id.titleIcon;
+    public static final int titleText = R.id.titleText;
+    public static final int title_text = R.id.title_text;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbar_title = R.id.toolbar_title;
+    public static final int top_divider = R.id.top_divider;
+
+    private ViewIds() {
+    }
+}

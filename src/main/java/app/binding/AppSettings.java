@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class AppSettings extends ViewDataBinding {
+    public final Button submitButton;
+    public final ImageView logoView;
+    public final LinearLayout mobileContainer;
+    public final TextView addressField;
+    public final TextView areaField;
+    public final TextView countryCodeView;
+    public final TextView emailField;
+    public final TextView firstNameField;
+    public final TextView lastNameField;
+    public final TextView mobileField;
+    public final TextView nameField;
+    public final TextView pincodeField;
+
+    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, LinearLayout mobileContainer, TextView addressField, TextView areaField, TextView countryCodeView, TextView emailField, TextView firstNameField, TextView lastNameField, TextView mobileField, TextView nameField, TextView pincodeField) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = submitButton;
+        this.logoView = logoView;
+        this.mobileContainer = mobileContainer;
+        this.addressField = addressField;
+        this.areaField = areaField;
+        this.countryCodeView = countryCodeView;
+        this.emailField = emailField;
+        this.firstNameField = firstNameField;
+        this.lastNameField = lastNameField;
+        this.mobileField = mobileField;
+        this.nameField = nameField;
+        this.pincodeField = pincodeField;
+    }
+}

@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class ButtonsFormDataBinding extends ViewDataBinding {
+    public final Button summary;
+    public final Button applyOfferButton;
+    public final Button compareButton;
+    public final EditText addressInput;
+    public final EditText customerForm;
+    public final EditText emailInput;
+    public final EditText garmevoInfo;
+    public final ItemRowBinding2 topUpButton;
+    public final LinearLayout addressLayout;
+    public final LinearLayout applyOfferLayout;
+    public final LinearLayout noOfferView;
+    public final LinearLayout offerListSection;
+    public final LinearLayout offerSection;
+    public final LinearLayout uploadImagesButton;
+    public final LinearLayout linearLayout;
+    public final LinearLayout linearLayout2;
+    public final LinearLayout linearLayout3;
+    public final LinearLayout linearLayout4;
+    public final RelativeLayout relativeLayout;
+    public final RelativeLayout relativeLayout2;
+    public final TextView amountCard;
+    public final TextView amountSection;
+    public final TextView helpButton;
+    public final TextView mobileInput;
+    public final TextView nameInput;
+    public final TextView offerLabelText;
+    public final TextView offerNameText;
+    public final TextView offerTitleText;
+    public final TextView phoneCodeText;
+    public final TextView removeOfferButton;
+    public final TextView submitButton;
+    public final TextView topUpText;
+
+    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button summary, Button applyOfferButton, Button compareButton, EditText addressInput, EditText customerForm, EditText emailInput, EditText garmevoInfo, ItemRowBinding2 topUpButton, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView amountCard, TextView amountSection, TextView helpButton, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView submitButton, TextView topUpText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.summary = summary;
+        this.applyOfferButton = applyOfferButton;
+        this.compareButton = compareButton;
+        this.addressInput = addressInput;
+        this.customerForm = customerForm;
+        this.emailInput = emailInput;
+        this.garmevoInfo = garmevoInfo;
+        this.topUpButton = topUpButton;
+        this.addressLayout = addressLayout;
+        this.applyOfferLayout = applyOfferLayout;
+        this.noOfferView = noOfferView;
+        this.offerListSection = offerListSection;
+        this.offerSection = offerSection;
+        this.uploadImagesButton = uploadImagesButton;
+        this.linearLayout = linearLayout;
+        this.linearLayout2 = linearLayout2;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.relativeLayout = relativeLayout;
+        this.relativeLayout2 = relativeLayout2;
+        this.amountCard = amountCard;
+        this.amountSection = amountSection;
+        this.helpButton = helpButton;
+        this.mobileInput = mobileInput;
+        this.nameInput = nameInput;
+        this.offerLabelText = offerLabelText;
+        this.offerNameText = offerNameText;
+        this.offerTitleText = offerTitleText;
+        this.phoneCodeText = phoneCodeText;
+        this.removeOfferButton = removeOfferButton;
+        this.submitButton = submitButton;
+        this.topUpText = topUpText;
+    }
+}

@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class DetailScreenBinding7 extends ViewDataBinding {
+    public final Button collectAdvanceButton;
+    public final Button refreshButton;
+    public final LinearLayout billingLayout;
+    public final LinearLayout invoiceLayout;
+    public final LinearLayout noActionsView;
+    public final RelativeLayout scrollView;
+    public final HeaderBinding headerBinding;
+    public final ScrollView summaryLayout;
+    public final TextView amountTitleText;
+    public final TextView header;
+    public final TextView swipeRefreshLayout;
+    public final TextView totalLayout;
+    public final TextView viewInvoiceButton;
+    public final TextView textView;
+    public final TextView textView2;
+    public final TextView textView3;
+    public final VerticalSwipeRefresh verticalSwipeRefresh;
+    public final WebView webView;
+
+    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout scrollView, HeaderBinding headerBinding, ScrollView summaryLayout, TextView amountTitleText, TextView header, TextView swipeRefreshLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh verticalSwipeRefresh, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.collectAdvanceButton = collectAdvanceButton;
+        this.refreshButton = refreshButton;
+        this.billingLayout = billingLayout;
+        this.invoiceLayout = invoiceLayout;
+        this.noActionsView = noActionsView;
+        this.scrollView = scrollView;
+        this.headerBinding = headerBinding;
+        this.summaryLayout = summaryLayout;
+        this.amountTitleText = amountTitleText;
+        this.header = header;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.totalLayout = totalLayout;
+        this.viewInvoiceButton = viewInvoiceButton;
+        this.textView = textView;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+        this.verticalSwipeRefresh = verticalSwipeRefresh;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrelio.threesixty.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class InputPanelBinding extends ViewDataBinding {
+    public final EditText editText;
+    public final ImageView imageView;
+    public final ImageView imageView2;
+    public final ImageView imageView3;
+    public final CircularProgressIndicator circularProgressIndicator;
+    public final RelativeLayout relativeLayout;
+    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout relativeLayout3;
+    public final TextView textView;
+    public final TextView textView2;
+
+    protected InputPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageView imageView2, ImageView imageView3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.editText = editText;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.imageView3 = imageView3;
+        this.circularProgressIndicator = circularProgressIndicator;
+        this.relativeLayout = relativeLayout;
+        this.relativeLayout2 = relativeLayout2;
+        this.relativeLayout3 = relativeLayout3;
+        this.textView = textView;
+        this.textView2 = textView2;
+    }
+
+    public static InputPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_upload_document, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static InputPanelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static InputPanelBinding bind(View view) {
+        return (InputPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_upload_document);
+    }
+}

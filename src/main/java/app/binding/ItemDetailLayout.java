@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class ItemDetailLayout extends ViewDataBinding {
+    public final TextView firstList;
+    public final TextView thirdList;
+    public final Button cancelButton;
+    public final TextView textView;
+    public final Button confirmButton;
+    public final Button saveButton;
+    public final TextView textView2;
+    public final LinearLayout linearLayout;
+    public final LinearLayout linearLayout2;
+    public final LinearLayout linearLayout3;
+    public final LinearLayout linearLayout4;
+    public final LinearLayout linearLayout5;
+    public final HeaderBinding headerBinding;
+    public final RecyclerView itemsRecycler;
+    public final TextView textView3;
+    public final TextView textView4;
+    public final TextView textView5;
+
+    protected ItemDetailLayout(Object _bindingComponent, View _root, int _localFieldCount, TextView firstList, TextView thirdList, Button cancelButton, TextView textView, Button confirmButton, Button saveButton, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, HeaderBinding headerBinding, RecyclerView itemsRecycler, TextView textView3, TextView textView4, TextView textView5) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstList = firstList;
+        this.thirdList = thirdList;
+        this.cancelButton = cancelButton;
+        this.textView = textView;
+        this.confirmButton = confirmButton;
+        this.saveButton = saveButton;
+        this.textView2 = textView2;
+        this.linearLayout = linearLayout;
+        this.linearLayout2 = linearLayout2;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.linearLayout5 = linearLayout5;
+        this.headerBinding = headerBinding;
+        this.itemsRecycler = itemsRecycler;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+    }
+}

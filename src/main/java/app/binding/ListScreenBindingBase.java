@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class ListScreenBindingBase extends ViewDataBinding {
+    public final Button button;
+    public final ImageView imageView;
+    public final ImageView imageView2;
+    public final ImageView imageView3;
+    public final ImageView imageView4;
+    public final ImageView imageView5;
+    public final ImageView imageView6;
+    public final LinearLayout linearLayout;
+    public final CircularProgressIndicator circularProgressIndicator;
+    public final RelativeLayout relativeLayout;
+    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout relativeLayout5;
+    public final RecyclerView recyclerView;
+    public final TextView textView;
+    public final TextView textView2;
+    public final TextView textView3;
+    public final TextView textView4;
+
+    protected ListScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.imageView3 = imageView3;
+        this.imageView4 = imageView4;
+        this.imageView5 = imageView5;
+        this.imageView6 = imageView6;
+        this.linearLayout = linearLayout;
+        this.circularProgressIndicator = circularProgressIndicator;
+        this.relativeLayout = relativeLayout;
+        this.relativeLayout2 = relativeLayout2;
+        this.relativeLayout3 = relativeLayout3;
+        this.relativeLayout4 = relativeLayout4;
+        this.relativeLayout5 = relativeLayout5;
+        this.recyclerView = recyclerView;
+        this.textView = textView;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ActivityPlansSalesAvailableOfferBinding;
+
+/**
+ * The name the layout binding class extends for the views of ActivityPlansSalesAvailableOfferBinding.
+ */
+public abstract class ProgressListBindingBase2 extends ActivityPlansSalesAvailableOfferBinding {
+
+    protected ProgressListBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, ProgressBar clearFilters, RelativeLayout selectDevice, RecyclerView filterRecyclerView, RecyclerView offersRecyclerView, TextView emptyView, TextView filterLayout, TextView locationText, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount, toolbar, clearFilters, selectDevice, filterRecyclerView, offersRecyclerView, emptyView, filterLayout, locationText, textView);
+    }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class SettingsFormBindingBase extends ViewDataBinding {
+    public final Button button;
+    public final Button button2;
+    public final EditText editText;
+    public final EditText editText2;
+    public final EditText editText3;
+    public final EditText editText4;
+    public final EditText editText5;
+    public final EditText editText6;
+    public final EditText editText7;
+    public final EditText editText8;
+    public final ImageView imageView;
+    public final LinearLayout linearLayout;
+    public final LinearLayout linearLayout2;
+    public final LinearLayout linearLayout3;
+    public final LinearLayout linearLayout4;
+    public final LinearLayout linearLayout5;
+    public final LinearLayout linearLayout6;
+    public final LinearLayout linearLayout7;
+    public final LinearLayout linearLayout8;
+    public final LinearLayout linearLayout9;
+    public final LinearLayout linearLayout10;
+    public final LinearLayout linearLayout11;
+    public final RelativeLayout rootLayout;
+    public final RelativeLayout relativeLayout;
+    public final RecyclerView recyclerView;
+    public final TextView textView;
+    public final TextView textView2;
+
+    protected SettingsFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout rootLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.button2 = button2;
+        this.editText = editText;
+        this.editText2 = editText2;
+        this.editText3 = editText3;
+        this.editText4 = editText4;
+        this.editText5 = editText5;
+        this.editText6 = editText6;
+        this.editText7 = editText7;
+        this.editText8 = editText8;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout;
+        this.linearLayout2 = linearLayout2;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.linearLayout5 = linearLayout5;
+        this.linearLayout6 = linearLayout6;
+        this.linearLayout7 = linearLayout7;
+        this.linearLayout8 = linearLayout8;
+        this.linearLayout9 = linearLayout9;
+        this.linearLayout10 = linearLayout10;
+        this.linearLayout11 = linearLayout11;
+        this.rootLayout = rootLayout;
+        this.relativeLayout = relativeLayout;
+        this.recyclerView = recyclerView;
+        this.textView = textView;
+        this.textView2 = textView2;
+    }
+}

@@ -1,0 +1,14 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The name the layout binding class extends for the views of SubCategoryItemData.
+ */
+public abstract class TwoTextBinding extends SubCategoryItemData {
+
+    protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contentText, TextView primaryText) {
+        super(_bindingComponent, _root, _localFieldCount, contentText, primaryText);
+    }
+}

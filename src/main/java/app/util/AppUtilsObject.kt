@@ -1,0 +1,583 @@
+package app.util
+
+import alrelio.base.sdk.util.QRUtils
+import alrelio.scanner.sdk.Scanner
+import alrelio.scanner.sdk.ScannerCallback
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifier
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.app.DownloadManager
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Environment
+import android.text.Html
+import android.text.InputFilter
+import android.text.SpannableString
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.exifinterface.media.ExifInterface
+import androidx.recyclerview.widget.RecyclerView
+import app.di3.BaseActivity2
+import app.features.AppFeature
+import app.prefs.AlrelioPreferences
+import com.alrelio.threesixty.BuildConfig
+import com.alrelio.threesixty.data.models.AllowedValue
+import com.alrelio.threesixty.data.models.AttachFile
+import com.alrelio.threesixty.data.models.Config
+import com.alrelio.threesixty.data.models.Issue
+import com.alrelio.threesixty.data.models.PaymentOptions
+import com.alrelio.threesixty.data.models.ProofDetail
+import com.bumptech.glide.RequestManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
+import com.orhanobut.hawk.Hawk
+import gallery.ListItem
+import java.io.File
+import java.io.Serializable
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+import java.util.regex.Pattern
+
+/**
+ * The app's utilities as a class, for the callers that name them AppUtils.x (or AppUtils2.x): the
+ * helpers of AppUtils.kt are handed on, the others are here.
+ */
+object AppUtils {
+
+    // ---- handed on to AppUtils.kt ----
+
+    @JvmStatic fun addEmailSuggestion(loginID: String, alrelioPref: AlrelioPreferences) = app.util.addEmailSuggestion(loginID, alrelioPref)
+    @JvmStatic fun applyStrikeThrough(textView: TextView) = textView.applyStrikeThrough()
+    @JvmStatic fun buildAttachFiles(docs: List<AttachFile>, proofDetails: List<ProofDetail>) = app.util.buildAttachFiles(docs, proofDetails)
+    @JvmStatic fun calculatePercentage(total: Double, value: Double) = app.util.calculatePercentage(total, value)
+    @JvmStatic fun classifyQuery(query: String) = app.util.classifyQuery(query)
+    @JvmStatic fun containsInt(array: IntArray, value: Int) = app.util.containsInt(array, value)
+    @JvmStatic fun createImagePaddingListener(imageView: ImageView, padding: Int) = app.util.createImagePaddingListener(imageView, padding)
+    @JvmStatic fun dayOfYearFromMillis(millis: Long) = app.util.dayOfYearFromMillis(millis)
+    @JvmStatic fun extractBoldTexts(consentString: String) = app.util.extractBoldTexts(consentString)
+    @JvmStatic fun findAttachFileByTag(list: List<AttachFile>?, tag: String) = app.util.findAttachFileByTag(list, tag)
+    @JvmStatic fun <T> findFirst(list: List<T>, filter: (T) -> Boolean) = app.util.findFirst(list, filter)
+    @JvmStatic fun findOtherIssueIndex(context: Context, issues: ArrayList<ListItem?>?) = app.util.findOtherIssueIndex(context, issues)
+    @JvmStatic fun getApplicationInfoCompat(pm: PackageManager, packageName: String, flags: Int): ApplicationInfo = pm.getApplicationInfoCompat(packageName, flags)
+    @JvmStatic fun getEmailSuggestions(alrelioPref: AlrelioPreferences) = app.util.getEmailSuggestions(alrelioPref)
+    @JvmStatic fun getInputFilter() = app.util.getInputFilter()
+    @JvmStatic fun getPatternForType(type: String, isAlphanumericAndSpecial: Boolean) = app.util.getPatternForType(type, isAlphanumericAndSpecial)
+    @JvmStatic fun <T : Serializable> getSerializableExtraCompat(intent: Intent, key: String, clazz: Class<T>) = app.util.getSerializableExtraCompat(intent, key, clazz)
+    @JvmStatic fun groupIssuesByCategory(issues: ArrayList<Issue>) = app.util.groupIssuesByCategory(issues)
+    @JvmStatic fun hasAdvanceCashMode(options: ArrayList<PaymentOptions>?) = app.util.hasAdvanceCashMode(options)
+    @JvmStatic fun hasCashPayment(options: ArrayList<PaymentOptions>?) = app.util.hasCashPayment(options)
+    @JvmStatic fun hasExternalMode(options: ArrayList<PaymentOptions>?) = app.util.hasExternalMode(options)
+    @JvmStatic fun hasOnlinePayment(options: ArrayList<PaymentOptions>?) = app.util.hasOnlinePayment(options)
+    @JvmStatic fun isAllowedId(id: Int) = app.util.isAllowedId(id)
+    @JvmStatic fun isAllowedProcess(code: Int) = app.util.isAllowedProcess(code)
+    @JvmStatic fun isValidAlphanumericLength(input: String?, lengths: IntArray, special: Boolean) = app.util.isValidAlphanumericLength(input, lengths, special)
+    @JvmStatic fun isValidImei(imei: String?) = app.util.isValidImei(imei)
+    @JvmStatic fun isValidNumericId(input: String?, length: Int) = app.util.isValidNumericId(input, length)
+    @JvmStatic fun joinAddress(house: String?, landmark: String?, area: String?) = app.util.joinAddress(house, landmark, area)
+    @JvmStatic fun matchesAnyString(context: Context, value: String?) = app.util.matchesAnyString(context, value)
+    @JvmStatic fun saveUserSession(userID: Long, accessToken: String, uniqueID: String, alrelioPref: AlrelioPreferences) =
+        app.util.saveUserSession(userID, accessToken, uniqueID, alrelioPref)
+    @JvmStatic fun subcategoryImageUrl(subCatID: Int) = app.util.subcategoryImageUrl(subCatID)
+    @JvmStatic fun validateAllowedValues(value: String, allowed: List<AllowedValue>, context: BaseActivity2, special: Boolean) =
+        app.util.validateAllowedValues(value, allowed, context, special)
+    @JvmStatic fun wrapAllWithType(items: List<Any>?) = app.util.wrapAllWithType(items)
+    @JvmStatic fun wrapWithIndex(index: Int, list: List<*>?) = app.util.wrapWithIndex(index, list)
+    @JvmStatic fun buildBulletList(lines: List<String>, color: Int, gap: Int) = lines.buildBulletList(color, gap)
+
+    // ---- amounts and currencies ----
+
+    /** The country whose currency amounts are shown in: the chosen one, else India. */
+    private fun countryCode(code: String?): String =
+        if (code.isNullOrBlank()) Hawk.get<String>("currentCountryCode").takeUnless { it.isNullOrBlank() } ?: "IN" else code.trim()
+
+    private fun toDouble(amount: Any?): Double = when (amount) {
+        null -> 0.0
+        is Number -> amount.toDouble()
+        else -> amount.toString().trim().toDoubleOrNull() ?: 0.0
+    }
+
+    /** The amount in the country's currency format, with or without its symbol. */
+    @JvmStatic @JvmOverloads
+    fun formatCurrency(amount: Any?, countryCode: String?, withSymbol: Boolean = true): String {
+        val locale = Locale("en", countryCode(countryCode))
+        val format = if (withSymbol) NumberFormat.getCurrencyInstance(locale) else NumberFormat.getNumberInstance(locale)
+        format.minimumFractionDigits = 2
+        format.maximumFractionDigits = 2
+        return format.format(toDouble(amount))
+    }
+
+    @JvmStatic
+    fun getCurrencySymbol(currencyCode: String?): String =
+        try { Currency.getInstance(currencyCode?.trim()).getSymbol(Locale.getDefault()) } catch (e: Exception) { currencyCode.orEmpty() }
+
+    @JvmStatic
+    fun getDefaultCurrencySymbol(): String =
+        try { Currency.getInstance(Locale("en", countryCode(null))).getSymbol(Locale("en", countryCode(null))) } catch (e: Exception) { "" }
+
+    @JvmStatic
+    fun formatAmount(amount: Any?): String = String.format(Locale.ENGLISH, "%.2f", toDouble(amount))
+
+    @JvmStatic
+    fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = currencySymbol.orEmpty() + formatAmount(amount)
+
+    @JvmStatic
+    fun formatPrice(amount: Any?, currencyCode: String?): String =
+        (if (currencyCode.isNullOrBlank()) getDefaultCurrencySymbol() else getCurrencySymbol(currencyCode)) + formatAmount(amount)
+
+    @JvmStatic
+    fun formatValue(amount: Any?, currencyCode: String?): String = formatPrice(amount, currencyCode)
+
+    // ---- input filters ----
+
+    private fun charFilter(allowed: Pattern) = InputFilter { source, start, end, _, _, _ ->
+        val kept = StringBuilder()
+        for (i in start until end) if (allowed.matcher(source[i].toString()).matches()) kept.append(source[i])
+        if (kept.length == end - start) null else kept.toString()
+    }
+
+    @JvmStatic fun getAlphanumFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9]"))
+    @JvmStatic fun alphanumFilter(): InputFilter = getAlphanumFilter()
+    @JvmStatic fun getCodeFilter(): InputFilter = getAlphanumFilter()
+    @JvmStatic fun createInputFilter(): InputFilter = getAlphanumFilter()
+    @JvmStatic fun getAlphanumDashFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9-]"))
+    @JvmStatic fun getAlphanumSpaceFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9 ]"))
+    @JvmStatic fun getPunctuationFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9 .,'/#&()-]"))
+    /** Letters (of any script), spaces, dots and apostrophes, as names have. */
+    @JvmStatic fun getNameInputFilter(): InputFilter = charFilter(Pattern.compile("[\\p{L} .']"))
+    @JvmStatic fun createModule(): InputFilter = getNameInputFilter()
+
+    // ---- dialogs and sheets ----
+
+    /** Sets the view as the dialog's content; a bottom sheet opens fully expanded. */
+    @JvmStatic
+    fun setSheetContent(dialog: Dialog?, view: View?) {
+        if (dialog == null || view == null) return
+        (view.parent as? ViewGroup)?.removeView(view)
+        dialog.setContentView(view)
+        if (dialog is BottomSheetDialog) dialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    @JvmStatic fun setBottomSheetContent(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun setBottomSheetView(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun setBottomSheetContentView(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun setDialogContent(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun setDialogView(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun setSheetView(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun attachSheetView(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+    @JvmStatic fun applySheetLayout(dialog: Dialog?, view: View?) = setSheetContent(dialog, view)
+
+    /** Sets the content and stretches the dialog's window over the whole width. */
+    @JvmStatic
+    fun setupDialogView(dialog: Dialog?, view: View?) {
+        setSheetContent(dialog, view)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    @JvmStatic
+    fun setSheetLayout(dialog: Dialog?, layoutId: Int) {
+        dialog?.setContentView(layoutId)
+    }
+
+    @JvmStatic fun setDialogLayout(dialog: Dialog?, layoutId: Int) = setSheetLayout(dialog, layoutId)
+
+    /** Lets the dialog's window draw under the system bars, its content padded clear of them. */
+    @JvmStatic
+    fun applyImmersiveMode(dialog: Dialog?, root: View?) {
+        dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        if (root != null) applyImmersiveInsets(root, root)
+    }
+
+    /** Pads the target by the system bars' insets that reach the view. */
+    @JvmStatic
+    fun applyImmersiveInsets(view: View, target: View) {
+        val start = target.paddingTop
+        val bottom = target.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            target.updatePadding(top = start + bars.top, bottom = bottom + bars.bottom)
+            insets
+        }
+    }
+
+    @JvmStatic fun prepareRecyclerView(view: RecyclerView, target: RecyclerView) = applyImmersiveInsets(view, target)
+
+    /** A dialog with the title that shows the page at the url. */
+    @JvmStatic
+    fun showMessageDialog(context: Context?, url: String?, title: String?) {
+        if (context == null || url.isNullOrEmpty()) return
+        val webView = WebView(context)
+        webView.loadUrl(url)
+        AlertDialog.Builder(context).setTitle(title).setView(webView).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    @JvmStatic
+    fun openWebView(context: Context?, url: String?, title: String?) = showMessageDialog(context, url, title)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: CharSequence?, length: Int, isError: Boolean) {
+        if (context == null || message.isNullOrEmpty()) return
+        Toast.makeText(context, message, if (length == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    // ---- system bars ----
+
+    /** Applies the screen's toolbar and system bar setup. */
+    @JvmStatic
+    fun setSystemBarInfo(activity: BaseActivity2?, info: com.alrelio.threesixty.data.models.SystemBarInfo?) {
+        if (activity == null || info == null) return
+        val toolbar = activity.toolbar ?: return
+        if (info.disableBaseToolbar == true) {
+            toolbar.visibility = View.GONE
+        } else {
+            if (!info.toolbarTitle.isNullOrEmpty()) {
+                activity.toolbarTitle.text = info.toolbarTitle
+                info.toolbarTitleColor?.let { activity.toolbarTitle.setTextColor(it) }
+                info.toolbarColor?.let { toolbar.setBackgroundColor(it) }
+            }
+            if (!info.toolbarSubTitle.isNullOrEmpty()) {
+                activity.toolbarSubTitle.text = info.toolbarSubTitle
+                activity.toolbarSubTitle.visibility = View.VISIBLE
+                info.toolbarSubTitleColor?.let { activity.toolbarSubTitle.setTextColor(it) }
+            }
+            info.navigationIcon?.let { toolbar.setNavigationIcon(it) }
+        }
+        info.toolbarColor?.let { activity.window.statusBarColor = it }
+        info.navigationBarColor?.let { activity.window.navigationBarColor = it }
+    }
+
+    @JvmStatic
+    fun setTabTextAppearance(tabs: TabLayout, position: Int, styleRes: Int) {
+        val tabView = (tabs.getChildAt(0) as? ViewGroup)?.getChildAt(position) as? ViewGroup ?: return
+        for (i in 0 until tabView.childCount) (tabView.getChildAt(i) as? TextView)?.setTextAppearance(styleRes)
+    }
+
+    @JvmStatic
+    fun setTabMargins(tabs: TabLayout, marginDp: Int) {
+        val strip = tabs.getChildAt(0) as? ViewGroup ?: return
+        val margin = dpToPx(marginDp, tabs.context)
+        for (i in 0 until strip.childCount) {
+            (strip.getChildAt(i).layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.marginEnd = margin }
+        }
+        tabs.requestLayout()
+    }
+
+    @JvmStatic
+    fun applyTabTypeface(context: Context?, tabs: TabLayout) {
+        val strip = tabs.getChildAt(0) as? ViewGroup ?: return
+        for (i in 0 until strip.childCount) {
+            val tabView = strip.getChildAt(i) as? ViewGroup ?: continue
+            for (j in 0 until tabView.childCount) (tabView.getChildAt(j) as? TextView)?.setTypeface(null, Typeface.BOLD)
+        }
+    }
+
+    // ---- sizes ----
+
+    @JvmStatic fun dpToPixels(dp: Float, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    @JvmStatic fun dpToPx(dp: Int, context: Context): Int = dpToPixels(dp.toFloat(), context)
+    @JvmStatic fun pixelsToDp(px: Float, context: Context): Int = (px / context.resources.displayMetrics.density).toInt()
+    @JvmStatic fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+    @JvmStatic fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+    /** Banners are a third of the screen's width high. */
+    @JvmStatic fun getBannerHeight(): Int = getScreenWidth() / 3
+    @JvmStatic fun isTabletDevice(context: Context): Boolean =
+        (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    /** The width in pixels of the text drawn in the default text size, at most maxWidth. */
+    @JvmStatic
+    fun measureTextWidth(context: Context, text: String?, maxWidth: Int): Int {
+        val paint = Paint()
+        paint.textSize = 14 * context.resources.displayMetrics.scaledDensity
+        return minOf(paint.measureText(text.orEmpty()).toInt() + dpToPx(32, context), maxWidth)
+    }
+
+    // ---- keyboard ----
+
+    @JvmStatic
+    fun hideKeyboard2(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun showKeyboard2(view: View?, context: Context?) {
+        if (context == null || view == null) return
+        view.requestFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(view, 0)
+    }
+
+    @JvmStatic
+    fun hideKeyboardFromFocus(activity: Activity?) {
+        hideKeyboard2(activity, activity?.currentFocus)
+    }
+
+    // ---- intents: phone, mail, web, store, downloads ----
+
+    @JvmStatic
+    fun callPhone(activity: Activity?, number: String?) {
+        if (activity == null || number.isNullOrBlank()) return
+        startSafely(activity, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+    }
+
+    @JvmStatic
+    fun sendEmail(context: Context?, address: String?) {
+        if (context == null || address.isNullOrBlank()) return
+        startSafely(context, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
+    }
+
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?) {
+        if (context == null || url.isNullOrBlank()) return
+        startSafely(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    @JvmStatic fun openUrlSafely(context: Context?, url: String?) = openUrl(context, url)
+
+    @JvmStatic
+    fun openPlayStore(context: Context?, packageName: String?) {
+        if (context == null || packageName.isNullOrBlank()) return
+        openUrl(context, "https://play.google.com/store/apps/details?id=$packageName")
+    }
+
+    /** The help and FAQ pages of the app config. */
+    @JvmStatic fun openHelp(context: Context?) = openUrl(context, AppSettings.getTermsUrl())
+    @JvmStatic fun showFaqs(context: Context?) = openHelp(context)
+
+    private fun startSafely(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            logging.Logger.error(e)
+        }
+    }
+
+    /** Downloads the file at the url into Downloads under the name, through the system's manager. */
+    @JvmStatic
+    fun startDownload(context: Context?, url: String?, fileName: String?) {
+        if (context == null || url.isNullOrBlank()) return
+        val uri = if (url.startsWith("http")) Uri.parse(url) else Uri.fromFile(File(url))
+        if (uri.scheme != "http" && uri.scheme != "https") {
+            openUrl(context, url)
+            return
+        }
+        val request = DownloadManager.Request(uri)
+            .setTitle(fileName)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+    }
+
+    @JvmStatic
+    fun enableLongPressCopy(context: Context, textView: TextView?) {
+        textView?.setOnLongClickListener {
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", textView.text))
+            Toast.makeText(context, textView.text, Toast.LENGTH_SHORT).show()
+            true
+        }
+    }
+
+    @JvmStatic
+    fun styleAsLink(textView: TextView?) {
+        textView?.paintFlags = (textView?.paintFlags ?: 0) or Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    // ---- images ----
+
+    @JvmStatic
+    fun generateQrCode(context: Context?, text: String?): Bitmap? =
+        if (context == null || text.isNullOrEmpty()) null else QRUtils.drawQRCodeAutoScale(context, text)
+
+    /** Scales the bitmap down so that its longer side is at most maxSize. */
+    @JvmStatic
+    fun scaleBitmap(bitmap: Bitmap?, maxSize: Int): Bitmap? {
+        if (bitmap == null) return null
+        val longer = maxOf(bitmap.width, bitmap.height)
+        if (longer <= maxSize) return bitmap
+        val ratio = maxSize.toFloat() / longer
+        return Bitmap.createScaledBitmap(bitmap, (bitmap.width * ratio).toInt(), (bitmap.height * ratio).toInt(), true)
+    }
+
+    @JvmStatic
+    fun loadScaledBitmap(path: String?, maxSize: Int): Bitmap? =
+        if (path.isNullOrEmpty()) null else scaleBitmap(BitmapFactory.decodeFile(path), maxSize)
+
+    @JvmStatic
+    fun rotateBitmap(bitmap: Bitmap?, degrees: Int): Bitmap? {
+        if (bitmap == null || degrees == 0) return bitmap
+        val matrix = Matrix()
+        matrix.postRotate(degrees.toFloat())
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /** The rotation in degrees that the image file's EXIF data asks for. */
+    @JvmStatic
+    fun getExifRotation(path: String?): Int {
+        if (path.isNullOrEmpty()) return 0
+        return try {
+            when (ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
+            }
+        } catch (e: Exception) {
+            0
+        }
+    }
+
+    /** The client logo of the app config, or the app's icon. */
+    @JvmStatic
+    fun loadLogo(context: Context?, imageView: ImageView?, requestManager: RequestManager?) {
+        if (context == null || imageView == null || requestManager == null) return
+        val url = AppSettings.getClientLogoUrl()
+        if (url.isNullOrEmpty()) imageView.setImageDrawable(context.applicationInfo.loadIcon(context.packageManager))
+        else requestManager.load(url).into(imageView)
+    }
+
+    @JvmStatic fun loadImage(context: Context?, imageView: ImageView?, requestManager: RequestManager?) = loadLogo(context, imageView, requestManager)
+
+    @JvmStatic
+    fun loadHeaderImage(context: Context?, imageView: ImageView?, requestManager: RequestManager?) {
+        if (imageView == null || requestManager == null) return
+        val url = AppSettings.getBannerUrl()
+        if (url.isNullOrEmpty()) loadLogo(context, imageView, requestManager) else requestManager.load(url).into(imageView)
+    }
+
+    // ---- texts ----
+
+    @JvmStatic fun nullToEmpty(text: String?): String = text.orEmpty()
+
+    @JvmStatic fun wrapHtml(html: String?): String = "<html><body>${html.orEmpty()}</body></html>"
+
+    @JvmStatic
+    fun matchesSearch(query: String?, vararg values: String?): Boolean =
+        query.isNullOrBlank() || values.any { it?.contains(query.trim(), ignoreCase = true) == true }
+
+    @JvmStatic
+    fun matchesPattern(value: String?, pattern: String?, ignoreCase: Boolean): Boolean {
+        if (value == null || pattern == null) return false
+        return Pattern.compile(pattern, if (ignoreCase) Pattern.CASE_INSENSITIVE else 0).matcher(value).matches()
+    }
+
+    @JvmStatic
+    fun hasAllowedLength(input: String?, lengths: IntArray?, alphanumeric: Boolean): Boolean {
+        if (input.isNullOrEmpty() || lengths == null || !lengths.contains(input.length)) return false
+        return !alphanumeric || input.all { it.isLetterOrDigit() }
+    }
+
+    /** The allowed value types joined by " / ", e.g. "IMEI / Serial Number". */
+    @JvmStatic
+    fun buildAllowedValuesText(allowedValues: List<AllowedValue>?, context: Context?): String =
+        allowedValues?.mapNotNull { it.type?.takeIf { t -> t.isNotBlank() } }?.distinct()?.joinToString(" / ").orEmpty()
+
+    /** A request status shown as words: "IN_PROGRESS" becomes "In progress". */
+    @JvmStatic
+    fun mapStatusLabel(status: String?): String? =
+        status?.replace('_', ' ')?.lowercase(Locale.getDefault())?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
+
+    @JvmStatic fun formatStatus(status: String?): String? = mapStatusLabel(status)
+
+    @JvmStatic fun getLabelSuffix(): String = getDefaultCurrencySymbol()
+
+    // ---- session and network ----
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun isUserLoggedIn(preferences: AlrelioPreferences?): Boolean = preferences?.isUserLoggedIn == true
+
+    /** Drops the stored user, token and session data. */
+    @JvmStatic
+    fun clearSession(preferences: AlrelioPreferences?) {
+        preferences?.remove("UserID")
+        preferences?.remove("AccessToken")
+        preferences?.remove("UniqueID")
+        preferences?.remove("tokenId")
+        for (key in listOf("id", "ttl", "created", "userId", "UserDetail", "FeatureList", "flow", "FlowType")) Hawk.delete(key)
+    }
+
+    /** Clears the session and opens the log-in screen on a fresh task. */
+    @JvmStatic
+    fun logout(preferences: AlrelioPreferences?, activity: Activity?) {
+        clearSession(preferences)
+        if (activity == null) return
+        val intent = com.alrelio.threesixty.login.LoginActivity.createIntent(activity)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    /** True unless the app config's minimum Android version is above this build. */
+    @JvmStatic
+    fun isAppVersionSupported(config: Config?): Boolean =
+        (config?.androidMinVersion ?: 0) <= BuildConfig.VERSION_CODE
+
+    @JvmStatic
+    fun isFeatureEnabled(code: Int): Boolean = UserSession.getFeatureList().contains(code)
+
+    // ---- request parameters ----
+
+    /** The sales location of the user's config goes with each sale. */
+    @JvmStatic
+    fun addSalesChannelParams(params: HashMap<String, Any?>?): HashMap<String, Any?>? {
+        val location = Hawk.get<String>("salesLocation")
+        if (params != null && !location.isNullOrEmpty()) params["salesLocation"] = location
+        return params
+    }
+
+    /** The app and its version go with the request. */
+    @JvmStatic
+    fun addSourceParams(params: HashMap<String, Any?>?, context: Context?): HashMap<String, Any?>? {
+        params?.put("Source", "Android")
+        params?.put("AppVersion", BuildConfig.VERSION_NAME)
+        return params
+    }
+
+    /** Adds the page fields: the page asked for, pages of 10, and the user. */
+    @JvmStatic
+    fun withPagination(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?): HashMap<String, Any?> {
+        val request = params ?: HashMap()
+        request["pagination"] = hashMapOf("currentPage" to page, "itemsPerPage" to 10)
+        preferences?.let { request["UserID"] = it.getUserId() }
+        return request
+    }
+
+    @JvmStatic
+    fun buildFilterRequest(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?) =
+        withPagination(params, page, preferences)
+
+}

@@ -1,0 +1,21 @@
+package base
+
+import android.content.Context
+
+/**
+ * What BaseView2.UploadCallback asks of its implementers, declared in Kotlin so that they can give
+ * the context as a property.
+ */
+interface UploadCallbackContract {
+    fun onStart()
+
+    fun onSuccess(fileName: String, filePath: String, fileUrl: String)
+
+    fun onFailure() {}
+
+    fun onShare() {}
+
+    fun onOpen() {}
+
+    val appContext: Context
+}

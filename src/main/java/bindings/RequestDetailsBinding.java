@@ -1,0 +1,138 @@
+package bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.alrelio.threesixty.common.customviews.RequestActionView;
+import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding base holding the views its screen reads; the layout binding class fills them.
+ */
+public abstract class RequestDetailsBinding extends ViewDataBinding {
+    public final ImageView trackButton;
+    public final ImageView imageView;
+    public final ImageView imageView2;
+    public final LinearLayout accessoriesRow;
+    public final LinearLayout bookletRow;
+    public final LinearLayout chargesRow;
+    public final LinearLayout closedOnRow;
+    public final LinearLayout createdOnRow;
+    public final LinearLayout custEmailRow;
+    public final LinearLayout custMobileRow;
+    public final LinearLayout custNameRow;
+    public final LinearLayout imeiRow;
+    public final LinearLayout modelRow;
+    public final LinearLayout partsRow;
+    public final LinearLayout problemsRow;
+    public final LinearLayout productRow;
+    public final CircularProgressIndicator circularProgressIndicator;
+    public final RequestActionView warrantyRow;
+    public final RelativeLayout relativeLayout;
+    public final LinearLayout remarksRow;
+    public final RequestActionView warrantyVoidRow;
+    public final RequestActionView requestActionView;
+    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout relativeLayout3;
+    public final RequestActionView requestActionView2;
+    public final RelativeLayout relativeLayout4;
+    public final LinearLayout scrollView;
+    public final RequestActionView requestActionView3;
+    public final RequestActionView requestActionView4;
+    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout relativeLayout6;
+    public final VerticalSwipeRefresh verticalSwipeRefresh;
+    public final ScrollView scrollView2;
+    public final TextView actionStatusText;
+    public final TextView backButton;
+    public final TextView bookletJobNumberText;
+    public final TextView chargesText;
+    public final TextView closedOnText;
+    public final TextView createdOnText;
+    public final TextView custEmailText;
+    public final TextView custMobileText;
+    public final TextView custNameText;
+    public final TextView deliveryButton;
+    public final TextView discountText;
+    public final TextView imei1Text;
+    public final TextView imei2Text;
+    public final TextView invoiceButton;
+    public final TextView jobNumberText;
+    public final TextView modelNameText;
+    public final TextView noteButton;
+    public final TextView productNameText;
+    public final TextView productNameValueText;
+    public final TextView remarksText;
+    public final TextView taxText;
+    public final TextView warrantyTypeText;
+    public final TextView warrantyVoidText;
+    public final View swipeRefresh;
+
+    protected RequestDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView trackButton, ImageView imageView, ImageView imageView2, LinearLayout accessoriesRow, LinearLayout bookletRow, LinearLayout chargesRow, LinearLayout closedOnRow, LinearLayout createdOnRow, LinearLayout custEmailRow, LinearLayout custMobileRow, LinearLayout custNameRow, LinearLayout imeiRow, LinearLayout modelRow, LinearLayout partsRow, LinearLayout problemsRow, LinearLayout productRow, CircularProgressIndicator circularProgressIndicator, RequestActionView warrantyRow, RelativeLayout relativeLayout, LinearLayout remarksRow, RequestActionView warrantyVoidRow, RequestActionView requestActionView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RequestActionView requestActionView2, RelativeLayout relativeLayout4, LinearLayout scrollView, RequestActionView requestActionView3, RequestActionView requestActionView4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, VerticalSwipeRefresh verticalSwipeRefresh, ScrollView scrollView2, TextView actionStatusText, TextView backButton, TextView bookletJobNumberText, TextView chargesText, TextView closedOnText, TextView createdOnText, TextView custEmailText, TextView custMobileText, TextView custNameText, TextView deliveryButton, TextView discountText, TextView imei1Text, TextView imei2Text, TextView invoiceButton, TextView jobNumberText, TextView modelNameText, TextView noteButton, TextView productNameText, TextView productNameValueText, TextView remarksText, TextView taxText, TextView warrantyTypeText, TextView warrantyVoidText, View swipeRefresh) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.trackButton = trackButton;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.accessoriesRow = accessoriesRow;
+        this.bookletRow = bookletRow;
+        this.chargesRow = chargesRow;
+        this.closedOnRow = closedOnRow;
+        this.createdOnRow = createdOnRow;
+        this.custEmailRow = custEmailRow;
+        this.custMobileRow = custMobileRow;
+        this.custNameRow = custNameRow;
+        this.imeiRow = imeiRow;
+        this.modelRow = modelRow;
+        this.partsRow = partsRow;
+        this.problemsRow = problemsRow;
+        this.productRow = productRow;
+        this.circularProgressIndicator = circularProgressIndicator;
+        this.warrantyRow = warrantyRow;
+        this.relativeLayout = relativeLayout;
+        this.remarksRow = remarksRow;
+        this.warrantyVoidRow = warrantyVoidRow;
+        this.requestActionView = requestActionView;
+        this.relativeLayout2 = relativeLayout2;
+        this.relativeLayout3 = relativeLayout3;
+        this.requestActionView2 = requestActionView2;
+        this.relativeLayout4 = relativeLayout4;
+        this.scrollView = scrollView;
+        this.requestActionView3 = requestActionView3;
+        this.requestActionView4 = requestActionView4;
+        this.relativeLayout5 = relativeLayout5;
+        this.relativeLayout6 = relativeLayout6;
+        this.verticalSwipeRefresh = verticalSwipeRefresh;
+        this.scrollView2 = scrollView2;
+        this.actionStatusText = actionStatusText;
+        this.backButton = backButton;
+        this.bookletJobNumberText = bookletJobNumberText;
+        this.chargesText = chargesText;
+        this.closedOnText = closedOnText;
+        this.createdOnText = createdOnText;
+        this.custEmailText = custEmailText;
+        this.custMobileText = custMobileText;
+        this.custNameText = custNameText;
+        this.deliveryButton = deliveryButton;
+        this.discountText = discountText;
+        this.imei1Text = imei1Text;
+        this.imei2Text = imei2Text;
+        this.invoiceButton = invoiceButton;
+        this.jobNumberText = jobNumberText;
+        this.modelNameText = modelNameText;
+        this.noteButton = noteButton;
+        this.productNameText = productNameText;
+        this.productNameValueText = productNameValueText;
+        this.remarksText = remarksText;
+        this.taxText = taxText;
+        this.warrantyTypeText = warrantyTypeText;
+        this.warrantyVoidText = warrantyVoidText;
+        this.swipeRefresh = swipeRefresh;
+    }
+}

@@ -1,0 +1,36 @@
+package component
+
+import app.di3.ActivityComponent
+import app.di3.ActivityModule2
+import app.di6.DaggerActivityComponent
+import dagger.internal.Preconditions
+
+/**
+ * A fragment's component: the host screen's component with the fragment's own view, so the
+ * fragment's presenter reports to the fragment.
+ */
+object DaggerFragmentComponent {
+    @JvmStatic
+    fun builder(): Builder = Builder()
+
+    class Builder internal constructor() {
+        private var activityComponent: ActivityComponent? = null
+        private var activityModule: ActivityModule2? = null
+
+        fun activityComponent(activityComponent: ActivityComponent): Builder {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent)
+            return this
+        }
+
+        fun activityModule(activityModule: ActivityModule2): Builder {
+            this.activityModule = Preconditions.checkNotNull(activityModule)
+            return this
+        }
+
+        fun build(): app.di6.ActivityComponent {
+            Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent::class.java)
+            Preconditions.checkBuilderRequirement(activityModule, ActivityModule2::class.java)
+            return DaggerActivityComponent(activityComponent!!, activityModule!!)
+        }
+    }
+}

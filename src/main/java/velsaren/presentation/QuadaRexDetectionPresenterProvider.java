@@ -1,0 +1,45 @@
+package velsaren.presentation;
+
+import android.content.Context;
+
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexPresenter;
+import app.velsaren.repo.VelsaRenRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import scheduler.SchedulerProvider2;
+
+import alrelio.base.sdk.base.contract.BaseView;
+import alrelio.base.sdk.data.AlrelioPref;
+
+/**
+ * Builds a new QuadaRexPresenter on each get() from the five providers.
+ */
+public final class QuadaRexDetectionPresenterProvider implements Factory<QuadaRexPresenter> {
+  private final Provider<VelsaRenRepository> remoteDataSourceProvider;
+
+  private final Provider<SchedulerProvider2> schedulerProvider;
+
+  private final Provider<BaseView> baseViewProvider;
+
+  private final Provider<AlrelioPref> alrelioPrefProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public QuadaRexDetectionPresenterProvider(Provider<VelsaRenRepository> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> baseViewProvider,
+      Provider<AlrelioPref> alrelioPrefProvider, Provider<Context> contextProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.baseViewProvider = baseViewProvider;
+    this.alrelioPrefProvider = alrelioPrefProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public QuadaRexPresenter get() {
+    return new QuadaRexPresenter(remoteDataSourceProvider.get(), schedulerProvider.get(), baseViewProvider.get(),
+        alrelioPrefProvider.get(), contextProvider.get());
+  }
+}

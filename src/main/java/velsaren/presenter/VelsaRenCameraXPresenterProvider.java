@@ -1,0 +1,44 @@
+package velsaren.presenter;
+
+import android.content.Context;
+
+import app.velsaren.repo.VelsaRenRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import scheduler.SchedulerProvider2;
+
+import alrelio.base.sdk.base.contract.BaseView;
+import alrelio.base.sdk.data.AlrelioPref;
+
+/**
+ * Builds a new VelsaRenPresenter on each get() from the five providers.
+ */
+public final class VelsaRenCameraXPresenterProvider implements Factory<VelsaRenPresenter> {
+  private final Provider<VelsaRenRepository> remoteDataSourceProvider;
+
+  private final Provider<SchedulerProvider2> schedulerProvider;
+
+  private final Provider<BaseView> baseViewProvider;
+
+  private final Provider<AlrelioPref> alrelioPrefProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public VelsaRenCameraXPresenterProvider(Provider<VelsaRenRepository> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> baseViewProvider,
+      Provider<AlrelioPref> alrelioPrefProvider, Provider<Context> contextProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.baseViewProvider = baseViewProvider;
+    this.alrelioPrefProvider = alrelioPrefProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public VelsaRenPresenter get() {
+    return new VelsaRenPresenter(remoteDataSourceProvider.get(), schedulerProvider.get(), baseViewProvider.get(),
+        alrelioPrefProvider.get(), contextProvider.get());
+  }
+}

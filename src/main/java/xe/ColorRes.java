@@ -1,0 +1,11 @@
+package xe;
+
+import com.alrelio.threesixty.R;
+
+/** The app's color resources under the names this code uses. */
+public final class ColorRes {
+    public static final int seekbarThumb = R.color.seekbarThumb;
+
+    private ColorRes() {
+    }
+}

@@ -1,0 +1,385 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (the REST server behind app.api.AlrelioApi), for local runs and
+ * tests: the real server can't be had. An HTTP server on 127.0.0.1 that answers the app's
+ * endpoints in the AlrelioResponse shape ({success, msg, data, errorCode, statusCode}), keeping
+ * its data in memory, loaded at start from seed.json beside this file ("${baseUrl}" in it becomes
+ * this server's own address). Sessions and OTPs are issued and checked here; OTPs that would go
+ * out by SMS or email are printed and kept for sentOtp().
+ */
+public final class BackendServer {
+
+    /** Answers one endpoint; returns the response's data (null for none) or throws Refused. */
+    interface Endpoint {
+        JsonElement answer(Call call) throws Refused;
+    }
+
+    /** A refused call: success false with this message and error code. */
+    static final class Refused extends Exception {
+        final String errorCode;
+
+        Refused(String message) {
+            this("", message);
+        }
+
+        Refused(String errorCode, String message) {
+            super(message);
+            this.errorCode = errorCode;
+        }
+    }
+
+    /** One request: its body and headers, and the message to answer with. */
+    static final class Call {
+        final JsonObject body;
+        private final HttpExchange exchange;
+        String message = "";
+
+        Call(JsonObject body, HttpExchange exchange) {
+            this.body = body;
+            this.exchange = exchange;
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        String text(String key) {
+            JsonElement value = body.get(key);
+            return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString().trim();
+        }
+
+        Long number(String key) {
+            String value = text(key);
+            try {
+                return value == null || value.isEmpty() ? null : (long) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+
+        boolean flag(String key) {
+            return "true".equalsIgnoreCase(text(key));
+        }
+    }
+
+    private static final class Session {
+        final long userId;
+        final Instant created;
+        final long ttlSeconds;
+
+        Session(long userId, Instant created, long ttlSeconds) {
+            this.userId = userId;
+            this.created = created;
+            this.ttlSeconds = ttlSeconds;
+        }
+    }
+
+    private static final class Otp {
+        final List<Long> userIds;
+        final String[] destinations;
+        String code;
+        Instant expires;
+
+        Otp(List<Long> userIds, String[] destinations) {
+            this.userIds = userIds;
+            this.destinations = destinations;
+        }
+    }
+
+    static final String SESSION_EXPIRED = "sys1008";
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Otp> otps = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
+    private final Path seed;
+    private HttpServer server;
+    private String baseUrl;
+    private JsonObject data;
+
+    public BackendServer() {
+        this(null);
+    }
+
+    /** @param seed the seed file; null finds stubs/backend/seed.json (or -Dbackend.seed). */
+    public BackendServer(Path seed) {
+        this.seed = seed;
+        SessionEndpoints.register(this);
+    }
+
+    /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
+    public BackendServer start() throws IOException {
+        return start(0);
+    }
+
+    public synchronized BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            String text = new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8);
+            data = JsonParser.parseString(text.replace("${baseUrl}", baseUrl)).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            stop();
+            throw e;
+        }
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    /** The base URL the app's Retrofit client takes, ending in "/". */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The live data, as loaded from the seed and changed by the calls since. */
+    public synchronized JsonObject data() {
+        return data;
+    }
+
+    /** The last OTP sent to a mobile number (without phone code) or an email address, or null. */
+    public synchronized String sentOtp(String destination) {
+        return outbox.get(destination == null ? null : destination.toLowerCase());
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(args.length > 1 ? Paths.get(args[1]) : null);
+        backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        System.out.println("Backend stand-in answering at " + backend.baseUrl());
+    }
+
+    private Path seedFile() throws IOException {
+        if (seed != null) {
+            return seed;
+        }
+        String property = System.getProperty("backend.seed");
+        if (property != null) {
+            return Paths.get(property);
+        }
+        // Looks from the working folder upwards, so runs from the checkout or below it find it.
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/backend/seed.json");
+            if (Files.isRegularFile(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IOException("stubs/backend/seed.json not found; pass its path or -Dbackend.seed");
+    }
+
+    void route(String method, String path, Endpoint endpoint) {
+        routes.put(method + " " + path, endpoint);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject reply;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            Endpoint endpoint = routes.get(exchange.getRequestMethod() + " " + path);
+            if (endpoint == null) {
+                status = 404;
+                reply = reply(false, "No such endpoint: " + path, null, "404", "404");
+            } else {
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange);
+                synchronized (this) {
+                    try {
+                        JsonElement answer = endpoint.answer(call);
+                        reply = reply(true, call.message, answer, "", "200");
+                    } catch (Refused refused) {
+                        reply = reply(false, refused.getMessage(), null, refused.errorCode, "400");
+                    }
+                }
+            }
+        } catch (JsonParseException e) {
+            status = 400;
+            reply = reply(false, "Malformed request body", null, "400", "400");
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject reply(boolean success, String message, JsonElement answer, String errorCode, String statusCode) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("msg", message);
+        reply.add("data", answer);
+        reply.addProperty("errorCode", errorCode);
+        reply.addProperty("statusCode", statusCode);
+        return reply;
+    }
+
+    // Data
+
+    JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first entry of a seed list whose field equals the value (numbers compared as numbers). */
+    JsonObject find(String listName, String field, Object value) {
+        for (JsonElement element : list(listName)) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonElement own = entry.get(field);
+            if (own != null && own.isJsonPrimitive() && value != null) {
+                boolean same = value instanceof Number
+                        ? own.getAsJsonPrimitive().isNumber() && own.getAsLong() == ((Number) value).longValue()
+                        : own.getAsString().equals(value.toString());
+                if (same) {
+                    return entry;
+                }
+            }
+        }
+        return null;
+    }
+
+    long setting(String name, long fallback) {
+        return data.has(name) ? data.get(name).getAsLong() : fallback;
+    }
+
+    // Sessions
+
+    /** Opens a session for the user; the token is what the app sends back as its access token. */
+    String openSession(JsonObject user) {
+        String token = randomToken();
+        sessions.put(token, new Session(user.get("userId").getAsLong(), Instant.now(), setting("sessionTtlSeconds", 1209600)));
+        return token;
+    }
+
+    Instant sessionCreated(String token) {
+        return sessions.get(token).created;
+    }
+
+    long sessionTtl(String token) {
+        return sessions.get(token).ttlSeconds;
+    }
+
+    /**
+     * The token the call carries: its Authorization header, else the "authorization" or
+     * "access_token" body field.
+     */
+    static String token(Call call) {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty()) {
+            token = call.text("authorization");
+        }
+        if (token == null || token.isEmpty()) {
+            token = call.text("access_token");
+        }
+        return token == null ? null : token.replaceFirst("^(?i)bearer\\s+", "");
+    }
+
+    /** The user of the call's session; refuses with the session-expired code otherwise. */
+    JsonObject sessionUser(Call call) throws Refused {
+        String token = token(call);
+        Session session = token == null ? null : sessions.get(token);
+        if (session != null && Instant.now().isAfter(session.created.plusSeconds(session.ttlSeconds))) {
+            sessions.remove(token);
+            session = null;
+        }
+        JsonObject user = session == null ? null : find("users", "userId", session.userId);
+        if (user == null) {
+            throw new Refused(SESSION_EXPIRED, "Your session has expired. Please log in again.");
+        }
+        return user;
+    }
+
+    void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    // OTPs
+
+    /** Sends a new OTP for the key to the destinations; it stands for the given users. */
+    void sendOtp(String key, List<Long> userIds, String... destinations) {
+        Otp otp = new Otp(userIds, destinations);
+        otps.put(key, otp);
+        resend(otp);
+    }
+
+    boolean resendOtp(String key) {
+        Otp otp = otps.get(key);
+        if (otp != null) {
+            resend(otp);
+        }
+        return otp != null;
+    }
+
+    private void resend(Otp otp) {
+        otp.code = String.format("%06d", random.nextInt(1000000));
+        otp.expires = Instant.now().plusSeconds(setting("otpValidSeconds", 300));
+        for (String destination : otp.destinations) {
+            if (destination != null && !destination.isEmpty()) {
+                outbox.put(destination.toLowerCase(), otp.code);
+                System.out.println("[backend] OTP " + otp.code + " sent to " + destination);
+            }
+        }
+    }
+
+    /** Checks the code sent for the key; once it matches it is used up and its users returned. */
+    List<Long> checkOtp(String key, String code) throws Refused {
+        Otp otp = otps.get(key);
+        if (otp == null) {
+            throw new Refused("No OTP was requested. Please request a new OTP.");
+        }
+        if (Instant.now().isAfter(otp.expires)) {
+            otps.remove(key);
+            throw new Refused("The OTP has expired. Please request a new OTP.");
+        }
+        if (code == null || !code.equals(otp.code)) {
+            throw new Refused("Invalid OTP. Please try again.");
+        }
+        otps.remove(key);
+        return new ArrayList<>(otp.userIds);
+    }
+
+    String randomToken() {
+        StringBuilder token = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            token.append(Character.forDigit(random.nextInt(16), 16));
+        }
+        return token.toString();
+    }
+}
