@@ -108,7 +108,7 @@ def library_resources():
 def project_r_packages():
     """The R packages the sources name: imported, written out, or their own package's R unimported."""
     found = set()
-    pattern = re.compile(r"\bimport\s+([a-z][\w.]*)\.R\s*(?:;|$)|\b([a-z][\w]*(?:\.[a-z][\w]*)+)\.R\.[a-z]")
+    pattern = re.compile(r"\bimport\s+([a-z][\w.]*)\.R\s*(?:;|$)|\b([a-z][\w]*(?:\.[a-z][\w]*)+)\.R\.[a-z]", re.M)
     for folder, _, files in os.walk(SRC):
         for name in files:
             if name.endswith((".java", ".kt")) and name != "R.java":

@@ -2,10 +2,10 @@ package Tb
 
 import Pe.PermissionIcons
 import Pe.PermissionStrings
-import Sb.ScannerToolbar
-import Vb.ScannerColors
-import Vb.ScannerTypography
-import Wb.trackEvent
+import toolbar.ScannerToolbar
+import scanner.theme.ScannerColorScheme as ScannerColors
+import scanner.theme.ScannerTypography
+import app.device.scan.trackEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -100,7 +100,7 @@ fun PermissionRequestScreen(
             // case close only reports the failure and tracks the event.
             val activity = LocalContext.current as? Activity
             ScannerToolbar(
-                toolbarActions = {
+                leadingContent = {
                     IconButton(
                         onClick = {
                             trackEvent("scanner_abort", mapOf("is_editable" to "permission"))
@@ -131,7 +131,7 @@ fun PermissionRequestScreen(
                     .fillMaxWidth()
                     .padding(start = 24.dp, end = 24.dp),
                 textAlign = TextAlign.Center,
-                style = ScannerTypography.body
+                style = ScannerTypography.bodyLarge
             )
         }
 
@@ -144,13 +144,13 @@ fun PermissionRequestScreen(
                 .padding(start = 24.dp, end = 24.dp)
                 .align(Alignment.BottomCenter),
             shape = RoundedCornerShape(4.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = ScannerColors.buttonColor)
+            colors = ButtonDefaults.buttonColors(containerColor = ScannerColors.primary)
         ) {
             Text(
                 text = buttonText,
                 modifier = Modifier.padding(vertical = 10.dp),
                 color = Color.White,
-                style = ScannerTypography.body
+                style = ScannerTypography.bodyLarge
             )
         }
     }

@@ -27,9 +27,16 @@ public abstract class BasePresenter implements ResponseListener {
     public AlrelioRepository alrelioRepository;
     public AlrelioRepository repository;
     public AlrelioRepository remoteDataSource;
+    public AlrelioRepository requestBodies;
+    public AlrelioRepository RequestBodies;
     public SchedulerProvider2 schedulerProvider;
     public BaseView2 baseView;
+    /** The view under the names some presenters hand it to ApiRequest by. */
+    public BaseView2 callback, listener, requestCallback, requestListener;
     public Context context;
+    /** The context under the name some presenters read it by. */
+    public Context appResources;
+    public Context AppResources;
     public AnalyticsManager analyticsManager;
     public CompositeDisposable subscriptions = new CompositeDisposable();
     public CompositeDisposable compositeDisposable = subscriptions;
@@ -38,10 +45,10 @@ public abstract class BasePresenter implements ResponseListener {
 
     public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulerProvider,
                          BaseView2 baseView, Context context) {
-        this.alrelioRepository = this.repository = this.remoteDataSource = alrelioRepository;
+        this.alrelioRepository = this.repository = this.remoteDataSource = this.requestBodies = this.RequestBodies = alrelioRepository;
         this.schedulerProvider = schedulerProvider;
-        this.baseView = baseView;
-        this.context = context;
+        this.baseView = this.callback = this.listener = this.requestCallback = this.requestListener = baseView;
+        this.context = this.appResources = this.AppResources = context;
     }
 
     public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulerProvider,

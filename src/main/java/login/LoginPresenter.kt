@@ -18,7 +18,7 @@ import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import functional.ThrowingConsumer
 import java.util.concurrent.Callable
-import io.reactivex.rxjava3.core.Observable as ReactiveSource
+import io.reactivex.rxjava3.core.Single as ReactiveSource
 import app.prefs.AlrelioPreferences as ServifyPreferences
 class LoginPresenter(
     alrelioRepository: AlrelioRepository,
@@ -86,7 +86,7 @@ class LoginPresenter(
                 analyticsManager.setUserId(loginResponse.userId.toString())
                 trackLogin(userName)
             }
-        } else if (loginResponse != null && loginResponse.isMfa) {
+        } else if (loginResponse != null && loginResponse.isMfa()) {
             view?.showMfaRequired(userName)
         } else {
             view?.showToastMessage(context.getString(2131953840), true)
@@ -130,7 +130,7 @@ class LoginPresenter(
     }
 
     private fun onUserConfigLoaded(response: HashMap<String?, Any?>?) {
-        UserSession.saveUserConfig(response, alrelioPref)
+        UserSession.saveUserConfig(response as HashMap<String, Any?>?, alrelioPref)
         view?.hideProgress()
         view?.showUserConfig()
     }
@@ -379,7 +379,7 @@ class LoginPresenter(
             compositeDisposable.add(
                 ApiRequest.execute(
                     "requestOTPForLogin",
-                    alrelioRepository.requestOtpForLoginByMobile(additionalData),
+                    alrelioRepository.requestMobileLoginOtp(additionalData),
                     schedulerProvider, this, argMap
                 )
             )
@@ -389,7 +389,7 @@ class LoginPresenter(
             compositeDisposable.add(
                 ApiRequest.execute(
                     "requestOTPForLogin",
-                    alrelioRepository.requestOtpForLoginByEmail(additionalData),
+                    alrelioRepository.requestEmailLoginOtp(additionalData),
                     schedulerProvider, this, argMap
                 )
             )
@@ -404,7 +404,7 @@ class LoginPresenter(
         args.put("password", password)
         // The same map is the request body and the callback args, so handleAuthResponse reads
         // "userName" from it.
-        compositeDisposable.add(ApiRequest.execute("loginAuth", alrelioRepository.loginAuth(args), schedulerProvider, this, args))
+        compositeDisposable.add(ApiRequest.execute("loginAuth", alrelioRepository.authentication(args), schedulerProvider, this, args))
     }
 
     fun refreshAccessToken(userId: Long, otpMode: String, accessToken: String) {
@@ -417,7 +417,7 @@ class LoginPresenter(
         compositeDisposable.add(
             ApiRequest.request(
                 "generateNewAccessToken",
-                alrelioRepository.generateNewAccessToken(accessToken, argMap),
+                alrelioRepository.generateNewUserAccessToken(accessToken, argMap),
                 schedulerProvider, this
             )
         )
@@ -449,7 +449,7 @@ class LoginPresenter(
         val argMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
         argMap.put("UserID", userId)
         // Sent without args; success hands the raw data map to the user session.
-        compositeDisposable.add(ApiRequest.request("GetUserConfig", alrelioRepository.getUserConfig(argMap), schedulerProvider, this))
+        compositeDisposable.add(ApiRequest.request("GetUserConfig", alrelioRepository.getUserDetails(argMap), schedulerProvider, this))
     }
 
     fun verifyOtp(otp: String?, username: String?, forgot: Boolean) {
@@ -499,7 +499,7 @@ class LoginPresenter(
             compositeDisposable.add(
                 ApiRequest.execute(
                     "verifyOTPForLogin",
-                    alrelioRepository.verifyOtpForLoginByMobile(additionalData),
+                    alrelioRepository.verifyMobileLoginOtp(additionalData),
                     schedulerProvider,
                     this,
                     custom
@@ -512,7 +512,7 @@ class LoginPresenter(
             compositeDisposable.add(
                 ApiRequest.execute(
                     "verifyOTPForLogin",
-                    alrelioRepository.verifyOtpForLoginByEmail(additionalData),
+                    alrelioRepository.verifyEmailLoginOtp(additionalData),
                     schedulerProvider,
                     this,
                     custom

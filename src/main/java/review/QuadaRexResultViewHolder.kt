@@ -31,24 +31,24 @@ class QuadaRexResultViewHolder<C : TwoImageBinding?>(
                 if (isImageAccepted) DrawableRes.ic_image_accepted else DrawableRes.ic_image_rejected
             )
             if (glideRequestManager == null) {
-                binding?.ivResult?.setImageDrawable(resultDrawable)
+                binding?.rightImage?.setImageDrawable(resultDrawable)
             } else {
                 // binding!! throws if the binding is null. The fallback branch above only skips in
                 // that case.
                 glideRequestManager.load(resultDrawable)?.error(DrawableRes.ic_image_accepted)
                     ?.into(
-                        binding!!.ivResult)
+                        binding!!.rightImage)
             }
 
             if (isImageAccepted) {
-                binding?.ivImage?.setBackgroundColor(
+                binding?.leftImage?.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         ColorRes.image_accepted_background
                     )
                 )
             } else {
-                binding?.ivImage?.background = ContextCompat.getDrawable(
+                binding?.leftImage?.background = ContextCompat.getDrawable(
                     context,
                     DrawableRes.bg_image_rejected
                 )
@@ -59,11 +59,11 @@ class QuadaRexResultViewHolder<C : TwoImageBinding?>(
             model?.fileName?.also {
                 binding?.also { binding ->
                     if (glideRequestManager == null) {
-                        binding.ivImage?.setImageBitmap(BitmapFactory.decodeFile(it))
+                        binding.leftImage?.setImageBitmap(BitmapFactory.decodeFile(it))
                     } else {
                         glideRequestManager.load(it)
                             ?.error(DrawableRes.image_placeholder)?.into(
-                                binding.ivImage)
+                                binding.leftImage)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import resourceids.AnimRes
 import resourceids.LayoutIds
 import resourceids.StringRes
 import di.DaggerActivityDependencyInjector
-import presentation.getFlowMessage
+import velsaren.presentation.getFlowMessage
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -39,7 +39,7 @@ import alrelio.consumer.mirrortestsdk.data.models.QuadaRexResult
  * Review screen shown after two-device capture: lists each captured image with its accept/reject
  * state and offers either accepting the flow result or recapturing.
  */
-class QuadaRexReviewFragment : BaseFragment<RecyclerScreenBinding>(), BaseView {
+class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent, RecyclerScreenBinding>(), BaseView {
 
     /**
      * Inject dependencies
@@ -172,7 +172,7 @@ class QuadaRexReviewFragment : BaseFragment<RecyclerScreenBinding>(), BaseView {
             readDeviceUtils,
             alrelioPref,
             AnalyticsEvent.EVENT_TDD_REVIEW,
-            hashMapOf<String, Any>("image_capture_successful" to hasNoAcceptedImage).apply {
+            hashMapOf<String, Any?>("image_capture_successful" to hasNoAcceptedImage).apply {
                 (activity as? QuadaRexDetectionActivity?)?.quadaRexConfig?.manualOverride?.also {
                     this["tdd_manual_override"] = it
                 }
@@ -244,7 +244,7 @@ class QuadaRexReviewFragment : BaseFragment<RecyclerScreenBinding>(), BaseView {
                 readDeviceUtils,
                 alrelioPref,
                 AnalyticsEvent.EVENT_TDD_REPEATED,
-                hashMapOf<String, Any>("image_capture_successful" to showRetryOption).apply {
+                hashMapOf<String, Any?>("image_capture_successful" to showRetryOption).apply {
                     (activity as? QuadaRexDetectionActivity?)?.quadaRexConfig?.manualOverride?.also {
                         this["tdd_manual_override"] = it
                     }

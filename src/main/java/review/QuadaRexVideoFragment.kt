@@ -30,7 +30,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity
 /**
  * Review screen for a captured video: shows a thumbnail and offers preview, submit or retake.
  */
-class QuadaRexVideoFragment : BaseFragment<ShapeImageBinding>(), BaseView {
+class QuadaRexVideoFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ShapeImageBinding>(), BaseView {
 
     /**
      * Inject dependencies

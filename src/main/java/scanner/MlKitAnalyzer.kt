@@ -264,7 +264,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
     data class ScannerAnalyzerResult(
         val analyzerType: String,
         val bitmap: Bitmap,
-        val bitmapRotationInDegrees: Int,
+        val rotationDegrees: Int,
         val result: Any,
     )
 }

@@ -660,7 +660,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 .newInstance(getString(R.string.title_redeem_certificate), "", false, "", 0, 0x10, false)
                 .setListener(new OtpDialogFragment.OtpActionListener() {
                     @Override
-                    public void onVerified(String verificationCode, String txnId, String descrip,
+                    public void onOtpEntered(String verificationCode, String txnId, String descrip,
                                            int attemptsCount) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("certificateReferenceId", certificateReferenceId);
@@ -720,13 +720,13 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                     }
 
                     @Override
-                    public void onVerificationFailed(String message, boolean canResend,
+                    public void onOtpResendRequested(String message, boolean canResend,
                                                      int attemptNumber) {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onOtpDialogClosed() {
 
                     }
                 }).show(getChildFragmentManager(), OtpDialogFragment.class.getName());

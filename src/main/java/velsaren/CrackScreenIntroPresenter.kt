@@ -23,8 +23,8 @@ class CrackScreenIntroPresenter(mAlrelioRepository: VelsaRenRepository, schedule
      */
     val view: VelsaRenView = baseView as VelsaRenView
 
-    override fun onSessionReceived(session: Session) {
-        super.onSessionReceived(session)
+    override fun onSessionReady(session: Session) {
+        super.onSessionReady(session)
         view.setLoading(true)
         // This tag must match the strings compared in onError, onFailure and onSuccess, or the
         // result never reaches the view.

@@ -13,7 +13,7 @@ class IntroTimeoutTimer(val activity: CrackScreenIntroActivity):
      * state.
      */
     override fun onFinish() {
-        val eventJson = HashMap<String, Any>()
+        val eventJson = HashMap<String, Any?>()
         eventJson["successful"] = false
         AnalyticsTracker.trackEvent(activity.readDeviceUtils, activity.alrelioPref,
             AnalyticsEvent.EVENT_SCREEN_MODEL,

@@ -127,13 +127,13 @@ interface AlrelioApi {
      * callers unwrap it another way.
      */
     @POST("imageAnalysis/classify_image")
-    fun classifyImage(@Body extras: HashMap<String, Any>): Observable<ClassifyResponse?>?
+    fun classifyImage(@Body extras: HashMap<String, Any?>): Observable<ClassifyResponse>
 
     @POST("imageAnalysis/store_data_analytics")
     fun storeDataAnalytics(@Body extras: HashMap<String, Any?>): Observable<AlrelioResponse<DataStoreResponse>>
 
     @POST("imageAnalysis/final_assessment")
-    fun getFinalAssessment(@Body extras: HashMap<String, Any>): Observable<AlrelioResponse<FinalAssessmentResponse>>
+    fun getFinalAssessment(@Body extras: HashMap<String, Any?>): Observable<AlrelioResponse<FinalAssessmentResponse>>
 
     /**
      * The TDD token goes in x-access-token; up to four image parts share one request, and null
@@ -156,7 +156,7 @@ interface AlrelioApi {
         @Part("qrFrame") qrFrame: RequestBody?,
         @Part("QuanoLioID") quanoLioId: RequestBody?,
         @Part("source") source: RequestBody?,
-    ): Observable<AlrelioResponse<VelsaRenResponse?>?>
+    ): Observable<AlrelioResponse<VelsaRenResponse>>
 
     /**
      * select_model[] sends one part for each list entry, under the same name.
@@ -176,7 +176,7 @@ interface AlrelioApi {
         @Part("select_model[]") selectModel: ArrayList<RequestBody>?,
         @Part("QuanoLioID") quanoLioId: RequestBody?,
         @Part("source") source: RequestBody?,
-    ): Observable<AlrelioResponse<VelsaRenResponse?>?>
+    ): Observable<AlrelioResponse<VelsaRenResponse>>
 
     /**
      * Sends an image URL in place of a file.
@@ -195,7 +195,7 @@ interface AlrelioApi {
         @Part("qrFrame") qrFrame: RequestBody?,
         @Part("QuanoLioID") quanoLioId: RequestBody?,
         @Part("source") source: RequestBody?,
-    ): Observable<AlrelioResponse<VelsaRenResponse?>?>
+    ): Observable<AlrelioResponse<VelsaRenResponse>>
 
     @Multipart
     @POST
@@ -209,7 +209,7 @@ interface AlrelioApi {
         @Part("ProductUniqueID") productUniqueID: RequestBody?,
         @Part("QuanoLioID") quanoLioId: RequestBody?,
         @Part("source") source: RequestBody?,
-    ): Observable<AlrelioResponse<VelsaRenResponse?>?>
+    ): Observable<AlrelioResponse<VelsaRenResponse>>
 
     /**
      * Its body map holds only non-null values, unlike most of the other endpoints.
@@ -217,7 +217,7 @@ interface AlrelioApi {
     @POST("imageAnalysis/get_journey_attempts")
     fun getJourneyAttempts(
         @Body extras: HashMap<String, Any>,
-    ): Observable<AlrelioResponse<ImageAnalysisJourneyDetails?>?>
+    ): Observable<AlrelioResponse<ImageAnalysisJourneyDetails>>
 
     @POST("analytics/api/Diagnosis/getDeviceInfoByProductID")
     fun getDeviceInfoByProductId(

@@ -61,13 +61,13 @@ class AnalyticsHelper(val context: Context, val api: AlrelioApi?, val schedulers
                 "fakePhoneDeviceData" -> {
                     val responseData = response.data as DeviceAtlasData?
                     val deviceMap = HashMap<String, Any?>()
-                    deviceMap["serialNumber"] = ReadDeviceUtils.getSerialAndDoNotAskPermission(context, prefs)
+                    deviceMap["serialNumber"] = prefs?.let { ReadDeviceUtils.getDeviceSerialOrId(it) }
                     deviceMap["productUniqueId"] = prefs?.getProductUniqueID(ReadDeviceUtils.getAndroidID(context))
                     deviceMap["alternateUniqueId"] = ReadDeviceUtils.getAndroidID(context)
                     // While deviceUtils is unassigned, brand and model are sent as null.
                     deviceMap["brand"] = deviceUtils?.deviceBrand
                     deviceMap["model"] = deviceUtils?.deviceModel
-                    deviceMap["deviceName"] = deviceName(context)
+                    deviceMap["deviceName"] = context.deviceName()
                     deviceMap["deviceModelId"] = responseData?.ids?.model
                     deviceMap["dateInstalled"] = installedDate(context)
                     deviceMap["consumerId"] = ""

@@ -64,10 +64,10 @@ object AnalyticsTracker {
                 val usageMap = hashMapOf<String, Any?>()
 
                 usageMap["sessionID"] =
-                    analyticsHelper.alrelioPref?.getString("sessionID")
+                    analyticsHelper.prefs?.getString("sessionID")
                         ?: ""
                 usageMap["partnerName"] =
-                    analyticsHelper.alrelioPref?.getString("partnerName") ?: ""
+                    analyticsHelper.prefs?.getString("partnerName") ?: ""
                 usageMap["deviceType"] = "android"
 
                 // One usage entry with its own timestamp; it is wrapped in a single-element list
@@ -85,12 +85,12 @@ object AnalyticsTracker {
                 // With a stored deviceToken the usage is sent now; without one, device details are
                 // sent first instead.
                 if (!TextUtils.isEmpty(
-                        analyticsHelper.alrelioPref?.getString(
+                        analyticsHelper.prefs?.getString(
                             "deviceToken"
                         )
                     )
                 ) {
-                    analyticsHelper.sendAnalytics(usageMap)
+                    analyticsHelper.sendUsageData(usageMap)
                     // The usage fields are merged into extras so the Firebase event carries them
                     // too; keys with the same name are overwritten.
                     extras?.putAll(usageMap)
@@ -116,19 +116,19 @@ object AnalyticsTracker {
                         val context = analyticsHelper.context
                         val api = FakePhoneHelper().getDeviceDetails(
                             context,
-                            analyticsHelper.alrelioPref?.getProductUniqueID(
+                            analyticsHelper.prefs?.getProductUniqueID(
                                 ReadDeviceUtils.getAndroidID(
                                     context
                                 )
                             )
                         )
                         val function =
-                            analyticsHelper.apiService?.feedDataToDeviceAtlas(api)
+                            analyticsHelper.api?.feedDataToDeviceAtlas(api)
                         val requestCode = "fakePhoneDeviceData"
                         NetworkUtils.makeNetworkCall(
                             requestCode,
                             function,
-                            analyticsHelper.responseHandler,
+                            analyticsHelper.schedulers,
                             analyticsHelper,
                             dataRequestObject
                         )

@@ -43,5 +43,15 @@ class RetrofitHolder(
 
         @JvmStatic
         var clientId: String = ""
+
+        /** The classifier, its config and the document service, as AlrelioBuilder.setBaseUrls sets them. */
+        @JvmStatic
+        var crackDBaseUrl: String? = ""
+
+        @JvmStatic
+        var crackDConfigBaseUrl: String? = ""
+
+        @JvmStatic
+        var mirrorBaseUrl: String? = ""
     }
 }

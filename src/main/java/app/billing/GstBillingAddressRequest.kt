@@ -201,9 +201,9 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
                 type = "LabelValue"
                 displayText = title
                 this.value = value
-                showValueVertical = false
-                marginEnd = true
-                bold = true
+                isShowValueVertical = false
+                isMarginEnd = true
+                isBold = true
                 shouldTitleBeBold = true
             }
 

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class ButtonsFormDataBinding extends ViewDataBinding {
-    public final Button summary;
     public final Button applyOfferButton;
     public final Button compareButton;
+    public final Button helpButton;
+    public final EditText summary;
     public final EditText addressInput;
     public final EditText customerForm;
     public final EditText emailInput;
-    public final EditText garmevoInfo;
-    public final ItemRowBinding2 topUpButton;
+    public final ItemRowBinding2 garmevoInfo;
     public final LinearLayout addressLayout;
     public final LinearLayout applyOfferLayout;
     public final LinearLayout noOfferView;
@@ -35,7 +35,6 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout2;
     public final TextView amountCard;
     public final TextView amountSection;
-    public final TextView helpButton;
     public final TextView mobileInput;
     public final TextView nameInput;
     public final TextView offerLabelText;
@@ -44,18 +43,19 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final TextView phoneCodeText;
     public final TextView removeOfferButton;
     public final TextView submitButton;
+    public final TextView topUpButton;
     public final TextView topUpText;
 
-    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button summary, Button applyOfferButton, Button compareButton, EditText addressInput, EditText customerForm, EditText emailInput, EditText garmevoInfo, ItemRowBinding2 topUpButton, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView amountCard, TextView amountSection, TextView helpButton, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView submitButton, TextView topUpText) {
+    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button applyOfferButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText customerForm, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView submitButton, TextView topUpButton, TextView topUpText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.summary = summary;
         this.applyOfferButton = applyOfferButton;
         this.compareButton = compareButton;
+        this.helpButton = helpButton;
+        this.summary = summary;
         this.addressInput = addressInput;
         this.customerForm = customerForm;
         this.emailInput = emailInput;
         this.garmevoInfo = garmevoInfo;
-        this.topUpButton = topUpButton;
         this.addressLayout = addressLayout;
         this.applyOfferLayout = applyOfferLayout;
         this.noOfferView = noOfferView;
@@ -70,7 +70,6 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
         this.relativeLayout2 = relativeLayout2;
         this.amountCard = amountCard;
         this.amountSection = amountSection;
-        this.helpButton = helpButton;
         this.mobileInput = mobileInput;
         this.nameInput = nameInput;
         this.offerLabelText = offerLabelText;
@@ -79,6 +78,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
         this.phoneCodeText = phoneCodeText;
         this.removeOfferButton = removeOfferButton;
         this.submitButton = submitButton;
+        this.topUpButton = topUpButton;
         this.topUpText = topUpText;
     }
 }

@@ -21,12 +21,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final LinearLayout availableOffersView;
     public final MileLioStatsBinding salesStats;
     public final LinearLayout paymentLinksView;
-    public final RequestActionView renewPlanView;
     public final RequestActionView salesInfoView;
+    public final RequestActionView summaryLayout;
     public final RelativeLayout welraVikForSalesLocationView;
     public final RelativeLayout relativeLayout;
-    public final RequestActionView summaryLayout;
     public final RequestActionView supportView;
+    public final RequestActionView transactionsLayout;
     public final RelativeLayout relativeLayout2;
     public final TextView dateRangeText;
     public final TextView dateTypeText;
@@ -39,9 +39,9 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
     public final TextView textView5;
-    public final View transactionsLayout;
+    public final View renewPlanView;
 
-    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView renewPlanView, RequestActionView salesInfoView, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView summaryLayout, RequestActionView supportView, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View transactionsLayout) {
+    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView salesInfoView, RequestActionView summaryLayout, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView supportView, RequestActionView transactionsLayout, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View renewPlanView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.transactionsView = transactionsView;
@@ -50,12 +50,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.availableOffersView = availableOffersView;
         this.salesStats = salesStats;
         this.paymentLinksView = paymentLinksView;
-        this.renewPlanView = renewPlanView;
         this.salesInfoView = salesInfoView;
+        this.summaryLayout = summaryLayout;
         this.welraVikForSalesLocationView = welraVikForSalesLocationView;
         this.relativeLayout = relativeLayout;
-        this.summaryLayout = summaryLayout;
         this.supportView = supportView;
+        this.transactionsLayout = transactionsLayout;
         this.relativeLayout2 = relativeLayout2;
         this.dateRangeText = dateRangeText;
         this.dateTypeText = dateTypeText;
@@ -68,6 +68,6 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
-        this.transactionsLayout = transactionsLayout;
+        this.renewPlanView = renewPlanView;
     }
 }

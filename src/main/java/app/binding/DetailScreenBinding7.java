@@ -21,9 +21,9 @@ public abstract class DetailScreenBinding7 extends ViewDataBinding {
     public final LinearLayout billingLayout;
     public final LinearLayout invoiceLayout;
     public final LinearLayout noActionsView;
-    public final RelativeLayout scrollView;
+    public final RelativeLayout summaryLayout;
     public final HeaderBinding headerBinding;
-    public final ScrollView summaryLayout;
+    public final ScrollView scrollView;
     public final TextView amountTitleText;
     public final TextView header;
     public final TextView swipeRefreshLayout;
@@ -35,16 +35,16 @@ public abstract class DetailScreenBinding7 extends ViewDataBinding {
     public final VerticalSwipeRefresh verticalSwipeRefresh;
     public final WebView webView;
 
-    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout scrollView, HeaderBinding headerBinding, ScrollView summaryLayout, TextView amountTitleText, TextView header, TextView swipeRefreshLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh verticalSwipeRefresh, WebView webView) {
+    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout summaryLayout, HeaderBinding headerBinding, ScrollView scrollView, TextView amountTitleText, TextView header, TextView swipeRefreshLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh verticalSwipeRefresh, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.collectAdvanceButton = collectAdvanceButton;
         this.refreshButton = refreshButton;
         this.billingLayout = billingLayout;
         this.invoiceLayout = invoiceLayout;
         this.noActionsView = noActionsView;
-        this.scrollView = scrollView;
-        this.headerBinding = headerBinding;
         this.summaryLayout = summaryLayout;
+        this.headerBinding = headerBinding;
+        this.scrollView = scrollView;
         this.amountTitleText = amountTitleText;
         this.header = header;
         this.swipeRefreshLayout = swipeRefreshLayout;

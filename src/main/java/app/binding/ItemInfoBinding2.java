@@ -20,10 +20,10 @@ public final class ItemInfoBinding2 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button btnProceed;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button btnCancel;
 
   @NonNull
   public final ImageView icon;
@@ -45,8 +45,8 @@ public final class ItemInfoBinding2 {
       @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView detailText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.btnProceed = primaryButton;
+    this.btnCancel = secondaryButton;
     this.icon = icon;
     this.contentLayout = contentLayout;
     this.titleText = titleText;

@@ -16,28 +16,28 @@ import androidx.databinding.ViewDataBinding;
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class VideoPlayerDataBinding extends ViewDataBinding {
-    public final SurfaceView btnCapture;
-    public final VideoView btnRetake;
+    public final SurfaceView surfaceView;
+    public final VideoView videoView;
     public final Button btnBack;
+    public final ImageButton btnCapture;
     public final ImageButton btnRecord;
+    public final ImageButton btnRetake;
     public final ImageButton btnUseIt;
-    public final ImageButton surfaceView;
-    public final ImageButton videoView;
     public final ImageView imageView;
     public final LinearLayout layoutPlaybackActions;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
     public final TextView btnCancel;
 
-    protected VideoPlayerDataBinding(Object _bindingComponent, View _root, int _localFieldCount, SurfaceView btnCapture, VideoView btnRetake, Button btnBack, ImageButton btnRecord, ImageButton btnUseIt, ImageButton surfaceView, ImageButton videoView, ImageView imageView, LinearLayout layoutPlaybackActions, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView btnCancel) {
+    protected VideoPlayerDataBinding(Object _bindingComponent, View _root, int _localFieldCount, SurfaceView surfaceView, VideoView videoView, Button btnBack, ImageButton btnCapture, ImageButton btnRecord, ImageButton btnRetake, ImageButton btnUseIt, ImageView imageView, LinearLayout layoutPlaybackActions, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView btnCancel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnCapture = btnCapture;
-        this.btnRetake = btnRetake;
-        this.btnBack = btnBack;
-        this.btnRecord = btnRecord;
-        this.btnUseIt = btnUseIt;
         this.surfaceView = surfaceView;
         this.videoView = videoView;
+        this.btnBack = btnBack;
+        this.btnCapture = btnCapture;
+        this.btnRecord = btnRecord;
+        this.btnRetake = btnRetake;
+        this.btnUseIt = btnUseIt;
         this.imageView = imageView;
         this.layoutPlaybackActions = layoutPlaybackActions;
         this.relativeLayout = relativeLayout;

@@ -348,8 +348,8 @@ class MileLioPresenter(
         field.type = "Text"
         field.displayText = title
         field.value = value
-        field.needToDisplayMultiline = true
-        field.mandatory = true
+        field.isNeedToDisplayMultiline = true
+        field.isMandatory = true
         return field
     }
 
@@ -361,9 +361,9 @@ class MileLioPresenter(
         field.type = "LabelValue"
         field.displayText = title
         field.value = value
-        field.mandatory = true
-        field.showValueVertical = false
-        field.marginEnd = true
+        field.isMandatory = true
+        field.isShowValueVertical = false
+        field.isMarginEnd = true
         return field
     }
 

@@ -28,11 +28,11 @@ public abstract class BackPanelFragment extends ViewDataBinding {
     public final MotionLayout introMotionLayout;
     public final PreviewView previewView;
     public final ProgressBar progressOverlay;
-    public final RelativeLayout relativeLayout;
-    public final VerticalTextView verticalTextView;
+    public final RelativeLayout animationView;
+    public final VerticalTextView overlayView;
     public final TextView tvStatus;
 
-    protected BackPanelFragment(Object _bindingComponent, View _root, ImageView ivBottomLeft, ImageView ivBottomRight, ImageView ivHelp, ImageView ivTopLeft, RelativeLayout rootLayout, FloatingActionButton fabCapture, ImageView ivTopRight, MotionLayout guideMotionLayout, MotionLayout introMotionLayout, PreviewView previewView, ProgressBar progressOverlay, RelativeLayout relativeLayout, VerticalTextView verticalTextView, TextView tvStatus) {
+    protected BackPanelFragment(Object _bindingComponent, View _root, ImageView ivBottomLeft, ImageView ivBottomRight, ImageView ivHelp, ImageView ivTopLeft, RelativeLayout rootLayout, FloatingActionButton fabCapture, ImageView ivTopRight, MotionLayout guideMotionLayout, MotionLayout introMotionLayout, PreviewView previewView, ProgressBar progressOverlay, RelativeLayout animationView, VerticalTextView overlayView, TextView tvStatus) {
         super(_bindingComponent, _root, 0);
         this.ivBottomLeft = ivBottomLeft;
         this.ivBottomRight = ivBottomRight;
@@ -45,8 +45,8 @@ public abstract class BackPanelFragment extends ViewDataBinding {
         this.introMotionLayout = introMotionLayout;
         this.previewView = previewView;
         this.progressOverlay = progressOverlay;
-        this.relativeLayout = relativeLayout;
-        this.verticalTextView = verticalTextView;
+        this.animationView = animationView;
+        this.overlayView = overlayView;
         this.tvStatus = tvStatus;
     }
 }

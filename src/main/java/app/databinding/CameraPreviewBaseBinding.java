@@ -13,26 +13,26 @@ import androidx.databinding.ViewDataBinding;
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class CameraPreviewBaseBinding extends ViewDataBinding {
-    public final ImageView placeholderView;
-    public final ImageView previewView;
-    public final ImageView imageView;
+    public final ImageView captureButton;
+    public final ImageView doneButton;
+    public final ImageView indeterminateProgressBar;
     public final LinearLayout container;
     public final ProgressBar progressBar;
-    public final PreviewView previewView2;
+    public final PreviewView previewView;
     public final ToolbarBinding toolbar;
-    public final TextView textView;
-    public final TextView textView2;
+    public final TextView captureText;
+    public final TextView tvToolBar;
 
-    protected CameraPreviewBaseBinding(Object _bindingComponent, View _root, ImageView placeholderView, ImageView previewView, ImageView imageView, LinearLayout container, ProgressBar progressBar, PreviewView previewView2, ToolbarBinding toolbar, TextView textView, TextView textView2) {
+    protected CameraPreviewBaseBinding(Object _bindingComponent, View _root, ImageView captureButton, ImageView doneButton, ImageView indeterminateProgressBar, LinearLayout container, ProgressBar progressBar, PreviewView previewView, ToolbarBinding toolbar, TextView captureText, TextView tvToolBar) {
         super(_bindingComponent, _root, 0);
-        this.placeholderView = placeholderView;
-        this.previewView = previewView;
-        this.imageView = imageView;
+        this.captureButton = captureButton;
+        this.doneButton = doneButton;
+        this.indeterminateProgressBar = indeterminateProgressBar;
         this.container = container;
         this.progressBar = progressBar;
-        this.previewView2 = previewView2;
+        this.previewView = previewView;
         this.toolbar = toolbar;
-        this.textView = textView;
-        this.textView2 = textView2;
+        this.captureText = captureText;
+        this.tvToolBar = tvToolBar;
     }
 }

@@ -566,7 +566,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: MMXIssuesActivity) {
-        com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivityInjector.injectPresenter(target, MMXRepairJobPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))
+        com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivityInjector.injectPresenter(target, com.alrelio.threesixty.mmxinfo.Issue.MMXRepairJobPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))
     }
 
     override fun inject(target: AppointmentTypeActivity) {

@@ -8,7 +8,10 @@ import java.util.HashMap;
 
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.data.AlrelioPref;
+import alrelio.base.sdk.common.SdkAuthHelperKt;
+import alrelio.base.sdk.data.models.Session;
 import alrelio.base.sdk.util.ApiCallbacks;
+import alrelio.base.sdk.util.NetworkUtils;
 import app.velsaren.repo.VelsaRenRepository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -23,7 +26,8 @@ public abstract class BasePresenter implements ApiCallbacks {
     public VelsaRenRepository repository;
     public VelsaRenRepository mAlrelioRepository;
     public SchedulerProvider2 schedulerProvider;
-    public BaseView view;
+    // Protected: Kotlin subclasses narrow it with a typed `view` property of their own.
+    protected BaseView view;
     public BaseView baseView;
     public AlrelioPref alrelioPref;
     public AlrelioPref pref;
@@ -61,6 +65,59 @@ public abstract class BasePresenter implements ApiCallbacks {
     @Override
     public void deleteSubscriberOnComplete(String tag, Disposable disposable) {
         compositeDisposable.delete(disposable);
+    }
+
+    /** Called when the screen starts; a presenter that has work to begin then overrides it. */
+    public void onStart() {
+    }
+
+    /**
+     * Asks the backend for a new session of this device; onSessionReady gets it, stored, or
+     * onSessionFailure is told.
+     */
+    public void resumeSession() {
+        HashMap<String, Object> body = new HashMap<>();
+        String appName = alrelioPref.getRestClientAppName();
+        if (appName != null) body.put("deviceSignature", SdkAuthHelperKt.getAppSignature(appName));
+        compositeDisposable.add(NetworkUtils.makeNetworkCall("getSessionIdForDevice",
+                repository.getSessionIdForDevice(body), schedulerProvider, new ApiCallbacks() {
+                    @Override
+                    public void onSuccess(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+                        Object data = response != null ? response.getData() : null;
+                        if (data instanceof Session && ((Session) data).getSessionID() != null
+                                && !((Session) data).getSessionID().isEmpty()) {
+                            onSessionReady((Session) data);
+                        } else {
+                            onSessionFailure();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+                        onSessionFailure();
+                    }
+
+                    @Override
+                    public void onError(String tag, Throwable t, HashMap<String, Object> params) {
+                        onSessionFailure();
+                    }
+
+                    @Override
+                    public void deleteSubscriberOnComplete(String tag, Disposable disposable) {
+                        compositeDisposable.delete(disposable);
+                    }
+                }, null));
+    }
+
+    /** Stores the new session for the requests that follow. */
+    public void onSessionReady(Session session) {
+        alrelioPref.putString("sessionID", session.getSessionID() != null ? session.getSessionID() : "");
+        alrelioPref.putString("partnerName", session.getPartnerName() != null ? session.getPartnerName() : "");
+    }
+
+    /** No session could be had: the progress is hidden. */
+    public void onSessionFailure() {
+        if (view != null) view.hideProgress();
     }
 
     /** Drops the requests still running. */

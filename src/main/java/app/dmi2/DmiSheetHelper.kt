@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ItemRowBinding
-import app.config.ChartColors
+import config.ChartColors
 import app.di3.BaseActivity2
 import app.util.AppUtils as AppUtils2
 import app.util.PermissionHelper

@@ -307,19 +307,19 @@ class RepairChecklistPresenter(
             deviceDetailField.displayText = it?.questionPhrase
             deviceDetailField.field = it?.questionId
             deviceDetailField.options = buildOptions(it?.answers)
-            deviceDetailField.optionMultiSelect = it?.answerType == "CHK"
+            deviceDetailField.isOptionMultiSelect = it?.answerType == "CHK"
             deviceDetailField.optionType = when (it?.answerType) {
                 "CHK" -> 3
                 "RAD" -> 4
                 "BBT" -> 2
                 else -> null
             }
-            deviceDetailField.editable = AppSession.getInstance()?.isEditable(it) ?: false
+            deviceDetailField.isEditable = AppSession.getInstance()?.isEditable(it) ?: false
             deviceDetailField.flow = 21
-            deviceDetailField.bold = it?.answerType == "DPD"
+            deviceDetailField.isBold = it?.answerType == "DPD"
             // A null optional flag or a null question counts as not mandatory; only an explicit
             // false makes the field mandatory.
-            deviceDetailField.mandatory = it?.optional == false
+            deviceDetailField.isMandatory = it?.optional == false
             // BBX questions allow 500 characters and are shown multiline. All other types allow
             // 300.
             deviceDetailField.validLength = intArrayOf(
@@ -329,7 +329,7 @@ class RepairChecklistPresenter(
                     300
                 }
             )
-            deviceDetailField.needToDisplayMultiline = it?.answerType == "BBX"
+            deviceDetailField.isNeedToDisplayMultiline = it?.answerType == "BBX"
             list.add(deviceDetailField)
         }
     }

@@ -28,9 +28,9 @@ import ui.tooltip.Tooltip2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import logging.Logger;
-import pool.Pair2;
+import androidx.core.util.Pair;
 import config.BuildFlags;
-import app.build.ChartColors;
+import config.ChartColors;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -565,7 +565,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         }
     }
 
-    private void onDateRangePicked(Pair2<Long, Long> dateRange) {
+    private void onDateRangePicked(Pair<Long, Long> dateRange) {
 
         // The difference in millis is passed to AppUtils.dayOfYearFromMillis, and a range is
         // accepted only while that result is below 30. Longer ranges show the invalid-range

@@ -11,7 +11,7 @@ import app.tradein.repository.AlrelioRepository
 import analytics.AnalyticsManager
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
-import app.util.ChartColors
+import config.ChartColors
 import app.util.DateUtils
 import scheduler.SchedulerProvider2
 import app.util.UserSession
@@ -706,8 +706,8 @@ class SoldPlanPresenter(
                     // Only firstName is prefilled, even though the display name elsewhere joins it
                     // with lastName.
                     nameField.value = planDetail?.firstName
-                    nameField.mandatory = true
-                    nameField.editable = true
+                    nameField.isMandatory = true
+                    nameField.isEditable = true
                     nameField.showErrorMsgBelowField = true
                     nameField.validationErrorMsg = baseActivity.getString(R.string.consumer_name_invalid_msg)
                     fields.add(nameField)
@@ -725,8 +725,8 @@ class SoldPlanPresenter(
                     emailField.regex = Patterns.EMAIL_ADDRESS.pattern()
                     emailField.validLength = createIndexArray(50)
                     emailField.value = planDetail?.emailID
-                    emailField.mandatory = true
-                    emailField.editable = true
+                    emailField.isMandatory = true
+                    emailField.isEditable = true
                     emailField.showErrorMsgBelowField = true
                     emailField.validationErrorMsg = baseActivity.getString(R.string.email_id_validation_error_msg)
                     fields.add(emailField)
@@ -742,11 +742,11 @@ class SoldPlanPresenter(
                     mobileField.displayText = baseActivity.getString(R.string.mobile)
                     mobileField.type = "Number"
                     mobileField.prefixText = UserSession.getPhoneCode()
-                    mobileField.prefixTextWithDivider = true
+                    mobileField.isPrefixTextWithDivider = true
                     mobileField.validLength = getAllowedMobileLengths()
                     mobileField.value = planDetail?.mobileNo
-                    mobileField.mandatory = true
-                    mobileField.editable = true
+                    mobileField.isMandatory = true
+                    mobileField.isEditable = true
                     mobileField.showErrorMsgBelowField = true
                     mobileField.validationErrorMsg = baseActivity.getString(R.string.mobile_validation_error_msg)
                     fields.add(mobileField)

@@ -29,6 +29,7 @@ open class AlrelioPreferences(private val context: Context) {
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
     fun getLong(key: String): Long = prefs.getLong(key, 0L)
+    fun getLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
 
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 

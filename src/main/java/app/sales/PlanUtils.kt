@@ -1543,7 +1543,7 @@ fun findAdvancePayDateType(context: Context, dataType: String): AdvancePayDateTy
 
 fun getAllowedMobileLengths(): IntArray {
     // With no country, or no lengths configured, the allowed mobile length is 10.
-    return UserSession.getCurrentCountry()?.allowedMobileLengths?.toIntArray() ?: intArrayOf(10)
+    return UserSession.getCurrentCountry()?.getAllowedMobileLengths()?.toIntArray() ?: intArrayOf(10)
 }
 
 fun findPaymentOptionByMode(

@@ -280,8 +280,8 @@ class TradeInDetailPresenter(
             type = "LabelValue"
             displayText = title
             this.value = value
-            showValueVertical = false
-            marginEnd = true
+            isShowValueVertical = false
+            isMarginEnd = true
         }
     }
 }

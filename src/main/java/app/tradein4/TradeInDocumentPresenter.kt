@@ -19,6 +19,19 @@ import app.util.ApiRequest
  */
 class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: RequestContext?, private var fetchOnly: Boolean = false, private var reportToListener: Boolean = false) : BaseUseCase(requestContext) {
 
+    /** What the screen does after the documents are added, in place of telling the listener. */
+    private var successAction: Runnable? = null
+
+    fun uploadDocuments(params: HashMap<String, Any>?, activity: BaseActivity?, listener: ResponseListener?, successAction: Runnable?) {
+        this.successAction = successAction
+        execute(params, activity, listener)
+    }
+
+    fun submitDocuments(params: HashMap<String, Any>?, activity: BaseActivity?, listener: ResponseListener?, successAction: Runnable?) =
+        uploadDocuments(params, activity, listener, successAction)
+
+    fun loadDocuments(params: HashMap<String, Any>?, activity: BaseActivity?, listener: ResponseListener?) = execute(params, activity, listener)
+
     override fun execute(params: HashMap<String, Any>?, activity: BaseActivity?, listener: ResponseListener?) {
         // Without "documents" nothing is sent, not even the fetch, so fetchOnly callers must still
         // pass that key.
@@ -276,7 +289,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
                         // successAction takes priority; when set, the listener never sees the add
                         // result even with reportToListener.
                         if (successAction != null) {
-                            successAction.run()
+                            successAction?.run()
                         } else if (reportToListener) {
                             if (listener != null) {
                                 listener.onSuccessWithNullData(callTag, response, params)
@@ -287,7 +300,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
                     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
                         hideProgress(activity)
                         if (successAction != null) {
-                            successAction.run()
+                            successAction?.run()
                         } else if (reportToListener) {
                             if (listener != null) {
                                 listener.onSuccess(callTag, response, params)

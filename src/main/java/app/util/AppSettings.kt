@@ -77,7 +77,7 @@ object AppSettings {
     fun getPinCodeRegex(): String {
         val currentCountry = getCurrentCountry()
 
-        val allowedPinCodeLengths = currentCountry?.allowedPinCodeLengths
+        val allowedPinCodeLengths = currentCountry?.getAllowedPinCodeLengths()
 
         return if (allowedPinCodeLengths != null) {
             // For lengths [5, 6] this builds "(?:\d{5}|\d{6})$", which is anchored at the end

@@ -30,7 +30,7 @@ import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.ProofDetail
 import gallery.ListItem
 import app.features.AppFeature
-import app.resourceids.ChartColors
+import config.ChartColors
 import app.di3.BaseActivity2
 import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.io.Serializable

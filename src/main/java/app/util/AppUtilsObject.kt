@@ -152,6 +152,9 @@ object AppUtils {
     fun formatPrice(amount: Any?, currencyCode: String?): String =
         (if (currencyCode.isNullOrBlank()) getDefaultCurrencySymbol() else getCurrencySymbol(currencyCode)) + formatAmount(amount)
 
+    /** The same as formatPrice(amount, currencyCode), called on the amount. */
+    fun Double?.formatPrice(currencyCode: String?): String = formatPrice(this, currencyCode)
+
     @JvmStatic
     fun formatValue(amount: Any?, currencyCode: String?): String = formatPrice(amount, currencyCode)
 
@@ -558,6 +561,11 @@ object AppUtils {
         if (params != null && !location.isNullOrEmpty()) params["salesLocation"] = location
         return params
     }
+
+    /** The same for the repository's request maps, which are HashMaps of either value type. */
+    @JvmName("addSalesChannelParamsToMap")
+    @Suppress("UNCHECKED_CAST")
+    fun addSalesChannelParams(params: Map<out String?, Any?>) { addSalesChannelParams(params as? HashMap<String, Any?>) }
 
     /** The app and its version go with the request. */
     @JvmStatic

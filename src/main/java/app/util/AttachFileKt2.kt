@@ -20,7 +20,7 @@ import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.DocType
 import base.BaseView2
-import app.constants.ChartColors
+import config.ChartColors
 import app.prefs.AlrelioPreferences
 import logging.Logger
 import java.io.File

@@ -15,6 +15,7 @@ object DateUtils {
      * Returns the locale to use for date/time formatting.
      * Arabic falls back to English.
      */
+    @JvmStatic
     fun getLocale(context: Context): Locale {
         val language = context.getString(R.string.text_current_language)
         val safeLanguage = if (language.equals("ar", ignoreCase = true)) "en" else language
@@ -93,6 +94,7 @@ object DateUtils {
         return ""
     }
 
+    @JvmStatic
     fun formatCalendar(c: Calendar?, format: String?, context: Context): String {
         if (c != null && format != null) {
             val sdf = SimpleDateFormat(format, getLocale(context))
@@ -267,6 +269,7 @@ object DateUtils {
         }
     }
 
+    @JvmStatic
     fun parseDate(dateStr: String?, dateFormat: String?, context: Context): Date {
         val format = SimpleDateFormat(dateFormat, getLocale(context))
         var parsed: Date? = null
@@ -286,5 +289,83 @@ object DateUtils {
         // A null or unparseable input yields the current time.
         return parsed ?: Date()
     }
+
+    // ---- the forms callers use ----
+
+    /** Rewrites a date from one pattern to another; an ISO "Z" is read as GMT. "" when it can't be read. */
+    @JvmStatic
+    fun formatDate(date: String?, fromFormat: String?, toFormat: String?, context: Context?): String =
+        convertTimezoneDate(date, fromFormat, toFormat, context)
+
+    /** Rewrites a date given as ISO, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" or "dd-MM-yyyy" into [toFormat]. */
+    @JvmStatic
+    fun formatDate(date: String?, toFormat: String?, context: Context?): String {
+        if (date.isNullOrEmpty()) return ""
+        for (from in listOf("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy")) {
+            val parser = SimpleDateFormat(from, Locale.ENGLISH).apply { isLenient = false }
+            if (isValidDate(date.replace("Z", "+00:00"), parser)) return formatDate(date, from, toFormat, context)
+        }
+        return ""
+    }
+
+    /** Today moved by [days], in [format]. */
+    @JvmStatic
+    fun formatDate(days: Int, format: String?, context: Context?): String = getFutureDate(days, format, context)
+
+    @JvmStatic
+    fun formatDate(calendar: Calendar?, format: String?, context: Context): String = formatCalendar(calendar, format, context)
+
+    @JvmStatic
+    fun convertDate(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun convertDateFormat(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun changeDateFormat(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun convertFormat(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun format(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun formatDateTime(date: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(date, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun convertTime(time: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(time, fromFormat, toFormat, context)
+
+    @JvmStatic
+    fun formatTime(time: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(time, fromFormat, toFormat, context)
+
+    /** The time of day of a date, in the app's time format. */
+    @JvmStatic
+    fun formatTime(date: String?, context: Context?) = formatDate(date, AppSettings.getTimeFormat(), context)
+
+    @JvmStatic
+    fun formatIsoDateTime(date: String?, format: String?, context: Context) = formatIsoDate(date, format, context)
+
+    @JvmStatic
+    fun getCurrentDate(format: String?) = formatNow(format)
+
+    @JvmStatic
+    fun currentDate() = getTodayDate()
+
+    @JvmStatic
+    fun currentTime() = getCurrentTime()
+
+    @JvmStatic
+    fun getDateWithOffset(days: Int, format: String?, context: Context?) = getFutureDate(days, format, context)
+
+    @JvmStatic
+    fun getDateString(days: Int, format: String?, context: Context?) = getFutureDate(days, format, context)
+
+    @JvmStatic
+    fun isDateInFormat(date: String?, dateFormat: SimpleDateFormat) = isValidDate(date, dateFormat)
+
+    /** Days left from [from] to [to], both "yyyy-MM-dd HH:mm:ss". */
+    @JvmStatic
+    fun getTimeDifference(from: String?, to: String?, context: Context) = getDaysRemaining(from, to, context)
 
 }

@@ -31,4 +31,13 @@ public class FallbackValue<T> {
     return value == null ? fallback : value;
   }
 
+  /** The same as resolve, under the names callers use. */
+  public T get() {
+    return resolve();
+  }
+
+  public T getValue() {
+    return resolve();
+  }
+
 }

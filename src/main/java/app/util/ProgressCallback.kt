@@ -1,6 +1,6 @@
 package app.util
 
-import pool.Pair2
+import androidx.core.util.Pair as Pair2
 
 interface ProgressCallback {
     fun onProgress(progress: Pair2<Long, Long>)

@@ -24,9 +24,9 @@ object UserSession {
     private val defaultRaiseFlows = arrayOf("REQ_RAISE_DEF")
     private val defaultFulfilmentFlows = arrayOf("REQ_FUL_DEF")
 
-    @JvmStatic fun saveUserProfile(userProfileResponse: UserProfileResponse, preferences: AppPreferences?) {
-        userProfileResponse.userDetail?.let { Hawk.put("UserDetail", it) }
-        userProfileResponse.talvaTec?.let { Hawk.put("TalvaTec", it) }
+    @JvmStatic fun saveUserProfile(userProfileResponse: UserProfileResponse?, preferences: AppPreferences?) {
+        userProfileResponse?.userDetail?.let { Hawk.put("UserDetail", it) }
+        userProfileResponse?.talvaTec?.let { Hawk.put("TalvaTec", it) }
 
         val featureRights = HashMap<String, Any?>().apply {
             put("FeatureRights", arrayListOf(238.0))
@@ -187,14 +187,14 @@ object UserSession {
 
     @JvmStatic fun getCountryName(): String = getCurrentCountry()?.countryName ?: "INDIA"
 
-    @JvmStatic fun getPhoneCode(): String = getCurrentCountry()?.phoneCode ?: "+91"
+    @JvmStatic fun getPhoneCode(): String = getCurrentCountry()?.getPhoneCode() ?: "+91"
 
     @JvmStatic fun getFeatureList(): ArrayList<Int> = Hawk.get("FeatureList", ArrayList())
 
     /**
      * Uses the first allowed length only; isMobileLengthAllowed checks the whole list.
      */
-    @JvmStatic fun getMobileLength(): Int = getCurrentCountry()?.allowedMobileLengths?.firstOrNull() ?: 10
+    @JvmStatic fun getMobileLength(): Int = getCurrentCountry()?.getAllowedMobileLengths()?.firstOrNull() ?: 10
 
     /**
      * Negative stored ids read as 0.
@@ -242,7 +242,7 @@ object UserSession {
     @JvmStatic fun isLiquidator(): Boolean = Hawk.get("isLiquidator", false) ?: false
 
     @JvmStatic fun isMobileLengthAllowed(length: Int): Boolean {
-        val allowed = getCurrentCountry()?.allowedMobileLengths ?: listOf(10)
+        val allowed = getCurrentCountry()?.getAllowedMobileLengths() ?: listOf(10)
         return allowed.contains(length)
     }
 
@@ -365,7 +365,7 @@ object UserSession {
     @JvmStatic fun getEnabledFeatures(): ArrayList<Int> = getFeatureList()
     @JvmStatic fun getFeatureRightIds(): ArrayList<Int> = getFeatureList()
     @JvmStatic fun getMobileNumberLength(): Int = getMobileLength()
-    @JvmStatic fun getMobileNumberMaxLength(): Int = getCurrentCountry()?.allowedMobileLengths?.maxOrNull() ?: getMobileLength()
+    @JvmStatic fun getMobileNumberMaxLength(): Int = getCurrentCountry()?.getAllowedMobileLengths()?.maxOrNull() ?: getMobileLength()
     @JvmStatic fun isMobileNumberLength(length: Int): Boolean = isMobileLengthAllowed(length)
     @JvmStatic fun getMobilePrefix(): String = getPhoneCode()
     /** Whether the user acts as a liquidator, the kind of user the trade-in events report. */

@@ -1,7 +1,7 @@
 package app.velsaren
 
 import app.analytics.AnalyticsEvent
-import velsaren.presenter.IssueCallback
+import velsaren.presenter.StatusListener
 import kotlin.jvm.internal.Ref
 import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
@@ -12,12 +12,12 @@ class IssueNavigationCallback(
     val activity: VelsaRenCameraXActivity,
     val testId: String,
 ) :
-    IssueCallback {
+    StatusListener {
     /**
      * 0 ends the test as failed, 1 restarts the capture, 2 moves to the next issue; other values
      * do nothing.
      */
-    override fun onFlowResult(result: Int) {
+    override fun onStatusChanged(result: Int) {
         when (result) {
             // exit the flow
             0 -> {

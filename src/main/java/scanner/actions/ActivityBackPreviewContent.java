@@ -43,7 +43,7 @@ public final class ActivityBackPreviewContent implements Function2 {
             ComposerKt.traceEventStart(-1939228909, $changed, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.PreviewContent.<anonymous>.<anonymous> (ScannerScreen.kt:273)");
          }
 
-         Modifier modifier = androidx.compose.foundation.layout.o_2.m(Modifier.Companion, DpKt.getDp(30));
+         Modifier modifier = ScannerScreenSingletons.iconModifier;
          $composer.startReplaceGroup(-1238937908);
          boolean invalid = $composer.changed(this.$activity);
          Activity activity = this.$activity;

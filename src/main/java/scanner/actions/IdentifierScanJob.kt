@@ -68,11 +68,11 @@ class IdentifierScanJob(
                                     // points of its place in the line, so the IMEI1 or IMEI2 type
                                     // comes from layout and not from the digits.
                                     imeis.toList().forEach { imei ->
-                                        val startIndex = line.indexOfPatternInLine(imei)
-                                        val points = line.cornerPoints.shiftPoints(startIndex)?.filterIsInstance<Point>()?.toTypedArray()
+                                        val startIndex = indexOfPatternInLine(line, imei)
+                                        val points = shiftPoints(line.cornerPoints, startIndex)?.filterIsInstance<Point>()?.toTypedArray()
 
-                                        val imei1Dist = analyzerResult.imei1Distance(points)
-                                        val imei2Dist = analyzerResult.imei2Distance(points)
+                                        val imei1Dist = imei1Distance(analyzerResult, points)
+                                        val imei2Dist = imei2Distance(analyzerResult, points)
                                         // A number with no nearby IMEI1 or IMEI2 label is dropped,
                                         // even if it is a valid IMEI.
                                         if (imei1Dist == null && imei2Dist == null) return@forEach
@@ -104,7 +104,7 @@ class IdentifierScanJob(
                         // Serial numbers are checked on their own and are not tied to the IMEI
                         // request, so one frame can report both.
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.SERIAL_NUMBER)) {
-                            val serialResults = (result.result as com.google.mlkit.vision.text.Text).extractSerialNumbers(result.rotationDegrees)
+                            val serialResults = extractSerialNumbers(result.result as com.google.mlkit.vision.text.Text, result.rotationDegrees)
                             serialResults.forEach { deviceId ->
                                 val field = ScanReporter.fieldFor(params, deviceId.type)
                                 ScanReporter.report(viewModel, field, deviceId, "OCR")
@@ -132,7 +132,7 @@ class IdentifierScanJob(
                                 // The first barcode whose value passes the 8..20 range check is taken as the serial number
                                 val candidate =
                                     barcodeResults.firstOrNull { bc ->
-                                        isAlphanumericInRange(bc.rawValue ?: "", 8..20)
+                                        (bc.rawValue ?: "").isAlphanumericInRange(8..20)
                                     }
                                 // The range check above is given an empty string for a null value,
                                 // so this guard also keeps the non-null assertion below from

@@ -53,7 +53,7 @@ public final class ReviewDetailsPreviewContent implements Function2 {
             ComposerKt.traceEventStart(-1761244969, $changed, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.PreviewReviewDetails.<anonymous>.<anonymous>.<anonymous> (ReviewScreen.kt:126)");
          }
 
-         Modifier modifier = androidx.compose.foundation.layout.o_2.m(Modifier.Companion, DpKt.getDp(30));
+         Modifier modifier = ReviewScreenSingletons.iconModifier;
          $composer.startReplaceGroup(540663199);
          boolean invalid = $composer.changed(this.$activity);
          ComponentActivity activity = this.$activity;

@@ -26,6 +26,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,16 +41,16 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import scanner.camera.CameraViewModel
-import scanner.components.ScannerToolbar
+import toolbar.ScannerToolbar
 import scanner.theme.ContentBackgroundColor
 import scanner.theme.FieldIndicatorColor
 import scanner.theme.ScannerColorScheme
 import scanner.theme.ScannerFontFamily
 import scanner.theme.ScannerTypography
 import scanner.theme.ScreenBackgroundColor
-import scanner.utils.isAlphanumericInRange
-import scanner.utils.isValidImei
-import scanner.utils.trackEvent
+import app.device.scan.isAlphanumericInRange
+import app.device.scan.isValidImei
+import app.device.scan.trackEvent
 import alrelio.scanner.sdk.R
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier
@@ -193,7 +194,7 @@ private fun onInputChanged(
 
         Column(Modifier.align(Alignment.TopCenter)) {
             ScannerToolbar(null) {
-                ReviewDetailsPreviewContent(context)
+                ReviewDetailsPreviewContent(context).invoke(currentComposer, 0)
             }
 
             Column(
@@ -217,7 +218,7 @@ private fun onInputChanged(
                     horizontalAlignment = Alignment.Start
                 ) {
                     requestFields
-                        ?.sortedWith(RequestTypeComparator())
+                        ?.sortedWith(RequestTypeComparator<ScannerRequestFields>())
                         ?.forEach { requestField ->
                             val scannerDevice = scannedDeviceUniqueIdentifiers.find {
                                 it.type == requestField.requestType
@@ -275,7 +276,7 @@ private fun onInputChanged(
                             // Only flag an error once the value has reached a complete length
                             val isError = when (scannerDevice.type) {
                                 DeviceUniqueIdentifierType.IMEI1, DeviceUniqueIdentifierType.IMEI2 ->
-                                    scannerDevice.value.length in 15..16 && !isValidImei(scannerDevice.value)
+                                    scannerDevice.value.length in 15..16 && !scannerDevice.value.isValidImei()
 
                                 // Serials shorter than 8 characters are not shown as errors while
                                 // they are still being typed.
@@ -370,7 +371,7 @@ fun HashSet<ScannerRequestFields>?.isReviewValid(
             // Each filled value must pass its type's check. Any type other than IMEI or serial
             // makes the review invalid.
             DeviceUniqueIdentifierType.IMEI1, DeviceUniqueIdentifierType.IMEI2 ->
-                isValidImei(uniqueId.value)
+                uniqueId.value.isValidImei()
 
             DeviceUniqueIdentifierType.SERIAL_NUMBER ->
                 uniqueId.value.isAlphanumericInRange(8..20)
@@ -415,6 +416,6 @@ fun ReviewScreen(
         modifier = Modifier.fillMaxSize(),
         color = ScreenBackgroundColor,
     ) {
-        PreviewReviewDetails(parameters, navController)
+        ReviewScreenContent(navController, parameters).invoke(currentComposer, 0)
     }
 }

@@ -38,7 +38,7 @@ public final class ReviewScreenContent implements Function2 {
          // Tracked on every execution of this body, so recompositions can record the review event
          // more than once.
          DeviceScanUtilsKt.trackEvent("scanner_review", null);
-         ReviewScreenKt.PreviewReviewDetails(0, $composer, this.$navController, this.$parameters);
+         ReviewScreenKt.PreviewReviewDetails(this.$parameters, this.$navController, $composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

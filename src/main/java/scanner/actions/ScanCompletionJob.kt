@@ -62,7 +62,7 @@ class ScanCompletionJob(
             viewModel.surfaceRequests.value = null
             // Vibration, navigation and finishing the activity run on the main thread.
             withContext(Dispatchers.Main) {
-                activity.vibrateDevice()
+                activity?.vibrateDevice()
                 trackEvent("scanner_scan_completed", null)
                 if (parameters?.showReviewScreen == true) {
                     if (navController != null) {

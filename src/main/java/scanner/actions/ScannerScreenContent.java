@@ -39,7 +39,7 @@ public final class ScannerScreenContent implements Function2 {
          // Runs each time this body executes, not once per visit, so recompositions may record the
          // start event more than once.
          DeviceScanUtilsKt.trackEvent("scanner_scan_start", null);
-         ScanReporter.ScannerContent(0, $composer, this.$navController, this.$parameters);
+         ScanReporter.ScannerContent(this.$navController, this.$parameters, $composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -34,14 +34,14 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
 
     fun fetchAppConfig() {
         pendingCalls.toMutableList().add("getAppConfig")
-        Subscriptions.add(ApiRequest.request("getAppConfig", RequestBodies.none(), schedulerProvider, this))
+        Subscriptions.add(ApiRequest.request("getAppConfig", RequestBodies.getAppConfig(), schedulerProvider, this))
     }
 
     fun fetchUserConfig(userId: Long) {
         val requestBody: HashMap<String, Any> = HashMap()
         requestBody["UserID"] = userId
         Subscriptions.add(ApiRequest.request("GetUserConfig",
-                RequestBodies.getUserConfig(requestBody), schedulerProvider, this))
+                RequestBodies.getUserDetails(requestBody), schedulerProvider, this))
         pendingCalls.toMutableList().add("GetUserConfig")
     }
 
@@ -217,7 +217,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
                     requestBody["DeviceUniqueID"] = DeviceIdHelper.getDeviceUniqueId(context)
 
                     Subscriptions.add(ApiRequest.request("updatePushToken",
-                            RequestBodies.updatePushToken(requestBody), schedulerProvider, this))
+                            RequestBodies.setDeviceToken(requestBody), schedulerProvider, this))
                 }
             }
         }

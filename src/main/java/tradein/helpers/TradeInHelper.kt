@@ -457,6 +457,7 @@ object TradeInHelper {
     /**
      * Navigates to the next trade-in screen based on [tradeInRequest.status].
      */
+    @JvmStatic
     fun navigateToNextTradeInScreen(
         tradeInDeviceDetails: TradeInDeviceDetails,
         activity: BaseActivity2?,

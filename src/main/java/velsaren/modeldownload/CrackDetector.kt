@@ -29,7 +29,7 @@ object CrackDetector {
         // Check if the interpreter is not null
         if (interpreter != null) {
             // Convert the input bitmap to a ByteBuffer and store in an array
-            val inputArray = arrayOf(convertBitmapToByteBuffer(inputBitmap))
+            val inputArray = arrayOf(inputBitmap.convertBitmapToByteBuffer())
             // Create a new DetectionOutput object
             val detectionOutput = DetectionOutput()
 

@@ -13,7 +13,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity
  * Fetches the "phone_detection" model and always reports back to the activity. The first argument
  * tells whether the request was issued, the second whether the file is usable.
  */
-abstract class CrackModelDownloader(val activity: CrackScreenIntroActivity) {
+class CrackModelDownloader(val activity: CrackScreenIntroActivity) {
 
     fun downloadModel(alrelioPref: AlrelioPref) {
         var modelDownloaded = false

@@ -73,8 +73,8 @@ class ModelDetector(val context: Context, val model: DetectionModel, val alrelio
                 if(confidenceScore >= model.threshold){
                     //At least one detection is required
                     Logger.info("isNumberOfDetectionValid Start")
-                    Logger.info("isNumberOfDetectionValid Finish${output.numberOfDetections}${output.numberOfDetections >= MINIMUM_DETECTION}")
-                    if(output.numberOfDetections >= MINIMUM_DETECTION){
+                    Logger.info("isNumberOfDetectionValid Finish${output.getNumberOfDetections()}${output.getNumberOfDetections() >= MINIMUM_DETECTION}")
+                    if(output.getNumberOfDetections() >= MINIMUM_DETECTION){
                         // A missing index is passed on as null, and a null box is reported as a
                         // failure.
                         bitmap.getDetectionBoundingBox(confidenceValue["confidenceScoreIndex"] as Int?, output) { box ->

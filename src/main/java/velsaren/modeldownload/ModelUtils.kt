@@ -130,7 +130,7 @@ object ModelUtils {
         return if (fireBaseModelType == "phone_detection") "phone_detection.tflite" else "finger_detection.tflite"
     }
 
-    private fun getModelPathForType(context: Context, fireBaseModelType: String): String {
+    fun getModelPathForType(context: Context, fireBaseModelType: String): String {
         val fileName =
             if (fireBaseModelType == "phone_detection") "phone_detection.tflite" else "finger_detection.tflite"
         val scoreFileName = ensureFileNameValidity(fileName)
@@ -243,7 +243,7 @@ object ModelUtils {
     }
 
     private fun onInterpreterLoaded(
-        modelFile: File?,
+        modelFile: File,
         completionListener: (interpreter: InterpreterApi?) -> Unit,
         task: Task<Void>
     ) {
@@ -279,7 +279,7 @@ object ModelUtils {
         }
     }
 
-    private fun isModelFileValid(file: File?): Boolean {
+    fun isModelFileValid(file: File?): Boolean {
         // A zero-length or unmeasurable file counts as invalid, so an incomplete empty download is
         // not loaded.
         return file != null && file.exists() && (calculateStorageSize(file) ?: 0L) > 0L
@@ -292,7 +292,7 @@ object ModelUtils {
      * @param model The detection model for which the file path needs to be constructed.
      * @return The constructed file path as a string.
      */
-    private fun getModelFilePath(context: Context, model: DetectionModel): String {
+    fun getModelFilePath(context: Context, model: DetectionModel): String {
         // Get the file name of the model (e.g., "model.tflite")
         val fileName = ensureFileNameValidity(model.fileName)
 

@@ -1,6 +1,9 @@
 package velsaren.presentation
 
 import android.content.Context
+import android.graphics.Bitmap
+import java.io.File
+import alrelio.consumer.mirrortestsdk.velsaren.saveImageToInternalStorage
 import app.velsaren.repo.VelsaRenRepository
 import velsaren.presenter.DocumentUploader
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
@@ -40,9 +43,9 @@ class CameraCapturePresenter(
     val captureResults = HashMap<String, CameraCaptureResult>()
 
     val documentUploader = DocumentUploader(
-        context = context, view = this,
-        repository = mAlrelioRepository, schedulerProvider = schedulerProvider,
-        subscriptions = subscriptions
+        context = context, apiCallbacks = this,
+        mAlrelioRepository = mAlrelioRepository, mSchedulerProvider = schedulerProvider,
+        compositeDisposable = subscriptions
     )
 
     override fun onSessionReady(session: Session) {
@@ -54,9 +57,33 @@ class CameraCapturePresenter(
 
     }
 
+    /** Starts the session the captured images are uploaded under; onSessionReady hands it on. */
+    fun loadCaptureData() {
+        resumeSession()
+    }
+
+    /** Saves the captured image under TDD/ and records it for its type; onSaved gets the path. */
+    fun saveCapturedImagePath(bitmap: Bitmap?, imageType: String, onSaved: (String) -> Unit) {
+        if (bitmap == null) return
+        val file = saveImageToInternalStorage(bitmap, File(context.getExternalFilesDir(""), "TDD"), "$imageType.jpg")
+        captureResults[imageType] = CameraCaptureResult(imageType, file.absolutePath)
+        onSaved(file.absolutePath)
+    }
+
+    /** Uploads a saved image to the document service; onSuccess stores its document details. */
+    fun uploadToDocService(imagePath: String, referenceId: String, imageType: String) {
+        documentUploader.upload(
+            File(imagePath),
+            10,
+            alrelioPref.getString("sessionID") ?: "",
+            cameraView?.docServiceParam.withEntityDefaults(referenceId, alrelioPref),
+            hashMapOf("Type" to imageType, "filePath" to imagePath, "reference-ID" to referenceId)
+        )
+    }
+
     // Uploaded results count when images are uploaded, otherwise those with a saved file
     fun getValidCaptureResults():HashMap<String,CameraCaptureResult>{
-        val captureParameter = cameraView?.getCaptureParameter()
+        val captureParameter = cameraView?.captureParameter
         val validCaptureResults = hashMapOf<String, CameraCaptureResult>()
         captureResults.forEach { (type, result) ->
             if (captureParameter?.uploadImage == true) {

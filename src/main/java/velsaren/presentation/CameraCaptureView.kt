@@ -8,9 +8,9 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
  * View contract for camera capture and document upload.
  */
 interface CameraCaptureView :BaseView{
-    fun getCaptureParameter(): CameraCaptureParameter?
-    fun getRequiredImageCount():Int
-    fun getDocServiceParam(): DocServiceParam?
+    val captureParameter: CameraCaptureParameter?
+    val requiredImageCount: Int
+    val docServiceParam: DocServiceParam?
     fun onSessionCreated(sessionID:String)
     /**
      * Called once every capture result has document details and no upload error was reported.

@@ -50,9 +50,9 @@ internal fun DocServiceParam?.withEntityDefaults(
 ):DocServiceParam {
     val param =if (this==null){
         DocServiceParam(
-            entityName = "Diagnosis",
-            restClientApplication = pref?.restClientAppName?:"DeviceImages",
-            fileFormat = "TDDImages",
+            clientType = "Diagnosis",
+            clientName = pref?.restClientAppName?:"DeviceImages",
+            docType = "TDDImages",
             entityType = buildEntityMap(referenceID,pref).getOrDefault("entity-type",""),
             entityID = buildEntityMap(referenceID,pref).getOrDefault("entity-id","")
         )

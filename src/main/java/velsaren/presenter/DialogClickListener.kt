@@ -18,7 +18,7 @@ class DialogClickListener(val presenter: VelsaRenPresenter) : AlrelioDialogClick
             // empty strings when there is no file.
             NetworkUtils.makeNetworkCall("getStorageUrl",alrelioRepository.getUploadUrl(
                 hashMapOf("Key" to (imageFile?.name ?: ""), "file" to (imageFile?.path ?: ""), "Type" to "image", "id" to 0)
-            ), callbacks, presenter, null)
+            ), schedulerProvider, presenter, null)
         }
     }
 

@@ -15,7 +15,7 @@ import alrelio.consumer.mirrortestsdk.util.showNewBottomSheetDialog
  * action is onExitCallback.
  */
 fun createExitSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable): Dialog {
-    return activity.showNewBottomSheetDialog(
+    return showNewBottomSheetDialog(activity,
         activity.getString(StringRes.exitSheetTitle),
         activity.getString(StringRes.exitSheetMessage),
         DrawableRes.exitSheetIcon,
@@ -31,7 +31,7 @@ fun createExitSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable):
  * The first action passed is a no-op. Only the last Runnable calls onExitCallback.
  */
 fun showWarningSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable) {
-    activity.showNewBottomSheetDialog(
+    showNewBottomSheetDialog(activity,
         activity.getString(StringRes.warningSheetTitle),
         activity.getString(StringRes.warningSheetMessage),
         null,
@@ -47,8 +47,8 @@ fun showWarningSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable)
  * Same layout and button labels as the warning sheet, with error texts. Again only the last
  * Runnable calls onExitCallback.
  */
-fun showErrorSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable) {
-    activity.showNewBottomSheetDialog(
+fun showErrorSheet(activity: BaseAlrelioActivity<*>, onExitCallback: Runnable): Dialog {
+    return showNewBottomSheetDialog(activity,
         activity.getString(StringRes.errorSheetTitle),
         activity.getString(StringRes.errorSheetMessage),
         null,

@@ -19,7 +19,7 @@ class DocumentUploadObserver(val uploader: DocumentUploader,
     override fun onComplete() {
         Logger.info("File upload completed")
 
-        val acknowledgeRequestMap = HashMap<String, Any>()
+        val acknowledgeRequestMap = HashMap<String, Any?>()
         acknowledgeRequestMap["UUID"] = listOf(docDetails.docServiceUUID)
 
         // The auth string, details and file travel in params so the uploader's callbacks can read

@@ -21,7 +21,7 @@ import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.dataSizeBytesToMBs
 import alrelio.base.sdk.util.getFileSizeInBytes
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import alrelio.consumer.mirrortestsdk.velsaren.getMimeType
+import app.util.getMimeType
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
@@ -41,7 +41,7 @@ class DocumentUploader(val context: Context,
      * maxFileSize is in MB. Files under the limit go in a single multipart request. Larger files
      * take three steps: get a bucket URL, PUT the bytes there, then acknowledge the upload.
      */
-    fun uploadFile(file: File, maxFileSize: Int, authorization: String,
+    fun upload(file: File, maxFileSize: Int, authorization: String,
                    docServiceParam: DocServiceParam, params: HashMap<String, Any>?) {
 
         // When the size cannot be read, no request is made and no callback fires.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ErrorDialogBinding
-import app.databinding.ServErrorItemBinding
+import app.databinding.TextBindingBase as ServErrorItemBinding
 import app.res.R
 import base.res.AppStrings
 import com.bumptech.glide.RequestManager
@@ -77,7 +77,7 @@ class ErrorDialogFragment : DialogFragment() {
             // The list is only set up when the issue has instructions. Items are not clickable.
             binding?.issueList?.layoutManager = LinearLayoutManager(context)
 
-            val adapter = SimpleGenericAdapterBuilder(context, String::class.java,
+            val adapter = SimpleGenericAdapterBuilder<String, ServErrorItemBinding>(context, String::class.java,
                 ErrorInstructionViewHolder.layoutId) { binding -> ErrorInstructionViewHolder(binding as ServErrorItemBinding) }
                 .setItems(issue?.instructionsList)
                 .setClickable(false)

@@ -20,16 +20,16 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
  */
 class SessionAndDiagnosisCallbacks(
     private val context: Context,
-    private val request: e_2<*>?,
+    val request: e_2<*>?,
     private val pref: AlrelioPref?,
     private val listener: QuadaRexPresenter?
 ) : ApiCallbacks {
     private var retryCount = 0
     private val requestTag = "postPlanActivationDiagnosisResults"
-    private val extraParams: HashMap<String, Any>? = null
+    private val extraParams: HashMap<String, Any?>? = null
 
     private val remoteDataSource = Alrelio.instance?.component?.remoteDataSource
-    private val schedulerProvider = Alrelio.instance?.component?.schedulerProvider
+    val schedulerProvider = Alrelio.instance?.component?.schedulerProvider
 
     override fun deleteSubscriberOnComplete(endpoint: String, disposable: b_2) { }
     override fun onAuthExpired() {
@@ -39,7 +39,7 @@ class SessionAndDiagnosisCallbacks(
             // lifetime.
             retryCount++
             val uniqueID = ReadDeviceUtils.getAndroidID(context)
-            val requestData = HashMap<String, Any>()
+            val requestData = HashMap<String, Any?>()
             pref?.restClientAppName?.let {
                 requestData["deviceSignature"] = getAppSignature(it)
             }
@@ -64,13 +64,13 @@ class SessionAndDiagnosisCallbacks(
         }
     }
 
-    override fun onError(endpoint: String?, error: Throwable?, params: HashMap<String, Any>?) {
+    override fun onError(endpoint: String?, error: Throwable?, params: HashMap<String, Any?>?) {
         // The endpoint is ignored, so a failed renewal and a failed replay look the same to the
         // listener.
         listener?.onError(requestTag, error, params)
     }
 
-    override fun onFailure(endpoint: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
+    override fun onFailure(endpoint: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
         when (endpoint) {
             "getSessionIdForDevice" -> listener?.onFailure(requestTag, null, params)
             requestTag -> listener?.onFailure(requestTag, response, params)
@@ -82,7 +82,7 @@ class SessionAndDiagnosisCallbacks(
         onError(requestTag, null, extraParams)
     }
 
-    override fun onSuccess(endpoint: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
+    override fun onSuccess(endpoint: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
         when (endpoint) {
             "getSessionIdForDevice" -> with (response?.data) {
                 when (this) {

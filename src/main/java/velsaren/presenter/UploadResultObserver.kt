@@ -24,18 +24,18 @@ class UploadResultObserver(val url : String, val presenter : VelsaRenPresenter) 
                         VelsaRenPresenter.createJsonBody(presenter.view.getImageDetails()),
                         VelsaRenPresenter.createTextBody("(0.0, 0.0, 375.0, 667.0)"),
                         VelsaRenPresenter.createTextBody(
-                            "${it.view.getVelsaRenParameters()?.consumerID ?: "0"}"
+                            "${it.view.getDetectionParameters()?.consumerID ?: "0"}"
                         ),
                         VelsaRenPresenter.createTextBody(
-                            "${it.view.getVelsaRenParameters()?.productUniqueId ?: "0"}"
+                            "${it.view.getDetectionParameters()?.productUniqueId ?: "0"}"
                         ),
                         VelsaRenPresenter.createTextBody("(0, 0, 200, 200)"),
                         VelsaRenPresenter.createTextBody("(0,0, 0, 0)"),
                         VelsaRenPresenter.createTextBody(
-                            "${it.view.getVelsaRenParameters()?.quanoLioID ?: "0"}"
+                            "${it.view.getDetectionParameters()?.quanoLioID ?: "0"}"
                         ),
                         VelsaRenPresenter.createTextBody(it.pref?.restClientAppName ?: "")
-                    ), it.callbacks, presenter, null
+                    ), it.schedulerProvider, presenter, null
                 )
             }
         }

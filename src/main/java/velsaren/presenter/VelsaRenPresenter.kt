@@ -16,8 +16,8 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import commonres.AppStrings
 import crackres.StringRes
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -73,7 +73,7 @@ class VelsaRenPresenter(
 
     // 405 takes precedence over 404 when the two screens report different codes, 400 is the fallback
     fun getErrorCode(detectTestCode: Int?, mirrorTestCode: Int?) =
-        when (view.velsaRenParameters?.screenType) {
+        when (view.getDetectionParameters()?.screenType) {
             // A single-screen test uses only its own code, and a null code becomes 400.
             ScreenType.COVER_SCREEN -> detectTestCode ?: 400
             ScreenType.FOLD_SCREEN -> mirrorTestCode ?: 400
@@ -273,7 +273,7 @@ class VelsaRenPresenter(
             // With the default tolerance of 2, a 10-character original needs at least 9 recognised
             // characters to pass. 8 or fewer sends result 11. A configured
             // noOfErrorsIgnoredForObjectD replaces the 2.
-            if (originalLen - (view.crackDConfig?.noOfErrorsIgnoredForObjectD ?: 2) >= detectedTextLen) { // too few characters recognised
+            if (originalLen - (view.getConfig()?.noOfErrorsIgnoredForObjectD ?: 2) >= detectedTextLen) { // too few characters recognised
                 view.onFlowResult(11)
             } else { // enough characters recognised
                 view.captureScreen("4MainScreen")
@@ -291,7 +291,7 @@ class VelsaRenPresenter(
 
         // The permission sheet appears only when brightness control is enabled and the app cannot
         // yet write system settings.
-        if (view.crackDConfig?.screenBrightnessValue != -1) {
+        if (view.getConfig()?.screenBrightnessValue != -1) {
             if (!Settings.System.canWrite(context)) {
                 view.showBottomSheet(
                     10,
@@ -307,7 +307,7 @@ class VelsaRenPresenter(
     }
 
     private fun openWriteSettings(activity: Activity?) {
-        val config = view.crackDConfig
+        val config = view.getConfig()
         try {
             val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
             // The settings screen opens on this app's own entry through a package: URI.
@@ -480,9 +480,9 @@ class VelsaRenPresenter(
                 // Results without a diagnosis UUID are ignored without any message. Status and
                 // reference ID are read back from the params sent with the call.
                 val results = response.data as DiagnosisResultData?
-                if (results != null && !results.diagnosisUUID.isNullOrEmpty()) {
+                if (results != null && !results.DiagnosisUUID.isNullOrEmpty()) {
                     view.onUploadResult(
-                        results.diagnosisUUID, params?.get("status") as Boolean?,
+                        results.DiagnosisUUID, params?.get("status") as Boolean?,
                         params?.get("MirrorTestReferenceID") as String?
                     )
                 }
@@ -582,19 +582,19 @@ class VelsaRenPresenter(
                     uploadFile,
                     createJsonBody(view.getUploadParams()),
                     createTextBody("(0.0, 0.0, 375.0, 667.0)"),
-                    createTextBody(view.velsaRenParameters?.consumerID ?: "0"),
-                    createTextBody(view.velsaRenParameters?.productUniqueId ?: "0"),
+                    createTextBody(view.getDetectionParameters()?.consumerID ?: "0"),
+                    createTextBody(view.getDetectionParameters()?.productUniqueId ?: "0"),
                     createTextBody("(0, 0, 200, 200)"),
                     createTextBody("(0,0, 0, 0)"),
-                    view.velsaRenParameters?.screenDevUtils?.screenDetectionModelName?.mapTo(ArrayList()) {
+                    view.getDetectionParameters()?.screenDevUtils?.screenDetectionModelName?.mapTo(ArrayList()) {
                         createTextBody(
                             it
                         )
                     } ?: arrayListOf(),
-                    createTextBody(view.velsaRenParameters?.quanoLioID ?: "0"),
+                    createTextBody(view.getDetectionParameters()?.quanoLioID ?: "0"),
                     createTextBody(alrelioPref?.restClientAppName ?: "")
                 ),
-                networkCallback,
+                schedulerProvider,
                 this,
                 null
             )

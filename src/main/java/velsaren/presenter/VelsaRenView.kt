@@ -36,4 +36,17 @@ interface VelsaRenView : BaseView {
     fun sendData(data: HashMap<String, Any>?)
     fun getDeviceCharacteristics(): DeviceCharacteristics?
 
+    /** A sheet with one button; action runs when it is pressed. */
+    fun showBottomSheet(code: Int, title: String, subTitle: String, message: String, buttonLabel: String, drawable: Int, action: (() -> Unit)?)
+    fun resetCapture()
+    fun onScreenChanged(screen: String)
+    fun onFlowResult(result: Int)
+    fun captureScreen(screen: String)
+    fun onResultScreenButton(success: Boolean, mirrorTestReferenceID: String?)
+    fun onErrorIssuesReceived(mirrorTestReferenceID: String?, issues: ArrayList<ScreenDIssue>)
+    fun onUploadResult(diagnosisUUID: String?, status: Boolean?, mirrorTestReferenceID: String?)
+    fun logClassifyEvent(params: HashMap<String, Any>)
+    fun getUploadParams(): HashMap<String, Any>
+    fun getImageDetails(): HashMap<String, Any>
+
 }

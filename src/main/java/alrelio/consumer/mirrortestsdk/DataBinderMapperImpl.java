@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import common.LayoutIds;
-import common.MessageFormatter;
+import app.res.MessageFormatter;
 
 /**
  * Resolves this module's data-binding layouts in both directions: LayoutIds value to binding

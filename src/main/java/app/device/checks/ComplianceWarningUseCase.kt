@@ -16,6 +16,14 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  */
 class ComplianceWarningUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
+    /** What the screen does once the warning allows it to go on. */
+    private var successAction: Runnable? = null
+
+    fun execute(hashMap: HashMap<String, Any?>?, activity: BaseActivity2?, listener: ResponseListener?, successAction: Runnable?) {
+        this.successAction = successAction
+        execute(hashMap, activity, listener)
+    }
+
 
 
     @Suppress("UNCHECKED_CAST")
@@ -33,12 +41,12 @@ class ComplianceWarningUseCase(requestContext: RequestContext?) : BaseUseCase(re
                 override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
                     hideLoader(activity)
                     // The action runs the same way whether or not the success carries data.
-                    successAction.run()
+                    successAction?.run()
                 }
 
                 override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
                     hideLoader(activity)
-                    successAction.run()
+                    successAction?.run()
                 }
 
                 override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {

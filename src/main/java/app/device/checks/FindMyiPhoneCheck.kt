@@ -17,6 +17,13 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * completionCallback.
  */
 class FindMyiPhoneCheck(context: RequestContext?) : BaseUseCase(context) {
+    /** What the screen does once the check lets the flow go on. */
+    private var completionCallback: Runnable? = null
+
+    fun check(data: HashMap<String, Any>?, activity: BaseActivity?, listener: ResponseListener?, completionCallback: Runnable?) {
+        this.completionCallback = completionCallback
+        execute(data, activity, listener)
+    }
     private var serviceRequest: ConsumerServiceRequest? = null
     private var quanoLio: QuanoLio? = null
 
@@ -70,7 +77,7 @@ class FindMyiPhoneCheck(context: RequestContext?) : BaseUseCase(context) {
             val requestData = HashMap<String, Any?>()
             requestData["BrandID"] = quanoLio?.brandId
             requestData["imeiOrSerial"] = quanoLio?.productUniqueID
-            requestData["ConsumerID"] = this.serviceRequest?.consumerId
+            requestData["ConsumerID"] = this.serviceRequest?.getConsumerId()
             requestData["QuanoLioID"] = this.serviceRequest?.quanoLioID
             showProgress(activity)
             requestContext.addDisposable(ApiRequest.requestWithCallbackHook(

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceScanUtilsKt")
+
 package app.device.scan
 
 import android.content.Context
@@ -233,7 +235,7 @@ fun extractSerialNumbers(
                         ?.replace(":", "")?.replace("(", "")?.replace(")", "")
                         ?.replace(".", "")?.replace(" ", "")?.trim() ?: ""
 
-                    if (serial.isEmpty()) {
+                    if (serial.isNullOrEmpty()) {
                         // With no inline value, the line below is used for 0 and 90 and the line
                         // above otherwise.
                         serial = when (orientation) {
@@ -341,11 +343,12 @@ private typealias ScannerTypeInfoParamName = String
 
 internal fun trackEvent(
     eventName: String,
-    defaultInfo: HashMap<ScannerTypeInfoParamName, Any>? = null
+    defaultInfo: Map<ScannerTypeInfoParamName, Any?>? = null
 ) {
     if (eventName.isEmpty()) return
-    // When a map is given, it is changed in place, so the caller sees the added keys.
-    val updatedInfo = defaultInfo ?: hashMapOf()
+    // A given map is copied without its null values, so the caller's map is left as it was.
+    val updatedInfo = HashMap<ScannerTypeInfoParamName, Any>()
+    defaultInfo?.forEach { (key, value) -> if (value != null) updatedInfo[key] = value }
     updatedInfo.put("time_stamp", System.currentTimeMillis())
     // Device info is optional; a failure there must not stop the event from being sent.
     try {

@@ -2,7 +2,7 @@ package app.quadarex.ui
 
 import android.content.Context
 import velsaren.presenter.DocumentUploader
-import velsaren.presenter.ReferenceUtils
+import velsaren.presentation.buildEntityMap
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -47,8 +47,8 @@ class VideoCapturePresenter(
      */
     private val uploader = DocumentUploader(context, this, repository, schedulerProvider, subscriptions)
 
-    override fun onSessionResponse(session: Session) {
-        super.onSessionResponse(session)
+    override fun onSessionReady(session: Session) {
+        super.onSessionReady(session)
         view?.hideProgress()
         view?.onSessionCreated(session.sessionID)
     }
@@ -85,15 +85,15 @@ class VideoCapturePresenter(
             "Diagnosis",
             pref?.restClientAppName ?: "VideoVerification",
             "TDDVideos",
-            ReferenceUtils.parseReference(referenceID, pref).getOrDefault("entity-type", ""),
-            ReferenceUtils.parseReference(referenceID, pref).getOrDefault("entity-id", "")
+            buildEntityMap(referenceID, pref).getOrDefault("entity-type", ""),
+            buildEntityMap(referenceID, pref).getOrDefault("entity-id", "")
         )
 
         // Configured parameters may lack an entity ID, so both entity fields are then refilled
         // from the reference ID.
         val entityID = docServiceParam.entityID
         if (entityID == null || entityID.isEmpty()) {
-            val map = ReferenceUtils.parseReference(referenceID, pref)
+            val map = buildEntityMap(referenceID, pref)
             docServiceParam.entityID = map.getOrDefault("entity-id", "")
             docServiceParam.entityType = map.getOrDefault("entity-type", "")
         }
@@ -101,7 +101,7 @@ class VideoCapturePresenter(
         // The session ID stored in preferences doubles as the Authorization token; empty if none
         // is stored.
         val authToken = pref?.getString("sessionID", "") ?: ""
-        val args = HashMap<String, Any?>()
+        val args = HashMap<String, Any>()
         args["Authorization"] = authToken
         args["docServiceParameters"] = docServiceParam
         // Only the local path is set; docServiceUUID stays null, which the acknowledgment check in

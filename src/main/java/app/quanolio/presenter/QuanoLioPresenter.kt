@@ -3,7 +3,6 @@ package app.quanolio.presenter
 import android.content.Context
 import base.BaseView2
 import config.BuildFlags
-import app.resources.AppResources
 import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest

@@ -622,7 +622,7 @@ class TradeInDetailPresenter(
         formatted.type = "Text"
         formatted.displayText = displayText
         formatted.value = value
-        formatted.needToDisplayMultiline = true
+        formatted.isNeedToDisplayMultiline = true
         formatted.isMandatory = true
         formatted.isBold = isBold
         return formatted
@@ -644,7 +644,7 @@ class TradeInDetailPresenter(
         val locale = TradeInHelper.isArabicLocale(context)
         formatted.inputFilter =
             if (locale) AppUtils2.getAlphanumSpaceFilter() else AppUtils.getInputFilter()
-        formatted.needToDisplayMultiline = true
+        formatted.isNeedToDisplayMultiline = true
         formatted.isMandatory = addShading
         formatted.validLength = validLength
         formatted.options = options

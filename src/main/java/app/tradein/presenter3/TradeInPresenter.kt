@@ -115,8 +115,8 @@ class TradeInPresenter(
             deviceDetailField.options = toOptions(answers)
             // Every built field is mandatory, so each kept question must be answered.
             deviceDetailField.optionType = 2
-            deviceDetailField.mandatory = true
-            deviceDetailField.bold = isBold
+            deviceDetailField.isMandatory = true
+            deviceDetailField.isBold = isBold
             fieldList.add(deviceDetailField)
         }
     }

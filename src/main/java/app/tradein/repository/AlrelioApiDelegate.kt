@@ -177,37 +177,37 @@ import repair.model.ReportedIssue
  * calls registerJob), so check the service method before treating a call as read-only. service is
  * declared non-null, so the !! on each call never throws.
  */
-class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
+class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, AlrelioApi by service {
 
     /**
      * endpoint is passed through as given. The delegate does not join it to a path here, unlike
      * the document upload calls.
      */
-    override fun getPayJustTransactionList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<PayJustTransactionList>> {
-        return service!!.getBnplTransactions(endpoint, temp)
+    override fun getPayJustTransactionList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<PayJustTransactionList>> {
+        return service!!.getBnplTransactions(endpoint!!, temp)
     }
 
-    override fun getWalletTransactionFilterValues(temp: HashMap<String, Any>): e_2<AlrelioResponse<WalletTransactionFilterValues>> {
+    override fun getWalletTransactionFilterValues(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletTransactionFilterValues>> {
         return service!!.fetchWalletTransactionFilterValues(temp)
     }
 
-    override fun getVideoVerificationInstructions(temp: HashMap<String, Any>): e_2<AlrelioResponse<VideoVerificationInstructions>> {
+    override fun getVideoVerificationInstructions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<VideoVerificationInstructions>> {
         return service!!.getPlanInstructions(temp)
     }
 
-    override fun getWalletTransactionDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<WalletTransactionDetails>> {
+    override fun getWalletTransactionDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletTransactionDetails>> {
         return service!!.fetchAllWalletTransactionDetails(temp)
     }
 
-    override fun getQuanoLio(temp: HashMap<String, Any>): e_2<AlrelioResponse<QuanoLio>> {
+    override fun getQuanoLio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QuanoLio>> {
         return service!!.addQuanoLioInServiceFlow(temp)
     }
 
-    override fun getWalletDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<WalletDetails>> {
+    override fun getWalletDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletDetails>> {
         return service!!.checkAndCreateWallet(temp)
     }
 
-    override fun getTransactionSummary(temp: HashMap<String, Any>): e_2<AlrelioResponse<TransactionSummary>> {
+    override fun getTransactionSummary(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TransactionSummary>> {
         return service!!.getTransactionSummary(temp)
     }
 
@@ -215,23 +215,23 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * The name says generic map, but the call is findLoggedInUser. Callers read the logged-in user
      * from the raw map.
      */
-    override fun getGenericResponseMap(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.findLoggedInUser(temp)
+    override fun getGenericResponseMap(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.getUserDetails(temp)
     }
 
-    override fun getStateList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<State>>> {
+    override fun getStateList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<State>>> {
         return service!!.getStateCodes(temp)
     }
 
-    override fun uploadDocument(endpoint: String?, token: String?, bodyJson: C_2?): e_2<AlrelioResponse<DocumentUpload>> {
+    override fun uploadDocument(endpoint: String, token: String, bodyJson: C_2): e_2<AlrelioResponse<DocumentUpload>> {
         return service!!.uploadDocument(endpoint + "internal/document/upload", token, bodyJson)
     }
 
-    override fun getSoldPlanList(temp: HashMap<String, Any>): e_2<AlrelioResponse<SoldPlanListWrapper>> {
-        return service!!.getSoldPlans(temp)
+    override fun getSoldPlanList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SoldPlanListWrapper>> {
+        return service!!.getSales(temp)
     }
 
-    override fun getStringMap(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, String>>> {
+    override fun getStringMap(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, String>>> {
         return service!!.getConsumerServiceStatusList(temp)
     }
 
@@ -240,16 +240,16 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * goes out with this request and stays in the caller's map afterwards. It must run before the
      * service call, or the request is built without those entries.
      */
-    override fun getSoldPlanDocumentList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<SoldPlanDocument>>> {
+    override fun getSoldPlanDocumentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<SoldPlanDocument>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getSoldPlanDocumentUrls(temp)
     }
 
-    override fun fetchSignedJobsheet(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun fetchSignedJobsheet(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.fetchSignedJobsheet(temp)
     }
 
-    override fun getPaymentDetail(temp: HashMap<String, Any>): e_2<AlrelioResponse<PaymentDetail>> {
+    override fun getPaymentDetail(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
         return service!!.loadMoney(temp)
     }
 
@@ -257,7 +257,7 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * The order matters as in getSoldPlanDocumentList. The sales channel entries must be in temp
      * before getApplicationLegalConfigs reads it.
      */
-    override fun getLegalConfigList(temp: HashMap<String, Any>): e_2<AlrelioResponse<LegalConfigWrapperList>> {
+    override fun getLegalConfigList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LegalConfigWrapperList>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getApplicationLegalConfigs(temp)
     }
@@ -266,16 +266,16 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * This is one of the calls that enriches temp first. A caller that reuses one map across calls
      * will carry these entries into later requests that do not add them.
      */
-    override fun checkAccountBalance(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun checkAccountBalance(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.checkAccountBalance(temp)
     }
 
-    override fun validateBnplRequest(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.validateBnplRequest(endpoint, temp)
+    override fun validateBnplRequest(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.bnplValidation(endpoint!!, temp)
     }
 
-    override fun createPlan(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun createPlan(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.createPlan(temp)
     }
 
@@ -283,31 +283,31 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * The response body is typed Any, so callers can rely only on the AlrelioResponse wrapper, not
      * on a shaped payload.
      */
-    override fun saveTradeInConsumerAndProduct(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.saveTradeInConsumerAndProduct(temp)
+    override fun saveTradeInConsumerAndProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.saveConsumerAndQuanoLio(temp)
     }
 
-    override fun getAttachFileList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
+    override fun getAttachFileList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
         return service!!.addProofDocuments(temp)
     }
 
-    override fun getProblemList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Problem>>> {
+    override fun getProblemList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Problem>>> {
         return service!!.getProblems(temp)
     }
 
-    override fun updateNonSerializedProduct(temp: HashMap<String, Any>): e_2<AlrelioResponse<UpdateNonSerializedProduct>> {
+    override fun updateNonSerializedProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UpdateNonSerializedProduct>> {
         return service!!.updateNonSerializedDevice(temp)
     }
 
-    override fun overrideVideoDiagnosis(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun overrideVideoDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.overrideVideoDiagnosis(temp)
     }
 
-    override fun releaseToken(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun releaseToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.releaseToken(temp)
     }
 
-    override fun bindTokenToRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun bindTokenToRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.bindTokenToRequest(temp)
     }
 
@@ -319,40 +319,40 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
         return service!!.getUserLocationsForProduct(temp)
     }
 
-    override fun getConsumer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Consumer>> {
+    override fun getConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>> {
         return service!!.existsByMobileNo(temp)
     }
 
-    override fun getNonSerializedProductSku(temp: HashMap<String, Any>): e_2<AlrelioResponse<NonSerializedProductSKU>> {
-        return service!!.getSkuByProductId(temp)
+    override fun getNonSerializedProductSku(temp: Map<out String?, Any?>): e_2<AlrelioResponse<NonSerializedProductSKU>> {
+        return service!!.getSkuByProductID(temp)
     }
 
-    override fun getRenewalFilteredResult(temp: HashMap<String, Any>): e_2<AlrelioResponse<RenewalFilteredResult>> {
+    override fun getRenewalFilteredResult(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RenewalFilteredResult>> {
         return service!!.findConsumerRenewals(temp)
     }
 
-    override fun sendNotification(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun sendNotification(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.sendNotification(temp)
     }
 
-    override fun requestMobileLoginOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun requestMobileLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.requestMobileLoginOtp(temp)
     }
 
-    override fun getInvoiceDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<InvoiceDetails>> {
+    override fun getInvoiceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InvoiceDetails>> {
         return service!!.getJobDetailsForCreateInvoice(temp)
     }
 
-    override fun preValidateConsumer(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.preValidateConsumer(temp)
+    override fun preValidateConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.preValidate(temp)
     }
 
-    override fun requestEmailLoginOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.requestEmailLoginOtp(temp)
+    override fun requestEmailLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.sendEmailOtp(temp)
     }
 
-    override fun iyzipayCheckout(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun iyzipayCheckout(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.iyzipayCheckout(temp)
     }
 
@@ -361,27 +361,27 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * (getCancellationOptionList, getProofRequestDetails, getSkuModelList and the rest) behave the
      * same way.
      */
-    override fun purchasePlan(map: HashMap<String, Any>?): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
+    override fun purchasePlan(map: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
         return service!!.purchasePlan(map)
     }
 
-    override fun validateImei(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.validateImei(temp)
+    override fun validateImei(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.validateIMEI(temp)
     }
 
-    override fun getPartDetailsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<PartDetails>>> {
+    override fun getPartDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PartDetails>>> {
         return service!!.getParts(temp)
     }
 
-    override fun acceptConsignment(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun acceptConsignment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.acceptConsignment(temp)
     }
 
-    override fun getStatusList(temp: HashMap<String, Any>): e_2<AlrelioResponse<StatusList>> {
-        return service!!.getStatusBuckets(temp)
+    override fun getStatusList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<StatusList>> {
+        return service!!.statusBucket(temp)
     }
 
-    override fun getModelNames(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
+    override fun getModelNames(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
         return service!!.getModelNames(temp)
     }
 
@@ -389,100 +389,100 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * getTradeInDeviceDetails registers a trade-in. Calling it twice with the same map issues two
      * register calls.
      */
-    override fun getTradeInDeviceDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+    override fun getTradeInDeviceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
         return service!!.registerTradeIn(temp)
     }
 
-    override fun getTrackAndTraceList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<TrackAndTrace>>> {
-        return service!!.getTrackAndTrace(temp)
+    override fun getTrackAndTraceList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<TrackAndTrace>>> {
+        return service!!.getTrackNTrace(temp)
     }
 
-    override fun fetchSignedAdvanceReceipt(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun fetchSignedAdvanceReceipt(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.fetchSignedAdvanceReceipt(temp)
     }
 
-    override fun completeAbb(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+    override fun completeAbb(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
         return service!!.completeAbb(temp)
     }
 
-    override fun getPendingGarmevoRequests(temp: HashMap<String, Any>): e_2<AlrelioResponse<PendingGarmevoRequests>> {
-        return service!!.getPendingGarmevoRequests(temp)
+    override fun getPendingGarmevoRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PendingGarmevoRequests>> {
+        return service!!.getPendingRequests(temp)
     }
 
-    override fun initiateAppleDiagnostics(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.initiateAppleDiagnostics(temp)
+    override fun initiateAppleDiagnostics(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.initiateDiagnostics(temp)
     }
 
-    override fun getPayableAmount(temp: HashMap<String, Any>): e_2<AlrelioResponse<PaymentDetail>> {
+    override fun getPayableAmount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPayableAmount(temp)
     }
 
-    override fun rateServiceRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun rateServiceRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.rateServiceRequest(temp)
     }
 
     /**
      * A "get" name that calls transferCustomerProduct, so this changes data on the server.
      */
-    override fun getCustomer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Customer>> {
-        return service!!.transferCustomerProduct(temp)
+    override fun getCustomer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Customer>> {
+        return service!!.customerProductTransfer(temp)
     }
 
-    override fun getServiceLocation(temp: HashMap<String, Any>): e_2<AlrelioResponse<ServiceLocation>> {
-        return service!!.getServiceLocationName(temp)
+    override fun getServiceLocation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ServiceLocation>> {
+        return service!!.getServiceLocationsName(temp)
     }
 
-    override fun bulkDeleteTradeInDocs(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.bulkDeleteTradeInDocs(temp)
+    override fun bulkDeleteTradeInDocs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.bulkDeleteDocs(temp)
     }
 
-    override fun getAdvanceReceipts(temp: HashMap<String, Any>): e_2<AlrelioResponse<AdvanceReceipts>> {
+    override fun getAdvanceReceipts(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AdvanceReceipts>> {
         return service!!.getAdvanceReceipts(temp)
     }
 
-    override fun getTradeInRequestMatrix(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInRequestMatrix>> {
+    override fun getTradeInRequestMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInRequestMatrix>> {
         // Returns TradeInRequestMatrix from getTradeInMetrics. The type name and the service name
         // differ, but they refer to the same data.
         return service!!.getTradeInMetrics(temp)
     }
 
-    override fun getBannerList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Banner>>> {
-        return service!!.getTradeInBanners(temp)
+    override fun getBannerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Banner>>> {
+        return service!!.getBanners(temp)
     }
 
-    override fun getSoldPlanCustomersData(temp: HashMap<String, Any>): e_2<AlrelioResponse<SoldPlanCustomersData>> {
+    override fun getSoldPlanCustomersData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SoldPlanCustomersData>> {
         return service!!.getSoldPlanCustomersData(temp)
     }
 
     /**
      * This BNPL call takes a caller-supplied endpoint. The base is not fixed by this delegate.
      */
-    override fun getDmiSubCategory(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<DmiSubCategory>> {
-        return service!!.getBnplProductSubcategories(endpoint, temp)
+    override fun getDmiSubCategory(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiSubCategory>> {
+        return service!!.getProductSubcategoryList(endpoint!!, temp)
     }
 
-    override fun updateTradeInDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.updateTradeInDetails(temp)
+    override fun updateTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.updateDetails(temp)
     }
 
-    override fun getCancellationOptionList(map: HashMap<String, Any>?): e_2<AlrelioResponse<ArrayList<CancellationOption>>> {
-        return service!!.getCancellationOptions(map)
+    override fun getCancellationOptionList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<ArrayList<CancellationOption>>> {
+        return service!!.getCancellationOptions(map!!)
     }
 
-    override fun fetchJobsheet(temp: HashMap<String, Any>): e_2<AlrelioResponse<String>> {
+    override fun fetchJobsheet(temp: Map<out String?, Any?>): e_2<AlrelioResponse<String>> {
         return service!!.fetchJobsheet(temp)
     }
 
-    override fun getCompareRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<CompareRequest>> {
-        return service!!.getGarmevoComparison(temp)
+    override fun getCompareRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CompareRequest>> {
+        return service!!.getComparison(temp)
     }
 
-    override fun assignNewTokenToCounter(temp: HashMap<String, Any>): e_2<AlrelioResponse<AssignedRequests>> {
+    override fun assignNewTokenToCounter(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
         return service!!.assignNewTokenToCounter(temp)
     }
 
-    override fun getAvailableRequestsForToken(temp: HashMap<String, Any>): e_2<AlrelioResponse<AssignedRequests>> {
+    override fun getAvailableRequestsForToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
         return service!!.getAvailableRequestsForToken(temp)
     }
 
@@ -490,18 +490,18 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * Trade-in FMIP check. It is separate from getFmip, which calls checkFindMyIPhoneStatus and
      * returns FMIP rather than FMIPWrapper.
      */
-    override fun getFmipWrapper(temp: HashMap<String, Any>): e_2<AlrelioResponse<FMIPWrapper>> {
-        return service!!.checkTradeInFmip(temp)
+    override fun getFmipWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FMIPWrapper>> {
+        return service!!.checkFMIP(temp)
     }
 
-    override fun addTradeInInspectionQuestion(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.addTradeInInspectionQuestion(temp)
+    override fun addTradeInInspectionQuestion(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.addNewIQA(temp)
     }
 
     /**
      * registerJob creates a job even though the name reads as a lookup.
      */
-    override fun getJob(temp: HashMap<String, Any>): e_2<AlrelioResponse<Job>> {
+    override fun getJob(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Job>> {
         return service!!.registerJob(temp)
     }
 
@@ -509,44 +509,44 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * fulfilWorkshopServiceRequest performs an action on the request. Do not use it to refresh a
      * request.
      */
-    override fun getConsumerServiceRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.fulfilWorkshopServiceRequest(temp)
+    override fun getConsumerServiceRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+        return service!!.servicerequestFulfilmentWorkshop(temp)
     }
 
-    override fun getKitComponentList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<KitComponent>>> {
+    override fun getKitComponentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<KitComponent>>> {
         return service!!.getKitComponents(temp)
     }
 
-    override fun getQrCodeTradeIn(temp: HashMap<String, Any>): e_2<AlrelioResponse<QRCodeTradeIn>> {
-        return service!!.generateTradeInQrCode(temp)
+    override fun getQrCodeTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QRCodeTradeIn>> {
+        return service!!.generateQRCode(temp)
     }
 
-    override fun getProductDeviceDetailWrapper(temp: HashMap<String, Any>): e_2<AlrelioResponse<ProductDeviceDetailWrapper>> {
-        return service!!.getTradeInProducts(temp)
+    override fun getProductDeviceDetailWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ProductDeviceDetailWrapper>> {
+        return service!!.getProductsTI(temp)
     }
 
-    override fun getProofRequestDetails(map: HashMap<String, Any>?): e_2<AlrelioResponse<ProofRequestDetails>> {
+    override fun getProofRequestDetails(map: Map<out String?, Any?>?): e_2<AlrelioResponse<ProofRequestDetails>> {
         return service!!.getProofRequestDetails(map)
     }
 
-    override fun sendProvisionalEstimateToCustomer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun sendProvisionalEstimateToCustomer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.sendProvisionalEstimateToCustomer(temp)
     }
 
-    override fun getWalletDetailsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<WalletDetails>>> {
+    override fun getWalletDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<WalletDetails>>> {
         return service!!.fetchWalletDetails(temp)
     }
 
-    override fun getServiceLocationList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ServiceLocation>>> {
+    override fun getServiceLocationList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ServiceLocation>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPartnerServiceLocations(temp)
     }
 
-    override fun updateQuanoLio(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+    override fun updateQuanoLio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
         return service!!.updateQuanoLio(temp)
     }
 
-    override fun checkManualBookletJobNumber(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun checkManualBookletJobNumber(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.checkManualBookletJobNumber(temp)
     }
 
@@ -555,55 +555,55 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * getGarmevoDeviceDetails. The two return the same type from different service calls, so the
      * names are not swapped by mistake.
      */
-    override fun getGarmevoDeviceDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
-        return service!!.getGarmevoDetails(temp)
+    override fun getGarmevoDeviceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
+        return service!!.getDetails(temp)
     }
 
-    override fun getInspectionQuestionAnswerList(temp: HashMap<String, Any>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
+    override fun getInspectionQuestionAnswerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
         return service!!.getCosmeticInspectionResult(temp)
     }
 
-    override fun getDiscountableChargeList(temp: HashMap<String, Any>): e_2<AlrelioResponse<DiscountableChargeList>> {
+    override fun getDiscountableChargeList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiscountableChargeList>> {
         return service!!.getDiscountableCharges(temp)
     }
 
-    override fun updateUserStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun updateUserStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.updateUserStatus(temp)
     }
 
-    override fun checkMaskedData(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.checkMaskedData(temp)
+    override fun checkMaskedData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.isMaskedDataExist(temp)
     }
 
-    override fun getSkuModelList(map: HashMap<String, Any>?): e_2<AlrelioResponse<SkuModelList>> {
-        return service!!.getPlanProductSkuModelNos(map)
+    override fun getSkuModelList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<SkuModelList>> {
+        return service!!.getPlanProductSKUModelNos(map!!)
     }
 
-    override fun initiateDiagnosis(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.initiateDiagnosis(temp)
+    override fun initiateDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.initiateDiagnosisTI(temp)
     }
 
     /**
      * request may be null and is forwarded unchanged.
      */
     override fun getAssignedRequestsByFilter(request: FilterRequest?): e_2<AlrelioResponse<AssignedRequests>> {
-        return service!!.getAssignedRequests(request)
+        return service!!.getAssignedRequests(request!!)
     }
 
-    override fun getWalletAnalytics(temp: HashMap<String, Any>): e_2<AlrelioResponse<WalletAnalytics>> {
+    override fun getWalletAnalytics(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletAnalytics>> {
         return service!!.fetchWalletAnalytics(temp)
     }
 
-    override fun getTradeInFeature(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInFeature>> {
+    override fun getTradeInFeature(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInFeature>> {
         return service!!.getTradeInFeature(temp)
     }
 
-    override fun getInstructions(temp: HashMap<String, Any>): e_2<AlrelioResponse<Instructions>> {
-        return service!!.getTradeInInstructions(temp)
+    override fun getInstructions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Instructions>> {
+        return service!!.getInstructions(temp)
     }
 
-    override fun getDiagnosisResultData(temp: HashMap<String, Any>): e_2<AlrelioResponse<DiagnosisResultData>> {
-        return service!!.fetchGsxDiagnosticsData(temp)
+    override fun getDiagnosisResultData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisResultData>> {
+        return service!!.fetchDiagnosticsData(temp)
     }
 
     /**
@@ -613,18 +613,18 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
         return service!!.getAllServiceTypes()
     }
 
-    override fun getQuanoLioList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<QuanoLio>>> {
+    override fun getQuanoLioList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<QuanoLio>>> {
         return service!!.getCsrDetailsByConsumerReference(temp)
     }
 
     /**
      * Forwards a possibly null map to calculateRefund.
      */
-    override fun getCalculateRefund(map: HashMap<String, Any>?): e_2<AlrelioResponse<CalculateRefund>> {
-        return service!!.calculateRefund(map)
+    override fun getCalculateRefund(map: Map<out String?, Any?>?): e_2<AlrelioResponse<CalculateRefund>> {
+        return service!!.calculateRefund(map!!)
     }
 
-    override fun logout(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun logout(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.logout(temp)
     }
 
@@ -632,206 +632,206 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * Sales channel entries are added before the plan brand lookup. The same holds for the other
      * plan sale calls below that call AppUtils first.
      */
-    override fun getPlanBrandList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<PlanBrand>>> {
+    override fun getPlanBrandList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanBrand>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPlanBrandsForSubcategories(temp)
     }
 
-    override fun verifyPaytmOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun verifyPaytmOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.verifyPaytmOtp(temp)
     }
 
-    override fun getGarmevoRequests(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoRequests>> {
+    override fun getGarmevoRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoRequests>> {
         return service!!.getGarmevoRequests(temp)
     }
 
-    override fun updateBnplConsumer(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<Consumer>> {
-        return service!!.updateBnplConsumer(endpoint, temp)
+    override fun updateBnplConsumer(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>> {
+        return service!!.updateConsumer(endpoint!!, temp)
     }
 
-    override fun getUserProfile(temp: HashMap<String, Any>): e_2<AlrelioResponse<UserProfileResponse>> {
+    override fun getUserProfile(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UserProfileResponse>> {
         return service!!.getUserProfile(temp)
     }
 
-    override fun requestBnplOtp(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.requestBnplOtp(endpoint, temp)
+    override fun requestBnplOtp(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.requestOTP(endpoint!!, temp)
     }
 
-    override fun getBnplWebViewUrl(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getBnplWebViewUrl(endpoint, temp)
+    override fun getBnplWebViewUrl(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.getWebViewUrl(endpoint!!, temp)
     }
 
-    override fun getUserStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<UserStatus>> {
+    override fun getUserStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UserStatus>> {
         return service!!.getUserStatus(temp)
     }
 
-    override fun getPlanConsumerDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<PlanConsumerDetails>> {
+    override fun getPlanConsumerDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanConsumerDetails>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.fetchPlanConsumerDetails(temp)
+        return service!!.fetchConsumerAndQuanoLio(temp)
     }
 
     /**
      * Eligibility is checked with the sales channel entries present in temp.
      */
-    override fun checkCancellationEligibility(temp: HashMap<String, Any>): e_2<AlrelioResponse<CancellationEligibility>> {
+    override fun checkCancellationEligibility(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CancellationEligibility>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.checkCancellationEligibility(temp)
     }
 
-    override fun getApplicationFeatureConfig(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun getApplicationFeatureConfig(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.getApplicationFeatureConfig(temp)
     }
 
-    override fun createBnplTransaction(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.createBnplTransaction(endpoint, temp)
+    override fun createBnplTransaction(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.createTransaction(endpoint!!, temp)
     }
 
-    override fun getConsumerInvoice(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun getConsumerInvoice(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.getConsumerInvoice(temp)
     }
 
-    override fun getDmiProductList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<DmiProductList>> {
-        return service!!.getBnplProductList(endpoint, temp)
+    override fun getDmiProductList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiProductList>> {
+        return service!!.getProductList(endpoint!!, temp)
     }
 
-    override fun getInspectionList(temp: HashMap<String, Any>): e_2<AlrelioResponse<InspectionList>> {
-        return service!!.getGarmevoInspectionList(temp)
+    override fun getInspectionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InspectionList>> {
+        return service!!.getInspectionListGarmevo(temp)
     }
 
-    override fun getRequestStateList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<RequestState>>> {
+    override fun getRequestStateList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<RequestState>>> {
         return service!!.getRequestStateList(temp)
     }
 
-    override fun resetTradeIn(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.resetTradeIn(temp)
+    override fun resetTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.reset(temp)
     }
 
-    override fun getInitiateDiagnosisResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<InitiateDiagnosisResponse>> {
+    override fun getInitiateDiagnosisResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InitiateDiagnosisResponse>> {
         return service!!.initiateGsxDiagnosis(temp)
     }
 
-    override fun getDiagnosisCertificate(temp: HashMap<String, Any>): e_2<AlrelioResponse<DiagnosisCertificate>> {
-        return service!!.viewDiagnosisCertificate(temp)
+    override fun getDiagnosisCertificate(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisCertificate>> {
+        return service!!.viewCertificate(temp)
     }
 
     /**
      * Nullable map passed through. Unlike getPayableAmount, this call adds no sales channel
      * entries.
      */
-    override fun getBulkPlansPayableAmount(map: HashMap<String, Any>?): e_2<AlrelioResponse<PaymentDetail>> {
-        return service!!.getBulkPlansPayableAmount(map)
+    override fun getBulkPlansPayableAmount(map: Map<out String?, Any?>?): e_2<AlrelioResponse<PaymentDetail>> {
+        return service!!.getPayableAmountForBulkPlans(map!!)
     }
 
     /**
      * getAdvancePayPaymentDetail calls loadMoneyAdvancePayment, which may move funds. Do not call
      * it only to read details.
      */
-    override fun getAdvancePayPaymentDetail(temp: HashMap<String, Any>): e_2<AlrelioResponse<AdvancePayPaymentDetail>> {
-        return service!!.loadMoneyAdvancePayment(temp)
+    override fun getAdvancePayPaymentDetail(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AdvancePayPaymentDetail>> {
+        return service!!.loadMoneyData(temp)
     }
 
-    override fun getPayLaterPlan(map: HashMap<String, Any>?): e_2<AlrelioResponse<PayLaterPlan>> {
-        return service!!.getPayLaterPlans(map)
+    override fun getPayLaterPlan(map: Map<out String?, Any?>?): e_2<AlrelioResponse<PayLaterPlan>> {
+        return service!!.getPayLaterPlans(map!!)
     }
 
-    override fun getAdvancePaymentModes(temp: HashMap<String, Any>): e_2<AlrelioResponse<CollectPayment>> {
+    override fun getAdvancePaymentModes(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CollectPayment>> {
         return service!!.getAdvancePaymentModes(temp)
     }
 
-    override fun getUpdateSerializedProduct(temp: HashMap<String, Any>): e_2<AlrelioResponse<UpdateSerializedProduct>> {
+    override fun getUpdateSerializedProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UpdateSerializedProduct>> {
         return service!!.updateSerializedDevice(temp)
     }
 
-    override fun getAppointmentTypeList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<AppointmentType>>> {
+    override fun getAppointmentTypeList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AppointmentType>>> {
         return service!!.getAppointmentTypes(temp)
     }
 
-    override fun getOrderDetails(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<OrderDetails>> {
-        return service!!.getBnplProductDetails(endpoint, temp)
+    override fun getOrderDetails(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<OrderDetails>> {
+        return service!!.getProductDetails(endpoint!!, temp)
     }
 
     override fun getDeliveryModeList(): e_2<AlrelioResponse<List<DeliveryMode>>> {
-        return service!!.getDeliveryModes()
+        return service!!.deliveryModeList()
     }
 
     override fun uploadDocumentS3Path(endpoint: String?, token: String?, request: C_2?): e_2<AlrelioResponse<DocumentUpload>> {
-        return service!!.uploadDocumentFile(endpoint + "internal/document/getS3PathForUpload", token, request)
+        return service!!.uploadFile(endpoint + "internal/document/getS3PathForUpload", token!!, request!!)
     }
 
-    override fun completeTradeIn(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.completeTradeIn(temp)
+    override fun completeTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.complete(temp)
     }
 
-    override fun getPaymentDetailsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<PaymentDetailsList>> {
+    override fun getPaymentDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetailsList>> {
         return service!!.getPaymentDetails(temp)
     }
 
-    override fun validateMobileNumber(temp: HashMap<String, Any>): e_2<AlrelioResponse<Customer>> {
-        return service!!.validateMobileNumber(temp)
+    override fun validateMobileNumber(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Customer>> {
+        return service!!.mobileNumberValidation(temp)
     }
 
-    override fun addBelbeVio(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun addBelbeVio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.addBelbeVio(temp)
     }
 
-    override fun getCallStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<CallStatus>> {
+    override fun getCallStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CallStatus>> {
         return service!!.getCallStatus(temp)
     }
 
-    override fun getDiagnosisResultTI(temp: HashMap<String, Any>): e_2<AlrelioResponse<DiagnosisResultTI>> {
+    override fun getDiagnosisResultTI(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisResultTI>> {
         return service!!.getDiagnosisDetails(temp)
     }
 
-    override fun getEligibilityCheckFields(map: HashMap<String, Any>?): e_2<AlrelioResponse<EligibilityCheckFields>> {
-        return service!!.getEligibilityCheckFields(map)
+    override fun getEligibilityCheckFields(map: Map<out String?, Any?>?): e_2<AlrelioResponse<EligibilityCheckFields>> {
+        return service!!.getEligibiltyCheckFields(map!!)
     }
 
-    override fun getConsumerServiceRequestDocuments(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun getConsumerServiceRequestDocuments(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.getConsumerServiceRequestDocuments(temp)
     }
 
-    override fun getCountries(temp: HashMap<String, Any>): e_2<AlrelioResponse<Countries>> {
+    override fun getCountries(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Countries>> {
         return service!!.getCountries(temp)
     }
 
-    override fun resendPaymentLink(map: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun resendPaymentLink(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.resendPaymentLink(map)
     }
 
-    override fun assignServiceRequestToEngineer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun assignServiceRequestToEngineer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.assignServiceRequestToEngineer(temp)
     }
 
-    override fun getSkuDeviceDetailsWrapper(temp: HashMap<String, Any>): e_2<AlrelioResponse<SKUDeviceDetailsWrapper>> {
-        return service!!.getTradeInSkuDetails(temp)
+    override fun getSkuDeviceDetailsWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SKUDeviceDetailsWrapper>> {
+        return service!!.getSKUsTI(temp)
     }
 
-    override fun getQrCode(temp: HashMap<String, Any>): e_2<AlrelioResponse<QRCode>> {
-        return service!!.generateDiagnosisQrCode(temp)
+    override fun getQrCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QRCode>> {
+        return service!!.generateQrCode(temp)
     }
 
-    override fun getGarmevoAmount(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoAmount>> {
+    override fun getGarmevoAmount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoAmount>> {
         return service!!.calculateGarmevoAmount(temp)
     }
 
-    override fun requestConsumerOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun requestConsumerOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.requestConsumerOtp(temp)
     }
 
-    override fun getRequiredPaymentParams(temp: HashMap<String, Any>): e_2<AlrelioResponse<RequiredPaymentParams>> {
+    override fun getRequiredPaymentParams(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RequiredPaymentParams>> {
         return service!!.getRequiredPaymentParams(temp)
     }
 
-    override fun verifyMobileLoginOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<LoginResponse>> {
+    override fun verifyMobileLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>> {
         return service!!.verifyMobileLoginOtp(temp)
     }
 
-    override fun getPayment(temp: HashMap<String, Any>): e_2<AlrelioResponse<PaymentDetail>> {
-        return service!!.getPayment(temp)
+    override fun getPayment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
+        return service!!.getPay(temp)
     }
 
-    override fun processSuccessfulBulkPayment(map: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun processSuccessfulBulkPayment(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.processSuccessfulBulkPayment(map)
     }
 
@@ -839,35 +839,35 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * This is the only override that enriches a parameter named map. It is non-null here, so
      * addSalesChannelParams gets a real map.
      */
-    override fun cancelPlanOrder(map: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun cancelPlanOrder(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(map)
         return service!!.cancelPlanOrder(map)
     }
 
-    override fun deleteConsumerAddress(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.deleteConsumerAddress(temp)
+    override fun deleteConsumerAddress(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.deleteAddress(temp)
     }
 
     /**
      * The purchase eligibility request is sent with the sales channel entries added to temp.
      */
-    override fun getPurchaseEligibility(temp: HashMap<String, Any>): e_2<AlrelioResponse<PurchaseEligibility>> {
+    override fun getPurchaseEligibility(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PurchaseEligibility>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.checkPurchaseEligibility(temp)
     }
 
-    override fun completeBnplTransaction(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.completeBnplTransaction(endpoint, temp)
+    override fun completeBnplTransaction(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.completeTransaction(endpoint!!, temp)
     }
 
     /**
      * getLoginResponse performs the login call itself.
      */
-    override fun getLoginResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<LoginResponse>> {
+    override fun getLoginResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>> {
         return service!!.login(temp)
     }
 
-    override fun getGarmevo(temp: HashMap<String, Any>): e_2<AlrelioResponse<Garmevo>> {
+    override fun getGarmevo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Garmevo>> {
         return service!!.registerGarmevo(temp)
     }
 
@@ -875,52 +875,52 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * Verifies the BNPL OTP and creates the consumer in one call, so a retry after success may try
      * to create the consumer again.
      */
-    override fun getConsumerAuth(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerAuth>> {
-        return service!!.verifyBnplOtpAndCreateConsumer(endpoint, temp)
+    override fun getConsumerAuth(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerAuth>> {
+        return service!!.verifyOtpAndCreateConsumer(endpoint!!, temp)
     }
 
-    override fun saveRequestMapping(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun saveRequestMapping(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.saveRequestMapping(temp)
     }
 
-    override fun getTradeInInspectionQuestionList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<TradeInInspectionQuestions>>> {
-        return service!!.getTradeInInspectionList(temp)
+    override fun getTradeInInspectionQuestionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<TradeInInspectionQuestions>>> {
+        return service!!.getInspectionListTI(temp)
     }
 
-    override fun getComplianceWarning(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun getComplianceWarning(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.getComplianceWarning(temp)
     }
 
-    override fun getFaultActions(temp: HashMap<String, Any>): e_2<AlrelioResponse<FaultActions>> {
+    override fun getFaultActions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FaultActions>> {
         return service!!.fetchRequestFaultActions(temp)
     }
 
-    override fun verifyOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<LoginResponse>> {
+    override fun verifyOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>> {
         return service!!.verifyOtp(temp)
     }
 
-    override fun fetchDeliveryReport(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun fetchDeliveryReport(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.fetchDeliveryReport(temp)
     }
 
-    override fun getDmiSkuList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<DmiSkuList>> {
-        return service!!.getBnplSkuList(endpoint, temp)
+    override fun getDmiSkuList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiSkuList>> {
+        return service!!.getSkuList(endpoint!!, temp)
     }
 
-    override fun getPlanDiscounts(temp: HashMap<String, Any>): e_2<AlrelioResponse<PlanDiscounts>> {
+    override fun getPlanDiscounts(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanDiscounts>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.fetchDiscountOffers(temp)
     }
 
-    override fun fetchGarmevoDeviceDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
+    override fun fetchGarmevoDeviceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
         return service!!.getGarmevoDeviceDetails(temp)
     }
 
-    override fun registerDeviceToken(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.registerDeviceToken(temp)
+    override fun registerDeviceToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.setDeviceToken(temp)
     }
 
-    override fun cancelRequestWithLogistics(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun cancelRequestWithLogistics(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.cancelRequestWithLogistics(temp)
     }
 
@@ -928,96 +928,96 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * Adds the device and activates the plan in one request, with the sales channel entries added
      * first.
      */
-    override fun addDeviceAndActivatePlan(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun addDeviceAndActivatePlan(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.addDeviceAndActivatePlan(temp)
     }
 
-    override fun getPlanProductList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<PlanProduct>>> {
+    override fun getPlanProductList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanProduct>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getFilteredPlanProducts(temp)
     }
 
-    override fun getTradeInAmount(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInAmount>> {
-        return service!!.calculateTradeInAmount(temp)
+    override fun getTradeInAmount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInAmount>> {
+        return service!!.calculateAmount(temp)
     }
 
-    override fun getJobListResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<JobListResponse>> {
-        return service!!.getJobListByActionStatus(temp)
+    override fun getJobListResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<JobListResponse>> {
+        return service!!.getJobListBasedOnActionStatus(temp)
     }
 
     override fun getConfig(): e_2<AlrelioResponse<Config>> {
         return service!!.getAppConfig()
     }
 
-    override fun getInvoice(temp: HashMap<String, Any>): e_2<AlrelioResponse<Invoice>> {
+    override fun getInvoice(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Invoice>> {
         return service!!.createInvoice(temp)
     }
 
-    override fun submitDiagnosis(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun submitDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.submitDiagnosis(temp)
     }
 
-    override fun createCommunicationLog(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.createCommunicationLog(temp)
+    override fun createCommunicationLog(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.addCallLog(temp)
     }
 
-    override fun getPlanPurchasePrice(temp: HashMap<String, Any>): e_2<AlrelioResponse<PlanPurchasePrice>> {
+    override fun getPlanPurchasePrice(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanPurchasePrice>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPlanPurchaseDetails(temp)
     }
 
-    override fun uploadAppleDiagnosticsImages(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.uploadAppleDiagnosticsImages(temp)
+    override fun uploadAppleDiagnosticsImages(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.uploadImages(temp)
     }
 
-    override fun verifyConsumerOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun verifyConsumerOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.verifyConsumerOtp(temp)
     }
 
-    override fun noonpayCheckout(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun noonpayCheckout(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.noonpayCheckout(temp)
     }
 
-    override fun getProductList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Product>>> {
+    override fun getProductList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Product>>> {
         return service!!.getProducts(temp)
     }
 
-    override fun getDocumentTypes(temp: HashMap<String, Any>): e_2<AlrelioResponse<DocumentTypeList>> {
-        return service!!.getDocumentTypes(temp)
+    override fun getDocumentTypes(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DocumentTypeList>> {
+        return service!!.getDocumentTypeList(temp)
     }
 
-    override fun sendConsumerOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun sendConsumerOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.sendConsumerOtp(temp)
     }
 
     /**
      * temp is nullable here and is passed through unchanged.
      */
-    override fun generateNewUserAccessToken(endpoint: String?, temp: HashMap<String, Any>?): e_2<AlrelioResponse<LoginResponse>> {
+    override fun generateNewUserAccessToken(endpoint: String, temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>> {
         return service!!.generateNewUserAccessToken(endpoint, temp)
     }
 
-    override fun authenticate(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.authenticate(temp)
+    override fun authenticate(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.authentication(temp)
     }
 
     /**
      * getDevicePlan looks plans up by IMEI, with the sales channel entries added first.
      */
-    override fun getDevicePlan(temp: HashMap<String, Any>): e_2<AlrelioResponse<DevicePlan>> {
+    override fun getDevicePlan(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DevicePlan>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPriveLixFromImei(temp)
     }
 
-    override fun getJobList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<Job>>> {
-        return service!!.searchJobs(temp)
+    override fun getJobList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<Job>>> {
+        return service!!.getJobListForSearch(temp)
     }
 
     /**
      * A nullable map goes to a call that blocks and deducts payment, with no guard here.
      */
-    override fun blockAndDeductBulkPayment(temp: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun blockAndDeductBulkPayment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.blockAndDeductBulkPayment(temp)
     }
 
@@ -1025,168 +1025,168 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * This is the only call that sends a list of maps. Each element describes one document.
      */
     override fun addTradeInDocuments(temp: ArrayList<HashMap<String, Any>>): e_2<AlrelioResponse<Any>> {
-        return service!!.addTradeInDocuments(temp)
+        return service!!.addDocuments(temp)
     }
 
-    override fun getConsumerRequests(temp: HashMap<String, Any>): e_2<AlrelioResponse<AssignedRequests>> {
+    override fun getConsumerRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
         return service!!.getConsumerRequests(temp)
     }
 
-    override fun addAdvanceAndDiscount(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+    override fun addAdvanceAndDiscount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
         return service!!.addAdvanceAndDiscount(temp)
     }
 
-    override fun getProblemDescriptionList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ProblemDescription>>> {
-        return service!!.getProblemDescriptions(temp)
+    override fun getProblemDescriptionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProblemDescription>>> {
+        return service!!.getProblemDescription(temp)
     }
 
-    override fun createCarryInRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.createCarryInRequest(temp)
+    override fun createCarryInRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+        return service!!.carryinRequest(temp)
     }
 
-    override fun fetchCompTiaModifiers(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<ComptiaModifier>>> {
+    override fun fetchCompTiaModifiers(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<ComptiaModifier>>> {
         return service!!.fetchCompTiaModifiers(temp)
     }
 
-    override fun removeBelbeVio(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun removeBelbeVio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.removeBelbeVio(temp)
     }
 
-    override fun getPlanPurchaseConfig(temp: HashMap<String, Any>): e_2<AlrelioResponse<PlanPurchaseConfig>> {
+    override fun getPlanPurchaseConfig(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanPurchaseConfig>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPurchaseConfigBySubcategory(temp)
+        return service!!.getPlanPurchaseConfigByProductSubcategory(temp)
     }
 
-    override fun getConsumerServiceRequestForWorkshop(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.getConsumerServiceRequestForWorkshop(temp)
+    override fun getConsumerServiceRequestForWorkshop(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+        return service!!.getConsumerServiceRequestByIdForWorkshop(temp)
     }
 
-    override fun rejectGarmevo(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.rejectGarmevo(temp)
+    override fun rejectGarmevo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.rejectRequest(temp)
     }
 
-    override fun getTradeInApplyOffer(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInApplyOffer>> {
-        return service!!.getTradeInOffers(temp)
+    override fun getTradeInApplyOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInApplyOffer>> {
+        return service!!.getOffers(temp)
     }
 
-    override fun approveOrRejectEstimation(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun approveOrRejectEstimation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.approveOrRejectEstimation(temp)
     }
 
-    override fun getPlanDataList(temp: HashMap<String, Any>): e_2<AlrelioResponse<PlanDataList>> {
+    override fun getPlanDataList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanDataList>> {
         return service!!.fetchProductSkuMapping(temp)
     }
 
-    override fun getDeviceCheckListResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<DeviceCheckListResponse>> {
+    override fun getDeviceCheckListResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DeviceCheckListResponse>> {
         return service!!.getDeviceCheckList(temp)
     }
 
-    override fun getPlanPriceList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<PlanPrice>>> {
+    override fun getPlanPriceList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<PlanPrice>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPricesByIdentifiers(temp)
+        return service!!.getPlanPriceByIdentifiers(temp)
     }
 
-    override fun updateGsxServiceRequestChecklist(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.updateGsxServiceRequestChecklist(temp)
+    override fun updateGsxServiceRequestChecklist(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.addUpdateRemoveChecklistForServiceRequest(temp)
     }
 
-    override fun sendGarmevoVerificationCode(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.sendGarmevoVerificationCode(temp)
+    override fun sendGarmevoVerificationCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.sendVerificationCode(temp)
     }
 
-    override fun checkTradeInOfferValidity(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.checkTradeInOfferValidity(temp)
+    override fun checkTradeInOfferValidity(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.checkOfferValidity(temp)
     }
 
-    override fun getAppleDiagnosticsStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getAppleDiagnosticsStatus(temp)
+    override fun getAppleDiagnosticsStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.getDiagnosticsStatus(temp)
     }
 
-    override fun getDmiBrandList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<DmiBrandList>> {
-        return service!!.getBnplBrandList(endpoint, temp)
+    override fun getDmiBrandList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiBrandList>> {
+        return service!!.getBrandList(endpoint!!, temp)
     }
 
-    override fun fetchProvisionalEstimateData(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun fetchProvisionalEstimateData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.fetchProvisionalEstimateData(temp)
     }
 
-    override fun claimWorkshopRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.claimWorkshopRequest(temp)
+    override fun claimWorkshopRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+        return service!!.claimRequestWorkshop(temp)
     }
 
-    override fun getTradeInDiagnosisStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getTradeInDiagnosisStatus(temp)
+    override fun getTradeInDiagnosisStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.getDiagnosisStatus(temp)
     }
 
-    override fun getAffordabilityDetailsList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<AffordabilityDetails>>> {
-        return service!!.getBnplAffordability(endpoint, temp)
+    override fun getAffordabilityDetailsList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AffordabilityDetails>>> {
+        return service!!.getBnplAffordability(endpoint!!, temp)
     }
 
-    override fun generateTradeInPayout(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.generateTradeInPayout(temp)
+    override fun generateTradeInPayout(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.generatePayout(temp)
     }
 
-    override fun requestTradeInOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.requestTradeInOtp(temp)
+    override fun requestTradeInOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.requestOTPTI(temp)
     }
 
-    override fun getTradeInDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getTradeInDetails(temp)
+    override fun getTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.getDetailsTI(temp)
     }
 
-    override fun getPlanGroupList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<PlanGroup>>> {
+    override fun getPlanGroupList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanGroup>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.fetchEligiblePlans(temp)
     }
 
-    override fun getRenewalCustomerDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<RenewalCustomerDetails>> {
+    override fun getRenewalCustomerDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RenewalCustomerDetails>> {
         return service!!.getRenewalConsumerDetails(temp)
     }
 
-    override fun getTradeInConsumer(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getTradeInConsumer(temp)
+    override fun getTradeInConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.getConsumerTI(temp)
     }
 
-    override fun getAggregatorList(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Aggregator>>> {
-        return service!!.checkBnplEligibility(endpoint, temp)
+    override fun getAggregatorList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Aggregator>>> {
+        return service!!.checkBnplElgibility(endpoint!!, temp)
     }
 
-    override fun getProductSubCategoryDetailsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>> {
-        return service!!.getEligibleTradeInSubCategories(temp)
+    override fun getProductSubCategoryDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>> {
+        return service!!.getEligibleProductSubCategory(temp)
     }
 
     /**
      * Named for currency-country mapping, but calls getOutletCurrencyMappings.
      */
-    override fun getCurrencyCountryMapping(temp: HashMap<String, Any>): e_2<AlrelioResponse<CurrencyCountryMappingWrapper>> {
-        return service!!.getOutletCurrencyMappings(temp)
+    override fun getCurrencyCountryMapping(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CurrencyCountryMappingWrapper>> {
+        return service!!.getOrganizationOutletLocationCurrencyMapping(temp)
     }
 
-    override fun updateCounter(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun updateCounter(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.updateCounter(temp)
     }
 
-    override fun viewConsignmentDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Job>>> {
+    override fun viewConsignmentDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Job>>> {
         return service!!.viewConsignmentDetails(temp)
     }
 
-    override fun updateContract(map: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun updateContract(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.updateContract(map)
     }
 
-    override fun getPanDetailsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<PanDetails>>> {
-        return service!!.getPanList(temp)
+    override fun getPanDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<PanDetails>>> {
+        return service!!.getPANList(temp)
     }
 
-    override fun getProductSubCategoryList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ProductSubCategory>>> {
+    override fun getProductSubCategoryList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategory>>> {
         return service!!.getSubcategories(temp)
     }
 
-    override fun getVideoDiagnosisStatus(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun getVideoDiagnosisStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.getVideoDiagnosisStatus(temp)
     }
 
-    override fun resendOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun resendOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.resendOtp(temp)
     }
 
@@ -1194,140 +1194,140 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * getGsxReservationsList calls postCoreData. The result type, not the service name, tells what
      * comes back.
      */
-    override fun getGsxReservationsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<GSXReservationsList>> {
+    override fun getGsxReservationsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GSXReservationsList>> {
         return service!!.postCoreData(temp)
     }
 
-    override fun getCancellationGarmevoReasonList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<CancellationGarmevoReasons>>> {
-        return service!!.getTradeInCancellationReasons(temp)
+    override fun getCancellationGarmevoReasonList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<CancellationGarmevoReasons>>> {
+        return service!!.getCancellationReason(temp)
     }
 
-    override fun getJobStatusCount(temp: HashMap<String, Any>): e_2<AlrelioResponse<JobStatusCount>> {
+    override fun getJobStatusCount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<JobStatusCount>> {
         return service!!.getJobStatusCountForDashboard(temp)
     }
 
     /**
      * getScheduleDateList calls checkSlotAvailability. The returned dates are the available slots.
      */
-    override fun getScheduleDateList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ScheduleDate>>> {
-        return service!!.checkSlotAvailability(temp)
+    override fun getScheduleDateList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ScheduleDate>>> {
+        return service!!.slotCheckingWithLogistics(temp)
     }
 
     /**
      * Unlike the two upload paths above, this path has no "internal/" prefix. The result is
      * endpoint followed by "document/acknowledgeUpload", with the same slash and null rules.
      */
-    override fun acknowledgeDocumentUpload(endpoint: String?, token: String?, request: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.uploadDocumentFields(endpoint + "document/acknowledgeUpload", token, request)
+    override fun acknowledgeDocumentUpload(endpoint: String?, token: String?, request: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.uploadFilewithFields(endpoint + "document/acknowledgeUpload", token!!, request)
     }
 
-    override fun sendPaytmOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun sendPaytmOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.sendPaytmOtp(temp)
     }
 
-    override fun createBnplPaymentLink(endpoint: String?, temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.createBnplPaymentLink(endpoint, temp)
+    override fun createBnplPaymentLink(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.getPaymentLink(endpoint!!, temp)
     }
 
-    override fun getBrandDeviceDetailWrapper(temp: HashMap<String, Any>): e_2<AlrelioResponse<BrandDeviceDetailWrapper>> {
-        return service!!.getTradeInBrands(temp)
+    override fun getBrandDeviceDetailWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<BrandDeviceDetailWrapper>> {
+        return service!!.getBrandsTI(temp)
     }
 
-    override fun verifyGarmevoVerificationCode(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyGarmevoVerificationCode(temp)
+    override fun verifyGarmevoVerificationCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.verifyVerificationCode(temp)
     }
 
-    override fun addDocsForDs(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
-        return service!!.addDocsForDs(temp)
+    override fun addDocsForDs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
+        return service!!.addDocsForDS(temp)
     }
 
-    override fun verifyAndCreateQuanoLio(temp: HashMap<String, Any>): e_2<AlrelioResponse<QuanoLio>> {
-        return service!!.verifyAndCreateQuanoLio(temp)
+    override fun verifyAndCreateQuanoLio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QuanoLio>> {
+        return service!!.verifyAndCreateProduct(temp)
     }
 
-    override fun getProductFinishedGoodMapping(temp: HashMap<String, Any>): e_2<AlrelioResponse<ProductFinishedGoodMappingResponse>> {
+    override fun getProductFinishedGoodMapping(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ProductFinishedGoodMappingResponse>> {
         return service!!.getFinishedGood(temp)
     }
 
-    override fun getSalesMatrix(temp: HashMap<String, Any>): e_2<AlrelioResponse<SalesMatrix>> {
-        return service!!.getBnplMatrix(temp)
+    override fun getSalesMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SalesMatrix>> {
+        return service!!.getMatrix(temp)
     }
 
-    override fun getAllTradeInDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getAllTradeInDetails(temp)
+    override fun getAllTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.getAllDetails(temp)
     }
 
-    override fun getRepairAgainstList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<RepairAgainst>>> {
+    override fun getRepairAgainstList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<RepairAgainst>>> {
         return service!!.getRepairAgainst(temp)
     }
 
-    override fun getConsignment(temp: HashMap<String, Any>): e_2<AlrelioResponse<Consignment>> {
+    override fun getConsignment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consignment>> {
         return service!!.createConsignment(temp)
     }
 
-    override fun getConsignmentList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Consignment>>> {
+    override fun getConsignmentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Consignment>>> {
         return service!!.viewConsignmentList(temp)
     }
 
-    override fun createLogisticRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun createLogisticRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.createLogisticRequest(temp)
     }
 
-    override fun getSalesChannelList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<SalesChannel>>> {
-        return service!!.getSalesChannels(temp)
+    override fun getSalesChannelList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<SalesChannel>>> {
+        return service!!.getSalesChannel(temp)
     }
 
-    override fun retrieveDocumentsByCsrId(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<UploadedDocuments>>> {
-        return service!!.retrieveDocumentsByCsrId(temp)
+    override fun retrieveDocumentsByCsrId(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<UploadedDocuments>>> {
+        return service!!.retrieveDocsByCsrID(temp)
     }
 
-    override fun registerTradeInOffer(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.registerTradeInOffer(temp)
+    override fun registerTradeInOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.registerOffer(temp)
     }
 
-    override fun fetchBillingDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
+    override fun fetchBillingDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
         return service!!.fetchBillingDetails(temp)
     }
 
-    override fun addPaymentInfo(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun addPaymentInfo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.addPaymentInfo(temp)
     }
 
-    override fun getDiagnosisSuiteList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<DiagnosisSuite>>> {
+    override fun getDiagnosisSuiteList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<DiagnosisSuite>>> {
         return service!!.fetchDiagnosticsSuites(temp)
     }
 
-    override fun getTradeInRequests(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInRequests>> {
-        return service!!.getTradeInRequests(temp)
+    override fun getTradeInRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInRequests>> {
+        return service!!.getRequests(temp)
     }
 
-    override fun resetPassword(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun resetPassword(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.resetPassword(temp)
     }
 
-    override fun getAreaList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Area>>> {
+    override fun getAreaList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Area>>> {
         return service!!.getAreaDetails(temp)
     }
 
     override fun getFilteredCsrResponse(request: FilterRequest?): e_2<AlrelioResponse<FilteredCSRResponse>> {
-        return service!!.getConsumerServiceRequests(request)
+        return service!!.getConsumerServiceRequest(request!!)
     }
 
-    override fun sendTradeInPayoutLink(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.sendTradeInPayoutLink(temp)
+    override fun sendTradeInPayoutLink(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.sendPayoutLink(temp)
     }
 
-    override fun getQuanoLioDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<QuanoLio>> {
+    override fun getQuanoLioDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QuanoLio>> {
         return service!!.getQuanoLioDetails(temp)
     }
 
-    override fun completeGarmevo(temp: HashMap<String, Any>): e_2<AlrelioResponse<Garmevo>> {
+    override fun completeGarmevo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Garmevo>> {
         return service!!.completeGarmevo(temp)
     }
 
-    override fun getBrandList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Brand>>> {
+    override fun getBrandList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Brand>>> {
         return service!!.fetchAllBrandDetails(temp)
     }
 
@@ -1336,34 +1336,34 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * stream result. endpoint is passed as given, with no path added.
      */
     override fun streamDocumentUpload(endpoint: String?, bodyJson: C_2?): b_2 {
-        return service!!.streamDocumentUpload(endpoint, bodyJson)
+        return service!!.uploadFileToUrl(endpoint!!, bodyJson!!)
     }
 
-    override fun getBulkPlanPartnerPaymentList(map: HashMap<String, Any>?): e_2<AlrelioResponse<List<BulkPlanPartnerPayment>>> {
-        return service!!.getBulkPlanPartnerPayments(map)
+    override fun getBulkPlanPartnerPaymentList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<List<BulkPlanPartnerPayment>>> {
+        return service!!.getBulkPlanPartnerPayment(map!!)
     }
 
-    override fun collectAdvancePayment(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun collectAdvancePayment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.collectAdvancePayment(temp)
     }
 
-    override fun updateGarmevoDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
-        return service!!.updateGarmevoDetails(temp)
+    override fun updateGarmevoDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
+        return service!!.updateDetailsGarmevo(temp)
     }
 
-    override fun updateLocation(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerAddress>> {
+    override fun updateLocation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerAddress>> {
         return service!!.updateLocation(temp)
     }
 
-    override fun getCounterList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Counter>>> {
+    override fun getCounterList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Counter>>> {
         return service!!.getCounters(temp)
     }
 
-    override fun getGenerateToken(temp: HashMap<String, Any>): e_2<AlrelioResponse<GenerateToken>> {
+    override fun getGenerateToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GenerateToken>> {
         return service!!.generateToken(temp)
     }
 
-    override fun getServiceEngineerList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<ServiceEngineer>>> {
+    override fun getServiceEngineerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<ServiceEngineer>>> {
         return service!!.getEngineersByServiceLocations(temp)
     }
 
@@ -1371,151 +1371,151 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * getGstDetails calls validateGst, so the result reflects a validation rather than stored
      * details.
      */
-    override fun getGstDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<GstDetails>> {
-        return service!!.validateGst(temp)
+    override fun getGstDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GstDetails>> {
+        return service!!.gstValidation(temp)
     }
 
-    override fun getVideoDiagnosisResult(temp: HashMap<String, Any>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
+    override fun getVideoDiagnosisResult(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
         return service!!.getVideoDiagnosisResult(temp)
     }
 
-    override fun verifyDiagnosisCode(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyDiagnosisCode(temp)
+    override fun verifyDiagnosisCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.verifyCode(temp)
     }
 
-    override fun removeBillingDetails(map: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun removeBillingDetails(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.removeBillingDetails(map)
     }
 
-    override fun getJobProfile(temp: HashMap<String, Any>): e_2<AlrelioResponse<Job>> {
+    override fun getJobProfile(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Job>> {
         return service!!.getJobProfile(temp)
     }
 
-    override fun updateEstimation(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun updateEstimation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.updateEstimation(temp)
     }
 
-    override fun updateNameEmail(temp: HashMap<String, Any>): e_2<AlrelioResponse<Consumer>> {
+    override fun updateNameEmail(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>> {
         return service!!.updateNameEmail(temp)
     }
 
-    override fun fetchRepairOutcomes(temp: HashMap<String, Any>): e_2<AlrelioResponse<RepairOutcomes>> {
+    override fun fetchRepairOutcomes(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RepairOutcomes>> {
         return service!!.fetchRepairOutcomes(temp)
     }
 
-    override fun getTradeInDeviceDetailsByPuid(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getTradeInDeviceDetailsByPuid(temp)
+    override fun getTradeInDeviceDetailsByPuid(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+        return service!!.getDeviceDetailsOnPUID(temp)
     }
 
-    override fun fulfilServiceRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.fulfilServiceRequest(temp)
+    override fun fulfilServiceRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
+        return service!!.servicerequestFulfilment(temp)
     }
 
-    override fun getCsrDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
-        return service!!.getCsrDetails(temp)
+    override fun getCsrDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
+        return service!!.getCSRDetails(temp)
     }
 
-    override fun verifyTradeInOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyTradeInOtp(temp)
+    override fun verifyTradeInOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.verifyOTP(temp)
     }
 
-    override fun fetchReportedSymptoms(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<ComponentSymptom>>> {
+    override fun fetchReportedSymptoms(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<ComponentSymptom>>> {
         return service!!.fetchReportedSymptoms(temp)
     }
 
     /**
      * retailPlanSale records a sale, with the sales channel entries added to temp before sending.
      */
-    override fun retailPlanSale(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun retailPlanSale(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.retailPlanSale(temp)
     }
 
-    override fun verifyConsentOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun verifyConsentOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.verifyConsentOtp(temp)
     }
 
-    override fun getCompleteDiagnosisRequirementsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<CompleteDiagnosisRequirements>>> {
+    override fun getCompleteDiagnosisRequirementsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<CompleteDiagnosisRequirements>>> {
         return service!!.getCompleteDiagnosisRequirements(temp)
     }
 
     /**
      * Consents are logged with the sales channel entries present.
      */
-    override fun logConsumerConsents(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun logConsumerConsents(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.logConsumerConsents(temp)
     }
 
-    override fun getActionStatuses(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ActionStatus>>> {
-        return service!!.getActionStatuses(temp)
+    override fun getActionStatuses(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ActionStatus>>> {
+        return service!!.getActionStatus(temp)
     }
 
-    override fun unlinkAccount(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun unlinkAccount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.unlinkAccount(temp)
     }
 
-    override fun overrideCosmeticInspection(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun overrideCosmeticInspection(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.overrideCosmeticInspection(temp)
     }
 
-    override fun initiateVideoDiagnosis(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.initiateVideoDiagnosis(temp)
+    override fun initiateVideoDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.initaiteVideoDiagnosis(temp)
     }
 
-    override fun getTradeInDocuments(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<AttachFile>>> {
-        return service!!.getTradeInDocuments(temp)
+    override fun getTradeInDocuments(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<AttachFile>>> {
+        return service!!.getDocuments(temp)
     }
 
-    override fun verifyEmailLoginOtp(temp: HashMap<String, Any>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.verifyEmailLoginOtp(temp)
+    override fun verifyEmailLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>> {
+        return service!!.verifyEmailOtp(temp)
     }
 
-    override fun fetchReportedIssues(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<ReportedIssue>>> {
+    override fun fetchReportedIssues(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<ReportedIssue>>> {
         return service!!.fetchReportedIssues(temp)
     }
 
-    override fun registerCustomer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Customer>> {
+    override fun registerCustomer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Customer>> {
         return service!!.registerCustomer(temp)
     }
 
-    override fun getIssueList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<Issue>>> {
-        return service!!.getIssuesList(temp)
+    override fun getIssueList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Issue>>> {
+        return service!!.getIssues(temp)
     }
 
     /**
      * Named getWarrantyDetails but calls validateWarranty.
      */
-    override fun getWarrantyDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<Warrantydetails>> {
-        return service!!.validateWarranty(temp)
+    override fun getWarrantyDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Warrantydetails>> {
+        return service!!.warrantyValidation(temp)
     }
 
-    override fun getSoldPlanUpdateConfig(map: HashMap<String, Any>?): e_2<AlrelioResponse<SoldPlanUpdateConfig>> {
-        return service!!.fetchSoldPlanUpdateConfig(map)
+    override fun getSoldPlanUpdateConfig(map: Map<out String?, Any?>?): e_2<AlrelioResponse<SoldPlanUpdateConfig>> {
+        return service!!.fetchSoldPlanUpdateConfig(map!!)
     }
 
-    override fun closeNonHardwareRequest(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.closeNonHardwareRequest(temp)
+    override fun closeNonHardwareRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.nonHardwareClosure(temp)
     }
 
-    override fun getAssignedCounterForUser(temp: HashMap<String, Any>): e_2<AlrelioResponse<Counter>> {
+    override fun getAssignedCounterForUser(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Counter>> {
         return service!!.getAssignedCounterForUser(temp)
     }
 
-    override fun createPassword(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
+    override fun createPassword(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
         return service!!.createPassword(temp)
     }
 
-    override fun addLocation(temp: HashMap<String, Any>): e_2<AlrelioResponse<ConsumerAddress>> {
-        return service!!.addLocation(temp)
+    override fun addLocation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerAddress>> {
+        return service!!.addAddress(temp)
     }
 
-    override fun getUserDevicesResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<UserDevicesResponse>> {
+    override fun getUserDevicesResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UserDevicesResponse>> {
         return service!!.getConsumerProductsByBrand(temp)
     }
 
-    override fun getBelbeVioData(temp: HashMap<String, Any>): e_2<AlrelioResponse<BelbeVioData>> {
+    override fun getBelbeVioData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<BelbeVioData>> {
         return service!!.getBelbeVio(temp)
     }
 
@@ -1523,95 +1523,95 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository {
      * fetchAndUpdateWalletSettings may change settings as well as read them, depending on what
      * temp holds.
      */
-    override fun getWalletSettings(temp: HashMap<String, Any>): e_2<AlrelioResponse<WalletSettings>> {
+    override fun getWalletSettings(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletSettings>> {
         return service!!.fetchAndUpdateWalletSettings(temp)
     }
 
-    override fun createConsumer(temp: HashMap<String, Any>): e_2<AlrelioResponse<Consumer>> {
+    override fun createConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>> {
         return service!!.createConsumer(temp)
     }
 
-    override fun getSoldPlanDocumentsList(temp: HashMap<String, Any>): e_2<AlrelioResponse<List<SoldPlanDocuments>>> {
+    override fun getSoldPlanDocumentsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<SoldPlanDocuments>>> {
         return service!!.getSoldPlanDocumentsWithImages(temp)
     }
 
-    override fun addOrUpdateBillingDetails(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
+    override fun addOrUpdateBillingDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
         return service!!.addOrUpdateBillingDetails(temp)
     }
 
-    override fun requestDocsForDs(temp: HashMap<String, Any>): e_2<AlrelioResponse<Any>> {
-        return service!!.requestDocsForDs(temp)
+    override fun requestDocsForDs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>> {
+        return service!!.requestDocsForDS(temp)
     }
 
-    override fun getFmip(temp: HashMap<String, Any>): e_2<AlrelioResponse<FMIP>> {
-        return service!!.checkFindMyIPhoneStatus(temp)
+    override fun getFmip(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FMIP>> {
+        return service!!.checkFindMyiPhoneStatus(temp)
     }
 
-    override fun getDiscountLimit(temp: HashMap<String, Any>): e_2<AlrelioResponse<DiscountLimit>> {
+    override fun getDiscountLimit(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiscountLimit>> {
         return service!!.getDiscountLimit(temp)
     }
 
     /**
      * The post-payment action is sent with the sales channel entries added first.
      */
-    override fun postPaymentAction(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun postPaymentAction(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.postPaymentAction(temp)
+        return service!!.checkTransactionsStatus(temp)
     }
 
-    override fun validateSerialNumber(map: HashMap<String, Any>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun validateSerialNumber(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.validateSerialNumber(map)
     }
 
-    override fun getQuestionnaire(temp: HashMap<String, Any>): e_2<AlrelioResponse<Questionnaire>> {
+    override fun getQuestionnaire(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Questionnaire>> {
         return service!!.getGsxRepairChecklist(temp)
     }
 
-    override fun verifyOtpForConsumer(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun verifyOtpForConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.verifyOtpForConsumer(temp)
     }
 
     /**
      * getPaymentOptions calls getPlanPartnerPayment after enriching temp.
      */
-    override fun getPaymentOptions(temp: HashMap<String, Any>): e_2<AlrelioResponse<PaymentOptionsWrapper>> {
+    override fun getPaymentOptions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentOptionsWrapper>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPlanPartnerPayment(temp)
     }
 
-    override fun getPlanSubCategoryList(temp: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<PlanSubCategory>>> {
+    override fun getPlanSubCategoryList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanSubCategory>>> {
         AppUtils.addSalesChannelParams(temp)
         return service!!.getPlanSubCategories(temp)
     }
 
-    override fun updateTradeInOffer(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.updateTradeInOffer(temp)
+    override fun updateTradeInOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+        return service!!.updateOffer(temp)
     }
 
-    override fun fetchSignedDeliveryReport(map: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun fetchSignedDeliveryReport(map: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.fetchSignedDeliveryReport(map)
     }
 
     /**
      * A "get" name that calls createDelivery, so each call creates a delivery.
      */
-    override fun getDeliveryChallanResponse(temp: HashMap<String, Any>): e_2<AlrelioResponse<DeliveryChallanResponse>> {
+    override fun getDeliveryChallanResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DeliveryChallanResponse>> {
         return service!!.createDelivery(temp)
     }
 
-    override fun getGarmevoMatrix(temp: HashMap<String, Any>): e_2<AlrelioResponse<GarmevoMatrix>> {
+    override fun getGarmevoMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoMatrix>> {
         return service!!.getGarmevoMetrics(temp)
     }
 
-    override fun getDashBoardRights(temp: HashMap<String, Any>): e_2<AlrelioResponse<DashBoardRightsRes>> {
-        return service!!.getTradeInDashboardRights(temp)
+    override fun getDashBoardRights(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DashBoardRightsRes>> {
+        return service!!.getDashboardRights(temp)
     }
 
-    override fun cancelRequestWithoutDispatch(temp: HashMap<String, Any>): e_2<AlrelioResponse<HashMap<String, Any>>> {
+    override fun cancelRequestWithoutDispatch(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         return service!!.cancelRequestWithoutDispatch(temp)
     }
 
-    override fun cancelTradeIn(temp: HashMap<String, Any>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
+    override fun cancelTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
         return service!!.cancelTradeIn(temp)
     }
 }

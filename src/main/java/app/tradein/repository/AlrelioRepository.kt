@@ -1,10 +1,377 @@
 package app.tradein.repository
 
+import app.documents.model.DocumentTypeList
+import app.documents.model.UploadedDocuments
+import com.alrelio.threesixty.data.models.AdvancePayPaymentDetail
+import com.alrelio.threesixty.data.models.AdvanceReceipts
+import com.alrelio.threesixty.data.models.AppointmentType
+import com.alrelio.threesixty.data.models.Area
+import com.alrelio.threesixty.data.models.AssignedRequests
+import com.alrelio.threesixty.data.models.AttachFile
+import com.alrelio.threesixty.data.models.Brand
+import com.alrelio.threesixty.data.models.BulkPlanPartnerPayment
+import com.alrelio.threesixty.data.models.CalculateRefund
+import com.alrelio.threesixty.data.models.CallStatus
+import com.alrelio.threesixty.data.models.CancellationEligibility
+import com.alrelio.threesixty.data.models.CancellationOption
+import com.alrelio.threesixty.data.models.CompleteDiagnosisRequirements
+import com.alrelio.threesixty.data.models.Config
+import com.alrelio.threesixty.data.models.Consumer
+import com.alrelio.threesixty.data.models.ConsumerAddress
+import com.alrelio.threesixty.data.models.QuanoLio
+import com.alrelio.threesixty.data.models.Counter
+import com.alrelio.threesixty.data.models.Countries
+import com.alrelio.threesixty.data.models.CurrencyCountryMappingWrapper
+import com.alrelio.threesixty.data.models.DeviceCheckListResponse
+import com.alrelio.threesixty.data.models.DevicePlan
+import com.alrelio.threesixty.data.models.DiagnosisResultData
+import com.alrelio.threesixty.data.models.DiagnosisSuite
+import com.alrelio.threesixty.data.models.DiscountLimit
+import com.alrelio.threesixty.data.models.DiscountableChargeList
+import com.alrelio.threesixty.data.models.DocumentUpload
+import com.alrelio.threesixty.data.models.EligibilityCheckFields
+import com.alrelio.threesixty.data.models.FMIP
+import com.alrelio.threesixty.data.models.FaultActions
+import com.alrelio.threesixty.data.models.FilterRequest
+import com.alrelio.threesixty.data.models.GSXReservationsList
+import com.alrelio.threesixty.data.models.GenerateToken
+import com.alrelio.threesixty.data.models.GstDetails
+import com.alrelio.threesixty.data.models.InitiateDiagnosisResponse
+import com.alrelio.threesixty.data.models.Issue
+import com.alrelio.threesixty.data.models.LegalConfigWrapperList
+import com.alrelio.threesixty.data.models.LoginResponse
+import com.alrelio.threesixty.data.models.Mode
+import com.alrelio.threesixty.data.models.PanDetails
+import com.alrelio.threesixty.data.models.PartDetails
+import com.alrelio.threesixty.data.models.PayLaterPlan
+import com.alrelio.threesixty.data.models.PaymentDetail
+import com.alrelio.threesixty.data.models.PaymentDetailsList
+import com.alrelio.threesixty.data.models.PaymentOptionsWrapper
+import com.alrelio.threesixty.data.models.PlanConsumerDetails
+import com.alrelio.threesixty.data.models.PlanDiscounts
+import com.alrelio.threesixty.data.models.PlanGroup
+import com.alrelio.threesixty.data.models.PlanPrice
+import com.alrelio.threesixty.data.models.PlanPurchaseConfig
+import com.alrelio.threesixty.data.models.PlanPurchasePrice
+import com.alrelio.threesixty.data.models.Product
+import com.alrelio.threesixty.data.models.ProductSubCategory
+import com.alrelio.threesixty.data.models.ProofRequestDetails
+import com.alrelio.threesixty.data.models.BelbeVioData
+import com.alrelio.threesixty.data.models.PurchaseEligibility
+import com.alrelio.threesixty.data.models.QRCode
+import com.alrelio.threesixty.data.models.Questionnaire
+import com.alrelio.threesixty.data.models.RenewalCustomerDetails
+import com.alrelio.threesixty.data.models.RenewalFilteredResult
+import com.alrelio.threesixty.data.models.RequestState
+import com.alrelio.threesixty.data.models.RequiredPaymentParams
+import com.alrelio.threesixty.data.models.SalesChannel
+import com.alrelio.threesixty.data.models.ScheduleDate
+import com.alrelio.threesixty.data.models.SkuModelList
+import com.alrelio.threesixty.data.models.SoldPlanCustomersData
+import com.alrelio.threesixty.data.models.SoldPlanDocument
+import com.alrelio.threesixty.data.models.SoldPlanDocuments
+import com.alrelio.threesixty.data.models.SoldPlanListWrapper
+import com.alrelio.threesixty.data.models.SoldPlanUpdateConfig
+import com.alrelio.threesixty.data.models.State
+import com.alrelio.threesixty.data.models.StatusList
+import com.alrelio.threesixty.data.models.TransactionSummary
+import com.alrelio.threesixty.data.models.UserDevicesResponse
+import com.alrelio.threesixty.data.models.UserStatus
+import com.alrelio.threesixty.data.models.WalletAnalytics
+import com.alrelio.threesixty.data.models.WalletDetails
+import com.alrelio.threesixty.data.models.WalletSettings
+import com.alrelio.threesixty.data.models.WalletTransactionDetails
+import com.alrelio.threesixty.data.models.WalletTransactionFilterValues
+import com.alrelio.threesixty.data.models.mmx.ActionStatus
+import com.alrelio.threesixty.data.models.mmx.Consignment
+import com.alrelio.threesixty.data.models.mmx.Customer
+import com.alrelio.threesixty.data.models.mmx.DeliveryChallanResponse
+import com.alrelio.threesixty.data.models.mmx.DeliveryMode
+import com.alrelio.threesixty.data.models.mmx.Invoice
+import com.alrelio.threesixty.data.models.mmx.InvoiceDetails
+import com.alrelio.threesixty.data.models.mmx.Job
+import com.alrelio.threesixty.data.models.mmx.JobListResponse
+import com.alrelio.threesixty.data.models.mmx.JobStatusCount
+import com.alrelio.threesixty.data.models.mmx.KitComponent
+import com.alrelio.threesixty.data.models.mmx.Problem
+import com.alrelio.threesixty.data.models.mmx.ProblemDescription
+import com.alrelio.threesixty.data.models.mmx.RepairAgainst
+import com.alrelio.threesixty.data.models.mmx.TrackAndTrace
+import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
+import com.alrelio.threesixty.data.models.mmx.Warrantydetails
+import com.alrelio.threesixty.dmi.model.AffordabilityDetails
+import com.alrelio.threesixty.dmi.model.Aggregator
+import com.alrelio.threesixty.dmi.model.ConsumerAuth
+import com.alrelio.threesixty.dmi.model.DmiBrandList
+import com.alrelio.threesixty.dmi.model.DmiProductList
+import com.alrelio.threesixty.dmi.model.DmiSkuList
+import com.alrelio.threesixty.dmi.model.DmiSubCategory
+import com.alrelio.threesixty.dmi.model.OrderDetails
+import com.alrelio.threesixty.dmi.model.PayJustTransactionList
+import com.alrelio.threesixty.dmi.model.PlanDataList
+import com.alrelio.threesixty.dmi.model.SalesMatrix
+import com.alrelio.threesixty.insurance.welravik.PlanBrand
+import com.alrelio.threesixty.insurance.welravik.PlanProduct
+import com.alrelio.threesixty.insurance.welravik.PlanSubCategory
+import com.alrelio.threesixty.insurance.welravik.VideoVerificationInstructions
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
+import com.alrelio.threesixty.requestFulfilment.inspection.model.FilteredCSRResponse
+import com.alrelio.threesixty.requestFulfilment.inspection.model.NonSerializedProductSKU
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ProductFinishedGoodMappingResponse
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceEngineer
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation
+import com.alrelio.threesixty.requestFulfilment.inspection.model.UpdateNonSerializedProduct
+import com.alrelio.threesixty.requestFulfilment.inspection.model.UpdateSerializedProduct
+import com.alrelio.threesixty.tradein.models.Banner
+import com.alrelio.threesixty.tradein.models.BrandDeviceDetailWrapper
+import com.alrelio.threesixty.tradein.models.CancellationGarmevoReasons
+import com.alrelio.threesixty.tradein.models.CompareRequest
+import com.alrelio.threesixty.tradein.models.DashBoardRightsRes
+import com.alrelio.threesixty.tradein.models.DiagnosisCertificate
+import com.alrelio.threesixty.tradein.models.DiagnosisResultTI
+import com.alrelio.threesixty.tradein.models.FMIPWrapper
+import com.alrelio.threesixty.tradein.models.InspectionList
+import com.alrelio.threesixty.tradein.models.InspectionQuestionAnswerList
+import com.alrelio.threesixty.tradein.models.Instructions
+import com.alrelio.threesixty.tradein.models.PendingGarmevoRequests
+import com.alrelio.threesixty.tradein.models.ProductDeviceDetailWrapper
+import com.alrelio.threesixty.tradein.models.ProductSubCategoryDetails
+import com.alrelio.threesixty.tradein.models.QRCodeTradeIn
+import com.alrelio.threesixty.tradein.models.Garmevo
+import com.alrelio.threesixty.tradein.models.GarmevoAmount
+import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
+import com.alrelio.threesixty.tradein.models.GarmevoMatrix
+import com.alrelio.threesixty.tradein.models.GarmevoRequests
+import com.alrelio.threesixty.tradein.models.SKUDeviceDetailsWrapper
+import com.alrelio.threesixty.tradein.models.TradeInAmount
+import com.alrelio.threesixty.tradein.models.TradeInApplyOffer
+import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
+import com.alrelio.threesixty.tradein.models.TradeInFeature
+import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions
+import com.alrelio.threesixty.tradein.models.TradeInRequestMatrix
+import com.alrelio.threesixty.tradein.models.TradeInRequests
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
+import okhttp3.RequestBody as C_2
+import java.util.ArrayList
+import java.util.HashMap
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as e_2
+import payment.collect.CollectPayment
+import repair.model.ComptiaModifier
+import repair.model.ComponentSymptom
+import repair.model.RepairOutcomes
+import repair.model.ReportedIssue
+
 import app.api.AlrelioApi
 
 /**
- * Adds no members; the repository contract is exactly AlrelioApi.
+ * The app's data source: the backend calls of AlrelioApi, and the calls below, which
+ * AlrelioApiDelegate answers through the AlrelioApi call it names.
  */
 interface AlrelioRepository : AlrelioApi {
 
+    fun getPayJustTransactionList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<PayJustTransactionList>>
+    fun getWalletTransactionFilterValues(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletTransactionFilterValues>>
+    fun getVideoVerificationInstructions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<VideoVerificationInstructions>>
+    fun getWalletTransactionDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletTransactionDetails>>
+    fun getQuanoLio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QuanoLio>>
+    fun getWalletDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletDetails>>
+    fun getGenericResponseMap(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getStateList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<State>>>
+    fun getSoldPlanList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SoldPlanListWrapper>>
+    fun getStringMap(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, String>>>
+    fun getSoldPlanDocumentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<SoldPlanDocument>>>
+    fun getPaymentDetail(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun getLegalConfigList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LegalConfigWrapperList>>
+    fun validateBnplRequest(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun saveTradeInConsumerAndProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getAttachFileList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>>
+    fun getProblemList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Problem>>>
+    fun updateNonSerializedProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UpdateNonSerializedProduct>>
+    fun getConsumerAddressList(temp: HashMap<String, String>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>>
+    fun getConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>>
+    fun getNonSerializedProductSku(temp: Map<out String?, Any?>): e_2<AlrelioResponse<NonSerializedProductSKU>>
+    fun getRenewalFilteredResult(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RenewalFilteredResult>>
+    fun getInvoiceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InvoiceDetails>>
+    fun preValidateConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun requestEmailLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun validateImei(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getPartDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PartDetails>>>
+    fun getStatusList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<StatusList>>
+    fun getTradeInDeviceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getTrackAndTraceList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<TrackAndTrace>>>
+    fun getPendingGarmevoRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PendingGarmevoRequests>>
+    fun initiateAppleDiagnostics(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getCustomer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Customer>>
+    fun getServiceLocation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ServiceLocation>>
+    fun bulkDeleteTradeInDocs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getTradeInRequestMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInRequestMatrix>>
+    fun getBannerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Banner>>>
+    fun getDmiSubCategory(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiSubCategory>>
+    fun updateTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getCancellationOptionList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<ArrayList<CancellationOption>>>
+    fun getCompareRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CompareRequest>>
+    fun getFmipWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FMIPWrapper>>
+    fun addTradeInInspectionQuestion(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getJob(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Job>>
+    fun getConsumerServiceRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun getKitComponentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<KitComponent>>>
+    fun getQrCodeTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QRCodeTradeIn>>
+    fun getProductDeviceDetailWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ProductDeviceDetailWrapper>>
+    fun getWalletDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<WalletDetails>>>
+    fun getServiceLocationList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ServiceLocation>>>
+    fun getInspectionQuestionAnswerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>>
+    fun getDiscountableChargeList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiscountableChargeList>>
+    fun checkMaskedData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getSkuModelList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<SkuModelList>>
+    fun initiateDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getAssignedRequestsByFilter(request: FilterRequest?): e_2<AlrelioResponse<AssignedRequests>>
+    fun getWalletAnalytics(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletAnalytics>>
+    fun getDiagnosisResultData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+    fun getModeList(): e_2<AlrelioResponse<List<Mode>>>
+    fun getQuanoLioList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<QuanoLio>>>
+    fun getCalculateRefund(map: Map<out String?, Any?>?): e_2<AlrelioResponse<CalculateRefund>>
+    fun getPlanBrandList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanBrand>>>
+    fun updateBnplConsumer(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consumer>>
+    fun requestBnplOtp(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getBnplWebViewUrl(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getPlanConsumerDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanConsumerDetails>>
+    fun createBnplTransaction(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDmiProductList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiProductList>>
+    fun getInspectionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InspectionList>>
+    fun resetTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getInitiateDiagnosisResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<InitiateDiagnosisResponse>>
+    fun getDiagnosisCertificate(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisCertificate>>
+    fun getBulkPlansPayableAmount(map: Map<out String?, Any?>?): e_2<AlrelioResponse<PaymentDetail>>
+    fun getAdvancePayPaymentDetail(temp: Map<out String?, Any?>): e_2<AlrelioResponse<AdvancePayPaymentDetail>>
+    fun getPayLaterPlan(map: Map<out String?, Any?>?): e_2<AlrelioResponse<PayLaterPlan>>
+    fun getUpdateSerializedProduct(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UpdateSerializedProduct>>
+    fun getAppointmentTypeList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AppointmentType>>>
+    fun getOrderDetails(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<OrderDetails>>
+    fun getDeliveryModeList(): e_2<AlrelioResponse<List<DeliveryMode>>>
+    fun uploadDocumentS3Path(endpoint: String?, token: String?, request: C_2?): e_2<AlrelioResponse<DocumentUpload>>
+    fun completeTradeIn(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getPaymentDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetailsList>>
+    fun validateMobileNumber(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Customer>>
+    fun getDiagnosisResultTI(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DiagnosisResultTI>>
+    fun getEligibilityCheckFields(map: Map<out String?, Any?>?): e_2<AlrelioResponse<EligibilityCheckFields>>
+    fun getSkuDeviceDetailsWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SKUDeviceDetailsWrapper>>
+    fun getQrCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QRCode>>
+    fun getGarmevoAmount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoAmount>>
+    fun getPayment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun deleteConsumerAddress(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getPurchaseEligibility(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PurchaseEligibility>>
+    fun completeBnplTransaction(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getLoginResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun getGarmevo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Garmevo>>
+    fun getConsumerAuth(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerAuth>>
+    fun getTradeInInspectionQuestionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<TradeInInspectionQuestions>>>
+    fun getFaultActions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FaultActions>>
+    fun getDmiSkuList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiSkuList>>
+    fun getPlanDiscounts(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanDiscounts>>
+    fun fetchGarmevoDeviceDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>>
+    fun registerDeviceToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getPlanProductList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanProduct>>>
+    fun getTradeInAmount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInAmount>>
+    fun getJobListResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<JobListResponse>>
+    fun getConfig(): e_2<AlrelioResponse<Config>>
+    fun getInvoice(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Invoice>>
+    fun createCommunicationLog(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getPlanPurchasePrice(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanPurchasePrice>>
+    fun uploadAppleDiagnosticsImages(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getProductList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Product>>>
+    fun getDocumentTypes(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DocumentTypeList>>
+    fun authenticate(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDevicePlan(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DevicePlan>>
+    fun getJobList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<Job>>>
+    fun addTradeInDocuments(temp: ArrayList<HashMap<String, Any>>): e_2<AlrelioResponse<Any>>
+    fun getProblemDescriptionList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProblemDescription>>>
+    fun createCarryInRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun getPlanPurchaseConfig(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanPurchaseConfig>>
+    fun getConsumerServiceRequestForWorkshop(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun rejectGarmevo(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getTradeInApplyOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInApplyOffer>>
+    fun getPlanDataList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PlanDataList>>
+    fun getDeviceCheckListResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DeviceCheckListResponse>>
+    fun getPlanPriceList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<PlanPrice>>>
+    fun updateGsxServiceRequestChecklist(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendGarmevoVerificationCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun checkTradeInOfferValidity(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getAppleDiagnosticsStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDmiBrandList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<DmiBrandList>>
+    fun claimWorkshopRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun getTradeInDiagnosisStatus(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getAffordabilityDetailsList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AffordabilityDetails>>>
+    fun generateTradeInPayout(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun requestTradeInOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getPlanGroupList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanGroup>>>
+    fun getRenewalCustomerDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<RenewalCustomerDetails>>
+    fun getTradeInConsumer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getAggregatorList(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Aggregator>>>
+    fun getProductSubCategoryDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>>
+    fun getCurrencyCountryMapping(temp: Map<out String?, Any?>): e_2<AlrelioResponse<CurrencyCountryMappingWrapper>>
+    fun getPanDetailsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<PanDetails>>>
+    fun getProductSubCategoryList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategory>>>
+    fun getGsxReservationsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GSXReservationsList>>
+    fun getCancellationGarmevoReasonList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<CancellationGarmevoReasons>>>
+    fun getJobStatusCount(temp: Map<out String?, Any?>): e_2<AlrelioResponse<JobStatusCount>>
+    fun getScheduleDateList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ScheduleDate>>>
+    fun acknowledgeDocumentUpload(endpoint: String?, token: String?, request: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun createBnplPaymentLink(endpoint: String?, temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getBrandDeviceDetailWrapper(temp: Map<out String?, Any?>): e_2<AlrelioResponse<BrandDeviceDetailWrapper>>
+    fun verifyGarmevoVerificationCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addDocsForDs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>>
+    fun verifyAndCreateQuanoLio(temp: Map<out String?, Any?>): e_2<AlrelioResponse<QuanoLio>>
+    fun getProductFinishedGoodMapping(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ProductFinishedGoodMappingResponse>>
+    fun getSalesMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<SalesMatrix>>
+    fun getAllTradeInDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getRepairAgainstList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<RepairAgainst>>>
+    fun getConsignment(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Consignment>>
+    fun getConsignmentList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Consignment>>>
+    fun getSalesChannelList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<SalesChannel>>>
+    fun retrieveDocumentsByCsrId(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<UploadedDocuments>>>
+    fun registerTradeInOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDiagnosisSuiteList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<DiagnosisSuite>>>
+    fun getTradeInRequests(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInRequests>>
+    fun getAreaList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Area>>>
+    fun getFilteredCsrResponse(request: FilterRequest?): e_2<AlrelioResponse<FilteredCSRResponse>>
+    fun sendTradeInPayoutLink(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getBrandList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Brand>>>
+    fun streamDocumentUpload(endpoint: String?, bodyJson: C_2?): b_2
+    fun getBulkPlanPartnerPaymentList(map: Map<out String?, Any?>?): e_2<AlrelioResponse<List<BulkPlanPartnerPayment>>>
+    fun updateGarmevoDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>>
+    fun getCounterList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Counter>>>
+    fun getGenerateToken(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GenerateToken>>
+    fun getServiceEngineerList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<ServiceEngineer>>>
+    fun getGstDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GstDetails>>
+    fun verifyDiagnosisCode(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getTradeInDeviceDetailsByPuid(temp: Map<out String?, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun fulfilServiceRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun getCsrDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>>
+    fun verifyTradeInOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getCompleteDiagnosisRequirementsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<CompleteDiagnosisRequirements>>>
+    fun getActionStatuses(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<ActionStatus>>>
+    fun initiateVideoDiagnosis(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getTradeInDocuments(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<AttachFile>>>
+    fun verifyEmailLoginOtp(temp: Map<out String?, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun getIssueList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<Issue>>>
+    fun getWarrantyDetails(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Warrantydetails>>
+    fun getSoldPlanUpdateConfig(map: Map<out String?, Any?>?): e_2<AlrelioResponse<SoldPlanUpdateConfig>>
+    fun closeNonHardwareRequest(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addLocation(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ConsumerAddress>>
+    fun getUserDevicesResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<UserDevicesResponse>>
+    fun getBelbeVioData(temp: Map<out String?, Any?>): e_2<AlrelioResponse<BelbeVioData>>
+    fun getWalletSettings(temp: Map<out String?, Any?>): e_2<AlrelioResponse<WalletSettings>>
+    fun getSoldPlanDocumentsList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<List<SoldPlanDocuments>>>
+    fun requestDocsForDs(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Any>>
+    fun getFmip(temp: Map<out String?, Any?>): e_2<AlrelioResponse<FMIP>>
+    fun postPaymentAction(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getQuestionnaire(temp: Map<out String?, Any?>): e_2<AlrelioResponse<Questionnaire>>
+    fun getPaymentOptions(temp: Map<out String?, Any?>): e_2<AlrelioResponse<PaymentOptionsWrapper>>
+    fun getPlanSubCategoryList(temp: Map<out String?, Any?>): e_2<AlrelioResponse<ArrayList<PlanSubCategory>>>
+    fun updateTradeInOffer(temp: Map<out String?, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDeliveryChallanResponse(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DeliveryChallanResponse>>
+    fun getGarmevoMatrix(temp: Map<out String?, Any?>): e_2<AlrelioResponse<GarmevoMatrix>>
+    fun getDashBoardRights(temp: Map<out String?, Any?>): e_2<AlrelioResponse<DashBoardRightsRes>>
 }

@@ -1,8 +1,8 @@
 package app.velsaren.repo
 
 import app.analytics.AlrelioApi
-import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import alrelio.base.sdk.data.models.Session
@@ -38,16 +38,16 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun crackDetectFile(
         xAccessToken: String,
         url: String,
-        imageFile: MultipartBody.Part,
-        metaData: RequestBody,
-        deviceSizeBody: RequestBody,
-        consumerIDBody: RequestBody,
-        productUniqueID: RequestBody,
-        qrSizeBody: RequestBody,
-        qrFrameBody: RequestBody,
-        screenDetectionModelName: ArrayList<RequestBody>,
-        quanoLioID: RequestBody,
-        appName: RequestBody
+        imageFile: MultipartBody.Part?,
+        metaData: RequestBody?,
+        deviceSizeBody: RequestBody?,
+        consumerIDBody: RequestBody?,
+        productUniqueID: RequestBody?,
+        qrSizeBody: RequestBody?,
+        qrFrameBody: RequestBody?,
+        screenDetectionModelName: ArrayList<RequestBody>?,
+        quanoLioID: RequestBody?,
+        appName: RequestBody?
     ): Observable<AlrelioResponse<VelsaRenResponse>> {
         return alrelioApi.crackDetectFile(
             xAccessToken,
@@ -72,18 +72,18 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun crackDetectMultiple(
         xAccessToken: String,
         url: String,
-        imageFile: MultipartBody.Part,
-        imageFileRed: MultipartBody.Part,
-        imageFileBlue: MultipartBody.Part,
-        imageFileGreen: MultipartBody.Part,
-        metaData: RequestBody,
-        deviceSizeBody: RequestBody,
-        consumerIDBody: RequestBody,
-        productUniqueID: RequestBody,
-        qrSizeBody: RequestBody,
-        qrFrameBody: RequestBody,
-        quanoLioID: RequestBody,
-        appName: RequestBody
+        imageFile: MultipartBody.Part?,
+        imageFileRed: MultipartBody.Part?,
+        imageFileBlue: MultipartBody.Part?,
+        imageFileGreen: MultipartBody.Part?,
+        metaData: RequestBody?,
+        deviceSizeBody: RequestBody?,
+        consumerIDBody: RequestBody?,
+        productUniqueID: RequestBody?,
+        qrSizeBody: RequestBody?,
+        qrFrameBody: RequestBody?,
+        quanoLioID: RequestBody?,
+        appName: RequestBody?
     ): Observable<AlrelioResponse<VelsaRenResponse>> {
         return alrelioApi.crackDetectMultiple(
             xAccessToken,
@@ -109,13 +109,13 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun crackDetectImage(
         xAccessToken: String,
         url: String,
-        imageFile: MultipartBody.Part,
-        metaData: RequestBody,
-        deviceSizeBody: RequestBody,
-        consumerIDBody: RequestBody,
-        productUniqueID: RequestBody,
-        quanoLioID: RequestBody,
-        appName: RequestBody
+        imageFile: MultipartBody.Part?,
+        metaData: RequestBody?,
+        deviceSizeBody: RequestBody?,
+        consumerIDBody: RequestBody?,
+        productUniqueID: RequestBody?,
+        quanoLioID: RequestBody?,
+        appName: RequestBody?
     ): Observable<AlrelioResponse<VelsaRenResponse>> {
         return alrelioApi.crackDetectImage(
             xAccessToken,
@@ -136,15 +136,15 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun crackDetectUrl(
         xAccessToken: String,
         url: String,
-        imageUrl: RequestBody,
-        metaData: RequestBody,
-        deviceSizeBody: RequestBody,
-        consumerIDBody: RequestBody,
-        productUniqueID: RequestBody,
-        qrSizeBody: RequestBody,
-        qrFrameBody: RequestBody,
-        quanoLioID: RequestBody,
-        appName: RequestBody
+        imageUrl: RequestBody?,
+        metaData: RequestBody?,
+        deviceSizeBody: RequestBody?,
+        consumerIDBody: RequestBody?,
+        productUniqueID: RequestBody?,
+        qrSizeBody: RequestBody?,
+        qrFrameBody: RequestBody?,
+        quanoLioID: RequestBody?,
+        appName: RequestBody?
     ): Observable<AlrelioResponse<VelsaRenResponse>> {
         return alrelioApi.crackDetectUrl(
             xAccessToken,
@@ -161,11 +161,11 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
         )
     }
 
-    override fun storeDataAnalytics(param: HashMap<String, Any>): Observable<AlrelioResponse<DataStoreResponse>> {
+    override fun storeDataAnalytics(param: HashMap<String, Any?>): Observable<AlrelioResponse<DataStoreResponse>> {
         return alrelioApi.storeDataAnalytics(param)
     }
 
-    override fun getConfig(headerMap: HashMap<String, Any?>?):
+    override fun getConfig(headerMap: HashMap<String, Any?>):
             Observable<AlrelioResponse<QuadaRexConfig>> {
         return alrelioApi.getConfig(headerMap)
     }
@@ -173,11 +173,11 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     /**
      * Both return Completable, so the caller gets no response body, only success or error.
      */
-    override fun putFile(url: String, image: RequestBody): Completable {
+    override fun putFile(url: String?, image: RequestBody?): Completable {
         return alrelioApi.putFile(url, image)
     }
 
-    override fun putFileAlt(url: String, file: RequestBody): Completable {
+    override fun putFileAlt(url: String?, file: RequestBody?): Completable {
         return alrelioApi.putFileAlt(url, file)
     }
 
@@ -198,24 +198,24 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
         return alrelioApi.addDeviceDiagnosisAnalytics(params)
     }
 
-    override fun logUsageData(params: HashMap<String, Any?>?): Observable<AlrelioResponse<Any>> {
+    override fun logUsageData(params: HashMap<String, Any?>): Observable<AlrelioResponse<Any>> {
         return alrelioApi.logUsageData(params)
     }
 
-    override fun getDeviceInfo(params: HashMap<String, Any?>?): Observable<AlrelioResponse<DeviceCharacteristics>> {
+    override fun getDeviceInfo(params: HashMap<String, Any?>): Observable<AlrelioResponse<DeviceCharacteristics>> {
         return alrelioApi.getDeviceInfo(params)
     }
 
-    override fun getDeviceInfoByProductId(params: HashMap<String, Any?>?):
+    override fun getDeviceInfoByProductId(params: HashMap<String, Any?>):
             Observable<AlrelioResponse<DeviceFormFactorCharacteristics>> {
         return alrelioApi.getDeviceInfoByProductId(params)
     }
 
-    override fun feedDataToDeviceAtlas(params: HashMap<String, Any?>?): Observable<AlrelioResponse<DeviceAtlasData>> {
+    override fun feedDataToDeviceAtlas(params: HashMap<String, Any?>): Observable<AlrelioResponse<DeviceAtlasData>> {
         return alrelioApi.feedDataToDeviceAtlas(params)
     }
 
-    override fun getJourneyAttempts(param: HashMap<String, Any?>) : Observable<AlrelioResponse<ImageAnalysisJourneyDetails>> {
+    override fun getJourneyAttempts(param: HashMap<String, Any>) : Observable<AlrelioResponse<ImageAnalysisJourneyDetails>> {
         return alrelioApi.getJourneyAttempts(param)
     }
 
@@ -223,7 +223,7 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
         return alrelioApi.getDeviceToken(param)
     }
 
-    override fun getSessionIdForDevice(requestBody: HashMap<String, Any?>?)
+    override fun getSessionIdForDevice(requestBody: HashMap<String, Any?>)
             : Observable<AlrelioResponse<Session>> {
         return alrelioApi.getSessionIdForDevice(requestBody)
     }
@@ -231,10 +231,10 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     /**
      * Requests an S3 path for a document upload; the relative path is resolved against [url].
      */
-    override fun getS3PathForUpload(
+    override fun uploadDocumentWithFile(
         xAccessToken: String?,
         quanoLioId: String?,
-        url: String,
+        url: String?,
         serviceName: RequestBody?,
         lastRecordId: RequestBody?,
         attemptId: RequestBody?,
@@ -248,7 +248,7 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
         val fullUrl = java.net.URI.create(url)
             .resolve("internal/document/getS3PathForUpload")
             .toString()
-        return alrelioApi.getS3PathForUpload(
+        return alrelioApi.uploadDocumentWithFile(
             xAccessToken,
             quanoLioId,
             fullUrl,
@@ -270,8 +270,8 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun uploadDocumentMultipart(
         xAccessToken: String?,
         quanoLioId: String?,
-        url: String,
-        file: MultipartBody.Part,
+        url: String?,
+        file: MultipartBody.Part?,
         serviceName: RequestBody?,
         lastRecordId: RequestBody?,
         attemptId: RequestBody?,
@@ -302,8 +302,8 @@ class VelsaRenRepositoryImpl(val alrelioApi: AlrelioApi) : VelsaRenRepository {
     override fun uploadDocument(
         xAccessToken: String?,
         quanoLioId: String?,
-        url: String,
-        param: HashMap<String, Any?>
+        url: String?,
+        param: HashMap<String, Any?>?
     ): Observable<AlrelioResponse<DocumentUploadAcknowledgment>> {
         // The path has no "internal/" prefix, unlike the two document calls above; resolution
         // follows the same trailing-slash rule.

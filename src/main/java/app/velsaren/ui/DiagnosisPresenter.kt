@@ -11,7 +11,7 @@ import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
-import alrelio.base.sdk.util.DateTimeUtils
+import app.util.DateUtils as DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.buildDeviceDetails
@@ -34,7 +34,10 @@ class DiagnosisPresenter(
      * The constructor accepts any BaseView, but this cast throws unless it also implements
      * DiagnosisView.
      */
-    private val view: DiagnosisView = view as DiagnosisView
+    val view: DiagnosisView = view as DiagnosisView
+
+    /** The captured back-panel image the screen sends for classification. */
+    var imageFile: File? = null
 
     private var reportFile: File? = null
 
@@ -120,8 +123,8 @@ class DiagnosisPresenter(
     fun handleDiagnosisResponse(response: AlrelioResponse<*>?, resultData: DiagnosisResultData?) {
         view.hideProgress()
         resultData?.let {
-            if (!it.diagnosisUUID.isNullOrEmpty()) {
-                view.saveDiagnosisUuid(it.diagnosisUUID)
+            if (!it.DiagnosisUUID.isNullOrEmpty()) {
+                view.saveDiagnosisUuid(it.DiagnosisUUID)
             }
         }
 
@@ -194,7 +197,7 @@ class DiagnosisPresenter(
                     view.showProgress()
                     val data = hashMapOf<String, Any?>()
                     data["ProductUniqueID"] = view.getVelsaRenParameters()?.productUniqueId
-                    data["DownloadedDeviceUniqueKey"] = ReadDeviceUtils.getUniqueIDWithoutAskingPermission(context, appResources)
+                    data["DownloadedDeviceUniqueKey"] = ReadDeviceUtils.getUniqueIDWithoutAskingPermission(context, alrelioPref)
                     data["MirrorTest"] = mapOf(
                         "Status" to (response?.data as VelsaRenResponse?)?.screeenTestPassed?.toInt(),
                         "MirrorTestReferenceID" to (response?.data as VelsaRenResponse?)?.mirrorTestReferenceID
@@ -214,7 +217,7 @@ class DiagnosisPresenter(
                         2
                     }
                     // Formats a timestamp such as 2024-01-05T10:15:30.123+0530.
-                    data["CreatedDate"] = DateTimeUtils.getFormattedDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
+                    data["CreatedDate"] = DateTimeUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
                     data["type"] = "Custom Diagnosis"
                     data["diagnosisSource"] = "User Initiated"
                     data["userPrompted"] = false
@@ -222,14 +225,14 @@ class DiagnosisPresenter(
                     this.repository.let { repository ->
                         NetworkUtils.makeNetworkCall(
                             "postDiagnosisResults",
-                            repository.postDiagnosisResults(
+                            repository.addDeviceDiagnosisAnalytics(
                                 buildDeviceDetails(
                                     data,
                                     context,
-                                    appResources
+                                    alrelioPref
                                 )
                             ),
-                            this.showLoader,
+                            this.schedulerProvider,
                             this,
                             hashMapOf("VelsaRenResponse" to response)
                         )

@@ -16,10 +16,10 @@ interface DiagnosisView : BaseView {
     fun showErrorDialog(responseCode: Int, title: String, errorMsg: String, submitMsg: String,
                         btnText: String, callBackStatus: Int, controllerListner: Runnable?)
     fun getVelsaRenParameters(): VelsaRenParameters?
-    fun getRequestParams(): HashMap<String, String>?
+    fun getRequestParams(): HashMap<String, String?>?
     fun showUserInstructions(
         mirrorTestReferenceID: String?,
-        showUserInstructionsList: ArrayList<ScreenDIssue>
+        showUserInstructionsList: ArrayList<ScreenDIssue>?
     )
     /**
      * Called with true only when a device is detected and the screen test passed.

@@ -89,7 +89,7 @@ fun setMapKeys(application: Application) {
 
         // Guards against re-initializing when the SDK setup runs more than once.
         if (!Places.isInitialized()) {
-            Places.initialize(application, apiKey!!)
+            Places.initializeWithNewPlacesApiEnabled(application, apiKey!!)
         }
 
     } catch (npe: Exception) {

@@ -18,4 +18,12 @@ public interface ApiCallbacks {
     void onError(String tag, Throwable t, HashMap<String, Object> params);
 
     void deleteSubscriberOnComplete(String tag, Disposable disposable);
+
+    /** The answer says the auth session expired (AuthHashUtils.isAuthSessionExpired). */
+    default void onAuthExpired() {
+    }
+
+    /** The request was refused as unauthorised (HTTP 401). */
+    default void onSessionExpired() {
+    }
 }

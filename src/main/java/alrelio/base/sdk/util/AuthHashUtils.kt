@@ -188,3 +188,8 @@ fun isAuthSessionExpired(response: AlrelioResponse<*>?): Boolean {
     }
     return false
 }
+
+/** Takes the strings that a JSON walk hands out, one by one. */
+interface Ingester {
+    fun ingest(ingestee: String)
+}

@@ -35,7 +35,7 @@ fun getCurrentCountryPincodePattern(alrelioPref: AlrelioPref): String {
     val currentCountry = getCurrentCountryData(alrelioPref)
     // Builds an anchored alternation of lengths, for example lengths 6 and 10 give
     // "(?:\d{6}|\d{10})$".
-    return currentCountry.allowedPinCodeLengths.let { lengthArray ->
+    return currentCountry.getAllowedPinCodeLengths().let { lengthArray ->
         StringBuilder("(?:").also { builder ->
             lengthArray.forEachIndexed { index, length ->
                 builder.append("\\d{").append(length).append("}")
@@ -48,7 +48,7 @@ fun getCurrentCountryPincodePattern(alrelioPref: AlrelioPref): String {
 }
 
 private fun getCurrentCountryRegion(pref: AlrelioPref): String {
-    return pref.getString("currentCountryCode")
+    return pref.getString("currentCountryCode") ?: ""
 }
 
 fun getCurrentCountryRegionCode(alrelioPref: AlrelioPref): String {

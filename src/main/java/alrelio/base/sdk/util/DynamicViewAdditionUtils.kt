@@ -47,7 +47,7 @@ fun getImageView(context: Context): ImageView {
             TableLayout.LayoutParams.WRAP_CONTENT
         )
         setImageDrawable(ContextCompat.getDrawable(context,DrawableRes.STEP_ICON))
-        setPadding(0f.dpToPx(context),23f.dpToPx(context),0f.dpToPx(context),0f.dpToPx(context))
+        setPadding(dpToPx(0f, context),dpToPx(23f, context),dpToPx(0f, context),dpToPx(0f, context))
     }
 }
 
@@ -57,7 +57,7 @@ fun getTextView(it: String, context: Context): TextView {
             TableLayout.LayoutParams.WRAP_CONTENT,
             TableLayout.LayoutParams.WRAP_CONTENT
         )
-        setPadding(12f.dpToPx(context),16f.dpToPx(context),0f.dpToPx(context),0f.dpToPx(context))
+        setPadding(dpToPx(12f, context),dpToPx(16f, context),dpToPx(0f, context),dpToPx(0f, context))
         setLineSpacing(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -74,7 +74,7 @@ fun getTextView(it: String, context: Context): TextView {
 
 fun getTextView(it: Spanned, context: Context): TextView {
     return TextView(context).apply {
-        setPadding(0f.dpToPx(context),16f.dpToPx(context),0f.dpToPx(context),0f.dpToPx(context))
+        setPadding(dpToPx(0f, context),dpToPx(16f, context),dpToPx(0f, context),dpToPx(0f, context))
         setLineSpacing(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

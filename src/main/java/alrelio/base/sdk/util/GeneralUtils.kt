@@ -150,7 +150,7 @@ private fun buildDeviceData(context: Context, pref: AlrelioPref?): HashMap<Strin
         this["AppVersion"] = pref?.getString("AppVersionCode") ?: ""
         this["MirrorSDKVersion"] = pref?.getString("MirrorSDKVersion") ?: ""
         this["DiagnosisSDKVersion"] = pref?.getString("DiagVersionCode") ?: ""
-        this["DownloadedDeviceUniqueKey"] = ReadDeviceUtils.getSerialAndDoNotAskPermission(context, pref)
+        this["DownloadedDeviceUniqueKey"] = ReadDeviceUtils.getUniqueIDWithoutAskingPermission(context, pref)
         this["ProductUniqueID"] = productUniqueKey ?: ""
         this["AlternateUniqueKey"] = ReadDeviceUtils.getAlternateIMEIWithoutAskingPermission(context, pref)
     }
@@ -265,7 +265,7 @@ fun downloadFile(url: String, context: Context, view: BaseView?, fileName: Strin
     // This path must match the destination set below, or the existence check would miss earlier
     // downloads.
     val downloadedReport = File(mgr?.absolutePath + "/" + fileName)
-    if (!context.isNetworkOnline()) {
+    if (!isNetworkOnline(context)) {
         view?.showToastMessage(context.getString(AppStrings.noInternetConnection), true)
         return -9
     }

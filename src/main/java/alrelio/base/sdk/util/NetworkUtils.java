@@ -7,11 +7,13 @@ import java.util.HashMap;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import retrofit2.HttpException;
 import scheduler.SchedulerProvider2;
 
 /**
  * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, a successful
- * answer to onSuccess, an unsuccessful one to onFailure, a failed request to onError.
+ * answer to onSuccess, an unsuccessful one to onFailure (an expired auth session to onAuthExpired),
+ * a failed request to onError (a 401 to onSessionExpired).
  */
 public final class NetworkUtils {
 
@@ -32,6 +34,8 @@ public final class NetworkUtils {
                     public void onNext(AlrelioResponse response) {
                         if (response.isSuccess()) {
                             callbacks.onSuccess(tag, response, params);
+                        } else if (AuthHashUtilsKt.isAuthSessionExpired(response)) {
+                            callbacks.onAuthExpired();
                         } else {
                             callbacks.onFailure(tag, response, params);
                         }
@@ -39,6 +43,10 @@ public final class NetworkUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                            callbacks.onSessionExpired();
+                            return;
+                        }
                         callbacks.onError(tag, e, params);
                     }
 

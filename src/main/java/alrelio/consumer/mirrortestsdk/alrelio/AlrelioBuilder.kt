@@ -69,7 +69,7 @@ class AlrelioBuilder (
         if (isValidKey(clientSecretKey)) {
             if (!isExternalClient(ClientNames.valueOf(clientSecretKey).appName)) {
                 if (baseUrl.isNullOrEmpty()) {
-                    RetrofitHolder.baseUrl = getBaseUrl(isStaging)
+                    RetrofitHolder.baseUrl = getBaseUrl(isStaging).orEmpty()
                 } else {
                     RetrofitHolder.baseUrl = baseUrl
                 }

@@ -87,23 +87,23 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
 
     private fun bindCamera(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
         analyzer = Analyzer(context, alrelioPref, getCameraDetails().analyserList ?: java.util.ArrayList(), { message -> runOnUiThread { showMessage2(message) } }, 1) { scanType, result, bitmap, size, rotationDegree ->
-            runOnUiThread { handleAnalysisResult(scanType, result, bitmap, size, rotationDegree) }
+            runOnUiThread { handleAnalysisResult(scanType, result!!, bitmap, size, rotationDegree) }
         }
         // Blocking get() is fine here because the listener runs only after the provider future has
         // completed.
         cameraProvider = cameraProviderFuture.get()
         val isVideoRecordingMode = getCameraDetails().isVideoRecordingMode == true
         initCameraX(
-            alrelioBaseActivity = this@AbstractCameraXActivity,
-            isVideoMode = isVideoRecordingMode,
+            activity = this@AbstractCameraXActivity,
+            isVideoCaptureSet = isVideoRecordingMode,
             lifecycleOwner = this@AbstractCameraXActivity,
-            previewView = getCameraDetails().previewView,
-            isFront = getCameraDetails().isFrontCamera == true,
-            lowLatencyMode = getCameraDetails().lowLatencyMode,
-            cameraProvider = cameraProvider,
-            executor = executor,
-            analyzer = analyzer,
-            onCameraInitialised = { newCase, newCamera, error ->
+            view = getCameraDetails().previewView,
+            useFrontCamera = getCameraDetails().isFrontCamera == true,
+            stopBackPressureMode = getCameraDetails().lowLatencyMode,
+            scanTask = cameraProvider,
+            imageExecutor = executor,
+            imageAnalyzer = analyzer,
+            funToPassData = { newCase, newCamera, error ->
                 if (error == true) {
                     alrelioToast(getString(StringRes.cannotOpenCamera), 1, true)
                     return@initCameraX
@@ -134,7 +134,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
             }
             val options = FileOutputOptions
                 .Builder(videoFile)
-                .setFileSizeLimit(dataSizeMBsToBytes(maxSize))
+                .setFileSizeLimit(dataSizeMBsToBytes(maxSize.toLong()))
                 .setDurationLimitMillis(TimeUnit.SECONDS.toMillis(maxLength.toLong()))
                 .build()
 
@@ -287,7 +287,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
     }
 
     fun setTestDone(isNgFlow: Boolean) {
-        analyzer?.setTestDone(isNgFlow)
+        analyzer?.testDone = isNgFlow
     }
 
     fun takePicture(flash: Boolean, imageCapturedNext: ((ImageProxy) -> Unit)) {
@@ -391,7 +391,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
         val isFrontCamera: Boolean?,
         val previewView: PreviewView?,
         val lowLatencyMode: Boolean = false,
-        val isVideoRecordingMode: Boolean?
+        val isVideoRecordingMode: Boolean? = null
     )
 
     companion object {
@@ -399,9 +399,9 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
     }
 
     fun requestCameraPermission() {
-        PermissionUtils.checkPermissionInOnResume(this@AbstractCameraXActivity, MIRROR_TEST_PERMISSIONS,  onPermissionGranted = {
+        PermissionUtils.checkPermissionInOnResume(this@AbstractCameraXActivity, MIRROR_TEST_PERMISSIONS) {
             startCamera()
-        })
+        }
     }
 
     @SuppressLint("MissingPermission")

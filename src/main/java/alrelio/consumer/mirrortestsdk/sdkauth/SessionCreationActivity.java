@@ -78,7 +78,7 @@ public class SessionCreationActivity extends BaseAlrelioActivity implements Sess
 
             // Shows progress before the request so the loader is visible while the session ID is
             // fetched.
-            presenter.view.showProgress();
+            showProgress();
             presenter.getSessionId();
         }
     }

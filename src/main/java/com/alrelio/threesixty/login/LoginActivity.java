@@ -700,7 +700,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      * and type 19 selects the alternate medium.
      */
     @Override
-    public void sendVerificationCode(String userId, boolean medium, int addressType) {
+    public void onOtpResendRequested(String userId, boolean medium, int addressType) {
         if (addressType == 20) {
             presenter.requestLoginOtp(userId, currentCountry.getCountryCode(),
                     binding.countryNameText.getText().toString());
@@ -744,11 +744,11 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     /**
-     * Uses the same address-type routing as sendVerificationCode: 20 verifies a login OTP, and any
+     * Uses the same address-type routing as onOtpResendRequested: 20 verifies a login OTP, and any
      * other type verifies a resent OTP.
      */
     @Override
-    public void submitVerification(String userId, String verificationCode, String type, int addressType) {
+    public void onOtpEntered(String verificationCode, String userId, String type, int addressType) {
         if (addressType == 20) {
             presenter.verifyOtpForLogin(userId, verificationCode,
                     currentCountry.getCountryCode(),
@@ -803,7 +803,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     @Override
     public void showMfaRequired(String userId) {
         // Address type 0 goes to resendOtp with the alternate medium flag off.
-        sendVerificationCode(userId, false, 0);
+        onOtpResendRequested(userId, false, 0);
     }
 
     /**

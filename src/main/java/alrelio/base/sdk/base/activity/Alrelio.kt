@@ -42,7 +42,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         priority: Int,
         tag: String?
       ): Boolean {
-        return isLoggerEnable()
+        return isLoggerEnable
       }
     })
     f_2.i(

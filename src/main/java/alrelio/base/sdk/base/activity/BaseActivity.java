@@ -50,9 +50,6 @@ import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.base.fragment.BaseFragmentContract;
 import alrelio.base.sdk.base.fragment.FragmentInteractor;
 import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment;
-import alrelio.base.sdk.common.CommonActivityResult;
-import alrelio.base.sdk.common.NetworkChangeReceiver;
-import alrelio.base.sdk.common.SharedListeners;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.data.models.SystemBarInfo;
 import alrelio.base.sdk.util.ActivityUtilsKt;
@@ -61,6 +58,10 @@ import alrelio.base.sdk.util.GeneralUtilsKt;
 import alrelio.base.sdk.util.PermissionUtils;
 import alrelio.base.sdk.util.RxBus;
 import alrelio.base.sdk.util.Speak;
+
+import app.ui.input.ActivityLauncher;
+import app.ui.input.NetworkChangeListener;
+import app.ui.input.NetworkChangeReceiver;
 
 import ui.binding.ToolbarFrameBinding;
 
@@ -78,7 +79,7 @@ import ui.binding.ToolbarFrameBinding;
  * @param <C> Child activity binding
  */
 public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding>
-        extends AppCompatActivity implements SharedListeners.NetworkChangeListener, BaseFragmentContract<B> {
+        extends AppCompatActivity implements NetworkChangeListener, BaseFragmentContract<B> {
     /**
      * Filled by the activity's dependency injector, not in this class; stays null until
      * callDependencyInjector has run, so anything using it must come after setDataBinding.
@@ -120,7 +121,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
      * Registered while the field is initialised, which is before the activity is started, as
      * activity result registration requires.
      */
-    protected final CommonActivityResult<Intent, ActivityResult> activityLauncher = CommonActivityResult.registerActivityForResult(this);
+    protected final ActivityLauncher<Intent, ActivityResult> activityLauncher = ActivityLauncher.create(this);
     private final String FRAGMENT_TAG_INSTRUCTION = "AttentionInstruction";
     private final String FRAGMENT_TAG_CONFIRMATION = "AttentionConfirm";
 
@@ -152,7 +153,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     }
 
     private void initActionBar() {
-        setSupportActionBar(baseBinding.toolbarBinding.tbBaseToolbar);
+        setSupportActionBar(baseBinding.toolbar.tbBaseToolbar);
 
         if (getSupportActionBar() != null) {
             // Shows the home-as-up arrow; onOptionsItemSelected maps that arrow to onBackPressed.
@@ -230,8 +231,8 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         activityLauncher.launch(intent);
     }
 
-    public void setOnActivityResult(CommonActivityResult.OnActivityResult<ActivityResult> onActivityResult) {
-        activityLauncher.setOnActivityResult(onActivityResult);
+    public void setOnActivityResult(ActivityLauncher.ResultCallback<ActivityResult> onActivityResult) {
+        activityLauncher.setCallback(onActivityResult);
     }
 
     @CallSuper
@@ -342,7 +343,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
     public void registerReceiver() {
         networkChangeReceiver = new NetworkChangeReceiver();
-        networkChangeReceiver.setSharedListener(this);
+        networkChangeReceiver.setListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // CONNECTIVITY_ACTION is a system broadcast, and the export flag is required when
@@ -462,11 +463,11 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     public B getBaseActivityComponent() {return activityComponent;}
 
     public View getStatusBarView() {
-        return this.baseBinding.secondView;
+        return this.baseBinding.shadowView;
     }
 
     public View getNavigationBarView() {
-        return this.baseBinding.firstView;
+        return this.baseBinding.separatorView;
     }
 
     public C getBinding() {
@@ -474,19 +475,19 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     }
 
     public TextView getToolbarTitle() {
-        return baseBinding.toolbarBinding.tvToolbarTitle;
+        return baseBinding.toolbar.tvToolbarTitle;
     }
 
     public Toolbar getToolbar() {
-        return baseBinding.toolbarBinding.tbBaseToolbar;
+        return baseBinding.toolbar.tbBaseToolbar;
     }
 
     public View getLLToolbarTextContainer() {
-        return baseBinding.toolbarBinding.llToolbarTextContainer;
+        return baseBinding.toolbar.llToolbarTextContainer;
     }
 
     public TextView getToolbarSubTitle() {
-        return baseBinding.toolbarBinding.tvToolbarSubTitle;
+        return baseBinding.toolbar.tvToolbarSubTitle;
     }
 
     /**

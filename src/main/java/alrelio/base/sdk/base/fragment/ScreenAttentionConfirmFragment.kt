@@ -43,7 +43,7 @@ class ScreenAttentionConfirmFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ButtonTextBinding.bindView(view)
+        binding = ButtonTextBinding.bind(view)
 
         // getInt returns 0 when the bundle exists but lacks the key, so an unknown or missing type
         // falls to the attention screen in the when below.

@@ -59,7 +59,7 @@ class ScreenAttentionInstructionFragment : DialogFragment() {
         screenType =
             arguments?.getInt(ARG_SCREEN_TYPE) ?: HALF_FOLD_INSTRUCTION_SCREEN
 
-        val binding = ImageTextBinding.bindView(view)
+        val binding = ImageTextBinding.bind(view)
 
         when (screenType) {
             BACK_PANEL_INSTRUCTION_SCREEN -> {
@@ -71,7 +71,7 @@ class ScreenAttentionInstructionFragment : DialogFragment() {
                         override fun onTick(millisUntilFinished: Long) {
                             // Skips touching the view once the activity is gone, since the timer
                             // is never cancelled.
-                            if (activity?.notDead() == true) {
+                            if (activity != null && notDead(activity)) {
                                 binding.imageView.rotation = if (isRotated) 0f else -90f
                             }
                             // Flips even when the view update was skipped, keeping the alternation

@@ -91,7 +91,7 @@ class CustomTabsHelper(
         // exists and stops without launching.
         if (TextUtils.isEmpty(this.url) || (!URLUtil.isHttpUrl(this.url) && !URLUtil.isHttpsUrl(this.url))) {
             if (context != null) {
-                showToast(context!!, context!!.getString(AppStrings.invalid_url), Toast.LENGTH_SHORT)
+                context!!.showToast(context!!.getString(AppStrings.invalid_url), Toast.LENGTH_SHORT)
             }
             return
         }

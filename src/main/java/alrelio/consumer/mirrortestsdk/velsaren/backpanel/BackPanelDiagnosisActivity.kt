@@ -51,7 +51,7 @@ import res.RawRes
 import res.StringRes
 import res.ViewIds
 import velsaren.presenter.ErrorDialogFragment
-import dialogs.ErrorDialogListener
+import velsaren.presenter.StatusListener
 import velsaren.presenter.ResultDialogFragment
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
@@ -170,8 +170,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
 
     private var attentionTimer: CountDownTimer? = null
 
-    override fun showMessage2(result: String) {
-        mirrorTestId = result
+    override fun showMessage2(result: String?) {
+        mirrorTestId = result.orEmpty()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -301,8 +301,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
             params["issue_name"] = issueReq.issueHeader
             params["mirror_test_id"] = mirrorTestId
 
-            val callback = object : ErrorDialogListener {
-                override fun onAction(action: Int) {
+            val callback = object : StatusListener {
+                override fun onStatusChanged(action: Int) {
                     when (action) {
                         // Actions 0 and 1 both return the screen to a fresh capture state.
                         0, 1 -> {
@@ -329,7 +329,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 arguments = args
                 this.glide = this@BackPanelDiagnosisActivity.glide
                 this.issue = issueReq
-                this.callback = callback
+                this.listener = callback
             }
             newFragment.show(supportFragmentManager, "ErrorScreen")
         }
@@ -350,8 +350,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         errorDetails["mirror_test_id"] = ""
 
         val contentView = LayoutInflater.from(context).inflate(LayoutIds.bottom_sheet_error, null, false)
-        val tvTitle = contentView.findViewById<TextView>(ViewIds.tv_title)
-        val tvRecommendation = contentView.findViewById<LinearLayout>(ViewIds.ll_recommendation)
+        val tvTitle = contentView.findViewById<TextView>(ViewIds.tv_title)!!
+        val tvRecommendation = contentView.findViewById<LinearLayout>(ViewIds.ll_recommendation)!!
 
         tvTitle.text = title
         // Error code 200 replaces the title with the recommendation block.
@@ -360,17 +360,17 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
             tvRecommendation.visibility = View.VISIBLE
         }
 
-        val tvDescription = contentView.findViewById<TextView>(ViewIds.tv_description)
+        val tvDescription = contentView.findViewById<TextView>(ViewIds.tv_description)!!
         tvDescription.text = description
 
-        val tvRetry = contentView.findViewById<Button>(ViewIds.btn_retry)
+        val tvRetry = contentView.findViewById<Button>(ViewIds.btn_retry)!!
         tvRetry.text = buttonRight
 
-        val btnStartNow = contentView.findViewById<Button>(ViewIds.btn_skip)
+        val btnStartNow = contentView.findViewById<Button>(ViewIds.btn_skip)!!
         btnStartNow.text = buttonLeft
 
-        val ic = contentView.findViewById<ImageView>(ViewIds.iv_icon)
-        val tvProgress = contentView.findViewById<TextView>(ViewIds.tv_progress)
+        val ic = contentView.findViewById<ImageView>(ViewIds.iv_icon)!!
+        val tvProgress = contentView.findViewById<TextView>(ViewIds.tv_progress)!!
         ic.visibility = View.GONE
         tvProgress.visibility = View.GONE
 
@@ -414,8 +414,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         return requestParams
     }
 
-    override val baseView: BaseView
-        get() = this
+    override fun getBaseView(): BaseView = this
 
     override fun getSystemBarsInfo(): SystemBarInfo = SystemBarInfo.Builder(context)
         .setToolbarColorRes(ColorRes.screen_background)
@@ -539,7 +538,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 ?.let { MultipartBody.Part.createFormData("file", fileName, it) }
 
             if (filePart != null) {
-                val api = diagnosisPresenter.apiService
+                val api = diagnosisPresenter.repository
                 val authHeader = diagnosisPresenter.context.getString(StringRes.crackd_api_header)
                 // The request map is read back through the view, which returns this activity's
                 // requestParams filled above. A null map becomes an empty JSON object.
@@ -558,7 +557,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                     (diagnosisPresenter.view.getVelsaRenParameters()?.quanoLioID ?: "0")
                         .toRequestBody("text/plain".toMediaTypeOrNull())
                 val source = diagnosisPresenter.alrelioPref?.restClientAppName ?: ""
-                val call = api.classifyBackPanel(
+                val call = api.crackDetectImage(
                     authHeader,
                     "https://localweb.example/crackd-api/classify_back_v9/",
                     filePart,
@@ -576,7 +575,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                     call,
                     diagnosisPresenter.schedulerProvider,
                     diagnosisPresenter,
-                    mapOf(
+                    hashMapOf(
                         "CheckDiagnosisRequired" to
                             diagnosisPresenter.view.getVelsaRenParameters()?.shouldPushToDiagnosis
                     )

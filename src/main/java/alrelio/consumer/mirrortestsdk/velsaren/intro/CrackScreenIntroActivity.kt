@@ -98,7 +98,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
         AnalyticsTracker.trackEvent(
             readDeviceUtils, alrelioPref,
             AnalyticsEvent.EVENT_SCREEN_START,
-            HashMap<String, Any>(), velsaRenParameters
+            HashMap<String, Any?>(), velsaRenParameters
         )
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -194,7 +194,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
                 AnalyticsTracker.trackEvent(
                     readDeviceUtils, alrelioPref,
                     AnalyticsEvent.EVENT_SCREEN_MODEL,
-                    hashMapOf<String, Any>("successful" to true), velsaRenParameters
+                    hashMapOf<String, Any?>("successful" to true), velsaRenParameters
                 )
                 setLoading(false)
                 // Clearing the stored flag lets a later visit enqueue the model again if the file
@@ -318,7 +318,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
             instructionsAdapter?.publishItems(instructions)
 
             // Instructions are spoken only while the activity is alive; null entries are skipped.
-            if (notDead() && instructions.isNotEmpty()) {
+            if (notDead(this) && instructions.isNotEmpty()) {
 
                 for (instruction in instructions) {
                     if (instruction != null) {
@@ -427,7 +427,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
             AnalyticsTracker.trackEvent(
                 readDeviceUtils, alrelioPref,
                 AnalyticsEvent.EVENT_SCREEN_INTRO_BUTTON,
-                HashMap<String, Any>(), velsaRenParameters
+                HashMap<String, Any?>(), velsaRenParameters
             )
 
             val intent: Intent = if (isBackPanel == true) {
@@ -527,7 +527,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
     override fun onBackPressed() {
         AnalyticsTracker.trackEvent(
             readDeviceUtils, alrelioPref, AnalyticsEvent.EVENT_SCREEN_USER_BACK_PRESSED,
-            HashMap<String, Any>(), velsaRenParameters
+            HashMap<String, Any?>(), velsaRenParameters
         )
 
         // Going back reports status 405 with MirrorTest set to 0 before closing.
@@ -598,7 +598,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
         val resultMap = hashMapOf<String, Any>()
         // The status is converted for the result map, while the raw status is passed as the first
         // argument.
-        resultMap["MirrorTest"] = status.changeStatusWrtDiagnosis()
+        resultMap["MirrorTest"] = changeStatusWrtDiagnosis(status)
         Alrelio.instance?.onCompletionCallback?.onComplete(
             status,
             message,
@@ -615,7 +615,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
          * Set in onCreate and cleared in onDestroy, so it refers to this activity only while it
          * exists.
          */
-        private var currentInstance: CrackScreenIntroActivity? = null
+        var currentInstance: CrackScreenIntroActivity? = null
 
         private fun createInstructionViewHolder(binding: ViewDataBinding) =
             InstructionViewHolder(binding as SingleTextBinding)

@@ -3,8 +3,9 @@ package alrelio.consumer.mirrortestsdk.velsaren.models
 /**
  * Which flow the device diagnosis runs in.
  */
-internal enum class AddDeviceDiagnosisFlow {
+enum class AddDeviceDiagnosisFlow {
     DIAGNOSTICS,
     PLAN_ACTIVATION,
-    SERVICE_ONLY_CAPTURE_IMAGE
+    SERVICE_ONLY_CAPTURE_IMAGE,
+    ASSET_BASED
 }

@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class ClassifyResponse(
 			val statusCode = parcel.readString()
 			val hasResponse = parcel.readInt() != 0
 			val originalModelResponse = if (hasResponse) {
-				OriginalModelResponse.CREATOR.createFromParcel(parcel)
+				parcelableCreator<OriginalModelResponse>().createFromParcel(parcel)
 			} else {
 				null
 			}

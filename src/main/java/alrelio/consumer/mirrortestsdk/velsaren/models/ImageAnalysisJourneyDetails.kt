@@ -18,7 +18,7 @@ data class ImageAnalysisJourneyDetails(
         if (allowRetry == null) {
             writeInt(0)
         } else {
-            BooleanParcelWriter.writeBoolean(dest, 1, allowRetry!!)
+            BooleanParcelWriter.write(dest, 1, allowRetry!!)
         }
         writeString(retryDisallowTitle)
         writeString(retryDisallowReason)

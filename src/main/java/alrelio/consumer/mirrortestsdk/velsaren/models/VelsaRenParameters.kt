@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import alrelio.base.sdk.data.models.FlavourSpecificHandle
@@ -179,8 +180,8 @@ data class VelsaRenParameters(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else DocServiceParam.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ScreenDevUtils.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DocServiceParam>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ScreenDevUtils>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ScreenType.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else QuadaRexConfig.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -188,7 +189,7 @@ data class VelsaRenParameters(
                 if (parcel.readInt() == 0) null else TDDResultFlow.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else AddDeviceDiagnosisFlow.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else TDDConfigParam.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<TDDConfigParam>().createFromParcel(
                     parcel
                 )
             )

@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.models
 
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
@@ -84,7 +85,7 @@ data class VelsaRenResponse(
                     repeat(readInt) {
                         // Each element is read by ScreenDIssue's own creator, so its layout must
                         // stay in step with ScreenDIssue.writeToParcel.
-                        add(ScreenDIssue.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ScreenDIssue>().createFromParcel(parcel))
                     }
                 }
             } else {

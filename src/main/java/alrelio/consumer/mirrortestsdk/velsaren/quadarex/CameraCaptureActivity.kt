@@ -79,11 +79,9 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
     ) {
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.camera_preview_base
+    override fun getLayoutId(): Int = LayoutIds.camera_preview_base
 
-    override val systemBarsInfo: SystemBarInfo
-        get() = systemBarInfoBuilder.setToolbarColorRes(ColorRes.toolbarColor)
+    override fun getSystemBarsInfo(): SystemBarInfo = systemBarInfoBuilder.setToolbarColorRes(ColorRes.toolbarColor)
             .setDisableBaseToolbar(true).build()
 
     override fun initView() {
@@ -128,12 +126,15 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
 
     override fun onBackPressed() {
         showNewBottomSheetDialog(
+            this,
             title = getString(StringRes.diy_warning),
             message = getString(StringRes.exit_diy_msg),
-            yesString = getString(AppStrings.yes),
-            noString = getString(StringRes.no),
-            yesListener = { Unit },
-            noListener = cancelAndFinishAffinity(this)
+            icon = null,
+            image = null,
+            positiveText = getString(AppStrings.yes),
+            negativeText = getString(StringRes.no),
+            positiveAction = { Unit },
+            negativeAction = Runnable(cancelAndFinishAffinity(this))
         )
     }
 
@@ -392,6 +393,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
             ) {
                 bottomSheetDialog =
                     showNewBottomSheetDialog(
+                        this,
                         getString(StringRes.upload_in_progress),
                         getString(StringRes.image_uploading_message),
                         DrawableRes.ic_network_0889bd_bd_private_mode,
@@ -418,7 +420,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
             }
         }
         val resultData =
-            Intent().putExtra("cameraCaptureImages", presenter?.validCaptureResults)
+            Intent().putExtra("cameraCaptureImages", presenter?.getValidCaptureResults())
         setResult(RESULT_OK, resultData)
         finish()
     }
@@ -427,7 +429,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
         alrelioToast(msg, 0, isError)
     }
 
-    override fun showMessage2(result: String) {
+    override fun showMessage2(result: String?) {
     }
 
     override fun getCameraDetails(): CameraXInitDetails {

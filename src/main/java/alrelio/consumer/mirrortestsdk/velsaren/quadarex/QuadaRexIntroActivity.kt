@@ -22,9 +22,10 @@ import velsaren.modeldownload.DetectionModel
 import velsaren.modeldownload.ModelDetector
 import velsaren.presentation.VelsaRenView
 import velsaren.presentation.TddItemViewHolder
-import presentation.getFlowMessage
+import velsaren.presentation.getFlowMessage
 import velsaren.presenter.CrackConfigLoader
-import velsaren.presenter.DialogHelper
+import velsaren.presenter.createExitSheet
+import velsaren.presenter.showErrorSheet
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
 import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
@@ -140,7 +141,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
     }
 
     override fun onBackPressed() {
-        DialogHelper.showExitConfirmationDialog(this, ::abortWithUserExit)
+        createExitSheet(this, ::abortWithUserExit)
     }
 
     override fun showProgress() {
@@ -174,7 +175,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
 
         CrackConfigLoader(detectionParameters) { eventName, payload ->
             trackEvent(eventName, payload)
-        }.loadConfig(::onConfigLoaded)
+        }.fetchConfig(::onConfigLoaded)
     }
 
     // Local config wins; missing crop rectangles and video URL are taken from the loaded config
@@ -193,7 +194,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
             // Any showing loading dialog is dismissed first, and the invalid-config dialog reuses
             // the loadingDialog field.
             loadingDialog?.takeIf { it.isShowing }?.dismiss()
-            loadingDialog = DialogHelper.showInvalidConfigDialog(this, ::abortWithInvalidConfig)
+            loadingDialog = showErrorSheet(this, ::abortWithInvalidConfig)
         }
     }
 
@@ -261,7 +262,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         // The next download starts only from this callback, so models never download in parallel.
         // A failed download is logged as "failed" and the chain continues, so onComplete still
         // runs and the action button is enabled.
-        ModelDetector(context, currentModel, alrelioPref).startDownload { success, _ ->
+        ModelDetector(context, currentModel!!, alrelioPref).downloadModel { success, _ ->
             currentModel?.let {
                 val eventData = HashMap<String, Any?>()
                 eventData["tf_lite_model_name"] = it.modelName
@@ -340,6 +341,6 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         quadaRexConfig?.manualOverride?.let {
             eventData["tdd_manual_override"] = it
         }
-        AnalyticsTracker.logEvent(readDeviceUtils, alrelioPref, eventName, eventData, detectionParameters)
+        AnalyticsTracker.trackEvent(readDeviceUtils, alrelioPref, eventName, eventData, detectionParameters)
     }
 }

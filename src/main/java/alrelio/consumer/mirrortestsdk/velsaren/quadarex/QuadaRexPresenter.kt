@@ -14,10 +14,10 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
 import velsaren.presenter.DocumentUploader
-import network.PlanActivationObserver
+import velsaren.presenter.SessionAndDiagnosisCallbacks as PlanActivationObserver
 import velsaren.presentation.BaseQuadaRexPresenter
 import velsaren.presentation.ClassifyImageObserver
-import velsaren.presentation.VelsaRenUtils
+import velsaren.presentation.withEntityDefaults
 import app.velsaren.repo.VelsaRenRepository
 import resources.R
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
@@ -26,7 +26,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
-import alrelio.base.sdk.util.DateTimeUtils
+import app.util.DateUtils as DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.runDelayed
@@ -116,7 +116,7 @@ class QuadaRexPresenter
         }
     }
 
-        override fun onError(callTag: String, e: Throwable, map: HashMap<String, Any?>?) {
+        override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any?>?) {
         view.logEvent(AnalyticsEvent.EVENT_TDD_API_FAILURE, hashMapOf("endpoint" to callTag))
         when (callTag) {
             "fetchImageAnalysisJourneyDetails" -> {
@@ -345,8 +345,8 @@ class QuadaRexPresenter
             Logger.debug("Invalid file or API failed prior. Stopping image upload")
             return
         }
-        val pathDocServiceParam = VelsaRenUtils.withEntityDefaults(
-            view?.getVelsaRenParameters()?.docServiceParam, referenceId, alrelioPref)
+        val pathDocServiceParam = view?.getVelsaRenParameters()?.docServiceParam.withEntityDefaults(
+            referenceId, alrelioPref)
         fileUploader.upload(
             File(filePath),
             view?.getQuadaRexConfig()?.largeFileMinimumSizeInMBs
@@ -398,7 +398,7 @@ class QuadaRexPresenter
         tddMap["TDDTest"] = tddRecord
         tddMap["TDDReferenceID"] = analyticsRecordId ?: ""
         tddMap["ProductUniqueID"] = alrelioPref?.getProductUniqueID("") ?: ""
-        tddMap["CreatedDate"] = DateTimeUtils.getFormattedDate(Calendar.getInstance(),
+        tddMap["CreatedDate"] = DateTimeUtils.formatCalendar(Calendar.getInstance(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
         tddMap["type"] = "Custom Diagnosis"
         tddMap["diagnosisSource"] = "User Initiated"
@@ -468,7 +468,7 @@ class QuadaRexPresenter
         // Every callback outcome clears the traces, so a failed upload drops them rather than
         // resending them.
         NetworkUtils.makeNetworkCall("logAnalyticsTrace",
-            repository.logAnalyticsTrace(params), schedulerProvider, object : ServifyCallback {
+            repository.storeDataAnalytics(params), schedulerProvider, object : ServifyCallback {
                 override fun onAuthExpired() {
                     analyzerTraces.clear()
                     logConfidenceResult(false, velsaRenParameters, pref)
@@ -538,7 +538,7 @@ class QuadaRexPresenter
             // With a manual override only the diagnosis id is passed on
             if (presenter.view?.getQuadaRexConfig()?.manualOverride == true) {
                 if (diagnosisResult != null) {
-                    presenter.view.onDiagnosisResult(DiagnosisResultData(diagnosisResult.diagnosisUUID))
+                    presenter.view.onDiagnosisResult(DiagnosisResultData(diagnosisResult.DiagnosisUUID.orEmpty()))
                 }
                 return
             }

@@ -78,8 +78,8 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
 
     override fun initView() {
         val binding = binding as VelsaRenBindingBase
-        hide(binding.toolbar.llToolbar)
-        show(binding.toolbar.tvTitle)
+        binding.toolbar.llToolbar.hide()
+        binding.toolbar.tvTitle.show()
         binding.toolbar.tvTitle.text = getFlowMessage(context, velsaRenParameters)
         binding.toolbar.backButton.setOnClickListener { onBackPressed() }
         binding.doneButton.setOnClickListener {
@@ -95,29 +95,29 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
             // receives a non-null form factor.
             val deviceFormFactor = velsaRenParameters?.tddConfigParam?.deviceFormFactor ?: DeviceFormFactor.REGULAR
             map["TDDDeviceFormFactor"] = deviceFormFactor
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, Any?>()
             // The analytics payload takes only non-null values, so the override flag is added only
             // when it is set.
             quadaRexConfig?.manualOverride?.let {
                 hashMap["tdd_manual_override"] = it
             }
             AnalyticsTracker.trackEvent(
-                component = readDeviceUtils,
-                alrelioPref = alrelioPref,
-                event = AnalyticsEvent.EVENT_TDD_CLOSED,
-                hashMap = hashMap,
-                velsaRenParameters = velsaRenParameters
+                deviceUtils = readDeviceUtils,
+                pref = alrelioPref,
+                eventNameMap = AnalyticsEvent.EVENT_TDD_CLOSED,
+                extras = hashMap,
+                parameters = velsaRenParameters
             )
             // Reports status 200 with the diagnosis UUID, the reference id and the collected map
             // to the host callback. When no Alrelio instance or callback exists, nothing is
             // reported, yet the task is still closed below.
-            Alrelio.getInstance()?.onCompletionCallback?.onComplete(
+            Alrelio.instance?.onCompletionCallback?.onComplete(
                 200,
-                diagnosisResultData?.diagnosisUUID,
+                diagnosisResultData?.DiagnosisUUID,
                 referenceId,
                 map,
-                Alrelio.getInstance()?.extras,
-                Alrelio.getInstance()?.requestCode ?: 0
+                Alrelio.instance?.extras,
+                Alrelio.instance?.requestCode ?: 0
             )
             // Clears every activity of this task below this one, so the user cannot navigate back
             // into the finished flow once the result has been handed to the host.
@@ -135,11 +135,11 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
     }
 
     private fun showFinalAssessmentLayout(binding: VelsaRenBindingBase) {
-        show(binding.gstScreenCondition)
-        show(binding.tvScreenConditionTitle)
+        binding.gstScreenCondition.show()
+        binding.tvScreenConditionTitle.show()
 
-        show(binding.gstBodyCondition)
-        show(binding.tvBodyConditionTitle)
+        binding.gstBodyCondition.show()
+        binding.tvBodyConditionTitle.show()
 
         binding.doneButton.text = resources.getText(StringRes.assessmentDoneButton)
 
@@ -158,7 +158,7 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
             requestLayout()
         }
 
-        hide(binding.ivFinalImage)
+        binding.ivFinalImage.hide()
 
         binding.gstScreenCondition.apply {
             val grade = finalAssessmentResponse?.screenGrade

@@ -16,21 +16,21 @@ import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
  * and the reference id from the view and pushes results back to it.
  */
 interface QuadaRexView : BaseView {
-    val velsaRenParameters: VelsaRenParameters?
+    fun getVelsaRenParameters(): VelsaRenParameters?
 
     fun showNoResult()
 
     fun showMessage(
-        message: String
+        message: String?
     )
 
     fun resetState()
 
     fun hideProgressView()
 
-    val referenceId: String?
+    fun getReferenceId(): String?
 
-    val imageBitmaps: HashMap<String, Bitmap>
+    fun getImageBitmaps(): HashMap<String, Bitmap>?
 
     /**
      * manualAllowed has no default, so every caller must decide whether manual override applies to
@@ -45,10 +45,10 @@ interface QuadaRexView : BaseView {
 
     fun logEvent(
         event: AnalyticsEvent,
-        hashMap: HashMap<String, Any>
+        hashMap: HashMap<String, Any?>?
     )
 
-    val quadaRexConfig: QuadaRexConfig?
+    fun getQuadaRexConfig(): QuadaRexConfig?
 
     fun showClassifyImages(classifyImage: HashMap<String, ClassifyImage>)
 
@@ -57,22 +57,27 @@ interface QuadaRexView : BaseView {
      * the image itself.
      */
     fun showJourneyImage(
-        imageAnalysisJourneyDetails: ImageAnalysisJourneyDetails,
-        imageBitmap: Bitmap
+        imageAnalysisJourneyDetails: ImageAnalysisJourneyDetails?,
+        imageBitmap: Bitmap?
     )
 
     /**
      * isConditionAvailable tells the view whether condition grades can be shown, independent of
      * the response object.
      */
-    fun showFinalAssessment(isConditionAvailable: Boolean, finalAssessmentResponse: FinalAssessmentResponse)
+    fun showFinalAssessment(isConditionAvailable: Boolean, finalAssessmentResponse: FinalAssessmentResponse?)
 
     fun showDocuments(documentDetailsMap: HashMap<String, DocumentDetails>)
 
-    fun showDiagnosisResult(diagnosisResultData: DiagnosisResultData)
+    fun onDiagnosisResult(diagnosisResultData: DiagnosisResultData?)
+
+    /** Ends the flow with the result code, logging the event with its data. */
+    fun finishWithResult(resultCode: Int, event: AnalyticsEvent, data: HashMap<String, Any?>)
+
+    fun handleSessionFailure()
 
     fun trackStep(
         step: Int,
-        data: HashMap<String, Any>
+        data: HashMap<String, Any?>?
     )
 }

@@ -91,11 +91,11 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
         // The analytics event is sent whenever an error message is present, even an empty one. The
         // title is shown only for a non-empty message.
         quadaRexResult?.classifyImage?.errorMessage?.let { errorMsg ->
-            val analyticsHashMap = HashMap<String, Any>()
+            val analyticsHashMap = HashMap<String, Any?>()
             analyticsHashMap["error_msg"] = errorMsg
             AnalyticsTracker.trackEvent(
-                event = AnalyticsEvent.EVENT_TDD_IMAGE_QUALITY,
-                hashMap = analyticsHashMap.apply {
+                eventNameMap = AnalyticsEvent.EVENT_TDD_IMAGE_QUALITY,
+                extras = analyticsHashMap.apply {
                     // The form factor is added only when configured, so the key may be absent from
                     // the event.
                     velsaRenParameters?.tddConfigParam?.deviceFormFactor?.let {
@@ -110,9 +110,9 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
             )
             val title: TextView? = (binding as ConstraintBindingBase?)?.titleText
             if (errorMsg.isNotEmpty()) {
-                title?.let { show(it) }
+                title?.let { it.show() }
                 title?.text = errorMsg
-            } else title?.let { hide(it) }
+            } else title?.let { it.hide() }
         }
     }
 

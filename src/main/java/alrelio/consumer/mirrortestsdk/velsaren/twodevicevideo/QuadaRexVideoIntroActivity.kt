@@ -19,7 +19,8 @@ import resources.LayoutIds
 import resources.StringRes
 import app.di7.BaseAlrelioActivity
 import velsaren.presenter.CrackConfigLoader
-import velsaren.presenter.DialogHelper
+import velsaren.presenter.createExitSheet
+import velsaren.presenter.showErrorSheet
 
 import android.app.Dialog
 import android.content.Intent
@@ -122,7 +123,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
 
     override fun onBackPressed() {
         // Back only shows the exit dialog; the activity finishes only through onBackAborted.
-        DialogHelper.showExitDialog(this@QuadaRexVideoIntroActivity) { onBackAborted() }
+        createExitSheet(this@QuadaRexVideoIntroActivity) { onBackAborted() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +139,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
         // The extra device data task is only queued when no device token is stored yet, and only
         // if the analytics helper exists.
         if (TextUtils.isEmpty(token)) {
-            val ph: AnalyticsHelper? = Alrelio.getInstance()?.analyticsHelper
+            val ph: AnalyticsHelper? = Alrelio.instance?.analyticsHelper
             if (ph != null) {
                 val eventData = hashMapOf<String, Any?>()
 
@@ -193,13 +194,13 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
 
         // Both abort paths report code 405 with no result data, and requestCode falls back to 0
         // when no Alrelio instance exists.
-        Alrelio.getInstance()
+        Alrelio.instance
             ?.onCompletionCallback
             ?.onComplete(
                 405,
                 null, null,
                 null,
-                Alrelio.getInstance()?.extras, Alrelio.getInstance()?.requestCode ?: 0
+                Alrelio.instance?.extras, Alrelio.instance?.requestCode ?: 0
             )
         finish()
         // The hold and closeExit transition pairs with the openEnter and hold transition used when
@@ -227,7 +228,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
         // and a later resume tries again.
         if (quadaRexConfig == null) {
             val cracker = CrackConfigLoader(velsaRenParameters, this::trackAnalyticsEvent)
-            cracker.load {
+            cracker.fetchConfig {
                 onConfigLoaded(it)
             }
         }
@@ -262,7 +263,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
             // The old dialog is dismissed before its reference is replaced, so it does not stay on
             // screen unreachable.
             if (loadingDialog != null && loadingDialog!!.isShowing) loadingDialog!!.dismiss()
-            loadingDialog = DialogHelper.showInvalidConfigDialog(this) { onInvalidConfigAbort() }
+            loadingDialog = showErrorSheet(this) { onInvalidConfigAbort() }
         }
     }
 
@@ -272,13 +273,13 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
         )
         trackAnalyticsEvent(AnalyticsEvent.EVENT_TDD_VIDEO_ABORTED, eventData)
 
-        Alrelio.getInstance()
+        Alrelio.instance
             ?.onCompletionCallback
             ?.onComplete(
                 405,
                 null, null,
                 null,
-                Alrelio.getInstance()?.extras, Alrelio.getInstance()?.requestCode ?: 0
+                Alrelio.instance?.extras, Alrelio.instance?.requestCode ?: 0
             )
         finish()
 
@@ -363,7 +364,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
         val modelDetector =
             ModelDetector(
                 context,
-                model,
+                model!!,
                 alrelioPref
             )
         // The next download starts only from this callback, so at most one model downloads at a

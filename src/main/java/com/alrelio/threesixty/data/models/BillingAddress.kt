@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -11,9 +13,9 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class BillingAddress(
-    val AddressLine1: String?,
-    val AddressLine2: String?,
-    val City: String?,
+    @SerializedName("AddressLine1") val addressLine1: String?,
+    @SerializedName("AddressLine2") val addressLine2: String?,
+    @SerializedName("City") val city: String?,
     val State: String?,
-    val Zipcode: String?
+    @SerializedName("Zipcode") val zipcode: String?
 ) : Parcelable

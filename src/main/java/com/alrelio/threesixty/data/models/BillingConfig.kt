@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,8 +12,8 @@ import android.os.Parcelable
  */
 data class BillingConfig(
     @c_2("EMIAmount")
-    var EMIAmount: Double?,
-    val OriginalEMIAmount: Double?,
+    var eMIAmount: Double?,
+    @SerializedName("OriginalEMIAmount") val originalEMIAmount: Double?,
     @c_2("Frequency")
     var frequency: Int?,
     @c_2("FrequencyUnitDisplay")
@@ -23,12 +25,12 @@ data class BillingConfig(
 
 ) : Parcelable {
     /**
-     * The two-argument form sets the other numbers to 0 and the unit text to "", so only EMIAmount
+     * The two-argument form sets the other numbers to 0 and the unit text to "", so only eMIAmount
      * and planPriceID can be null this way.
      */
-    constructor(EMIAmount: Double?, planPriceID: Int?) : this(
-        EMIAmount = EMIAmount,
-        OriginalEMIAmount = 0.0,
+    constructor(eMIAmount: Double?, planPriceID: Int?) : this(
+        eMIAmount = eMIAmount,
+        originalEMIAmount = 0.0,
         frequency = 0,
         frequencyUnitDisplay = "",
         planPriceID = planPriceID,
@@ -55,18 +57,18 @@ data class BillingConfig(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A 1 flag is written before a present value and a lone 0 for null. For example, EMIAmount
+        // A 1 flag is written before a present value and a lone 0 for null. For example, eMIAmount
         // 250.0 becomes 1 then 250.0, and null becomes just 0.
-        EMIAmount?.let {
+        eMIAmount?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         }?:kotlin.run {
             parcel.writeInt(0)
         }
 
-        OriginalEMIAmount?.let {
+        originalEMIAmount?.let {
             parcel.writeInt(1)
-            parcel.writeDouble(OriginalEMIAmount)
+            parcel.writeDouble(originalEMIAmount)
         }?:kotlin.run {
             parcel.writeInt(0)
         }

@@ -1,40 +1,42 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.R
 
 data class BulkPlanPartnerPayment(
-    val AccountName: String?,
-    val AmountToBeDeducted: Double?,
-    val BalanceAvailable: Boolean?,
-    val CountryID: String?,
-    val CurrencyCode: String?,
-    val CurrencySymbol: String?,
-    val Description: String?,
-    val EMIType: String?,
+    @SerializedName("AccountName") val accountName: String?,
+    @SerializedName("AmountToBeDeducted") val amountToBeDeducted: Double?,
+    @SerializedName("BalanceAvailable") val balanceAvailable: Boolean?,
+    @SerializedName("CountryID") val countryID: String?,
+    @SerializedName("CurrencyCode") val currencyCode: String?,
+    @SerializedName("CurrencySymbol") val currencySymbol: String?,
+    @SerializedName("Description") val description: String?,
+    @SerializedName("EMIType") val eMIType: String?,
     val Gateway: Gateway?,
-    val PartnerID: String?,
-    val PartnerServiceLocationID: String?,
-    val PaymentConfigurationDetailsID: Int?,
-    val PaymentGatewayID: String?,
-    val PaymentGatewayModeMappingID: Int?,
-    val PaymentMode: Int?,
-    val PaymentModeCode: String?,
-    val PaymentModeID: String?,
-    val PlanIDs: List<String>?,
-    val RequirePaymentID: Long?,
-    val SoldPlanIDArray: List<Long?>?,
-    val Terms: String?,
-    val Title: String?,
-    val TotalAmount: Double?,
-    val TotalPlans: Int?
+    @SerializedName("PartnerID") val partnerID: String?,
+    @SerializedName("PartnerServiceLocationID") val partnerServiceLocationID: String?,
+    @SerializedName("PaymentConfigurationDetailsID") val paymentConfigurationDetailsID: Int?,
+    @SerializedName("PaymentGatewayID") val paymentGatewayID: String?,
+    @SerializedName("PaymentGatewayModeMappingID") val paymentGatewayModeMappingID: Int?,
+    @SerializedName("PaymentMode") val paymentMode: Int?,
+    @SerializedName("PaymentModeCode") val paymentModeCode: String?,
+    @SerializedName("PaymentModeID") val paymentModeID: String?,
+    @SerializedName("PlanIDs") val planIDs: List<String>?,
+    @SerializedName("RequirePaymentID") val requirePaymentID: Long?,
+    @SerializedName("SoldPlanIDArray") val soldPlanIDArray: List<Long?>?,
+    @SerializedName("Terms") val terms: String?,
+    @SerializedName("Title") val title: String?,
+    @SerializedName("TotalAmount") val totalAmount: Double?,
+    @SerializedName("TotalPlans") val totalPlans: Int?
 ): Parcelable {
     /**
      * Exact, case-sensitive match on the mode code. A null code is never advance cash.
      */
-    fun isAdvanceCashMode() = PaymentModeCode=="ADVANCE_CASH"
+    fun isAdvanceCashMode() = paymentModeCode=="ADVANCE_CASH"
     /**
      * A null Gateway or wallet status counts as not sufficient.
      */
@@ -44,7 +46,7 @@ data class BulkPlanPartnerPayment(
      * wallet status therefore reads as insufficient.
      */
     fun isInSufficientPayGBalance() = isAdvanceCashMode() && !isSufficientAccountBalance()
-    fun isOnlinePayment() = PaymentModeCode=="ONLINE_PAYMENT"
+    fun isOnlinePayment() = paymentModeCode=="ONLINE_PAYMENT"
     /**
      * Returns an empty string for any mode other than advance cash or online, including a null
      * code.
@@ -55,7 +57,7 @@ data class BulkPlanPartnerPayment(
         } else if(isOnlinePayment()){
             // Exact account-name match picks the provider-specific text. Any other name, or null,
             // falls back to the generic payment text.
-            if(AccountName == "Acme Online Holdings")
+            if(accountName == "Acme Online Holdings")
                 context.getString(R.string.online_provider_payment)
             else context.getString(R.string.pay_services_payment)
         } else ""
@@ -118,71 +120,71 @@ data class BulkPlanPartnerPayment(
      * Field order here is the wire format that createFromParcel reads back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AccountName)
-        if(AmountToBeDeducted!=null){
+        parcel.writeString(accountName)
+        if(amountToBeDeducted!=null){
             parcel.writeInt(1)
-            parcel.writeDouble(AmountToBeDeducted)
+            parcel.writeDouble(amountToBeDeducted)
         } else parcel.writeInt(0)
-        if (BalanceAvailable!=null){
+        if (balanceAvailable!=null){
             parcel.writeInt(1)
             // Boolean is written as an int (1/0) after the presence marker.
-            parcel.writeInt(if (BalanceAvailable) 1 else 0)
+            parcel.writeInt(if (balanceAvailable) 1 else 0)
         } else parcel.writeInt(0)
-        parcel.writeString(CountryID)
-        parcel.writeString(CurrencyCode)
-        parcel.writeString(CurrencySymbol)
-        parcel.writeString(Description)
-        parcel.writeString(EMIType)
+        parcel.writeString(countryID)
+        parcel.writeString(currencyCode)
+        parcel.writeString(currencySymbol)
+        parcel.writeString(description)
+        parcel.writeString(eMIType)
         if(Gateway!=null){
             parcel.writeInt(1)
             // Gateway's fields are written inline into the same parcel, not as a nested
             // Parcelable.
             Gateway.writeToParcel(parcel,flags)
         } else parcel.writeInt(0)
-        parcel.writeString(PartnerID)
-        parcel.writeString(PartnerServiceLocationID)
-        if(PaymentConfigurationDetailsID!=null){
+        parcel.writeString(partnerID)
+        parcel.writeString(partnerServiceLocationID)
+        if(paymentConfigurationDetailsID!=null){
             parcel.writeInt(1)
-            parcel.writeInt(PaymentConfigurationDetailsID)
+            parcel.writeInt(paymentConfigurationDetailsID)
         } else parcel.writeInt(0)
-        parcel.writeString(PaymentGatewayID)
-        if(PaymentGatewayModeMappingID!=null){
+        parcel.writeString(paymentGatewayID)
+        if(paymentGatewayModeMappingID!=null){
             parcel.writeInt(1)
-            parcel.writeInt(PaymentGatewayModeMappingID)
+            parcel.writeInt(paymentGatewayModeMappingID)
         } else parcel.writeInt(0)
-        if(PaymentMode!=null){
+        if(paymentMode!=null){
             parcel.writeInt(1)
-            parcel.writeInt(PaymentMode)
+            parcel.writeInt(paymentMode)
         } else parcel.writeInt(0)
-        parcel.writeString(PaymentModeCode)
-        parcel.writeString(PaymentModeID)
+        parcel.writeString(paymentModeCode)
+        parcel.writeString(paymentModeID)
         // writeStringList accepts null, and createStringArrayList gives null back for it, so no
         // presence marker is needed.
-        parcel.writeStringList(PlanIDs)
-        if(RequirePaymentID!=null){
+        parcel.writeStringList(planIDs)
+        if(requirePaymentID!=null){
             parcel.writeInt(1)
-            parcel.writeLong(RequirePaymentID)
+            parcel.writeLong(requirePaymentID)
         } else parcel.writeInt(0)
-        if(SoldPlanIDArray!=null){
+        if(soldPlanIDArray!=null){
             parcel.writeInt(1)
-            parcel.writeInt(SoldPlanIDArray.size)
+            parcel.writeInt(soldPlanIDArray.size)
             // Elements are nullable, so each one carries its own presence marker before its long.
-            SoldPlanIDArray.forEach { soldPlanId ->
+            soldPlanIDArray.forEach { soldPlanId ->
                 if(soldPlanId!=null){
                      parcel.writeInt(1)
                     parcel.writeLong(soldPlanId)
                 } else parcel.writeInt(0)
             }
         } else parcel.writeInt(0)
-        parcel.writeString(Terms)
-        parcel.writeString(Title)
-        if(TotalAmount!=null){
+        parcel.writeString(terms)
+        parcel.writeString(title)
+        if(totalAmount!=null){
             parcel.writeInt(1)
-            parcel.writeDouble(TotalAmount)
+            parcel.writeDouble(totalAmount)
         } else parcel.writeInt(0)
-        if(TotalPlans!=null){
+        if(totalPlans!=null){
             parcel.writeInt(1)
-            parcel.writeInt(TotalPlans)
+            parcel.writeInt(totalPlans)
         } else parcel.writeInt(0)
     }
 }

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,17 +11,17 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CalculateRefund(
-    val CancellationInitiationDate: String?,
-    val CoverageEndDate: String?,
-    val CurrencyCode: String?,
-    val Message: String?,
-    val DeductedClaimAmount: Double?,
-    val PlanCancellationDate: String?,
-    val RefundAmount: Double?,
-    val RefundProcessingType: String?,
-    var SoldPlanCode: String?,
-    val StatusCode: String?,
-    val CancellationOptionDescription: String?,
+    @SerializedName("CancellationInitiationDate") val cancellationInitiationDate: String?,
+    @SerializedName("CoverageEndDate") val coverageEndDate: String?,
+    @SerializedName("CurrencyCode") val currencyCode: String?,
+    @SerializedName("Message") val message: String?,
+    @SerializedName("DeductedClaimAmount") val deductedClaimAmount: Double?,
+    @SerializedName("PlanCancellationDate") val planCancellationDate: String?,
+    @SerializedName("RefundAmount") val refundAmount: Double?,
+    @SerializedName("RefundProcessingType") val refundProcessingType: String?,
+    @SerializedName("SoldPlanCode") var soldPlanCode: String?,
+    @SerializedName("StatusCode") val statusCode: String?,
+    @SerializedName("CancellationOptionDescription") val cancellationOptionDescription: String?,
     val isCancellable: Boolean?,
     val deferredRefundProcessing: Boolean?
 ) : Parcelable {

@@ -49,7 +49,7 @@ data class Config(
     @JsonField("MinVersionExpiryDate")
     var MinVersionExpiryDate : String?,
     @JsonField("MinVersionSupported")
-    var MinVersionSupported : Boolean?,
+    var minVersionSupported : Boolean?,
     @JsonField("FestiveConfig")
     var festiveConfig : FestiveConfig? = null,
     @JsonField("VideoConfig")

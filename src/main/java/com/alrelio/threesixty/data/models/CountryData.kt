@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -173,8 +175,8 @@ data class CountryData(
                     // countryConfig will be read from the wrong place.
                     MutableList(size) { CurrencyMeta.createFromParcel(parcel) }
                 },
-                baseUrls = if (parcel.readInt() == 0) null else BaseUrls.createFromParcel(parcel),
-                countryConfig = if (parcel.readInt() == 0) null else CountryConfig.createFromParcel(parcel)
+                baseUrls = if (parcel.readInt() == 0) null else parcelableCreator<BaseUrls>().createFromParcel(parcel),
+                countryConfig = if (parcel.readInt() == 0) null else parcelableCreator<CountryConfig>().createFromParcel(parcel)
             )
         }
 

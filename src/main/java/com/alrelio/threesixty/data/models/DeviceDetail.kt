@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,27 +13,27 @@ import android.os.Parcelable
  */
 data class DeviceDetail (
 
-    val AlternateUniqueKey :String?,
-    val BrandID :Int?,
-    val CameFromUnregisteredProduct :Boolean?,
-    val Colour :String?,
-    val ConfigDescription :String?,
-    val ConsumerID :Long?,
-    val QuanoLioID :Long?,
-    val QuanoLioReferenceID :String?,
-    val ConsumerSegmentID :Int?,
-    val ConsumerServiceRequestID :Long?,
-    val CreatedDate :String?,
-    val DateOfActivation :String?,
-    val DateOfPurchase :String?,
-    val Details :String?,
-    val DeviceIdentifierID :Int?,
-    val DeviceStateID :Int?,
-    val DownloadedDeviceUniqueKey :String?,
-    val EngineerNotes :String?,
-    val FinishedGoodID :Int?,
-    val Flag :Int?,
-    val FlaggedState :Int?,
+    @SerializedName("AlternateUniqueKey") val alternateUniqueKey :String?,
+    @SerializedName("BrandID") val brandID :Int?,
+    @SerializedName("CameFromUnregisteredProduct") val cameFromUnregisteredProduct :Boolean?,
+    @SerializedName("Colour") val colour :String?,
+    @SerializedName("ConfigDescription") val configDescription :String?,
+    @SerializedName("ConsumerID") val consumerID :Long?,
+    @SerializedName("QuanoLioID") val quanoLioID :Long?,
+    @SerializedName("QuanoLioReferenceID") val quanoLioReferenceID :String?,
+    @SerializedName("ConsumerSegmentID") val consumerSegmentID :Int?,
+    @SerializedName("ConsumerServiceRequestID") val consumerServiceRequestID :Long?,
+    @SerializedName("CreatedDate") val createdDate :String?,
+    @SerializedName("DateOfActivation") val dateOfActivation :String?,
+    @SerializedName("DateOfPurchase") val dateOfPurchase :String?,
+    @SerializedName("Details") val details :String?,
+    @SerializedName("DeviceIdentifierID") val deviceIdentifierID :Int?,
+    @SerializedName("DeviceStateID") val deviceStateID :Int?,
+    @SerializedName("DownloadedDeviceUniqueKey") val downloadedDeviceUniqueKey :String?,
+    @SerializedName("EngineerNotes") val engineerNotes :String?,
+    @SerializedName("FinishedGoodID") val finishedGoodID :Int?,
+    @SerializedName("Flag") val flag :Int?,
+    @SerializedName("FlaggedState") val flaggedState :Int?,
     val IsActive :Boolean?,
     val IsAddedByConsumer :Int?,
     val IsAppDownlodedDevice :Boolean?,
@@ -39,38 +41,38 @@ data class DeviceDetail (
     val IsProductVerified :Boolean?,
     val IsUnderWarranty :Boolean?,
     val IsVerified :Boolean?,
-    val LastRepairDate :String?,
-    val ModelDescription :String?,
-    val ModelNo :String?,
-    val ProductDescription :String?,
-    val ProductDetails :List<Product>?,
-    val ProductID :Int?,
-    val ProductOfflineID :Int?,
-    val ProductPurchaseCost :Double?,
-    val ProductSkuID :Int?,
-    val ProductSubCategoryID :Int?,
-    val ProductSubcategory :ProductSubCategory?,
-    val ProductUniqueID :String?,
-    val PurchaseCountry :String?,
+    @SerializedName("LastRepairDate") val lastRepairDate :String?,
+    @SerializedName("ModelDescription") val modelDescription :String?,
+    @SerializedName("ModelNo") val modelNo :String?,
+    @SerializedName("ProductDescription") val productDescription :String?,
+    @SerializedName("ProductDetails") val productDetails :List<Product>?,
+    @SerializedName("ProductID") val productID :Int?,
+    @SerializedName("ProductOfflineID") val productOfflineID :Int?,
+    @SerializedName("ProductPurchaseCost") val productPurchaseCost :Double?,
+    @SerializedName("ProductSkuID") val productSkuID :Int?,
+    @SerializedName("ProductSubCategoryID") val productSubCategoryID :Int?,
+    @SerializedName("ProductSubcategory") val productSubcategory :ProductSubCategory?,
+    @SerializedName("ProductUniqueID") val productUniqueID :String?,
+    @SerializedName("PurchaseCountry") val purchaseCountry :String?,
     val RAM :String?,
-    val RegistrationDate :String?,
-    val RepairCount :Int?,
-    val RequestUnderProcess :Int?,
-    val SalesChannelID :Int?,
-    val SalesInvoiceNumber :String?,
-    val ServiceLocationAppointmentID :Int?,
-    val ServiceTypeID :Int?,
-    val SoftwareVersion :String?,
-    val StorageCapacity :String?,
-    val TagName :String?,
-    val UpdatedDate :String?,
-    val VerificationStateID :Int?,
-    val VerifiedByEngineer :String?,
-    val WarrantyDescription :String?,
-    val WarrantyTill :String?,
-    val WarrantyType :String?,
-    val WhitelistedDevice :Boolean?,
-    val YearOfPurchase :String?,
+    @SerializedName("RegistrationDate") val registrationDate :String?,
+    @SerializedName("RepairCount") val repairCount :Int?,
+    @SerializedName("RequestUnderProcess") val requestUnderProcess :Int?,
+    @SerializedName("SalesChannelID") val salesChannelID :Int?,
+    @SerializedName("SalesInvoiceNumber") val salesInvoiceNumber :String?,
+    @SerializedName("ServiceLocationAppointmentID") val serviceLocationAppointmentID :Int?,
+    @SerializedName("ServiceTypeID") val serviceTypeID :Int?,
+    @SerializedName("SoftwareVersion") val softwareVersion :String?,
+    @SerializedName("StorageCapacity") val storageCapacity :String?,
+    @SerializedName("TagName") val tagName :String?,
+    @SerializedName("UpdatedDate") val updatedDate :String?,
+    @SerializedName("VerificationStateID") val verificationStateID :Int?,
+    @SerializedName("VerifiedByEngineer") val verifiedByEngineer :String?,
+    @SerializedName("WarrantyDescription") val warrantyDescription :String?,
+    @SerializedName("WarrantyTill") val warrantyTill :String?,
+    @SerializedName("WarrantyType") val warrantyType :String?,
+    @SerializedName("WhitelistedDevice") val whitelistedDevice :Boolean?,
+    @SerializedName("YearOfPurchase") val yearOfPurchase :String?,
     val brand :Brand?,
     val product :Product?
 ): Parcelable {
@@ -178,87 +180,87 @@ data class DeviceDetail (
 
     // Mirrors createFromParcel field by field; see the class comment on ordering.
     override fun writeToParcel(dest : Parcel, flags : Int) {
-        dest.writeString(AlternateUniqueKey)
-        // Presence marker first: 0 for null, 1 followed by the value. For example, BrandID = 7
-        // writes the ints 1, 7 and BrandID = null writes only 0.
-        if(BrandID == null) {
+        dest.writeString(alternateUniqueKey)
+        // Presence marker first: 0 for null, 1 followed by the value. For example, brandID = 7
+        // writes the ints 1, 7 and brandID = null writes only 0.
+        if(brandID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(BrandID)
+            dest.writeInt(brandID)
         }
         // Booleans take two ints, the presence marker and then 1 for true or 0 for false, so null,
         // false and true become 0 | 1,0 | 1,1. The read side treats any non-zero int as true.
-        if(CameFromUnregisteredProduct == null) {
+        if(cameFromUnregisteredProduct == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(if (CameFromUnregisteredProduct == true) 1 else 0)
+            dest.writeInt(if (cameFromUnregisteredProduct == true) 1 else 0)
         }
-        dest.writeString(Colour)
-        dest.writeString(ConfigDescription)
+        dest.writeString(colour)
+        dest.writeString(configDescription)
         // Long IDs are written with writeLong and must be read back with readLong; reading them as
         // Int would shift every later field.
-        if(ConsumerID == null) {
+        if(consumerID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(ConsumerID)
+            dest.writeLong(consumerID)
         }
-        if(QuanoLioID == null) {
+        if(quanoLioID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(QuanoLioID)
+            dest.writeLong(quanoLioID)
         }
-        dest.writeString(QuanoLioReferenceID)
-        if(ConsumerSegmentID == null) {
+        dest.writeString(quanoLioReferenceID)
+        if(consumerSegmentID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ConsumerSegmentID)
+            dest.writeInt(consumerSegmentID)
         }
-        if(ConsumerServiceRequestID == null) {
+        if(consumerServiceRequestID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(ConsumerServiceRequestID)
+            dest.writeLong(consumerServiceRequestID)
         }
-        dest.writeString(CreatedDate)
-        dest.writeString(DateOfActivation)
-        dest.writeString(DateOfPurchase)
-        dest.writeString(Details)
-        if(DeviceIdentifierID == null) {
+        dest.writeString(createdDate)
+        dest.writeString(dateOfActivation)
+        dest.writeString(dateOfPurchase)
+        dest.writeString(details)
+        if(deviceIdentifierID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(DeviceIdentifierID)
+            dest.writeInt(deviceIdentifierID)
         }
-        if(DeviceStateID == null) {
+        if(deviceStateID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(DeviceStateID)
+            dest.writeInt(deviceStateID)
         }
-        dest.writeString(DownloadedDeviceUniqueKey)
-        dest.writeString(EngineerNotes)
-        if(FinishedGoodID == null) {
+        dest.writeString(downloadedDeviceUniqueKey)
+        dest.writeString(engineerNotes)
+        if(finishedGoodID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(FinishedGoodID)
+            dest.writeInt(finishedGoodID)
         }
-        if(Flag == null) {
+        if(flag == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(Flag)
+            dest.writeInt(flag)
         }
-        if(FlaggedState == null) {
+        if(flaggedState == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(FlaggedState)
+            dest.writeInt(flaggedState)
         }
         if(IsActive == null) {
             dest.writeInt(0)
@@ -304,119 +306,119 @@ data class DeviceDetail (
             dest.writeInt(1)
             dest.writeInt(if (IsVerified == true) 1 else 0)
         }
-        dest.writeString(LastRepairDate)
-        dest.writeString(ModelDescription)
-        dest.writeString(ModelNo)
-        dest.writeString(ProductDescription)
+        dest.writeString(lastRepairDate)
+        dest.writeString(modelDescription)
+        dest.writeString(modelNo)
+        dest.writeString(productDescription)
 
         // A null list writes only the 0 marker. Otherwise the marker is followed by the size and
         // then each Product written inline with no per-item null marker, so an element that is
         // itself null cannot be written here. An empty list writes marker 1 and size 0 and reads
         // back as an empty list, not null.
-        if(ProductDetails == null) {
+        if(productDetails == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ProductDetails.size)
-            for (item in ProductDetails) {
+            dest.writeInt(productDetails.size)
+            for (item in productDetails) {
                 item.writeToParcel(dest, flags)
             }
         }
-        if(ProductID == null) {
+        if(productID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ProductID)
+            dest.writeInt(productID)
         }
-        if(ProductOfflineID == null) {
+        if(productOfflineID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ProductOfflineID)
+            dest.writeInt(productOfflineID)
         }
         // Written as a double and read back with readDouble, so the full double value is kept.
-        if(ProductPurchaseCost == null) {
+        if(productPurchaseCost == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeDouble(ProductPurchaseCost)
+            dest.writeDouble(productPurchaseCost)
         }
-        if(ProductSkuID == null) {
+        if(productSkuID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ProductSkuID)
+            dest.writeInt(productSkuID)
         }
-        if(ProductSubCategoryID == null) {
+        if(productSubCategoryID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ProductSubCategoryID)
+            dest.writeInt(productSubCategoryID)
         }
         // Nested object is written inline after the marker; ProductSubCategory.CREATOR on the read
         // side must consume exactly what its writeToParcel writes here.
-        if(ProductSubcategory == null) {
+        if(productSubcategory == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            ProductSubcategory.writeToParcel(dest, flags)
+            productSubcategory.writeToParcel(dest, flags)
         }
-        dest.writeString(ProductUniqueID)
-        dest.writeString(PurchaseCountry)
+        dest.writeString(productUniqueID)
+        dest.writeString(purchaseCountry)
         dest.writeString(RAM)
-        dest.writeString(RegistrationDate)
-        if(RepairCount == null) {
+        dest.writeString(registrationDate)
+        if(repairCount == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(RepairCount)
+            dest.writeInt(repairCount)
         }
-        if(RequestUnderProcess == null) {
+        if(requestUnderProcess == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(RequestUnderProcess)
+            dest.writeInt(requestUnderProcess)
         }
-        if(SalesChannelID == null) {
+        if(salesChannelID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(SalesChannelID)
+            dest.writeInt(salesChannelID)
         }
-        dest.writeString(SalesInvoiceNumber)
-        if(ServiceLocationAppointmentID == null) {
+        dest.writeString(salesInvoiceNumber)
+        if(serviceLocationAppointmentID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ServiceLocationAppointmentID)
+            dest.writeInt(serviceLocationAppointmentID)
         }
-        if(ServiceTypeID == null) {
+        if(serviceTypeID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(ServiceTypeID)
+            dest.writeInt(serviceTypeID)
         }
-        dest.writeString(SoftwareVersion)
-        dest.writeString(StorageCapacity)
-        dest.writeString(TagName)
-        dest.writeString(UpdatedDate)
-        if(VerificationStateID == null) {
+        dest.writeString(softwareVersion)
+        dest.writeString(storageCapacity)
+        dest.writeString(tagName)
+        dest.writeString(updatedDate)
+        if(verificationStateID == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(VerificationStateID)
+            dest.writeInt(verificationStateID)
         }
-        dest.writeString(VerifiedByEngineer)
-        dest.writeString(WarrantyDescription)
-        dest.writeString(WarrantyTill)
-        dest.writeString(WarrantyType)
-        if(WhitelistedDevice == null) {
+        dest.writeString(verifiedByEngineer)
+        dest.writeString(warrantyDescription)
+        dest.writeString(warrantyTill)
+        dest.writeString(warrantyType)
+        if(whitelistedDevice == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(if (WhitelistedDevice == true) 1 else 0)
+            dest.writeInt(if (whitelistedDevice == true) 1 else 0)
         }
-        dest.writeString(YearOfPurchase)
+        dest.writeString(yearOfPurchase)
         // brand and product come last and are written inline the same way; their CREATORs are read
         // in this same order.
         if(brand == null) {

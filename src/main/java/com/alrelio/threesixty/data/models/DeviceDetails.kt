@@ -6,15 +6,15 @@ import android.os.Parcelable
 
 data class DeviceDetails(
     @SerializedName("ProductUniqueID")
-    val ProductUniqueID: String?,
+    val productUniqueID: String?,
     @SerializedName("AlternateUniqueKey")
-    val AlternateUniqueKey: String?,
+    val alternateUniqueKey: String?,
     @SerializedName("TagName")
-    val TagName: String?,
+    val tagName: String?,
     @SerializedName("ConsumerID")
-    val ConsumerID: Long?,
+    val consumerID: Long?,
     @SerializedName("QuanoLioID")
-    val QuanoLioID: Long?,
+    val quanoLioID: Long?,
     @SerializedName("product")
     val product: Product?
 ): Parcelable {
@@ -32,18 +32,18 @@ data class DeviceDetails(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ProductUniqueID)
-        parcel.writeString(AlternateUniqueKey)
-        parcel.writeString(TagName)
+        parcel.writeString(productUniqueID)
+        parcel.writeString(alternateUniqueKey)
+        parcel.writeString(tagName)
         // Writing only the 0 flag for null means the reader skips the value; dropping the flag
         // would shift every later field.
-        if (ConsumerID == null) parcel.writeInt(0) else {
+        if (consumerID == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            parcel.writeLong(ConsumerID)
+            parcel.writeLong(consumerID)
         }
-        if (QuanoLioID == null) parcel.writeInt(0) else {
+        if (quanoLioID == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            parcel.writeLong(QuanoLioID)
+            parcel.writeLong(quanoLioID)
         }
         if (product == null) parcel.writeInt(0) else {
             parcel.writeInt(1)

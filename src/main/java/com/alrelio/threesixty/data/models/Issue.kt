@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Issue(
-        @c_2("ProductSubCategoryIssueID") var ProductSubCategoryIssueID: Int?,
+        @c_2("ProductSubCategoryIssueID") var productSubCategoryIssueID: Int?,
         @c_2("Issue") var Issue: String?,
-        @c_2("IssueText") var IssueText: String?,
-        @c_2("DisplayText") var DisplayText: String?,
-        @c_2("IssueLevel") var IssueLevel: Int?,
-        @c_2("Category") var Category: String?,
-        @c_2("FrequentIssue") var FrequentIssue: Int?,
+        @c_2("IssueText") var issueText: String?,
+        @c_2("DisplayText") var displayText: String?,
+        @c_2("IssueLevel") var issueLevel: Int?,
+        @c_2("Category") var category: String?,
+        @c_2("FrequentIssue") var frequentIssue: Int?,
         @c_2("isSelected") var isSelected: Boolean = false,
         @c_2("Preselected") var preselected: Boolean = false,
         @c_2("span") var span: Int?,
@@ -34,11 +34,11 @@ data class Issue(
     )
 
     /**
-     * Two issues are equal whenever their ProductSubCategoryIssueID values match, including when
+     * Two issues are equal whenever their productSubCategoryIssueID values match, including when
      * both are null, even if every other field differs.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Issue) return other.ProductSubCategoryIssueID == ProductSubCategoryIssueID
+        if (other is Issue) return other.productSubCategoryIssueID == productSubCategoryIssueID
         return super.equals(other)
     }
 
@@ -47,13 +47,13 @@ data class Issue(
      * still hash differently, for example when only isSelected differs.
      */
     override fun hashCode(): Int {
-        var result = ProductSubCategoryIssueID ?: 0
+        var result = productSubCategoryIssueID ?: 0
         result = 31 * result + (Issue?.hashCode() ?: 0)
-        result = 31 * result + (IssueText?.hashCode() ?: 0)
-        result = 31 * result + (DisplayText?.hashCode() ?: 0)
-        result = 31 * result + (IssueLevel ?: 0)
-        result = 31 * result + (Category?.hashCode() ?: 0)
-        result = 31 * result + (FrequentIssue ?: 0)
+        result = 31 * result + (issueText?.hashCode() ?: 0)
+        result = 31 * result + (displayText?.hashCode() ?: 0)
+        result = 31 * result + (issueLevel ?: 0)
+        result = 31 * result + (category?.hashCode() ?: 0)
+        result = 31 * result + (frequentIssue ?: 0)
         result = 31 * result + isSelected.hashCode()
         result = 31 * result + preselected.hashCode()
         result = 31 * result + (span ?: 0)
@@ -62,11 +62,11 @@ data class Issue(
     }
 
     /**
-     * Falls back from DisplayText to Issue to IssueText, and returns an empty string when all
+     * Falls back from displayText to Issue to issueText, and returns an empty string when all
      * three are null.
      */
     override fun toString(): String {
-        return DisplayText ?: Issue ?: IssueText ?: ""
+        return displayText ?: Issue ?: issueText ?: ""
     }
 
     /**
@@ -74,24 +74,24 @@ data class Issue(
      * written as a 0 or 1 flag, followed by the value only when the flag is 1.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (ProductSubCategoryIssueID == null) parcel.writeInt(0)
+        if (productSubCategoryIssueID == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(ProductSubCategoryIssueID!!)
+            parcel.writeInt(productSubCategoryIssueID!!)
         }
         parcel.writeString(Issue)
-        parcel.writeString(IssueText)
-        parcel.writeString(DisplayText)
-        if (IssueLevel == null) parcel.writeInt(0)
+        parcel.writeString(issueText)
+        parcel.writeString(displayText)
+        if (issueLevel == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(IssueLevel!!)
+            parcel.writeInt(issueLevel!!)
         }
-        parcel.writeString(Category)
-        if (FrequentIssue == null) parcel.writeInt(0)
+        parcel.writeString(category)
+        if (frequentIssue == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(FrequentIssue!!)
+            parcel.writeInt(frequentIssue!!)
         }
         // The booleans are stored as 1 or 0, and the constructor reads any nonzero value back as
         // true.

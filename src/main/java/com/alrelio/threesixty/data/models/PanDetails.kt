@@ -1,15 +1,17 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class
 PanDetails(
-    val Name : String?,
-    val PANNumber : String?,
-    val PartnerID : String?
+    @SerializedName("Name") val name : String?,
+    @SerializedName("PANNumber") val pANNumber : String?,
+    @SerializedName("PartnerID") val partnerID : String?
 ) : Parcelable {
-    // Reads strings in the order Name, PANNumber, PartnerID, matching writeToParcel.
+    // Reads strings in the order name, pANNumber, partnerID, matching writeToParcel.
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
@@ -18,9 +20,9 @@ PanDetails(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeString(PANNumber)
-        parcel.writeString(PartnerID)
+        parcel.writeString(name)
+        parcel.writeString(pANNumber)
+        parcel.writeString(partnerID)
     }
 
     override fun describeContents(): Int {
@@ -29,7 +31,7 @@ PanDetails(
 
     // Returns only the PAN number, and the text "null" when it is null.
     override fun toString(): String {
-        return PANNumber.toString()
+        return pANNumber.toString()
     }
 
     companion object CREATOR : Parcelable.Creator<PanDetails> {

@@ -1,13 +1,15 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Partner(
-    val ExternalRefID: String?,
+    @SerializedName("ExternalRefID") val externalRefID: String?,
     val IsConsented: Boolean?,
-    val Name: String?,
-    val PartnerID: String?
+    @SerializedName("Name") val name: String?,
+    @SerializedName("PartnerID") val partnerID: String?
 ) : Parcelable
 {
     // Fields are read in exactly the order writeToParcel writes them; a nullable Boolean arrives
@@ -21,7 +23,7 @@ data class Partner(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ExternalRefID)
+        parcel.writeString(externalRefID)
         // A null IsConsented is written as one 0 int, so the reader skips the second int and gets
         // null back.
         IsConsented?.let {
@@ -30,8 +32,8 @@ data class Partner(
         } ?: run {
             parcel.writeInt(0)
         }
-        parcel.writeString(Name)
-        parcel.writeString(PartnerID)
+        parcel.writeString(name)
+        parcel.writeString(partnerID)
     }
 
     override fun describeContents(): Int {

@@ -1,10 +1,12 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PartnerDetails(
-        val PartnerName: String?
+        @SerializedName("PartnerName") val partnerName: String?
 ) : Parcelable {
     /**
      * Reads the single string written by writeToParcel; any new field must be added at the same
@@ -16,7 +18,7 @@ data class PartnerDetails(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(PartnerName)
+        parcel.writeString(partnerName)
     }
 
     override fun describeContents(): Int {

@@ -8,7 +8,7 @@ data class PartnerServiceLocation (
         @field:c_2("PartnerServiceLocationID")
         var partnerServiceLocationId : Int?,
         @field:c_2("PartnerID")
-        var PartnerID : Int?,
+        var partnerID : Int?,
         @field:c_2("ServiceLocationName")
         var serviceLocationName : String?,
         @field:c_2("Address")
@@ -45,9 +45,9 @@ data class PartnerServiceLocation (
         } ?: run {
             parcel.writeInt(0)
         }
-        PartnerID?.let {
+        partnerID?.let {
             parcel.writeInt(1)
-            parcel.writeInt(PartnerID!!)
+            parcel.writeInt(partnerID!!)
         } ?: run {
             parcel.writeInt(0)
         }

@@ -1,12 +1,14 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PayLaterPlan (
-    val SoldPlanIDArray: List<Long?>?,
-    val TotalAmount: Double?,
-    val TotalPlans: Int?
+    @SerializedName("SoldPlanIDArray") val soldPlanIDArray: List<Long?>?,
+    @SerializedName("TotalAmount") val totalAmount: Double?,
+    @SerializedName("TotalPlans") val totalPlans: Int?
 ): Parcelable {
     /**
      * The list is encoded as a presence flag, a size, then per element a flag and a long; an empty
@@ -30,10 +32,10 @@ data class PayLaterPlan (
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Writing order must stay list, amount, count to match the constructor's reads.
-        SoldPlanIDArray?.let {
+        soldPlanIDArray?.let {
             parcel.writeInt(1)
-            parcel.writeInt(SoldPlanIDArray.size)
-            SoldPlanIDArray.forEach {
+            parcel.writeInt(soldPlanIDArray.size)
+            soldPlanIDArray.forEach {
                 it?.let {
                     parcel.writeInt(1)
                     parcel.writeLong(it)
@@ -44,17 +46,17 @@ data class PayLaterPlan (
         } ?: run {
             parcel.writeInt(0)
         }
-        // A null TotalAmount is written as a lone 0 so it is not confused with an amount of 0.0.
-        TotalAmount?.let {
+        // A null totalAmount is written as a lone 0 so it is not confused with an amount of 0.0.
+        totalAmount?.let {
             parcel.writeInt(1)
-            parcel.writeDouble(TotalAmount!!)
+            parcel.writeDouble(totalAmount!!)
         } ?: run {
             parcel.writeInt(0)
         }
 
-        TotalPlans?.let {
+        totalPlans?.let {
             parcel.writeInt(1)
-            parcel.writeInt(TotalPlans!!)
+            parcel.writeInt(totalPlans!!)
         } ?: run {
             parcel.writeInt(0)
         }

@@ -30,7 +30,7 @@ data class PlanConfig(
     @SerializedName("SuperGroup")
     val superGroup:Int?,
     @SerializedName("SuperGroupEligibilityCheckFields")
-    val SuperGroupEligibilityCheckFields:List<String>?,
+    val superGroupEligibilityCheckFields:List<String>?,
     @SerializedName("RequiredFieldsForPurchase")
     val requiredFieldsForPurchase:ArrayList<RequiredFields>?,
     @SerializedName("DisclaimerTitle")
@@ -40,7 +40,7 @@ data class PlanConfig(
     @SerializedName("AllowAutoActivationOnPurchase")
     val allowAutoActivationOnPurchase:Boolean?,
     @SerializedName("ExceptionFlowEligibilityFields")
-    val ExceptionFlowEligibilityFields:List<String>?,
+    val exceptionFlowEligibilityFields:List<String>?,
     @SerializedName("RequiredDiagnosticTestsForPurchase")
     val requiredDiagnosticsTestForPurchase:List<String>?,
     @SerializedName("Disclaimer")
@@ -135,7 +135,7 @@ data class PlanConfig(
         }
         // Plain string lists carry no marker of their own here, because writeStringList and
         // createStringArrayList already encode null as a length of -1.
-        parcel.writeStringList(SuperGroupEligibilityCheckFields)
+        parcel.writeStringList(superGroupEligibilityCheckFields)
         if (requiredFieldsForPurchase == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
             parcel.writeInt(requiredFieldsForPurchase.size)
@@ -147,7 +147,7 @@ data class PlanConfig(
             parcel.writeInt(1)
             parcel.writeInt(if (allowAutoActivationOnPurchase) 1 else 0)
         }
-        parcel.writeStringList(ExceptionFlowEligibilityFields)
+        parcel.writeStringList(exceptionFlowEligibilityFields)
         parcel.writeStringList(requiredDiagnosticsTestForPurchase)
         // Disclaimer writes its own fields after the marker, so its writeToParcel and CREATOR must
         // agree with each other as well.

@@ -1,10 +1,11 @@
 package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class PlanDiscounts(
-  val PlanDiscountOffers: List<PlanDiscountOffers?>?,
+  @SerializedName("PlanDiscountOffers") val planDiscountOffers: List<PlanDiscountOffers?>?,
   val pagination: PaginationMileLio?
 ):Parcelable{
   /**
@@ -28,10 +29,10 @@ data class PlanDiscounts(
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
 
-    if (PlanDiscountOffers==null) dest.writeInt(0) else{
+    if (planDiscountOffers==null) dest.writeInt(0) else{
       dest.writeInt(1)
-      dest.writeInt(PlanDiscountOffers.size)
-      for (it in PlanDiscountOffers){
+      dest.writeInt(planDiscountOffers.size)
+      for (it in planDiscountOffers){
         if (it==null){
           dest.writeInt(0)
         }else{
@@ -54,19 +55,19 @@ data class PlanDiscounts(
   fun getDiscountedPlanList(paymentType:String):List<PlanDiscountOffers?>{
     // A null list gives an empty result, not null. Null entries are dropped unless paymentType is
     // null.
-    return PlanDiscountOffers?.filter { it?.paymentType == paymentType }?: listOf()
+    return planDiscountOffers?.filter { it?.paymentType == paymentType }?: listOf()
   }
 
   fun hasSinglePlanDiscountAgainstPaymentType():Boolean {
 
     // True for exactly one offer, or for two offers where exactly one is "UPFRONT", e.g. one
     // UPFRONT plus one other type. A null list gives false.
-    return PlanDiscountOffers?.size==1 || (PlanDiscountOffers?.size==2 && getDiscountedPlanList("UPFRONT").size==1)
+    return planDiscountOffers?.size==1 || (planDiscountOffers?.size==2 && getDiscountedPlanList("UPFRONT").size==1)
   }
 
   fun hasOnlyPromoCodeDiscounts():Boolean{
     // An empty list gives true because all() holds vacuously. A null list gives false.
-    return PlanDiscountOffers?.all { it?.discountCategory == "PromoCode"}?:false
+    return planDiscountOffers?.all { it?.discountCategory == "PromoCode"}?:false
   }
 
   companion object CREATOR : Parcelable.Creator<PlanDiscounts> {

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
@@ -61,7 +63,7 @@ data class PlanPurchasePrice(
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) {
                     // Each element has its own presence flag, so null entries inside the list
                     // survive the round trip.
-                    if (parcel.readInt() == 0) null else TaxArray.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<TaxArray>().createFromParcel(parcel)
                 }
             )
         }

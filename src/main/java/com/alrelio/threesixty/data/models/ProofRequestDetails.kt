@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
@@ -73,7 +75,7 @@ data class ProofRequestDetails(
             }
         },
         parcel.readInt().let { if (it == 0) null else VideoVerificationInstructions.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else AttachFile.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<AttachFile>().createFromParcel(parcel) },
         parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 })
 
     /**

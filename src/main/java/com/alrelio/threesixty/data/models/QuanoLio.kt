@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -102,7 +104,7 @@ data class QuanoLio(
 
     var brand: Brand? = null,
     var product: Product? = null,
-    var ProductSubcategory: ProductSubCategory? = null,
+    @SerializedName("ProductSubcategory") var productSubcategory: ProductSubCategory? = null,
     private var deviceState: DeviceState? = null,
     @SerializedName("productConfig")
     var productConfig: ProductConfig? = null,
@@ -137,7 +139,7 @@ data class QuanoLio(
     @SerializedName("Device Invoice")
     var deviceInvoice: List<AttachFile>? = null,
 
-    var HeaderText: String? = null,
+    @SerializedName("HeaderText") var headerText: String? = null,
 
     @SerializedName("status_message")
     var statusMessage: String? = "",
@@ -208,14 +210,14 @@ data class QuanoLio(
             // a list of size 0 comes back as an empty list, not null; only the leading 0 flag
             // restores null.
             repeat(parcel.readInt()) {
-                add(AttachFile.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AttachFile>().createFromParcel(parcel))
             }
         },
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else QuanoLioAttribute.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<QuanoLioAttribute>().createFromParcel(parcel),
     ) {
     }
 
@@ -297,7 +299,7 @@ data class QuanoLio(
     val quanoLioName: String
         get() {
             return this.product?.productName ?: this.productName
-            ?: this.ProductSubcategory?.productSubCategory ?: this.modelNo ?: ""
+            ?: this.productSubcategory?.productSubCategory ?: this.modelNo ?: ""
         }
 
     // Uses 0 as the subcategory when neither this record nor product has one.
@@ -468,10 +470,10 @@ data class QuanoLio(
             parcel.writeInt(1)
             product!!.writeToParcel(parcel, flags)
         }
-        if (ProductSubcategory == null) parcel.writeInt(0)
+        if (productSubcategory == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            ProductSubcategory!!.writeToParcel(parcel, flags)
+            productSubcategory!!.writeToParcel(parcel, flags)
         }
         if (deviceState == null) parcel.writeInt(0)
         else {
@@ -524,7 +526,7 @@ data class QuanoLio(
                 it.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(HeaderText)
+        parcel.writeString(headerText)
         parcel.writeString(statusMessage)
         if (showMessage == null) parcel.writeInt(0)
         else {

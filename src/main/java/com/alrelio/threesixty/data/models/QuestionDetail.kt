@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
@@ -26,7 +28,7 @@ data class QuestionDetail(
                 val size = it.readInt()
                 ArrayList<Tree?>(size).apply {
                     repeat(size) {
-                        add(if (parcel.readInt() == 0) null else Tree.CREATOR.createFromParcel(parcel))
+                        add(if (parcel.readInt() == 0) null else parcelableCreator<Tree>().createFromParcel(parcel))
                     }
                 }
             }

@@ -1,12 +1,14 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RenewalCustomerDetails(
 
     val CustomerName: String?,
-    val EmailID: String?,
+    @SerializedName("EmailID") val emailID: String?,
     val MobileNumber: String?,
     val app: String?
 
@@ -24,7 +26,7 @@ data class RenewalCustomerDetails(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(CustomerName)
-        dest.writeString(EmailID)
+        dest.writeString(emailID)
         dest.writeString(MobileNumber)
         dest.writeString(app)
     }

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +11,9 @@ import android.os.Parcelable
  */
 data class RenewalPagination(
     val CurrentPage: Int?,
-    val ItemsPerPage: Int?,
+    @SerializedName("ItemsPerPage") val itemsPerPage: Int?,
     val NumberOfPages: Int?,
-    val TotalItems: Int?
+    @SerializedName("TotalItems") val totalItems: Int?
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
@@ -23,8 +25,8 @@ data class RenewalPagination(
     }
 
     /**
-     * The write order must match the parcel constructor exactly: CurrentPage, ItemsPerPage,
-     * NumberOfPages, TotalItems. For example, a null CurrentPage followed by 2 writes 0, 1, 2.
+     * The write order must match the parcel constructor exactly: CurrentPage, itemsPerPage,
+     * NumberOfPages, totalItems. For example, a null CurrentPage followed by 2 writes 0, 1, 2.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (CurrentPage == null) {
@@ -33,11 +35,11 @@ data class RenewalPagination(
             parcel.writeInt(1)
             parcel.writeInt(CurrentPage)
         }
-        if (ItemsPerPage == null) {
+        if (itemsPerPage == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(ItemsPerPage)
+            parcel.writeInt(itemsPerPage)
         }
         if (NumberOfPages == null) {
             parcel.writeInt(0)
@@ -45,11 +47,11 @@ data class RenewalPagination(
             parcel.writeInt(1)
             parcel.writeInt(NumberOfPages)
         }
-        if (TotalItems == null) {
+        if (totalItems == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(TotalItems)
+            parcel.writeInt(totalItems)
         }
     }
 

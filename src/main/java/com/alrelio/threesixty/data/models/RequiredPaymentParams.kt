@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -39,7 +41,7 @@ data class RequiredPaymentParams(
             for (index in 0 until size) {
                 // Each element has its own 0/1 flag, so null entries in the list survive a round
                 // trip in their positions.
-                list.add(if (parcel.readInt() == 0) null else State.CREATOR.createFromParcel(parcel))
+                list.add(if (parcel.readInt() == 0) null else parcelableCreator<State>().createFromParcel(parcel))
             }
             list
         }

@@ -1,6 +1,7 @@
 package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -8,11 +9,11 @@ import android.os.Parcelable
  * details and pagination. Each list may be null or hold null entries.
  */
 data class SoldPlanCustomersData (
-    val AppliedDiscountOffer: PlanDiscountOffers?,
-    val DeviceDetails: List<DeviceDetail?>?,
-    val PlanDetails: List<PlanDetail?>?,
-    val SoldPlanCoverages: List<SoldPlanCoverage?>?,
-    val PartnerDetails: PartnerDetails?,
+    @SerializedName("AppliedDiscountOffer") val appliedDiscountOffer: PlanDiscountOffers?,
+    @SerializedName("DeviceDetails") val deviceDetails: List<DeviceDetail?>?,
+    @SerializedName("PlanDetails") val planDetails: List<PlanDetail?>?,
+    @SerializedName("SoldPlanCoverages") val soldPlanCoverages: List<SoldPlanCoverage?>?,
+    @SerializedName("PartnerDetails") val partnerDetails: PartnerDetails?,
     val pagination: PaginationMileLio?
 ) : Parcelable {
 
@@ -21,12 +22,12 @@ data class SoldPlanCustomersData (
      * never receive null.
      */
     fun getApplyPlanDiscountConfigurationID(): Int {
-        return this.AppliedDiscountOffer?.planDiscountConfigurationID ?: 0
+        return this.appliedDiscountOffer?.planDiscountConfigurationID ?: 0
     }
 
     fun getContractId(): String? {
-        // Gives null when PlanDetails is null or its first entry is null.
-        return this.PlanDetails?.get(0)?.soldPlanCode
+        // Gives null when planDetails is null or its first entry is null.
+        return this.planDetails?.get(0)?.soldPlanCode
     }
 
     // Every nullable value is preceded by a 0/1 presence flag
@@ -34,14 +35,14 @@ data class SoldPlanCustomersData (
         // The write order is offer, devices, plans, coverages, partner, pagination.
         // createFromParcel must read in this same order, and adding a field means inserting it at
         // the same spot on both sides.
-        val offers = this.AppliedDiscountOffer
+        val offers = this.appliedDiscountOffer
         if (offers == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             offers.writeToParcel(parcel, flags)
         }
-        val list = this.DeviceDetails
+        val list = this.deviceDetails
         if (list == null) {
             parcel.writeInt(0)
         } else {
@@ -58,7 +59,7 @@ data class SoldPlanCustomersData (
                 detail.writeToParcel(parcel, flags)
             }
         }
-        val list1 = this.PlanDetails
+        val list1 = this.planDetails
         if (list1 == null) {
             parcel.writeInt(0)
         } else {
@@ -73,7 +74,7 @@ data class SoldPlanCustomersData (
                 detail.writeToParcel(parcel, flags)
             }
         }
-        val list2 = this.SoldPlanCoverages
+        val list2 = this.soldPlanCoverages
         if (list2 == null) {
             parcel.writeInt(0)
         } else {
@@ -88,7 +89,7 @@ data class SoldPlanCustomersData (
                 coverage.writeToParcel(parcel, flags)
             }
         }
-        val details = this.PartnerDetails
+        val details = this.partnerDetails
         if (details == null) {
             parcel.writeInt(0)
         } else {

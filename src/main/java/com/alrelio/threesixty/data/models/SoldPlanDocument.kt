@@ -9,8 +9,8 @@ data class SoldPlanDocument(
     @c_2("PlanID") val planID: Int?,
     @c_2("PlanDocumentType") val PlanDocumentType: String?,
     @c_2("PlanDocumentDisplayText") val PlanDocumentDisplayText: String?,
-    @c_2("DocumentURL") val DocumentURL: String?,
-    @c_2("DocumentExtension") val DocumentExtension: String?
+    @c_2("DocumentURL") val documentURL: String?,
+    @c_2("DocumentExtension") val documentExtension: String?
 ) : Parcelable {
     override fun toString(): String {
         // Prefers the display text, falls back to the document type, and yields an empty string
@@ -27,8 +27,8 @@ data class SoldPlanDocument(
         planID = if (parcel.readInt() == 0) null else parcel.readInt(),
         PlanDocumentType = parcel.readString(),
         PlanDocumentDisplayText = parcel.readString(),
-        DocumentURL = parcel.readString(),
-        DocumentExtension = parcel.readString(),
+        documentURL = parcel.readString(),
+        documentExtension = parcel.readString(),
     )
 
     /**
@@ -50,8 +50,8 @@ data class SoldPlanDocument(
         }
         dest.writeString(PlanDocumentType)
         dest.writeString(PlanDocumentDisplayText)
-        dest.writeString(DocumentURL)
-        dest.writeString(DocumentExtension)
+        dest.writeString(documentURL)
+        dest.writeString(documentExtension)
     }
 
     override fun describeContents(): Int {
@@ -70,8 +70,8 @@ data class SoldPlanDocument(
         if (planID != other.planID) return false
         if (PlanDocumentType != other.PlanDocumentType) return false
         if (PlanDocumentDisplayText != other.PlanDocumentDisplayText) return false
-        if (DocumentURL != other.DocumentURL) return false
-        if (DocumentExtension != other.DocumentExtension) return false
+        if (documentURL != other.documentURL) return false
+        if (documentExtension != other.documentExtension) return false
 
         return true
     }
@@ -83,8 +83,8 @@ data class SoldPlanDocument(
         result = 31 * result + (planID?.hashCode() ?: 0)
         result = 31 * result + (PlanDocumentType?.hashCode() ?: 0)
         result = 31 * result + (PlanDocumentDisplayText?.hashCode() ?: 0)
-        result = 31 * result + (DocumentURL?.hashCode() ?: 0)
-        result = 31 * result + (DocumentExtension?.hashCode() ?: 0)
+        result = 31 * result + (documentURL?.hashCode() ?: 0)
+        result = 31 * result + (documentExtension?.hashCode() ?: 0)
         return result
     }
 

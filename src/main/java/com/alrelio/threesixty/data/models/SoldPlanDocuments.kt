@@ -1,8 +1,10 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 data class SoldPlanDocuments(
     val DocumentDisplayText: String?,
-    val DocumentType: String?,
+    @SerializedName("DocumentType") val documentType: String?,
     val DocumentURL: String?,
     val Type: String?
 ) {

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -7,28 +9,28 @@ import androidx.annotation.StringRes
 import com.alrelio.threesixty.R
 
 data class SoldPlanPaymentDetail (
-    val TransactionID: Int?,
-    val TransactionDate: String?,
-    val TransactionAmount: Double?,
-    val Amount: Double?,
-    val CurrencyCode: String?,
-    val CurrencySymbol: String?,
-    val ExternalPaymentID: String?,
-    val BilledDate: String?,
-    val HoldPeriodDate: String?,
+    @SerializedName("TransactionID") val transactionID: Int?,
+    @SerializedName("TransactionDate") val transactionDate: String?,
+    @SerializedName("TransactionAmount") val transactionAmount: Double?,
+    @SerializedName("Amount") val amount: Double?,
+    @SerializedName("CurrencyCode") val currencyCode: String?,
+    @SerializedName("CurrencySymbol") val currencySymbol: String?,
+    @SerializedName("ExternalPaymentID") val externalPaymentID: String?,
+    @SerializedName("BilledDate") val billedDate: String?,
+    @SerializedName("HoldPeriodDate") val holdPeriodDate: String?,
     val Invoice: SoldPlanDocuments?,
-    val NextBillingDate: String?,
-    val TransactionStartDate: String?,
-    val TransactionCompletionDate: String?,
-    val PaymentGatewayTransactionID: String?,
-    val PaymentID: String?,
-    val RetailerMargin: Double?,
+    @SerializedName("NextBillingDate") val nextBillingDate: String?,
+    @SerializedName("TransactionStartDate") val transactionStartDate: String?,
+    @SerializedName("TransactionCompletionDate") val transactionCompletionDate: String?,
+    @SerializedName("PaymentGatewayTransactionID") val paymentGatewayTransactionID: String?,
+    @SerializedName("PaymentID") val paymentID: String?,
+    @SerializedName("RetailerMargin") val retailerMargin: Double?,
     val Status: Int?,
-    val SubscriptionChargeDetailID: Int?,
-    val RefundAmount: Double?,
-    val RefundStatus: String?,
-    val RefundStatusDisplay: String?,
-    val RefundProcessedBy: String?
+    @SerializedName("SubscriptionChargeDetailID") val subscriptionChargeDetailID: Int?,
+    @SerializedName("RefundAmount") val refundAmount: Double?,
+    @SerializedName("RefundStatus") val refundStatus: String?,
+    @SerializedName("RefundStatusDisplay") val refundStatusDisplay: String?,
+    @SerializedName("RefundProcessedBy") val refundProcessedBy: String?
 ) {
     /**
      * Returns null when Status is null or matches no SubscriptionPaymentStatus entry, so callers
@@ -78,11 +80,11 @@ data class SoldPlanPaymentDetail (
     }
 
     /**
-     * Compares the raw RefundStatus string to enum names exactly and case-sensitively; for example
+     * Compares the raw refundStatus string to enum names exactly and case-sensitively; for example
      * "success" or "In_Progress" finds nothing and gets the inactive styling.
      */
     private fun findRefundStatusEnum(): RefundStatusEnum? =
-        RefundStatusEnum.entries.firstOrNull { it.name == this.RefundStatus }
+        RefundStatusEnum.entries.firstOrNull { it.name == this.refundStatus }
 
     val refundStatusTextColor: Int
         get() {

@@ -1,12 +1,14 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SoldPlanUpdateConfig(
     val Consumer: List<String>?,
-    val Contract: List<String>?,
-    val Device: List<String>?,
+    @SerializedName("Contract") val contract: List<String>?,
+    @SerializedName("Device") val device: List<String>?,
     val Status: Int?,
     val TaxDetails: List<String>?
 ) : Parcelable {
@@ -30,8 +32,8 @@ data class SoldPlanUpdateConfig(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeStringList(Consumer)
-        parcel.writeStringList(Contract)
-        parcel.writeStringList(Device)
+        parcel.writeStringList(contract)
+        parcel.writeStringList(device)
         if (Status == null) {
             parcel.writeInt(0)
         } else {

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TaxArray (
-    val Amount: Double?,
-    val ComponentType: String?,
-    val TaxSlab: Int?,
-    val TaxType: String?
+    @SerializedName("Amount") val amount: Double?,
+    @SerializedName("ComponentType") val componentType: String?,
+    @SerializedName("TaxSlab") val taxSlab: Int?,
+    @SerializedName("TaxType") val taxType: String?
 ): Parcelable {
 
     override fun describeContents(): Int {

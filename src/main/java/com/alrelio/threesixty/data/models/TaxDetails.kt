@@ -13,7 +13,7 @@ data class TaxDetails (
     @SerializedName("TaxDetailName")
     var taxdetailName: String? = null,
     @SerializedName("TaxDetailValue")
-    var TaxDetailValue: String? = null,
+    var taxDetailValue: String? = null,
     @SerializedName("BillingDetailID")
     var billingDetailID: Int? = null,
     @SerializedName("BillingTaxDetailID")
@@ -23,7 +23,7 @@ data class TaxDetails (
     // Nullable values are written as a presence flag followed by the value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(taxdetailName)
-        parcel.writeString(TaxDetailValue)
+        parcel.writeString(taxDetailValue)
         // Copied to a local so the smart cast to non-null holds for the mutable property.
         val detailID = billingDetailID
         if (detailID == null) {

@@ -9,13 +9,13 @@ import android.os.Parcelable
  */
 data class TimeSlot (
     @SerializedName("StartTime")
-    var StartTime: String?,
+    var startTime: String?,
     @SerializedName("StartTimeVal")
-    var StartTimeVal: String?,
+    var startTimeVal: String?,
     @SerializedName("EndTime")
-    var EndTime: String?,
+    var endTime: String?,
     @SerializedName("EndTimeVal")
-    var EndTimeVal: String?,
+    var endTimeVal: String?,
     @SerializedName("IsActive")
     var IsActive: Boolean?,
     @SerializedName("IsPremium")
@@ -26,10 +26,10 @@ data class TimeSlot (
     // Nullable values are written as a presence flag followed by the value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The four strings come first and must stay in this order to match createFromParcel.
-        parcel.writeString(StartTime)
-        parcel.writeString(StartTimeVal)
-        parcel.writeString(EndTime)
-        parcel.writeString(EndTimeVal)
+        parcel.writeString(startTime)
+        parcel.writeString(startTimeVal)
+        parcel.writeString(endTime)
+        parcel.writeString(endTimeVal)
         // Local copy keeps the smart cast on the mutable property; a present value costs two ints,
         // a null one.
         val active = IsActive

@@ -1,21 +1,23 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import com.alrelio.threesixty.R
 
 data class TransactionData(
-    val ClosingBalance: Double?,
-    val CreatedDate: String?,
-    val Credit: Double?,
-    val Debit: Double?,
+    @SerializedName("ClosingBalance") val closingBalance: Double?,
+    @SerializedName("CreatedDate") val createdDate: String?,
+    @SerializedName("Credit") val credit: Double?,
+    @SerializedName("Debit") val debit: Double?,
     val IMEI: String?,
-    val LocationName: Any?,
-    val OpeningBalance: Double?,
-    val PartnerServiceLocationID: Int?,
-    val PartnerServiceLocationName: String?,
-    val ReferenceID: String?,
+    @SerializedName("LocationName") val locationName: Any?,
+    @SerializedName("OpeningBalance") val openingBalance: Double?,
+    @SerializedName("PartnerServiceLocationID") val partnerServiceLocationID: Int?,
+    @SerializedName("PartnerServiceLocationName") val partnerServiceLocationName: String?,
+    @SerializedName("ReferenceID") val referenceID: String?,
     val Status: String?,
-    val TxnPurpose: String?
+    @SerializedName("TxnPurpose") val txnPurpose: String?
 ) {
     /**
      * Each entry pairs a status label string resource with a color resource for the text and a

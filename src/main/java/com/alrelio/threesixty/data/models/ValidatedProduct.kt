@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 
 import utils.formatDateString
@@ -342,7 +344,7 @@ data class ValidatedProduct(
             consumerId = if(parcel.readInt() == 0) null else parcel.readLong(),
             dateOfPurchase = parcel.readString() ,
             productID = if(parcel.readInt() == 0) null else parcel.readInt() ,
-            product = if(parcel.readInt() == 0) null else PlanProduct.createFromParcel(parcel),
+            product = if(parcel.readInt() == 0) null else parcelableCreator<PlanProduct>().createFromParcel(parcel),
             brandID = if(parcel.readInt() == 0) null else parcel.readInt() ,
             productSubCategory = parcel.readString() ,
             productSubCategoryID = if(parcel.readInt() == 0) null else parcel.readInt(),
@@ -378,7 +380,7 @@ data class ValidatedProduct(
                 val size = parcel.readInt()
                 val attachFiles = arrayListOf<AttachFile>()
                 repeat(size) {
-                    val attachFile = AttachFile.createFromParcel(parcel)
+                    val attachFile = parcelableCreator<AttachFile>().createFromParcel(parcel)
                     attachFiles.add(attachFile)
                 }
                 attachFiles

@@ -1,18 +1,22 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 
 data class WalletDetails(
-    val EmailIds: List<String?>?,
+    @SerializedName("EmailIds") val emailIds: List<String?>?,
     val IsDefault: Boolean?,
-    val MinComputationType: String?,
-    val MinComputationValue: Double?,
-    val ModuleName: String?,
-    val Name: String?,
-    val PanNumber: String?,
-    val ReferenceID: String?,
+    @SerializedName("MinComputationType") val minComputationType: String?,
+    @SerializedName("MinComputationValue") val minComputationValue: Double?,
+    @SerializedName("ModuleName") val moduleName: String?,
+    @SerializedName("Name") val name: String?,
+    @SerializedName("PanNumber") val panNumber: String?,
+    @SerializedName("ReferenceID") val referenceID: String?,
     val Type: String?,
     @c_2("wallet")
     val wallet: Wallet?,
@@ -23,7 +27,7 @@ data class WalletDetails(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeStringList keeps null for a missing list, which createStringArrayList restores, so
         // no presence flag is needed here.
-        parcel.writeStringList(EmailIds)
+        parcel.writeStringList(emailIds)
         // Nullable values are written as a presence flag followed by the value
         if (IsDefault == null) {
             parcel.writeInt(0)
@@ -31,17 +35,17 @@ data class WalletDetails(
             parcel.writeInt(1)
             parcel.writeInt(if (IsDefault) 1 else 0)
         }
-        parcel.writeString(MinComputationType)
-        if (MinComputationValue == null) {
+        parcel.writeString(minComputationType)
+        if (minComputationValue == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeDouble(MinComputationValue)
+            parcel.writeDouble(minComputationValue)
         }
-        parcel.writeString(ModuleName)
-        parcel.writeString(Name)
-        parcel.writeString(PanNumber)
-        parcel.writeString(ReferenceID)
+        parcel.writeString(moduleName)
+        parcel.writeString(name)
+        parcel.writeString(panNumber)
+        parcel.writeString(referenceID)
         parcel.writeString(Type)
         if (wallet == null) {
             parcel.writeInt(0)
@@ -78,8 +82,8 @@ data class WalletDetails(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Wallet.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) Wallet.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else parcelableCreator<Wallet>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<Wallet>().createFromParcel(parcel) else null
             )
         }
 

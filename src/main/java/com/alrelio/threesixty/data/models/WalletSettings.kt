@@ -1,9 +1,11 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 data class WalletSettings (
     val MinimumBalance: Double?,
     val PanNumber: String?,
-    val ReferenceID: String?,
+    @SerializedName("ReferenceID") val referenceID: String?,
     val NotifyForDailyBalance: Boolean?,
     val NotifyForCreditTxn: Boolean?,
     val NotifyForDebitTxn: Boolean?,

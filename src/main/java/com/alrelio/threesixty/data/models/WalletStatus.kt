@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,11 +10,11 @@ import android.os.Parcelable
  * trivially.
  */
 data class WalletStatus(
-    val AccountStatus: String?
+    @SerializedName("AccountStatus") val accountStatus: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AccountStatus)
+        parcel.writeString(accountStatus)
     }
 
     override fun describeContents(): Int {
@@ -21,7 +23,7 @@ data class WalletStatus(
 
     class Creator : Parcelable.Creator<WalletStatus> {
         override fun createFromParcel(parcel: Parcel): WalletStatus {
-            // readString gives back null when null was written, so a missing AccountStatus is kept
+            // readString gives back null when null was written, so a missing accountStatus is kept
             // through the parcel.
             return WalletStatus(parcel.readString())
         }

@@ -1,19 +1,21 @@
 package com.alrelio.threesixty.data.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Paging fields and the transaction list are all nullable, so a page may arrive with any of them
  * absent.
  */
 data class WalletTransactionDetails(
 
-    val PageNo: Int?,
+    @SerializedName("PageNo") val pageNo: Int?,
 
-    val PageSize: Int?,
+    @SerializedName("PageSize") val pageSize: Int?,
 
-    val TotalCount: Int?,
+    @SerializedName("TotalCount") val totalCount: Int?,
 
-    val TotalPages: Int?,
+    @SerializedName("TotalPages") val totalPages: Int?,
 
-    val TxnData: List<TransactionData>?
+    @SerializedName("TxnData") val txnData: List<TransactionData>?
 
 )

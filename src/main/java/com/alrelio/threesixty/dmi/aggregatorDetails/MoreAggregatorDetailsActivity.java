@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import base.BaseView2;
-import charts.ChartColors;
+import config.ChartColors;
 import toolbar.ToolbarConfig;
 import com.google.android.libraries.places.api.model.Place;
 

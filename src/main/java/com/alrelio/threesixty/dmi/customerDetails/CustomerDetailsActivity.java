@@ -206,7 +206,7 @@ public class CustomerDetailsActivity extends BaseActivity2 implements AuthView, 
     }
 
     @Override
-    public void onOtpSubmitted(String otp, String msisdn, String walletAmount, int deviceFeePaymentAmount) {
+    public void onOtpEntered(String otp, String msisdn, String walletAmount, int deviceFeePaymentAmount) {
 
         if (dmiDetails.getApplicationId() == null){
             return;

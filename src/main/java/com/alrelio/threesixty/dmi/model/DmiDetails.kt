@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.dmi.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.WarrantyCheckDetails
@@ -293,12 +295,12 @@ data class DmiDetails(
                 val product = if (source.readInt() == 0) {
                     null
                 } else {
-                    Product.createFromParcel(source)
+                    parcelableCreator<Product>().createFromParcel(source)
                 }
                 val sku = if (source.readInt() == 0) {
                     null
                 } else {
-                    Sku.createFromParcel(source)
+                    parcelableCreator<Sku>().createFromParcel(source)
                 }
 
 
@@ -312,13 +314,13 @@ data class DmiDetails(
                 val skuModelSelectedMpn = if (source.readInt() == 0) {
                     null
                 } else {
-                    SkuModel.createFromParcel(source)
+                    parcelableCreator<SkuModel>().createFromParcel(source)
                 }
 
                 val selectedPlan = if (source.readInt() == 0) {
                     null
                 } else {
-                    ProductSkuPlansDetails.createFromParcel(source)
+                    parcelableCreator<ProductSkuPlansDetails>().createFromParcel(source)
                 }
 
                 val lat = if (source.readInt() == 0) {
@@ -353,7 +355,7 @@ data class DmiDetails(
                 val selectedAggregator = if (source.readInt() == 0) {
                     null
                 } else {
-                    Aggregator.createFromParcel(source)
+                    parcelableCreator<Aggregator>().createFromParcel(source)
                 }
 
                 val paymentLink = source.readString()

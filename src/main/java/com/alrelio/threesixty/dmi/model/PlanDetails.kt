@@ -1,14 +1,16 @@
 package com.alrelio.threesixty.dmi.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PlanDetails(
-    val PlanName: String?,
+    @SerializedName("PlanName") val planName: String?,
     val PlanCode: String?,
-    val PlanDisplayName: String?,
-    val PlanValidity: String?,
-    val TermsAndConditionsLink: String?,
+    @SerializedName("PlanDisplayName") val planDisplayName: String?,
+    @SerializedName("PlanValidity") val planValidity: String?,
+    @SerializedName("TermsAndConditionsLink") val termsAndConditionsLink: String?,
     val AboutLink: String?,
     val PlanDescription: String?
 ) : Parcelable {
@@ -22,11 +24,11 @@ data class PlanDetails(
      * flags are needed.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(this.PlanName)
+        dest.writeString(this.planName)
         dest.writeString(this.PlanCode)
-        dest.writeString(this.PlanDisplayName)
-        dest.writeString(this.PlanValidity)
-        dest.writeString(this.TermsAndConditionsLink)
+        dest.writeString(this.planDisplayName)
+        dest.writeString(this.planValidity)
+        dest.writeString(this.termsAndConditionsLink)
         dest.writeString(this.AboutLink)
         dest.writeString(this.PlanDescription)
     }

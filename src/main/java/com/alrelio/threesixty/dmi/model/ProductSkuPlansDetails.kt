@@ -1,13 +1,15 @@
 package com.alrelio.threesixty.dmi.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProductSkuPlansDetails(
     val PlanCode: String?,
     val PlanPrice: Double?,
-    val CurrencyCode: String?,
-    val PlanProductSKUImage: String?,
+    @SerializedName("CurrencyCode") val currencyCode: String?,
+    @SerializedName("PlanProductSKUImage") val planProductSKUImage: String?,
     val PlanDetails: PlanDetails?
 ) :
     Parcelable {
@@ -28,8 +30,8 @@ data class ProductSkuPlansDetails(
             dest.writeInt(1)
             dest.writeDouble(this.PlanPrice)
         }
-        dest.writeString(this.CurrencyCode)
-        dest.writeString(this.PlanProductSKUImage)
+        dest.writeString(this.currencyCode)
+        dest.writeString(this.planProductSKUImage)
         if (this.PlanDetails == null) {
             dest.writeInt(0)
         } else {

@@ -91,7 +91,7 @@ import payjust.PayJustViewHolder;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
 import decoration.SpacingItemDecoration;
-import constants.ChartColors;
+import config.ChartColors;
 import logging.Logger;
 import tradein.helpers.TradeInHelper;
 

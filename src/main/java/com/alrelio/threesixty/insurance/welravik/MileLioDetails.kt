@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.insurance.welravik
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.AttachFile
@@ -22,31 +24,31 @@ import com.alrelio.threesixty.data.models.WarrantyCheckDetails
  * is nullable and mutable, and each setter replaces a field in place.
  */
 data class MileLioDetails(
-    private var flow: Int?,
-    private var subCategory: PlanSubCategory?,
-    private var brand: PlanBrand?,
-    private var product: PlanProduct?,
-    private var productSkuModel: ProductSkuModel?,
-    private var warrantyCheckDetails: WarrantyCheckDetails?,
-    private var validatedProduct: ValidatedProduct?,
-    private var selectedBillingConfig: BillingConfig?,
-    private var selectedPlan: Plan?,
-    private var soldPlan: SoldPlan?,
-    private var referencePlans: List<SoldPlan>?,
-    private var remarks: String?,
-    private var planPurchaseDate: String?,
-    private var videoVerificationInstructions: VideoVerificationInstructions?,
-    private var videoVerification: AttachFile?,
-    private var billingConsumerAddress: ConsumerAddress?,
-    private var requiredPaymentParams: RequiredPaymentParams?,
-    private var soldPlanDocumentIpid: SoldPlanDocument?,
-    private var soldPlanDocumentRelatedDocument: SoldPlanDocument?,
-    private var applyDiscount: PlanDiscountOffers?,
-    private var renewalCustomerDetails: RenewalCustomerDetails?,
-    private var planDetails: PlanDetails?,
-    private var renewalPlan: RenewPlan?,
-    private var eligibleConsumerAddress: ConsumerAddress?,
-    private var askSingleConsumerAddressField: Boolean?
+    var flow: Int?,
+    var subCategory: PlanSubCategory?,
+    var brand: PlanBrand?,
+    var product: PlanProduct?,
+    var productSkuModel: ProductSkuModel?,
+    var warrantyCheckDetails: WarrantyCheckDetails?,
+    var validatedProduct: ValidatedProduct?,
+    var selectedBillingConfig: BillingConfig?,
+    var selectedPlan: Plan?,
+    var soldPlan: SoldPlan?,
+    var referencePlans: List<SoldPlan>?,
+    var remarks: String?,
+    var planPurchaseDate: String?,
+    var videoVerificationInstructions: VideoVerificationInstructions?,
+    var videoVerification: AttachFile?,
+    var billingConsumerAddress: ConsumerAddress?,
+    var requiredPaymentParams: RequiredPaymentParams?,
+    var soldPlanDocumentIpid: SoldPlanDocument?,
+    var soldPlanDocumentRelatedDocument: SoldPlanDocument?,
+    var applyDiscount: PlanDiscountOffers?,
+    var renewalCustomerDetails: RenewalCustomerDetails?,
+    var planDetails: PlanDetails?,
+    var renewalPlan: RenewPlan?,
+    var eligibleConsumerAddress: ConsumerAddress?,
+    var askSingleConsumerAddressField: Boolean?
 ) : Parcelable {
 
     /**
@@ -54,30 +56,6 @@ data class MileLioDetails(
      * askSingleConsumerAddressField false. Every other field starts as null.
      */
     constructor(): this(0, null, null, null, null, null, null, null, null, null, null, "", "", null, null, null, null, null, null, null, null, null, null, null, false)
-
-    fun getSoldPlanDocumentRelatedDocument(): SoldPlanDocument? {
-        return soldPlanDocumentRelatedDocument
-    }
-
-    fun getSubCategory(): PlanSubCategory? {
-        return subCategory
-    }
-
-    fun getValidatedProduct(): ValidatedProduct? {
-        return validatedProduct
-    }
-
-    fun getVideoVerification(): AttachFile? {
-        return videoVerification
-    }
-
-    fun getVideoVerificationInstructions(): VideoVerificationInstructions? {
-        return videoVerificationInstructions
-    }
-
-    fun getWarrantyCheckDetails(): WarrantyCheckDetails? {
-        return warrantyCheckDetails
-    }
 
     /**
      * The result is false when no brand is set, because the null-safe comparison against 4 fails.
@@ -91,66 +69,6 @@ data class MileLioDetails(
         // missing the id falls back to 0, so the result is false.
         val productSubCategoryId = validatedProduct?.productSubCategoryID ?: product?.productSubCategoryId ?: 0
         return productSubCategoryId == 12
-    }
-
-    fun setApplyDiscount(applyDiscount: PlanDiscountOffers?) {
-        this.applyDiscount = applyDiscount
-    }
-
-    fun setAskSingleConsumerAddressField(askSingleConsumerAddressField: Boolean?) {
-        this.askSingleConsumerAddressField = askSingleConsumerAddressField
-    }
-
-    fun setBillingConsumerAddress(billingConsumerAddress: ConsumerAddress?) {
-        this.billingConsumerAddress = billingConsumerAddress
-    }
-
-    fun setBrand(brand: PlanBrand?) {
-        this.brand = brand
-    }
-
-    fun setEligibleConsumerAddress(eligibleConsumerAddress: ConsumerAddress?) {
-        this.eligibleConsumerAddress = eligibleConsumerAddress
-    }
-
-    fun setFlow(flow: Int?) {
-        this.flow = flow
-    }
-
-    fun setPlanDetails(planDetails: PlanDetails?) {
-        this.planDetails = planDetails
-    }
-
-    fun setPlanPurchaseDate(planPurchaseDate: String?) {
-        this.planPurchaseDate = planPurchaseDate
-    }
-
-    fun setProduct(product: PlanProduct?) {
-        this.product = product
-    }
-
-    fun setProductSkuModel(productSkuModel: ProductSkuModel?) {
-        this.productSkuModel = productSkuModel
-    }
-
-    fun setRemarks(remarks: String?) {
-        this.remarks = remarks
-    }
-
-    fun setRenewalCustomerDetails(renewalCustomerDetails: RenewalCustomerDetails?) {
-        this.renewalCustomerDetails = renewalCustomerDetails
-    }
-
-    fun setRenewalPlan(renewalPlan: RenewPlan?) {
-        this.renewalPlan = renewalPlan
-    }
-
-    fun setRequiredPaymentParams(requiredPaymentParams: RequiredPaymentParams?) {
-        this.requiredPaymentParams = requiredPaymentParams
-    }
-
-    fun setSelectedBillingConfig(selectedBillingConfig: BillingConfig?) {
-        this.selectedBillingConfig = selectedBillingConfig
     }
 
     /**
@@ -183,31 +101,11 @@ data class MileLioDetails(
                                 askSingleConsumerAddressField)
     }
 
-    fun setSelectedPlan(selectedPlan: Plan?) {
-        this.selectedPlan = selectedPlan
-    }
-
-    fun getApplyDiscount(): PlanDiscountOffers? {
-        return applyDiscount
-    }
-
-    fun setSoldPlanDocumentIpid(soldPlanDocumentIpid: SoldPlanDocument?) {
-        this.soldPlanDocumentIpid = soldPlanDocumentIpid
-    }
-
     /**
      * The result is 0 when no discount is applied or the offer has no configuration id.
      */
     fun getDiscountConfigurationId(): Int {
         return applyDiscount?.planDiscountConfigurationID ?: 0
-    }
-
-    fun getAskSingleConsumerAddressField(): Boolean? {
-        return askSingleConsumerAddressField
-    }
-
-    fun setSoldPlanDocumentRelatedDocument(soldPlanDocumentRelatedDocument: SoldPlanDocument?) {
-        this.soldPlanDocumentRelatedDocument = soldPlanDocumentRelatedDocument
     }
 
     /**
@@ -217,48 +115,12 @@ data class MileLioDetails(
         return 0
     }
 
-    fun getBillingConsumerAddress(): ConsumerAddress? {
-        return billingConsumerAddress
-    }
-
-    fun setSubCategory(subCategory: PlanSubCategory?) {
-        this.subCategory = subCategory
-    }
-
-    fun getBrand(): PlanBrand? {
-        return brand
-    }
-
-    fun setValidatedProduct(validatedProduct: ValidatedProduct?) {
-        this.validatedProduct = validatedProduct
-    }
-
     /**
      * The result is an empty string when no plan is selected or the plan has no diagnosis app
      * name.
      */
     fun getDiagnosisAppName(): String {
         return this.selectedPlan?.diagnosisAppName ?: ""
-    }
-
-    fun setVideoVerification(videoVerification: AttachFile?) {
-        this.videoVerification = videoVerification
-    }
-
-    fun getEligibleConsumerAddress(): ConsumerAddress? {
-        return eligibleConsumerAddress
-    }
-
-    fun setVideoVerificationInstructions(videoVerificationInstructions: VideoVerificationInstructions?) {
-        this.videoVerificationInstructions = videoVerificationInstructions
-    }
-
-    fun getFlow(): Int? {
-        return flow
-    }
-
-    fun setWarrantyCheckDetails(warrantyCheckDetails: WarrantyCheckDetails?) {
-        this.warrantyCheckDetails = warrantyCheckDetails
     }
 
     /**
@@ -280,20 +142,12 @@ data class MileLioDetails(
         }
     }
 
-    fun getPlanDetails(): PlanDetails? {
-        return planDetails
-    }
-
     /**
      * The match ignores case and returns the first matching plan. It returns null when there are
      * no reference plans or nothing matches.
      */
     fun findSoldPlanByActivationCode(activationCode: String): SoldPlan? {
         return referencePlans?.find { it.planActivationCode.equals(activationCode, ignoreCase = true) }
-    }
-
-    fun getPlanPurchaseDate(): String? {
-        return planPurchaseDate
     }
 
     // Flow 18 takes the renewal plan's values, every other flow the selected plan's.
@@ -303,30 +157,6 @@ data class MileLioDetails(
         } else {
             selectedPlan?.renewalOfferId
         }
-    }
-
-    fun getProduct(): PlanProduct? {
-        return product
-    }
-
-    fun getProductSkuModel(): ProductSkuModel? {
-        return productSkuModel
-    }
-
-    fun getReferencePlans(): List<SoldPlan>? {
-        return referencePlans
-    }
-
-    fun getRemarks(): String? {
-        return remarks
-    }
-
-    fun getRenewalCustomerDetails(): RenewalCustomerDetails? {
-        return renewalCustomerDetails
-    }
-
-    fun getRenewalPlan(): RenewPlan? {
-        return renewalPlan
     }
 
     /**
@@ -339,14 +169,6 @@ data class MileLioDetails(
         } else {
             selectedPlan?.renewalPlanCode
         }
-    }
-
-    fun getRequiredPaymentParams(): RequiredPaymentParams? {
-        return requiredPaymentParams
-    }
-
-    fun getSelectedBillingConfig(): BillingConfig? {
-        return selectedBillingConfig
     }
 
     /**
@@ -509,18 +331,6 @@ data class MileLioDetails(
         }
     }
 
-    fun getSelectedPlan(): Plan? {
-        return selectedPlan
-    }
-
-    fun getSoldPlan(): SoldPlan? {
-        return soldPlan
-    }
-
-    fun getSoldPlanDocumentIpid(): SoldPlanDocument? {
-        return soldPlanDocumentIpid
-    }
-
     class MileLioDetailsCreator : Parcelable.Creator<MileLioDetails> {
         /**
          * The reads must mirror writeToParcel field by field. The named arguments are evaluated in
@@ -585,7 +395,7 @@ data class MileLioDetails(
             }, videoVerification = if (parcel.readInt() == 0) {
                 null
             } else {
-                AttachFile.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AttachFile>().createFromParcel(parcel)
             }, billingConsumerAddress = if (parcel.readInt() == 0) {
                 null
             } else {

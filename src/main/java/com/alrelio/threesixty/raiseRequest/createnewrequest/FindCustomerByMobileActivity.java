@@ -10,7 +10,7 @@ import app.util.IntentExtras;
 import app.util.RxBus2;
 import app.util.UserSession;
 import config.BuildFlags;
-import config.Constants;
+import app.api.Constants;
 import base.BaseView2;
 import findcustomer.FindCustomerPresenter;
 import findcustomer.FindCustomerView;

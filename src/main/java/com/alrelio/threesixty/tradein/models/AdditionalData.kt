@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -15,7 +17,7 @@ data class AdditionalData(
 	constructor(parcel: Parcel) : this(
 		parcel.readString(),
 		// a leading 0 marks a missing SKU
-		if (parcel.readInt() == 0) null else SKUDeviceDetails.CREATOR.createFromParcel(parcel)
+		if (parcel.readInt() == 0) null else parcelableCreator<SKUDeviceDetails>().createFromParcel(parcel)
 	) {
 	}
 

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
@@ -22,7 +24,7 @@ data class CompareRequest(
     }
 
     private constructor(parcel: Parcel) : this(
-        garmevoRequest = if (parcel.readInt() == 0) null else GarmevoRequest.CREATOR.createFromParcel(parcel),
+        garmevoRequest = if (parcel.readInt() == 0) null else parcelableCreator<GarmevoRequest>().createFromParcel(parcel),
         orignalaRequest = if (parcel.readInt() == 0) null else OrignalRequest.CREATOR.createFromParcel(parcel)
     )
 

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -49,7 +51,7 @@ data class DashBoardRights (
                     val n = source.readInt()
                     subFeaturesList = ArrayList(n)
                     for(i in 0 until n) {
-                        (subFeaturesList as ArrayList<SUBFEATURE>).add(SUBFEATURE.CREATOR.createFromParcel(source))
+                        (subFeaturesList as ArrayList<SUBFEATURE>).add(parcelableCreator<SUBFEATURE>().createFromParcel(source))
                     }
                 }
                 return DashBoardRights(featureName, subFeaturesList)

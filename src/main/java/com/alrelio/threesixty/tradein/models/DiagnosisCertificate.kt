@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -77,7 +79,7 @@ data class DiagnosisCertificate(
                                 source.readString(),
                                 if (source.readInt() == 0) null else source.readInt() != 0,
                                 if (source.readInt() == 0) null else AdditionalData.CREATOR.createFromParcel(source),
-                                if (source.readInt() == 0) null else DiagnosisInfo.CREATOR.createFromParcel(source)
+                                if (source.readInt() == 0) null else parcelableCreator<DiagnosisInfo>().createFromParcel(source)
                         )
                         }
 

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
@@ -39,7 +41,7 @@ data class Garmevo(
         override fun createFromParcel(parcel: Parcel): Garmevo {
             val garmevoRequest: GarmevoRequest?
             garmevoRequest = if (parcel.readInt() == 0) null
-            else GarmevoRequest.CREATOR.createFromParcel(parcel)
+            else parcelableCreator<GarmevoRequest>().createFromParcel(parcel)
             val isFunctional = parcel.readInt() != 0
 
             return Garmevo(garmevoRequest,isFunctional)

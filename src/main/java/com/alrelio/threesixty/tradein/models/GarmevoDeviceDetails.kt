@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -140,10 +142,10 @@ data class GarmevoDeviceDetails(
                 if (parcel.readInt() == 0) null else ProductSubCategoryDetails.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BrandDeviceDetail.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ProductDeviceDetail.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else SKUDeviceDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SKUDeviceDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else TradeInRequest.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else GarmevoRequest.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GarmevoRequest>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )
         }

@@ -33,7 +33,7 @@ data class GarmevoRequest(
     @SerializedName("TradeInDate")
     var tradeInDate: String?,
     @SerializedName("CreatedDate")
-    var CreatedDate: String?,
+    var createdDate: String?,
     @SerializedName("GarmevoAmount")
     var garmevoAmount: Double?,
     @SerializedName("StatusID")
@@ -81,11 +81,11 @@ data class GarmevoRequest(
         value: String?
     ): DeviceDetailField =
         DeviceDetailField().apply {
-            setType("LabelValue")
-            setDisplayText(label)
-            setValue(value)
-            setShowValueVertical(false)
-            setMarginEnd(true)
+            type = "LabelValue"
+            displayText = label
+            this.value = value
+            isShowValueVertical = false
+            isMarginEnd = true
         }
 
     fun getStatusTextColor(context: Context): Int {

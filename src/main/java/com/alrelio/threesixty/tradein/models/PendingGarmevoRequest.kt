@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.content.Context
 import android.os.Parcel
@@ -115,7 +117,7 @@ data class PendingGarmevoRequest(
                 val size = parcel.readInt()
                 val list = ArrayList<SKUModelAttributes>(size)
                 repeat(size) {
-                    list.add(SKUModelAttributes.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<SKUModelAttributes>().createFromParcel(parcel))
                 }
                 skuModelDetails = list
             }

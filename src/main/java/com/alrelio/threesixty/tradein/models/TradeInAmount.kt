@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -99,7 +101,7 @@ data class TradeInAmount(
             if (hasOffer == 0) {
                 null
             } else {
-                TopUpAmount.CREATOR.createFromParcel(parcel)
+                parcelableCreator<TopUpAmount>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let { hasOffer ->

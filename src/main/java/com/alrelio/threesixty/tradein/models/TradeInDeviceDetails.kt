@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName as c_2
 import android.content.Context
 import android.os.Parcel
@@ -398,7 +400,7 @@ data class TradeInDeviceDetails(
                     if (parcel.readInt() == 0) null else TradeInQuanoLio.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else BrandDeviceDetail.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ProductDeviceDetail.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else SKUDeviceDetails.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<SKUDeviceDetails>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Offer.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else TradeInConsumer.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else TradeInRequest.CREATOR.createFromParcel(parcel),
@@ -422,10 +424,10 @@ data class TradeInDeviceDetails(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else (0 until parcel.readInt()).map {
-                        DownloadLinks.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DownloadLinks>().createFromParcel(parcel)
                     }.toMutableList(),
                     if (parcel.readInt() == 0) null else Logistics.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else GarmevoRequest.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<GarmevoRequest>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else LiquidatorDetails.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),

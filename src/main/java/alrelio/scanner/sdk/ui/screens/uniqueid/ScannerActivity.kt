@@ -1,19 +1,20 @@
 package alrelio.scanner.sdk.ui.screens.uniqueid
 
-import analytics.getScannerParameters
-import analytics.trackEvent
+import app.device.scan.getScannerParameters
+import app.device.scan.trackEvent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
 import androidx.core.view.WindowCompat
 import alrelio.scanner.sdk.model.ScannerParameters
 import theme.ThemeWrapper
 
 class ScannerActivity : ComponentActivity() {
 
-  lateinit var scannerParameters: ScannerParameters
+  @JvmField var scannerParameters: ScannerParameters? = null
 
   companion object {
     const val defaultCode = 0
@@ -41,7 +42,7 @@ class ScannerActivity : ComponentActivity() {
 
     setContent {
       ThemeWrapper {
-        UniqueIdContent(onBackPress = { finish() })
+        UniqueIdContent(this).invoke(currentComposer, 0)
       }
     }
   }

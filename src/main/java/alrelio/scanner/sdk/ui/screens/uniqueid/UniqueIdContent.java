@@ -1,14 +1,14 @@
 package alrelio.scanner.sdk.ui.screens.uniqueid;
 
-import composeruntime.Composer;
-import composeruntime.ComposeTracing;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import scanui.ScanReporter;
+import scanner.actions.ScanReporter;
 
 import androidx.navigation.Navigator;
 
-import navcompose.NavControllers;
-import navhost.NavHostController;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import scannernav.ScannerNavigation;
 
@@ -35,18 +35,18 @@ public final class UniqueIdContent implements Function2 {
         if ((integer & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart(417448473, integer, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity.onCreate.<anonymous>.<anonymous> (ScannerActivity.kt:46)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(417448473, integer, -1, "alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity.onCreate.<anonymous>.<anonymous> (ScannerActivity.kt:46)");
             }
             // The nav controller is remembered across recompositions, so navigation state survives
             // them.
-            NavHostController navController = NavControllers.rememberNavController(new Navigator[0], composer, 0);
+            NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
             ScanReporter.report(composer, 0);
             // The host graph reads the activity's scanner parameters when it is composed.
             ScannerNavigation.navHost(navController, activity.scannerParameters, composer, 0);
-            if (ComposeTracing.isTraceInProgress()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Ends only the trace started above, guarded by the same check.
-                ComposeTracing.traceEventEnd();
+                ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ import holder.DownloadViewHolder;
 import base.BaseView2;
 import plans.PlanItemViewHolder;
 
-import pool.Pair2;
+import androidx.core.util.Pair;
 
 import logging.Logger;
 
@@ -376,7 +376,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
         loadTransactions();
     }
 
-    private void onDateRangeSelected(Pair2<Long, Long> selection) {
+    private void onDateRangeSelected(Pair<Long, Long> selection) {
         // Pagination is reset even when the range is then rejected, so a rejected range leaves an
         // empty list with no reload.
         resetPagination();

@@ -208,7 +208,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             // A missing legal config or a null requiresOTP flag counts as "no OTP", and the screen
             // finishes without verification.
             if (legalConfigWrapper.getLegalConfig() != null && (Boolean) FallbackValue.of(legalConfigWrapper.getLegalConfig().getRequiresOTP(), Boolean.FALSE).resolve()) {
-                requestOtp(mobileNumber, false, 0);
+                onOtpResendRequested(mobileNumber, false, 0);
             } else {
                 finishWithResult();
             }
@@ -218,7 +218,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     }
 
     @Override
-    public void requestOtp(final String mobileNumber, final boolean fromManualRetry, final int retryAttempt) {
+    public void onOtpResendRequested(final String mobileNumber, final boolean fromManualRetry, final int retryAttempt) {
         HashMap<String, Object> request = new HashMap<>();
         request.put("MobileNo", mobileNumber);
         request.put("isConsent", Boolean.valueOf(true));

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.binding.EligiblePlanItemBinding;
-import app.util.PermissionHelper;
+import app.binding.PermissionHelper;
 import app.binding.SubCategoryItemData;
 import app.priveLix.PriveLixPresenter;
 import app.priveLix.PriveLixView;

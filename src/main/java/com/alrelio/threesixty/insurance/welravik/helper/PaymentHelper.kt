@@ -9,16 +9,19 @@ import app.billing.ConsentLogRequest
 import app.binding.ItemDetailBinding3
 import app.di3.BaseActivity2
 import com.google.gson.internal.LinkedTreeMap as JsonMap
-import app.network.ApiCall
+import io.reactivex.rxjava3.core.Observable as ApiCall
 import app.payment.RazorpayResponse
-import app.sales.PaymentOptionUtils
+import app.sales.findOnlinePaymentOption
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import app.util.AppUtils
 import app.util.AppUtils as AppUtils2
 import app.util.AppUtils.formatPrice
 import app.util.FallbackValue
-import app.util.LegalConsentUtils
+import app.util.buildConsentPayload
+import app.util.findAgreeTerms360Config
+import app.util.findMservGbTermsConfig
+import app.util.hasMservGbTerms
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Attributes
@@ -48,10 +51,10 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
      */
     private fun startGatewayPayment(paymentOptions: ArrayList<PaymentOptions>?) {
         if (paymentOptions.isNullOrEmpty()) return
-        val razorpayPayment = PaymentOptionUtils.findOnlinePaymentOption(paymentOptions, "razorpay")
-        val paytmPayment = PaymentOptionUtils.findOnlinePaymentOption(paymentOptions, "Paytm")
-        val noonPayment = PaymentOptionUtils.findOnlinePaymentOption(paymentOptions, "noonpay")
-        val iyzipayPayment = PaymentOptionUtils.findOnlinePaymentOption(paymentOptions, "iyzipay")
+        val razorpayPayment = findOnlinePaymentOption(paymentOptions, "razorpay")
+        val paytmPayment = findOnlinePaymentOption(paymentOptions, "Paytm")
+        val noonPayment = findOnlinePaymentOption(paymentOptions, "noonpay")
+        val iyzipayPayment = findOnlinePaymentOption(paymentOptions, "iyzipay")
         // Paytm takes precedence and is handled with the full option list
         when {
             // With Paytm, the whole list goes to the view rather than a single option. Razorpay,
@@ -475,15 +478,15 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         attributes.add(Attributes("EmailID", emailId))
 
         // Regional terms are used when available; otherwise the default terms are used.
-        val legalConfig = if (LegalConsentUtils.hasRegionalTerms()) {
-            LegalConsentUtils.findRegionalTermsConfig()
+        val legalConfig = if (hasMservGbTerms()) {
+            findMservGbTermsConfig()
         } else {
-            LegalConsentUtils.findDefaultTermsConfig()
+            findAgreeTerms360Config()
         }
 
         if (legalConfig != null) {
             val mobileNo = purchaseParams?.get("MobileNo")?.toString() ?: ""
-            val params = LegalConsentUtils.buildConsentPayload(mobileNo, emailId, screenId, attributes, legalConfig)
+            val params = buildConsentPayload(mobileNo, emailId, screenId, attributes, legalConfig)
             val request = ConsentLogRequest(null)
             request.logConsent(HashMap(params), baseActivity, RunnableCallback(runnable))
         }

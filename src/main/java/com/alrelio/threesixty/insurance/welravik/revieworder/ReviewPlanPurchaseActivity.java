@@ -354,7 +354,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                 && FallbackValue.of(legalConfig.getLegalConfig().getRequiresOTP(), false).resolve()
                 && purchaseDetails.containsKey("MobileNo") && !TextUtils.isEmpty((String) purchaseDetails.get("MobileNo"))) {
             // OTP consent is required before the purchase
-            requestMobileConsent((String) purchaseDetails.get("MobileNo"), false, 0);
+            onOtpResendRequested((String) purchaseDetails.get("MobileNo"), false, 0);
         } else if (LegalConsentKt.isConsentOptional() && legalConfig == null) {
             dispatchPaymentByButton();
         } else {
@@ -1371,7 +1371,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     @Override
-    public void verifyOtp(String otp, String mobileNo, String requestID, int attempt) {
+    public void onOtpEntered(String otp, String mobileNo, String requestID, int attempt) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("MobileNumber", mobileNo);
         params.put("Otp", otp);
@@ -1425,7 +1425,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     @Override
-    public void requestMobileConsent(String mobileNo, boolean isResend, int attemptNum) {
+    public void onOtpResendRequested(String mobileNo, boolean isResend, int attemptNum) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("MobileNo", mobileNo);
         params.put("isConsent", true);

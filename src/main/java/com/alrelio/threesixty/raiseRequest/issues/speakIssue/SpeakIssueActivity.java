@@ -30,7 +30,7 @@ import attach.audio.AudioAttachPresenter;
 import attach.audio.AudioAttachView;
 import base.BaseView2;
 import logging.Logger;
-import constants.ChartColors;
+import config.ChartColors;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

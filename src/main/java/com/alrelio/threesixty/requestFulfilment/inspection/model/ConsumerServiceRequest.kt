@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
@@ -14,26 +16,26 @@ import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.Issue
 
 data class ConsumerServiceRequest(
-    @SerializedName("ConsumerServiceRequestID") var ConsumerServiceRequestID: Int?,
-    @SerializedName("ConsumerID") var ConsumerID: Long?,
+    @SerializedName("ConsumerServiceRequestID") var consumerServiceRequestID: Int?,
+    @SerializedName("ConsumerID") var consumerID: Long?,
     @SerializedName("quanoLio") var quanoLio: QuanoLio?,
-    @SerializedName("QuanoLioID") var QuanoLioID: Long?,
-    @SerializedName("ProductID") var ProductID: Int?,
+    @SerializedName("QuanoLioID") var quanoLioID: Long?,
+    @SerializedName("ProductID") var productID: Int?,
     @SerializedName("returnFlow") var returnFlow: ReturnFlow?,
-    @SerializedName("BrandID") var BrandID: Int?,
-    @SerializedName("ProductSubCategoryID") var ProductSubCategoryID: Int?,
-    @SerializedName("ServiceRequestType") var ServiceRequestType: String?,
+    @SerializedName("BrandID") var brandID: Int?,
+    @SerializedName("ProductSubCategoryID") var productSubCategoryID: Int?,
+    @SerializedName("ServiceRequestType") var serviceRequestType: String?,
     @SerializedName("noAddress") var noAddress: Boolean?,
     @SerializedName("walkin") var walkin: Boolean?,
-    @SerializedName("IsWarrantyApplicable") var IsWarrantyApplicable: Boolean?,
-    @SerializedName("ServiceTypeID") var ServiceTypeID: Int?,
-    @SerializedName("PartnerServiceLocationID") var PartnerServiceLocationID: Int?,
-    @SerializedName("PartnerID") var PartnerID: Int?,
-    @SerializedName("Status") var Status: String?,
-    @SerializedName("ScheduledDateTime") var ScheduledDateTime: String?,
-    @SerializedName("ScheduledFromTime") var ScheduledFromTime: String?,
-    @SerializedName("ScheduledToTime") var ScheduledToTime: String?,
-    @SerializedName("UpdatedDate") var UpdatedDate: String?,
+    @SerializedName("IsWarrantyApplicable") @get:JvmName("getIsWarrantyApplicable") var isWarrantyApplicable: Boolean?,
+    @SerializedName("ServiceTypeID") var serviceTypeID: Int?,
+    @SerializedName("PartnerServiceLocationID") var partnerServiceLocationID: Int?,
+    @SerializedName("PartnerID") var partnerID: Int?,
+    @SerializedName("Status") var status: String?,
+    @SerializedName("ScheduledDateTime") var scheduledDateTime: String?,
+    @SerializedName("ScheduledFromTime") var scheduledFromTime: String?,
+    @SerializedName("ScheduledToTime") var scheduledToTime: String?,
+    @SerializedName("UpdatedDate") var updatedDate: String?,
     @SerializedName("CreatedDate") var createdDate: String?,
     @SerializedName("servicelocation") var servicelocation: ServiceLocation?,
     @SerializedName("servicetype") var servicetype: ServiceType?,
@@ -41,8 +43,8 @@ data class ConsumerServiceRequest(
     @SerializedName("Name") var name: String?,
     @SerializedName("ProductName") var productName: String?,
     @SerializedName("MobileNo") var mobileNo: String?,
-    @SerializedName("ElsDocuments") var ElsDocuments: List<AttachFile>?,
-    @SerializedName("Documents") var Documents: List<AttachFile>?,
+    @SerializedName("ElsDocuments") var elsDocuments: List<AttachFile>?,
+    @SerializedName("Documents") var documents: List<AttachFile>?,
     var consumer: Consumer?,
     @SerializedName("logs") var logs: List<Logs>?,
     @SerializedName("checklist") var checklist: List<String>?,
@@ -93,7 +95,7 @@ data class ConsumerServiceRequest(
     @SerializedName("DeviceReturnTo") var deviceReturnTo: List<DeviceReturnTo>?,
     var isEnableCCEAdvance: Boolean?,
     @SerializedName("IsQcPresent") var IsQcPresent: Boolean?,
-    @SerializedName("IsNonPartner") var IsNonPartner: Int?,
+    @SerializedName("IsNonPartner") var isNonPartner: Int?,
     @SerializedName("isDataMasked") var isDataMasked: Boolean?,
     var checkFM: Boolean?,
     var showFMPopup: Boolean?,
@@ -104,7 +106,7 @@ data class ConsumerServiceRequest(
     @SerializedName("StateID") var stateId: Int?
 ) : Parcelable {
     // The arguments are positional and must follow the primary constructor's parameter order
-    // exactly. ConsumerID and stateId default to -1, the other numeric ids to 0, strings to "" and
+    // exactly. consumerID and stateId default to -1, the other numeric ids to 0, strings to "" and
     // lists to empty. consumer, quanoLio and the other nested objects stay null.
     constructor() : this(
         0,
@@ -197,11 +199,11 @@ data class ConsumerServiceRequest(
         -1
     )
 
-    // Two requests compare equal when their ConsumerServiceRequestID values match, whatever their
+    // Two requests compare equal when their consumerServiceRequestID values match, whatever their
     // other fields hold. Two requests whose ids are both null are therefore also equal.
     override fun equals(other: Any?): Boolean {
         if (other is ConsumerServiceRequest) {
-            return this.ConsumerServiceRequestID == other.ConsumerServiceRequestID
+            return this.consumerServiceRequestID == other.consumerServiceRequestID
         }
         // Anything that is not a ConsumerServiceRequest falls back to identity comparison.
         return super.equals(other)
@@ -266,8 +268,8 @@ data class ConsumerServiceRequest(
         this.logs?.firstOrNull { it.status != "Device Details Updated" }?.status ?: ""
     }
 
-    // Either the flat ConsumerID or the nested consumer's id is enough.
-    fun hasConsumer(): Boolean = ConsumerID != null || consumer?.consumerID != null
+    // Either the flat consumerID or the nested consumer's id is enough.
+    fun hasConsumer(): Boolean = consumerID != null || consumer?.consumerID != null
 
     fun getValidPrimaryPhoneNo(): String = run {
         // The request's own mobileNo wins over the consumer's. A number that is empty or only
@@ -285,13 +287,13 @@ data class ConsumerServiceRequest(
     }
 
     // The flat id is preferred over the nested product's id. Falls back to 0 when neither is set.
-    fun getValidQuanoLioId() = QuanoLioID ?: quanoLio?.quanoLioID ?: 0
+    fun getValidQuanoLioId() = quanoLioID ?: quanoLio?.quanoLioID ?: 0
 
     fun isAppleBrandID() = quanoLio?.isAppleBrandID() ?: false
 
-    // The flat ConsumerID is preferred. Returns 0 when neither is set, which callers cannot tell
+    // The flat consumerID is preferred. Returns 0 when neither is set, which callers cannot tell
     // apart from a real 0.
-    fun getConsumerId() = ConsumerID ?: consumer?.consumerID ?: 0
+    fun getConsumerId() = consumerID ?: consumer?.consumerID ?: 0
 
     // Defaults to eligible when the product or its config is absent.
     fun isEligibleForDiagnosis(): Boolean = quanoLio?.productConfig?.eligibleForDiagnosis ?: true
@@ -335,17 +337,17 @@ data class ConsumerServiceRequest(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {
 
-            if (ConsumerServiceRequestID == null) {
+            if (consumerServiceRequestID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(ConsumerServiceRequestID!!)
+                writeInt(consumerServiceRequestID!!)
             }
-            if (ConsumerID == null) {
+            if (consumerID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeLong(ConsumerID!!)
+                writeLong(consumerID!!)
             }
             if (quanoLio == null) {
                 writeInt(0)
@@ -353,17 +355,17 @@ data class ConsumerServiceRequest(
                 writeInt(1)
                 quanoLio!!.writeToParcel(dest, flags)
             }
-            if (QuanoLioID == null) {
+            if (quanoLioID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeLong(QuanoLioID!!)
+                writeLong(quanoLioID!!)
             }
-            if (ProductID == null) {
+            if (productID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(ProductID!!)
+                writeInt(productID!!)
             }
             if (returnFlow == null) {
                 writeInt(0)
@@ -371,19 +373,19 @@ data class ConsumerServiceRequest(
                 writeInt(1)
                 returnFlow!!.writeToParcel(dest, flags)
             }
-            if (BrandID == null) {
+            if (brandID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(BrandID!!)
+                writeInt(brandID!!)
             }
-            if (ProductSubCategoryID == null) {
+            if (productSubCategoryID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(ProductSubCategoryID!!)
+                writeInt(productSubCategoryID!!)
             }
-            writeString(ServiceRequestType)
+            writeString(serviceRequestType)
             if (noAddress == null) {
                 writeInt(0)
             } else {
@@ -399,35 +401,35 @@ data class ConsumerServiceRequest(
                 writeInt(1)
                 writeInt((if (walkin!!) 1 else 0))
             }
-            if (IsWarrantyApplicable == null) {
+            if (isWarrantyApplicable == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt((if (IsWarrantyApplicable!!) 1 else 0))
+                writeInt((if (isWarrantyApplicable!!) 1 else 0))
             }
-            if (ServiceTypeID == null) {
+            if (serviceTypeID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(ServiceTypeID!!)
+                writeInt(serviceTypeID!!)
             }
-            if (PartnerServiceLocationID == null) {
+            if (partnerServiceLocationID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(PartnerServiceLocationID!!)
+                writeInt(partnerServiceLocationID!!)
             }
-            if (PartnerID == null) {
+            if (partnerID == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(PartnerID!!)
+                writeInt(partnerID!!)
             }
-            writeString(Status)
-            writeString(ScheduledDateTime)
-            writeString(ScheduledFromTime)
-            writeString(ScheduledToTime)
-            writeString(UpdatedDate)
+            writeString(status)
+            writeString(scheduledDateTime)
+            writeString(scheduledFromTime)
+            writeString(scheduledToTime)
+            writeString(updatedDate)
             writeString(createdDate)
             if (servicelocation == null) {
                 writeInt(0)
@@ -445,24 +447,24 @@ data class ConsumerServiceRequest(
             writeString(name)
             writeString(productName)
             writeString(mobileNo)
-            if (ElsDocuments == null) {
+            if (elsDocuments == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
                 // Size is written before the elements so the reader knows how many AttachFile
                 // records to consume. An empty list is flag 1, size 0, and reads back as an empty
                 // list, not null.
-                writeInt(ElsDocuments!!.size)
-                for (atomt in ElsDocuments!!) {
+                writeInt(elsDocuments!!.size)
+                for (atomt in elsDocuments!!) {
                     atomt.writeToParcel(dest, flags)
                 }
             }
-            if (Documents == null) {
+            if (documents == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(Documents!!.size)
-                for (atomt in Documents!!) {
+                writeInt(documents!!.size)
+                for (atomt in documents!!) {
                     atomt.writeToParcel(dest, flags)
                 }
             }
@@ -672,11 +674,11 @@ data class ConsumerServiceRequest(
                 writeInt(1)
                 writeInt((if (IsQcPresent!!) 1 else 0))
             }
-            if (IsNonPartner == null) {
+            if (isNonPartner == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(IsNonPartner!!)
+                writeInt(isNonPartner!!)
             }
             if (isDataMasked == null) {
                 writeInt(0)
@@ -765,13 +767,13 @@ data class ConsumerServiceRequest(
                     // all.
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(AttachFile.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<AttachFile>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else ArrayList<AttachFile>().apply {
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(AttachFile.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<AttachFile>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else Consumer.CREATOR.createFromParcel(parcel),
@@ -811,7 +813,7 @@ data class ConsumerServiceRequest(
                 if (parcel.readInt() == 0) null else ArrayList<Charge>().apply {
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(Charge.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Charge>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),

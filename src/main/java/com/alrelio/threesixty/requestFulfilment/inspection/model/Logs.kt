@@ -6,31 +6,31 @@ import android.os.Parcelable
 
 data class Logs (
     @c_2("ConsumerServiceRequestID")
-    private val ConsumerServiceRequestID : Int?,
+    private val consumerServiceRequestID : Int?,
 
     @c_2("ConsumerServiceRequestLogID")
-    private val ConsumerServiceRequestLogID : Int?,
+    private val consumerServiceRequestLogID : Int?,
 
     @c_2("Status")
     val Status : String?,
 
     @c_2("Remarks")
-    private val Remarks : String?,
+    private val remarks : String?,
 
     @c_2("Reason")
-    private val Reason : String?,
+    private val reason : String?,
 
     @c_2("StatusDate")
-    val StatusDate : String?,
+    val statusDate : String?,
 
     @c_2("ServiceLocationEngineerID")
-    private val ServiceLocationEngineerID : Int?,
+    private val serviceLocationEngineerID : Int?,
 
     @c_2("UpdatedDate")
-    private val UpdatedDate : String?,
+    private val updatedDate : String?,
 
     @c_2("CreatedDate")
-    private val CreatedDate : String?,
+    private val createdDate : String?,
 
     @c_2("Name")
     val name : String?
@@ -57,33 +57,33 @@ data class Logs (
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // nullable ints are written as a presence flag followed by the value
-        if (ConsumerServiceRequestID == null) {
+        if (consumerServiceRequestID == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(ConsumerServiceRequestID)
+            parcel.writeInt(consumerServiceRequestID)
         }
-        if (ConsumerServiceRequestLogID == null) {
+        if (consumerServiceRequestLogID == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(ConsumerServiceRequestLogID)
+            parcel.writeInt(consumerServiceRequestLogID)
         }
         // Strings need no flag since writeString and readString carry null themselves.
         parcel.writeString(Status)
-        parcel.writeString(Remarks)
-        parcel.writeString(Reason)
-        parcel.writeString(StatusDate)
-        // Engineer ID sits between StatusDate and UpdatedDate in the stream; its position must
+        parcel.writeString(remarks)
+        parcel.writeString(reason)
+        parcel.writeString(statusDate)
+        // Engineer ID sits between statusDate and updatedDate in the stream; its position must
         // match the secondary constructor.
-        if (ServiceLocationEngineerID == null) {
+        if (serviceLocationEngineerID == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(ServiceLocationEngineerID)
+            parcel.writeInt(serviceLocationEngineerID)
         }
-        parcel.writeString(UpdatedDate)
-        parcel.writeString(CreatedDate)
+        parcel.writeString(updatedDate)
+        parcel.writeString(createdDate)
         parcel.writeString(name)
     }
 

@@ -10,13 +10,13 @@ import android.os.Parcelable
  * arguments.
  */
 data class ServiceLocation(
-    @SerializedName("PartnerServiceLocationID") var PartnerServiceLocationID: Int? = 0,
+    @SerializedName("PartnerServiceLocationID") var partnerServiceLocationID: Int? = 0,
     @SerializedName("PartnerID") var partnerID: Int? = 0,
     @SerializedName("ServiceLocationName") var serviceLocationName: String? = "",
     @SerializedName("ServiceLocationReferenceID") var serviceLocationReferenceID: String? = "",
     @SerializedName("partner") var partner: Partner? = null,
-    @SerializedName("Lat") var Lat: Double? = 0.0,
-    @SerializedName("Lng") var Lng: Double? = 0.0,
+    @SerializedName("Lat") var lat: Double? = 0.0,
+    @SerializedName("Lng") var lng: Double? = 0.0,
     @SerializedName("StateCode") var stateCode: String? = "",
     @SerializedName("Address") var address: String? = "",
     @SerializedName("Landmark") var landmark: String? = "",
@@ -54,13 +54,13 @@ data class ServiceLocation(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (PartnerServiceLocationID == null)
+        if (partnerServiceLocationID == null)
             dest.writeInt(0)
         else {
             dest.writeInt(1)
             // These fields are vars, so smart casts do not apply after the null check and !! is
             // required.
-            dest.writeInt(PartnerServiceLocationID!!)
+            dest.writeInt(partnerServiceLocationID!!)
         }
 
         if (partnerID == null)
@@ -79,17 +79,17 @@ data class ServiceLocation(
             dest.writeInt(1)
             partner!!.writeToParcel(dest, flags)
         }
-        if (Lat == null)
+        if (lat == null)
             dest.writeInt(0)
         else {
             dest.writeInt(1)
-            dest.writeDouble(Lat!!)
+            dest.writeDouble(lat!!)
         }
-        if (Lng == null)
+        if (lng == null)
             dest.writeInt(0)
         else {
             dest.writeInt(1)
-            dest.writeDouble(Lng!!)
+            dest.writeDouble(lng!!)
         }
 
         dest.writeString(stateCode)
@@ -108,12 +108,12 @@ data class ServiceLocation(
     }
 
     /**
-     * Equality depends only on PartnerServiceLocationID; two null IDs also compare equal. Every
+     * Equality depends only on partnerServiceLocationID; two null IDs also compare equal. Every
      * other field is ignored.
      */
     override fun equals(other: Any?): Boolean {
         if (other is ServiceLocation) {
-            return PartnerServiceLocationID == other.PartnerServiceLocationID
+            return partnerServiceLocationID == other.partnerServiceLocationID
         } else return false
     }
 
@@ -121,13 +121,13 @@ data class ServiceLocation(
      * Each nullable field contributes 0 when null, combined with the multiplier 31.
      */
     override fun hashCode(): Int {
-        var hash = PartnerServiceLocationID.hashCode()
+        var hash = partnerServiceLocationID.hashCode()
         hash = 31 * hash + partnerID.hashCode()
         hash = 31 * hash + serviceLocationName.hashCode()
         hash = 31 * hash + serviceLocationReferenceID.hashCode()
         hash = 31 * hash + partner.hashCode()
-        hash = 31 * hash + Lat.hashCode()
-        hash = 31 * hash + Lng.hashCode()
+        hash = 31 * hash + lat.hashCode()
+        hash = 31 * hash + lng.hashCode()
         hash = 31 * hash + address.hashCode()
         hash = 31 * hash + landmark.hashCode()
         hash = 31 * hash + zipCode.hashCode()

@@ -10,23 +10,23 @@ import android.os.Parcelable
  */
 data class ServiceType(
     @SerializedName("ServiceTypeID")
-    val ServiceTypeID: Int?,
+    val serviceTypeID: Int?,
     @SerializedName("Category")
-    val Category: String?,
+    val category: String?,
     @SerializedName("Type")
     val Type: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A presence flag precedes the nullable id
-        val serviceTypeId = ServiceTypeID
+        val serviceTypeId = serviceTypeID
         if (serviceTypeId == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(serviceTypeId)
         }
-        parcel.writeString(Category)
+        parcel.writeString(category)
         parcel.writeString(Type)
     }
 

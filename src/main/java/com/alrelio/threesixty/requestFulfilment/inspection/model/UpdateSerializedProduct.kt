@@ -9,7 +9,7 @@ data class UpdateSerializedProduct(
     @SerializedName("finishedGoodID")
     var finishedGoodID: Int?,
     @SerializedName("QuanoLioID")
-    var QuanoLioID: String?,
+    var quanoLioID: String?,
     @SerializedName("ConsumerServiceRequestID")
-    var ConsumerServiceRequestID: String?
+    var consumerServiceRequestID: String?
 )

@@ -1,5 +1,6 @@
-package app.tradein8
+package compare
 
+import app.tradein8.AlrelioBasePresenter
 import android.content.Context
 import base.BaseView2
 import scheduler.SchedulerProvider2
@@ -9,7 +10,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.tradein.models.CompareRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
-class TradeInComparePresenter(
+class CompareRequestsPresenter(
         alrelioRepository: AlrelioRepository,
         schedulerProvider: SchedulerProvider2,
         baseView: BaseView2,
@@ -18,9 +19,9 @@ class TradeInComparePresenter(
 
     /**
      * Unchecked cast: construction throws ClassCastException unless baseView implements
-     * TradeInCompareView.
+     * CompareRequestsView.
      */
-    private val view: TradeInCompareView? = baseView as TradeInCompareView
+    private val view: CompareRequestsView? = baseView as CompareRequestsView
 
     fun loadComparison(tradeInReferenceID: String, requestId: Long) {
         view?.showProgress()
@@ -41,7 +42,7 @@ class TradeInComparePresenter(
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
         // When the bottom sheet consumes the error, the generic failure handling below is skipped.
-        if (handleBottomSheetError(response, view?.getBottomSheet())) {
+        if (handleBottomSheetError(response, view?.getLoadingDialog())) {
             return
         }
         view?.hideProgress()
@@ -53,7 +54,7 @@ class TradeInComparePresenter(
         this.finishRequest(false, response)
         if (callTag == "getComparison") {
             // Throws if the data is not a CompareRequest.
-            view?.showComparison(response?.data as CompareRequest)
+            view?.showRequestComparison(response?.data as CompareRequest)
         }
     }
 
@@ -61,10 +62,10 @@ class TradeInComparePresenter(
         this.finishRequest(false, response)
         if (callTag == "getComparison") {
             response?.msg?.let {
-                view?.showError(it)
+                view?.showErrorMessage(it)
             }
         } else if (callTag == "sendVerificationCode") {
-            view?.onVerificationCodeSent()
+            view?.openOtpScreen()
         }
     }
 }

@@ -1,0 +1,145 @@
+package advancepay;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.advancePay.setting.AdvancePaySettingActivity;
+import com.alrelio.threesixty.advancePay.transactions.AdvancePayTransactionsActivity;
+import com.alrelio.threesixty.data.models.AdvancePayDetails;
+import com.alrelio.threesixty.data.models.PanDetails;
+import com.alrelio.threesixty.data.models.SystemBarInfo;
+import com.alrelio.threesixty.data.models.WalletAnalytics;
+import com.alrelio.threesixty.data.models.WalletDetails;
+import com.alrelio.threesixty.data.models.WalletSettings;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.binding.FragmentAdvancePayBinding;
+import app.di6.ActivityComponent;
+import app.util.DateUtils;
+import app.wallet.WalletPresenter;
+import app.wallet.WalletView;
+import base.BaseView2;
+import ui.base.BaseFragment2;
+
+/**
+ * The Advance Pay tab: the wallet of the partner's PAN (kept in Hawk "PanDetails" for the
+ * settings screen), its balance and this month's figures, and the way to its transactions and
+ * settings.
+ */
+public class AdvancePayFragment extends BaseFragment2 implements WalletView {
+
+    private FragmentAdvancePayBinding binding;
+    private WalletPresenter presenter;
+    private PanDetails panDetails;
+    private WalletDetails walletDetails;
+    private String startDate;
+    private String endDate;
+
+    public static AdvancePayFragment newInstance() {
+        return new AdvancePayFragment();
+    }
+
+    @Override
+    protected void applyComponent(ActivityComponent component) {
+        presenter = new WalletPresenter(component.getRemoteDataSource(), component.getSchedulerProvider(), this, requireContext());
+    }
+
+    @Override
+    protected SystemBarInfo getSystemBarInfo() {
+        return null;
+    }
+
+    @Override
+    protected BaseView2 createModule() {
+        return this;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_advance_pay, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        startDate = DateUtils.getCurrentDate("yyyy-MM-01");
+        endDate = DateUtils.getCurrentDate("yyyy-MM-dd");
+        binding.transactionsButton.setOnClickListener(v -> startActivity(AdvancePayTransactionsActivity.createIntent(requireContext(),
+                new AdvancePayDetails(panDetails, walletDetails, startDate, endDate))));
+        binding.settingsButton.setOnClickListener(v -> startActivity(AdvancePaySettingActivity.createIntent(requireContext())));
+        presenter.getPanList();
+    }
+
+    @Override
+    public void showPanList(List<PanDetails> panList) {
+        if (panList == null || panList.isEmpty()) {
+            showToastMessage(getString(R.string.message_error_occured), true);
+            return;
+        }
+        PanDetails saved = Hawk.get("PanDetails");
+        panDetails = panList.get(0);
+        for (PanDetails pan : panList) {
+            if (saved != null && pan.getPANNumber() != null && pan.getPANNumber().equals(saved.getPANNumber())) panDetails = pan;
+        }
+        Hawk.put("PanDetails", panDetails);
+        binding.panText.setText(panDetails.getName() != null ? panDetails.getName() : panDetails.getPANNumber());
+        presenter.fetchWalletDetails(panDetails.getPANNumber());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("PanNumber", panDetails.getPANNumber());
+        params.put("FromDate", startDate);
+        params.put("ToDate", endDate);
+        presenter.fetchWalletAnalytics(params);
+    }
+
+    /** A PAN without a wallet gets one. */
+    @Override
+    public void showWalletDetails(WalletDetails details) {
+        if (details == null) {
+            if (panDetails != null) presenter.checkAndCreateWallet(panDetails.getPANNumber());
+            return;
+        }
+        walletDetails = details;
+        if (details.getWallet() != null) {
+            binding.balanceText.setText(String.valueOf(details.getWallet().getBalanceAmount()));
+        }
+    }
+
+    @Override
+    public void showWalletAnalytics(WalletAnalytics analytics) {
+        if (analytics == null) return;
+        binding.loadedAmountText.setText(String.valueOf(analytics.getLoadedAmount()));
+        binding.debitedAmountText.setText(String.valueOf(analytics.getDebitedAmount()));
+        binding.refundedAmountText.setText(String.valueOf(analytics.getRefundedAmount()));
+        binding.transactionsCountText.setText(String.valueOf(analytics.getTotalTransactions()));
+    }
+
+    /** The settings are the settings screen's; this tab does not ask for them. */
+    @Override
+    public void showWalletSettings(WalletSettings walletSettings) {
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingDialog("", false);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showToastMessage(String message, boolean isError) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}

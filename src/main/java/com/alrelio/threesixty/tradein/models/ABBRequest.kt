@@ -1,0 +1,25 @@
+package com.alrelio.threesixty.tradein.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** The buy-back amount asked for a trade-in under its ABB plan. */
+data class ABBRequest(
+    var planName: String? = null,
+    var abbAmount: Double? = null,
+    var isProofRequired: Boolean? = null,
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) = listOf(planName, abbAmount, isProofRequired).forEach { parcel.writeValue(it) }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ABBRequest> {
+        override fun createFromParcel(parcel: Parcel): ABBRequest {
+            fun <T> read(): T? = parcel.readValue(ABBRequest::class.java.classLoader) as T?
+            return ABBRequest(read(), read(), read())
+        }
+
+        override fun newArray(size: Int): Array<ABBRequest?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,32 @@
+package config
+
+import android.Manifest
+import android.graphics.Color
+
+/**
+ * Fixed values the screens share: the permissions each capture asks for, the lengths a mobile
+ * number, IMEI or serial may have, the plan statuses that show cancellation details, and the
+ * colours of the dashboard charts per flavour.
+ */
+object ChartColors {
+    @JvmField val IMAGE_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
+    @JvmField val VIDEO_PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    @JvmField val AUDIO_PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
+    @JvmField val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+    @JvmField val firstPermissions = listOf(Manifest.permission.CAMERA)
+    @JvmField val secondPermissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    const val MOBILE_NUMBER_LENGTH = 10
+    const val mobileNumberLength = MOBILE_NUMBER_LENGTH
+    const val IMEI_LENGTH = 14
+    /** Serial numbers of Apple devices: 10 to 12 characters. */
+    @JvmField val allowedLengths = intArrayOf(10, 11, 12)
+    @JvmField val SERIAL_FORMAT = allowedLengths
+
+    /** Cancelled and refund initiated (see StatusTextObject.Status). */
+    @JvmField val CANCELLATION_DETAIL_STATUSES = intArrayOf(-4, 3)
+
+    @JvmField val defaultColors = intArrayOf(Color.rgb(33, 150, 243), Color.rgb(76, 175, 80), Color.rgb(255, 152, 0), Color.rgb(244, 67, 54))
+    @JvmField val primaryFlavorColors = intArrayOf(Color.rgb(0, 121, 107), Color.rgb(255, 193, 7), Color.rgb(121, 85, 72), Color.rgb(96, 125, 139))
+    @JvmField val secondaryFlavorColors = intArrayOf(Color.rgb(63, 81, 181), Color.rgb(233, 30, 99), Color.rgb(0, 188, 212), Color.rgb(139, 195, 74))
+}

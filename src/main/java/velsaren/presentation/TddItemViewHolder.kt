@@ -1,0 +1,21 @@
+package velsaren.presentation
+
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
+import app.databinding.AppCompatTextBinding
+import common.LayoutIds
+
+/**
+ * One instruction line of the two-device diagnosis intro.
+ */
+class TddItemViewHolder(binding: AppCompatTextBinding) :
+    AbstractBetterViewHolder<String, AppCompatTextBinding>(binding) {
+
+    override fun bind(model: String?, position: Int) {
+        binding.textView.text = model
+    }
+
+    companion object {
+        @JvmField
+        val LAYOUT_ID = LayoutIds.serv_item_two_device_instruction
+    }
+}
