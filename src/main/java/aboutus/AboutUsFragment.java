@@ -4,7 +4,7 @@ import aboutus.viewholder.CheckedListViewHolder;
 import aboutus.viewholder.ConnectViewHolder;
 
 import app.di3.BaseActivity2;
-import app.adapter.ActionCallback;
+import callbacks.ActionCallback;
 import app.binding.CardFooterBase;
 import app.binding.ImageRowBinding;
 import app.binding.StatsListBinding;

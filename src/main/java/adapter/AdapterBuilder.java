@@ -52,6 +52,9 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
     boolean hasFixedSize;
     boolean hasStableIds;
     boolean paginationEnabled;
+    boolean deselectable = true;
+    int maxSelection;
+    int spanCount;
     OnItemClick<T> onItemClick;
     OnSelection<T> onSelection;
     SelectionBinder<T, B> binder;
@@ -111,6 +114,19 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
         return this;
     }
 
+    public AdapterBuilder<T, B> setSearchable(boolean searchable) {
+        return setSearchEnabled(searchable);
+    }
+
+    /** A filterable list narrows its rows through getFilter(). */
+    public AdapterBuilder<T, B> setFilterable(boolean filterable) {
+        return setSearchEnabled(filterable);
+    }
+
+    public AdapterBuilder<T, B> setShowDivider(boolean showDivider) {
+        return setHasDivider(showDivider);
+    }
+
     public AdapterBuilder<T, B> setHasFixedSize(boolean hasFixedSize) {
         this.hasFixedSize = hasFixedSize;
         return this;
@@ -165,6 +181,144 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
 
     /** A checked row shows its state through the binder. */
     public AdapterBuilder<T, B> setOnChecked(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> selectable(boolean selectable) {
+        return setSelectable(selectable);
+    }
+
+    /** Several rows may be selected when multiSelect is true, else one. */
+    public AdapterBuilder<T, B> setMultiSelect(boolean multiSelect) {
+        this.selectable = true;
+        this.selectionMode = multiSelect ? MULTIPLE : SINGLE;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setMultiSelectable(boolean multiSelect) {
+        return setMultiSelect(multiSelect);
+    }
+
+    public AdapterBuilder<T, B> singleSelection(boolean single) {
+        this.selectionMode = single ? SINGLE : MULTIPLE;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setSingleSelection(boolean single) {
+        return singleSelection(single);
+    }
+
+    /** A selected row is deselected when clicked again. */
+    public AdapterBuilder<T, B> setDeselectable(boolean deselectable) {
+        this.deselectable = deselectable;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setToggleEnabled(boolean toggle) {
+        return setDeselectable(toggle);
+    }
+
+    /** At most this many rows are selected at once; 0 for no limit. */
+    public AdapterBuilder<T, B> setMaxSelection(int maxSelection) {
+        this.maxSelection = maxSelection;
+        return this;
+    }
+
+    /** Rows are laid out in a grid of this many columns. */
+    public AdapterBuilder<T, B> setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> items(Collection<? extends T> items) {
+        return setItems(items);
+    }
+
+    public AdapterBuilder<T, B> withItems(Collection<? extends T> items) {
+        return setItems(items);
+    }
+
+    public AdapterBuilder<T, B> setPaginated(boolean paginated) {
+        return setPaginationEnabled(paginated);
+    }
+
+    public AdapterBuilder<T, B> setClickEnabled(boolean enabled) {
+        return setClickable(enabled);
+    }
+
+    public AdapterBuilder<T, B> setItemClickEnabled(boolean enabled) {
+        return setClickable(enabled);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelectedListener(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelectedListener(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemBind(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnBind(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setItemChecker(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> selectionMode(int mode) {
+        return setSelectionMode(mode);
+    }
+
+    public AdapterBuilder<T, B> maxSelections(int maxSelection) {
+        return setMaxSelection(maxSelection);
+    }
+
+    public AdapterBuilder<T, B> clickable(boolean clickable) {
+        return setClickable(clickable);
+    }
+
+    public AdapterBuilder<T, B> setSelectOnClick(boolean selectable) {
+        return setSelectable(selectable);
+    }
+
+    public AdapterBuilder<T, B> setSelectionEnabled(boolean selectable) {
+        return setSelectable(selectable);
+    }
+
+    public AdapterBuilder<T, B> setShowSelection(boolean highlight) {
+        return setSelectionHighlight(highlight);
+    }
+
+    public AdapterBuilder<T, B> setHighlightSelected(boolean highlight) {
+        return setSelectionHighlight(highlight);
+    }
+
+    public AdapterBuilder<T, B> setOnSelected(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setSelectionListener(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setSelectionListener(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnSelectionChangedListener(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelectionListener(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemCheckedBinder(SelectionBinder<T, B> binder) {
         return setBinder(binder);
     }
 

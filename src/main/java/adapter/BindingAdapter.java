@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -66,8 +67,10 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
         T item = shown.get(position);
-        if (config.selectable) {
-            boolean nowSelected = !selected.contains(item);
+        boolean nowSelected = !selected.contains(item);
+        boolean full = nowSelected && config.selectionMode == AdapterBuilder.MULTIPLE && config.maxSelection > 0
+                && selected.size() >= config.maxSelection;
+        if (config.selectable && (nowSelected || config.deselectable) && !full) {
             if (config.selectionMode != AdapterBuilder.MULTIPLE) selected.clear();
             if (nowSelected) selected.add(item); else selected.remove(item);
             notifyDataSetChanged();
@@ -80,6 +83,9 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(config.hasFixedSize);
+        if (config.spanCount > 1) {
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), config.spanCount));
+        }
         if (config.hasDivider && recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         }
@@ -125,6 +131,11 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         return shown;
     }
 
+    /** The item shown at the position. */
+    public T get(int position) {
+        return shown.get(position);
+    }
+
     public void addAll(Collection<? extends T> items) {
         if (items == null) return;
         all.addAll(items);
@@ -153,6 +164,10 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         selected.clear();
         if (items != null) selected.addAll(items);
         notifyDataSetChanged();
+    }
+
+    public void setSelected(Collection<? extends T> items) {
+        setSelectedItems(items);
     }
 
     public void setSelectedPosition(int position) {

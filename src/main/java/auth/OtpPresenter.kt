@@ -31,7 +31,7 @@ class OtpPresenter(
         Subscriptions.add(
             ApiRequest.execute(
                 "RequestOTP",
-                repository.requestOtpBody(map),
+                repository.sendConsumerOtp(map),
                 callback, this, extraParams
             )
         )
@@ -51,7 +51,7 @@ class OtpPresenter(
                 Subscriptions.add(
                     ApiRequest.requestWithCallbackHook(
                         "createConsumer",
-                        repository.createConsumerBody(map), callback, this, Subscriptions
+                        repository.createConsumer(map), callback, this, Subscriptions
                     )
                 )
             }

@@ -32,7 +32,7 @@ public abstract class BasePresenter implements ResponseListener {
     public SchedulerProvider2 schedulerProvider;
     public BaseView2 baseView;
     /** The view under the names some presenters hand it to ApiRequest by. */
-    public BaseView2 callback, listener, requestCallback, requestListener;
+    public BaseView2 callback, listener, requestCallback, requestListener, requestContext;
     public Context context;
     /** The context under the name some presenters read it by. */
     public Context appResources;
@@ -47,7 +47,7 @@ public abstract class BasePresenter implements ResponseListener {
                          BaseView2 baseView, Context context) {
         this.alrelioRepository = this.repository = this.remoteDataSource = this.requestBodies = this.RequestBodies = alrelioRepository;
         this.schedulerProvider = schedulerProvider;
-        this.baseView = this.callback = this.listener = this.requestCallback = this.requestListener = baseView;
+        this.baseView = this.callback = this.listener = this.requestCallback = this.requestListener = this.requestContext = baseView;
         this.context = this.appResources = this.AppResources = context;
     }
 

@@ -31,7 +31,7 @@ public interface BaseView2 {
 
     /** A view that a presenter asks to show a dialog: title, message, button, cancelable, action. */
     interface ActionCallback {
-        default void showDialog(String title, String message, String buttonText, Boolean cancelable, Runnable action) {
+        default void showConfirmDialog(String title, String message, String buttonText, Boolean cancelable, Runnable action) {
         }
     }
 

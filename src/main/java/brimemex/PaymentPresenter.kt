@@ -62,7 +62,7 @@ class PaymentPresenter(
     val params = hashMapOf<String, Any?>(
         "applicationId" to applicationId
     )
-    ApiRequest.request("getAffordability", alrelioRepository.getAffordability("Alrelio_PayJust", params), baseView, this)
+    ApiRequest.request("getAffordability", alrelioRepository.getAffordabilityDetailsList("Alrelio_PayJust", params), baseView, this)
   }
 
   /**
@@ -74,7 +74,7 @@ class PaymentPresenter(
         "applicationId" to applicationId,
         "status" to "success"
     )
-    ApiRequest.request("completePayJustTransaction", alrelioRepository.completePayJustTransaction("Alrelio_PayJust", params), baseView, this)
+    ApiRequest.request("completePayJustTransaction", alrelioRepository.completeBnplTransaction("Alrelio_PayJust", params), baseView, this)
   }
 
   private fun handleTransactionCreated(map: HashMap<String, Any?>?) {

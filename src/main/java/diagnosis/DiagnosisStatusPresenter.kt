@@ -77,7 +77,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         requestParams["QrCode"] = qrCode
         // Only this request is added to compositeDisposable; the other two are not disposed with
         // the presenter.
-        compositeDisposable.add(ApiRequest.execute("getDiagnosisStatus", repository.getDiagnosisStatus(requestParams), schedulerProvider, this))
+        compositeDisposable.add(ApiRequest.request("getDiagnosisStatus", repository.getDiagnosisStatus(requestParams), schedulerProvider, this))
     }
 
     fun requestVideoDiagnosisStatus(docUUID: String, userDocumentID: Long){
@@ -86,7 +86,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         requestParams["DocUUID"] = docUUID
         requestParams["UserDocumentID"] = userDocumentID
         // The video status reply is routed by this tag in onSuccess, onFailure and onError.
-        ApiRequest.execute("getVideoDiagnosisStatus", repository.getVideoDiagnosisStatus(requestParams), schedulerProvider, this)
+        ApiRequest.request("getVideoDiagnosisStatus", repository.getVideoDiagnosisStatus(requestParams), schedulerProvider, this)
     }
 
     fun requestDiagnosticsStatus(tradeInRequestID: Int?, diagnosticId:Int?, diagnosticType: String) {
@@ -97,7 +97,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         requestParams["TradeInRequestID"] = tradeInRequestID
         requestParams["DiagnosticID"] = diagnosticId
         requestParams["DiagnosticType"] = diagnosticType
-        ApiRequest.execute("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
+        ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
 
     }
 
@@ -122,7 +122,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, extras: HashMap<String, Any?>?) {
         // When the common errors are handled, the video status call only hides progress, while the
         // other calls also show the diagnosis error.
-        if (checkCommonErrors(response, view?.getBottomSheet(), createStatusRunnable(callTag, response))) {
+        if (handleErrorResponse(response, view?.getBottomSheet(), createStatusRunnable(callTag, response))) {
             if (callTag == "getVideoDiagnosisStatus") view?.hideProgress()
             else {
                 view?.hideProgress()

@@ -73,7 +73,7 @@ class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvi
         requestParams["DiagnosticID"] = diagnosticId
         // Fixed to MRI, unlike the other presenter, where the caller supplies the type.
         requestParams["DiagnosticType"] = DiagnosticType.MRI
-        ApiRequest.execute("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
+        ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -91,7 +91,7 @@ class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvi
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, extras: HashMap<String, Any?>?) {
-        if (checkCommonErrors(response, view?.getBottomSheet(), createStatusRunnable(callTag, response))) {
+        if (handleErrorResponse(response, view?.getBottomSheet(), createStatusRunnable(callTag, response))) {
             // Progress is not hidden in this branch, unlike the else branch and onError.
             view?.showDiagnosisError()
         } else {

@@ -3,7 +3,7 @@ package gallery;
 import app.di3.BaseActivity2;
 
 import app.util.AppUtils;
-import util.AttachmentUtils;
+import app.util.AttachFileKt2;
 import app.util.FallbackValue;
 
 import app.ui.input.ActivityLauncher;
@@ -37,6 +37,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
@@ -190,7 +191,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				}
 				// A null canUpload resolves to true here, so the viewer allows uploads unless told
 				// otherwise.
-				Intent intent = AttachmentUtils.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles);
+				Intent intent = AttachFileKt2.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles);
 				activity.launch(intent);
 			}
 		}
@@ -339,7 +340,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		// The default -1 source type maps to request code 3, which handleResult treats as the
 		// bitmap flow.
 		int requestCode = sourceType == -1 ? 3 : sourceType;
-		AttachmentUtils.requestImageCapture(activity, fileToFill, this, createResultCallback(fileToFill, requestCode), requestCode);
+		AttachFileKt2.requestImageCapture(activity, fileToFill, this, createResultCallback(fileToFill, requestCode), requestCode);
 	}
 
 	protected boolean isPendingUpload(AttachFile file) {
@@ -550,15 +551,15 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			file.setDocServiceParam(this.docServiceParam);
 			// The bitmap comes from a static field of ImageUtilityActivity, which the capture
 			// screen sets before returning.
-			AttachmentUtils.saveBitmapAttachment(activity.context, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileKt2.saveBitmapAttachment(activity.context, ImageUtilityActivity.capturedBitmap, file);
 
-			AttachmentUtils.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
 		}
 		else {
-			file = AttachmentUtils.createImageAttachment(activity.context, ImageUtilityActivity.capturedBitmap, "", 0);
+			file = AttachFileKt2.createImageAttachment(activity.context, ImageUtilityActivity.capturedBitmap, "", 0);
 			file.setDocServiceParam(docServiceParam);
 			addFileAtEnd(file);
-			AttachmentUtils.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
 		}
 	}
 
@@ -584,13 +585,13 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		}
 		else if (requestCode == 4 || requestCode == 5) {
 			if (ImageUtilityActivity.capturedFile != null && ImageUtilityActivity.mimeType != null) {
-				AttachFile attachFile = AttachmentUtils.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
+				AttachFile attachFile = AttachFileKt2.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
 				attachFile.setDocServiceParam(this.docServiceParam);
 				addFileAtEnd(attachFile);
 				if(ImageUtilityActivity.mimeType.contains("video")) {
-					AttachmentUtils.uploadLargeImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
+					AttachFileKt2.uploadLargeImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
 				} else {
-					AttachmentUtils.uploadImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
+					AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
 				}
 			}
 			else if (ImageUtilityActivity.capturedBitmap != null) {

@@ -57,7 +57,7 @@ class InspectionPresenter(
                 view!!.showErrorMessage("")
             }
         } else {
-            handleGenericFailure(null)
+            handleFailure(null)
         }
     }
 
@@ -75,7 +75,7 @@ class InspectionPresenter(
                 view!!.showErrorMessage(response?.msg ?: "")
             }
         } else {
-            handleGenericFailure(response)
+            handleFailure(response)
         }
     }
 

@@ -216,7 +216,7 @@ class InspectionPresenter(
 
       subscriptions.add(
           ApiRequest.requestWithCallbackHook(
-              "RaiseCarryInRequest", alrelioRepository.raiseCarryInRequest(
+              "RaiseCarryInRequest", alrelioRepository.carryinRequest(
               postData
           ), baseView, this,
               subscriptions
@@ -250,7 +250,7 @@ class InspectionPresenter(
     }
     postData["updatedData"] = updatedData
     subscriptions.add(
-        ApiRequest.request("submitRequestDocs", alrelioRepository.submitRequestDocs(postData), baseView, this)
+        ApiRequest.request("submitRequestDocs", alrelioRepository.addDocsForDS(postData), baseView, this)
     )
   }
 

@@ -57,7 +57,7 @@ class LoginPresenter(
     }
 
     private fun fetchUserProfile() {
-        val additionalData: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val additionalData: HashMap<String, Any?> = HashMap<String, Any?>()
         ApiRequest.request("getUserProfile", alrelioRepository.getUserProfile(additionalData), schedulerProvider, this)
     }
 
@@ -364,10 +364,10 @@ class LoginPresenter(
     }
 
     fun requestLoginOtp(username: String?, code: String?, countryName: String?) {
-        val argMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val argMap: HashMap<String, Any?> = HashMap<String, Any?>()
         argMap.put("Username", username)
         argMap.put("CountryName", countryName)
-        val additionalData: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val additionalData: HashMap<String, Any?> = HashMap<String, Any?>()
         additionalData.put("countryCode", code)
         additionalData.put("checkMultipleUser", true)
         // A username counts as a mobile number only if it is all digits and its length is allowed;
@@ -399,7 +399,7 @@ class LoginPresenter(
 
     fun login(userName: String?, password: String?) {
         view?.showProgress()
-        val args: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val args: HashMap<String, Any?> = HashMap<String, Any?>()
         args.put("userName", userName)
         args.put("password", password)
         // The same map is the request body and the callback args, so handleAuthResponse reads
@@ -408,7 +408,7 @@ class LoginPresenter(
     }
 
     fun refreshAccessToken(userId: Long, otpMode: String, accessToken: String) {
-        val argMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val argMap: HashMap<String, Any?> = HashMap<String, Any?>()
         argMap.put("userID", userId)
         argMap.put("OTPMode", otpMode)
         baseView.showProgress()
@@ -425,7 +425,7 @@ class LoginPresenter(
 
     fun loginWithCountry(loginId: String?, password: String?, code: String?, countryName: String?) {
         view?.showProgress()
-        val args: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val args: HashMap<String, Any?> = HashMap<String, Any?>()
         args.put("loginId", loginId)
         args.put("password", password)
         args.put("CountryCode", code)
@@ -439,14 +439,14 @@ class LoginPresenter(
 
     fun fetchAppConfig(countryData: CountryData?) {
         view?.showProgress()
-        val args: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val args: HashMap<String, Any?> = HashMap<String, Any?>()
         args.put("CountryData", countryData)
         compositeDisposable.add(ApiRequest.execute("getAppConfig", alrelioRepository.getAppConfig(), schedulerProvider, this, args))
     }
 
     fun fetchUserConfig(userId: Long) {
         view?.showProgress()
-        val argMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val argMap: HashMap<String, Any?> = HashMap<String, Any?>()
         argMap.put("UserID", userId)
         // Sent without args; success hands the raw data map to the user session.
         compositeDisposable.add(ApiRequest.request("GetUserConfig", alrelioRepository.getUserDetails(argMap), schedulerProvider, this))
@@ -454,7 +454,7 @@ class LoginPresenter(
 
     fun verifyOtp(otp: String?, username: String?, forgot: Boolean) {
         baseView.showProgress()
-        val args: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val args: HashMap<String, Any?> = HashMap<String, Any?>()
         args.put("username", username)
         args.put("otp", otp)
         val custom: HashMap<String?, Any?> = HashMap<String?, Any?>()
@@ -465,14 +465,14 @@ class LoginPresenter(
 
     fun resetPassword(username: String?) {
         view?.showProgress()
-        val data: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val data: HashMap<String, Any?> = HashMap<String, Any?>()
         data.put("username", username)
         compositeDisposable.add(ApiRequest.request("resetPassword", alrelioRepository.resetPassword(data), schedulerProvider, this))
     }
 
     fun resendOtp(username: String?, forgot: Boolean) {
         baseView.showProgress()
-        val args: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val args: HashMap<String, Any?> = HashMap<String, Any?>()
         args.put("username", username)
         val custom: HashMap<String?, Any?> = HashMap<String?, Any?>()
         custom.put("isForgotPassword", forgot)
@@ -484,7 +484,7 @@ class LoginPresenter(
         val custom: HashMap<String?, Any?> = HashMap<String?, Any?>()
         custom.put("Username", username)
         custom.put("CountryName", countryName)
-        val additionalData: HashMap<String?, Any?> = HashMap<String?, Any?>()
+        val additionalData: HashMap<String, Any?> = HashMap<String, Any?>()
         additionalData.put("OTP", otp)
         additionalData.put("countryCode", code)
         additionalData.put("checkMultipleUser", true)

@@ -6,7 +6,7 @@ import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
-import app.util.CharUtils
+import app.util.createIdentityArray
 import app.util.FallbackValue
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceDetailField
@@ -37,7 +37,7 @@ class PaymentPresenter(
         deviceDetailField.displayText = vp?.displayName
         deviceDetailField.isMandatory = vp?.isMandatory ?: false
         deviceDetailField.validLength =
-            vp?.keyDataLength?.let { CharUtils.createIdentityArray(it.toInt()) }
+            vp?.keyDataLength?.let { createIdentityArray(it.toInt()) }
         deviceDetailField.isEditable = true
         deviceDetailField.validationErrorMsg =
             context.getString(R.string.error_data_invalid)
@@ -51,7 +51,7 @@ class PaymentPresenter(
         when (fieldType?.lowercase(Locale.ENGLISH)) {
             "alphanumeric" -> {
                 df.type = "Text"
-                df.setInputFilter(AppUtils2.alphanumFilter)
+                df.inputFilter = AppUtils2.alphanumFilter()
                 // The lookaheads require at least one digit and one letter, so all-digit or
                 // all-letter input fails.
                 df.regex = "((?=.*\\d)(?=.*[a-zA-z])(^[a-zA-Z0-9]+$))"
@@ -62,7 +62,7 @@ class PaymentPresenter(
             }
             "name" -> {
                 df.type = "Text"
-                df.setInputFilter(AppUtils2.createModule())
+                df.inputFilter = AppUtils2.createModule()
             }
             "datetime" -> {
                 df.type = "Date"

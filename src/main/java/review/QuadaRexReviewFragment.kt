@@ -105,17 +105,17 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
 
     override fun initView() {
 
-        binding.toolbar.llToolbar.hide()
-        binding.toolbar.tvTitle.show()
+        binding.toolbarBinding.llToolbar.hide()
+        binding.toolbarBinding.tvTitle.show()
 
-        binding.toolbar.tvTitle.text = getString(StringRes.review_imei_results)
+        binding.toolbarBinding.tvTitle.text = getString(StringRes.review_imei_results)
 
-        binding.toolbar.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.toolbarBinding.backButton.setOnClickListener { onBackClicked(it) }
 
-        binding.rvResults.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
         // Column count follows the device class: 4 columns on tablets and 2 elsewhere, so eight
         // results make two rows on a tablet and four on a phone.
-        binding.rvResults.layoutManager = GridLayoutManager(
+        binding.recyclerView.layoutManager = GridLayoutManager(
             context,
             if (isOnTablet(context)) COUNT_BIG else COUNT_SMALL
         )
@@ -141,11 +141,11 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
             }
             .buildRecyclerViewAdapter()
 
-        binding.rvResults.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // The message depends on hasNoAcceptedImage, which must be computed before initView is
         // called.
-        binding.tvMessage.text =
+        binding.titleText.text =
             if (hasNoAcceptedImage) {
                 String.format(
                     getString(StringRes.iterations_exceeded_message),
@@ -162,7 +162,7 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
         val tddActivity = activity as? QuadaRexDetectionActivity?
         val isManualOverride = tddActivity?.quadaRexConfig?.manualOverride?.takeIf { it } ?: false
         if (isManualOverride) {
-            binding.tvMessage.text = String.format(
+            binding.titleText.text = String.format(
                 getString(StringRes.manual_image_capture_message),
                 getFlowMessage(context, velsaRenParameters))
         }
@@ -232,7 +232,7 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
         // Passes showRetryOption back as the review outcome, so the presenter sees the same
         // all-accepted flag.
         val reportWithSuccess = {
-            (activity as? QuadaRexDetectionActivity?)?.presenter?.onReviewCompleted(
+            (activity as? QuadaRexDetectionActivity?)?.presenter?.completeTdd(
                 referenceId,
                 showRetryOption
             )
@@ -255,18 +255,18 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
         }
 
         // btnNo is visible in both branches. Only btnYes is toggled.
-        binding.btnNo.show()
+        binding.secondaryButton.show()
 
         if (showRetryOption) {
-            binding.btnNo.text = getFlowMessage(context, velsaRenParameters)
-            binding.btnNo.setOnClickListener { onAcceptClick(reportWithSuccess, it) }
-            binding.btnYes.show()
-            binding.btnYes.text = getString(StringRes.retry)
-            binding.btnYes.setOnClickListener { onRetryClick(reportAndRecreate, it) }
+            binding.secondaryButton.text = getFlowMessage(context, velsaRenParameters)
+            binding.secondaryButton.setOnClickListener { onAcceptClick(reportWithSuccess, it) }
+            binding.primaryButton.show()
+            binding.primaryButton.text = getString(StringRes.retry)
+            binding.primaryButton.setOnClickListener { onRetryClick(reportAndRecreate, it) }
         } else {
-            binding.btnNo.text = getString(StringRes.try_again)
-            binding.btnNo.setOnClickListener { onCancelRetryClick(reportAndRecreate, it) }
-            binding.btnYes.hide()
+            binding.secondaryButton.text = getString(StringRes.try_again)
+            binding.secondaryButton.setOnClickListener { onCancelRetryClick(reportAndRecreate, it) }
+            binding.primaryButton.hide()
         }
     }
 

@@ -92,14 +92,14 @@ class QuadaRexVideoFragment : BaseFragment<Any, BaseDependencyInjectorComponent,
                 .load(video)
                 .frame(DEFAULT_STATE.toLong())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(binding.ivThumbnail)
+                .into(binding.shapeImageView)
         }
 
-        binding.btnPreview.setOnClickListener { onPreviewClicked(it) }
+        binding.rootLayout.setOnClickListener { onPreviewClicked(it) }
 
-        binding.btnSubmit.setOnClickListener { onSubmitClicked(it) }
+        binding.firstButton.setOnClickListener { onSubmitClicked(it) }
 
-        binding.btnRetake.setOnClickListener { onRetakeClicked(it) }
+        binding.secondButton.setOnClickListener { onRetakeClicked(it) }
 
         AnalyticsTracker.trackEvent(
             readDeviceUtils,

@@ -34,7 +34,7 @@ class TradeInPresenter(
         // result.
         ApiRequest.request(
             "getTradeInInstructions",
-            alrelioRepository.getTradeInInstructions(data),
+            alrelioRepository.getInstructions(data),
             schedulerProvider,
             this
         )

@@ -67,7 +67,7 @@ class TradeInPresenter(
         Subscriptions.add(
             ApiRequest.request(
                 "calculateGarmevoAmount",
-                repository.calculateGarmevoAmountBody(map), callback, this
+                repository.calculateGarmevoAmount(map), callback, this
             )
         )
     }
@@ -84,7 +84,7 @@ class TradeInPresenter(
         Subscriptions.add(
             ApiRequest.request(
                 "calculateTradeInAmount",
-                repository.calculateTradeInAmountBody(map), callback, this
+                repository.calculateAmount(map), callback, this
             )
         )
     }
@@ -97,7 +97,7 @@ class TradeInPresenter(
         Subscriptions.add(
             ApiRequest.request(
                 "generateQRCodeTradeIn",
-                repository.generateQrCodeBody(map), callback, this
+                repository.generateQRCode(map), callback, this
             )
         )
     }
@@ -140,7 +140,7 @@ class TradeInPresenter(
         if (flowCode == 14) {
             paramMap["Type"] = "HOME_PICKUP"
         }
-        ApiRequest.request("getOffers", repository.getOffersBody(paramMap), callback, this)
+        ApiRequest.request("getOffers", repository.getOffers(paramMap), callback, this)
     }
 
     override fun onError(
@@ -158,7 +158,7 @@ class TradeInPresenter(
     ) {
         // If the dialog handler takes the response, the progress is left as it is and
         // handleFailure is skipped.
-        if (handleErrorWithDialog(
+        if (handleErrorResponse(
                 errorResponse, tradeInView.bottomSheetDialog,
                 createDiagnosticsRunnable(callTag, errorResponse)
             )
@@ -212,7 +212,7 @@ class TradeInPresenter(
         map["DiagnosticType"] = DiagnosticType.MRI
         ApiRequest.request(
             "initiateDiagnostics",
-            repository.initiateDiagnosticsBody(map), callback, this
+            repository.initiateDiagnostics(map), callback, this
         )
     }
 

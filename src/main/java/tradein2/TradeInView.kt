@@ -15,7 +15,7 @@ interface TradeInView : BaseView2 {
 
     fun onGarmevoAmount(amount: GarmevoAmount)
 
-    fun onOffersLoaded(offers: List<Offer>?)
+    fun onOffersLoaded(offers: List<Offer?>?)
 
     fun onQrCodeGenerated(modelCodeTradeIn: QRCodeTradeIn)
 

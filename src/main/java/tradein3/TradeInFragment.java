@@ -581,7 +581,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     }
 
     @Override
-    public void showMetricsLoading() {
+    public void showLoadingState() {
         binding.totalAmountLoader.setVisibility(View.VISIBLE);
         binding.totalAmountGroup.setVisibility(View.VISIBLE);
         binding.totalAmountLabel.setVisibility(View.VISIBLE);
@@ -1120,7 +1120,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     private BindingAdapter<ProductSubCategoryDetails, SubCategoryItemData> createSubCategoryPopup(
             ArrayList<ProductSubCategoryDetails> categories) {
-        return new AdapterBuilder<>(context, ProductSubCategoryDetails.class,
+        return new AdapterBuilder<ProductSubCategoryDetails, SubCategoryItemData>(context, ProductSubCategoryDetails.class,
                 R.layout.item_sub_category, item -> createSubCategoryItem(item)).setSearchEnabled(true)
                 .setOnItemClick((viewType, data) -> onSubCategorySelected(viewType, data))
                 .setItems(categories).build();
@@ -1228,7 +1228,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     }
 
     @Override
-    protected void inject(ActivityComponent component) {
+    protected void applyComponent(ActivityComponent component) {
         component.inject(this);
     }
 

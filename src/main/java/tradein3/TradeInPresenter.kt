@@ -81,7 +81,7 @@ class TradeInPresenter(
             requestTag["diagnosisUuid"] = this
         }
         ApiRequest.execute(
-            "fetchDeviceDetailsOnPUID", RequestBodies.deviceDetailsBody(requestParams),
+            "fetchDeviceDetailsOnPUID", RequestBodies.getDeviceDetailsOnPUID(requestParams),
             schedulerProvider, this, requestTag as HashMap<String, Any>
         )
     }
@@ -93,7 +93,7 @@ class TradeInPresenter(
         val request =
             ApiRequest.request(
                 "getEligibleProductSubCategory",
-                RequestBodies.eligibleSubCategoriesBody(requestParams),
+                RequestBodies.getEligibleProductSubCategory(requestParams),
                 schedulerProvider,
                 this
             )
@@ -111,7 +111,7 @@ class TradeInPresenter(
         val request =
             ApiRequest.request(
                 "fetchTradeInBrands",
-                RequestBodies.tradeInBrandsBody(requestParams),
+                RequestBodies.getBrandsTI(requestParams),
                 schedulerProvider,
                 this
             )
@@ -128,7 +128,7 @@ class TradeInPresenter(
         requestParams["PartnerID"] = UserSession.getPartnerId()
         ApiRequest.request(
             "getTradeInFeature",
-            RequestBodies.tradeInFeatureBody(requestParams),
+            RequestBodies.getTradeInFeature(requestParams),
             schedulerProvider,
             this
         )
@@ -142,7 +142,7 @@ class TradeInPresenter(
         requestParams["PartnerID"] = UserSession.getPartnerId()
         ApiRequest.request(
             "getBanners",
-            RequestBodies.bannersBody(requestParams),
+            RequestBodies.getBanners(requestParams),
             schedulerProvider,
             this
         )
@@ -154,7 +154,7 @@ class TradeInPresenter(
         requestParams["UserID"] = userId
         ApiRequest.request(
             "getDashboardRights",
-            RequestBodies.dashboardRightsBody(requestParams),
+            RequestBodies.getDashboardRights(requestParams),
             schedulerProvider,
             this
         )
@@ -168,7 +168,7 @@ class TradeInPresenter(
         requestParams["userId"] = prefs?.getUserId() ?: ""
         ApiRequest.execute(
             "viewCertificate",
-            RequestBodies.certificateBody(requestParams),
+            RequestBodies.viewCertificate(requestParams),
             schedulerProvider,
             this,
             requestParams as HashMap<String, Any>
@@ -183,7 +183,7 @@ class TradeInPresenter(
         requestParams["EndDate"] = endDate
         ApiRequest.request(
             "getTradeInMetrics",
-            RequestBodies.tradeInMetricsBody(requestParams),
+            RequestBodies.getTradeInMetrics(requestParams),
             schedulerProvider,
             this
         )

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.base.ItemClickListener;
+import listeners.ItemClickListener;
 import app.binding.ProductItemBinding;
 import app.util.FallbackValue;
 
@@ -117,7 +117,7 @@ public class CustomerProductAdapter extends RecyclerView.Adapter<CustomerProduct
          */
         private void onItemClick(CustomerProduct byAccount, int position, View view) {
             if (listener != null)
-                listener.onItemClick(view, byAccount, position);
+                listener.onProductClick(view, byAccount, position);
         }
 
         @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.base.ItemClickListener;
+import listeners.ItemClickListener;
 import app.binding.ProductItemBinding;
 import config.BuildFlags;
 import app.util.DateUtils;
@@ -37,7 +37,7 @@ public class QuanoLioViewHolder extends AbstractBetterViewHolder<QuanoLio, Produ
 
     private void onItemClick(QuanoLio byAccount, int position, View view) {
         if (listener != null)
-            listener.onItemClick(view, byAccount, position);
+            listener.onProductClick(view, byAccount, position);
     }
 
     @Override

@@ -52,7 +52,7 @@ class AppointmentPresenter(
         compositeDisposable.add(
             ApiRequest.request(
                 "generateTokenForAppointmentType",
-                repository.generateTokenBody(params),
+                repository.generateToken(params),
                 presenter,
                 this
             )
@@ -116,7 +116,7 @@ class AppointmentPresenter(
             compositeDisposable.add(
                 ApiRequest.request(
                     "getAppointments",
-                    repository.appointmentsBody(params),
+                    repository.getAppointmentTypes(params),
                     presenter,
                     this
                 )
@@ -148,7 +148,7 @@ class AppointmentPresenter(
                 compositeDisposable.add(
                     ApiRequest.execute(
                         "updateConsumerProfile",
-                        repository.consumerUpdateBody(map),
+                        repository.updateNameEmail(map),
                         presenter,
                         this,
                         hashMapOf(

@@ -34,7 +34,7 @@ class AuthPresenter(
         // tracked for disposal.
         ApiRequest.request(
             "RequestOTP",
-            RequestBodies.requestOtpBody("Example_Client", map),
+            RequestBodies.requestOTP("Example_Client", map),
             callback,
             this
         )
@@ -55,7 +55,7 @@ class AuthPresenter(
 
         ApiRequest.request(
             "updateConsumerProfile",
-            RequestBodies.updateConsumerProfileBody("Example_Client", map),
+            RequestBodies.updateConsumer("Example_Client", map),
             callback,
             this
         )
@@ -73,7 +73,7 @@ class AuthPresenter(
 
         ApiRequest.request(
             "verifyOTP",
-            RequestBodies.verifyOtpBody("Example_Client", map),
+            RequestBodies.verifyOtpAndCreateConsumer("Example_Client", map),
             callback,
             this
         )

@@ -40,7 +40,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
             map["updatedCharges"] = listOf(charge)
         }
         ApiRequest.request("addBelbeVio",
-                alrelioRepository.addChargesBody(map), schedulerProvider, this)
+                alrelioRepository.addBelbeVio(map), schedulerProvider, this)
     }
 
     /**
@@ -64,7 +64,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
             map["BelbeVio"] = listOf(buildChargeMap(charge))
         }
         ApiRequest.request("removeBelbeVio",
-                alrelioRepository.removeChargesBody(map), schedulerProvider, this)
+                alrelioRepository.removeBelbeVio(map), schedulerProvider, this)
     }
 
     private fun buildChargeMap(charge: Charge): HashMap<String, Any?> {
@@ -82,7 +82,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
         map["ConsumerServiceRequestID"] = servicerequestId.toInt()
 
         ApiRequest.request("sendProvisionalEstimateToCustomer",
-                alrelioRepository.sendEstimateBody(map), schedulerProvider, this)
+                alrelioRepository.sendProvisionalEstimateToCustomer(map), schedulerProvider, this)
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
@@ -157,7 +157,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
         map["ConsumerServiceRequestID"] = servicerequestId.toInt()
 
         ApiRequest.request("fetchProvisionalEstimateData",
-                alrelioRepository.estimateDataBody(map), schedulerProvider, this)
+                alrelioRepository.fetchProvisionalEstimateData(map), schedulerProvider, this)
     }
 
     private fun deliverCharges(data: BelbeVioData) {
@@ -170,7 +170,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
         map["ConsumerServiceRequestID"] = servicerequestId.toInt()
 
         ApiRequest.request("getBelbeVio",
-                alrelioRepository.chargesBody(map), schedulerProvider, this)
+                alrelioRepository.getBelbeVio(map), schedulerProvider, this)
     }
 
 }

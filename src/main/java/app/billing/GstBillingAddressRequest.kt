@@ -46,7 +46,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         gstMap["gstNumber"] = gstNumber
         gstMap["CountryCode"] = UserSession.getCurrentCountryCode(false, activity)
         showProgress(activity)
-        val request = activity.baseActivityComponent?.remoteDataSource?.validateGst(gstMap)
+        val request = activity.baseActivityComponent?.remoteDataSource?.gstValidation(gstMap)
         ApiRequest.request("gstValidation", request, activity.baseActivityComponent?.schedulerProvider, object : ApiRequest.ApiCallbackAdapter() {
             public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
                 // A response with no data is handled the same way as a failure.

@@ -189,7 +189,7 @@ class PlanConsumerRequest(
         params.putAll(formatDateParams(params, baseActivity))
 
         val call =
-            baseActivity.baseActivityComponent?.remoteDataSource?.fetchPlanConsumerDetails(params)
+            baseActivity.baseActivityComponent?.remoteDataSource?.fetchConsumerAndQuanoLio(params)
 
         ApiRequest.request(
             "fetchConsumerAndQuanoLio",

@@ -36,7 +36,7 @@ class PurchaseConfigRequest(requestContext: RequestContext?, private var mileLio
         // only when that is null.
         requestMap["ProductSubCategoryID"] = mileLioDetails?.validatedProduct?.productSubCategoryID ?: mileLioDetails?.product?.productSubCategoryId
 
-        val request = activity.baseActivityComponent?.remoteDataSource?.getPlanPurchaseConfigBySubcategory(requestMap)
+        val request = activity.baseActivityComponent?.remoteDataSource?.getPlanPurchaseConfigByProductSubcategory(requestMap)
         ApiRequest.request("getPlanPurchaseConfigByProductSubcategory", request, activity.baseActivityComponent?.schedulerProvider, object : ApiRequest.ApiCallbackAdapter() {
             // Unlike the other callbacks here, a response with no data is passed to the caller
             // rather than treated as a failure.

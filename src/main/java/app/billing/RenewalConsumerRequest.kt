@@ -16,6 +16,14 @@ class RenewalConsumerRequest constructor(
     private val mileLioDetails: MileLioDetails?,
 ) : BaseUseCase(requestContext) {
 
+    /** What the screen does once the renewal details are stored. */
+    private var subscriptions: Runnable? = null
+
+    fun runWithCompletion(request: HashMap<String, Any>?, activity: BaseActivity2?, listener: ResponseListener?, completion: Runnable?) {
+        subscriptions = completion
+        execute(request, activity, listener)
+    }
+
     override fun execute(request: HashMap<String, Any>?, activity: BaseActivity2?, listener: ResponseListener?) {
         // Returns silently when any input is null: no progress is shown and no callback fires, so
         // the caller gets no signal.
@@ -65,7 +73,7 @@ class RenewalConsumerRequest constructor(
                     // throws ClassCastException on any other type. The result is stored on
                     // mileLioDetails and the listener is not called.
                     mileLioDetails.renewalCustomerDetails = t?.data as RenewalCustomerDetails?
-                    subscriptions.run()
+                    subscriptions?.run()
                 }
 
                 // A success with no data is routed through onFailure, so it gets the same

@@ -2,6 +2,8 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout fragment_advance_pay, which has no views the code reads.
+ * Binds layout fragment_advance_pay: the PAN, wallet balance, analytics counts and two buttons.
  */
 public class FragmentAdvancePayBinding extends ViewDataBinding {
 
@@ -19,16 +21,41 @@ public class FragmentAdvancePayBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.panText, 1);
+        sViewsWithIds.put(R.id.balanceText, 2);
+        sViewsWithIds.put(R.id.loadedAmountText, 3);
+        sViewsWithIds.put(R.id.debitedAmountText, 4);
+        sViewsWithIds.put(R.id.refundedAmountText, 5);
+        sViewsWithIds.put(R.id.transactionsCountText, 6);
+        sViewsWithIds.put(R.id.transactionsButton, 7);
+        sViewsWithIds.put(R.id.settingsButton, 8);
     }
 
     private long mDirtyFlags = -1;
 
+    public final TextView panText;
+    public final TextView balanceText;
+    public final TextView loadedAmountText;
+    public final TextView debitedAmountText;
+    public final TextView refundedAmountText;
+    public final TextView transactionsCountText;
+    public final Button transactionsButton;
+    public final Button settingsButton;
+
     public FragmentAdvancePayBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentAdvancePayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.panText = (TextView) bindings[1];
+        this.balanceText = (TextView) bindings[2];
+        this.loadedAmountText = (TextView) bindings[3];
+        this.debitedAmountText = (TextView) bindings[4];
+        this.refundedAmountText = (TextView) bindings[5];
+        this.transactionsCountText = (TextView) bindings[6];
+        this.transactionsButton = (Button) bindings[7];
+        this.settingsButton = (Button) bindings[8];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

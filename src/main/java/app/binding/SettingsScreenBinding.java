@@ -3,18 +3,18 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.R;
 
 /**
  * Binds layout activity_approval: each view is found by its id.
  */
-public class SettingsScreenBinding extends ViewDataBinding {
+public class SettingsScreenBinding extends SettingsScreenBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,35 +22,30 @@ public class SettingsScreenBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.saveButton, 1);
-        sViewsWithIds.put(R.id.darkModeSwitch, 2);
-        sViewsWithIds.put(R.id.notifySwitch, 3);
-        sViewsWithIds.put(R.id.soundSwitch, 4);
-        sViewsWithIds.put(R.id.vibrateSwitch, 5);
-        sViewsWithIds.put(R.id.nameInput, 6);
+        sViewsWithIds.put(R.id.approveButton, 1);
+        sViewsWithIds.put(R.id.changeRequestButton, 2);
+        sViewsWithIds.put(R.id.rejectButton, 3);
+        sViewsWithIds.put(R.id.chargesRecyclerView, 4);
+        sViewsWithIds.put(R.id.amountText, 5);
+        sViewsWithIds.put(R.id.estimateTitle, 6);
+        sViewsWithIds.put(R.id.pendingStatusView, 7);
     }
-
-    public final Button saveButton;
-    public final CheckBox darkModeSwitch;
-    public final CheckBox notifySwitch;
-    public final CheckBox soundSwitch;
-    public final CheckBox vibrateSwitch;
-    public final TextView nameInput;
 
     private long mDirtyFlags = -1;
 
     public SettingsScreenBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private SettingsScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.saveButton = (Button) bindings[1];
-        this.darkModeSwitch = (CheckBox) bindings[2];
-        this.notifySwitch = (CheckBox) bindings[3];
-        this.soundSwitch = (CheckBox) bindings[4];
-        this.vibrateSwitch = (CheckBox) bindings[5];
-        this.nameInput = (TextView) bindings[6];
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+                , (Button) bindings[2]
+                , (Button) bindings[3]
+                , (RecyclerView) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[6]
+                , (View) bindings[7]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,27 +1,24 @@
 package app.binding;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class WebPageBase extends ViewDataBinding {
+public abstract class WebPageBase extends WebViewBinding {
     public final ImageView backButton;
     public final LinearLayout toolbar;
-    public final LinearLayout webView;
     public final TextView titleText;
     public final View divider;
 
-    protected WebPageBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, LinearLayout toolbar, LinearLayout webView, TextView titleText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+    protected WebPageBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, LinearLayout toolbar, WebView webView, TextView titleText, View divider) {
+        super(_bindingComponent, _root, _localFieldCount, webView);
         this.backButton = backButton;
         this.toolbar = toolbar;
-        this.webView = webView;
         this.titleText = titleText;
         this.divider = divider;
     }

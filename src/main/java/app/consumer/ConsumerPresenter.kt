@@ -49,7 +49,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         requestData.put("cityName", customer.cityName)
         requestData.put("district", customer.district)
         requestData.put("ProductList", customer.productList)
-        ApiRequest.request("registerUpdateCustomer", requestBodies.registerUpdateCustomer(requestData), listener, this)
+        ApiRequest.request("registerUpdateCustomer", requestBodies.registerCustomer(requestData), listener, this)
     }
 
     fun requestOtp(email: String?, mobileNo: String?, createAccount: Boolean) {
@@ -74,7 +74,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         view?.showProgress()
         val requestData = HashMap<String,Any?>()
         requestData.put("pincode", pincode)
-        ApiRequest.request("GetAreas", requestBodies.getAreas(requestData), listener, this)
+        ApiRequest.request("GetAreas", requestBodies.getAreaList(requestData), listener, this)
     }
 
     fun verifyOtp(email: String?, mobileNumber: String?, otp: String) {
@@ -213,8 +213,8 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
             requestData.put("ConsumerID", consumer.consumerID)
             // An existing consumer is still flagged as new while it has no stored name, so the
             // first profile save is reported as new.
-            requestData.put("isNew", consumer.getName() == null || consumer.getName().length == 0)
-            subscriptions.add(ApiRequest.request("updateConsumerProfile", requestBodies.updateConsumerProfile(requestData), listener, this))
+            requestData.put("isNew", consumer.name == null || consumer.name.length == 0)
+            subscriptions.add(ApiRequest.request("updateConsumerProfile", requestBodies.updateNameEmail(requestData), listener, this))
         }
     }
 }

@@ -8,6 +8,8 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.AssignedRequests
 import com.alrelio.threesixty.data.models.Counter
+import com.alrelio.threesixty.data.models.FilterRequest
+import com.alrelio.threesixty.data.models.Pagination
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
@@ -63,7 +65,7 @@ class ConsumerRequestPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "assignNewToken",
-                alrelioRepository.assignNewToken(body),
+                alrelioRepository.assignNewTokenToCounter(body),
                 baseView,
                 this
             )
@@ -133,7 +135,7 @@ class ConsumerRequestPresenter(
         view?.setRefreshing(true)
         val body = HashMap<String, Any>()
         // ConsumerID is always sent, as 0 when no filter or consumer is given.
-        body["ConsumerID"] = searchFilters?.consumerId ?: 0L
+        body["ConsumerID"] = searchFilters?.getConsumerId() ?: 0L
         view?.getAlrelioPref()?.getUserId()?.let {
             body["UserID"] = it
         }
@@ -142,7 +144,7 @@ class ConsumerRequestPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "getFilteredConsumerServiceRequest",
-                alrelioRepository.getFilteredConsumerServiceRequest(body),
+                alrelioRepository.getConsumerServiceRequest(FilterRequest(Pagination(1, 10, 10), body, view?.getAlrelioPref()?.getUserId(), null)),
                 baseView,
                 this,
                 map

@@ -1,7 +1,6 @@
 package app.counter;
 
 import base.BaseView2;
-import app.config.AppSettings;
 import app.prefs.AlrelioPreferences;
 import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
@@ -63,7 +62,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("UserID", userId);
         params.put("PartnerServiceLocationID", partnerServiceLocationID);
-        subscriptions.add(ApiRequest.createWithParams("getAssignedCounter", repository.getAssignedCounter(params), baseView, this, params));
+        subscriptions.add(ApiRequest.createWithParams("getAssignedCounter", repository.getAssignedCounterForUser(params), baseView, this, params));
     }
 
 
@@ -73,7 +72,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serviceLocationId", UserSession.getAspId());
 
-        subscriptions.add(ApiRequest.create("getPendingAction", repository.getPendingAction(params), baseView, this));
+        subscriptions.add(ApiRequest.create("getPendingAction", repository.getJobStatusCountForDashboard(params), baseView, this));
     }
 
 
@@ -283,7 +282,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         params.put("PartnerServiceLocationID", partnerServiceLocationID);
         params.put("CounterID", counter.getCounterID());
         pendingRequests.add("assignNewToken");
-        subscriptions.add(ApiRequest.create("assignNewToken", repository.assignNewToken(params), baseView, this));
+        subscriptions.add(ApiRequest.create("assignNewToken", repository.assignNewTokenToCounter(params), baseView, this));
     }
 
     private void showFailureMessage(String msg) {
@@ -497,7 +496,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         String key = "";
 
         if (TextUtils.isDigitsOnly(query)) {
-            if (query.length() == AppSettings.mobileNumberLength) {
+            if (query.length() == UserSession.getMobileNumberLength()) {
                 key = "MobileNo";
             } else if (query.length() == 16 || query.length() == 15) {
                 key = "ImeiNumber";
@@ -518,7 +517,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
     }
 
     private boolean isValidMobileOrImei(String input) {
-        return input.length() == AppSettings.mobileNumberLength || input.length() == 15 || input.length() == 16;
+        return input.length() == UserSession.getMobileNumberLength() || input.length() == 15 || input.length() == 16;
     }
 
     void fetchFilteredRequests(int currentPageIndex) {
@@ -529,7 +528,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(Calendar.getInstance().getTimeInMillis()));
         params.put("startDate", currentDate);
         params.put("endDate", currentDate);
-        subscriptions.add(ApiRequest.create("getFilteredConsumerServiceRequest", repository.getFilteredConsumerServiceRequest(AppUtils.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
+        subscriptions.add(ApiRequest.create("getFilteredConsumerServiceRequest", repository.getConsumerServiceRequest(AppUtils.withPagination(params, currentPageIndex, sessionManager)), baseView, this));
 
     }
 
@@ -548,7 +547,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
 
 
     void addTalneRix(HashMap<String, Object> params, HashMap<String, Object> params2) {
-        subscriptions.add(ApiRequest.createWithParams("addTalneRix", repository.addTalneRix(params), baseView, this, params2));
+        subscriptions.add(ApiRequest.createWithParams("addTalneRix", repository.addProofDocuments(params), baseView, this, params2));
     }
 
 

@@ -24,14 +24,14 @@ import app.di3.BaseActivity2;
 
 import app.di6.ActivityComponent;
 
-import download.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import app.features.AppFeature;
 
 import logging.Logger;
 import base.BaseView2;
-import paginate.EndlessScrollListener;
-import paginate.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import tradein.helpers.TradeInHelper;
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     @Override
-    public boolean isPanelVisible() {
+    public boolean isLoading() {
         return binding.loadingPanel.getVisibility() == View.VISIBLE;
     }
 
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     private void onQrCodeScanned(String code, HashMap<String, Object> data) {
         if (!TextUtils.isEmpty(code)) {
             try {
-                qrCodeData = JsonParser.fromJson(code, QRCodeDataCCE.class);
+                qrCodeData = (QRCodeDataCCE) JsonParser.fromJson(code, QRCodeDataCCE.class);
                 if (qrCodeData != null) {
                     presenter.fetchProofRequestDetails(qrCodeData);
                 } else {
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     @Override
-    public boolean isLastPageReached() {
+    public boolean isLastPage() {
         return lastPageReached;
     }
 
@@ -546,11 +546,11 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void setOnlineStatus() {
-        presenter.releaseCounter(session.currentUserId(), UserSession.getFirstServiceLocation());
+        presenter.releaseCounter(UserSession.getUserId(), UserSession.getFirstServiceLocation());
     }
 
     private void setOfflineStatus() {
-        presenter.assignNewToken(session.currentUserId(), UserSession.getFirstServiceLocation());
+        presenter.assignNewToken(UserSession.getUserId(), UserSession.getFirstServiceLocation());
     }
 
     private void refreshRequests() {
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
                 confirmAction(this::setOnlineStatus);
                 break;
             case R.id.button_counter_online:
-                presenter.updateUserStatus("online", session.currentUserId(),
+                presenter.updateUserStatus("online", UserSession.getUserId(),
                         UserSession.getFirstServiceLocation());
                 break;
             case R.id.button_offline:
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
                         "", HomeFragment::noOp);
                 break;
             case R.id.button_on_break:
-                presenter.updateUserStatus("on-break", session.currentUserId(),
+                presenter.updateUserStatus("on-break", UserSession.getUserId(),
                         UserSession.getFirstServiceLocation());
                 break;
             case R.id.button_choose_counter:
@@ -665,15 +665,15 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
      * The default range runs from 30 days back to 5 days ahead, formatted as dd-MM-yyyy.
      */
     private ExtraFilter getFromDateFilter() {
-        return new ExtraFilter("From Date : ", DateUtils.getDateString(-30, "dd-MM-yyyy", context), "", 0);
+        return new ExtraFilter("From Date : ", DateUtils.formatDate(-30, "dd-MM-yyyy", context), "", 0);
     }
 
     private ExtraFilter getToDateFilter() {
-        return new ExtraFilter("To Date : ", DateUtils.getDateString(+5, "dd-MM-yyyy", context), "", 0);
+        return new ExtraFilter("To Date : ", DateUtils.formatDate(+5, "dd-MM-yyyy", context), "", 0);
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMoreItems() {
         presenter.fetchFilteredRequests(pageNumber);
     }
 
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     @Override
     public void onResume() {
         super.onResume();
-        loadPendingActions();
+        onRefresh();
     }
 
     /**
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
      * each flow reloads only its own data.
      */
     @Override
-    public void loadPendingActions() {
+    public void onRefresh() {
         if (UserSession.hasFlow("REQ_RAISE_MMX")) {
             refreshRequests();
         } else if (AppUtils.isAllowedId(AppFeature.TOKEN_SYSTEM.getCode())) {
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     @Override
     public void refreshAll() {
         if (UserSession.getFirstServiceLocation() != 0) {
-            presenter.fetchAssignedCounter(session.currentUserId(),
+            presenter.fetchAssignedCounter(UserSession.getUserId(),
                     UserSession.getFirstServiceLocation());
         }
     }
@@ -762,7 +762,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private void onMmxDataUpdated(Object obj) throws Throwable {
-        loadPendingActions();
+        onRefresh();
     }
 
     private void openActionScreen(PendingAction children) {
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
 
     private static void setSelectionChecked(AbstractBetterViewHolder holder,
                                             boolean checked) {
-        ((DownloadViewHolder) holder).setChecked(checked);
+        ((DownloadViewHolder) holder).setItemSelected(checked);
     }
 
     private static void updateConfirmButton(BottomSheetDialog selectionSheet,

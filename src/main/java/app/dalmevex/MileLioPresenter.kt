@@ -191,7 +191,7 @@ class MileLioPresenter(
                 if (salesDetails?.askSingleConsumerAddressField == true) {
                     userData.add(createTextField(context.getString(R.string.pincode), address.pinCode))
                 } else {
-                    userData.add(createTextField(context.getString(R.string.address), address.getDisplayAddress()))
+                    userData.add(createTextField(context.getString(R.string.address), getDisplayAddress(address)))
                 }
             }
 
@@ -230,13 +230,13 @@ class MileLioPresenter(
         // SerialNo takes precedence; ProductUniqueID is used only when SerialNo is empty. Both use
         // the same title rule.
         if (productSerial.isNotEmpty()) {
-            val title = if (salesDetails?.isSubCategoryTwelve == true)
+            val title = if (salesDetails?.isSubCategoryTwelve() == true)
                 context.getString(R.string.imei1) else context.getString(R.string.imei_serial_number)
             productData.add(createTextField(title, productSerial))
         } else {
             val serial = deviceDataMap?.get("ProductUniqueID")?.toString() ?: ""
             if (serial.isNotEmpty()) {
-                val title = if (salesDetails?.isSubCategoryTwelve == true)
+                val title = if (salesDetails?.isSubCategoryTwelve() == true)
                     context.getString(R.string.imei1) else context.getString(R.string.imei_serial_number)
                 productData.add(createTextField(title, serial))
             }

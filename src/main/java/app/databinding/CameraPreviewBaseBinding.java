@@ -21,10 +21,10 @@ public abstract class CameraPreviewBaseBinding extends ViewDataBinding {
     public final PreviewView previewView;
     public final ToolbarBinding toolbar;
     public final TextView captureText;
-    public final TextView tvToolBar;
+    public final TextView placeholderView;
 
-    protected CameraPreviewBaseBinding(Object _bindingComponent, View _root, ImageView captureButton, ImageView doneButton, ImageView indeterminateProgressBar, LinearLayout container, ProgressBar progressBar, PreviewView previewView, ToolbarBinding toolbar, TextView captureText, TextView tvToolBar) {
-        super(_bindingComponent, _root, 0);
+    protected CameraPreviewBaseBinding(Object _bindingComponent, View _root, ImageView captureButton, ImageView doneButton, ImageView indeterminateProgressBar, LinearLayout container, ProgressBar progressBar, PreviewView previewView, ToolbarBinding toolbar, TextView captureText, TextView placeholderView) {
+        super(_bindingComponent, _root, 1);
         this.captureButton = captureButton;
         this.doneButton = doneButton;
         this.indeterminateProgressBar = indeterminateProgressBar;
@@ -33,6 +33,6 @@ public abstract class CameraPreviewBaseBinding extends ViewDataBinding {
         this.previewView = previewView;
         this.toolbar = toolbar;
         this.captureText = captureText;
-        this.tvToolBar = tvToolBar;
+        this.placeholderView = placeholderView;
     }
 }

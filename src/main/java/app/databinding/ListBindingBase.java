@@ -15,24 +15,24 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class ListBindingBase extends ViewDataBinding {
-    public final Button button;
-    public final ShapeableImageView shapeableImageView;
-    public final ImageView imageView;
-    public final LinearLayout linearLayout;
-    public final RecyclerView recyclerView;
+    public final Button btnStart;
+    public final ShapeableImageView ivPlay;
+    public final ImageView ivThumbnail;
+    public final LinearLayout progressView;
+    public final RecyclerView rvInstructions;
     public final BaseCardBinding toolbar;
-    public final TextView textView;
-    public final TextView textView2;
+    public final TextView tvInstructionTitle;
+    public final TextView tvThumbnailInstruction;
 
-    protected ListBindingBase(Object _bindingComponent, View _root, Button button, ShapeableImageView shapeableImageView, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView, BaseCardBinding toolbar, TextView textView, TextView textView2) {
+    protected ListBindingBase(Object _bindingComponent, View _root, Button btnStart, ShapeableImageView ivPlay, ImageView ivThumbnail, LinearLayout progressView, RecyclerView rvInstructions, BaseCardBinding toolbar, TextView tvInstructionTitle, TextView tvThumbnailInstruction) {
         super(_bindingComponent, _root, 0);
-        this.button = button;
-        this.shapeableImageView = shapeableImageView;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
-        this.recyclerView = recyclerView;
+        this.btnStart = btnStart;
+        this.ivPlay = ivPlay;
+        this.ivThumbnail = ivThumbnail;
+        this.progressView = progressView;
+        this.rvInstructions = rvInstructions;
         this.toolbar = toolbar;
-        this.textView = textView;
-        this.textView2 = textView2;
+        this.tvInstructionTitle = tvInstructionTitle;
+        this.tvThumbnailInstruction = tvThumbnailInstruction;
     }
 }

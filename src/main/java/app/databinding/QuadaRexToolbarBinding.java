@@ -2,16 +2,19 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout two_device_toolbar, which has no views the code reads.
+ * Binds layout two_device_toolbar: back button, title and the capture step views.
  */
-public class QuadaRexToolbarBinding extends ViewDataBinding {
+public class QuadaRexToolbarBinding extends ToolbarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,16 +22,24 @@ public class QuadaRexToolbarBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.tvStepNumber, 3);
+        sViewsWithIds.put(R.id.tvTitleStepName, 4);
+        sViewsWithIds.put(R.id.tvTitleStepDesc, 5);
+        sViewsWithIds.put(R.id.tvAnimation, 6);
     }
 
     private long mDirtyFlags = -1;
 
     public QuadaRexToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private QuadaRexToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        // The root row is llToolbar.
+        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (View) bindings[0],
+                (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LottieAnimationView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -85,6 +85,9 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public BottomSheetDialog fragmentManager;
     public BottomSheetDialog readDeviceUtils;
     public BottomSheetDialog searchDialog;
+    public BottomSheetDialog popupDialog;
+    public BottomSheetDialog currentDialog;
+    public BottomSheetDialog permissionLauncher;
     public SystemBarInfo.Builder systemBarInfoBuilder;
     public SystemBarInfo.Builder SystemBarInfoBuilder;
     public SystemBarInfo.Builder systemBarBuilder;
@@ -108,7 +111,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
         alrelioRepository = appComponent.getRemoteDataSource();
         analyticsManager = loadingDialog = tracker = appConfig = analytics = new AnalyticsManager(this);
         bottomSheet = bottomSheetDialog = dialog = velsaRenParameters = dialogHelper = dialogHost = dialogParams = denyView =
-                hostActivity = fragmentManager = readDeviceUtils = searchDialog =
+                hostActivity = fragmentManager = readDeviceUtils = searchDialog = popupDialog = currentDialog = permissionLauncher =
                 new BottomSheetDialog(this);
         systemBarInfoBuilder = SystemBarInfoBuilder = systemBarBuilder = new SystemBarInfo.Builder(this);
         activityComponent = DaggerActivityComponent.builder()
@@ -322,6 +325,33 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     public BottomSheetDialog getBottomSheetDialog() {
         return bottomSheet;
+    }
+
+    public BottomSheetDialog getHostActivity() {
+        return hostActivity;
+    }
+
+    /** The screen can still show dialogs: not finishing or destroyed. */
+    public boolean isStateValid() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** Leaves the app: every screen of the task is finished. */
+    public void exit() {
+        finishAffinity();
+    }
+
+    public void closeScreen() {
+        finish();
+    }
+
+    /** The toolbar's home button: back. */
+    public void onToolbarHomeClicked() {
+        onBackPressed();
+    }
+
+    public void openHelp() {
+        AppUtils.openHelp(this);
     }
 
     /** Starts the screen of the intent; its result goes to the callback registered last. */

@@ -480,4 +480,29 @@ interface ActivityComponent : app.di3.ActivityComponent {
     fun inject(target: PayLaterPlanFragment)
 
     fun inject(target: SubscriptionPlanListFragment)
+
+    fun inject(target: app.quanolio.presenter.UserDevicesFragment)
+
+    // The named forms some screens call hand on to their inject overloads.
+    fun injectAdvancePaySetting(target: AdvancePaySettingActivity) = inject(target)
+    fun injectAdvancePayTransactions(target: AdvancePayTransactionsActivity) = inject(target)
+    fun injectAggregatorLoadingActivity(target: AggregatorLoadingActivity) = inject(target)
+    fun injectAggregatorSelectionActivity(target: AggregatorSelectionActivity) = inject(target)
+    fun injectBuyProductPlanComboActivity(target: BuyProductPlanComboActivity) = inject(target)
+    fun injectCompletionResult(target: CompletionResultActivity) = inject(target)
+    fun injectCustomerDetails(target: CustomerDetailsActivity) = inject(target)
+    fun injectCustomerTypeActivity(target: CustomerTypeActivity) = inject(target)
+    fun injectDiagnosticsResultGsx(target: DiagnosticsResultGsxActivity) = inject(target)
+    fun injectDmiWebViewActivity(target: DmiWebViewActivity) = inject(target)
+    fun injectFindCustomerByMobileActivity(target: FindCustomerByMobileActivity) = inject(target)
+    fun injectLogCallsActivity(target: LogCallsActivity) = inject(target)
+    fun injectMoreCustomerDetails(target: MoreCustomerDetailsActivity) = inject(target)
+    fun injectNonTransferFlowActivity(target: NonTransferFlowActivity) = inject(target)
+    fun injectOrderDetails(target: OrderDetailsActivity) = inject(target)
+    fun injectProfileActivity(target: ProfileActivity) = inject(target)
+    fun injectSelectCountryActivity(target: SelectCountryActivity) = inject(target)
+    fun injectSubmitGsxDiagnosis(target: SubmitGsxDiagnosisActivity) = inject(target)
+    fun injectTrackActivity(target: TrackActivity) = inject(target)
+    fun injectViewInvoiceActivity(target: ViewInvoiceActivity) = inject(target)
+    fun injectWalletFilter(target: WalletFilterActivity) = inject(target)
 }

@@ -299,6 +299,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: ServiceEstimateActivity) {
+        target.presenter = app.discount.ServiceEstimatePresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: InitiateTDDActivity) {
@@ -340,6 +341,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: SelectModelActivity) {
+        target.presenter = app.di8.SelectModelPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: PrintPDFActivity) {
@@ -403,6 +405,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: OtherChargesActivity) {
+        target.presenter = app.belbevio.BelbeVioPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: ImageUtilityActivity) {
@@ -438,6 +441,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: DeviceInspectionActivity) {
+        target.presenter = com.alrelio.threesixty.requestFulfilment.inspection.InspectionPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: EditPlaceActivity) {
@@ -470,6 +474,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: MMXConsignmentActivity) {
+        target.presenter = consignments.ConsignmentListPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: HomeActivity) {
@@ -490,6 +495,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: CheckEligibilityActivity) {
+        target.presenter = app.purchase.eligibility.PurchaseEligibilityPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: FilterFragment) {
@@ -508,6 +514,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: PaymentActivity) {
+        target.presenter = app.paytm.PaytmWalletPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: ReportsFragment) {
@@ -699,6 +706,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: DeviceDetailsActivity) {
+        target.presenter = app.warranty.update.WarrantyPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding, alrelioPref)
     }
 
     override fun inject(target: WriteIssueActivity) {
@@ -801,6 +809,11 @@ class DaggerActivityComponent internal constructor(
     override fun inject(target: SubscriptionPlanListFragment) {
         injectBaseFragment(target)
         app.plans.SubscriptionPlanListFragment_MembersInjector.injectPresenter(target, app.normeVio.NormeVioPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))
+    }
+
+    override fun inject(target: app.quanolio.presenter.UserDevicesFragment) {
+        injectBaseFragment(target)
+        app.quanolio.presenter.DevicesFragmentMembersInjector.injectPresenter(target, app.quanolio.presenter.QuanoLioPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))
     }
 
     companion object {

@@ -122,7 +122,7 @@ class SelectModelPresenter(
         // PartnerServiceLocationID is always the first service location of the session.
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInSKU", requestBodies.getTradeInSkuDetails(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInSKU", requestBodies.getSKUsTI(params), baseView, this))
     }
 
     fun fetchTradeInBrands() {
@@ -130,7 +130,7 @@ class SelectModelPresenter(
         val params = HashMap<String, Any>()
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInBrands", requestBodies.getTradeInBrands(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInBrands", requestBodies.getBrandsTI(params), baseView, this))
     }
 
     fun fetchTradeInProducts(brandId: Int?) {
@@ -139,7 +139,7 @@ class SelectModelPresenter(
         params["BrandID"] = brandId ?: 0
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInProducts", requestBodies.getTradeInProducts(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInProducts", requestBodies.getProductsTI(params), baseView, this))
     }
 
     override fun onError(callTag: String, e: Throwable?, parameters: HashMap<String, Any>?) {

@@ -39,7 +39,7 @@ class DiagnosisPresenter(
         // Unlike the status presenter, the returned subscription is not added to disposables.
         ApiRequest.request(
             "fetchGsxDiagnosticsData",
-            alrelioRepository.fetchGsxDiagnosticsData(body),
+            alrelioRepository.fetchDiagnosticsData(body),
             schedulerProvider,
             this
         )

@@ -78,7 +78,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         map["OverAllApprovalNeeded"] = if (overAllApprovalNeeded) 1 else 0
 
         // Not added to pendingCallTags. Its own callbacks hide progress directly.
-        ApiRequest.request("AddAdvanceDiscount", alrelioRepository.addAdvanceDiscount(map), baseView, this)
+        ApiRequest.request("AddAdvanceDiscount", alrelioRepository.addAdvanceAndDiscount(map), baseView, this)
     }
 
     fun fetchConsumerServiceRequest(consumerServiceRequestId: Int?) {
@@ -103,7 +103,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         val map = HashMap<String, Any>()
         consumerServiceRequestId?.let { map["ConsumerServiceRequestID"] = it }
         map["IsApproved"] = if (isApproved) 1 else 0
-        subscriptions.add(ApiRequest.request("UpdateEstimate",  alrelioRepository.updateEstimate(map), baseView, this))
+        subscriptions.add(ApiRequest.request("UpdateEstimate",  alrelioRepository.updateEstimation(map), baseView, this))
     }
 
     fun validateDiscountLimits(charges: List<Charge?>?) {
@@ -119,7 +119,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         val map = HashMap<String, Any>()
         map["charges"] = removeDiscount
 
-        ApiRequest.request("ValidateDiscountLimits", alrelioRepository.validateDiscountLimits(map), baseView, this)
+        ApiRequest.request("ValidateDiscountLimits", alrelioRepository.getDiscountLimit(map), baseView, this)
     }
 
     override fun onError(callTag: String, throwable: Throwable?, params: HashMap<String, Any>?) {

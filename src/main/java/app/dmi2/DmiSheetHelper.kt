@@ -1,3 +1,5 @@
+@file:JvmName("DmiSheetHelper")
+
 package app.dmi2
 
 import android.content.DialogInterface

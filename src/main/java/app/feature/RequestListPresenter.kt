@@ -111,7 +111,7 @@ class RequestListPresenter(
         params["ProductUniqueID"] = imei ?: ""
         params["CSRReferenceID"] = csrFullID ?: ""
         ApiRequest.request(
-            "getDeviceDetails", repository.getDeviceDetails(params), baseView, this
+            "getDeviceDetails", repository.getGarmevoDeviceDetails(params), baseView, this
         )
 
     }
@@ -157,7 +157,7 @@ class RequestListPresenter(
         params["pagination"] = pagination
 
         ApiRequest.request(
-            "transactions", repository.getTransactions("Alrelio_PayJust", params), baseView, this
+            "transactions", repository.getPayJustTransactionList("Alrelio_PayJust", params), baseView, this
         )
     }
 
@@ -318,7 +318,7 @@ class RequestListPresenter(
         requestParams.putAll(params)
 
         ApiRequest.request(
-            "getGarmevoRequest", repository.getGarmevoRequest(requestParams), baseView, this
+            "getGarmevoRequest", repository.getGarmevoRequests(requestParams), baseView, this
         )
     }
 
@@ -554,7 +554,7 @@ class RequestListPresenter(
         disposables.add(
             ApiRequest.request(
                 "getFilteredConsumerServiceRequest",
-                repository.getFilteredConsumerServiceRequest(request), baseView, this
+                repository.getConsumerServiceRequest(request), baseView, this
             )
         )
     }

@@ -33,7 +33,7 @@ class InspectionPresenter(alrelioRepository: AlrelioRepository, schedulerProvide
         params["Remarks"] = remarks
         // Always sends approval; this call has no way to reject an estimate.
         params["IsApproved"] = 1
-        ApiRequest.request("UpdateEstimate", alrelioRepository.updateEstimate(params), schedulerProvider, this)
+        ApiRequest.request("UpdateEstimate", alrelioRepository.updateEstimation(params), schedulerProvider, this)
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {

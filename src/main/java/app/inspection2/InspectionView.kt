@@ -26,24 +26,24 @@ interface InspectionView : BaseView2 {
      */
     fun showDeviceDetails(
         deviceDetailFields: ArrayList<DeviceDetailField>,
-        crmQuestionnaireResponse: Questionnaire
+        crmQuestionnaireResponse: Questionnaire?
     )
 
     /**
      * Shows the SKU choices that belong to the given repair outcome.
      */
-    fun showSkuOptions(componentSymptom: RepairOutcomes, sku: List<RepairOutcomeItem>)
+    fun showSkuOptions(componentSymptom: RepairOutcomes?, sku: List<RepairOutcomeItem?>?)
 
     fun showEmptyState()
 
     /**
      * The flag chooses a snackbar over another message form.
      */
-    fun showMessage(showSnackbar: Boolean, message: String)
+    fun showMessage(showSnackbar: Boolean, message: String?)
 
     fun showPaymentOptions(comptiaModifiers: List<ComptiaModifier>)
 
-    fun showUpdatedProduct(updateNonSerializedProductRequest: UpdateNonSerializedProduct)
+    fun showUpdatedProduct(updateNonSerializedProductRequest: UpdateNonSerializedProduct?)
 
     /**
      * Shows the component symptoms offered as add-ons.

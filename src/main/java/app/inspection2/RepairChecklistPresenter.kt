@@ -4,11 +4,11 @@ import base.BaseView2
 import app.util.ApiRequest
 import app.util.AppSession
 import app.util.FallbackValue
-import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.ReportedSymptoms
-import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.CompTiaModifiers
+import repair.model.ComponentSymptom as ReportedSymptoms
+import repair.model.ComptiaModifier as CompTiaModifiers
 import repair.model.RepairOutcomeItem
-import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.RepairOutcomes
-import com.alrelio.threesixty.requestFulfilment.nontransferflow.model.ReportedIssues
+import repair.model.RepairOutcomes
+import repair.model.ReportedIssue as ReportedIssues
 import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 
@@ -51,14 +51,14 @@ class RepairChecklistPresenter(
         // A null productID is sent as 0 rather than omitted. The other fetches below default their
         // ids the same way.
         map["QuanoLioID"] = productID ?: 0L
-        RequestExecutor.a(ApiRequest.request("fetchReportedSymptoms", RequestParams.fetchReportedSymptoms(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("fetchReportedSymptoms", alrelioRepository.fetchReportedSymptoms(map), compositeDisposable, this))
     }
 
     fun fetchCompTiaModifiers() {
         view?.showProgress()
         pendingCalls.add("fetchCompTiaModifiers")
         val map = hashMapOf<String, Any?>()
-        RequestExecutor.a(ApiRequest.request("fetchCompTiaModifiers", RequestParams.fetchCompTiaModifiers(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("fetchCompTiaModifiers", alrelioRepository.fetchCompTiaModifiers(map), compositeDisposable, this))
     }
 
     fun fetchReportedIssues(productID: Long?, serialNumber: String?, symptomCode: String?) {
@@ -67,14 +67,14 @@ class RepairChecklistPresenter(
         map["QuanoLioID"] = productID ?: 0L
         map["serialNumber"] = serialNumber ?: ""
         map["reportedSymptomCode"] = symptomCode ?: ""
-        RequestExecutor.a(ApiRequest.request("fetchReportedIssues", RequestParams.fetchReportedIssues(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("fetchReportedIssues", alrelioRepository.fetchReportedIssues(map), compositeDisposable, this))
     }
 
     fun fetchRepairOutcomes(requestId: Int?) {
         view?.showProgress()
         val map = hashMapOf<String, Any?>()
         map["ConsumerServiceRequestID"] = requestId ?: 0
-        RequestExecutor.a(ApiRequest.request("fetchRepairOutcomes", RequestParams.fetchRepairOutcomes(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("fetchRepairOutcomes", alrelioRepository.fetchRepairOutcomes(map), compositeDisposable, this))
     }
 
     fun updateNonSerializedDevice(data: ConsumerServiceRequest?, staticSKUData: SkuResult?) {
@@ -85,7 +85,7 @@ class RepairChecklistPresenter(
         map["purchaseDate"] = data?.quanoLio?.dateOfPurchase ?: ""
         map["ProductDescription"] = data?.quanoLio?.product?.productName ?: ""
         // A missing request defaults to serialized (true) but not static non-serialized (false).
-        map["isSerializedProduct"] = data?.isSerializedProduct ?: true
+        map["isSerializedProduct"] = data?.isSerializedProduct() ?: true
         map["isStaticNonSerializedProduct"] = data?.isStaticNonSerializedProduct ?: false
 
         // When SKU data is given, ConfigDescription and ProductDescription both take its
@@ -101,7 +101,7 @@ class RepairChecklistPresenter(
         if (data?.isStaticNonSerializedProduct == true) {
             map["ProductDescription"] = data.quanoLio?.quanoLioName ?: ""
         }
-        RequestExecutor.a(ApiRequest.request("updateNonSerializedDevice", RequestParams.updateNonSerializedDevice(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("updateNonSerializedDevice", alrelioRepository.updateNonSerializedDevice(map), compositeDisposable, this))
     }
 
     fun getGsxRepairChecklist(requestId: Int?, isNTFRepair: Boolean?, reportedSymptom: ReportedSymptoms?, reportedIssue: ReportedIssues?, comptiaModifier: CompTiaModifiers?) {
@@ -112,7 +112,7 @@ class RepairChecklistPresenter(
         map["ReportedSymptom"] = reportedSymptom
         map["ReportedIssue"] = reportedIssue
         map["comptiaModifier"] = comptiaModifier
-        RequestExecutor.a(ApiRequest.request("getGsxRepairChecklist", RequestParams.getGsxRepairChecklist(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("getGsxRepairChecklist", alrelioRepository.getGsxRepairChecklist(map), compositeDisposable, this))
     }
 
     /*
@@ -122,7 +122,7 @@ class RepairChecklistPresenter(
         view?.showProgress()
         val map = hashMapOf<String, Any?>()
         map["ProductID"] = data?.quanoLio?.productID ?: 0
-        RequestExecutor.a(ApiRequest.request("getSkuByProductID", RequestParams.getSkuByProductID(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("getSkuByProductID", alrelioRepository.getSkuByProductID(map), compositeDisposable, this))
     }
 
     /*
@@ -152,7 +152,7 @@ class RepairChecklistPresenter(
         if (overrideRepairEligibility) {
             map["overrideRepairEligibility"] = true
         }
-        RequestExecutor.a(ApiRequest.request("nonHardwareClosure", RequestParams.nonHardwareClosure(map), compositeDisposable, this))
+        compositeDisposable.add(ApiRequest.request("nonHardwareClosure", alrelioRepository.nonHardwareClosure(map), compositeDisposable, this))
     }
 
     /**
@@ -358,7 +358,7 @@ class RepairChecklistPresenter(
                         false,
                         false,
                         0,
-                        childs
+                        ArrayList<DeviceDetailField?>(childs)
                     )
                 )
             }
@@ -382,7 +382,7 @@ class RepairChecklistPresenter(
     private fun handleSkuResult(skuResult: NonSerializedProductSKU?) {
         // A missing wrapper or a null inner skuResult is reported as a failure with no response.
         if (skuResult?.skuResult != null) {
-            view?.showSkuResults(skuResult.skuResult)
+            view?.showSkuResults(skuResult.skuResult!!)
         } else {
             handleFailure(null)
         }

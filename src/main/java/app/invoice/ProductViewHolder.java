@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.base.ItemClickListener;
+import listeners.ItemClickListener;
 import app.binding.ChargeItemBinding;
 
 import com.alrelio.threesixty.R;
@@ -37,7 +37,7 @@ public class ProductViewHolder extends AbstractBetterViewHolder<Product, ChargeI
 
     private void onItemClick(Product product,int position, View view) {
         // Reports the charge layout as the clicked view, whatever view the click came from.
-        if (listener != null) listener.onItemClick(binding.layoutCharge, product, position);
+        if (listener != null) listener.onProductClick(binding.layoutCharge, product, position);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.ui.input.ActivityLauncher;
 import ui.base.BaseFragment2;
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import ui.holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import ui.tooltip.Tooltip2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
@@ -715,14 +715,14 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
                 .build();
 
         // The current location is preselected. Clear stays enabled, and apply is enabled according
-        // to SalesFieldUtilsKt.canApplyLocation. With nothing stored, both buttons start disabled.
+        // to SalesFieldUtilsKt.isServiceLocationChanged. With nothing stored, both buttons start disabled.
         if (selectedServiceLocation != null) {
 
             ArrayList<ServiceLocation> selectedLocations = new ArrayList<>();
             selectedLocations.add(selectedServiceLocation);
             adapter.setSelected(selectedLocations);
 
-            networkListBinding.secondaryButton.setEnabled(SalesFieldUtilsKt.canApplyLocation(selectedServiceLocation, (ServiceLocation) adapter.getSelected().get(0)));
+            networkListBinding.secondaryButton.setEnabled(SalesFieldUtilsKt.isServiceLocationChanged(selectedServiceLocation, (ServiceLocation) adapter.getSelected().get(0)));
             networkListBinding.primaryButton.setEnabled(true);
         } else {
             networkListBinding.secondaryButton.setEnabled(false);
@@ -850,7 +850,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         // Each selection change recomputes whether apply is allowed for the newly selected item.
         // Clear stays enabled only if a location was already stored.
-        binding.secondaryButton.setEnabled(SalesFieldUtilsKt.canApplyLocation(selectedServiceLocation, (ServiceLocation) item));
+        binding.secondaryButton.setEnabled(SalesFieldUtilsKt.isServiceLocationChanged(selectedServiceLocation, (ServiceLocation) item));
         binding.primaryButton.setEnabled(selectedServiceLocation != null);
     }
 

@@ -51,7 +51,7 @@ class SoldPlansPresenter(alrelioRepository: AlrelioRepository,
         disposables.add(
             ApiRequest.request(
                 "fetchOfflinePlans",
-                alrelioRepository.fetchOfflinePlansBody(map),
+                alrelioRepository.getSales(map),
                 schedulerProvider, this
             )
         )
@@ -72,7 +72,7 @@ class SoldPlansPresenter(alrelioRepository: AlrelioRepository,
         disposables.add(
             ApiRequest.request(
                 "getTransactionSummary",
-                alrelioRepository.transactionSummaryBody(map),
+                alrelioRepository.getTransactionSummary(map),
                 schedulerProvider, this
             )
         )

@@ -102,7 +102,7 @@ class NormeVioPresenter(
         val hashMap = HashMap<String, Any?>()
         // The publicIP argument is sent as the payment id.
         hashMap["PaymentID"] = publicIP
-        hashMap["PaymentGateway"] = payment?.gateway?.name
+        hashMap["PaymentGateway"] = payment?.Gateway?.name
         hashMap["PaymentMode"] = payment?.paymentModeCode
         hashMap["CountryID"] = payment?.countryID
         ApiRequest.request("processSuccessfulBulkPayment", repository.processSuccessfulBulkPayment(hashMap), schedulerProvider, this)
@@ -112,7 +112,7 @@ class NormeVioPresenter(
         super.onError(callTag, e, errorMsgs)
         view?.hideProgress()
         // Passing null shows an error with no server response behind it.
-        showError(null)
+        handleFailure(null)
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, errorMsgs: HashMap<String, Any>?) {
@@ -131,7 +131,7 @@ class NormeVioPresenter(
             }
 
             else -> {
-                showError(response)
+                handleFailure(response)
             }
         }
     }
@@ -235,9 +235,9 @@ class NormeVioPresenter(
 
     fun hasInsufficientBalance(bulkPaymentPartnerList: List<BulkPlanPartnerPayment>): Boolean {
         // Only the first advance-cash entry is checked. With no such entry the result is false.
-        val payment = bulkPaymentPartnerList.find { it.isAdvanceCashMode }
+        val payment = bulkPaymentPartnerList.find { it.isAdvanceCashMode() }
         if (payment != null) {
-            return !payment.isSufficientAccountBalance
+            return !payment.isSufficientAccountBalance()
         }
         return false
     }

@@ -7,6 +7,6 @@ import com.alrelio.threesixty.data.models.PlanDetail
  * list.
  */
 interface SoldPlansView : NormeVioView {
-    fun showSoldPlans(soldPlans: List<PlanDetail>, totalPages: Int, totalItems: Int)
+    fun showSoldPlans(soldPlans: List<PlanDetail?>?, totalPages: Int, totalItems: Int)
     fun showEmptyState()
 }

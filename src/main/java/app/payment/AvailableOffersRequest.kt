@@ -23,7 +23,7 @@ class AvailableOffersRequest(useCaseRequest: RequestContext?) : BaseUseCase(useC
         if (activity == null || param == null) {
             return
         }
-        bindActivity(activity)
+        showProgress(activity)
         // Overwrites any caller-supplied CountryID with the session value, so the request always
         // targets the current country.
         param["CountryID"] = UserSession.countryId()

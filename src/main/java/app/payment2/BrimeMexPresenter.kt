@@ -48,7 +48,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
             val selectedPlan = dmiDetails.selectedPlan;
             var planCode: String = ""
             selectedPlan?.also {plan ->
-                planCode = plan.planDetails?.planCode ?: ""
+                planCode = plan.PlanDetails?.PlanCode ?: ""
             }
 
             val plan = HashMap<String,Any>()
@@ -67,10 +67,10 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
         AppUtils2.setBottomSheetContent(bottomSheet, binding.getRoot())
         bottomSheet.setCancelable(false)
         binding.footerText.text = repairCost;
-        if(plan.planDetails != null){
+        if(plan.PlanDetails != null){
             // Title and subtitle keep their layout text when the plan has no details.
-            binding.subtitleText.text = FallbackValue.of(plan.planDetails.planDisplayName, "").resolve() as CharSequence
-            binding.titleText.text = String.format("for %s", FallbackValue.of(plan.planDetails.planValidity, "").resolve())
+            binding.subtitleText.text = FallbackValue.of(plan.PlanDetails.planDisplayName, "").resolve() as CharSequence
+            binding.titleText.text = String.format("for %s", FallbackValue.of(plan.PlanDetails.planValidity, "").resolve())
         }
         // A null or empty image URL loads the placeholder drawable directly, without a network
         // request.
@@ -100,7 +100,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
         // Missing brand, product or subcategory ids are sent as -1.
         requestData.put("BrandID", dmiDetails.brand?.brandID ?: -1)
         requestData.put("ProductID", dmiDetails.product?.productID ?: -1)
-        requestData.put("ModelNo", skuModel.value)
+        requestData.put("ModelNo", skuModel.value ?: "")
 
         requestData.put("ProductSubCategoryID", dmiDetails.subCategory?.productSubCategoryID  ?: -1)
         ApiRequest.execute("fetchProductSkuMapping", requestBodies.fetchProductSkuMapping(requestData), listener, this, requestData)
@@ -128,7 +128,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
         view?.hideProgress();
         if(callTag.equals("fetchProductSkuMapping")){
             // On success the plans are shown sorted by price.
-            view?.showPlans((apiResponse?.data as PlanDataList?)?.planListSortedByPrice)
+            view?.showPlans((apiResponse?.data as PlanDataList?)?.getPlanListSortedByPrice())
         }else if(callTag.equals("createTransaction")) {
             handlePaymentResult(apiResponse?.data as HashMap<String, Any>?);
         }

@@ -25,7 +25,7 @@ public class DocumentViewHolder extends AbstractBetterViewHolder<SoldPlanDocumen
 
   @Override
   public void bind(SoldPlanDocuments itemValue, int pos) {
-    binding.label.setText(itemValue.toString());
+    binding.categoryName.setText(itemValue.toString());
     Glide.with(context)
         .load(R.drawable.ic_document_mini)
         .into(binding.thumbnail);

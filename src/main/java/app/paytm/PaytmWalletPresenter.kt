@@ -38,7 +38,7 @@ class PaytmWalletPresenter(
 
         ApiRequest.request(
             "checkAccountBalance",
-            alrelioRepository.checkBalanceBody(apiMap),
+            alrelioRepository.checkAccountBalance(apiMap),
             baseView,
             this
         )
@@ -56,7 +56,7 @@ class PaytmWalletPresenter(
         // back from the map.
         ApiRequest.execute(
             "sendPaytmOtp",
-            alrelioRepository.sendOtpBody(extraMap),
+            alrelioRepository.sendPaytmOtp(extraMap),
             baseView,
             this,
             extraMap
@@ -74,7 +74,7 @@ class PaytmWalletPresenter(
 
         ApiRequest.request(
             "unlinkAccount",
-            alrelioRepository.unlinkAccountBody(extraMap),
+            alrelioRepository.unlinkAccount(extraMap),
             baseView,
             this
         )
@@ -92,7 +92,7 @@ class PaytmWalletPresenter(
 
         ApiRequest.request(
             "verifyPaytmOtp",
-            alrelioRepository.verifyOtpBody(extraMap),
+            alrelioRepository.verifyPaytmOtp(extraMap),
             baseView,
             this
         )
@@ -106,17 +106,17 @@ class PaytmWalletPresenter(
         super.onError(callTag, throwable, map)
         // Progress is hidden after the base class handles the error, with the error flag set and
         // no response.
-        hideProgress(true, null)
+        handleFailure(true, null)
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
-        hideProgress(true, response)
+        handleFailure(true, response)
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
         // Progress is hidden before dispatching, so views see results with the spinner already
         // gone.
-        hideProgress(false, response)
+        handleFailure(false, response)
 
         when (callTag) {
             "unlinkAccount" -> {
@@ -171,11 +171,11 @@ class PaytmWalletPresenter(
             }
 
             "checkAccountBalance" -> {
-                hideProgress(true, response)
+                handleFailure(true, response)
             }
 
             "sendPaytmOtp" -> {
-                hideProgress(true, response)
+                handleFailure(true, response)
             }
 
             "verifyPaytmOtp" -> {

@@ -11,11 +11,11 @@ import com.alrelio.threesixty.data.models.SoldPlanUpdateConfig
  * three kinds of message.
  */
 interface CancellationView : PlanView {
-    fun showEligibility(eligibilityData: CancellationEligibility)
-    fun showUpdateConfig(updateConfig: SoldPlanUpdateConfig)
-    fun showCustomersData(customersData: SoldPlanCustomersData)
-    fun showCancellationOptions(cancellationOptions: List<CancellationOption>)
-    fun showRefund(refundData: CalculateRefund)
+    fun showEligibility(eligibilityData: CancellationEligibility?)
+    fun showUpdateConfig(updateConfig: SoldPlanUpdateConfig?)
+    fun showCustomersData(customersData: SoldPlanCustomersData?)
+    fun showCancellationOptions(cancellationOptions: List<CancellationOption?>?)
+    fun showRefund(refundData: CalculateRefund?)
     /**
      * Unlike showMessage, this takes a separate title.
      */

@@ -3,9 +3,9 @@ package app.plan
 import com.alrelio.threesixty.data.models.SoldPlanDocuments
 
 /**
- * Shows the sold-plan documents and switches its progress indicator.
+ * Shows the sold-plan documents, or its empty state when there are none.
  */
 interface DocumentsView : PlanView {
-    fun showDocuments(documentList: List<SoldPlanDocuments>)
-    fun showProgress3(show: Boolean)
+    fun showDocuments(documentList: List<SoldPlanDocuments?>?)
+    fun showEmptyState(isEmpty: Boolean)
 }

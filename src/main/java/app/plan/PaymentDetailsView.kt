@@ -6,5 +6,5 @@ interface PaymentDetailsView : PlanView {
     /**
      * The list may be null; the total count and page index come with it.
      */
-    fun showPaymentDetails(paymentDetails: List<SoldPlanPaymentDetail>?, paymentCount: Int, pageIndex: Int)
+    fun showPaymentDetails(paymentDetails: List<SoldPlanPaymentDetail?>?, paymentCount: Int, pageIndex: Int)
 }

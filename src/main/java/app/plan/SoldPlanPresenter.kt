@@ -19,11 +19,13 @@ import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.CalculateRefund
 import com.alrelio.threesixty.data.models.CancellationEligibility
+import com.alrelio.threesixty.data.models.CancellationOption
 import com.alrelio.threesixty.data.models.DeviceDetail
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.data.models.PaymentDetailsList
 import com.alrelio.threesixty.data.models.PlanDetail
 import com.alrelio.threesixty.data.models.SoldPlanCustomersData
+import com.alrelio.threesixty.data.models.SoldPlanDocuments
 import com.alrelio.threesixty.data.models.SoldPlanUpdateConfig
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -56,21 +58,21 @@ class SoldPlanPresenter(
         return if (list.isNullOrEmpty()) null else list[0]
     }
 
-    override fun fetchCustomersData(id: Long) {
+    fun fetchCustomersData(id: Long) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
-        compositeDisposable.add(ApiRequest.request("getSoldPlanCustomersData", alrelioRepository.customersData(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("getSoldPlanCustomersData", alrelioRepository.getSoldPlanCustomersData(params), callback, this))
     }
 
-    override fun fetchDocuments(id: Long) {
+    fun fetchDocuments(id: Long) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
         compositeDisposable.add(
             ApiRequest.request(
                 "getSoldPlanDocumentsWithImages",
-                alrelioRepository.documents(params),
+                alrelioRepository.getSoldPlanDocumentsWithImages(params),
                 callback,
                 this
             )
@@ -111,7 +113,7 @@ class SoldPlanPresenter(
         return fields
     }
 
-    override fun removeBillingDetails(id: Long) {
+    fun removeBillingDetails(id: Long) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
@@ -286,7 +288,7 @@ class SoldPlanPresenter(
     /**
      * Builds three field lists (contract, coverage and product) and hands them to the view in one
      * call. A null list or a null entry adds nothing to its section. The view is cast to
-     * ContractDetailsView with !!, so a null view or a view of another type throws at the end.
+     * DetailFieldsView with !!, so a null view or a view of another type throws at the end.
      */
     fun buildContractDetailFields(data: SoldPlanCustomersData) {
         val contractFields = ArrayList<DeviceDetailField>()
@@ -466,7 +468,7 @@ class SoldPlanPresenter(
                                 // isCancellationDateValid allows it, while the initiation date and
                                 // the reason rows are always added once the cancel reason is
                                 // present.
-                                if (isCancellationDateValid(planDetail, context)) {
+                                if (PlanFieldBuilder.isCancellationDateValid(planDetail, context)) {
                                     val cancellationDate = planDetail.planCancellationDate ?: "-"
                                     if (cancellationDate.isEmpty() || cancellationDate.contains("-", false)) {
                                         contractFields.add(
@@ -667,14 +669,14 @@ class SoldPlanPresenter(
             }
         }
 
-        (view as ContractDetailsView?)!!.showDetailFields(contractFields, coverageFields, productFields)
+        (view as DetailFieldsView?)!!.showDetailFields(contractFields, coverageFields, productFields)
     }
 
     /**
      * SoldPlanCode is added into the caller's own map. A null updateParams skips the put and is
      * passed on as null.
      */
-    override fun updateContract(planCode: String?, updateParams: HashMap<String, Any?>?, successMsg: String) {
+    fun updateContract(planCode: String?, updateParams: HashMap<String, Any?>?, successMsg: String) {
         view?.showProgress()
         updateParams?.put("SoldPlanCode", planCode)
         val extra = HashMap<String, Any?>()
@@ -778,7 +780,7 @@ class SoldPlanPresenter(
         return billingFields
     }
 
-    override fun fetchPaymentDetails(soldPlanId: Long, currentPage: Int, itemsPerPage: Int) {
+    fun fetchPaymentDetails(soldPlanId: Long, currentPage: Int, itemsPerPage: Int) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = soldPlanId
@@ -786,15 +788,15 @@ class SoldPlanPresenter(
         pagination["currentPage"] = currentPage
         pagination["itemsPerPage"] = itemsPerPage
         params["pagination"] = pagination
-        compositeDisposable.add(ApiRequest.request("getPaymentDetails", alrelioRepository.paymentDetails(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("getPaymentDetails", alrelioRepository.getPaymentDetails(params), callback, this))
     }
 
-    override fun fetchCancellationOptions(id: Long, reasonCode: String?) {
+    fun fetchCancellationOptions(id: Long, reasonCode: String?) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
         params["ReasonCode"] = reasonCode
-        compositeDisposable.add(ApiRequest.request("getCancellationOptions", alrelioRepository.cancellationOptions(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("getCancellationOptions", alrelioRepository.getCancellationOptions(params), callback, this))
     }
 
     /**
@@ -809,27 +811,27 @@ class SoldPlanPresenter(
         return ((claimValidityDate.time - today.time) / 1000 / 60 / 60 / 24 + 1).toInt() + 1
     }
 
-    override fun fetchUpdateConfig(id: Long) {
+    fun fetchUpdateConfig(id: Long) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
-        compositeDisposable.add(ApiRequest.request("fetchSoldPlanUpdateConfig", alrelioRepository.fetchUpdateConfig(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("fetchSoldPlanUpdateConfig", alrelioRepository.fetchSoldPlanUpdateConfig(params), callback, this))
     }
 
-    override fun checkCancelEligibility(id: Long) {
+    fun checkCancelEligibility(id: Long) {
         view?.showProgress()
         val params = HashMap<String, Any?>()
         params["SoldPlanID"] = id
-        compositeDisposable.add(ApiRequest.request("check_cancel_eligibility", alrelioRepository.checkCancelEligibility(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("check_cancel_eligibility", alrelioRepository.checkCancellationEligibility(params), callback, this))
     }
 
-    override fun cancelOrder(id: Long, reasonCode: String?, cancellationOption: String?) {
+    fun cancelOrder(id: Long, reasonCode: String?, cancellationOption: String?) {
         view?.showProgress()
         val params = buildCancelParams(id, reasonCode, cancellationOption)
-        compositeDisposable.add(ApiRequest.request("cancel_order", alrelioRepository.cancelOrder(params), callback, this))
+        compositeDisposable.add(ApiRequest.request("cancel_order", alrelioRepository.cancelPlanOrder(params), callback, this))
     }
 
-    override fun requestRefundCalculation(id: Long, reasonCode: String?, cancellationOption: String?) {
+    fun requestRefundCalculation(id: Long, reasonCode: String?, cancellationOption: String?) {
         view?.showProgress()
         val params = buildCancelParams(id, reasonCode, cancellationOption)
         compositeDisposable.add(ApiRequest.request("calculateRefund", alrelioRepository.calculateRefund(params), callback, this))
@@ -882,7 +884,7 @@ class SoldPlanPresenter(
             "cancel_order" -> {
                 // Success is shown only when the response has a msg; otherwise the call ends
                 // silently.
-                response?.msg?.let { (view as CancellationView).showCancelSuccess(it) }
+                response?.msg?.let { (view as CancellationView).showMessage(it) }
             }
 
             "calculateRefund" -> {
@@ -927,9 +929,9 @@ class SoldPlanPresenter(
 
             "removeBillingDetails", "updateContract" -> response?.msg?.let { (view as CancellationView).showTitledMessage("", it) }
 
-            "getSoldPlanDocumentsWithImages" -> (view as DocumentsView).showNoDocuments(true)
+            "getSoldPlanDocumentsWithImages" -> (view as DocumentsView).showEmptyState(true)
             "check_cancel_eligibility" -> (view as CancellationView).showEligibility(null)
-            else -> handleGenericFailure(response)
+            else -> handleFailure(response)
         }
     }
 
@@ -940,6 +942,6 @@ class SoldPlanPresenter(
     override fun onError(callTag: String, e: Throwable?, extras: HashMap<String, Any?>?) {
         super.onError(callTag, e, extras)
         view?.hideProgress()
-        handleGenericFailure(null)
+        handleFailure(null)
     }
 }

@@ -3,7 +3,7 @@ package app.plans;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
-import app.util.TextUtils;
+import app.util.TextUtils2;
 import app.util.UserSession;
 
 import app.normeVio.PlanListListener;
@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.payment.PaymentGateway;
-import app.payment.RazorpayGateway;
+import app.payment3.PaymentGateway;
+import app.payment3.RazorpayGateway;
 
 import app.binding.ListPanelBinding;
 import app.binding.PlanItemBinding;
@@ -49,8 +49,8 @@ import app.di3.BaseActivity2;
 import ui.base.BaseFragment2;
 import base.BaseView2;
 import app.features.AppFeature;
-import app.pagination.EndlessScrollListener;
-import app.pagination.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
@@ -303,7 +303,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         }
         // The cast requires this fragment to be hosted by ViewNormeVioActivity, which
         // receives the gateway result.
-        gateway.launch((ViewNormeVioActivity) getActivity(),
+        gateway.startPayment((ViewNormeVioActivity) getActivity(),
                 paymentDetail, new HashMap<>());
     }
 
@@ -339,7 +339,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
                 binding.payLaterPanel.setVisibility(View.VISIBLE);
                 String message = getString(2131953050, totalPlans,
                         AppUtils.formatCurrency(totalAmount, AppUtils.getDefaultCurrencySymbol(), false));
-                binding.payLaterMessage.setText(TextUtils.toSpanned(message));
+                binding.payLaterMessage.setText(TextUtils2.toSpanned(message));
                 // The pay button shows for today's date filter, or for any filter the presenter
                 // says is not activation-due.
                 if (String.valueOf(filterMap.get("DateTypeName")).equals(getString(DateType.TODAY.getTypeName()))
@@ -394,7 +394,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void showLoading() {
+    public void loadMoreItems() {
         binding.loadingView.setVisibility(View.VISIBLE);
         fetchUpfrontPlans();
     }

@@ -33,8 +33,8 @@ import app.di3.BaseActivity2;
 import ui.base.BaseFragment2;
 import base.BaseView2;
 import app.items.PlanItemViewModel;
-import app.pagination.EndlessScrollListener;
-import app.pagination.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 
 /**
  * Paged list of sold subscription plans; each fetch adds the "getSubscriptionData" flag to the
@@ -135,7 +135,7 @@ public class SubscriptionPlanListFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void showLoading() {
+    public void loadMoreItems() {
         // Making the view visible first marks the fragment as loading, so further scroll events do
         // not fetch the same page again before this request returns.
         binding.loadingView.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import base.BaseView2
 import app.sales.PlanSaleHelper
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.Subscriptions
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.DevicePlan
@@ -51,7 +50,7 @@ class PriveLixPresenter(
             // UNVERIFIED_MODEL is checked before any plan handling, so plans sent with that status
             // are never shown.
             if (data.statusMessage != null && data.statusMessage == "UNVERIFIED_MODEL") {
-                view?.showUnverifiedModel(data.productObj)
+                view?.onProductValidated(data.productObj)
             } else {
 
                 // This does not return. An empty plan list shows the no-plans panel, and the
@@ -69,16 +68,16 @@ class PriveLixPresenter(
                 // cleared. For a supported brand the flow then stops and asks for the date; for
                 // other brands it falls through to the status checks below.
                 if (TextUtils.isEmpty(data.productObj?.dateOfPurchase)) {
-                    view?.showPlans(emptyList(), data.productObj)
+                    view?.showEligiblePlans(emptyList(), data.productObj)
                     if (isSupportedBrand(data.productObj?.brandID)) {
-                        view?.showDateOfPurchaseRequired(true)
+                        view?.showConfirmExit(true)
                         return
                     }
                 }
 
                 if (data.statusMessage != null && data.statusMessage == "IS_ELIGIBLE") {
                     val plans = PlanSaleHelper.selectPlansForSoldPlan(data.planObj, soldPlan)
-                    view?.showPlans(plans, data.productObj)
+                    view?.showEligiblePlans(plans, data.productObj)
 
                     // The no-plans panel for an empty filtered list is shown only when the device
                     // plan flow flag is on. Without the flag, an empty list is passed to showPlans
@@ -94,14 +93,14 @@ class PriveLixPresenter(
                         if (isSupportedBrand(data.productObj?.brandID)) {
                             // Supported brands need a registered consumer product
                             if ((data.productObj?.quanoLioId ?: 0L) == 0L) {
-                                view?.setQuanoLioIdMissing(true)
+                                view?.showConfirmExit(true)
                             }
                         }
                     }
 
 
                 } else {
-                    view?.showPlans(emptyList(), data.productObj)
+                    view?.showEligiblePlans(emptyList(), data.productObj)
                 }
             }
         }
@@ -114,9 +113,9 @@ class PriveLixPresenter(
     private fun handleEligiblePlans(response: List<PlanGroup>?, soldPlan: SoldPlan?) {
         val list = PlanSaleHelper.selectPlansForSoldPlan(response, soldPlan)
         val filteredList = PlanSaleHelper.filterPlansWithPriceArray(list)
-        view?.showPlans(filteredList, null)
+        view?.showEligiblePlans(filteredList, null)
         if (filteredList == null || filteredList.isEmpty()) {
-            view?.setNoPlansVisible(false)
+            view?.setPlansEmpty(false)
         }
     }
 
@@ -134,8 +133,7 @@ class PriveLixPresenter(
     }
 
     private fun showNoPlans() {
-        view?.setPlanDetailsVisible(true)
-        view?.setNoPlansVisible(true)
+        view?.setPlansEmpty(true)
     }
 
     fun fetchEligiblePlans(
@@ -256,7 +254,7 @@ class PriveLixPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "FetchEligiblePlans",
-                alrelioRepository.fetchEligiblePlansBody(requestBodyMap),
+                alrelioRepository.fetchEligiblePlans(requestBodyMap),
                 schedulerProvider,
                 this,
                 parcelableBundle
@@ -334,7 +332,7 @@ class PriveLixPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "getPriveLixFromImei",
-                alrelioRepository.fetchPriveLixBody(requestBodyMap),
+                alrelioRepository.getPriveLixFromImei(requestBodyMap),
                 schedulerProvider,
                 this,
                 parcelableBundle
@@ -352,7 +350,7 @@ class PriveLixPresenter(
         // Only the two request tags handled by this presenter show an error. The empty message
         // leaves the wording to the view.
         if (tag == "getPriveLixFromImei" || tag == "FetchEligiblePlans") {
-            view?.showError("")
+            view?.showFetchError("")
         }
     }
 
@@ -382,7 +380,7 @@ class PriveLixPresenter(
     ) {
         view?.hideProgress()
         if (tag == "getPriveLixFromImei" || tag == "FetchEligiblePlans") {
-            view?.showError(response?.message)
+            view?.showFetchError(response?.message)
         }
     }
 

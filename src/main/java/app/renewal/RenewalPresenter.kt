@@ -8,6 +8,7 @@ import app.util.AppUtils as AppUtils2
 import app.util.UserSession
 import base.BaseView2
 import com.alrelio.threesixty.data.models.Plan
+import com.alrelio.threesixty.data.models.PlanGroup
 import com.alrelio.threesixty.data.models.RenewPlan
 import com.alrelio.threesixty.data.models.RenewalFilteredResult
 import com.alrelio.threesixty.data.models.ValidatedProduct
@@ -89,7 +90,7 @@ class RenewalPresenter(
 
         // With a null product the request is still sent, with no parameters at all.
         compositeDisposable.add(
-            ApiRequest.request("FetchEligiblePlans", repository.eligiblePlansBody(params), presenter, this)
+            ApiRequest.request("FetchEligiblePlans", repository.fetchEligiblePlans(params), schedulerProvider, this)
         )
     }
 
@@ -129,8 +130,8 @@ class RenewalPresenter(
         // Unlike fetchEligiblePlans, this request is not added to compositeDisposable.
         ApiRequest.request(
             "findConsumerRenewals",
-            repository.renewalsBody(params),
-            presenter,
+            repository.findConsumerRenewals(params),
+            schedulerProvider,
             this
         )
     }
@@ -199,7 +200,7 @@ class RenewalPresenter(
             "FetchEligiblePlans" -> {
                 // The eligible plans are narrowed through PlanSaleHelper with a null second
                 // argument before they are shown.
-                view?.showEligiblePlans(PlanSaleHelper.selectPlansForSoldPlan(response?.data as List<Plan>?, null))
+                view?.showEligiblePlans(PlanSaleHelper.selectPlansForSoldPlan(response?.data as List<PlanGroup>?, null))
             }
         }
     }

@@ -8,7 +8,7 @@ interface RenewalView : BaseView2 {
     /**
      * itemsPerPage is passed along so the view can page through the renewals it was given.
      */
-    fun showRenewPlans(data: List<RenewPlan>, itemsPerPage: Int)
+    fun showRenewPlans(data: List<RenewPlan?>?, itemsPerPage: Int)
     fun showEligiblePlans(data: List<Plan>?)
 
 }

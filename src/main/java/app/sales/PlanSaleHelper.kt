@@ -37,8 +37,8 @@ object PlanSaleHelper {
     fun filterPlansWithPriceArray(plans: List<Plan>?): List<Plan>? {
         // Plans without a price array are dropped only when the eligibility-first feature is on
         // and the list is non-empty. Otherwise the input is returned unchanged, including null.
-        if (UserSession.featureList.contains(AppFeature.CHECK_ELIGIBILITY_FIRST.code) && !plans.isNullOrEmpty()) {
-            return plans.filter { !it.getPlanPriceArray().isNullOrEmpty() }
+        if (UserSession.getFeatureList().contains(AppFeature.CHECK_ELIGIBILITY_FIRST.code) && !plans.isNullOrEmpty()) {
+            return plans.filter { !it.planPriceArray.isNullOrEmpty() }
         }
         return plans
     }
@@ -63,7 +63,7 @@ object PlanSaleHelper {
         // This filter runs after the sold-plan match, so it can drop a matched plan whose price
         // array is empty.
         if (BuildFlags.filterPlansWithPrice && plans != null) {
-            plans = plans.filter { !it.getPlanPriceArray().isNullOrEmpty() }
+            plans = plans.filter { !it.planPriceArray.isNullOrEmpty() }
         }
         return plans
     }
@@ -82,14 +82,14 @@ object PlanSaleHelper {
     fun needsEligibilityCheck(selectedPlan: Plan, mileLioDetails: MileLioDetails): Boolean {
         // With eligibility-first enabled, eligibility is treated as already checked, so this
         // always returns false.
-        if (UserSession.featureList.contains(AppFeature.CHECK_ELIGIBILITY_FIRST.code)) {
+        if (UserSession.getFeatureList().contains(AppFeature.CHECK_ELIGIBILITY_FIRST.code)) {
             return false
         }
 
         // Flow 10 always needs the check. Flow 1 needs it only when the product is not eligible
         // for the warranty check.
         if (mileLioDetails.flow == 10 ||
-            (mileLioDetails.flow == 1 && !mileLioDetails.isEligibleForWarrantyCheck)
+            (mileLioDetails.flow == 1 && !mileLioDetails.isEligibleForWarrantyCheck())
         ) {
             return true
         }
@@ -133,7 +133,7 @@ object PlanSaleHelper {
         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
     }
 
-    private fun launchSalesFlow(mileLioDetails: MileLioDetails, selectedPlan: Plan, activity: BaseActivity2) {
+    fun launchSalesFlow(mileLioDetails: MileLioDetails, selectedPlan: Plan, activity: BaseActivity2) {
         // A missing price id counts as free, the same rule used in needsEligibilityCheck.
         val isFree = selectedPlan.planPriceID.or(0).get() == 0
         if (isFree) {
@@ -154,7 +154,7 @@ object PlanSaleHelper {
         val disclaimerDescription = selectedPlan.planConfig?.disclaimer?.description
         // An empty disclaimer skips the sheet and launches the sale immediately.
         if (disclaimerDescription != null && disclaimerDescription.isNotEmpty()) {
-            DialogUtils.showBottomSheet(
+            DialogUtils.showOptionsSheet(
                 activity.bottomSheet, activity,
                 0,
                 activity.getString(R.string.disclaimer),

@@ -1,3 +1,5 @@
+@file:JvmName("SalesFieldUtilsKt")
+
 package app.sales
 
 import android.annotation.SuppressLint
@@ -69,7 +71,7 @@ private fun getRequiredFieldDisplayText(
     ) {
         val fieldTitle = fields.title
         if (fieldTitle != null && fieldTitle.isEmpty()) {
-            return getImeiLabel((details?.isSubCategoryTwelve ?: true) as Boolean, context)
+            return getImeiLabel((details?.isSubCategoryTwelve() ?: true) as Boolean, context)
         }
     } else if (fields.fieldName.equals("ProductPurchaseCost", ignoreCase = true)) {
         return (fields.getFieldDisplayName(context) + "(" + AppUtils2.getDefaultCurrencySymbol()
@@ -273,7 +275,7 @@ fun collectProductDocuments(
     if (videoVerification != null) {
         docList.add(
             ProductDocument(
-                DocType.TYPE_VIDEO.getType(),
+                DocType.TYPE_VIDEO.type,
                 videoVerification.type,
                 videoVerification.filePath,
                 videoVerification.fileName,
@@ -369,7 +371,7 @@ private fun getExtraRequiredFields(details: MileLioDetails?): ArrayList<Required
             )
         )
     }
-    if (UserSession.getFeatureList().contains(AppFeature.GST_PLAN_SALES.value)) {
+    if (UserSession.getFeatureList().contains(AppFeature.GST_PLAN_SALES.code)) {
         fieldList.add(RequiredFields("GSTNumber", optional = true))
     }
     return fieldList
@@ -1287,7 +1289,7 @@ private fun toImageDocuments(list: ArrayList<AttachFile>, docType: String): Arra
     for (image in imageList) {
         docs.add(
             ProductDocument(
-                DocType.TYPE_IMAGE.getType(),
+                DocType.TYPE_IMAGE.type,
                 image.type,
                 image.filePath,
                 image.fileName,
@@ -1625,14 +1627,14 @@ private fun buildDeviceDetailField(
                 field.planDetailsType = "Product Details"
                 // Sub-category twelve gets a numeric 15- or 16-digit input with a scanner. The
                 // branch for brand 16 without a warranty check allows dashes.
-                if ((details != null) && details.isSubCategoryTwelve) {
+                if ((details != null) && details.isSubCategoryTwelve()) {
                     field.type = "Number"
                     field.validLength = intArrayOf(16, 15)
                     field.validationErrorMsg = context.getString(R.string.min_imei_error)
                     field.isAddIMEIScanner = true
                 }
                 else if ((details?.brand?.brandId ?: 0) == 16 && details != null &&
-                    !details.isEligibleForWarrantyCheck) {
+                    !details.isEligibleForWarrantyCheck()) {
                     field.type = "Text"
                     field.validLength = createIndexArray(30)
                         .sliceArray(5..29)
@@ -1657,7 +1659,7 @@ private fun buildDeviceDetailField(
                 field.docServiceParam = DocServiceParam(
                     "${alrelioPref.getUserId()}",
                     "UserID",
-                    DocServiceUploadDocType.TYPE_CP_DOC.getDocType(),
+                    DocServiceUploadDocType.TYPE_CP_DOC.docType,
                     fieldInfo.fieldName,
                 )
                 return field
@@ -1674,7 +1676,7 @@ private fun buildDeviceDetailField(
                 field.docServiceParam = DocServiceParam(
                     "${alrelioPref.getUserId()}",
                     "UserID",
-                    DocServiceUploadDocType.TYPE_CP_DOC.getDocType(),
+                    DocServiceUploadDocType.TYPE_CP_DOC.docType,
                     fieldInfo.fieldName,
                 )
                 return field
@@ -1689,7 +1691,7 @@ private fun buildDeviceDetailField(
                 field.docServiceParam = DocServiceParam(
                     "${alrelioPref.getUserId()}",
                     "UserID",
-                    DocServiceUploadDocType.TYPE_CP_DOC.getDocType(),
+                    DocServiceUploadDocType.TYPE_CP_DOC.docType,
                     fieldInfo.fieldName,
                 )
                 return field
@@ -1704,7 +1706,7 @@ private fun buildDeviceDetailField(
                 field.docServiceParam = DocServiceParam(
                     "${alrelioPref.getUserId()}",
                     "UserID",
-                    DocServiceUploadDocType.TYPE_CONSUMER_DOC.getDocType(),
+                    DocServiceUploadDocType.TYPE_CONSUMER_DOC.docType,
                     fieldInfo.fieldName,
                 )
                 return field

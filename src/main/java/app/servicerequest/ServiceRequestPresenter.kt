@@ -39,18 +39,18 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       "getApplicationFeatureConfig" -> handleFeatureConfig(response?.data as HashMap<String, Any>)
       "fetchDiagnosticsSuite" -> {view?.hideProgress();handleDiagnosticsSuite(response?.data as ArrayList<DiagnosisSuite>?)}
       "getCompleteDiagnosisReq" -> {view?.hideProgress(); handleCompleteDiagnosisRequirements(response?.data as ArrayList<CompleteDiagnosisRequirements>?, callbackData)}
-      "ServiceReqFulfilment" -> {view?.hideProgress(); view?.showRequestActionDone()}
-      "cancelRequestWithoutDispatch" -> {view?.hideProgress(); view?.showRequestActionDone()}
-      "cancelServiceLogistics" -> {view?.hideProgress(); view?.showRequestActionDone()}
-      "createLogisticRequest" -> {view?.hideProgress(); view?.showRequestActionDone()}
-      "getConsumerServiceRequest" -> view?.showConsumerServiceRequest(response?.data as ConsumerServiceRequest)
-      "updateConsumerServiceRequest" -> {view?.hideProgress(); view?.showRequestUpdated(response?.data as ConsumerServiceRequest)}
-      "updateClaimConsumerServiceRequest" -> {view?.hideProgress(); view?.showRequestUpdated(response?.data as ConsumerServiceRequest)}
+      "ServiceReqFulfilment" -> {view?.hideProgress(); view?.notifyConsumerRequestUpdated()}
+      "cancelRequestWithoutDispatch" -> {view?.hideProgress(); view?.notifyConsumerRequestUpdated()}
+      "cancelServiceLogistics" -> {view?.hideProgress(); view?.notifyConsumerRequestUpdated()}
+      "createLogisticRequest" -> {view?.hideProgress(); view?.notifyConsumerRequestUpdated()}
+      "getConsumerServiceRequest" -> view?.showRequestDetails(response?.data as ConsumerServiceRequest)
+      "updateConsumerServiceRequest" -> {view?.hideProgress(); view?.onRequestUpdated(response?.data as ConsumerServiceRequest)}
+      "updateClaimConsumerServiceRequest" -> {view?.hideProgress(); view?.onRequestUpdated(response?.data as ConsumerServiceRequest)}
       "initiateGsxDiagnosis" -> {view?.hideProgress(); handleInitiateDiagnosis(response?.data as InitiateDiagnosisResponse, callbackData)}
       "getAdvanceReceipts" -> {view?.hideProgress();handleAdvanceReceipts(response?.data as AdvanceReceipts)}
       "getInvoice" -> {view?.hideProgress();handleInvoice(response?.data as HashMap<String, Any>)}
-      "AssignEngineer" -> {view?.hideProgress(); view?.showRequestActionDone()}
-      "fetchJobsheet" -> {view?.hideProgress(); view?.showJobsheet(response?.data as String, AppResources.getString(R.string.txtdownload_jobsheet))}
+      "AssignEngineer" -> {view?.hideProgress(); view?.notifyConsumerRequestUpdated()}
+      "fetchJobsheet" -> {view?.hideProgress(); view?.showJobSheet(response?.data as String, AppResources.getString(R.string.txtdownload_jobsheet))}
       "GetLoggedInEngineer" -> {view?.hideProgress(); handleLoggedInEngineers(response?.data as ArrayList<ServiceEngineer?>, callbackData)}
       "getConsumerServiceRequestDetails" -> {view?.hideProgress(); handleConsumerServiceRequestDetails(response as AlrelioResponse<ArrayList<HashMap<String, Any>>?>)}
       "fetchProvisionalEstimateData" -> {view?.hideProgress();handleProvisionalEstimate(response?.data as HashMap<String, Any>)}
@@ -104,31 +104,31 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     if(data?.containsKey("lossDateTime") == true){
       val lossDateTime = data["lossDateTime"]
       if(lossDateTime is String){
-        view?.showLossDateTime(lossDateTime)
+        view?.showDate(lossDateTime)
       }
     }
   }
 
   private fun handleDiagnosticsSuite(data : ArrayList<DiagnosisSuite>?){
-    data?.let { view?.showDiagnosticsSuite(it) }
+    data?.let { view?.showDiagnosisSuites(it) }
   }
 
   private fun handleCompleteDiagnosisRequirements(data : ArrayList<CompleteDiagnosisRequirements>?, callbackData: HashMap<String, Any>?){
     // Unchecked cast of the callback flag: it only holds because
     // fetchCompleteDiagnosisRequirements always puts a Boolean under "canDiagnose" for this tag.
-    data?.let{view?.showCompleteDiagnosisRequirements(it, callbackData?.get("canDiagnose") as Boolean)}
+    data?.let{view?.openSubmitGsxDiagnosis(it, callbackData?.get("canDiagnose") as Boolean)}
   }
 
   private fun handleFeatureConfig(data :HashMap<String, Any>){
-    (data["EnableCCEAdavnce"] as? Boolean)?.let { view?.showCceAdvance(it) }
+    (data["EnableCCEAdavnce"] as? Boolean)?.let { view?.setCceAdvanceEnabled(it) }
     // Missing or non-Boolean flags default to false. "EnableCCEAdavnce" is read under that exact
     // spelling and is skipped entirely when it is absent.
     val checkFm = data["CheckFM"] as? Boolean ?: false
-    view?.showFmStatus(checkFm, data["ShowFMPopUp"] as? Boolean ?: false)
+    view?.setCheckFmPopup(checkFm, data["ShowFMPopUp"] as? Boolean ?: false)
   }
 
   private fun handleInitiateDiagnosis(data :InitiateDiagnosisResponse?, callbackData: HashMap<String, Any>?){
-    view?.showInitiateDiagnosis(data)
+    view?.onDiagnosisInitiated(data)
 
     (callbackData?.get("ConsumerServiceRequest") as? ConsumerServiceRequest)?.let{it.consumerServiceRequestID?.let{fetchConsumerServiceRequest(it)}}
   }
@@ -136,7 +136,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
   private fun handleInvoice(data: HashMap<String, Any>){
     // The toast only appears when "InvoiceUrl" is missing. A present key with a null value still
     // reaches showPrintableDocument, which then gets null as the URL.
-    data.takeIf { it.containsKey("InvoiceUrl") }?.let {view?.showPrintableDocument(it["InvoiceUrl"] as String?, AppResources.getString(R.string.txtdownload_invoice), PrintableDocumentType.INVOICE, null)} ?: view?.showToastMessage(AppResources.getString(R.string.txtServerFailed), true)
+    data.takeIf { it.containsKey("InvoiceUrl") }?.let {view?.onDocumentPrint(it["InvoiceUrl"] as String?, AppResources.getString(R.string.txtdownload_invoice), PrintableDocumentType.INVOICE, null)} ?: view?.showToastMessage(AppResources.getString(R.string.txtServerFailed), true)
   }
 
   // Drops the engineer already assigned to the request from the list
@@ -155,7 +155,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     // Matches are gathered first and removed afterwards, because removing from the list while the
     // for loop iterates over it would throw ConcurrentModificationException.
     data.removeAll(listToRemove)
-    view?.showLoggedInEngineers(data)
+    view?.showEngineers(data)
   }
 
   private fun handleProvisionalEstimate(data:HashMap<String, Any>){
@@ -163,7 +163,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     // same failure handling as a network error.
     val filePath = data["fileUrl"]?.toString() ?: ""
     if(filePath.isNotEmpty()) {
-      view?.showPrintableDocument(filePath, AppResources.getString(R.string.txtdownload_provisional_estimate), PrintableDocumentType.PROVISIONAL_ESTIMATE, null)
+      view?.onDocumentPrint(filePath, AppResources.getString(R.string.txtdownload_provisional_estimate), PrintableDocumentType.PROVISIONAL_ESTIMATE, null)
     }else{
       handleFailure(null)
     }
@@ -171,7 +171,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
 
   private fun handleDeliveryReport(data:HashMap<String, Any>){
     // The failure toast only fires when "FilePath" is absent, not when its value is null or empty.
-    data.takeIf { it.containsKey("FilePath") }?.let {view?.showPrintableDocument(it["FilePath"] as String?, AppResources.getString(R.string.txtdownload_delivery_report), PrintableDocumentType.DELIVERY_REPORT, null)} ?: view?.showToastMessage(AppResources.getString(R.string.txtServerFailed), true)
+    data.takeIf { it.containsKey("FilePath") }?.let {view?.onDocumentPrint(it["FilePath"] as String?, AppResources.getString(R.string.txtdownload_delivery_report), PrintableDocumentType.DELIVERY_REPORT, null)} ?: view?.showToastMessage(AppResources.getString(R.string.txtServerFailed), true)
   }
 
   private fun handleAdvanceReceipts(data:AdvanceReceipts){
@@ -183,7 +183,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
   fun sendRequest(consumerId : Long?, consumerRequestId : Int?, activity: BaseActivity2?){
     view?.showProgress()
 
-    val body: HashMap<String, Any> = HashMap()
+    val body: HashMap<String, Any?> = HashMap()
     if(consumerId != null)
       body["ConsumerID"] = consumerId
     if(consumerRequestId != null)
@@ -219,7 +219,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     if(consumerServiceRequest != null)
         callbackData["ConsumerServiceRequest"] = consumerServiceRequest
 
-    ApiRequest.execute("initiateGsxDiagnosis", RequestBodyBuilder.buildInitiateDiagnosis(body), baseView, this, callbackData)
+    ApiRequest.execute("initiateGsxDiagnosis", alrelioRepository.initiateGsxDiagnosis(body), baseView, this, callbackData)
   }
 
 
@@ -233,7 +233,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     adjustmentFmID?.let{body["FinishedGoodID"] = it}
 
 
-    ApiRequest.request("updateConsumerServiceRequest", RequestBodyBuilder.buildUpdateServiceRequest(body), baseView, this)
+    ApiRequest.request("updateConsumerServiceRequest", alrelioRepository.updateConsumerServiceRequest(body), baseView, this)
   }
 
   fun updateRequestStatus(requestActionCode:Int?, requestId: Int?, remark: String?, status: String, tokenId:Long?, token:String?){
@@ -251,10 +251,10 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       // hides it without sending anything.
       null -> {}
       1, 2 ->
-        Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", RequestBodyBuilder.buildUpdateServiceRequest(body), baseView, this, Subscriptions))
+        Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", alrelioRepository.updateConsumerServiceRequest(body), baseView, this, Subscriptions))
 
       11, 12 ->
-        Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", RequestBodyBuilder.buildUpdateClaimRequest(body), baseView, this, Subscriptions))
+        Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", alrelioRepository.updateClaimConsumerServiceRequest(body), baseView, this, Subscriptions))
       else -> view?.hideProgress()
     }
   }
@@ -266,7 +266,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     body["ConsumerServiceRequestID"] = requestId(request)
     body["Status"] = status
     remarks?.let { body["Remarks"] = it }
-    Subscriptions.add(ApiRequest.request("ServiceReqFulfilment", RequestBodyBuilder.buildFulfilmentStatus(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.servicerequestFulfilment(body), baseView, this))
   }
 
   fun sendFulfilmentStatusWithMode(request: ConsumerServiceRequest?, status: String, remarks: String?, mode:String){
@@ -277,7 +277,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     body["mode"] = mode
     body["Status"] = status
     remarks?.let { body["Remarks"] = it }
-    Subscriptions.add(ApiRequest.request("ServiceReqFulfilment", RequestBodyBuilder.buildFulfilmentStatus(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.servicerequestFulfilment(body), baseView, this))
   }
 
   fun assignEngineer(request: ConsumerServiceRequest?, selectedEngineer: ServiceEngineer?){
@@ -294,7 +294,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     body["isReassign"] = 1
 
 
-    ApiRequest.request("AssignEngineer", RequestBodyBuilder.buildAssignEngineer(body), baseView, this)
+    ApiRequest.request("AssignEngineer", alrelioRepository.assignServiceRequestToEngineer(body), baseView, this)
   }
 
   fun cancelWithoutDispatch(request: ConsumerServiceRequest?, status: String, remarks:String?){
@@ -304,7 +304,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     body["ConsumerServiceRequestID"] = requestId(request)
     body["Status"] = status
     remarks?.let { body["Remarks"] = it }
-    Subscriptions.add(ApiRequest.request("cancelRequestWithoutDispatch", RequestBodyBuilder.buildCancelWithoutDispatch(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("cancelRequestWithoutDispatch", alrelioRepository.cancelRequestWithoutDispatch(body), baseView, this))
   }
 
   fun cancelServiceLogistics(request: ConsumerServiceRequest?, status: String, remarks: String?){
@@ -314,13 +314,13 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     body["ConsumerServiceRequestID"] = requestId(request)
     body["Status"] = status
     remarks?.let { body["Remarks"] = it }
-    Subscriptions.add(ApiRequest.request("cancelServiceLogistics", RequestBodyBuilder.buildCancelServiceLogistics(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("cancelServiceLogistics", alrelioRepository.cancelRequestWithLogistics(body), baseView, this))
   }
 
   fun createLogisticRequest(refId : String?) {
     view?.showProgress()
     val postData = HashMap<String, Any>().apply { if (!refId.isNullOrEmpty()) put("ReferenceID", refId) }
-    ApiRequest.request("createLogisticRequest", RequestBodyBuilder.buildCreateLogisticRequest(postData), baseView, this)
+    ApiRequest.request("createLogisticRequest", alrelioRepository.createLogisticRequest(postData), baseView, this)
   }
 
   /**
@@ -336,13 +336,13 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     val postData = HashMap<String, Any>().apply{
       consumerServiceRequest?.quanoLioID?.let { put("QuanoLioID", it.toLong()) }
     }
-    ApiRequest.request("fetchDiagnosticsSuite", RequestBodyBuilder.buildFetchDiagnosticsSuite(postData), baseView, this)
+    ApiRequest.request("fetchDiagnosticsSuite", alrelioRepository.fetchDiagnosticsSuites(postData), baseView, this)
   }
 
   fun fetchAdvanceReceipts(consumerServiceRequestId: Int?){
     view?.showProgress()
     val postData = HashMap<String, Any>().apply{ consumerServiceRequestId?.let { put("ConsumerServiceRequestID", it) } }
-    ApiRequest.request("getAdvanceReceipts", RequestBodyBuilder.buildAdvanceReceipts(postData), baseView, this)
+    ApiRequest.request("getAdvanceReceipts", alrelioRepository.getAdvanceReceipts(postData), baseView, this)
   }
 
   fun fetchConsumerServiceRequest(requestId: Int?){
@@ -350,12 +350,12 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     // a fetch.
     if (requestId == null || requestId <= 0)
       return
-    view?.onFetchStarted()
+    view?.onLoadingStarted()
     val body: HashMap<String, Any> = HashMap()
     body["ConsumerServiceRequestID"] = requestId
     // sendImagePath is always sent as 1 by this call.
     body["sendImagePath"] = 1
-    Subscriptions.add(ApiRequest.request("getConsumerServiceRequest", RequestBodyBuilder.buildConsumerServiceRequest(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("getConsumerServiceRequest", alrelioRepository.getConsumerServiceRequest(body), baseView, this))
   }
 
   fun fetchCompleteDiagnosisRequirements(productSubCategoryId: Int?, cannotDiagnose: Boolean,
@@ -370,7 +370,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     // and handleCompleteDiagnosisRequirements passes it on unchanged.
     callbackData["canDiagnose"] = cannotDiagnose
 
-    ApiRequest.execute("getCompleteDiagnosisReq", RequestBodyBuilder.buildCompleteDiagnosisRequirements(body), baseView, this, callbackData)
+    ApiRequest.execute("getCompleteDiagnosisReq", alrelioRepository.getCompleteDiagnosisRequirements(body), baseView, this, callbackData)
   }
 
   fun fetchInvoice(requestId:Int?){
@@ -378,7 +378,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     val body: HashMap<String, Any> = HashMap()
     requestId?.let{body["ConsumerServiceRequestID"] = it}
     body["generatePdf"] = true
-    ApiRequest.request("getInvoice", RequestBodyBuilder.buildInvoice(body), baseView, this)
+    ApiRequest.request("getInvoice", alrelioRepository.getConsumerInvoice(body), baseView, this)
   }
 
   fun fetchLoggedInEngineers(request: ConsumerServiceRequest?){
@@ -393,7 +393,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
 
 
       val data = HashMap<String, Any>().apply { put("ConsumerServiceRequest", request) }
-      ApiRequest.execute("GetLoggedInEngineer", RequestBodyBuilder.buildLoggedInEngineers(body), baseView, this, data)
+      ApiRequest.execute("GetLoggedInEngineer", alrelioRepository.getEngineersByServiceLocations(body), baseView, this, data)
     }
 
   }
@@ -406,13 +406,13 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       if (!fileName.isNullOrEmpty()) put("Name", fileName)
     }
 
-    ApiRequest.request("fetchJobsheet", RequestBodyBuilder.buildJobsheet(postData), baseView, this)
+    ApiRequest.request("fetchJobsheet", alrelioRepository.fetchJobsheet(postData), baseView, this)
   }
 
   fun fetchProvisionalEstimate(consumerServiceRequestId: Int?){
     view?.showProgress()
     val postData = HashMap<String, Any>().apply{ consumerServiceRequestId?.let { put("ConsumerServiceRequestID", it) } }
-    ApiRequest.request("fetchProvisionalEstimateData", RequestBodyBuilder.buildProvisionalEstimate(postData), baseView, this)
+    ApiRequest.request("fetchProvisionalEstimateData", alrelioRepository.fetchProvisionalEstimateData(postData), baseView, this)
   }
 
   fun fetchDeliveryReport(consumerServiceRequestId: Int?, fileName:String?){
@@ -421,11 +421,11 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       consumerServiceRequestId?.let { put("ConsumerServiceRequestID", it) }
       if (!fileName.isNullOrEmpty()) put("Name", fileName)
     }
-    ApiRequest.request("fetchDeliveryReport", RequestBodyBuilder.buildDeliveryReport(postData), baseView, this)
+    ApiRequest.request("fetchDeliveryReport", alrelioRepository.fetchDeliveryReport(postData), baseView, this)
   }
 
   fun fetchFeatureConfig(request: ConsumerServiceRequest?) {
-    view?.onFetchStarted()
+    view?.onLoadingStarted()
     // A null request sends nothing after onFetchStarted. When quanoLio is null, the
     // subcategory and brand keys are left out of the body.
     if (request != null) {
@@ -438,7 +438,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       body["PartnerID"] = request.partnerID
       body["PartnerServiceLocationID"] = request.partnerServiceLocationID
 
-      Subscriptions.add(ApiRequest.request("getApplicationFeatureConfig", RequestBodyBuilder.buildFeatureConfig(body), baseView, this))
+      Subscriptions.add(ApiRequest.request("getApplicationFeatureConfig", alrelioRepository.getApplicationFeatureConfig(body), baseView, this))
 
     }
   }
@@ -447,7 +447,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     view?.showProgress()
     val body: HashMap<String, Any> = HashMap()
     consumerServiceRequestId?.let{body["ConsumerServiceRequestID"] = it}
-    Subscriptions.add(ApiRequest.request("getConsumerServiceRequestDetails", RequestBodyBuilder.buildConsumerServiceRequestDetails(body), baseView, this))
+    Subscriptions.add(ApiRequest.request("getConsumerServiceRequestDetails", alrelioRepository.getCSRDetails(body), baseView, this))
   }
 
   fun getCheckListItems(): List<RequestAction> =
@@ -463,7 +463,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     // The status text is fixed by this call; the server reads it as the status value.
     body["Status"] = "Device handed over"
     deviceReturnTo?.let{body["DeviceReturnTo"] = it}
-    ApiRequest.request("updateConsumerServiceRequest", RequestBodyBuilder.buildUpdateServiceRequest(body), baseView, this)
+    ApiRequest.request("updateConsumerServiceRequest", alrelioRepository.updateConsumerServiceRequest(body), baseView, this)
   }
 
 }

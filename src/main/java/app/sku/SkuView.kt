@@ -7,5 +7,5 @@ interface SkuView : BaseView {
     /**
      * Receives null when the response carries no SKU list, so implementations must accept null.
      */
-    fun showSkus(skus: List<Sku>?)
+    fun showSkus(skus: List<Sku?>?)
 }

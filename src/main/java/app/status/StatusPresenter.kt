@@ -142,7 +142,7 @@ class StatusPresenter(
         view.showProgress()
         val schedulers = ApiRequest.request(
             "GET_MODES",
-            alrelioRepository.getModes(),
+            alrelioRepository.getModeList(),
             schedulerProvider,
             this
         )
@@ -159,7 +159,7 @@ class StatusPresenter(
         view.showProgress()
         val schedulers = ApiRequest.request(
             "GetRequestStatuses",
-            alrelioRepository.getRequestStatuses(HashMap()),
+            alrelioRepository.getRequestStateList(HashMap()),
             schedulerProvider,
             this
         )
@@ -170,7 +170,7 @@ class StatusPresenter(
         view.showProgress()
         val schedulers = ApiRequest.request(
             "GetStatuses",
-            alrelioRepository.getStatuses(HashMap()),
+            alrelioRepository.getStatusList(HashMap()),
             schedulerProvider,
             this
         )

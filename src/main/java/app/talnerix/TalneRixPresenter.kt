@@ -65,7 +65,7 @@ class TalneRixPresenter(
         // pick the view callback.
         ApiRequest.executeAndDismiss(
             "addTalneRix",
-            alrelioRepository.addTalneRix(requestBody),
+            alrelioRepository.addProofDocuments(requestBody),
             baseView,
             this,
             mapOf("Type" to uploadType),

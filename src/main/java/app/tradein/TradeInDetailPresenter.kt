@@ -52,7 +52,7 @@ class TradeInDetailPresenter(
         disposables.add(
             ApiRequest.request(
                 "getGarmevoDetails",
-                alrelioRepository.getGarmevoDetails(params),
+                alrelioRepository.getDetails(params),
                 baseView,
                 this
             )
@@ -95,7 +95,7 @@ class TradeInDetailPresenter(
         // manage.
         if (handleFailure(apiResponse, view.bottomSheet)) return
         view.hideProgress()
-        showFailure(apiResponse)
+        handleFailure(apiResponse)
     }
 
     override fun onSuccess(tag: String, apiResponse: AlrelioResponse<*>?, params: HashMap<String, Any>?) {

@@ -30,7 +30,7 @@ class TradeInPresenter(
 
     private fun handleConsumer(obj: TradeInDeviceDetails) {
         view?.hideProgress()
-        view?.showConsumerDetails(obj.getConsumer())
+        view?.showConsumerDetails(obj.consumer)
     }
 
     private fun handleOffers(applyOffer: TradeInApplyOffer) {
@@ -39,7 +39,7 @@ class TradeInPresenter(
 
     private fun handleTradeInAmount(amount: TradeInAmount, offer: Offer?, update: Boolean) {
         // the offer is only shown when the amount carries an offer value
-        if (offer != null && amount.getOfferAmount()?.getOfferValue() != null)
+        if (offer != null && amount.offerAmount?.offerValue != null)
             view?.showOfferDetails(offer)
         view?.showTradeInAmount(amount, update)
         view?.hideProgress()
@@ -91,12 +91,12 @@ class TradeInPresenter(
 
         view?.showProgress()
         val params: HashMap<String, Any?> = HashMap()
-        params["TradeInRequestID"] = tradeInDeviceDetails.getTradeInRequest()?.getTradeInRequestId()
-        params["ABBRequestID"] = tradeInDeviceDetails.getAbbRequest()?.getAbbRequestID()
+        params["TradeInRequestID"] = tradeInDeviceDetails.tradeInRequest?.tradeInRequestId
+        params["ABBRequestID"] = tradeInDeviceDetails.abbRequest?.abbRequestID
         //set consumer
-        params["consumer"] = tradeInDeviceDetails.getConsumer()
-        params["TradeInUpgradeOfferID"] = tradeInDeviceDetails.getOffer()?.getTradeInUpgradeOfferID()
-        params["TradeInUpgradeOfferRangeID"] = tradeInDeviceDetails.getOffer()?.getTradeInUpgradeOfferRangeID()
+        params["consumer"] = tradeInDeviceDetails.consumer
+        params["TradeInUpgradeOfferID"] = tradeInDeviceDetails.offer?.tradeInUpgradeOfferID
+        params["TradeInUpgradeOfferRangeID"] = tradeInDeviceDetails.offer?.tradeInUpgradeOfferRangeID
         //check for ABB flow
         if (flow == 15) {
             params["IsABB"] = true
@@ -105,7 +105,7 @@ class TradeInPresenter(
 
         ApiRequest.request(
             "getOtp",
-            alrelioRepository.getOtp(params),
+            alrelioRepository.requestOTPTI(params),
             baseView,
             this@TradeInPresenter
         )
@@ -124,11 +124,11 @@ class TradeInPresenter(
         params["PartnerServiceLocationID"] = id
         // Missing product, brand or SKU IDs are sent as -1 rather than left out, and a missing
         // amount as 0.0.
-        params["ProductSubCategoryID"] = obj.getProduct()?.getProductSubCategoryID() ?: -1
+        params["ProductSubCategoryID"] = obj.product?.productSubCategoryID ?: -1
         params["TradeInAmount"] = tradeinAmount ?: 0.0
-        params["BrandID"] = obj.getBrand()?.getBrandID() ?: -1
-        params["ProductID"] = obj.getProduct()?.getProductID() ?: -1
-        params["SkuModelID"] = obj.getSku()?.getSkuModelID() ?: -1
+        params["BrandID"] = obj.brand?.brandID ?: -1
+        params["ProductID"] = obj.product?.productID ?: -1
+        params["SkuModelID"] = obj.sku?.skuModelID ?: -1
         // Flow 14 marks a home pickup request.
         if (flow == 14) {
             params["Type"] = "HOME_PICKUP"
@@ -174,7 +174,7 @@ class TradeInPresenter(
 
         ApiRequest.requestWithExtras(
             "calculateTradeInAmount",
-            alrelioRepository.calculateTradeInAmount(params),
+            alrelioRepository.calculateAmount(params),
             baseView,
             this@TradeInPresenter,
             paramsMap
@@ -183,7 +183,7 @@ class TradeInPresenter(
 
     fun requestAmountWithOffer(tradeInRequestID: Int, offer: Offer, topUp: Double?) {
         view?.showProgress()
-        val mpn = offer.getMPN()
+        val mpn = offer.mPN
 
         // Without an MPN no request is sent, yet the progress shown above stays visible.
         if (mpn != null) {
@@ -191,8 +191,8 @@ class TradeInPresenter(
             val params = HashMap<String, Any?>()
             params["TradeInRequestID"] = tradeInRequestID
             // Offer and range IDs are sent as Int, with 0 when absent.
-            params["TradeInUpgradeOfferID"] = offer.getTradeInUpgradeOfferID()?.toInt() ?: 0
-            params["TradeInUpgradeOfferRangeID"] = offer.getTradeInUpgradeOfferRangeID()?.toInt() ?: 0
+            params["TradeInUpgradeOfferID"] = offer.tradeInUpgradeOfferID?.toInt() ?: 0
+            params["TradeInUpgradeOfferRangeID"] = offer.tradeInUpgradeOfferRangeID?.toInt() ?: 0
             params["Flow"] = "TRADE_IN"
             params["NewDeviceBrandID"] = offer.getNewDeviceBrandId(mpn)
             if (topUp != null) {
@@ -204,7 +204,7 @@ class TradeInPresenter(
 
             ApiRequest.requestWithExtras(
                 "getAmountWithOffer",
-                alrelioRepository.calculateTradeInAmount(params),
+                alrelioRepository.calculateAmount(params),
                 baseView,
                 this@TradeInPresenter,
                 paramsMap

@@ -23,6 +23,6 @@ interface TradeInView : BaseView2 {
      */
     fun showTradeInAmount(amount: TradeInAmount, isAlreadyCalled: Boolean)
     fun onApplyOfferSuccess(applyOffer: TradeInApplyOffer)
-    fun showConsumerDetails(consumer: TradeInConsumer)
+    fun showConsumerDetails(consumer: TradeInConsumer?)
     fun dismissBottomSheet()
 }

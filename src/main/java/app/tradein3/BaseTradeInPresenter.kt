@@ -14,4 +14,13 @@ abstract class BaseTradeInPresenter(
     baseView: base.BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager
-) : base.BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
+) : base.BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
+
+    /**
+     * Ends a request: hides the progress and, for a failed answer, shows its message (an error
+     * without an answer has had its message from onError already).
+     */
+    fun handleResult(isError: Boolean, response: com.alrelio.threesixty.webservice.model.AlrelioResponse<*>?) {
+        if (isError && response != null) handleFailure(response) else hideProgress()
+    }
+}

@@ -41,7 +41,7 @@ class TradeInOtpPresenter(
             map["IsABB"] = true
         }
         map["WhatsappOtp"] = whatsappOtp
-        ApiRequest.request("getOtp", alrelioRepository.getOtp(map), requestListener, this)
+        ApiRequest.request("getOtp", alrelioRepository.requestOTPTI(map), requestListener, this)
     }
 
     fun requestOtp(mobileNo: String) {
@@ -50,7 +50,7 @@ class TradeInOtpPresenter(
         map["MobileNo"] = mobileNo
         // This path always asks for a voice OTP.
         map["voiceOtp"] = true
-        ApiRequest.request("RequestOTP", alrelioRepository.requestOtp(map), requestListener, this)
+        ApiRequest.request("RequestOTP", alrelioRepository.requestOTPTI(map), requestListener, this)
     }
 
     fun saveConsumerAndProduct(tradeInDeviceDetails: TradeInDeviceDetails, token : String?) {
@@ -129,7 +129,7 @@ class TradeInOtpPresenter(
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, intParams: HashMap<String, Any?>?) {
         // When the shared handler consumes the error, handleResult is skipped.
-        if (handleResponseError(response, view.getBottomSheet())) return
+        if (handleErrorResponse(response, view.getBottomSheet())) return
         handleResult(true, response)
     }
 

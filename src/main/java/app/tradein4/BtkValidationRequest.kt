@@ -11,6 +11,15 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class BtkValidationRequest(requestContext: RequestContext?): BaseUseCase(requestContext) {
 
+    /** Run when the IMEI passes the validation. */
+    private var successCallback: Runnable? = null
+
+    /** Validates as execute does, then runs onSuccess when the IMEI passes. */
+    fun executeWithCallback(data: HashMap<String, Any>?, activity: BaseActivity2?, responseListener: ResponseListener?, onSuccess: Runnable?) {
+        successCallback = onSuccess
+        execute(data, activity, responseListener)
+    }
+
     override fun execute(data: HashMap<String, Any>?, activity: BaseActivity2?, responseListener: ResponseListener?) {
         // Without an activity, data or ProductUniqueID there is nothing to show progress on or
         // send, so nothing happens.

@@ -30,7 +30,7 @@ class RegisterOfferRequest(requestContext: RequestContext?, tradeInDeviceDetails
         map["TradeInAmount"] = tradeInDeviceDetails?.tradeInRequest?.tradeInAmount ?: 0.0
         map["BrandID"] = tradeInDeviceDetails?.brand?.brandID ?: -1
         // Has to run after execute, because it reads baseActivity.
-        TradeInOffersRequest(null, tradeInDeviceDetails, offerPosition).run(map, baseActivity, null)
+        TradeInOffersRequest(null, tradeInDeviceDetails, offerPosition).handle(map, baseActivity, null)
     }
 
     override fun execute(data: HashMap<String, Any>?, activity: BaseActivity2?, responseListener: ResponseListener?) {
@@ -100,7 +100,7 @@ class RegisterOfferRequest(requestContext: RequestContext?, tradeInDeviceDetails
             // which requests offers again.
             3043, 3044, 3045 -> {
                 activity?.let {
-                    DialogUtils.showConfirmationSheet(
+                    DialogUtils.showSimpleActionSheet(
                         it.bottomSheet, it, it.getString(R.string.offer_unavailable), response.msg, it.getString(R.string.retry), it.getString(R.string.cancel), false, { requestOffers() }, null, null
                     )
                 }

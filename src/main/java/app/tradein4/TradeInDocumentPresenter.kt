@@ -190,7 +190,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
             }
 
             private fun collectIdTalneRixIds(attachFile: AttachFile) {
-                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag.contains("Id Proof", ignoreCase = true)) {
+                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag!!.contains("Id Proof", ignoreCase = true)) {
                     val userDocumentID = attachFile.userDocumentID
                     if (userDocumentID != null) {
                         ids.add(userDocumentID)
@@ -206,7 +206,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
             }
 
             private fun collectVideoDiagnosisIds(attachFile: AttachFile) {
-                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag.contains("VideoDiagnosis", ignoreCase = true)) {
+                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag!!.contains("VideoDiagnosis", ignoreCase = true)) {
                     val userDocumentID = attachFile.userDocumentID
                     if (userDocumentID != null) {
                         ids.add(userDocumentID)
@@ -222,7 +222,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
             }
 
             private fun collectDeviceInvoiceIds(attachFile: AttachFile) {
-                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag.contains("Device Invoice", ignoreCase = true)) {
+                if (!attachFile.tag.isNullOrEmpty() && attachFile.tag!!.contains("Device Invoice", ignoreCase = true)) {
                     val userDocumentID = attachFile.userDocumentID
                     if (userDocumentID != null) {
                         ids.add(userDocumentID)

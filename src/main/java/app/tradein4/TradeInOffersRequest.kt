@@ -29,7 +29,7 @@ class TradeInOffersRequest(requestContext: RequestContext?, var tradeInDeviceDet
         showProgress(activity)
 
         ApiRequest.request("getOffers",
-            activity.getBaseActivityComponent()?.remoteDataSource?.getTradeInOffers(data),
+            activity.getBaseActivityComponent()?.remoteDataSource?.getOffers(data),
             activity.getBaseActivityComponent()?.schedulerProvider,
             object : ApiRequest.ApiCallbackAdapter() {
                 override fun onError(tag: String, throwable: Throwable?, requestData: HashMap<String, Any>?) {
@@ -51,7 +51,7 @@ class TradeInOffersRequest(requestContext: RequestContext?, var tradeInDeviceDet
                     hideProgress(activity)
                     // The cast throws if response or its data is null or of another type.
                     val tradeInApplyOffer = response?.data as TradeInApplyOffer
-                    val intent = TradeInApplyOfferActivity.createInstance(
+                    val intent = TradeInApplyOfferActivity.newIntent(
                         activity,
                         tradeInDeviceDetails,
                         tradeInDeviceDetails?.offer?.let { tradeInApplyOffer.getSelectedOffer(it) },

@@ -7,6 +7,7 @@ import app.usecase.BaseUseCase;
 import app.usecase.RequestContext;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
+import app.util.UserSession;
 
 import android.widget.Toast;
 
@@ -28,12 +29,12 @@ public class TradeInRequestUpdater extends BaseUseCase {
     }
 
     @Override
-    protected void sendRequest(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
+    public void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
         if (activity == null) return;
         if (params == null) return;
         if (!params.containsKey("TradeInRequestID")) return;
 
-        params.put("UserID", activity.userSession.getUserId());
+        params.put("UserID", UserSession.getUserId());
 
         if (this.flowType == 8) {
             params.put("Flow", "TRADE_IN");

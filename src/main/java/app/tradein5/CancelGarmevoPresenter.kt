@@ -25,7 +25,7 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
     if (requestDataMap == null || activity == null) return
 
     val request = HashMap<String, Any?>()
-    var obj: e_2<AlrelioResponse<HashMap<String, Any?>>>? = null
+    var obj: e_2<AlrelioResponse<HashMap<String, Any>>>? = null
     var requestTag = ""
 
     // The call object is built before the map is filled; the fields added afterwards still go out

@@ -33,7 +33,7 @@ class CancellationReasonsPresenter(requestContext: RequestContext?, private val 
     request["Type"] = requestType
 
     progress(activity)
-    val obj = activity.baseActivityComponent?.remoteDataSource?.getTradeInCancellationReasons(request)
+    val obj = activity.baseActivityComponent?.remoteDataSource?.getCancellationReason(request)
     ApiRequest.request("getCancellationReasons", obj, activity.baseActivityComponent?.schedulerProvider,
         object : ApiCallbackAdapter() {
           override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any?>?) {

@@ -76,7 +76,7 @@ class TradeInPresenter(
         // the two overrides apart.
         ApiRequest.request(
             if (isAppleInspection) "overrideAppleInspection" else "overrideVideoDiagnosis",
-            if (isAppleInspection) alrelioRepository.overrideAppleInspection(tags) else alrelioRepository.overrideVideoDiagnosis(
+            if (isAppleInspection) alrelioRepository.overrideVideoDiagnosis(tags) else alrelioRepository.overrideVideoDiagnosis(
                 tags
             ),
             schedulerProvider,
@@ -124,26 +124,26 @@ class TradeInPresenter(
         deviceDetails?.let { device ->
 
             flow = when {
-                device.shouldOverrideDiagnosis && (device.isAppleDiagnosticsORCosmetic || device.isVideoDiagnosisEnabled) -> {
-                    if (device.isAppleDiagnosticsORCosmetic)
+                device.shouldOverrideDiagnosis && (device.isAppleDiagnosticsORCosmetic() || device.isVideoDiagnosisEnabled()) -> {
+                    if (device.isAppleDiagnosticsORCosmetic())
                         "APPLE_DIAGNOSTICS_OVERRIDE"
                     else "VIDEO_DIAGNOSIS_OVERRIDE"
                 }
 
-                device.isAppleDiagnosticsORCosmetic -> {
+                device.isAppleDiagnosticsORCosmetic() -> {
                     "APPLE_DIAGNOSTICS"
                 }
 
-                device.isVideoDiagnosisEnabled -> {
+                device.isVideoDiagnosisEnabled() -> {
                     "VIDEO_DIAGNOSIS"
                 }
 
-                device.isTDDFlow -> {
+                device.isTDDFlow() -> {
                     "TDD"
                 }
 
                 // Apple MRI diagnostics use the regular trade-in flow
-                device.isAppleMRIDiagnosticsEnable -> "TRADE_IN"
+                device.isAppleMRIDiagnosticsEnable() -> "TRADE_IN"
 
                 else -> "TRADE_IN"
             }
@@ -158,7 +158,7 @@ class TradeInPresenter(
 
         ApiRequest.request(
             "fetchTradeInQuestions",
-            alrelioRepository.fetchTradeInQuestions(tags),
+            alrelioRepository.getTradeInInspectionQuestionList(tags),
             schedulerProvider,
             this
         )
@@ -222,12 +222,12 @@ class TradeInPresenter(
     ) {
         view.showProgress()
         deviceDetails?.let { device ->
-            if (device.shouldOverrideDiagnosis && (device.isAppleDiagnosticsORCosmetic || device.isVideoDiagnosisEnabled)) {
-                if (device.isAppleDiagnosticsORCosmetic) {
+            if (device.shouldOverrideDiagnosis && (device.isAppleDiagnosticsORCosmetic() || device.isVideoDiagnosisEnabled())) {
+                if (device.isAppleDiagnosticsORCosmetic()) {
                     // A missing request ID is sent as -1 rather than omitted.
                     overrideInspection(data, device.tradeInRequest?.tradeInRequestId ?: -1, true)
                 } else {
-                    if (device.isVideoDiagnosisEnabled) {
+                    if (device.isVideoDiagnosisEnabled()) {
                         overrideInspection(
                             data,
                             device.tradeInRequest?.tradeInRequestId ?: -1,
@@ -289,7 +289,7 @@ class TradeInPresenter(
         }
 
         deviceDetails?.let { details ->
-            if (details.isAppleDiagnosticFlow)
+            if (details.isAppleDiagnosticFlow())
                 tags["IsAppleDiagnostics"] = true
         }
 
@@ -299,25 +299,25 @@ class TradeInPresenter(
                 // Only the first matching feature is sent, so listing order decides between
                 // features that are enabled together.
                 when {
-                    this.isAppleDiagnosticsEnable -> {
+                    this.isAppleDiagnosticsEnable() -> {
                         tags["Feature"] = "APPLE_DIAGNOSTICS"
                     }
-                    this.isImageCapturingSDKEnable -> {
+                    this.isImageCapturingSDKEnable() -> {
                         tags["Feature"] = "IMAGE_CAPTURING_SDK"
                     }
-                    this.isAppleCosmeticDiagnosticsEnable -> {
+                    this.isAppleCosmeticDiagnosticsEnable() -> {
                         tags["Feature"] = "APPLE_COSMETIC_DIAGNOSTICS"
                     }
 
-                    this.isVideoDiagnosisEnabled -> {
+                    this.isVideoDiagnosisEnabled() -> {
                         tags["Feature"] = "VIDEO_DIAGNOSIS"
                     }
-                    this.isTDDFlow -> {
+                    this.isTDDFlow() -> {
                         tags["TDDReferenceID"] =
                             localTDDReferenceID ?: device.tradeInRequest?.tddReferenceID
                         tags["Feature"] = "TDD"
                     }
-                    this.isAppleMRIDiagnosticsEnable -> {
+                    this.isAppleMRIDiagnosticsEnable() -> {
                         tags["Feature"] = "APPLE_MRI_DIAGNOSTICS"
                     }
                 }
@@ -326,7 +326,7 @@ class TradeInPresenter(
 
         ApiRequest.execute(
             "registerTradeInRequest",
-            alrelioRepository.registerTradeInRequest(tags),
+            alrelioRepository.registerTradeIn(tags),
             schedulerProvider,
             this,
             extras
@@ -346,7 +346,7 @@ class TradeInPresenter(
     ) {
         // When the shared handler has dealt with the error, the progress and toast handling is
         // left to it.
-        if (handleResponseError(response, view.getBottomSheetDialog())) return
+        if (handleErrorResponse(response, view.getBottomSheetDialog())) return
         view.hideProgress()
         view.showToastMessage(response?.msg, true)
     }

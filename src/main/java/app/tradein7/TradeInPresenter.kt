@@ -32,7 +32,7 @@ class TradeInPresenter(
         params["BrandID"] = brandId
         ApiRequest.request(
             "checkFMIP",
-            alrelioRepository.checkTradeInFmip(params),
+            alrelioRepository.checkFMIP(params),
             schedulerProvider,
             this
         )
@@ -51,7 +51,7 @@ class TradeInPresenter(
         params["action"] = action
         ApiRequest.request(
             "getTradeInInstructions",
-            alrelioRepository.getTradeInInstructions(params),
+            alrelioRepository.getInstructions(params),
             schedulerProvider,
             this
         )

@@ -82,7 +82,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.base_recycler, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_documents, container, false);
         return binding.getRoot();
     }
 

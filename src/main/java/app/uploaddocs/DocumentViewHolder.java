@@ -21,7 +21,7 @@ import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.data.models.DocType;
 import com.alrelio.threesixty.raiseRequest.issues.speakIssue.SpeakIssueActivity;
 
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.binding.SummaryItemBindingBase;
 

@@ -50,7 +50,7 @@ public class UploadDocsFragment extends BaseFragment2 implements UploadDocsView,
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_list_base, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upload_documents, container, false);
         return binding.getRoot();
     }
 

@@ -28,6 +28,10 @@ public abstract class BaseUseCase extends RequestContext {
         showProgress(activity);
     }
 
+    public void prepareRequest(BaseActivity2 activity) {
+        showProgress(activity);
+    }
+
     public void showLoader(BaseActivity2 activity) {
         showProgress(activity);
     }
@@ -41,6 +45,14 @@ public abstract class BaseUseCase extends RequestContext {
     }
 
     public void dismissProgress(BaseActivity2 activity) {
+        hideProgress(activity);
+    }
+
+    public void showLoading(BaseActivity2 activity) {
+        showProgress(activity);
+    }
+
+    public void hideLoading(BaseActivity2 activity) {
         hideProgress(activity);
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public abstract class RequestContext {
 
     private final RequestContext parent;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     /** Where the requests started here are kept: the parent context, or this one. */
     protected final RequestContext requestContext;
 

@@ -128,12 +128,12 @@ object AppSettings {
     fun getFestivalBackground(): String = Hawk.get<Config>("appConfig")?.festiveConfig?.festivalBackground ?: ""
 
     @JvmStatic fun findCountry(countryCode: String, c: AlrelioPreferences? = null): CountryData? {
-        val type = c?.let { UserSession.buildIndiaCountry(it).getCountryCode() } ?: ""
+        val type = c?.let { UserSession.buildIndiaCountry(it).countryCode } ?: ""
         // A case-insensitive code match comes first. Failing that, the lookup uses the code of the
         // country built from the preferences.
-        return getCountryList().find { it.getCountryCode()?.equals(countryCode, ignoreCase = true) == true }
+        return getCountryList().find { it.countryCode?.equals(countryCode, ignoreCase = true) == true }
             ?: getCountryList().find {
-                it.getCountryCode()
+                it.countryCode
                     .equals(type, ignoreCase = true)
             }
     }
@@ -154,7 +154,7 @@ object AppSettings {
     @JvmStatic fun getCountries(): ArrayList<CountryData> = getCountryList()
     @JvmStatic fun getDefaultCountries(): ArrayList<CountryData> = getCountryList()
     /** The two-letter codes of the configured countries, for place searches. */
-    @JvmStatic fun countries(): List<String> = getCountryList().mapNotNull { it.getCountryCode() }
+    @JvmStatic fun countries(): List<String> = getCountryList().mapNotNull { it.countryCode }
     @JvmStatic fun getBaseUrls(): BaseUrls? = getCurrentBaseUrls()
     @JvmStatic fun getDiagnosisOptions(): ArrayList<String> = getDiagnosisGroups()
     @JvmStatic fun getDefaultInfoItems(): ArrayList<AboutUsInfoItem> = getAboutUsInfo()

@@ -51,7 +51,9 @@ import com.alrelio.threesixty.BuildConfig
 import com.alrelio.threesixty.data.models.AllowedValue
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.Config
+import com.alrelio.threesixty.data.models.FilterRequest
 import com.alrelio.threesixty.data.models.Issue
+import com.alrelio.threesixty.data.models.Pagination
 import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.ProofDetail
 import com.bumptech.glide.RequestManager
@@ -144,6 +146,10 @@ object AppUtils {
 
     @JvmStatic
     fun formatAmount(amount: Any?): String = String.format(Locale.ENGLISH, "%.2f", toDouble(amount))
+
+    /** The amount with the currency's symbol. */
+    @JvmStatic
+    fun formatAmount(amount: Any?, currencyCode: String?): String = formatPrice(amount, currencyCode)
 
     @JvmStatic
     fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = currencySymbol.orEmpty() + formatAmount(amount)
@@ -565,7 +571,7 @@ object AppUtils {
     /** The same for the repository's request maps, which are HashMaps of either value type. */
     @JvmName("addSalesChannelParamsToMap")
     @Suppress("UNCHECKED_CAST")
-    fun addSalesChannelParams(params: Map<out String?, Any?>) { addSalesChannelParams(params as? HashMap<String, Any?>) }
+    fun addSalesChannelParams(params: Map<String, Any?>?) { addSalesChannelParams(params as? HashMap<String, Any?>) }
 
     /** The app and its version go with the request. */
     @JvmStatic
@@ -575,14 +581,11 @@ object AppUtils {
         return params
     }
 
-    /** Adds the page fields: the page asked for, pages of 10, and the user. */
+    /** The body of a paged list request: the page asked for in pages of 10, the filters, and the user. */
     @JvmStatic
-    fun withPagination(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?): HashMap<String, Any?> {
-        val request = params ?: HashMap()
-        request["pagination"] = hashMapOf("currentPage" to page, "itemsPerPage" to 10)
-        preferences?.let { request["UserID"] = it.getUserId() }
-        return request
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun withPagination(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?): FilterRequest =
+        FilterRequest(Pagination(page, 10, 10), (params ?: HashMap()) as HashMap<String, Any>, preferences?.getUserId(), null)
 
     @JvmStatic
     fun buildFilterRequest(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?) =

@@ -1,3 +1,5 @@
+@file:JvmName("AttachFileKt2")
+
 package app.util
 
 import app.util.AppUtils as AppUtils2

@@ -1,3 +1,5 @@
+@file:JvmName("BillingViewsKt")
+
 package app.util
 
 import android.content.Context

@@ -339,10 +339,6 @@ object DateUtils {
     @JvmStatic
     fun formatTime(time: String?, fromFormat: String?, toFormat: String?, context: Context?) = formatDate(time, fromFormat, toFormat, context)
 
-    /** The time of day of a date, in the app's time format. */
-    @JvmStatic
-    fun formatTime(date: String?, context: Context?) = formatDate(date, AppSettings.getTimeFormat(), context)
-
     @JvmStatic
     fun formatIsoDateTime(date: String?, format: String?, context: Context) = formatIsoDate(date, format, context)
 

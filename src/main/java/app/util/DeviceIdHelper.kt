@@ -1,13 +1,16 @@
 package app.util
 
-import alrelio.base.sdk.util.ReadDeviceUtils
+import android.annotation.SuppressLint
 import android.content.Context
+import android.provider.Settings
 
 /** The id the backend knows this device by (its Android id), sent with push-token updates. */
 object DeviceIdHelper {
 
+    @SuppressLint("HardwareIds")
     @JvmStatic
-    fun getDeviceUniqueId(context: Context?): String = ReadDeviceUtils.getAndroidID(context) ?: ""
+    fun getDeviceUniqueId(context: Context?): String =
+        context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) } ?: ""
 
     fun getDeviceId(context: Context?): String = getDeviceUniqueId(context)
 

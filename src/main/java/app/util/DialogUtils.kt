@@ -360,7 +360,7 @@ object DialogUtils {
         isCancelable: Boolean
     ) {
         val binding = ItemInfoBinding2.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(isCancelable)
         bottomSheet.setCanceledOnTouchOutside(isCancelable)
@@ -811,7 +811,7 @@ object DialogUtils {
         showCenter: Boolean
     ) {
         val binding = AssuredAmountBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(cancelable)
         bottomSheet.setCanceledOnTouchOutside(cancelable)
@@ -953,7 +953,7 @@ object DialogUtils {
                 true,
                 false,
                 1
-            ).attachTo(binding.fieldsContainer)
+            ).addView(binding.fieldsContainer)
         } else {
             binding.fieldsContainer.visibility = View.GONE
         }
@@ -1101,7 +1101,7 @@ object DialogUtils {
         onDismiss: Runnable?
     ) {
         val binding = ScrollLayoutBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(cancelable)
         // As in showDeviceSheet, onDismiss runs only on cancel, not when a button dismisses the
@@ -1178,10 +1178,10 @@ object DialogUtils {
         binding.subtitleText.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
         binding.subtitleText.text = title
 
-        binding.btnNext.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
-        if (binding.btnNext.isVisible) {
-            binding.btnNext.text = positiveButtonText
-            binding.btnNext.setOnClickListener { onRecyclerSheetButtonClick(bottomSheet, onClick, it) }
+        binding.actionButton.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
+        if (binding.actionButton.isVisible) {
+            binding.actionButton.text = positiveButtonText
+            binding.actionButton.setOnClickListener { onRecyclerSheetButtonClick(bottomSheet, onClick, it) }
         }
 
         if (!baseActivity.isFinishing) {
@@ -1213,12 +1213,12 @@ object DialogUtils {
         binding.titleText.visibility = if (subTitle.isEmpty()) View.GONE else View.VISIBLE
         binding.titleText.text = subTitle
 
-        binding.btnNext.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
-        if (binding.btnNext.isVisible) {
+        binding.actionButton.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
+        if (binding.actionButton.isVisible) {
             // The enabled state is applied only when the button is visible.
-            binding.btnNext.isEnabled = isButtonEnabled
-            binding.btnNext.text = positiveButtonText
-            binding.btnNext.setOnClickListener { onRecyclerSheetNextClick(bottomSheet, onClick, it) }
+            binding.actionButton.isEnabled = isButtonEnabled
+            binding.actionButton.text = positiveButtonText
+            binding.actionButton.setOnClickListener { onRecyclerSheetNextClick(bottomSheet, onClick, it) }
         }
 
         if (!baseActivity.isFinishing) {
@@ -1374,23 +1374,23 @@ object DialogUtils {
             binding.topPanel.visibility = View.GONE
         }
 
-        binding.btnNext.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
-        if (binding.btnNext.isVisible) {
-            binding.btnNext.text = positiveButtonText
+        binding.secondaryButton.visibility = if (positiveButtonText.isEmpty()) View.GONE else View.VISIBLE
+        if (binding.secondaryButton.isVisible) {
+            binding.secondaryButton.text = positiveButtonText
             // These buttons do not dismiss the sheet, so closing it is left to the callbacks.
-            binding.btnNext.setOnClickListener { onEditPositiveClick(onPositiveClick, it) }
+            binding.secondaryButton.setOnClickListener { onEditPositiveClick(onPositiveClick, it) }
         }
 
-        binding.btnCancel.visibility = if (negativeButtonText.isEmpty()) View.GONE else View.VISIBLE
-        if (binding.btnCancel.isVisible) {
-            binding.btnCancel.text = negativeButtonText
-            binding.btnCancel.setOnClickListener { onEditNegativeClick(onNegativeClick, it) }
+        binding.primaryButton.visibility = if (negativeButtonText.isEmpty()) View.GONE else View.VISIBLE
+        if (binding.primaryButton.isVisible) {
+            binding.primaryButton.text = negativeButtonText
+            binding.primaryButton.setOnClickListener { onEditNegativeClick(onNegativeClick, it) }
         }
 
         // Notes show only when the text is non-empty and showNote is set.
-        binding.tvNotes.visibility = if (notes.isNotEmpty() && showNote) View.VISIBLE else View.GONE
-        if (binding.tvNotes.isVisible) {
-            binding.tvNotes.text = notes
+        binding.footerText.visibility = if (notes.isNotEmpty() && showNote) View.VISIBLE else View.GONE
+        if (binding.footerText.isVisible) {
+            binding.footerText.text = notes
         }
 
         if (!activity.isFinishing) {

@@ -1,3 +1,5 @@
+@file:JvmName("LegalConsentKt")
+
 package app.util
 
 import app.util.AppUtils as AppUtils2

@@ -1,3 +1,5 @@
+@file:JvmName("RequestActionsKt")
+
 package app.util
 
 import actions.ServiceAction
@@ -175,7 +177,7 @@ fun canGenerateInvoice(consumerServiceRequest: ConsumerServiceRequest): Boolean 
                 // Apple-brand requests need a matching first log and an unpaid advance charge in
                 // addition to the general advance rules.
                 if (
-                    consumerServiceRequest.isAppleBrandID &&
+                    consumerServiceRequest.isAppleBrandID() &&
                     isAdvanceCollectible(consumerServiceRequest, firstLog) &&
                     firstLogMatches(statuses,consumerServiceRequest) &&
                     hasUnpaidAdvance(consumerServiceRequest)
@@ -188,7 +190,7 @@ fun canGenerateInvoice(consumerServiceRequest: ConsumerServiceRequest): Boolean 
                 val statuses = arrayOf("Repair estimate approved")
 
                 if (
-                    consumerServiceRequest.isAppleBrandID &&
+                    consumerServiceRequest.isAppleBrandID() &&
                     isAdvanceCollectible(consumerServiceRequest, firstLog) &&
                     firstLogMatches(statuses,consumerServiceRequest) &&
                     hasUnpaidAdvance(consumerServiceRequest)
@@ -229,7 +231,7 @@ private fun hasUnpaidAdvance(
         val actions = mutableListOf<Int>()
         val firstLog = consumerServiceRequest.firstLog
 
-        val isSerialized = consumerServiceRequest.isSerializedProduct
+        val isSerialized = consumerServiceRequest.isSerializedProduct()
         val productUniqueId = consumerServiceRequest.quanoLio?.productUniqueId
         // Diagnosis actions need either a serialized product or a non-empty product unique id;
         // with neither, the list is always empty.

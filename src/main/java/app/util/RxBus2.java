@@ -5,8 +5,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import functional.ThrowingConsumer;
 import java.util.HashMap;
 import java.util.Map;
-import schedulers.Scheduler;
-import subjects.Subject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Event bus keyed by topic string; state is static, so subjects and subscriptions live for the
@@ -32,9 +33,9 @@ public final class RxBus2 {
     private static Subject<Object> getOrCreateSubject(String topic) {
         Subject<Object> subject = subjects.get(topic);
         if (subject == null) {
-            subject = Subject.create();
+            subject = PublishSubject.create();
             // The returned stream is not kept, so this call leaves the subject itself unchanged.
-            subject.observeOn(Scheduler.get());
+            subject.observeOn(AndroidSchedulers.mainThread());
             subjects.put(topic, subject);
         }
         return subject;

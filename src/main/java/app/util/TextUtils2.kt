@@ -11,10 +11,12 @@ import androidx.core.content.ContextCompat
 
 object TextUtils2 {
 
+    @JvmStatic
     fun toSpanned(string: String?): Spanned {
         return Html.fromHtml(string, Html.FROM_HTML_MODE_COMPACT)
     }
 
+    @JvmStatic
     fun formatRequiredLabel(context: Context?, string: String, isFrench: Boolean): SpannableString {
         // Only the French label gets the asterisk; other labels return unchanged.
         if (!isFrench) return SpannableString(string)
@@ -33,6 +35,7 @@ object TextUtils2 {
         return result
     }
 
+    @JvmStatic
     fun isValidEmail(text: String?): Boolean {
         val pattern = Patterns.EMAIL_ADDRESS.pattern()
         return text != null && Regex(pattern).containsMatchIn(text)

@@ -212,14 +212,14 @@ object UserSession {
     @JvmStatic fun getStateNames(): ArrayList<String> {
         if (!Hawk.contains("StateData")) return arrayListOf()
         val states = Hawk.get<ArrayList<State>>("StateData")
-        return states.orEmpty().map { it.name }.toCollection(ArrayList())
+        return states.orEmpty().mapNotNull { it.state }.toCollection(ArrayList())
     }
 
     @JvmStatic fun getStateId(stateName: String?): Int {
         // -1 means no match, blank name or no state data.
         if (stateName.isNullOrBlank() || !Hawk.contains("StateData")) return -1
         val states = Hawk.get<ArrayList<State>>("StateData")
-        return states?.firstOrNull { it.name.equals(stateName, ignoreCase = true) }?.id ?: -1
+        return states?.firstOrNull { it.state.equals(stateName, ignoreCase = true) }?.stateID ?: -1
     }
 
     @JvmStatic fun buildIndiaCountry(alrelioPref: AppPreferences): CountryData {

@@ -37,7 +37,7 @@ class WalletPresenter(
     disposables.add(
       ApiRequest.request(
         "getPANList",
-        alrelioRepository.getPanList(data),
+        alrelioRepository.getPANList(data),
         schedulerProvider,
         this)
     )

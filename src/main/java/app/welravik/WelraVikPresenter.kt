@@ -36,7 +36,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
                 val paginationData = skuModelList?.getPaginationData()
                 if (webservice != null) {
                     if (skuModelList != null) {
-                        skuModels = skuModelList.getSkuModelList()
+                        skuModels = skuModelList.skuModelList
                     }
                     // Without pagination data, assume 30 items on a single page
                     webservice!!.showSkuModels(skuModels, paginationData?.getItemsPerPage() ?: 30, paginationData?.getNumberOfPages() ?: 1)
@@ -79,7 +79,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
         // one-element int array.
         qFilter.put("FeatureRights", intArrayOf(AppFeature.CHECK_ELIGIBILITY_FIRST.getCode()))
         data.put("qFilter", qFilter)
-        ApiRequest.execute("getEligibilityCheckFields", alrelioRepository.getEligibilityCheckFields(data), view, this, data)
+        ApiRequest.execute("getEligibilityCheckFields", alrelioRepository.getEligibilityCheckFields(data), baseView, this, data)
     }
 
     fun fetchFilteredPlanProducts(planSubCategoryId: Int?, planBrandsId: Int?, isException: Boolean) {
@@ -94,7 +94,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
         if (isException) {
             data.put("ExceptionFlowType", 1)
         }
-        ApiRequest.execute("getFilteredPlanProducts", alrelioRepository.getFilteredPlanProducts(data), view, this, data)
+        ApiRequest.execute("getFilteredPlanProducts", alrelioRepository.getFilteredPlanProducts(data), baseView, this, data)
     }
 
     /**
@@ -113,7 +113,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
         // The range value is fixed at 5 for every page request.
         pagination.put("range", 5)
         data.put("pagination", pagination)
-        ApiRequest.execute("getPlanProductSKUModelNos", alrelioRepository.getPlanProductSKUModelNos(data), view, this, data)
+        ApiRequest.execute("getPlanProductSKUModelNos", alrelioRepository.getPlanProductSKUModelNos(data), baseView, this, data)
     }
 
     fun fetchPlanBrands(planSubCategoryId: Int?, isException: Boolean) {
@@ -124,7 +124,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
         if (isException) {
             data.put("ExceptionFlowType", 1)
         }
-        ApiRequest.execute("getPlanBrandsForSubcategories", alrelioRepository.getPlanBrandsForSubcategories(data), view, this, data)
+        ApiRequest.execute("getPlanBrandsForSubcategories", alrelioRepository.getPlanBrandsForSubcategories(data), baseView, this, data)
     }
 
     fun fetchPlanSubCategories(isException: Boolean) {
@@ -137,7 +137,7 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
         if (isException) {
             data.put("ExceptionFlowType", 1)
         }
-        ApiRequest.execute("getPlanSubCategories", alrelioRepository.getPlanSubCategories(data), view, this, data)
+        ApiRequest.execute("getPlanSubCategories", alrelioRepository.getPlanSubCategories(data), baseView, this, data)
     }
 
     /**

@@ -87,9 +87,8 @@ class AudioAttachPresenter(alrelioRepository: AlrelioRepository, schedulerProvid
             presenter.view?.onAttachSuccess()
         }
 
-        override fun getAppContext(): Context {
-            return context
-        }
+        override val appContext: Context
+            get() = context
 
         /**
          * Progress is hidden here, not in onUploadError, so this call is what clears the spinner.

@@ -32,7 +32,7 @@ class ViewInvoicePresenter(
         // A null request id is omitted from the body instead of being sent as null.
         requestId?.let { hashMap["ConsumerServiceRequestID"] = it }
         // Unlike the other calls, this request is not added to subscriptions.
-        ApiRequest.request("FetchReqFaultActions", alrelioRepository.faultActionsBody(hashMap), baseView, this)
+        ApiRequest.request("FetchReqFaultActions", alrelioRepository.fetchRequestFaultActions(hashMap), baseView, this)
     }
 
     fun fetchConsumerServiceRequest(requestId: Int?) {
@@ -42,7 +42,7 @@ class ViewInvoicePresenter(
         val hashMap = HashMap<String, Any>()
         requestId?.let { hashMap["ConsumerServiceRequestID"] = it }
         hashMap["sendImagePath"] = 1
-        subscriptions.add(ApiRequest.request("getConsumerServiceRequest", alrelioRepository.consumerServiceRequestBody(hashMap), baseView, this))
+        subscriptions.add(ApiRequest.request("getConsumerServiceRequest", alrelioRepository.getConsumerServiceRequest(hashMap), baseView, this))
     }
 
     /**
@@ -54,7 +54,7 @@ class ViewInvoicePresenter(
         hashMap["action"] = "update"
         consumerId?.let { hashMap["ConsumerID"] = it }
         hashMap["alrelioCash"] = 0
-        return alrelioRepository.paymentDetailsRequest(hashMap)
+        return alrelioRepository.getPay(hashMap)
     }
 
     fun updateRequestStatus(request: ConsumerServiceRequest?, status: String) {
@@ -63,7 +63,7 @@ class ViewInvoicePresenter(
         // A missing request or id is sent as 0 instead of being omitted.
         hashMap["ConsumerServiceRequestID"] = getServiceRequestId(request)
         hashMap["Status"] = status
-        subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.serviceRequestStatusBody(hashMap), baseView, this))
+        subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.servicerequestFulfilment(hashMap), baseView, this))
     }
 
     private fun getServiceRequestId(request: ConsumerServiceRequest?): Long {
@@ -79,7 +79,7 @@ class ViewInvoicePresenter(
             hashMap["PaymentMode"] = "Cash"
         }
         hashMap["Status"] = status
-        subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.serviceRequestStatusBody(hashMap), baseView, this))
+        subscriptions.add(ApiRequest.request("ServiceReqFulfilment", alrelioRepository.servicerequestFulfilment(hashMap), baseView, this))
     }
 
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {

@@ -385,7 +385,7 @@ public class GarmevoFragment extends BaseFragment2
      * after 10 seconds (10000 ms), and a review screen is shown.
      */
     private ScannerParameters buildScannerParameters(){
-        Set<ScannerRequestFields> rqFields = new HashSet<>();
+        HashSet<ScannerRequestFields> rqFields = new HashSet<>();
         rqFields.add(new ScannerRequestFields(DeviceUniqueIdentifierType.IMEI1,
                 true, false, ""));
         rqFields.add(new ScannerRequestFields(DeviceUniqueIdentifierType.IMEI2,
@@ -410,7 +410,7 @@ public class GarmevoFragment extends BaseFragment2
             fields.put("TradeInRequestID", FallbackValue.of(details.getGarmevoRequest().getTradeinRequestID(), 0).resolve());
             fields.put("Status", "NOT_TRADED_IN");
             new TradeInRequestUpdater(null, 8)
-                    .update(fields,(BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter(){
+                    .execute(fields,(BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter(){
                         @Override
                         public void onSuccess(String message, AlrelioResponse<?> response, HashMap<String, Object> data) {
                             submitSearch();
@@ -577,10 +577,10 @@ public class GarmevoFragment extends BaseFragment2
      * dd-MM-yyyy.
      */
     private ExtraFilter createFromDateFilter() {
-        return new ExtraFilter("From Date : ", DateUtils.getDateWithOffset(-15, "dd-MM-yyyy", context), "", 0);
+        return new ExtraFilter("From Date : ", DateUtils.formatDate(-15, "dd-MM-yyyy", context), "", 0);
     }
 
     private ExtraFilter createToDateFilter() {
-        return new ExtraFilter("To Date : ", DateUtils.getDateWithOffset(15, "dd-MM-yyyy", context), "", 0);
+        return new ExtraFilter("To Date : ", DateUtils.formatDate(15, "dd-MM-yyyy", context), "", 0);
     }
 }

@@ -7,5 +7,5 @@ import com.alrelio.threesixty.data.models.PaymentOptions
  */
 interface PaymentOptionView : ResponseView {
 
-    fun showPaymentOption(paymentOptions: PaymentOptions)
+    fun showPaymentOption(paymentOptions: PaymentOptions?)
 }

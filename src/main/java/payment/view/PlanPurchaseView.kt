@@ -8,5 +8,5 @@ import com.alrelio.threesixty.data.models.PlanPurchasePrice
  */
 interface PlanPurchaseView : PaymentOptionView {
 
-    fun showPlanPrice(pricingDetail: PlanPurchasePrice)
+    fun showPlanPrice(pricingDetail: PlanPurchasePrice?)
 }

@@ -8,6 +8,6 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  */
 interface ResponseView:PaymentView {
 
-    fun showPaymentSummary(callTag: String, data: HashMap<String, Any>)
-    fun handleResponse(method: String, response: AlrelioResponse<*>)
+    fun showPaymentSummary(callTag: String, data: HashMap<String, Any?>?)
+    fun handleResponse(method: String, response: AlrelioResponse<*>?)
 }

@@ -28,7 +28,7 @@ class ProductSubCategoryPresenter(alrelioRepository: AlrelioRepository, schedule
         body["qFilter"] = qFilter
         // The tag given here must match the tag checked in onSuccess and onSuccessWithNullData, or
         // the response is ignored.
-        val disposable = ApiRequest.request("getProductSubCategory", alrelioRepository.getProductSubCategory(body), schedulerProvider, this)
+        val disposable = ApiRequest.request("getProductSubCategory", alrelioRepository.getSubcategories(body), schedulerProvider, this)
         subscriptions.add(disposable)
     }
 

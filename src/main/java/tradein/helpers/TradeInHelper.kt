@@ -57,12 +57,12 @@ object TradeInHelper {
         // Only an explicit false switches FMIP off. A missing flag falls through, so Apple devices
         // still need FMIP.
         if (getTradeInCountryConfig().isFmipRequired == false) return false
-        return tradeInDeviceDetails.isAppleBrand
+        return tradeInDeviceDetails.isAppleBrand()
     }
 
     fun isFmipRequiredForGarmevo(garmevoDeviceDetails: GarmevoDeviceDetails): Boolean {
         if (getTradeInCountryConfig().isFmipRequired == false) return false
-        return garmevoDeviceDetails.isAppleBrand
+        return garmevoDeviceDetails.isAppleBrand()
     }
 
     /**
@@ -100,8 +100,8 @@ object TradeInHelper {
     ): Int {
         // The trade-in id wins over the garmevo id. The result is 0 when neither object carries
         // one.
-        return tradeInDeviceDetails?.tradeInRequestID
-            ?: garmevoDeviceDetails?.tradeInRequestID
+        return tradeInDeviceDetails?.getTradeInRequestID()
+            ?: garmevoDeviceDetails?.getTradeInRequestID()
             ?: 0
     }
 
@@ -159,7 +159,7 @@ object TradeInHelper {
      */
     fun initAlrelioSdk(activity: Activity) {
         // This guard stops a second init while an SDK instance already exists.
-        if (Alrelio.getInstance() == null) {
+        if (Alrelio.instance == null) {
             val builder = Alrelio.init(activity.application, "MservApp", true)
             val baseUrls = AppConfig.getBaseUrls()
             baseUrls?.let {
@@ -217,11 +217,11 @@ object TradeInHelper {
      */
     fun getDocumentOptions(activity: BaseActivity2, deviceDetails: TradeInDeviceDetails?): List<String> {
         return when {
-            deviceDetails?.isImageCapturingSDKEnable == true -> {
+            deviceDetails?.isImageCapturingSDKEnable() == true -> {
                 activity.resources.getStringArray(R.array.documents_type_list_with_sdk).toList()
             }
 
-            deviceDetails?.isAppleDiagnosticsORCosmetic == true -> {
+            deviceDetails?.isAppleDiagnosticsORCosmetic() == true -> {
                 activity.resources.getStringArray(R.array.documents_type_list_for_apple).toList()
             }
 
@@ -368,7 +368,7 @@ object TradeInHelper {
                 trackLiquidatorEvent(
                     analyticsManager,
                     "garmevo_resumed",
-                    activity.userSession.getUserId(),
+                    UserSession.getUserId(),
                     UserSession.isLiquidator(),
                     "garmevo_resumed",
                     true
@@ -474,8 +474,8 @@ object TradeInHelper {
             "REQUEST_INITIATED" -> {
                 // Apple diagnostics and cosmetic flows run instructions first, then override
                 // diagnostics once cosmetics are done.
-                if (tradeInDeviceDetails.isAppleDiagnosticsORCosmetic) {
-                    if (!tradeInDeviceDetails.isAppleCosmeticCompleted) {
+                if (tradeInDeviceDetails.isAppleDiagnosticsORCosmetic()) {
+                    if (!tradeInDeviceDetails.isAppleCosmeticCompleted()) {
                         activity?.let {
                             it.startActivity(
                                 AppleInstructionsActivity.createIntent(it, tradeInDeviceDetails, tddType)
@@ -495,7 +495,7 @@ object TradeInHelper {
                     // The early return keeps the shared pop-in transition at the end from
                     // replacing the fade just set.
                     return
-                } else if (!tradeInDeviceDetails.isVideoDiagnosisEnabled && !tradeInDeviceDetails.isTDDFlow) {
+                } else if (!tradeInDeviceDetails.isVideoDiagnosisEnabled() && !tradeInDeviceDetails.isTDDFlow()) {
                     navigateAfterDiagnosis(tradeInDeviceDetails, activity, tddType)
                 } else {
                     activity?.let {
@@ -867,7 +867,7 @@ object TradeInHelper {
                 "%s, %s, IMEI %s",
                 brandModel,
                 tradeInDeviceDetails.sku?.displayName,
-                tradeInDeviceDetails.productUniqueCode
+                tradeInDeviceDetails.getProductUniqueCode()
             )
         } else {
             // Hidden only; the caller must restore visibility when reusing the view.
@@ -903,7 +903,7 @@ object TradeInHelper {
         // always shows the note, regardless of showTradeInRequestId.
         val finalNote = if (AWBNumber.isEmpty()) finalTitle else note
 
-        DialogUtils.showBottomSheet(
+        DialogUtils.showOptionsSheet(
             tradeRequestSuccessSheetDialog, activity,
             R.drawable.qu_cloud_done, requestSuccessTittle, "",
             finalNote, buttonText, false, onContinue

@@ -31,7 +31,7 @@ import com.alrelio.threesixty.data.models.SoldPlanCustomersData;
 import com.alrelio.threesixty.data.models.StatusTextObject;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-import tooltip.Tooltip2;
+import ui.tooltip.Tooltip2;
 
 import base.BaseView2;
 import ui.base.BaseFragment2;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.DocumentItemBinding;
+import app.binding.CardItemBinding3;
 import app.binding.RecyclerPanelBase;
 
 import app.di6.ActivityComponent;
@@ -23,7 +23,7 @@ import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SoldPlanDocuments;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-import holder.DocumentViewHolder;
+import app.payments.DocumentViewHolder;
 
 import base.BaseView2;
 import adapter.AdapterBuilder;
@@ -47,7 +47,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
 
     private List<SoldPlanDocuments> documents;
 
-    private BindingAdapter<SoldPlanDocuments, DocumentItemBinding> adapter;
+    private BindingAdapter<SoldPlanDocuments, CardItemBinding3> adapter;
 
     /**
      * Runs from onViewCreated, so the binding already exists. The view is only set up when a
@@ -63,7 +63,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
         }
     }
 
-    private DocumentViewHolder createDocumentViewHolder(DocumentItemBinding binding) {
+    private DocumentViewHolder createDocumentViewHolder(CardItemBinding3 binding) {
         return new DocumentViewHolder(getActivity(), binding);
     }
 
@@ -93,7 +93,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
         // so it keeps the list it was created with.
         if(adapter == null) {
 
-            adapter = new AdapterBuilder<>(context, SoldPlanDocuments.class, R.layout.document_item,
+            adapter = new AdapterBuilder<SoldPlanDocuments, CardItemBinding3>(context, SoldPlanDocuments.class, R.layout.item_document,
                     viewBinding -> createDocumentViewHolder(viewBinding)).setEnabled(true).setItems(documents)
                 .setOnItemClickListener((position, item) -> onDocumentClicked(position, item)).build();
         }

@@ -32,8 +32,8 @@ import base.BaseView2;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import paging.EndlessScrollListener;
-import paging.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 
 import ui.base.BaseFragment2;
 
@@ -189,7 +189,7 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
     }
 
     @Override
-    public void loadMore() {
+    public void loadMoreItems() {
         binding.progressBar.setVisibility(View.VISIBLE);
         loadPage();
     }

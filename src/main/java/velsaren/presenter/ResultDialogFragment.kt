@@ -24,6 +24,14 @@ class ResultDialogFragment : DialogFragment() {
 
     companion object {
         public const val INITIAL_STATE = 0
+
+        /** The result dialog for a passed or failed test; the interactor hears the button pressed. */
+        fun newInstance(passed: Boolean, interactor: FragmentInteractor): ResultDialogFragment {
+            return ResultDialogFragment().apply {
+                arguments = Bundle().apply { putBoolean("ArgPassed", passed) }
+                this.interactor = interactor
+            }
+        }
     }
 
     fun onNegativeClick(view: View?) {

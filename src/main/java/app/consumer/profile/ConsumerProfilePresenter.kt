@@ -60,7 +60,7 @@ class ConsumerProfilePresenter(
         // profile load.
         ApiRequest.requestWithCallbackHook(
             "updateConsumerProfile",
-            this.alrelioRepository.updateConsumerProfile(requestPramas),
+            this.alrelioRepository.updateNameEmail(requestPramas),
             this.schedulerProvider,
             this,
             this.compositeDisposable

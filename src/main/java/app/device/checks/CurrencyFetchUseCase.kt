@@ -26,7 +26,7 @@ class CurrencyFetchUseCase(requestContext: RequestContext?) : BaseUseCase(reques
             map["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
             requestContext.addSubscription(
                 ApiRequest.request("getCurrencyDetails",
-                    activity.baseActivityComponent.remoteDataSource.getOutletCurrencyMappings(map),
+                    activity.baseActivityComponent.remoteDataSource.getOrganizationOutletLocationCurrencyMapping(map),
                     activity.baseActivityComponent.schedulerProvider,
                     CurrencyCallback()
                 )

@@ -132,7 +132,7 @@ class DocumentPrintUseCase(requestContext: RequestContext?) : BaseUseCase(reques
      */
     private fun buildRequestParams(crs: ConsumerServiceRequest?, hashMap: HashMap<String, Any?>?): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
-        map["ReferenceID"] = crs?.getReferenceId() ?: -1
+        map["ReferenceID"] = crs?.referenceId ?: -1
         map["Name"] = crs?.jobSheetCCName
         map["CustomerDigitalSignatureURL"] = hashMap?.get("CustomerDigitalSignatureURL") as String?
         map["UserDigitalSignatureURL"] = hashMap?.get("UserDigitalSignatureURL") as String?

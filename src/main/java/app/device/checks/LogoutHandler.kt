@@ -31,11 +31,11 @@ class LogoutHandler(
         // A missing preferences object or value sends an empty string rather than skipping the
         // call.
         val uid = activity.alrelioPref
-                ?.getValue("UniqueID")
+                ?.getString("UniqueID")
                 ?: ""
 
         val token = activity.alrelioPref
-                ?.getValue("AccessToken")
+                ?.getString("AccessToken")
                 ?: ""
 
         // These keys are written into the caller's map, so the caller sees them added after this

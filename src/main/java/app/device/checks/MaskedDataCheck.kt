@@ -78,7 +78,7 @@ class MaskedDataCheck(context: RequestContext?) : BaseUseCase(context){
                 val displayOrderId = HashMap<String, Any?>();
                 displayOrderId.put("BrandID", quanoLio?.brandId);
                 displayOrderId.put("imeiOrSerial", quanoLio?.productUniqueID);
-                displayOrderId.put("ConsumerID", this.serviceRequest?.consumerId);
+                displayOrderId.put("ConsumerID", this.serviceRequest?.getConsumerId());
                 displayOrderId.put("QuanoLioID", this.serviceRequest?.quanoLioID);
                 displayOrderId.put("ConsumerServiceRequestID", serviceRequest.consumerServiceRequestID);
                 // These two flags tell the server to fetch data from GSX and verify the serial

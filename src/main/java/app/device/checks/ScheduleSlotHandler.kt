@@ -61,7 +61,7 @@ class ScheduleSlotHandler(
                 "slotCheckingWithLogistics",
                 activity.baseActivityComponent
                     .remoteDataSource
-                    .checkSlotAvailability(params),
+                    .slotCheckingWithLogistics(params),
                 activity.baseActivityComponent.schedulerProvider,
 
                 object : ApiRequest.ApiCallbackAdapter() {
@@ -140,7 +140,7 @@ class ScheduleSlotHandler(
     }
 
     private fun findActiveSlotIndex(
-        timeSlots: MutableList<TimeSlot?>?
+        timeSlots: List<TimeSlot?>?
     ): Int {
 
         // Null slots give 0, so selectSlot's get on a null list yields null and the times stay
@@ -199,51 +199,49 @@ class ScheduleSlotHandler(
             UserSession.getServiceLocations()
 
         quanoLio?.consumerID?.let {
-            request.setConsumerID(it.toLong())
+            request.consumerID = it.toLong()
         }
 
         quanoLio?.quanoLioID?.let {
-            request.setQuanoLioID(it.toLong())
+            request.quanoLioID = it.toLong()
         }
 
         quanoLio?.productID?.let {
-            request.setProductID(it.toInt())
+            request.productID = it.toInt()
         }
 
         quanoLio?.brandID?.let {
-            request.setBrandID(it.toInt())
+            request.brandID = it.toInt()
         }
 
         quanoLio?.productSubCategoryID?.let {
-            request.setProductSubCategoryID(it.toInt())
+            request.productSubCategoryID = it.toInt()
         }
 
         quanoLio?.consumerServiceRequestID?.let {
-            request.setConsumerServiceRequestID(it.toInt())
+            request.consumerServiceRequestID = it.toInt()
         }
 
-        request.setServiceTypeID(2)
-        request.setServiceRequestType("Now")
+        request.serviceTypeID = 2
+        request.serviceRequestType = "Now"
         // Marked walk-in with no address, whatever useAddress holds.
-        request.setNoAddress(true)
-        request.setWalkin(true)
-        request.setUnderWarranty(
+        request.noAddress = true
+        request.walkin = true
+        request.isUnderWarranty =
             quanoLio?.isUnderWarranty ?: false
-        )
 
-        request.setPartnerServiceLocationID(
+        request.partnerServiceLocationID =
             if (serviceLocations.isNotEmpty())
                 serviceLocations[0]
             else 0
-        )
 
         // Null date or times are left unset rather than sent as empty strings.
-        date?.let { request.setScheduledDateTime(it) }
-        startTime?.let { request.setScheduledFromTime(it) }
-        endTime?.let { request.setScheduledToTime(it) }
+        date?.let { request.scheduledDateTime = it }
+        startTime?.let { request.scheduledFromTime = it }
+        endTime?.let { request.scheduledToTime = it }
 
-        request.setToken(token)
-        request.setTokenID(tokenId)
+        request.token = token
+        request.tokenID = tokenId
 
         listener?.onRequestReady(request)
     }

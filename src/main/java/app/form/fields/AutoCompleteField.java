@@ -1,6 +1,6 @@
 package app.form.fields;
 
-import app.util.CharUtils;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.UserSession;
 
@@ -96,7 +96,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
             if (detail.getValidLength() != null && detail.getValidLength().length > 0) {
                 // Measures the untrimmed view length, not the trimmed inputText, so spaces around
                 // the text count toward the valid length.
-                validateSuccess = CharUtils.containsInt(detail.getValidLength(), binding.autoCompleteText.length());
+                validateSuccess = AppUtils.containsInt(detail.getValidLength(), binding.autoCompleteText.length());
             }
 
             // If there is a begins with param item

@@ -96,7 +96,7 @@ public class DateField extends BaseFormField<ItemCardBaseBinding> implements Sel
     }
 
     @Override
-    public void onDateChanged(Calendar calendar) {
+    public void onDateSelected(Calendar calendar) {
         // Replaces the field's Calendar with the one from the dialog, so later submissions use the
         // picked date.
         this.calendar = calendar;
@@ -111,19 +111,19 @@ public class DateField extends BaseFormField<ItemCardBaseBinding> implements Sel
     }
 
     @Override
-    public Calendar getDefaultDate() {
+    public Calendar getSelectedDate() {
         return null;
     }
 
     @Override
-    public long getMinValue() {
+    public long getMinDate() {
         return 0L;
     }
 
     @Override
-    public long getMaxValue() {
+    public long getMaxDate() {
         // A missing max value becomes 0L.
-        return detail.getMaxValue() != null ? detail.getMaxValue() : 0L;
+        return detail.getMaxValue() != null ? detail.getMaxValue().longValue() : 0L;
     }
 
     @Override

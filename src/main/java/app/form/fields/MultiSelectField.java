@@ -17,7 +17,7 @@ import app.form.BaseFormField;
 import app.binding.BaseLinearBinding;
 import app.binding.OptionItemBinding;
 
-import app.selection.SelectionItemHolder;
+import app.viewholders.SelectionItemHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 

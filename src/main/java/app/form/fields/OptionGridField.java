@@ -37,7 +37,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
         super(detailField, next, context, R.layout.option_grid_field, callback, rootItem, showBorder);
     }
 
-    private AdapterBuilder.SelectionListener createSelectionListener() {
+    private AdapterBuilder.OnSelection createSelectionListener() {
         return this::onOptionCheckChanged;
     }
 
@@ -51,12 +51,12 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
         // Last, proof-required and exclusive options go to the listener, checked in that order.
         // Only proof-required ones also call onDone, and plain options call onDone only.
         if ((boolean) FallbackValue.of(option.isLastOption(), false).resolve())
-            listener.onOptionChosen(null, option);
+            listener.onAction(null, option);
         else if ((boolean) FallbackValue.of(option.isProofRequired(), false).resolve()) {
-            listener.onOptionChosen(null, option);
+            listener.onAction(null, option);
             callback.onDone();
         } else if ((boolean) FallbackValue.of(option.isExclusiveOption(), false).resolve())
-            listener.onOptionChosen(null, option);
+            listener.onAction(null, option);
         else
             this.callback.onDone();
     }
@@ -102,7 +102,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
                 .setSingleSelect(!isMultiSelect)
                 .setMaxSelection(!isMultiSelect ? 2 : detail.getOptions().size())
                 .setSelectionBinder((holder, isSelected) -> setItemSelected(holder, isSelected))
-                .setOnItemCheckedListener(createSelectionListener())
+                .setOnSelectionListener(createSelectionListener())
                 .setItems(detail.getOptions())
                 .build();
 

@@ -9,7 +9,7 @@ import app.util.TextUtils2;
 
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
-import app.base.ActionCallback;
+import callbacks.ActionCallback;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.form.BaseFormField;
 import app.form.FormActionListener;
@@ -75,7 +75,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         dependencies = AppSession.Companion.getSession();
     }
 
-    private AdapterBuilder.SelectionListener<Option> createSelectionListener() {
+    private AdapterBuilder.OnSelection<Option> createSelectionListener() {
         return this::onOptionSelected;
     }
 
@@ -97,7 +97,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
 
     private void onInfoClicked(View view) {
         if (selectionEnabled && listener != null) {
-            listener.onInfo(binding.iconImage, detail);
+            listener.onAction(binding.iconImage, detail);
         }
     }
 
@@ -123,9 +123,9 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
             return;
         }
         if (FallbackValue.of(option.isLastOption(), false).resolve()) {
-            listener.onInfo(null, option);
+            listener.onAction(null, option);
         } else if (FallbackValue.of(option.isProofRequired(), false).resolve()) {
-            listener.onInfo(null, option);
+            listener.onAction(null, option);
             callback.onDone();
         } else {
             callback.onDone();
@@ -265,7 +265,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
                     // this tag to take out exactly this option's nested views.
                     binding.footerLayout.getChildAt(binding.footerLayout.getChildCount() - 1)
                             .setId(option.getOptionsID());
-                    fieldRenderer.onChildUpdated(child.getField(), (view, item) -> onDetailFieldClicked(
+                    fieldRenderer.attachListener(child.getField(), (view, item) -> onDetailFieldClicked(
                             child, view, item), false);
                 }
             }
@@ -402,8 +402,8 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     }
 
     @Override
-    public void onChildUpdated(String field, ActionCallback callback, boolean enabled) {
-        super.onChildUpdated(field, callback, enabled);
+    public void attachListener(String field, ActionCallback callback, boolean enabled) {
+        super.attachListener(field, callback, enabled);
         binding.iconImage.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 

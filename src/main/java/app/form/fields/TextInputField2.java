@@ -3,7 +3,6 @@ package app.form.fields;
 import app.di3.BaseActivity2;
 
 import app.util.AppUtils;
-import app.util.CharUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 
@@ -197,7 +196,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
 
             // Input is bounded by the valid length
             if (detail.getValidLength() != null && detail.getValidLength().length > 0) {
-                validateSuccess = CharUtils.containsInt(detail.getValidLength(), inputText.length());
+                validateSuccess = AppUtils.containsInt(detail.getValidLength(), inputText.length());
             }
 
             // If there is a regular expression param item
@@ -380,7 +379,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
 
             // Input is bounded by the valid length
             if (detail.getValidLength() != null && detail.getValidLength().length > 0) {
-                validateSuccess = CharUtils.containsInt(detail.getValidLength(), inputText.length());
+                validateSuccess = AppUtils.containsInt(detail.getValidLength(), inputText.length());
             }
 
             // If there is a regular expression param item
@@ -408,7 +407,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
                 // Validate the IMEI for giving valid value
                 if (validateSuccess && Boolean.TRUE.equals(detail.isAddIMEIScanner())) {
                     // Check whether the given value is valid for IMEI
-                    boolean validIMEI = CharUtils.isValidImei(inputText);
+                    boolean validIMEI = AppUtils.isValidImei(inputText);
 
                     validateSuccess = validIMEI;
                     if (!validIMEI) {

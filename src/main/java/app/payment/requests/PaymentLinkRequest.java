@@ -23,7 +23,7 @@ public class PaymentLinkRequest extends BaseUseCase {
     }
 
     @Override
-    protected void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
+    public void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
         // Nothing is sent, and the listener is never called, when the activity is gone or
         // finishing or the params are null or empty.
         if (activity != null && !activity.isFinishing()

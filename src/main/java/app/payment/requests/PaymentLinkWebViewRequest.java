@@ -36,7 +36,7 @@ public class PaymentLinkWebViewRequest extends BaseUseCase {
     }
 
     @Override
-    protected void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
+    public void execute(HashMap<String, Object> params, BaseActivity2 activity, ResponseListener listener) {
         // Nothing is sent when the activity is gone or finishing or the params are null or empty.
         if (activity != null && !activity.isFinishing()
                 && params != null && !params.isEmpty()) {
@@ -108,7 +108,7 @@ public class PaymentLinkWebViewRequest extends BaseUseCase {
     private static void launchDmiWebView(BaseActivity2 activity, String value, String dmiWebViewRequest) {
         // The result callback is registered before the launch so the web view's result reaches
         // onExitResult.
-        activity.setActivityResultCallback(result -> onExitResult(activity, result));
+        activity.registerResultCallback(result -> onExitResult(activity, result));
         HashMap<String, Object> map = new HashMap<>();
         // The exit URL is passed to the web view as extra data.
         map.put("exitUrl", value);

@@ -37,7 +37,7 @@ class AddressPresenter(
         consumerId?.let { params["ConsumerID"] = it.toString() }
         // ProductID is always sent as "0"; the server receives it as a string.
         params["ProductID"] = "0"
-        ApiRequest.request("getUserLocations", repository.getUserLocations(params), requestContext, this)
+        ApiRequest.request("getUserLocations", repository.getUserLocationsForProduct(params), requestContext, this)
     }
 
     fun handleLocationsResponse(response: AlrelioResponse<ArrayList<ConsumerAddress>>) {
@@ -54,7 +54,7 @@ class AddressPresenter(
         consumerServiceRequestID?.let { params["ConsumerServiceRequestID"] = it }
         selectedAddress?.let { params["BillingDetailID"] = it.billingDetailId }
 
-        ApiRequest.request("saveSelectedAddress", repository.saveSelectedAddress(params), requestContext, this)
+        ApiRequest.request("saveSelectedAddress", repository.addOrUpdateBillingDetails(params), requestContext, this)
     }
 
     /**

@@ -108,7 +108,7 @@ class RequestPresenter(
             subscriptions.add(
                 ApiRequest.execute(
                     "generateTokenForAppointmentType",
-                    repository.generateTokenForAppointmentType(reqBodyElements),
+                    repository.generateToken(reqBodyElements),
                     requestContext,
                     this,
                     additionalParam
@@ -132,7 +132,7 @@ class RequestPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "getDevicesUnderRepair",
-                repository.getDevicesUnderRepair(additionalParams),
+                repository.getCsrDetailsByConsumerReference(additionalParams),
                 requestContext,
                 this
             )
@@ -154,7 +154,7 @@ class RequestPresenter(
             additionalParams["ConsumerID"] = consumerId
             // The API takes a list of locations, so the single id is wrapped in an array.
             additionalParams["PartnerServiceLocationIDs"] = intArrayOf(partnerServiceLocationId)
-            subscriptions.add(ApiRequest.request("GetAvailableReqForToken", repository.getAvailableReqForToken(additionalParams), requestContext, this))
+            subscriptions.add(ApiRequest.request("GetAvailableReqForToken", repository.getAvailableRequestsForToken(additionalParams), requestContext, this))
         }
     }
 
@@ -179,7 +179,7 @@ class RequestPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "RequestOTP",
-                repository.requestOtp(requestObject),
+                repository.sendConsumerOtp(requestObject),
                 requestContext,
                 this,
                 additionalParams

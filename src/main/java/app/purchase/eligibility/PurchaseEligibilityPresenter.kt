@@ -122,7 +122,7 @@ class PurchaseEligibilityPresenter(
 
         ApiRequest.request(
             "checkPurchaseEligibility",
-            repository.toRequestBody(requestMap),
+            repository.checkPurchaseEligibility(requestMap),
             this.baseView,
             this
         )

@@ -35,9 +35,9 @@ class ProgressDialogFragment : DialogFragment() {
         // A missing or empty "ShowMessage" argument hides the message text entirely.
         message = arguments?.getString("ShowMessage")
         if (!TextUtils.isEmpty(message)) {
-            binding.tvProgressMessage.text = message
+            binding.titleText.text = message
         } else {
-            binding.tvProgressMessage.hide()
+            binding.titleText.hide()
         }
     }
 

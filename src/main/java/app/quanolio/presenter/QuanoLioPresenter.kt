@@ -37,7 +37,7 @@ class QuanoLioPresenter(
         customer?.let {
             params["mobileNumber"] = it.mobile
         }
-        ApiRequest.request("getConsumerFromMobileNumber", consumerByMobileBody(params), alrelioRepository, this)
+        ApiRequest.request("getConsumerFromMobileNumber", requestBodies.mobileNumberValidation(params), schedulerProvider, this)
     }
 
     fun loadCustomerProducts(customer: Customer?, sortByOrder: Boolean) {
@@ -69,7 +69,7 @@ class QuanoLioPresenter(
                 "sortByOrder" to showToast
             )
             subscriptions.add(
-                ApiRequest.execute("getUserDevices", userDevicesBody(params), alrelioRepository, this, params)
+                ApiRequest.execute("getUserDevices", requestBodies.getConsumerProductsByBrand(params), schedulerProvider, this, params)
             )
         }
     }
@@ -80,14 +80,14 @@ class QuanoLioPresenter(
         val body = hashMapOf<String, Any?>()
         // If product is null, the body is sent empty and no product comes back to the view.
         product?.let {
-            body["IMEI1"] = it.imei1
-            body["IMEI2"] = it.imei2
+            body["IMEI1"] = it.IMEI1
+            body["IMEI2"] = it.IMEI2
         }
         val params = hashMapOf<String, Any?>()
         product?.let {
             params["CustProduct"] = it
         }
-        ApiRequest.execute("WarrantyValidation", warrantyValidationBody(body), alrelioRepository, this, params)
+        ApiRequest.execute("WarrantyValidation", requestBodies.warrantyValidation(body), schedulerProvider, this, params)
     }
 
     fun generateAppointmentToken(quanoLio: QuanoLio?) {
@@ -102,7 +102,7 @@ class QuanoLioPresenter(
             // The subscriptions container is passed along with the call so the request can be
             // dismissed from it.
             subscriptions.add(
-                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", generateTokenBody(body), alrelioRepository, this, params, subscriptions)
+                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", requestBodies.generateToken(body), schedulerProvider, this, params, subscriptions)
             )
         }
     }
@@ -140,7 +140,7 @@ class QuanoLioPresenter(
         }
 
         subscriptions.add(
-            ApiRequest.executeAndDismiss("assignNewToken", assignNewTokenBody(body), alrelioRepository, this, params, subscriptions)
+            ApiRequest.executeAndDismiss("assignNewToken", requestBodies.assignNewTokenToCounter(body), schedulerProvider, this, params, subscriptions)
         )
     }
 

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.data.models.Brand;
 
 import app.binding.BrandItemData;
 
-import app.base.ItemClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Binds a Brand row; the clicked brand is kept in a field so the click handler reports whichever
@@ -32,7 +32,7 @@ public class BrandItemBinder extends AbstractBetterViewHolder<ListItem, BrandIte
     }
 
     private void onItemClick(int position, View view) {
-        clickHandler.onItemClicked(view, brand, position);
+        clickHandler.onProductClick(view, brand, position);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alrelio.threesixty.data.models.Product;
 
 import app.binding.BrandItemData;
 
-import app.base.ItemClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Binds a Product row as text only; the product field backs the click callback.
@@ -24,7 +24,7 @@ public class ProductItemBinder extends AbstractBetterViewHolder<ListItem, BrandI
     }
 
     private void onItemClick(int position, View view) {
-        clickHandler.onItemClicked(view, product, position);
+        clickHandler.onProductClick(view, product, position);
     }
 
     @Override

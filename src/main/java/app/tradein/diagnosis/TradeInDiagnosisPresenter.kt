@@ -4,7 +4,7 @@ import android.content.Context
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
-import network.ApiCallHelper
+import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -40,7 +40,7 @@ class TradeInDiagnosisPresenter(
         // handed back to the callbacks so the document id can be reported on success
         val params = HashMap<String, Any?>()
         params["UserDocumentID"] = userDocumentId
-        ApiCallHelper.callWithParams("initiateVideoDiagnosis", repository.initiateVideoDiagnosis(requestBody), schedulerProvider, this, params)
+        ApiRequest.createWithParams("initiateVideoDiagnosis", repository.initiateVideoDiagnosis(requestBody), schedulerProvider, this, params)
     }
 
     override fun onError(callTag: String, e: Throwable?, requestParams: HashMap<String, Any?>?) {
@@ -57,7 +57,7 @@ class TradeInDiagnosisPresenter(
     ) {
         // Only when dismissSheetOnFailure returns true for this call is a message shown and the
         // generic handling skipped.
-        if (dismissSheetOnFailure(response, view?.getBottomSheet()) && callTag == "initiateVideoDiagnosis") {
+        if (handleFailure(response, view?.getBottomSheet()) && callTag == "initiateVideoDiagnosis") {
             view?.showMessage(
                 response?.msg ?: context.getString(2131953840),
                 false

@@ -15,4 +15,11 @@ abstract class BaseTradeInPresenter(
     schedulerProvider: SchedulerProvider,
     baseView: BaseView,
     context: Context
-) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+    /** The call to run again after a failure; null when there is none. */
+    private var pendingCall: Runnable? = null
+
+    fun clearPendingCall(call: Runnable?) {
+        pendingCall = call
+    }
+}

@@ -66,7 +66,7 @@ class TradeInOfferPresenter(
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, retryData: HashMap<String, Any>?) {
         // When the error sheet handles the response, progress stays visible and the pending call
         // is not cleared.
-        val handled = handleResponseError(response, view?.getErrorSheet(), retryAction(callTag))
+        val handled = handleErrorResponse(response, view?.getErrorSheet(), retryAction(callTag))
         if (handled)
             return
         view?.hideProgress()

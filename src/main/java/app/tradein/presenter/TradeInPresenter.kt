@@ -2,7 +2,7 @@ package app.tradein.presenter
 
 import android.content.Context
 import base.BaseView2
-import app.network.makeApiCall
+import app.util.ApiRequest
 import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.tradein.models.DiagnosisResultTI
@@ -32,7 +32,7 @@ class TradeInPresenter constructor(
             params["DiagnosisUUID"] = diagnosisUUID
         }
         details?.tradeInRequest?.productUniqueId?.let { params["ProductUniqueID"] = it }
-        makeApiCall("getDiagnosisDetails", alrelioRepository.getDiagnosisDetails(params), schedulerProvider, this)
+        ApiRequest.request("getDiagnosisDetails", alrelioRepository.getDiagnosisDetails(params), schedulerProvider, this)
     }
 
     fun getTradeInDetails(tradeInRequestId: Int, requestType: Int?) {
@@ -47,7 +47,7 @@ class TradeInPresenter constructor(
             // Replaces the TRADE_IN value set above, so Flow is sent once.
             params["Flow"] = "ABB"
         }
-        makeApiCall("getTradeInDetails", alrelioRepository.getTradeInDetails(params), schedulerProvider, this)
+        ApiRequest.request("getTradeInDetails", alrelioRepository.getTradeInDetails(params), schedulerProvider, this)
     }
 
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {
@@ -64,7 +64,7 @@ class TradeInPresenter constructor(
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
         // When checkFailure returns true, progress stays visible and handleError is skipped.
-        if (checkFailure(response, mTradeInView?.getBottomSheet())) {
+        if (handleFailure(response, mTradeInView?.getBottomSheet())) {
             if (callTag == "getDiagnosisDetails") {
                 mTradeInView?.showLoadError(true)
             } else if (callTag == "getTradeInDetails") {

@@ -50,7 +50,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "fetchTradeInBrands",
-                RequestBodies.fetchTradeInBrands(params),
+                RequestBodies.getBrandsTI(params),
                 requestCallback,
                 this,
                 customData
@@ -68,7 +68,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "fetchTradeInProducts",
-                RequestBodies.fetchTradeInProducts(params),
+                RequestBodies.getProductsTI(params),
                 requestCallback,
                 this
             )
@@ -132,7 +132,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "getGarmevoDetails",
-                RequestBodies.getGarmevoDetails(params),
+                RequestBodies.getDetails(params),
                 requestCallback,
                 this
             )
@@ -182,7 +182,7 @@ class TradeInDetailPresenter(
         // When handleCommonError reports the response as handled, the method returns before hiding
         // progress or calling handleError, so the generic error is not raised a second time for
         // that response.
-        if (handleCommonError(data, view?.getDisplayContext())) return
+        if (handleCommonError(data, view?.getBottomSheetDialog())) return
         view?.hideProgress()
         handleError(data)
     }
@@ -223,8 +223,8 @@ class TradeInDetailPresenter(
                 customData?.get("TradeInDeviceDetails") as TradeInDeviceDetails?, flow
             )
             "getGarmevoDetails" -> handleGarmevoDetails(data?.data as GarmevoDeviceDetails)
-            "completeGarmevo" -> view?.onGarmevoCompleted(data?.data as Garmevo?)
-            "completeABB" -> view?.onAbbCompleted(data?.data as TradeInDeviceDetails)
+            "completeGarmevo" -> view?.onGarmevoLoaded(data?.data as Garmevo?)
+            "completeABB" -> view?.showAbbRequestSuccess(data?.data as TradeInDeviceDetails)
         }
     }
 
@@ -233,7 +233,7 @@ class TradeInDetailPresenter(
         productSubCategoryId: Int?
     ) {
         if (data == null || data.data == null || data.data.brands.isNullOrEmpty()) {
-            view?.showNoBrands()
+            view?.clearBrandSelection()
         } else {
             view?.showBrands(data.data.brands, productSubCategoryId)
         }
@@ -241,7 +241,7 @@ class TradeInDetailPresenter(
 
     private fun handleProductsResponse(data: AlrelioResponse<ProductDeviceDetailWrapper>?) {
         if (data?.data == null || data.data.products.isNullOrEmpty()) {
-            view?.showNoProducts()
+            view?.clearProductSelection()
         } else {
             view?.showProducts(data.data.products)
         }
@@ -254,14 +254,14 @@ class TradeInDetailPresenter(
     ) {
         view?.let {
             if (data?.data == null || data.data.isNullOrEmpty()) {
-                it.showNoSubCategories()
+                it.hideSubCategoryLoading()
             } else {
                 it.showSubCategories(data.data)
             }
             // The details are rendered even when no sub-categories came back, so the screen still
             // shows the device when the list is empty.
             if (null != tradeInDeviceDetails) {
-                it.showTradeInDetails(
+                it.showFormFields(
                     tradeInFields(tradeInDeviceDetails, flow),
                     offerFields(tradeInDeviceDetails),
                     offerValueFields(tradeInDeviceDetails),
@@ -282,7 +282,7 @@ class TradeInDetailPresenter(
             // carrying the same flow forward.
             fetchEligibleSubCategories(tradeInDeviceDetails, flow)
         } else {
-            view?.showTradeInDetails(
+            view?.showFormFields(
                 tradeInFields(tradeInDeviceDetails, flow),
                 offerFields(tradeInDeviceDetails),
                 offerValueFields(tradeInDeviceDetails),
@@ -297,7 +297,7 @@ class TradeInDetailPresenter(
         if (garmevoDeviceDetails?.garmevoRequest == null) {
             handleError(null)
         } else {
-            view?.showGarmevoDetails(
+            view?.showGarmevoFields(
                 garmevoFields(garmevoDeviceDetails),
                 remarkFields(),
                 garmevoDeviceDetails
@@ -334,7 +334,7 @@ class TradeInDetailPresenter(
         // The label depends on whether a second id exists: with no alternate id a combined label
         // is used, and with one the first id is labelled as the first of two, matching the second
         // field added below.
-        if (tradeInDeviceDetails != null && tradeInDeviceDetails.isSmartPhoneSubcategory) {
+        if (tradeInDeviceDetails != null && tradeInDeviceDetails.isSmartPhoneSubcategory()) {
             deviceID =
                 if (tradeInDeviceDetails.quanoLio?.alternateProductUniqueID.isNullOrEmpty()) {
                     context.getString(R.string.deviceID_imei_signin)
@@ -542,20 +542,20 @@ class TradeInDetailPresenter(
         if (tradeInDeviceDetails.offer != null) {
             // The label for the new device id takes a different device-id wording for smartphone
             // sub-categories and is placed into the new_device_id string.
-            val deviceIdOffer = if (tradeInDeviceDetails.isSmartPhoneSubcategory) context.getString(
+            val deviceIdOffer = if (tradeInDeviceDetails.isSmartPhoneSubcategory()) context.getString(
                 R.string.deviceId_imei) else context.getString(R.string.deviceId)
             val deviceId = context.getString(R.string.new_device_id, deviceIdOffer)
             outputDetails.add(
                 createTextField(
                     deviceId,
-                    tradeInDeviceDetails.offer.productUniqueId.toString(),
+                    tradeInDeviceDetails.offer!!.productUniqueId.toString(),
                     false
                 )
             )
             outputDetails.add(
                 createTextField(
                     context.getString(R.string.mpn),
-                    tradeInDeviceDetails.offer.mpn.toString(),
+                    tradeInDeviceDetails.offer!!.mPN.toString(),
                     false
                 )
             )
@@ -570,10 +570,10 @@ class TradeInDetailPresenter(
             //Offer Amount
             val offerValue = String.format(
                 "%s %s", AppUtils2.formatCurrency(
-                    (if (tradeInDeviceDetails.offer.value == null) 0 else tradeInDeviceDetails.offer.value)!!, "", false
+                    (if (tradeInDeviceDetails.offer!!.value == null) 0 else tradeInDeviceDetails.offer!!.value)!!, "", false
                 ), context.getString(R.string.total_offer_value)
             )
-            outputDetails.add(createTextField(tradeInDeviceDetails.offer.offerName, offerValue, true))
+            outputDetails.add(createTextField(tradeInDeviceDetails.offer!!.offerName, offerValue, true))
         }
         return outputDetails
     }

@@ -100,10 +100,10 @@ class TradeInPresenter(
         isBold: Boolean
     ) {
         for (question in qualitativeList) {
-            val label = question.displayText
-            val defaultAnswer = question.fieldDescription
-            val field = question.field
-            val answers = question.answers
+            val label = question.question
+            val defaultAnswer = question.questionDesc
+            val field = question.questionCode
+            val answers = question.inspectionAnswers
             // Questions with no answers are dropped silently, so fieldList can end up shorter than
             // the input, or empty.
             if (answers.isNullOrEmpty()) continue
@@ -124,13 +124,13 @@ class TradeInPresenter(
     private fun toOptions(answers: List<InspectionAnswer>): ArrayList<Option> {
         val options = ArrayList<Option>()
         for (answer in answers) {
-            val value = answer.code
-            val label = answer.text
-            val url = answer.imageUrl
-            val description = answer.subText
-            val firstFlag = answer.isFirstFlag
-            val secondFlag = answer.isSecondFlag
-            val thirdFlag = answer.isThirdFlag
+            val value = answer.answer
+            val label = answer.iQACode
+            val url = answer.selectedImageUrl
+            val description = answer.unselectedImageUrl
+            val firstFlag = answer.lastQuestion
+            val secondFlag = answer.exclusiveAnswer
+            val thirdFlag = answer.proofRequired
             // Only the answer data varies; the first and last constructor arguments are always 0.
             options.add(Option(0, label, value, description, url, firstFlag, secondFlag, thirdFlag, 0))
         }
@@ -158,13 +158,13 @@ class TradeInPresenter(
             val bodyMap = HashMap<String, Any>()
             // A missing brand ID goes out as 0 and a missing sub-category ID as -1, so the request
             // is always sent with numbers.
-            bodyMap["BrandID"] = FallbackValue.of(tradeInDeviceDetails.brand!!.brandID, 0).resolve()
-            bodyMap["ProductSubCategoryID"] = FallbackValue.of(tradeInDeviceDetails.productSubCategory?.productSubCategoryID, -1).resolve()
+            bodyMap["BrandID"] = FallbackValue.of(tradeInDeviceDetails.brand!!.brandID, 0).resolve()!!
+            bodyMap["ProductSubCategoryID"] = FallbackValue.of(tradeInDeviceDetails.productSubCategory?.productSubCategoryID, -1).resolve()!!
             bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
             // Sent as an array, with this single code as its only element.
             bodyMap["InspectionCategoryCode"] = arrayOf("IC04")
             bodyMap["Flow"] = "TRADE_IN"
-            val requestBody = repository.attributeList(bodyMap)
+            val requestBody = repository.getInspectionListTI(bodyMap)
             disposables.add(ApiRequest.request("getAttributeList", requestBody, baseView, this))
         }
     }
@@ -175,9 +175,9 @@ class TradeInPresenter(
         bodyMap["UserID"] = UserSession.getUserId()
         // A missing reference ID is sent as an empty string rather than left out.
         bodyMap["TradeInReferenceID"] =
-            FallbackValue.of(garmevoDeviceDetails.tradeInRequest?.referenceID, "").resolve()
+            FallbackValue.of(garmevoDeviceDetails.tradeInRequest?.referenceID, "").resolve()!!
         bodyMap["Flow"] = "TRADE_IN"
-        val requestBody = repository.inspectionList(bodyMap)
+        val requestBody = repository.getInspectionListTI(bodyMap)
         // This request is not added to disposables, so it is not tracked with the others.
         ApiRequest.request("getInspectionList", requestBody, baseView, this)
     }
@@ -189,7 +189,7 @@ class TradeInPresenter(
         bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         // Sent as the number 1, not a boolean.
         bodyMap["IsTradeIn"] = 1 // true
-        val requestBody = repository.skuList(bodyMap)
+        val requestBody = repository.getSKUsTI(bodyMap)
         disposables.add(ApiRequest.request("fetchTradeInSKU", requestBody, baseView, this))
     }
 
@@ -199,7 +199,7 @@ class TradeInPresenter(
         bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         bodyMap["IsTradeIn"] = 1 // true
         bodyMap["ProductSubCategoryID"] = productSubCategoryId
-        val requestBody = repository.brands(bodyMap)
+        val requestBody = repository.getBrandsTI(bodyMap)
         disposables.add(ApiRequest.request("fetchTradeInBrands", requestBody, baseView, this))
     }
 
@@ -212,7 +212,7 @@ class TradeInPresenter(
         bodyMap["ProductID"] = productId
         bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         bodyMap["PartnerID"] = UserSession.getPartnerId()
-        val requestBody = repository.tradeInFeature(bodyMap)
+        val requestBody = repository.getTradeInFeature(bodyMap)
         // Not added to disposables, like the inspection-list request.
         ApiRequest.request("getTradeInFeature", requestBody, baseView, this)
     }
@@ -224,7 +224,7 @@ class TradeInPresenter(
         bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         bodyMap["IsTradeIn"] = 1 // true
         bodyMap["ProductSubCategoryID"] = productSubCategoryId
-        val requestBody = repository.products(bodyMap)
+        val requestBody = repository.getProductsTI(bodyMap)
         disposables.add(ApiRequest.request("fetchTradeInProducts", requestBody, baseView, this))
     }
 
@@ -240,7 +240,7 @@ class TradeInPresenter(
         // The per-call empty states run only when handleErrorSheet returns true; otherwise
         // handleError deals with the response. Calls with no branch here get nothing more than
         // hidden progress.
-        if (handleErrorSheet(alrelioResponse, view.getErrorBottomSheet())) {
+        if (handleErrorResponse(alrelioResponse, view.getErrorBottomSheet())) {
             when (callTag) {
                 "fetchTradeInBrands" -> {
                     view.showEmptyList()

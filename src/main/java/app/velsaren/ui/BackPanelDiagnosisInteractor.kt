@@ -16,19 +16,19 @@ class BackPanelDiagnosisInteractor(
 ) : FragmentInteractor {
 
     override fun onButtonClick(isSuccess: Boolean) {
-        // A negative click skips the overlay hiding and result delay entirely.
+        // A negative click skips the overlay hiding and the finish; the screen resets for a retry.
         if (!isSuccess) {
             backPanelActivity.hideProgress()
-            backPanelActivity.handleNegativeClick()
+            backPanelActivity.resetState()
             return
         }
 
         // Hide UI elements
-        (BackPanelDiagnosisActivity.getBinding(backPanelActivity) as BackPanelFragment?)?.overlayView?.visibility = View.GONE
-        (BackPanelDiagnosisActivity.getBinding(backPanelActivity) as BackPanelFragment?)?.animationView?.visibility = View.GONE
+        (backPanelActivity.getBinding() as BackPanelFragment?)?.overlayView?.visibility = View.GONE
+        (backPanelActivity.getBinding() as BackPanelFragment?)?.animationView?.visibility = View.GONE
 
-        // A successful result uses a 200 delay and a failed one 400, passed to handleResult.
+        // A successful result finishes with status 200 and a failed one with 400.
         val delay = if (success) 200 else 400
-        backPanelActivity.handleResult(delay, message ?: "")
+        backPanelActivity.finishWithStatus(delay, message ?: "")
     }
 }

@@ -72,12 +72,12 @@ class WalletTransactionPresenter(accountRepository: AlrelioRepository, scheduler
     override fun onError(callTag: String, throwable: Throwable?, map: HashMap<String, Any>?) {
         super.onError(callTag, throwable, map)
         view?.hideProgress()
-        handleResult(null)
+        handleFailure(null)
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
         view?.hideProgress()
-        handleResult(response)
+        handleFailure(response)
     }
 
     /**

@@ -79,7 +79,7 @@ class WarrantyPresenter(
             updateBody["SalesChannelID"] = updatedValueForWarranty["SalesChannelID"]
         serviceBody["updateObj"] = updateBody
 
-        ApiCallHelper.call("updateQuanoLioService", repository.updateQuanoLioService(serviceBody), schedulerProvider, this)
+        ApiCallHelper.call("updateQuanoLioService", repository.updateQuanoLio(serviceBody), schedulerProvider, this)
     }
 
     /**

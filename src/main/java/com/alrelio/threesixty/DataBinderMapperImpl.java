@@ -185,6 +185,7 @@ import app.binding.RateUsBinding;
 import app.binding.ReasonsBinding;
 import app.binding.RecyclerListBindingImpl;
 import app.binding.RecyclerPanelBinding;
+import app.binding.RequestItemBindingImpl;
 import app.binding.RecyclerPanelBinding3;
 import app.binding.RecyclerViewBinding;
 import app.binding.RefreshScreenBindingImpl;
@@ -238,6 +239,8 @@ import app.binding.ViewContractBinding;
 import app.binding.WalletFilterBinding;
 import app.binding.WebContainerBindingImpl;
 import app.binding.WebPageBinding;
+
+import databinding.HomeFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -720,11 +723,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SERVITEMBUTTON = 230;
 
+  private static final int LAYOUT_HOMEFRAGMENT = 231;
+
+  private static final int LAYOUT_REQUESTITEM = 232;
+
   /**
-   * Initial capacity 230 equals the number of local ids, so filling the table does not grow it.
+   * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(230);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(232);
 
   static {
     // Keys are R.layout resource ids and values are the local ids. The local id picks the switch
@@ -959,6 +966,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.ser_item_text_field, LAYOUT_SERITEMTEXTFIELD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.ser_item_textarea_field, LAYOUT_SERITEMTEXTAREAFIELD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.serv_item_button, LAYOUT_SERVITEMBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.request_item, LAYOUT_REQUESTITEM);
   }
 
   /**
@@ -2444,6 +2453,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for serv_item_button is invalid. Received: " + tag);
       }
+      case  LAYOUT_HOMEFRAGMENT: {
+        if ("layout/home_fragment_0".equals(tag)) {
+          return new HomeFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REQUESTITEM: {
+        if ("layout/request_item_0".equals(tag)) {
+          return new RequestItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for request_item is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2507,7 +2528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * table one for one.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(230);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(232);
 
     static {
       // Keys must equal the tag strings compared in getDataBinder. A spelling difference on either
@@ -2742,6 +2763,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ser_item_text_field_0", com.alrelio.threesixty.R.layout.ser_item_text_field);
       sKeys.put("layout/ser_item_textarea_field_0", com.alrelio.threesixty.R.layout.ser_item_textarea_field);
       sKeys.put("layout/serv_item_button_0", com.alrelio.threesixty.R.layout.serv_item_button);
+      sKeys.put("layout/home_fragment_0", com.alrelio.threesixty.R.layout.home_fragment);
+      sKeys.put("layout/request_item_0", com.alrelio.threesixty.R.layout.request_item);
     }
   }
 }

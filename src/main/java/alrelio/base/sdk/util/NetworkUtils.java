@@ -12,8 +12,8 @@ import scheduler.SchedulerProvider2;
 
 /**
  * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, a successful
- * answer to onSuccess, an unsuccessful one to onFailure (an expired auth session to onAuthExpired),
- * a failed request to onError (a 401 to onSessionExpired).
+ * answer to onSuccess, an unsuccessful one to onFailure, a failed request to onError (a 401 to
+ * onSessionExpired).
  */
 public final class NetworkUtils {
 
@@ -34,8 +34,6 @@ public final class NetworkUtils {
                     public void onNext(AlrelioResponse response) {
                         if (response.isSuccess()) {
                             callbacks.onSuccess(tag, response, params);
-                        } else if (AuthHashUtilsKt.isAuthSessionExpired(response)) {
-                            callbacks.onAuthExpired();
                         } else {
                             callbacks.onFailure(tag, response, params);
                         }

@@ -9,7 +9,6 @@ import android.graphics.RectF
 import android.graphics.drawable.Animatable
 import android.widget.ImageView
 import androidx.camera.core.ImageProxy
-import alrelio.base.sdk.util.getFileSizeInBytes
 import velsaren.modeldownload.DetectionOutput
 import java.io.File
 import java.io.FileOutputStream
@@ -99,7 +98,7 @@ fun saveImageToInternalStorage(bitmap: Bitmap, directory: File, fileName: String
 }
 
 /** The file's size in bytes, null when there is no file. */
-fun calculateStorageSize(file: File?): Long? = file?.let { getFileSizeInBytes(it) }
+fun calculateStorageSize(file: File?): Long? = file?.takeIf { it.exists() }?.length()
 
 /** A byte count as text in B, KB, MB or GB. */
 fun convertHumanReadableByteCount(bytes: Long?): String {

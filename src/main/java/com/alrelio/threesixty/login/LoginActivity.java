@@ -20,7 +20,7 @@ import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.TextUtils2;
 import app.util.UserSession;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onOtpDialogClosed() {
         // nothing
     }
 
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      * Builds a fresh presenter from the current app component, so it picks up a base URL that has
      * just been changed. The old presenter is replaced without being detached here.
      */
-    private void createPresenter() {
+    private void createLoginPresenter() {
         AlrelioApp application = (AlrelioApp) this.application;
         AppComponent component = application.getComponent();
         presenter = new LoginPresenter(
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
             if (info.getBaseUrls() != null && !TextUtils.isEmpty(info.getBaseUrls().getWebApp())) {
                 quadaRexConfig.setBaseUrl(info.getBaseUrls().getWebApp());
                 ((AlrelioApp) application).injectComponent();
-                createPresenter();
+                createLoginPresenter();
                 presenter.fetchAppConfig(info);
             } else {
                 showAppConfig(info);
@@ -777,7 +777,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     @Override
-    public void showDefaultLoginError() {
+    public void showUserConfigError() {
         showErrorText(getString(2131953840));
     }
 
@@ -819,7 +819,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
                     getString(2131952971), "", false,
                     () -> exitActivity(this), null, null);
         } else {
-            final BindingAdapter<UserList> adapter = new AdapterBuilder<UserList>(context,
+            final BindingAdapter<UserList, ImageCardLayout> adapter = new AdapterBuilder<UserList, ImageCardLayout>(context,
                     UserList.class, 2131558782,
                     LoginActivity::createItemViewHolder)
                     .setShowDivider(false)

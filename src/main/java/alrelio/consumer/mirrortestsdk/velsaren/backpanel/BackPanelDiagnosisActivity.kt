@@ -447,11 +447,15 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         newResultDialogFragment.show(supportFragmentManager, "ResultScreen")
     }
 
+    override fun showErrorMessage(message: String) {
+        showToastMessage(message, false)
+    }
+
     override fun saveDiagnosisUuid(uuid: String?) {
         this.diagnosisUuid = uuid
     }
 
-    override fun captureImage() {
+    override fun onCaptureFinished() {
         Logger.log("In captureImage")
         // Processing touches views and sensor state, so the callback's work is posted to the UI
         // thread.
@@ -538,7 +542,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 ?.let { MultipartBody.Part.createFormData("file", fileName, it) }
 
             if (filePart != null) {
-                val api = diagnosisPresenter.repository
+                val api = diagnosisPresenter.mAlrelioRepository
                 val authHeader = diagnosisPresenter.context.getString(StringRes.crackd_api_header)
                 // The request map is read back through the view, which returns this activity's
                 // requestParams filled above. A null map becomes an empty JSON object.

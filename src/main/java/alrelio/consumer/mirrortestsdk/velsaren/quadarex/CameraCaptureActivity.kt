@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.util.Size
 import android.view.View
+import android.widget.TextView
 import androidx.camera.core.ImageProxy
 import app.databinding.CameraPreviewBaseBinding
 import basesdk.AppStrings
@@ -87,16 +88,16 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
     override fun initView() {
         (binding as CameraPreviewBaseBinding).run {
             progressBar.progress = 0
-            tvToolBar.imgBack.setOnClickListener(onBackClicked(this@CameraCaptureActivity))
+            toolbar.backButton.setOnClickListener(onBackClicked(this@CameraCaptureActivity))
             indeterminateProgressBar.visibility = View.GONE
             captureText.text = captureParameter?.instruction
-            tvToolBar.tvStepNumber.text = captureParameter?.titleId ?: ""
+            toolbar.tvStepNumber.text = captureParameter?.titleId ?: ""
             if (captureParameter?.titleStepName.isNullOrEmpty()) {
-                tvToolBar.tvTitleStepName.visibility = View.GONE
+                toolbar.tvTitleStepName.visibility = View.GONE
             } else {
-                tvToolBar.tvTitleStepName.text = captureParameter?.titleStepName ?: ""
+                toolbar.tvTitleStepName.text = captureParameter?.titleStepName ?: ""
             }
-            tvToolBar.tvTitleStepDesc.text = captureParameter?.titleStepDescPrefix ?: ""
+            toolbar.tvTitleStepDesc.text = captureParameter?.titleStepDescPrefix ?: ""
             captureButton.setOnClickListener(this@CameraCaptureActivity.onCaptureButtonClicked())
             doneButton.setOnClickListener(onDoneClicked())
             updateStepText(captureCount)
@@ -191,10 +192,16 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
         }
     }
 
-    override fun updateRequiredImageCountPlaceholder() {
+    override fun onCameraReady() = updateRequiredImageCountPlaceholder()
+
+    fun updateRequiredImageCountPlaceholder() {
         // Only the view is forwarded here; the image count it uses comes from requiredImageCount,
         // which falls back to 10 when no limit was passed.
         setPlaceholderView((binding as CameraPreviewBaseBinding?)?.placeholderView)
+    }
+
+    private fun setPlaceholderView(view: TextView?) {
+        view?.text = requiredImageCount.toString()
     }
 
     override val requiredImageCount: Int
@@ -249,7 +256,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
 
             // Displays the next step number, e.g. after 2 captures with prefix "Side" it reads
             // "Side 3".
-            tvToolBar.tvTitleStepDesc.text = String.format("%s %d", s, captureCount + 1)
+            toolbar.tvTitleStepDesc.text = String.format("%s %d", s, captureCount + 1)
         }
     }
 
@@ -355,23 +362,23 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
      */
     private fun startProgressAnimation() {
         with(binding as CameraPreviewBaseBinding) {
-            tvToolBar.tvAnimation.progress = 0f
-            tvToolBar.tvStepNumber.hide()
-            tvToolBar.tvAnimation.show()
+            toolbar.tvAnimation.progress = 0f
+            toolbar.tvStepNumber.hide()
+            toolbar.tvAnimation.show()
             val progressBarAnimation3 =
                 ValueAnimator.ofFloat(0.27f, 1.00f).setDuration(1000)
             progressBarAnimation3.addUpdateListener { updateListener: ValueAnimator ->
-                tvToolBar.tvAnimation.progress = updateListener.animatedValue as Float
+                toolbar.tvAnimation.progress = updateListener.animatedValue as Float
             }
             // Starts the animation only from a reset state; the progress was set to 0 just above,
             // so this normally starts it.
-            if (tvToolBar.tvAnimation.progress == 0.0f) progressBarAnimation3.start() else tvToolBar.tvAnimation.progress =
+            if (toolbar.tvAnimation.progress == 0.0f) progressBarAnimation3.start() else toolbar.tvAnimation.progress =
                 0f
             // Matches the 1000 ms animation duration so the step number returns when the animation
             // ends.
             Handler(Looper.getMainLooper()).postDelayed({
-                tvToolBar.tvAnimation.hide()
-                tvToolBar.tvStepNumber.show()
+                toolbar.tvAnimation.hide()
+                toolbar.tvStepNumber.show()
             }, 1000)
         }
     }
@@ -415,7 +422,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
         // Dismissing needs a live window; notDead guards against doing it on a finishing or
         // destroyed activity.
         bottomSheetDialog?.let {
-            if (notDead()) {
+            if (notDead(this)) {
                 if (it.isShowing) it.dismiss()
             }
         }

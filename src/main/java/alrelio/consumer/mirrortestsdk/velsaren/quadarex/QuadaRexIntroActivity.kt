@@ -78,7 +78,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         binding.actionButton.isEnabled = false
         binding.toolbar.llToolbar.hide()
         binding.toolbar.tvTitle.show()
-        glide.load(DrawableRes.ic_play_placeholder).into(binding.ivPlay)
+        glide.load(DrawableRes.ic_play_placeholder).into(binding.secondaryImage)
         binding.toolbar.tvTitle.text = getFlowMessage(context, detectionParameters)
         binding.toolbar.backButton.setOnClickListener { onBackClicked() }
 
@@ -91,9 +91,9 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
             .setClickable(false)
             .buildRecyclerViewAdapter()
 
-        binding.rvInstructions.layoutManager = LinearLayoutManager(context)
-        binding.rvInstructions.adapter = instructionAdapter
-        binding.rvInstructions.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = instructionAdapter
+        binding.recyclerView.isNestedScrollingEnabled = false
 
         binding.actionButton.text = if (detectionParameters?.addDeviceDiagnosisFlow == AddDeviceDiagnosisFlow.ASSET_BASED) {
             context.getString(StringRes.action_button_flow_text)
@@ -202,7 +202,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         quadaRexConfig = config
 
         val binding = binding as ListScreenBaseBinding
-        binding.rvInstructions.show()
+        binding.recyclerView.show()
         // When the config has no instructions, the bundled default instruction list is shown.
         instructionAdapter?.publishItems(
             quadaRexConfig?.introData?.instructions?.toList()
@@ -217,7 +217,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         // the placeholder play icon is hidden.
         val videoSourceUrl = quadaRexConfig?.introData?.videoURL
         if (!videoSourceUrl.isNullOrEmpty()) {
-            glide.load(DrawableRes.ic_play).into(binding.ivPlay)
+            glide.load(DrawableRes.ic_play).into(binding.secondaryImage)
             // Loads frame 0 of the video as the preview image.
             glide.load(videoSourceUrl)
                 .frame(0L)
@@ -225,7 +225,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
                 .into(binding.primaryImage)
             binding.primaryImage.setOnClickListener { playInstructionVideo(videoSourceUrl) }
         } else {
-            binding.ivPlay.hide()
+            binding.secondaryImage.hide()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.databinding.VelsaRenBindingBase
-import flow.getFlowMessage
+import velsaren.presentation.getFlowMessage
 import javax.inject.Inject
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView

@@ -1,5 +1,7 @@
 package alrelio.consumer.mirrortestsdk.velsaren.quadarex
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.widget.TextView
@@ -104,9 +106,9 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
                         )
                     }
                 },
-                component = readDeviceUtils,
-                alrelioPref = alrelioPref,
-                velsaRenParameters = velsaRenParameters
+                deviceUtils = readDeviceUtils,
+                pref = alrelioPref,
+                parameters = velsaRenParameters
             )
             val title: TextView? = (binding as ConstraintBindingBase?)?.titleText
             if (errorMsg.isNotEmpty()) {
@@ -123,6 +125,13 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
 
     companion object {
         const val defaultIndex = 0
+
+        /** Opens one captured result with the flow's parameters, under the extras onCreate reads. */
+        fun getCallingIntent(context: Context?, quadaRexResult: QuadaRexResult, parameters: VelsaRenParameters?): Intent {
+            return Intent(context, ViewImageActivity::class.java)
+                .putExtra("quadaRexResult", quadaRexResult)
+                .putExtra("crackedDetectionParameters", parameters)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

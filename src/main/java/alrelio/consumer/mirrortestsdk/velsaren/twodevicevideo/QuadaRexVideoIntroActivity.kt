@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo
 
 import app.quadarex.ui.QuadaRexViewHolder
 import app.databinding.ImageTextBinding
-import databinding.TddvBinding
+import app.databinding.ListBindingBase
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker
@@ -53,7 +53,7 @@ import alrelio.consumer.mirrortestsdk.data.models.IconInstructions
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 
-class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
+class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ListBindingBase>(),
     BaseView {
     @Inject
     @JvmField
@@ -94,10 +94,10 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<TddvBinding>(),
         glide.load(DrawableRes.placeholderIcon)
             .into(binding.ivPlay)
 
-        binding.toolbar.ivClose.hide()
+        binding.toolbar.secondaryImage.hide()
         // The close icon is hidden, and the back arrow goes through the same exit dialog as the
         // system back.
-        binding.toolbar.ivBack.setOnClickListener { onCloseClicked(it) }
+        binding.toolbar.primaryImage.setOnClickListener { onCloseClicked(it) }
 
         instructionAdapter =
             SimpleGenericAdapterBuilder<IconInstructions, ImageTextBinding>(

@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 import base.BaseView2;
 import config.BuildFlags;
-import dialog.SelectionDialog;
+import app.dialog.SelectionDialog;
 
 import contract.AddDeviceDetailsPresenter;
 import contract.AddDeviceDetailsView;
@@ -546,12 +546,12 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
             }
 
             @Override
-            public Calendar getInitialDate() {
+            public Calendar getSelectedDate() {
                 return null;
             }
 
             @Override
-            public void onDateSet(Calendar calendar) {
+            public void onDateSelected(Calendar calendar) {
                 selectedDate = Calendar.getInstance();
                 // The picked calendar replaces the one created just above.
                 selectedDate = calendar;

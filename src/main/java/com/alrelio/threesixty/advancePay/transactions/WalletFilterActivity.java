@@ -12,7 +12,7 @@ import app.wallet.transactions.WalletFilterView;
 import app.wallet.transactions.WalletTransactionPresenter;
 import app.util.DialogUtils;
 import app.util.IntentExtras;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -42,7 +42,7 @@ class PrintPDFActivity : BaseActivity2() {
         component?.inject(this)
     }
 
-    override fun createViewModel(): BaseView2? {
+    override fun getMvpView(): BaseView2? {
         return null
     }
 
@@ -56,7 +56,7 @@ class PrintPDFActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        printBinding = setBindingWithLayout<PrintBinding>(R.layout.print)
+        printBinding = setBindingContentView(R.layout.print) as PrintBinding
         readIntentExtras()
         initView()
     }
@@ -64,7 +64,7 @@ class PrintPDFActivity : BaseActivity2() {
     private fun downloadPdf() {
         // An empty or non-PDF url shows an error toast instead of starting a download; either way
         // the screen closes.
-        if (pdfUrl.isNotEmpty() && pdfUrl.isPdfUrl()) {
+        if (pdfUrl.isNotEmpty() && isPdfUrl(pdfUrl)) {
             AppUtils2.startDownload(
                 this, pdfUrl, "pdf_${System.currentTimeMillis()}.pdf"
             )
@@ -89,7 +89,7 @@ class PrintPDFActivity : BaseActivity2() {
         if (pdfUrl.isValidUrl()) {
             PdfPrinter.print(pdfUrl, this, printManager) {
                 // leave the screen once it is started again
-                runOnStart { onBackPressed() }
+                runOnStart(this) { onBackPressed() }
             }
         } else {
             showToast(getString(R.string.text_something_went_wrong))

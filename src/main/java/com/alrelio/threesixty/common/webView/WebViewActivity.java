@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebPageBase) bindLayout(R.layout.web_page);
+        binding = (WebPageBase) bindLayout(R.layout.activity_webview);
         initView();
     }
 

@@ -27,7 +27,7 @@ import binding.AddressActivityBinding;
 import app.binding.HeaderBindingBase;
 import app.di6.ActivityComponent;
 import app.presenter.address.AddressPresenter;
-import presenter.AddressView;
+import app.presenter.address.AddressView;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;

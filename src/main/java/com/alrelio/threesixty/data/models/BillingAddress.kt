@@ -16,6 +16,6 @@ data class BillingAddress(
     @SerializedName("AddressLine1") val addressLine1: String?,
     @SerializedName("AddressLine2") val addressLine2: String?,
     @SerializedName("City") val city: String?,
-    val State: String?,
+    @SerializedName("State") val state: String?,
     @SerializedName("Zipcode") val zipcode: String?
 ) : Parcelable

@@ -36,7 +36,7 @@ data class ConsumerAddress(
     @SerializedName("CreatedDate")
     var createdDate: String?,
     @SerializedName("IsActive")
-    var IsActive: Boolean? = false,
+    var isActive: Boolean? = false,
     @SerializedName("BillingName")
     var billingname: String?,
     @SerializedName("EntityType")
@@ -80,9 +80,9 @@ data class ConsumerAddress(
         dest.writeString(createdDate)
         // Booleans travel as an int after their flag: 1 for true, 0 for false, so null, false and
         // true all survive the round trip.
-        if (IsActive == null) dest.writeInt(0) else {
+        if (isActive == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeInt(if (IsActive!!) 1 else 0)
+            dest.writeInt(if (isActive!!) 1 else 0)
         }
         dest.writeString(billingname)
         dest.writeString(entitytype)

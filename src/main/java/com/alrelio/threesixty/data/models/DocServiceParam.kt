@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Fields are mutable; clientType defaults to null when not supplied.
  */
-data class DocServiceParam(
+data class DocServiceParam @JvmOverloads constructor(
     var entityID: String?,
     var entityType: String?,
     var docType: String?,

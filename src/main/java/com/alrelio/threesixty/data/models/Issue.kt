@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 data class Issue(
         @c_2("ProductSubCategoryIssueID") var productSubCategoryIssueID: Int?,
-        @c_2("Issue") var Issue: String?,
+        @c_2("Issue") var issue: String?,
         @c_2("IssueText") var issueText: String?,
         @c_2("DisplayText") var displayText: String?,
         @c_2("IssueLevel") var issueLevel: Int?,
@@ -48,7 +48,7 @@ data class Issue(
      */
     override fun hashCode(): Int {
         var result = productSubCategoryIssueID ?: 0
-        result = 31 * result + (Issue?.hashCode() ?: 0)
+        result = 31 * result + (issue?.hashCode() ?: 0)
         result = 31 * result + (issueText?.hashCode() ?: 0)
         result = 31 * result + (displayText?.hashCode() ?: 0)
         result = 31 * result + (issueLevel ?: 0)
@@ -62,11 +62,11 @@ data class Issue(
     }
 
     /**
-     * Falls back from displayText to Issue to issueText, and returns an empty string when all
+     * Falls back from displayText to issue to issueText, and returns an empty string when all
      * three are null.
      */
     override fun toString(): String {
-        return displayText ?: Issue ?: issueText ?: ""
+        return displayText ?: issue ?: issueText ?: ""
     }
 
     /**
@@ -79,7 +79,7 @@ data class Issue(
             parcel.writeInt(1)
             parcel.writeInt(productSubCategoryIssueID!!)
         }
-        parcel.writeString(Issue)
+        parcel.writeString(issue)
         parcel.writeString(issueText)
         parcel.writeString(displayText)
         if (issueLevel == null) parcel.writeInt(0)

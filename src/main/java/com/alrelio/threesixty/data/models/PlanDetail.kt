@@ -28,6 +28,7 @@ data class PlanDetail(
     @SerializedName("PlanCancellationDate") var planCancellationDate: String? = null,
     @SerializedName("CancellationInitiationDate") var cancellationInitiationDate: String? = null,
     @SerializedName("CancelReason") var cancelReason: String? = null,
+    @SerializedName("ClaimValidity") var claimValidity: String? = null,
     @SerializedName("CancellationReasonDescription") var cancellationReasonDescription: String? = null,
     @SerializedName("ConsumerID") var consumerID: Long? = null,
     @SerializedName("FirstName") var firstName: String? = null,
@@ -61,7 +62,7 @@ data class PlanDetail(
         listOf<Any?>(soldPlanID, soldPlanCode, planID, planName, planCode, externalPlanCode, planPriceID,
             planPriceBillingConfigID, planAmount, planValidity, planActivationCode, status, statusTextObject,
             isFixedTerm, coolingPeriod, validityDate, dateOfPurchase, dateOfActivation, createdDate,
-            planCancellationDate, cancellationInitiationDate, cancelReason, cancellationReasonDescription,
+            planCancellationDate, cancellationInitiationDate, cancelReason, claimValidity, cancellationReasonDescription,
             consumerID, firstName, lastName, mobileNo, emailID, state, stateCode, quanoLioID, productUniqueID,
             currencyID, currencyCode, orderID, externalReferenceID, source, paymentType, paymentFrequency,
             paymentFrequencyDisplay, paymentLink, diagnosisApp, termsAndConditionsLink, transactionStartDate,
@@ -78,7 +79,7 @@ data class PlanDetail(
                 read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(),
                 read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(),
                 read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(),
-                read(), read(), read(), read(), read())
+                read(), read(), read(), read(), read(), read())
         }
 
         override fun newArray(size: Int): Array<PlanDetail?> = arrayOfNulls(size)

@@ -12,6 +12,9 @@ data class PlanDetails(
     @SerializedName("PlanDisplayName") var planDisplayName: String? = null,
     @SerializedName("PlanHeader") var planHeader: String? = null,
     @SerializedName("PlanValidity") var planValidity: String? = null,
+    @SerializedName("PlanPriceID") var planPriceID: Int? = null,
+    @SerializedName("ExternalPlanCode") var externalPlanCode: String? = null,
+    @SerializedName("TotalPrice") var totalPrice: Double? = null,
     @SerializedName("TermsAndConditionsLink") var termsAndConditionsLink: String? = null,
     @SerializedName("IsEligible") var isEligible: Boolean? = null,
     @SerializedName("Message") var message: String? = null,
@@ -19,7 +22,7 @@ data class PlanDetails(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeValue carries null and the type, so each field reads back as it was written.
-        listOf<Any?>(planId, planCode, planName, planDisplayName, planHeader, planValidity,
+        listOf<Any?>(planId, planCode, planName, planDisplayName, planHeader, planValidity, planPriceID, externalPlanCode, totalPrice,
             termsAndConditionsLink, isEligible, message)
             .forEach { parcel.writeValue(it) }
     }
@@ -29,7 +32,7 @@ data class PlanDetails(
     companion object CREATOR : Parcelable.Creator<PlanDetails> {
         override fun createFromParcel(parcel: Parcel): PlanDetails {
             fun <T> read(): T? = parcel.readValue(PlanDetails::class.java.classLoader) as T?
-            return PlanDetails(read(), read(), read(), read(), read(), read(), read(), read(), read())
+            return PlanDetails(read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read())
         }
 
         override fun newArray(size: Int): Array<PlanDetails?> = arrayOfNulls(size)

@@ -18,7 +18,7 @@ data class ScheduleDate(
     var slots: List<TimeSlot>?,
 
     @c_2("IsActive")
-    var IsActive:Boolean? = true,
+    var isActive:Boolean? = true,
 ): Parcelable {
     // Nullable values are written as a presence flag followed by the value
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,7 +39,7 @@ data class ScheduleDate(
                 slot.writeToParcel(parcel, flags)
             }
         }
-        val isActive = IsActive
+        val isActive = this.isActive
         if (isActive == null) {
             parcel.writeInt(0)
         } else {

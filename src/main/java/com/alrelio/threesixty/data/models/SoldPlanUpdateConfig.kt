@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SoldPlanUpdateConfig(
-    val Consumer: List<String>?,
+    @SerializedName("Consumer") val consumer: List<String>?,
     @SerializedName("Contract") val contract: List<String>?,
     @SerializedName("Device") val device: List<String>?,
     val Status: Int?,
@@ -31,7 +31,7 @@ data class SoldPlanUpdateConfig(
      * the constructor mirrors.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeStringList(Consumer)
+        parcel.writeStringList(consumer)
         parcel.writeStringList(contract)
         parcel.writeStringList(device)
         if (Status == null) {

@@ -127,3 +127,6 @@ data class StatusTextObject(
         ActivationDue(15, 17, R.string.activation_due, R.color.green, R.drawable.circle_light_green)
     }
 }
+
+/** Every plan status, for the status filters. */
+val statusList: List<StatusTextObject.Status> = StatusTextObject.Status.entries

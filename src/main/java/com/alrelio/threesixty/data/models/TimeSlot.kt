@@ -17,7 +17,7 @@ data class TimeSlot (
     @SerializedName("EndTimeVal")
     var endTimeVal: String?,
     @SerializedName("IsActive")
-    var IsActive: Boolean?,
+    var isActive: Boolean?,
     @SerializedName("IsPremium")
     var IsPremium: Boolean?
 
@@ -32,7 +32,7 @@ data class TimeSlot (
         parcel.writeString(endTimeVal)
         // Local copy keeps the smart cast on the mutable property; a present value costs two ints,
         // a null one.
-        val active = IsActive
+        val active = isActive
         if (active == null) {
             parcel.writeInt(0)
         } else {

@@ -4,7 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
-import utils.formatDateString
+import app.util.formatDateString
 
 import android.content.Context
 import android.os.Parcel

@@ -16,7 +16,7 @@ import app.plans.PlanViewHolder;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import base.BaseView2;
-import app.holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import gallery.SkuImagePagerAdapter;
 
@@ -245,7 +245,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         dialog.dismiss();    }
 
     private PlanViewHolder createPlanHolder(CheckRowBinding itemBinding) {
-        return new PlanViewHolder(itemBinding, DEFAULT_CODE);
+        return new PlanViewHolder(itemBinding, glide);
     }
 
     private static void setPlanHolderChecked(
@@ -372,7 +372,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         if (sku.getSkuImages() == null || sku.getSkuImages().size() == 0) {
             dataBinding.layoutImages.setVisibility(View.GONE);
         } else {
-            SkuImagePagerAdapter adapter = new SkuImagePagerAdapter(this, DEFAULT_CODE, skuImages);
+            SkuImagePagerAdapter adapter = new SkuImagePagerAdapter(this, glide, skuImages);
             dataBinding.vpImages.setAdapter(adapter);
             // The second argument is passed through unchanged to the indicator call.
             dataBinding.tabIndicator.setupWithViewPager(dataBinding.vpImages, true);
@@ -450,7 +450,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                         (String) FallbackValue.of(plan.getCurrencyCode(), "").resolve(),
                         false),
                 plan,
-                DEFAULT_CODE,
+                glide,
                 () -> deselectPlan(plan),
                 () -> addPlanToSelection(plan)
         );

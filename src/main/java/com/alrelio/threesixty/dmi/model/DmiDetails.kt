@@ -91,7 +91,7 @@ data class DmiDetails(
      * Returns null when no brand is set.
      */
     fun getWarrantyCheckDetails(): WarrantyCheckDetails? {
-        return brand?.getWarrantyCheckDetails()
+        return brand?.warrantyCheckDetails
     }
 
     fun isAppleBrand(): Boolean {

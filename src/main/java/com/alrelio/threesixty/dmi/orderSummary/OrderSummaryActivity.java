@@ -309,7 +309,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
 
         // The row count is handed to each holder, so a holder can tell the first and last rows
         // apart when it sets the dividers.
-        BindingAdapter adapter = new AdapterBuilder<>(context, TimelineDetail.class, R.layout.action_row,
+        BindingAdapter adapter = new AdapterBuilder<TimelineDetail, ActionRowBinding>(context, TimelineDetail.class, R.layout.action_row,
                         binding -> OrderSummaryActivity.createAdapter(details, binding))
                 .withItems(details)
                 .build();

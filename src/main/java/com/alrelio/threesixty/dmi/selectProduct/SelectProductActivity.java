@@ -4,7 +4,7 @@ import app.util.DialogUtils;
 import app.util.IntentExtras;
 
 import adapter.AdapterBuilder;
-import adapter.GenericAdapter;
+import adapter.BindingAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import app.di6.ActivityComponent;
 import app.dmi.DmiPresenter;
 import app.dmi.DmiView;
 import app.inspection2.ResultListener;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import base.BaseView2;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.dmi.model.Brand;
@@ -131,7 +131,7 @@ public class SelectProductActivity extends BaseActivity2 implements DmiView {
     private void showItemList(List list, Class objectClass, ResultListener resultListener, String listName) {
         if (list.size() > 0) {
 
-            final GenericAdapter adapter =
+            final BindingAdapter adapter =
                 new AdapterBuilder<>(this.instructionAdapter, objectClass, 2131558782, SelectProductActivity::createBrandViewHolder)
                     .setItemClickEnabled(true)
                     .setOnItemClickListener((position, item)-> bindItem(resultListener, position, item))

@@ -3,12 +3,12 @@ package com.alrelio.threesixty.dmi.selectProductVariant;
 import app.sku.SkuPresenter;
 import app.sku.SkuView;
 
-import utils.DefaultValue;
+import app.util.FallbackValue;
 import app.util.DialogUtils;
 import app.util.IntentExtras;
 
 import adapter.AdapterBuilder;
-import adapter.GenericAdapter;
+import adapter.BindingAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import viewholder.StringViewHolder;
+import app.viewholders.StringViewHolder;
 import skulist.SkuViewHolder;
 
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class SelectProductVariantActivity extends BaseActivity2 implements SkuView {
     SkuPresenter presenter;
-    GenericAdapter adapter;
+    BindingAdapter adapter;
     private TwoListBinding binding;
     private DmiDetails dmiDetails;
 
@@ -97,7 +97,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
      */
     public void initView() {
         if (dmiDetails.getProduct() != null) {
-            final String value = (String) DefaultValue.of(dmiDetails.getProduct().getProductName(), "").get();
+            final String value = (String) FallbackValue.of(dmiDetails.getProduct().getProductName(), "").resolve();
             systemBarBuilder.setToolbarTitle(value);
             refreshSystemBars();
             presenter.loadSkuList(dmiDetails.getProduct().getProductID());
@@ -163,7 +163,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
     }
 
     private SkuViewHolder createSkuViewHolder(String subCategory, ListItemBase listItemBase) {
-        return new SkuViewHolder(listItemBase, subCategory, DEFAULT_CODE);
+        return new SkuViewHolder(listItemBase, subCategory, glide);
     }
 
     private void onSkuSelected(int position, Object item) {
@@ -204,8 +204,8 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
         if (!TextUtils.isEmpty(variant)) {
             filterSkus = presenter.filterSkusByVariant(variant, skus);
         }
-        final GenericAdapter adapter =
-                new AdapterBuilder<>(this.instructionAdapter, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
+        final BindingAdapter adapter =
+                new AdapterBuilder<Sku, ListItemBase>(this.instructionAdapter, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
             .setItemClickEnabled(true)
             .setOnItemClickListener((position, item)-> onSkuSelected(position, item))
             .setItems(filterSkus).build();

@@ -46,7 +46,7 @@ import app.di6.ActivityComponent;
 import app.viewholders.DownloadViewHolder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import base.BaseView2;
-import dialogs.SelectionDialog;
+import app.dialog.SelectionDialog;
 import io.reactivex.rxjava3.core.Observable;
 import tradein.helpers.TradeInHelper;
 
@@ -800,7 +800,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   }
 
   private void setupModeSelector(ArrayList<Mode> modes) {
-    modeSelector = new AdapterBuilder<>(instructionAdapter, Mode.class, R.layout.item_selector, parent -> createModeItem(parent))
+    modeSelector = new AdapterBuilder<Mode, ImageCardLayout>(instructionAdapter, Mode.class, R.layout.item_selector, parent -> createModeItem(parent))
         .setSearchable(true)
         .setSelectable(true)
         .setSpanCount(2)
@@ -826,7 +826,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   }
 
   private void setupRequestStateSelector(ArrayList<RequestState> requestStates) {
-    requestStateSelector = new AdapterBuilder<>(instructionAdapter, RequestState.class, R.layout.item_selector, parent -> createRequestStateItem(parent))
+    requestStateSelector = new AdapterBuilder<RequestState, ImageCardLayout>(instructionAdapter, RequestState.class, R.layout.item_selector, parent -> createRequestStateItem(parent))
         .setSearchable(true)
         .setSelectable(true)
         .setSpanCount(2)
@@ -853,7 +853,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupStatusSelector(ArrayList<Status> statusData) {
     // The adapter is built once. Later calls only replace its items.
     if (statusSelector == null)
-      statusSelector = new AdapterBuilder<>(instructionAdapter, Status.class, R.layout.item_selector, parent -> createStatusItem(parent))
+      statusSelector = new AdapterBuilder<Status, ImageCardLayout>(instructionAdapter, Status.class, R.layout.item_selector, parent -> createStatusItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setStatusItemChecked(holder, isSelected))
@@ -891,7 +891,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupTradeInSelector(ArrayList<String> statusData) {
     // The adapter is built once. Later calls only replace its items.
     if (tradeInSelector == null)
-      tradeInSelector = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_selector, parent -> createTradeInItem(parent))
+      tradeInSelector = new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.item_selector, parent -> createTradeInItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setTradeInItemChecked(holder, isSelected))
@@ -923,7 +923,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupStringSelector(java.util.List<String> values) {
     // The adapter is built once. Later calls only replace its items.
     if (payJustStatusSelector == null) {
-      payJustStatusSelector = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_selector, parent -> createStringItem(parent))
+      payJustStatusSelector = new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.item_selector, parent -> createStringItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setStringItemChecked(holder, isSelected))
@@ -957,7 +957,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (BaseFormBinding) bindContentView(R.layout.filter);
+    binding = (BaseFormBinding) bindContentView(R.layout.activity_advanced_search_activity);
     readIntentExtras();
     initView();
   }

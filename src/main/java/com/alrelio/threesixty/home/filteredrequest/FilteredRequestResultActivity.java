@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.home.filteredrequest;
 
 import app.feature.RequestListPresenter;
-import requestlist.TradeInView;
+import app.feature.TradeInView;
 
 import app.util.AppUtils;
 import app.util.DialogUtils;
@@ -136,7 +136,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
      * 000 ms) without a review screen.
      */
     private ScannerParameters buildScannerParameters() {
-        Set<ScannerRequestFields> requestFieldsList = new HashSet<>();
+        HashSet<ScannerRequestFields> requestFieldsList = new HashSet<>();
         requestFieldsList.add(new ScannerRequestFields(DeviceUniqueIdentifierType.IMEI1, false, false, ""));
         requestFieldsList.add(new ScannerRequestFields(DeviceUniqueIdentifierType.IMEI2, false, false, ""));
         // The serial number is the only field built with a different second flag than the two IMEI
@@ -752,7 +752,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     @Override
-    public boolean isProgressVisible() {
+    public boolean isLoading() {
         return binding.loadMoreProgress.getVisibility() == View.VISIBLE;
     }
 
@@ -786,8 +786,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     @Override
-    public boolean canLoadMore() {
-        return hasMorePages;
+    public boolean isLastPage() {
+        return !hasMorePages;
     }
 
     public void setUpListeners() {
@@ -857,7 +857,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMoreItems() {
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
         // Paging repeats the flow branching of loadRequests, but with fewer cases: flow 13 always
         // pages through garmevo requests, and the trade-in call passes isLiquidator as its last

@@ -113,7 +113,7 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
     private void onLocationPicked(int position, Object state , boolean selected) {
 
         selectedLocation = (ServiceLocation)state;
-        binding.confirmButton.setEnabled(SalesFieldUtilsKt.hasChanged(pendingLocation, selectedLocation));
+        binding.confirmButton.setEnabled(SalesFieldUtilsKt.isServiceLocationChanged(pendingLocation, selectedLocation));
     }
 
     private void onConfirmClicked(View view) {

@@ -79,7 +79,6 @@ import app.binding.ImageCardLayout;
 import databinding.RefundSheetBinding;
 import databinding.TabbedBase;
 
-import gateway.RazorpayHandler;
 
 import app.ui.input.ActivityLauncher;
 
@@ -93,7 +92,7 @@ import app.di6.ActivityComponent;
 
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import payment.view.ResponseView;
 
@@ -121,7 +120,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     private PlanDetail planDetail;
     private boolean planDetailsExpanded = false;
     private boolean refundDetailsExpanded = false;
-    private RazorpayHandler razorpayHandler;
+    private app.payment3.PaymentPresenter razorpayHandler;
     private FormField consumerPicker;
     private CalculateRefund refund;
     private final ActivityLauncher<Intent, ActivityResult> activityLauncher = ActivityLauncher.create(this);
@@ -339,7 +338,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (TabbedBase) bindView(R.layout.activity_sold_plan);
+        this.binding = (TabbedBase) bindView(R.layout.activity_view_contract);
         readIntentAndInit();
     }
 
@@ -386,7 +385,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
 
     @Override
     public void showPaymentConfirmation(PaymentOptions paymentOption, String gateway) {
-        this.razorpayHandler = new RazorpayHandler(this, createPaymentResultCallback());
+        this.razorpayHandler = new app.payment3.PaymentPresenter(this, createPaymentResultCallback());
         HashMap<String, Object> requestMap = presenter.buildPlanActivationParams(customersData);
         paymentHelper.submitGatewayPayment(this, razorpayHandler, paymentOption, requestMap);
     }
@@ -918,7 +917,7 @@ public class ViewContractActivity extends BaseActivity2 implements ViewContractV
     }
 
     private static void setSelectionEnabled(AbstractBetterViewHolder holder, boolean isSelected) {
-        ((DownloadViewHolder) holder).setSelectionEnabled(isSelected);
+        ((DownloadViewHolder) holder).setItemSelected(isSelected);
     }
 
     private void showRefundDialog(CalculateRefund calculateRefund) {

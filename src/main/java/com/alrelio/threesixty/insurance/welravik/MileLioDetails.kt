@@ -151,7 +151,7 @@ data class MileLioDetails(
     }
 
     // Flow 18 takes the renewal plan's values, every other flow the selected plan's.
-    fun getRenewalOfferId(): Int? {
+    val renewalOfferId: Int? get() {
         return if(flow == 18){
             renewalPlan?.planRenewalOfferID
         } else {
@@ -163,7 +163,7 @@ data class MileLioDetails(
      * This follows the same flow 18 split as getRenewalOfferId. A flow of null, or any other flow,
      * reads from the selected plan.
      */
-    fun getRenewalPlanCode(): String? {
+    val renewalPlanCode: String? get() {
         return if(flow == 18){
             renewalPlan?.renewalPlanCode
         } else {

@@ -21,7 +21,7 @@ import app.binding.ProductItemBinding;
 import adapter.AdapterBuilder;
 import adapter.RecyclerViewAdapter;
 import app.document.AlertDialogBuilder;
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 import base.BaseView2;
 import logging.Logger;
 

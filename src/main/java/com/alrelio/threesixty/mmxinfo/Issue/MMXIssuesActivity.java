@@ -10,7 +10,7 @@ import gallery.SelectionAdapter;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import mmxissues.MMXIssuesView;
 import mmxissues.ProblemAdapter;
 import app.binding.AbstractListBinding;
@@ -336,7 +336,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
                     } else {
 
                         BindingAdapter adapter =
-                                new AdapterBuilder(instructionAdapter, Status.class, R.layout.download_item,
+                                new AdapterBuilder<ActionStatus, ImageCardLayout>(instructionAdapter, ActionStatus.class, R.layout.download_item,
                                         MMXIssuesActivity::createStatusItemFactory)
                                         .setCheckable(true)
                                         .setOnChecked(MMXIssuesActivity::setStatusItemChecked)
@@ -540,7 +540,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         updateButtonVisibility();
     }
 
-    private SelectionAdapter<KitComponent, CheckedRowBinding> createKitComponentAdapter(CheckedRowBinding row) {
+    private SelectionAdapter<KitComponent> createKitComponentAdapter(CheckedRowBinding row) {
         return new SelectionAdapter<>(row, new RepairAgainstStateProvider(this));
 
     }

@@ -37,10 +37,9 @@ import app.di6.ActivityComponent;
 import app.invoice.InvoiceView;
 import app.invoice.ProductViewHolder;
 
-import ui.ActionCallback;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import base.BaseView2;
-import holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import logging.Logger;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.common.print.PrintWebViewActivity;
@@ -402,7 +401,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         updateTotalAmount();
     }
 
-    private void showInputDialog(String title, boolean isPercentage, ActionCallback actionCallback){
+    private void showInputDialog(String title, boolean isPercentage, callbacks.ActionCallback actionCallback){
         BottomSheetDialog dialog = new BottomSheetDialog(instructionAdapter, 2132017460);
         dialog.setOnDismissListener((dialog1)-> onInputDialogDismissed(dialog1));
         DiscountDialogBinding dialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(this));
@@ -467,7 +466,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         showKeyboard(dialogBinding.etAmount);
     }
 
-    private static void onInputConfirmClick(BottomSheetDialog dialog, ActionCallback actionCallback, DiscountDialogBinding dialogBinding, View view1) {
+    private static void onInputConfirmClick(BottomSheetDialog dialog, callbacks.ActionCallback actionCallback, DiscountDialogBinding dialogBinding, View view1) {
         // Dismissing first fires onInputDialogDismissed, which hides the keyboard before the
         // callback updates the screen.
         dialog.dismiss();

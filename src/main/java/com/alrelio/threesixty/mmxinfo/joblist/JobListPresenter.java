@@ -63,7 +63,7 @@ public class JobListPresenter extends BasePresenter {
             );
             // Fetch by searchParameter
             subscriptions.a(
-                    ApiRequest.request("GetSearchJobList", dataManager.getSearchJobList(params), baseView, this)
+                    ApiRequest.request("GetSearchJobList", dataManager.getJobListForSearch(params), baseView, this)
             );
         } else if (consignment == null) {
             // Fetch by location
@@ -140,7 +140,7 @@ public class JobListPresenter extends BasePresenter {
         params.put("courier", courierObj);
 
         subscriptions.a(
-                ApiRequest.request("CreatDeliveryChallan", dataManager.createDeliveryChallan(params), baseView, this)
+                ApiRequest.request("CreatDeliveryChallan", dataManager.createDelivery(params), baseView, this)
         );
 
     }
@@ -162,7 +162,7 @@ public class JobListPresenter extends BasePresenter {
 
 
         subscriptions.a(
-                ApiRequest.request("CreatDeliveryChallan", dataManager.createDeliveryChallan(params), baseView, this)
+                ApiRequest.request("CreatDeliveryChallan", dataManager.createDelivery(params), baseView, this)
         );
     }
 
@@ -191,7 +191,7 @@ public class JobListPresenter extends BasePresenter {
         params.put("estimationStatus", isApprove ? 1 : 0);
 
         subscriptions.a(
-                ApiRequest.request("ApproveRejectEstimate", dataManager.approveRejectEstimate(params), baseView, this)
+                ApiRequest.request("ApproveRejectEstimate", dataManager.approveOrRejectEstimation(params), baseView, this)
         );
     }
 

@@ -15,7 +15,7 @@ import adapter.BindingAdapter;
 
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import holders.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import checklist.CheckedListViewHolder;
 
@@ -668,6 +668,6 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     }
 
     private static void setItemChecked(AbstractBetterViewHolder viewHolder, boolean checked) {
-        ((DownloadViewHolder) viewHolder).setChecked(checked);
+        ((DownloadViewHolder) viewHolder).setItemSelected(checked);
     }
 }

@@ -40,7 +40,7 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
             HashMap<String, Object> body = new HashMap<>();
             body.put("jobId", jobId);
             // The method name is the key matched in onSuccess and onFailure.
-            subscriptions.track(ApiRequest.request("GetJobDetails", repository.getJobDetails(body), schedulers, this));
+            subscriptions.track(ApiRequest.request("GetJobDetails", repository.getJobProfile(body), schedulers, this));
         }
     }
 
@@ -66,7 +66,7 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
 
         // This name must match the "CreatDeliveryChallan" cases in the callbacks, spelling
         // included.
-        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDeliveryChallan(body), schedulers, this));
+        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulers, this));
     }
 
     void createDeliveryChallanForHandDelivery(String collectedBy, String remarks, Job job) {
@@ -81,7 +81,7 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
 
         body.put("handDelivery", handDelivery);
 
-        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDeliveryChallan(body), schedulers, this));
+        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulers, this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.util.UserSession;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -242,7 +242,7 @@ public class CreateNewConsumerActivity
     }
 
     private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean z) {
-        ((DownloadViewHolder) baseViewHolder).setSelected(z);
+        ((DownloadViewHolder) baseViewHolder).setItemSelected(z);
     }
 
     /**

@@ -5,7 +5,6 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
 import app.util.AppUtils;
-import util.ScreenUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -134,7 +133,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
 
            // Span count equals the usable row width in pixels, so one span is one pixel. On a 1080
            // px screen at density 3, 64 dp is 192 px, giving 888 spans per row.
-           int maxWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPixels(64.0F, context);
+           int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(64.0F, context);
             for (int i = 0; i < issues.size(); i++) {
                 // Only view type 2 rows hold an Issue; type 1 rows are headers and get no span.
                 if(issues.get(i).getViewType()==2){

@@ -200,7 +200,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsScreenBase) bindContentView(R.layout.activity_estimate_approval);
+        binding = (SettingsScreenBase) bindContentView(R.layout.activity_approval);
         readRequestExtra();
     }
 

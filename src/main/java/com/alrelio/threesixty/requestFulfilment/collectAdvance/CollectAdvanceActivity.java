@@ -41,7 +41,7 @@ import app.binding.ImageCardLayout;
 import app.binding.SettingsBindingBase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import payment.PaymentPresenter;
 import payment.PaymentView;

@@ -119,7 +119,7 @@ public class CompletionResultActivity extends BaseActivity2 implements BaseView2
     }
 
     @Override
-    public void showDialog(String title, String message, String positiveButtonText, Boolean isCancelable,
+    public void showConfirmDialog(String title, String message, String positiveButtonText, Boolean isCancelable,
                            Runnable onOkClicked) {
         // Not implemented for this activity.
     }

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.initiateDiagnosis;
 
-import recycler.ActionCallback;
+import callbacks.ActionCallback;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

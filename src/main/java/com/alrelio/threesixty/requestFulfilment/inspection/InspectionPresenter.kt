@@ -39,10 +39,11 @@ class InspectionPresenter(
      * with a ClassCastException.
      */
     private var inspectionView: InspectionView? = baseView as InspectionView
+    private val view = baseView
 
     // --- API Calls ---
 
-    override fun loadDeviceCheckList(request: ConsumerServiceRequest?, checkType: String?) {
+    fun loadDeviceCheckList(request: ConsumerServiceRequest?, checkType: String?) {
         inspectionView?.showProgress()
         val data = HashMap<String, Any>()
         request?.quanoLio?.let { product ->
@@ -67,16 +68,16 @@ class InspectionPresenter(
 
         // The tag must match the "GetDeviceCheckList" branches in onSuccess and
         // onSuccessWithNullData, or the response is never routed.
-        Subscriptions.add(ApiRequest.request("GetDeviceCheckList", RequestBodies.deviceCheckListBody(data), view, this))
+        Subscriptions.add(ApiRequest.request("GetDeviceCheckList", RequestBodies.getDeviceCheckList(data), view, this))
     }
 
-    override fun loadFinishedGood(productID: Int?, locationID: Int?) {
+    fun loadFinishedGood(productID: Int?, locationID: Int?) {
         inspectionView?.showProgress()
         val data = HashMap<String, Any>()
         data["ProductID"] = productID ?: 0
         data["PartnerServiceLocationID"] = locationID ?: -1
         
-        Subscriptions.add(ApiRequest.request("getFinishedGood", RequestBodies.finishedGoodBody(data), view, this))
+        Subscriptions.add(ApiRequest.request("getFinishedGood", RequestBodies.getFinishedGood(data), view, this))
     }
 
     /**
@@ -86,7 +87,7 @@ class InspectionPresenter(
         return adapter?.items ?: ArrayList<DeviceCheckList>()
     }
 
-    override fun loadSkuByProductId(request: ConsumerServiceRequest?, isInward: Boolean) {
+    fun loadSkuByProductId(request: ConsumerServiceRequest?, isInward: Boolean) {
         inspectionView?.showProgress()
         val data = HashMap<String, Any>()
         data["ProductID"] = request?.quanoLio?.productID ?: 0
@@ -97,7 +98,7 @@ class InspectionPresenter(
             data["isSerializedProduct"] = true
         }
         
-        Subscriptions.add(ApiRequest.request("getSkuByProductID", RequestBodies.skuBody(data), view, this))
+        Subscriptions.add(ApiRequest.request("getSkuByProductID", RequestBodies.getSkuByProductID(data), view, this))
     }
 
     fun isAdapterEmpty(recyclerView: RecyclerView?): Boolean {
@@ -228,7 +229,7 @@ class InspectionPresenter(
 
     private fun showSkuResult(sku: NonSerializedProductSKU?) {
         if (sku?.skuResult != null) {
-            inspectionView?.showSkuResult(sku.skuResult)
+            inspectionView?.showSkuResult(sku.skuResult!!)
         } else {
             // Null is passed here because the SKU response object is not available to the failure
             // handler at this point.
@@ -239,7 +240,7 @@ class InspectionPresenter(
     /**
      * Updates the service request status through the endpoint matching its service type.
      */
-    override fun updateServiceRequestStatus(
+    fun updateServiceRequestStatus(
         serviceTypeID: Int?,
         requestID: Int?,
         remarks: String?,
@@ -259,10 +260,10 @@ class InspectionPresenter(
             // Service types 1 and 2 update the request itself, 11 and 12 go through the claim endpoint
             when (serviceTypeID) {
                 1, 2 -> {
-                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", RequestBodies.consumerRequestBody(data), view, this, Subscriptions))
+                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", RequestBodies.updateConsumerServiceRequest(data), view, this, Subscriptions))
                 }
                 11, 12 -> {
-                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", RequestBodies.claimBody(data), view, this, Subscriptions))
+                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", RequestBodies.updateClaimConsumerServiceRequest(data), view, this, Subscriptions))
                 }
                 else -> {
                     // Unmatched types hide progress with no request. For example, the -1 default
@@ -276,7 +277,7 @@ class InspectionPresenter(
     /**
      * Submits the inspection checklist to the server.
      */
-    override fun submitInspectionChecklist(
+    fun submitInspectionChecklist(
         request: ConsumerServiceRequest?,
         checkType: String?,
         gsxChecklist: GsxCheckList?,
@@ -331,14 +332,14 @@ class InspectionPresenter(
 
         // statusData is handed back with the response to drive the subsequent status update
         Subscriptions.add(
-            ApiRequest.execute("getAddUpdateRemoveChecklistForServiceRequest", RequestBodies.checklistAddBody(data), view, this, statusData)
+            ApiRequest.execute("getAddUpdateRemoveChecklistForServiceRequest", RequestBodies.addUpdateRemoveChecklistForServiceRequest(data), view, this, statusData)
         )
     }
 
     /**
      * Updates Non-Serialized product details.
      */
-    override fun updateNonSerializedProduct(request: ConsumerServiceRequest?, skuResult: SkuResult?) {
+    fun updateNonSerializedProduct(request: ConsumerServiceRequest?, skuResult: SkuResult?) {
         inspectionView?.showProgress()
         val data = HashMap<String, Any>()
         data["QuanoLioID"] = request?.quanoLio?.quanoLioID ?: 0L
@@ -346,7 +347,7 @@ class InspectionPresenter(
         data["purchaseDate"] = request?.quanoLio?.dateOfPurchase ?: ""
         data["ProductDescription"] = request?.quanoLio?.product?.productName ?: ""
         // When the request does not say, the product is treated as serialized.
-        data["isSerializedProduct"] = request?.isSerializedProduct ?: true
+        data["isSerializedProduct"] = request?.isSerializedProduct() ?: true
         data["isStaticNonSerializedProduct"] = request?.isStaticNonSerializedProduct ?: false
 
         if (skuResult != null) {
@@ -362,28 +363,28 @@ class InspectionPresenter(
             data["ProductDescription"] = request.quanoLio?.quanoLioName ?: ""
         }
 
-        Subscriptions.add(ApiRequest.request("updateNonSerializedDevice", RequestBodies.nonSerializedBody(data), view, this))
+        Subscriptions.add(ApiRequest.request("updateNonSerializedDevice", RequestBodies.updateNonSerializedDevice(data), view, this))
     }
 
     /**
      * Updates Serialized product details.
      */
-    override fun updateSerializedProduct(request: ConsumerServiceRequest?, skuResult: SkuResult?) {
+    fun updateSerializedProduct(request: ConsumerServiceRequest?, skuResult: SkuResult?) {
         inspectionView?.showProgress()
         val data = HashMap<String, Any>()
         data["ConsumerServiceRequestID"] = request?.consumerServiceRequestID ?: 0
         data["ProductDescription"] = skuResult?.description ?: ""
         data["ConfigDescription"] = skuResult?.codeValue ?: ""
         data["StorageCapacity"] = skuResult?.storageCapacity ?: ""
-        data["isSerializedProduct"] = request?.isSerializedProduct ?: true
+        data["isSerializedProduct"] = request?.isSerializedProduct() ?: true
 
-        Subscriptions.add(ApiRequest.request("updateSerializedDevice", RequestBodies.serializedBody(data), view, this))
+        Subscriptions.add(ApiRequest.request("updateSerializedDevice", RequestBodies.updateSerializedDevice(data), view, this))
     }
 
     /**
      * Uploads a user document.
      */
-    override fun uploadDocument(consumerServiceRequestID: Int?, response: String?, fileUrl: String?, documentID: Int?, tag: String?) {
+    fun uploadDocument(consumerServiceRequestID: Int?, response: String?, fileUrl: String?, documentID: Int?, tag: String?) {
         // The endpoint takes a list under "updatedData", even though only one document is sent.
         val originalData = ArrayList<Map<String, Any>>()
         val documentData = HashMap<String, Any>()
@@ -401,6 +402,6 @@ class InspectionPresenter(
 
         // No progress indicator is shown for uploads, but the success and failure callbacks still
         // call hideProgress.
-        Subscriptions.add(ApiRequest.requestWithCallbackHook("addUserDocument", RequestBodies.documentBody(data), view, this, Subscriptions))
+        Subscriptions.add(ApiRequest.requestWithCallbackHook("addUserDocument", RequestBodies.addDocsForDS(data), view, this, Subscriptions))
     }
 }

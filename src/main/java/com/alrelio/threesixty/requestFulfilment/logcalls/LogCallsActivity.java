@@ -26,7 +26,7 @@ import app.binding.EditFormBase;
 import app.binding.ImageCardLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import picker.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import base.BaseView2;
 import calllog.LogCallsPresenter;

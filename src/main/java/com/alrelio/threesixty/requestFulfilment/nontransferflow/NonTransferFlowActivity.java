@@ -44,7 +44,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.form.FormField;
 import app.form.FormFieldFactory;
-import picker.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import base.BaseView2;
 import repair.model.ComponentSymptom;

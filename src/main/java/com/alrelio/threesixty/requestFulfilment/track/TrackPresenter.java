@@ -35,7 +35,7 @@ public class TrackPresenter extends ServifyBasePresenter {
         view.showProgress();
         HashMap<String, Object> request = new HashMap<>();
         request.put("jobId", jobId);
-        disposables.add(ApiRequest.request("GetTrackAndTrace", repository.getTrackAndTrace(request), schedulerProvider, this));
+        disposables.add(ApiRequest.request("GetTrackAndTrace", repository.getTrackNTrace(request), schedulerProvider, this));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.binding.InputPanelBinding;
 
 import app.documents.model.DocumentListEntry;
 
-import viewholders.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 

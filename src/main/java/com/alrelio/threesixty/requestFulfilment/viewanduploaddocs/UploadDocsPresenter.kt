@@ -63,7 +63,7 @@ class UploadDocsPresenter(
 
         ApiRequest.request(
             "retrieveDocsByCsrID",
-            alrelioRepository.retrieveDocsByCsrId(networkParams),
+            alrelioRepository.retrieveDocsByCsrID(networkParams),
             baseView,
             this
         )
@@ -102,7 +102,7 @@ class UploadDocsPresenter(
 
         ApiRequest.requestWithCallbackHook(
             "addUserDocument",
-            alrelioRepository.addUserDocument(networkParams),
+            alrelioRepository.addDocsForDS(networkParams),
             baseView,
             this,
             subscriptions

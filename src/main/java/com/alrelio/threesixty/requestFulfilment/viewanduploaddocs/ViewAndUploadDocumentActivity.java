@@ -96,7 +96,7 @@ public class ViewAndUploadDocumentActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = bindContentView(2131558550);
+        binding = (DetailItemBase) bindContentView(2131558550);
         // Must follow bindContentView, because initView writes into the binding.
         readRequestExtra();
     }

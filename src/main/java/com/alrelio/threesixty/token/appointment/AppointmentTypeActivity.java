@@ -194,10 +194,10 @@ public class AppointmentTypeActivity extends BaseActivity2 implements Appointmen
                 message = String.format(msg, tempMessage, context.getString(R.string.take_idle_token));
             }
             BottomSheetInfo bottomSheetInfo = new BottomSheetInfo();
-            bottomSheetInfo.i(context.getString(R.string.alert));
-            bottomSheetInfo.h(message);
-            bottomSheetInfo.g(context.getString(R.string.no));
-            bottomSheetInfo.f(context.getString(R.string.proceed));
+            bottomSheetInfo.setTitle(context.getString(R.string.alert));
+            bottomSheetInfo.setMessage(message);
+            bottomSheetInfo.setNegativeText(context.getString(R.string.no));
+            bottomSheetInfo.setPositiveText(context.getString(R.string.proceed));
             // showBottomSheet assigns bottomSheet, so it must run before the listener is set on
             // it.
             showBottomSheet(bottomSheetInfo);
@@ -264,8 +264,8 @@ public class AppointmentTypeActivity extends BaseActivity2 implements Appointmen
         if (bottomSheet == null) {
             hideKeyboard();
             BottomSheetInfo bottomSheetInfo = new BottomSheetInfo();
-            bottomSheetInfo.h(msg);
-            bottomSheetInfo.g(context.getString(R.string.ok));
+            bottomSheetInfo.setMessage(msg);
+            bottomSheetInfo.setNegativeText(context.getString(R.string.ok));
             showBottomSheet(bottomSheetInfo);
             bottomSheet.setListener(new ImageBottomSheetDialog.ActionListener() {
                 @Override

@@ -59,7 +59,7 @@ import base.BaseView2;
 
 import tradein.helpers.TradeInHelper;
 
-import utils.BindingUtils;
+import config.ChartColors;
 
 import alrelio.scanner.sdk.Scanner;
 import alrelio.scanner.sdk.ScannerCallback;
@@ -411,7 +411,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     @Override
     public void showConfirmDialog(String title, String message, String positiveText, Boolean showCancelButton,
             Runnable yesCallback) {
-                DialogUtils.showConfirmationSheet(bottomSheet, this, title, message, positiveText, "", showCancelButton, yesCallback, null, null);
+                DialogUtils.showSimpleActionSheet(bottomSheet, this, title, message, positiveText, "", showCancelButton, yesCallback, null, null);
     }
 
     @Override
@@ -646,7 +646,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
             if(isAppleBrand()) {
                 return AppUtils.isValidNumericId(input, 15) ||
                         AppUtils.isValidAlphanumericLength(input,
-                                BindingUtils.APPLE_IMEI_LENGTH, true);
+                                ChartColors.SERIAL_FORMAT, true);
             }
             else {
                 return AppUtils.isValidNumericId(input, 15);
@@ -655,7 +655,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         else{
             if(isAppleBrand()) {
                 return AppUtils.isValidAlphanumericLength(input,
-                        BindingUtils.APPLE_IMEI_LENGTH, true);
+                        ChartColors.SERIAL_FORMAT, true);
             }
             return !TextUtils.isEmpty(input) && input.length() >= 5;
         }

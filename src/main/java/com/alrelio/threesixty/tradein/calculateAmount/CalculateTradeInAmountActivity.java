@@ -42,9 +42,9 @@ import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
 import tradein.helpers.TradeInHelper;
-import tradein.OfferItemHolder;
+import com.alrelio.threesixty.tradein.consumerLogin.OfferViewHolder;
 import tradein2.TradeInPresenter;
-import tradein.TradeInView;
+import tradein2.TradeInView;
 
 import base.BaseView2;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
   private int flow;
   private int pollingFrequency = 0;
   private boolean appleDiagnosticsDisabled = false;
-  private BindingAdapter<String, DualIconRowBinding> offersDialog;
+  private BindingAdapter<Offer, DualIconRowBinding> offersDialog;
 
   /**
    * Builds the launch intent for a garmevo (flow 13). When isFunctional is true the screen shows
@@ -134,10 +134,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     activityComponent.inject(this);
   }
 
-  private BindingAdapter<String, DualIconRowBinding> createOffersDialog(List<Offer> offers) {
+  private BindingAdapter<Offer, DualIconRowBinding> createOffersDialog(List<Offer> offers) {
     // Keeps the built adapter in offersDialog as well as returning it, so showOffers can reuse it
     // later.
-    return offersDialog = new AdapterBuilder<String, DualIconRowBinding>(context, null, 2131558811, OfferItemHolder::new)
+    return offersDialog = new AdapterBuilder<Offer, DualIconRowBinding>(context, null, 2131558811, OfferViewHolder::new)
         .setSelectable(false)
         .setClickable(true)
         .setOnItemClickListener((position, item) -> {

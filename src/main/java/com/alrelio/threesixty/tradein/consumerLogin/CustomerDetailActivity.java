@@ -17,7 +17,7 @@ import base.BaseView2;
 import app.garmevo.GarmevoReasonsDialog;
 import app.tradein2.ChoiceItemView;
 import app.tradein2.TradeInPresenter;
-import tradein.TradeInView;
+import app.tradein2.TradeInView;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;

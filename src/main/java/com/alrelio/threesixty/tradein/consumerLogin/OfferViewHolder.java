@@ -8,8 +8,8 @@ import app.binding.DualIconRowBinding;
 /**
  * Shows one offer as a row, with the offer name on the right and its description on the left.
  */
-class OfferViewHolder extends AbstractBetterViewHolder<Offer, DualIconRowBinding> {
-  OfferViewHolder(DualIconRowBinding binding) {
+public class OfferViewHolder extends AbstractBetterViewHolder<Offer, DualIconRowBinding> {
+  public OfferViewHolder(DualIconRowBinding binding) {
     super(binding);
   }
 

@@ -5,19 +5,20 @@ import android.os.Parcelable
 
 /** The buy-back amount asked for a trade-in under its ABB plan. */
 data class ABBRequest(
+    var abbRequestID: Int? = null,
     var planName: String? = null,
     var abbAmount: Double? = null,
     var isProofRequired: Boolean? = null,
 ) : Parcelable {
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) = listOf(planName, abbAmount, isProofRequired).forEach { parcel.writeValue(it) }
+    override fun writeToParcel(parcel: Parcel, flags: Int) = listOf(abbRequestID, planName, abbAmount, isProofRequired).forEach { parcel.writeValue(it) }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<ABBRequest> {
         override fun createFromParcel(parcel: Parcel): ABBRequest {
             fun <T> read(): T? = parcel.readValue(ABBRequest::class.java.classLoader) as T?
-            return ABBRequest(read(), read(), read())
+            return ABBRequest(read(), read(), read(), read())
         }
 
         override fun newArray(size: Int): Array<ABBRequest?> = arrayOfNulls(size)

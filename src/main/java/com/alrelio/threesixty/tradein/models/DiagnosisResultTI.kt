@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 import java.util.HashMap
 
@@ -22,5 +23,5 @@ data class DiagnosisResultTI(
     @SerializedName("Type")
     var type: String? = "",
     @SerializedName("TestStatus")
-    var diagnosisData: HashMap<String, Any>? = null
+    var diagnosisData: @RawValue HashMap<String, Any>? = null
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.tradein.models
 import com.google.gson.annotations.SerializedName as c_2
 import app.sales.createLabelValueField
 import app.util.DateUtils
-import app.util.asFallback
+import app.util.or as asFallback
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

@@ -60,7 +60,7 @@ import app.tradein.adapters.BrandDeviceDetailBinder;
 import app.tradein.adapters.ProductDeviceDetailBinder;
 import app.tradein.adapters.ProductSubCategoryDetailsBinder;
 
-import app.tradein.presenter2.PlanUtils;
+import app.tradein.presenter2.TradeInDetailView;
 import app.tradein.presenter2.TradeInDetailPresenter;
 
 import tradein.helpers.TradeInHelper;
@@ -70,9 +70,9 @@ import app.tradein4.OfferUpdatePresenter;
 import app.tradein4.GarmevoPresenter;
 import app.tradein4.TradeInRequestUpdater;
 
-import app.validation.RegexPatterns;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
-public class ReviewTradeInDetailsActivity extends BaseActivity2 implements PlanUtils, FormActionListener, View.OnClickListener, BaseView2.Callback {
+public class ReviewTradeInDetailsActivity extends BaseActivity2 implements TradeInDetailView, FormActionListener, View.OnClickListener, BaseView2.Callback {
 
     private static final String TRADE_IN_REQUEST = "tradeInDeviceDetails";
     private static final String FLOW = "flow";
@@ -783,14 +783,14 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements PlanU
     private boolean isRemarksValid() {
         String productUniqueId = binding.productUniqueIdInput.getText().toString();
         // An empty unique ID is allowed. An all-digit value must pass the IMEI check, and any
-        // other value must match the UNIQUE_ID pattern, case-insensitively.
+        // other value must match the alphanumeric pattern, case-insensitively.
         if (TextUtils.isEmpty(productUniqueId)) {
             return true;
         }
         if (TextUtils.isDigitsOnly(productUniqueId)) {
             return AppUtils.isValidImei(productUniqueId);
         }
-        return AppUtils.matchesPattern(productUniqueId, RegexPatterns.UNIQUE_ID, true);
+        return AppUtils.matchesPattern(productUniqueId, ConstantsKt.ALPHA_REGEX, true);
     }
 
     private void submitCompletion() {

@@ -7,9 +7,8 @@ import app.form.FormActionListener;
 import app.form.FormField;
 import app.form.FormFieldFactory;
 import tradein.helpers.TradeInHelper;
-import listeners.ViewActionListener;
 import app.tradein6.TradeInPresenter;
-import tradeinquestions.TradeInView;
+import app.tradein6.TradeInView;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -215,7 +214,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
             currentQuestion = FormFieldFactory.buildFields(this, new ArrayList<>(),
                     nextQuestionCallback(), true, true, false,
                     2);
-            currentQuestion.attach(binding.contentLayout);
+            currentQuestion.addView(binding.contentLayout);
             addDeviceInfoHeader();
 
             // The first question is shown without animation, and questionIndex moves to 1 so the
@@ -223,7 +222,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
             currentQuestion = FormFieldFactory.buildField(this, currentQuestion,
                     deviceDetailFields.get(questionIndex),
                     nextQuestionCallback(), true, true, binding.contentLayout);
-            currentQuestion.show(deviceDetailFields.get(questionIndex).getField(), answerListener(), false);
+            currentQuestion.attachListener(deviceDetailFields.get(questionIndex).getField(), answerListener(), false);
 
             questionIndex++;
         }
@@ -251,7 +250,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
             currentQuestion = FormFieldFactory.buildField(this, currentQuestion,
                     deviceDetailFields.get(questionIndex),
                     nextQuestionCallback(), true, true, binding.contentLayout);
-            currentQuestion.show(deviceDetailFields.get(questionIndex).getField(), answerListener(), true);
+            currentQuestion.attachListener(deviceDetailFields.get(questionIndex).getField(), answerListener(), true);
             // The scroll is delayed so that it happens after the new field has been laid out;
             // scrolling at once would stop short of the new field.
             binding.scrollView.postDelayed(() -> scrollToBottom(), 200L);
@@ -262,9 +261,9 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
                 TradeInHelper.trackTradeInEvent(analytics,
                         "trade_in_inspection_question_answered",
                         tradeInDetails,
-                        clock.now(),
+                        UserSession.getUserId(),
                         "answer",
-                        TradeInHelper.joinAttributeValues(currentQuestion.getValues()));
+                        TradeInHelper.joinAttributeValues(currentQuestion.collectValues()));
 
                 // False here and true in submitTradeInAnswers set the same presenter flag for the
                 // automatic and the confirmed path.
@@ -273,10 +272,10 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
             } else if (flow == 13) {
                 TradeInHelper.trackLiquidatorEvent(analytics,
                         "garmevo_inspection_question_answered",
-                        clock.now(),
+                        UserSession.getUserId(),
                         UserSession.isLiquidator(),
                         "answer",
-                        TradeInHelper.joinAttributeValues(currentQuestion.getValues()));
+                        TradeInHelper.joinAttributeValues(currentQuestion.collectValues()));
 
                 presenter.registerGarmevo(collectAnswers(), garmevoDetails, false);
             }
@@ -291,13 +290,13 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
         if (skuAttributes != null && !skuAttributes.isEmpty()) {
             HashMap<String, Object> allAnswers = new HashMap<>();
 
-            allAnswers.putAll(currentQuestion.getValues());
+            allAnswers.putAll(currentQuestion.collectValues());
             allAnswers.putAll(skuAttributes);
 
             return allAnswers;
         }
 
-        return currentQuestion.getValues();
+        return currentQuestion.collectValues();
     }
 
     private void navigateToHome() {
@@ -354,7 +353,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
     }
 
 
-    private ViewActionListener answerListener() {
+    private callbacks.ActionCallback answerListener() {
         return (view, object) -> onAnswerChanged(view, object);
     }
 
@@ -367,7 +366,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
         // A step back removes the current field and moves the index back by one; at index 1 only
         // the first question is left, so the back control is hidden.
         if (view != null) {
-            currentQuestion = currentQuestion.detach(binding.contentLayout);
+            currentQuestion = currentQuestion.removeLastView(binding.contentLayout);
             questionIndex--;
             if (questionIndex == 1)
                 backLayout.setVisibility(View.GONE);
@@ -401,7 +400,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
      * showNextQuestion rebuilds the same question.
      */
     private void goToPreviousQuestion() {
-        currentQuestion = currentQuestion.detach(binding.contentLayout);
+        currentQuestion = currentQuestion.removeLastView(binding.contentLayout);
         questionIndex--;
         showNextQuestion();
     }

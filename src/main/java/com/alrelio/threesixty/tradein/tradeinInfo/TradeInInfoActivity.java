@@ -34,7 +34,7 @@ import adapter.BindingAdapter;
 
 import base.BaseView2;
 import app.document.AlertDialogBuilder;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -748,7 +748,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             // with null data move on to model selection.
             params.put("TradeInRequestID", FallbackValue.of(garmevoDetails.getGarmevoRequest().getTradeinRequestID(), 0).resolve());
             params.put("Status", "NOT_TRADED_IN");
-            new TradeInRequestUpdater(null, 13).update(params, this, new ApiRequest.ApiCallbackAdapter() {
+            new TradeInRequestUpdater(null, 13).execute(params, this, new ApiRequest.ApiCallbackAdapter() {
 
                 @Override
                 public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> params) {

@@ -3,13 +3,13 @@ package com.alrelio.threesixty.tradein.uploadDeviceImages;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.util.AppUtils;
-import util.AttachFileFactory;
+import app.util.AttachFileKt2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
 import app.binding.AttachFileItem;
 import app.binding.RecyclerListBinding;
-import decoration.ItemSpacingDecoration;
+import decoration.SpacingItemDecoration;
 import app.tradein4.TradeInDocumentPresenter;
 import gallery.AttachFileAdapter;
 import tradein.helpers.TradeInHelper;
@@ -252,7 +252,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(imageAdapter);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(context, 2131165243, UploadDeviceImagesActivity::setRectBottom));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(context, 2131165243, UploadDeviceImagesActivity::setRectBottom));
 
         List<AttachFile> files = new ArrayList<>();
         // The slot keys come from the device-image keys for these details. An already attached
@@ -463,7 +463,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         AttachFile file = AppUtils.findAttachFileByTag(attachedDocuments, key);
         if (file == null) {
-            file = AttachFileFactory.create(0, 12, "image", key, "", "", "", -1, "", 0);
+            file = AttachFileKt2.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
         }
 
         // In read-only mode the tag is cleared so the grid shows the image without the key that
@@ -481,7 +481,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         AttachFile file = AppUtils.findAttachFileByTag(imageAdapter.getFiles(), key);
         if (file == null) {
-            file = AttachFileFactory.create(0, 12, "image", key, "", "", "", -1, "", 0);
+            file = AttachFileKt2.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
         }
 
         files.add(file);

@@ -141,7 +141,7 @@ public class SelectCountryActivity extends BaseActivity2 {
     }
 
     private CountryViewHolder createCountryItem(@NonNull IconTextRowBinding binding) {
-        return new CountryViewHolder(binding, DEFAULT_CODE);
+        return new CountryViewHolder(binding, glide);
     }
 
     private void onCountrySelected(int position, @NonNull CountryData pair) {

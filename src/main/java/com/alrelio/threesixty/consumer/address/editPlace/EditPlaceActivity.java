@@ -47,7 +47,7 @@ import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
-import holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

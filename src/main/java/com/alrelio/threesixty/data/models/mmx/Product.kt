@@ -3,7 +3,7 @@ package com.alrelio.threesixty.data.models.mmx
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import utils.formatAmount
+import app.util.formatAmount
 
 /**
  * Parcel field order here must match createFromParcel exactly; reordering, adding or removing a

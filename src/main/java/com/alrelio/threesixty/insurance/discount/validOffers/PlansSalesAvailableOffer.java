@@ -98,7 +98,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
         binding.offersRecyclerView.setHasFixedSize(true);
         binding.offersRecyclerView.setAdapter(adapter);
         // The threshold 10 matches itemsPerPage in fetchOffers; the listener asks isLoading and
-        // isLastPage before calling loadNextPage.
+        // isLastPage before calling loadMoreItems.
         binding.offersRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this, 10));
     }
 
@@ -324,7 +324,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMoreItems() {
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
         // Next pages are fetched with an empty map, so sub-category, brand and product filters are
         // not sent after the first page; only location and pagination keys are.

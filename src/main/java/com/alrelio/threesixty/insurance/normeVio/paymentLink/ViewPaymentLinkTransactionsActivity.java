@@ -20,10 +20,10 @@ import adapter.BindingAdapter;
 import sales.SalesPresenter;
 import sales.SalesView;
 
-import paging.EndlessScrollListener;
-import paging.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 
-import holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import base.BaseView2;
 import plans.PlanItemViewHolder;
@@ -114,7 +114,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     }
 
     @Override
-    public boolean isProgressVisible() {
+    public boolean isLoading() {
         return binding.progress.getVisibility() == View.VISIBLE;
     }
 
@@ -161,7 +161,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMoreItems() {
         binding.progress.setVisibility(View.VISIBLE);
         loadTransactions();
     }

@@ -21,7 +21,7 @@ import app.util.UserSession;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 
-import holder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -177,7 +177,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         SystemBarInfoBuilder.setToolbarTitle(getString(R.string.heading_contact_information));
         refreshSystemBars();
         binding.consentCheckLayout.setVisibility(LegalConsentKt.isContactConsentEnabled() ? View.VISIBLE : View.GONE);
-        binding.contactConsentText.setText(LegalConsentKt.getConsentText(legalConfigWrapper));
+        binding.contactConsentText.setText(LegalConsentKt.getConfigText(legalConfigWrapper));
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         binding.consentCheckBox.setOnCheckedChangeListener(this::onConsentChanged);
         binding.mobileNumberInput.addTextChangedListener(new TextWatcher() {
@@ -196,7 +196,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private void setupConsentView() {
         SystemBarInfoBuilder.setToolbarTitle(getString(R.string.consent_heading));
         refreshSystemBars();
-        applyTextWithLinks(LegalConsentKt.getConsentText(legalConfigWrapper));
+        applyTextWithLinks(LegalConsentKt.getConfigText(legalConfigWrapper));
         binding.submitConsentButton.setOnClickListener(this::submitAttributes);
     }
 
@@ -261,7 +261,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
 
         ArrayList<Attributes> attributes = new ArrayList<>();
         attributes.add(new Attributes("OTP", OTP));
-        request.putAll(LegalConsentKt.buildOtpConsentRequest(binding.mobileNumberInput.getText().toString().trim(), binding.contactConsentText.getText().toString(), attributes, legalConfigWrapper));
+        request.putAll(LegalConsentKt.buildConsentPayloadWithoutEmail(binding.mobileNumberInput.getText().toString().trim(), binding.contactConsentText.getText().toString(), attributes, legalConfigWrapper));
 
         new OtpVerifyRequest(null).execute(request, this, new ApiRequest.ApiCallbackAdapter() {
             public void onSuccess(String msg, AlrelioResponse<?> response, HashMap<String, Object> request) {
@@ -307,7 +307,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private void showIpidDialog() {
         // mileLioDetails is required because openDocument writes the chosen document into it.
         if (ipidDocuments != null && !ipidDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument> adapter = new AdapterBuilder<SoldPlanDocument>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIpidSelected(i, soldPlanDocument))
@@ -329,7 +329,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
 
     private void showIntermediaryDialog() {
         if (intermediaryDocuments != null && !intermediaryDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument> adapter = new AdapterBuilder<SoldPlanDocument>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIntermediarySelected(i, soldPlanDocument))
@@ -454,7 +454,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             // each piece's length plus one separator character, turning the local offsets into
             // positions in the whole text. The extra +1 on the end makes the link one character
             // longer than the label.
-            for (String tncText : LegalConsentKt.splitByLabel(updateTermsAndConditions, getString(R.string.label_terms_and_conditions))) {
+            for (String tncText : LegalConsentKt.splitByConstant(updateTermsAndConditions, getString(R.string.label_terms_and_conditions))) {
                 int startIndex = tncText.indexOf(getString(R.string.label_terms_and_conditions));
                 int endIndex = startIndex + getString(R.string.label_terms_and_conditions).length() + 1;
                 spannableString.setSpan(createDocumentLinkSpan(this::openTermsAndConditions),
@@ -494,7 +494,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         }
         if (legalText.contains("@productInfoSheet@")) {
             int index = 0;
-            for (String prodText : LegalConsentKt.splitByLabel(updateTermsAndConditions, getString(R.string.title_product_information_sheet))) {
+            for (String prodText : LegalConsentKt.splitByConstant(updateTermsAndConditions, getString(R.string.title_product_information_sheet))) {
                 int startIndex = prodText.indexOf(getString(R.string.title_product_information_sheet));
                 int endIndex = startIndex + getString(R.string.title_product_information_sheet).length() + 1;
                 spannableString.setSpan(createDocumentLinkSpan(this::openProductInfoSheet), startIndex + index, endIndex + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -570,32 +570,32 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             if (!TextUtils.isEmpty(mileLioDetails.getPlanDetails().getTermsAndConditionsLink())) {
                 attributes.add(new Attributes("TermsAndConditionsLink", mileLioDetails.getPlanDetails().getTermsAndConditionsLink()));
             }
-            if (LegalConsentKt.hasPlaceholder("@insurancecard@")) {
+            if (LegalConsentKt.consentTextContains("@insurancecard@")) {
                 if (mileLioDetails.getSoldPlanDocumentIpid() != null && !TextUtils.isEmpty(mileLioDetails.getSoldPlanDocumentIpid().getDocumentURL())) {
                     attributes.add(new Attributes("InsuranceCardLink", mileLioDetails.getSoldPlanDocumentIpid().getDocumentURL()));
                 }
             }
-            if (LegalConsentKt.hasPlaceholder("@relateddocuments@")) {
+            if (LegalConsentKt.consentTextContains("@relateddocuments@")) {
                 if (mileLioDetails.getSoldPlanDocumentRelatedDocument() != null && !TextUtils.isEmpty(mileLioDetails.getSoldPlanDocumentRelatedDocument().getDocumentURL())) {
                     attributes.add(new Attributes("OtherRelatedDocumentLink", mileLioDetails.getSoldPlanDocumentRelatedDocument().getDocumentURL()));
                 }
             }
             // The product info sheet link reuses the related-document URL, so it sends the same
             // URL as OtherRelatedDocumentLink.
-            if (LegalConsentKt.hasPlaceholder("@productInfoSheet@")) {
+            if (LegalConsentKt.consentTextContains("@productInfoSheet@")) {
                 if (mileLioDetails.getSoldPlanDocumentRelatedDocument() != null && !TextUtils.isEmpty(mileLioDetails.getSoldPlanDocumentRelatedDocument().getDocumentURL())) {
                     attributes.add(new Attributes("PRODUCT_INFO_SHEET", mileLioDetails.getSoldPlanDocumentRelatedDocument().getDocumentURL()));
                 }
             }
         }
 
-        if (LegalConsentKt.hasPlaceholder("@privacy@") && !TextUtils.isEmpty(AppSettings.getPrivacyPolicyUrl())) {
+        if (LegalConsentKt.consentTextContains("@privacy@") && !TextUtils.isEmpty(AppSettings.getPrivacyPolicyUrl())) {
             attributes.add(new Attributes("PrivacyPolicyLink", AppSettings.getPrivacyPolicyUrl()));
         }
 
         // The consent log records the text exactly as displayed, after placeholder expansion and
         // bullet formatting.
-        HashMap<String, Object> request = new HashMap<>(LegalConsentKt.buildConsentRequest(mobileNumber, emailId, binding.consentText.getText().toString(), attributes, legalConfigWrapper));
+        HashMap<String, Object> request = new HashMap<>(LegalConsentKt.buildConsentPayload(mobileNumber, emailId, binding.consentText.getText().toString(), attributes, legalConfigWrapper));
 
         new ConsentLogRequest(null).execute(request, this, new FinishOnSuccessCallback(this));
     }

@@ -28,7 +28,7 @@ import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.LegalConsentKt;
 import app.util.UserSession;
-import viewholder.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -317,7 +317,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                                   final ArrayList<DeviceDetailField> deviceDetailFields,
                                   final LinearLayout fieldContainer,
                                   final LinearLayout sectionContainer) {
-        final ArrayList<DeviceDetailField> list = SalesFieldUtilsKt.filterByPlanDetailsType(filterType,
+        final ArrayList<DeviceDetailField> list = SalesFieldUtilsKt.filterFieldsByDetailsType(filterType,
                 deviceDetailFields);
         if (list != null && !list.isEmpty()) {
             sectionContainer.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         if(formValues.containsKey((RequiredFields.RequiredFieldConstants.IdentityNumber.name()))){
             String checkValue = FallbackValue.of(formValues.get(RequiredFields.RequiredFieldConstants.IdentityNumber.name()), "").resolve().toString();
             if(TextUtils.isEmpty(checkValue)
-                    || !SalesFieldUtilsKt.isValidImei(checkValue)){
+                    || !SalesFieldUtilsKt.isValidIdentityNumber(checkValue)){
                 AppUtils.showToast(instructionAdapter,  getString(2131952574), Toast.LENGTH_SHORT, true);
                 return false;
             }

@@ -157,7 +157,6 @@ public class EligiblePlansActivity
     private PlanViewHolder createPlanViewHolder(EligiblePlanItemBinding binding) {
         return new PlanViewHolder(binding, this, (discounts, s) -> {
             showDiscountDialog(discounts, s);
-            return null;
         });
     }
 
@@ -214,7 +213,7 @@ public class EligiblePlansActivity
     private void showDiscountDialog(PlanDiscounts discounts, String planName) {
 
         BindingAdapter adapter =
-                new AdapterBuilder<>(
+                new AdapterBuilder<PlanDiscountOffers, SubCategoryItemData>(
                         context,
                         PlanDiscountOffers.class,
                         2131558775,
@@ -599,12 +598,10 @@ public class EligiblePlansActivity
 
         eligibilityLauncher.setCallback(result -> {
             onEligibilityResult(result);
-            return null;
         });
 
         contactInfoLauncher.setCallback(result -> {
             onContactInfoResult(result);
-            return null;
         });
     }
 
@@ -1160,7 +1157,7 @@ public class EligiblePlansActivity
 
         } else {
 
-            SalesFieldUtilsKt.showBillingConfigSheet(
+            SalesFieldUtilsKt.showBillingConfigSelection(
                     salesDetailsClone,
                     this,
                     () -> proceedWithPlan(salesDetailsClone)

@@ -10,7 +10,7 @@ import app.binding.ItemDetailBinding3
 import app.di3.BaseActivity2
 import com.google.gson.internal.LinkedTreeMap as JsonMap
 import io.reactivex.rxjava3.core.Observable as ApiCall
-import app.payment.RazorpayResponse
+import app.payment3.PaymentPresenter as RazorpayResponse
 import app.sales.findOnlinePaymentOption
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
@@ -139,7 +139,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         if (gateway?.name == "iyzipay") {
             params["CallbackUrl"] = Constants.BASE_URL + "paymentCallback"
         }
-        return activity?.baseActivityComponent?.remoteDataSource?.initiatePayment(params)
+        return activity?.baseActivityComponent?.remoteDataSource?.getPayableAmount(params)
     }
 
     /**
@@ -488,7 +488,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             val mobileNo = purchaseParams?.get("MobileNo")?.toString() ?: ""
             val params = buildConsentPayload(mobileNo, emailId, screenId, attributes, legalConfig)
             val request = ConsentLogRequest(null)
-            request.logConsent(HashMap(params), baseActivity, RunnableCallback(runnable))
+            request.execute(HashMap(params), baseActivity, RunnableCallback(runnable))
         }
     }
 
@@ -513,7 +513,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             }
         }
         val resolvedParams = buildPaymentParams(paymentParams, activity)
-        razorpayResponse?.startPayment(buildGatewayRequest(activity, paymentOption?.gateway, resolvedParams), resolvedParams)
+        razorpayResponse?.loadPaymentDetail(buildGatewayRequest(activity, paymentOption?.gateway, resolvedParams), resolvedParams)
     }
 
     /**
@@ -622,15 +622,15 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             params["OrderID"] = it.paymentDetail?.orderId
             // Mode and gateway come from the gateway response params and override anything copied
             // from paymentParams.
-            params["PaymentMode"] = it.gatewayParams?.get("PaymentMode") ?: ""
-            params["PaymentGateway"] = it.gatewayParams?.get("PaymentGateway") ?: ""
+            params["PaymentMode"] = it.params?.get("PaymentMode") ?: ""
+            params["PaymentGateway"] = it.params?.get("PaymentGateway") ?: ""
             // This key starts with a lowercase "p", unlike PaymentProcessID and the other keys in
             // this map.
             params["paymentID"] = razorpayPaymentID
             // Sent as a string here, whereas submitGatewayPayment stores the billing config id as
             // an Int.
-            if (it.gatewayParams?.containsKey("PlanPriceBillingConfigID") == true) {
-                params["PlanPriceBillingConfigID"] = it.gatewayParams?.get("PlanPriceBillingConfigID").toString()
+            if (it.params?.containsKey("PlanPriceBillingConfigID") == true) {
+                params["PlanPriceBillingConfigID"] = it.params?.get("PlanPriceBillingConfigID").toString()
             }
             val remoteCall = activity?.baseActivityComponent?.remoteDataSource?.postPaymentAction(params)
             val provider = activity?.baseActivityComponent?.schedulerProvider
@@ -687,7 +687,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
                 paymentHelperInterface.hideProgress()
                 val wrapper = response?.data as PaymentOptionsWrapper?
-                paymentHelperInterface.onPaymentOptionsLoaded(
+                paymentHelperInterface.showDiscountOffers(
                     wrapper?.paymentOptions,
                     wrapper?.maxDiscountOffer,
                     wrapper?.paymentOnActivation,
@@ -735,7 +735,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         activity?.let {
             AppUtils2.addSourceParams(purchaseDetailsParams, it)
         }
-        val remoteCall = activity?.baseActivityComponent?.remoteDataSource?.retailsPlanSale(purchaseDetailsParams)
+        val remoteCall = activity?.baseActivityComponent?.remoteDataSource?.retailPlanSale(purchaseDetailsParams)
         val provider = activity?.baseActivityComponent?.schedulerProvider
         ApiRequest.request("retailsPlanSale", remoteCall, provider, object : ApiCallbackAdapter() {
             override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {

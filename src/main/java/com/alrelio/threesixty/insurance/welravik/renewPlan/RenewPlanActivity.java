@@ -149,7 +149,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
         AppUtils.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Reports scroll progress to this activity, which decides through isLoading and isLastPage
-        // whether loadNextPage runs.
+        // whether loadMoreItems runs.
         binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this, 30));
     }
 
@@ -182,7 +182,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMoreItems() {
         loadPlans();
     }
 

@@ -55,11 +55,10 @@ import app.binding.DetailScreenBinding5;
 import app.binding.FormScreenBinding4;
 import app.binding.ImageCardLayout;
 import app.di6.ActivityComponent;
-import download.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import app.features.AppFeature;
 import app.form.FormActionListener;
 import app.form.FormFieldFactory;
-import gateway.GatewayRequest;
 import app.ui.input.ActivityLauncher;
 import app.device.checks.PartnerLocationsUseCase;
 import base.BaseView2;
@@ -106,7 +105,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             new ActivityResultContracts.StartActivityForResult(),
             this::onPromoCodeResult);
     MileLioPresenter paymentPresenter;
-    private GatewayRequest razorpayPayment;
+    private app.payment3.PaymentPresenter razorpayPayment;
 
     public static Intent createIntent(Context context, MileLioDetails salesDetails, HashMap<String, Object> purchaseDetails) {
         Intent intent = new Intent(context, ReviewPlanPurchaseActivity.class);
@@ -248,7 +247,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         }
     }
 
-    private void onLocationSelected(BottomSheetDialog dialog, BindingAdapter<ServiceLocation, DownloadViewHolder<ImageCardLayout, ServiceLocation>> adapter, View view) {
+    private void onLocationSelected(BottomSheetDialog dialog, BindingAdapter<ServiceLocation, ImageCardLayout> adapter, View view) {
         dialog.dismiss();
         List<ServiceLocation> selectedLocations = adapter.getSelected();
         if (selectedLocations != null && !selectedLocations.isEmpty()) {
@@ -256,7 +255,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         }
     }
 
-    private void onLocationCleared(BottomSheetDialog dialog1, BindingAdapter<ServiceLocation, DownloadViewHolder<ImageCardLayout, ServiceLocation>> adapter, View view1) {
+    private void onLocationCleared(BottomSheetDialog dialog1, BindingAdapter<ServiceLocation, ImageCardLayout> adapter, View view1) {
         dialog1.dismiss();
         if (selectedServiceLocation != null) {
             ArrayList<ServiceLocation> selected = new ArrayList<>();
@@ -342,8 +341,8 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
 
     private void proceedWithOtpOrPurchase() {
         LegalConfigWrapper legalConfig;
-        if (LegalConsentKt.hasAlternateTerms()) {
-            legalConfig = LegalConsentKt.findAlternateTermsConfig();
+        if (LegalConsentKt.hasMservGbTerms()) {
+            legalConfig = LegalConsentKt.findMservGbTermsConfig();
         } else {
             legalConfig = LegalConsentKt.findAgreeTerms360Config();
         }
@@ -469,9 +468,9 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             } else {
                 DialogUtils.showInfoDialog(dialogHelper, this, getString(R.string.something_went_wrong), "", this::finish, false);
             }
-        } else if (LegalConsentKt.hasAlternateTerms()) {
+        } else if (LegalConsentKt.hasMservGbTerms()) {
             binding.termsContainer.setVisibility(View.VISIBLE);
-            LegalConfigWrapper config = LegalConsentKt.findAlternateTermsConfig();
+            LegalConfigWrapper config = LegalConsentKt.findMservGbTermsConfig();
             String text = LegalConsentKt.getConfigText(config);
             if (!TextUtils.isEmpty(text)) {
                 // Alternate terms are shown as plain text with no links.
@@ -495,8 +494,8 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         sheetBinding.titleText.setVisibility(TextUtils.isEmpty("") ? View.GONE : View.VISIBLE);
         sheetBinding.titleText.setText("");
 
-        BindingAdapter<ServiceLocation, DownloadViewHolder<ImageCardLayout, ServiceLocation>> adapter =
-                new AdapterBuilder<ServiceLocation, DownloadViewHolder<ImageCardLayout, ServiceLocation>>(
+        BindingAdapter<ServiceLocation, ImageCardLayout> adapter =
+                new AdapterBuilder<ServiceLocation, ImageCardLayout>(
                         context, ServiceLocation.class, R.layout.image_card_layout,
                         ReviewPlanPurchaseActivity::createLocationViewHolder)
                         .setSelectable(false).setMultiSelect(true)
@@ -1276,7 +1275,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             // billing_config_button.
             case R.id.billing_config_button:
                 if (salesDetails.getSelectedPlan() != null) {
-                    SalesFieldUtilsKt.showBillingConfigSheet(salesDetails, this,
+                    SalesFieldUtilsKt.showBillingConfigSelection(salesDetails, this,
                             this::refreshPriceSummary);
                 }
                 break;
@@ -1355,7 +1354,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     public void showPaymentConfirmation(PaymentOptions paymentOption, String gateway) {
         // A new gateway request is built for each payment. It is kept in the field because the
         // Razorpay success callback and the Iyzipay path both read it back.
-        razorpayPayment = new GatewayRequest(this, onPaymentResult());
+        razorpayPayment = new app.payment3.PaymentPresenter(this, onPaymentResult());
         paymentPresenter.trackPaymentInitiated(purchaseDetails, salesDetails, gateway);
         paymentHelper.submitGatewayPayment(this, razorpayPayment, paymentOption, purchaseDetails);
     }
@@ -1392,8 +1391,8 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                         RequiredFields.RequiredFieldConstants.EmailID.name()), "").resolve().toString()));
 
         LegalConfigWrapper legalConfig;
-        if (LegalConsentKt.hasAlternateTerms()) {
-            legalConfig = LegalConsentKt.findAlternateTermsConfig();
+        if (LegalConsentKt.hasMservGbTerms()) {
+            legalConfig = LegalConsentKt.findMservGbTermsConfig();
         } else {
             legalConfig = LegalConsentKt.findAgreeTerms360Config();
         }

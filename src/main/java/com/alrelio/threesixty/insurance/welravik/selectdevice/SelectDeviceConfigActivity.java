@@ -10,13 +10,13 @@ import config.BuildFlags;
 import app.inspection2.ResultListener;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import download.DownloadViewHolder;
+import app.viewholders.DownloadViewHolder;
 import app.features.AppFeature;
 import app.form.FormActionListener;
 import app.form.FormField;
 import app.form.FormFieldFactory;
-import paging.EndlessScrollListener;
-import paging.PaginatedView;
+import pagination.EndlessScrollListener;
+import pagination.PaginatedView;
 import app.sales.SalesFieldUtilsKt;
 import app.welravik.WelraVikPresenter;
 import app.welravik.WelraVikView;
@@ -268,12 +268,12 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             }
 
             @Override
-            public boolean hasMorePages() {
-                return hasMorePages;
+            public boolean isLastPage() {
+                return !hasMorePages;
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreItems() {
                 loadMoreSkusIfNeeded();
             }
         }, 30));
@@ -441,7 +441,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
                 // When a consumer address is needed, the landmark picker is shown and the configs
                 // for this planType are used. Otherwise a "Landmark" field shows only the picker,
                 // and any other field list builds address configs straight from the names.
-                if (SalesFieldUtilsKt.needsConsumerAddress(eligibilityCheckFields)) {
+                if (SalesFieldUtilsKt.requiresAddressForPinCode(eligibilityCheckFields)) {
                     binding.landmarkLayout.setVisibility(View.VISIBLE);
                     addressConfigs = SalesFieldUtilsKt.getAddressConfigs(this, planType);
                     refreshAddressForm();

@@ -144,7 +144,7 @@ public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdap
     }
 
     private void setupRecycler() {
-        adapter = new AttachFileAdapter<>(this, 0, this, DEFAULT_CODE, readOnly, true);
+        adapter = new AttachFileAdapter<>(this, 0, this, glide, readOnly, true);
         // Ids above zero tag uploads by request; zero or the -1 default tags them by the user id
         // instead.
         if (consumerServiceRequestId > 0) {

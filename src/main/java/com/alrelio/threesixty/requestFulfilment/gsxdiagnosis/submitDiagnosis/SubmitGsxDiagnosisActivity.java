@@ -11,7 +11,7 @@ import submission.SubmitGsxDiagnosisView;
 import app.di3.BaseActivity2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import util.RxBus;
+import alrelio.base.sdk.util.RxBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -266,7 +266,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
 
         // Tells listeners on "consumerRequestUpdated" that the request changed. The post happens
         // before finish so earlier screens can refresh.
-        RxBus.post("consumerRequestUpdated", new Object());
+        RxBus.publish("consumerRequestUpdated", new Object());
         finish();
         overridePendingTransition(2130772034, 2130771999);
     }

@@ -289,7 +289,10 @@ data class ConsumerServiceRequest(
     // The flat id is preferred over the nested product's id. Falls back to 0 when neither is set.
     fun getValidQuanoLioId() = quanoLioID ?: quanoLio?.quanoLioID ?: 0
 
-    fun isAppleBrandID() = quanoLio?.isAppleBrandID() ?: false
+    /** The status of the request's first (latest) log; "" when it has none. */
+    val firstLog: String get() = logs?.firstOrNull()?.status ?: ""
+
+    fun isAppleBrandID() = quanoLio?.isAppleBrandID ?: false
 
     // The flat consumerID is preferred. Returns 0 when neither is set, which callers cannot tell
     // apart from a real 0.
@@ -300,7 +303,7 @@ data class ConsumerServiceRequest(
 
     // Defaults to serialized when the product or its config is absent.
     fun isSerializedProduct(): Boolean =
-        quanoLio?.productConfig?.isSerializedProduct() ?: true
+        quanoLio?.productConfig?.isSerializedProduct ?: true
 
     // Collects the request's mobileNo first, then the consumer's mobileNo, then altMobileNo,
     // skipping blank values. The result keeps that order.

@@ -12,7 +12,7 @@ data class Logs (
     private val consumerServiceRequestLogID : Int?,
 
     @c_2("Status")
-    val Status : String?,
+    val status : String?,
 
     @c_2("Remarks")
     private val remarks : String?,
@@ -70,7 +70,7 @@ data class Logs (
             parcel.writeInt(consumerServiceRequestLogID)
         }
         // Strings need no flag since writeString and readString carry null themselves.
-        parcel.writeString(Status)
+        parcel.writeString(status)
         parcel.writeString(remarks)
         parcel.writeString(reason)
         parcel.writeString(statusDate)

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.parts.addPart;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import viewholder.ItemClickListener;
+import listeners.ItemClickListener;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ public class PartDetailViewHolder extends AbstractBetterViewHolder<PartDetails, 
 
     private void onItemClick(PartDetails details, int position, View view) {
         // The listener gets the view first, then the data, then the position.
-        listener.onItemClick(view, details, position);
+        listener.onProductClick(view, details, position);
     }
 
     @Override

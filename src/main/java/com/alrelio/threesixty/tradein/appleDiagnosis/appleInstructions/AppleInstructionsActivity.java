@@ -2,6 +2,7 @@ package com.alrelio.threesixty.tradein.appleDiagnosis.appleInstructions;
 
 import app.util.AppUtils;
 import app.util.DialogUtils;
+import app.util.UserSession;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.di3.BaseActivity2;
@@ -112,7 +113,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
         // If QR generation returns null, or there is no trade-in request, nothing is tracked or
         // opened.
         if (AppUtils.generateQrCode(this, "diags://") != null && tradeInDeviceDetails.getTradeInRequest() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_initiated", tradeInDeviceDetails, clock.now(),
+            TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_initiated", tradeInDeviceDetails, UserSession.getUserId(),
                     "apple_diagnostics", true);
             Intent intent = ShowDiagnosisQRCodeActivity.createTradeInIntent(context,
                     tradeInDeviceDetails, "", pollingFrequencyInSec, "diags://", false, flow);

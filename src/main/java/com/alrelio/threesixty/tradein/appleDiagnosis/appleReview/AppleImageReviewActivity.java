@@ -3,6 +3,7 @@ package com.alrelio.threesixty.tradein.appleDiagnosis.appleReview;
 import app.util.AppUtils;
 import app.util.AttachFileKt2;
 import app.util.DialogUtils;
+import app.util.UserSession;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.di3.BaseActivity2;
@@ -11,7 +12,6 @@ import base.BaseView2;
 import app.binding.ToolbarContainerBinding;
 import review.AppleImageReviewPresenter;
 import review.AppleImageReviewView;
-import review.GenericAttachFileAdapter;
 import io.reactivex.rxjava3.core.Observable;
 import app.tradein4.TradeInDocumentPresenter;
 import tradein.helpers.TradeInHelper;
@@ -164,7 +164,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
 
     public void initView() {
         setupHeader();
-        AttachFileAdapter attachFileAdapter = new GenericAttachFileAdapter<>(this, 0,
+        AttachFileAdapter attachFileAdapter = new AttachFileAdapter<>(this, 0,
                 this, imageLoader);
         setClickListeners();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -207,7 +207,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     }
 
     private void retakeVisualDiagnostics() {
-        TradeInHelper.trackTradeInEvent(tracker, "trade_in_retake_apple_visual_diagnostics", tradeInDeviceDetails, clock.now(),
+        TradeInHelper.trackTradeInEvent(tracker, "trade_in_retake_apple_visual_diagnostics", tradeInDeviceDetails, UserSession.getUserId(),
                 "retake_apple_visual_diagnostics", true);
         Intent intent = AppleInstructionsActivity.createIntent(context, tradeInDeviceDetails, flow);
         // CLEAR_TOP reuses an instructions screen already in the stack instead of stacking another

@@ -35,7 +35,7 @@ import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 
 import inspection.InspectionPresenter;
-import inspection.InspectionQuestionViewHolder;
+import inspection.QuestionViewHolder;
 import inspection.InspectionView;
 
 import tradein.helpers.TradeInHelper;
@@ -262,7 +262,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
             }
             return;
         }
-        final BindingAdapter tradeInInspectionConfirmationRecyclerAdapter = new AdapterBuilder<>(context, TradeInInspectionQuestions.class, R.layout.item_tradein_inspection_confirmation, InspectionQuestionViewHolder::new)
+        final BindingAdapter tradeInInspectionConfirmationRecyclerAdapter = new AdapterBuilder<>(context, TradeInInspectionQuestions.class, R.layout.item_tradein_inspection_confirmation, QuestionViewHolder::new)
                 .enableLoadMore(false)
                 .enableAnimation(false)
                 .setItems(inspectionQuestionAnswerList.getInspectionQuestionAnswer())

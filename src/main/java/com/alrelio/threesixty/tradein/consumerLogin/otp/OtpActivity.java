@@ -879,7 +879,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             TradeInRequestUpdater requestUpdater = new TradeInRequestUpdater(null, flow);
             // Success with or without data both continue, so an empty response body does not block
             // navigation.
-            requestUpdater.updateRequest(requestMap, this, new ApiRequest.ApiCallbackAdapter() {
+            requestUpdater.execute(requestMap, this, new ApiRequest.ApiCallbackAdapter() {
                 @Override
                 public void onSuccess(String message, AlrelioResponse<?> response, HashMap<String, Object> errors) {
                     proceedToNextScreen();

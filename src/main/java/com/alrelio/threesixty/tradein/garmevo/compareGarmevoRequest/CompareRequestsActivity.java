@@ -57,7 +57,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     private void setupQuestionsAdapter(List<TradeInInspectionQuestions> originalRequest, List<TradeInInspectionQuestions> garmevoRequest) {
         // Rows come from the original request's list; every row gets the whole garmevo list, so
         // QuestionItem pairs each original question with its requoted counterpart.
-        adapter = new AdapterBuilder<>(this, TradeInInspectionQuestions.class, 2131558755, binding -> createQuestionItem(garmevoRequest, binding))
+        adapter = new AdapterBuilder<TradeInInspectionQuestions, ItemQuestionBinding>(this, TradeInInspectionQuestions.class, 2131558755, binding -> createQuestionItem(garmevoRequest, binding))
                 .items(originalRequest)
                 .build();
     }

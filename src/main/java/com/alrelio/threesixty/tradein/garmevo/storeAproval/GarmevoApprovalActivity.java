@@ -60,7 +60,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     private int flow;
 
     private void setupQuestionsAdapter(List<TradeInInspectionQuestions> originalRequest, List<TradeInInspectionQuestions> garmevoRequest) {
-        adapter = new AdapterBuilder<>(this, TradeInInspectionQuestions.class, 2131558755, binding -> createQuestionItem(garmevoRequest, binding))
+        adapter = new AdapterBuilder<TradeInInspectionQuestions, ItemQuestionBinding>(this, TradeInInspectionQuestions.class, 2131558755, binding -> createQuestionItem(garmevoRequest, binding))
                 .items(originalRequest)
                 .build();
     }

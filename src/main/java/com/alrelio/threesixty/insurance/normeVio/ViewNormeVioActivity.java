@@ -1,0 +1,97 @@
+package com.alrelio.threesixty.insurance.normeVio;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alrelio.threesixty.R;
+import com.razorpay.PaymentResultListener;
+
+import java.util.HashMap;
+
+import app.di3.BaseActivity2;
+import app.di6.ActivityComponent;
+import app.normeVio.PlanListListener;
+import app.plans.PayLaterPlanFragment;
+import app.plans.SubscriptionPlanListFragment;
+
+/**
+ * Sold plans for a date range in two lists, pay-later plans (whose pending payments are paid from
+ * here) and subscriptions.
+ */
+public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListener, PaymentResultListener {
+
+    private HashMap<String, Object> filterMap;
+    private Fragment current;
+
+    public static Intent createIntentWithDates(Context context, String dateTypeName, String startDate, String endDate) {
+        Intent intent = new Intent(context, ViewNormeVioActivity.class);
+        intent.putExtra("DateTypeName", dateTypeName);
+        intent.putExtra("StartDate", startDate);
+        intent.putExtra("EndDate", endDate);
+        return intent;
+    }
+
+    public static Intent createPaymentPendingIntent(Context context, boolean isPaymentPending) {
+        Intent intent = new Intent(context, ViewNormeVioActivity.class);
+        intent.putExtra("IsPaymentPending", isPaymentPending);
+        return intent;
+    }
+
+    @Override
+    protected void injectComponent(ActivityComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflateBinding(R.layout.activity_view_norme_vio);
+        Intent intent = getIntent();
+        filterMap = new HashMap<>();
+        filterMap.put("DateTypeName", intent.getStringExtra("DateTypeName"));
+        filterMap.put("StartDate", intent.getStringExtra("StartDate") == null ? "" : intent.getStringExtra("StartDate"));
+        filterMap.put("EndDate", intent.getStringExtra("EndDate") == null ? "" : intent.getStringExtra("EndDate"));
+        findViewById(R.id.normeVioPayLaterTab).setOnClickListener(v -> showPayLater());
+        findViewById(R.id.normeVioSubscriptionTab).setOnClickListener(v -> showSubscriptions());
+        showPayLater();
+    }
+
+    private void showPayLater() {
+        show(PayLaterPlanFragment.newInstance(filterMap, this));
+    }
+
+    private void showSubscriptions() {
+        show(SubscriptionPlanListFragment.newInstance(filterMap, this));
+    }
+
+    private void show(Fragment fragment) {
+        current = fragment;
+        ((TextView) findViewById(R.id.normeVioCount)).setText("");
+        getSupportFragmentManager().beginTransaction().replace(R.id.normeVioContainer, fragment).commit();
+    }
+
+    @Override
+    public void setPagination(int count, int tab) {
+        ((TextView) findViewById(R.id.normeVioCount)).setText(String.valueOf(count));
+    }
+
+    @Override
+    public void clearList() {
+        ((TextView) findViewById(R.id.normeVioCount)).setText("");
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        if (current instanceof PayLaterPlanFragment) ((PayLaterPlanFragment) current).confirmBulkPayment();
+    }
+
+    @Override
+    public void onPaymentError(int code, String message) {
+        alrelioToast(getString(R.string.payment_failed), 0, true);
+    }
+}

@@ -1,0 +1,139 @@
+package com.alrelio.threesixty.insurance.welravik.eligibilityCheck;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.data.models.PurchaseEligibility;
+import com.alrelio.threesixty.data.models.RequiredFields;
+import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.binding.PurchaseDetailsBinding;
+import app.di3.BaseActivity2;
+import app.di6.ActivityComponent;
+import app.purchase.eligibility.PurchaseEligibilityPresenter;
+import app.purchase.eligibility.PurchaseEligibilityView;
+import app.sales.PlanSaleHelper;
+
+/**
+ * Asks for the fields a plan's purchase needs (dates as yyyy-MM-dd). With a result asked for, the
+ * values go back under "data", keyed by field; otherwise the purchase eligibility is checked with
+ * them and an allowed purchase goes on to the sale.
+ */
+public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseEligibilityView {
+
+    public PurchaseEligibilityPresenter presenter;
+    private PurchaseDetailsBinding binding;
+    private MileLioDetails salesDetails;
+    private final Map<String, EditText> inputs = new LinkedHashMap<>();
+    private final Map<String, Boolean> optional = new HashMap<>();
+
+    public static Intent createIntent(Context context, MileLioDetails mileLioDetails, ArrayList<RequiredFields> requiredFields,
+                                      boolean returnResult) {
+        Intent intent = new Intent(context, CheckEligibilityActivity.class);
+        intent.putExtra("mileLioDetails", mileLioDetails);
+        intent.putParcelableArrayListExtra("RequiredFields", requiredFields);
+        intent.putExtra("ReturnResult", returnResult);
+        return intent;
+    }
+
+    @Override
+    protected void injectComponent(ActivityComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        salesDetails = getIntent().getParcelableExtra("mileLioDetails");
+        ArrayList<RequiredFields> fields = getIntent().getParcelableArrayListExtra("RequiredFields");
+        if (salesDetails == null || fields == null) {
+            finish();
+            return;
+        }
+        binding = (PurchaseDetailsBinding) inflateBinding(R.layout.activity_check_eligibility);
+        LinearLayout container = findViewById(R.id.eligibilityFields);
+        for (RequiredFields field : fields) {
+            if (Boolean.TRUE.equals(field.getHidden()) || TextUtils.isEmpty(field.getKey())) continue;
+            EditText input = new EditText(this);
+            input.setHint(TextUtils.isEmpty(field.getTitle()) ? field.getFieldName() : field.getTitle());
+            if (field.getKey().contains("Date")) {
+                input.setFocusable(false);
+                input.setOnClickListener(v -> pickDate(input));
+            }
+            container.addView(input);
+            inputs.put(field.getKey(), input);
+            optional.put(field.getKey(), Boolean.TRUE.equals(field.getOptional()));
+        }
+        binding.submitButton.setOnClickListener(v -> submit());
+    }
+
+    private void pickDate(EditText input) {
+        Calendar today = Calendar.getInstance();
+        DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, day) ->
+                input.setText(String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day)),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
+        dialog.show();
+    }
+
+    private void submit() {
+        HashMap<String, Object> values = new HashMap<>();
+        for (Map.Entry<String, EditText> entry : inputs.entrySet()) {
+            String value = entry.getValue().getText().toString().trim();
+            if (value.isEmpty()) {
+                if (!optional.get(entry.getKey())) {
+                    entry.getValue().setError(getString(R.string.mandatory_field_label));
+                    return;
+                }
+                continue;
+            }
+            values.put(entry.getKey(), value);
+        }
+        if (getIntent().getBooleanExtra("ReturnResult", false)) {
+            setResult(RESULT_OK, new Intent().putExtra("data", values));
+            finish();
+        } else {
+            presenter.checkEligibility(salesDetails, new HashMap<>(values));
+        }
+    }
+
+    @Override
+    public void showPurchaseEligibility(PurchaseEligibility purchaseEligibility) {
+        if (!Boolean.TRUE.equals(purchaseEligibility.isPurchasedAllowed())) {
+            String message = purchaseEligibility.getMessage();
+            showToastMessage(TextUtils.isEmpty(message) ? purchaseEligibility.getStatusMessage() : message, true);
+            return;
+        }
+        if (purchaseEligibility.getProductObj() != null) salesDetails.setValidatedProduct(purchaseEligibility.getProductObj());
+        PlanSaleHelper.INSTANCE.launchSalesFlow(salesDetails, salesDetails.getSelectedPlan(), this);
+        finish();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingDialog(null, false);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showToastMessage(String message, boolean isError) {
+        alrelioToast(message, 0, isError);
+    }
+}

@@ -1,0 +1,133 @@
+package com.alrelio.threesixty.payment.paytm
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import app.di3.BaseActivity2
+import app.di6.ActivityComponent
+import app.paytm.PaytmWalletPresenter
+import app.paytm.PaytmWalletView
+import app.util.UserSession
+import com.alrelio.threesixty.R
+import com.alrelio.threesixty.data.models.PaymentOptions
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Lists the online payment options of a plan sale and returns the chosen "Gateway" (with the
+ * purchase "data"). For Paytm the wallet's balance is checked first; the wallet can be linked
+ * by OTP or unlinked from here.
+ */
+class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpActionListener {
+
+    @JvmField
+    var presenter: PaytmWalletPresenter? = null
+    private var paytmOption: PaymentOptions? = null
+    private var otpState: String? = null
+
+    override fun injectComponent(component: ActivityComponent) {
+        component.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inflateBinding(R.layout.activity_payment_options)
+        // The options travel as JSON: the model is neither Parcelable nor Serializable.
+        val options = Gson().fromJson<List<PaymentOptions>>(intent.getStringExtra("PaymentOptions"),
+            object : TypeToken<List<PaymentOptions>>() {}.type)
+        val list = findViewById<LinearLayout>(R.id.paymentOptionsList)
+        options.orEmpty().filter { it.isOnlinePayment && !it.gatewayName.isNullOrEmpty() }.forEach { option ->
+            list.addView(Button(this).apply {
+                text = option.gatewayName
+                setOnClickListener { onOptionSelected(option) }
+            })
+        }
+    }
+
+    private fun onOptionSelected(option: PaymentOptions) {
+        if (option.gatewayName.equals("Paytm", true)) {
+            paytmOption = option
+            checkBalance()
+        } else {
+            finishWith(option.gatewayName)
+        }
+    }
+
+    private fun checkBalance() {
+        val option = paytmOption ?: return
+        presenter?.checkAccountBalance("Paytm", option.getFinalPlanPrice(null) ?: 0.0, option.currencyCode.orEmpty(),
+            UserSession.getFirstServiceLocation())
+    }
+
+    private fun finishWith(gateway: String?) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("Gateway", gateway).putExtra("data", intent.getSerializableExtra("data")))
+        finish()
+    }
+
+    override fun onBalanceResult(message: String?, statusCode: String?) {
+        AlertDialog.Builder(this)
+            .setMessage(message ?: statusCode)
+            .setPositiveButton("Pay") { _, _ -> finishWith("Paytm") }
+            .setNeutralButton("Link wallet") { _, _ -> askMobile() }
+            .setNegativeButton("Unlink") { _, _ -> presenter?.unlinkAccount(UserSession.getFirstServiceLocation()) }
+            .show()
+    }
+
+    private fun askMobile() {
+        val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_PHONE }
+        AlertDialog.Builder(this).setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                presenter?.sendOtp(input.text.toString().trim(), UserSession.getFirstServiceLocation())
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun onOtpSentResult(message: String?, state: String?, mobileNo: String) {
+        otpState = state
+        OtpDialogFragment.newInstance(message, mobileNo, true, state, 6, 0, false)
+            .setListener(this).show(supportFragmentManager, "PaytmOtp")
+    }
+
+    override fun onOtpEntered(otp: String, mobile: String, extra: String, addressType: Int) {
+        presenter?.verifyOtp(otp, mobile, otpState ?: extra, UserSession.getFirstServiceLocation())
+    }
+
+    override fun onOtpResendRequested(mobile: String, isManualRetry: Boolean, addressType: Int) {
+        presenter?.sendOtp(mobile, UserSession.getFirstServiceLocation())
+    }
+
+    override fun onVerifyOtpResult(request: Boolean?) {
+        hideProgress()
+        if (request == true) checkBalance() else showToastMessage(getString(R.string.something_went_wrong_msg), true)
+    }
+
+    override fun onUnlinkResult(request: Boolean?) {
+        hideProgress()
+        if (request != true) showToastMessage(getString(R.string.something_went_wrong_msg), true)
+    }
+
+    override fun showProgress() {
+        showLoadingDialog(null, false)
+    }
+
+    override fun hideProgress() {
+        dismissLoadingDialog()
+    }
+
+    override fun showToastMessage(message: String?, isError: Boolean) {
+        alrelioToast(message, 0, isError)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context, options: ArrayList<PaymentOptions>?, data: HashMap<String, Any?>?): Intent =
+            Intent(context, PaymentActivity::class.java).putExtra("PaymentOptions", Gson().toJson(options)).putExtra("data", data)
+    }
+}
