@@ -53,6 +53,8 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
     boolean hasStableIds;
     boolean paginationEnabled;
     boolean deselectable = true;
+    boolean dismissOnSelect;
+    boolean autoSelect;
     int maxSelection;
     int spanCount;
     OnItemClick<T> onItemClick;
@@ -90,6 +92,23 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
     public AdapterBuilder<T, B> setCheckable(boolean checkable) {
         this.selectable = checkable;
         if (checkable) this.selectionMode = MULTIPLE;
+        return this;
+    }
+
+    /** Rows show a check box: several may be checked. */
+    public AdapterBuilder<T, B> setShowCheckbox(boolean showCheckbox) {
+        return setCheckable(showCheckbox);
+    }
+
+    /** The dialog or sheet showing the list closes once a row is picked. */
+    public AdapterBuilder<T, B> setDismissOnSelect(boolean dismissOnSelect) {
+        this.dismissOnSelect = dismissOnSelect;
+        return this;
+    }
+
+    /** The first row starts selected. */
+    public AdapterBuilder<T, B> setAutoSelect(boolean autoSelect) {
+        this.autoSelect = autoSelect;
         return this;
     }
 
@@ -320,6 +339,83 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
 
     public AdapterBuilder<T, B> setOnItemCheckedBinder(SelectionBinder<T, B> binder) {
         return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setSelectionStateBinder(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> selectionBinder(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> checkedStateBinder(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setSelectionHandler(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setCheckBinder(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setOnSelectionBind(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setOnItemChecked(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> onItemSelected(SelectionBinder<T, B> binder) {
+        return setBinder(binder);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelected(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> onSelectionChanged(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> selectionListener(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelectionChanged(OnSelection<T> listener) {
+        return setOnSelectionListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setOnItemSelected(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> onItemClick(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setItemClickListener(OnItemClick<T> listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public AdapterBuilder<T, B> setSingleSelect(boolean single) {
+        return singleSelection(single);
+    }
+
+    /** A selected row stays selected when clicked again. */
+    public AdapterBuilder<T, B> setKeepSelection(boolean keep) {
+        return setDeselectable(!keep);
+    }
+
+    public AdapterBuilder<T, B> setToggleable(boolean toggle) {
+        return setDeselectable(toggle);
+    }
+
+    public AdapterBuilder<T, B> enableLoadMore(boolean enabled) {
+        return setPaginationEnabled(enabled);
     }
 
     public BindingAdapter<T, B> build() {

@@ -40,6 +40,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         this.onItemClick = config.onItemClick;
         setHasStableIds(config.hasStableIds);
         if (config.items != null) resetAllItems(config.items);
+        if (config.autoSelect && !all.isEmpty()) selected.add(all.get(0));
     }
 
     @NonNull
@@ -145,6 +146,11 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
 
     public void clear() {
         resetAllItems(null);
+    }
+
+    /** Whether the dialog showing this list closes once a row is picked. */
+    public boolean isDismissOnSelect() {
+        return config.dismissOnSelect;
     }
 
     public List<T> getSelected() {

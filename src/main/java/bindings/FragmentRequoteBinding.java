@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -23,8 +24,10 @@ public abstract class FragmentRequoteBinding extends ViewDataBinding {
     public final View n;
     public final View v;
     public final View w;
+    public final TextView A;
+    public final SwipeRefreshLayout C;
 
-    protected FragmentRequoteBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView x, TextView y, TextView z, View b, View c, View d, View e, View h, View k, View l, View n, View v, View w) {
+    protected FragmentRequoteBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView x, TextView y, TextView z, View b, View c, View d, View e, View h, View k, View l, View n, View v, View w, TextView A, SwipeRefreshLayout C) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.x = x;
@@ -40,5 +43,7 @@ public abstract class FragmentRequoteBinding extends ViewDataBinding {
         this.n = n;
         this.v = v;
         this.w = w;
+        this.A = A;
+        this.C = C;
     }
 }

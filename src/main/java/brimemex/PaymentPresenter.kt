@@ -48,7 +48,7 @@ class PaymentPresenter(
     // otherwise.
     if (dmiDetails.selectedPlan != null) {
       params["plan"] = hashMapOf<String, Any?>(
-          "planCode" to (dmiDetails?.selectedPlan?.planDetails?.planCode
+          "planCode" to (dmiDetails?.selectedPlan?.PlanDetails?.PlanCode
               ?: "")
       )
     }

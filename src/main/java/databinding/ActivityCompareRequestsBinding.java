@@ -36,8 +36,16 @@ public abstract class ActivityCompareRequestsBinding extends ViewDataBinding {
     public final TextView textView5;
     public final TextView textView6;
     public final TextView textView7;
+    public final Button btnAccept;
+    public final Button btnReject;
+    public final View deviceDetailsDivider;
+    public final LinearLayout deviceDetailsLayout;
+    public final TextView tvGarmevoAmount;
+    public final TextView tvGarmevoAmountTitle;
+    public final TextView tvOriginalAmount;
+    public final TextView tvOriginalAmountTitle;
 
-    protected ActivityCompareRequestsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RecyclerView rvQuestions, CircularProgressIndicator circularProgressIndicator2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    protected ActivityCompareRequestsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RecyclerView rvQuestions, CircularProgressIndicator circularProgressIndicator2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, Button btnAccept, Button btnReject, View deviceDetailsDivider, LinearLayout deviceDetailsLayout, TextView tvGarmevoAmount, TextView tvGarmevoAmountTitle, TextView tvOriginalAmount, TextView tvOriginalAmountTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
@@ -60,5 +68,13 @@ public abstract class ActivityCompareRequestsBinding extends ViewDataBinding {
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.textView7 = textView7;
+        this.btnAccept = btnAccept;
+        this.btnReject = btnReject;
+        this.deviceDetailsDivider = deviceDetailsDivider;
+        this.deviceDetailsLayout = deviceDetailsLayout;
+        this.tvGarmevoAmount = tvGarmevoAmount;
+        this.tvGarmevoAmountTitle = tvGarmevoAmountTitle;
+        this.tvOriginalAmount = tvOriginalAmount;
+        this.tvOriginalAmountTitle = tvOriginalAmountTitle;
     }
 }

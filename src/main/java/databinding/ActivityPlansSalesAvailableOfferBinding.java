@@ -23,8 +23,9 @@ public abstract class ActivityPlansSalesAvailableOfferBinding extends ViewDataBi
     public final TextView filterLayout;
     public final TextView locationText;
     public final TextView textView;
+    public final ProgressBar loadMoreProgress;
 
-    protected ActivityPlansSalesAvailableOfferBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, ProgressBar clearFilters, RelativeLayout selectDevice, RecyclerView filterRecyclerView, RecyclerView offersRecyclerView, TextView emptyView, TextView filterLayout, TextView locationText, TextView textView) {
+    protected ActivityPlansSalesAvailableOfferBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, ProgressBar clearFilters, RelativeLayout selectDevice, RecyclerView filterRecyclerView, RecyclerView offersRecyclerView, TextView emptyView, TextView filterLayout, TextView locationText, TextView textView, ProgressBar loadMoreProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.clearFilters = clearFilters;
@@ -35,5 +36,6 @@ public abstract class ActivityPlansSalesAvailableOfferBinding extends ViewDataBi
         this.filterLayout = filterLayout;
         this.locationText = locationText;
         this.textView = textView;
+        this.loadMoreProgress = loadMoreProgress;
     }
 }

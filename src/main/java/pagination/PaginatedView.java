@@ -12,6 +12,10 @@ public interface PaginatedView {
 
   boolean isLastPage();
 
+  /** Shows or hides the progress row of the page being fetched. */
+  default void showLoadMoreProgress(boolean isLoading) {
+  }
+
   /** Fetches the next page. */
   void loadMoreItems();
 }

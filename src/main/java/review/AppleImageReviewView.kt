@@ -15,4 +15,7 @@ interface AppleImageReviewView : BaseView2 {
 
     /** An error that ends the Apple diagnostics: the flow goes on with the questions. */
     fun showErrorMessage(errorMessage: String)
+
+    /** Hides the progress shown while the images upload. */
+    fun dismissUploadDialog()
 }

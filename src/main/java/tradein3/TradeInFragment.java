@@ -540,7 +540,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     @Override
     public void onRefresh() {
-        binding.swipeRefreshLayout.setRefreshing(true);
+        binding.swipeRefresh.setRefreshing(true);
         loadTradeInSummary();
         // Home data such as banners is reloaded only while the search form is hidden, so an entry
         // in progress is not disrupted.
@@ -560,7 +560,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     @Override
     public void showTradeInMetrics(TradeInRequestMatrix tradeInRequestMatrix) {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         // Despite its name, this call shows the metric values and hides the loader. It runs before
         // the values are filled in.
         showMetricsError();
@@ -776,13 +776,13 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             autoScrollTask = new Runnable() {
                 @Override
                 public void run() {
-                    int currentItem = binding.promotionPager.getCurrentItem();
+                    int currentItem = binding.pager.getCurrentItem();
                     // On the last page the index is set to -1 so that the +1 wraps to page 0. For
                     // example, with 3 banners, page 2 moves to page 0.
                     if (currentItem == banners.size() - 1) {
                         currentItem = (0 - 1);
                     }
-                    binding.promotionPager.setCurrentItem(currentItem + 1, true);
+                    binding.pager.setCurrentItem(currentItem + 1, true);
                     autoScrollHandler.postDelayed(this, 3000);
                 }
             };
@@ -790,7 +790,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
         autoScrollHandler.removeCallbacks(autoScrollTask);
 
-        binding.promotionPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -846,7 +846,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
             FixedDurationScroller scroller =
                     new FixedDurationScroller(context, 800);
-            recyclerViewField.set(binding.promotionPager, scroller);
+            recyclerViewField.set(binding.pager, scroller);
 
         } catch (Exception exp) {
             Logger.logError("error of change scroller ");
@@ -881,21 +881,21 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         BannerPagerAdapter bannerPagerAdapter =
                 new BannerPagerAdapter(context, bannerList, requestManager);
         bannerPagerAdapter.setListener(this);
-        binding.promotionPager.setAdapter(bannerPagerAdapter);
+        binding.pager.setAdapter(bannerPagerAdapter);
 
         Resources resources = context.getResources();
-        binding.promotionPager.setClipToPadding(false);
-        binding.promotionPager.setClipChildren(false);
-        binding.promotionPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.promotionPager.setOffscreenPageLimit(3);
+        binding.pager.setClipToPadding(false);
+        binding.pager.setClipChildren(false);
+        binding.pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.pager.setOffscreenPageLimit(3);
 
         int pageMarginPx =
                 resources.getDimensionPixelOffset(R.dimen.pageMargin);
         MarginPageTransformer pageTransformer =
                 new MarginPageTransformer(pageMarginPx);
-        binding.promotionPager.setPageTransformer(pageTransformer);
+        binding.pager.setPageTransformer(pageTransformer);
 
-        binding.promotionPager.setPadding(
+        binding.pager.setPadding(
                 resources.getDimensionPixelOffset(R.dimen.pagePadding),
                 resources.getDimensionPixelOffset(
                         R.dimen.pagePaddingVertical),
@@ -920,7 +920,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     }
 
     private void setupRefreshListener() {
-        binding.swipeRefreshLayout.setOnRefreshListener(this);
+        binding.swipeRefresh.setOnRefreshListener(this);
     }
 
     /**

@@ -60,7 +60,7 @@ class AddressPresenter constructor(
         val addressConfigList = ArrayList<AddressConfig>()
         val current = UserSession.getCurrentCountry()
         // Built-in fields are used when the country defines none, or for countryId 7
-        if (current == null || current.countryConfig == null || current.countryConfig.addressConfig == null || current.countryConfig.addressConfig.isEmpty() || countryId == 7)
+        if (current == null || current.countryConfig?.addressConfig.isNullOrEmpty() || countryId == 7)
             addressConfigList.apply {
                 add(AddressConfig("Address", context.getString(R.string.txt_address), "Text", true, true, 1, -1, true, null, null))
                 add(AddressConfig("BillingName", context.getString(R.string.txtr_billing_name), "Text", true, true, 5, -1, true, null, null))
@@ -74,7 +74,7 @@ class AddressPresenter constructor(
                 }
             }
         else
-            return current.countryConfig?.addressConfig
+            return current.countryConfig?.addressConfig?.filterNotNullTo(ArrayList())
         return addressConfigList
     }
 

@@ -1175,12 +1175,6 @@ interface AlrelioApi {
     @POST("ConsumerServicerequest/servicerequestFulfilment")
     fun servicerequestFulfilment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
 
-    @POST("ConsumerServicerequest/updateConsumerServiceRequest")
-    fun updateConsumerServiceRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
-
-    @POST("ConsumerServicerequest/updateClaimConsumerServiceRequest")
-    fun updateClaimConsumerServiceRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
-
     @POST("ConsumerServicerequest/getApplicationFeatureConfig")
     fun getApplicationFeatureConfig(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
 

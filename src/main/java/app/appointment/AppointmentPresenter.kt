@@ -53,7 +53,7 @@ class AppointmentPresenter(
             ApiRequest.request(
                 "generateTokenForAppointmentType",
                 repository.generateToken(params),
-                presenter,
+                baseView,
                 this
             )
         )
@@ -117,7 +117,7 @@ class AppointmentPresenter(
                 ApiRequest.request(
                     "getAppointments",
                     repository.getAppointmentTypes(params),
-                    presenter,
+                    baseView,
                     this
                 )
             )
@@ -149,7 +149,7 @@ class AppointmentPresenter(
                     ApiRequest.execute(
                         "updateConsumerProfile",
                         repository.updateNameEmail(map),
-                        presenter,
+                        baseView,
                         this,
                         hashMapOf(
                             "AppointmentType" to appointmentType,

@@ -88,7 +88,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
         // Called for every tag before dispatching, so progress and shared success handling happen
         // first.
-        handleResult(false, response)
+        handleFailure(false, response)
         when (callTag) {
             "getBelbeVio" -> {
                 // Cast without null safety: null data here throws instead of reaching the view.
@@ -117,18 +117,18 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
             "addBelbeVio" -> {
                 notifyChargesAdded()
             }
-            else -> handleResult(true, response)
+            else -> handleFailure(true, response)
         }
 
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
-        handleResult(true, response)
+        handleFailure(true, response)
     }
 
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {
         super.onError(callTag, e, map)
-        handleResult(true, null)
+        handleFailure(true, null)
     }
 
     private fun notifyChargesAdded() {

@@ -7,7 +7,7 @@ import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
-import app.util.BottomSheetHelper
+import app.util.DialogUtils as BottomSheetHelper
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Consumer
@@ -133,7 +133,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         addrMap["ConsumerID"] = consumerId ?: -1L
         activity?.let { addrMap["CountryCode"] = UserSession.getCurrentCountryCode(false, it) }
         AppUtils2.addSalesChannelParams(addrMap)
-        FetchBillingDetailsUseCase(null).start(addrMap, activity, object : ApiRequest.ApiCallbackAdapter() {
+        FetchBillingDetailsUseCase(null).handle(addrMap, activity, object : ApiRequest.ApiCallbackAdapter() {
             public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
                 activity?.alrelioToast(activity?.getString(R.string.text_please_check_your_internet), 0, true)
             }
@@ -151,7 +151,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
                 // Without a saved address for this GSTIN, one is built from the GST details
                 val r = HashMap<String, Any>()
                 r["ConsumerAddress"] = consumerAddress ?: buildConsumerAddress()
-                AddBillingDetailsUseCase().start(r, activity, AddressCallback())
+                AddBillingDetailsUseCase(null, null).handle(r, activity, AddressCallback())
             }
         })
     }

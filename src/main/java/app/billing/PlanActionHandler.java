@@ -43,7 +43,7 @@ public class PlanActionHandler extends BaseUseCase {
      * the priced details on to PlanActionHandlerWithPrice.
      */
     @Override
-    protected void onExecute(HashMap<String, Object> inputMap, BaseActivity2 activity, ResponseListener listener) {
+    public void execute(HashMap<String, Object> inputMap, BaseActivity2 activity, ResponseListener listener) {
         // Missing input returns quietly, with no progress shown and no toast.
         if (activity == null || inputMap == null || salesDetails == null)
             return;

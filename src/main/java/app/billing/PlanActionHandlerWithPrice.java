@@ -37,7 +37,7 @@ public class PlanActionHandlerWithPrice extends BaseUseCase {
     }
 
     @Override
-    protected void onExecute(HashMap<String, Object> inputMap, BaseActivity2 activity, ResponseListener listener) {
+    public void execute(HashMap<String, Object> inputMap, BaseActivity2 activity, ResponseListener listener) {
         if (activity == null || salesDetails == null)
             return;
 
@@ -66,7 +66,7 @@ public class PlanActionHandlerWithPrice extends BaseUseCase {
 
 
                 activity.getBaseActivityComponent().
-                        getRemoteDataSource().getVideoVerificationInstruction(requestMap),
+                        getRemoteDataSource().getPlanInstructions(requestMap),
                 activity.getBaseActivityComponent().getSchedulerProvider(),
                 new ApiRequest.ApiCallbackAdapter() {
                     @Override

@@ -299,7 +299,7 @@ class PlanConsumerRequest(
         val strConfirmationBody = baseActivity.getString(R.string.click_if_correct)
         val strYes = baseActivity.getString(R.string.yes_its_correct)
 
-        DialogUtils.showBottomSheetDialog(
+        DialogUtils.showActionSheet(
             baseActivity.bottomSheet,
             baseActivity,
             R.drawable.success_confirmation,
@@ -307,8 +307,11 @@ class PlanConsumerRequest(
             "",
             strConfirmationBody,
             strYes,
+            "",
             false,
             runnable,
+            null,
+            null,
         )
     }
 }

@@ -57,8 +57,31 @@ public abstract class AbstractDetailBinding extends ViewDataBinding {
     public final TextView textView18;
     public final TextView textView19;
     public final View view;
+    public final Button btnAccept;
+    public final Button btnBack;
+    public final Button btnChat;
+    public final Button btnReject;
+    public final Button btnUploadImages;
+    public final View deviceDetailsDivider;
+    public final LinearLayout deviceDetailsLayout;
+    public final View requestDetailsDivider;
+    public final LinearLayout requestDetailsLayout;
+    public final TextView tvBrand;
+    public final TextView tvExpiryDate;
+    public final TextView tvGarmevoAmount;
+    public final TextView tvGarmevoAmountTitle;
+    public final TextView tvGarmevoReferenceId;
+    public final TextView tvOriginalAmount;
+    public final TextView tvOriginalAmountTitle;
+    public final TextView tvProductName;
+    public final TextView tvProductSubCategory;
+    public final TextView tvProductUniqueId;
+    public final TextView tvRequestedDate;
+    public final TextView tvSku;
+    public final TextView tvTitle;
+    public final TextView tvTradeInReferenceId;
 
-    protected AbstractDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RecyclerView rvQuestions, CircularProgressIndicator circularProgressIndicator2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, View view) {
+    protected AbstractDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RecyclerView rvQuestions, CircularProgressIndicator circularProgressIndicator2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, View view, Button btnAccept, Button btnBack, Button btnChat, Button btnReject, Button btnUploadImages, View deviceDetailsDivider, LinearLayout deviceDetailsLayout, View requestDetailsDivider, LinearLayout requestDetailsLayout, TextView tvBrand, TextView tvExpiryDate, TextView tvGarmevoAmount, TextView tvGarmevoAmountTitle, TextView tvGarmevoReferenceId, TextView tvOriginalAmount, TextView tvOriginalAmountTitle, TextView tvProductName, TextView tvProductSubCategory, TextView tvProductUniqueId, TextView tvRequestedDate, TextView tvSku, TextView tvTitle, TextView tvTradeInReferenceId) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
@@ -100,5 +123,28 @@ public abstract class AbstractDetailBinding extends ViewDataBinding {
         this.textView18 = textView18;
         this.textView19 = textView19;
         this.view = view;
+        this.btnAccept = btnAccept;
+        this.btnBack = btnBack;
+        this.btnChat = btnChat;
+        this.btnReject = btnReject;
+        this.btnUploadImages = btnUploadImages;
+        this.deviceDetailsDivider = deviceDetailsDivider;
+        this.deviceDetailsLayout = deviceDetailsLayout;
+        this.requestDetailsDivider = requestDetailsDivider;
+        this.requestDetailsLayout = requestDetailsLayout;
+        this.tvBrand = tvBrand;
+        this.tvExpiryDate = tvExpiryDate;
+        this.tvGarmevoAmount = tvGarmevoAmount;
+        this.tvGarmevoAmountTitle = tvGarmevoAmountTitle;
+        this.tvGarmevoReferenceId = tvGarmevoReferenceId;
+        this.tvOriginalAmount = tvOriginalAmount;
+        this.tvOriginalAmountTitle = tvOriginalAmountTitle;
+        this.tvProductName = tvProductName;
+        this.tvProductSubCategory = tvProductSubCategory;
+        this.tvProductUniqueId = tvProductUniqueId;
+        this.tvRequestedDate = tvRequestedDate;
+        this.tvSku = tvSku;
+        this.tvTitle = tvTitle;
+        this.tvTradeInReferenceId = tvTradeInReferenceId;
     }
 }

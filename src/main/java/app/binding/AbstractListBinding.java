@@ -23,8 +23,11 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public final TextView textView;
     public final View view;
     public final View view2;
+    public final TextView secondaryLabel;
+    public final TextView warrantyStatusLabel;
+    public final TextView warrantyStatusText;
 
-    protected AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button kitComponentsButton, CheckedTextView accessoryCheckbox, CheckedTextView serviceCheckbox, RecyclerView recyclerView, TextView problemsButton, TextView repairAgainstButton, TextView statusButton, TextView submitButton, TextView textView, View view, View view2) {
+    protected AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button kitComponentsButton, CheckedTextView accessoryCheckbox, CheckedTextView serviceCheckbox, RecyclerView recyclerView, TextView problemsButton, TextView repairAgainstButton, TextView statusButton, TextView submitButton, TextView textView, View view, View view2, TextView secondaryLabel, TextView warrantyStatusLabel, TextView warrantyStatusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.kitComponentsButton = kitComponentsButton;
         this.accessoryCheckbox = accessoryCheckbox;
@@ -37,5 +40,8 @@ public abstract class AbstractListBinding extends ViewDataBinding {
         this.textView = textView;
         this.view = view;
         this.view2 = view2;
+        this.secondaryLabel = secondaryLabel;
+        this.warrantyStatusLabel = warrantyStatusLabel;
+        this.warrantyStatusText = warrantyStatusText;
     }
 }

@@ -21,8 +21,10 @@ public abstract class ActivityPaymentLinkBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
     public final TextView textView3;
+    public final TextView dateTypeText;
+    public final View errorView;
 
-    protected ActivityPaymentLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, ProgressBar progress, RecyclerView recyclerView, TextView countText, TextView dateRangeText, TextView filterButton, TextView textView, TextView textView2, TextView textView3) {
+    protected ActivityPaymentLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, ProgressBar progress, RecyclerView recyclerView, TextView countText, TextView dateRangeText, TextView filterButton, TextView textView, TextView textView2, TextView textView3, TextView dateTypeText, View errorView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.progress = progress;
@@ -33,5 +35,7 @@ public abstract class ActivityPaymentLinkBinding extends ViewDataBinding {
         this.textView = textView;
         this.textView2 = textView2;
         this.textView3 = textView3;
+        this.dateTypeText = dateTypeText;
+        this.errorView = errorView;
     }
 }

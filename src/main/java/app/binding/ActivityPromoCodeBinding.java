@@ -22,8 +22,10 @@ public abstract class ActivityPromoCodeBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
     public final TextView textView3;
+    public final Button applyButton;
+    public final TextView errorText;
 
-    protected ActivityPromoCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button promoCodeInput, EditText editText, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
+    protected ActivityPromoCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button promoCodeInput, EditText editText, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, Button applyButton, TextView errorText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.promoCodeInput = promoCodeInput;
         this.editText = editText;
@@ -33,5 +35,7 @@ public abstract class ActivityPromoCodeBinding extends ViewDataBinding {
         this.textView = textView;
         this.textView2 = textView2;
         this.textView3 = textView3;
+        this.applyButton = applyButton;
+        this.errorText = errorText;
     }
 }

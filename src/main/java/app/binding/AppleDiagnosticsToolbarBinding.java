@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
+import com.alrelio.threesixty.R;
 
 public class AppleDiagnosticsToolbarBinding extends LoginFormBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -20,9 +22,9 @@ public class AppleDiagnosticsToolbarBinding extends LoginFormBinding {
     private long mDirtyFlags;
 
     public AppleDiagnosticsToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        // 11 slots: the root at 0 and ids at 1 to 10. The count must stay one above the highest
+        // 17 slots: the root at 0 and ids at 1 to 16. The count must stay one above the highest
         // slot in the map.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS));
     }
 
     @Override
@@ -67,7 +69,13 @@ public class AppleDiagnosticsToolbarBinding extends LoginFormBinding {
                 (LinearLayout) bindings[2], (RelativeLayout) bindings[1],
                 (TextView) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[10],
-                (TextView) bindings[7]);
+                (TextView) bindings[7]
+                , (Button) bindings[11]
+                , (ImageView) bindings[12]
+                , (ImageView) bindings[13]
+                , (Button) bindings[14]
+                , (TextView) bindings[15]
+                , (LinearLayout) bindings[16]);
         // All bits set; invalidateAll below narrows this to 1, which still counts as pending.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -89,5 +97,11 @@ public class AppleDiagnosticsToolbarBinding extends LoginFormBinding {
         VIEWS_WITH_IDS.put(2131362604, 8);
         VIEWS_WITH_IDS.put(2131362643, 9);
         VIEWS_WITH_IDS.put(2131364592, 10);
+        VIEWS_WITH_IDS.put(R.id.backButton, 11);
+        VIEWS_WITH_IDS.put(R.id.headerLogo, 12);
+        VIEWS_WITH_IDS.put(R.id.actionIcon, 13);
+        VIEWS_WITH_IDS.put(R.id.homeButton, 14);
+        VIEWS_WITH_IDS.put(R.id.progressText, 15);
+        VIEWS_WITH_IDS.put(R.id.toolbarLayout, 16);
     }
 }

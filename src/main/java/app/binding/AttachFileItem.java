@@ -20,8 +20,10 @@ public abstract class AttachFileItem extends ViewDataBinding {
     public final RelativeLayout verificationCheckRadioButton;
     public final TextView textView;
     public final TextView textView2;
+    public final TextView fileName;
+    public final TextView tag;
 
-    protected AttachFileItem(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView image, CircularProgressIndicator progress, RelativeLayout container, RelativeLayout verificationCheckRadioButton, TextView textView, TextView textView2) {
+    protected AttachFileItem(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView image, CircularProgressIndicator progress, RelativeLayout container, RelativeLayout verificationCheckRadioButton, TextView textView, TextView textView2, TextView fileName, TextView tag) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addIcon = addIcon;
         this.image = image;
@@ -30,5 +32,7 @@ public abstract class AttachFileItem extends ViewDataBinding {
         this.verificationCheckRadioButton = verificationCheckRadioButton;
         this.textView = textView;
         this.textView2 = textView2;
+        this.fileName = fileName;
+        this.tag = tag;
     }
 }

@@ -21,8 +21,14 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
     public final TextView textView5;
+    public final Button devicesButton;
+    public final Button doneButton;
+    public final Button homeButton;
+    public final Button repairButton;
+    public final TextView tokenText;
+    public final TextView waitingTimeText;
 
-    protected BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    protected BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Button devicesButton, Button doneButton, Button homeButton, Button repairButton, TextView tokenText, TextView waitingTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
@@ -33,5 +39,11 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.devicesButton = devicesButton;
+        this.doneButton = doneButton;
+        this.homeButton = homeButton;
+        this.repairButton = repairButton;
+        this.tokenText = tokenText;
+        this.waitingTimeText = waitingTimeText;
     }
 }

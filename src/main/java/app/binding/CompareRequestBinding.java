@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.alrelio.threesixty.R;
 
 /**
  * Holds the views of a layout with no variables or bound expressions.
@@ -25,7 +26,7 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 to 21 follow the root in slot 0, so mapBindings is given a count of 22.
+        // Slots 1 to 29 follow the root in slot 0, so mapBindings is given a count of 30.
         sViewsWithIds.put(R.id.request_parent, 1);
         sViewsWithIds.put(R.id.agent_status_panel, 2);
         sViewsWithIds.put(R.id.wish_status_panel, 3);
@@ -47,6 +48,14 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
         sViewsWithIds.put(R.id.container_panel, 19);
         sViewsWithIds.put(R.id.jobs_timer_view, 20);
         sViewsWithIds.put(R.id.agent_details_panel, 21);
+        sViewsWithIds.put(R.id.btnAccept, 22);
+        sViewsWithIds.put(R.id.btnReject, 23);
+        sViewsWithIds.put(R.id.deviceDetailsDivider, 24);
+        sViewsWithIds.put(R.id.deviceDetailsLayout, 25);
+        sViewsWithIds.put(R.id.tvGarmevoAmount, 26);
+        sViewsWithIds.put(R.id.tvGarmevoAmountTitle, 27);
+        sViewsWithIds.put(R.id.tvOriginalAmount, 28);
+        sViewsWithIds.put(R.id.tvOriginalAmountTitle, 29);
     }
 
     private final RelativeLayout mboundView0;
@@ -54,7 +63,7 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
     private long mDirtyFlags = -1L;
 
     public CompareRequestBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     private CompareRequestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,7 +77,15 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
                 (RelativeLayout) bindings[3], (RelativeLayout) bindings[8], (RelativeLayout) bindings[4],
                 (RecyclerView) bindings[18], (CircularProgressIndicator) bindings[9], (TextView) bindings[15],
                 (TextView) bindings[12], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[6],
-                (TextView) bindings[13], (TextView) bindings[10]);
+                (TextView) bindings[13], (TextView) bindings[10]
+                , (Button) bindings[22]
+                , (Button) bindings[23]
+                , (View) bindings[24]
+                , (LinearLayout) bindings[25]
+                , (TextView) bindings[26]
+                , (TextView) bindings[27]
+                , (TextView) bindings[28]
+                , (TextView) bindings[29]);
 
         // The RelativeLayout root is kept here. The base class does not receive slot 0.
         this.mboundView0 = (RelativeLayout) bindings[0];

@@ -13,9 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alrelio.threesixty.R;
 
 /**
- * Binding for a layout with no variables. It passes its 13 child views to the superclass.
+ * Binding for a layout with no variables. It passes its 20 child views to the superclass.
  */
 public class ContactInfoBinding extends ScreenBinding {
   @Nullable
@@ -26,7 +27,7 @@ public class ContactInfoBinding extends ScreenBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root, so these 13 ids fill slots 1 to 13 of the bindings array.
+    // Slot 0 is the root, so these 20 ids fill slots 1 to 20 of the bindings array.
     sViewsWithIds.put(2131363501, 1);
     sViewsWithIds.put(2131364379, 2);
     sViewsWithIds.put(2131362024, 3);
@@ -40,14 +41,21 @@ public class ContactInfoBinding extends ScreenBinding {
     sViewsWithIds.put(2131362074, 11);
     sViewsWithIds.put(2131364320, 12);
     sViewsWithIds.put(2131362046, 13);
+    sViewsWithIds.put(R.id.consentCheckLayout, 14);
+    sViewsWithIds.put(R.id.consentLayout, 15);
+    sViewsWithIds.put(R.id.consentText, 16);
+    sViewsWithIds.put(R.id.contactConsentText, 17);
+    sViewsWithIds.put(R.id.contactInfoLayout, 18);
+    sViewsWithIds.put(R.id.submitButton, 19);
+    sViewsWithIds.put(R.id.submitConsentButton, 20);
   }
   private long mDirtyFlags = -1L;
   @NonNull
   private final RelativeLayout rootLayout;
 
   public ContactInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // The size 14 must stay one above the highest slot in sViewsWithIds.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    // The size 21 must stay one above the highest slot in sViewsWithIds.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
   private ContactInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 5 is passed as a plain View, so any view type at that id is accepted. The other casts
@@ -66,7 +74,13 @@ public class ContactInfoBinding extends ScreenBinding {
         , (TextView) bindings[7]
         , (TextView) bindings[12]
         , (View) bindings[5]
-        );
+                , (LinearLayout) bindings[14]
+                , (LinearLayout) bindings[15]
+                , (TextView) bindings[16]
+                , (TextView) bindings[17]
+                , (LinearLayout) bindings[18]
+                , (Button) bindings[19]
+                , (Button) bindings[20]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -27,8 +28,10 @@ public abstract class DetailScreenBaseBinding extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
     public final TextView textView5;
+    public final TextView emptyMessageText;
+    public final Button filterButton;
 
-    protected DetailScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView transactionsList, RecyclerView recyclerView, TextView endDateText, TextView startDateText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    protected DetailScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView transactionsList, RecyclerView recyclerView, TextView endDateText, TextView startDateText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView emptyMessageText, Button filterButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;
@@ -44,5 +47,7 @@ public abstract class DetailScreenBaseBinding extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.emptyMessageText = emptyMessageText;
+        this.filterButton = filterButton;
     }
 }

@@ -6,9 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import com.alrelio.threesixty.R;
 
 /**
- * Data binding for a RelativeLayout root with fourteen id-bearing views, with no variables.
+ * Data binding for a RelativeLayout root with sixteen id-bearing views, with no variables.
  */
 public class DetailScreenBinding3 extends DetailScreenBaseBinding {
 
@@ -25,7 +29,7 @@ public class DetailScreenBinding3 extends DetailScreenBaseBinding {
 
     // maps view ids in the layout to their slots in the bindings array
     static {
-        // Slots 1 to 14 follow the root in slot 0; each must be below the size 15 given to
+        // Slots 1 to 16 follow the root in slot 0; each must be below the size 17 given to
         // mapBindings.
         viewIdToIndex.put(2131362940, 1);
         viewIdToIndex.put(2131363580, 2);
@@ -41,13 +45,15 @@ public class DetailScreenBinding3 extends DetailScreenBaseBinding {
         viewIdToIndex.put(2131363693, 12);
         viewIdToIndex.put(2131363224, 13);
         viewIdToIndex.put(2131364468, 14);
+        viewIdToIndex.put(R.id.emptyMessageText, 15);
+        viewIdToIndex.put(R.id.filterButton, 16);
     }
 
     public DetailScreenBinding3(DataBindingComponent bindingComponent,
             View root) {
-        // Size 15 is the root plus fourteen mapped views; adding a view means raising this count.
+        // Size 17 is the root plus sixteen mapped views; adding a view means raising this count.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 15, includedLayouts, viewIdToIndex));
+                mapBindings(bindingComponent, root, 17, includedLayouts, viewIdToIndex));
     }
 
     private DetailScreenBinding3(DataBindingComponent bindingComponent,
@@ -69,7 +75,8 @@ public class DetailScreenBinding3 extends DetailScreenBaseBinding {
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[8],
                 (android.widget.TextView) bindings[9]
-                );
+                , (TextView) bindings[15]
+                , (Button) bindings[16]);
         // Slot 0 is the layout root.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

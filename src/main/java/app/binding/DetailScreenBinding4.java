@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.threesixty.common.customviews.RequestActionView;
+import com.alrelio.threesixty.R;
 
 /**
  * Detail screen binding with forty mapped views and no variables or expressions.
@@ -26,7 +27,7 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots 1 to 40; the base constructor below indexes this array by slot, so reordering entries
+    // Slots 1 to 63; the base constructor below indexes this array by slot, so reordering entries
     // here changes which view each base field gets.
     sViewsWithIds.put(2131363601, 1);
     sViewsWithIds.put(2131362631, 2);
@@ -70,14 +71,37 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
     sViewsWithIds.put(2131362756, 38);
     sViewsWithIds.put(2131362012, 39);
     sViewsWithIds.put(2131362039, 40);
+    sViewsWithIds.put(R.id.btnAccept, 41);
+    sViewsWithIds.put(R.id.btnBack, 42);
+    sViewsWithIds.put(R.id.btnChat, 43);
+    sViewsWithIds.put(R.id.btnReject, 44);
+    sViewsWithIds.put(R.id.btnUploadImages, 45);
+    sViewsWithIds.put(R.id.deviceDetailsDivider, 46);
+    sViewsWithIds.put(R.id.deviceDetailsLayout, 47);
+    sViewsWithIds.put(R.id.requestDetailsDivider, 48);
+    sViewsWithIds.put(R.id.requestDetailsLayout, 49);
+    sViewsWithIds.put(R.id.tvBrand, 50);
+    sViewsWithIds.put(R.id.tvExpiryDate, 51);
+    sViewsWithIds.put(R.id.tvGarmevoAmount, 52);
+    sViewsWithIds.put(R.id.tvGarmevoAmountTitle, 53);
+    sViewsWithIds.put(R.id.tvGarmevoReferenceId, 54);
+    sViewsWithIds.put(R.id.tvOriginalAmount, 55);
+    sViewsWithIds.put(R.id.tvOriginalAmountTitle, 56);
+    sViewsWithIds.put(R.id.tvProductName, 57);
+    sViewsWithIds.put(R.id.tvProductSubCategory, 58);
+    sViewsWithIds.put(R.id.tvProductUniqueId, 59);
+    sViewsWithIds.put(R.id.tvRequestedDate, 60);
+    sViewsWithIds.put(R.id.tvSku, 61);
+    sViewsWithIds.put(R.id.tvTitle, 62);
+    sViewsWithIds.put(R.id.tvTradeInReferenceId, 63);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
   public DetailScreenBinding4(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
-    // 41 is the root slot plus the forty IDs listed above.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+    // 64 is the root slot plus the sixty-three IDs listed above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
   }
 
   private DetailScreenBinding4(final DataBindingComponent bindingComponent, final View root,
@@ -125,7 +149,29 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
         , (TextView) bindings[26]
         , (TextView) bindings[36]
         , (View) bindings[6]
-        );
+                , (Button) bindings[41]
+                , (Button) bindings[42]
+                , (Button) bindings[43]
+                , (Button) bindings[44]
+                , (Button) bindings[45]
+                , (View) bindings[46]
+                , (LinearLayout) bindings[47]
+                , (View) bindings[48]
+                , (LinearLayout) bindings[49]
+                , (TextView) bindings[50]
+                , (TextView) bindings[51]
+                , (TextView) bindings[52]
+                , (TextView) bindings[53]
+                , (TextView) bindings[54]
+                , (TextView) bindings[55]
+                , (TextView) bindings[56]
+                , (TextView) bindings[57]
+                , (TextView) bindings[58]
+                , (TextView) bindings[59]
+                , (TextView) bindings[60]
+                , (TextView) bindings[61]
+                , (TextView) bindings[62]
+                , (TextView) bindings[63]);
     // Slot 0 is always the root view, here required to be a RelativeLayout.
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);

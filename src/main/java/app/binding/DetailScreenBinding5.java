@@ -62,8 +62,30 @@ public abstract class DetailScreenBinding5 extends ViewDataBinding {
     public final TextView textView19;
     public final TextView textView20;
     public final TextView textView21;
+    public final Button addPromoButton;
+    public final TextView baseAmountText;
+    public final TextView concessionText;
+    public final LinearLayout deviceDetailsContainer;
+    public final LinearLayout discountRow;
+    public final TextView discountText;
+    public final Button editBillingButton;
+    public final LinearLayout gstDetailsContainer;
+    public final LinearLayout gstSection;
+    public final TextView locationText;
+    public final LinearLayout priceSectionContainer;
+    public final LinearLayout promoAppliedContainer;
+    public final TextView promoAppliedText;
+    public final TextView promoSavingsText;
+    public final Button removePromoButton;
+    public final LinearLayout secondaryDetailsContainer;
+    public final LinearLayout taxAmountRow;
+    public final LinearLayout taxFieldsContainer;
+    public final TextView termsText;
+    public final LinearLayout tertiaryDetailsContainer;
+    public final TextView totalAmountText;
+    public final TextView totalTaxText;
 
-    protected DetailScreenBinding5(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, Button insufficientBalanceButton, CheckBox consentCheckBox, ImageView insufficientBalanceWarning, RelativeLayout relativeLayout, LinearLayout termsContainer, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, TextView payLaterButton, TextView priceSummaryText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21) {
+    protected DetailScreenBinding5(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, Button insufficientBalanceButton, CheckBox consentCheckBox, ImageView insufficientBalanceWarning, RelativeLayout relativeLayout, LinearLayout termsContainer, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, TextView payLaterButton, TextView priceSummaryText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, Button addPromoButton, TextView baseAmountText, TextView concessionText, LinearLayout deviceDetailsContainer, LinearLayout discountRow, TextView discountText, Button editBillingButton, LinearLayout gstDetailsContainer, LinearLayout gstSection, TextView locationText, LinearLayout priceSectionContainer, LinearLayout promoAppliedContainer, TextView promoAppliedText, TextView promoSavingsText, Button removePromoButton, LinearLayout secondaryDetailsContainer, LinearLayout taxAmountRow, LinearLayout taxFieldsContainer, TextView termsText, LinearLayout tertiaryDetailsContainer, TextView totalAmountText, TextView totalTaxText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.insufficientBalanceButton = insufficientBalanceButton;
@@ -113,5 +135,27 @@ public abstract class DetailScreenBinding5 extends ViewDataBinding {
         this.textView19 = textView19;
         this.textView20 = textView20;
         this.textView21 = textView21;
+        this.addPromoButton = addPromoButton;
+        this.baseAmountText = baseAmountText;
+        this.concessionText = concessionText;
+        this.deviceDetailsContainer = deviceDetailsContainer;
+        this.discountRow = discountRow;
+        this.discountText = discountText;
+        this.editBillingButton = editBillingButton;
+        this.gstDetailsContainer = gstDetailsContainer;
+        this.gstSection = gstSection;
+        this.locationText = locationText;
+        this.priceSectionContainer = priceSectionContainer;
+        this.promoAppliedContainer = promoAppliedContainer;
+        this.promoAppliedText = promoAppliedText;
+        this.promoSavingsText = promoSavingsText;
+        this.removePromoButton = removePromoButton;
+        this.secondaryDetailsContainer = secondaryDetailsContainer;
+        this.taxAmountRow = taxAmountRow;
+        this.taxFieldsContainer = taxFieldsContainer;
+        this.termsText = termsText;
+        this.tertiaryDetailsContainer = tertiaryDetailsContainer;
+        this.totalAmountText = totalAmountText;
+        this.totalTaxText = totalTaxText;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alrelio.threesixty.R;
 
 /**
  * DetailScreenBindingImpl - Generated DataBindingImpl Class
@@ -24,8 +25,8 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
     private static final SparseIntArray sViewsWithIds;
     static 
     {
-        // The 48 child ids take slots 1 to 48, and no slot is reused. Slot 0 is the root, so the
-        // array size below is 49.
+        // The 70 child ids take slots 1 to 70, and no slot is reused. Slot 0 is the root, so the
+        // array size below is 71.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363961, 1);
         sViewsWithIds.put(2131362790, 2);
@@ -75,12 +76,34 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
         sViewsWithIds.put(2131362728, 46);
         sViewsWithIds.put(2131362015, 47);
         sViewsWithIds.put(2131363388, 48);
+        sViewsWithIds.put(R.id.addPromoButton, 49);
+        sViewsWithIds.put(R.id.baseAmountText, 50);
+        sViewsWithIds.put(R.id.concessionText, 51);
+        sViewsWithIds.put(R.id.deviceDetailsContainer, 52);
+        sViewsWithIds.put(R.id.discountRow, 53);
+        sViewsWithIds.put(R.id.discountText, 54);
+        sViewsWithIds.put(R.id.editBillingButton, 55);
+        sViewsWithIds.put(R.id.gstDetailsContainer, 56);
+        sViewsWithIds.put(R.id.gstSection, 57);
+        sViewsWithIds.put(R.id.locationText, 58);
+        sViewsWithIds.put(R.id.priceSectionContainer, 59);
+        sViewsWithIds.put(R.id.promoAppliedContainer, 60);
+        sViewsWithIds.put(R.id.promoAppliedText, 61);
+        sViewsWithIds.put(R.id.promoSavingsText, 62);
+        sViewsWithIds.put(R.id.removePromoButton, 63);
+        sViewsWithIds.put(R.id.secondaryDetailsContainer, 64);
+        sViewsWithIds.put(R.id.taxAmountRow, 65);
+        sViewsWithIds.put(R.id.taxFieldsContainer, 66);
+        sViewsWithIds.put(R.id.termsText, 67);
+        sViewsWithIds.put(R.id.tertiaryDetailsContainer, 68);
+        sViewsWithIds.put(R.id.totalAmountText, 69);
+        sViewsWithIds.put(R.id.totalTaxText, 70);
     }
     private final RelativeLayout rootLayout;
 
     public DetailScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // The size must stay one more than the highest slot: 48 + 1 = 49.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+        // The size must stay one more than the highest slot: 70 + 1 = 71.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
     private DetailScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are ordered by the base constructor, not by slot. For example, the first
@@ -135,7 +158,28 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
             , (TextView) bindings[42]
             , (TextView) bindings[29]
             , (TextView) bindings[30]
-            );
+                , (Button) bindings[49]
+                , (TextView) bindings[50]
+                , (TextView) bindings[51]
+                , (LinearLayout) bindings[52]
+                , (LinearLayout) bindings[53]
+                , (TextView) bindings[54]
+                , (Button) bindings[55]
+                , (LinearLayout) bindings[56]
+                , (LinearLayout) bindings[57]
+                , (TextView) bindings[58]
+                , (LinearLayout) bindings[59]
+                , (LinearLayout) bindings[60]
+                , (TextView) bindings[61]
+                , (TextView) bindings[62]
+                , (Button) bindings[63]
+                , (LinearLayout) bindings[64]
+                , (LinearLayout) bindings[65]
+                , (LinearLayout) bindings[66]
+                , (TextView) bindings[67]
+                , (LinearLayout) bindings[68]
+                , (TextView) bindings[69]
+                , (TextView) bindings[70]);
         // The root is slot 0 and must be a RelativeLayout.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

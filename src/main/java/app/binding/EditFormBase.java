@@ -24,8 +24,10 @@ public abstract class EditFormBase extends ViewDataBinding {
     public final TextView textView4;
     public final TextView textView5;
     public final TextView textView6;
+    public final LinearLayout callResultContainer;
+    public final Button submitButton;
 
-    protected EditFormBase(Object _bindingComponent, View _root, int _localFieldCount, Button callResultInput, EditText phoneInput, EditText remarksInput, LinearLayout connectedView, LinearLayout notConnectedView, TextView callDetailsTitle, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    protected EditFormBase(Object _bindingComponent, View _root, int _localFieldCount, Button callResultInput, EditText phoneInput, EditText remarksInput, LinearLayout connectedView, LinearLayout notConnectedView, TextView callDetailsTitle, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, LinearLayout callResultContainer, Button submitButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.callResultInput = callResultInput;
         this.phoneInput = phoneInput;
@@ -39,5 +41,7 @@ public abstract class EditFormBase extends ViewDataBinding {
         this.textView4 = textView4;
         this.textView5 = textView5;
         this.textView6 = textView6;
+        this.callResultContainer = callResultContainer;
+        this.submitButton = submitButton;
     }
 }

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alrelio.threesixty.R;
 
 public class EditFormBinding extends EditFormBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Keys are view IDs, values are slots 1 to 12 in the bindings array; slot 0 is the root.
+        // Keys are view IDs, values are slots 1 to 14 in the bindings array; slot 0 is the root.
         sViewsWithIds.put(2131362781, 1);
         sViewsWithIds.put(2131363947, 2);
         sViewsWithIds.put(2131364319, 3);
@@ -29,6 +30,8 @@ public class EditFormBinding extends EditFormBase {
         sViewsWithIds.put(2131364171, 10);
         sViewsWithIds.put(2131362235, 11);
         sViewsWithIds.put(2131361969, 12);
+        sViewsWithIds.put(R.id.callResultContainer, 13);
+        sViewsWithIds.put(R.id.submitButton, 14);
     }
 
     private final RelativeLayout rootLayout;
@@ -36,10 +39,10 @@ public class EditFormBinding extends EditFormBase {
     private long dirtyFlags = -1L;
 
     public EditFormBinding(DataBindingComponent bindingComponent, View root) {
-        // 13 slots: the root plus twelve mapped IDs. Adding an ID to the table without raising
+        // 15 slots: the root plus fourteen mapped IDs. Adding an ID to the table without raising
         // this count overruns the array.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private EditFormBinding(DataBindingComponent bindingComponent, View root,
@@ -59,7 +62,8 @@ public class EditFormBinding extends EditFormBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[10]
                 , (TextView) bindings[3]
-                );
+                , (LinearLayout) bindings[13]
+                , (Button) bindings[14]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
 

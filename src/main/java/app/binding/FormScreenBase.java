@@ -26,12 +26,14 @@ public abstract class FormScreenBase extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final View divider;
+    public final TextView phoneCodeText;
+    public final TextView termsText;
     
     /**
      * Views are stored as given and never checked. A subclass whose layout lacks an id passes null
      * for that view.
      */
-    protected FormScreenBase(final Object o, final View view, final int n, final Button button, final CheckBox checkBox, final EditText editText, final LinearLayout linearLayout, final RelativeLayout headerLayout, final RelativeLayout footerLayout, final ScrollView scrollView, final TextView titleView, final TextView subtitleView, final View divider) {
+    protected FormScreenBase(final Object o, final View view, final int n, final Button button, final CheckBox checkBox, final EditText editText, final LinearLayout linearLayout, final RelativeLayout headerLayout, final RelativeLayout footerLayout, final ScrollView scrollView, final TextView titleView, final TextView subtitleView, final View divider, TextView phoneCodeText, TextView termsText) {
         super(o, view, n);
         this.button = button;
         this.checkBox = checkBox;
@@ -43,5 +45,7 @@ public abstract class FormScreenBase extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.divider = divider;
+        this.phoneCodeText = phoneCodeText;
+        this.termsText = termsText;
     }
 }

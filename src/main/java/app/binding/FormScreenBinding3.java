@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alrelio.threesixty.R;
 
 public class FormScreenBinding3 extends FormScreenBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view ID (key) to its slot in the bindings array (value); slot 0 is the root, so
-     * slots run 1 to 10 here.
+     * slots run 1 to 12 here.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,6 +33,8 @@ public class FormScreenBinding3 extends FormScreenBase {
         sViewsWithIds.put(2131362071, 8);
         sViewsWithIds.put(2131364262, 9);
         sViewsWithIds.put(2131361970, 10);
+        sViewsWithIds.put(R.id.phoneCodeText, 11);
+        sViewsWithIds.put(R.id.termsText, 12);
     }
 
     private final RelativeLayout rootLayout;
@@ -39,10 +42,10 @@ public class FormScreenBinding3 extends FormScreenBase {
     private long dirtyFlags = -1L;
 
     public FormScreenBinding3(DataBindingComponent bindingComponent, View root) {
-        // The count 11 is the root plus the ten IDs in sViewsWithIds; it must grow with the table
+        // The count 13 is the root plus the twelve IDs in sViewsWithIds; it must grow with the table
         // or the higher slots go out of range.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private FormScreenBinding3(DataBindingComponent bindingComponent, View root,
@@ -60,7 +63,8 @@ public class FormScreenBinding3 extends FormScreenBase {
                 , (TextView) bindings[5]
                 , (TextView) bindings[9]
                 , (View) bindings[1]
-                );
+                , (TextView) bindings[11]
+                , (TextView) bindings[12]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
 

@@ -21,8 +21,12 @@ public abstract class FragmentPlanListBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
     public final TextView textView3;
+    public final Button payButton;
+    public final Button payLaterButton;
+    public final TextView payLaterMessage;
+    public final LinearLayout payLaterPanel;
 
-    protected FragmentPlanListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout linearLayout, ProgressBar loadingView, RecyclerView recyclerView, TextView emptyText, TextView textView, TextView textView2, TextView textView3) {
+    protected FragmentPlanListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout linearLayout, ProgressBar loadingView, RecyclerView recyclerView, TextView emptyText, TextView textView, TextView textView2, TextView textView3, Button payButton, Button payLaterButton, TextView payLaterMessage, LinearLayout payLaterPanel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.linearLayout = linearLayout;
@@ -32,5 +36,9 @@ public abstract class FragmentPlanListBinding extends ViewDataBinding {
         this.textView = textView;
         this.textView2 = textView2;
         this.textView3 = textView3;
+        this.payButton = payButton;
+        this.payLaterButton = payLaterButton;
+        this.payLaterMessage = payLaterMessage;
+        this.payLaterPanel = payLaterPanel;
     }
 }

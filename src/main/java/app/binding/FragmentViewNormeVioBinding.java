@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
  * Binding class for a list screen with a header, a progress bar and status texts
@@ -22,7 +23,7 @@ public class FragmentViewNormeVioBinding extends FragmentPlanListBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the values run
-     * from 1 to 8.
+     * from 1 to 12.
      */
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -41,12 +42,16 @@ public class FragmentViewNormeVioBinding extends FragmentPlanListBinding {
         viewIdMap.put(2131363664, 6);
         viewIdMap.put(2131364474, 7);
         viewIdMap.put(2131363224, 8);
+        viewIdMap.put(R.id.payButton, 9);
+        viewIdMap.put(R.id.payLaterButton, 10);
+        viewIdMap.put(R.id.payLaterMessage, 11);
+        viewIdMap.put(R.id.payLaterPanel, 12);
     }
 
     public FragmentViewNormeVioBinding(DataBindingComponent bindingComponent, View root) {
-        // 9 slots: the root plus 8 mapped ids.
+        // 13 slots: the root plus 12 mapped ids.
         this(bindingComponent, root, 
-             ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewIdMap));
+             ViewDataBinding.mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
 
     private FragmentViewNormeVioBinding(
@@ -64,7 +69,10 @@ public class FragmentViewNormeVioBinding extends FragmentPlanListBinding {
                 (TextView) bindings[5],
                 (TextView) bindings[7],
                 (TextView) bindings[2]
-                );
+                , (Button) bindings[9]
+                , (Button) bindings[10]
+                , (TextView) bindings[11]
+                , (LinearLayout) bindings[12]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag mapBindings read, once mapping is done.
         this.rootLayout.setTag(null);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ToggleButton;
+import com.alrelio.threesixty.R;
 
 /**
  * Binds a layout of thirteen views with no data variables. Only the view references matter, so a
@@ -21,7 +23,7 @@ public class InitiateDiagnosisBinding extends HomeScreenBindingBase {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 always holds the root, so these
-     * ids fill slots 1 to 12.
+     * ids fill slots 1 to 19.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,19 +44,26 @@ public class InitiateDiagnosisBinding extends HomeScreenBindingBase {
         sViewsWithIds.put(2131363988, 10);
         sViewsWithIds.put(2131363650, 11);
         sViewsWithIds.put(2131361966, 12);
+        sViewsWithIds.put(R.id.diagnoseBtn, 13);
+        sViewsWithIds.put(R.id.option1, 14);
+        sViewsWithIds.put(R.id.option2, 15);
+        sViewsWithIds.put(R.id.optionGrid, 16);
+        sViewsWithIds.put(R.id.optionsLayout, 17);
+        sViewsWithIds.put(R.id.tog1, 18);
+        sViewsWithIds.put(R.id.tog2, 19);
     }
 
     public InitiateDiagnosisBinding(DataBindingComponent component, View root) {
-        // The size 13 is the root plus the twelve ids above. Adding an id needs a larger size, or
+        // The size 20 is the root plus the nineteen ids above. Adding an id needs a larger size, or
         // its slot falls outside the array.
-        this(component, root, mapBindings(component, root, 13, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 20, sIncludes, sViewsWithIds));
     }
 
     private InitiateDiagnosisBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; slot 12, the Button, is
         // passed first. The casts throw ClassCastException if the layout declares a different view
         // type.
-        super(component, root, 0, (Button) bindings[12], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (RelativeLayout) bindings[9], (RecyclerView) bindings[11], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[4]);
+        super(component, root, 0, (Button) bindings[12], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (RelativeLayout) bindings[9], (RecyclerView) bindings[11], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (Button) bindings[13], (View) bindings[14], (View) bindings[15], (RecyclerView) bindings[16], (LinearLayout) bindings[17], (ToggleButton) bindings[18], (ToggleButton) bindings[19]);
         // All bits are set until invalidateAll below replaces the value with 1. Either value makes
         // hasPendingBindings report true.
         this.mDirtyFlags = -1;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import android.widget.LinearLayout;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -28,8 +29,13 @@ public abstract class InputPanelBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout3;
     public final TextView textView;
     public final TextView textView2;
+    public final ImageView clearIcon;
+    public final TextView counterText;
+    public final ImageView menuIcon;
+    public final LinearLayout middleLayout;
+    public final LinearLayout topLayout;
 
-    protected InputPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageView imageView2, ImageView imageView3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2) {
+    protected InputPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageView imageView2, ImageView imageView3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, ImageView clearIcon, TextView counterText, ImageView menuIcon, LinearLayout middleLayout, LinearLayout topLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.imageView = imageView;
@@ -41,6 +47,11 @@ public abstract class InputPanelBinding extends ViewDataBinding {
         this.relativeLayout3 = relativeLayout3;
         this.textView = textView;
         this.textView2 = textView2;
+        this.clearIcon = clearIcon;
+        this.counterText = counterText;
+        this.menuIcon = menuIcon;
+        this.middleLayout = middleLayout;
+        this.topLayout = topLayout;
     }
 
     public static InputPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

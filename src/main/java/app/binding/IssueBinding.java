@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import android.widget.ProgressBar;
+import com.alrelio.threesixty.R;
 
 /**
  * Data-binding class for a layout with no variables or expressions. It only resolves views and
@@ -57,16 +59,26 @@ public class IssueBinding extends ListScreenBindingBase {
         viewIdToIndex.put(2131364034, 17);
         viewIdToIndex.put(2131363662, 18);
         viewIdToIndex.put(2131361940, 19);
+        viewIdToIndex.put(R.id.attachmentsContainer, 20);
+        viewIdToIndex.put(R.id.contentView, 21);
+        viewIdToIndex.put(R.id.descriptionContainer, 22);
+        viewIdToIndex.put(R.id.imagesButton, 23);
+        viewIdToIndex.put(R.id.imagesContainer, 24);
+        viewIdToIndex.put(R.id.issuesRecycler, 25);
+        viewIdToIndex.put(R.id.nextButton, 26);
+        viewIdToIndex.put(R.id.progressView, 27);
+        viewIdToIndex.put(R.id.speakButton, 28);
+        viewIdToIndex.put(R.id.writeIssueButton, 29);
     }
 
     public IssueBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 slots: the root plus indices 1 to 19. The count must exceed the largest index in the
+        // 30 slots: the root plus indices 1 to 29. The count must exceed the largest index in the
         // map.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, includedLayouts, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, includedLayouts, viewIdToIndex));
     }
 
     private IssueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[19], (ImageView) bindings[9], (ImageView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[7], (ImageView) bindings[5], (LinearLayout) bindings[3], (CircularProgressIndicator) bindings[2], (RelativeLayout) bindings[8], (RelativeLayout) bindings[12], (RelativeLayout) bindings[16], (RelativeLayout) bindings[1], (RelativeLayout) bindings[4], (RecyclerView) bindings[18], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[6]);
+        super(bindingComponent, root, 0, (Button) bindings[19], (ImageView) bindings[9], (ImageView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[7], (ImageView) bindings[5], (LinearLayout) bindings[3], (CircularProgressIndicator) bindings[2], (RelativeLayout) bindings[8], (RelativeLayout) bindings[12], (RelativeLayout) bindings[16], (RelativeLayout) bindings[1], (RelativeLayout) bindings[4], (RecyclerView) bindings[18], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[6], (LinearLayout) bindings[20], (View) bindings[21], (LinearLayout) bindings[22], (Button) bindings[23], (LinearLayout) bindings[24], (RecyclerView) bindings[25], (Button) bindings[26], (ProgressBar) bindings[27], (Button) bindings[28], (Button) bindings[29]);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);

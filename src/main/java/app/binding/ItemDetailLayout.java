@@ -29,8 +29,15 @@ public abstract class ItemDetailLayout extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
     public final TextView textView5;
+    public final TextView captionText;
+    public final TextView footerText;
+    public final TextView hintText;
+    public final TextView statusText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final TextView valueText;
 
-    protected ItemDetailLayout(Object _bindingComponent, View _root, int _localFieldCount, TextView firstList, TextView thirdList, Button cancelButton, TextView textView, Button confirmButton, Button saveButton, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, HeaderBinding headerBinding, RecyclerView itemsRecycler, TextView textView3, TextView textView4, TextView textView5) {
+    protected ItemDetailLayout(Object _bindingComponent, View _root, int _localFieldCount, TextView firstList, TextView thirdList, Button cancelButton, TextView textView, Button confirmButton, Button saveButton, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, HeaderBinding headerBinding, RecyclerView itemsRecycler, TextView textView3, TextView textView4, TextView textView5, TextView captionText, TextView footerText, TextView hintText, TextView statusText, TextView subtitleText, TextView titleText, TextView valueText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstList = firstList;
         this.thirdList = thirdList;
@@ -49,5 +56,12 @@ public abstract class ItemDetailLayout extends ViewDataBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.captionText = captionText;
+        this.footerText = footerText;
+        this.hintText = hintText;
+        this.statusText = statusText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.valueText = valueText;
     }
 }

@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
- * List item binding with no variables; its eleven views are handed to the base class in its
+ * List item binding with no variables; its fourteen views are handed to the base class in its
  * constructor order, not slot order.
  */
 public class ListItemBinding3 extends AbstractListBinding {
@@ -23,7 +24,7 @@ public class ListItemBinding3 extends AbstractListBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots 1 to 11 follow the root in slot 0; the base constructor arguments must keep reading
+    // Slots 1 to 14 follow the root in slot 0; the base constructor arguments must keep reading
     // these same slot numbers.
     sViewsWithIds.put(2131364552, 1);
     sViewsWithIds.put(2131364661, 2);
@@ -36,15 +37,18 @@ public class ListItemBinding3 extends AbstractListBinding {
     sViewsWithIds.put(2131362122, 9);
     sViewsWithIds.put(2131364323, 10);
     sViewsWithIds.put(2131362032, 11);
+    sViewsWithIds.put(R.id.secondaryLabel, 12);
+    sViewsWithIds.put(R.id.warrantyStatusLabel, 13);
+    sViewsWithIds.put(R.id.warrantyStatusText, 14);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
   public ListItemBinding3(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
-    // Array size 12 is the root plus eleven mapped views; a smaller size would drop the highest
+    // Array size 15 is the root plus fourteen mapped views; a smaller size would drop the highest
     // slot.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private ListItemBinding3(final DataBindingComponent bindingComponent, final View root,
@@ -61,7 +65,9 @@ public class ListItemBinding3 extends AbstractListBinding {
         , (TextView) bindings[2]
         , (View) bindings[3]
         , (View) bindings[5]
-        );
+                , (TextView) bindings[12]
+                , (TextView) bindings[13]
+                , (TextView) bindings[14]);
     // The root must be a RelativeLayout or this cast fails at construction.
     this.rootLayout = (RelativeLayout) bindings[0];
     // Clearing the root tag before setRootTag keeps the layout tag from being read as binding

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import android.widget.ProgressBar;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -35,8 +36,18 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
     public final TextView textView2;
     public final TextView textView3;
     public final TextView textView4;
+    public final LinearLayout attachmentsContainer;
+    public final View contentView;
+    public final LinearLayout descriptionContainer;
+    public final Button imagesButton;
+    public final LinearLayout imagesContainer;
+    public final RecyclerView issuesRecycler;
+    public final Button nextButton;
+    public final ProgressBar progressView;
+    public final Button speakButton;
+    public final Button writeIssueButton;
 
-    protected ListScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    protected ListScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout attachmentsContainer, View contentView, LinearLayout descriptionContainer, Button imagesButton, LinearLayout imagesContainer, RecyclerView issuesRecycler, Button nextButton, ProgressBar progressView, Button speakButton, Button writeIssueButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.imageView = imageView;
@@ -57,5 +68,15 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
+        this.attachmentsContainer = attachmentsContainer;
+        this.contentView = contentView;
+        this.descriptionContainer = descriptionContainer;
+        this.imagesButton = imagesButton;
+        this.imagesContainer = imagesContainer;
+        this.issuesRecycler = issuesRecycler;
+        this.nextButton = nextButton;
+        this.progressView = progressView;
+        this.speakButton = speakButton;
+        this.writeIssueButton = writeIssueButton;
     }
 }

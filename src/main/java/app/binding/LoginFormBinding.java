@@ -8,11 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
 
 /**
  * Base holding a card's image, row, container and text views as final fields.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
+    public final Button backButton;
+    public final ImageView headerLogo;
+    public final ImageView actionIcon;
+    public final Button homeButton;
+    public final TextView progressText;
+    public final LinearLayout toolbarLayout;
 
     @NonNull
         public final ImageView coverImage;
@@ -49,7 +56,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         , TextView dateText
         , TextView countText
         , TextView statusText
-        ) {
+        , Button backButton, ImageView headerLogo, ImageView actionIcon, Button homeButton, TextView progressText, LinearLayout toolbarLayout) {
         // The parent is initialised first. Each final field is assigned once here.
         super(bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;
@@ -62,5 +69,11 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.countText = countText;
         this.statusText = statusText;
+        this.backButton = backButton;
+        this.headerLogo = headerLogo;
+        this.actionIcon = actionIcon;
+        this.homeButton = homeButton;
+        this.progressText = progressText;
+        this.toolbarLayout = toolbarLayout;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
  * Binding class for a filter form with several input rows, a list and two buttons
@@ -22,7 +23,7 @@ public class MoreFilterBinding extends SettingsFormBindingBase {
      */
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
-     * Maps each view id to a bindings slot from 1 to 26, with slot 0 kept for the root. Each key
+     * Maps each view id to a bindings slot from 1 to 42, with slot 0 kept for the root. Each key
      * must be unique, because a repeated put would replace the earlier slot and leave a view
      * unbound.
      */
@@ -60,13 +61,29 @@ public class MoreFilterBinding extends SettingsFormBindingBase {
         viewIdMap.put(2131362936, 24);
         viewIdMap.put(2131362042, 25);
         viewIdMap.put(2131362016, 26);
+        viewIdMap.put(R.id.applyButton, 27);
+        viewIdMap.put(R.id.clearButton, 28);
+        viewIdMap.put(R.id.contactSection, 29);
+        viewIdMap.put(R.id.contractIdInput, 30);
+        viewIdMap.put(R.id.deviceSection, 31);
+        viewIdMap.put(R.id.emailInput, 32);
+        viewIdMap.put(R.id.firstNameInput, 33);
+        viewIdMap.put(R.id.identitySection, 34);
+        viewIdMap.put(R.id.imei1Input, 35);
+        viewIdMap.put(R.id.imei2Input, 36);
+        viewIdMap.put(R.id.mobileInput, 37);
+        viewIdMap.put(R.id.orderIdInput, 38);
+        viewIdMap.put(R.id.policyIdInput, 39);
+        viewIdMap.put(R.id.statusButton, 40);
+        viewIdMap.put(R.id.statusRecycler, 41);
+        viewIdMap.put(R.id.titleText, 42);
     }
 
     public MoreFilterBinding(DataBindingComponent bindingComponent, View root) {
-        // 27 slots: the root in slot 0 plus 26 mapped ids. This size must grow with every entry
+        // 43 slots: the root in slot 0 plus 42 mapped ids. This size must grow with every entry
         // added to viewIdMap.
         this(bindingComponent, root, 
-             ViewDataBinding.mapBindings(bindingComponent, root, 27, includedLayouts, viewIdMap));
+             ViewDataBinding.mapBindings(bindingComponent, root, 43, includedLayouts, viewIdMap));
     }
 
     private MoreFilterBinding(
@@ -105,7 +122,22 @@ public class MoreFilterBinding extends SettingsFormBindingBase {
                 (RecyclerView) bindings[22],
                 (TextView) bindings[12],
                 (TextView) bindings[20]
-        );
+                , (Button) bindings[27]
+                , (Button) bindings[28]
+                , (LinearLayout) bindings[29]
+                , (EditText) bindings[30]
+                , (LinearLayout) bindings[31]
+                , (EditText) bindings[32]
+                , (EditText) bindings[33]
+                , (LinearLayout) bindings[34]
+                , (EditText) bindings[35]
+                , (EditText) bindings[36]
+                , (EditText) bindings[37]
+                , (EditText) bindings[38]
+                , (EditText) bindings[39]
+                , (Button) bindings[40]
+                , (RecyclerView) bindings[41]
+                , (TextView) bindings[42]);
 
         // rootLayout is inherited and assigned by the superclass call above, so it is set by this
         // point. Its tag is cleared because mapBindings already read it.

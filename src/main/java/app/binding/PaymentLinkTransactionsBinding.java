@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
  * Binds ten views with no data variables, so a binding pass only clears the dirty flag.
@@ -19,7 +20,7 @@ public class PaymentLinkTransactionsBinding extends ProgressListBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
-     * Slot 0 is the root, so these nine ids take slots 1 to 9.
+     * Slot 0 is the root, so these eleven ids take slots 1 to 11.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,18 +38,20 @@ public class PaymentLinkTransactionsBinding extends ProgressListBindingBase {
         sViewsWithIds.put(2131363664, 7);
         sViewsWithIds.put(2131364474, 8);
         sViewsWithIds.put(2131363224, 9);
+        sViewsWithIds.put(R.id.dateTypeText, 10);
+        sViewsWithIds.put(R.id.errorView, 11);
     }
 
     public PaymentLinkTransactionsBinding(DataBindingComponent component, View root) {
-        // The size 10 is the root plus nine ids; it must grow with every id added above.
-        this(component, root, mapBindings(component, root, 10, sIncludes, sViewsWithIds));
+        // The size 12 is the root plus eleven ids; it must grow with every id added above.
+        this(component, root, mapBindings(component, root, 12, sIncludes, sViewsWithIds));
     }
 
     private PaymentLinkTransactionsBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The superclass fixes the argument order. Slot 9, the ProgressBar, comes second. The
         // seven TextViews share a type, so a swapped slot still compiles but fills the wrong
         // field.
-        super(component, root, 0, (LinearLayout) bindings[1], (ProgressBar) bindings[9], (RecyclerView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[2]);
+        super(component, root, 0, (LinearLayout) bindings[1], (ProgressBar) bindings[9], (RecyclerView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[10], (View) bindings[11]);
         // Nonzero, so the binding counts as pending until the first executeBindings clears it.
         this.mDirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
  * Holds the views of a layout with no variables or bound expressions, so a rebind writes nothing
@@ -24,7 +25,7 @@ public class PlansSalesAvailableOfferBinding extends ProgressListBindingBase2 {
 
     static {
         // Values are slots in the array returned by mapBindings. Slot 0 is the root, so these ids
-        // use slots 1 to 9.
+        // use slots 1 to 10.
         sViewsWithIds.put(R.id.header_footer, 1);
         sViewsWithIds.put(R.id.loader_progress, 2);
         sViewsWithIds.put(R.id.avail_plans, 3);
@@ -34,6 +35,7 @@ public class PlansSalesAvailableOfferBinding extends ProgressListBindingBase2 {
         sViewsWithIds.put(R.id.subscribed_plan_name, 7);
         sViewsWithIds.put(R.id.todo_plans_btn, 8);
         sViewsWithIds.put(R.id.header_bar, 9);
+        sViewsWithIds.put(R.id.loadMoreProgress, 10);
     }
 
     private final RelativeLayout mboundView0;
@@ -41,8 +43,8 @@ public class PlansSalesAvailableOfferBinding extends ProgressListBindingBase2 {
     private long mDirtyFlags = -1L;
 
     public PlansSalesAvailableOfferBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The slot count must be one more than the highest slot used: 9 + 1 = 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        // The slot count must be one more than the highest slot used: 10 + 1 = 11.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private PlansSalesAvailableOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +54,8 @@ public class PlansSalesAvailableOfferBinding extends ProgressListBindingBase2 {
         super(bindingComponent, root,
                 0, bindings[1] != null ? HeaderBinding.bind((View) bindings[1]) : null, (ProgressBar) bindings[8],
                 (RelativeLayout) bindings[2], (RecyclerView) bindings[3], (RecyclerView) bindings[6],
-                (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[9]);
+                (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[9]
+                , (ProgressBar) bindings[10]);
 
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrelio.threesixty.R;
 
 /**
  * Binds a layout with no variables: every view is looked up once at construction and handed to
@@ -44,15 +45,22 @@ public class PlaylistBindingImpl extends ItemDetailLayout {
         sViewsWithIds.put(R.id.servicesIcon, 15);
         sViewsWithIds.put(R.id.newTabIcon, 16);
         sViewsWithIds.put(R.id.privateTabIcon, 17);
+        sViewsWithIds.put(R.id.captionText, 18);
+        sViewsWithIds.put(R.id.footerText, 19);
+        sViewsWithIds.put(R.id.hintText, 20);
+        sViewsWithIds.put(R.id.statusText, 21);
+        sViewsWithIds.put(R.id.subtitleText, 22);
+        sViewsWithIds.put(R.id.titleText, 23);
+        sViewsWithIds.put(R.id.valueText, 24);
     }
     // views
     @NonNull
     private final RelativeLayout rootLayout;
 
     public PlaylistBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // The array size 18 has to be larger than the highest slot (17). Slot 0 is the root
+        // The array size 25 has to be larger than the highest slot (24). Slot 0 is the root
         // layout, which has no entry in the map.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25
                 , sIncludes, sViewsWithIds));
     }
     private PlaylistBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -76,7 +84,13 @@ public class PlaylistBindingImpl extends ItemDetailLayout {
             , (TextView) bindings[3]
             , (TextView) bindings[12]
             , (TextView) bindings[10]
-        );
+                , (TextView) bindings[18]
+                , (TextView) bindings[19]
+                , (TextView) bindings[20]
+                , (TextView) bindings[21]
+                , (TextView) bindings[22]
+                , (TextView) bindings[23]
+                , (TextView) bindings[24]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag keeps a leftover binding tag off the root view, so a later scan does
         // not see it.

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.Group;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -50,8 +51,28 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final TextView textView11;
     public final TextView textView12;
     public final TextView textView13;
+    public final AutoCompleteTextView actvModelNumber;
+    public final Button btnAction;
+    public final Button btnDeviceNo;
+    public final Button btnDeviceYes;
+    public final Button btnSelectionNo;
+    public final Button btnSelectionYes;
+    public final EditText etImei1;
+    public final EditText etImei2;
+    public final EditText etSerialNumber;
+    public final Group imeiGroup;
+    public final TextView imeiHint;
+    public final ImageView ivBack;
+    public final ImageView ivScanImei1;
+    public final ImageView ivScanImei2;
+    public final TextView modelNumberLabel;
+    public final TextView purchaseDateLabel;
+    public final LinearLayout purchaseDateLayout;
+    public final TextView tvAddProduct;
+    public final TextView tvPurchaseDate;
+    public final LinearLayout warrantySection;
 
-    protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, Button button, TextView textView3, TextView textView4, View view, AutoCompleteTextView autoCompleteTextView, EditText editText, EditText editText2, EditText editText3, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, ScrollView scrollView, RelativeLayout relativeLayout6, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13) {
+    protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, Button button, TextView textView3, TextView textView4, View view, AutoCompleteTextView autoCompleteTextView, EditText editText, EditText editText2, EditText editText3, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, ScrollView scrollView, RelativeLayout relativeLayout6, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, AutoCompleteTextView actvModelNumber, Button btnAction, Button btnDeviceNo, Button btnDeviceYes, Button btnSelectionNo, Button btnSelectionYes, EditText etImei1, EditText etImei2, EditText etSerialNumber, Group imeiGroup, TextView imeiHint, ImageView ivBack, ImageView ivScanImei1, ImageView ivScanImei2, TextView modelNumberLabel, TextView purchaseDateLabel, LinearLayout purchaseDateLayout, TextView tvAddProduct, TextView tvPurchaseDate, LinearLayout warrantySection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.textView2 = textView2;
@@ -86,5 +107,25 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
         this.textView11 = textView11;
         this.textView12 = textView12;
         this.textView13 = textView13;
+        this.actvModelNumber = actvModelNumber;
+        this.btnAction = btnAction;
+        this.btnDeviceNo = btnDeviceNo;
+        this.btnDeviceYes = btnDeviceYes;
+        this.btnSelectionNo = btnSelectionNo;
+        this.btnSelectionYes = btnSelectionYes;
+        this.etImei1 = etImei1;
+        this.etImei2 = etImei2;
+        this.etSerialNumber = etSerialNumber;
+        this.imeiGroup = imeiGroup;
+        this.imeiHint = imeiHint;
+        this.ivBack = ivBack;
+        this.ivScanImei1 = ivScanImei1;
+        this.ivScanImei2 = ivScanImei2;
+        this.modelNumberLabel = modelNumberLabel;
+        this.purchaseDateLabel = purchaseDateLabel;
+        this.purchaseDateLayout = purchaseDateLayout;
+        this.tvAddProduct = tvAddProduct;
+        this.tvPurchaseDate = tvPurchaseDate;
+        this.warrantySection = warrantySection;
     }
 }

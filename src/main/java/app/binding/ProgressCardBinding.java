@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import com.alrelio.threesixty.R;
 
 /**
  * Data binding for the progress card; it declares no variables, so binding only clears the dirty
@@ -24,16 +26,18 @@ public class ProgressCardBinding extends AttachFileItem {
     VIEW_IDS.put(R.id.progress_card_text_view, 1);
     VIEW_IDS.put(R.id.progress_card_delete_button, 2);
     VIEW_IDS.put(R.id.progress_card_tick_image, 3);
-    // Slot indices run from 1 to 6 under a count of 7, with slot 0 taken by the root.
+    // Slot indices run from 1 to 8 under a count of 9, with slot 0 taken by the root.
     VIEW_IDS.put(R.id.progress_indicator, 4);
     VIEW_IDS.put(R.id.progress_card_action_image, 5);
     VIEW_IDS.put(R.id.progress_card_display_text_view, 6);
+    VIEW_IDS.put(R.id.fileName, 7);
+    VIEW_IDS.put(R.id.tag, 8);
   }
 
   private long dirtyFlags = -1;
 
   public ProgressCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
   }
 
   private ProgressCardBinding(final DataBindingComponent bindingComponent, final View root,
@@ -47,7 +51,8 @@ public class ProgressCardBinding extends AttachFileItem {
         (android.widget.RelativeLayout) bindings[0],
         (android.widget.TextView) bindings[4],
         (android.widget.TextView) bindings[1]
-    );
+                , (TextView) bindings[7]
+                , (TextView) bindings[8]);
 
     // verificationCheckRadioButton receives bindings[0], the root; its tag is cleared so it is not
     // read as a binding tag.

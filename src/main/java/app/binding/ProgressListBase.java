@@ -37,8 +37,17 @@ public abstract class ProgressListBase extends ViewDataBinding {
     public final TextView textView7;
     public final TextView textView8;
     public final View view;
+    public final View actionView;
+    public final View appointmentActionView;
+    public final View consumerDetailsView;
+    public final TextView consumerNameText;
+    public final View defaultActionView;
+    public final View emptyView;
+    public final View loadMoreView;
+    public final TextView mobileNoText;
+    public final TextView tokenText;
 
-    protected ProgressListBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RequestActionView requestActionView2, RequestActionView requestActionView3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView4, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RecyclerView recyclerView, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view) {
+    protected ProgressListBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RequestActionView requestActionView2, RequestActionView requestActionView3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView4, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RecyclerView recyclerView, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view, View actionView, View appointmentActionView, View consumerDetailsView, TextView consumerNameText, View defaultActionView, View emptyView, View loadMoreView, TextView mobileNoText, TextView tokenText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.circularProgressIndicator = circularProgressIndicator;
@@ -61,5 +70,14 @@ public abstract class ProgressListBase extends ViewDataBinding {
         this.textView7 = textView7;
         this.textView8 = textView8;
         this.view = view;
+        this.actionView = actionView;
+        this.appointmentActionView = appointmentActionView;
+        this.consumerDetailsView = consumerDetailsView;
+        this.consumerNameText = consumerNameText;
+        this.defaultActionView = defaultActionView;
+        this.emptyView = emptyView;
+        this.loadMoreView = loadMoreView;
+        this.mobileNoText = mobileNoText;
+        this.tokenText = tokenText;
     }
 }

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.threesixty.common.customviews.RequestActionView;
+import com.alrelio.threesixty.R;
 
 public class ProgressListBinding extends ProgressListBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Keys are view IDs and values are bindings slots 1 to 21, with slot 0 for the root.
+        // Keys are view IDs and values are bindings slots 1 to 30, with slot 0 for the root.
         sViewsWithIds.put(2131363806, 1);
         sViewsWithIds.put(2131363533, 2);
         sViewsWithIds.put(2131363499, 3);
@@ -41,6 +42,15 @@ public class ProgressListBinding extends ProgressListBase {
         sViewsWithIds.put(2131364472, 19);
         sViewsWithIds.put(2131363577, 20);
         sViewsWithIds.put(2131363291, 21);
+        sViewsWithIds.put(R.id.actionView, 22);
+        sViewsWithIds.put(R.id.appointmentActionView, 23);
+        sViewsWithIds.put(R.id.consumerDetailsView, 24);
+        sViewsWithIds.put(R.id.consumerNameText, 25);
+        sViewsWithIds.put(R.id.defaultActionView, 26);
+        sViewsWithIds.put(R.id.emptyView, 27);
+        sViewsWithIds.put(R.id.loadMoreView, 28);
+        sViewsWithIds.put(R.id.mobileNoText, 29);
+        sViewsWithIds.put(R.id.tokenText, 30);
     }
 
     private final RelativeLayout rootLayout;
@@ -48,9 +58,9 @@ public class ProgressListBinding extends ProgressListBase {
     private long dirtyFlags = -1L;
 
     public ProgressListBinding(DataBindingComponent bindingComponent, View root) {
-        // 22 slots: the root plus twenty-one IDs. Any new table entry needs this raised by one.
+        // 31 slots: the root plus thirty IDs. Any new table entry needs this raised by one.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
     private ProgressListBinding(DataBindingComponent bindingComponent, View root,
@@ -79,7 +89,15 @@ public class ProgressListBinding extends ProgressListBase {
                 , (TextView) bindings[8]
                 , (TextView) bindings[7]
                 , (View) bindings[10]
-                );
+                , (View) bindings[22]
+                , (View) bindings[23]
+                , (View) bindings[24]
+                , (TextView) bindings[25]
+                , (View) bindings[26]
+                , (View) bindings[27]
+                , (View) bindings[28]
+                , (TextView) bindings[29]
+                , (TextView) bindings[30]);
 
         this.rootLayout = (RelativeLayout) bindings[0];
 

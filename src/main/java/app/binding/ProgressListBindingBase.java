@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProgressListBindingBase extends ActivityPaymentLinkBinding {
 
-    protected ProgressListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, ProgressBar progress, RecyclerView recyclerView, TextView countText, TextView dateRangeText, TextView filterButton, TextView textView, TextView textView2, TextView textView3) {
-        super(_bindingComponent, _root, _localFieldCount, linearLayout, progress, recyclerView, countText, dateRangeText, filterButton, textView, textView2, textView3);
+    protected ProgressListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, ProgressBar progress, RecyclerView recyclerView, TextView countText, TextView dateRangeText, TextView filterButton, TextView textView, TextView textView2, TextView textView3, TextView dateTypeText, View errorView) {
+        super(_bindingComponent, _root, _localFieldCount, linearLayout, progress, recyclerView, countText, dateRangeText, filterButton, textView, textView2, textView3, dateTypeText, errorView);
     }
 }

@@ -14,7 +14,7 @@ import databinding.ActivityPlansSalesAvailableOfferBinding;
  */
 public abstract class ProgressListBindingBase2 extends ActivityPlansSalesAvailableOfferBinding {
 
-    protected ProgressListBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, ProgressBar clearFilters, RelativeLayout selectDevice, RecyclerView filterRecyclerView, RecyclerView offersRecyclerView, TextView emptyView, TextView filterLayout, TextView locationText, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount, toolbar, clearFilters, selectDevice, filterRecyclerView, offersRecyclerView, emptyView, filterLayout, locationText, textView);
+    protected ProgressListBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, ProgressBar clearFilters, RelativeLayout selectDevice, RecyclerView filterRecyclerView, RecyclerView offersRecyclerView, TextView emptyView, TextView filterLayout, TextView locationText, TextView textView, ProgressBar loadMoreProgress) {
+        super(_bindingComponent, _root, _localFieldCount, toolbar, clearFilters, selectDevice, filterRecyclerView, offersRecyclerView, emptyView, filterLayout, locationText, textView, loadMoreProgress);
     }
 }

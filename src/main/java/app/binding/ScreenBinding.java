@@ -39,6 +39,13 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final TextView labelD;
 
     public final View footerView;
+    public final LinearLayout consentCheckLayout;
+    public final LinearLayout consentLayout;
+    public final TextView consentText;
+    public final TextView contactConsentText;
+    public final LinearLayout contactInfoLayout;
+    public final Button submitButton;
+    public final Button submitConsentButton;
 
     /**
      * Arguments are positional: a subclass passing views in a different order stores them in the
@@ -48,7 +55,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
             Button primaryButton, Button secondaryButton, CheckBox checkBox, EditText inputField,
             LinearLayout contentLayout, RelativeLayout firstPanel, RelativeLayout secondPanel,
             RelativeLayout thirdPanel, TextView labelA, TextView labelB, TextView labelC,
-            TextView labelD, View footerView) {
+            TextView labelD, View footerView, LinearLayout consentCheckLayout, LinearLayout consentLayout, TextView consentText, TextView contactConsentText, LinearLayout contactInfoLayout, Button submitButton, Button submitConsentButton) {
         // The local field count goes to ViewDataBinding, which uses it to size its
         // observable-field tracking.
         super(_bindingComponent, _root, _localFieldCount);
@@ -65,5 +72,12 @@ public abstract class ScreenBinding extends ViewDataBinding {
         this.labelC = labelC;
         this.labelD = labelD;
         this.footerView = footerView;
+        this.consentCheckLayout = consentCheckLayout;
+        this.consentLayout = consentLayout;
+        this.consentText = consentText;
+        this.contactConsentText = contactConsentText;
+        this.contactInfoLayout = contactInfoLayout;
+        this.submitButton = submitButton;
+        this.submitConsentButton = submitConsentButton;
     }
 }

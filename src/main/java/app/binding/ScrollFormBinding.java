@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
+import android.widget.LinearLayout;
+import android.widget.EditText;
 
 /**
  * Binds layout activity_check_eligibility: each view is found by its id.
@@ -21,17 +23,39 @@ public class ScrollFormBinding extends PurchaseDetailsBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.submitButton, 1);
+        sViewsWithIds.put(R.id.customerDetailsContainer, 2);
+        sViewsWithIds.put(R.id.customerDetailsSection, 3);
+        sViewsWithIds.put(R.id.entityTypeInput, 4);
+        sViewsWithIds.put(R.id.gstInfoView, 5);
+        sViewsWithIds.put(R.id.pendingPlanView, 6);
+        sViewsWithIds.put(R.id.planDetailsContainer, 7);
+        sViewsWithIds.put(R.id.planDetailsSection, 8);
+        sViewsWithIds.put(R.id.productDetailsContainer, 9);
+        sViewsWithIds.put(R.id.productDetailsSection, 10);
+        sViewsWithIds.put(R.id.taxDetailsContainer, 11);
+        sViewsWithIds.put(R.id.taxDetailsSection, 12);
     }
 
     private long mDirtyFlags = -1;
 
     public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ScrollFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (Button) bindings[1]);
+                , (Button) bindings[1]
+                , (LinearLayout) bindings[2]
+                , (LinearLayout) bindings[3]
+                , (EditText) bindings[4]
+                , (View) bindings[5]
+                , (View) bindings[6]
+                , (LinearLayout) bindings[7]
+                , (LinearLayout) bindings[8]
+                , (LinearLayout) bindings[9]
+                , (LinearLayout) bindings[10]
+                , (LinearLayout) bindings[11]
+                , (LinearLayout) bindings[12]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

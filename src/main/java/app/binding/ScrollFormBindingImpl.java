@@ -7,9 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
+import androidx.constraintlayout.widget.Group;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Binds layout activity_non_transfer_flow, which has no views the code reads.
+ * Binds layout activity_non_transfer_flow: each view is found by its id.
  */
 public class ScrollFormBindingImpl extends ScrollFormBinding2 {
 
@@ -19,16 +25,28 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.categoryInput, 1);
+        sViewsWithIds.put(R.id.deviceDetailsContainer, 2);
+        sViewsWithIds.put(R.id.deviceDetailsLayout, 3);
+        sViewsWithIds.put(R.id.modelInput, 4);
+        sViewsWithIds.put(R.id.remarksInput, 5);
+        sViewsWithIds.put(R.id.repairOutcomeList, 6);
+        sViewsWithIds.put(R.id.skuContainer, 7);
+        sViewsWithIds.put(R.id.skuInput, 8);
+        sViewsWithIds.put(R.id.submitButton, 9);
+        sViewsWithIds.put(R.id.symptomGroup, 10);
+        sViewsWithIds.put(R.id.symptomInput, 11);
+        sViewsWithIds.put(R.id.transferSwitch, 12);
     }
 
     private long mDirtyFlags = -1;
 
     public ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (EditText) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (RecyclerView) bindings[6], (LinearLayout) bindings[7], (EditText) bindings[8], (Button) bindings[9], (Group) bindings[10], (EditText) bindings[11], (SwitchCompat) bindings[12]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

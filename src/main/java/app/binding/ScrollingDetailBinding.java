@@ -15,9 +15,11 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.threesixty.common.customviews.RequestActionView;
 import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
+import android.widget.Button;
+import com.alrelio.threesixty.R;
 
 /**
- * Binding for a layout with 79 id-tagged views and no variables; the base class keeps all view
+ * Binding for a layout with 140 id-tagged views and no variables; the base class keeps all view
  * references and this class only maps slots and tracks dirty state.
  */
 public class ScrollingDetailBinding extends ServiceDetailBinding {
@@ -29,7 +31,7 @@ public class ScrollingDetailBinding extends ServiceDetailBinding {
 
     static {
         sIncludes = null;
-        // Ids map to slots 1..79 of the bindings array; slot 0 is the root LinearLayout. Adding a
+        // Ids map to slots 1..140 of the bindings array; slot 0 is the root LinearLayout. Adding a
         // view here needs the array size and the constructor arguments changed with it.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363601, 1);
@@ -111,14 +113,75 @@ public class ScrollingDetailBinding extends ServiceDetailBinding {
         sViewsWithIds.put(2131363956, 77);
         sViewsWithIds.put(2131362837, 78);
         sViewsWithIds.put(2131363081, 79);
+        sViewsWithIds.put(R.id.addFromGoogleMaps, 80);
+        sViewsWithIds.put(R.id.btnAdvanceCollection, 81);
+        sViewsWithIds.put(R.id.btnCall, 82);
+        sViewsWithIds.put(R.id.btnChangeConsumer, 83);
+        sViewsWithIds.put(R.id.btnCwodCancel, 84);
+        sViewsWithIds.put(R.id.btnDeviceDetails, 85);
+        sViewsWithIds.put(R.id.btnDeviceDispatch, 86);
+        sViewsWithIds.put(R.id.btnDeviceInspect, 87);
+        sViewsWithIds.put(R.id.btnDeviceReceiveInitiate, 88);
+        sViewsWithIds.put(R.id.btnDeviceReturn, 89);
+        sViewsWithIds.put(R.id.btnDiagnoseDevice, 90);
+        sViewsWithIds.put(R.id.btnDiagnosticResult, 91);
+        sViewsWithIds.put(R.id.btnGenerateInvoice, 92);
+        sViewsWithIds.put(R.id.btnGenerateInvoiceAux, 93);
+        sViewsWithIds.put(R.id.btnGenerateJobsheet, 94);
+        sViewsWithIds.put(R.id.btnGenerateJobsheetAux, 95);
+        sViewsWithIds.put(R.id.btnLogCalls, 96);
+        sViewsWithIds.put(R.id.btnNonTransferFlow, 97);
+        sViewsWithIds.put(R.id.btnPartsRequest, 98);
+        sViewsWithIds.put(R.id.btnPrint, 99);
+        sViewsWithIds.put(R.id.btnPrintAux, 100);
+        sViewsWithIds.put(R.id.btnProvisionalEstimate, 101);
+        sViewsWithIds.put(R.id.btnRepairCancel, 102);
+        sViewsWithIds.put(R.id.btnRepairCompleted, 103);
+        sViewsWithIds.put(R.id.btnRepairInitiate, 104);
+        sViewsWithIds.put(R.id.btnServiceApprovalCancel, 105);
+        sViewsWithIds.put(R.id.btnServiceApprovalCompleted, 106);
+        sViewsWithIds.put(R.id.btnServiceApprovalInitiate, 107);
+        sViewsWithIds.put(R.id.btnServiceEstimateView, 108);
+        sViewsWithIds.put(R.id.btnStartDiagnosticConsole, 109);
+        sViewsWithIds.put(R.id.btnStartDiagnosticConsolepage, 110);
+        sViewsWithIds.put(R.id.btnTapCustomer, 111);
+        sViewsWithIds.put(R.id.btnUploadDocuments, 112);
+        sViewsWithIds.put(R.id.consumerMobileLayout, 113);
+        sViewsWithIds.put(R.id.consumerNameLayout, 114);
+        sViewsWithIds.put(R.id.createdDateLayout, 115);
+        sViewsWithIds.put(R.id.deviceInfoLayout, 116);
+        sViewsWithIds.put(R.id.oldIdentifierLayout, 117);
+        sViewsWithIds.put(R.id.preferredDateLayout, 118);
+        sViewsWithIds.put(R.id.productIdentifiersLayout, 119);
+        sViewsWithIds.put(R.id.productLayout, 120);
+        sViewsWithIds.put(R.id.requestIdLayout, 121);
+        sViewsWithIds.put(R.id.requestInfoLayout, 122);
+        sViewsWithIds.put(R.id.scheduledLayout, 123);
+        sViewsWithIds.put(R.id.tapCustomerFm, 124);
+        sViewsWithIds.put(R.id.tvAlternateUniqueKey, 125);
+        sViewsWithIds.put(R.id.tvConsumerMobile, 126);
+        sViewsWithIds.put(R.id.tvConsumerName, 127);
+        sViewsWithIds.put(R.id.tvCreatedDate, 128);
+        sViewsWithIds.put(R.id.tvLastUpdated, 129);
+        sViewsWithIds.put(R.id.tvNotice, 130);
+        sViewsWithIds.put(R.id.tvOldIdentifier, 131);
+        sViewsWithIds.put(R.id.tvPreferredDate, 132);
+        sViewsWithIds.put(R.id.tvProductUniqueId, 133);
+        sViewsWithIds.put(R.id.tvScheduledDate, 134);
+        sViewsWithIds.put(R.id.tvStatus, 135);
+        sViewsWithIds.put(R.id.tvWarrantyStatus, 136);
+        sViewsWithIds.put(R.id.tvWarrantyTill, 137);
+        sViewsWithIds.put(R.id.wRid, 138);
+        sViewsWithIds.put(R.id.warrantyStatusLayout, 139);
+        sViewsWithIds.put(R.id.warrantyTillLayout, 140);
     }
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ScrollingDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 80 is the array length: the highest slot, 79, plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 80, sIncludes, sViewsWithIds));
+        // 141 is the array length: the highest slot, 140, plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 141, sIncludes, sViewsWithIds));
     }
 
     private ScrollingDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
@@ -158,7 +221,68 @@ public class ScrollingDetailBinding extends ServiceDetailBinding {
                 , (TextView) bindings[68], (TextView) bindings[73], (TextView) bindings[12], (TextView) bindings[10]
                 , (TextView) bindings[71], (TextView) bindings[75], (TextView) bindings[59]
                 , (TextView) bindings[58], (TextView) bindings[62], (TextView) bindings[61]
-                , (View) bindings[14])
+                , (View) bindings[14]
+                , (View) bindings[80]
+                , (Button) bindings[81]
+                , (Button) bindings[82]
+                , (Button) bindings[83]
+                , (Button) bindings[84]
+                , (Button) bindings[85]
+                , (Button) bindings[86]
+                , (Button) bindings[87]
+                , (Button) bindings[88]
+                , (Button) bindings[89]
+                , (Button) bindings[90]
+                , (Button) bindings[91]
+                , (Button) bindings[92]
+                , (Button) bindings[93]
+                , (Button) bindings[94]
+                , (Button) bindings[95]
+                , (Button) bindings[96]
+                , (Button) bindings[97]
+                , (Button) bindings[98]
+                , (Button) bindings[99]
+                , (Button) bindings[100]
+                , (Button) bindings[101]
+                , (Button) bindings[102]
+                , (Button) bindings[103]
+                , (Button) bindings[104]
+                , (Button) bindings[105]
+                , (Button) bindings[106]
+                , (Button) bindings[107]
+                , (Button) bindings[108]
+                , (Button) bindings[109]
+                , (Button) bindings[110]
+                , (Button) bindings[111]
+                , (Button) bindings[112]
+                , (LinearLayout) bindings[113]
+                , (LinearLayout) bindings[114]
+                , (LinearLayout) bindings[115]
+                , (LinearLayout) bindings[116]
+                , (LinearLayout) bindings[117]
+                , (LinearLayout) bindings[118]
+                , (LinearLayout) bindings[119]
+                , (LinearLayout) bindings[120]
+                , (LinearLayout) bindings[121]
+                , (LinearLayout) bindings[122]
+                , (LinearLayout) bindings[123]
+                , (View) bindings[124]
+                , (TextView) bindings[125]
+                , (TextView) bindings[126]
+                , (TextView) bindings[127]
+                , (TextView) bindings[128]
+                , (TextView) bindings[129]
+                , (TextView) bindings[130]
+                , (TextView) bindings[131]
+                , (TextView) bindings[132]
+                , (TextView) bindings[133]
+                , (TextView) bindings[134]
+                , (TextView) bindings[135]
+                , (TextView) bindings[136]
+                , (TextView) bindings[137]
+                , (View) bindings[138]
+                , (LinearLayout) bindings[139]
+                , (LinearLayout) bindings[140])
                 ;
         this.mboundView0 = (LinearLayout) bindings[0];
         // Root tag cleared, then setRootTag stores this binding on the root view.

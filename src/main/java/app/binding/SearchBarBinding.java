@@ -13,9 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.alrelio.threesixty.R;
 
 /**
- * Data binding with no variables for a layout of ten mapped views under a LinearLayout root.
+ * Data binding with no variables for a layout of fifteen mapped views under a LinearLayout root.
  */
 public class SearchBarBinding extends InputPanelBinding
 {
@@ -30,7 +31,7 @@ public class SearchBarBinding extends InputPanelBinding
         includedLayouts = null;
         // View id -> index in the mapped bindings array
         viewIdMap = new SparseIntArray();
-        // Indices 1 to 10 must match the bindings[] positions cast in the private constructor;
+        // Indices 1 to 15 must match the bindings[] positions cast in the private constructor;
         // index 0 is the root.
         viewIdMap.put(2131363444, 1);
         viewIdMap.put(2131363355, 2);
@@ -42,6 +43,11 @@ public class SearchBarBinding extends InputPanelBinding
         viewIdMap.put(2131362674, 8);
         viewIdMap.put(2131364200, 9);
         viewIdMap.put(2131362215, 10);
+        viewIdMap.put(R.id.clearIcon, 11);
+        viewIdMap.put(R.id.counterText, 12);
+        viewIdMap.put(R.id.menuIcon, 13);
+        viewIdMap.put(R.id.middleLayout, 14);
+        viewIdMap.put(R.id.topLayout, 15);
     }
 
     @NonNull
@@ -49,8 +55,8 @@ public class SearchBarBinding extends InputPanelBinding
 
     public SearchBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
-        // 11 is the array size: the root at index 0 plus ten mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
+        // 16 is the array size: the root at index 0 plus fifteen mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
     private SearchBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
@@ -67,7 +73,11 @@ public class SearchBarBinding extends InputPanelBinding
                 , (RelativeLayout) bindings[1]
                 , (TextView) bindings[5]
                 , (TextView) bindings[9]
-        );
+                , (ImageView) bindings[11]
+                , (TextView) bindings[12]
+                , (ImageView) bindings[13]
+                , (LinearLayout) bindings[14]
+                , (LinearLayout) bindings[15]);
         // The root is not in the id map, so it is read from index 0.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

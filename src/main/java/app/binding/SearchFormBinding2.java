@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
 
 /**
  * Base binding class for a form with a text input and a result list
@@ -28,6 +29,8 @@ public abstract class SearchFormBinding2 extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView statusText;
+    public final Button backButton;
+    public final RecyclerView countryList;
     
     /**
      * Parameters are taken in this fixed order. A subclass must pass each view in the matching
@@ -45,7 +48,7 @@ public abstract class SearchFormBinding2 extends ViewDataBinding {
             RecyclerView resultList,
             TextView titleText,
             TextView subtitleText,
-            TextView statusText) {
+            TextView statusText, Button backButton, RecyclerView countryList) {
         // The superclass is set up before the view fields are assigned.
         super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
@@ -57,5 +60,7 @@ public abstract class SearchFormBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusText = statusText;
+        this.backButton = backButton;
+        this.countryList = countryList;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
+import com.alrelio.threesixty.R;
 
 /**
  * Binding class for a selection screen with a text input and a result list
@@ -21,7 +23,7 @@ public class SelectCountryBinding extends SearchFormBinding2 {
      */
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
-     * View id to slot. Slot 0 is the root, so the values here are 1 to 9. Each id may appear only
+     * View id to slot. Slot 0 is the root, so the values here are 1 to 11. Each id may appear only
      * once.
      */
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -42,12 +44,14 @@ public class SelectCountryBinding extends SearchFormBinding2 {
         viewIdMap.put(2131362236, 7);
         viewIdMap.put(2131364198, 8);
         viewIdMap.put(2131363647, 9);
+        viewIdMap.put(R.id.backButton, 10);
+        viewIdMap.put(R.id.countryList, 11);
     }
 
     public SelectCountryBinding(DataBindingComponent bindingComponent, View root) {
-        // Ten slots: the root plus nine mapped ids.
+        // Twelve slots: the root plus eleven mapped ids.
         this(bindingComponent, root, 
-             ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
+             ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
 
     private SelectCountryBinding(
@@ -67,7 +71,8 @@ public class SelectCountryBinding extends SearchFormBinding2 {
                 (TextView) bindings[4],   // titleText
                 (TextView) bindings[8],   // subtitleText
                 (TextView) bindings[3]    // statusText
-        );
+                , (Button) bindings[10]
+                , (RecyclerView) bindings[11]);
 
         // The root sits in slot 0 and is kept here, not passed to the superclass.
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -7,9 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
+import android.widget.Button;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 
 /**
- * Binds layout activity_select_service_location, which has no views the code reads.
+ * Binds layout activity_select_service_location: each view is found by its id.
  */
 public class SelectServiceLocationBinding extends SearchResultsBinding {
 
@@ -19,16 +22,19 @@ public class SelectServiceLocationBinding extends SearchResultsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.confirmButton, 1);
+        sViewsWithIds.put(R.id.locationsRecyclerView, 2);
+        sViewsWithIds.put(R.id.searchInput, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public SelectServiceLocationBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SelectServiceLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (Button) bindings[1], (RecyclerView) bindings[2], (EditText) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

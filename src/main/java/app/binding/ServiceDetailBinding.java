@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Abstract holder for the service detail layout. It exposes images, section layouts,
@@ -173,6 +176,67 @@ abstract public class ServiceDetailBinding extends ViewDataBinding {
     public final android.widget.TextView labelEighteen;
     @NonNull
     public final android.view.View dividerView;
+    public final View addFromGoogleMaps;
+    public final Button btnAdvanceCollection;
+    public final Button btnCall;
+    public final Button btnChangeConsumer;
+    public final Button btnCwodCancel;
+    public final Button btnDeviceDetails;
+    public final Button btnDeviceDispatch;
+    public final Button btnDeviceInspect;
+    public final Button btnDeviceReceiveInitiate;
+    public final Button btnDeviceReturn;
+    public final Button btnDiagnoseDevice;
+    public final Button btnDiagnosticResult;
+    public final Button btnGenerateInvoice;
+    public final Button btnGenerateInvoiceAux;
+    public final Button btnGenerateJobsheet;
+    public final Button btnGenerateJobsheetAux;
+    public final Button btnLogCalls;
+    public final Button btnNonTransferFlow;
+    public final Button btnPartsRequest;
+    public final Button btnPrint;
+    public final Button btnPrintAux;
+    public final Button btnProvisionalEstimate;
+    public final Button btnRepairCancel;
+    public final Button btnRepairCompleted;
+    public final Button btnRepairInitiate;
+    public final Button btnServiceApprovalCancel;
+    public final Button btnServiceApprovalCompleted;
+    public final Button btnServiceApprovalInitiate;
+    public final Button btnServiceEstimateView;
+    public final Button btnStartDiagnosticConsole;
+    public final Button btnStartDiagnosticConsolepage;
+    public final Button btnTapCustomer;
+    public final Button btnUploadDocuments;
+    public final LinearLayout consumerMobileLayout;
+    public final LinearLayout consumerNameLayout;
+    public final LinearLayout createdDateLayout;
+    public final LinearLayout deviceInfoLayout;
+    public final LinearLayout oldIdentifierLayout;
+    public final LinearLayout preferredDateLayout;
+    public final LinearLayout productIdentifiersLayout;
+    public final LinearLayout productLayout;
+    public final LinearLayout requestIdLayout;
+    public final LinearLayout requestInfoLayout;
+    public final LinearLayout scheduledLayout;
+    public final View tapCustomerFm;
+    public final TextView tvAlternateUniqueKey;
+    public final TextView tvConsumerMobile;
+    public final TextView tvConsumerName;
+    public final TextView tvCreatedDate;
+    public final TextView tvLastUpdated;
+    public final TextView tvNotice;
+    public final TextView tvOldIdentifier;
+    public final TextView tvPreferredDate;
+    public final TextView tvProductUniqueId;
+    public final TextView tvScheduledDate;
+    public final TextView tvStatus;
+    public final TextView tvWarrantyStatus;
+    public final TextView tvWarrantyTill;
+    public final View wRid;
+    public final LinearLayout warrantyStatusLayout;
+    public final LinearLayout warrantyTillLayout;
 
     /**
      * Parameters are positional and must match the subclass's argument list exactly. Several share
@@ -259,7 +323,7 @@ abstract public class ServiceDetailBinding extends ViewDataBinding {
         , android.widget.TextView labelSeventeen
         , android.widget.TextView labelEighteen
         , android.view.View dividerView
-    ) {
+    , View addFromGoogleMaps, Button btnAdvanceCollection, Button btnCall, Button btnChangeConsumer, Button btnCwodCancel, Button btnDeviceDetails, Button btnDeviceDispatch, Button btnDeviceInspect, Button btnDeviceReceiveInitiate, Button btnDeviceReturn, Button btnDiagnoseDevice, Button btnDiagnosticResult, Button btnGenerateInvoice, Button btnGenerateInvoiceAux, Button btnGenerateJobsheet, Button btnGenerateJobsheetAux, Button btnLogCalls, Button btnNonTransferFlow, Button btnPartsRequest, Button btnPrint, Button btnPrintAux, Button btnProvisionalEstimate, Button btnRepairCancel, Button btnRepairCompleted, Button btnRepairInitiate, Button btnServiceApprovalCancel, Button btnServiceApprovalCompleted, Button btnServiceApprovalInitiate, Button btnServiceEstimateView, Button btnStartDiagnosticConsole, Button btnStartDiagnosticConsolepage, Button btnTapCustomer, Button btnUploadDocuments, LinearLayout consumerMobileLayout, LinearLayout consumerNameLayout, LinearLayout createdDateLayout, LinearLayout deviceInfoLayout, LinearLayout oldIdentifierLayout, LinearLayout preferredDateLayout, LinearLayout productIdentifiersLayout, LinearLayout productLayout, LinearLayout requestIdLayout, LinearLayout requestInfoLayout, LinearLayout scheduledLayout, View tapCustomerFm, TextView tvAlternateUniqueKey, TextView tvConsumerMobile, TextView tvConsumerName, TextView tvCreatedDate, TextView tvLastUpdated, TextView tvNotice, TextView tvOldIdentifier, TextView tvPreferredDate, TextView tvProductUniqueId, TextView tvScheduledDate, TextView tvStatus, TextView tvWarrantyStatus, TextView tvWarrantyTill, View wRid, LinearLayout warrantyStatusLayout, LinearLayout warrantyTillLayout) {
         // The base class is constructed first, then each view is stored exactly as passed, with no
         // null checks. A null argument is kept despite @NonNull.
         super(_bindingComponent, _root, _localFieldCount);
@@ -344,6 +408,67 @@ abstract public class ServiceDetailBinding extends ViewDataBinding {
         this.labelSeventeen = labelSeventeen;
         this.labelEighteen = labelEighteen;
         this.dividerView = dividerView;
+        this.addFromGoogleMaps = addFromGoogleMaps;
+        this.btnAdvanceCollection = btnAdvanceCollection;
+        this.btnCall = btnCall;
+        this.btnChangeConsumer = btnChangeConsumer;
+        this.btnCwodCancel = btnCwodCancel;
+        this.btnDeviceDetails = btnDeviceDetails;
+        this.btnDeviceDispatch = btnDeviceDispatch;
+        this.btnDeviceInspect = btnDeviceInspect;
+        this.btnDeviceReceiveInitiate = btnDeviceReceiveInitiate;
+        this.btnDeviceReturn = btnDeviceReturn;
+        this.btnDiagnoseDevice = btnDiagnoseDevice;
+        this.btnDiagnosticResult = btnDiagnosticResult;
+        this.btnGenerateInvoice = btnGenerateInvoice;
+        this.btnGenerateInvoiceAux = btnGenerateInvoiceAux;
+        this.btnGenerateJobsheet = btnGenerateJobsheet;
+        this.btnGenerateJobsheetAux = btnGenerateJobsheetAux;
+        this.btnLogCalls = btnLogCalls;
+        this.btnNonTransferFlow = btnNonTransferFlow;
+        this.btnPartsRequest = btnPartsRequest;
+        this.btnPrint = btnPrint;
+        this.btnPrintAux = btnPrintAux;
+        this.btnProvisionalEstimate = btnProvisionalEstimate;
+        this.btnRepairCancel = btnRepairCancel;
+        this.btnRepairCompleted = btnRepairCompleted;
+        this.btnRepairInitiate = btnRepairInitiate;
+        this.btnServiceApprovalCancel = btnServiceApprovalCancel;
+        this.btnServiceApprovalCompleted = btnServiceApprovalCompleted;
+        this.btnServiceApprovalInitiate = btnServiceApprovalInitiate;
+        this.btnServiceEstimateView = btnServiceEstimateView;
+        this.btnStartDiagnosticConsole = btnStartDiagnosticConsole;
+        this.btnStartDiagnosticConsolepage = btnStartDiagnosticConsolepage;
+        this.btnTapCustomer = btnTapCustomer;
+        this.btnUploadDocuments = btnUploadDocuments;
+        this.consumerMobileLayout = consumerMobileLayout;
+        this.consumerNameLayout = consumerNameLayout;
+        this.createdDateLayout = createdDateLayout;
+        this.deviceInfoLayout = deviceInfoLayout;
+        this.oldIdentifierLayout = oldIdentifierLayout;
+        this.preferredDateLayout = preferredDateLayout;
+        this.productIdentifiersLayout = productIdentifiersLayout;
+        this.productLayout = productLayout;
+        this.requestIdLayout = requestIdLayout;
+        this.requestInfoLayout = requestInfoLayout;
+        this.scheduledLayout = scheduledLayout;
+        this.tapCustomerFm = tapCustomerFm;
+        this.tvAlternateUniqueKey = tvAlternateUniqueKey;
+        this.tvConsumerMobile = tvConsumerMobile;
+        this.tvConsumerName = tvConsumerName;
+        this.tvCreatedDate = tvCreatedDate;
+        this.tvLastUpdated = tvLastUpdated;
+        this.tvNotice = tvNotice;
+        this.tvOldIdentifier = tvOldIdentifier;
+        this.tvPreferredDate = tvPreferredDate;
+        this.tvProductUniqueId = tvProductUniqueId;
+        this.tvScheduledDate = tvScheduledDate;
+        this.tvStatus = tvStatus;
+        this.tvWarrantyStatus = tvWarrantyStatus;
+        this.tvWarrantyTill = tvWarrantyTill;
+        this.wRid = wRid;
+        this.warrantyStatusLayout = warrantyStatusLayout;
+        this.warrantyTillLayout = warrantyTillLayout;
     }
 
 }

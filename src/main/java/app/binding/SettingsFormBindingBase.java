@@ -42,8 +42,24 @@ public abstract class SettingsFormBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView textView;
     public final TextView textView2;
+    public final Button applyButton;
+    public final Button clearButton;
+    public final LinearLayout contactSection;
+    public final EditText contractIdInput;
+    public final LinearLayout deviceSection;
+    public final EditText emailInput;
+    public final EditText firstNameInput;
+    public final LinearLayout identitySection;
+    public final EditText imei1Input;
+    public final EditText imei2Input;
+    public final EditText mobileInput;
+    public final EditText orderIdInput;
+    public final EditText policyIdInput;
+    public final Button statusButton;
+    public final RecyclerView statusRecycler;
+    public final TextView titleText;
 
-    protected SettingsFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout rootLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    protected SettingsFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout rootLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, Button applyButton, Button clearButton, LinearLayout contactSection, EditText contractIdInput, LinearLayout deviceSection, EditText emailInput, EditText firstNameInput, LinearLayout identitySection, EditText imei1Input, EditText imei2Input, EditText mobileInput, EditText orderIdInput, EditText policyIdInput, Button statusButton, RecyclerView statusRecycler, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
@@ -72,5 +88,21 @@ public abstract class SettingsFormBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.textView = textView;
         this.textView2 = textView2;
+        this.applyButton = applyButton;
+        this.clearButton = clearButton;
+        this.contactSection = contactSection;
+        this.contractIdInput = contractIdInput;
+        this.deviceSection = deviceSection;
+        this.emailInput = emailInput;
+        this.firstNameInput = firstNameInput;
+        this.identitySection = identitySection;
+        this.imei1Input = imei1Input;
+        this.imei2Input = imei2Input;
+        this.mobileInput = mobileInput;
+        this.orderIdInput = orderIdInput;
+        this.policyIdInput = policyIdInput;
+        this.statusButton = statusButton;
+        this.statusRecycler = statusRecycler;
+        this.titleText = titleText;
     }
 }

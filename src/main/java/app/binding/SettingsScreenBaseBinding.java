@@ -19,6 +19,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.threesixty.common.customviews.RequestActionView;
 import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
+import android.widget.Button;
+import androidx.constraintlayout.widget.Group;
+import android.widget.ProgressBar;
 
 /**
  * Abstract data-binding holder for a screen's views. A subclass passes every view through the
@@ -91,6 +94,38 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
     public final TextView hintText;
     public final ViewPager2 pager;
     public final VerticalSwipeRefresh swipeRefresh;
+    public final TextView assistText;
+    public final LinearLayout assistanceLl;
+    public final View backgroundBanner;
+    public final TextView brandName;
+    public final Button clearSearchButton;
+    public final ImageView clientLogo;
+    public final Button getEvalButton;
+    public final ImageView headerImage;
+    public final ImageView helpImg;
+    public final RadioButton homePickupRadio;
+    public final EditText imeiEdittext;
+    public final LinearLayout imeiLayout;
+    public final LinearLayout llSelectedMobile;
+    public final LinearLayout llServiceType;
+    public final Button scanBtn;
+    public final LinearLayout scanLayout;
+    public final View sccProducts;
+    public final View selectBrand;
+    public final View selectSubCategory;
+    public final TextView selectedDevice;
+    public final ImageView selectedProductImg;
+    public final TextView subCategoryName;
+    public final Button submitButton;
+    public final TextView totalAmount;
+    public final Group totalAmountGroup;
+    public final TextView totalAmountLabel;
+    public final ProgressBar totalAmountLoader;
+    public final TextView totalTradeInDevice;
+    public final TextView totalTradeInRequests;
+    public final RadioButton tradeInRadio;
+    public final View viewAllRequests;
+    public final View viewGarmevo;
 
     /**
      * Every view is passed by position, and many share a type: thirteen RelativeLayouts, ten
@@ -155,7 +190,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         TextView hintText,
         ViewPager2 pager,
         VerticalSwipeRefresh swipeRefresh
-    ) {
+    , TextView assistText, LinearLayout assistanceLl, View backgroundBanner, TextView brandName, Button clearSearchButton, ImageView clientLogo, Button getEvalButton, ImageView headerImage, ImageView helpImg, RadioButton homePickupRadio, EditText imeiEdittext, LinearLayout imeiLayout, LinearLayout llSelectedMobile, LinearLayout llServiceType, Button scanBtn, LinearLayout scanLayout, View sccProducts, View selectBrand, View selectSubCategory, TextView selectedDevice, ImageView selectedProductImg, TextView subCategoryName, Button submitButton, TextView totalAmount, Group totalAmountGroup, TextView totalAmountLabel, ProgressBar totalAmountLoader, TextView totalTradeInDevice, TextView totalTradeInRequests, RadioButton tradeInRadio, View viewAllRequests, View viewGarmevo) {
         // bindingComponent, root and localFieldCount go straight to ViewDataBinding. The remaining
         // arguments are stored as given, with no null check.
         super(bindingComponent, root, localFieldCount);
@@ -213,5 +248,37 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.pager = pager;
         this.swipeRefresh = swipeRefresh;
+        this.assistText = assistText;
+        this.assistanceLl = assistanceLl;
+        this.backgroundBanner = backgroundBanner;
+        this.brandName = brandName;
+        this.clearSearchButton = clearSearchButton;
+        this.clientLogo = clientLogo;
+        this.getEvalButton = getEvalButton;
+        this.headerImage = headerImage;
+        this.helpImg = helpImg;
+        this.homePickupRadio = homePickupRadio;
+        this.imeiEdittext = imeiEdittext;
+        this.imeiLayout = imeiLayout;
+        this.llSelectedMobile = llSelectedMobile;
+        this.llServiceType = llServiceType;
+        this.scanBtn = scanBtn;
+        this.scanLayout = scanLayout;
+        this.sccProducts = sccProducts;
+        this.selectBrand = selectBrand;
+        this.selectSubCategory = selectSubCategory;
+        this.selectedDevice = selectedDevice;
+        this.selectedProductImg = selectedProductImg;
+        this.subCategoryName = subCategoryName;
+        this.submitButton = submitButton;
+        this.totalAmount = totalAmount;
+        this.totalAmountGroup = totalAmountGroup;
+        this.totalAmountLabel = totalAmountLabel;
+        this.totalAmountLoader = totalAmountLoader;
+        this.totalTradeInDevice = totalTradeInDevice;
+        this.totalTradeInRequests = totalTradeInRequests;
+        this.tradeInRadio = tradeInRadio;
+        this.viewAllRequests = viewAllRequests;
+        this.viewGarmevo = viewGarmevo;
     }
 }

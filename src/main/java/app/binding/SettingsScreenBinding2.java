@@ -6,9 +6,18 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.EditText;
+import androidx.constraintlayout.widget.Group;
+import android.widget.ProgressBar;
+import com.alrelio.threesixty.R;
 
 /**
- * Data binding for a layout with a RelativeLayout root and 54 id-bearing views; it declares no
+ * Data binding for a layout with a RelativeLayout root and 86 id-bearing views; it declares no
  * variables, so a rebind only clears the dirty flag.
  */
 public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
@@ -86,14 +95,46 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
         viewIdToIndex.put(2131362610, 52);
         viewIdToIndex.put(2131362286, 53);
         viewIdToIndex.put(2131362295, 54);
+        viewIdToIndex.put(R.id.assistText, 55);
+        viewIdToIndex.put(R.id.assistanceLl, 56);
+        viewIdToIndex.put(R.id.backgroundBanner, 57);
+        viewIdToIndex.put(R.id.brandName, 58);
+        viewIdToIndex.put(R.id.clearSearchButton, 59);
+        viewIdToIndex.put(R.id.clientLogo, 60);
+        viewIdToIndex.put(R.id.getEvalButton, 61);
+        viewIdToIndex.put(R.id.headerImage, 62);
+        viewIdToIndex.put(R.id.helpImg, 63);
+        viewIdToIndex.put(R.id.homePickupRadio, 64);
+        viewIdToIndex.put(R.id.imeiEdittext, 65);
+        viewIdToIndex.put(R.id.imeiLayout, 66);
+        viewIdToIndex.put(R.id.llSelectedMobile, 67);
+        viewIdToIndex.put(R.id.llServiceType, 68);
+        viewIdToIndex.put(R.id.scanBtn, 69);
+        viewIdToIndex.put(R.id.scanLayout, 70);
+        viewIdToIndex.put(R.id.sccProducts, 71);
+        viewIdToIndex.put(R.id.selectBrand, 72);
+        viewIdToIndex.put(R.id.selectSubCategory, 73);
+        viewIdToIndex.put(R.id.selectedDevice, 74);
+        viewIdToIndex.put(R.id.selectedProductImg, 75);
+        viewIdToIndex.put(R.id.subCategoryName, 76);
+        viewIdToIndex.put(R.id.submitButton, 77);
+        viewIdToIndex.put(R.id.totalAmount, 78);
+        viewIdToIndex.put(R.id.totalAmountGroup, 79);
+        viewIdToIndex.put(R.id.totalAmountLabel, 80);
+        viewIdToIndex.put(R.id.totalAmountLoader, 81);
+        viewIdToIndex.put(R.id.totalTradeInDevice, 82);
+        viewIdToIndex.put(R.id.totalTradeInRequests, 83);
+        viewIdToIndex.put(R.id.tradeInRadio, 84);
+        viewIdToIndex.put(R.id.viewAllRequests, 85);
+        viewIdToIndex.put(R.id.viewGarmevo, 86);
     }
 
     public SettingsScreenBinding2(DataBindingComponent bindingComponent,
             View root) {
-        // Array size 55 is slot 0 plus the 54 mapped views; adding a view means raising this count
+        // Array size 87 is slot 0 plus the 86 mapped views; adding a view means raising this count
         // and adding its map entry.
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 55, includedLayouts, viewIdToIndex));
+                mapBindings(bindingComponent, root, 87, includedLayouts, viewIdToIndex));
     }
 
     private SettingsScreenBinding2(DataBindingComponent bindingComponent,
@@ -155,7 +196,38 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
                 (android.widget.TextView) bindings[30],
                 (androidx.viewpager2.widget.ViewPager2) bindings[8],
                 (com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh) bindings[3]
-                );
+                , (TextView) bindings[55]
+                , (LinearLayout) bindings[56]
+                , (View) bindings[57]
+                , (TextView) bindings[58]
+                , (Button) bindings[59]
+                , (ImageView) bindings[60]
+                , (Button) bindings[61]
+                , (ImageView) bindings[62]
+                , (ImageView) bindings[63]
+                , (RadioButton) bindings[64]
+                , (EditText) bindings[65]
+                , (LinearLayout) bindings[66]
+                , (LinearLayout) bindings[67]
+                , (LinearLayout) bindings[68]
+                , (Button) bindings[69]
+                , (LinearLayout) bindings[70]
+                , (View) bindings[71]
+                , (View) bindings[72]
+                , (View) bindings[73]
+                , (TextView) bindings[74]
+                , (ImageView) bindings[75]
+                , (TextView) bindings[76]
+                , (Button) bindings[77]
+                , (TextView) bindings[78]
+                , (Group) bindings[79]
+                , (TextView) bindings[80]
+                , (ProgressBar) bindings[81]
+                , (TextView) bindings[82]
+                , (TextView) bindings[83]
+                , (RadioButton) bindings[84]
+                , (View) bindings[85]
+                , (View) bindings[86]);
         // Slot 0 holds the layout root, which mapBindings fills separately from the id map.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the root's tag before setRootTag so it can carry this binding.

@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import android.widget.LinearLayout;
+import com.alrelio.threesixty.R;
 
 /**
- * Binding for a layout with no bound variables; it only maps four views by ID onto the base class
+ * Binding for a layout with no bound variables; it only maps seven views by ID onto the base class
  * fields.
  */
 public class StatusCardBinding extends ButtonTextBaseBinding {
@@ -22,19 +24,22 @@ public class StatusCardBinding extends ButtonTextBaseBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Each entry maps a view ID to its slot in the bindings array; slot 0 is the root, so slots
-    // run 1 to 4.
+    // run 1 to 7.
     sViewsWithIds.put(2131364199, 1);
     sViewsWithIds.put(2131364303, 2);
     sViewsWithIds.put(2131364026, 3);
     sViewsWithIds.put(2131361976, 4);
+    sViewsWithIds.put(R.id.selectionContainer, 5);
+    sViewsWithIds.put(R.id.typeBOption, 6);
+    sViewsWithIds.put(R.id.typeDOption, 7);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
   public StatusCardBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
-    // The count of 5 covers the root in slot 0 plus the four slots in sViewsWithIds.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    // The count of 8 covers the root in slot 0 plus the seven slots in sViewsWithIds.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private StatusCardBinding(final DataBindingComponent bindingComponent, final View root,
@@ -44,7 +49,9 @@ public class StatusCardBinding extends ButtonTextBaseBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[1]
         , (TextView) bindings[2]
-        );
+                , (LinearLayout) bindings[5]
+                , (View) bindings[6]
+                , (View) bindings[7]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
+import com.alrelio.threesixty.R;
 
 /**
  * Binds a layout whose views are looked up by id only; it declares no variables and observes no
@@ -22,11 +24,13 @@ public class VideoBannerBinding extends VideoBannerBindingBase {
   static {
     VIEW_IDS = new SparseIntArray();
     // Each id maps to its slot in the bindings array; slot 0 is the root, so indices start at 1
-    // and must stay below the count of 5 passed to mapBindings.
+    // and must stay below the count of 7 passed to mapBindings.
     VIEW_IDS.put(R.id.video_banner_card, 1);
     VIEW_IDS.put(R.id.rel_video_banner, 2);
     VIEW_IDS.put(R.id.btn_got_it, 3);
     VIEW_IDS.put(R.id.vv_app_banner, 4);
+    VIEW_IDS.put(R.id.btnBack, 5);
+    VIEW_IDS.put(R.id.btnDownload, 6);
   }
 
   /**
@@ -36,7 +40,7 @@ public class VideoBannerBinding extends VideoBannerBindingBase {
   private long dirtyFlags = -1;
 
   public VideoBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
   }
 
   private VideoBannerBinding(final DataBindingComponent bindingComponent, final View root,
@@ -48,7 +52,8 @@ public class VideoBannerBinding extends VideoBannerBindingBase {
         (android.widget.RelativeLayout) bindings[1],
         (android.widget.VideoView) bindings[4],
         (android.widget.RelativeLayout) bindings[0]
-    );
+                , (Button) bindings[5]
+                , (Button) bindings[6]);
 
     // Clears the tag mapBindings used on the root so it is not taken for a binding tag later.
     this.overlayLayout.setTag(null);

@@ -27,8 +27,18 @@ public abstract class VideoDetailBindingBase extends ViewDataBinding {
     public final TextView textView4;
     public final TextView textView5;
     public final VideoView videoView;
+    public final TextView descriptionText;
+    public final TextView disclaimerText;
+    public final Button nextButton;
+    public final LinearLayout proofLayout;
+    public final Button recordButton;
+    public final LinearLayout recordingLayout;
+    public final Button retryButton;
+    public final TextView titleText;
+    public final Button uploadButton;
+    public final LinearLayout uploadLayout;
 
-    protected VideoDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, Button button3, LinearLayout linearLayout, LinearLayout linearLayout2, NestedScrollView nestedScrollView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, VideoView videoView) {
+    protected VideoDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, Button button3, LinearLayout linearLayout, LinearLayout linearLayout2, NestedScrollView nestedScrollView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, VideoView videoView, TextView descriptionText, TextView disclaimerText, Button nextButton, LinearLayout proofLayout, Button recordButton, LinearLayout recordingLayout, Button retryButton, TextView titleText, Button uploadButton, LinearLayout uploadLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
@@ -43,5 +53,15 @@ public abstract class VideoDetailBindingBase extends ViewDataBinding {
         this.textView4 = textView4;
         this.textView5 = textView5;
         this.videoView = videoView;
+        this.descriptionText = descriptionText;
+        this.disclaimerText = disclaimerText;
+        this.nextButton = nextButton;
+        this.proofLayout = proofLayout;
+        this.recordButton = recordButton;
+        this.recordingLayout = recordingLayout;
+        this.retryButton = retryButton;
+        this.titleText = titleText;
+        this.uploadButton = uploadButton;
+        this.uploadLayout = uploadLayout;
     }
 }

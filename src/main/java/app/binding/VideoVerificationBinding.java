@@ -11,6 +11,7 @@ import android.widget.VideoView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alrelio.threesixty.R;
 
 /**
  * Binding class for a layout with a scrolling content area and a video view
@@ -47,12 +48,22 @@ public class VideoVerificationBinding extends VideoDetailBindingBase {
         viewIdMap.put(2131362756, 11);
         viewIdMap.put(2131361985, 12);
         viewIdMap.put(2131361973, 13);
+        viewIdMap.put(R.id.descriptionText, 14);
+        viewIdMap.put(R.id.disclaimerText, 15);
+        viewIdMap.put(R.id.nextButton, 16);
+        viewIdMap.put(R.id.proofLayout, 17);
+        viewIdMap.put(R.id.recordButton, 18);
+        viewIdMap.put(R.id.recordingLayout, 19);
+        viewIdMap.put(R.id.retryButton, 20);
+        viewIdMap.put(R.id.titleText, 21);
+        viewIdMap.put(R.id.uploadButton, 22);
+        viewIdMap.put(R.id.uploadLayout, 23);
     }
 
     public VideoVerificationBinding(DataBindingComponent bindingComponent, View root) {
-        // The array has 14 slots: the root at 0 plus the 13 mapped ids in slots 1 to 13.
+        // The array has 24 slots: the root at 0 plus the 23 mapped ids in slots 1 to 23.
         this(bindingComponent, root, 
-             ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewIdMap));
+             ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewIdMap));
     }
 
     private VideoVerificationBinding(
@@ -75,7 +86,16 @@ public class VideoVerificationBinding extends VideoDetailBindingBase {
                 (TextView) bindings[5],
                 (TextView) bindings[8],
                 (VideoView) bindings[3]
-                );
+                , (TextView) bindings[14]
+                , (TextView) bindings[15]
+                , (Button) bindings[16]
+                , (LinearLayout) bindings[17]
+                , (Button) bindings[18]
+                , (LinearLayout) bindings[19]
+                , (Button) bindings[20]
+                , (TextView) bindings[21]
+                , (Button) bindings[22]
+                , (LinearLayout) bindings[23]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // mapBindings has already read this tag, so it is cleared.
         this.rootLayout.setTag(null);

@@ -102,7 +102,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         // Both OTP calls share one error path, and a verification error does not re-enable OTP
         // input.
         when (callTag) {
-            "RequestConsumerOtp", "verifyConsumerOtp" -> showError(true, null)
+            "RequestConsumerOtp", "verifyConsumerOtp" -> handleFailure(true, null)
             "createConsumer", "updateConsumerProfile", "registerUpdateCustomer" -> view?.onProfileSaveFailed()
             "GetAreas" -> view?.showToastMessage(context.getString(R.string.something_went_wrong), true)
         }
@@ -111,9 +111,9 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
     override fun onFailure(callTag: String, apiResponse: AlrelioResponse<*>?, requestData: HashMap<String, Any>?) {
         view?.hideProgress()
         when (callTag) {
-            "RequestConsumerOtp" -> showError(true, apiResponse)
+            "RequestConsumerOtp" -> handleFailure(true, apiResponse)
             "verifyConsumerOtp" -> {
-                showError(true, apiResponse);
+                handleFailure(true, apiResponse);
                 // Input is re-enabled so the user can enter the code again after a failed
                 // verification.
                 view?.setOtpInputEnabled(true);
@@ -144,7 +144,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
     override fun onSuccessWithNullData(callTag: String, apiResponse: AlrelioResponse<*>?, requestData: HashMap<String, Any>?) {
         // An error is shown for every null-data success, including OTP responses, before they are
         // handled normally.
-        showError(false, apiResponse);
+        handleFailure(false, apiResponse);
         if(callTag.equals("RequestConsumerOtp")) {
             handleOtpRequestResponse(apiResponse, requestData)
         }else if(callTag.equals("verifyConsumerOtp"))
@@ -213,7 +213,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
             requestData.put("ConsumerID", consumer.consumerID)
             // An existing consumer is still flagged as new while it has no stored name, so the
             // first profile save is reported as new.
-            requestData.put("isNew", consumer.name == null || consumer.name.length == 0)
+            requestData.put("isNew", consumer.name == null || consumer.name!!.length == 0)
             subscriptions.add(ApiRequest.request("updateConsumerProfile", requestBodies.updateNameEmail(requestData), listener, this))
         }
     }

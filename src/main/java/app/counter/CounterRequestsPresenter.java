@@ -223,7 +223,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
 
         if (counter != null && !TextUtils.isEmpty(counter.getCreatedDate())) {
             date = DateUtils.formatDate(counter.getCreatedDate(), AppSettings.getDateFormat(), AppResources);
-            time = DateUtils.formatTime(counter.getCreatedDate(), AppResources);
+            time = DateUtils.formatDate(counter.getCreatedDate(), AppSettings.getTimeFormat(), AppResources);
         }
 
         view.showCounterInfo(counterName, completedCount, date, time);

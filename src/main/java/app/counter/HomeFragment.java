@@ -17,7 +17,7 @@ import adapter.BindingAdapter;
 
 import databinding.HomeFragmentBinding;
 import app.binding.RequestItemBinding;
-import databinding.SelectableItemBinding;
+import app.binding.ImageCardLayout;
 
 import config.BuildFlags;
 import app.di3.BaseActivity2;
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         options.add(activity.getString(R.string.no));
         options.add(activity.getString(R.string.action_not_sure));
 
-        BindingAdapter<String, SelectableItemBinding> adapter = new AdapterBuilder<String, SelectableItemBinding>
+        BindingAdapter<String, ImageCardLayout> adapter = new AdapterBuilder<String, ImageCardLayout>
                 (activity, String.class, R.layout.selectable_item,
                         holder -> createSelectionAdapter(activity, holder))
                 .setMultiSelectable(true)
@@ -865,7 +865,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     }
 
     private static DownloadViewHolder createSelectionAdapter(Activity activity,
-                                                             SelectableItemBinding holder) {
+                                                             ImageCardLayout holder) {
         return new DownloadViewHolder<>(holder, activity, true, true);
     }
 

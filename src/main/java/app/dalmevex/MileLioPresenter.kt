@@ -396,7 +396,7 @@ class MileLioPresenter(
         mileLioView?.hideProgress()
         when(callTag) {
             "addDeviceAndActivatePlan" -> notifyActivationFailure("plan_sales_plan_activated_failed", response)
-            else -> handleFailureResponse(response)
+            else -> handleFailure(response)
         }
     }
 
@@ -430,7 +430,7 @@ class MileLioPresenter(
      */
     private fun notifyActivationFailure(tag: String, response: AlrelioResponse<*>?) {
         mileLioView?.handleResponse(tag, response)
-        handleFailureResponse(response)
+        handleFailure(response)
     }
 
     /**

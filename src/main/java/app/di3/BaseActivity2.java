@@ -22,6 +22,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.freshchat.consumer.sdk.Freshchat;
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.login.LoginActivity;
@@ -136,6 +137,10 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     protected void inject(ActivityComponent component) {
+        configureInjection(component);
+    }
+
+    protected void configureInjection(ActivityComponent component) {
     }
 
     @Override
@@ -166,6 +171,26 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     protected BaseView2 getView() {
+        return getCustomView();
+    }
+
+    protected BaseView2 getCustomView() {
+        return getActivityView();
+    }
+
+    protected BaseView2 getActivityView() {
+        return getActivityFeatures();
+    }
+
+    protected BaseView2 getActivityFeatures() {
+        return getToolbarHost();
+    }
+
+    protected BaseView2 getToolbarHost() {
+        return getActionCallback();
+    }
+
+    protected BaseView2 getActionCallback() {
         return this instanceof BaseView2 ? (BaseView2) this : null;
     }
 
@@ -184,10 +209,27 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     protected SystemBarInfo getToolbarInfo() {
+        return createToolbarInfo();
+    }
+
+    protected SystemBarInfo createToolbarInfo() {
         return null;
     }
 
+    /** Whether getSystemBarInfo is applied to the bars. */
+    protected boolean hasSystemBarInfo() {
+        return true;
+    }
+
     protected boolean isFullScreen() {
+        return isSystemBarsHidden();
+    }
+
+    protected boolean isSystemBarsHidden() {
+        return isToolbarHidden();
+    }
+
+    protected boolean isToolbarHidden() {
         return false;
     }
 
@@ -229,6 +271,26 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     protected boolean isNavigationEnabled() {
+        return showBackNavigation();
+    }
+
+    protected boolean showBackNavigation() {
+        return isHomeUpEnabled();
+    }
+
+    protected boolean isHomeUpEnabled() {
+        return shouldShowBackArrow();
+    }
+
+    protected boolean shouldShowBackArrow() {
+        return shouldShowBackButton();
+    }
+
+    protected boolean shouldShowBackButton() {
+        return hasToolbarNavigation();
+    }
+
+    protected boolean hasToolbarNavigation() {
         return true;
     }
 
@@ -250,7 +312,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
         boolean showToolbar = !isFullScreen() && isToolbarEnabled();
         baseBinding.toolbar.getRoot().setVisibility(showToolbar ? View.VISIBLE : View.GONE);
         SystemBarInfo info = getSystemBarInfo();
-        if (info != null) AppUtils.setSystemBarInfo(this, info);
+        if (info != null && hasSystemBarInfo()) AppUtils.setSystemBarInfo(this, info);
         if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(!isRootScreen());
     }
 
@@ -431,6 +493,11 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     /** Called on every connectivity change the screen hears of. */
     public void onNetworkChanged() {
+    }
+
+    /** Opens the support chat's conversations. */
+    protected void openChatBot() {
+        Freshchat.showConversations(this);
     }
 
     // ---- session ----

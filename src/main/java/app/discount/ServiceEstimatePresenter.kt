@@ -37,7 +37,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
     private fun showConsumerServiceRequest(consumerServiceRequest: ConsumerServiceRequest?) {
         consumerServiceRequest?.run {
             // Shows "-" whenever no billed total exists, even if consumerAmount has a value.
-            view?.showConsumerAmount(if(totalBilledAmount.isNullOrEmpty()) "-" else consumerAmount)
+            view?.showConsumerAmount(if(totalBilledAmount.isNullOrEmpty()) "-" else consumerAmount ?: "")
         }
 
         // Null or empty charges are reported as an error. Both branches still run the idle check.

@@ -187,11 +187,11 @@ fun getPriceOfType(sku: Sku?, priceType: String): Double {
 fun buildVariantSummary(sku: Sku?, variant: String): String {
     var mAttributes = ""
 
-    if (sku != null && sku.skuDetails != null && !sku.skuDetails.isEmpty()) {
+    if (sku != null && sku.skuDetails != null && !sku.skuDetails!!.isEmpty()) {
         // Details whose toString equals the variant are dropped so the variant text is not listed
         // twice.
         val mSkuDetailList: java.util.ArrayList<SkuDetail?>? = if (sku.skuDetails != null)
-            sku.skuDetails
+            sku.skuDetails!!
                 .filter { sd: SkuDetail? -> sd?.isDisplayAttribute == true && sd.toString() != variant }
                 .toCollection(ArrayList())
         else ArrayList()

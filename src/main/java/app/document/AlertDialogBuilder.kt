@@ -1,6 +1,6 @@
 package app.document
 
-import helpers.CommonUtils
+import app.util.AppUtils as CommonUtils
 import app.di3.BaseActivity2 as BaseActivity
 import android.content.Context
 import android.app.PendingIntent
@@ -66,7 +66,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
         if (context == null) {
             return false
         }
-        // A null or empty result sends open() down the fallback path.
+        // A null or empty result sends show() down the fallback path.
         val packageNames = CustomTabsClient.getPackageName(context, emptyList())
         return packageNames != null && packageNames.isNotEmpty()
     }
@@ -102,7 +102,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
         }
     }
 
-    fun open() {
+    fun show() {
         // Only non-empty http or https links continue. Anything else, including null, shows a
         // toast and returns without finishing the listener.
         if (url == null || url!!.length == 0 || !(URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
@@ -124,7 +124,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
                 val remoteViewIds: IntArray
                 // The first match wins. A signable document with preview allowed gets the sign
                 // view, a previewable PDF gets the download view, and otherwise both are hidden.
-                if (serviceRequest != null && documentType != null && documentType!!.isSignable()
+                if (serviceRequest != null && documentType != null && documentType!!.signable
                     && canPreview == true
                 ) {
                     remoteViews.setViewVisibility(R.id.signDocumentLocal, View.VISIBLE)
@@ -163,7 +163,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
                 intent.putExtra("Extras", extras)
                 intent.putExtra("IsDownloadable", isDownloadable)
                 // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one
-                // PendingIntent, and the latest open() replaces its extras. FLAG_IMMUTABLE stops
+                // PendingIntent, and the latest show() replaces its extras. FLAG_IMMUTABLE stops
                 // the receiving app from altering them.
                 val pendingIntent = PendingIntent.getBroadcast(
                     context?.applicationContext, 0, intent,
@@ -233,7 +233,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
 
     init {
         this.context = context
-        // Trimmed so surrounding whitespace doesn't fail the http/https checks in open().
+        // Trimmed so surrounding whitespace doesn't fail the http/https checks in show().
         this.url = url?.trim()
         this.title = title
         showTitle = flag

@@ -18,4 +18,8 @@ public interface JobDeliveryView extends BaseView2 {
     void hideProgress();
 
     void showDeliveryModes(List<DeliveryMode> deliveryModes);
+
+    void showRefreshing();
+
+    void hideRefreshing();
 }

@@ -27,8 +27,8 @@ object PlanOfferUtils {
             // Null entries in the offer list are dropped by the filter, since a null category
             // never equals "PromoCode".
             return if (!offerList.isNullOrEmpty()) {
-                offerList.filter { offer ->
-                    offer?.discountCategory == "PromoCode"
+                offerList.filterNotNull().filter { offer ->
+                    offer.discountCategory == "PromoCode"
                 }
             } else {
                 null

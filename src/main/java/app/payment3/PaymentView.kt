@@ -10,4 +10,5 @@ interface PaymentView : BaseView2 {
     fun onPaymentDetails(paymentDetail: PaymentDetail, map: HashMap<String, Any?>?)
     fun onError(message: String)
     fun onPaymentInfoAdded()
+    fun onSessionExpired(message: String)
 }

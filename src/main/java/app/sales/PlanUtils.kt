@@ -77,7 +77,7 @@ private fun getRequiredFieldDisplayText(
         return (fields.getFieldDisplayName(context) + "(" + AppUtils2.getDefaultCurrencySymbol()
             .trim() + ")")
     }
-    return fields.getFieldDisplayName(context)
+    return fields.getFieldDisplayName(context).orEmpty()
 }
 
 /**
@@ -851,7 +851,7 @@ fun showBillingConfigSelection(
         // called.
         if (plan.allBillingConfigList.size == 1) {
             mileLioDetails.selectedBillingConfig = BillingConfig(plan.totalPrice, plan.planPriceID)
-            proceedWithBillingConfig(mileLioDetails, plan, activity)
+            PlanSaleHelper.proceedWithPlanSale(mileLioDetails, plan, activity)
         } else {
             val dialog = BottomSheetDialog(activity, 2132017459)
             val binding = FooterBinding2.inflate(LayoutInflater.from(activity))
@@ -872,11 +872,11 @@ fun showBillingConfigSelection(
             ) { itemBinding -> createBillingConfigViewHolder(plan, itemBinding) }
                 .setMultiSelect(false)
                 .setSelectable(true)
-                .setSelectionType(2)
-                .setSelectionRequired(true)
+                .setSelectionHighlight(true)
+                .setDeselectable(false)
                 .setOnSelectionStateChanged { viewHolder, selected -> setItemSelected(viewHolder, selected) }
                 .setItems(plan.allBillingConfigList.sortedWith(compareBy { it.eMIAmount }))
-                .setOnItemSelected { index, item, selected ->
+                .setOnItemSelectionListener { index, item, selected ->
                     onBillingConfigSelected(mileLioDetails, binding, index, item, selected)
                 }
                 .build() as SimpleGenericRecyclerViewAdapter<BillingConfig, ItemSubscriptionBinding>
@@ -1169,7 +1169,7 @@ fun createLabelValueField(label: String?, value: String?): DeviceDetailField {
  */
 @SuppressLint("SimpleDateFormat")
 fun formatDateParams(
-    param: HashMap<String, Any>, context: Context,
+    param: HashMap<String, Any?>, context: Context,
 ): HashMap<String, Any?> {
     val dateParams = HashMap<String, Any?>()
     // 1. DeviceDateOfPurchase
@@ -1500,7 +1500,7 @@ fun getAddressConfigs(
             )
         }
     } else {
-        return country?.countryConfig?.addressConfig
+        return country?.countryConfig?.addressConfig?.filterNotNullTo(ArrayList())
     }
     return resultList
 }

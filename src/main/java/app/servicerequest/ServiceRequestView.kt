@@ -3,6 +3,7 @@ package app.servicerequest
 import base.BaseView2
 import com.alrelio.threesixty.data.models.AdvancePaymentReceiptData
 import com.alrelio.threesixty.data.models.CompleteDiagnosisRequirements
+import com.alrelio.threesixty.data.models.ConsumerAddress
 import com.alrelio.threesixty.data.models.DiagnosisSuite
 import com.alrelio.threesixty.data.models.InitiateDiagnosisResponse
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
@@ -15,7 +16,9 @@ import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType
  */
 interface ServiceRequestView : BaseView2 {
     fun onLoadingStarted()
-    fun onResponseReceived()
+    /** Shows again what onLoadingStarted hid. */
+    fun onNoActionsFound()
+    fun onResponseReceived() = onNoActionsFound()
     fun showRequestDetails(request: ConsumerServiceRequest?)
     fun onRequestUpdated(serviceRequest: ConsumerServiceRequest?)
     fun notifyConsumerRequestUpdated()
@@ -29,5 +32,8 @@ interface ServiceRequestView : BaseView2 {
     fun showEngineers(engineers: List<ServiceEngineer?>?)
     fun showJobSheet(url: String?, title: String?)
     fun onDocumentPrint(url: String?, title: String?, documentType: PrintableDocumentType?, hashMap: HashMap<String, Any>?)
-    fun showBillingDetails(billingDetails: List<Any?>?)
+    fun showAddresses(response: ArrayList<ConsumerAddress>?)
+    /** fetchBillingDetails answers with the consumer's billing addresses. */
+    @Suppress("UNCHECKED_CAST")
+    fun showBillingDetails(billingDetails: List<Any?>?) = showAddresses(billingDetails as ArrayList<ConsumerAddress>?)
 }

@@ -66,9 +66,9 @@ class TalneRixPresenter(
         ApiRequest.executeAndDismiss(
             "addTalneRix",
             alrelioRepository.addProofDocuments(requestBody),
-            baseView,
+            schedulerProvider,
             this,
-            mapOf("Type" to uploadType),
+            hashMapOf<String, Any?>("Type" to uploadType),
             subscriptions
         )
     }
@@ -81,7 +81,7 @@ class TalneRixPresenter(
         view?.hideProgress()
         when (callTag) {
             "addTalneRix" -> {
-                handleUploadError(null)
+                handleFailure(null)
                 view?.onUploadFailed()
             }
         }
@@ -91,7 +91,7 @@ class TalneRixPresenter(
         view?.hideProgress()
         when (callTag) {
             "addTalneRix" -> {
-                handleUploadError(response)
+                handleFailure(response)
                 view?.onUploadFailed()
             }
         }
@@ -107,7 +107,7 @@ class TalneRixPresenter(
                     "jpeg" -> view?.onJpegUploaded()
                     "mp4" -> view?.onMp4Uploaded()
                     else -> {
-                        handleUploadError(null)
+                        handleFailure(null)
                         view?.onUploadFailed()
                     }
                 }
@@ -126,7 +126,7 @@ class TalneRixPresenter(
                     "jpeg" -> view?.onJpegUploaded()
                     "mp4" -> view?.onMp4Uploaded()
                     else -> {
-                        handleUploadError(null)
+                        handleFailure(null)
                         view?.onUploadFailed()
                     }
                 }

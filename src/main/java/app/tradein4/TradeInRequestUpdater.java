@@ -45,13 +45,13 @@ public class TradeInRequestUpdater extends BaseUseCase {
         showProgress(activity);
         String status = FallbackValue.of(params.get("Status"), "").resolve().toString();
 
-        Observable<AlrelioResponse<TradeInDeviceDetails>> observable = activity.getBaseActivityComponent().getRemoteDataSource().updateTradeInRequest(params);
+        Observable<AlrelioResponse<TradeInDeviceDetails>> observable = activity.getBaseActivityComponent().getRemoteDataSource().updateDetails(params);
         if ("NOT_TRADED_IN".equalsIgnoreCase(status)) {
             params.remove("Status");
-            observable = activity.getBaseActivityComponent().getRemoteDataSource().markNotTradedIn(params);
+            observable = activity.getBaseActivityComponent().getRemoteDataSource().cancelTradeIn(params);
         } else if ("TRADED_IN".equalsIgnoreCase(status)) {
             params.remove("Status");
-            observable = activity.getBaseActivityComponent().getRemoteDataSource().markTradedIn(params);
+            observable = activity.getBaseActivityComponent().getRemoteDataSource().complete(params);
         }
 
         ApiRequest.request("updateTradeInRequest", observable, activity.getBaseActivityComponent().getSchedulerProvider(), new ApiRequest.ApiCallbackAdapter() {

@@ -93,6 +93,7 @@ object AppUtils {
     @JvmStatic fun getInputFilter() = app.util.getInputFilter()
     @JvmStatic fun getPatternForType(type: String, isAlphanumericAndSpecial: Boolean) = app.util.getPatternForType(type, isAlphanumericAndSpecial)
     @JvmStatic fun <T : Serializable> getSerializableExtraCompat(intent: Intent, key: String, clazz: Class<T>) = app.util.getSerializableExtraCompat(intent, key, clazz)
+    @JvmStatic fun <T : Serializable> getSerializableExtra(intent: Intent, key: String, clazz: Class<T>) = app.util.getSerializableExtraCompat(intent, key, clazz)
     @JvmStatic fun groupIssuesByCategory(issues: ArrayList<Issue>) = app.util.groupIssuesByCategory(issues)
     @JvmStatic fun hasAdvanceCashMode(options: ArrayList<PaymentOptions>?) = app.util.hasAdvanceCashMode(options)
     @JvmStatic fun hasCashPayment(options: ArrayList<PaymentOptions>?) = app.util.hasCashPayment(options)
@@ -153,6 +154,19 @@ object AppUtils {
 
     @JvmStatic
     fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = currencySymbol.orEmpty() + formatAmount(amount)
+
+    /** One entry of a request's ModifiedData: which field of which entity (named by its id key) takes which value. */
+    @JvmStatic
+    fun buildEntityParams(context: Context?, entityKey: String, fieldName: String, value: Any?): HashMap<String, Any?> =
+        hashMapOf("Entity" to entityKey, "FieldName" to fieldName, "Value" to value)
+
+    /** The same entry, saying who gave the value (its source entity and id). */
+    @JvmStatic
+    fun buildSourceEntityParams(context: Context?, entityKey: String, fieldName: String, value: Any?, sourceEntity: String, sourceId: String): HashMap<String, Any?> =
+        buildEntityParams(context, entityKey, fieldName, value).apply {
+            put("SourceEntity", sourceEntity)
+            put("SourceID", sourceId)
+        }
 
     @JvmStatic
     fun formatPrice(amount: Any?, currencyCode: String?): String =

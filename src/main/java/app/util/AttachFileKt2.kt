@@ -67,7 +67,7 @@ fun uploadImageAttachment(component: ActivityComponent, listener: AttachFileList
     val uploadFile = attachFile
     uploadAttachment(component, object : BaseView2.UploadCallback {
         override fun onStart() {
-            listener?.onAttachFileUploadStart(uploadFile)
+            listener?.onAttachFileOpen(uploadFile)
         }
 
         override fun onShare() {
@@ -120,7 +120,7 @@ fun uploadLargeImageAttachment(component: ActivityComponent, listener: AttachFil
     val uploadFile = attachFile
     uploadLargeAttachment(component, object : BaseView2.UploadCallback {
         override fun onStart() {
-            listener?.onAttachFileUploadStart(uploadFile)
+            listener?.onAttachFileOpen(uploadFile)
         }
 
         override fun onShare() {

@@ -1486,4 +1486,180 @@ object DialogUtils {
         picker.addOnNegativeButtonClickListener { v -> picker.dismiss() }
         picker.show(baseActivity.supportFragmentManager, "DATE_RANGE_PICKER")
     }
+
+    /** A Yes answer, run as a sheet's button action. */
+    interface PositiveCallback : Runnable {
+        fun onYes()
+        override fun run() = onYes()
+    }
+
+    // The names the screens call these sheets by.
+
+    @JvmStatic fun showActionDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showAlertDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showIconDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showMessageDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showAlertDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showActionDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, icon: Int, title: String, subTitle: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showActionSheet(bottomSheet, activity, icon, title, subTitle, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, description: String, positiveButtonText: String, negativeButtonText: String, onResult: Runnable?) =
+        showConfirmSheet(bottomSheet, activity, description, positiveButtonText, negativeButtonText, onResult)
+
+    @JvmStatic fun showAlertDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, listener: Runnable?, cancelable: Boolean) =
+        showMessageSheet(bottomSheet, activity, title, description, listener, cancelable)
+
+    @JvmStatic fun showErrorDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, listener: Runnable?, cancelable: Boolean) =
+        showMessageSheet(bottomSheet, activity, title, description, listener, cancelable)
+
+    @JvmStatic fun showMessageDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, listener: Runnable?, cancelable: Boolean) =
+        showMessageSheet(bottomSheet, activity, title, description, listener, cancelable)
+
+    @JvmStatic fun showMessageDialog(bottomSheet: BottomSheetDialog, activity: Activity, showColorPrimary: Boolean, description: String, buttonText: String, listener: Runnable?) =
+        showInfoSheet(bottomSheet, activity, showColorPrimary, description, buttonText, listener)
+
+    @JvmStatic fun showActionDialog(bottomSheet: BottomSheetDialog, activity: Activity, showColorPrimary: Boolean, description: String, buttonText: String, listener: Runnable?) =
+        showInfoSheet(bottomSheet, activity, showColorPrimary, description, buttonText, listener)
+
+    @JvmStatic fun showInputDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subtitle: String?, fieldRequired: Boolean, callback: SubmitListener?) =
+        showInputSheet(bottomSheet, baseActivity, title, subtitle, fieldRequired, callback)
+
+    @JvmStatic fun showInputDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subTitle: String?, positiveButtonText: String, negativeButtonText: String, showInputView: Boolean, callback: SubmitListener?, onNegativeBtnClick: Runnable?, watcher: TextWatcher?, isCancelable: Boolean, canceledOnTouchOutside: Boolean) =
+        showSendSheet(bottomSheet, baseActivity, title, subTitle, positiveButtonText, negativeButtonText, showInputView, callback, onNegativeBtnClick, watcher, isCancelable, canceledOnTouchOutside)
+
+    @JvmStatic fun showListDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showSelectionSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showSelectionSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, subTitle: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, isButtonEnabled: Boolean, onClick: Runnable?) =
+        showRecyclerSheetWithSubtitle(bottomSheet, baseActivity, title, subTitle, positiveButtonText, adapter, isButtonEnabled, onClick)
+
+    @JvmStatic fun showListDialog(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, adapter: BindingAdapter<*, *>?, positiveListener: Runnable?, watcher: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean) =
+        showEditSheet(bottomSheet, activity, subTitle, title, positiveButtonText, adapter, positiveListener, watcher, showEditView, showDivider, cancelable)
+
+    @JvmStatic fun showListDialog(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, negativeButtonText: String, adapter: BindingAdapter<*, *>?, onPositiveClick: Runnable?, onNegativeClick: Runnable?, listener: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean, notes: String, showNote: Boolean) =
+        showEditSheetWithNotes(bottomSheet, activity, subTitle, title, positiveButtonText, negativeButtonText, adapter, onPositiveClick, onNegativeClick, listener, showEditView, showDivider, cancelable, notes, showNote)
+
+    @JvmStatic fun showListDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, itemList: List<String>, type: String?) =
+        showListSheet(bottomSheet, baseActivity, title, itemList, type)
+
+    /** The one phone number or email address, offered to call or write to. */
+    @JvmStatic fun showContactOptions(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, value: String, type: String?) =
+        showListSheet(bottomSheet, baseActivity, title, listOf(value), type)
+
+    @JvmStatic fun showNetworkBottomSheet(bottomSheet: BottomSheetDialog, activity: Activity) = showStatusSheet(bottomSheet, activity)
+
+    @JvmStatic fun showAlert(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showBottomSheetDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmation(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showOptionsDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showConfirmationSheet(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showInfoDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showCallbackDialog(bottomSheet: BottomSheetDialog, activity: Activity, icon: Int, title: String, subTitle: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showActionSheet(bottomSheet, activity, icon, title, subTitle, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, icon: Int, title: String, subTitle: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showActionSheet(bottomSheet, activity, icon, title, subTitle, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
+
+    @JvmStatic fun showAdapterSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showBottomSheetList(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showListBottomSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showRemarkDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subtitle: String?, fieldRequired: Boolean, callback: SubmitListener?) =
+        showInputSheet(bottomSheet, baseActivity, title, subtitle, fieldRequired, callback)
+
+    @JvmStatic fun showNoteDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subtitle: String?, fieldRequired: Boolean, callback: SubmitListener?) =
+        showInputSheet(bottomSheet, baseActivity, title, subtitle, fieldRequired, callback)
+
+    @JvmStatic fun showAdapterSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, subTitle: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, isButtonEnabled: Boolean, onClick: Runnable?) =
+        showRecyclerSheetWithSubtitle(bottomSheet, baseActivity, title, subTitle, positiveButtonText, adapter, isButtonEnabled, onClick)
+
+    @JvmStatic fun showInfoDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, listener: Runnable?, cancelable: Boolean) =
+        showMessageSheet(bottomSheet, activity, title, description, listener, cancelable)
+
+    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, description: String, positiveButtonText: String, negativeButtonText: String, onResult: Runnable?) =
+        showConfirmSheet(bottomSheet, activity, description, positiveButtonText, negativeButtonText, onResult)
+
+    @JvmStatic fun showContactDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, itemList: List<String>, type: String?) =
+        showListSheet(bottomSheet, baseActivity, title, itemList, type)
+
+    @JvmStatic fun showPieChartDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, totalAmount: String, pieEntryValues: ArrayList<PieEntry>, pieChartColor: IntArray) =
+        showPieChartSheet(bottomSheet, activity, title, totalAmount, pieEntryValues, pieChartColor)
+
+    @JvmStatic fun showSearchDialog(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, adapter: BindingAdapter<*, *>?, positiveListener: Runnable?, watcher: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean) =
+        showEditSheet(bottomSheet, activity, subTitle, title, positiveButtonText, adapter, positiveListener, watcher, showEditView, showDivider, cancelable)
+
+    @JvmStatic fun showSearchSheet(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, adapter: BindingAdapter<*, *>?, positiveListener: Runnable?, watcher: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean) =
+        showEditSheet(bottomSheet, activity, subTitle, title, positiveButtonText, adapter, positiveListener, watcher, showEditView, showDivider, cancelable)
+
+    @JvmStatic fun showSearchableBottomSheet(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, adapter: BindingAdapter<*, *>?, positiveListener: Runnable?, watcher: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean) =
+        showEditSheet(bottomSheet, activity, subTitle, title, positiveButtonText, adapter, positiveListener, watcher, showEditView, showDivider, cancelable)
+
+    @JvmStatic fun showSearchableListDialog(bottomSheet: BottomSheetDialog, activity: Activity, subTitle: String?, title: String?, positiveButtonText: String, adapter: BindingAdapter<*, *>?, positiveListener: Runnable?, watcher: TextWatcher?, showEditView: Boolean, showDivider: Boolean, cancelable: Boolean) =
+        showEditSheet(bottomSheet, activity, subTitle, title, positiveButtonText, adapter, positiveListener, watcher, showEditView, showDivider, cancelable)
+
+    @JvmStatic fun showSearchableDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String?, adapter: BindingAdapter<*, *>?, listener: TextWatcher?) =
+        showTextInputSheet(bottomSheet, activity, title, adapter, listener)
+
+    @JvmStatic fun showSearchableListSheet(bottomSheet: BottomSheetDialog, activity: Activity, title: String?, adapter: BindingAdapter<*, *>?, listener: TextWatcher?) =
+        showTextInputSheet(bottomSheet, activity, title, adapter, listener)
+
+    @JvmStatic fun showSelectionDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    @JvmStatic fun showStatusDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
+        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+
+    @JvmStatic fun showTwoButtonDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
 }

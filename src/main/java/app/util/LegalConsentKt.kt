@@ -180,3 +180,12 @@ fun consentTextContains(value: String?): Boolean {
     return findPaymentDeclarationConfig()?.legalConfig?.text
         ?.contains(value.toString(), ignoreCase = true) == true
 }
+
+/** The data-abroad consent asks for a contact to send its OTP to. */
+fun isContactConsentEnabled(): Boolean = findDataAbroadConfig()?.legalConfig?.requiresOTP == true
+
+/** The data-abroad consent is given on the document alone, with no OTP. */
+fun isDocumentConsentEnabled(): Boolean = findDataAbroadConfig()?.let { it.legalConfig?.requiresOTP != true } ?: false
+
+/** No legal config was fetched for the country, so no consent is asked. */
+fun isConsentOptional(): Boolean = getLegalConfigs().isEmpty()

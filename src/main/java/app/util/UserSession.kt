@@ -355,7 +355,7 @@ object UserSession {
     @JvmStatic fun countryId(): Int = getCountryId()
     @JvmStatic val currentCountryId: Int get() = getCountryId()
     @JvmStatic val currentPhoneCode: String get() = getPhoneCode()
-    @JvmStatic val firstServiceLocation: Int get() = getFirstServiceLocation()
+    @JvmStatic @get:JvmName("firstServiceLocationValue") val firstServiceLocation: Int get() = getFirstServiceLocation()
     @JvmStatic fun getLocationId(): Int = getFirstServiceLocation()
     @JvmStatic fun getAccountId(): Int = getAspId()
     @JvmStatic fun getCountryCode(): String = Hawk.get<String>("currentCountryCode").takeUnless { it.isNullOrBlank() } ?: "IN"

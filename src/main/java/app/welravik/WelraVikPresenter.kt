@@ -33,13 +33,13 @@ class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider:
                 // A null SkuModelList still reaches the view, as a null list with the default
                 // paging values.
                 val skuModelList = response?.getData() as SkuModelList?
-                val paginationData = skuModelList?.getPaginationData()
+                val paginationData = skuModelList?.paginationData
                 if (webservice != null) {
                     if (skuModelList != null) {
                         skuModels = skuModelList.skuModelList
                     }
                     // Without pagination data, assume 30 items on a single page
-                    webservice!!.showSkuModels(skuModels, paginationData?.getItemsPerPage() ?: 30, paginationData?.getNumberOfPages() ?: 1)
+                    webservice!!.showSkuModels(skuModels, paginationData?.itemsPerPage ?: 30, paginationData?.numberOfPages ?: 1)
                 }
             }
         }

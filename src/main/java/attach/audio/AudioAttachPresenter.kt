@@ -87,7 +87,7 @@ class AudioAttachPresenter(alrelioRepository: AlrelioRepository, schedulerProvid
             presenter.view?.onAttachSuccess()
         }
 
-        override val appContext: Context
+        val appContext: Context
             get() = context
 
         /**

@@ -11,6 +11,7 @@ public final class Freshchat {
 
     private FreshchatConfig config;
     private FreshchatUser user = new FreshchatUser();
+    private int conversationRequests;
 
     private Freshchat() {}
 
@@ -23,6 +24,11 @@ public final class Freshchat {
 
     public void init(FreshchatConfig config) {
         this.config = config;
+    }
+
+    /** The chat screen can't be shown here: this counts that it was asked for. */
+    public static void showConversations(Context context) {
+        getInstance(context).conversationRequests++;
     }
 
     public FreshchatUser getUser() {

@@ -60,8 +60,8 @@ class ComplianceWarningUseCase(requestContext: RequestContext?) : BaseUseCase(re
 
                     // With no warningMsg, a failure shows nothing and the action never runs.
                     result?.get("warningMsg")?.let {
-                        DialogUtils.showWarningSheet(activity.bottomSheet,activity,0,"","",it as String,activity.getString(
-                            R.string.cancel),false,successAction)
+                        DialogUtils.showActionSheet(activity.bottomSheet,activity,0,"","",it as String,activity.getString(
+                            R.string.cancel),"",false,successAction,null,null)
                     }
                 }
 

@@ -50,9 +50,7 @@ class CountriesFetchUseCase(requestContext: RequestContext?) : BaseUseCase(reque
     }
 
     private fun goToNextScreen(activity: BaseActivity2?) {
-        GetStateCodesHandler(null).fetchStates(
-            allCountries = null, activity = activity, language = null
-        )
+        GetStateCodesHandler(null).handle(null, activity, null)
     }
 
 }

@@ -6,7 +6,6 @@ import app.usecase.RequestContext
 import app.di3.BaseActivity2
 import app.util.ApiRequest
 import app.util.UserSession
-import app.util.isUserLoggedIn
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.CurrencyCountryMappingWrapper
 import com.alrelio.threesixty.webservice.model.AlrelioResponse

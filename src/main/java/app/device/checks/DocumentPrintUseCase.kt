@@ -133,7 +133,7 @@ class DocumentPrintUseCase(requestContext: RequestContext?) : BaseUseCase(reques
     private fun buildRequestParams(crs: ConsumerServiceRequest?, hashMap: HashMap<String, Any?>?): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
         map["ReferenceID"] = crs?.referenceId ?: -1
-        map["Name"] = crs?.jobSheetCCName
+        map["Name"] = crs?.getJobSheetCCName()
         map["CustomerDigitalSignatureURL"] = hashMap?.get("CustomerDigitalSignatureURL") as String?
         map["UserDigitalSignatureURL"] = hashMap?.get("UserDigitalSignatureURL") as String?
         return map
@@ -143,8 +143,8 @@ class DocumentPrintUseCase(requestContext: RequestContext?) : BaseUseCase(reques
         // The dialog needs a live activity, so nothing is shown if none was stored.
         val activity_ = activity ?: return
         AlertDialogBuilder(activity_, filePath,tag, true, null, null, null, null, true).apply {
-            setCancelable(true)
-            attachTo(activity_)
+            setFinishOnClose(true)
+            setListener(activity_)
         }.show()
     }
 

@@ -44,7 +44,7 @@ class FindMyiPhoneCheck(context: RequestContext?) : BaseUseCase(context) {
      * warning.
      */
     private fun showFindMyiPhonePrompt(activity: BaseActivity) {
-        DialogUtils.showBottomSheetDialog(activity.bottomSheet,
+        DialogUtils.showSimpleActionSheet(activity.bottomSheet,
                 activity,
                 "",
                 activity.getString(R.string.place_off_fm),

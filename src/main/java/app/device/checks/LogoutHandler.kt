@@ -6,6 +6,7 @@ import app.api.ResponseListener
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
 import app.util.DeviceIdHelper
+import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.usecase.BaseUseCase
@@ -141,7 +142,7 @@ class LogoutHandler(
         hideProgress(activity)
         updatePushToken(pref, activity)
         // Clears the stored device token so a later login registers a fresh one.
-        activity.deviceTokenStore.value = ""
+        Hawk.put("pushToken", "")
         AppUtils2.logout(pref, activity)
     }
 

@@ -26,7 +26,7 @@ class MaskedDataCheck(context: RequestContext?) : BaseUseCase(context){
         // A masked result shows a warning; the inspection opens only from the dialog's second
         // button.
         if(response?.isDataMask == true) {
-            DialogUtils.showBottomSheetDialog(activity.bottomSheet,
+            DialogUtils.showSimpleActionSheet(activity.bottomSheet,
                     activity,
                     "",
                     activity.getString(R.string.unmasking_device_details),

@@ -122,8 +122,8 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void setSuggestions(String fieldName, ArrayList<String> suggestions) {
-        super.setSuggestions(fieldName, suggestions);
+    public void setOptions(String fieldName, ArrayList<String> suggestions) {
+        super.setOptions(fieldName, suggestions);
 
         // Suggestions for any other field name, or an empty list, leave the adapter unchanged.
         if ((detail.getField() != null) && detail.getField().equals(fieldName) &&

@@ -162,7 +162,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void setValueFromForm(String field, Object value) {
+    public void setValue(String field, Object value) {
         // The cast is unchecked; the list's elements are assumed to be AttachFile.
         if (field.equalsIgnoreCase(detail.getField()) && (value instanceof ArrayList)) {
             ArrayList<AttachFile> images = (ArrayList<AttachFile>) value;
@@ -171,7 +171,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
             adapter.notifyDataSetChanged();
         }
 
-        super.setValueFromForm(field, value);
+        super.setValue(field, value);
     }
 
     @Override

@@ -157,15 +157,15 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
             nestedFields = FormFieldFactory.buildFields(activity, deviceDetailFields,
                     MultiSelectField::onNestedDismiss, true, true, false, 3);
 
-            nestedFields.renderInto(binding.leftPanel);
+            nestedFields.refresh(binding.leftPanel);
 
             for (DeviceDetailField deviceDetailField : deviceDetailFields) {
-                nestedFields.appendTo(binding.leftPanel);
+                nestedFields.addView(binding.leftPanel);
                 nestedFields = FormFieldFactory.buildField(activity, next,
                         deviceDetailField, MultiSelectField::onNestedCancel, true, true, binding.leftPanel);
 
                 // Each nested field reports changes through its own field key.
-                nestedFields.addValueListener(deviceDetailField.getField(), (rootView, readonlyView) -> onNestedValueChanged(deviceDetailField, rootView, readonlyView), false);
+                nestedFields.attachListener(deviceDetailField.getField(), (rootView, readonlyView) -> onNestedValueChanged(deviceDetailField, rootView, readonlyView), false);
             }
         }
     }
@@ -242,11 +242,11 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
     }
 
     @Override
-    public void resetOptions() {
+    public void clear() {
         if (optionAdapter != null)
             optionAdapter.resetAllItems(detail.getOptions());
 
-        next.resetOptions();
+        next.clear();
     }
 
     @SuppressLint("CheckResult")

@@ -142,11 +142,11 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
     }
 
     @Override
-    public void resetOptions() {
+    public void clear() {
         if (gridAdapter != null)
             gridAdapter.resetAllItems(detail.getOptions());
 
-        next.resetOptions();
+        next.clear();
     }
 
     @Override

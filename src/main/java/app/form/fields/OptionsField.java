@@ -243,7 +243,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
                 // On deselect, only the child views tagged with this option's ID are removed. This
                 // relies on fieldRenderer having been set by an earlier select.
                 if (!selected) {
-                    fieldRenderer.removeChildren(binding.footerLayout, option.getOptionsID());
+                    fieldRenderer.removeViewById(binding.footerLayout, option.getOptionsID());
                     return;
                 }
                 // Rebuilds the renderer from the option's nested field list before each child is
@@ -255,7 +255,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
                     // Option types 2 and 4 render the current renderer into the footer before each
                     // child, so each child follows the view of the renderer before it.
                     if (this.detail.getOptionType() == 2 || this.detail.getOptionType() == 4) {
-                        fieldRenderer.createView(binding.footerLayout);
+                        fieldRenderer.addView(binding.footerLayout);
                     }
                     // fieldRenderer is replaced by each child's field, so after the loop it holds
                     // the last child's renderer.
@@ -384,11 +384,11 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     }
 
     @Override
-    public FormField createView(ViewGroup parent) {
-        // Resets the following field before this view is built, and refreshes it again in
-        // onAttached.
-        next.reset();
-        return super.createView(parent);
+    public void addView(ViewGroup parent) {
+        // Clears the following field before this view is added, and shows it again in
+        // refresh.
+        next.clear();
+        super.addView(parent);
     }
 
     @Override
@@ -408,9 +408,9 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     }
 
     @Override
-    public void onAttached(ViewGroup parent) {
-        super.onAttached(parent);
-        next.refresh();
+    public void refresh(ViewGroup parent) {
+        super.refresh(parent);
+        next.showView();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class EligibilityRequest extends BaseUseCase {
             // The subscription is added to disposables so it is cleared along with this use case.
             disposables.add(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
                     activity.getBaseActivityComponent().getRemoteDataSource()
-                            .checkAggregatorEligibility("Alrelio_PayJust", params),
+                            .checkBnplElgibility("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),
                     new ApiRequest.ApiCallbackAdapter() {
                         @Override

@@ -33,7 +33,7 @@ public class EligibilityToastRequest extends BaseUseCase {
             // The subscription is tracked in disposables so it is cleared with this use case.
             disposables.add(ApiRequest.requestWithCallbackHook("checkAggregatorEligibility",
                     activity.getBaseActivityComponent().getRemoteDataSource()
-                            .validateAggregatorEligibility("Alrelio_PayJust", params),
+                            .bnplValidation("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),
                     new ApiRequest.ApiCallbackAdapter() {
                         @Override

@@ -32,7 +32,7 @@ public class PaymentLinkRequest extends BaseUseCase {
             // The subscription is tracked in disposables so it is cleared with this use case.
             disposables.add(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
                     activity.getBaseActivityComponent().getRemoteDataSource()
-                            .getAggregatorPaymentLink("Alrelio_PayJust", params),
+                            .getPaymentLink("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),
                     new ApiRequest.ApiCallbackAdapter() {
                         @Override

@@ -43,7 +43,7 @@ public class PaymentLinkWebViewRequest extends BaseUseCase {
             showLoading(activity);
             disposables.add(ApiRequest.requestWithCallbackHook("getAggregatorPaymentLink",
                     activity.getBaseActivityComponent().getRemoteDataSource()
-                            .getAggregatorPaymentWebLink("Alrelio_PayJust", params),
+                            .getWebViewUrl("Alrelio_PayJust", params),
                     activity.getBaseActivityComponent().getSchedulerProvider(),
                     new ApiRequest.ApiCallbackAdapter() {
                         @Override

@@ -201,7 +201,7 @@ class RequestPresenter(
         when (callTag) {
             "getDevicesUnderRepair" -> view?.showNoDevicesUnderRepair()
             "GetAvailableReqForToken" -> view?.showNoActiveRequests()
-            "generateTokenForAppointmentType", "getConsumerByMobileNo", "RequestOTP" -> handleFailureResponse(null)
+            "generateTokenForAppointmentType", "getConsumerByMobileNo", "RequestOTP" -> handleFailure(null)
         }
     }
 
@@ -210,7 +210,7 @@ class RequestPresenter(
         when (callTag) {
             "getDevicesUnderRepair" -> view?.showNoDevicesUnderRepair()
             "GetAvailableReqForToken" -> view?.showNoActiveRequests()
-            "generateTokenForAppointmentType", "RequestOTP" -> handleFailureResponse(response)
+            "generateTokenForAppointmentType", "RequestOTP" -> handleFailure(response)
             "getConsumerByMobileNo" -> view?.onConsumerNotFound()
         }
     }

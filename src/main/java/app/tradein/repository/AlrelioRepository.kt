@@ -374,4 +374,8 @@ interface AlrelioRepository : AlrelioApi {
     fun getDeliveryChallanResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<DeliveryChallanResponse>>
     fun getGarmevoMatrix(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoMatrix>>
     fun getDashBoardRights(temp: Map<String, Any?>): e_2<AlrelioResponse<DashBoardRightsRes>>
+
+    // Names the presenters call, for the endpoints that serve them
+    fun updateConsumerServiceRequest(body: Map<String, Any?>) = servicerequestFulfilment(body)
+    fun updateClaimConsumerServiceRequest(body: Map<String, Any?>) = servicerequestFulfilmentWorkshop(body)
 }

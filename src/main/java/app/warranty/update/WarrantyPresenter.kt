@@ -4,7 +4,7 @@ import android.content.Context
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
-import network.ApiCallHelper
+import app.util.ApiRequest as ApiCallHelper
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.SalesChannel
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
@@ -27,7 +27,7 @@ class WarrantyPresenter(
         val body = HashMap<String, Any?>()
         // Missing brand or user falls back to 0 rather than sending null.
         body["BrandID"] = brandId ?: 0
-        body["UserId"] = userSession?.userId ?: 0L
+        body["UserId"] = userSession?.getUserId() ?: 0L
         ApiCallHelper.call("getSalesChannel", repository.getSalesChannel(body), schedulerProvider, this)
     }
 

@@ -45,7 +45,7 @@ open class AlrelioApp : Application() {
             // Logs only whether a key exists, never the key itself.
             f_2.i("maps key set: ${!mapApiKey.isNullOrEmpty()}");
             // A null key becomes the text "null" through the template rather than failing here.
-            Places.initialize(this, "$mapApiKey");
+            Places.initializeWithNewPlacesApiEnabled(this, "$mapApiKey");
         }
     }
 

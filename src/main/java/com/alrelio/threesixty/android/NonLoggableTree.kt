@@ -7,7 +7,7 @@ import com.orhanobut.logger.PrettyFormatStrategy as h_2
  * Log tree that disables the logs
  *
  */
-class NonLoggableTree(logConfig: h_2?) : a_2(logConfig) {
+class NonLoggableTree(logConfig: h_2) : a_2(logConfig) {
     /**
      * Rejects every level and category, so nothing passes through this tree.
      */

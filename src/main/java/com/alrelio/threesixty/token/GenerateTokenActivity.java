@@ -95,7 +95,7 @@ public class GenerateTokenActivity extends BaseActivity2 implements View.OnClick
         ServiceLocation serviceLocation = (ServiceLocation) Hawk.get("ServiceLocation");
 
         if(serviceLocation!=null) {
-            binding.durationText.setText(serviceLocation.getServiceLocationName());
+            binding.playlistItemDetailTime.setText(serviceLocation.getServiceLocationName());
             String address = "";
             // The parts are joined with commas and a trailing comma is cut. For example, address
             // "A", landmark empty and zip 0 gives "A", because a zip that is null or not above 0
@@ -105,7 +105,7 @@ public class GenerateTokenActivity extends BaseActivity2 implements View.OnClick
             address += (FallbackValue.of(serviceLocation.getZipCode(), -1).resolve() > 0 ? ( serviceLocation.getZipCode()) : "");
             address = address.endsWith(",") ? address.substring(0, address.length()-1) : address;
 
-            binding.titleText.setText(address);
+            binding.playlistItemDetailTitle.setText(address);
         }else{
             showGenerateDialog();
         }
@@ -113,18 +113,18 @@ public class GenerateTokenActivity extends BaseActivity2 implements View.OnClick
         // Without the TOKEN_SYSTEM feature the close button is hidden and the back button is
         // relabelled.
         if(UserSession.getFeatureList().contains(AppFeature.TOKEN_SYSTEM.getCode())) {
-            binding.closeButton.setVisibility(View.VISIBLE);
+            binding.buttonClose.setVisibility(View.VISIBLE);
         }else{
-            binding.closeButton.setVisibility(View.GONE);
-            binding.backButton.setText(2131951987);
+            binding.buttonClose.setVisibility(View.GONE);
+            binding.buttonBack.setText(2131951987);
         }
 
         bindClickListeners();
     }
 
     private void bindClickListeners() {
-        binding.closeButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.buttonClose.setOnClickListener(this);
+        binding.buttonBack.setOnClickListener(this);
         binding.container.setOnClickListener(this);
     }
 

@@ -228,12 +228,12 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
      */
     @Override
     public boolean isLoading() {
-        return binding.loadMoreProgress.getVisibility() == View.VISIBLE ;
+        return binding.progressBar.getVisibility() == View.VISIBLE ;
     }
 
     @Override
     public void loadMoreItems() {
-        binding.loadMoreProgress.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         fetchTransactions();
     }
 
@@ -243,7 +243,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
      */
     @Override
     public void showTransactions(List<TransactionData> transactionDataList, int totalPages, int responseCode) {
-        binding.loadMoreProgress.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         if (transactionDataList == null || transactionDataList.isEmpty()) {
             showEmptyState();
         }

@@ -66,7 +66,7 @@ class BottomToolbarBroadcastReceiver : BroadcastReceiver() {
             R.id.toolbar_teriary_btn -> {
                 // Opens only when the sender marked it downloadable and the URL is a non-empty PDF
                 // link; otherwise a failure toast is shown.
-                if (isDownloadable && !url.isNullOrEmpty() && url.isPdfUrl()) {
+                if (isDownloadable && !url.isNullOrEmpty() && isPdfUrl(url)) {
                     context.startActivity(PrintPDFActivity.createIntent(context, url, true))
                 } else {
                     alrelioToast(context, context.getString(R.string.actionPerformFail), Toast.LENGTH_LONG, true)

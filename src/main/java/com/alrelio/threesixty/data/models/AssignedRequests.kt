@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AssignedRequests(
     @SerializedName("consumerServiceRequests")
-    var consumerServiceRequests: List<ConsumerServiceRequest>?,
+    var consumerServiceRequests: MutableList<ConsumerServiceRequest>?,
     @SerializedName("ShowNoshowOption")
     var showNoShowOption: Boolean?
 ) : Parcelable

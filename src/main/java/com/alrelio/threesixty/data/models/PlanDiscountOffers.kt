@@ -26,9 +26,9 @@ data class PlanDiscountOffers(
     fun offerItemDisplayContent(): String? = offerDisplayText
 
     /** The offer's text alone, or as " (text)" to follow a price. */
-    fun getFormattedOfferDisplayText(standalone: Boolean = false): String? {
+    fun getFormattedOfferDisplayText(standalone: Boolean = false): String {
         val text = offerDisplayText?.trim()
-        if (text.isNullOrEmpty()) return null
+        if (text.isNullOrEmpty()) return ""
         return if (standalone) text else " ($text)"
     }
 

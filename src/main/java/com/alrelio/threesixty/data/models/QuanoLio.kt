@@ -247,8 +247,8 @@ data class QuanoLio(
         return if (imei.isEmpty())
             !ignoreEmpty
         else
-            imei.startsWith(this.productConfig?.imeiShouldStartWith
-                ?: this.product?.productConfig?.imeiShouldStartWith ?: "") &&
+            imei.startsWith(this.productConfig?.IMEIShouldStartWith
+                ?: this.product?.productConfig?.IMEIShouldStartWith ?: "") &&
                 isValidIMEILength(imei) && AppUtils.isValidImei(
                 imei
             )

@@ -78,7 +78,7 @@ data class SymptomFaultFaultActionPartMapping(
     /**
      * Falls back to an empty string when part is null, so this text is never null.
      */
-    val displayText get() = part?.displayText ?: ""
+    val displayText get() = part?.getDisplayText() ?: ""
 
     companion object {
 

@@ -199,7 +199,7 @@ data class ValidatedProduct(
     // formatting happens. The result depends on formatDateString, which receives the raw
     // dateOfPurchase, possibly null.
     fun getValidDateOfPurchase(context: Context?) : String? {
-        return dateOfPurchase.formatDateString(context!!)
+        return formatDateString(dateOfPurchase, context!!)
     }
 
     // Builds a new instance field by field. product and deviceInvoice are assigned by reference,

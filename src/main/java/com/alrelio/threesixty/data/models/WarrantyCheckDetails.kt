@@ -23,7 +23,7 @@ data class WarrantyCheckDetails(
     fun getMaxLengthAllowed(currentLength: Int): Int =
     allowedValues?.let {
         val value = Collections.max(it) { first, second ->
-            first.maxLength - second.maxLength
+            first.getMaxLength() - second.getMaxLength()
         }.length
 
         // Returns currentLength when the longest entry's length is 0.

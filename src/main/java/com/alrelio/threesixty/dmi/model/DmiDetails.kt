@@ -96,7 +96,7 @@ data class DmiDetails(
 
     fun isAppleBrand(): Boolean {
         // Returns false rather than null when no brand is set.
-        return brand?.isAppleBrand() ?: false
+        return brand?.isAppleBrand ?: false
     }
 
 

@@ -68,7 +68,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import plan.CancelOptionViewHolder;
 import app.plan.PlanFieldBuilder;
 import app.plan.SoldPlanPresenter;
-import plan.ViewContractView;
+import app.plan.CancellationView;
 
 import ui.soldplan.SoldPlanDetailFragment;
 import ui.soldplan.SoldPlanDocumentsFragment;
@@ -102,7 +102,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class ViewContractActivity extends BaseActivity2 implements ViewContractView, ResponseView, PaymentResultListener {
+public class ViewContractActivity extends BaseActivity2 implements CancellationView, ResponseView, PaymentResultListener {
 
     SoldPlanPresenter presenter;
     private SoldPlanCustomersData customersData;

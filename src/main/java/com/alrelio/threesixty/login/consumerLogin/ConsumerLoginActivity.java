@@ -123,7 +123,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     private void openCreateConsumer(Consumer consumer) {
 
         if(consumer==null){
-            Intent createConsumerActivity = CreateNewConsumerActivity.createIntentWithMobileNumber(context,binding.mobileNumberInput.getText().toString());
+            Intent createConsumerActivity = CreateNewConsumerActivity.createIntentWithMobileNumber(context,binding.editText.getText().toString());
             startActivity(createConsumerActivity);
         }else{
             Intent createConsumerActivity = CreateNewConsumerActivity.createIntentForConsumer(context,consumer);
@@ -165,7 +165,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
      * silently.
      */
     private void submitReferenceList(List<QuanoLio> productList) {
-        String phoneNumber = binding.mobileNumberInput.getText().toString().trim();
+        String phoneNumber = binding.editText.getText().toString().trim();
         if (!TextUtils.isEmpty(phoneNumber)) {
             presenter.requestOtp(phoneNumber,productList);
         }
@@ -199,7 +199,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     public void initView() {
         setupInputFields();
         updateContinueButton();
-        showKeyboard(binding.mobileNumberInput);
+        showKeyboard(binding.editText);
         setupTermsText();
         bindListeners();
     }
@@ -360,15 +360,15 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         bottomSheetInfo.setMessage(message);
         bottomSheetInfo.setPositiveText(context.getString(2131952971));
         ImageBottomSheetDialog dialog = new ImageBottomSheetDialog(context, bottomSheetInfo, false);
-        dialog.setActionListener(new ImageBottomSheetDialog.ActionListener() {
+        dialog.setListener(new ImageBottomSheetDialog.ActionListener() {
             @Override
-            public void onPositiveClick(Object data) {
+            public void onConfirm(Object data) {
                 dialog.dismiss();
                 navigateToSplash();
             }
 
             @Override
-            public void onNegativeClick(Object data) {
+            public void onCancel(Object data) {
                 dialog.dismiss();
             }
         });
@@ -379,9 +379,9 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     }
 
     public void bindListeners() {
-        binding.continueButton.setOnClickListener(this);
-        binding.termsCheckBox.setOnClickListener(this);
-        binding.mobileNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.button.setOnClickListener(this);
+        binding.checkBox.setOnClickListener(this);
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -416,7 +416,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         binding.phoneCodeText.setText(UserSession.getPhoneCode());
         // Caps typed length at the session's mobile length; isMobileLengthAllowed still validates
         // shorter input.
-        binding.mobileNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(UserSession.getMobileLength())});
+        binding.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(UserSession.getMobileLength())});
     }
 
     private void setupTermsText() {
@@ -471,14 +471,14 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     }
 
     public void updateContinueButton() {
-        String phoneNumber = binding.mobileNumberInput.getText().toString().trim();
+        String phoneNumber = binding.editText.getText().toString().trim();
         // Enabled only for a non-empty, allowed-length number with the terms box checked.
-        boolean enable = !TextUtils.isEmpty(phoneNumber) && UserSession.isMobileLengthAllowed(phoneNumber.length()) && binding.termsCheckBox.isChecked();
-        binding.continueButton.setEnabled(enable);
+        boolean enable = !TextUtils.isEmpty(phoneNumber) && UserSession.isMobileLengthAllowed(phoneNumber.length()) && binding.checkBox.isChecked();
+        binding.button.setEnabled(enable);
     }
 
     public void onContinueClicked() {
-        String phoneNumber = binding.mobileNumberInput.getText().toString().trim();
+        String phoneNumber = binding.editText.getText().toString().trim();
         // The checkbox is not rechecked here; the disabled button is the only gate for it.
         if (!TextUtils.isEmpty(phoneNumber) && UserSession.isMobileLengthAllowed(phoneNumber.length())) {
             presenter.searchConsumer(phoneNumber, ConsumerLoginActivity.this);
@@ -533,16 +533,16 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         bottomSheetInfo.setPositiveText(context.getString(2131954144));
         bottomSheetInfo.setNegativeText(context.getString(2131952908));
         ImageBottomSheetDialog dialog = new ImageBottomSheetDialog(this, bottomSheetInfo, false);
-        dialog.setActionListener(new ImageBottomSheetDialog.ActionListener() {
+        dialog.setListener(new ImageBottomSheetDialog.ActionListener() {
             @Override
-            public void onPositiveClick(Object data) {
+            public void onConfirm(Object data) {
                 // Dereferences consumer, so this path needs showConsumer to have run; the sheet is
                 // not dismissed here.
                 presenter.generateAppointmentToken(serviceRequest, UserSession.getFirstServiceLocation(), consumer.getConsumerID());
             }
 
             @Override
-            public void onNegativeClick(Object data) {
+            public void onCancel(Object data) {
                 dialog.dismiss();
             }
         });

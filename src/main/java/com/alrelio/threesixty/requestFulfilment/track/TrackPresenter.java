@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.track;
 
 import base.BaseView2;
-import tracking.ServifyBasePresenter;
+import base.BasePresenter;
 import tracking.ServifyView;
 import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Fetches track-and-trace data for a job and passes the result to the track screen.
  */
-public class TrackPresenter extends ServifyBasePresenter {
+public class TrackPresenter extends BasePresenter {
     private final ServifyView view;
 
     public TrackPresenter(AlrelioRepository repo, SchedulerProvider2 schedulerProvider, BaseView2 views, Context context) {
@@ -35,7 +35,7 @@ public class TrackPresenter extends ServifyBasePresenter {
         view.showProgress();
         HashMap<String, Object> request = new HashMap<>();
         request.put("jobId", jobId);
-        disposables.add(ApiRequest.request("GetTrackAndTrace", repository.getTrackNTrace(request), schedulerProvider, this));
+        disposables.add(ApiRequest.request("GetTrackAndTrace", repository.getTrackAndTraceList(request), schedulerProvider, this));
     }
 
     @Override

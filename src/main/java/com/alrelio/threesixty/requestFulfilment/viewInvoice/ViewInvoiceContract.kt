@@ -19,7 +19,7 @@ interface ViewInvoiceContract {
 
         fun onNoActionsFound()
 
-        fun onPaymentIDGenerated(paymentId: String)
+        fun onPaymentIDGenerated(paymentId: String?)
 
         fun onPaymentFailed()
 

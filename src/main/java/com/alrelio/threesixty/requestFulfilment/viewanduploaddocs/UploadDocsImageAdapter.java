@@ -144,11 +144,11 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
             // When the label of the chosen type equals the string resource used for the "other"
             // option (compared ignoring case), the user types the tag in the input field instead.
             boolean isOtherOptionSelected = activity.getString(2131953004).equalsIgnoreCase(item.getDocumentName());
-            binding.inputField.setVisibility(isOtherOptionSelected ? View.VISIBLE : View.GONE);
+            binding.editText.setVisibility(isOtherOptionSelected ? View.VISIBLE : View.GONE);
 
             attachFile.setDocumentCode(item.getDocumentCode());
             // The label text was set just above, so a non-"other" tag equals the document name.
-            String tag = isOtherOptionSelected ? binding.inputField.getText().toString() : binding.counterText.getText().toString();
+            String tag = isOtherOptionSelected ? binding.editText.getText().toString() : binding.counterText.getText().toString();
             attachFile.setTag(tag.trim());
 
             listener2.onDocumentsChanged();
@@ -162,7 +162,7 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
         private void setupListeners() {
             binding.menuIcon.setOnClickListener(v -> onClearClick(v));
             binding.counterText.setOnClickListener(v -> onDocTypeLabelClick(v));
-            binding.inputField.addTextChangedListener(new TextWatcher() {
+            binding.editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,7 +181,7 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
                     attachFile.setTag(s.toString().trim());
                     // The end icon is shown only while the trimmed text is non-empty; all-space
                     // input leaves it hidden and stores an empty tag.
-                    binding.inputField.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.editText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             s.toString().trim().length() > 0 ? 2131231000 : 0,
@@ -294,16 +294,16 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
 
             // The field is cleared first so the attached watchers see an empty value before the
             // stored tag is restored.
-            binding.inputField.setText("");
+            binding.editText.setText("");
 
             String tag = !TextUtils.isEmpty(item.getTag()) ? item.getTag() : "";
 
-            binding.inputField.setText(tag);
+            binding.editText.setText(tag);
             // With no tag yet, the label shows the prompt string that is also the picker dialog's
             // title.
             binding.counterText.setText(TextUtils.isEmpty(item.getTag()) ? activity.getString(2131953443) : item.getTag());
             binding.counterText.setVisibility(hasDocumentTypes() ? View.VISIBLE : View.GONE);
-            binding.inputField.setVisibility(hasDocumentTypes() ? View.GONE : View.VISIBLE);
+            binding.editText.setVisibility(hasDocumentTypes() ? View.GONE : View.VISIBLE);
 
             // A pending row hides the thumbnail and makes the middle area a tap target that
             // reopens the file picker.
@@ -312,11 +312,11 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
                 binding.topLayout.setVisibility(View.VISIBLE);
                 binding.middleLayout.setClickable(true);
                 binding.middleLayout.setOnClickListener(v -> onRemoveClick(item, v));
-                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.circularProgressIndicator.setVisibility(View.GONE);
 
             } else {
                 binding.clearIcon.setVisibility(item.isUploading() ? View.GONE : View.VISIBLE);
-                binding.loadingIndicator.setVisibility(item.isUploading() ? View.VISIBLE : View.GONE);
+                binding.circularProgressIndicator.setVisibility(item.isUploading() ? View.VISIBLE : View.GONE);
                 binding.topLayout.setVisibility(View.GONE);
                 binding.middleLayout.setClickable(false);
                 itemView.setClickable(!item.isUploading());
@@ -335,7 +335,7 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
             boolean isStatusReady = !TextUtils.isEmpty(item.getFilePath()) || !TextUtils.isEmpty(item.getLocalFilePath());
 
             binding.counterText.setEnabled(isStatusReady);
-            binding.inputField.setEnabled(isStatusReady);
+            binding.editText.setEnabled(isStatusReady);
             binding.menuIcon.setVisibility(isStatusReady ? View.VISIBLE : View.GONE);
             setupListeners();
         }

@@ -30,7 +30,7 @@ class UploadDocsPresenter(
         documentTypeList: DocumentTypeList?
     ) {
         (view as UploadDocsView?)?.showDocumentTypes(
-            documentTypeList?.documentTypeList
+            documentTypeList?.getDocumentTypeList()
         )
     }
 

@@ -170,8 +170,8 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   public void bindClickListeners() {
-    binding.header.btnBack.setOnClickListener(this);
-    binding.header.ivActionMenu.setOnClickListener(this);
+    binding.toolbar.leftImage.setOnClickListener(this);
+    binding.toolbar.rightImage.setOnClickListener(this);
     binding.btnDeviceReceiveInitiate.setOnClickListener(this);
     binding.tapCustomerFm.setOnClickListener(this);
     binding.btnNonTransferFlow.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       if (serviceRequest.isAppleBrandID()) {
         // The action menu icon is toggled only for Apple-brand requests. For other brands it keeps
         // whatever visibility the layout gives it.
-        binding.header.ivActionMenu.setVisibility(options.isEmpty()? View.GONE: View.VISIBLE);
+        binding.toolbar.rightImage.setVisibility(options.isEmpty()? View.GONE: View.VISIBLE);
       }
     }
     // Name and mobile rows start hidden. bindConsumer shows them again only when the consumer has
@@ -338,7 +338,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     binding.tvStatus.setText(FallbackValue.of(AppUtils.formatStatus(request.getStatus()), "").resolve());
     if (!TextUtils.isEmpty(serviceRequest.getReferenceId())) {
       String serviceName = serviceRequest.getServicetype() == null? getString(R.string.default_service_name) : FallbackValue.of(serviceRequest.getServicetype().getType(), getString(R.string.default_service_name)).resolve();
-      binding.header.tvRequestTitle.setText(String.format("%s #%s", serviceName, serviceRequest.getReferenceId()));
+      binding.toolbar.topText.setText(String.format("%s #%s", serviceName, serviceRequest.getReferenceId()));
     }
     String scheduledDate = "";
     // The scheduled date is built only for users with the REQ_FUL_DEF flow. Otherwise it stays
@@ -473,7 +473,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private void bindProduct(ConsumerServiceRequest request){
     if (request.getQuanoLio()!=null) {
       if (request.getQuanoLio().getProduct() != null) {
-        binding.header.tvProductName.setText(request.getQuanoLio().getProduct().getProductName());
+        binding.toolbar.bottomText.setText(request.getQuanoLio().getProduct().getProductName());
       }
       String uniqueId = request.getQuanoLio().getProductUniqueID();
       binding.tvProductUniqueId.setText(TextUtils.isEmpty(uniqueId) ? " - " : uniqueId);

@@ -204,9 +204,9 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     private void setupRequestList() {
         this.adapter = createAdapter(requests);
         LinearLayoutManager lm = new LinearLayoutManager(instructionAdapter);
-        binding.requestsRecyclerView.setLayoutManager(lm);
-        binding.requestsRecyclerView.setHasFixedSize(true);
-        this.binding.requestsRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(lm);
+        binding.recyclerView.setHasFixedSize(true);
+        this.binding.recyclerView.setAdapter(adapter);
     }
 
     private void showConfirmDialog(String title, Runnable onPositiveButtonClicked, Runnable onNegativeButtonClicked) {
@@ -223,7 +223,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     private void setEmptyState(boolean isEmpty) {
         this.binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        this.binding.requestsRecyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        this.binding.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -282,8 +282,8 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public void setRefreshing(boolean show) {
-        binding.progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        binding.contentView.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.circularProgressIndicator.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.scrollView.setVisibility(show ? View.GONE : View.VISIBLE);
 
     }
 

@@ -198,7 +198,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      * user types.
      */
     private BindingAdapter<Mpn, ImageCardLayout> createMpnPicker(final ArrayList<Mpn> mpnList) {
-        return new AdapterBuilder<>(instructionAdapter, Mpn.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<Mpn, ImageCardLayout>(instructionAdapter, Mpn.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onMpnSelected)
                 .setItems(mpnList)
@@ -206,7 +206,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     }
 
     private BindingAdapter<String, ImageCardLayout> createPaymentModePicker(final List<String> paymentModes) {
-        return new AdapterBuilder<>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onPaymentModeSelected)
                 .setItems(paymentModes)
@@ -214,7 +214,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     }
 
     private BindingAdapter<String, ImageCardLayout> createCollectionTypePicker(final List<String> collectionTypes) {
-        return new AdapterBuilder<>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onCollectionTypeSelected)
                 .setItems(collectionTypes)

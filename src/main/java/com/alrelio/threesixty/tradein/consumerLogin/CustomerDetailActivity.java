@@ -87,7 +87,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     int flow;
     private Offer selectedOffer;
     private Amount assuredAmount;
-    private BindingAdapter<TradeInApplyOffer, DualIconRowBinding> offerSelectionList;
+    private BindingAdapter<Offer, DualIconRowBinding> offerSelectionList;
     private ButtonsFormDataBinding binding;
     private BottomSheetDialog bottomSheetDialog;
     TradeInPresenter tradeInPresenter;
@@ -310,8 +310,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         applyOffer((Offer) item);
     }
 
-    private BindingAdapter<TradeInApplyOffer, DualIconRowBinding> createOfferList(List<Offer> list) {
-        return new AdapterBuilder<TradeInApplyOffer, DualIconRowBinding>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
+    private BindingAdapter<Offer, DualIconRowBinding> createOfferList(List<Offer> list) {
+        return new AdapterBuilder<Offer, DualIconRowBinding>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
                 .setSelectable(true)
                 .setSelectionStateBinder((holder, checked) -> setOfferItemChecked(holder, checked))
                 .setItems(list)
@@ -884,7 +884,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     @Override
-    public void showMessageDialog(String title, String message, String buttonText, Boolean cancelable, Runnable onConfirm) {
+    public void showConfirmDialog(String title, String message, String buttonText, Boolean cancelable, Runnable onConfirm) {
         DialogUtils.showAlertDialog(dialog, this, title, message, buttonText, "", cancelable, onConfirm, null, null);
     }
 

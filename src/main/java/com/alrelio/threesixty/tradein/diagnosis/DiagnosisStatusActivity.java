@@ -253,14 +253,14 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
             tradeInDeviceDetails.setDaignosisUUID(diagnosisUuid);
 
             TradeInHelper.trackTradeInEvent(tracker, "amount_generated",
-                    tradeInDeviceDetails, appConfig.getTrackingInfo(), "diagnosis_completed", true);
+                    tradeInDeviceDetails, UserSession.getUserId(), "diagnosis_completed", true);
             navigateToNext(tradeInDeviceDetails, showCosmeticDiagnosis);
         } else {
             // The in-progress event is tracked once per activity instance, on the first
             // non-completed response.
             if (firstPoll) {
                 TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_in_progress",
-                        tradeInDeviceDetails, appConfig.getTrackingInfo(), "diagnosis_in_progress", true);
+                        tradeInDeviceDetails, UserSession.getUserId(), "diagnosis_in_progress", true);
                 firstPoll = false;
             }
             // The dialog shows only when the response follows a check-status tap. The flag is

@@ -49,7 +49,7 @@ import alrelio.base.sdk.common.constants.ConstantsKt;
  * Shows the diagnosis QR code for a trade-in (flow 8 or 15) or a garmevo (flow 13), starts the
  * diagnosis on scan, and re-polls its status on a countdown.
  */
-public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDiagnosisView, View.OnClickListener, BaseView2.BottomSheetHost {
+public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDiagnosisView, View.OnClickListener, BaseView2.BottomSheetHost, BaseView2.ActionCallback {
 
     @Inject
     MriDiagnosisPresenter presenter;

@@ -505,7 +505,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         if (optionalForm != null) {
             // Submit is shown only once every field in the optional form is complete. Without an
             // optional form, visibility is left as it is.
-            binding.submitBtn.setVisibility(optionalForm.isComplete() ? View.VISIBLE : View.GONE);
+            binding.submitBtn.setVisibility(optionalForm.canProceed() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -518,7 +518,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 this,
                 isLast,
                 true, false, 2);
-        optionalForm.attachTo(parent);
+        optionalForm.refresh(parent);
     }
 
     private void buildRequiredForm(ArrayList<DeviceDetailField> requiredFields,
@@ -532,7 +532,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 this,
                 isLast,
                 true, false, 2);
-        remarksForm.attachTo(parent);
+        remarksForm.refresh(parent);
     }
 
     private Boolean isSameSubCategory(ProductSubCategoryDetails productSubCategoryDetails) {
@@ -800,12 +800,12 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         if (tradeInDetails.getTradeInRequest() != null) {
             if (remarksForm != null) {
                 parameters.put("TradeInRequestID", tradeInDetails.getTradeInRequest().getTradeInRequestId());
-                String remarks = (String) remarksForm.getValues().get(RequiredFields.RequiredFieldConstants.Remarks.name());
+                String remarks = (String) remarksForm.collectValues().get(RequiredFields.RequiredFieldConstants.Remarks.name());
                 if (!TextUtils.isEmpty(remarks)) {
                     parameters.put("Remarks", remarks);
                 }
 
-                String userInfo = (String) remarksForm.getValues().get(RequiredFields.RequiredFieldConstants.UserInformation.name());
+                String userInfo = (String) remarksForm.collectValues().get(RequiredFields.RequiredFieldConstants.UserInformation.name());
                 if (!TextUtils.isEmpty(userInfo)) {
                     parameters.put("UserInfo", userInfo);
                 }
@@ -967,8 +967,8 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
             // Garmevo actions need flow 13, the garmevo extra, and a built required form to read
             // Remarks and UserInformation from.
             if (flow == 13 && garmevoRequest != null && remarksForm != null) {
-                String remarks = (String) remarksForm.getValues().get(RequiredFields.RequiredFieldConstants.Remarks.name());
-                String userInfo = (String) remarksForm.getValues().get(RequiredFields.RequiredFieldConstants.UserInformation.name());
+                String remarks = (String) remarksForm.collectValues().get(RequiredFields.RequiredFieldConstants.Remarks.name());
+                String userInfo = (String) remarksForm.collectValues().get(RequiredFields.RequiredFieldConstants.UserInformation.name());
                 // A changed amount sends the garmevo for approval. An unchanged amount completes
                 // it directly, with null remarks or user info sent as empty strings.
                 if (isAmountDifferent) {

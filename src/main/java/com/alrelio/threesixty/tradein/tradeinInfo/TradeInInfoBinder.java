@@ -85,9 +85,9 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
         }
         bindStatusLabel(detail);
         // Label and value are shown only as a pair; if either is empty both are hidden.
-        if (!TextUtils.isEmpty(detail.getIdValue2()) && !TextUtils.isEmpty(detail.getIdValue())) {
+        if (!TextUtils.isEmpty(detail.getIdTitle()) && !TextUtils.isEmpty(detail.getIdValue())) {
             binding.labelText.setVisibility(View.VISIBLE);
-            binding.labelText.setText(detail.getIdValue2());
+            binding.labelText.setText(detail.getIdTitle());
             binding.valueText.setVisibility(View.VISIBLE);
             binding.valueText.setText(detail.getIdValue());
         } else {

@@ -150,7 +150,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
 
 
     private void updateSubmitButton(){
-        binding.btnSubmit.setEnabled(TradeInHelper.areAllAttachmentsUploaded(attachAdapter));
+        binding.actionButton.setEnabled(TradeInHelper.areAllAttachmentsUploaded(attachAdapter));
     }
     @Override
     protected void injectComponent(ActivityComponent communicationEngine) {
@@ -210,7 +210,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
 
 
     public void setClickListeners() {
-        binding.btnSubmit.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
     }
 
     public void setupRecyclerView() {

@@ -216,10 +216,10 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
 
             if (isReadOnly) {
-                binding.submitLabel.setVisibility(View.GONE);
+                binding.emptyText.setVisibility(View.GONE);
             } else {
 
-                binding.submitLabel.setText(getString(2131954028));
+                binding.emptyText.setText(getString(2131954028));
             }
             setupImageGrid(attachedDocuments);
             bindSubmitClick();
@@ -249,10 +249,10 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
 
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(imageAdapter);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(context, 2131165243, UploadDeviceImagesActivity::setRectBottom));
+        binding.itemList.setLayoutManager(layoutManager);
+        binding.itemList.setAdapter(imageAdapter);
+        binding.itemList.setHasFixedSize(true);
+        binding.itemList.addItemDecoration(new SpacingItemDecoration(context, 2131165243, UploadDeviceImagesActivity::setRectBottom));
 
         List<AttachFile> files = new ArrayList<>();
         // The slot keys come from the device-image keys for these details. An already attached
@@ -382,7 +382,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     }
 
     public void bindSubmitClick() {
-        binding.submitContainer.setOnClickListener(this::onSubmitClicked);
+        binding.backButton.setOnClickListener(this::onSubmitClicked);
     }
 
 
@@ -413,7 +413,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     }
 
     private void navigateToHome() {
-        Intent intent = HomeActivity.createIntent(context);
+        Intent intent = HomeActivity.newIntent(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(2130772000, 2130772034);
@@ -442,7 +442,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     private void updateSubmitButtonVisibility() {
         // The submit button is never shown in read-only mode, whatever the helper reports about
         // the current images.
-        binding.submitContainer.setVisibility(
+        binding.backButton.setVisibility(
                 TradeInHelper.canSubmitImages(UploadDeviceImagesActivity.this, imageAdapter, tradeInDeviceDetails) && !isReadOnly ? View.VISIBLE : View.GONE
         );
     }

@@ -2,6 +2,7 @@ package com.alrelio.threesixty.data.models.mmx
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class JobStatusCount(
     var jobCountList: List<PendingAction>?
@@ -15,7 +16,7 @@ data class JobStatusCount(
             val size = parcel.readInt()
             ensureCapacity(size)
             for (i in 0 until size) {
-                add(PendingAction.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<PendingAction>().createFromParcel(parcel))
             }
         }
     ) {

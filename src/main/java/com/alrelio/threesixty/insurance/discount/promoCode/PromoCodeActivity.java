@@ -106,10 +106,10 @@ public class PromoCodeActivity extends BaseActivity2 {
                         .build();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        binding.promoCodeList.setLayoutManager(layoutManager);
-        binding.promoCodeList.setAdapter(adapter);
-        binding.promoCodeList.setHasFixedSize(true);
-        binding.promoCodeList.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override

@@ -179,8 +179,8 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         binding.consentCheckLayout.setVisibility(LegalConsentKt.isContactConsentEnabled() ? View.VISIBLE : View.GONE);
         binding.contactConsentText.setText(LegalConsentKt.getConfigText(legalConfigWrapper));
         binding.submitButton.setOnClickListener(this::onSubmitClick);
-        binding.consentCheckBox.setOnCheckedChangeListener(this::onConsentChanged);
-        binding.mobileNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.checkBox.setOnCheckedChangeListener(this::onConsentChanged);
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
@@ -201,7 +201,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     }
 
     void submitMobileNumber() {
-        String mobileNumber = binding.mobileNumberInput.getText().toString().trim();
+        String mobileNumber = binding.inputField.getText().toString().trim();
         // The number must be all digits and exactly the session's length. TextUtils.isDigitsOnly
         // returns true for an empty string, so the length test is what rejects empty input.
         if (TextUtils.isDigitsOnly(mobileNumber) && mobileNumber.length() == UserSession.getMobileNumberLength()) {
@@ -261,7 +261,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
 
         ArrayList<Attributes> attributes = new ArrayList<>();
         attributes.add(new Attributes("OTP", OTP));
-        request.putAll(LegalConsentKt.buildConsentPayloadWithoutEmail(binding.mobileNumberInput.getText().toString().trim(), binding.contactConsentText.getText().toString(), attributes, legalConfigWrapper));
+        request.putAll(LegalConsentKt.buildConsentPayloadWithoutEmail(binding.inputField.getText().toString().trim(), binding.contactConsentText.getText().toString(), attributes, legalConfigWrapper));
 
         new OtpVerifyRequest(null).execute(request, this, new ApiRequest.ApiCallbackAdapter() {
             public void onSuccess(String msg, AlrelioResponse<?> response, HashMap<String, Object> request) {
@@ -291,7 +291,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         int visibility;
         ScreenBinding screenBinding = binding;
         View view = screenBinding.submitButton;
-        if (screenBinding.mobileNumberInput.getText().toString().isEmpty() || !binding.consentCheckBox.isChecked()) {
+        if (screenBinding.inputField.getText().toString().isEmpty() || !binding.checkBox.isChecked()) {
             visible = false;
         } else {
             visible = true;

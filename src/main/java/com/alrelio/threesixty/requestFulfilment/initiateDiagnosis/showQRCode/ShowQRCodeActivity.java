@@ -81,11 +81,11 @@ public class ShowQRCodeActivity extends BaseActivity2 {
     }
 
     public void hideProgress() {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.progressIndicator.setVisibility(View.GONE);
     }
 
     public void showProgress() {
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progressIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class ShowQRCodeActivity extends BaseActivity2 {
             // A missing activity or failed encode ends silently here, with progress still visible.
             if (activity == null || bitmap == null) return;
             activity.hideProgress();
-            activity.binding.qrCodeImage.setImageBitmap(bitmap);
-            activity.binding.qrCodeDetail.setText(content);
-            activity.binding.qrCodeImage.setVisibility(View.VISIBLE);
-            activity.binding.qrCodeDetail.setVisibility(View.VISIBLE);
+            activity.binding.iconImage.setImageBitmap(bitmap);
+            activity.binding.messageText.setText(content);
+            activity.binding.iconImage.setVisibility(View.VISIBLE);
+            activity.binding.messageText.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -289,8 +289,8 @@ data class ConsumerServiceRequest(
     // The flat id is preferred over the nested product's id. Falls back to 0 when neither is set.
     fun getValidQuanoLioId() = quanoLioID ?: quanoLio?.quanoLioID ?: 0
 
-    /** The status of the request's first (latest) log; "" when it has none. */
-    val firstLog: String get() = logs?.firstOrNull()?.status ?: ""
+    /** getFirstLog() under the property name Kotlin callers read. */
+    @get:JvmName("firstLogStatus") val firstLog: String get() = getFirstLog()
 
     fun isAppleBrandID() = quanoLio?.isAppleBrandID ?: false
 

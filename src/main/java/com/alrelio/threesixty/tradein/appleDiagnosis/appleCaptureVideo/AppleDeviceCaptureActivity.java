@@ -108,7 +108,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
     }
 
     private QuadaRexConfig loadQuadaRexConfig() {
-        return JsonUtilsKt.getJsonFromRawResource(instructionAdapter.getApplicationContext(), 2131886080
+        return (QuadaRexConfig) JsonUtilsKt.getJsonFromRawResource(instructionAdapter.getApplicationContext(), 2131886080
                 , new TypeToken<QuadaRexConfig>() {
                 }.getType());
     }

@@ -106,7 +106,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
     }
 
     private void navigateToHome() {
-        final Intent intent = HomeActivity.createIntent(context);
+        final Intent intent = HomeActivity.newIntent(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);

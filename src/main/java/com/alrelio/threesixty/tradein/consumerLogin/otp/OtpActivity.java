@@ -250,7 +250,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             }
             else if(flow == 13)
             {
-                presenter.verifyVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), timeProvider.now(), otp);
+                presenter.verifyVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getId(), otp);
             }
             else if(tradeInDeviceDetails.getConsumer() != null && tradeInDeviceDetails.getAbbRequest() != null)
             {
@@ -263,12 +263,12 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         // isCallMode is passed through for the secondary resend button. Flow 13 resends only when
         // PSL details exist, and other flows do nothing.
         if ((flow == 8 || flow == 14 || flow == 15) && tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, timeProvider.now(), "otp_resent", true);
+            TradeInHelper.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, quadaRexConfig.getId(), "otp_resent", true);
             presenter.requestOtpForDevice(this.tradeInDeviceDetails,  this.flow, isCallMode);
         }
         else if(flow == 13) {
             if (garmevoAmount.getPslDetails() != null) {
-                presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), timeProvider.now());
+                presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getId());
             }
         }
     }
@@ -279,7 +279,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         Amount amountSelected = pickAmount(tradeInAmount);
         String currencyCode = tradeInAmount.getCurrency() != null ? tradeInAmount.getCurrency().getCurrencyCode() : "";
         if (amountSelected != null && amountSelected.getMaxAmount() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, timeProvider.now(), "view_assured_amount", true);
+            TradeInHelper.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getId(), "view_assured_amount", true);
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(context));
@@ -366,7 +366,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
 
     private void callWithOtp(){
         if (tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, timeProvider.now(), "call_with_otp", true);
+            TradeInHelper.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, quadaRexConfig.getId(), "call_with_otp", true);
             presenter.requestOtp(FallbackValue.of(tradeInDeviceDetails.getConsumer().getMobileNo(), "").resolve());
         }
     }
@@ -672,7 +672,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
                     tracker,
                     "trade_in_otp_confirmed",
                     tradeInDeviceDetails,
-                    timeProvider.now(),
+                    quadaRexConfig.getId(),
                     "otp_confirmed",
                     true
             );

@@ -202,7 +202,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     }
 
     @Override
-    public void showAlertDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
+    public void showConfirmDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
         DialogUtils.showDialog(velsaRenParameters, this, title, message, buttonText, "", is, runnable, null, null);
     }
 

@@ -259,7 +259,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     }
 
     @Override
-    public void showAlertDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
+    public void showConfirmDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
         DialogUtils.showDialog(velsaRenParameters, this, title, message, buttonText, "", is, runnable, null, null);
     }
 
@@ -357,7 +357,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     }
 
     private void openHomeScreen() {
-        Intent intent = HomeActivity.createIntent(instructionAdapter);
+        Intent intent = HomeActivity.newIntent(instructionAdapter);
         // CLEAR_TOP removes activities above an existing home instance so that Back cannot return
         // to this approval.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
