@@ -45,6 +45,8 @@ def lay_sources(whole):
             rel = os.path.relpath(os.path.join(folder, name), SRC)
             if rel not in wanted and not name == "R.java":
                 os.remove(os.path.join(SRC, rel))
+                # classes of a source left out would still satisfy javac and kotlinc
+                shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
     for rel, path in wanted.items():
         out = os.path.join(SRC, rel)
         with open(path, "rb") as f:

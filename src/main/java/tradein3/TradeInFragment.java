@@ -255,7 +255,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                                 binding.imeiEdittext.append(imeiValue);
                             }
 
-                            TradeInHelper.trackEvent(appConfig, "trade_in_imei_scanned", null, networkMonitor.getUserId(), "scanned_imei", imeiValue);
+                            TradeInHelper.trackTradeInEvent(appConfig, "trade_in_imei_scanned", null, networkMonitor.getUserId(), "scanned_imei", imeiValue);
 
                             // When the scanner SDK flow is on, mobile scans submit straight away
                             // because the manual submit controls are hidden in that mode.
@@ -944,7 +944,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         if (getActivity() == null) {
             return;
         }
-        TradeInHelper.trackUserEvent(appConfig, "garmevo_view_garmevo_requests", networkMonitor.getUserId(), UserSession.getSessionInfo(), "view_garmevo_requests", true);
+        TradeInHelper.trackLiquidatorEvent(appConfig, "garmevo_view_garmevo_requests", networkMonitor.getUserId(), UserSession.getSessionInfo(), "view_garmevo_requests", true);
         Intent intent =
                 FilteredRequestResultActivity.createIntent(context, binding.imeiEdittext.getText().toString().trim(),
                         new ArrayList<>(), TradeInHelper.getFilterOptions(context), TradeInHelper.getSortOptions(context),
@@ -1193,7 +1193,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             params.put("TradeInRequestID",
                     FallbackValue.of(data.getTradeInRequest().getTradeInRequestId(), 0).resolve());
             params.put("Status", "NOT_TRADED_IN");
-            TradeInHelper.trackEvent(appConfig, "trade_in_reevaluate_continue", data, networkMonitor.getUserId(), "reevaluate_continue", true);
+            TradeInHelper.trackTradeInEvent(appConfig, "trade_in_reevaluate_continue", data, networkMonitor.getUserId(), "reevaluate_continue", true);
             new TradeInRequestUpdater(null, requestType)
                     .execute(params, (BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter() {
                         @Override

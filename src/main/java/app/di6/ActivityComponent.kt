@@ -505,4 +505,5 @@ interface ActivityComponent : app.di3.ActivityComponent {
     fun injectTrackActivity(target: TrackActivity) = inject(target)
     fun injectViewInvoiceActivity(target: ViewInvoiceActivity) = inject(target)
     fun injectWalletFilter(target: WalletFilterActivity) = inject(target)
+    fun injectWriteIssueActivity(target: WriteIssueActivity) = inject(target)
 }

@@ -37,7 +37,7 @@ public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, Chec
 
     @Override
     public void bind(Option option, int position) {
-        binding.optionText.setText(option.getDisplayText());
+        binding.labelText.setText(option.getDisplayText());
         binding.indicatorView.setVisibility(View.GONE);
         // Style 4 shows the check mark; any other style hides it and sets a fixed background on
         // the row.
@@ -45,34 +45,34 @@ public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, Chec
             binding.checkView.setVisibility(View.VISIBLE);
         else {
             binding.checkView.setVisibility(View.GONE);
-            binding.rowContainer.setBackground(ContextCompat.getDrawable(context, 2131231511));
+            binding.container.setBackground(ContextCompat.getDrawable(context, 2131231511));
         }
-        binding.optionText.setTextColor(ContextCompat.getColorStateList(context, 2131101034));
+        binding.labelText.setTextColor(ContextCompat.getColorStateList(context, 2131101034));
         // Variant 21 gets a different vertical padding; the same value is used for top and bottom.
         if (layoutVariant==21) {
 
-            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165184),0,context.getResources().getDimensionPixelOffset(2131165184));
+            binding.container.setPadding(0,context.getResources().getDimensionPixelOffset(2131165184),0,context.getResources().getDimensionPixelOffset(2131165184));
 
         } else {
-            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
+            binding.container.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
 
         }
         // Reads the selected state before choosing the image, so a row that is already selected
         // shows the selected image URL.
-        String url = binding.rowContainer.isSelected() ? option.getOptionsImageSelected() : option.getOptionsImage();
+        String url = binding.container.isSelected() ? option.getOptionsImageSelected() : option.getOptionsImage();
         if (!TextUtils.isEmpty(url)) {
-            binding.optionImage.setVisibility(View.VISIBLE);
+            binding.iconImage.setVisibility(View.VISIBLE);
             // Uses one drawable as placeholder while loading and another on error; the placeholder
             // is also used when there is no URL.
-            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.optionImage);
+            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.iconImage);
             // The multiply tint is applied unless the build flag turns it off.
             if (!BuildFlags.noImageTint)
-                binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
+                binding.iconImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
 
         } else {
             // Visibility is left unchanged here, so a view that was recycled keeps whatever
             // visibility it had before.
-            binding.optionImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
         }
     }
 

@@ -34,27 +34,27 @@ public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, Chec
 
     @Override
     public void bind(Option option, int position) {
-        binding.optionText.setText(option.getDisplayText());
+        binding.labelText.setText(option.getDisplayText());
         // Option type 21 uses a separate padding resource for both top and bottom; other types use
         // the default.
         if (optionType==21) {
 
-            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165234),0,context.getResources().getDimensionPixelOffset(2131165234));
+            binding.container.setPadding(0,context.getResources().getDimensionPixelOffset(2131165234),0,context.getResources().getDimensionPixelOffset(2131165234));
 
         } else {
-            binding.rowContainer.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
+            binding.container.setPadding(0,context.getResources().getDimensionPixelOffset(2131165186),0,context.getResources().getDimensionPixelOffset(2131165186));
 
         }
         String url = option.getOptionsImage();
         if (!TextUtils.isEmpty(url)) {
-            binding.optionImage.setVisibility(View.VISIBLE);
-            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.optionImage);
+            binding.iconImage.setVisibility(View.VISIBLE);
+            imageLoader.load(url).placeholder(2131231314).error(2131231452).into(binding.iconImage);
             // The tint is applied only when one of the three tint variant flags is set.
             if (BuildFlags.tintVariantPrimary || BuildFlags.tintVariantSecondary || BuildFlags.tintVariantTertiary)
-                binding.optionImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
+                binding.iconImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
 
         } else {
-            binding.optionImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
         }
     }
 

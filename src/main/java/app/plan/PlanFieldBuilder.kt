@@ -71,6 +71,7 @@ object PlanFieldBuilder {
     /**
      * A null detail gives an empty list; otherwise it always gives two rows.
      */
+    @JvmStatic
     fun buildRefundDetailFields(baseActivity: BaseActivity2, detail: SoldPlanPaymentDetail?, loggedInName: String?): ArrayList<DeviceDetailField> {
         val details = ArrayList<DeviceDetailField>()
         detail?.let {
@@ -92,6 +93,7 @@ object PlanFieldBuilder {
      * Always adds seven rows in a fixed order when detail is present, using "-" for missing
      * values.
      */
+    @JvmStatic
     fun buildBillingFields(baseActivity: BaseActivity2, detail: SoldPlanPaymentDetail?): ArrayList<DeviceDetailField> {
         val details = ArrayList<DeviceDetailField>()
         detail?.let {
@@ -136,6 +138,7 @@ object PlanFieldBuilder {
     /**
      * Builds four transaction rows; the completion date reuses the billed-date label.
      */
+    @JvmStatic
     fun buildTransactionFields(baseActivity: BaseActivity2, detail: SoldPlanPaymentDetail?): ArrayList<DeviceDetailField> {
         val details = ArrayList<DeviceDetailField>()
         detail?.let {

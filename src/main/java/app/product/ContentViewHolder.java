@@ -22,12 +22,12 @@ public class ContentViewHolder extends AbstractBetterViewHolder<Content, Content
 
     @Override
     public void bind(Content content, int position) {
-        binding.descriptionText.setText(TextUtils2.toSpanned(content.getDescription()));
+        binding.labelText.setText(TextUtils2.toSpanned(content.getDescription()));
 
         // A null or empty image leaves the view as it is. Because views are recycled, an image
         // from an earlier item can still show.
         if (content.getImage() != null && !content.getImage().isEmpty()) {
-            requestManager.load(content.getImage()).into(binding.imageView);
+            requestManager.load(content.getImage()).into(binding.iconView);
         }
 
     }

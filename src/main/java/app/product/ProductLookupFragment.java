@@ -121,7 +121,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         HashMap<String, Object> paramsCC = new HashMap<>();
         paramsCC.put("ComplianceName", RestrictionType.LASTREPAIRCREATION_INDAYS.name());
         paramsCC.put("ConsumerID", consumerId);
-        paramsCC.put("imeiOrSerial", binding.imeiInput.getText().toString().trim());
+        paramsCC.put("imeiOrSerial", binding.queryInput.getText().toString().trim());
 
         // The use case needs a BaseActivity2. If the fragment is detached, nothing happens and the
         // flow does not go forward.
@@ -142,12 +142,12 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     }
 
     @Override
-    public void showLookupFeedback() {
+    public void clearProduct() {
         // The progress bar is hidden here as well as in hideProgress. Focus is given back because
         // requestLookup made the field non-focusable.
         playFeedbackAnimation();
         binding.progressBar.setVisibility(View.GONE);
-        binding.imeiInput.setFocusableInTouchMode(true);
+        binding.queryInput.setFocusableInTouchMode(true);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     @Override
     public void onResume() {
         super.onResume();
-        showKeyboard(binding.imeiInput);
+        showKeyboard(binding.queryInput);
     }
 
     @Override
@@ -232,10 +232,10 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
             if (quanoLio != null) {
                 String currentImei = (String) FallbackValue.of(quanoLio.getProductUniqueID(), "").resolve();
                 if (!TextUtils.isEmpty(currentImei)) {
-                    binding.imeiInput.setText(currentImei);
+                    binding.queryInput.setText(currentImei);
                     // A known IMEI is shown read-only and validated right away, which can start a
                     // lookup without any user input.
-                    binding.imeiInput.setEnabled(false);
+                    binding.queryInput.setEnabled(false);
                     validateImei(currentImei);
                 }
             }
@@ -249,7 +249,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         binding.closeButton.setOnClickListener(this);
         binding.addDeviceButton.setOnClickListener(this);
 
-        binding.imeiInput.addTextChangedListener(new TextWatcher() {
+        binding.queryInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Validation runs on every keystroke. A numeric entry that passes starts a lookup
@@ -271,7 +271,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         systemBarBuilder.setToolbarTitle(String.format(getString(R.string.device_name_and_imei), imei));
         applySystemBarInfo();
         binding.headerText.setText(String.format(getString(R.string.device_name_and_imei), imei));
-        binding.titleText.setText(String.format(getString(R.string.imei_in_title), imei));
+        binding.titleLabel.setText(String.format(getString(R.string.imei_in_title), imei));
         // Starts loading the help content for where to find the IMEI or serial. The result arrives
         // in showHelpContent.
         presenter.loadSerialImeiHelp(subCategoryId, productId);
@@ -318,7 +318,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         // views with any other id are ignored.
         switch (v.getId()) {
             case R.id.continueBtn:
-                requestLookup(binding.imeiInput.getText().toString().trim());
+                requestLookup(binding.queryInput.getText().toString().trim());
                 break;
             case R.id.closeBtn:
                 goBack();
@@ -369,11 +369,11 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     @Override
     public void showHelpContent(List<Content> contents) {
         if (contents != null && !contents.isEmpty()) {
-            binding.helpList.setVisibility(View.VISIBLE);
+            binding.resultList.setVisibility(View.VISIBLE);
             BindingAdapter<Content, ContentItemBinding> contentAdapter = createContentAdapter(contents);
-            binding.helpList.setLayoutManager(new LinearLayoutManager(context));
-            binding.helpList.setAdapter(contentAdapter);
-        } else binding.helpList.setVisibility(View.GONE);
+            binding.resultList.setLayoutManager(new LinearLayoutManager(context));
+            binding.resultList.setAdapter(contentAdapter);
+        } else binding.resultList.setVisibility(View.GONE);
     }
 
     private void playFeedbackAnimation() {
@@ -451,8 +451,8 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     private void requestLookup(String imei) {
         hideKeyboard();
         // Focus is removed so further edits cannot start a second lookup while this one is
-        // running. showLookupFeedback gives focus back.
-        binding.imeiInput.setFocusable(false);
+        // running. clearProduct gives focus back.
+        binding.queryInput.setFocusable(false);
         binding.progressBar.setVisibility(View.VISIBLE);
         presenter.verifyAndCreateProduct(buildRequestParams(imei));
     }
@@ -487,7 +487,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     }
 
     private void submitImei() {
-        requestLookup(binding.imeiInput.getText().toString().trim());
+        requestLookup(binding.queryInput.getText().toString().trim());
     }
 
     private void continueWithProduct() {
@@ -514,9 +514,9 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
     private void submitProduct(Product selectedProduct) {
         // If the input is empty, this uses the IMEI of the consumer product, or "0" when it has
         // none. It assumes quanoLio is set in that case.
-        HashMap<String, Object> params = buildRequestParams(TextUtils.isEmpty(binding.imeiInput.getText())
+        HashMap<String, Object> params = buildRequestParams(TextUtils.isEmpty(binding.queryInput.getText())
                 ? (String) FallbackValue.of(quanoLio.getProductUniqueID(), "0").resolve()
-                : binding.imeiInput.getText().toString().trim());
+                : binding.queryInput.getText().toString().trim());
         // Overrides the product, sends the subcategory and marks the request as data masked. The
         // gsxDown flag comes from whichever dialog was shown last.
         params.put("ProductID", FallbackValue.of(selectedProduct.getProductID(), -1).resolve());

@@ -130,6 +130,7 @@ object TradeInHelper {
     /**
      * Maps a trade-in type label to its type code.
      */
+    @JvmStatic
     fun tradeInTypeToCode(tradeInType: String, context: Context): String = when (tradeInType) {
         // The branches are localized strings compared in order, so the input must be a label in
         // the current locale. Unknown labels fall back to TRADE_IN.
@@ -142,6 +143,7 @@ object TradeInHelper {
     /**
      * Maps a trade-in type code to its request type.
      */
+    @JvmStatic
     fun getRequestTypeCode(tradeInType: String): Int {
         // The match ignores case, so "abb" and "Abb" both give 15. Unknown codes give 8, the same
         // as TRADE_IN.
@@ -157,6 +159,7 @@ object TradeInHelper {
     /**
      * Initializes the Alrelio SDK once, using the base URLs from [AppConfig] when both are present.
      */
+    @JvmStatic
     fun initAlrelioSdk(activity: Activity) {
         // This guard stops a second init while an SDK instance already exists.
         if (Alrelio.instance == null) {
@@ -198,6 +201,7 @@ object TradeInHelper {
     /**
      * Creates an [ExtraFilter] for the "From Date", 15 days back.
      */
+    @JvmStatic
     fun createFromDateFilter(context: Context?): ExtraFilter {
         // A negative offset moves the date back; -15 gives the date 15 days before today.
         val date = DateUtils.formatDate(-15, "dd-MM-yyyy", context)
@@ -207,6 +211,7 @@ object TradeInHelper {
     /**
      * Creates an [ExtraFilter] for the "To Date", 15 days ahead.
      */
+    @JvmStatic
     fun createToDateFilter(context: Context): ExtraFilter {
         val date = DateUtils.formatDate(15, "dd-MM-yyyy", context)
         return ExtraFilter("To Date : ", date, "", 0)
@@ -357,6 +362,7 @@ object TradeInHelper {
     /**
      * Navigates to the correct garmevo screen based on [garmevoRequest.status].
      */
+    @JvmStatic
     fun navigateByGarmevoStatus(
         garmevoDeviceDetails: GarmevoDeviceDetails,
         activity: BaseActivity2?
@@ -614,6 +620,7 @@ object TradeInHelper {
     /**
      * Converts a [HashMap] of [DocumentDetails] into a list of [AttachFile].
      */
+    @JvmStatic
     fun toAttachFiles(capturedImages: HashMap<String, DocumentDetails>): ArrayList<AttachFile> {
         // Every captured image becomes type 12 "image", keyed by its document name. The list order
         // follows the HashMap's iteration order.
@@ -709,6 +716,7 @@ object TradeInHelper {
      * Returns the amount display text for a garmevo device.
      * Includes the amount if it is non-zero or the amount is already calculated or confirmed.
      */
+    @JvmStatic
     fun getGarmevoAmountText(garmevoDeviceDetails: GarmevoDeviceDetails, activity: BaseActivity2): String {
         val amount = garmevoDeviceDetails.garmevoRequest?.garmevoAmount ?: 0.0
         // The amount is shown even when it is 0.0 once the status is AMOUNT_CALCULATED or
@@ -781,6 +789,7 @@ object TradeInHelper {
     /**
      * Logs a trade-in event with the device's brand, product and variant.
      */
+    @JvmStatic
     fun trackTradeInEvent(
         analyticsManager: AnalyticsManager,
         eventName: String?,
@@ -801,6 +810,7 @@ object TradeInHelper {
     /**
      * Logs an event with the user id and liquidator flag.
      */
+    @JvmStatic
     fun trackLiquidatorEvent(
         analyticsManager: AnalyticsManager,
         eventName: String?,
@@ -878,6 +888,7 @@ object TradeInHelper {
     /**
      * Shows a non-cancelable success bottom sheet with the reference number or AWB number.
      */
+    @JvmStatic
     fun showRequestSuccessDialog(
         requestSuccessTittle: String, requestSuccessMsg: String, AWBNumber: String,
         referenceNumber: String, buttonText: String, onContinue: Runnable,

@@ -69,7 +69,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
      * Triggered when any touch event occurs in the dropdown
      */
     private boolean onDropdownTouch(View view, MotionEvent motionEvent) {
-        binding.autoCompleteText.showDropDown();
+        binding.suggestionInput.showDropDown();
 
         // Returning false lets the touch event carry on to the view's normal handling, keeping
         // cursor placement and focus.
@@ -87,7 +87,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
     }
 
     protected boolean checkInputRules() {
-        String inputText = binding.autoCompleteText.getText().toString().trim();
+        String inputText = binding.suggestionInput.getText().toString().trim();
 
         boolean validateSuccess = true;
 
@@ -96,7 +96,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
             if (detail.getValidLength() != null && detail.getValidLength().length > 0) {
                 // Measures the untrimmed view length, not the trimmed inputText, so spaces around
                 // the text count toward the valid length.
-                validateSuccess = AppUtils.containsInt(detail.getValidLength(), binding.autoCompleteText.length());
+                validateSuccess = AppUtils.containsInt(detail.getValidLength(), binding.suggestionInput.length());
             }
 
             // If there is a begins with param item
@@ -134,12 +134,12 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
             ArrayAdapter<String> itemsAdapter =
                     new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, suggestions);
 
-            binding.autoCompleteText.setAdapter(itemsAdapter);
+            binding.suggestionInput.setAdapter(itemsAdapter);
             // A threshold of 1 shows matches after the first typed character.
-            binding.autoCompleteText.setThreshold(1);
+            binding.suggestionInput.setThreshold(1);
 
             // Add touch listener for the dropdown
-            binding.autoCompleteText.setOnTouchListener((view, event) -> onDropdownTouch(view, event));
+            binding.suggestionInput.setOnTouchListener((view, event) -> onDropdownTouch(view, event));
         }
     }
 
@@ -148,7 +148,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
         if (readOnly) {
             if (editable) {
                 // Get the trimmed text value from the EditText
-                String value = binding.autoCompleteText.getText().toString().trim();
+                String value = binding.suggestionInput.getText().toString().trim();
 
                 String oldValue = FallbackValue.of(detail.getValue(), "")
                         .resolve();
@@ -167,13 +167,13 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
     protected View wrapView(View view) {
 
         // Set the given value
-        binding.autoCompleteText.setText(detail.getValue());
+        binding.suggestionInput.setText(detail.getValue());
 
         // Update the editable state
-        binding.autoCompleteText.setEnabled(editable && readOnly);
-        binding.autoCompleteText.setHint(detail.getPlaceHolderText());
-        binding.autoCompleteText.setInputType(InputType.TYPE_CLASS_TEXT);
-        binding.autoCompleteText.addTextChangedListener(textWatcher);
+        binding.suggestionInput.setEnabled(editable && readOnly);
+        binding.suggestionInput.setHint(detail.getPlaceHolderText());
+        binding.suggestionInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        binding.suggestionInput.addTextChangedListener(textWatcher);
 
         return super.wrapView(view);
     }
@@ -182,7 +182,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
     protected void initView() {
         // Display header for the field
         if (!TextUtils.isEmpty(detail.getDisplayText())) {
-            binding.titleText.setText(String.format("%s %s",
+            binding.suggestionLabel.setText(String.format("%s %s",
                     detail.getDisplayText(),
                     mandatory ? "" : context.getString(R.string.optional)));
         }
@@ -190,7 +190,7 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
 
     @Override
     protected boolean hasValidChildren() {
-        String inputText = binding.autoCompleteText.getText().toString().trim();
+        String inputText = binding.suggestionInput.getText().toString().trim();
 
         // Blank input is always invalid. A field named "State" must also resolve to a known state
         // id, where -1 means unknown.
@@ -213,10 +213,10 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
         // If the error to be shown below the field
         if ((detail.getShowErrorMsgBelowField() != null) && detail.getShowErrorMsgBelowField()) {
             // Update the error view with the highlighted background
-            binding.autoCompleteText.setBackgroundResource(isVisible ? R.drawable.error_background : R.drawable.edit_text_background);
+            binding.suggestionInput.setBackgroundResource(isVisible ? R.drawable.error_background : R.drawable.edit_text_background);
         } else if (isVisible && !TextUtils.isEmpty(detail.getValidationErrorMsg())) {
             // Focus the field and show the error message
-            binding.autoCompleteText.requestFocus();
+            binding.suggestionInput.requestFocus();
             showMessage(detail.getValidationErrorMsg());
         }
     }

@@ -94,8 +94,8 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
             }
         });
 
-        binding.optionsRecycler.setLayoutManager(gridLayoutManager);
-        binding.optionsRecycler.setHasFixedSize(true);
+        binding.itemList.setLayoutManager(gridLayoutManager);
+        binding.itemList.setHasFixedSize(true);
 
         gridAdapter = new AdapterBuilder<Option, TextItemBinding>(this.context, Option.class, R.layout.item_tag, OptionTextViewHolder::new)
                 .setSelectable(true)
@@ -106,7 +106,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
                 .setItems(detail.getOptions())
                 .build();
 
-        binding.optionsRecycler.setAdapter(gridAdapter);
+        binding.itemList.setAdapter(gridAdapter);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
     @Override
     protected void initView() {
         binding.titleText.setText(detail.getDisplayText());
-        binding.optionsRecycler.setNestedScrollingEnabled(false);
+        binding.itemList.setNestedScrollingEnabled(false);
 
         setupOptionGrid((boolean) FallbackValue.of(detail.isOptionMultiSelect(), false).resolve());
     }

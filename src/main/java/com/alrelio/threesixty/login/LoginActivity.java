@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         AppComponent component = application.getComponent();
         presenter = new LoginPresenter(
                 component.getRemoteDataSource(), component.getSchedulerProvider(),
-                getPresenterView(), this.application, preferences, quadaRexConfig);
+                getPresenterView(), this.application, analyticsManager, quadaRexConfig);
     }
 
     /**

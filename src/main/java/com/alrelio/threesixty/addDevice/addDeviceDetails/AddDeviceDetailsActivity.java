@@ -355,7 +355,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
             }
 
             @Override
-            public void onError(String message) {
+            public void onError2(String message) {
                 showToastMessage(context.getString(2131953840), true);
             }
         });

@@ -175,7 +175,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     }
 
     @Override
-    public void showDeviceDetailFields(ArrayList<DeviceDetailField> deviceDetailFields) {
+    public void showInspectionFields(ArrayList<DeviceDetailField> deviceDetailFields) {
         if (!deviceDetailFields.isEmpty()) {
             binding.continueButton.setVisibility(GONE);
             this.binding.attributeFieldsContainer.setVisibility(VISIBLE);
@@ -191,7 +191,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     }
 
     /**
-     * Called by the attribute form; it assumes showDeviceDetailFields has built
+     * Called by the attribute form; it assumes showInspectionFields has built
      * garmevoAttributeSelector.
      */
     @Override

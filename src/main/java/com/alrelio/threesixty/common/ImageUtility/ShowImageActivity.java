@@ -100,11 +100,11 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
             // Picks the Glide model by path type: http(s) strings load as URLs, and everything
             // else loads as a local File.
             if (AttachFileKt.isValidHttpUrl(imagePath)) {
-                picGlideRequest = DEFAULT_CODE.load(imagePath)
+                picGlideRequest = glide.load(imagePath)
                         .placeholder(createPlaceholder());
             } else {
                 File file = new File(imagePath);
-                picGlideRequest = DEFAULT_CODE.load(file)
+                picGlideRequest = glide.load(file)
                         .placeholder(createPlaceholder());
             }
 

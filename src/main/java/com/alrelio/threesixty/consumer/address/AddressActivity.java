@@ -132,7 +132,7 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
         flow = getIntent().getIntExtra("flow", 0);
         // A missing list becomes an empty list, which makes initView fetch from the server instead
         // of showing one.
-        addresses = FallbackValue.of(getIntent().getParcelableArrayListExtra("consumerAddressList"), new ArrayList<ConsumerAddress>()).resolve();
+        addresses = FallbackValue.of(getIntent().<ConsumerAddress>getParcelableArrayListExtra("consumerAddressList"), new ArrayList<ConsumerAddress>()).resolve();
         serviceRequest = getIntent().getParcelableExtra("ConsumerServiceRequest");
         product = getIntent().getParcelableExtra("QuanoLio");
         requestStatus = getIntent().getStringExtra("ConsumerServiceRequestStatus");
@@ -191,7 +191,7 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
                 serviceRequest.setStateId(address.getStateId());
                 serviceRequest.setCity(address.getCity());
                 serviceRequest.setNoAddress(false);
-                serviceRequest.setIsNonPartner(0);
+                serviceRequest.setNonPartner(0);
                 startActivity(IssueActivity.getStartIntent(context, serviceRequest, product));
                 overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
             }

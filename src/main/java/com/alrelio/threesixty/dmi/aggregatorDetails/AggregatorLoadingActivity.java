@@ -242,7 +242,7 @@ public class AggregatorLoadingActivity extends BaseBindingActivity<AggregatorLoa
         // The list is emptied before the request, so a tap on continue while the request is in
         // flight does nothing.
         aggregators.clear();
-        new EligibilityRequest(null).request(requestParams, this, new ApiRequest.ApiCallbackAdapter()
+        new EligibilityRequest(null).execute(requestParams, this, new ApiRequest.ApiCallbackAdapter()
         {
             @Override
             public void onSuccess(String type, AlrelioResponse<?> serviceResponse, HashMap<String, Object> extras)
@@ -324,7 +324,7 @@ public class AggregatorLoadingActivity extends BaseBindingActivity<AggregatorLoa
         requestParams.put("isSpooferDetected", spooferDetected);
 
         // The null callback means this screen handles no result from the request itself.
-        new PaymentLinkWebViewRequest(null).request(requestParams, this, null);
+        new PaymentLinkWebViewRequest(null).execute(requestParams, this, null);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
 
     public void setupContinueButton()
     {
-        viewBinding.continueButton.setOnClickListener(v -> onContinueClicked(v));
+        viewBinding.confirmButton.setOnClickListener(v -> onContinueClicked(v));
     }
 
     private void onContinueClicked(View v)
@@ -228,9 +228,9 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
 
         // setHasFixedSize holds because the list never changes after setItems. There is no
         // pagination and no later update.
-        viewBinding.aggregatorRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        viewBinding.aggregatorRecyclerView.setHasFixedSize(true);
-        viewBinding.aggregatorRecyclerView.setAdapter(adapter);
+        viewBinding.itemList.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.itemList.setHasFixedSize(true);
+        viewBinding.itemList.setAdapter(adapter);
     }
 
     private static void setItemChecked(AbstractBetterViewHolder holder, boolean addToSelectedList)
@@ -242,7 +242,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
     {
      // The button is shown only while an item is checked, so onAggregatorChosen can read selected
      // item 0 without an empty-list check, as long as that visibility holds.
-     viewBinding.continueButton.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+     viewBinding.confirmButton.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -296,7 +296,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
         requestParams.put("lng", dmiDetails.getLng());
         requestParams.put("isSpooferDetected", spooferDetected);
 
-        new PaymentLinkWebViewRequest(null).request(requestParams, this, null);
+        new PaymentLinkWebViewRequest(null).execute(requestParams, this, null);
     }
 
     @Override

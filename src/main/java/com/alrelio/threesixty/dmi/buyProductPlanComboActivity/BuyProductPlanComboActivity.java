@@ -159,18 +159,18 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
      * DmiSheetHelper.isPriceInRange for this sku. Call this after any change to either value.
      */
     private void updateSaveButton() {
-        dataBinding.btnProceed.setEnabled(
+        binding.btnProceed.setEnabled(
                 dmiDetails.getSkuModelSelectedMpn() != null
                         && DmiSheetHelper.isPriceInRange(dmiDetails.getProductEditedAmount(), sku)
         );
     }
 
     public void setupListeners() {
-        dataBinding.ivBack.setOnClickListener(this::onBackClicked);
-        dataBinding.btnProceed.setOnClickListener(this::onNextClicked);
-        dataBinding.ivEditAmount.setOnClickListener(this::onEditAmountClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
+        binding.btnProceed.setOnClickListener(this::onNextClicked);
+        binding.ivEditAmount.setOnClickListener(this::onEditAmountClicked);
 
-        dataBinding.etAmount.addTextChangedListener(new PrefixTextWatcher(dataBinding.etAmount, AppUtils.getDefaultCurrencySymbol(), new PrefixTextListener() {
+        binding.etAmount.addTextChangedListener(new PrefixTextWatcher(binding.etAmount, AppUtils.getDefaultCurrencySymbol(), new PrefixTextListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void afterTextChanged(Editable s) {
@@ -182,13 +182,13 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                     // error is shown, and updateSaveButton keeps Proceed disabled.
                     dmiDetails.setProductEditedAmount(amount);
                     if (!DmiSheetHelper.isPriceInRange(amount, sku)) {
-                        dataBinding.etAmount.setError(getString(R.string.entered_amount_cannt_less_than_biling_amount));
+                        binding.etAmount.setError(getString(R.string.entered_amount_cannt_less_than_biling_amount));
                     }
                 } else {
                     // Empty or unparsable input resets the amount to 0.0, so the total shown drops
                     // to just the plan price.
                     dmiDetails.setProductEditedAmount(0.0);
-                    dataBinding.etAmount.setError(getString(R.string.entered_amount_cannt_less_than_biling_amount));
+                    binding.etAmount.setError(getString(R.string.entered_amount_cannt_less_than_biling_amount));
                 }
 
                 // The summary is refreshed before the button state so that both reflect the amount
@@ -218,9 +218,9 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private void onEditAmountClicked(View v) {
-        dataBinding.amountUnderline.setVisibility(View.VISIBLE);
-        dataBinding.layoutAmount.setPadding(0, 0, 0, 0);
-        dataBinding.etAmount.setEnabled(true);
+        binding.amountUnderline.setVisibility(View.VISIBLE);
+        binding.layoutAmount.setPadding(0, 0, 0, 0);
+        binding.etAmount.setEnabled(true);
     }
 
     private void onModelClicked(View v) {
@@ -286,10 +286,10 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     private void selectModel(SkuModel model) {
         dmiDetails.setSkuModelSelectedMpn(model);
-        dataBinding.tvModel.setText(model.toString());
+        binding.tvModel.setText(model.toString());
         updateSaveButton();
         // Selecting a model triggers a fetch of the sku mapping. When plans come back,
-        // onPlansFetched is called.
+        // showPlans is called.
         presenter.fetchSkuMapping(dmiDetails, model);
     }
 
@@ -312,18 +312,18 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private void bindSkuDetails() {
-        dataBinding.tvProductName.setText((String) FallbackValue.of(sku.getProductName(), "").resolve());
+        binding.tvProductName.setText((String) FallbackValue.of(sku.getProductName(), "").resolve());
 
         setupImageSlider(sku.getSkuImages());
 
         if (sku.getSkuDetails() != null && sku.getSkuDetails().size() != 0) {
-            dataBinding.tvVariantSummary.setText(DmiSheetHelper.buildVariantSummary(sku, ""));
+            binding.tvVariantSummary.setText(DmiSheetHelper.buildVariantSummary(sku, ""));
         } else {
-            dataBinding.tvVariantSummary.setVisibility(View.GONE);
+            binding.tvVariantSummary.setVisibility(View.GONE);
         }
 
         // The amount field stays read-only until the edit icon is tapped.
-        dataBinding.etAmount.setEnabled(false);
+        binding.etAmount.setEnabled(false);
 
         // An MRP of 0 or less leaves the edited amount unset, so it stays empty until the user
         // types one.
@@ -332,11 +332,11 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
             dmiDetails.setProductEditedAmount(mrp);
             // The amount is written with two decimals in the default locale. In locales that use a
             // comma as the decimal separator, this text fails the digit pattern in the watcher.
-            EditTextPrefixKt.setTextWithPrefix(dataBinding.etAmount, AppUtils.getDefaultCurrencySymbol(), String.format(Locale.getDefault(), "%.02f", mrp));
+            EditTextPrefixKt.setTextWithPrefix(binding.etAmount, AppUtils.getDefaultCurrencySymbol(), String.format(Locale.getDefault(), "%.02f", mrp));
         }
         if (!TextUtils.isEmpty(DmiSheetHelper.formatMrp(sku))) {
-            dataBinding.tvTotalAmount.setText(DmiSheetHelper.formatMrp(sku));
-           dataBinding.tvTotalLabel.setText(getString(R.string.total));
+            binding.tvTotalAmount.setText(DmiSheetHelper.formatMrp(sku));
+           binding.tvTotalLabel.setText(getString(R.string.total));
         }
         // With exactly one model it is chosen automatically. With several, the picker opens at
         // once and can be reopened from tvModel. With none, the model row is hidden and an error
@@ -345,12 +345,12 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
             if (sku.getSkuModels().size() == 1) {
                 selectModel((SkuModel) sku.getSkuModels().get(0));
             } else {
-                dataBinding.tvModel.setText(getString(R.string.model));
-                dataBinding.tvModel.setOnClickListener(this::onModelClicked);
+                binding.tvModel.setText(getString(R.string.model));
+                binding.tvModel.setOnClickListener(this::onModelClicked);
                 showModelPicker(sku.getSkuModels());
             }
         } else {
-            dataBinding.tvModel.setVisibility(View.GONE);
+            binding.tvModel.setVisibility(View.GONE);
             showToastMessage(getString(R.string.err_unable_to_load_model_details), true);
         }
     }
@@ -370,12 +370,12 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     private void setupImageSlider(List<SkuImages> skuImages) {
         if (sku.getSkuImages() == null || sku.getSkuImages().size() == 0) {
-            dataBinding.layoutImages.setVisibility(View.GONE);
+            binding.layoutImages.setVisibility(View.GONE);
         } else {
             SkuImagePagerAdapter adapter = new SkuImagePagerAdapter(this, glide, skuImages);
-            dataBinding.vpImages.setAdapter(adapter);
+            binding.vpImages.setAdapter(adapter);
             // The second argument is passed through unchanged to the indicator call.
-            dataBinding.tabIndicator.setupWithViewPager(dataBinding.vpImages, true);
+            binding.tabIndicator.setupWithViewPager(binding.vpImages, true);
 
             // Auto-advances the image pager, wrapping back to the first image
             Timer timer = new Timer();
@@ -385,10 +385,10 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                     runOnUiThread(() -> {
                         // From the last index, the pager wraps back to 0. With 3 images the order
                         // is 0, 1, 2, 0 and so on.
-                        if (dataBinding.vpImages.getCurrentItem() < skuImages.size() - 1) {
-                            dataBinding.vpImages.setCurrentItem(dataBinding.vpImages.getCurrentItem() + 1);
+                        if (binding.vpImages.getCurrentItem() < skuImages.size() - 1) {
+                            binding.vpImages.setCurrentItem(binding.vpImages.getCurrentItem() + 1);
                         } else {
-                            dataBinding.vpImages.setCurrentItem(0);
+                            binding.vpImages.setCurrentItem(0);
                         }
                     });
                 }
@@ -397,7 +397,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private void setupPlanList(List<ProductSkuPlansDetails> planList) {
-        // Each call replaces planAdapter. Any earlier selection is lost, and onPlansFetched
+        // Each call replaces planAdapter. Any earlier selection is lost, and showPlans
         // reselects the first plan.
         planAdapter = new AdapterBuilder<>(instructionAdapter, ProductSkuPlansDetails.class, R.layout.widget_check_row, this::createPlanHolder)
                 .setClickEnabled(false)
@@ -409,9 +409,9 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                 .setItems(planList)
                 .build();
 
-        dataBinding.rvPlans.setLayoutManager(new LinearLayoutManager(this));
-        dataBinding.rvPlans.setHasFixedSize(true);
-        dataBinding.rvPlans.setAdapter(planAdapter);
+        binding.rvPlans.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvPlans.setHasFixedSize(true);
+        binding.rvPlans.setAdapter(planAdapter);
     }
 
     private void updatePriceSummary() {
@@ -429,12 +429,12 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                 && dmiDetails.getSelectedPlan().getPlanPrice() != null
                 && dmiDetails.getSelectedPlan().getPlanPrice() > 0) {
             amount += dmiDetails.getSelectedPlan().getPlanPrice();
-            dataBinding.tvTotalLabel.setText(getString(R.string.pay_now));
+            binding.tvTotalLabel.setText(getString(R.string.pay_now));
         } else {
-            dataBinding.tvTotalLabel.setText(getString(R.string.total));
+            binding.tvTotalLabel.setText(getString(R.string.total));
         }
 
-        dataBinding.tvTotalAmount.setText(AppUtils.formatCurrency(amount, currencyCode, false));
+        binding.tvTotalAmount.setText(AppUtils.formatCurrency(amount, currencyCode, false));
     }
 
     private void showPlanConfirmation(ProductSkuPlansDetails plan) {
@@ -444,7 +444,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         double netPayable = amount * 30 / 100;
 
         presenter.showRepairCostSheet(
-                hostContext,
+                bottomSheetDialog,
                 this,
                 AppUtils.formatCurrency(FallbackValue.of(netPayable, "0.0").resolve(),
                         (String) FallbackValue.of(plan.getCurrencyCode(), "").resolve(),
@@ -475,7 +475,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     @Override
-    public void onApplicationCreated(String applicationId) {
+    public void showApplicationId(String applicationId) {
         // The application id is stored on dmiDetails before it is passed on, so the next screen
         // receives it.
         dmiDetails.setApplicationId(applicationId);
@@ -490,11 +490,11 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     @Override
-    public void onPlansFetched(List<ProductSkuPlansDetails> plan) {
+    public void showPlans(List<ProductSkuPlansDetails> plan) {
         if (plan == null || plan.size() == 0) {
-            dataBinding.layoutPlans.setVisibility(View.GONE);
+            binding.layoutPlans.setVisibility(View.GONE);
         } else {
-            dataBinding.layoutPlans.setVisibility(View.VISIBLE);
+            binding.layoutPlans.setVisibility(View.VISIBLE);
             setupPlanList(plan);
             // The first plan is selected by default, so the total includes its price right away.
             selectAndAddPlan(plan.get(0));

@@ -134,7 +134,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
     }
 
     @Override
-    public void onApplicationCreated(String appId) {
+    public void onTransactionCreated(String appId) {
         // A duplicate is passed on so that setting the application id does not change the details
         // this screen keeps using.
         DmiDetails dmiDetails = details.getDuplicate();

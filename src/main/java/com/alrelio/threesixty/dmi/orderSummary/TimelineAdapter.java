@@ -70,7 +70,7 @@ public class TimelineAdapter extends AbstractBetterViewHolder<TimelineDetail, Ac
         // The first row gets extra top padding and hides its bottom divider. The padding is not
         // reset for later positions.
         if (position == 0) {
-            binding.root.setPadding(0, binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.spacing_24), 0 , 0);
+            binding.getRoot().setPadding(0, binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.spacing_24), 0 , 0);
             binding.bottomDivider.setVisibility(View.GONE);
         } else {
             binding.bottomDivider.setVisibility(View.VISIBLE);
@@ -83,10 +83,10 @@ public class TimelineAdapter extends AbstractBetterViewHolder<TimelineDetail, Ac
         }
         // A list of only one row hides the whole row.
         if (itemCount == 1) {
-            binding.root.setVisibility(View.GONE);
+            binding.getRoot().setVisibility(View.GONE);
             binding.panel.setPadding(0, 0, 0 , 0);
         } else {
-            binding.root.setVisibility(View.VISIBLE);
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 

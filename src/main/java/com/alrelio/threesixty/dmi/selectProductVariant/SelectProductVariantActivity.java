@@ -145,7 +145,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
 
     private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean isSelected) {
         StringViewHolder c = (StringViewHolder) baseViewHolder;
-        c.getBinding().cell.setSelected(isSelected);
+        c.getBinding().container.setSelected(isSelected);
     }
 
     /**

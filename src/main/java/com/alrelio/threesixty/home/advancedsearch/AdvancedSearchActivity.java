@@ -272,7 +272,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
    */
   private void openRequestStateSelector() {
     if (requestStateSelector == null) {
-      presenter.loadRequestStates();
+      presenter.loadRequestStatuses();
     } else {
       showSelector(false);
     }
@@ -550,7 +550,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
         }
       } else if (selectedTradeInType != null) {
         // The value sent to the server comes from TradeInHelper for the chosen type name.
-        extraFilters.add(new ExtraFilter("TradeInType : ", (String) FallbackValue.of(selectedTradeInType, "").resolve(), (String) FallbackValue.of(TradeInHelper.getTradeInTypeValue(selectedTradeInType, this), "").resolve(), 0));
+        extraFilters.add(new ExtraFilter("TradeInType : ", (String) FallbackValue.of(selectedTradeInType, "").resolve(), (String) FallbackValue.of(TradeInHelper.tradeInTypeToCode(selectedTradeInType, this), "").resolve(), 0));
       }
 
     }

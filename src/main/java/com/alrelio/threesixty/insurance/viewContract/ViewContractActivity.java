@@ -291,7 +291,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     public void showEmptyState() {
         HashMap<String, Object> requestMap =
                 presenter.buildPlanPaymentParams(customersData);
-        paymentHelper.fetchPlanPartnerPayment(this, requestMap);
+        paymentHelper.getPlanPartnerPayment(this, requestMap);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     public void showRetry() {
         HashMap<String, Object> requestMap =
                 presenter.buildPlanActivationParams(customersData);
-        paymentHelper.purchaseRetailPlan(
+        paymentHelper.retailsPlanSale(
                 this,
                 SalesFieldUtilsKt.findPaymentOptionByMode(paymentOptions, "ADVANCE_CASH"),
                 requestMap
@@ -440,7 +440,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         HashMap<String, Object> requestMap =
                 presenter.buildPlanActivationParams(customersData);
 
-        paymentHelper.purchaseRetailPlan(
+        paymentHelper.retailsPlanSale(
                 this,
                 SalesFieldUtilsKt.findPaymentOptionByMode(paymentOptions, "CASH"),
                 requestMap
@@ -563,7 +563,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
         // When exactly one option is enabled, it is selected and confirm is enabled on every bind,
         // whatever the user has tapped.
-        List<CancellationOption> filtered = PlanFieldBuilder.filterEnabledOptions(options);
+        List<CancellationOption> filtered = PlanFieldBuilder.INSTANCE.filterEnabledOptions(options);
 
         if (filtered.size() == 1) {
             ((CancelOptionViewHolder) holder).setSelectionEnabled(true);
@@ -699,7 +699,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     }
 
     private void updateGstSubmitState(GstSheetBinding binding) {
-        binding.submitButton.setEnabled(consumerPicker.isValid());
+        binding.submitButton.setEnabled(consumerPicker.canProceed());
     }
 
 
@@ -908,7 +908,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     private void onGstSubmitClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Consumer", consumerPicker.getValue());
+        params.put("Consumer", consumerPicker.collectValues());
         presenter.updateContract(FallbackValue.of(planDetail.getSoldPlanCode(), "").resolve(), params, getString(R.string.text_retry));
     }
 
@@ -946,9 +946,9 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         }
         FormField detailsPicker = FormFieldFactory.buildFields(
                 this,
-                PlanFieldBuilder.buildRefundFields(this, calculateRefund),
+                PlanFieldBuilder.INSTANCE.buildRefundFields(this, calculateRefund),
                 () -> emptyRefundAction(), false, true, false, 1);
-        detailsPicker.attachTo(bind.detailsContainer);
+        detailsPicker.addView(bind.detailsContainer);
         // Confirming cancellation is possible only when initiation, cancellation and coverage-end
         // dates are all present. Otherwise the confirm button stays disabled with no listener.
         if (calculateRefund.getCancellationInitiationDate() == null || calculateRefund.getPlanCancellationDate() == null || calculateRefund.getCoverageEndDate() == null) {
@@ -1011,7 +1011,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 this,
                 presenter.buildEditableFields(this, updateConfig, planDetail),
                 () ->updateGstSubmitState(bind), true, true, false, 1);
-        consumerPicker.attachTo(bind.consumerLayout);
+        consumerPicker.addView(bind.consumerLayout);
 
         bind.submitButton.setOnClickListener(v -> onGstSubmitClick(sheet, v));
         bind.cancelButton.setOnClickListener(v -> dismissGstBillingSheet(sheet, v));
@@ -1037,7 +1037,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             FormField planPicker = FormFieldFactory.buildFields(
                     this, presenter.buildConsumerFields(this, planDetail, isExpanded),
                     ViewContractActivity::emptyPlanQrAction, false, true, false, 1);
-            planPicker.attachTo(binding.planDetailsContainer);
+            planPicker.addView(binding.planDetailsContainer);
         }
     }
 
@@ -1058,7 +1058,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                     this,
                     presenter.buildBillingFields(this, planDetail, isExpanded),
                     ViewContractActivity::emptyRefundQrAction, false, true, false, 1);
-            refundPicker.attachTo(binding.billingDetailsContainer);
+            refundPicker.addView(binding.billingDetailsContainer);
         }
     }
 
@@ -1180,7 +1180,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     }
 
     private void submitGstDetails(HashMap<String, Object> requestMap) {
-        new GstBillingAddressRequest(null).submit(requestMap, this, new ApiCallbackAdapter() {
+        new GstBillingAddressRequest(null).execute(requestMap, this, new ApiCallbackAdapter() {
             @Override
             public void onSuccess(String s, AlrelioResponse<?> alrelioResponse, HashMap<String, Object> outRequestMap) {
                 // The contract is updated only when the response map carries a non-null
@@ -1240,7 +1240,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                         // value before the purchase call.
                         HashMap<String, Object> params = presenter.buildPlanActivationParams(customersData);
                         params.put("Gateway", option.getGateway());
-                        paymentHelper.purchaseRetailPlan(this, option, params);
+                        paymentHelper.retailsPlanSale(this, option, params);
                     }
                 } else if ("noonpay".equalsIgnoreCase(data.getStringExtra("Gateway")))
                     showPlanDetails(AppUtils.getSerializableExtraCompat(getIntent(), "data", HashMap.class));

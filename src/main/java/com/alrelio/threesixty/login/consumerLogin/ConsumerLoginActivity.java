@@ -19,7 +19,7 @@ import app.binding.FormScreenBase;
 import app.binding.ProductItemBinding;
 
 import adapter.AdapterBuilder;
-import adapter.RecyclerViewAdapter;
+import adapter.BindingAdapter;
 import app.document.AlertDialogBuilder;
 import listeners.ItemClickListener;
 import base.BaseView2;
@@ -262,7 +262,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         }
 
         if (consumerProducts.size() > 0) {
-            RecyclerViewAdapter adapter = new AdapterBuilder<>(context, QuanoLio.class, 2131558813, this::createProductAdapter)
+            BindingAdapter<QuanoLio, ?> adapter = new AdapterBuilder<>(context, QuanoLio.class, 2131558813, this::createProductAdapter)
                     .setClickable(true)
                     .setItems(consumerProducts)
                     .build();

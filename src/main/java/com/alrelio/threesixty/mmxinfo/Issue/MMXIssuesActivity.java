@@ -508,7 +508,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
     private static void setProblemItemChecked(AbstractBetterViewHolder<Problem, ImageCardLayout> holder, boolean isChecked) {
-        ((DownloadViewHolder<Problem>) holder).setChecked(isChecked);
+        ((DownloadViewHolder<Problem>) holder).setItemSelected(isChecked);
     }
 
     private static DownloadViewHolder createStatusItemFactory(ImageCardLayout binding) {
@@ -516,7 +516,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
     private static void setStatusItemChecked(AbstractBetterViewHolder<ActionStatus, ImageCardLayout> holder, boolean isChecked) {
-        ((DownloadViewHolder<ActionStatus>) holder).setChecked(isChecked);
+        ((DownloadViewHolder<ActionStatus>) holder).setItemSelected(isChecked);
     }
 
     private void onStatusSelected(int position, Object object) {
@@ -546,7 +546,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
     private static void setKitComponentChecked(AbstractBetterViewHolder<KitComponent, CheckedRowBinding> holder, boolean isChecked) {
-        ((DownloadViewHolder<KitComponent>) holder).setChecked(isChecked);
+        ((DownloadViewHolder<KitComponent>) holder).setItemSelected(isChecked);
 
     }
 
@@ -581,7 +581,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
 
     private static void setRepairAgainstChecked(AbstractBetterViewHolder<RepairAgainst, ImageCardLayout> holder, boolean isChecked) {
-        ((DownloadViewHolder<RepairAgainst>) holder).setChecked(isChecked);
+        ((DownloadViewHolder<RepairAgainst>) holder).setItemSelected(isChecked);
     }
 
     private void onRepairAgainstSelected(int position, Object object) {
@@ -674,7 +674,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
 
     private static void setProblemDescriptionChecked(AbstractBetterViewHolder<ProblemDescription, ImageCardLayout> holder, boolean isChecked) {
-        ((DownloadViewHolder<ProblemDescription>) holder).setChecked(isChecked);
+        ((DownloadViewHolder<ProblemDescription>) holder).setItemSelected(isChecked);
     }
 
     private void onProblemDescriptionSelected(Problem problem, int position, Object object) {

@@ -282,7 +282,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
 
 
     private void openPrintPreview(Invoice invoice) {
-        startActivity(PrintWebViewActivity.l8(instructionAdapter, invoice.getInvoiceNoteURL(),
+        startActivity(PrintWebViewActivity.createIntent(instructionAdapter, invoice.getInvoiceNoteURL(),
                 String.format("%s : %s", instructionAdapter.getString(R.string.title_invoice), invoice.getInvoiceNumber()),
                 true,
                 true,
@@ -330,7 +330,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
     }
 
     private static void setItemChecked(AbstractBetterViewHolder baseViewHolder, boolean isChecked){
-        ((DownloadViewHolder)baseViewHolder).setChecked(isChecked);
+        ((DownloadViewHolder)baseViewHolder).setItemSelected(isChecked);
     }
 
     private void setupServiceCharge(){

@@ -52,7 +52,7 @@ public class MMXInvoicePresenter extends BaseInvoicePresenter {
     @Override
     public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> extraData) {
         view.hideProgress();
-        // The tags here must match the ones passed to ApiRequest.execute; an unknown tag only
+        // The tags here must match the ones passed to ApiRequest.request; an unknown tag only
         // hides the progress dialog.
         switch (tag){
             case "GetJobDetailsForCreateInvoice":
@@ -77,7 +77,7 @@ public class MMXInvoicePresenter extends BaseInvoicePresenter {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("jobId", jobId);
         view.showProgress();
-        ApiRequest.execute("GetJobDetailsForCreateInvoice", apiService.getJobDetailsForCreateInvoice(parameters), callback, this);
+        ApiRequest.request("GetJobDetailsForCreateInvoice", repository.getJobDetailsForCreateInvoice(parameters), callback, this);
     }
 
     void createInvoice(String customerId,
@@ -100,6 +100,6 @@ public class MMXInvoicePresenter extends BaseInvoicePresenter {
 
 
         view.showProgress();
-        ApiRequest.execute("CreateInvoice", apiService.createInvoice(parameters), callback, this);
+        ApiRequest.request("CreateInvoice", repository.createInvoice(parameters), callback, this);
     }
 }

@@ -62,16 +62,16 @@ public class JobListPresenter extends BasePresenter {
                             ? "mobileno" : "imei_jobno"
             );
             // Fetch by searchParameter
-            subscriptions.a(
-                    ApiRequest.request("GetSearchJobList", dataManager.getJobListForSearch(params), baseView, this)
+            subscriptions.add(
+                    ApiRequest.request("GetSearchJobList", repository.getJobListForSearch(params), baseView, this)
             );
         } else if (consignment == null) {
             // Fetch by location
             params.put("actionCode", actionCode);
             params.put("serviceLocationId", serviceLocationId);
 
-            subscriptions.a(
-                    ApiRequest.request("GetJoblist", dataManager.getJobList(params), baseView, this)
+            subscriptions.add(
+                    ApiRequest.request("GetJoblist", repository.getJobList(params), baseView, this)
             );
         } else {
             // A consignment with no stock transfer id, or an id of 0, sends no request, so the
@@ -85,16 +85,16 @@ public class JobListPresenter extends BasePresenter {
             // Just stock transfer is given
             params.put("stockTransferId",consignment.getStockTransferId());
 
-            subscriptions.a(
-                    ApiRequest.request("ViewConsignmentDetails", dataManager.viewConsignmentDetails(params), baseView, this)
+            subscriptions.add(
+                    ApiRequest.request("ViewConsignmentDetails", repository.viewConsignmentDetails(params), baseView, this)
             );
         }
     }
 
     void fetchDeliveryModes() {
         view.showLoading(appResources.getString(R.string.loading));
-        subscriptions.a(
-                ApiRequest.request("GetDeliveryModeList", dataManager.getDeliveryModeList(), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("GetDeliveryModeList", repository.getDeliveryModeList(), baseView, this)
         );
     }
 
@@ -114,8 +114,8 @@ public class JobListPresenter extends BasePresenter {
 
         params.put("details", selectedJobs);
 
-        subscriptions.a(
-                ApiRequest.request("CreateConsignment", dataManager.createConsignment(params), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("CreateConsignment", repository.createConsignment(params), baseView, this)
         );
     }
 
@@ -139,8 +139,8 @@ public class JobListPresenter extends BasePresenter {
 
         params.put("courier", courierObj);
 
-        subscriptions.a(
-                ApiRequest.request("CreatDeliveryChallan", dataManager.createDelivery(params), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(params), baseView, this)
         );
 
     }
@@ -161,8 +161,8 @@ public class JobListPresenter extends BasePresenter {
         params.put("handDelivery", handDeliveryObj);
 
 
-        subscriptions.a(
-                ApiRequest.request("CreatDeliveryChallan", dataManager.createDelivery(params), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(params), baseView, this)
         );
     }
 
@@ -177,8 +177,8 @@ public class JobListPresenter extends BasePresenter {
         params.put("consignmentFromId", consignment.getConsignmentFromId());
         params.put("details", details);
 
-        subscriptions.a(
-                ApiRequest.request("AcceptConsignment", dataManager.acceptConsignment(params), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("AcceptConsignment", repository.acceptConsignment(params), baseView, this)
         );
 
     }
@@ -190,8 +190,8 @@ public class JobListPresenter extends BasePresenter {
         params.put("jobId", job.getJobId());
         params.put("estimationStatus", isApprove ? 1 : 0);
 
-        subscriptions.a(
-                ApiRequest.request("ApproveRejectEstimate", dataManager.approveOrRejectEstimation(params), baseView, this)
+        subscriptions.add(
+                ApiRequest.request("ApproveRejectEstimate", repository.approveOrRejectEstimation(params), baseView, this)
         );
     }
 

@@ -113,7 +113,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
 
         // The binding must exist before loadJobFromIntent, because initView writes into it.
         binding = (RequestDetailsBinding) bindLayout(2131558484);
-        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.verticalSwipeRefresh.setOnRefreshListener(this);
         loadJobFromIntent();
 
         // Re-evaluated on every scroll so pull-to-refresh only triggers from the top.
@@ -183,14 +183,14 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
 
     @Override
     public void hideRefreshing() {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.verticalSwipeRefresh.setRefreshing(false);
         // The scroll view is made visible whenever refreshing ends, including after a failure.
         binding.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showRefreshing() {
-        binding.swipeRefresh.setRefreshing(true);
+        binding.verticalSwipeRefresh.setRefreshing(true);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     // Pull-to-refresh is only enabled while scrolled to the top.
     private void updateRefreshEnabled() {
         int scrollY = binding.scrollView.getScrollY();
-        binding.swipeRefresh.setEnabled(scrollY == 0);
+        binding.verticalSwipeRefresh.setEnabled(scrollY == 0);
     }
 
     private void refreshJob(Object event) throws Throwable {
@@ -574,18 +574,18 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         AppUtils.setSheetContent(dialog, deliveryInfoDialog.getRoot());
         dialog.setCancelable(true);
 
-        deliveryInfoDialog.titleText.setText(getString(2131952039));
+        deliveryInfoDialog.formTitleTextView.setText(getString(2131952039));
 
         // Courier delivery shows only the first container and hand delivery only the second.
-        deliveryInfoDialog.firstContainer.setVisibility(isCourierDelivery ? View.VISIBLE : View.GONE);
-        deliveryInfoDialog.secondContainer.setVisibility(isCourierDelivery ? View.GONE : View.VISIBLE);
+        deliveryInfoDialog.secondLinearLayout.setVisibility(isCourierDelivery ? View.VISIBLE : View.GONE);
+        deliveryInfoDialog.thirdLinearLayout.setVisibility(isCourierDelivery ? View.GONE : View.VISIBLE);
 
-        deliveryInfoDialog.secondInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
-        deliveryInfoDialog.firstInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
-        deliveryInfoDialog.thirdInput.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
+        deliveryInfoDialog.formFourthEditText.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
+        deliveryInfoDialog.formFirstEditText.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
+        deliveryInfoDialog.formThirdEditText.setFilters(new InputFilter[]{AppUtils.getAlphanumFilter()});
 
-        deliveryInfoDialog.subtitleText.setOnClickListener(this::openDeliveryModeDialog);
-        deliveryInfoDialog.submitButton.setOnClickListener(v -> submitDeliveryForm(deliveryInfoDialog, isCourierDelivery, v));
+        deliveryInfoDialog.formSubtitleTextView.setOnClickListener(this::openDeliveryModeDialog);
+        deliveryInfoDialog.formDialogSubmitButton.setOnClickListener(v -> submitDeliveryForm(deliveryInfoDialog, isCourierDelivery, v));
 
         // Rebuilt for each form so the selection callback writes into this form's subtitle.
         deliveryModePicker = new AdapterBuilder<>(context, DeliveryMode.class, 2131558782,
@@ -601,11 +601,11 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     }
 
     private void submitDeliveryForm(FormDialogBinding deliveryInfoDialog, boolean isCourierDelivery, View view) {
-        String collectedBy = deliveryInfoDialog.firstInput.getText().toString().trim();
-        String weight = deliveryInfoDialog.fifthInput.getText().toString().trim();
-        String docketNumber = deliveryInfoDialog.thirdInput.getText().toString().trim();
-        String courierName = deliveryInfoDialog.secondInput.getText().toString().trim();
-        String remarks = deliveryInfoDialog.fourthInput.getText().toString().trim();
+        String collectedBy = deliveryInfoDialog.formFirstEditText.getText().toString().trim();
+        String weight = deliveryInfoDialog.secondFormFifthEditText.getText().toString().trim();
+        String docketNumber = deliveryInfoDialog.formThirdEditText.getText().toString().trim();
+        String courierName = deliveryInfoDialog.formFourthEditText.getText().toString().trim();
+        String remarks = deliveryInfoDialog.secondEditItem.getText().toString().trim();
 
         // Courier fields are checked in order: name, docket, weight, then mode. The first missing
         // one shows a toast and stops.
@@ -660,7 +660,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
 
     private void onDeliveryModeSelected(FormDialogBinding deliveryInfoDialog, int position, DeliveryMode deliveryMode) {
         selectedDeliveryMode = deliveryMode;
-        deliveryInfoDialog.subtitleText.setText(FallbackValue.of(selectedDeliveryMode.getDeliveryModeName(), "").resolve());
+        deliveryInfoDialog.formSubtitleTextView.setText(FallbackValue.of(selectedDeliveryMode.getDeliveryModeName(), "").resolve());
         // Closes the picker sheet shown on the shared dialog.
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();

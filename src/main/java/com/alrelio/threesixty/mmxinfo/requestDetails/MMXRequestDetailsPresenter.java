@@ -40,13 +40,13 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
             HashMap<String, Object> body = new HashMap<>();
             body.put("jobId", jobId);
             // The method name is the key matched in onSuccess and onFailure.
-            subscriptions.track(ApiRequest.request("GetJobDetails", repository.getJobProfile(body), schedulers, this));
+            subscriptions.add(ApiRequest.request("GetJobDetails", repository.getJobProfile(body), schedulerProvider, this));
         }
     }
 
     void fetchDeliveryModes() {
         view.showProgress();
-        subscriptions.track(ApiRequest.request("GetDeliveryModeList", repository.getDeliveryModeList(), schedulers, this));
+        subscriptions.add(ApiRequest.request("GetDeliveryModeList", repository.getDeliveryModeList(), schedulerProvider, this));
     }
 
     void createDeliveryChallanForCourier(String courierName, String docketNumber, String weight, String deliveryModeId, Job job) {
@@ -66,7 +66,7 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
 
         // This name must match the "CreatDeliveryChallan" cases in the callbacks, spelling
         // included.
-        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulers, this));
+        subscriptions.add(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulerProvider, this));
     }
 
     void createDeliveryChallanForHandDelivery(String collectedBy, String remarks, Job job) {
@@ -81,7 +81,7 @@ public class MMXRequestDetailsPresenter extends BaseJobPresenter {
 
         body.put("handDelivery", handDelivery);
 
-        subscriptions.track(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulers, this));
+        subscriptions.add(ApiRequest.request("CreatDeliveryChallan", repository.createDelivery(body), schedulerProvider, this));
     }
 
     @Override

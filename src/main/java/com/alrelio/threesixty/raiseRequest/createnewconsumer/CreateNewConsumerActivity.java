@@ -608,7 +608,7 @@ public class CreateNewConsumerActivity
 
     // Either asks for an OTP first or saves the consumer right away.
     @Override
-    public void onOtpRequirementChecked(boolean otpRequired, boolean otpOptionEnabled) {
+    public void showOtpSent(boolean otpRequired, boolean otpOptionEnabled) {
         if (otpRequired) {
             setOtpInputEnabled(otpOptionEnabled);
         } else {

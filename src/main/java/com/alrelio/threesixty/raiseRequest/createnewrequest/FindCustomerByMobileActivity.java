@@ -65,7 +65,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
 
     private void openCreateConsumer() {
         // Passes the current raw input text, untrimmed, so the creation screen can prefill it.
-        startActivity(CreateNewConsumerActivity.createIntentForQuery(instructionAdapter, binding.searchInput.getText().toString()));
+        startActivity(CreateNewConsumerActivity.createIntentWithMobileNumber(instructionAdapter, binding.searchInput.getText().toString()));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -124,7 +124,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
         if (consumer != null) {
             startActivity(CreateNewConsumerActivity.createIntentForConsumer(instructionAdapter, consumer));
         } else if (customer != null) {
-            startActivity(CreateNewConsumerActivity.createIntentForCustomer(instructionAdapter, customer));
+            startActivity(CreateNewConsumerActivity.createIntentWithCustomer(instructionAdapter, customer));
         } else {
             return;
         }
@@ -150,7 +150,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
     }
 
     @Override
-    public void onSearchTextFilled(String search, HashMap<String, String> extras) {
+    public void logEvent(String search, HashMap<String, String> extras) {
         binding.searchInput.setText(search);
     }
 

@@ -238,7 +238,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
         // server returned none. Completion is then shown from onDocumentsSubmitted.
         if(attachments!=null&&!attachments.isEmpty()){
             Observable.fromIterable(attachments).subscribe(file -> setConsumerServiceRequestId(consumerServiceRequest,file)).dispose();
-        presenter.uploadDocuments(attachments);
+        presenter.submitRequestDocs(attachments);
         }else {
             openCompleteRequest();
         }
@@ -272,7 +272,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
 
 
     private void submitRequest() {
-            presenter.raiseRequest(request);
+            presenter.raiseCarryInRequest(request);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -459,7 +459,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
     public void initView() {
         // Issues are loaded only when both the subcategory and brand IDs are present.
         if (product != null && product.getProductSubCategoryID() != null && product.getBrandID() != null)
-            presenter.loadIssues(product.getProductSubCategoryID(), product.getBrandID());
+            presenter.fetchIssues(product.getProductSubCategoryID(), product.getBrandID());
         updateSpeakVisibility();
         bindClickListeners();
     }

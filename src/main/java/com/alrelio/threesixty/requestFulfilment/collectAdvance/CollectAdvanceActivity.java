@@ -195,7 +195,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
         // be edited, or this throws.
         if (TextUtils.isEmpty(amount) || !(Double.parseDouble(FallbackValue.of(amount, "0").resolve()) > 0) ||
                 TextUtils.isEmpty(binding.paymentMethodField.getText().toString()) ||
-                (!selectedPaymentMethod.isCash() && !customFieldsHandler.isFilled())) {
+                (!selectedPaymentMethod.isCash() && !customFieldsHandler.canProceed())) {
             binding.submitButton.setVisibility(View.GONE);
         } else {
             binding.submitButton.setVisibility(View.VISIBLE);
@@ -239,9 +239,9 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
             fieldsMap.put("Amount", amount);
 
             if (!selectedPaymentMethod.isCash() && customFieldsHandler != null) {
-                if (!customFieldsHandler.isValid())
+                if (!customFieldsHandler.validate())
                     return;
-                fieldsMap.putAll(customFieldsHandler.getValues());
+                fieldsMap.putAll(customFieldsHandler.collectValues());
             }
 
             for (Map.Entry<String, Object> entry : fieldsMap.entrySet()) {
@@ -303,7 +303,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
 
         customFieldsHandler = FormFieldFactory.buildFields(this, fields, this,
                 true, true, false, 2);
-        customFieldsHandler.attachTo(binding.customFieldsContainer);
+        customFieldsHandler.addView(binding.customFieldsContainer);
     }
 
     public void setupListeners() {

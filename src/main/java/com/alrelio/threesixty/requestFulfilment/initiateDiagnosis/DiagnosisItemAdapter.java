@@ -83,16 +83,16 @@ public class DiagnosisItemAdapter extends RecyclerView.Adapter<DiagnosisItemAdap
 
         @Override
         public void bind(String item, int position) {
-            binding.addBtn.setText(TextUtils.isEmpty(item) ? "" : item);
+            binding.label.setText(TextUtils.isEmpty(item) ? "" : item);
             // The text view is made non-clickable so taps go to the container, which owns the
             // click handler.
-            binding.addBtn.setClickable(false);
+            binding.label.setClickable(false);
             if (selectedItems.contains(item)) {
                 binding.container.setSelected(true);
-                binding.addBtn.setSelected(true);
+                binding.label.setSelected(true);
             } else {
                 binding.container.setSelected(false);
-                binding.addBtn.setSelected(false);
+                binding.label.setSelected(false);
             }
             // Captures the bind-time position; the list is never changed after construction, so
             // that position stays valid.

@@ -152,7 +152,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
     // Change item selection state for call status picker
     private static void setItemChecked(AbstractBetterViewHolder holder, boolean checked) {
         DownloadViewHolder itemViewHolder = ((DownloadViewHolder) holder);
-        itemViewHolder.setChecked(checked);
+        itemViewHolder.setItemSelected(checked);
     }
 
     private void selectConnected() {

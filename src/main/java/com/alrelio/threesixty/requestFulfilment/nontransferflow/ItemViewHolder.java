@@ -14,7 +14,7 @@ class ItemViewHolder extends AbstractBetterViewHolder<RepairOutcomeItem, Checkab
     public void bind(RepairOutcomeItem boundItem, int position) {
         // Shows only the outcome text. The checkbox state is applied separately by the adapter's
         // checked-state binder.
-        binding.titleText.setText(boundItem.getRepairOutcome());
+        binding.labelText.setText(boundItem.getRepairOutcome());
     }
 
     ItemViewHolder(CheckableRowBindingBase binding) {

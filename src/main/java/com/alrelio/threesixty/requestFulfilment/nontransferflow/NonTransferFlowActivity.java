@@ -252,7 +252,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     }
 
     private void setItemSelected(RepairOutcomeItem item, boolean selected) {
-        item.setIsSelected(selected);
+        item.setSelected(selected);
         updateSubmitButton();
     }
 
@@ -515,7 +515,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
                     false,
                     3
             );
-            lastField.attachTo(binding.deviceDetailsLayout);
+            lastField.addView(binding.deviceDetailsLayout);
             for (DeviceDetailField data : deviceDetailFields) {
                 lastField
                         .appendTo(binding.deviceDetailsLayout);
@@ -529,7 +529,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
                         binding.deviceDetailsLayout
                 );
                 lastField.initialize();
-                lastField.setFieldClickListener(
+                lastField.attachListener(
                         data.getField(),
                         (view, object) -> onDeviceFieldClicked(data, view, object),
                         false

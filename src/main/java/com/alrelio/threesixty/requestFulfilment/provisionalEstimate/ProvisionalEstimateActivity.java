@@ -135,12 +135,12 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     private void setHeaderText() {
         binding
             .headerBinding
-            .headerTitle
+            .topText
             .setText(getString(canEditEstimate() ? 2131952505 : 2131953237));
         if (serviceRequest.getQuanoLio() != null && serviceRequest.getQuanoLio().getProduct() != null) {
             binding
                 .headerBinding
-                .headerSubtitle
+                .bottomText
                 .setText(String.format("%s - %s", serviceRequest.getQuanoLio().getProduct().getProductName(), serviceRequest.getReferenceId()));
         }
     }
@@ -172,7 +172,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     }
 
     private void openAddPart() {
-        resultLauncher.launch(AddPartActivity.newIntent(activityContext, serviceRequest));
+        resultLauncher.launch(AddPartActivity.createIntent(activityContext, serviceRequest));
         overridePendingTransition(2130771997, 2130772034);
     }
 

@@ -242,7 +242,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void refreshRequest() {
-    presenter.loadRequest(requestId);
+    presenter.fetchConsumerServiceRequest(requestId);
   }
 
   @Override protected void injectComponent(ActivityComponent activityComponent) {
@@ -642,7 +642,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           sheetDialog.dismiss();
           // t is the picked label text. It is sent as the intimation detail, with "call" as the
           // mode.
-          presenter.intimateCustomer(getServiceRequest(), "Intimate customer", t, "call");
+          presenter.sendFulfilmentStatusWithMode(getServiceRequest(), "Intimate customer", (String) t, "call");
         })
         .build();
     DialogUtils.showListSheet(sheetDialog, this,
@@ -659,7 +659,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private static void setSingleChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<String> textHolder = (DownloadViewHolder<String>) holder;
-    textHolder.setChecked(checked);
+    textHolder.setItemSelected(checked);
   }
 
   private void showPhonePicker(List<String> validPhones) {
@@ -692,7 +692,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private static void setPhoneChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<String> textHolder = (DownloadViewHolder<String>) holder;
-    textHolder.setChecked(checked);
+    textHolder.setItemSelected(checked);
   }
 
   public static Intent createIntent(Context context, int requestId, String source) {
@@ -750,7 +750,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
    */
   private void handleMenuOption(String action) {
     if (action.equalsIgnoreCase(getString(R.string.label_joblist))) {
-      presenter.fetchJobSheet(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve(),serviceRequest.getJobSheetCCName());
+      presenter.fetchJobsheet(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve(),serviceRequest.getJobSheetCCName());
     }
     else if (action.equalsIgnoreCase(getString(R.string.label_shipment_details))){
       presenter.fetchShipmentDetails(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve());
@@ -822,7 +822,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private static void setEngineerChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<ServiceEngineer> textHolder = (DownloadViewHolder<ServiceEngineer>) holder;
-    textHolder.setChecked(checked);
+    textHolder.setItemSelected(checked);
   }
 
   private void onEngineerSelected(List<ServiceEngineer> engineers, int v, Object t) {
@@ -880,7 +880,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   @Override public void openSubmitGsxDiagnosis(ArrayList<CompleteDiagnosisRequirements> keysToSubmitDiagnosis, boolean isDiagnosisUpdated) {
-    startActivity(SubmitGsxDiagnosisActivity.createIntent(instructionAdapter,serviceRequest,keysToSubmitDiagnosis, isDiagnosisUpdated));
+    startActivity(SubmitGsxDiagnosisActivity.newIntent(instructionAdapter,serviceRequest,keysToSubmitDiagnosis, isDiagnosisUpdated));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -958,7 +958,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // When opened from the complete-request flow, back goes to Home carrying the request, and this
     // screen finishes.
     if ("CompleteRequestActivity".equalsIgnoreCase(source)) {
-      Intent homeIntent = HomeActivity.createIntent(instructionAdapter);
+      Intent homeIntent = HomeActivity.newIntent(instructionAdapter);
       homeIntent.putExtra("ConsumerServiceRequest", serviceRequest);
       startActivity(homeIntent);
       finish();
@@ -1020,12 +1020,12 @@ public class ViewRequestActivity extends BaseActivity2 implements
       // The second argument is true only for the diagnose-device button. A null eligibility flag
       // counts as eligible, and a null subcategory is sent as 0. Nothing happens without a
       // consumer product.
-      presenter.fetchDiagnosisRequirements(FallbackValue.of(serviceRequest.getQuanoLio().getProductSubCategoryID(), 0).resolve(), v.getId() == R.id.btn_diagnose_device, FallbackValue.of(serviceRequest.isEligibleForDiagnosis(), true).resolve());
+      presenter.fetchCompleteDiagnosisRequirements(FallbackValue.of(serviceRequest.getQuanoLio().getProductSubCategoryID(), 0).resolve(), v.getId() == R.id.btn_diagnose_device, FallbackValue.of(serviceRequest.isEligibleForDiagnosis(), true).resolve());
     }
   }
 
   private void openInvoice() {
-    startActivity(ViewInvoiceActivity.createIntent(instructionAdapter, getServiceRequest(), isFromCompleteRequest(),false));
+    startActivity(ViewInvoiceActivity.newIntent(instructionAdapter, getServiceRequest(), isFromCompleteRequest(),false));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1046,11 +1046,11 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private void onResultConfirmed(String event, String internalNote) {
     // A null service type is sent as -1. The token and token ID are those received in the intent,
     // with defaults of "" and 0 when they were absent there.
-    presenter.updateStatusWithToken(FallbackValue.of(serviceRequest.getServiceTypeID(), -1).resolve(), requestId, internalNote, event, tokenId, token);
+    presenter.updateRequestStatus(FallbackValue.of(serviceRequest.getServiceTypeID(), -1).resolve(), requestId, internalNote, event, tokenId, token);
   }
 
   private void fetchConsumer() {
-    presenter.fetchAddresses(FallbackValue.of(serviceRequest.getConsumerID(), 0L).resolve(), requestId, this);
+    presenter.sendRequest(FallbackValue.of(serviceRequest.getConsumerID(), 0L).resolve(), requestId, this);
   }
 
   private void promptRepairReason() {
@@ -1092,7 +1092,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // Eligible requests choose from the fetched suites. Others go straight to the default AST 2
     // suite.
     if (request != null && request.isEligibleForDiagnosis()) {
-      presenter.fetchDiagnosisSuites(serviceRequest);
+      presenter.fetchDiagnosticsSuite(serviceRequest);
     }
     else {
       presenter.initiateDiagnosis(new DiagnosisSuite(null, "Initiate AST 2 Diagnostics", null),
@@ -1101,7 +1101,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openDiagnosticsResult() {
-    startActivity(DiagnosticsResultGsxActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(DiagnosticsResultGsxActivity.newIntent(instructionAdapter, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1217,7 +1217,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private void onDeviceReturnSelected(int v, Object t) {
     // t is the chosen DeviceReturnTo. The update is sent before the sheet is dismissed.
-    presenter.updateDeviceReturn(requestId, (DeviceReturnTo) t);
+    presenter.updateDeviceHandedOver(requestId, (DeviceReturnTo) t);
     velsaRenParameters.dismiss();
   }
 
@@ -1227,7 +1227,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private static void setDeviceReturnChecked(AbstractBetterViewHolder holder, boolean checked) {
     DownloadViewHolder<DeviceReturnTo> textHolder = (DownloadViewHolder<DeviceReturnTo>) holder;
-    textHolder.setChecked(checked);
+    textHolder.setItemSelected(checked);
   }
 
   private void handleAppleRequest() {
@@ -1238,7 +1238,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       if (FallbackValue.of(serviceRequest.isDataMasked(), true).resolve()) {
         MaskedDataCheck maskedDataCheck = new MaskedDataCheck(null);
         maskedDataCheck.setListener((productId, configDescription) -> onConfigSelected(data, productId, configDescription));
-        maskedDataCheck.run(data, this, null);
+        maskedDataCheck.execute(data, this, null);
       }else {
         FindMyiPhoneCheck findMyiPhoneCheck = new FindMyiPhoneCheck(null);
         findMyiPhoneCheck.check(data,this, null,this::proceedWithoutMap);
@@ -1332,9 +1332,9 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // onEmailIntimate handlers. Call dials the customer, while SMS and Email send through the
     // presenter.
     switch (mode) {
-      case "SMS": presenter.intimateCustomer(getServiceRequest(), "Intimate customer", "", "sms");break;
+      case "SMS": presenter.sendFulfilmentStatusWithMode(getServiceRequest(), "Intimate customer", "", "sms");break;
       case "Call": callCustomerPhone();break;
-      case "Email": presenter.intimateCustomer(getServiceRequest(), "Intimate customer", "", "email");break;
+      case "Email": presenter.sendFulfilmentStatusWithMode(getServiceRequest(), "Intimate customer", "", "email");break;
     }
   }
 
@@ -1344,15 +1344,15 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private void submitRepairDetails(String event, String internalNote) {
     // A missing product or finished-good ID is sent as -1.
-    presenter.updateStatus(requestId,internalNote, getServiceRequest().getQuanoLio() != null ? FallbackValue.of(getServiceRequest().getQuanoLio().getFinishedGoodID(), -1).resolve() : -1, event);
+    presenter.updateServiceRequest(requestId,internalNote, getServiceRequest().getQuanoLio() != null ? FallbackValue.of(getServiceRequest().getQuanoLio().getFinishedGoodID(), -1).resolve() : -1, event);
   }
 
   private void submitRepairReason(String internalNote) {
-    presenter.initiateStatus(getServiceRequest(), "Repair initiated", internalNote);
+    presenter.sendFulfilmentStatus(getServiceRequest(), "Repair initiated", internalNote);
   }
 
   private void submitServiceReason(String internalNote) {
-    presenter.initiateStatus(getServiceRequest(), "Service initiated", internalNote);
+    presenter.sendFulfilmentStatus(getServiceRequest(), "Service initiated", internalNote);
   }
 
   private void cancelService(String internalNote) {
@@ -1360,7 +1360,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void cancelRepair(String internalNote) {
-    presenter.updateStatusWithToken(FallbackValue.of(serviceRequest.getServiceTypeID(), -1).resolve(),requestId, internalNote, "Repair cancel", tokenId, token);
+    presenter.updateRequestStatus(FallbackValue.of(serviceRequest.getServiceTypeID(), -1).resolve(),requestId, internalNote, "Repair cancel", tokenId, token);
   }
 
   private void cancelWithoutDispatch(String internalNote) {

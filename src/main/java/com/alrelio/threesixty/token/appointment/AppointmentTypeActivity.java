@@ -149,7 +149,7 @@ public class AppointmentTypeActivity extends BaseActivity2 implements Appointmen
         binding.recyclerView.setAdapter(appointmentTypeAdapter);
         // The listener is set after loading starts; taps before that are ignored because the
         // adapter checks for a null listener.
-        presenter.loadAppointmentTypes(UserSession.getFirstServiceLocation());
+        presenter.fetchAppointments(UserSession.getFirstServiceLocation());
         appointmentTypeAdapter.setListener(this::onAppointmentTypeSelected);
     }
 

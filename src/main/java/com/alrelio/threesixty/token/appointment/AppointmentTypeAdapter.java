@@ -65,15 +65,15 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
             // The guard protects only this first setText; the name lookup below reads the same
             // item again without a null check.
             if(appointmentType != null) {
-                binding.appointmentTypeText.setText(appointmentType.getAppointmentType());
+                binding.labelText.setText(appointmentType.getAppointmentType());
             }
             // The listener is fetched at click time, so one set after binding still gets the
             // event.
-            binding.itemLayout.setOnClickListener(view -> notifySelected(appointmentType, view));
+            binding.rootLayout.setOnClickListener(view -> notifySelected(appointmentType, view));
             // An empty type name becomes "", which stops a recycled row from keeping an older
             // label.
             String name = TextUtils.isEmpty(appointmentTypes.get(position).getAppointmentType())? "": appointmentTypes.get(position).getAppointmentType();
-            binding.appointmentTypeText.setText(name);
+            binding.labelText.setText(name);
         }
 
         private void notifySelected(AppointmentType appointmentType, View view) {

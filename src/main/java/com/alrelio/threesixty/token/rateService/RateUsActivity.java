@@ -111,13 +111,13 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         initAdapter();
         initLayoutManager();
         Logger.info("init adapter and layout manager completed");
-        binding.recyclerIssues.setLayoutManager(layoutManager);
-        binding.recyclerIssues.setAdapter(issuesAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(issuesAdapter);
         // An empty issue list is hidden outright rather than left taking up the reserved minimum
         // height.
-        binding.recyclerIssues.setVisibility(issues.size() > 0 ? View.VISIBLE : View.GONE);
-        binding.recyclerIssues.setHasFixedSize(false);
-        binding.recyclerIssues.setMinimumHeight(minimumHeight);
+        binding.recyclerView.setVisibility(issues.size() > 0 ? View.VISIBLE : View.GONE);
+        binding.recyclerView.setHasFixedSize(false);
+        binding.recyclerView.setMinimumHeight(minimumHeight);
     }
 
 
@@ -187,7 +187,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
      * Adds the feedback text watcher.
      */
     private void addFeedbackWatcher() {
-        binding.editFeedback.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
             }
@@ -211,17 +211,17 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         // shows; ratings of 4 and 5 always show it. The same rule is enforced again in
         // validateFeedback.
         if (rating <= 3) {
-            if (binding.editFeedback.getText().toString().trim().length() <= 0) {
+            if (binding.editText.getText().toString().trim().length() <= 0) {
                 if (issuesAdapter == null || !issuesAdapter.hasSelection()) {
-                    binding.buttonSubmit.setVisibility(View.GONE);
+                    binding.button.setVisibility(View.GONE);
                 } else {
-                    binding.buttonSubmit.setVisibility(View.VISIBLE);
+                    binding.button.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.buttonSubmit.setVisibility(View.VISIBLE);
+                binding.button.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.buttonSubmit.setVisibility(View.VISIBLE);
+            binding.button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -398,8 +398,8 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         // The product and date title only appears in the non-result mode and only when a created
         // date was passed in.
         if (!isReturnResult && !TextUtils.isEmpty(requestCreatedDate)) {
-            binding.textTitle.setVisibility(View.VISIBLE);
-            binding.textTitle.setText(getString(2131952283, productName, DateUtils.formatDateTime(requestCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", context)));
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.titleText.setText(getString(2131952283, productName, DateUtils.formatDateTime(requestCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", context)));
         }
         // This needs binding set, and it runs before bottomSheetBehavior exists, which is why
         // resizeForIssues checks that field for null.
@@ -418,7 +418,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         if (!isReturnResult) {
             binding.scrollView.setNestedScrollingEnabled(true);
         }
-        binding.buttonSubmit.setOnClickListener((view) -> onSubmitClicked(view));
+        binding.button.setOnClickListener((view) -> onSubmitClicked(view));
         dialog.setOnDismissListener(dialogInterface -> {
             onSheetDismissed(dialogInterface);
         });
@@ -502,7 +502,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
                 binding.textOptionsHeader.setText(serviceFeedback.getOptionsHeader());
                 binding.textHeader.setVisibility(View.VISIBLE);
                 binding.textOptionsHeader.setVisibility(View.VISIBLE);
-                binding.editFeedback.setVisibility(View.VISIBLE);
+                binding.editText.setVisibility(View.VISIBLE);
                 resizeForIssues();
                 showBrandName();
                 return;
@@ -539,7 +539,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         selectedOptionNames.clear();
         feedbackText = "";
         // Clearing the text fires the watcher, which checks submit visibility again.
-        binding.editFeedback.setText(null);
+        binding.editText.setText(null);
         // The order matters. Issues must be filled before the recycler is measured and built, and
         // visibility is checked last, against the new adapter.
         initIssues();
@@ -740,7 +740,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         // apart from two names.
         String feedBackChecks = TextUtils.join(",", selectedOptionNames);
         Logger.info("feedBackChecks : " + new com.google.gson.Gson().toJson(selectedOptionNames));
-        feedbackText = binding.editFeedback.getText().toString().trim();
+        feedbackText = binding.editText.getText().toString().trim();
         if (validateFeedback(feedBackChecks)) {
             presenter.submitRating(rating, consumerServiceRequestId, feedbackText, feedBackChecks);
         }

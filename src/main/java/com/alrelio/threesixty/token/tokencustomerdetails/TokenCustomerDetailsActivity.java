@@ -136,11 +136,11 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     }
 
     private void submitRemarkOne(String remark) {
-        presenter.submitRemark(consumerServiceRequest, counter, quadaRexConfig, remark, 1);
+        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 1);
     }
 
     private void submitRemarkTwo(String remark) {
-        presenter.submitRemark(consumerServiceRequest, counter, quadaRexConfig, remark, 2);
+        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 2);
     }
 
     private void onServiceRequestUpdated(Object object) throws Throwable {
@@ -157,7 +157,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     }
 
     private void fetchServiceRequest() {
-        presenter.fetchRequests(consumerServiceRequest);
+        presenter.fetchFilteredRequests(consumerServiceRequest);
     }
 
     private void showToken() {

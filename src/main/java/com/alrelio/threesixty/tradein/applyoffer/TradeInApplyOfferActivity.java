@@ -107,8 +107,8 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     }
 
     public void initView() {
-        final String tradeInReferenceId = TradeInHelper.getTradeInReferenceId(deviceDetails);
-        SystemBarInfoBuilder.setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, tradeInReferenceId));
+        final String tradeInReferenceId = TradeInHelper.INSTANCE.getTradeInReferenceId(deviceDetails);
+        SystemBarInfoBuilder.setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, tradeInReferenceId));
         refreshSystemBars();
         setupListeners();
         binding.tvOfferName.setText(offer.getOfferName());
@@ -232,7 +232,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      */
     private boolean isInputValid() {
         String currentInput = binding.etProductUniqueId.getText().toString().trim();
-        if(TradeInHelper.matchesProductUniqueId(currentInput, deviceDetails )) {
+        if(TradeInHelper.INSTANCE.isSameProductUniqueId(currentInput, deviceDetails )) {
             showToastMessage(instructionAdapter.getString(R.string.error_product_unique_id_duplicate),true);
             return false;
         }
@@ -282,7 +282,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
 
     private void showCollectionTypeSheet() {
         BindingAdapter<String, ImageCardLayout> collectionTypePicker = createCollectionTypePicker(
-                TradeInHelper.getDisplayNames(this));
+                TradeInHelper.INSTANCE.getDisplayNames(this));
         DialogUtils.showListSheet(bottomSheet, this, getString(R.string.modal_sheet_title_select_collection_type), "",
                 collectionTypePicker, null);
     }
@@ -451,7 +451,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         || validationId == 0) {
             finishWithOffer(offer);
         }   else {
-            presenter.validateOffer((int)
+            presenter.checkOfferValidity((int)
                     FallbackValue.of(offer.getTradeInUpgradeOfferID(), 0).resolve(), binding.tvMpnInput.getText().toString(),
                     binding.etProductUniqueId.getText().toString().trim(), deviceDetails);
         }
@@ -476,7 +476,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 if(!TextUtils.isEmpty(binding.tvCollectionTypeLabel.getText().toString())) {
                     // The label holds a localized display name, so it is mapped back to its type
                     // key. An empty or unknown result leaves the offer's collection type unset.
-                    String type = TradeInHelper.findTypeByDisplayText(binding.tvCollectionTypeLabel.getText().toString(), instructionAdapter);
+                    String type = TradeInHelper.INSTANCE.findTypeByDisplayText(binding.tvCollectionTypeLabel.getText().toString(), instructionAdapter);
                     if (type != null && !type.isEmpty()) {
                         offer.setDeviceCollectionType(type);
                     }
@@ -506,7 +506,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 }
                 offerWrapper.put("offerDetails", offerDetails);
 
-                new OfferUpdatePresenter(null).updateOffer(offerWrapper, this, new ApiRequest.ApiCallbackAdapter() {
+                new OfferUpdatePresenter(null).execute(offerWrapper, this, new ApiRequest.ApiCallbackAdapter() {
                     @Override
                     public void onSuccess(String apiTag, AlrelioResponse<?> response, HashMap<String, Object> responseBody) {
                         Intent intent = ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow);
@@ -582,7 +582,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 if (params != null) {
                     params.put("flow", "trade_in");
                 }
-                analyticsHelper.logEvent(event, params);
+                analyticsManager.logEvent(event, params);
             }
         },
                 null, 0);

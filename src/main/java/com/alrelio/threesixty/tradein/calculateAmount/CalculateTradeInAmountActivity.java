@@ -153,7 +153,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
    */
   private void openDiagnosisQrCode(String str, int frequency, String url) {
     if (AppUtils.generateQrCode(this, url) != null) {
-      TradeInHelper.trackTradeInEvent(loadingDialog,
+      TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
           quadaRexConfig.getDetails(),
@@ -211,7 +211,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
   }
 
   private void openCustomerDetail() {
-    TradeInHelper.trackTradeInEvent(loadingDialog,
+    TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
         "trade_in_without_diagnosis_selected",
         tradeInDeviceDetails,
         quadaRexConfig.getDetails(),
@@ -307,7 +307,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     if (offersDialog != null) {
       // The view-offers analytics event fires only on the first opening per activity instance.
       if (firstOffersView) {
-        TradeInHelper.trackTradeInEvent(loadingDialog,
+        TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
             "trade_in_view_offers",
             tradeInDeviceDetails,
             quadaRexConfig.getDetails(),
@@ -328,7 +328,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
       if (tradeInDeviceDetails.getTradeInRequest() != null && tradeInDeviceDetails.getTradeInRequest().getTradeInType() != null) {
         // The forwarded flow comes from the request's trade-in type rather than the radio
         // selection.
-        flow = TradeInHelper.getRequestTypeCode(tradeInDeviceDetails.getTradeInRequest().getTradeInType());
+        flow = TradeInHelper.INSTANCE.getRequestTypeCode(tradeInDeviceDetails.getTradeInRequest().getTradeInType());
       }
       startActivity(CustomerDetailActivity.tradeInIntent(this, tradeInDeviceDetails, true, flow));
       overridePendingTransition(2130772000, 2130772034);
@@ -436,7 +436,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     }
     String qrLink = "diags://";
     if (AppUtils.generateQrCode(this, qrLink) != null && tradeInDeviceDetails.getTradeInRequest() != null) {
-      TradeInHelper.trackTradeInEvent(loadingDialog,
+      TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
           quadaRexConfig.getDetails(),
@@ -485,11 +485,11 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
 
   public void initView() {
     if (flow == 8 || flow == 15) {
-      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.getRequestTypeLabel(flow, this))
-          .setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.INSTANCE.getRequestTypeLabel(flow, this))
+          .setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
     } else {
-      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.getRequestTypeLabel(flow, this))
-          .setToolbarSubTitle(TradeInHelper.formatGarmevoReferenceTitle(this, TradeInHelper.getGarmevoReferenceId(garmevoRequest)));
+      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.INSTANCE.getRequestTypeLabel(flow, this))
+          .setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest)));
     }
     refreshSystemBars();
     setClickListeners();
@@ -513,10 +513,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
         // A missing request ID is sent as 0.
         presenter.calculateTradeInAmount(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(), flow);
       }
-      TradeInHelper.setTradeInDeviceLabel(tradeInDeviceDetails, binding.deviceLabel);
+      TradeInHelper.INSTANCE.setTradeInDeviceLabel(tradeInDeviceDetails, binding.deviceLabel);
     } else if (flow == 13) {
       presenter.requestGarmevoAmount(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getDetails());
-      TradeInHelper.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.deviceLabel);
+      TradeInHelper.INSTANCE.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.deviceLabel);
     }
   }
 
@@ -526,11 +526,11 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
    */
   public void setupGarmevoView() {
     if (flow == 8 || flow == 15) {
-      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.getRequestTypeLabel(flow, this))
-          .setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.INSTANCE.getRequestTypeLabel(flow, this))
+          .setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
     } else {
-      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.getRequestTypeLabel(flow, this))
-          .setToolbarSubTitle(TradeInHelper.formatGarmevoReferenceTitle(this, TradeInHelper.getGarmevoReferenceId(garmevoRequest)));
+      systemBarInfoBuilder.setToolbarTitle(TradeInHelper.INSTANCE.getRequestTypeLabel(flow, this))
+          .setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest)));
     }
     refreshSystemBars();
     setClickListeners();
@@ -568,7 +568,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     switch (flow) {
       case 8:
       case 15:
-        TradeInHelper.trackTradeInEvent(loadingDialog,
+        TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
             "trade_in_with_diagnosis_selected",
             tradeInDeviceDetails,
             quadaRexConfig.getDetails(),

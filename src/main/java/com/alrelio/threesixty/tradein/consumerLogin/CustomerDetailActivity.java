@@ -334,7 +334,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     public void initView() {
         systemBarInfoBuilder
             .setToolbarTitle(getString(R.string.customer_details_title))
-            .setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+            .setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
         refreshSystemBars();
 
         setClickListeners();
@@ -345,7 +345,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         binding.mobileInput.setFilters((new InputFilter[]{new InputFilter.LengthFilter(UserSession.getMobileLength()) {
         }}));
         binding.phoneCodeText.setText(UserSession.getPhoneCode());
-        TradeInHelper.setTradeInDeviceLabel(tradeInDeviceDetails,binding.amountCard.deviceLabel);
+        TradeInHelper.INSTANCE.setTradeInDeviceLabel(tradeInDeviceDetails,binding.amountCard.deviceLabel);
         // The diagnosis result button needs both a product unique id and a diagnosis UUID. The
         // UUID may sit on the device details or on its trade-in request.
         boolean isTradeInRequest = (tradeInDeviceDetails.getTradeInRequest() != null && tradeInDeviceDetails.getTradeInRequest().getProductUniqueId() != null);
@@ -391,7 +391,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             Offer offer = activityResult.getData().getParcelableExtra("Offer");
             if (offer != null) {
-                TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_offer_applied", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "offer_name_applied", offer.getOfferName());
+                TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_offer_applied", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "offer_name_applied", offer.getOfferName());
 
                 // A re-price is requested only for an offer that has an MPN. Any current top-up is
                 // sent along so the new amount still includes it.
@@ -409,7 +409,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void registerResultLauncher() {
-        applyOfferLauncher.registerCallback(this::onOfferResult);
+        applyOfferLauncher.setCallback(this::onOfferResult);
     }
 
     public void showAssuredAmountDialog() {
@@ -419,7 +419,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         String code = this.tradeInAmount.getCurrency() != null ? this.tradeInAmount.getCurrency().getCurrencyCode() : "";
         // The sheet shows the maximum of the range; with no maximum, nothing opens.
         if (assuredAmount1 != null && assuredAmount1.getMaxAmount() != null) {
-            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "view_assured_amount", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "view_assured_amount", true);
             BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this);
             bottomSheetDialog1.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(this.context));
@@ -436,7 +436,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openDiagnosisResult() {
-        TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_apple_diagnostics_result_viewed", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "apple_diagnostics_result_checked", true);
+        TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_apple_diagnostics_result_viewed", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "apple_diagnostics_result_checked", true);
         startActivity(DiagnosisResultAppleActivity.newIntent(context, tradeInDeviceDetails, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
     }
@@ -474,11 +474,11 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private void initGarmevoFlow() {
         systemBarInfoBuilder
                 .setToolbarTitle(getString(R.string.garmevo_amount_header))
-                .setToolbarSubTitle(TradeInHelper.formatGarmevoReferenceTitle(this, TradeInHelper.getGarmevoReferenceId(garmevoRequest)));
+                .setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest)));
         refreshSystemBars();
         setClickListeners();
 
-        TradeInHelper.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.amountCard.deviceLabel);
+        TradeInHelper.INSTANCE.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.amountCard.deviceLabel);
 
         // Garmevo data that arrived through the intent is shown directly; otherwise it is fetched,
         // and the result comes back through showGarmevoAmount.
@@ -494,7 +494,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openUploadImages() {
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(context, garmevoDeviceDetails, garmevoRequest, amountDifferent, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
     }
@@ -509,7 +509,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openCompareRequests() {
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_view_compared_details", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "view_compared_details", true);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_view_compared_details", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "view_compared_details", true);
         startActivity(CompareRequestsActivity.createIntent(this, garmevoDeviceDetails, garmevoRequest, garmevoAmount, amountDifferent, flow));
         overridePendingTransition(R.anim.no_transition, R.anim.fade_out);
     }
@@ -737,7 +737,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             // With no offer chosen, the consumer details request also loads the offers for this
             // amount.
             if (selectedOffer == null) {
-                tradeInPresenter.requestConsumerDetails(tradeInDeviceDetails, assuredAmount.getMinAmount(),flow);
+                tradeInPresenter.requestOffers(tradeInDeviceDetails, assuredAmount.getMinAmount(),flow);
                 binding.offerListSection.setVisibility(View.GONE);
             } else {
                 toggleViews(binding.removeOfferButton, binding.applyOfferLayout);
@@ -808,7 +808,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 } else {
                     binding.amountCard.removeTopUpButton.setVisibility(View.GONE);
                 }
-                TradeInHelper.showRequestSuccessDialog(getString(R.string.top_up_successful),String.format(getString(R.string.top_up_success_message),AppUtils.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false),AppUtils.formatCurrency(assuredAmount.getMinAmount(), "", false)),"", "-", getString(R.string.action_ok_got_it), CustomerDetailActivity::doNothing, false, flow, this);
+                TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.top_up_successful),String.format(getString(R.string.top_up_success_message),AppUtils.formatCurrency(tradeInAmount.getTopUpAmount().getTopUp(), "", false),AppUtils.formatCurrency(assuredAmount.getMinAmount(), "", false)),"", "-", getString(R.string.action_ok_got_it), CustomerDetailActivity::doNothing, false, flow, this);
             } else {
                 binding.amountCard.topUpAmountText.setVisibility(View.GONE);
                 binding.amountCard.removeTopUpButton.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private void applyOffer(Offer offer) {
         // Skips the launch if the activity is finishing or gone.
         if (GeneralUtilsKt.notDead(this)) {
-            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_offer_selected", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "offer_name", offer.getOfferName());
+            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_offer_selected", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "offer_name", offer.getOfferName());
             applyOfferLauncher.launch(TradeInApplyOfferActivity.newIntent(context, tradeInDeviceDetails, offer, offer.getMpns(), false, flow));
             overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
         }
@@ -1145,7 +1145,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openUploadAfterGarmevo() {
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(context, garmevoDeviceDetails, garmevoRequest, amountDifferent, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
         finish();

@@ -189,9 +189,9 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
         // Flows 8 and 15 take the reference from the trade-in details, and every other flow takes
         // it from the garmevo request.
         if (flow == 8 || flow == 15) {
-            referneceId = TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails);
+            referneceId = TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails);
         } else {
-            referneceId = TradeInHelper.getGarmevoReferenceId(garmevoRequest);
+            referneceId = TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest);
         }
         binding.referenceIdText.setText(flow == 8 || flow == 15
                 ? String.format("%s - %s", getString(2131953962), referneceId)
@@ -252,14 +252,14 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
             if(!diagnosisUuid.isEmpty())
             tradeInDeviceDetails.setDaignosisUUID(diagnosisUuid);
 
-            TradeInHelper.trackTradeInEvent(tracker, "amount_generated",
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "amount_generated",
                     tradeInDeviceDetails, UserSession.getUserId(), "diagnosis_completed", true);
             navigateToNext(tradeInDeviceDetails, showCosmeticDiagnosis);
         } else {
             // The in-progress event is tracked once per activity instance, on the first
             // non-completed response.
             if (firstPoll) {
-                TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_in_progress",
+                TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_diagnosis_in_progress",
                         tradeInDeviceDetails, UserSession.getUserId(), "diagnosis_in_progress", true);
                 firstPoll = false;
             }

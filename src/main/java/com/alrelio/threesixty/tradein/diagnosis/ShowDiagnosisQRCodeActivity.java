@@ -208,15 +208,15 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         binding.timerText.setVisibility(View.GONE);
         if (isMriDiagnosis()) {
             // Missing ids fall back to 0 rather than throwing on unboxing.
-            presenter.startMriDiagnosis(
+            presenter.requestDiagnosticsStatus(
                     (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
                     (Integer) FallbackValue.of(tradeInDeviceDetails.getDiagnosticId(), 0).resolve());
         } else if (flow == 8 || flow == 15) {
-            presenter.checkDiagnosisStatus(
+            presenter.requestDiagnosisStatus(
                     (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
                     (String) FallbackValue.of(qrCode, "").resolve());
         } else if (flow == 13) {
-            presenter.checkDiagnosisStatus(
+            presenter.requestDiagnosisStatus(
                     (Integer) FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(),
                     (String) FallbackValue.of(qrCode, "").resolve());
         }
@@ -227,8 +227,8 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         // Flow 13, and any other value besides 8 and 15, reads the reference from the garmevo
         // request.
         String referenceId = !(flow == 8
-                || flow == 15) ? TradeInHelper.getGarmevoReferenceId(garmevoRequest) :
-                TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails);
+                || flow == 15) ? TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest) :
+                TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails);
         binding.referenceNumberText.setText(flow == 8 || flow == 15
                 ? String.format("%s - %s", getString(2131953962), referenceId)
                 : String.format("%s - %s", getString(2131953338), referenceId));
@@ -336,8 +336,8 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         // Result strings are matched without regard to case; anything other than IN_PROGRESS or
         // COMPLETED is treated as not finished yet.
         if (result.equalsIgnoreCase("IN_PROGRESS")) {
-            TradeInHelper.trackTradeInEvent(loadingDialog,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
-                    userSession.getUser() ,
+            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
+                    UserSession.getUserId() ,
                     "diagnosis_in_progress", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
                 startActivity(DiagnosisStatusActivity.createTradeInIntent(
@@ -353,8 +353,8 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
                 // This writes to tradeInDeviceDetails, which is set only in the trade-in flows.
                 tradeInDeviceDetails.setDaignosisUUID(diagnosticUuid);
             }
-            TradeInHelper.trackTradeInEvent(loadingDialog,"amount_generated",tradeInDeviceDetails,
-                    userSession.getUser() ,
+            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"amount_generated",tradeInDeviceDetails,
+                    UserSession.getUserId() ,
                     "diagnosis_completed", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
                 startActivity(CustomerDetailActivity.tradeInIntent(this, tradeInDeviceDetails, true, flow));

@@ -146,15 +146,15 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
             systemBarInfoBuilder.setToolbarTitle(getString(2131953368))
                     .setNavigationBarColorRes(2131101136)
                     .setToolbarSubTitle(
-                            TradeInHelper.formatTradeInReferenceTitle(this,
-                                    TradeInHelper.getTradeInReferenceId(tradeInDetails))
+                            TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this,
+                                    TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails))
                     );
         } else if (isGarmevoFlow) {
             systemBarInfoBuilder.setToolbarTitle(getString(2131953368))
                     .setNavigationBarColorRes(2131099678)
                     .setToolbarSubTitle(
-                            TradeInHelper.formatGarmevoReferenceTitle(this,
-                                    TradeInHelper.getGarmevoReferenceId(garmevoRequest))
+                            TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this,
+                                    TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest))
                     );
         }
 
@@ -482,7 +482,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         // If either the ABB or trade-in request is missing, the dialog shows placeholders: an
         // empty AWB number and "-" for the reference.
         if (tradeInDeviceDetails.getAbbRequest() == null || tradeInDeviceDetails.getTradeInRequest() == null) {
-            TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+            TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131951629),
                     "",
                     "-",
@@ -491,7 +491,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                     flow,
                     this);
         } else {
-            TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+            TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131951629),
                     (String) FallbackValue.of(tradeInDeviceDetails.getAbbRequest().getAwbNumber(), "").resolve(),
                     (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
@@ -732,7 +732,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         // stops submission with a toast.
         if (!TextUtils.isEmpty(productId)) {
 
-            if (TradeInHelper.matchesProductUniqueId(productId, tradeInDetails)) {
+            if (TradeInHelper.INSTANCE.isSameProductUniqueId(productId, tradeInDetails)) {
                 showToastMessage(context.getString(2131953908), true);
                 return;
             } else {
@@ -815,7 +815,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                     parameters.put("Type", "HOME_PICKUP");
                 }
 
-                TradeInHelper.trackTradeInEvent(
+                TradeInHelper.INSTANCE.trackTradeInEvent(
                         analytics,
                         "trade_in_completion",
                         tradeInDetails,
@@ -850,21 +850,21 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                                 // this order: payout reference, then AWB and reference from the
                                 // returned request, then placeholders.
                                 if (tradeInDeviceDetails.getCustomerPayoutDetails() != null) {
-                                    TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+                                    TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                             paymentStatusDescription,
                                             "",
                                             (String) FallbackValue.of(tradeInDeviceDetails.getCustomerPayoutDetails().getPayoutReferenceID(), "").resolve(),
                                             getString(2131951783),
                                             this::returnHomeAfterPayout, false, flow, ReviewTradeInDetailsActivity.this);
                                 } else if (tradeInDeviceDetails.getTradeInRequest() != null) {
-                                    TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+                                    TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                             paymentStatusDescription,
                                             (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getAwbNumber(), "").resolve(),
                                             (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
                                             getString(2131951783),
                                             this::returnHomeAfterTradeIn, true, flow, ReviewTradeInDetailsActivity.this);
                                 } else {
-                                    TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+                                    TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                             getString(2131953965),
                                             "",
                                             "-",
@@ -878,7 +878,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                                 bottomSheet.dismiss();
                                 // A response without data still counts as success and shows the
                                 // placeholder dialog.
-                                TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+                                TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                         getString(2131953965),
                                         "",
                                         "-",
@@ -911,8 +911,8 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         // The success dialog appears only when the loaded garmevo carries its request. The dialog
         // is always given flow 13.
         if (garmevo != null && garmevo.getGarmevoRequest() != null) {
-            TradeInHelper.trackLiquidatorEvent(analytics, "garmevo_completion", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "garmevo_completion", true);
-            TradeInHelper.showRequestSuccessDialog(getString(2131951939),
+            TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_completion", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "garmevo_completion", true);
+            TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131953910),
                     "",
                     (String) FallbackValue.of(garmevo.getGarmevoRequest().getTradeInReferenceID(), "").resolve(),
@@ -974,7 +974,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 if (isAmountDifferent) {
                     submitGarmevo();
                 } else {
-                    TradeInHelper.trackLiquidatorEvent(
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(
                             analytics,
                             "garmevo_review_details",
                             quadaRexConfig.getUserDetails(),
@@ -1000,8 +1000,8 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 @Override
                 public void onSuccess(String message, AlrelioResponse<?> response, HashMap<String, Object> headers) {
                     bottomSheet.dismiss();
-                    TradeInHelper.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
-                    TradeInHelper.showRequestSuccessDialog(context.getString(2131953321),
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
+                    TradeInHelper.INSTANCE.showRequestSuccessDialog(context.getString(2131953321),
                             context.getString(2131953343), "", "",
                             getString(2131951783),
                             this::returnHomeAfterGarmevo, false, flow, ReviewTradeInDetailsActivity.this);
@@ -1010,8 +1010,8 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 @Override
                 public void onSuccessWithNullData(String message, AlrelioResponse<?> response, HashMap<String, Object> headers) {
                     bottomSheet.dismiss();
-                    TradeInHelper.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
-                    TradeInHelper.showRequestSuccessDialog(context.getString(2131953321),
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", quadaRexConfig.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
+                    TradeInHelper.INSTANCE.showRequestSuccessDialog(context.getString(2131953321),
                             context.getString(2131953343), "", "",
                             getString(2131951783),
                             this::returnHomeAfterGarmevoNoData, false, flow, ReviewTradeInDetailsActivity.this);

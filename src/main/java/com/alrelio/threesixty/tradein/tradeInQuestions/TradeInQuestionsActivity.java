@@ -188,9 +188,9 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
     public void initView() {
 
         if (TextUtils.isEmpty(title)) {
-            systemBarInfoBuilder.setToolbarTitle(TradeInHelper.getRequestTypeLabel(flow, this));
+            systemBarInfoBuilder.setToolbarTitle(TradeInHelper.INSTANCE.getRequestTypeLabel(flow, this));
         } else {
-            systemBarInfoBuilder.setToolbarTitle(title).setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDetails)));
+            systemBarInfoBuilder.setToolbarTitle(title).setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails)));
         }
 
         refreshSystemBars();
@@ -258,24 +258,24 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
         } else {
             // Any flow other than 8, 14, 15 or 13 falls through here, and nothing is submitted.
             if (flow == 8 || flow == 14 || flow == 15) {
-                TradeInHelper.trackTradeInEvent(analytics,
+                TradeInHelper.INSTANCE.trackTradeInEvent(analytics,
                         "trade_in_inspection_question_answered",
                         tradeInDetails,
                         UserSession.getUserId(),
                         "answer",
-                        TradeInHelper.joinAttributeValues(currentQuestion.collectValues()));
+                        TradeInHelper.INSTANCE.getAttributeValuesText(currentQuestion.collectValues()));
 
                 // False here and true in submitTradeInAnswers set the same presenter flag for the
                 // automatic and the confirmed path.
                 presenter.registerTradeInRequest(collectAnswers(), tradeInDetails,
                         false, flow, fallbackToTradeInFlow);
             } else if (flow == 13) {
-                TradeInHelper.trackLiquidatorEvent(analytics,
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics,
                         "garmevo_inspection_question_answered",
                         UserSession.getUserId(),
                         UserSession.isLiquidator(),
                         "answer",
-                        TradeInHelper.joinAttributeValues(currentQuestion.collectValues()));
+                        TradeInHelper.INSTANCE.getAttributeValuesText(currentQuestion.collectValues()));
 
                 presenter.registerGarmevo(collectAnswers(), garmevoDetails, false);
             }
@@ -487,7 +487,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
                 intent = CustomerDetailActivity.tradeInIntent(context,
                         details,
                         true,
-                        TradeInHelper.getRequestTypeCode(details.getTradeInRequest().getTypeOfRequest(context)));
+                        TradeInHelper.INSTANCE.getRequestTypeCode(details.getTradeInRequest().getTypeOfRequest(context)));
 
             } else if (flow == 8) {
                 // The Apple diagnosis route closes this screen with its own transition and returns

@@ -260,7 +260,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                         true,
                         false,
                         2
-                ).attachTo(binding.rvMisc);
+                ).addView(binding.rvMisc);
             }
             if (customerDeductions != null && !customerDeductions.isEmpty()) {
                 binding.llCust.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                         true,
                         false,
                         2
-                ).attachTo(binding.rvCust);
+                ).addView(binding.rvCust);
             }
             // If garmevo is completed then enable devices images
             boolean garmevoCompleted =
@@ -293,9 +293,9 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     private void showTradeInDialog() {
-        if (!TextUtils.isEmpty(TradeInHelper.getTradeInReferenceId(tradeInDetails))) {
+        if (!TextUtils.isEmpty(TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails))) {
             GarmevoReasonsDialog
-                    .newInstanceWithReference(TradeInHelper.getTradeInReferenceId(tradeInDetails), flow, false)
+                    .newInstanceWithReference(TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails), flow, false)
                     .show(getSupportFragmentManager(), GarmevoReasonsDialog.class.getName());
         }
     }
@@ -419,7 +419,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             // refreshSystemBars().
             systemBarBuilder.setToolbarSubTitle(flow == 8
                     || flow == 14 || flow == 15
-                    ? (String) FallbackValue.of(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDetails)), "").resolve()
+                    ? (String) FallbackValue.of(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails)), "").resolve()
                     : tradeInReferenceId);
             refreshSystemBars();
             if (tradeInRequest.getTradeInAmountWithoutMargin() != null) {
@@ -629,7 +629,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     @Override
-    public void showMessageAndFinish(String message) {
+    public void showGarmevoError(String message) {
         // An empty message leaves the screen open and shows no toast.
         if (!TextUtils.isEmpty(message)) {
             showToastMessage(message, true);
@@ -676,7 +676,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             binding.llGarmevoInfo.setVisibility(View.VISIBLE);
             binding.tvMarkNotTradedIn.setVisibility(isLiquidator ? View.VISIBLE : View.GONE);
             presenter.fetchGarmevoDetails(FallbackValue.of(tradeInReferenceId, "").resolve(),
-                    session.getUserId());
+                    UserSession.getUserId());
         }
     }
 
@@ -694,7 +694,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     @Override
     public void onPayoutGenerated(String customerName) {
         // Pressing OK reloads all details so that the payout row shows its new status.
-        TradeInHelper.showRequestSuccessDialog(getString(R.string.request_submitted),
+        TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.request_submitted),
                 getString(R.string.title_payout_generated),
                 "",
                 (String) FallbackValue.of(customerName, "").resolve(),
@@ -704,7 +704,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
 
     @Override
     public void onPayoutLinkSent(String customerName) {
-        TradeInHelper.showRequestSuccessDialog(getString(R.string.request_submitted),
+        TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.request_submitted),
                 getString(R.string.title_payout_link_send),
                 "",
                 (String) FallbackValue.of(customerName, "").resolve(),
@@ -713,18 +713,18 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     @Override
-    public void onPayoutActionClick(String payoutType) {
+    public void onLinkClick(String payoutType) {
         onPaymentStatusClick(payoutType);
     }
 
     private void cancelGarmevo() {
-        TradeInHelper.navigateByGarmevoStatus(garmevoDetails, this);
+        TradeInHelper.INSTANCE.navigateByGarmevoStatus(garmevoDetails, this);
     }
 
     private void confirmCancelGarmevo() {
         if (garmevoDetails != null && garmevoDetails.getGarmevoRequest() != null) {
             DialogUtils.showDialog(bottomSheet, this, "",
-                    TradeInHelper.getGarmevoAmountText(garmevoDetails, this),
+                    TradeInHelper.INSTANCE.getGarmevoAmountText(garmevoDetails, this),
                     getString(R.string.confirm), "",
                     true, () -> cancelGarmevo(), null, null);
         }
@@ -781,7 +781,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         params.put("documents", new ArrayList<AttachFile>());
         // Fetches the attached documents, then opens them read-only. A null-data reply shows the
         // server message instead.
-        new TradeInDocumentPresenter(null, true).fetch(params, this, new ApiRequest.ApiCallbackAdapter() {
+        new TradeInDocumentPresenter(null, true).loadDocuments(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> param) {
                 hideProgress();
@@ -808,7 +808,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         params.put("TradeInRequestID",
                 FallbackValue.of(tradeInDetails.getTradeInRequest().getTradeInRequestId(), -1).resolve());
         params.put("documents", new ArrayList<AttachFile>());
-        new TradeInDocumentPresenter(null, true).fetch(params, this, new ApiRequest.ApiCallbackAdapter() {
+        new TradeInDocumentPresenter(null, true).loadDocuments(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> params) {
                 ArrayList<AttachFile> files = (ArrayList<AttachFile>) response.getData();
@@ -879,10 +879,10 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             if (flow == 8
                     || flow == 15) {
                 TradeInHelper.navigateToNextTradeInScreen(tradeInDetails, this,
-                        TradeInHelper.getRequestTypeCode(tradeInDetails.getTradeInRequest()
+                        TradeInHelper.INSTANCE.getRequestTypeCode(tradeInDetails.getTradeInRequest()
                                 .getTypeOfRequest(context)));
             } else if (flow == 14) {
-                TradeInHelper.navigateByTradeInStatus(tradeInDetails, this);
+                TradeInHelper.INSTANCE.navigateByTradeInStatus(tradeInDetails, this);
             }
         }
     }

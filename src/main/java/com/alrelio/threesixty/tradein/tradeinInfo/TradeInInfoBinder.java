@@ -109,7 +109,7 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
                     true,
                     false,
                     2
-            ).attachTo(binding.attributesContainer);
+            ).addView(binding.attributesContainer);
         }
 
         binding.bottomLine.setBackgroundResource(2131099721);

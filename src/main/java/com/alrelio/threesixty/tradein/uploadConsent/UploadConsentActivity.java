@@ -104,9 +104,9 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
             file.setDocumentID(2);
             file.setTag("Id Proof");
             map.put("isUserImage", true);
-            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_customer_id_proof", tradeInDeviceDetails, quadaRexConfig.getId(), "customer_photo_id_proof", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_customer_id_proof", tradeInDeviceDetails, quadaRexConfig.getId(), "customer_photo_id_proof", true);
         } else if (flow == 12) {
-            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_device_invoice_uploaded", tradeInDeviceDetails, quadaRexConfig.getId(), "device_invoice_uploaded", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_device_invoice_uploaded", tradeInDeviceDetails, quadaRexConfig.getId(), "device_invoice_uploaded", true);
             file.setDocumentID(3);
             file.setTag("Device Invoice");
             map.put("isDeviceInvoice", true);
@@ -139,7 +139,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
                 isAbb ? 15 : 8);
         // In flow 12 the id proof upload (flow 11) follows when it is required
         if (garmevoRequest == null && flow == 12
-                && TradeInHelper.isCustomerIdProofRequired2()) {
+                && TradeInHelper.INSTANCE.isCustomerIdProofRequired2()) {
             intent = UploadConsentActivity.createIntent(instructionAdapter, tradeInDeviceDetails, 11, isAbb);
         } else if (garmevoRequest != null) {
             intent = ReviewTradeInDetailsActivity.createGarmevoIntent(instructionAdapter, garmevoRequest, 13, false);
@@ -150,7 +150,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
 
 
     private void updateSubmitButton(){
-        binding.actionButton.setEnabled(TradeInHelper.areAllAttachmentsUploaded(attachAdapter));
+        binding.actionButton.setEnabled(TradeInHelper.INSTANCE.areAllAttachmentsUploaded(attachAdapter));
     }
     @Override
     protected void injectComponent(ActivityComponent communicationEngine) {
@@ -195,11 +195,11 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
 
     public void initView() {
         if (garmevoRequest == null) {
-            systemBarInfoBuilder.setToolbarTitle(getString(R.string.consent_upload)).setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+            systemBarInfoBuilder.setToolbarTitle(getString(R.string.consent_upload)).setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
             String infoText = flow == 12 ? getString(R.string.tradein_consent_info2) : getString(R.string.tradein_consent_info);
             binding.titleText.setText(infoText);
         } else {
-            systemBarInfoBuilder.setToolbarTitle(getString(R.string.request_review)).setToolbarSubTitle(TradeInHelper.formatGarmevoReferenceTitle(this, TradeInHelper.getGarmevoReferenceId(garmevoRequest)));
+            systemBarInfoBuilder.setToolbarTitle(getString(R.string.request_review)).setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest)));
             String infoText = flow == 12 ? getString(R.string.tradein_consent_info2) : getString(R.string.consent_info);
             binding.titleText.setText(infoText);
         }
@@ -216,7 +216,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     public void setupRecyclerView() {
         attachAdapter = new AttachFileAdapter<AttachFileItem>(this, 0, this,
                 chooseImageRequest, false, true);
-        int tradeInRequestId = TradeInHelper.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
+        int tradeInRequestId = TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
         // Doc service parameters are set only for a positive request id; flow 12 uploads as the CP
         // document type named DeviceInvoice, other flows as the consumer type named IDProof.
         if (tradeInRequestId > 0) {

@@ -200,11 +200,11 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
             if (flow == 8 || flow == 15) {
 
                 systemBarInfoBuilder.setToolbarTitle(getString(!isReadOnly ? 2131953954 : 2131952058))
-                        .setToolbarSubTitle(TradeInHelper.formatTradeInSubtitle(this, TradeInHelper.getTradeInDevice(tradeInDeviceDetails)));
+                        .setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
 
             } else {
                 SystemBarInfo.Builder builder = systemBarInfoBuilder.setToolbarTitle(getString(!isReadOnly ? 2131953325 : 2131952058))
-                        .setToolbarSubTitle(TradeInHelper.formatGarmevoSubtitle(this, TradeInHelper.getGarmevoDevice(garmevoRequest == null ? garmevoDeviceDetails.getGarmevoRequest() : garmevoRequest)));
+                        .setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest == null ? garmevoDeviceDetails.getGarmevoRequest() : garmevoRequest)));
             }
 
             refreshSystemBars();
@@ -237,7 +237,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         DocServiceParam param;
 
-        int id = TradeInHelper.getRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
+        int id = TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
         // A request ID of 0 or less means no request exists yet. The adapter then gets no
         // doc-service parameter, so uploads carry no request reference.
         if (id > 0) {
@@ -298,7 +298,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         // Capture starts only once the SDK instance exists and a request ID is known, because the
         // ID is embedded in the capture doc-service parameters. Otherwise the screen stays empty,
         // since initView skipped the grid.
-        if (Alrelio.getInstance() == null || TradeInHelper.getRequestId(tradeInDeviceDetails, garmevoDeviceDetails) == 0)
+        if (Alrelio.getInstance() == null || TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails) == 0)
             return;
         VelsaRenParameters velsaRenParameters = buildVelsaRenParameters();
         Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(this, velsaRenParameters, null, new OnCompletionCallback() {
@@ -430,7 +430,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         velsaRenParameters.setOnlyCaptureImages(true);
         // This uses the same parameters as the grid's doc-service setup, and the request ID is
         // already known to be non-zero by the caller's check.
-        velsaRenParameters.setDocServiceParam(AttachFileKt.createDocServiceParamObject(new DocServiceParam(String.valueOf(TradeInHelper.getRequestId(tradeInDeviceDetails, garmevoDeviceDetails)), "TradeInRequestID", DocServiceUploadDocType.TYPE_CP_DOC.getDocType(), "DeviceImages")));
+        velsaRenParameters.setDocServiceParam(AttachFileKt.createDocServiceParamObject(new DocServiceParam(String.valueOf(TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails)), "TradeInRequestID", DocServiceUploadDocType.TYPE_CP_DOC.getDocType(), "DeviceImages")));
         velsaRenParameters.setAddDeviceDiagnosisFlow(AddDeviceDiagnosisFlow.DIAGNOSTICS);
         velsaRenParameters.setTddResultFlow(TDDResultFlow.NO_RESULT);
         return velsaRenParameters;
@@ -503,7 +503,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
 
         if (flow == 8 || flow == 15) {
-            TradeInHelper.logTradeInEvent(loadingDialog, "trade_in_device_images_clicked", tradeInDeviceDetails, quadaRexConfig.getConfig(), "device_images_clicked", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_device_images_clicked", tradeInDeviceDetails, quadaRexConfig.getConfig(), "device_images_clicked", true);
             // Requiring proof takes precedence. The consent screen gets 12 when proof is required,
             // and 11 when only consent is required.
             if (isProofRequired || TradeInHelper.isConsentRequired()) {

@@ -22,10 +22,10 @@ public class SearchItemViewHolder extends AbstractBetterViewHolder<Place, Footer
 
     @Override
     public void bind(Place place, int position) {
-        binding.itemText.setText(place.getTitle());
+        binding.label.setText(place.getTitle());
         // The click listener is replaced on each bind, so a recycled row reports the place it
         // currently shows.
-        binding.itemContainer.setOnClickListener((view) -> notifyItemClick(place, position, view));
+        binding.container.setOnClickListener((view) -> notifyItemClick(place, position, view));
     }
 
     private void notifyItemClick(Place place, int position, View view) {

@@ -133,16 +133,16 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
         if (mileLioDetails.getSubCategory() != null) {
             binding.filterLayout.setVisibility(View.VISIBLE);
             activeFilters.add(new ExtraFilter("", FallbackValue.of(mileLioDetails.getSubCategory().getProductSubCategory(), "").resolve(), "", 0));
-            params.put("ProductSubCategoryID", mileLioDetails.getSubCategory().getProductSubCategoryID());
+            params.put("ProductSubCategoryID", mileLioDetails.getSubCategory().getProductSubCategoryId());
         }
         if (mileLioDetails.getBrand() != null) {
             activeFilters.add(new ExtraFilter("", FallbackValue.of(mileLioDetails.getBrand().getBrandName(), "").resolve(), "", 0));
 
-            params.put("BrandID", mileLioDetails.getBrand().getBrandID());
+            params.put("BrandID", mileLioDetails.getBrand().getBrandId());
         }
         if (mileLioDetails.getProduct() != null) {
             activeFilters.add(new ExtraFilter("", FallbackValue.of(mileLioDetails.getProduct().getProductName(), "").resolve(), "", 0));
-            params.put("ProductID", mileLioDetails.getProduct().getProductID());
+            params.put("ProductID", mileLioDetails.getProduct().getProductId());
         }
         return params;
     }
@@ -244,7 +244,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     }
 
     private void onAddDeviceClicked(View view) {
-        resultLauncher.launch(SelectDeviceConfigActivity.createDiscountIntent(this, new MileLioDetails(),true));
+        resultLauncher.launch(SelectDeviceConfigActivity.createIntentWithDiscount(this, new MileLioDetails(),true));
         overridePendingTransition(2130771997, 2130772034);
     }
 

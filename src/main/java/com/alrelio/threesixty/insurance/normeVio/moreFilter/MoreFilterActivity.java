@@ -399,7 +399,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         FormScreenBinding4 binding = FormScreenBinding4.inflate(LayoutInflater.from(this));
 
-        AppUtils.setBottomSheetContent(bottomSheet, binding.getRootView());
+        AppUtils.setBottomSheetContent(bottomSheet, binding.getRoot());
         // The sheet can only be closed by its buttons, so every exit goes through apply or cancel.
         bottomSheet.setCancelable(false);
         bottomSheet.setCanceledOnTouchOutside(false);

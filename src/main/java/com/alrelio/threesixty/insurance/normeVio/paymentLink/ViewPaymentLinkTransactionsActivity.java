@@ -95,7 +95,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     private String endDate;
     private String dateTypeName;
     private List<SoldPlan> soldPlans;
-    private BindingAdapter<SoldPlan, ImageTextDataBinding> soldPlanAdapter;
+    private BindingAdapter<SoldPlan, PlanItemBinding> soldPlanAdapter;
     private boolean isLastPage = false;
     private int currentPage = 1;
     private boolean paymentPending;

@@ -130,7 +130,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             boolean isValid = true;
             for (FormField field : detailSections.values()) {
                 if (isValid)
-                    isValid = field.isValid();
+                    isValid = field.canProceed();
             }
             binding.submitButton.setEnabled(isValid);
         }
@@ -292,7 +292,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                         SalesFieldUtilsKt.buildAddressParams(address));
             }
             startActivity(ReviewPlanPurchaseActivity.
-                    buildLaunchIntent(this, salesDetails, planParams));
+                    createIntent(this, salesDetails, planParams));
         }
         // Runs after either startActivity, but not after the early return for a bad state code.
         overridePendingTransition(2130771997, 2130772034);
@@ -325,7 +325,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                     buildFields(this, list, this,
                             true, true,
                             false, 1);
-            formField.attachTo(fieldContainer);
+            formField.addView(fieldContainer);
             detailSections.put(filterType, formField);
             // The GST info view is shown only when the tax section exists and the session features
             // include GST plan sales.
@@ -362,7 +362,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             entityPicker = createEntityPicker(Arrays.asList("Individual",
                     "Company"));
 
-        DialogUtils.showListSheet(velsaRenParameters, this, getString(2131952212),
+        DialogUtils.showListDialog(velsaRenParameters, this, getString(2131952212),
                 "", entityPicker, null);
     }
 
@@ -515,10 +515,10 @@ public class PurchaseDetailsActivity extends BaseActivity2
     private void onSubmitClicked() {
         if (detailSections != null && !detailSections.isEmpty()) {
             for (final FormField section : detailSections.values()) {
-                if (!section.isValidated()) {
+                if (!section.validate()) {
                     return;
                 }
-                HashMap<String, Object> map = section.getValues();
+                HashMap<String, Object> map = section.collectValues();
                 formValues.putAll(map);
             }
         }
@@ -574,7 +574,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         }
 
         final PreValidateRequest preValidateRequest = new PreValidateRequest(null);
-        preValidateRequest.run(params, this, new ApiRequest.ApiCallbackAdapter() {
+        preValidateRequest.execute(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String url, AlrelioResponse<?> response, HashMap<String, Object> responseData) {
                 validateForm();
@@ -635,7 +635,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             request.put("ProductUniqueID", productUniqueId);
 
             PlanConsumerRequest planRequest = new PlanConsumerRequest(null,salesDetails);
-            planRequest.run(request, this, new ApiRequest.ApiCallbackAdapter() {
+            planRequest.execute(request, this, new ApiRequest.ApiCallbackAdapter() {
 
                 @Override
                 public void onFailure(String url, AlrelioResponse<?> response, HashMap<String, Object> responseData) {
@@ -675,7 +675,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
 
     private void fetchPurchaseConfig() {
         PurchaseConfigRequest configPurchase = new PurchaseConfigRequest(null, salesDetails);
-        configPurchase.run(new HashMap<>(), this, new ApiRequest.ApiCallbackAdapter() {
+        configPurchase.execute(new HashMap<>(), this, new ApiRequest.ApiCallbackAdapter() {
 
             @Override
             public void onSuccess(String url, AlrelioResponse<?> response, HashMap<String, Object> responseData) {
@@ -695,7 +695,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         GstBillingAddressRequest gstAddressRequest = new GstBillingAddressRequest(null);
         // Sends the whole form, including the EntityType put in by validateGst. An address in the
         // response continues to the eligibility check. Anything else shows an error toast.
-        gstAddressRequest.run(formValues, PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
+        gstAddressRequest.execute(formValues, PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String url,
                                   AlrelioResponse<?> response,
@@ -743,7 +743,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         } else {
             binding.pendingPlanView.setVisibility(View.GONE);
             PaymentParamsRequest paymentParamsRequest = new PaymentParamsRequest(null);
-            paymentParamsRequest.run(new HashMap<>(), PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
+            paymentParamsRequest.execute(new HashMap<>(), PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
                 @Override
                 public void onSuccess(String url,
                                       AlrelioResponse<?> response,
@@ -879,7 +879,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         }
         final SerialNumberValidationUseCase useCase =
                 new SerialNumberValidationUseCase(null);
-        useCase.run(params, PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
+        useCase.execute(params, PurchaseDetailsActivity.this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String url,
                                   AlrelioResponse<?> response,

@@ -128,7 +128,7 @@ public class EligiblePlansActivity
     private void proceedWithPlan(MileLioDetails mileLioDetails) {
 
         if (mileLioDetails.getSelectedPlan() != null) {
-            PlanSaleHelper.proceedWithPlanSale(
+            PlanSaleHelper.INSTANCE.proceedWithPlanSale(
                     mileLioDetails,
                     mileLioDetails.getSelectedPlan(),
                     this
@@ -231,7 +231,7 @@ public class EligiblePlansActivity
                         && !discounts.hasOnlyPromoCodeDiscounts();
 
         DialogUtils.showListDialog(
-                rootView,
+                bottomSheetDialog,
                 this,
                 getString(2131952967),
                 String.format("%s %s", getString(2131952282), planName),
@@ -373,7 +373,7 @@ public class EligiblePlansActivity
     private void setupPlansList() {
 
         BindingAdapter adapter =
-                new AdapterBuilder<>(
+                new AdapterBuilder<Plan, EligiblePlanItemBinding>(
                         context,
                         Plan.class,
                         2131558790,
@@ -383,7 +383,6 @@ public class EligiblePlansActivity
                         .setItems(plans)
                         .setOnItemClickListener((position, item) -> {
                             onPlanItemClick(position, item);
-                            return null;
                         })
                         .build();
 
@@ -408,13 +407,13 @@ public class EligiblePlansActivity
 
         if (salesDetails.getSubCategory() != null &&
                 subCategory != (Integer) FallbackValue.of(
-                        salesDetails.getSubCategory().getId(),
+                        salesDetails.getSubCategory().getProductSubCategoryId(),
                         0
                 )
                         .resolve()
         ){
             DialogUtils.showMessageDialog(
-                    rootView,
+                    bottomSheetDialog,
                     this,
                     0,
                     getString(2131954097),
@@ -528,7 +527,7 @@ public class EligiblePlansActivity
         );
 
         return IntentExtras
-                .finalizeIntent(intent);
+                .mark(intent);
     }
 
     /**
@@ -896,7 +895,7 @@ public class EligiblePlansActivity
         }
 
         DialogUtils.showConfirmDialog(
-                rootView,
+                bottomSheetDialog,
                 this,
                 getString(2131952916),
                 getString(2131952917),
@@ -1015,10 +1014,10 @@ public class EligiblePlansActivity
 
         // With a plan product, plans are fetched right here. Without one, the user first picks a
         // device configuration.
-        if (salesDetails.getPlanProduct() != null) {
+        if (salesDetails.getProduct() != null) {
 
             SalesFieldUtilsKt.copyPlanProductToProduct(
-                    salesDetails.getPlanProduct(),
+                    salesDetails.getProduct(),
                     validatedProduct
             );
 
@@ -1148,7 +1147,7 @@ public class EligiblePlansActivity
                                 .get(0)
                 );
 
-                PlanSaleHelper.proceedWithPlanSale(
+                PlanSaleHelper.INSTANCE.proceedWithPlanSale(
                         salesDetailsClone,
                         selectedPlan,
                         this

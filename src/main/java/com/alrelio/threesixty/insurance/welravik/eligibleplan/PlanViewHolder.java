@@ -86,11 +86,11 @@ public class PlanViewHolder extends AbstractBetterViewHolder<Plan, EligiblePlanI
                             List<PlanDiscountOffers> discountList = discounts.getPlanDiscountOffers();
                             // The struck-through offer price is used only when exactly one
                             // displayable offer exists; otherwise the plain price text is shown.
-                            if (discountList != null && discountList.size() == 1 && PlanOfferUtils.isOfferDisplayable(discountList.get(0))) {
+                            if (discountList != null && discountList.size() == 1 && PlanOfferUtils.INSTANCE.isOfferDisplayable(discountList.get(0))) {
                                 String discountedPriceText = SalesFieldUtilsKt.buildDiscountedPriceText(discountList.get(0),
                                         priceText, data.getCurrencyCode());
                                 if (!TextUtils.isEmpty(discountedPriceText)) {
-                                    SpannableString spannableString = PlanOfferUtils.createOfferSpannable(context, discountList.get(0),
+                                    SpannableString spannableString = PlanOfferUtils.INSTANCE.createOfferSpannable(context, discountList.get(0),
                                             discountedPriceText, priceText);
                                     if (spannableString != null) {
                                         binding.planPriceText.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -183,7 +183,7 @@ public class PlanViewHolder extends AbstractBetterViewHolder<Plan, EligiblePlanI
                                         List<PlanDiscountOffers> offerList = discounts.getDiscountedPlanList(paymentType);
                                         if (offerList.size() > 0) {
                                             PlanDiscountOffers item = offerList.get(0);
-                                            if (item != null && PlanOfferUtils.isOfferDisplayable(item)) {
+                                            if (item != null && PlanOfferUtils.INSTANCE.isOfferDisplayable(item)) {
                                                 String priceToStrike;
                                                 // With a concession the full billing text is struck
                                                 // through; otherwise only the formatted EMI amount
@@ -257,7 +257,7 @@ public class PlanViewHolder extends AbstractBetterViewHolder<Plan, EligiblePlanI
                     List<PlanDiscountOffers> offerList = discounts.getDiscountedPlanList(paymentType);
                     if (!offerList.isEmpty()) {
                         PlanDiscountOffers item = offerList.get(0);
-                        if (PlanOfferUtils.isOfferDisplayable(item)) {
+                        if (PlanOfferUtils.INSTANCE.isOfferDisplayable(item)) {
                             binding.viewDiscountsText.setVisibility(View.GONE);
                             // Returning before the listener is set is harmless because the link is
                             // hidden.

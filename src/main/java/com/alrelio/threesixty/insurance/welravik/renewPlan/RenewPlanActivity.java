@@ -24,7 +24,7 @@ import app.di6.ActivityComponent;
 import base.BaseView2;
 import app.renewal.RenewalPresenter;
 import app.renewal.RenewalView;
-import sales.MileLioHelper;
+import app.sales.PlanSaleHelper;
 import app.binding.ImageTextDataBinding;
 import app.binding.ProgressListBaseBinding;
 import pagination.EndlessScrollListener;
@@ -295,7 +295,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
         if(plan != null && validatedProduct != null){
             salesDetails.setSelectedPlan(plan);
             salesDetails.setValidatedProduct(validatedProduct);
-            MileLioHelper.proceedWithPlanSale(salesDetails, plan, this);
+            PlanSaleHelper.INSTANCE.proceedWithPlanSale(salesDetails, plan, this);
         }
     }
 }

@@ -187,7 +187,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                     if (options != null) {
                         paymentPresenter.trackPaymentInitiated(purchaseDetails, salesDetails, "Paytm");
                         purchaseDetails.put("Gateway", options.getGateway());
-                        paymentHelper.purchaseRetailPlan(this, options, purchaseDetails);
+                        paymentHelper.retailsPlanSale(this, options, purchaseDetails);
                     }
                 } else if ("noonpay".equalsIgnoreCase(bundle.getStringExtra("Gateway"))) {
                     // Noonpay returns the purchase parameters, which are tracked and shown as if
@@ -287,7 +287,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         binding.promoAppliedContainer.setVisibility(View.VISIBLE);
         binding.promoAppliedText.setText(TextUtils2.toSpanned(String.format("<b>'%s'</b> %s", planDiscountOffers.getPromoCode(), getString(R.string.apply_promo_applied_on_your_purchase))));
         if (salesDetails.getApplyDiscount() != null && salesDetails.getSelectedPlan() != null && salesDetails.getSelectedPlan().getCurrencyCode() != null) {
-            binding.promoSavingsText.setText(String.format("%s %s", getString(R.string.you_save), PlanOfferUtils.formatDiscountText(salesDetails.getApplyDiscount(), salesDetails.getSelectedPlan().getCurrencyCode())));
+            binding.promoSavingsText.setText(String.format("%s %s", getString(R.string.you_save), PlanOfferUtils.INSTANCE.formatDiscountText(salesDetails.getApplyDiscount(), salesDetails.getSelectedPlan().getCurrencyCode())));
         }
         discountDialog.dismiss();
     }
@@ -442,7 +442,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     private void updatePromoSection(ArrayList<PaymentOptions> discountPlans, int billedPlanId, PlanDiscountOffers appliedDiscount) {
-        ArrayList promoCodes = (ArrayList) PlanOfferUtils.getPromoCodeOffers(discountPlans, billedPlanId, appliedDiscount);
+        ArrayList promoCodes = (ArrayList) PlanOfferUtils.INSTANCE.getPromoCodeOffers(discountPlans, billedPlanId, appliedDiscount);
         if (promoCodes != null && !promoCodes.isEmpty()) {
             binding.addPromoButton.setVisibility(View.VISIBLE);
             binding.promoAppliedContainer.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     private void showLocationBottomSheet(String subtitle, String btnLabel1, String btnLabel2, boolean isCancellable) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         FormScreenBinding4 sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
-        AppUtils.setBottomSheetContent(dialog, sheetBinding.getRootView());
+        AppUtils.setBottomSheetContent(dialog, sheetBinding.getRoot());
         dialog.setCancelable(isCancellable);
         sheetBinding.subtitleText.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
         sheetBinding.subtitleText.setText(subtitle);
@@ -631,7 +631,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     private void startPlanPurchase() {
-        paymentHelper.fetchPlanPartnerPayment(this, buildPurchaseParams());
+        paymentHelper.getPlanPartnerPayment(this, buildPurchaseParams());
     }
 
     /**
@@ -801,7 +801,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     private void renderDetailFields(ArrayList<DeviceDetailField> layoutList, LinearLayout parent) {
         FormFieldFactory.buildFields(this, layoutList, this,
                         false, true, false, 1)
-                .attachTo(parent);
+                .addView(parent);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         // options is chosen. Promo codes are applied only through the promo screen.
         salesDetails.setApplyDiscount(isPaymentDeferred && paymentStage != null && paymentStage == 2
                 ? filterNonPromoOffers(appliedDiscount)
-                : PlanOfferUtils.getBestNonPromoOffer(discountPlans, billedPlanId));
+                : PlanOfferUtils.INSTANCE.getBestNonPromoOffer(discountPlans, billedPlanId));
 
         if (salesDetails.getApplyDiscount() != null) {
             if (salesDetails.getApplyDiscount().getPlanDiscountConfigurationID() != null) {
@@ -1343,7 +1343,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             PaymentOptions options = SalesFieldUtilsKt.findPaymentOptionByMode(paymentOptionsList,
                     "ADVANCE_CASH");
             if (options != null) {
-                paymentHelper.purchaseRetailPlan(this, options, purchaseDetails);
+                paymentHelper.retailsPlanSale(this, options, purchaseDetails);
             } else {
                 showToastMessage(getString(R.string.payment_method_not_available),true);
             }
@@ -1457,7 +1457,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             PaymentOptions options = SalesFieldUtilsKt.findPaymentOptionByMode(paymentOptionsList,
                     "CASH");
             if (options != null) {
-                paymentHelper.purchaseRetailPlan(this, options, purchaseDetails);
+                paymentHelper.retailsPlanSale(this, options, purchaseDetails);
             } else {
                 showToastMessage(getString(R.string.payment_method_not_available),true);
             }

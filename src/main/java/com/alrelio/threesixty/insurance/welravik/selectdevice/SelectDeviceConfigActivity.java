@@ -430,13 +430,13 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
                 binding.eligibilityFormContainer.setVisibility(View.VISIBLE);
 
                 productForm = FormFieldFactory.buildFields
-                        (this, SalesFieldUtilsKt.toDeviceDetailFields(context, requiredFields, salesDetails, baseActivity),
+                        (this, SalesFieldUtilsKt.toDeviceDetailFields(context, requiredFields, salesDetails, alrelioPref),
                                 () -> {
                                     onFormChanged();
                                 },
                                 true, true, false, 1);
 
-                productForm.attachTo(binding.eligibilityFormContainer);
+                productForm.addView(binding.eligibilityFormContainer);
 
                 // When a consumer address is needed, the landmark picker is shown and the configs
                 // for this planType are used. Otherwise a "Landmark" field shows only the picker,
@@ -474,7 +474,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
                     binding.submitButton.setEnabled(isFormValid());
                 }
             }, true, true, false, 3);
-            addressForm.attachTo(binding.addressFormContainer);
+            addressForm.addView(binding.addressFormContainer);
         }
 
         ArrayList<String> stateNames = UserSession.getStateNames();
@@ -488,7 +488,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
     private void onFormChanged() {
         // Submit stays disabled while the product form is invalid, and the wider isFormValid
         // checks are applied only once it is valid.
-        if (productForm.isValid()) {
+        if (productForm.canProceed()) {
             binding.submitButton.setEnabled(isFormValid());
         } else {
             binding.submitButton.setEnabled(false);
@@ -588,7 +588,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             return true;
         }
 
-        if (productForm != null && !productForm.isValid()) {
+        if (productForm != null && !productForm.canProceed()) {
             return false;
         }
 
@@ -624,7 +624,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         // Purchase date and serial are only copied when the product form validates. An invalid
         // form is skipped silently rather than stopping the submit.
         if (productForm != null && productForm.validate()) {
-            HashMap<String, Object> map = productForm.getValues();
+            HashMap<String, Object> map = productForm.collectValues();
             if (map != null) {
                 if (map.containsKey(RequiredFields.RequiredFieldConstants.ProductPurchaseDate.name())) {
                     String dateOfPurchase = (String) map.get(RequiredFields.RequiredFieldConstants.ProductPurchaseDate.name());
@@ -644,7 +644,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             if (!addressForm.validate())
                 return;
 
-            HashMap<String, Object> map = addressForm.getValues();
+            HashMap<String, Object> map = addressForm.collectValues();
             if (map != null && !map.isEmpty()) {
 
                 // A form holding only "PinCode" marks the single-field address mode. Both the pin

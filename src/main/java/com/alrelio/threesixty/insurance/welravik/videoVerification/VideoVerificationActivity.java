@@ -3,7 +3,7 @@ package com.alrelio.threesixty.insurance.welravik.videoVerification;
 import app.di3.BaseActivity2;
 import app.binding.VideoVerificationBinding;
 import app.di6.ActivityComponent;
-import helper.ServifyHelper;
+import tradein.helpers.TradeInHelper;
 import base.BaseView2;
 import permissions.PermissionGroups;
 import app.talnerix.TalneRixPresenter;
@@ -11,7 +11,7 @@ import app.talnerix.TalneRixView;
 import app.ui.input.AttachFileListener;
 import app.util.AppUtils;
 import app.util.AttachFileKt2;
-import util.CountryUtils;
+import app.util.UserSession;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -151,7 +151,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
             }
             // The dialog only shows; execution goes on, and the title, description and disclaimer
             // lines below still dereference videoVerificationInstructions.
-            if (videoVerificationInstructions == null || videoVerificationInstructions.getDescription() == null || videoVerificationInstructions.getVideoUrl() == null) {
+            if (videoVerificationInstructions == null || videoVerificationInstructions.getDescription() == null || videoVerificationInstructions.getUrl() == null) {
                 DialogUtils.showDialog(this, getString(R.string.textInstructions),
                         getString(R.string.textUnableToValidate), R.drawable.ic_green_default,
                         null, getString(R.string.textOk), null, this::onUploadFailed, null);
@@ -164,10 +164,10 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
             binding.disclaimerText.setVisibility(View.VISIBLE);
             // An empty URL hides the player instead of trying to play it; a null URL has already
             // raised the dialog above.
-            if (TextUtils.isEmpty(videoVerificationInstructions.getVideoUrl())) {
+            if (TextUtils.isEmpty(videoVerificationInstructions.getUrl())) {
                 binding.videoView.setVisibility(View.GONE);
             } else {
-                playVideo(videoVerificationInstructions.getVideoUrl());
+                playVideo(videoVerificationInstructions.getUrl());
             }
         } else {
             if (flow == 9) {
@@ -179,7 +179,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                 binding.recordingLayout.setVisibility(View.VISIBLE);
                 binding.proofLayout.setVisibility(View.GONE);
             } else {
-                selectedFile = mileLioDetails.getVideoFile();
+                selectedFile = mileLioDetails.getVideoVerification();
                 systemBarBuilder.setToolbarTitle(getString(R.string.textRecordVideo))
                         .setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
                 binding.uploadLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                 binding.nextButton.setTextColor(ContextCompat.getColor(context, R.color.white_color));
                 binding.nextButton.setVisibility(View.VISIBLE);
                 if (mileLioDetails.getVideoVerificationInstructions() != null) {
-                    binding.descriptionText.setText(FallbackValue.of(mileLioDetails.getVideoVerificationInstructions().getPreviewDescription(), "").resolve());
+                    binding.descriptionText.setText(FallbackValue.of(mileLioDetails.getVideoVerificationInstructions().getDescription(), "").resolve());
                 }
             }
             // Preview mode needs a file to show; without one the screen closes, and the toolbar
@@ -219,7 +219,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
      * receives the video.
      */
     private void openPurchaseDetails(MileLioDetails mileLioDetails, AttachFile attachFile) {
-        mileLioDetails.setVideoFile(attachFile);
+        mileLioDetails.setVideoVerification(attachFile);
         startActivity(PurchaseDetailsActivity.buildStartIntent(context, mileLioDetails));
         overridePendingTransition(R.anim.slide_right_to_left, R.anim.no_animation);
     }
@@ -304,7 +304,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
             overridePendingTransition(R.anim.slide_up_from_bottom, R.anim.no_animation);
             finish();
         } else {
-            mileLioDetails.setVideoFile(selectedFile);
+            mileLioDetails.setVideoVerification(selectedFile);
             startActivity(createPlanIntent(this, mileLioDetails, false));
             overridePendingTransition(R.anim.slide_right_to_left, R.anim.no_animation);
         }
@@ -410,7 +410,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
      */
     @Override
     public void onMp4Uploaded() {
-        ServifyHelper.showRequestSuccessDialog(getString(R.string.textSuccessfullyUploaded), getString(R.string.textProceedQuadaRexFlowToVerifyPhone),
+        TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.textSuccessfullyUploaded), getString(R.string.textProceedQuadaRexFlowToVerifyPhone),
                 "", "", getString(R.string.textProceed),
                 VideoVerificationActivity.this::startDiagnosisAndFinish, true, 9, this);
     }
@@ -435,7 +435,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     private VelsaRenParameters createVelsaRenParameters() {
         VelsaRenParameters velsaRenParameters = new VelsaRenParameters();
         velsaRenParameters.setAppVersion(Alrelio.getCurrentSDKVersion());
-        velsaRenParameters.setCountryCode(CountryUtils.getCurrentCountryCode(false, context));
+        velsaRenParameters.setCountryCode(UserSession.getCurrentCountryCode(false, context));
         velsaRenParameters.setUniqueIdentifier(new UniqueIdentifier("MservApp", ""));
         DocServiceParam docServiceParam = new DocServiceParam(null, null,
                 DocServiceUploadDocType.TYPE_DIAGNOSIS_DOC.getDocType(), "DeviceImages", "TDDImages");
@@ -470,7 +470,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     }
 
     private void startQuadaRexDiagnosis() {
-        ServifyHelper.initAlrelioSdk(this);
+        TradeInHelper.INSTANCE.initAlrelioSdk(this);
 
         if (Alrelio.getInstance() != null) {
             // Lets the SDK pick the scanned IMEI that matches this request's product
@@ -491,7 +491,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                             if (hashMap.containsKey("TDDImages")) {
                                 HashMap<String, String> mapResponse = (HashMap<String, String>) hashMap.get("TDDImages");
                                 if (mapResponse != null && mapResponse.size() > 0 && proofRequestDetails.getProofDetails() != null && proofRequestDetails.getProofDetails().size() > 0) {
-                                    deviceImages = ServifyHelper.toAttachFiles(mapResponse);
+                                    deviceImages = TradeInHelper.INSTANCE.toAttachFiles(mapResponse);
                                     matchedFiles = AppUtils.buildAttachFiles(deviceImages, proofRequestDetails.getProofDetails());
                                     if (!matchedFiles.isEmpty()) {
                                         presenter.uploadProofDocuments(null, matchedFiles);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Screen that lists issue images and hands the current list back to the caller as the
  * "IssueImages" result when it closes.
  */
-public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdapter.Listener<AttachFile> {
+public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdapter.Listener {
 
     private ActivityIssueImagesBinding binding;
     private AttachFileAdapter adapter;

@@ -113,7 +113,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
         // Submit hidden.
         boolean isValid = !TextUtils.isEmpty(binding.descriptionInput.getText().toString().trim())
                 && !TextUtils.isEmpty(binding.notesInput.getText().toString().trim())
-                && requirementsForm.isValid();
+                && requirementsForm.validate();
 
         // GONE removes the button from the layout rather than disabling it, so an invalid form
         // cannot be submitted.
@@ -121,7 +121,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
     }
 
     private ArrayList<HashMap<String, String>> collectRequirementInputs() {
-        final HashMap<String, String> requirementValues = requirementsForm.getValues();
+        final HashMap<String, Object> requirementValues = requirementsForm.collectValues();
         final ArrayList<HashMap<String, String>> submitValues = new ArrayList<>();
         // Each form entry becomes its own {Type, RequirementInput} map. A null value is sent as
         // "". The list order follows HashMap key order, which is not fixed.
@@ -223,7 +223,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
                         true,
                         false,
                         2);
-        requirementsForm.attachTo(binding.requirementsContainer);
+        requirementsForm.addView(binding.requirementsContainer);
     }
 
     public void bindListeners() {

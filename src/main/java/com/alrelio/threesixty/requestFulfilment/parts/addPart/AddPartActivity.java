@@ -205,7 +205,7 @@ public class AddPartActivity extends BaseActivity2 implements AddPartView {
 
     private void setupAdapter(List<PartDetails> parts) {
         adapter = new AdapterBuilder<>(context, PartDetails.class, 2131558748, this::createViewHolder)
-                .setLoadMoreEnabled(false)
+                .enableLoadMore(false)
                 .setShowEmptyView(false)
                 .setItems(parts)
                 .build();

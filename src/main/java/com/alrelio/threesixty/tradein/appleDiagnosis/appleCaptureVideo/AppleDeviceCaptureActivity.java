@@ -146,7 +146,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
         velsaRenParameters.setTddConfig(buildTddConfig());
 
         DocServiceParam docServiceParam = new DocServiceParam(String.valueOf(TradeInHelper
-                .getTradeInRequestId(deviceDetails, null)
+                .INSTANCE.getTradeInRequestId(deviceDetails, null)
         ), "TradeInRequestID",
                 DocServiceUploadDocType.TYPE_CP_DOC.getDocType()
                 , "DeviceImages", "AppleDiagnostics");
@@ -176,7 +176,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
 
     private void startDiagnosis() {
 
-        TradeInHelper.initAlrelioSdk(this);
+        TradeInHelper.INSTANCE.initAlrelioSdk(this);
 
 
         // The SDK instance may still be null after initialisation; in that case nothing starts and

@@ -113,7 +113,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
         // If QR generation returns null, or there is no trade-in request, nothing is tracked or
         // opened.
         if (AppUtils.generateQrCode(this, "diags://") != null && tradeInDeviceDetails.getTradeInRequest() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "trade_in_diagnosis_initiated", tradeInDeviceDetails, UserSession.getUserId(),
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_diagnosis_initiated", tradeInDeviceDetails, UserSession.getUserId(),
                     "apple_diagnostics", true);
             Intent intent = ShowDiagnosisQRCodeActivity.createTradeInIntent(context,
                     tradeInDeviceDetails, "", pollingFrequencyInSec, "diags://", false, flow);

@@ -207,7 +207,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     }
 
     private void retakeVisualDiagnostics() {
-        TradeInHelper.trackTradeInEvent(tracker, "trade_in_retake_apple_visual_diagnostics", tradeInDeviceDetails, UserSession.getUserId(),
+        TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_retake_apple_visual_diagnostics", tradeInDeviceDetails, UserSession.getUserId(),
                 "retake_apple_visual_diagnostics", true);
         Intent intent = AppleInstructionsActivity.createIntent(context, tradeInDeviceDetails, flow);
         // CLEAR_TOP reuses an instructions screen already in the stack instead of stacking another

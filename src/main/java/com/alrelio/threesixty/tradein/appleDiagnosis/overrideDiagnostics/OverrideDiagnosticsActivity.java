@@ -124,7 +124,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
         binding.toolbarBinding.titleText.setTextColor(ContextCompat.getColor(context, R.color.appColorPrimary));
         binding.toolbarBinding.subtitleText.setVisibility(View.VISIBLE);
         // Built from the device details, which may be null when only a request id was passed.
-        binding.toolbarBinding.subtitleText.setText(String.format("%s - %s", getString(R.string.trade_in_title), TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+        binding.toolbarBinding.subtitleText.setText(String.format("%s - %s", getString(R.string.trade_in_title), TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
         AppUtils.enableLongPressCopy(this, binding.toolbarBinding.subtitleText);
     }
 
@@ -147,7 +147,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
     }
 
     private void onVisualDiagnosticClicked(View view) {
-        TradeInHelper.trackTradeInEvent(tracker,
+        TradeInHelper.INSTANCE.trackTradeInEvent(tracker,
                 "trade_in_override_apple_visualDiagnostic",
                 tradeInDeviceDetails,
                 quadaRexConfig.getTrackingParams(),

@@ -220,7 +220,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     private void proceedToNextScreen() {
         Intent intent = UploadDeviceImagesActivity.createTradeInIntent(context, tradeInDeviceDetails, flow);
         if(tradeInDeviceDetails != null &&  !tradeInDeviceDetails.isImageCapturingSDKEnable()){
-            intent = TradeInHelper.getNextUploadIntent(tradeInDeviceDetails, this, flow);
+            intent = TradeInHelper.INSTANCE.getNextUploadIntent(tradeInDeviceDetails, this, flow);
         }
         if(flow == 13){
             intent =  UploadDeviceImagesActivity.createGarmevoIntent(context, garmevoDeviceDetails, garmevoRequest, flow);
@@ -263,7 +263,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         // isCallMode is passed through for the secondary resend button. Flow 13 resends only when
         // PSL details exist, and other flows do nothing.
         if ((flow == 8 || flow == 14 || flow == 15) && tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, quadaRexConfig.getId(), "otp_resent", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, quadaRexConfig.getId(), "otp_resent", true);
             presenter.requestOtpForDevice(this.tradeInDeviceDetails,  this.flow, isCallMode);
         }
         else if(flow == 13) {
@@ -279,7 +279,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         Amount amountSelected = pickAmount(tradeInAmount);
         String currencyCode = tradeInAmount.getCurrency() != null ? tradeInAmount.getCurrency().getCurrencyCode() : "";
         if (amountSelected != null && amountSelected.getMaxAmount() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getId(), "view_assured_amount", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getId(), "view_assured_amount", true);
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(context));
@@ -366,7 +366,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
 
     private void callWithOtp(){
         if (tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, quadaRexConfig.getId(), "call_with_otp", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, quadaRexConfig.getId(), "call_with_otp", true);
             presenter.requestOtp(FallbackValue.of(tradeInDeviceDetails.getConsumer().getMobileNo(), "").resolve());
         }
     }
@@ -668,7 +668,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         // A token only leads to saving the consumer and product in the trade-in flows. Flow 13
         // moves straight on, since it has no consumer to save.
         if((flow == 8 || flow == 14 || flow == 15) && tradeInDeviceDetails.getTradeInRequest() != null && token != null) {
-            TradeInHelper.trackTradeInEvent(
+            TradeInHelper.INSTANCE.trackTradeInEvent(
                     tracker,
                     "trade_in_otp_confirmed",
                     tradeInDeviceDetails,
@@ -760,13 +760,13 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         {
             systemBarInfoBuilder
                     .setToolbarTitle(getString(2131954062))
-                    .setToolbarSubTitle(TradeInHelper.formatTradeInReferenceTitle(this, TradeInHelper.getTradeInReferenceId(tradeInDeviceDetails)));
+                    .setToolbarSubTitle(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDeviceDetails)));
             this.refreshSystemBars();
 
 
             binding.amountDetails.titleText.setText(flow == 14 ? context.getString(2131954042) :  context.getString(2131952269));
             binding.amountDetails.detailsLayout.setVisibility(View.VISIBLE);
-            TradeInHelper.setTradeInDeviceLabel(tradeInDeviceDetails, binding.amountDetails.deviceLabel);
+            TradeInHelper.INSTANCE.setTradeInDeviceLabel(tradeInDeviceDetails, binding.amountDetails.deviceLabel);
             showAmountDetails();
             if (tradeInDeviceDetails.getConsumer() != null) {
                 binding.sentToLabel.setText(getString(2131951889));

@@ -82,7 +82,7 @@ public class InitiateTDDActivity extends BaseActivity2 implements TradeInDiagnos
     }
 
     private void startDiagnosis() {
-        TradeInHelper.initAlrelioSdk(this);
+        TradeInHelper.INSTANCE.initAlrelioSdk(this);
         // Without the SDK there is nothing to record with: the screen closes.
         if (Alrelio.getInstance() == null) {
             finish();
@@ -115,7 +115,7 @@ public class InitiateTDDActivity extends BaseActivity2 implements TradeInDiagnos
         parameters.setUniqueIdentifier(new UniqueIdentifier("MservApp", ""));
         parameters.setTddCaptureMode("TDDVideo");
         parameters.setDocServiceParam(AttachFileKt.createDocServiceParamObject(new DocServiceParam(
-                String.valueOf(TradeInHelper.getTradeInRequestId(tradeInDeviceDetails, null)), "TradeInRequestID",
+                String.valueOf(TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, null)), "TradeInRequestID",
                 DocServiceUploadDocType.TYPE_DIAGNOSIS_DOC.getDocType(), getString(R.string.diagnosis_video), "TDDVideos")));
         if (tradeInDeviceDetails.getTradeInRequest() != null && tradeInDeviceDetails.getTradeInRequest().getProductUniqueId() != null) {
             parameters.setProductUniqueId(tradeInDeviceDetails.getTradeInRequest().getProductUniqueId());

@@ -48,7 +48,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     CompareRequestsPresenter presenter;
     private ActivityCompareRequestsBinding binding;
     private GarmevoDeviceDetails garmevoDeviceDetails;
-    private BindingAdapter<CompareRequest, ItemQuestionBinding> adapter;
+    private BindingAdapter<TradeInInspectionQuestions, ItemQuestionBinding> adapter;
     private GarmevoAmount garmevoAmount;
     private GarmevoRequest garmevoRequest;
     private int flow;
@@ -148,7 +148,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     public void initView() {
         // Sets the subtitle on the builder first; refreshSystemBars applies it, because
         // getSystemBarInfo has already been read by then.
-        systemBarInfoBuilder.setToolbarSubTitle(TradeInHelper.formatGarmevoReferenceTitle(this, TradeInHelper.getGarmevoReferenceId(garmevoRequest)));
+        systemBarInfoBuilder.setToolbarSubTitle(TradeInHelper.INSTANCE.formatGarmevoReferenceTitle(this, TradeInHelper.INSTANCE.getGarmevoReferenceId(garmevoRequest)));
         refreshSystemBars();
         setClickListeners();
         // The empty fallback only guards against null; the check in readIntentExtras has already
@@ -239,7 +239,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     }
 
     private void openUploadDeviceImages() {
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(instructionAdapter, garmevoDeviceDetails, garmevoRequest, isAmountDifferent, flow));
         overridePendingTransition(2130771997, 2130772034);
     }

@@ -56,7 +56,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     private AbstractDetailBinding binding;
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private PendingGarmevoRequest pendingRequest;
-    private BindingAdapter<CompareRequest, ItemQuestionBinding> adapter;
+    private BindingAdapter<TradeInInspectionQuestions, ItemQuestionBinding> adapter;
     private int flow;
 
     private void setupQuestionsAdapter(List<TradeInInspectionQuestions> originalRequest, List<TradeInInspectionQuestions> garmevoRequest) {
@@ -128,8 +128,8 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     @Override
     public void showAcceptedDialog() {
         velsaRenParameters.dismiss();
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_completion", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
-        TradeInHelper.showRequestSuccessDialog(getString(2131953330),
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_completion", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
+        TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131953330),
                 getString(2131953331), "", "", getString(2131951783), () -> openHomeScreen(), false, 13, this);
     }
 
@@ -332,7 +332,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
         // Both success callbacks return home, and a failure shows only a toast and stays on this
         // screen.
-        new CancelGarmevoPresenter(null, null, flow).cancelGarmevo(params, (BaseActivity2) instructionAdapter, new ApiRequest.ApiCallbackAdapter() {
+        new CancelGarmevoPresenter(null, null, flow).execute(params, (BaseActivity2) instructionAdapter, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                 showToastMessage(getString(2131953840), true);
@@ -340,13 +340,13 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             @Override
             public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
 
             @Override
             public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
         });
@@ -378,7 +378,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
             params.put("TradeInRequestID", FallbackValue.of(pendingRequest.getGarmevoRequestID(), 0).resolve());
             params.put("Status", "CONFIRMED");
 
-            new GarmevoPresenter(null, flow).updateGarmevo(params, this, new ApiRequest.ApiCallbackAdapter() {
+            new GarmevoPresenter(null, flow).execute(params, this, new ApiRequest.ApiCallbackAdapter() {
                 @Override
                 public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     // Each callback dismisses the dialog that the request is assumed to have shown
@@ -390,7 +390,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 @Override
                 public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     velsaRenParameters.dismiss();
-                    TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     // Notifying runs on both success paths so that a response without data still
                     // completes the confirmation.
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
@@ -399,7 +399,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 @Override
                 public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     velsaRenParameters.dismiss();
-                    TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
                 }
             });
