@@ -10,7 +10,7 @@ compile the whole tree).
    library package into the build folder's src/.
 3. Hands the apk to Robolectric through com/android/tools/test_config.properties.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1])
