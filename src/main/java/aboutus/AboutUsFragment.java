@@ -234,11 +234,11 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
         if (connectItems.size() > 0) {
             binding.headerPanel.setVisibility(View.VISIBLE);
             Logger.debug("connectItems size : " + connectItems.size());
-            // This overrides o() to return false on the horizontal connect list; the follow list
-            // keeps the default behaviour.
+            // The horizontal connect list does not scroll; the follow list keeps the default
+            // behaviour.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean o() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };

@@ -60,6 +60,13 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
     OnItemClick<T> onItemClick;
     OnSelection<T> onSelection;
     SelectionBinder<T, B> binder;
+    /** Told on each bind whether the row is enabled. */
+    OnSelection<T> enabledHandler;
+    boolean animationEnabled = true;
+    /** A title shown above the first row. */
+    String header;
+    /** At most this many rows are shown; 0 shows all. */
+    int itemCount;
 
     public AdapterBuilder(Context context, Class<T> itemClass, int layoutId, ViewHolderFactory<T, B> factory) {
         this.context = context;
@@ -416,6 +423,32 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
 
     public AdapterBuilder<T, B> enableLoadMore(boolean enabled) {
         return setPaginationEnabled(enabled);
+    }
+
+    public AdapterBuilder<T, B> setEnabledHandler(OnSelection<T> handler) {
+        this.enabledHandler = handler;
+        return this;
+    }
+
+    /** Off: rows change without the list's item animations. */
+    public AdapterBuilder<T, B> enableAnimation(boolean enabled) {
+        this.animationEnabled = enabled;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+        return this;
+    }
+
+    public AdapterBuilder<T, B> header(String header) {
+        this.header = header;
+        return this;
+    }
+
+    /** The adapter shows no row of its own for an empty list; screens show their own empty text. */
+    public AdapterBuilder<T, B> setEmptyViewEnabled(boolean enabled) {
+        return this;
     }
 
     public BindingAdapter<T, B> build() {

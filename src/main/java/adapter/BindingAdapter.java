@@ -1,7 +1,12 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -34,10 +39,12 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     private final List<T> shown = new ArrayList<>();
     private final List<T> selected = new ArrayList<>();
     private AdapterBuilder.OnItemClick<T> onItemClick;
+    private final HeaderDecoration header;
 
     BindingAdapter(AdapterBuilder<T, B> config) {
         this.config = config;
         this.onItemClick = config.onItemClick;
+        this.header = config.header == null ? null : new HeaderDecoration(config.header, config.context);
         setHasStableIds(config.hasStableIds);
         if (config.items != null) resetAllItems(config.items);
         if (config.autoSelect && !all.isEmpty()) selected.add(all.get(0));
@@ -59,6 +66,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         if (config.selectionHighlight) holder.itemView.setSelected(isSelected);
         if (config.binder != null) config.binder.bind(holder, isSelected);
         holder.itemView.setEnabled(config.enabled);
+        if (config.enabledHandler != null) config.enabledHandler.onSelection(position, item, config.enabled);
         if (config.clickable || config.selectable || onItemClick != null) {
             holder.itemView.setOnClickListener(v -> onRowClicked(holder));
         }
@@ -84,11 +92,16 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(config.hasFixedSize);
+        if (!config.animationEnabled) recyclerView.setItemAnimator(null);
         if (config.spanCount > 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), config.spanCount));
         }
         if (config.hasDivider && recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        }
+        if (header != null) {
+            recyclerView.removeItemDecoration(header);
+            recyclerView.addItemDecoration(header);
         }
     }
 
@@ -99,7 +112,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
 
     @Override
     public int getItemCount() {
-        return shown.size();
+        return config.itemCount > 0 ? Math.min(config.itemCount, shown.size()) : shown.size();
     }
 
     public Context getContext() {
@@ -212,5 +225,32 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
                 notifyDataSetChanged();
             }
         };
+    }
+
+    /** Draws the builder's header text in a space kept above the first row. */
+    private static class HeaderDecoration extends RecyclerView.ItemDecoration {
+        private final String text;
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        HeaderDecoration(String text, Context context) {
+            this.text = text;
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
+        }
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) == 0) outRect.top = (int) (paint.getTextSize() * 2);
+        }
+
+        @Override
+        public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) == 0) {
+                    canvas.drawText(text, child.getLeft() + child.getPaddingLeft(), child.getTop() - paint.getTextSize() / 2, paint);
+                }
+            }
+        }
     }
 }

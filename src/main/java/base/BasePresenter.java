@@ -167,4 +167,8 @@ public abstract class BasePresenter implements ResponseListener {
     public void detach() {
         subscriptions.clear();
     }
+
+    public void detachView() {
+        detach();
+    }
 }

@@ -1,6 +1,7 @@
 package bindings;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ public abstract class FragmentRequoteBinding extends ViewDataBinding {
     public final View b;
     public final View c;
     public final View d;
-    public final View e;
+    public final ImageView e;
     public final View h;
     public final View k;
     public final View l;
@@ -27,7 +28,7 @@ public abstract class FragmentRequoteBinding extends ViewDataBinding {
     public final TextView A;
     public final SwipeRefreshLayout C;
 
-    protected FragmentRequoteBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView x, TextView y, TextView z, View b, View c, View d, View e, View h, View k, View l, View n, View v, View w, TextView A, SwipeRefreshLayout C) {
+    protected FragmentRequoteBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView x, TextView y, TextView z, View b, View c, View d, ImageView e, View h, View k, View l, View n, View v, View w, TextView A, SwipeRefreshLayout C) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.x = x;

@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,13 +17,13 @@ public abstract class ActivityEditPlaceBinding extends ViewDataBinding {
     public final TextView p;
     public final View a;
     public final View c;
-    public final View e;
+    public final LinearLayout e;
     public final View h;
     public final View i;
     public final View k;
     public final View m;
 
-    protected ActivityEditPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView d, TextView l, TextView n, TextView p, View a, View c, View e, View h, View i, View k, View m) {
+    protected ActivityEditPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView d, TextView l, TextView n, TextView p, View a, View c, LinearLayout e, View h, View i, View k, View m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.d = d;
         this.l = l;

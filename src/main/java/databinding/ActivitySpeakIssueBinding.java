@@ -25,8 +25,8 @@ public abstract class ActivitySpeakIssueBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout layoutActions;
     public final LinearLayout layoutControls;
-    public final LinearProgressIndicator progressBar;
-    public final HoloCircularProgressBar holoCircularProgressBar;
+    public final LinearProgressIndicator progressIndicator;
+    public final HoloCircularProgressBar progressBar;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
     public final RelativeLayout relativeLayout3;
@@ -34,7 +34,7 @@ public abstract class ActivitySpeakIssueBinding extends ViewDataBinding {
     public final TextView tvTimer;
     public final View btnRecord;
 
-    protected ActivitySpeakIssueBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, Button btnClear, Button btnPlay, ImageView btnStop, ImageView btnSubmit, ImageView layoutProgress, ImageView imageView, LinearLayout layoutActions, LinearLayout layoutControls, LinearProgressIndicator progressBar, HoloCircularProgressBar holoCircularProgressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView tvMessage, TextView tvTimer, View btnRecord) {
+    protected ActivitySpeakIssueBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, Button btnClear, Button btnPlay, ImageView btnStop, ImageView btnSubmit, ImageView layoutProgress, ImageView imageView, LinearLayout layoutActions, LinearLayout layoutControls, LinearProgressIndicator progressIndicator, HoloCircularProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView tvMessage, TextView tvTimer, View btnRecord) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.btnClear = btnClear;
@@ -45,8 +45,8 @@ public abstract class ActivitySpeakIssueBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.layoutActions = layoutActions;
         this.layoutControls = layoutControls;
+        this.progressIndicator = progressIndicator;
         this.progressBar = progressBar;
-        this.holoCircularProgressBar = holoCircularProgressBar;
         this.relativeLayout = relativeLayout;
         this.relativeLayout2 = relativeLayout2;
         this.relativeLayout3 = relativeLayout3;

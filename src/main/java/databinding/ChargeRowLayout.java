@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.R;
@@ -15,15 +15,15 @@ public final class ChargeRowLayout {
 
     public final TextView labelText;
     public final TextView valueText;
-    private final LinearLayout rootView;
+    private final TableRow rootView;
 
-    private ChargeRowLayout(LinearLayout rootView) {
+    private ChargeRowLayout(TableRow rootView) {
         this.rootView = rootView;
         this.labelText = rootView.findViewById(R.id.labelText);
         this.valueText = rootView.findViewById(R.id.valueText);
     }
 
-    public LinearLayout getRoot() {
+    public TableRow getRoot() {
         return rootView;
     }
 
@@ -40,6 +40,6 @@ public final class ChargeRowLayout {
     }
 
     public static ChargeRowLayout bind(View rootView) {
-        return new ChargeRowLayout((LinearLayout) rootView);
+        return new ChargeRowLayout((TableRow) rootView);
     }
 }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class GstSheetBinding {
     public final Button submitButton;
     public final LinearLayout consumerLayout;
     public final LinearLayout entityTypeLayout;
-    public final TextView entityTypeInput;
+    public final AutoCompleteTextView entityTypeInput;
     public final TextView gstinInput;
     public final TextView title;
     private final LinearLayout rootView;

@@ -46,7 +46,7 @@ class InitiateDiagnosisPresenter(
         subscriptions.add(ApiRequest.request("generateQrCode", repository.generateQrCode(body), schedulerProvider, this))
     }
 
-    fun detachView() = detach()
+    override fun detachView() = detach()
 
     override fun onSuccess(tag: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
         view.hideProgress()

@@ -551,12 +551,12 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			file.setDocServiceParam(this.docServiceParam);
 			// The bitmap comes from a static field of ImageUtilityActivity, which the capture
 			// screen sets before returning.
-			AttachFileKt2.saveBitmapAttachment(activity.context, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileKt2.saveBitmapAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, file);
 
 			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
 		}
 		else {
-			file = AttachFileKt2.createImageAttachment(activity.context, ImageUtilityActivity.capturedBitmap, "", 0);
+			file = AttachFileKt2.createImageAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, "", 0);
 			file.setDocServiceParam(docServiceParam);
 			addFileAtEnd(file);
 			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);

@@ -16,6 +16,6 @@ public class QuestionViewHolder extends AbstractBetterViewHolder<TradeInInspecti
    */
   @Override public void bind(TradeInInspectionQuestions item, int position) {
     binding.primaryText.setText(item.getAnswer());
-    binding.secondaryText.setText(item.getQuestion());
+    binding.contentText.setText(item.getQuestion());
   }
 }

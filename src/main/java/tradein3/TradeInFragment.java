@@ -168,22 +168,22 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 ServiceModeHolder.INSTANCE.setServiceMode("TRADE_IN");
                 break;
             case R.id.assistance_ll:
-                AppUtils.showInputDialog((BaseActivity2) getActivity(),
+                DialogUtils.showInputDialog(networkBottomSheet, (BaseActivity2) getActivity(),
                         context.getString(R.string.onboard_assist_text), getString(R.string.cd_code_hint), false,
-                        (text, params) -> onDialogInput(text, params));
+                        text -> onDialogInput(text, null));
                 break;
         }
     }
 
     private void onDialogInput(String text, HashMap params) {
         if (!TextUtils.isEmpty(text)) {
-            presenter.verifyCode(text);
+            presenter.fetchCertificate(text);
         }
     }
 
     private void onSelectSubCategoryClicked() {
         if (subCategories == null || subCategories.isEmpty()) {
-            presenter.loadSubCategories();
+            presenter.fetchEligibleSubCategories();
         } else {
             if (subCategories.size() == 1) {
                 selectSubCategory(subCategories.get(0));
@@ -340,7 +340,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         boolean isValid;
 
         if (isMobileSubCategory()) {
-            isValid = AppUtils.isValidImei(input, 15) || (isAppleBrand() && AppUtils.hasAllowedLength(input, ChartColors.allowedLengths, true));
+            isValid = AppUtils.isValidNumericId(input, 15) || (isAppleBrand() && AppUtils.hasAllowedLength(input, ChartColors.allowedLengths, true));
         } else {
             if (isAppleBrand()) {
                 isValid = AppUtils.hasAllowedLength(input, ChartColors.allowedLengths, true);
@@ -414,8 +414,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         AppUtils.loadHeaderImage(context, binding.headerImage, requestManager);
         loadTradeInSummary();
         setupRefreshListener();
-        presenter.loadHomeData();
-        presenter.loadDashboard(UserSession.getAccountId());
+        presenter.fetchBanners();
+        presenter.fetchDashboardRights(UserSession.getAccountId());
         binding.assistText
                 .setText(String.format("%s (%s)", getString(R.string.assistance_label),
                         AppUtils.getLabelSuffix().trim()));
@@ -428,7 +428,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         // ServiceModeHolder picks the radio button and requestType, and any mode other than
         // TRADE_IN is treated as home pickup.
         if (AppUtils.isFeatureEnabled(AppFeature.TRADE_IN.getCode()) || AppUtils.isFeatureEnabled(AppFeature.ABB.getCode())) {
-            presenter.loadSubCategories();
+            presenter.fetchEligibleSubCategories();
             requestType = 8;
 
             if (AppUtils.isFeatureEnabled(AppFeature.HOME_PICKUP.getCode())) {
@@ -545,7 +545,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         // Home data such as banners is reloaded only while the search form is hidden, so an entry
         // in progress is not disrupted.
         if (binding.imeiLayout.getVisibility() == View.GONE) {
-            presenter.loadHomeData();
+            presenter.fetchBanners();
         }
     }
 
@@ -554,7 +554,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 || (AppUtils.isFeatureEnabled(AppFeature.ABB.getCode())))) {
             // Uses today's date as both the start and the end date, so the metrics cover the
             // current day only.
-            presenter.loadTradeInMetrics(UserSession.getAccountId(), DateUtils.getCurrentDate("yyyy-MM-dd"), DateUtils.getCurrentDate("yyyy-MM-dd"));
+            presenter.fetchTradeInMetrics(UserSession.getAccountId(), DateUtils.getCurrentDate("yyyy-MM-dd"), DateUtils.getCurrentDate("yyyy-MM-dd"));
         }
     }
 
@@ -570,7 +570,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 currencyCode = tradeInRequestMatrix.getCurrency().getCurrencyCode();
             }
             binding.totalAmount.setText(AppUtils
-                    .formatAmount(tradeInRequestMatrix.getTotalTradeInPayout(), currencyCode, true));
+                    .formatCurrency(tradeInRequestMatrix.getTotalTradeInPayout(), currencyCode, true));
         }
         if (tradeInRequestMatrix.getTradeInCompleted() != null) {
             binding.totalTradeInDevice.setText(tradeInRequestMatrix.getTradeInCompleted());
@@ -946,8 +946,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         }
         TradeInHelper.trackLiquidatorEvent(appConfig, "garmevo_view_garmevo_requests", networkMonitor.getUserId(), UserSession.getSessionInfo(), "view_garmevo_requests", true);
         Intent intent =
-                FilteredRequestResultActivity.createIntent(context, binding.imeiEdittext.getText().toString().trim(),
-                        new ArrayList<>(), TradeInHelper.getFilterOptions(context), TradeInHelper.getSortOptions(context),
+                FilteredRequestResultActivity.createIntentWithViewType(context, binding.imeiEdittext.getText().toString().trim(),
+                        new ArrayList<>(), TradeInHelper.createFromDateFilter(context), TradeInHelper.createToDateFilter(context),
                         13,
                         viewType);
         getActivity().startActivity(intent);
@@ -959,8 +959,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             return;
         }
         Intent intent =
-                FilteredRequestResultActivity.createIntent(context, binding.imeiEdittext.getText().toString().trim(),
-                        new ArrayList<>(), TradeInHelper.getFilterOptions(context), TradeInHelper.getSortOptions(context),
+                FilteredRequestResultActivity.createIntentWithViewType(context, binding.imeiEdittext.getText().toString().trim(),
+                        new ArrayList<>(), TradeInHelper.createFromDateFilter(context), TradeInHelper.createToDateFilter(context),
                         8, viewType);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
@@ -1009,7 +1009,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             return;
         }
 
-        if (TradeInHelper.isValidationEnabled() && isMobileSubCategory()) {
+        if (TradeInHelper.INSTANCE.isBtkRequired2() && isMobileSubCategory()) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("ProductUniqueID", binding.imeiEdittext.getText().toString().trim());
             new BtkValidationRequest(null)
@@ -1023,7 +1023,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
      * Needs selectedSubCategory and selectedBrand to be non-null.
      */
     private void submitRequest(String certificateReferenceId) {
-        presenter.searchDevice(binding.imeiEdittext.getText().toString().trim(), secondaryImei, UserSession.getLocationId(),
+        presenter.fetchDeviceDetailsOnPuid(binding.imeiEdittext.getText().toString().trim(), secondaryImei, UserSession.getLocationId(),
                 selectedSubCategory.getProductSubCategoryID(), selectedBrand.getBrandID(), requestType,
                 certificateReferenceId);
 
@@ -1046,7 +1046,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         if (null == brands || brands.isEmpty()) {
             ProductSubCategoryDetails selectedProduct = selectedSubCategory;
             if (null != selectedProduct) {
-                presenter.loadBrands(selectedProduct.getProductSubCategoryID());
+                presenter.fetchTradeInBrands(selectedProduct.getProductSubCategoryID());
             }
         } else {
             showSelectionDialog(brands, BrandDeviceDetail.class,
@@ -1107,7 +1107,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         // Trade-in first fetches the per-brand feature flags, and showTradeInFeature then updates
         // the form. Other flows update the form right away.
         if (requestType == 8) {
-            presenter.loadTradeInFeature(FallbackValue.of(selectedSubCategory.getProductSubCategoryID(), 0).resolve(),
+            presenter.fetchTradeInFeature(FallbackValue.of(selectedSubCategory.getProductSubCategoryID(), 0).resolve(),
                     FallbackValue.of(selectedBrand.getBrandID(), 0).resolve());
         } else {
             updateFormForBrand();
@@ -1157,7 +1157,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 .of(selectedSubCategory.getProductSubCategoryID(), 0).resolve() != (int) FallbackValue
                 .of(data.getProductSubCategoryID(), -1).resolve()) {
             selectedSubCategory = data;
-            presenter.loadBrands(selectedSubCategory.getProductSubCategoryID());
+            presenter.fetchTradeInBrands(selectedSubCategory.getProductSubCategoryID());
         }
 
         binding.brandName.setSelected(false);
@@ -1167,7 +1167,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         if (getActivity() == null) {
             return;
         }
-        Intent intent = NewSelectModelActivity.createIntent(context, deviceDetails, requestType);
+        Intent intent = NewSelectModelActivity.createTradeInIntent(context, deviceDetails, requestType);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_right);
     }
@@ -1220,10 +1220,10 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     private void openDiagnosis(TradeInDeviceDetails data) {
         if (requestType == 8) {
-            TradeInHelper.startDiagnosis(data, (BaseActivity2) getActivity(),
-                    TradeInHelper.getDiagnosisType(data.getTradeInRequest().getTypeOfRequest(context)));
+            TradeInHelper.navigateToNextTradeInScreen(data, (BaseActivity2) getActivity(),
+                    TradeInHelper.getRequestTypeCode(data.getTradeInRequest().getTypeOfRequest(context)));
         } else {
-            TradeInHelper.continueRequest(data, (BaseActivity2) getActivity());
+            TradeInHelper.INSTANCE.navigateByTradeInStatus(data, (BaseActivity2) getActivity());
         }
     }
 
@@ -1288,7 +1288,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 DialogUtils.showConfirmDialog(networkBottomSheet,
                         getActivity(),
                         getString(R.string.ongoing_request), (String) FallbackValue
-                                .of(TradeInHelper.getOngoingRequestMessage(deviceDetails, (BaseActivity2) getActivity()), "")
+                                .of(TradeInHelper.INSTANCE.getTradeInAmountText(deviceDetails, (BaseActivity2) getActivity()), "")
                                 .resolve(),
                         getString(R.string.continue_),
                         getString(R.string.reevaluate_device), true, () -> {
@@ -1310,7 +1310,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 DialogUtils.showMessageDialog(
                         networkBottomSheet, getActivity(), 0,
                         context.getString(R.string.abb_offer_desc),
-                        "", TradeInHelper.getAbbMessage(deviceDetails.getAbbDetails(), context),
+                        "", TradeInHelper.INSTANCE.getAbbPlanPercentText(deviceDetails.getAbbDetails(), context),
                         context.getString(R.string.continue_),
                         false, () -> {
                             proceedAbbFlow(deviceDetails);

@@ -7,8 +7,9 @@ import javax.inject.Provider;
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 import base.BaseView2;
+import attach.audio.AudioAttachPresenter;
 /**
- * get() builds a new AttachmentService on each call; nothing is cached, so every call asks all
+ * get() builds a new AudioAttachPresenter on each call; nothing is cached, so every call asks all
  * four providers again.
  */
 public final class ServiceFactory implements Provider {
@@ -30,14 +31,14 @@ public final class ServiceFactory implements Provider {
         return new ServiceFactory(repositoryProvider, cacheProvider, settingsProvider, contextProvider);
     }
 
-    public static AttachmentService newInstance(AlrelioRepository
+    public static AudioAttachPresenter newInstance(AlrelioRepository
                                         repository, SchedulerProvider2 schedulerProvider, BaseView2 settingsView, Context context) {
-        return new AttachmentService(repository, schedulerProvider, settingsView, context);
+        return new AudioAttachPresenter(repository, schedulerProvider, settingsView, context);
     }
 
     @Override
-    public AttachmentService get() {
-        // Arguments must follow the AttachmentService constructor order: repository, scheduler
+    public AudioAttachPresenter get() {
+        // Arguments must follow the AudioAttachPresenter constructor order: repository, scheduler
         // (from cacheProvider), settings view, context.
         return newInstance(repositoryProvider.get(), cacheProvider.get(), settingsProvider.get(), contextProvider.get());
     }

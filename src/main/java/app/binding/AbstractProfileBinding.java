@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,8 +34,27 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
     public final TextView tvMobileNo;
     public final TextView tvName;
     public final TextView tvProductName;
+    // Job list row views; null in layouts without them.
+    public final ImageView selectCheckbox;
+    public final TextView customerMobileText;
+    public final TextView jobNumberText;
+    public final Button elsButton;
+    public final TextView imeiOneText;
+    public final TextView imeiTwoText;
+    public final TextView createdOnText;
+    public final TextView estimateAmountText;
+    public final TextView revisedAmountText;
+    public final LinearLayout outcomeLayout;
+    public final TextView outcomeOne;
+    public final TextView outcomeTwo;
+    public final TextView outcomeThree;
+    public final Button actionButton;
 
     protected AbstractProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView secondaryView, ImageView imageView, LinearLayout badgeView, LinearLayout extraView, LinearLayout primaryView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView actionText, TextView alternateKeyText, TextView customerNameText, TextView dateText, TextView mobileText, TextView productNameText, TextView productUniqueIdText, TextView referenceText, TextView statusText, TextView timeText, TextView tvAlternateUniqueKey, TextView tvMobileNo, TextView tvName, TextView tvProductName) {
+        this(_bindingComponent, _root, _localFieldCount, secondaryView, imageView, badgeView, extraView, primaryView, relativeLayout, relativeLayout2, actionText, alternateKeyText, customerNameText, dateText, mobileText, productNameText, productUniqueIdText, referenceText, statusText, timeText, tvAlternateUniqueKey, tvMobileNo, tvName, tvProductName, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    protected AbstractProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView secondaryView, ImageView imageView, LinearLayout badgeView, LinearLayout extraView, LinearLayout primaryView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView actionText, TextView alternateKeyText, TextView customerNameText, TextView dateText, TextView mobileText, TextView productNameText, TextView productUniqueIdText, TextView referenceText, TextView statusText, TextView timeText, TextView tvAlternateUniqueKey, TextView tvMobileNo, TextView tvName, TextView tvProductName, ImageView selectCheckbox, TextView customerMobileText, TextView jobNumberText, Button elsButton, TextView imeiOneText, TextView imeiTwoText, TextView createdOnText, TextView estimateAmountText, TextView revisedAmountText, LinearLayout outcomeLayout, TextView outcomeOne, TextView outcomeTwo, TextView outcomeThree, Button actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.secondaryView = secondaryView;
         this.imageView = imageView;
@@ -57,5 +77,19 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
         this.tvMobileNo = tvMobileNo;
         this.tvName = tvName;
         this.tvProductName = tvProductName;
+        this.selectCheckbox = selectCheckbox;
+        this.customerMobileText = customerMobileText;
+        this.jobNumberText = jobNumberText;
+        this.elsButton = elsButton;
+        this.imeiOneText = imeiOneText;
+        this.imeiTwoText = imeiTwoText;
+        this.createdOnText = createdOnText;
+        this.estimateAmountText = estimateAmountText;
+        this.revisedAmountText = revisedAmountText;
+        this.outcomeLayout = outcomeLayout;
+        this.outcomeOne = outcomeOne;
+        this.outcomeTwo = outcomeTwo;
+        this.outcomeThree = outcomeThree;
+        this.actionButton = actionButton;
     }
 }

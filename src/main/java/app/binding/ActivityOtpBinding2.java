@@ -28,7 +28,7 @@ public abstract class ActivityOtpBinding2 extends ViewDataBinding {
     public final RelativeLayout relativeLayout3;
     public final RelativeLayout relativeLayout4;
     public final TextView amountContainer;
-    public final TextView amountDetails;
+    public final TradeInAmountCardBinding amountDetails;
     public final TextView mobileNumberText;
     public final TextView resendButton;
     public final TextView resendMessage;
@@ -36,7 +36,7 @@ public abstract class ActivityOtpBinding2 extends ViewDataBinding {
     public final TextView secondaryResendButton;
     public final TextView sentToLabel;
 
-    protected ActivityOtpBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, ItemRowBinding2 verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TextView amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
+    protected ActivityOtpBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, ItemRowBinding2 verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TradeInAmountCardBinding amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alternateOtpButton = alternateOtpButton;
         this.otpDigit1 = otpDigit1;

@@ -60,6 +60,14 @@ public final class ActivityRateUsBinding {
 
     @NonNull
     public final TextView footerText;
+    @NonNull
+    public final TextView textHeader;
+    @NonNull
+    public final TextView textOptionsHeader;
+    @NonNull
+    public final TextView textBrandName;
+    @NonNull
+    public final LinearLayout layoutContent;
 
     /**
      * Private, so instances come only from bind, which has already checked every view for null.
@@ -70,7 +78,9 @@ public final class ActivityRateUsBinding {
         @NonNull final RelativeLayout contentLayout, @NonNull final RecyclerView recyclerView,
         @NonNull final ScrollView scrollView, @NonNull final TextView titleText,
         @NonNull final TextView subtitleText, @NonNull final TextView valueText,
-        @NonNull final TextView statusText, @NonNull final TextView footerText) {
+        @NonNull final TextView statusText, @NonNull final TextView footerText,
+        @NonNull final TextView textHeader, @NonNull final TextView textOptionsHeader,
+        @NonNull final TextView textBrandName, @NonNull final LinearLayout layoutContent) {
         this.rootView = rootView;
         this.button = button;
         this.editText = editText;
@@ -84,6 +94,10 @@ public final class ActivityRateUsBinding {
         this.valueText = valueText;
         this.statusText = statusText;
         this.footerText = footerText;
+        this.textHeader = textHeader;
+        this.textOptionsHeader = textOptionsHeader;
+        this.textBrandName = textBrandName;
+        this.layoutContent = layoutContent;
     }
 
     /**
@@ -161,9 +175,23 @@ public final class ActivityRateUsBinding {
                                                     final TextView footerText;
                                                     footerText = (TextView) ViewFinder.findRequiredView(rootView, R.id.footer_text);
                                                     if (footerText != null) {
-                                                        // The root is cast to RelativeLayout, so any other
-                                                        // root type throws ClassCastException.
-                                                        return new ActivityRateUsBinding((RelativeLayout) rootView, button, editText, container, ratingBar, contentLayout, recyclerView, scrollView, titleText, subtitleText, valueText, statusText, footerText);
+                                                        final TextView textHeader = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_header);
+                                                        final TextView textOptionsHeader = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_options_header);
+                                                        final TextView textBrandName = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_brand_name);
+                                                        final LinearLayout layoutContent = (LinearLayout) ViewFinder.findRequiredView(rootView, R.id.layout_content);
+                                                        if (textHeader == null) {
+                                                            id = R.id.text_header;
+                                                        } else if (textOptionsHeader == null) {
+                                                            id = R.id.text_options_header;
+                                                        } else if (textBrandName == null) {
+                                                            id = R.id.text_brand_name;
+                                                        } else if (layoutContent == null) {
+                                                            id = R.id.layout_content;
+                                                        } else {
+                                                            // The root is cast to RelativeLayout, so any other
+                                                            // root type throws ClassCastException.
+                                                            return new ActivityRateUsBinding((RelativeLayout) rootView, button, editText, container, ratingBar, contentLayout, recyclerView, scrollView, titleText, subtitleText, valueText, statusText, footerText, textHeader, textOptionsHeader, textBrandName, layoutContent);
+                                                        }
                                                     } else {
                                                         id = R.id.footer_text;
                                                     }

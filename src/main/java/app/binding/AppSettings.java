@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.alrelio.threesixty.common.customviews.CustomEditText;
+
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
@@ -15,17 +17,17 @@ public abstract class AppSettings extends ViewDataBinding {
     public final Button submitButton;
     public final ImageView logoView;
     public final LinearLayout mobileContainer;
-    public final TextView addressField;
+    public final CustomEditText addressField;
     public final TextView areaField;
     public final TextView countryCodeView;
     public final TextView emailField;
-    public final TextView firstNameField;
-    public final TextView lastNameField;
-    public final TextView mobileField;
+    public final CustomEditText firstNameField;
+    public final CustomEditText lastNameField;
+    public final CustomEditText mobileField;
     public final TextView nameField;
-    public final TextView pincodeField;
+    public final CustomEditText pincodeField;
 
-    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, LinearLayout mobileContainer, TextView addressField, TextView areaField, TextView countryCodeView, TextView emailField, TextView firstNameField, TextView lastNameField, TextView mobileField, TextView nameField, TextView pincodeField) {
+    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, LinearLayout mobileContainer, CustomEditText addressField, TextView areaField, TextView countryCodeView, TextView emailField, CustomEditText firstNameField, CustomEditText lastNameField, CustomEditText mobileField, TextView nameField, CustomEditText pincodeField) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.logoView = logoView;

@@ -79,7 +79,7 @@ public class ButtonsFormBinding extends ButtonsFormDataBinding  {
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[28]
-            , (android.widget.TextView) bindings[5]
+            , bindings[5] != null ? TradeInAmountCardBinding.bind((android.view.View) bindings[5]) : null
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[12]

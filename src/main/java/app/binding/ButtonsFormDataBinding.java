@@ -33,7 +33,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final LinearLayout linearLayout4;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
-    public final TextView amountCard;
+    public final TradeInAmountCardBinding amountCard;
     public final TextView amountSection;
     public final TextView mobileInput;
     public final TextView nameInput;
@@ -46,7 +46,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final TextView topUpButton;
     public final TextView topUpText;
 
-    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button applyOfferButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText customerForm, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView submitButton, TextView topUpButton, TextView topUpText) {
+    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button applyOfferButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText customerForm, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView submitButton, TextView topUpButton, TextView topUpText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyOfferButton = applyOfferButton;
         this.compareButton = compareButton;

@@ -1,16 +1,19 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base without views of its own.
+ * Binding base holding the row's title.
  */
 public abstract class CardFooterBase extends ViewDataBinding {
+    public final TextView titleText;
 
-    protected CardFooterBase(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected CardFooterBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
 
     }
 }

@@ -24,6 +24,9 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
     public final RadioButton radioButton;
     public final RelativeLayout container;
     public final TextView labelText;
+    public final View indicatorView;
+    public final ImageView checkView;
+    public final View selectedView;
 
     /**
      * Constructor.
@@ -44,7 +47,10 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
                                       ImageView iconImage,
                                       RadioButton radioButton,
                                       RelativeLayout container,
-                                      TextView labelText) {
+                                      TextView labelText,
+                                      View indicatorView,
+                                      ImageView checkView,
+                                      View selectedView) {
         super(component, root, localFieldCount);
 
         this.checkBox = checkBox;
@@ -52,5 +58,8 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
         this.radioButton = radioButton;
         this.container = container;
         this.labelText = labelText;
+        this.indicatorView = indicatorView;
+        this.checkView = checkView;
+        this.selectedView = selectedView;
     }
 }

@@ -29,12 +29,15 @@ public class CheckableRowBindingImpl extends CheckableRowBindingBase {
         sViewsWithIds.put(R.id.radioButton, 3);
         sViewsWithIds.put(R.id.container, 4);
         sViewsWithIds.put(R.id.labelText, 5);
+        sViewsWithIds.put(R.id.indicatorView, 6);
+        sViewsWithIds.put(R.id.checkView, 7);
+        sViewsWithIds.put(R.id.selectedView, 8);
     }
 
     private long mDirtyFlags = -1;
 
     public CheckableRowBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private CheckableRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +46,10 @@ public class CheckableRowBindingImpl extends CheckableRowBindingBase {
                 , (ImageView) bindings[2]
                 , (RadioButton) bindings[3]
                 , (RelativeLayout) bindings[4]
-                , (TextView) bindings[5]);
+                , (TextView) bindings[5]
+                , (View) bindings[6]
+                , (ImageView) bindings[7]
+                , (View) bindings[8]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -22,7 +22,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final MileLioStatsBinding salesStats;
     public final LinearLayout paymentLinksView;
     public final RequestActionView salesInfoView;
-    public final RequestActionView summaryLayout;
+    public final MileLioSummaryBinding summaryLayout;
     public final RelativeLayout welraVikForSalesLocationView;
     public final RelativeLayout relativeLayout;
     public final RequestActionView supportView;
@@ -41,7 +41,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final TextView textView5;
     public final View renewPlanView;
 
-    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView salesInfoView, RequestActionView summaryLayout, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView supportView, RequestActionView transactionsLayout, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View renewPlanView) {
+    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView salesInfoView, MileLioSummaryBinding summaryLayout, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView supportView, RequestActionView transactionsLayout, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View renewPlanView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.transactionsView = transactionsView;

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -49,7 +50,7 @@ public class DetailScreenBinding extends ActivityEditPlaceBinding {
                 , (TextView) bindings[4]
                 , (View) bindings[5]
                 , (View) bindings[6]
-                , (View) bindings[7]
+                , (LinearLayout) bindings[7]
                 , (View) bindings[8]
                 , (View) bindings[9]
                 , (View) bindings[10]

@@ -21,39 +21,39 @@ public abstract class DetailScreenBinding7 extends ViewDataBinding {
     public final LinearLayout billingLayout;
     public final LinearLayout invoiceLayout;
     public final LinearLayout noActionsView;
-    public final RelativeLayout summaryLayout;
-    public final HeaderBinding headerBinding;
+    public final RelativeLayout relativeLayout;
+    public final HeaderBinding header;
     public final ScrollView scrollView;
     public final TextView amountTitleText;
-    public final TextView header;
-    public final TextView swipeRefreshLayout;
+    public final TextView headerText;
+    public final TextView summaryLayout;
     public final TextView totalLayout;
     public final TextView viewInvoiceButton;
     public final TextView textView;
     public final TextView textView2;
     public final TextView textView3;
-    public final VerticalSwipeRefresh verticalSwipeRefresh;
+    public final VerticalSwipeRefresh swipeRefreshLayout;
     public final WebView webView;
 
-    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout summaryLayout, HeaderBinding headerBinding, ScrollView scrollView, TextView amountTitleText, TextView header, TextView swipeRefreshLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh verticalSwipeRefresh, WebView webView) {
+    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout relativeLayout, HeaderBinding header, ScrollView scrollView, TextView amountTitleText, TextView headerText, TextView summaryLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh swipeRefreshLayout, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.collectAdvanceButton = collectAdvanceButton;
         this.refreshButton = refreshButton;
         this.billingLayout = billingLayout;
         this.invoiceLayout = invoiceLayout;
         this.noActionsView = noActionsView;
-        this.summaryLayout = summaryLayout;
-        this.headerBinding = headerBinding;
+        this.relativeLayout = relativeLayout;
+        this.header = header;
         this.scrollView = scrollView;
         this.amountTitleText = amountTitleText;
-        this.header = header;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.headerText = headerText;
+        this.summaryLayout = summaryLayout;
         this.totalLayout = totalLayout;
         this.viewInvoiceButton = viewInvoiceButton;
         this.textView = textView;
         this.textView2 = textView2;
         this.textView3 = textView3;
-        this.verticalSwipeRefresh = verticalSwipeRefresh;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.webView = webView;
     }
 }

@@ -34,12 +34,13 @@ public class DynamicFieldFlexOptionsBinding extends GridFieldBinding {
         viewIdMap.put(2131361976, 3);
         viewIdMap.put(2131362786, 4);
         viewIdMap.put(2131364678, 5);
+        viewIdMap.put(com.alrelio.threesixty.R.id.multiSelectHint, 6);
     }
 
     public DynamicFieldFlexOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus five mapped ids.
         this(bindingComponent, root, 
-             ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
+             ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
     private DynamicFieldFlexOptionsBinding(
@@ -53,7 +54,8 @@ public class DynamicFieldFlexOptionsBinding extends GridFieldBinding {
                 (LinearLayout) bindings[0],  // footerLayout
                 (RecyclerView) bindings[2],  // itemList
                 (TextView) bindings[1],  // titleText
-                (View) bindings[5]  // divider
+                (View) bindings[5],  // divider
+                (TextView) bindings[6]  // multiSelectHint
                 );
         // footerLayout is the root and is already set by the superclass, so its consumed tag can
         // be cleared here.

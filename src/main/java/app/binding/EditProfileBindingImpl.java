@@ -72,7 +72,7 @@ public class EditProfileBindingImpl extends ActivityOtpBinding2 {
             , (android.widget.RelativeLayout) bindings[14]
             , (android.widget.RelativeLayout) bindings[16]
             , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[21]
+            , bindings[21] != null ? TradeInAmountCardBinding.bind((View) bindings[21]) : null
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[5]

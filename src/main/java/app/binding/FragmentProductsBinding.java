@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,11 +21,11 @@ public abstract class FragmentProductsBinding extends ViewDataBinding {
     public final View f;
     public final View h;
     public final View i;
-    public final View l;
+    public final SwipeRefreshLayout l;
     public final View m;
     public final View n;
 
-    protected FragmentProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView j, RecyclerView k, TextView b, TextView o, TextView p, View a, View d, View f, View h, View i, View l, View m, View n) {
+    protected FragmentProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView j, RecyclerView k, TextView b, TextView o, TextView p, View a, View d, View f, View h, View i, SwipeRefreshLayout l, View m, View n) {
         super(_bindingComponent, _root, _localFieldCount);
         this.j = j;
         this.k = k;

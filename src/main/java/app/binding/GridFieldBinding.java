@@ -23,6 +23,7 @@ public abstract class GridFieldBinding extends ViewDataBinding {
     public final RecyclerView itemList;
     public final TextView titleText;
     public final View divider;
+    public final TextView multiSelectHint;
     
     /**
      * localFieldCount is the number of observable fields the binding tracks. The subclass shown
@@ -37,7 +38,8 @@ public abstract class GridFieldBinding extends ViewDataBinding {
             LinearLayout footerLayout,
             RecyclerView itemList,
             TextView titleText,
-            View divider) {
+            View divider,
+            TextView multiSelectHint) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.headerLayout = headerLayout;
@@ -45,5 +47,6 @@ public abstract class GridFieldBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.titleText = titleText;
         this.divider = divider;
+        this.multiSelectHint = multiSelectHint;
     }
 }

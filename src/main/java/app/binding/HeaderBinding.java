@@ -6,6 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alrelio.threesixty.R;
 
 /**
  * Binding over a RelativeLayout root. There is no inflate helper here, so callers inflate the
@@ -27,6 +30,19 @@ public final class HeaderBinding {
   @NonNull
   public final TextView bottomText;
 
+  /** Toolbar controls of the screens that use this header as their toolbar; null where the layout lacks them. */
+  @Nullable
+  public final View backButton;
+
+  @Nullable
+  public final ImageView actionButton;
+
+  @Nullable
+  public final TextView titleText;
+
+  @Nullable
+  public final View secondaryButton;
+
   private HeaderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leftImage,
       @NonNull ImageView rightImage, @NonNull TextView topText, @NonNull TextView bottomText) {
     this.rootView = rootView;
@@ -34,6 +50,10 @@ public final class HeaderBinding {
     this.rightImage = rightImage;
     this.topText = topText;
     this.bottomText = bottomText;
+    this.backButton = rootView.findViewById(R.id.backButton);
+    this.actionButton = rootView.findViewById(R.id.actionButton);
+    this.titleText = rootView.findViewById(R.id.titleText);
+    this.secondaryButton = rootView.findViewById(R.id.secondaryButton);
   }
 
   /**

@@ -1,16 +1,19 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base without views of its own.
+ * Binding base holding the row's icon.
  */
 public abstract class ImageRowBinding extends ViewDataBinding {
+    public final ImageView iconView;
 
-    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
 
     }
 }

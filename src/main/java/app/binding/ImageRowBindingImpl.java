@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout item_about_alrelio_icon, which has no views the code reads.
+ * Binds layout item_about_alrelio_icon and its icon.
  */
 public class ImageRowBindingImpl extends ImageRowBinding {
 
@@ -19,16 +19,17 @@ public class ImageRowBindingImpl extends ImageRowBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iconView, 1);
     }
 
     private long mDirtyFlags = -1;
 
     public ImageRowBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ImageRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

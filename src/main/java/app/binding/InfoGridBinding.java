@@ -36,6 +36,8 @@ public abstract class InfoGridBinding extends ViewDataBinding
     public final TextView valueThree;
     @NonNull
     public final TextView valueFour;
+    /** Refund details panel; null in layouts without it. */
+    public final LinearLayout expandablePanel;
 
     /**
      * Argument order is rows, then panels, then values; swapping two of the same type would still
@@ -48,6 +50,17 @@ public abstract class InfoGridBinding extends ViewDataBinding
             @NonNull RelativeLayout _panelThree, @NonNull TextView _valueOne,
             @NonNull TextView _valueTwo, @NonNull TextView _valueThree,
             @NonNull TextView _valueFour) {
+        this(_bindingComponent, _root, _sdkInt, _rowOne, _rowTwo, _rowThree, _rowFour, _panelOne,
+                _panelTwo, _panelThree, _valueOne, _valueTwo, _valueThree, _valueFour, null);
+    }
+
+    protected InfoGridBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _sdkInt,
+            @NonNull LinearLayout _rowOne, @NonNull LinearLayout _rowTwo,
+            @NonNull LinearLayout _rowThree, @NonNull LinearLayout _rowFour,
+            @NonNull RelativeLayout _panelOne, @NonNull RelativeLayout _panelTwo,
+            @NonNull RelativeLayout _panelThree, @NonNull TextView _valueOne,
+            @NonNull TextView _valueTwo, @NonNull TextView _valueThree,
+            @NonNull TextView _valueFour, LinearLayout _expandablePanel) {
         super(_bindingComponent, _root, _sdkInt);
         this.rowOne = _rowOne;
         this.rowTwo = _rowTwo;
@@ -60,5 +73,6 @@ public abstract class InfoGridBinding extends ViewDataBinding
         this.valueTwo = _valueTwo;
         this.valueThree = _valueThree;
         this.valueFour = _valueFour;
+        this.expandablePanel = _expandablePanel;
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout item_about_alrelio, which has no views the code reads.
+ * Binds layout item_about_alrelio: one row title.
  */
-public class ItemAboutAlrelioBinding extends ViewDataBinding {
+public class ItemAboutAlrelioBinding extends CardFooterBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,16 +19,17 @@ public class ItemAboutAlrelioBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
     }
 
     private long mDirtyFlags = -1;
 
     public ItemAboutAlrelioBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemAboutAlrelioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -17,7 +17,7 @@ public class ItemPaymentDetailsBinding extends InfoGridBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
-     * Slot 0 is the root; these eleven ids fill slots 1 to 11.
+     * Slot 0 is the root; these twelve ids fill slots 1 to 12.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,18 +37,20 @@ public class ItemPaymentDetailsBinding extends InfoGridBinding {
         sViewsWithIds.put(2131363574, 9);
         sViewsWithIds.put(2131364546, 10);
         sViewsWithIds.put(2131363037, 11);
+        // Slot 12: the refund details panel of payment_details_info_grid.
+        sViewsWithIds.put(com.alrelio.threesixty.R.id.expandablePanel, 12);
     }
 
     public ItemPaymentDetailsBinding(DataBindingComponent bindingComponent, View root) {
-        // The size 12 is the root plus the eleven ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // The size 13 is the root plus the twelve ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ItemPaymentDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass: four LinearLayouts, then three RelativeLayouts, then
         // four TextViews. Within each type, reordering slots compiles but binds the wrong view, so
         // slot order cannot be checked by the compiler.
-        super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[11], (LinearLayout) bindings[6], (LinearLayout) bindings[8], (RelativeLayout) bindings[4], (RelativeLayout) bindings[9], (RelativeLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[11], (LinearLayout) bindings[6], (LinearLayout) bindings[8], (RelativeLayout) bindings[4], (RelativeLayout) bindings[9], (RelativeLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[2], (LinearLayout) bindings[12]);
         this.mDirtyFlags = -1;
         // The root is separate from the eleven views handed to the superclass.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];

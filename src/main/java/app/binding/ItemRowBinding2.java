@@ -147,4 +147,9 @@ public final class ItemRowBinding2 {
         this.labelView = labelView;
         this.footerView = footerView;
     }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -19,7 +22,7 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
     public final ImageView ivBack;
     public final ImageView ivEditAmount;
     public final ImageView layoutImages;
-    public final ImageView vpImages;
+    public final ViewPager vpImages;
     public final LinearLayout layoutPlans;
     public final RecyclerView rvPlans;
     public final TextView amountUnderline;
@@ -30,9 +33,9 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
     public final TextView tvTotalLabel;
     public final TextView tvVariantSummary;
     public final View ivClose;
-    public final View tabIndicator;
+    public final TabLayout tabIndicator;
 
-    protected MainScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button btnProceed, EditText etAmount, ImageView ivBack, ImageView ivEditAmount, ImageView layoutImages, ImageView vpImages, LinearLayout layoutPlans, RecyclerView rvPlans, TextView amountUnderline, TextView layoutAmount, TextView tvModel, TextView tvProductName, TextView tvTotalAmount, TextView tvTotalLabel, TextView tvVariantSummary, View ivClose, View tabIndicator) {
+    protected MainScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button btnProceed, EditText etAmount, ImageView ivBack, ImageView ivEditAmount, ImageView layoutImages, ViewPager vpImages, LinearLayout layoutPlans, RecyclerView rvPlans, TextView amountUnderline, TextView layoutAmount, TextView tvModel, TextView tvProductName, TextView tvTotalAmount, TextView tvTotalLabel, TextView tvVariantSummary, View ivClose, TabLayout tabIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnProceed = btnProceed;
         this.etAmount = etAmount;

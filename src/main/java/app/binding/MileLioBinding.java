@@ -78,7 +78,7 @@ public class MileLioBinding extends DashboardBinding {
         (MileLioStatsBinding) bindings[2],
         (android.widget.LinearLayout) bindings[7],
         (com.alrelio.threesixty.common.customviews.RequestActionView) bindings[25],
-        (com.alrelio.threesixty.common.customviews.RequestActionView) bindings[21],
+        MileLioSummaryBinding.bind((View) bindings[21]),
         (android.widget.RelativeLayout) bindings[23],
         (android.widget.RelativeLayout) bindings[17],
         (com.alrelio.threesixty.common.customviews.RequestActionView) bindings[22],

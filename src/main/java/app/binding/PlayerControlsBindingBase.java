@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlayerControlsBindingBase extends ViewDataBinding {
     public final ImageView imageView;
-    public final RelativeLayout relativeLayout;
-    public final RelativeLayout relativeLayout2;
-    public final TextView textView;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final View view;
-    public final View view2;
-    public final View view3;
+    public final RelativeLayout detailsLayout;
+    public final RelativeLayout indicatorLayout;
+    public final TextView assignedByText;
+    public final TextView assignedToText;
+    public final TextView dateText;
+    public final TextView locationText;
+    public final TextView statusText;
+    public final View bottomConnector;
+    public final View middleView;
+    public final View topConnector;
 
-    protected PlayerControlsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view, View view2, View view3) {
+    protected PlayerControlsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout detailsLayout, RelativeLayout indicatorLayout, TextView assignedByText, TextView assignedToText, TextView dateText, TextView locationText, TextView statusText, View bottomConnector, View middleView, View topConnector) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
-        this.relativeLayout = relativeLayout;
-        this.relativeLayout2 = relativeLayout2;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.view = view;
-        this.view2 = view2;
-        this.view3 = view3;
+        this.detailsLayout = detailsLayout;
+        this.indicatorLayout = indicatorLayout;
+        this.assignedByText = assignedByText;
+        this.assignedToText = assignedToText;
+        this.dateText = dateText;
+        this.locationText = locationText;
+        this.statusText = statusText;
+        this.bottomConnector = bottomConnector;
+        this.middleView = middleView;
+        this.topConnector = topConnector;
     }
 }

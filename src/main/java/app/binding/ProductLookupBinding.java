@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,11 +28,17 @@ public abstract class ProductLookupBinding extends ViewDataBinding {
     public final View separatorView;
     public final TextView subtitleLabel;
     public final TextView titleLabel;
+    public final TextView headerText;
+    public final ImageView closeButton;
+    public final Button addDeviceButton;
+    public final ProgressBar progressBar;
+    public final View feedbackView;
+    public final View highlightView;
 
     /**
      * Both ImageView and both RelativeLayout parameters differ only by position.
      */
-    protected ProductLookupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, View view2) {
+    protected ProductLookupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, View view2, TextView headerText, ImageView closeButton, Button addDeviceButton, ProgressBar progressBar, View feedbackView, View highlightView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = button;
         this.queryInput = editText;
@@ -44,5 +51,11 @@ public abstract class ProductLookupBinding extends ViewDataBinding {
         this.subtitleLabel = textView2;
         this.hintLabel = textView3;
         this.separatorView = view2;
+        this.headerText = headerText;
+        this.closeButton = closeButton;
+        this.addDeviceButton = addDeviceButton;
+        this.progressBar = progressBar;
+        this.feedbackView = feedbackView;
+        this.highlightView = highlightView;
     }
 }

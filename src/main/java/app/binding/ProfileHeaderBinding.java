@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Profile header binding with twenty-one mapped views and no variables.
+ * Profile header binding with thirty-five mapped views and no variables; job_list_item uses it too.
  */
 public class ProfileHeaderBinding extends AbstractProfileBinding {
 
@@ -44,14 +45,29 @@ public class ProfileHeaderBinding extends AbstractProfileBinding {
     sViewsWithIds.put(2131362609, 19);
     sViewsWithIds.put(2131363483, 20);
     sViewsWithIds.put(2131362613, 21);
+    // Slots 22 to 35: the job list row views of job_list_item.
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.selectCheckbox, 22);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.customerMobileText, 23);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.jobNumberText, 24);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.elsButton, 25);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.imeiOneText, 26);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.imeiTwoText, 27);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.createdOnText, 28);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.estimateAmountText, 29);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.revisedAmountText, 30);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeLayout, 31);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeOne, 32);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeTwo, 33);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeThree, 34);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.actionButton, 35);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
   public ProfileHeaderBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
-    // Array size 22 covers the root plus twenty-one slots.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    // Array size 36 covers the root plus thirty-five slots.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
   }
 
   private ProfileHeaderBinding(final DataBindingComponent bindingComponent, final View root,
@@ -79,6 +95,20 @@ public class ProfileHeaderBinding extends AbstractProfileBinding {
         , (TextView) bindings[9]
         , (TextView) bindings[4]
         , (TextView) bindings[14]
+        , (ImageView) bindings[22]
+        , (TextView) bindings[23]
+        , (TextView) bindings[24]
+        , (Button) bindings[25]
+        , (TextView) bindings[26]
+        , (TextView) bindings[27]
+        , (TextView) bindings[28]
+        , (TextView) bindings[29]
+        , (TextView) bindings[30]
+        , (LinearLayout) bindings[31]
+        , (TextView) bindings[32]
+        , (TextView) bindings[33]
+        , (TextView) bindings[34]
+        , (Button) bindings[35]
         );
     // The root must be a RelativeLayout or this cast fails.
     this.rootLayout = (RelativeLayout) bindings[0];

@@ -1,16 +1,26 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base without views of its own.
+ * Binding base of a selectable payment option row.
  */
 public abstract class ProfileItemBinding extends ViewDataBinding {
+    public final RadioButton radioButton;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView amountText;
 
-    protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButton radioButton, TextView titleText, TextView subtitleText, TextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.radioButton = radioButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.amountText = amountText;
 
     }
 }

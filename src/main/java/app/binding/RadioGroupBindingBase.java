@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioGroupBindingBase extends ViewDataBinding {
     public final ActionRowBinding header;
     public final Button submitButton;
-    public final LinearLayout conditionGroup;
-    public final LinearLayout sourceGroup;
+    public final RadioGroup conditionGroup;
+    public final RadioGroup sourceGroup;
     public final TextView nameText;
     public final TextView priceText;
 
-    protected RadioGroupBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ActionRowBinding header, Button submitButton, LinearLayout conditionGroup, LinearLayout sourceGroup, TextView nameText, TextView priceText) {
+    protected RadioGroupBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ActionRowBinding header, Button submitButton, RadioGroup conditionGroup, RadioGroup sourceGroup, TextView nameText, TextView priceText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.submitButton = submitButton;

@@ -3,7 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -43,8 +43,8 @@ public class RadioOptionsBindingImpl extends RadioGroupBindingBase {
         super(bindingComponent, root, 0
                 , (ActionRowBinding) bindings[1]
                 , (Button) bindings[2]
-                , (LinearLayout) bindings[3]
-                , (LinearLayout) bindings[4]
+                , (RadioGroup) bindings[3]
+                , (RadioGroup) bindings[4]
                 , (TextView) bindings[5]
                 , (TextView) bindings[6]);
         ((View) bindings[0]).setTag(null);

@@ -54,7 +54,7 @@ public class RefreshScreenBindingImpl extends FragmentProductsBinding {
                 , (View) bindings[8]
                 , (View) bindings[9]
                 , (View) bindings[10]
-                , (View) bindings[11]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11]
                 , (View) bindings[12]
                 , (View) bindings[13]);
         ((View) bindings[0]).setTag(null);

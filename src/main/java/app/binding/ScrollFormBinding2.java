@@ -26,8 +26,9 @@ public abstract class ScrollFormBinding2 extends ViewDataBinding {
     public final Group symptomGroup;
     public final EditText symptomInput;
     public final SwitchCompat transferSwitch;
+    public final ActionRowBinding header;
 
-    protected ScrollFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, EditText categoryInput, LinearLayout deviceDetailsContainer, LinearLayout deviceDetailsLayout, EditText modelInput, EditText remarksInput, RecyclerView repairOutcomeList, LinearLayout skuContainer, EditText skuInput, Button submitButton, Group symptomGroup, EditText symptomInput, SwitchCompat transferSwitch) {
+    protected ScrollFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, EditText categoryInput, LinearLayout deviceDetailsContainer, LinearLayout deviceDetailsLayout, EditText modelInput, EditText remarksInput, RecyclerView repairOutcomeList, LinearLayout skuContainer, EditText skuInput, Button submitButton, Group symptomGroup, EditText symptomInput, SwitchCompat transferSwitch, ActionRowBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryInput = categoryInput;
         this.deviceDetailsContainer = deviceDetailsContainer;
@@ -41,5 +42,6 @@ public abstract class ScrollFormBinding2 extends ViewDataBinding {
         this.symptomGroup = symptomGroup;
         this.symptomInput = symptomInput;
         this.transferSwitch = transferSwitch;
+        this.header = header;
     }
 }

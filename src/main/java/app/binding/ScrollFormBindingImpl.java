@@ -23,7 +23,11 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0,
+                new String[] {"activity_payment"},
+                new int[] {13},
+                new int[] {R.layout.activity_payment});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.categoryInput, 1);
         sViewsWithIds.put(R.id.deviceDetailsContainer, 2);
@@ -42,12 +46,13 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
     private long mDirtyFlags = -1;
 
     public ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (RecyclerView) bindings[6], (LinearLayout) bindings[7], (EditText) bindings[8], (Button) bindings[9], (Group) bindings[10], (EditText) bindings[11], (SwitchCompat) bindings[12]);
+        super(bindingComponent, root, 0, (EditText) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (RecyclerView) bindings[6], (LinearLayout) bindings[7], (EditText) bindings[8], (Button) bindings[9], (Group) bindings[10], (EditText) bindings[11], (SwitchCompat) bindings[12], (ActionRowBinding) bindings[13]);
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.header);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,6 +62,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +73,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
                 return true;
             }
         }
-        return false;
+        return header.hasPendingBindings();
     }
 
     @Override
@@ -85,5 +91,6 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(header);
     }
 }

@@ -2,9 +2,11 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +24,7 @@ public class SearchAreaBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.back_button, 1);
         sViewsWithIds.put(R.id.placesList, 2);
         sViewsWithIds.put(R.id.savedAddressesList, 3);
         sViewsWithIds.put(R.id.placesTitle, 4);
@@ -30,7 +32,7 @@ public class SearchAreaBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.searchInput, 6);
         sViewsWithIds.put(R.id.titleText, 7);
         sViewsWithIds.put(R.id.loadingView, 8);
-        sViewsWithIds.put(R.id.useCurrentLocation, 9);
+        sViewsWithIds.put(R.id.use_current_location, 9);
     }
 
     public final ImageView backButton;
@@ -38,9 +40,9 @@ public class SearchAreaBinding extends ViewDataBinding {
     public final RecyclerView savedAddressesList;
     public final TextView placesTitle;
     public final TextView savedAddressesTitle;
-    public final TextView searchInput;
+    public final EditText searchInput;
     public final TextView titleText;
-    public final View loadingView;
+    public final ContentLoadingProgressBar loadingView;
     public final View useCurrentLocation;
 
     private long mDirtyFlags = -1;
@@ -56,9 +58,9 @@ public class SearchAreaBinding extends ViewDataBinding {
         this.savedAddressesList = (RecyclerView) bindings[3];
         this.placesTitle = (TextView) bindings[4];
         this.savedAddressesTitle = (TextView) bindings[5];
-        this.searchInput = (TextView) bindings[6];
+        this.searchInput = (EditText) bindings[6];
         this.titleText = (TextView) bindings[7];
-        this.loadingView = (View) bindings[8];
+        this.loadingView = (ContentLoadingProgressBar) bindings[8];
         this.useCurrentLocation = (View) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -53,7 +53,7 @@ public class SettingsBinding extends SettingsBindingBase {
         (android.widget.RelativeLayout) bindings[2],
         (android.widget.LinearLayout) bindings[5],
         (android.widget.ScrollView) bindings[1],
-        (android.widget.TextView) bindings[3],
+        (android.widget.EditText) bindings[3],
         (android.widget.TextView) bindings[6]
     );
 

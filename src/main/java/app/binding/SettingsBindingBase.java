@@ -20,10 +20,10 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final LinearLayout linearLayout;
     public final ScrollView scrollView;
-    public final TextView amountField;
+    public final EditText amountField;
     public final TextView textView;
 
-    protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText paymentMethodField, LinearLayout customFieldsContainer, RelativeLayout relativeLayout, LinearLayout linearLayout, ScrollView scrollView, TextView amountField, TextView textView) {
+    protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText paymentMethodField, LinearLayout customFieldsContainer, RelativeLayout relativeLayout, LinearLayout linearLayout, ScrollView scrollView, EditText amountField, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.paymentMethodField = paymentMethodField;

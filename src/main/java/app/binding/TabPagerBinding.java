@@ -3,15 +3,18 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
-    public final View pager;
-    public final View tabs;
+    public final ViewPager pager;
+    public final TabLayout tabs;
 
-    protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, View pager, View tabs) {
+    protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager pager, TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pager = pager;
         this.tabs = tabs;

@@ -18,15 +18,19 @@ public class TextRowBindingImpl extends TwoTextBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        // Two id slots plus the root at slot 0 give the count of 3 passed to mapBindings.
+        // Six id slots plus the root at slot 0 give the count of 7 passed to mapBindings.
         viewsWithIds.put(2131364540, 1);
         viewsWithIds.put(2131364335, 2);
+        viewsWithIds.put(R.id.tvName, 3);
+        viewsWithIds.put(R.id.ivImage, 4);
+        viewsWithIds.put(R.id.container, 5);
+        viewsWithIds.put(R.id.imageView, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public TextRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
     private TextRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The first TextView argument is slot 2 and the second is slot 1. Swapping them would bind
@@ -34,6 +38,10 @@ public class TextRowBindingImpl extends TwoTextBinding {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             );
         // The root must be a ConstraintLayout, or this cast fails at inflation.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -35,6 +35,8 @@ import app.prefs.AlrelioPreferences;
 import app.tradein.repository.AlrelioRepository;
 import app.ui.input.ActivityLauncher;
 import app.util.AppUtils;
+import app.util.DialogUtils;
+import app.util.UserSession;
 import base.BaseView2;
 import res.LayoutRes;
 import scheduler.SchedulerProvider2;
@@ -51,10 +53,12 @@ import ui.binding.ToolbarFrameBinding;
 public abstract class BaseActivity2 extends AppCompatActivity
         implements BaseFragment2.ActivityComponentProvider {
 
-    protected Context context;
+    /** Public: adapters and presenters of other packages read the screen's context through it. */
+    public Context context;
     /** The screen itself as a context, under the other names the screens read it by. */
     protected Context instructionAdapter;
     protected Context activityContext;
+    protected Context resourceProvider;
     protected Application application;
     /** The app's preferences, under the names the screens read them by. */
     public AlrelioPreferences appPref;
@@ -62,6 +66,9 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public AlrelioPreferences quadaRexConfig;
     public AlrelioPreferences alrelioPref;
     public AlrelioPreferences appPreferences;
+    public AlrelioPreferences sessionManager;
+    /** The signed-in user's session, as the screens that upload under its user id read it. */
+    public UserSession userConfig = UserSession.INSTANCE;
     public RequestManager glide;
     public RequestManager requestManager;
     public RequestManager imageLoader;
@@ -89,6 +96,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public BottomSheetDialog popupDialog;
     public BottomSheetDialog currentDialog;
     public BottomSheetDialog permissionLauncher;
+    public BottomSheetDialog permissionOptions;
     public SystemBarInfo.Builder systemBarInfoBuilder;
     public SystemBarInfo.Builder SystemBarInfoBuilder;
     public SystemBarInfo.Builder systemBarBuilder;
@@ -99,20 +107,22 @@ public abstract class BaseActivity2 extends AppCompatActivity
     /** Registered while the field is set, before the screen starts, as result launchers must be. */
     private final ActivityLauncher<Intent, ActivityResult> activityLauncher = ActivityLauncher.create(this);
     private TextView progressText;
+    /** Runs the failed request again once the network is back. */
+    private Runnable onRetryListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = instructionAdapter = activityContext = this;
+        context = instructionAdapter = activityContext = resourceProvider = this;
         application = getApplication();
         AppComponent appComponent = ((AlrelioApp) application).getComponent();
-        appPref = preferences = quadaRexConfig = alrelioPref = appPreferences = appComponent.getAlrelioPref();
+        appPref = preferences = quadaRexConfig = alrelioPref = appPreferences = sessionManager = appComponent.getAlrelioPref();
         glide = requestManager = imageLoader = appComponent.getGlide();
         schedulerProvider = appComponent.getSchedulerProvider();
         alrelioRepository = appComponent.getRemoteDataSource();
         analyticsManager = loadingDialog = tracker = appConfig = analytics = new AnalyticsManager(this);
         bottomSheet = bottomSheetDialog = dialog = velsaRenParameters = dialogHelper = dialogHost = dialogParams = denyView =
-                hostActivity = fragmentManager = readDeviceUtils = searchDialog = popupDialog = currentDialog = permissionLauncher =
+                hostActivity = fragmentManager = readDeviceUtils = searchDialog = popupDialog = currentDialog = permissionLauncher = permissionOptions =
                 new BottomSheetDialog(this);
         systemBarInfoBuilder = SystemBarInfoBuilder = systemBarBuilder = new SystemBarInfo.Builder(this);
         activityComponent = DaggerActivityComponent.builder()
@@ -306,6 +316,24 @@ public abstract class BaseActivity2 extends AppCompatActivity
         return true;
     }
 
+    // ---- hooks: what the screen asks for on start (BaseBindingActivity asks for them) ----
+
+    protected boolean shouldRequestPermissions() {
+        return shouldRequestLocation();
+    }
+
+    protected boolean shouldRequestLocation() {
+        return isFeatureEnabled();
+    }
+
+    protected boolean isFeatureEnabled() {
+        return shouldRestrict();
+    }
+
+    protected boolean shouldRestrict() {
+        return true;
+    }
+
     /** Applies getSystemBarInfo to the toolbar and the system bars. */
     public void refreshSystemBars() {
         if (baseBinding == null) return;
@@ -425,6 +453,15 @@ public abstract class BaseActivity2 extends AppCompatActivity
         activityLauncher.setCallback(callback);
     }
 
+    public void setResultCallback(ActivityLauncher.ResultCallback<ActivityResult> callback) {
+        registerResultCallback(callback);
+    }
+
+    /** The request to run again when the screen hears the network is back; null clears it. */
+    public void setOnRetryListener(Runnable listener) {
+        onRetryListener = listener;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
@@ -493,6 +530,21 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     /** Called on every connectivity change the screen hears of. */
     public void onNetworkChanged() {
+        if (onRetryListener != null && isNetworkOnline()) {
+            Runnable retry = onRetryListener;
+            onRetryListener = null;
+            retry.run();
+        }
+    }
+
+    /** A message in a sheet with one button (OK when none is named) that runs the action. */
+    public void showMessageDialog(String message, boolean cancelable, String buttonText, Runnable action) {
+        DialogUtils.showDialog(bottomSheetDialog, this, "", message,
+                buttonText.isEmpty() ? getString(android.R.string.ok) : buttonText, "", cancelable, action, null, null);
+    }
+
+    public void showError(String message, boolean cancelable, String buttonText, Runnable action) {
+        showMessageDialog(message, cancelable, buttonText, action);
     }
 
     /** Opens the support chat's conversations. */

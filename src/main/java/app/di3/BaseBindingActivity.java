@@ -76,10 +76,6 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
         return shouldRequestPermissions();
     }
 
-    protected boolean shouldRequestPermissions() {
-        return true;
-    }
-
     /** Asks for the location permission if needed, then for the last known location. */
     protected void requestLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)

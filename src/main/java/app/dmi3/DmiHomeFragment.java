@@ -178,7 +178,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
     @Override
     public void onRefresh() {
         // Sets the spinner explicitly, and showSalesMatrix clears it when data arrives.
-        binding.swipeRefresh.setRefreshing(true);
+        binding.verticalSwipeRefresh.setRefreshing(true);
         requestData();
     }
 
@@ -222,7 +222,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
     }
 
     public void hideRefreshing() {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.verticalSwipeRefresh.setRefreshing(false);
     }
 
 
@@ -252,7 +252,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding comes from createView, so it is set here before initView uses it.
-        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.verticalSwipeRefresh.setOnRefreshListener(this);
         initView();
 
     }

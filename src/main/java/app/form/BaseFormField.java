@@ -180,4 +180,5 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
     }
 
     public void showView() { decorateShown(view); }
+    public void initialize() { initView(); }
 }

@@ -85,4 +85,9 @@ public class EmptyFormField implements FormField
     public void showView() {
 
     }
+
+    @Override
+    public void initialize() {
+
+    }
 }

@@ -6,4 +6,8 @@ package app.form;
 public interface FormActionListener
 {
     void onDone();
+
+    /** Asks the host to load the form's data again; hosts with nothing to reload ignore it. */
+    default void onReloadRequested() {
+    }
 }

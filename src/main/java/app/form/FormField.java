@@ -32,4 +32,8 @@ public interface FormField
     public void refresh(ViewGroup parent);
     public HashMap<String,Object> collectValues();
     public void showView();
+    /**
+     * Sets the field's view up again, once the subclass fields that construction skipped are set.
+     */
+    public void initialize();
 }

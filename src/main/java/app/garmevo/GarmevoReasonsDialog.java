@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
+import com.alrelio.threesixty.data.models.ExtraFilter;
 import com.alrelio.threesixty.tradein.models.CancellationGarmevoReasons;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
@@ -123,7 +124,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     private void initView() {
         // Only these flows relabel the header; others keep the layout's own text.
         if (flow == 8 || flow == 14 || flow == 15) {
-            binding.headerText.setText(getString(R.string.reason_for_cancellation_label));
+            binding.te.setText(getString(R.string.reason_for_cancellation_label));
         }
         fetchReasons();
         bindSubmitClick();
@@ -132,7 +133,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     private void fetchReasons() {
         if (getActivity() == null) return;
         // Needs the host activity to be a BaseActivity2; a different host fails the cast.
-        new CancellationReasonsPresenter(null, flow).loadCancellationReasons(null, (BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter() {
+        new CancellationReasonsPresenter(null, flow).execute(null, (BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String message, AlrelioResponse<?> httpResponse, HashMap<String, Object> additionalData) {
                 ArrayList<CancellationGarmevoReasons> reasons = (ArrayList<CancellationGarmevoReasons>) httpResponse.getData();
@@ -155,15 +156,15 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
         if (activity == null) return;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        binding.reasonsList.setLayoutManager(layoutManager);
+        binding.rc.setLayoutManager(layoutManager);
         // A fresh divider is added on every call, so repeated loads stack decorations.
-        binding.reasonsList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.rc.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
         buildAdapter(reasons, activity);
 
         // Selections from an earlier list are dropped before the new adapter is attached.
         selectedReasons.clear();
-        binding.reasonsList.setAdapter(adapter);
+        binding.rc.setAdapter(adapter);
     }
 
     private void buildAdapter(List<CancellationGarmevoReasons> reasons, Activity activity) {
@@ -182,7 +183,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     }
 
     private void bindSubmitClick() {
-        binding.submitButton.setOnClickListener(GarmevoReasonsDialog.this::onSubmitClicked);
+        binding.bn.setOnClickListener(GarmevoReasonsDialog.this::onSubmitClicked);
     }
 
     /**
@@ -199,7 +200,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
         }
 
         // Submit is enabled only while at least one reason is checked.
-        binding.submitButton.setEnabled(!selectedReasons.isEmpty());
+        binding.bn.setEnabled(!selectedReasons.isEmpty());
     }
 
     private void onSubmitClicked(View view) {
@@ -210,7 +211,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
         if (getActivity() == null) return;
 
         // Choosing the reason whose text is "OTR" makes remarks mandatory.
-        if (selectedReasons.contains("OTR") && TextUtils.isEmpty(binding.remarksInput.getText().toString())) {
+        if (selectedReasons.contains("OTR") && TextUtils.isEmpty(binding.ed.getText().toString())) {
             Toast.makeText(getActivity(), getActivity().getString(R.string.enter_comments), Toast.LENGTH_LONG).show();
             return;
         }
@@ -218,7 +219,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("Reason", selectedReasons);
 
-        String remarks = (String) FallbackValue.of(binding.remarksInput.getText().toString(), "").resolve();
+        String remarks = (String) FallbackValue.of(binding.ed.getText().toString(), "").resolve();
 
         final HashMap<String, Object> params = new HashMap<>();
         // An absent reference id falls back to 0, so the key is always present.
@@ -234,11 +235,11 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
             params.put("IsLiquidatorReject", true);
         }
 
-        new CancelGarmevoPresenter(null, requestParams, flow).cancelGarmevo(params, (BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter() {
+        new CancelGarmevoPresenter(null, requestParams, flow).execute(params, (BaseActivity2) getActivity(), new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccess(String message, AlrelioResponse<?> response, HashMap<String, Object> additionalData) {
                 if (getActivity() != null && getActivity() instanceof BaseActivity2 && flow == 13) {
-                    TradeInHelper.trackLiquidatorEvent(((BaseActivity2) getActivity()).analytics, "garmevo_rejected", ((BaseActivity2) getActivity()).sessionManager.getUserId(), UserSession.isLiquidator(), "liquidator_rejected", true);
+                    TradeInHelper.trackLiquidatorEvent(((BaseActivity2) getActivity()).analytics, "garmevo_rejected", UserSession.getUserId(), UserSession.isLiquidator(), "liquidator_rejected", true);
                 }
                 openResultAndFinish();
             }
@@ -254,7 +255,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
             @Override
             public void onSuccessWithNullData(String message, AlrelioResponse<?> response, HashMap<String, Object> additionalData) {
                 if (getActivity() != null && getActivity() instanceof BaseActivity2 && flow == 13) {
-                    TradeInHelper.trackLiquidatorEvent(((BaseActivity2) getActivity()).analytics, "garmevo_rejected", ((BaseActivity2) getActivity()).sessionManager.getUserId(), UserSession.isLiquidator(), "liquidator_rejected", true);
+                    TradeInHelper.trackLiquidatorEvent(((BaseActivity2) getActivity()).analytics, "garmevo_rejected", UserSession.getUserId(), UserSession.isLiquidator(), "liquidator_rejected", true);
                 }
                 openResultAndFinish();
             }
@@ -270,8 +271,8 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
 
         Intent i = HomeActivity.newIntent(getActivity());
         if (flow == 8 || !shouldGoHome) {
-            String from = TradeInHelper.createFromDateFilter(getActivity());
-            String to = TradeInHelper.createToDateFilter(getActivity());
+            ExtraFilter from = TradeInHelper.createFromDateFilter(getActivity());
+            ExtraFilter to = TradeInHelper.createToDateFilter(getActivity());
             i = FilteredRequestResultActivity.createIntent(getActivity(), "", new ArrayList<>(), from, to, flow);
         }
         // Clears activities above the target so the back stack returns there.

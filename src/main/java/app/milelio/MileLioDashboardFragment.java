@@ -693,7 +693,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         BottomSheetDialog networkBottomSheet = new BottomSheetDialog(getActivity());
         FormScreenBinding4      networkListBinding   = FormScreenBinding4.inflate(LayoutInflater.from(getActivity()));
-        AppUtils.setBottomSheetContent(networkBottomSheet, networkListBinding.getRootView());
+        AppUtils.setBottomSheetContent(networkBottomSheet, networkListBinding.getRoot());
 
         // Without skip the sheet cannot be dismissed by touching outside it, so one of its buttons
         // must be used.

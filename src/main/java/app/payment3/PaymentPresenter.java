@@ -80,7 +80,7 @@ public class PaymentPresenter implements PaymentView{
 
     @Override
     public void hideProgress() {
-        if (activity != null && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+        if (activity != null && activity.isProgressVisible()) {
             activity.dismissLoadingDialog();
         }
     }
@@ -101,7 +101,7 @@ public class PaymentPresenter implements PaymentView{
 
     @Override
     public void showProgress() {
-        if (activity != null && activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
+        if (activity != null && !activity.isProgressVisible()) {
             activity.showLoadingDialog("", false);
         }
     }
@@ -131,7 +131,7 @@ public class PaymentPresenter implements PaymentView{
             // Without a result callback nothing is launched and no error is shown.
             if (activity != null && resultLauncher != null) {
                 // The callback is set before launch so the web page's result is delivered to it.
-                activity.setResultCallback(resultLauncher);
+                activity.registerResultCallback(resultLauncher);
                 activity.launch(WebViewActivity.createIntentWithExtras(activity, paymentDetail.getShortUrl(), "", "", false, false, false, false, false, true, options));
                 activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
@@ -147,7 +147,7 @@ public class PaymentPresenter implements PaymentView{
             // The token is sent with the options so the web view gets it along with the page URL.
             options.put("Token", paymentDetail.getIyzipay().getToken());
             if (activity != null && resultLauncher != null) {
-                activity.setResultCallback(resultLauncher);
+                activity.registerResultCallback(resultLauncher);
                 activity.launch(WebViewActivity.createIntentWithExtras(activity, paymentDetail.getIyzipay().getPaymentPageUrl(), "", "", false, false, false, false, false, true, options));
                 activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }

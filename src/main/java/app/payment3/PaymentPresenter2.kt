@@ -18,6 +18,9 @@ class PaymentPresenter2(
     context: Context
 ) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
     private var view: PaymentView? = null
+    // The last payment-details request, run again by retry.
+    private var lastObservable: e_2<AlrelioResponse<PaymentDetail>>? = null
+    private var lastParams: HashMap<String, Any?>? = null
 
     init {
         // Throws ClassCastException at construction if baseView is not a PaymentView.
@@ -46,6 +49,8 @@ class PaymentPresenter2(
         observable: e_2<AlrelioResponse<PaymentDetail>>?,
         params: HashMap<String, Any?>?
     ) {
+        lastObservable = observable
+        lastParams = params
         // Returns before showProgress, so there is no progress to hide on this path.
         if (observable == null) {
             view?.onError(context.getString(R.string.something_went_wrong_try_again))
@@ -60,6 +65,13 @@ class PaymentPresenter2(
                 this,
                 params)
         )
+    }
+
+    /**
+     * Sends the last payment-details request again; nothing happens before the first one.
+     */
+    fun retry() {
+        lastObservable?.let { handlePaymentDetails(it, lastParams) }
     }
 
     override fun onSuccess(

@@ -276,7 +276,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
                     presenter.blockAndDeductPayment(payLaterPlan, bulkPayment);
                 } else {
                     String description = getString(2131952621);
-                    DialogUtils.showInfoDialog(appResources, getActivity(),
+                    DialogUtils.showInfoDialog(networkBottomSheet, getActivity(),
                             2131231009,
                             "", description,
                             "",
@@ -369,7 +369,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         if (getActivity() == null) return;
         String description = getString(2131953074);
         String smsMessage = "";
-        DialogUtils.showInfoDialog(appResources, getActivity(),
+        DialogUtils.showInfoDialog(networkBottomSheet, getActivity(),
                 2131231241,
                 description, smsMessage,
                 getString(2131953130), getString(2131952971), false, this::initView);
@@ -379,7 +379,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
     public void showPaymentFailure() {
         if (getActivity() == null || payLaterPlan == null)
             return;
-        DialogUtils.showConfirmationDialog(appResources, getActivity(),
+        DialogUtils.showConfirmationDialog(networkBottomSheet, getActivity(),
                 2131231009, getString(2131953051),
                 "", getString(2131953070),
                 getString(2131953989), getString(2131951886),
@@ -422,7 +422,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         plans = new ArrayList<>();
         page = 1;
         setupRecyclerView();
-        List<String> features = UserSession.getFeatureList();
+        List<Integer> features = UserSession.getFeatureList();
         if (features.contains(AppFeature.PAY_LATER.getCode()))
             presenter.fetchPayLaterPlans();
         else

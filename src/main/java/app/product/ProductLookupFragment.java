@@ -348,9 +348,9 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         if (getActivity() == null) return;
 
         if (isCallCenterVisible) {
-            DialogUtils.showTwoActionDialog(networkBottomSheet, getActivity(), title, text, getString(R.string.call_call_center),
-                    getString(R.string.cancel), true, null,
-                    this::callCallCenter, null);
+            DialogUtils.showConfirmDialog(networkBottomSheet, getActivity(), title, text, getString(R.string.call_call_center),
+                    getString(R.string.cancel), true, this::callCallCenter,
+                    null, null);
         } else {
             DialogUtils.showMessageDialog(networkBottomSheet, getActivity(), title, text, null, true);
         }
@@ -480,10 +480,10 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         if (getActivity() == null) return;
 
         gsxDown = true;
-        DialogUtils.showTwoActionDialog(networkBottomSheet, getActivity(), "", getString(R.string.gsx_down_lookup_message),
+        DialogUtils.showConfirmDialog(networkBottomSheet, getActivity(), "", getString(R.string.gsx_down_lookup_message),
                 getString(R.string.proceed), getString(R.string.change_model),
-                true, this::openModelSelection,
-                this::submitImei, null);
+                true, this::submitImei,
+                this::openModelSelection, null);
     }
 
     private void submitImei() {

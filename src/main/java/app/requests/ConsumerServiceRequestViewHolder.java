@@ -64,7 +64,7 @@ public class ConsumerServiceRequestViewHolder extends AbstractBetterViewHolder<C
         // A status that maps to null shows as empty text rather than failing.
         binding.statusText.setText(FallbackValue.of(AppUtils.mapStatusLabel(request.getStatus()), "").resolve());
 
-        String scheduleDate = DateUtils.formatDateTime
+        String scheduleDate = DateUtils.formatDate
                 (
                         request.getScheduledDateTime(), AppSettings.getDateFormat(),context
                 );

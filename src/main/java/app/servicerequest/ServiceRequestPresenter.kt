@@ -18,6 +18,9 @@ import com.alrelio.threesixty.data.models.DiagnosisSuite
 import com.alrelio.threesixty.data.models.InitiateDiagnosisResponse
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.DeviceReturnTo
+import com.alrelio.threesixty.requestFulfilment.inspection.model.Document
+import com.alrelio.threesixty.requestFulfilment.inspection.model.Logs
+import com.alrelio.threesixty.requestFulfilment.inspection.model.SlipUrl
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceEngineer
 import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -57,6 +60,9 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
       "fetchDeliveryReport" -> {view?.hideProgress(); handleDeliveryReport(response?.data as HashMap<String, Any>)}
 
       "fetchBillingDetails" -> { view?.hideProgress(); view?.showBillingDetails(response?.data as ArrayList<DiagnosisSuite>?)}
+      "fetchShipmentDetails" -> {view?.hideProgress(); view?.showSlipDocuments((response?.data as ConsumerServiceRequest?)?.slipUrl?.filterNotNull() ?: emptyList())}
+      "fetchServiceLog" -> {view?.hideProgress(); handleServiceLog((response?.data as ConsumerServiceRequest?)?.logs)}
+      "fetchDocuments", "printDocuments" -> {view?.hideProgress(); handleDocuments(response?.data as HashMap<String, Any>?, callTag == "printDocuments")}
 
 
     }
@@ -107,6 +113,18 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
         view?.showDate(lossDateTime)
       }
     }
+  }
+
+  // Each list in the answer holds documents keyed as in ConsumerServiceRequestDocument; printing keeps the printable ones.
+  private fun handleDocuments(data: HashMap<String, Any>?, printableOnly: Boolean) {
+    val documents = data?.values?.filterIsInstance<List<*>>()?.flatten()?.filterIsInstance<Map<*, *>>()
+        ?.filter { !printableOnly || it["isPrintable"] == true }
+        ?.mapNotNull { doc -> (doc["URL"] as? String)?.let { Document(it, doc["Name"] as? String) } } ?: emptyList()
+    view?.showSlipDocuments(listOf(SlipUrl(null, documents)))
+  }
+
+  private fun handleServiceLog(logs: List<Logs>?) {
+    view?.showServiceLog(logs.orEmpty().map { "${it.status.orEmpty()} | ${it.statusDate.orEmpty()}" })
   }
 
   private fun handleDiagnosticsSuite(data : ArrayList<DiagnosisSuite>?){
@@ -448,6 +466,42 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
     val body: HashMap<String, Any> = HashMap()
     consumerServiceRequestId?.let{body["ConsumerServiceRequestID"] = it}
     Subscriptions.add(ApiRequest.request("getConsumerServiceRequestDetails", alrelioRepository.getCSRDetails(body), baseView, this))
+  }
+
+  /** The session holds no named request rights; null leaves ActionHelper's actions unrestricted. */
+  fun getAccessRights(): List<String>? = null
+
+  /** Shipment details: the request's logistics slips, fetched afresh. */
+  fun fetchShipmentDetails(requestId: Int?) = fetchRequestFor("fetchShipmentDetails", requestId)
+
+  /** The request's status log, fetched afresh. */
+  fun fetchServiceLog(requestId: Int?) = fetchRequestFor("fetchServiceLog", requestId)
+
+  private fun fetchRequestFor(tag: String, requestId: Int?) {
+    if (requestId == null || requestId <= 0) return
+    view?.showProgress()
+    val body: HashMap<String, Any> = HashMap()
+    body["ConsumerServiceRequestID"] = requestId
+    Subscriptions.add(ApiRequest.request(tag, alrelioRepository.getConsumerServiceRequest(body), baseView, this))
+  }
+
+  fun fetchDocuments(requestId: Int?) = fetchRequestDocuments("fetchDocuments", requestId)
+
+  fun printDocuments(request: ConsumerServiceRequest?) = fetchRequestDocuments("printDocuments", request?.consumerServiceRequestID)
+
+  private fun fetchRequestDocuments(tag: String, requestId: Int?) {
+    view?.showProgress()
+    val body: HashMap<String, Any> = HashMap()
+    requestId?.let { body["ConsumerServiceRequestID"] = it }
+    Subscriptions.add(ApiRequest.request(tag, alrelioRepository.getConsumerServiceRequestDocuments(body), baseView, this))
+  }
+
+  /** Puts the request's reference id on the clipboard and shows it. */
+  fun copyReferenceId(referenceId: String?) {
+    if (referenceId.isNullOrEmpty()) return
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("ReferenceID", referenceId))
+    view?.showToastMessage(referenceId, false)
   }
 
   fun getCheckListItems(): List<RequestAction> =

@@ -8,6 +8,7 @@ import com.alrelio.threesixty.data.models.DiagnosisSuite
 import com.alrelio.threesixty.data.models.InitiateDiagnosisResponse
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceEngineer
+import com.alrelio.threesixty.requestFulfilment.inspection.model.SlipUrl
 import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType
 
 /**
@@ -33,6 +34,10 @@ interface ServiceRequestView : BaseView2 {
     fun showJobSheet(url: String?, title: String?)
     fun onDocumentPrint(url: String?, title: String?, documentType: PrintableDocumentType?, hashMap: HashMap<String, Any>?)
     fun showAddresses(response: ArrayList<ConsumerAddress>?)
+    /** Lists the documents of the given slips to pick one and print it. */
+    fun showSlipDocuments(slipUrl: List<SlipUrl>)
+    /** One line for each status the request went through. */
+    fun showServiceLog(entries: List<String>)
     /** fetchBillingDetails answers with the consumer's billing addresses. */
     @Suppress("UNCHECKED_CAST")
     fun showBillingDetails(billingDetails: List<Any?>?) = showAddresses(billingDetails as ArrayList<ConsumerAddress>?)

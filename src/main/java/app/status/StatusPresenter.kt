@@ -6,6 +6,8 @@ import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.FallbackValue
+import app.tradein.GroupDetail
+import tradein.helpers.TradeInHelper
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Mode
 import com.alrelio.threesixty.data.models.RequestState
@@ -179,6 +181,24 @@ class StatusPresenter(
 
     fun showAllStatuses() {
         view.showStatuses(allStatuses as ArrayList<Status?>)
+    }
+
+    /** The full request status list, built locally like showAllStatuses. */
+    fun loadAllRequestStatuses() = showAllStatuses()
+
+    /** Trade-in type labels; the view's showMessages builds the trade-in type list from them. */
+    fun loadTradeInTypes() {
+        view.showMessages(ArrayList<String?>(TradeInHelper.getDisplayNames(context)))
+    }
+
+    /** Trade-in statuses, whose status text is also the value the server matches. */
+    fun loadTradeInStatuses() {
+        val statuses = ArrayList<Status?>()
+        GroupDetail.TradeInStatus.entries.forEach {
+            val text = context.getString(it.textResId)
+            statuses.add(Status(text, text))
+        }
+        view.showStatuses(statuses)
     }
 
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {

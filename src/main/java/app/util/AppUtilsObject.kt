@@ -3,7 +3,15 @@ package app.util
 import alrelio.base.sdk.util.QRUtils
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.ScannerCallback
+import alrelio.scanner.sdk.FAILURE_CODE_TECHNICAL_ERROR
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType
+import alrelio.scanner.sdk.model.ScannerParameters
+import alrelio.scanner.sdk.model.ScannerRequestFields
+import android.Manifest
+import android.widget.EditText
+import app.ui.input.ActivityCallbacks
+import com.alrelio.threesixty.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -51,6 +59,9 @@ import com.alrelio.threesixty.BuildConfig
 import com.alrelio.threesixty.data.models.AllowedValue
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.Config
+import com.alrelio.threesixty.data.models.ConsumerAddress
+import com.alrelio.threesixty.data.models.IdAndDisplayText
+import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.data.models.FilterRequest
 import com.alrelio.threesixty.data.models.Issue
 import com.alrelio.threesixty.data.models.Pagination
@@ -103,6 +114,8 @@ object AppUtils {
     @JvmStatic fun isAllowedProcess(code: Int) = app.util.isAllowedProcess(code)
     @JvmStatic fun isValidAlphanumericLength(input: String?, lengths: IntArray, special: Boolean) = app.util.isValidAlphanumericLength(input, lengths, special)
     @JvmStatic fun isValidImei(imei: String?) = app.util.isValidImei(imei)
+    /** A valid IMEI of exactly the given length. */
+    @JvmStatic fun isValidImei(imei: String?, length: Int) = imei?.length == length && app.util.isValidImei(imei)
     @JvmStatic fun isValidNumericId(input: String?, length: Int) = app.util.isValidNumericId(input, length)
     @JvmStatic fun joinAddress(house: String?, landmark: String?, area: String?) = app.util.joinAddress(house, landmark, area)
     @JvmStatic fun matchesAnyString(context: Context, value: String?) = app.util.matchesAnyString(context, value)
@@ -113,7 +126,7 @@ object AppUtils {
         app.util.validateAllowedValues(value, allowed, context, special)
     @JvmStatic fun wrapAllWithType(items: List<Any>?) = app.util.wrapAllWithType(items)
     @JvmStatic fun wrapWithIndex(index: Int, list: List<*>?) = app.util.wrapWithIndex(index, list)
-    @JvmStatic fun buildBulletList(lines: List<String>, color: Int, gap: Int) = lines.buildBulletList(color, gap)
+    @JvmStatic fun buildBulletList(lines: List<String>, color: Int, gap: Int?) = lines.buildBulletList(color, gap)
 
     // ---- amounts and currencies ----
 
@@ -148,9 +161,10 @@ object AppUtils {
     @JvmStatic
     fun formatAmount(amount: Any?): String = String.format(Locale.ENGLISH, "%.2f", toDouble(amount))
 
-    /** The amount with the currency's symbol. */
-    @JvmStatic
-    fun formatAmount(amount: Any?, currencyCode: String?): String = formatPrice(amount, currencyCode)
+    /** The amount with the currency's symbol, or without it. */
+    @JvmStatic @JvmOverloads
+    fun formatAmount(amount: Any?, currencyCode: String?, withSymbol: Boolean = true): String =
+        if (withSymbol) formatPrice(amount, currencyCode) else formatAmount(amount)
 
     @JvmStatic
     fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = currencySymbol.orEmpty() + formatAmount(amount)
@@ -529,6 +543,32 @@ object AppUtils {
 
     @JvmStatic fun formatStatus(status: String?): String? = mapStatusLabel(status)
 
+    /** The address's tax details, one "name: value" a line; empty when it has none. */
+    @JvmStatic
+    fun formatTaxDetails(address: ConsumerAddress?): String =
+        address?.taxDetails.orEmpty().filter { !it.taxDetailValue.isNullOrBlank() }
+            .joinToString("\n") { if (it.taxdetailName.isNullOrBlank()) it.taxDetailValue!! else "${it.taxdetailName}: ${it.taxDetailValue}" }
+
+    /** City, state and pin code of the address, those it has, joined by ", ". */
+    @JvmStatic
+    fun formatLocality(address: ConsumerAddress?): String =
+        listOf(address?.city, address?.state, address?.pinCode?.takeIf { it.isNotBlank() } ?: address?.zipcode?.toString())
+            .filter { !it.isNullOrBlank() }.joinToString(", ")
+
+    /** The outcome of a logged call: connected or not, the reason chosen and the remarks. */
+    @JvmStatic
+    fun buildCallLog(callConnected: Boolean, reason: IdAndDisplayText?, remarks: String?): HashMap<String, Any?> =
+        hashMapOf("CallConnected" to callConnected, "CallStatusID" to reason?.id, "CallStatus" to reason?.displayText, "Remarks" to remarks)
+
+    /** The product's status message, under its header or else the accepted id types. */
+    @JvmStatic
+    fun showValidationError(product: ValidatedProduct?, allowedValuesText: String?, activity: BaseActivity2?) {
+        val message = product?.statusMessage
+        if (activity == null || message.isNullOrEmpty() || !activity.isStateValid) return
+        val title = product?.headerText?.takeIf { it.isNotEmpty() } ?: allowedValuesText.orEmpty()
+        DialogUtils.showMessageSheet(activity.bottomSheet, activity, title, message, null, true)
+    }
+
     @JvmStatic fun getLabelSuffix(): String = getDefaultCurrencySymbol()
 
     // ---- session and network ----
@@ -604,5 +644,129 @@ object AppUtils {
     @JvmStatic
     fun buildFilterRequest(params: HashMap<String, Any?>?, page: Int, preferences: AlrelioPreferences?) =
         withPagination(params, page, preferences)
+
+    // ---- device ids: scanned through the scanner SDK or typed ----
+
+    /** Hears a scanned or typed code, with the scanned ids by type name (empty when typed). */
+    fun interface CodeListener {
+        fun onCode(code: String, data: HashMap<String, Any>)
+    }
+
+    /**
+     * The scanner's parameters: IMEIs and/or the serial number; neither asked means any of them.
+     * The serial number may be mandatory and checked with the given pattern.
+     */
+    private fun scannerParameters(scanImei: Boolean, editable: Boolean, scanSerial: Boolean, instructionText: String?,
+                                  serialRegex: String?, serialMandatory: Boolean): ScannerParameters {
+        val any = !scanImei && !scanSerial
+        val fields = HashSet<ScannerRequestFields>()
+        if (scanImei || any) {
+            fields.add(ScannerRequestFields(DeviceUniqueIdentifierType.IMEI1, false, editable, null))
+            fields.add(ScannerRequestFields(DeviceUniqueIdentifierType.IMEI2, false, editable, null))
+        }
+        if (scanSerial || any) {
+            fields.add(ScannerRequestFields(DeviceUniqueIdentifierType.SERIAL_NUMBER, serialMandatory, editable, serialRegex?.takeIf { it.isNotEmpty() }))
+        }
+        return ScannerParameters().apply {
+            requestFieldsList = fields
+            if (!instructionText.isNullOrEmpty()) this.instructionText = instructionText
+        }
+    }
+
+    /** Starts the scanner; the first of IMEI 1, IMEI 2 and serial number found is the code. */
+    private fun startScan(activity: Activity, parameters: ScannerParameters, onResult: (String, HashMap<String, String>) -> Unit) {
+        Scanner.getInstance().startScanner(activity, parameters, object : ScannerCallback {
+            override fun sendAnalyticsEvent(eventName: String, parameters: HashMap<String, Any>) {
+                (activity as? BaseActivity2)?.analytics?.trackEvent(eventName, parameters)
+            }
+
+            override fun onFailed(failureCode: Int) {
+                if (failureCode == FAILURE_CODE_TECHNICAL_ERROR) {
+                    showToast(activity, activity.getString(R.string.warn_camera_permission_is_mandatory), Toast.LENGTH_SHORT, true)
+                }
+            }
+
+            override fun onRetrievalOfUniqueIds(uniqueIds: Set<DeviceUniqueIdentifier>) {
+                val ids = HashMap<String, String>()
+                uniqueIds.forEach { if (it.value.isNotEmpty()) ids[it.type.typeName] = it.value }
+                val code = listOf(DeviceUniqueIdentifierType.IMEI1, DeviceUniqueIdentifierType.IMEI2, DeviceUniqueIdentifierType.SERIAL_NUMBER)
+                    .firstNotNullOfOrNull { ids[it.typeName] }.orEmpty()
+                onResult(code, ids)
+            }
+        })
+    }
+
+    @JvmStatic
+    fun scanCode(activity: Activity?, listener: ActivityCallbacks, scanImei: Boolean, editable: Boolean, scanSerial: Boolean) {
+        if (activity == null) return
+        startScan(activity, scannerParameters(scanImei, editable, scanSerial, null, null, false)) { code, ids -> listener.logEvent(code, ids) }
+    }
+
+    @JvmStatic
+    fun startBarcodeScan(activity: Activity?, listener: CodeListener, scanImei: Boolean, editable: Boolean, scanSerial: Boolean) {
+        if (activity == null) return
+        startScan(activity, scannerParameters(scanImei, editable, scanSerial, null, null, false)) { code, ids -> listener.onCode(code, HashMap(ids)) }
+    }
+
+    /** Asks for the camera first; the scan starts once it is granted. */
+    @JvmStatic
+    fun startBarcodeScanWithPermission(activity: Activity?, callback: (String, HashMap<String, Any>) -> Unit, scanImei: Boolean, editable: Boolean,
+                                       scanSerial: Boolean, instructionText: String?, serialRegex: String?, serialMandatory: Boolean) {
+        if (activity == null) return
+        val parameters = scannerParameters(scanImei, editable, scanSerial, instructionText, serialRegex, serialMandatory)
+        PermissionHelper.requestPermissions(activity, Manifest.permission.CAMERA, action = Runnable {
+            startScan(activity, parameters) { code, ids -> callback(code, HashMap(ids)) }
+        })
+    }
+
+    /** A dialog with one text field; its button hands on the trimmed text, and a scan button (if any) scans instead. */
+    private fun showCodeInput(activity: Activity, title: String?, message: String?, hint: String?, buttonText: String?,
+                              cancelable: Boolean, scan: ((AlertDialog) -> Unit)?, listener: CodeListener) {
+        if (activity.isFinishing) return
+        val input = EditText(activity)
+        input.hint = hint
+        input.isSingleLine = true
+        val padding = dpToPx(20, activity)
+        val container = android.widget.FrameLayout(activity)
+        container.setPadding(padding, padding / 2, padding, 0)
+        container.addView(input)
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setView(container)
+            .setCancelable(cancelable)
+            .setPositiveButton(if (buttonText.isNullOrEmpty()) activity.getString(android.R.string.ok) else buttonText) { _, _ ->
+                listener.onCode(input.text.toString().trim(), HashMap())
+            }
+        if (!message.isNullOrEmpty()) builder.setMessage(message)
+        if (cancelable) builder.setNegativeButton(android.R.string.cancel, null)
+        if (scan != null) builder.setNeutralButton(R.string.scan_imei, null)
+        val dialog = builder.show()
+        // Set after show so that the scan button also closes the dialog before the scanner opens.
+        if (scan != null) dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener { scan(dialog) }
+    }
+
+    /** The QR code can't be read: its text is typed instead. */
+    @JvmStatic
+    fun showQrScanDialog(activity: Activity?, title: String?, message: String?, cancelable: Boolean, listener: CodeListener) {
+        if (activity == null) return
+        showCodeInput(activity, title, message, null, null, cancelable, null, listener)
+    }
+
+    /** The device's unique id, typed or scanned. */
+    @JvmStatic
+    fun showUniqueIdInput(activity: Activity?, listener: CodeListener, scanImei: Boolean, editable: Boolean, scanSerial: Boolean,
+                          title: String?, buttonText: String?, cancelable: Boolean) {
+        if (activity == null) return
+        showCodeInput(activity, title, null, null, buttonText, cancelable, { dialog ->
+            dialog.dismiss()
+            startBarcodeScan(activity, listener, scanImei, editable, scanSerial)
+        }, listener)
+    }
+
+    @JvmStatic
+    fun showInputDialog(activity: Activity?, title: String?, hint: String?, cancelable: Boolean, listener: CodeListener) {
+        if (activity == null) return
+        showCodeInput(activity, title, null, hint, null, cancelable, null, listener)
+    }
 
 }

@@ -1612,6 +1612,21 @@ object DialogUtils {
     @JvmStatic fun showListBottomSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
         showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
 
+    @JvmStatic fun showListSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String, positiveButtonText: String, adapter: BindingAdapter<*, *>?, listener: Runnable?) =
+        showRecyclerSheet(bottomSheet, baseActivity, title, positiveButtonText, adapter, listener)
+
+    /** A QR code with its text under it: the first button shares the text (unless onShare is given), the second closes. */
+    @JvmStatic
+    fun showQrDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, code: String?, qr: Bitmap?,
+                     shareButtonText: String?, closeButtonText: String?, subDesc: String?, onShare: Runnable?) {
+        val share = onShare ?: Runnable {
+            val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, code.orEmpty())
+            baseActivity.startActivity(android.content.Intent.createChooser(intent, shareButtonText))
+        }
+        showDetailSheet(bottomSheet, baseActivity, title, code, qr, subDesc, null, shareButtonText, closeButtonText, share, true)
+    }
+
     @JvmStatic fun showRemarkDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subtitle: String?, fieldRequired: Boolean, callback: SubmitListener?) =
         showInputSheet(bottomSheet, baseActivity, title, subtitle, fieldRequired, callback)
 

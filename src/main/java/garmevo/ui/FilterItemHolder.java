@@ -19,8 +19,8 @@ public class FilterItemHolder extends AbstractBetterViewHolder<String, BrandItem
      */
     @Override
     public void bind(String item, int position) {
-        b.b.setVisibility(View.GONE);
-        b.a.setVisibility(View.GONE);
-        b.e.setText(item);
+        b.ivImage.setVisibility(View.GONE);
+        b.accessoryView.setVisibility(View.GONE);
+        b.tvName.setText(item);
     }
 }

@@ -787,6 +787,16 @@ object TradeInHelper {
         BidiFormatter.getInstance().unicodeWrap(text)
 
     /**
+     * Hides all but the last four characters of a mobile number behind '*'; null stays null.
+     */
+    @JvmStatic
+    fun maskMobileNumber(mobileNo: String?): String? {
+        if (mobileNo == null) return null
+        if (mobileNo.length <= 4) return wrapForBidi(mobileNo)
+        return wrapForBidi("*".repeat(mobileNo.length - 4) + mobileNo.takeLast(4))
+    }
+
+    /**
      * Logs a trade-in event with the device's brand, product and variant.
      */
     @JvmStatic
@@ -822,6 +832,25 @@ object TradeInHelper {
         val params = HashMap<String, Any?>()
         params["user_id"] = userId
         params["isLiquidator"] = isLiquidator
+        params[key] = value ?: ""
+        analyticsManager.logEvent(eventName, params)
+    }
+
+    /**
+     * Logs a search-filter event with the user id, the country and the filters applied.
+     */
+    @JvmStatic
+    fun logFilterEvent(
+        analyticsManager: AnalyticsManager,
+        eventName: String?,
+        userId: Long?,
+        countryCode: String?,
+        key: String,
+        value: Any?
+    ) {
+        val params = HashMap<String, Any?>()
+        params["user_id"] = userId
+        params["country_code"] = countryCode ?: ""
         params[key] = value ?: ""
         analyticsManager.logEvent(eventName, params)
     }

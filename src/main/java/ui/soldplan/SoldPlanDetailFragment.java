@@ -108,7 +108,7 @@ public class SoldPlanDetailFragment extends BaseFragment2 implements DetailField
         if (getActivity() == null)
             return;
         FormFieldFactory.buildFields((BaseActivity2) getActivity(), fieldsDataList, () -> emptyCallback(), false, true, false, 1)
-                .inflateInto(linearLayout);
+                .addView(linearLayout);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 import app.plan.PaymentDetailsView;
 import app.plan.SoldPlanPresenter;
 
-import holder.PaymentViewModel;
+import app.payments.PaymentDetailViewHolder;
 
 import base.BaseView2;
 import adapter.AdapterBuilder;
@@ -109,8 +109,8 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
         binding.recyclerView.addOnScrollListener(endlessScrollListener);
     }
 
-    private PaymentViewModel createPaymentViewModel(InfoGridBinding binding) {
-        return new PaymentViewModel((BaseActivity2) getActivity(), binding, paymentFrequency.equalsIgnoreCase("UPFRONT"), partnerDetails.getPartnerName());
+    private PaymentDetailViewHolder createPaymentViewModel(InfoGridBinding binding) {
+        return new PaymentDetailViewHolder((BaseActivity2) getActivity(), binding, paymentFrequency.equalsIgnoreCase("UPFRONT"), partnerDetails.getPartnerName());
     }
 
     public static SoldPlanPaymentsFragment newInstance(long soldPlanId, String paymentFrequency, PartnerDetails partnerDetails) {

@@ -10,7 +10,7 @@ import app.form.FormActionListener;
 import app.form.BaseFormField;
 
 import app.options.OptionTextViewHolder;
-import app.binding.TextItemBinding;
+import app.binding.BaseTwoFieldBinding;
 import app.binding.GridFieldBinding;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
@@ -31,7 +31,7 @@ import java.util.List;
  * Options shown as wrapping tags in a grid whose span unit is one pixel of the available width.
  */
 public class OptionGridField extends BaseFormField<GridFieldBinding> {
-    private BindingAdapter<Option, TextItemBinding> gridAdapter;
+    private BindingAdapter<Option, BaseTwoFieldBinding> gridAdapter;
 
     public OptionGridField(DeviceDetailField detailField, FormField next, Context context, FormActionListener callback, boolean rootItem, boolean showBorder) {
         super(detailField, next, context, R.layout.option_grid_field, callback, rootItem, showBorder);
@@ -97,7 +97,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
         binding.itemList.setLayoutManager(gridLayoutManager);
         binding.itemList.setHasFixedSize(true);
 
-        gridAdapter = new AdapterBuilder<Option, TextItemBinding>(this.context, Option.class, R.layout.item_tag, OptionTextViewHolder::new)
+        gridAdapter = new AdapterBuilder<Option, BaseTwoFieldBinding>(this.context, Option.class, R.layout.item_tag, OptionTextViewHolder::new)
                 .setSelectable(true)
                 .setSingleSelect(!isMultiSelect)
                 .setMaxSelection(!isMultiSelect ? 2 : detail.getOptions().size())

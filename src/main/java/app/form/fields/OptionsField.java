@@ -23,6 +23,8 @@ import app.options.OptionTextViewHolder;
 import io.reactivex.rxjava3.core.Observable;
 
 import app.binding.CheckableRowBindingBase;
+import app.binding.BaseTwoFieldBinding;
+import androidx.databinding.ViewDataBinding;
 import app.binding.ContentListBinding;
 
 import com.bumptech.glide.RequestManager;
@@ -54,7 +56,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     private final RequestManager glideManager;
     private final int flowId;
     private AppSession dependencies;
-    private BindingAdapter<Option, CheckableRowBindingBase> optionAdapter;
+    private BindingAdapter<Option, ? extends ViewDataBinding> optionAdapter;
     private FormField fieldRenderer;
     private boolean selectionEnabled = true;
 
@@ -338,7 +340,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
-        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+        optionAdapter = new AdapterBuilder<Option, BaseTwoFieldBinding>(context,
                 Option.class, R.layout.row_options_single_choice, OptionTextViewHolder::new)
                 .setSelectable(true)
                 .setDeselectable(!multiSelect)
@@ -394,6 +396,31 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     @Override
     protected boolean hasValidChildren() {
         return false;
+    }
+
+    @Override
+    public void setValue(String key, Object value) {
+        // Matched as in MultiSelectField: the option code, and the key against the display text,
+        // ignoring case. The adapter exists only when the field has options.
+        if (!FallbackValue.of(detail.isOptionMultiSelect(), false).resolve() && optionAdapter != null) {
+            Option option = (Option) value;
+            for (Option o : detail.getOptions()) {
+                if (((String) FallbackValue.of(o.getOptionCode(), "").resolve()).equalsIgnoreCase(option.getOptionCode()) &&
+                        ((String) FallbackValue.of(o.getDisplayText(), "").resolve()).equalsIgnoreCase(key)) {
+                    List<Option> optionList = new ArrayList<>();
+                    optionList.add(o);
+                    optionAdapter.setSelected(optionList);
+                }
+            }
+        }
+        next.setValue(key, value);
+    }
+
+    @Override
+    public void clear() {
+        if (optionAdapter != null)
+            optionAdapter.resetAllItems(detail.getOptions());
+        next.clear();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
      * Triggered when IMEI Scan Button is clicked
      */
     private void onImeiScanClick(View view) {
-        AppUtils.scanCode((BaseActivity2) context, this::applyText, true, false, false);
+        AppUtils.startBarcodeScan((BaseActivity2) context, this::applyText, true, false, false);
     }
 
     /**

@@ -50,4 +50,6 @@ interface TradeInView : BaseView2 {
     fun showGarmevo(garmevo: Garmevo?)
 
     fun showTradeInFeature(tradeInFeature: TradeInFeature?)
+
+    fun showNoInitiateGarmevoDialog(title: String, message: String, btnText: String, cancellable: Boolean?, btnCallback: Runnable)
 }

@@ -18,4 +18,7 @@ interface AttachFileListener {
     fun onAttachFileShare(file: AttachFile)
 
     fun onAttachFileRename(file: AttachFile, newName: String)
+
+    /** The file was refused; hosts that tell the user so override this. */
+    fun onAttachFileRejected(file: AttachFile) {}
 }

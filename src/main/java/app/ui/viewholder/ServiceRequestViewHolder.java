@@ -36,17 +36,17 @@ public class ServiceRequestViewHolder extends AbstractBetterViewHolder<ListItem,
         binding.tvName.setText(FallbackValue.of(request.getName(), "").resolve());
         binding.tvMobileNo.setText(String.format("%s : %s", context.getString(2131952817),
                 FallbackValue.of(request.getMobileNo(), "").resolve()));
-        binding.tvReferenceId.setText(String.format("%s : %s", context.getString(2131953279),
+        binding.referenceText.setText(String.format("%s : %s", context.getString(2131953279),
                 FallbackValue.of(request.getReferenceId(), "").resolve()));
-        binding.tvStatus.setText(FallbackValue.of(AppUtils.mapStatusLabel(request.getStatus()), "").resolve());
+        binding.statusText.setText(FallbackValue.of(AppUtils.mapStatusLabel(request.getStatus()), "").resolve());
 
         // Optional identifiers are hidden when empty and shown again otherwise, because recycled
         // views keep their earlier visibility.
         if (TextUtils.isEmpty(request.getProductUniqueId())) {
-            binding.tvProductUniqueId.setVisibility(View.GONE);
+            binding.productUniqueIdText.setVisibility(View.GONE);
         } else {
-            binding.tvProductUniqueId.setVisibility(View.VISIBLE);
-            binding.tvProductUniqueId.setText(String.format("%s : %s", context.getString(2131952581),
+            binding.productUniqueIdText.setVisibility(View.VISIBLE);
+            binding.productUniqueIdText.setText(String.format("%s : %s", context.getString(2131952581),
                     request.getProductUniqueId()));
         }
 
@@ -79,14 +79,14 @@ public class ServiceRequestViewHolder extends AbstractBetterViewHolder<ListItem,
                 timeSlot = context.getString(2131953396) + " : " + fromTime + " - " + toTime;
             }
         }
-        binding.tvScheduledDate.setVisibility(TextUtils.isEmpty(date) ? View.GONE : View.VISIBLE);
+        binding.dateText.setVisibility(TextUtils.isEmpty(date) ? View.GONE : View.VISIBLE);
 
         // Text is set even when the row is hidden, leaving a label followed by an empty date.
         String filedSchedule = context.getString(2131953395) + " : " + date;
 
-        binding.tvScheduledDate.setText(filedSchedule);
+        binding.dateText.setText(filedSchedule);
 
-        binding.tvTimeSlot.setVisibility(TextUtils.isEmpty(timeSlot) ? View.GONE : View.VISIBLE);
-        binding.tvTimeSlot.setText(timeSlot);
+        binding.timeText.setVisibility(TextUtils.isEmpty(timeSlot) ? View.GONE : View.VISIBLE);
+        binding.timeText.setText(timeSlot);
     }
 }

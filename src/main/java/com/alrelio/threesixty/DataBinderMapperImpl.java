@@ -727,6 +727,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REQUESTITEM = 232;
 
+  private static final int LAYOUT_ROWOPTIONSSINGLECHOICE = 233;
+
+  private static final int LAYOUT_ITEMTAG = 234;
+
+  private static final int LAYOUT_OPTIONGRIDFIELD = 235;
+
+  private static final int LAYOUT_ITEMDIVIDEDESTIMATE = 236;
+
+  private static final int LAYOUT_ITEMTRADEININSPECTIONCONFIRMATION = 237;
+
+  private static final int LAYOUT_JOBLISTITEM = 238;
+
+  private static final int LAYOUT_PAYMENTDETAILSINFOGRID = 239;
+
+  private static final int LAYOUT_LAYOUTCOMPSITEPLANDISCOUNT = 240;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -968,6 +984,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.serv_item_button, LAYOUT_SERVITEMBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.request_item, LAYOUT_REQUESTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_options_single_choice, LAYOUT_ROWOPTIONSSINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_tag, LAYOUT_ITEMTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.option_grid_field, LAYOUT_OPTIONGRIDFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_tradein_inspection_confirmation, LAYOUT_ITEMTRADEININSPECTIONCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_divided_estimate, LAYOUT_ITEMDIVIDEDESTIMATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.job_list_item, LAYOUT_JOBLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.payment_details_info_grid, LAYOUT_PAYMENTDETAILSINFOGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_compsite_plan_discount, LAYOUT_LAYOUTCOMPSITEPLANDISCOUNT);
   }
 
   /**
@@ -2465,6 +2489,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for request_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_ROWOPTIONSSINGLECHOICE: {
+        if ("layout/row_options_single_choice_0".equals(tag)) {
+          return new app.binding.OptionTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_options_single_choice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTAG: {
+        if ("layout/item_tag_0".equals(tag)) {
+          return new app.binding.OptionTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_OPTIONGRIDFIELD: {
+        if ("layout/option_grid_field_0".equals(tag)) {
+          return new DynamicFieldFlexOptionsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for option_grid_field is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRADEININSPECTIONCONFIRMATION: {
+        if ("layout/item_tradein_inspection_confirmation_0".equals(tag)) {
+          return new TextRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tradein_inspection_confirmation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMDIVIDEDESTIMATE: {
+        if ("layout/item_divided_estimate_0".equals(tag)) {
+          return new ItemProvisionalEstimateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_divided_estimate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_JOBLISTITEM: {
+        if ("layout/job_list_item_0".equals(tag)) {
+          return new ProfileHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for job_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PAYMENTDETAILSINFOGRID: {
+        if ("layout/payment_details_info_grid_0".equals(tag)) {
+          return new ItemPaymentDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payment_details_info_grid is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTCOMPSITEPLANDISCOUNT: {
+        if ("layout/layout_compsite_plan_discount_0".equals(tag)) {
+          return new TextRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_compsite_plan_discount is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2765,6 +2837,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/serv_item_button_0", com.alrelio.threesixty.R.layout.serv_item_button);
       sKeys.put("layout/home_fragment_0", com.alrelio.threesixty.R.layout.home_fragment);
       sKeys.put("layout/request_item_0", com.alrelio.threesixty.R.layout.request_item);
+      sKeys.put("layout/row_options_single_choice_0", com.alrelio.threesixty.R.layout.row_options_single_choice);
+      sKeys.put("layout/item_tag_0", com.alrelio.threesixty.R.layout.item_tag);
+      sKeys.put("layout/option_grid_field_0", com.alrelio.threesixty.R.layout.option_grid_field);
+      sKeys.put("layout/item_tradein_inspection_confirmation_0", com.alrelio.threesixty.R.layout.item_tradein_inspection_confirmation);
+      sKeys.put("layout/item_divided_estimate_0", com.alrelio.threesixty.R.layout.item_divided_estimate);
+      sKeys.put("layout/job_list_item_0", com.alrelio.threesixty.R.layout.job_list_item);
+      sKeys.put("layout/payment_details_info_grid_0", com.alrelio.threesixty.R.layout.payment_details_info_grid);
+      sKeys.put("layout/layout_compsite_plan_discount_0", com.alrelio.threesixty.R.layout.layout_compsite_plan_discount);
     }
   }
 }

@@ -22,13 +22,15 @@ public abstract class AbstractBetterViewHolder<T, C extends ViewDataBinding> ext
      * field is set.
      */
     protected C binding;
-    /** The same binding, under the short name some holders use. */
+    /** The same binding, under the other names some holders use. */
     protected C b;
+    protected C dataBinding;
 
     public AbstractBetterViewHolder(C binding) {
         super(binding.getRoot());
         this.binding = binding;
         this.b = binding;
+        this.dataBinding = binding;
     }
 
     public abstract void bind(T model, int position);

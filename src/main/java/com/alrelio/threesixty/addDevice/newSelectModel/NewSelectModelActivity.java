@@ -124,6 +124,11 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         return velsaRenParameters;
     }
 
+    @Override
+    public BottomSheetDialog getErrorBottomSheet() {
+        return velsaRenParameters;
+    }
+
     /**
      * A fresh brand list starts a new selection, so the product and SKU state below it is cleared.
      */
@@ -180,7 +185,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             binding.continueButton.setVisibility(GONE);
             this.binding.attributeFieldsContainer.setVisibility(VISIBLE);
             garmevoAttributeSelector = FormFieldFactory.buildFields(this, deviceDetailFields, this, true, true, false, 2);
-            garmevoAttributeSelector.attachTo(this.binding.attributeFieldsContainer);
+            garmevoAttributeSelector.refresh(this.binding.attributeFieldsContainer);
             this.binding.garmevoContinueButton.setEnabled(false);
         } else {
             // Flow 13 never shows the trade-in continue button; flows 8, 14 and 15 disable the
@@ -198,9 +203,9 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     public void onDone() {
         if (flowType == 13) {
             this.binding.continueButton.setVisibility(GONE);
-            this.binding.garmevoContinueButton.setEnabled(garmevoAttributeSelector.isComplete());
+            this.binding.garmevoContinueButton.setEnabled(garmevoAttributeSelector.canProceed());
         } else {
-            this.binding.continueButton.setVisibility(garmevoAttributeSelector.isComplete() ? VISIBLE : GONE);
+            this.binding.continueButton.setVisibility(garmevoAttributeSelector.canProceed() ? VISIBLE : GONE);
         }
     }
 
@@ -573,24 +578,24 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         }
 
         FormScreenBinding4 formBinding = FormScreenBinding4.inflate(LayoutInflater.from(context));
-        AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRootView());
-        formBinding.headerImage.setVisibility(GONE);
-        formBinding.searchLayout.setVisibility(GONE);
+        AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRoot());
+        formBinding.imageView.setVisibility(GONE);
+        formBinding.topPanel.setVisibility(GONE);
         formBinding.titleText.setText(getString(2131953485));
         formBinding.subtitleText.setText(getString(2131953440));
         formBinding.subtitleText.setVisibility(VISIBLE);
-        formBinding.confirmButton.setVisibility(VISIBLE);
+        formBinding.primaryButton.setVisibility(VISIBLE);
 
-        formBinding.confirmButton.setOnClickListener((view) -> this.onAttributeConfirm(view));
+        formBinding.primaryButton.setOnClickListener((view) -> this.onAttributeConfirm(view));
 
-        formBinding.fieldsContainer.setVisibility(VISIBLE);
+        formBinding.firstContainer.setVisibility(VISIBLE);
         // Starts from an empty form, then adds one field per grouped attribute.
         attributeSelector = FormFieldFactory.buildFields(this, new ArrayList<>(), () -> doNothingFirst(), true, true, false, 2);
-        attributeSelector.attachTo(formBinding.fieldsContainer);
+        attributeSelector.refresh(formBinding.firstContainer);
 
         for (DeviceDetailField deviceDetailField : deviceDetailFields) {
-            attributeSelector = FormFieldFactory.buildField(this, attributeSelector, deviceDetailField, () -> doNothingSecond(), true, true, formBinding.fieldsContainer);
-            attributeSelector.setOnOptionClickListener(deviceDetailField.getField(), (v, data) -> this.bindFieldOption(formBinding, v, data), false);
+            attributeSelector = FormFieldFactory.buildField(this, attributeSelector, deviceDetailField, () -> doNothingSecond(), true, true, formBinding.firstContainer);
+            attributeSelector.attachListener(deviceDetailField.getField(), (v, data) -> this.bindFieldOption(formBinding, v, data), false);
         }
 
         this.velsaRenParameters.show();
@@ -610,13 +615,13 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      */
     private void bindFieldOption(FormScreenBinding4 formBinding, View optionView, Object opt) {
         Option option = (Option) opt;
-        attributeSelector.clearSelection();
-        attributeSelector.addSelection(option.getDisplayText(), option);
-        formBinding.confirmButton.setEnabled(!attributeSelector.getSelectedValues().isEmpty());
+        attributeSelector.clear();
+        attributeSelector.setValue(option.getDisplayText(), option);
+        formBinding.primaryButton.setEnabled(!attributeSelector.collectValues().isEmpty());
     }
 
     private void onAttributeConfirm(View view) {
-        HashMap<String, Object> selection = attributeSelector.getSelectedValues();
+        HashMap<String, Object> selection = attributeSelector.collectValues();
         if (selection.isEmpty()) {
             return;
         }
@@ -742,7 +747,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         Intent intent = TradeInQuestionsActivity.createGarmevoIntent(this.context, garmevoDetails, inspectionQuestions, flowType);
 
         if (garmevoAttributeSelector != null) {
-            intent = TradeInQuestionsActivity.createGarmevoWithSkuIntent(this.context, garmevoAttributeSelector.getSelectedValues(), garmevoDetails, inspectionQuestions, 13);
+            intent = TradeInQuestionsActivity.createGarmevoWithSkuIntent(this.context, garmevoAttributeSelector.collectValues(), garmevoDetails, inspectionQuestions, 13);
         }
 
 
@@ -762,8 +767,8 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
         // When attributes were filled in, they are tracked and sent with the trade-in.
         if (garmevoAttributeSelector != null) {
-            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUser(), "attributes", TradeInHelper.joinAttributeValues(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
-            intent = TradeInQuestionsActivity.createTradeInWithSkuIntent(this.context, tradeInDetails, garmevoAttributeSelector.getSelectedValues(), new ArrayList<>(), this.flowType);
+            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUser(), "attributes", TradeInHelper.INSTANCE.getAttributeValuesText(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
+            intent = TradeInQuestionsActivity.createTradeInWithSkuIntent(this.context, tradeInDetails, garmevoAttributeSelector.collectValues(), new ArrayList<>(), this.flowType);
         }
 
         this.startActivity(IntentExtras.prepare(intent));

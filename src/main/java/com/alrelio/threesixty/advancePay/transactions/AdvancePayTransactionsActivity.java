@@ -4,7 +4,7 @@ import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
 import app.binding.DetailScreenBaseBinding;
-import databinding.TransactionRowBinding;
+import app.binding.TransactionItemBinding;
 import app.di6.ActivityComponent;
 import base.BaseView2;
 import pagination.EndlessScrollListener;
@@ -45,7 +45,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     private boolean lastPage = false;
     private DetailScreenBaseBinding binding;
     private int currentPage = 1;
-    private BindingAdapter<TransactionData, TransactionRowBinding> adapter;
+    private BindingAdapter<TransactionData, TransactionItemBinding> adapter;
     private List<TransactionData> transactions;
     private HashMap<String, Object> requestFilters;
     private HashMap<String, Object> appliedFilters;
@@ -149,7 +149,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
         binding.endDateText.setText(DateUtils.convertDateFormat(advancePayDetails.getEndDate(), "yyyy-MM-dd", "dd-MM-yyyy", this));
     }
 
-    private TransactionItemBinder createTransactionItem(TransactionRowBinding binding) {
+    private TransactionItemBinder createTransactionItem(TransactionItemBinding binding) {
         return new TransactionItemBinder(binding, this);
     }
 

@@ -128,7 +128,8 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
             @Override
             public boolean onResourceReady(Drawable drawable, Object model,
                                            Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                binding.progressView.j();
+                // The loaded image replaces the progress view.
+                binding.progressView.getRoot().setVisibility(View.GONE);
                 binding.btnSave.setVisibility(readOnly && !localFile ?
                         View.VISIBLE : View.GONE);
                 updateControlsVisibility();

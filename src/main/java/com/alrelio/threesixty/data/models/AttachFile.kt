@@ -71,6 +71,11 @@ class AttachFile(
     val isUploading: Boolean
         get() = uploading
 
+    /** A separate copy with the same values, so an upload can mark and fill it while this one stays as it is. */
+    fun duplicate(): AttachFile = AttachFile(userDocumentID, documentID, type, tag, filePath, fileName, fileUrl,
+        userReferenceID, userReferenceType, active, consumerServiceRequestId, consumerServiceRequestProofID,
+        documentCode, documentName, localFilePath, docServiceParam, uploading, id)
+
     /** Uploads the local file to the document service; the callback hears the start and the end. */
     fun uploadOnDocService(activity: app.di3.BaseActivity2, callback: base.BaseView2.UploadCallback?) {
         val path = localFilePath
@@ -144,6 +149,11 @@ class AttachFile(
     }
 
     private fun docServiceUrl(): String = app.util.AppSettings.getCurrentBaseUrls()?.docService.orEmpty()
+
+    companion object {
+        /** An entry of the given type only, such as the "AddImage" placeholder of a file list. */
+        fun getAttachFileWithType(type: String): AttachFile = AttachFile(type = type)
+    }
 
     private fun send(
         activity: app.di3.BaseActivity2,

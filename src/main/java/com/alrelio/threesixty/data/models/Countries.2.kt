@@ -1,3 +1,5 @@
+@file:JvmName("CountriesKt")
+
 package com.alrelio.threesixty.data.models
 
 import android.text.TextUtils

@@ -10,6 +10,7 @@ import app.util.FallbackValue;
 import app.util.IntentExtras;
 import toolbar.ToolbarConfig;
 import base.BaseView2;
+import places.LocationView;
 import com.google.android.libraries.places.api.model.Place;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Loads in the aggregators list
  */
-public class AggregatorLoadingActivity extends BaseBindingActivity<AggregatorLoadingBinding> implements BaseView2
+public class AggregatorLoadingActivity extends BaseBindingActivity<AggregatorLoadingBinding> implements BaseView2, LocationView
 {
     /**
      * @return generates this activity intent

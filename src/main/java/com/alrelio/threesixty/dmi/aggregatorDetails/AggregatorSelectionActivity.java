@@ -13,6 +13,7 @@ import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import com.google.android.libraries.places.api.model.Place;
 import holders.AggregatorItemHolder;
+import places.LocationView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * Lets the user pick one of the aggregators
  */
-public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorSelectionBinding> implements BaseView2
+public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorSelectionBinding> implements BaseView2, LocationView
 {
     /**
      * @return generates this activity intent

@@ -39,11 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import base.BaseView2;
+import places.LocationView;
 import config.ChartColors;
 import toolbar.ToolbarConfig;
 import com.google.android.libraries.places.api.model.Place;
 
-public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolbarBinding> implements BaseView2 {
+public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolbarBinding> implements BaseView2, LocationView {
 
     private BottomSheetDialog bottomSheet;
     private DmiDetails details;

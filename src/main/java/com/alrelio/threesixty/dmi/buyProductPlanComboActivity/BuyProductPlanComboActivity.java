@@ -24,7 +24,8 @@ import app.dmi2.DmiSheetHelper;
 
 import app.di6.ActivityComponent;
 
-import app.places.PlaceResult;
+import places.LocationView;
+import com.google.android.libraries.places.api.model.Place;
 
 import app.screen.ScreenController;
 
@@ -66,7 +67,7 @@ import java.util.TimerTask;
  * Screen for buying a product with an optional plan. It lets the user pick a model and edit the
  * amount, then proceeds to location lookup and payment.
  */
-public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenBindingBase> implements PaymentView {
+public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenBindingBase> implements PaymentView, LocationView {
 
     @Override
     protected int getLayoutId() {
@@ -512,7 +513,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     @Override
-    public void onPlacesFetched(List<PlaceResult> placesList) {
+    public void onPlacesFetched(List<Place> placesList) {
 
     }
 

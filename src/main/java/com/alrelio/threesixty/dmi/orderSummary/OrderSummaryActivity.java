@@ -44,12 +44,13 @@ import com.google.android.libraries.places.api.model.Place;
 
 import brimemex.PaymentPresenter;
 import brimemex.PaymentView;
+import places.LocationView;
 
 /**
  * Screen that shows the status timeline of a DMI application and routes the user home, to order
  * details or to the aggregator flow. Its DmiDetails come only from the launch intent.
  */
-public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSummaryBinding> implements PaymentView {
+public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSummaryBinding> implements PaymentView, LocationView {
 
     PaymentPresenter presenter;
     private DmiDetails details;

@@ -966,7 +966,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   protected void onDestroy() {
     // Detached here so the presenter stops calling back into a destroyed screen.
     if (presenter != null) {
-      presenter.detachView();
+      presenter.detach();
     }
     super.onDestroy();
   }

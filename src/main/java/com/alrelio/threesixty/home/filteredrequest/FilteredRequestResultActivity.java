@@ -953,7 +953,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         // The presenter is detached so responses that arrive after the screen is gone do not reach
         // its views.
         if (presenter != null)
-            presenter.detachView();
+            presenter.detach();
         super.onDestroy();
     }
 

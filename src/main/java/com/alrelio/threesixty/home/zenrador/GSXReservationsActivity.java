@@ -132,7 +132,7 @@ public class GSXReservationsActivity extends BaseActivity2 implements Reservatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TabPagerBinding) bindContentView(R.layout.activity_tab_pager);
+        binding = (TabPagerBinding) bindContentView(R.layout.activity_gsxreservations);
         // Extras must be read before initView, since initView depends on isPushed.
         readIntentExtras();
         initView();

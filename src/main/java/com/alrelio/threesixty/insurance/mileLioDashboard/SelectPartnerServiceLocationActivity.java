@@ -36,7 +36,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import viewholder.SelectableViewHolder;
+import app.viewholders.DownloadViewHolder;
 
 public class SelectPartnerServiceLocationActivity extends BaseActivity2 implements BaseView2 {
 
@@ -97,13 +97,13 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
                 .setItems(locations).build();
     }
 
-    private static SelectableViewHolder createLocationHolder(ImageCardLayout binding) {
-        return new SelectableViewHolder<>(binding, false);
+    private static DownloadViewHolder<ServiceLocation> createLocationHolder(ImageCardLayout binding) {
+        return new DownloadViewHolder<>(binding, false);
     }
 
     private static void setLocationSelected(AbstractBetterViewHolder holder, boolean selected) {
-        SelectableViewHolder<ImageCardLayout> holder1 = (SelectableViewHolder<ImageCardLayout>) holder;
-        holder1.getBinding().itemContainer.setSelected(selected);
+        DownloadViewHolder<?> holder1 = (DownloadViewHolder<?>) holder;
+        holder1.getBinding().cardView.setSelected(selected);
     }
 
     /**

@@ -1142,7 +1142,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 spannable.setSpan(new PaymentLinkSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Bitmap qr = AppUtils.generateQrCode(this, link);
                 if (qr != null)
-                    DialogUtils.showLinkDialog(
+                    DialogUtils.showDetailSheet(
                             hostActivity,
                             this,
                             getString(R.string.text_install_diagnosis_app),

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.BillingConfig
 import com.alrelio.threesixty.data.models.ConsumerAddress
+import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.Plan
 import com.alrelio.threesixty.data.models.PlanDetails
 import com.alrelio.threesixty.data.models.PlanDiscountOffers
@@ -56,6 +57,9 @@ data class MileLioDetails(
      * askSingleConsumerAddressField false. Every other field starts as null.
      */
     constructor(): this(0, null, null, null, null, null, null, null, null, null, null, "", "", null, null, null, null, null, null, null, null, null, null, null, false)
+
+    /** A quoted plan price: when set, the review screen shows it in place of the selected billing config. Not parcelled. */
+    var planPriceInfo: PaymentOptions? = null
 
     /**
      * The result is false when no brand is set, because the null-safe comparison against 4 fails.
@@ -121,6 +125,11 @@ data class MileLioDetails(
      */
     fun getDiagnosisAppName(): String {
         return this.selectedPlan?.diagnosisAppName ?: ""
+    }
+
+    /** The selected plan's name as shown to the user: its display name, else its name, else "". */
+    fun getPlanTitle(): String {
+        return this.selectedPlan?.planDisplayName ?: this.selectedPlan?.planName ?: ""
     }
 
     /**

@@ -267,7 +267,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
                     .setItems(consumerProducts)
                     .build();
 
-            DialogUtils.showListDialog(dialogHost, this, String.format(getString(2131954129), consumerName), getString(2131953174), getString(2131951981), adapter, this::showNoActiveRequests);
+            DialogUtils.showSelectionSheet(dialogHost, this, String.format(getString(2131954129), consumerName), getString(2131953174), getString(2131951981), adapter, true, this::showNoActiveRequests);
         } else {
             showNoActiveRequests();
         }

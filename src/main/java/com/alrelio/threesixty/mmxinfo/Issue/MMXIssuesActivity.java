@@ -546,7 +546,8 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
     private static void setKitComponentChecked(AbstractBetterViewHolder<KitComponent, CheckedRowBinding> holder, boolean isChecked) {
-        ((DownloadViewHolder<KitComponent>) holder).setItemSelected(isChecked);
+        // Kit rows are SelectionAdapter holders; their check box shows the selection.
+        holder.getBinding().checkBox.setSelected(isChecked);
 
     }
 

@@ -86,7 +86,7 @@ class MMXRepairJobPresenter(
         call("registerJob", repository.registerJob(body))
     }
 
-    fun detachView() = detach()
+    override fun detachView() = detach()
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(tag: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {

@@ -303,7 +303,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         binding.layoutPaymentMode.setVisibility(View.VISIBLE);
         // Recreated on every showInvoiceDetails call. A tap on an item records it as the selected
         // payment mode.
-        paymentModeAdapter = new AdapterBuilder<>(instructionAdapter, PaymentMode.class, R.layout.card_image_item_layout, itemBinding -> CreatePaymentModeHolder(itemBinding))
+        paymentModeAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(instructionAdapter, PaymentMode.class, R.layout.card_image_item_layout, itemBinding -> CreatePaymentModeHolder(itemBinding))
                 .setSelectable(true)
                 .setCheckBinder((holder, isChecked) -> setItemChecked(holder, isChecked))
                 .setItems(invoiceDetails.getPayModeList())
@@ -502,7 +502,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
 
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<Product, ChargeItemBinding> createProductAdapter(List<Product> products){
-       return new AdapterBuilder<>(instructionAdapter, Product.class, R.layout.charge_item, (product) -> createProductViewHolder(products, product))
+       return new AdapterBuilder<Product, ChargeItemBinding>(instructionAdapter, Product.class, R.layout.charge_item, (product) -> createProductViewHolder(products, product))
                 .setClickable(true)
                 .setItems(products)
                 .build();

@@ -17,7 +17,7 @@ import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.viewholders.DownloadViewHolder;
 
-import checklist.CheckedListViewHolder;
+import aboutus.viewholder.CheckedListViewHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -51,6 +51,7 @@ import app.jobs.JobProblemViewHolder;
 
 import app.binding.FormDialogBinding;
 import app.binding.ImageCardLayout;
+import app.binding.CardFooterBase;
 import bindings.RequestDetailsBinding;
 
 /**
@@ -394,7 +395,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
                 break;
             case R.id.accessories_row:
                 BindingAdapter adapter = new AdapterBuilder<>(context, CheckedList.class,
-                        2131558746, CheckedListViewHolder::new)
+                        2131558746, MMXRequestDetailsActivity::createCheckedListHolder)
                         .setDismissOnSelect(true)
                         .setItems(FallbackValue.of(job.getAccessoriesReceived(), new ArrayList<CheckedList>()).resolve())
                         .build();
@@ -424,7 +425,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
                     openNoteUrl(noteTypes.get(0));
                 } else {
                     BindingAdapter noteAdapter =
-                            new AdapterBuilder<>(context, String.class,
+                            new AdapterBuilder<String, ImageCardLayout>(context, String.class,
                                     2131558782,
                                     MMXRequestDetailsActivity::createNoteTypeHolder)
                                     .setDismissOnSelect(true)
@@ -546,6 +547,10 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         }
     }
 
+    private static CheckedListViewHolder createCheckedListHolder(CardFooterBase row) {
+        return new CheckedListViewHolder<>(row);
+    }
+
     private static DownloadViewHolder createNoteTypeHolder(ImageCardLayout container) {
         return new DownloadViewHolder<>(container, true);
     }
@@ -588,7 +593,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         deliveryInfoDialog.formDialogSubmitButton.setOnClickListener(v -> submitDeliveryForm(deliveryInfoDialog, isCourierDelivery, v));
 
         // Rebuilt for each form so the selection callback writes into this form's subtitle.
-        deliveryModePicker = new AdapterBuilder<>(context, DeliveryMode.class, 2131558782,
+        deliveryModePicker = new AdapterBuilder<DeliveryMode, ImageCardLayout>(context, DeliveryMode.class, 2131558782,
                 MMXRequestDetailsActivity::createDeliveryModeHolder)
                 .setCheckable(true)
                 .setItemChecker(MMXRequestDetailsActivity::setItemChecked)

@@ -30,6 +30,14 @@ public class OtpDialogFragment extends DialogFragment {
 
         default void onOtpDialogClosed() {
         }
+
+        /** Called when a skippable code is skipped; the screen confirms it. */
+        default void showVerificationSkipDialog() {
+        }
+
+        /** Called when the dialog is on screen, ready for the code. */
+        default void onDataReady() {
+        }
     }
 
     private OtpActionListener listener;
@@ -87,17 +95,28 @@ public class OtpDialogFragment extends DialogFragment {
                     if (l != null) l.onOtpDialogClosed();
                 })
                 .create();
+        // A skippable code offers to skip the verification in place of cancel.
+        if (args.getBoolean("Skippable")) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.skip), (d, which) -> {
+                OtpActionListener l = listener();
+                if (l != null) l.showVerificationSkipDialog();
+            });
+        }
         // Submit keeps the dialog open while no code is typed.
-        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String otp = input.getText().toString().trim();
-            if (TextUtils.isEmpty(otp)) {
-                input.setError(getString(R.string.enter_otp));
-                return;
-            }
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                String otp = input.getText().toString().trim();
+                if (TextUtils.isEmpty(otp)) {
+                    input.setError(getString(R.string.enter_otp));
+                    return;
+                }
+                OtpActionListener l = listener();
+                if (l != null) l.onOtpEntered(otp, mobile, extra, addressType);
+                dismiss();
+            });
             OtpActionListener l = listener();
-            if (l != null) l.onOtpEntered(otp, mobile, extra, addressType);
-            dismiss();
-        }));
+            if (l != null) l.onDataReady();
+        });
         return dialog;
     }
 

@@ -237,7 +237,7 @@ public class CreateNewConsumerActivity
         overridePendingTransition(2130772034, 2130771999);
     }
 
-    private static DownloadViewHolder<ImageCardLayout> toSelectableItem(ImageCardLayout view) {
+    private static DownloadViewHolder<Area> toSelectableItem(ImageCardLayout view) {
         return new DownloadViewHolder<>(view, true);
     }
 
@@ -562,7 +562,7 @@ public class CreateNewConsumerActivity
             this.binding.lastNameField.setFilters(new InputFilter[]{removeWhitespaceFilter});
         }
         this.binding.mobileField.setText(((String) FallbackValue.of(this.mobileNumber, "").resolve()).trim());
-        this.binding.mobileField.resetState();
+        this.binding.mobileField.refreshEnabled();
 
         String firstName = "";
         String lastName = "";
@@ -587,15 +587,15 @@ public class CreateNewConsumerActivity
                 // validation automatically.
                 binding.areaField.setText((CharSequence) FallbackValue.of(customer.getArea(), "").resolve());
                 binding.areaField.setEnabled(false);
-                binding.pincodeField.resetState();
-                binding.addressField.resetState();
+                binding.pincodeField.refreshEnabled();
+                binding.addressField.refreshEnabled();
                 binding.emailField.setEnabled(false);
             }
             binding.firstNameField.setText(firstName);
             binding.lastNameField.setText(lastName);
-            binding.mobileField.resetState();
-            binding.firstNameField.resetState();
-            binding.lastNameField.resetState();
+            binding.mobileField.refreshEnabled();
+            binding.firstNameField.refreshEnabled();
+            binding.lastNameField.refreshEnabled();
         }
         if (this.consumer != null) {
             this.binding.nameField.setText(!TextUtils.isEmpty(this.consumer.getName()) ? this.consumer.getName() : "");
@@ -676,7 +676,7 @@ public class CreateNewConsumerActivity
         // In debug and test builds, back is replaced by a dialog that restarts from the splash
         // screen.
         if (BuildFlags.isDebug || BuildFlags.isTest) {
-            DialogUtils.showSingleButtonDialog(this.velsaRenParameters, this, getString(2131953874), getString(2131952514), getString(2131951828), () -> navigateToSplash());
+            DialogUtils.showDialog(this.velsaRenParameters, this, getString(2131953874), getString(2131952514), getString(2131951828), "", false, () -> navigateToSplash(), null, null);
             return;
         }
         super.onBackPressed();

@@ -329,7 +329,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
     public void onDestroy() {
         // Detaching the view stops the presenter from calling back into a destroyed activity.
         if (presenter != null)
-            presenter.detachView();
+            presenter.detach();
         super.onDestroy();
     }
 

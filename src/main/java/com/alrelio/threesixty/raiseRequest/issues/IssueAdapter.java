@@ -128,7 +128,7 @@ public class IssueAdapter extends RecyclerView.Adapter<AbstractBetterViewHolder<
 
     private boolean hasNoSelection(List<ListItem> listItems) {
         // A null list is treated as empty, so the result is false.
-        return !Observable.fromIterable(FallbackValue.of(listItems, new ArrayList<>()).resolve())
+        return !Observable.fromIterable(FallbackValue.of(listItems, new ArrayList<ListItem>()).resolve())
                 .filter(IssueAdapter::isIssueSelected)
                 .isEmpty()
                 .blockingGet();

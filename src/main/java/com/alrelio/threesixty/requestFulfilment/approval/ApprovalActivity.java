@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.SettingsScreenBase;
-import app.binding.ChargeItemBinding;
+import databinding.ChargeItemLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -45,13 +45,13 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
     InspectionPresenter presenter;
 
     private SettingsScreenBase binding;
-    private BindingAdapter<Charge, ChargeItemBinding> adapter;
+    private BindingAdapter<Charge, ChargeItemLayout> adapter;
 
     private ConsumerServiceRequest request;
 
     @Override
     protected void inject(ActivityComponent component) {
-        component.injectApprovalActivity(ApprovalActivity.this);
+        component.inject(ApprovalActivity.this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
      * cannot be edited.
      */
     private void initChargesAdapter(List<Charge> charges) {
-        adapter = new AdapterBuilder<Charge, ChargeItemBinding>(instructionAdapter, Charge.class, R.layout.item_divided_estimate,
+        adapter = new AdapterBuilder<Charge, ChargeItemLayout>(instructionAdapter, Charge.class, R.layout.item_divided_estimate,
                 this::createEstimateView)
                 .setSelectable(false)
                 .setShowDivider(false)
@@ -96,7 +96,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
         }
     }
 
-    private ChargeViewHolder createEstimateView(ChargeItemBinding binding) {
+    private ChargeViewHolder createEstimateView(ChargeItemLayout binding) {
         return new ChargeViewHolder(binding, new EstimateListener(this));
     }
 

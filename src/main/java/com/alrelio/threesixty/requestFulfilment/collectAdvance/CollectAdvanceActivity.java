@@ -74,7 +74,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
 
     @Override
     protected void inject(ActivityComponent component) {
-        component.injectCollectAdvanceActivity(CollectAdvanceActivity.this);
+        component.inject(CollectAdvanceActivity.this);
     }
 
     @Override

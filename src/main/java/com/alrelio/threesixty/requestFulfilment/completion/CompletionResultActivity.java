@@ -19,7 +19,7 @@ import com.alrelio.threesixty.home.HomeActivity;
  * Result screen shown when a flow finishes: a title and one action button that returns to home,
  * plus a back button.
  */
-public class CompletionResultActivity extends BaseActivity2 implements BaseView2.ActionCallback {
+public class CompletionResultActivity extends BaseActivity2 implements BaseView2, BaseView2.ActionCallback {
 
     private int flow;
     private String resultTitle, resultButtonText;

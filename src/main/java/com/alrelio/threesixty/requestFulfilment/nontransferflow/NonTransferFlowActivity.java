@@ -518,7 +518,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
             lastField.addView(binding.deviceDetailsLayout);
             for (DeviceDetailField data : deviceDetailFields) {
                 lastField
-                        .appendTo(binding.deviceDetailsLayout);
+                        .addView(binding.deviceDetailsLayout);
                 lastField = FormFieldFactory.buildField(
                         this,
                         lastField,
@@ -621,7 +621,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         String buttonText = getString(status ? 2131954144 : 2131952971);
         String infoText = status ? getString(2131952908) : "";
         Runnable buttonAction = status ? this::submitConfirmed : this::closeDialogDecline;
-        DialogUtils.showMessageBottomSheet(
+        DialogUtils.showScrollSheet(
                 bottomSheetDialog,
                 this,
                 headerText,

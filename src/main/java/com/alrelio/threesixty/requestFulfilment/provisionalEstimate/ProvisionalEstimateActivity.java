@@ -344,7 +344,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
         binding.footerText.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
-        binding.headerBinding.headerAction.setOnClickListener(this);
+        binding.headerBinding.leftImage.setOnClickListener(this);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
             setupChargesList();
         }
         // A null charge list is treated as empty, which disables the charge-picker control below.
-        List<Charge> charges = FallbackValue.of(data.getCharges(), new ArrayList<>()).resolve();
+        List<Charge> charges = FallbackValue.of(data.getCharges(), new ArrayList<Charge>()).resolve();
         chargeAdapter.resetAllItems(charges);
         chargeAdapter.notifyDataSetChanged();
         setupServiceChargeAdapter(charges);

@@ -150,10 +150,10 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
         if (!TextUtils.isEmpty(request.getReferenceId())) {
             // A missing service type or type name falls back to the default label.
             String type = request.getServicetype() == null ? getString(2131953279) : (String) FallbackValue.of(request.getServicetype().getType(), getString(2131953279)).resolve();
-            binding.header.titleText.setText(String.format("%s #%s", type, request.getReferenceId()));
+            binding.header.topText.setText(String.format("%s #%s", type, request.getReferenceId()));
         }
         if (request.getQuanoLio() != null && request.getQuanoLio().getProduct() != null) {
-            binding.header.productNameText.setText(request.getQuanoLio().getProduct().getProductName());
+            binding.header.bottomText.setText(request.getQuanoLio().getProduct().getProductName());
         }
     }
 
@@ -312,10 +312,10 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
 
     public void setClickListeners() {
         binding.collectAdvanceButton.setOnClickListener(this);
-        binding.header.shareButton.setOnClickListener(this);
+        binding.header.rightImage.setOnClickListener(this);
         binding.viewInvoiceButton.setOnClickListener(this);
         binding.refreshButton.setOnClickListener(this);
-        binding.header.backButton.setOnClickListener(this);
+        binding.header.leftImage.setOnClickListener(this);
     }
 
     @Override

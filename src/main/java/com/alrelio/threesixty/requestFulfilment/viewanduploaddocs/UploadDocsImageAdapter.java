@@ -219,7 +219,7 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
         }
 
         private void showDocTypeDialog(List<DocumentListEntry> docTypeList) {
-            DialogUtils.show(
+            DialogUtils.showRecyclerSheet(
                     activity.bottomSheet,
                     activity,
                     activity.getString(2131953443),

@@ -13,7 +13,7 @@ import app.device.checks.FindMyiPhoneCheck;
 import app.device.checks.MaskedDataCheck;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import actions.ActionHelper;
+import app.inspection.actions.ActionHelper;
 import app.servicerequest.ServiceRequestPresenter;
 import app.servicerequest.ServiceRequestView;
 import app.document.AlertDialogBuilder;
@@ -146,11 +146,11 @@ public class ViewRequestActivity extends BaseActivity2 implements
           velsaRenParameters.dismiss();
         })
         .build();
-    DialogUtils.showListSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
+    DialogUtils.showRecyclerSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
   }
 
   // Inflates a fresh item binding instead of using the one passed in.
-  private DownloadViewHolder createEmptyAdapter(ImageCardLayout layout) {
+  private DownloadViewHolder<Document> createEmptyAdapter(ImageCardLayout layout) {
     return new DownloadViewHolder<>(ImageCardLayout.inflate(LayoutInflater.from(instructionAdapter)), false);
   }
 
@@ -402,6 +402,10 @@ public class ViewRequestActivity extends BaseActivity2 implements
    * Any non-zero ID reloads from the server, and that includes the -1 kept for an invalid intent.
    * A request with ID 0 is only redrawn from the copy held in memory.
    */
+  @Override public void onRefresh() {
+    onRetry();
+  }
+
   @Override public void onRetry() {
     if (requestId != 0)
     {
@@ -420,7 +424,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private void refreshActions() {
     if (serviceRequest == null) return;
     if (isStatusEligible()) {
-      presenter.fetchStatusDetails(serviceRequest);
+      presenter.fetchFeatureConfig(serviceRequest);
     }
     switch (FallbackValue.of(serviceRequest.getServiceTypeID(), 0).resolve()) {
       case 2:
@@ -428,7 +432,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         break;
       case 12:
       case 11:
-        presenter.fetchServiceTypeDetails(requestId);
+        presenter.fetchConsumerServiceRequestDetails(requestId);
         return;
     }
 
@@ -534,7 +538,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           onDocumentPrint(receiptDataList.get(v).getFileUrl(), instructionAdapter.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data);
         })
         .build();
-    DialogUtils.showListSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
+    DialogUtils.showRecyclerSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
   }
 
   @SuppressLint("StringFormatInvalid")
@@ -622,7 +626,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   void openAddressSelection(ArrayList<ConsumerAddress> response, String actionType) {
     // The request is passed twice, once as its product and once whole. The literal 7 is passed
     // through unchanged.
-    startActivity(AddressActivity.createIntent(instructionAdapter,
+    startActivity(AddressActivity.createIntentWithList(instructionAdapter,
         getServiceRequest().getQuanoLio(),getServiceRequest(), 7, response,actionType));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
@@ -645,7 +649,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           presenter.sendFulfilmentStatusWithMode(getServiceRequest(), "Intimate customer", (String) t, "call");
         })
         .build();
-    DialogUtils.showListSheet(sheetDialog, this,
+    DialogUtils.showRecyclerSheet(sheetDialog, this,
         getString(R.string.label_contact_customer),
         "",
         adapter,
@@ -670,7 +674,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onPhonePicked(v, t))
         .build();
-    DialogUtils.showListSheet(velsaRenParameters, this,
+    DialogUtils.showRecyclerSheet(velsaRenParameters, this,
         getString(R.string.label_contact_customer),
         "",
         adapter,
@@ -720,12 +724,23 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onOptionSelected(v, t))
         .build();
-    DialogUtils.showListSheet(velsaRenParameters, this, "", "", adapter, null
+    DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
     );
   }
 
   private static DownloadViewHolder createPlainAdapter(ImageCardLayout layout) {
     return new DownloadViewHolder<>(layout, false);
+  }
+
+  @Override public void showServiceLog(List<String> entries) {
+    if (entries.isEmpty()) {
+      showToastMessage(getString(R.string.error_no_items), true);
+      return;
+    }
+    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
+        .setItems(entries)
+        .build();
+    DialogUtils.showRecyclerSheet(velsaRenParameters, this, getString(R.string.label_service_log), "", adapter, null);
   }
 
   private void onOptionSelected(int v, Object t) {
@@ -756,7 +771,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       presenter.fetchShipmentDetails(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve());
     }
     else if (action.equalsIgnoreCase(getString(R.string.label_joblog))){
-      presenter.fetchJobLog(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve(), serviceRequest.getGivenStatusCCName("Service completed"));
+      presenter.fetchDeliveryReport(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve(), serviceRequest.getGivenStatusCCName("Service completed"));
     }
     else if (action.equalsIgnoreCase(getString(R.string.label_view_documents))){
       presenter.fetchDocuments(FallbackValue.of(serviceRequest.getConsumerServiceRequestID(), 0).resolve());
@@ -784,7 +799,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           .setClickable(true)
           .setOnItemClickListener((v, t) -> onDiagnosisSelected(diagnosisSuiteList, v, t))
           .build();
-      DialogUtils.showListSheet(velsaRenParameters, this, "", "", adapter, null
+      DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
       );
       // show is called again after showListSheet.
       velsaRenParameters.show();
@@ -812,7 +827,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onEngineerSelected(engineers, v, t))
         .build();
-    DialogUtils.showListSheet(velsaRenParameters, this, "", "", adapter, null
+    DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
     );
   }
 
@@ -1207,7 +1222,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           .setClickable(true)
           .setOnItemClickListener((v, t) -> onDeviceReturnSelected(v, t))
           .build();
-      DialogUtils.showListSheet(velsaRenParameters, this, "", "", adapter, null
+      DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
       );
     }
     else {
@@ -1308,7 +1323,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   private void showIntimateOptions() {
     DialogUtils.showOptionsDialog(velsaRenParameters, this, getString(R.string.label_implement), getString(R.string.msg_fulfilment_different),
-        getString(R.string.label_phone_call), getString(R.string.label_sms), this::onCallIntimate, this::onSmsIntimate, this::onEmailIntimate);
+        getString(R.string.label_phone_call), getString(R.string.label_sms), true, this::onCallIntimate, this::onSmsIntimate, this::onEmailIntimate);
   }
 
   private void onCallIntimate() {
@@ -1356,7 +1371,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void cancelService(String internalNote) {
-    presenter.cancelService(getServiceRequest(), "Service cancel", internalNote);
+    presenter.cancelServiceLogistics(getServiceRequest(), "Service cancel", internalNote);
   }
 
   private void cancelRepair(String internalNote) {
@@ -1386,7 +1401,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     TelephonyManager telephonyManager =  ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
     // Registered right before the call is placed, so the picker follows the outgoing call.
     // CALL_PHONE is already checked in callNumber.
-    CallStateListener offHookListener = new CallStateListener(pendingModels, params, this::onPhoneStateChanged);
+    CallStateListener offHookListener = new CallStateListener(instructionAdapter, params, this::onPhoneStateChanged);
     telephonyManager.listen(offHookListener, PhoneStateListener.LISTEN_CALL_STATE);
   }
 }

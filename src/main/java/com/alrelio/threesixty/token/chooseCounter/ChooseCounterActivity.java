@@ -78,7 +78,7 @@ public class ChooseCounterActivity extends BaseActivity2 implements ChooseCounte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListScreenBinding3) bindContentView(R.layout.list_screen);
+        binding = (ListScreenBinding3) bindContentView(R.layout.activity_choose_counter);
 
         IntentExtras.restore(getIntent(), this);
 

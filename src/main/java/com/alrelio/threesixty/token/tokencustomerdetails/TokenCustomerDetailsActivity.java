@@ -153,7 +153,8 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
 
     private void submitTokenUpdate() {
-        presenter.releaseCounter(counter, quadaRexConfig.getUserId(), UserSession.getCurrentUser());
+        // The next token of this counter, at the session's service location; showRequest opens it.
+        presenter.assignNewToken(counter, quadaRexConfig.getUserId(), UserSession.getFirstServiceLocation());
     }
 
     private void fetchServiceRequest() {
@@ -235,7 +236,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
     }
 
     /*****************************************************
@@ -339,7 +340,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public void hideProgress() {
-        if (loadingBar != null && loadingBar.isShowing()) {
+        if (isProgressVisible()) {
             dismissLoadingDialog();
         }
     }

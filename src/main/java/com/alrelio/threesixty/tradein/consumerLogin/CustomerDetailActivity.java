@@ -138,7 +138,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         super.onCreate(savedInstanceState);
         // The binding has to exist before readIntentExtras, because the init methods called from
         // there touch views right away.
-        binding = (ButtonsFormDataBinding) inflateContentBinding(R.layout.activity_buttons_form_data);
+        binding = (ButtonsFormDataBinding) inflateContentBinding(R.layout.activity_customer_detail);
         readIntentExtras();
         registerResultLauncher();
     }
@@ -423,14 +423,14 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this);
             bottomSheetDialog1.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(this.context));
-            AppUtils.setBottomSheetView(bottomSheetDialog1, assuredAmountBinding.getRoot());
+            AppUtils.setBottomSheetView(bottomSheetDialog1, assuredAmountBinding.getRootView());
             assuredAmountBinding.titleText.setText(this.getString(R.string.abb_sub_heading));
-            assuredAmountBinding.amountText.setVisibility(View.VISIBLE);
-            assuredAmountBinding.amountText.setTextAppearance(R.style.body_subtitle2);
-            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils.formatCurrency(assuredAmount1.getMaxAmount(), code, false)));
-            assuredAmountBinding.disclaimerText.setText(this.getString(R.string.abb_disclaimer_abb));
-            assuredAmountBinding.okButton.setText(this.context.getString(R.string.action_ok_got_it));
-            assuredAmountBinding.okButton.setOnClickListener((view) -> dismissBottomSheet(bottomSheetDialog1, view));
+            assuredAmountBinding.subtitleText.setVisibility(View.VISIBLE);
+            assuredAmountBinding.subtitleText.setTextAppearance(R.style.body_subtitle2);
+            assuredAmountBinding.subtitleText.setText(String.format("%s*", AppUtils.formatCurrency(assuredAmount1.getMaxAmount(), code, false)));
+            assuredAmountBinding.captionText.setText(this.getString(R.string.abb_disclaimer_abb));
+            assuredAmountBinding.actionButton.setText(this.context.getString(R.string.action_ok_got_it));
+            assuredAmountBinding.actionButton.setOnClickListener((view) -> dismissBottomSheet(bottomSheetDialog1, view));
             bottomSheetDialog1.show();
         }
     }
@@ -580,7 +580,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         binding.amountCard.assuredRangeButton.setVisibility(View.GONE);
         binding.customerForm.setVisibility(View.GONE);
         binding.uploadImagesButton.setVisibility(View.VISIBLE);
-        binding.garmevoInfo.setVisibility(View.VISIBLE);
+        binding.garmevoInfo.getRoot().setVisibility(View.VISIBLE);
         String code = garmevoAmount.getCurrency() != null ? garmevoAmount.getCurrency().getCurrencyCode() : "";
 
         AmountGarmevo garmevoAmountValue = getGarmevoAmountValue(garmevoAmount);
@@ -596,7 +596,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
             if (garmevoAmountValue.getGarmevoAmount().equals(garmevoAmountValue.getTradeInAmount())) {
 
                 binding.compareButton.setVisibility(View.GONE);
-                binding.garmevoInfo.setVisibility(View.GONE);
+                binding.garmevoInfo.getRoot().setVisibility(View.GONE);
                 binding.uploadImagesButton.setVisibility(View.GONE);
                 binding.amountSection.setVisibility(View.GONE);
                 amountDifferent = false;

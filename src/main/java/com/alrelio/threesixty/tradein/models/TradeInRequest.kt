@@ -48,6 +48,14 @@ data class TradeInRequest(
     /** The request's type code (TRADE_IN, HOME_PICKUP, ABB, ...); a request without one is a plain trade-in. */
     fun getTypeOfRequest(context: Context?): String = if (tradeInType.isNullOrEmpty()) "TRADE_IN" else tradeInType!!
 
+    /** The status as shown: its display name, else the raw status, else the "unknown" text. */
+    fun getStatusTxt(context: Context): String = statusDisplayName ?: status ?: context.getString(R.string.unknown)
+
+    /** The colour of the trade-in status whose text matches the display name; red when none does. */
+    fun getStatusTextColor(context: Context): Int = GarmevoRequest.Status.entries
+        .firstOrNull { context.getString(it.statusTxt).equals(statusDisplayName, ignoreCase = true) }
+        ?.tintColor ?: R.color.red
+
     /** The rows shown under the request: date, amount (the ABB amount in flow 15) and grade. */
     fun getTradeInValues(details: TradeInDeviceDetails?, context: Context, flow: Int): ArrayList<DeviceDetailField> {
         val rows = ArrayList<DeviceDetailField>()

@@ -215,7 +215,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
 
     public void setupRecyclerView() {
         attachAdapter = new AttachFileAdapter<AttachFileItem>(this, 0, this,
-                chooseImageRequest, false, true);
+                glide, false, true);
         int tradeInRequestId = TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
         // Doc service parameters are set only for a positive request id; flow 12 uploads as the CP
         // document type named DeviceInvoice, other flows as the consumer type named IDProof.

@@ -39,6 +39,7 @@ import com.alrelio.threesixty.tradein.uploadConsent.UploadConsentActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import java.util.List;
 
 import alrelio.base.sdk.base.OnCompletionCallback;
@@ -257,7 +258,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         List<AttachFile> files = new ArrayList<>();
         // The slot keys come from the device-image keys for these details. An already attached
         // file with a matching tag fills its slot, and any other key gets an empty placeholder.
-        io.reactivex.rxjava3.core.Observable.fromIterable(TradeInHelper.getDeviceImageKeys(this, tradeInDeviceDetails))
+        io.reactivex.rxjava3.core.Observable.fromIterable(TradeInHelper.INSTANCE.getDocumentOptions(this, tradeInDeviceDetails))
                 .forEach(key -> addImageFile(attachedDocuments, files, key))
                 .dispose();
 
@@ -294,7 +295,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     }
 
     private void startDeviceImageCapture() {
-        TradeInHelper.initDiagnosis(this);
+        TradeInHelper.initAlrelioSdk(this);
         // Capture starts only once the SDK instance exists and a request ID is known, because the
         // ID is embedded in the capture doc-service parameters. Otherwise the screen stays empty,
         // since initView skipped the grid.
@@ -311,7 +312,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
                     if (result != null) {
                         String imei = (String) result.get("IMEI");
                         if (result.containsKey("TDDImages")) {
-                            HashMap<String, String> images = (HashMap<String, String>) result.get("TDDImages");
+                            HashMap<String, DocumentDetails> images = (HashMap<String, DocumentDetails>) result.get("TDDImages");
                             if (images != null && images.size() > 0) {
                                 attachFiles = TradeInHelper.toAttachFiles(images);
                                 if (attachFiles.size() > 0) {
@@ -443,7 +444,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         // The submit button is never shown in read-only mode, whatever the helper reports about
         // the current images.
         binding.backButton.setVisibility(
-                TradeInHelper.canSubmitImages(UploadDeviceImagesActivity.this, imageAdapter, tradeInDeviceDetails) && !isReadOnly ? View.VISIBLE : View.GONE
+                TradeInHelper.INSTANCE.areAllImagesUploaded(UploadDeviceImagesActivity.this, imageAdapter, tradeInDeviceDetails) && !isReadOnly ? View.VISIBLE : View.GONE
         );
     }
 
@@ -506,7 +507,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
             TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_device_images_clicked", tradeInDeviceDetails, quadaRexConfig.getConfig(), "device_images_clicked", true);
             // Requiring proof takes precedence. The consent screen gets 12 when proof is required,
             // and 11 when only consent is required.
-            if (isProofRequired || TradeInHelper.isConsentRequired()) {
+            if (isProofRequired || TradeInHelper.INSTANCE.isCustomerIdProofRequired2()) {
 
                 startActivity(UploadConsentActivity.createIntent(context, tradeInDeviceDetails, isProofRequired ? 12 : 11, isFlow15));
                 overridePendingTransition(2130772000, 2130772034);
@@ -518,7 +519,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         // Flow 13 always goes to review, passing isAmountDifferent through unchanged.
         if (flow == 13) {
-            TradeInHelper.logGarmevoEvent(loadingDialog, "garmevo_completed_uploading_device_image", quadaRexConfig.getConfig(), UserSession.getCurrentUser(), "is_amount_different", isAmountDifferent);
+            TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_completed_uploading_device_image", quadaRexConfig.getConfig(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
             startActivity(ReviewTradeInDetailsActivity.createGarmevoIntent(context, garmevoRequest, flow, isAmountDifferent));
             overridePendingTransition(2130772000, 2130772034);
         }

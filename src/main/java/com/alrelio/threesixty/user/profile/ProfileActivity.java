@@ -76,7 +76,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
 
     @Override
     public void onDestroy() {
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.detach();
         super.onDestroy();
     }
 

@@ -279,16 +279,16 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
         // In the chooser, an item equal to that string resource clears the type text instead of
         // being shown.
         optionsDialog = new AdapterBuilder<String, ImageCardLayout>(context, null, 2131558782, cardLayout -> new DownloadViewHolder<>(cardLayout, false))
-                .v(false)
-                .p(true)
-                .t((position, item) -> {
+                .setSearchEnabled(false)
+                .setClickable(true)
+                .setOnItemClick((position, item) -> {
                     binding.n.setText(item.toString().equals(getString(2131952948)) ? "" : item.toString());
                     bottomSheet.dismiss();
                     // Runs onDone, which needs dynamicForm to have been built.
                     onDone();
                 })
-                .r(items)
-                .l();
+                .setItems(items)
+                .build();
     }
 
     private void showOptionsDialog() {
@@ -330,7 +330,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
         final ArrayList<DeviceDetailField> fields = AddressFieldUtils.buildAddressFields(context, consumerAddress, addressConfigs, flow);
         if (!fields.isEmpty()) {
             dynamicForm = FormFieldFactory.buildFields(this, fields, this, true, true, false, 3);
-            dynamicForm.attachTo(binding.e);
+            dynamicForm.addView(binding.e);
         }
         final ArrayList<String> states = UserSession.getStateNames();
         if (!states.isEmpty()) dynamicForm.setOptions("State", states);
@@ -376,7 +376,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
     @Override
     public void onDone() {
         // The done button is only shown while the form holds edits.
-        binding.a.setVisibility(dynamicForm.hasChanges() ? View.VISIBLE : View.GONE);
+        binding.a.setVisibility(dynamicForm.canProceed() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -387,10 +387,10 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
         hideKeyboard();
         if (TextUtils.isEmpty(addressType)) {
             showToastMessage(getString(2131951700), true);
-        } else if (dynamicForm.isValid()) {
+        } else if (dynamicForm.validate()) {
             hideKeyboard();
             consumerAddress.setAddressType(addressType);
-            final HashMap<String, Object> params = dynamicForm.getValues();
+            final HashMap<String, Object> params = dynamicForm.collectValues();
             for (HashMap.Entry<String, Object> e : params.entrySet()) {
                 // Each form value is converted with toString, so a null value here would throw.
                 if (IntentExtras.isInvalid(e.getValue().toString(), this)) return;
@@ -443,7 +443,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
                         mileLioDetails.setEligibleConsumerAddress(consumerAddress);
                         purchaseDetails.put("ConsumerAddress", SalesFieldUtilsKt.buildAddressParams(consumerAddress));
                     }
-                    startActivity(ReviewPlanPurchaseActivity.buildLaunchIntent(this, mileLioDetails, purchaseDetails));
+                    startActivity(ReviewPlanPurchaseActivity.createIntent(this, mileLioDetails, purchaseDetails));
                     overridePendingTransition(2130771997, 2130772034);
                 }
 

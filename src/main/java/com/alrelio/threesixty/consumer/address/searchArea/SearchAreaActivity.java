@@ -62,7 +62,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import com.google.android.libraries.places.api.model.Place;
+import places.Place;
 
 public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         implements SearchAreaView, View.OnClickListener, SearchItemViewHolder.ItemClickListener {
@@ -122,7 +122,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_search_area_1;
+        return R.layout.activity_search_area;
     }
 
     @Override
@@ -148,6 +148,10 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         registerResultLauncher();
     }
 
+    private void requestCurrentLocation() {
+        presenter.requestCurrentLocation(this);
+    }
+
     private void finishWithTransition() {
         finish();
         // A pushed screen slides down and any other screen slides up, matching the down-arrow and
@@ -158,7 +162,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     private BindingAdapter<Place, FooterBinding> createPlacesAdapter(List<Place> items) {
         return new AdapterBuilder<Place, FooterBinding>(context
                 , Place.class,
-                R.layout.list_item_search_result,
+                R.layout.item_place_search_suggestion,
                 this::createItemHolder)
                 .setClickable(true)
                 .setItems(items)
@@ -166,7 +170,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     }
 
     private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> createSavedAddressesAdapter(ArrayList<ConsumerAddress> items) {
-        return new AdapterBuilder<ConsumerAddress, BaseThreeFieldBinding>(context, ConsumerAddress.class, R.layout.base_three_field_address_list_item, SavedAddressHolder::new)
+        return new AdapterBuilder<ConsumerAddress, BaseThreeFieldBinding>(context, ConsumerAddress.class, R.layout.item_saved_addresses, SavedAddressHolder::new)
                 .setClickable(true)
                 .setItems(items)
                 .setOnItemClickListener((item, savedAddress) -> onSavedAddressClicked(item, savedAddress))
@@ -228,7 +232,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     @Override
     public void onItemClick(Place place, int position) {
         showProgress();
-        basePresenter.fetchPlaceDetails(place);
+        presenter.fetchPlaceDetails(place);
     }
 
     /**
@@ -480,7 +484,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     public void onPlaceDetailsFetched(Address address) {
         // Fall back to reading the pin code from the address text when the postal code is missing
         if (TextUtils.isEmpty(pinCode = address.getPostalCode())
-                && TextUtils.isEmpty(pinCode = basePresenter.extractPinCode(buildAddressText(address)))) {
+                && TextUtils.isEmpty(pinCode = presenter.extractPinCode(buildAddressText(address)))) {
             hideProgress();
             showToastMessage(context.getString(2131951970), true);
             return;
@@ -558,7 +562,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
                     updateSavedAddresses(searchResults);
                 }
 
-                basePresenter.searchPlaces(((SearchAreaBinding) binding).searchInput.getText());
+                presenter.searchPlaces(((SearchAreaBinding) binding).searchInput.getText());
             }
 
             public void afterTextChanged(Editable s) {

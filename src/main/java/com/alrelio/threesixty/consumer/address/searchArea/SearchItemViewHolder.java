@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.FooterBinding;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import com.google.android.libraries.places.api.model.Place;
+import places.Place;
 
 /**
  * Shows one place title per row and reports taps to the listener with the bound place and

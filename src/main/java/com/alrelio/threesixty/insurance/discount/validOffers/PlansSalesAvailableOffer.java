@@ -42,7 +42,7 @@ import app.payment.AvailableOffersRequest;
 import base.BaseView2;
 import pagination.PaginatedView;
 import pagination.EndlessScrollListener;
-import plans.PlanDiscountOfferViewHolder;
+import app.ui.adapters.PlanDiscountOfferBinder;
 
 public class PlansSalesAvailableOffer extends BaseActivity2 implements PaginatedView, ExtraFilterViewHolder.OnFilterClickListener {
     private ActivityPlansSalesAvailableOfferBinding binding;
@@ -235,8 +235,8 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     private ExtraFilterViewHolder createFilterHolder(ImageButtonDataBinding binding) {
         return new ExtraFilterViewHolder(binding, this);
     }
-    private static PlanDiscountOfferViewHolder createOfferHolder(SubCategoryItemData holder) {
-        return new PlanDiscountOfferViewHolder(holder, true);
+    private static PlanDiscountOfferBinder createOfferHolder(SubCategoryItemData holder) {
+        return new PlanDiscountOfferBinder(holder, true);
     }
 
     private void onBackClicked(View view) {

@@ -482,7 +482,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
 
     private void onSelectAllChanged(FormScreenBinding4 binding, CompoundButton checkBox, boolean isChecked) {
         if (isChecked) {
-            selectionAdapter.setSelectedItems(AppUtils.wrapAllWithType(statusList));
+            selectionAdapter.setSelectedItems(statusList);
         } else if (selectionAdapter.getSelectedItems().size() == statusList.size()) {
             selectionAdapter.resetAllItems(statusList);
         }

@@ -129,7 +129,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 

@@ -8,7 +8,7 @@ import app.util.IntentExtras;
 import app.util.LegalConsentKt;
 import app.util.UserSession;
 
-import app.holders.SubCategoryViewHolder;
+import app.ui.adapters.PlanDiscountOfferBinder;
 
 import app.sales.PlanSaleHelper;
 import app.sales.SalesFieldUtilsKt;
@@ -150,8 +150,8 @@ public class EligiblePlansActivity
             binding.etSerialNumber.setText(s);
     }
 
-    private static SubCategoryViewHolder createPlanSummaryHolder(SubCategoryItemData data) {
-        return new SubCategoryViewHolder(data, false);
+    private static PlanDiscountOfferBinder createPlanSummaryHolder(SubCategoryItemData data) {
+        return new PlanDiscountOfferBinder(data, false);
     }
 
     private PlanViewHolder createPlanViewHolder(EligiblePlanItemBinding binding) {

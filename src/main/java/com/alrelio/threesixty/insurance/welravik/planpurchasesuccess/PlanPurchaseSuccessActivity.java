@@ -5,7 +5,7 @@ import app.util.UserSession;
 import app.util.TextUtils2;
 import app.util.AppUtils;
 import app.util.FallbackValue;
-import util.BottomSheetHelper;
+import app.util.DialogUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -256,7 +256,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
 
             // If QR generation fails, nothing is shown to the user.
             if (qrCode != null) {
-                BottomSheetHelper.showQrCodeBottomSheet(velsaRenParameters, this, getString(R.string.scan_pay),
+                DialogUtils.showDetailSheet(velsaRenParameters, this, getString(R.string.scan_pay),
                         "", qrCode, "", spanSpaces,
                         "", "",
                         null, true);

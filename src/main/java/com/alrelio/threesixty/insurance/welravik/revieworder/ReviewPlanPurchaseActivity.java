@@ -302,7 +302,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
      * Asks to confirm the pay-later purchase
      */
     private void showPayLaterConfirm() {
-        DialogUtils.showIconActionDialog(dialogHelper, this, R.drawable.orangefix, R.color.darkOrangeColor,
+        DialogUtils.showDeviceSheet(dialogHelper, this, R.drawable.orangefix, R.color.darkOrangeColor,
                 getString(R.string.demo_already_delivered), "", getString(R.string.demo_pay_later_because),
                 getString(R.string.demo_pay_later), getString(R.string.cancelLabel),
                 false, () -> startPayLaterPurchase(), null, null, null);
@@ -1149,7 +1149,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     @Override
     public void showDeviceDetails(ArrayList<DeviceDetailField> deviceDetailFields, ArrayList<DeviceDetailField> planList, ArrayList<DeviceDetailField> installationList, ArrayList<DeviceDetailField> gstList) {
         if (salesDetails.getPlanPriceInfo() != null) {
-            binding.priceSummaryText.setText(SalesFieldUtilsKt.buildBillingDisplayText(context, new BillingConfig(salesDetails.getPlanPriceInfo().getPlanprice(), 0), salesDetails.getPlanPriceInfo().getCurrencyCode()));
+            binding.priceSummaryText.setText(SalesFieldUtilsKt.buildBillingDisplayText(context, new BillingConfig(salesDetails.getPlanPriceInfo().getPlanPrice(), 0), salesDetails.getPlanPriceInfo().getCurrencyCode()));
             binding.editBillingButton.setVisibility(View.VISIBLE);
         } else {
             binding.priceSummaryText.setText(SalesFieldUtilsKt.buildBillingDisplayText(context, salesDetails.getSelectedBillingConfig(), salesDetails.getSelectedPlan().getCurrencyCode()));

@@ -5,7 +5,7 @@ import app.binding.VideoVerificationBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
 import base.BaseView2;
-import permissions.PermissionGroups;
+import config.ChartColors;
 import app.talnerix.TalneRixPresenter;
 import app.talnerix.TalneRixView;
 import app.ui.input.AttachFileListener;
@@ -59,6 +59,7 @@ import javax.inject.Inject;
 import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import alrelio.consumer.mirrortestsdk.velsaren.models.TDDConfigFlow;
 import alrelio.consumer.mirrortestsdk.velsaren.models.TDDConfigParam;
@@ -152,7 +153,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
             // The dialog only shows; execution goes on, and the title, description and disclaimer
             // lines below still dereference videoVerificationInstructions.
             if (videoVerificationInstructions == null || videoVerificationInstructions.getDescription() == null || videoVerificationInstructions.getUrl() == null) {
-                DialogUtils.showDialog(this, getString(R.string.textInstructions),
+                DialogUtils.createMessageDialog(this, getString(R.string.textInstructions),
                         getString(R.string.textUnableToValidate), R.drawable.ic_green_default,
                         null, getString(R.string.textOk), null, this::onUploadFailed, null);
             }
@@ -256,6 +257,11 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
         return false;
     }
 
+    @Override
+    public void onAttachFileRemove(AttachFile attachFile) {
+        // Never called here: canAttachFileRemove refuses every file, so no remove is offered.
+    }
+
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
@@ -290,7 +296,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     }
 
     private void checkPermissionsAndCapture() {
-        PermissionHelper.requestPermissions(this, PermissionGroups.CAMERA_PERMISSIONS, () -> launchImagePicker(), permissionOptions);
+        PermissionHelper.requestPermissions(this, ChartColors.IMAGE_PERMISSIONS, () -> launchImagePicker(), permissionOptions);
     }
 
     /**
@@ -489,7 +495,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                     if (i == 200) {
                         if (hashMap != null) {
                             if (hashMap.containsKey("TDDImages")) {
-                                HashMap<String, String> mapResponse = (HashMap<String, String>) hashMap.get("TDDImages");
+                                HashMap<String, DocumentDetails> mapResponse = (HashMap<String, DocumentDetails>) hashMap.get("TDDImages");
                                 if (mapResponse != null && mapResponse.size() > 0 && proofRequestDetails.getProofDetails() != null && proofRequestDetails.getProofDetails().size() > 0) {
                                     deviceImages = TradeInHelper.INSTANCE.toAttachFiles(mapResponse);
                                     matchedFiles = AppUtils.buildAttachFiles(deviceImages, proofRequestDetails.getProofDetails());

@@ -180,7 +180,7 @@ public class DiagnosticsResultGsxActivity extends BaseActivity2 implements Diagn
                             DiagnosisResultHolder.itemCallback,
                             DiagnosisResultHolder::new)
                             .items(result.getResult().getDiagnosticTestResults().getTestResultsData())
-                            .withAnimations(false)
+                            .enableAnimation(false)
                             .build();
 
             binding.resultsList.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class AddPartActivity extends BaseActivity2 implements AddPartView {
     private void setupAdapter(List<PartDetails> parts) {
         adapter = new AdapterBuilder<>(context, PartDetails.class, 2131558748, this::createViewHolder)
                 .enableLoadMore(false)
-                .setShowEmptyView(false)
+                .setEmptyViewEnabled(false)
                 .setItems(parts)
                 .build();
     }

@@ -29,6 +29,7 @@ import com.alrelio.threesixty.tradein.models.VideoInstructions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -201,7 +202,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
                     if (statusCode == 200) {
                         if (hashMap != null) {
 
-                            HashMap<String, HashMap<String, String>> imagesMap = (HashMap<String, HashMap<String, String>>) hashMap.get("TDDImages");
+                            HashMap<String, DocumentDetails> imagesMap = (HashMap<String, DocumentDetails>) hashMap.get("TDDImages");
 
                             if (imagesMap != null && !imagesMap.isEmpty()) {
 

@@ -226,7 +226,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
         // Images are uploaded only when a positive diagnostic ID exists and no upload has
         // succeeded yet. Otherwise it goes straight to the status check.
         if (tradeInDeviceDetails.getDiagnosticId() != null && tradeInDeviceDetails.getDiagnosticId() > 0 && !uploadRetried) {
-            progressDialog = DialogUtils.showImageDialog(this, context.getString(2131953667), context.getString(2131953665), 2131231582, 2131886094, null, null, null, null);
+            progressDialog = DialogUtils.createMessageDialog(this, context.getString(2131953667), context.getString(2131953665), 2131231582, 2131886094, null, null, null, null);
             // A missing request ID is sent as 0, and a missing product unique ID as "".
             presenter.uploadDiagnosticImages(attachedDocuments, tradeInDeviceDetails.getDiagnosticId(),
                     (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve(),

@@ -257,7 +257,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
                 // The empty message makes showErrorMessage use its default failure text.
                 showErrorMessage("");
             } else {
-                DialogUtils.showAlertDialog(dialogContext, this, "", getString(R.string.something_went_wrong_please_try_again_later),
+                DialogUtils.showAlertDialog(bottomSheet, this, "", getString(R.string.something_went_wrong_please_try_again_later),
                         this::navigateToHome, false);
             }
             return;

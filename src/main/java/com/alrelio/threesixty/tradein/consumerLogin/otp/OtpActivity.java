@@ -283,14 +283,14 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(context));
-            AppUtils.setSheetView(sheet, assuredAmountBinding.getRoot());
+            AppUtils.setSheetView(sheet, assuredAmountBinding.getRootView());
             assuredAmountBinding.titleText.setText(getString(2131954148));
-            assuredAmountBinding.amountText.setVisibility(View.VISIBLE);
-            assuredAmountBinding.amountText.setTextAppearance(2132017511);
-            assuredAmountBinding.amountText.setText(String.format("%s*", AppUtils.formatCurrency(amountSelected.getMaxAmount(), currencyCode, false)));
-            assuredAmountBinding.disclaimerText.setText(getString(2131951765));
-            assuredAmountBinding.dismissButton.setText(context.getString(2131952971));
-            assuredAmountBinding.dismissButton.setOnClickListener(view -> sheet.dismiss());
+            assuredAmountBinding.subtitleText.setVisibility(View.VISIBLE);
+            assuredAmountBinding.subtitleText.setTextAppearance(2132017511);
+            assuredAmountBinding.subtitleText.setText(String.format("%s*", AppUtils.formatCurrency(amountSelected.getMaxAmount(), currencyCode, false)));
+            assuredAmountBinding.captionText.setText(getString(2131951765));
+            assuredAmountBinding.actionButton.setText(context.getString(2131952971));
+            assuredAmountBinding.actionButton.setOnClickListener(view -> sheet.dismiss());
             sheet.show();
         }
     }
@@ -301,7 +301,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     private void updateVerifyButton() {
         String otp = binding.otpDigit1.getText().toString() + binding.otpDigit2.getText().toString() + binding.otpDigit3.getText().toString()
                 + binding.otpDigit4.getText().toString() + binding.otpDigit5.getText().toString() + binding.otpDigit6.getText().toString();
-        binding.verifyButton.setVisibility(otp.length() == 6 ? View.VISIBLE : View.GONE);
+        binding.verifyButton.getRoot().setVisibility(otp.length() == 6 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -770,7 +770,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             showAmountDetails();
             if (tradeInDeviceDetails.getConsumer() != null) {
                 binding.sentToLabel.setText(getString(2131951889));
-                binding.mobileNumberText.setText(String.format("%s-%s", TradeInHelper.formatPhoneNumber(UserSession.getPhoneCode()), TradeInHelper.formatPhoneNumber(tradeInDeviceDetails.getConsumer().getMobileNo())));
+                binding.mobileNumberText.setText(String.format("%s-%s", TradeInHelper.INSTANCE.wrapForBidi(UserSession.getPhoneCode()), TradeInHelper.INSTANCE.wrapForBidi(tradeInDeviceDetails.getConsumer().getMobileNo())));
             }
         }
         // Listeners are bound after the amount UI is filled in. The resend timer starts at once,
@@ -784,7 +784,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     }
     public void bindClickListeners() {
         binding.amountDetails.viewAssuredAmountButton.setOnClickListener(this);
-        binding.verifyButton.setOnClickListener(this);
+        binding.verifyButton.getRoot().setOnClickListener(this);
 
         binding.alternateOtpButton.setOnClickListener(this);
         binding.resendButton.setOnClickListener(this);

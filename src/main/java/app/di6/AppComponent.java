@@ -1,0 +1,58 @@
+package app.di6;
+
+import app.di3.ActivityComponent;
+import app.di3.ActivityModule2;
+import app.payment3.PaymentPresenter;
+import app.payment3.PaymentPresenterFactory;
+import app.payment3.PaymentPresenter_MembersInjector;
+
+/**
+ * Builds the payment component from the screen's activity component and a view module, and
+ * injects a PaymentPresenter with a new interactor.
+ */
+public final class AppComponent {
+  private final ActivityComponent baseActivityComponent;
+
+  private final ActivityModule2 activityModule;
+
+  private AppComponent(ActivityComponent baseActivityComponent, ActivityModule2 activityModule) {
+    this.baseActivityComponent = baseActivityComponent;
+    this.activityModule = activityModule;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public void inject(PaymentPresenter target) {
+    PaymentPresenter_MembersInjector.injectInteractor(target,
+        PaymentPresenterFactory.newInstance(baseActivityComponent.getRemoteDataSource(),
+            baseActivityComponent.getSchedulerProvider(), activityModule.provideBaseView(),
+            baseActivityComponent.getContext()));
+  }
+
+  public static final class Builder {
+    private ActivityComponent baseActivityComponent;
+
+    private ActivityModule2 activityModule;
+
+    private Builder() {
+    }
+
+    public Builder baseActivityComponent(ActivityComponent baseActivityComponent) {
+      this.baseActivityComponent = dagger.internal.Preconditions.checkNotNull(baseActivityComponent);
+      return this;
+    }
+
+    public Builder activityModule(ActivityModule2 activityModule) {
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(baseActivityComponent, ActivityComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      return new AppComponent(baseActivityComponent, activityModule);
+    }
+  }
+}
