@@ -28,7 +28,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     public final ImageView passwordToggle;
     public final LinearLayout countryNameLayout;
     public final LinearLayout directLoginLayout;
-    public final LinearLayout formContainer;
+    public final View formContainer;
     public final LinearLayout otpLayout;
     public final LinearLayout passwordLayout;
     public final TextView forgotPasswordText;
@@ -43,7 +43,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     public final TextView textView2;
     public final View countryPicker;
 
-    protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView countryNameText, TextView errorText, Button loginButton, Button sendOtpButton, CheckBox termsCheckBox, EditText passwordInput, EditText phoneInput, AppCompatAutoCompleteTextView usernameInput, ImageView countryDropdownIcon, ImageView flagImage, ImageView passwordToggle, LinearLayout countryNameLayout, LinearLayout directLoginLayout, LinearLayout formContainer, LinearLayout otpLayout, LinearLayout passwordLayout, TextView forgotPasswordText, TextView loginTypeText, TextView otpSubtitleText, TextView otpTitleText, TextView switchToOtpButton, TextView switchToPasswordButton, TextView termsText, TextView titleText, TextView textView, TextView textView2, View countryPicker) {
+    protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView switchToOtpButton, TextView switchToPasswordButton, Button sendOtpButton, Button loginButton, CheckBox termsCheckBox, EditText passwordInput, EditText phoneInput, AppCompatAutoCompleteTextView usernameInput, ImageView countryDropdownIcon, ImageView flagImage, ImageView passwordToggle, View countryPicker, LinearLayout countryNameLayout, LinearLayout directLoginLayout, LinearLayout otpLayout, LinearLayout passwordLayout, TextView countryNameText, TextView errorText, TextView loginTypeText, TextView forgotPasswordText, TextView otpSubtitleText, TextView otpTitleText, TextView termsText, TextView titleText, TextView textView, TextView textView2, View formContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.countryNameText = countryNameText;
         this.errorText = errorText;

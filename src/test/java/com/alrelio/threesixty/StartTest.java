@@ -1,0 +1,163 @@
+package com.alrelio.threesixty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.binding.LoginActivityBinding;
+import app.prefs.AlrelioPreferences;
+import backend.BackendServer;
+
+/**
+ * The start as the manifest joins it: AlrelioApp, then SplashActivity from the launcher intent, then
+ * LoginActivity against the stubs/ backend, which the app reaches through its stored base URL.
+ * `mvn -B test -Dtest=StartTest` is the README's start command: it prints what the first screens
+ * show and saves them as PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = new BackendServer().start();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        ShadowBuild.setTags("release-keys");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
+        app.injectComponent();
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launchRoutesALoggedOutUserToLoginPastThePartnerTerms() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        show("splash", splash);
+        show("splash-terms", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "terms sheet");
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        Intent next = waitForNextActivity(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        show("login", Robolectric.buildActivity(LoginActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void passwordLoginOpensHomeAndAWrongPasswordShowsTheBackendsError() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        signIn(form, "store.agent", "Wrong@1");
+        waitFor(() -> form.errorText.isShown());
+        assertEquals("Invalid username or password", form.errorText.getText().toString());
+
+        signIn(form, "store.agent", "Store@123");
+        Intent next = waitForNextActivity(login);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void signIn(LoginActivityBinding form, String username, String password) {
+        form.usernameInput.setText(username);
+        form.passwordInput.setText(password);
+        if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
+        form.loginButton.performClick();
+    }
+
+    private static Intent waitForNextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds; the backend answers on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Prints the screen's visible text and saves it as target/screens/NAME.png. */
+    static void show(String name, Activity activity) throws Exception {
+        show(name, activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    static void show(String name, View root, String what) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        System.out.println("[" + name + "] " + what + ":" + text);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence value = ((TextView) view).getText();
+            if (value.length() > 0) text.append(" | ").append(value);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
