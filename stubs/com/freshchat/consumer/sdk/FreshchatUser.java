@@ -10,6 +10,10 @@ public final class FreshchatUser {
         return this;
     }
 
+    public String getFirstName() {
+        return firstName;
+    }
+
     public FreshchatUser setFirstName(String firstName) {
         this.firstName = firstName;
         return this;

@@ -83,6 +83,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     ArrayAdapter<String> countryAdapter;
     private CountryData currentCountry;
     private boolean passwordVisible;
+    private String resetUsername;
     private LoginActivityBinding binding;
     private final ActivityLauncher<Intent, ActivityResult> activityLauncher = ActivityLauncher.create(this);
 
@@ -585,6 +586,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      */
     private void submitResetRequest(String username) {
         if (username.length() >= 2) {
+            resetUsername = username;
             presenter.resetPassword(username);
         } else {
             showToastMessage(String.format("%s %s", getString(2131953148), getString(2131954049)), true);
@@ -748,7 +750,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
      * other type verifies a resent OTP.
      */
     @Override
-    public void onOtpEntered(String verificationCode, String userId, String type, int addressType) {
+    public void onOtpEntered(String userId, String verificationCode, String type, int addressType) {
         if (addressType == 20) {
             presenter.verifyOtpForLogin(userId, verificationCode,
                     currentCountry.getCountryCode(),
@@ -764,6 +766,8 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
+        // The reset code sent is asked for next; once verified it opens the new-password screen.
+        showVerifyOtpError(resetUsername, true);
     }
 
     @Override

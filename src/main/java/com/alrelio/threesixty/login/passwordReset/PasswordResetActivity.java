@@ -100,7 +100,7 @@ public class PasswordResetActivity extends BaseActivity2 implements PasswordView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initView, because setupListeners reads its views.
-        binding = (PasswordResetBinding) inflateBinding(R.layout.password_reset);
+        binding = (PasswordResetBinding) inflateBinding(R.layout.activity_password_reset);
         initView();
         // Extras are injected after the view is set up, so nothing in initView can depend on them.
         IntentExtras.injectExtras(getIntent(), this);

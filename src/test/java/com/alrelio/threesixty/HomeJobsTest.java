@@ -1,0 +1,186 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.data.models.LegalConfigWrapper;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.user.country.SelectCountryActivity;
+import com.alrelio.threesixty.data.models.Consumer;
+import com.alrelio.threesixty.user.profile.ProfileActivity;
+import com.freshchat.consumer.sdk.Freshchat;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.LoginActivityBinding;
+import app.binding.SearchFormBase;
+import app.prefs.AlrelioPreferences;
+import backend.BackendServer;
+
+/** The session jobs around home: country switch, legal consents, the chat hand-off, the consumer profile. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private BackendServer backend;
+    private BackendServer dubai;
+    private AlrelioApp app;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = new BackendServer().start();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        ShadowBuild.setTags("release-keys");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
+        app.injectComponent();
+    }
+
+    @After
+    public void stopTheBackends() {
+        backend.stop();
+        if (dubai != null) dubai.stop();
+    }
+
+    @Test
+    public void pickingACountryPointsTheAppAtThatCountrysBackend() throws Exception {
+        dubai = new BackendServer().start();
+        JsonObject emirates = backend.data().getAsJsonArray("countries").get(1).getAsJsonObject();
+        emirates.getAsJsonObject("baseUrls").addProperty("web", dubai.baseUrl());
+
+        LoginActivity login = startLogin();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        rowWithText(select.findViewById(R.id.countryList), "United Arab Emirates").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
+        assertEquals(dubai.baseUrl(), new AlrelioPreferences(app).getBaseUrl());
+        backend.stop();
+        signIn(form, "dubai.agent", "Dubai@123");
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeAfterALoginFetchesTheCountrysLegalConsents() {
+        Intent home = logIn("store.agent", "Store@123");
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        waitFor(() -> Hawk.contains("LegalConfigs"));
+        List<Integer> ids = new ArrayList<>();
+        for (LegalConfigWrapper config : Hawk.<ArrayList<LegalConfigWrapper>>get("LegalConfigs")) {
+            ids.add(config.getAppLegalConfigID());
+        }
+        assertEquals(List.of(71, 72), ids);
+    }
+
+    @Test
+    public void aLoginWithTheChatBotHandsTheUserToTheChat() {
+        JsonObject config = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config");
+        config.getAsJsonArray("FeatureRights").add(7001);
+        config.getAsJsonObject("tradeInFeatureRights").addProperty("showChatBot", true);
+        logIn("store.agent", "Store@123");
+        assertEquals("store.agent", Freshchat.getInstance(app).getUser().getFirstName());
+    }
+
+    @Test
+    public void aSavedProfileEditReachesTheBackend() {
+        logIn("store.agent", "Store@123");
+        JsonObject stored = backend.data().getAsJsonArray("consumers").get(0).getAsJsonObject();
+        Intent intent = new Intent(app, ProfileActivity.class)
+                .putExtra("Consumer", new Gson().fromJson(stored, Consumer.class));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        SearchFormBase form = DataBindingUtil.findBinding(profile.findViewById(R.id.nameText));
+        assertEquals("Priya Nair", form.nameText.getText().toString());
+        // The empty alternate-number row opens edit mode; the view bound as closeButton saves.
+        form.altMobileText.performClick();
+        form.nameInput.setText("Priya Nair Menon");
+        form.emailInput.setText("priya.menon@mail.test");
+        form.closeButton.performClick();
+        waitFor(() -> stored.get("Name").getAsString().equals("Priya Nair Menon"));
+        assertEquals("priya.menon@mail.test", stored.get("EmailID").getAsString());
+    }
+
+    /** The launcher's way to login: splash, the partner terms, then LoginActivity. */
+    private LoginActivity startLogin() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
+    }
+
+    /** Logs in through LoginActivity and returns the intent it starts home with. */
+    private Intent logIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
+        Intent home = waitForNextActivity(login);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    private static void signIn(LoginActivityBinding form, String username, String password) {
+        form.usernameInput.setText(username);
+        form.passwordInput.setText(password);
+        if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
+        form.loginButton.performClick();
+    }
+
+    private static Intent waitForNextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holdsText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean holdsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.android.fcm.MyFirebaseMessagingService;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.token.GenerateTokenActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.binding.LoginActivityBinding;
+import app.prefs.AlrelioPreferences;
+import backend.BackendServer;
+
+/**
+ * The session once a store user has logged in: the next launch routes past login, logging out
+ * ends the session at the backend and here, and a refreshed push token reaches the backend on
+ * the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void logInAgainstTheBackend() throws Exception {
+        backend = new BackendServer().start();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        ShadowBuild.setTags("release-keys");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
+        app.injectComponent();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.usernameInput.setText("store.agent");
+        form.passwordInput.setText("Store@123");
+        form.termsCheckBox.performClick();
+        form.loginButton.performClick();
+        nextActivity(login);
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launchWithAStoredSessionSkipsLoginForTokenGeneration() {
+        assertEquals(GenerateTokenActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() {
+        GenerateTokenActivity screen = Robolectric.buildActivity(GenerateTokenActivity.class,
+                GenerateTokenActivity.createIntent(app)).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextActivity(screen).getComponent().getClassName());
+        assertFalse(new AlrelioPreferences(app).isUserLoggedIn());
+    }
+
+    @Test
+    public void aRefreshedPushTokenReachesTheBackendOnTheNextStart() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e7a1d4386");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-7");
+        launch();
+        waitFor(() -> backend.data().getAsJsonArray("devices").size() > 0);
+
+        JsonElement device = backend.data().getAsJsonArray("devices").get(0);
+        assertEquals("fcm-token-7", device.getAsJsonObject().get("DeviceToken").getAsString());
+        assertEquals(1001, device.getAsJsonObject().get("UserID").getAsLong());
+    }
+
+    private Intent launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class);
+        return nextActivity(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
+    private static Intent nextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
