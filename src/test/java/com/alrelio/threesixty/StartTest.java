@@ -57,8 +57,22 @@ public class StartTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        backend = new BackendServer().start();
+        backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    /**
+     * A backend on a free port, and the app pointed at it through its stored base URL, on a device
+     * with a release build and a network.
+     */
+    static BackendServer startBackend() throws Exception {
+        BackendServer backend = new BackendServer().start();
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ShadowBuild.setTags("release-keys");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -66,11 +80,7 @@ public class StartTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
         app.injectComponent();
-    }
-
-    @After
-    public void stopTheBackend() {
-        backend.stop();
+        return backend;
     }
 
     @Test
