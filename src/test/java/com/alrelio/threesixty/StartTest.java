@@ -99,6 +99,17 @@ public class StartTest {
     }
 
     @Test
+    public void aCompromisedDeviceIsRefusedAtLaunch() {
+        ShadowBuild.setTags("test-keys");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder alert = new StringBuilder();
+        collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert);
+        assertTrue(alert.toString(), alert.toString().contains(splash.getString(R.string.device_not_supported)));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void passwordLoginOpensHomeAndAWrongPasswordShowsTheBackendsError() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
