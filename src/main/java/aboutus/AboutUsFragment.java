@@ -97,7 +97,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
 
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<AboutUsInfoItem, ImageRowBinding> buildItemAdapter(List<AboutUsInfoItem> items) {
-        return new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.view_connect_row,
+        return new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon,
                 this::createConnectViewHolder)
                 .setCheckable(true)
                 .setItems(items)
@@ -155,7 +155,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             binding.primaryList.setLayoutManager(layoutManager);
             binding.primaryList.setHasFixedSize(true);
-            BindingAdapter adapter = new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.row_subtitle1_card_item, this::createOtherViewHolder)
+            BindingAdapter adapter = new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio, this::createOtherViewHolder)
                     .setCheckable(true)
                     .setItems(otherItems)
                     .build();
@@ -293,7 +293,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.as_content_scroll_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_about, container, false);
         return binding.getRoot();
     }
 

@@ -61,15 +61,16 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     public void onBindViewHolder(@NonNull AbstractBetterViewHolder<T, B> holder, int position) {
         T item = shown.get(position);
         holder.setCurrentPosition(position);
+        // Set before bind: a holder that sets its own row listener in bind keeps it.
+        if (config.clickable || config.selectable || onItemClick != null) {
+            holder.itemView.setOnClickListener(v -> onRowClicked(holder));
+        }
         holder.bind(item, position);
         boolean isSelected = selected.contains(item);
         if (config.selectionHighlight) holder.itemView.setSelected(isSelected);
         if (config.binder != null) config.binder.bind(holder, isSelected);
         holder.itemView.setEnabled(config.enabled);
         if (config.enabledHandler != null) config.enabledHandler.onSelection(position, item, config.enabled);
-        if (config.clickable || config.selectable || onItemClick != null) {
-            holder.itemView.setOnClickListener(v -> onRowClicked(holder));
-        }
     }
 
     private void onRowClicked(AbstractBetterViewHolder<T, B> holder) {

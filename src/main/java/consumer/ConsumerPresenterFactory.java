@@ -5,6 +5,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
+import app.consumer.ConsumerPresenter;
 import app.tradein.repository.AlrelioRepository;
 import scheduler.SchedulerProvider2;
 

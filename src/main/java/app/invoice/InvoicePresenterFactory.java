@@ -7,13 +7,13 @@ import android.content.Context;
 import base.BaseView2;
 import scheduler.SchedulerProvider2;
 import app.tradein.repository.AlrelioRepository;
-import com.alrelio.threesixty.mmxinfo.invoice.InvoicePresenter;
+import com.alrelio.threesixty.mmxinfo.invoice.MMXInvoicePresenter;
 
 /**
  * Builds an InvoicePresenter from four providers, getting a fresh value from each one on every get
  * call.
  */
-public final class InvoicePresenterFactory implements Provider<InvoicePresenter>  {
+public final class InvoicePresenterFactory implements Provider<MMXInvoicePresenter>  {
     private final Provider<AlrelioRepository> sessionProvider;
     /**
      * Despite its name, this provides the scheduler, the second presenter argument.
@@ -37,12 +37,12 @@ public final class InvoicePresenterFactory implements Provider<InvoicePresenter>
      * Argument order must match the InvoicePresenter constructor: repository, scheduler, view,
      * context.
      */
-    public static InvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
-        return new InvoicePresenter(sessionManager, repository, view, context);
+    public static MMXInvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
+        return new MMXInvoicePresenter(sessionManager, repository, view, context);
     }
 
     @Override
-    public InvoicePresenter get() {
+    public MMXInvoicePresenter get() {
         return newInstance(sessionProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get());
     }
 }

@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.databinding.DataBindingUtil;
 
-import app.binding.LoginActivityBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
 
@@ -47,13 +45,7 @@ public class SessionTest {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
-        form.usernameInput.setText("store.agent");
-        form.passwordInput.setText("Store@123");
-        form.termsCheckBox.performClick();
-        form.loginButton.performClick();
-        nextActivity(login);
+        StartTest.logIn("store.agent", "Store@123");
     }
 
     @After

@@ -122,6 +122,13 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Logs the user in through LoginActivity; returns the intent of the screen it opens. */
+    static Intent logIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
+        return waitForNextActivity(login);
+    }
+
     private static void signIn(LoginActivityBinding form, String username, String password) {
         form.usernameInput.setText(username);
         form.passwordInput.setText(password);
@@ -129,7 +136,7 @@ public class StartTest {
         form.loginButton.performClick();
     }
 
-    private static Intent waitForNextActivity(Activity activity) {
+    static Intent waitForNextActivity(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
