@@ -132,6 +132,8 @@ public final class BackendServer {
     public BackendServer(Path seed) {
         this.seed = seed;
         SessionEndpoints.register(this);
+        StoreEndpoints.register(this);
+        AdvancePayEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */

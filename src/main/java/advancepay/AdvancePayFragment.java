@@ -50,6 +50,7 @@ public class AdvancePayFragment extends BaseFragment2 implements WalletView {
 
     @Override
     protected void applyComponent(ActivityComponent component) {
+        component.inject(this);
         presenter = new WalletPresenter(component.getRemoteDataSource(), component.getSchedulerProvider(), this, requireContext());
     }
 

@@ -23,6 +23,7 @@ public class DefaultFragment extends BaseFragment2 {
 
     @Override
     protected void applyComponent(ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class HomeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.payJustText, 12);
         sViewsWithIds.put(R.id.profileCreationText, 13);
         sViewsWithIds.put(R.id.tradeInText, 14);
-        sViewsWithIds.put(R.id.advancePayTab, 15);
-        sViewsWithIds.put(R.id.buyPlanTab, 16);
-        sViewsWithIds.put(R.id.garmevoTab, 17);
-        sViewsWithIds.put(R.id.homeTab, 18);
-        sViewsWithIds.put(R.id.payJustTab, 19);
-        sViewsWithIds.put(R.id.profileCreationTab, 20);
-        sViewsWithIds.put(R.id.tradeInTab, 21);
+        sViewsWithIds.put(R.id.ll_advance_pay_tab, 15);
+        sViewsWithIds.put(R.id.ll_buy_plan_tab, 16);
+        sViewsWithIds.put(R.id.ll_request_tab, 17);
+        sViewsWithIds.put(R.id.ll_home_tab, 18);
+        sViewsWithIds.put(R.id.ll_pay_just_tab, 19);
+        sViewsWithIds.put(R.id.ll_profile_creation_tab, 20);
+        sViewsWithIds.put(R.id.ll_trade_in_tab, 21);
     }
 
     public final ImageView advancePayIcon;

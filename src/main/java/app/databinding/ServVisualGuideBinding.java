@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout serv_visual_guide, which has no views the code reads.
  */
-public class ServVisualGuideBinding extends ViewDataBinding {
+public class ServVisualGuideBinding extends VisualGuideBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -483,6 +483,9 @@ interface ActivityComponent : app.di3.ActivityComponent {
 
     fun inject(target: app.quanolio.presenter.UserDevicesFragment)
 
+    /** A fragment with only the base fields. */
+    fun inject(target: ui.base.BaseFragment2)
+
     // The named forms some screens call hand on to their inject overloads.
     fun injectAdvancePaySetting(target: AdvancePaySettingActivity) = inject(target)
     fun injectAdvancePayTransactions(target: AdvancePayTransactionsActivity) = inject(target)

@@ -811,6 +811,10 @@ class DaggerActivityComponent internal constructor(
         app.plans.SubscriptionPlanListFragment_MembersInjector.injectPresenter(target, app.normeVio.NormeVioPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))
     }
 
+    override fun inject(target: ui.base.BaseFragment2) {
+        injectBaseFragment(target)
+    }
+
     override fun inject(target: app.quanolio.presenter.UserDevicesFragment) {
         injectBaseFragment(target)
         app.quanolio.presenter.DevicesFragmentMembersInjector.injectPresenter(target, app.quanolio.presenter.QuanoLioPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding))

@@ -26,7 +26,7 @@ class ReservationFragment : BaseFragment2() {
 
     private var binding: ChannelListBindingImpl? = null
 
-    override fun applyComponent(component: ActivityComponent) {}
+    override fun applyComponent(component: ActivityComponent) = component.inject(this)
 
     override fun getSystemBarInfo(): SystemBarInfo? = null
 

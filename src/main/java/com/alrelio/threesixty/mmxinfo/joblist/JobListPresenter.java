@@ -71,7 +71,7 @@ public class JobListPresenter extends BasePresenter {
             params.put("serviceLocationId", serviceLocationId);
 
             subscriptions.add(
-                    ApiRequest.request("GetJoblist", repository.getJobList(params), baseView, this)
+                    ApiRequest.request("GetJoblist", repository.getJobListResponse(params), baseView, this)
             );
         } else {
             // A consignment with no stock transfer id, or an id of 0, sends no request, so the

@@ -1,0 +1,185 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
+import com.alrelio.threesixty.data.models.QuanoLio;
+import com.alrelio.threesixty.data.models.UserDevicesResponse;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.home.zenrador.GSXReservationsActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import advancepay.AdvancePayFragment;
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexSteps;
+import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
+import app.binding.ListLayout;
+import app.reservations.ReservationFragment;
+import backend.BackendServer;
+import profilecreation.DefaultFragment;
+import tradein.helpers.TradeInHelper;
+
+/** The diagnosis SDK's capture screens and the home tabs, each opened the way its caller opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosisScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = StartTest.startBackend();
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+        Alrelio.clear();
+    }
+
+    @Test
+    public void imageDiagnosisOpensDetectionOnTheConfigsFirstStep() {
+        VelsaRenParameters parameters = tddParameters("TDDImage");
+        parameters.setOnlyCaptureImages(true);
+        Intent intent = Alrelio.showTDDScreen(RuntimeEnvironment.getApplication(), parameters);
+        assertEquals(QuadaRexDetectionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detection = Robolectric.buildActivity(QuadaRexDetectionActivity.class, intent).setup().get();
+        assertEquals("Hold the phone to the mirror", text(detection, R.id.hintText));
+    }
+
+    @Test
+    public void videoDiagnosisOpensCaptureWithTheFirstStepsInstruction() {
+        VelsaRenParameters parameters = tddParameters("TDDVideo");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuadaRexVideoCaptureActivity.class)
+                .putExtra("crackedDetectionParameters", parameters).putExtra("TDDConfig", parameters.getTddConfig());
+        Activity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, intent).setup().get();
+        assertEquals("Hold the phone to the mirror", text(capture, R.id.instruction_text));
+    }
+
+    @Test
+    public void screenDiagnosisCameraShowsACodeForTheMirror() {
+        initSdk();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelsaRenCameraXActivity.class)
+                .putExtra("crackedDetectionParameters", new VelsaRenParameters());
+        Activity camera = Robolectric.buildActivity(VelsaRenCameraXActivity.class, intent).setup().get();
+        assertTrue(text(camera, R.id.labelText).matches("[A-Z2-9]{6}"));
+    }
+
+    @Test
+    public void videoPlayerPlaysTheGivenInstructionVideo() {
+        initSdk();
+        String url = backend.baseUrl() + "intro.mp4";
+        Intent intent = VideoPlayerActivity.getCallingIntent(RuntimeEnvironment.getApplication(), url, "videoSourceUrl");
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        VideoView video = player.findViewById(R.id.video_view);
+        assertEquals(url, shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void theProfileCreationTabShowsItsPage() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.ll_profile_creation_tab).performClick();
+        assertTrue(shown(home) instanceof DefaultFragment);
+    }
+
+    @Test
+    public void theAdvancePayTabShowsTheFirstPan() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.ll_advance_pay_tab).performClick();
+        assertTrue(shown(home) instanceof AdvancePayFragment);
+        waitFor(() -> !text(home, R.id.panText).isEmpty());
+        assertEquals("Metro Mobile Care", text(home, R.id.panText));
+    }
+
+    @Test
+    public void reservationsShowTheLocationsDaysFromTheBackend() {
+        logIn();
+        Intent intent = GSXReservationsActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+        GSXReservationsActivity reservations = Robolectric.buildActivity(GSXReservationsActivity.class, intent).setup().get();
+        waitFor(() -> day(reservations) != null && day(reservations).getView() != null);
+        ListLayout page = DataBindingUtil.findBinding(day(reservations).getView());
+        assertEquals("2026-12-14", page.textView.getText().toString());
+        assertEquals("1", page.textView2.getText().toString());
+    }
+
+    @Test
+    public void userDevicesListTheConsumersServiceableProducts() {
+        logIn();
+        QuanoLio phone = new QuanoLio();
+        phone.setProductName("Galaxy S23");
+        phone.setProductUniqueID("356789012345671");
+        UserDevicesResponse devices = new UserDevicesResponse(List.of(phone), null);
+        Intent intent = UserDevicesActivity.createIntentForProducts(RuntimeEnvironment.getApplication(), 7L, devices, "TK-1", 3L);
+        UserDevicesActivity screen = Robolectric.buildActivity(UserDevicesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup serviceable = screen.findViewById(R.id.userDevicesServiceable);
+        assertEquals("Galaxy S23\n356789012345671", ((TextView) serviceable.getChildAt(0)).getText().toString());
+    }
+
+    private static ReservationFragment day(GSXReservationsActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReservationFragment) return (ReservationFragment) fragment;
+        }
+        return null;
+    }
+
+    private VelsaRenParameters tddParameters(String mode) {
+        initSdk();
+        QuadaRexSteps front = new QuadaRexSteps();
+        front.setTitleStepName("Front");
+        front.setInstruction("Hold the phone to the mirror");
+        QuadaRexConfig config = new QuadaRexConfig();
+        config.setQuadaRexSteps(new ArrayList<>(List.of(front)));
+        VelsaRenParameters parameters = new VelsaRenParameters();
+        parameters.setAppVersion(Alrelio.getCurrentSDKVersion());
+        parameters.setTddCaptureMode(mode);
+        parameters.setTddConfig(config);
+        return parameters;
+    }
+
+    /** As the app's diagnosis callers do before they start the SDK. */
+    private static void initSdk() {
+        TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(LoginActivity.class).get());
+    }
+
+    private static HomeActivity logIn() {
+        return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
