@@ -1,11 +1,12 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.signIn;
 import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -56,10 +57,7 @@ public class AboutUsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
-        form.usernameInput.setText("store.agent");
-        form.passwordInput.setText("Store@123");
-        if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
-        form.loginButton.performClick();
+        signIn(form, "store.agent", "Store@123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
 
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutUsFragment()).commitNow();
@@ -81,11 +79,5 @@ public class AboutUsTest {
             shown.append(i == 0 ? "" : ", ").append(list.getChildAt(i).findViewById(R.id.iconView).getContentDescription());
         }
         return "[" + shown + "]";
-    }
-
-    private static Intent waitForNextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

@@ -1,6 +1,8 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.signIn;
 import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,24 +138,9 @@ public class HomeJobsTest {
 
     /** Logs in through LoginActivity and returns the intent it starts home with. */
     private Intent logIn(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
-        Intent home = waitForNextActivity(login);
+        Intent home = StartTest.logIn(username, password);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return home;
-    }
-
-    private static void signIn(LoginActivityBinding form, String username, String password) {
-        form.usernameInput.setText(username);
-        form.passwordInput.setText(password);
-        if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
-        form.loginButton.performClick();
-    }
-
-    private static Intent waitForNextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static View rowWithText(RecyclerView list, String text) {

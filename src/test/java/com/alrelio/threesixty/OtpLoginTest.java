@@ -1,11 +1,12 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.signIn;
 import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,13 +116,6 @@ public class OtpLoginTest {
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(again).getComponent().getClassName());
     }
 
-    private static void signIn(LoginActivityBinding form, String username, String password) {
-        form.usernameInput.setText(username);
-        form.passwordInput.setText(password);
-        if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
-        form.loginButton.performClick();
-    }
-
     private void requestOtp(LoginActivityBinding form, String mobileOrEmail) {
         waitFor(() -> form.switchToOtpButton.isShown());
         form.switchToOtpButton.performClick();
@@ -144,12 +138,6 @@ public class OtpLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static Intent waitForNextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The list row that holds the view. */

@@ -1,11 +1,10 @@
 package com.alrelio.threesixty;
 
 import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -64,7 +63,7 @@ public class SessionTest {
                 GenerateTokenActivity.createIntent(app)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 
-        assertEquals(LoginActivity.class.getName(), nextActivity(screen).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
         assertFalse(new AlrelioPreferences(app).isUserLoggedIn());
     }
 
@@ -83,12 +82,6 @@ public class SessionTest {
     private Intent launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
-        return nextActivity(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
-    }
-
-    private static Intent nextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
     }
 }

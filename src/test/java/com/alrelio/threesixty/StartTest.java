@@ -129,7 +129,7 @@ public class StartTest {
         return waitForNextActivity(login);
     }
 
-    private static void signIn(LoginActivityBinding form, String username, String password) {
+    static void signIn(LoginActivityBinding form, String username, String password) {
         form.usernameInput.setText(username);
         form.passwordInput.setText(password);
         if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
