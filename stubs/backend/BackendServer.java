@@ -134,6 +134,13 @@ public final class BackendServer {
         SessionEndpoints.register(this);
         StoreEndpoints.register(this);
         AdvancePayEndpoints.register(this);
+        TokenEndpoints.register(this);
+        DeviceEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        PlanEndpoints.register(this);
+        TradeInEndpoints.register(this);
+        AreaEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
@@ -161,10 +168,15 @@ public final class BackendServer {
         return baseUrl;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: a call being answered needs it to finish, and stop waits for it. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -12,7 +12,7 @@ import gallery.ListItem;
 
 /**
  * Shows rows of several layouts, made by RecyclerAdapter: a ListItem row gets its view type's
- * layout and is bound with its data; a click reports the row item.
+ * layout and its holder is bound with the ListItem; a click reports the row item.
  *
  * @param <T> the row item type
  */
@@ -49,7 +49,7 @@ public class SearchableAdapter<T> extends RecyclerView.Adapter<AbstractBetterVie
     public void onBindViewHolder(@NonNull AbstractBetterViewHolder holder, int position) {
         T item = items.get(position);
         holder.setCurrentPosition(position);
-        holder.bind(item instanceof ListItem ? ((ListItem) item).getData() : item, position);
+        holder.bind(item, position);
         holder.itemView.setOnClickListener(v -> onRowClicked(holder));
     }
 

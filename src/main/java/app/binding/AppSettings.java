@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,12 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.common.customviews.CustomEditText;
 
 /**
- * Binding base holding the views its screen reads; the layout binding class fills them.
+ * Binding base holding the views CreateNewConsumerActivity reads; FormDetailBinding2 fills them
+ * from its own views of activity_create_new_consumer.
  */
 public abstract class AppSettings extends ViewDataBinding {
     public final Button submitButton;
     public final ImageView logoView;
-    public final LinearLayout mobileContainer;
+    public final RelativeLayout mobileContainer;
     public final CustomEditText addressField;
     public final TextView areaField;
     public final TextView countryCodeView;
@@ -27,7 +28,7 @@ public abstract class AppSettings extends ViewDataBinding {
     public final TextView nameField;
     public final CustomEditText pincodeField;
 
-    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, LinearLayout mobileContainer, CustomEditText addressField, TextView areaField, TextView countryCodeView, TextView emailField, CustomEditText firstNameField, CustomEditText lastNameField, CustomEditText mobileField, TextView nameField, CustomEditText pincodeField) {
+    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, RelativeLayout mobileContainer, CustomEditText addressField, TextView areaField, TextView countryCodeView, TextView emailField, CustomEditText firstNameField, CustomEditText lastNameField, CustomEditText mobileField, TextView nameField, CustomEditText pincodeField) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.logoView = logoView;

@@ -23,12 +23,12 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
     public final TextView textView5;
     public final Button devicesButton;
     public final Button doneButton;
-    public final Button homeButton;
-    public final Button repairButton;
+    public final ImageView homeButton;
+    public final TextView repairButton;
     public final TextView tokenText;
     public final TextView waitingTimeText;
 
-    protected BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Button devicesButton, Button doneButton, Button homeButton, Button repairButton, TextView tokenText, TextView waitingTimeText) {
+    protected BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Button devicesButton, Button doneButton, ImageView homeButton, TextView repairButton, TextView tokenText, TextView waitingTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;

@@ -28,7 +28,7 @@ public class CommentItemBinding extends ImageCardLayout {
         sViewsWithIds.put(R.id.trailingIcon, 4);
         sViewsWithIds.put(R.id.overlayView, 5);
         sViewsWithIds.put(R.id.footerLayout, 6);
-        sViewsWithIds.put(R.id.labelText, 7);
+        sViewsWithIds.put(R.id.label, 7);
     }
 
     private long mDirtyFlags = -1;

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.alrelio.threesixty.R;
 
 /**
  * Binding for a layout with no variables. It hands nine child views to the superclass.
@@ -26,7 +25,7 @@ public class TokenGeneratedBinding extends BannerBaseBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root, so these fifteen ids fill slots 1 to 15.
+    // Slot 0 is the root, so these nine ids fill slots 1 to 9.
     sViewsWithIds.put(2131362645, 1);
     sViewsWithIds.put(2131364242, 2);
     sViewsWithIds.put(2131364266, 3);
@@ -36,20 +35,14 @@ public class TokenGeneratedBinding extends BannerBaseBinding {
     sViewsWithIds.put(2131361984, 7);
     sViewsWithIds.put(2131362004, 8);
     sViewsWithIds.put(2131363882, 9);
-    sViewsWithIds.put(R.id.devicesButton, 10);
-    sViewsWithIds.put(R.id.doneButton, 11);
-    sViewsWithIds.put(R.id.homeButton, 12);
-    sViewsWithIds.put(R.id.repairButton, 13);
-    sViewsWithIds.put(R.id.tokenText, 14);
-    sViewsWithIds.put(R.id.waitingTimeText, 15);
   }
   private long mDirtyFlags = -1L;
   @NonNull
   private final RelativeLayout rootLayout;
 
   public TokenGeneratedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // The size 16 must stay one above the highest slot in sViewsWithIds.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    // The size 10 must stay one above the highest slot in sViewsWithIds.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private TokenGeneratedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
@@ -65,12 +58,12 @@ public class TokenGeneratedBinding extends BannerBaseBinding {
         , (TextView) bindings[2]
         , (TextView) bindings[4]
         , (TextView) bindings[3]
-                , (Button) bindings[10]
-                , (Button) bindings[11]
-                , (Button) bindings[12]
-                , (Button) bindings[13]
-                , (TextView) bindings[14]
-                , (TextView) bindings[15]);
+                , (Button) bindings[7]
+                , (Button) bindings[8]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[9]
+                , (TextView) bindings[4]
+                , (TextView) bindings[3]);
     // The root is cast to RelativeLayout and its tag cleared before the binding is stored on it.
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);

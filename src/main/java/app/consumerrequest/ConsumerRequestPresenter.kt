@@ -11,6 +11,7 @@ import com.alrelio.threesixty.data.models.Counter
 import com.alrelio.threesixty.data.models.FilterRequest
 import com.alrelio.threesixty.data.models.Pagination
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
+import com.alrelio.threesixty.requestFulfilment.inspection.model.FilteredCSRResponse
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
 import scheduler.SchedulerProvider2
@@ -258,9 +259,10 @@ class ConsumerRequestPresenter(
             }
 
             "getFilteredConsumerServiceRequest" -> {
-                // The hard cast throws if data is null or not AssignedRequests; null data is
-                // handled by onSuccessWithNullData instead.
-                handleFilteredRequests(response?.data as AssignedRequests, map?.get("ConsumerServiceRequest") as ConsumerServiceRequest?)
+                // The filtered search answers a FilteredCSRResponse; null data is handled by
+                // onSuccessWithNullData instead.
+                val filtered = response?.data as FilteredCSRResponse
+                handleFilteredRequests(AssignedRequests(filtered.consumerServiceRequests.toMutableList(), null), map?.get("ConsumerServiceRequest") as ConsumerServiceRequest?)
             }
 
             "ReleaseToken" -> {

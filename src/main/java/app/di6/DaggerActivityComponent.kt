@@ -728,6 +728,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     override fun inject(target: SelectSubCategoryActivity) {
+        target.presenter = product.subcategory.ProductSubCategoryPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding)
     }
 
     override fun inject(target: SpeakIssueActivity) {

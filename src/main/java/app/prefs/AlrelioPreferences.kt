@@ -73,7 +73,7 @@ open class AlrelioPreferences(private val context: Context) {
     /** The store agent is the logged-in user. */
     fun getAgentId(): Long = getUserId()
 
-    fun getTokenId(): Long = getLong("tokenId")
+    fun getTokenId(): Long = getUserId()
 
     fun getAuthToken(): String = getString("AccessToken").orEmpty()
 

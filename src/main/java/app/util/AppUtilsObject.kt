@@ -589,7 +589,6 @@ object AppUtils {
         preferences?.remove("UserID")
         preferences?.remove("AccessToken")
         preferences?.remove("UniqueID")
-        preferences?.remove("tokenId")
         for (key in listOf("id", "ttl", "created", "userId", "UserDetail", "FeatureList", "flow", "FlowType")) Hawk.delete(key)
     }
 

@@ -24,8 +24,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
                        baseView: BaseView2, context: Context, session: ServifyPreferences?) :
         StartupBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
-    // Entries are added and removed on copies made by toMutableList(), so this list itself stays empty
-    private var pendingCalls: List<String> = ArrayList()
+    private val pendingCalls: MutableList<String> = ArrayList()
     /**
      * The cast throws at construction if the view passed in does not implement StartupView.
      */
@@ -33,7 +32,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
     private var session = session
 
     fun fetchAppConfig() {
-        pendingCalls.toMutableList().add("getAppConfig")
+        pendingCalls.add("getAppConfig")
         Subscriptions.add(ApiRequest.request("getAppConfig", RequestBodies.getAppConfig(), schedulerProvider, this))
     }
 
@@ -42,18 +41,18 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
         requestBody["UserID"] = userId
         Subscriptions.add(ApiRequest.request("GetUserConfig",
                 RequestBodies.getUserDetails(requestBody), schedulerProvider, this))
-        pendingCalls.toMutableList().add("GetUserConfig")
+        pendingCalls.add("GetUserConfig")
     }
 
     fun fetchUserProfile() {
         val requestBody = HashMap<String, Any>()
         Subscriptions.add(ApiRequest.request("getUserProfile",
                 RequestBodies.getUserProfile(requestBody), schedulerProvider, this))
-        pendingCalls.toMutableList().add("getUserProfile")
+        pendingCalls.add("getUserProfile")
     }
 
     fun fetchServiceLocation(locationId: Int?) {
-        pendingCalls.toMutableList().add("GetServiceLocation")
+        pendingCalls.add("GetServiceLocation")
         val requestBody = HashMap<String, Any?>()
         requestBody["PartnerServiceLocationID"] = locationId
         Subscriptions.add(ApiRequest.request("GetServiceLocation", RequestBodies.getServiceLocation(requestBody),
@@ -119,7 +118,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?,
                            params: HashMap<String, Any?>?) {
         mView?.hideProgress()
-        pendingCalls.toMutableList().remove(callTag)
+        pendingCalls.remove(callTag)
         when (callTag) {
             "getAppConfig" -> storeAppConfig(response as AlrelioResponse<Config>?)
             "GetServiceLocation" -> storeServiceLocation(response as AlrelioResponse<ServiceLocation>?)
@@ -171,13 +170,13 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
      */
     override fun onError(callTag: String, e: Throwable?, params: HashMap<String, Any?>?) {
         super.onError(callTag, e, params)
-        pendingCalls.toMutableList().remove(callTag)
+        pendingCalls.remove(callTag)
         continueIfIdle()
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?,
                            params: HashMap<String, Any?>?) {
-        pendingCalls.toMutableList().remove(callTag)
+        pendingCalls.remove(callTag)
         continueIfIdle()
     }
 
@@ -186,7 +185,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
      * config stops with a toast.
      */
     override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
-        pendingCalls.toMutableList().remove(callTag)
+        pendingCalls.remove(callTag)
         when (callTag) {
             "getAppConfig" -> {
                 storeAppConfig(response as AlrelioResponse<Config>?)

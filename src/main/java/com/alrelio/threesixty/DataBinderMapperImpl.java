@@ -241,6 +241,7 @@ import app.binding.WebContainerBindingImpl;
 import app.binding.WebPageBinding;
 
 import databinding.HomeFragmentBindingImpl;
+import bindings.FilterActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -743,6 +744,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTCOMPSITEPLANDISCOUNT = 240;
 
+  private static final int LAYOUT_LAYOUTCONSUMERREQUESTDETAIL = 241;
+
+  private static final int LAYOUT_FILTERACTIVITY = 242;
+
+  private static final int LAYOUT_ITEMSELECTOR = 243;
+
+  private static final int LAYOUT_ITEMFILTERCHIP = 244;
+
+  private static final int LAYOUT_ICONTEXTITEMBASE = 246;
+
+  private static final int LAYOUT_BRANDITEM = 247;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -992,6 +1005,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.job_list_item, LAYOUT_JOBLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.payment_details_info_grid, LAYOUT_PAYMENTDETAILSINFOGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_compsite_plan_discount, LAYOUT_LAYOUTCOMPSITEPLANDISCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_consumer_request_detail, LAYOUT_LAYOUTCONSUMERREQUESTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.filter_activity, LAYOUT_FILTERACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_selector, LAYOUT_ITEMSELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_filter_chip, LAYOUT_ITEMFILTERCHIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.icon_text_item_base, LAYOUT_ICONTEXTITEMBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.brand_item, LAYOUT_BRANDITEM);
   }
 
   /**
@@ -2537,6 +2556,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_compsite_plan_discount is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTCONSUMERREQUESTDETAIL: {
+        if ("layout/layout_consumer_request_detail_0".equals(tag)) {
+          return new ProfileHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_consumer_request_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FILTERACTIVITY: {
+        if ("layout/filter_activity_0".equals(tag)) {
+          return new FilterActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for filter_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSELECTOR: {
+        if ("layout/item_selector_0".equals(tag)) {
+          return new ImageCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_selector is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFILTERCHIP: {
+        if ("layout/item_filter_chip_0".equals(tag)) {
+          return new ImageButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ICONTEXTITEMBASE: {
+        if ("layout/icon_text_item_base_0".equals(tag)) {
+          return new IconTextItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for icon_text_item_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BRANDITEM: {
+        if ("layout/brand_item_0".equals(tag)) {
+          return new ImageCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for brand_item is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2845,6 +2900,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/job_list_item_0", com.alrelio.threesixty.R.layout.job_list_item);
       sKeys.put("layout/payment_details_info_grid_0", com.alrelio.threesixty.R.layout.payment_details_info_grid);
       sKeys.put("layout/layout_compsite_plan_discount_0", com.alrelio.threesixty.R.layout.layout_compsite_plan_discount);
+      sKeys.put("layout/layout_consumer_request_detail_0", com.alrelio.threesixty.R.layout.layout_consumer_request_detail);
+      sKeys.put("layout/filter_activity_0", com.alrelio.threesixty.R.layout.filter_activity);
+      sKeys.put("layout/item_selector_0", com.alrelio.threesixty.R.layout.item_selector);
+      sKeys.put("layout/item_filter_chip_0", com.alrelio.threesixty.R.layout.item_filter_chip);
+      sKeys.put("layout/icon_text_item_base_0", com.alrelio.threesixty.R.layout.icon_text_item_base);
+      sKeys.put("layout/brand_item_0", com.alrelio.threesixty.R.layout.brand_item);
     }
   }
 }

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.common.digitalSign.DigitalSignActivity;
@@ -21,6 +24,7 @@ import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
 import com.alrelio.threesixty.requestFulfilment.serviceestimate.ServiceEstimateActivity;
 import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType;
@@ -29,6 +33,8 @@ import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import app.binding.DiagnosisResultTradeInBinding;
+import app.binding.FragmentPlanListBinding;
+import app.binding.ItemDiagnosisResultAppleBinding;
 import app.binding.ListItemBinding;
+import app.binding.PlanItemBinding;
 import app.binding.PrintWebViewBinding;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import backend.BackendServer;
@@ -90,16 +105,51 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void deviceInspectionOpensForTheRequest() {
-        Activity screen = open(DeviceInspectionActivity.createIntent(app, request, 0L, "", "inward"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.inspectionCheckList).getVisibility());
+    public void deviceInspectionShowsTheChecklistAndFinishedGoodOfTheRequestsProduct() {
+        Activity screen = inspect();
+        assertEquals("Charger, SIM tray, Screen free of cracks", shown(screen.findViewById(R.id.inspectionCheckList)));
+        assertEquals("Galaxy S23 unit FG-S23", ((Spinner) screen.findViewById(R.id.inspectionFinishedGood)).getSelectedItem());
     }
 
     @Test
-    public void diagnosisResultShowsItsTitle() {
-        Activity screen = open(DiagnosisResultAppleActivity.newIntent(app, tradeIn, 1));
+    public void inwardInspectionStoresTheTicksAndMovesTheRequestOn() {
+        Activity screen = inspect();
+        ((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).performClick();
+        screen.findViewById(R.id.inspectionSubmit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Device inspected", stored().get("Status").getAsString());
+        JsonObject ticks = stored().getAsJsonObject("deviceCheckTicks");
+        assertEquals("1 0", ticks.getAsJsonObject("31").get("Inward") + " " + ticks.getAsJsonObject("32").get("Inward"));
+        JsonObject device = stored().getAsJsonObject("quanoLio");
+        assertEquals("S23-256-BLK 256GB 9001", device.get("ConfigDescription").getAsString() + " "
+                + device.get("StorageCapacity").getAsString() + " " + device.get("FinishedGoodID"));
+    }
+
+    /** ViewRequestActivity's inward inspection of the configuration picked, once all has loaded. */
+    private Activity inspect() {
+        Activity screen = open(DeviceInspectionActivity.createIntentWithProduct(app, storedRequest(), 0L, "", "inward", 88,
+                "S23-256-BLK"));
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildCount() == 3
+                    && screen.findViewById(R.id.inspectionFinishedGood).isShown() && stored().getAsJsonObject("quanoLio").has("StorageCapacity");
+        });
+        return screen;
+    }
+
+    @Test
+    public void diagnosisResultShowsEachTestOfTheDevicesDiagnosis() {
+        TradeInDeviceDetails diagnosed = new Gson().fromJson("{\"DiagnosisUUID\":\"dg-4471-a9\"}", TradeInDeviceDetails.class);
+        Activity screen = open(DiagnosisResultAppleActivity.newIntent(app, diagnosed, 1));
         DiagnosisResultTradeInBinding binding = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView2));
-        assertEquals(app.getString(R.string.diagnosis_title), binding.textView.getText().toString());
+        List<ItemDiagnosisResultAppleBinding> rows = rows(binding.recyclerView2);
+        Map<String, String> tests = new HashMap<>();
+        for (ItemDiagnosisResultAppleBinding row : rows) {
+            tests.put(row.titleText.getText().toString(), row.subtitleText.getText().toString());
+        }
+        assertEquals(Map.of("Battery", "Health: Normal", "Face ID", "Passed"), tests);
+        assertEquals("353918102345678", binding.textView5.getText().toString());
     }
 
     @Test
@@ -117,21 +167,128 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void otherChargesOpensItsForm() {
-        Activity screen = open(OtherChargesActivity.newIntent(app, request));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.otherChargesSubmit).getVisibility());
+    public void otherChargeIsAddedToTheRequest() {
+        Activity screen = open(OtherChargesActivity.newIntent(app, storedRequest()));
+        ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
+        ((EditText) screen.findViewById(R.id.otherChargesAmount)).setText("350");
+        ((EditText) screen.findViewById(R.id.otherChargesRemarks)).setText("Scratched");
+        screen.findViewById(R.id.otherChargesSubmit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject charge = stored().getAsJsonArray("charges").get(2).getAsJsonObject();
+        assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
+                + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
     }
 
     @Test
-    public void serviceEstimateOpensForTheRequest() {
-        Activity screen = open(ServiceEstimateActivity.createIntent(app, request));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.estimateApprove).getVisibility());
+    public void serviceEstimateShowsTheRequestsChargesAndWhatTheConsumerPays() {
+        Activity screen = estimate();
+        assertEquals("Display assembly: 8000.0, Service charge: 500.0", shown(screen.findViewById(R.id.estimateCharges)));
+        assertEquals("8500.00", text(screen, R.id.estimateConsumerAmount));
+        assertEquals("Display assembly", ((EditText) ((ViewGroup) screen.findViewById(R.id.estimateDiscounts)).getChildAt(0)).getHint());
     }
 
     @Test
-    public void viewNormeVioOpensThePayLaterTab() {
-        Activity screen = open(ViewNormeVioActivity.createIntentWithDates(app, "Purchase Date", "2026-01-01", "2026-12-31"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.normeVioContainer).getVisibility());
+    public void aDiscountWithinTheLimitLowersTheAmountAndTheApprovalIsStored() {
+        Activity screen = estimate();
+        ((EditText) ((ViewGroup) screen.findViewById(R.id.estimateDiscounts)).getChildAt(0)).setText("1000");
+        screen.findViewById(R.id.estimateApplyDiscount).performClick();
+        waitFor(() -> text(screen, R.id.estimateConsumerAmount).equals("7500.00"));
+        assertEquals("Discount on Display assembly: 1000.0", shown(screen.findViewById(R.id.estimateCharges)).split(", ")[2]);
+        screen.findViewById(R.id.estimateApprove).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Estimation approval", stored().get("Status").getAsString());
+    }
+
+    /** ViewRequestActivity's estimate, once the request and its discountable charges have loaded. */
+    private Activity estimate() {
+        Activity screen = open(ServiceEstimateActivity.createIntent(app, storedRequest()));
+        waitFor(() -> ((ViewGroup) screen.findViewById(R.id.estimateDiscounts)).getChildCount() > 0
+                && !text(screen, R.id.estimateConsumerAmount).isEmpty());
+        return screen;
+    }
+
+    /** The backend's request SR-9101, as the screens' caller holds it. */
+    private JsonObject stored() {
+        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+    }
+
+    private ConsumerServiceRequest storedRequest() {
+        return new Gson().fromJson(stored(), ConsumerServiceRequest.class);
+    }
+
+    /** The texts of the group's rows, in order. */
+    private static String shown(ViewGroup rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return String.join(", ", texts);
+    }
+
+    @Test
+    public void viewNormeVioListsTheUpfrontPlansSoldInTheRange() {
+        Activity screen = openNormeVio();
+        assertEquals(List.of("Screen Protection 1 Year", "Extended Warranty 2 Years"), planNames(screen));
+        assertEquals("2", text(screen, R.id.normeVioCount));
+    }
+
+    @Test
+    public void theSubscriptionTabListsTheSubscriptionsSold() {
+        Activity screen = openNormeVio();
+        planNames(screen);
+        screen.findViewById(R.id.normeVioSubscriptionTab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("Device Care Monthly"), planNames(screen));
+    }
+
+    @Test
+    public void payLaterPlansArePaidAtOnceFromTheAdvanceBalance() {
+        JsonObject agent = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        agent.getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2821);
+        StartTest.logIn("store.agent", "Store@123");
+        // MileLioDashboardFragment stores the location picked there before it opens the list.
+        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
+        FragmentPlanListBinding list = DataBindingUtil.findBinding(openNormeVio().findViewById(R.id.recyclerView));
+        waitFor(() -> list.payLaterMessage.getText().length() > 0);
+        assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
+
+        list.payLaterButton.performClick();
+        JsonObject advance = backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject();
+        waitFor(() -> advance.get("Balance").getAsDouble() == 10000 - 5498);
+        for (int plan : new int[] {0, 1}) {
+            assertEquals(1, backend.data().getAsJsonArray("soldPlans").get(plan).getAsJsonObject().get("Status").getAsInt());
+        }
+    }
+
+    /** MileLioDashboardFragment's list of the plans sold in a custom date range. */
+    private Activity openNormeVio() {
+        return open(ViewNormeVioActivity.createIntentWithDates(app, app.getString(R.string.custom_date), "2026-01-01", "2026-12-31"));
+    }
+
+    /** The plan names in the rows of the shown tab, once its first page has come. */
+    private static List<String> planNames(Activity screen) {
+        FragmentPlanListBinding list = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView));
+        List<PlanItemBinding> rows = rows(list.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (PlanItemBinding row : rows) {
+            names.add(row.textView.getText().toString());
+        }
+        return names;
+    }
+
+    /** The bindings of a list's rows, once the backend's items have come, each bound by the list's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> List<T> rows(RecyclerView list) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<T> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            rows.add((T) DataBindingUtil.getBinding(row.itemView));
+        }
+        return rows;
     }
 
     @Test

@@ -4,6 +4,8 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -13,7 +15,9 @@ import com.alrelio.threesixty.android.fcm.MyFirebaseMessagingService;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.token.GenerateTokenActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 
 import app.prefs.AlrelioPreferences;
+import app.util.UserSession;
 import backend.BackendServer;
 
 /**
@@ -79,9 +85,24 @@ public class SessionTest {
         assertEquals(1001, device.getAsJsonObject().get("UserID").getAsLong());
     }
 
+    @Test
+    public void launchFetchesTheUsersCurrentRightsAndOpensTheNextScreenOnce() {
+        JsonArray rights = new JsonArray();
+        rights.add(238);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").add("FeatureRights", rights);
+        Hawk.delete("appConfig");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        waitFor(() -> Hawk.contains("appConfig") && UserSession.getFeatureList().equals(List.of(238)));
+
+        assertEquals(GenerateTokenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    private Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+    }
+
     private Intent launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class);
-        return waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        return waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get());
     }
 }

@@ -30,9 +30,8 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
 
     public void setAppointmentTypes(ArrayList<AppointmentType> appointmentTypes) {
         this.appointmentTypes.clear();
-        // No change notification is sent here, so rows already on screen are not redrawn by this
-        // call alone.
         this.appointmentTypes.addAll(appointmentTypes);
+        notifyDataSetChanged();
     }
 
     public void setListener(AppointmentTypeListener listener) {

@@ -1,0 +1,166 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
+import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
+import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import backend.BackendServer;
+
+/** The home tabs and dashboards, opened from home or from their callers' intents, against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = StartTest.startBackend();
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void serviceCentreHomeShowsTheCounterGoesOnlineAndOpensTheAssignedRequest() {
+        feature(278);
+        HomeActivity home = logIn();
+        TextView counter = home.findViewById(R.id.stateText);
+        waitFor(() -> counter.getText().toString().equals("Counter 2"));
+
+        home.findViewById(R.id.button_counter_online).performClick();
+        JsonObject stored = backend.data().getAsJsonArray("userStatuses").get(0).getAsJsonObject().getAsJsonObject("UserData");
+        waitFor(() -> stored.get("Status").getAsString().equals("online"));
+
+        home.findViewById(R.id.button_appointments).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TokenCustomerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SR-9101", next.<ConsumerServiceRequest>getParcelableExtra("ConsumerServiceRequest").getReferenceId());
+    }
+
+    @Test
+    public void aHomeSearchListsTheMatchingRequests() {
+        HomeActivity home = logIn();
+        ((TextView) home.findViewById(R.id.searchInput)).setText("karan");
+        home.findViewById(R.id.button_search).performClick();
+        Intent results = shadowOf(home).getNextStartedActivity();
+        FilteredRequestResultActivity screen = Robolectric.buildActivity(FilteredRequestResultActivity.class, results).setup().get();
+        assertEquals("Karan Mehta", text(firstRow(screen.findViewById(R.id.requestList)), R.id.tvName));
+    }
+
+    @Test
+    public void advancedSearchByABackendModeListsThatModesRequests() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.button_search_simple).performClick();
+        AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.mode).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Pick-up").performClick();
+        search.findViewById(R.id.search).performClick();
+        FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("Priya Nair", text(firstRow(results.findViewById(R.id.requestList)), R.id.tvName));
+    }
+
+    @Test
+    public void theBuyPlansTabShowsTodaysSalesAtTheUsersLocation() {
+        feature(2801);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
+                .add("serviceLocations", JsonParser.parseString("[501]"));
+        for (JsonElement sale : backend.data().getAsJsonArray("planSales")) {
+            sale.getAsJsonObject().addProperty("SaleDate", LocalDate.now().toString());
+        }
+        HomeActivity home = logIn();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.salesCountText) != null
+                && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
+        assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
+    }
+
+    @Test
+    public void thePayJustTabShowsTheUsersSalesMatrix() {
+        feature(8201);
+        HomeActivity home = logIn();
+        home.findViewById(R.id.ll_pay_just_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.tvTotalSales) != null
+                && text(home.getWindow().getDecorView(), R.id.tvTotalSales).equals("2"));
+        assertEquals("1", text(home.getWindow().getDecorView(), R.id.tvPlansAttached));
+    }
+
+    private void feature(int right) {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
+                .getAsJsonArray("FeatureRights").add(right);
+    }
+
+    private static HomeActivity logIn() {
+        return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+    }
+
+    /** The list's first row as its adapter binds it, once the backend's answer has filled the list. */
+    private static View firstRow(RecyclerView list) {
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    /** The list's row that shows the text, the list laid out first as its screen would lay it out. */
+    private static View rowWithText(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,212 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
+import com.alrelio.threesixty.data.models.AppointmentType;
+import com.alrelio.threesixty.data.models.Consumer;
+import com.alrelio.threesixty.data.models.Counter;
+import com.alrelio.threesixty.login.consumerLogin.ConsumerLoginActivity;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.token.GenerateTokenActivity;
+import com.alrelio.threesixty.token.TokenGeneratedActivity;
+import com.alrelio.threesixty.token.appointment.AppointmentTypeActivity;
+import com.alrelio.threesixty.token.chooseCounter.ChooseCounterActivity;
+import com.alrelio.threesixty.token.rateService.RateUsActivity;
+import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.binding.FormScreenBase;
+import app.binding.PlaylistBinding;
+import app.binding.ProgressListBase;
+import backend.BackendServer;
+
+/** The walk-in token kiosk and the counter screens, each opened the way its caller opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenJobsTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = StartTest.startBackend();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        StartTest.logIn("store.agent", "Store@123");
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void kioskShowsTheSessionsServiceLocationAndBackStartsAnUnverifiedConsumerLookup() {
+        // As StartupPresenter stores the session's location, for a flavour that asks for one.
+        Hawk.put("ServiceLocation", seed("serviceLocations", 0, ServiceLocation.class));
+        Hawk.put("isOTPVerified", true);
+        Activity kiosk = open(GenerateTokenActivity.createIntent(app));
+        PlaylistBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
+        assertEquals("Koramangala Service Centre", screen.playlistItemDetailTime.getText().toString());
+        assertEquals("80 Feet Road, Koramangala, Bengaluru,Near Forum Mall,560034", screen.playlistItemDetailTitle.getText().toString());
+
+        screen.buttonBack.performClick();
+        assertEquals(ConsumerLoginActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, Hawk.get("isOTPVerified"));
+    }
+
+    @Test
+    public void pickingAnAppointmentTypeQueuesTheConsumerAndShowsTheToken() {
+        Activity screen = open(AppointmentTypeActivity.createIntent(app, seed("consumers", 0, Consumer.class)));
+        RecyclerView types = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return types.getChildCount() == 2;
+        });
+        assertEquals("Walk-in repair", label(types.getChildAt(0)));
+        types.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+
+        Intent next = waitForNextActivity(screen);
+        assertEquals(TokenGeneratedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("R1", next.getStringExtra("Token"));
+        JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
+        assertEquals("3001 1 waiting", token.get("ConsumerID") + " " + token.get("AppointmentTypeID") + " " + token.get("Status").getAsString());
+    }
+
+    @Test
+    public void theTokenScreenShowsTheTokenAndWaitAndReturnsToTheKioskStart() {
+        Activity screen = open(TokenGeneratedActivity.createIntent(app, seed("consumers", 0, Consumer.class),
+                seed("appointmentTypes", 0, AppointmentType.class), "R1", 4001));
+        assertEquals("R1", text(screen, R.id.tokenGeneratedTextView4));
+        assertTrue(text(screen, R.id.tokenGeneratedTextView3).contains("20 min"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tokenGeneratedTextView9).getVisibility());
+        screen.findViewById(R.id.tokenGeneratedImageView1).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void choosingACounterSeatsTheUserThereInsteadOfAtTheOldOne() {
+        Activity screen = open(ChooseCounterActivity.createIntent(app));
+        RecyclerView counters = screen.findViewById(R.id.listPageRecyclerView1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return counters.getChildCount() == 2;
+        });
+        assertEquals("Counter 3", ((TextView) counters.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        counters.getChildAt(1).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals(1001, backend.data().getAsJsonArray("counters").get(1).getAsJsonObject().get("UserID").getAsLong());
+        assertFalse(backend.data().getAsJsonArray("counters").get(0).getAsJsonObject().has("UserID"));
+    }
+
+    @Test
+    public void servingATokenCustomerListsTheirRequestsAndReleasingStoresTheRemarks() {
+        // As assignNewTokenToCounter hands the counter's next token, with its consumer.
+        JsonObject served = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().deepCopy();
+        served.addProperty("Token", "P1");
+        served.addProperty("TokenID", 4000);
+        served.add("consumer", backend.data().getAsJsonArray("consumers").get(1));
+        Activity screen = open(TokenCustomerDetailsActivity.createIntent(app, new Gson().fromJson(served, ConsumerServiceRequest.class),
+                seed("counters", 0, Counter.class)));
+        ProgressListBase details = DataBindingUtil.findBinding(screen.findViewById(R.id.scrollContainer));
+        assertEquals("Karan Mehta 9988776655 P1", details.consumerNameText.getText() + " " + details.mobileNoText.getText()
+                + " " + details.tokenText.getText());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return details.recyclerView.getChildCount() == 1;
+        });
+
+        details.defaultActionView.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputField)).setText("Battery swapped");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        JsonObject token = backend.data().getAsJsonArray("tokens").get(0).getAsJsonObject();
+        waitFor(() -> token.get("Status").getAsString().equals("served"));
+        assertEquals("Battery swapped 7", token.get("Remarks").getAsString() + " " + token.get("CounterID"));
+    }
+
+    @Test
+    public void aFiveStarRatingWithFeedbackIsStoredOnTheRequest() {
+        open(RateUsActivity.createIntent(app, seed("consumers", 1, Consumer.class), 9101, 2, "Galaxy S23",
+                "2026-12-10T10:00:00.000+0000", 1, true));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View stars = sheet.findViewById(R.id.rating_bar);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        ((TextView) sheet.findViewById(R.id.edit_text)).setText("Quick and friendly");
+        sheet.findViewById(R.id.button).performClick();
+
+        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+        waitFor(() -> request.has("Rating"));
+        assertEquals("5 Quick and friendly", request.get("Rating") + " " + request.get("Feedback").getAsString());
+    }
+
+    @Test
+    public void aKnownWalkInMobileOpensThatConsumersDevices() {
+        Activity lookup = open(new Intent(app, ConsumerLoginActivity.class));
+        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        form.editText.setText("9988776655");
+        form.checkBox.performClick();
+        form.button.performClick();
+
+        Intent next = waitForNextActivity(lookup);
+        assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3002, next.getLongExtra("ConsumerID", 0));
+    }
+
+    private <T> T seed(String list, int index, Class<T> type) {
+        return new Gson().fromJson(backend.data().getAsJsonArray(list).get(index), type);
+    }
+
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String label(View row) {
+        return ((TextView) row.findViewById(R.id.iconTextItemTextView2)).getText().toString();
+    }
+}

@@ -1,0 +1,271 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's home endpoints: a service-centre user's counter (release, next token),
+ * availability and assigned requests, the filtered search over the service requests (a request's status bucket,
+ * the "status" filter, comes from the statusBuckets list; dates are not filtered), the plan
+ * sales dashboard's counts and summary, and the Pay Just sales matrix.
+ */
+final class HomeEndpoints {
+
+    private final BackendServer backend;
+
+    private HomeEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        HomeEndpoints endpoints = new HomeEndpoints(backend);
+        backend.route("POST", "ConsumerServicerequest/getAssignedCounterForUser", endpoints::assignedCounter);
+        backend.route("POST", "ConsumerServicerequest/getUserStatus", endpoints::userStatus);
+        backend.route("POST", "ConsumerServicerequest/updateUserStatus", endpoints::updateUserStatus);
+        backend.route("POST", "ConsumerServicerequest/getAssignedRequests", endpoints::assignedRequests);
+        backend.route("POST", "ConsumerServicerequest/assignNewTokenToCounter", endpoints::assignNewToken);
+        backend.route("POST", "Consumer/getConsumerServiceRequest", endpoints::filteredRequests);
+        backend.route("POST", "Consumer/getAllServiceTypes", endpoints::serviceTypes);
+        backend.route("POST", "ConsumerServicerequest/statusBucket", endpoints::statusBuckets);
+        backend.route("POST", "PartnerServicelocation/getPartnerServiceLocations", endpoints::partnerLocations);
+        backend.route("POST", "Aegis/getSales", endpoints::salesCounts);
+        backend.route("POST", "Aegis/getTransactionSummary", endpoints::transactionSummary);
+        backend.route("POST", "bnpl/getMatrix", endpoints::salesMatrix);
+    }
+
+    private JsonElement assignedCounter(Call call) throws Refused {
+        backend.sessionUser(call);
+        for (JsonElement element : backend.list("counters")) {
+            JsonObject counter = element.getAsJsonObject();
+            if (same(counter, "UserID", call.number("UserID"))
+                    && same(counter, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+                return counter.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private JsonElement userStatus(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject status = backend.find("userStatuses", "UserID", call.number("UserID"));
+        return status == null ? null : status.deepCopy();
+    }
+
+    private JsonElement updateUserStatus(Call call) throws Refused {
+        backend.sessionUser(call);
+        usersCounter(call);
+        JsonObject status = backend.find("userStatuses", "UserID", call.number("UserID"));
+        if (status == null) {
+            throw new Refused("No status is kept for this user.");
+        }
+        status.getAsJsonObject("UserData").addProperty("Status", call.text("Status"));
+        return null;
+    }
+
+    /** Gives the counter's user the first pending request at the location that no one has yet. */
+    private JsonElement assignNewToken(Call call) throws Refused {
+        backend.sessionUser(call);
+        usersCounter(call);
+        for (JsonElement element : backend.list("serviceRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            if (!request.has("AssignedUserID") && inBucket(request, "pending")
+                    && same(request, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+                request.addProperty("AssignedUserID", call.number("UserID"));
+                JsonObject answer = new JsonObject();
+                answer.add("consumerServiceRequests", new JsonArray());
+                answer.getAsJsonArray("consumerServiceRequests").add(request.deepCopy());
+                return answer;
+            }
+        }
+        throw new Refused("No token is waiting.");
+    }
+
+    private JsonObject usersCounter(Call call) throws Refused {
+        JsonObject counter = backend.find("counters", "CounterID", call.number("CounterID"));
+        if (counter == null || !same(counter, "UserID", call.number("UserID"))) {
+            throw new Refused("The counter is not assigned to this user.");
+        }
+        return counter;
+    }
+
+    /** The user's requests in the asked status bucket. */
+    private JsonElement assignedRequests(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject filter = call.body.getAsJsonObject("qFilter");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("serviceRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            if (same(request, "AssignedUserID", call.number("UserID")) && inBucket(request, text(filter, "status"))) {
+                found.add(request.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("consumerServiceRequests", page(found, call));
+        return answer;
+    }
+
+    /** The requests that match every filter the app sends, a page at a time, with the whole count. */
+    private JsonElement filteredRequests(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject filter = call.body.getAsJsonObject("qFilter");
+        String name = text(filter, "Name");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("serviceRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            if ((name == null || text(request, "Name").toLowerCase().contains(name.toLowerCase()))
+                    && matches(request, "MobileNo", text(filter, "MobileNo"))
+                    && matches(request, "ProductUniqueID", text(filter, "ImeiNumber"))
+                    && matches(request, "ReferenceID", text(filter, "ReferenceID"))
+                    && matches(request, "RequestStateID", text(filter, "RequestStateID"))
+                    && matches(request, "ServiceTypeID", text(filter, "ServiceTypeID"))
+                    && matches(request, "ConsumerID", "0".equals(text(filter, "ConsumerID")) ? null : text(filter, "ConsumerID"))
+                    && inBucket(request, text(filter, "status"))) {
+                found.add(request.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", found.size());
+        answer.add("consumerServiceRequests", page(found, call));
+        return answer;
+    }
+
+    private JsonElement serviceTypes(Call call) throws Refused {
+        backend.sessionUser(call);
+        return backend.list("serviceTypes").deepCopy();
+    }
+
+    private JsonElement statusBuckets(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray statuses = new JsonArray();
+        for (JsonElement element : backend.list("statusBuckets")) {
+            JsonObject status = new JsonObject();
+            status.add("status", element.getAsJsonObject().get("status"));
+            status.add("bucket", element.getAsJsonObject().get("bucket"));
+            statuses.add(status);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("StatusList", statuses);
+        return answer;
+    }
+
+    /** The session user's service locations, with their partner. */
+    private JsonElement partnerLocations(Call call) throws Refused {
+        JsonArray own = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
+        JsonArray found = new JsonArray();
+        for (JsonElement location : backend.list("serviceLocations")) {
+            if (own.contains(location.getAsJsonObject().get("PartnerServiceLocationID"))) found.add(location.deepCopy());
+        }
+        return found;
+    }
+
+    /** The plan sales' transaction counts by status, at the location within the dates. */
+    private JsonElement salesCounts(Call call) throws Refused {
+        backend.sessionUser(call);
+        int successful = 0, pending = 0, failed = 0;
+        for (JsonObject sale : sales(call)) {
+            String status = text(sale, "Status");
+            if ("successful".equals(status)) successful++;
+            else if ("pending".equals(status)) pending++;
+            else failed++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("SuccessfulTransactions", successful);
+        answer.addProperty("PendingTransactions", pending);
+        answer.addProperty("FailedTransactions", failed);
+        return answer;
+    }
+
+    /** Sales value, count and earnings of the successful plan sales at the location within the dates. */
+    private JsonElement transactionSummary(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        JsonObject country = location == null ? null : backend.find("currencyCountryMappings", "CountryID", location.get("CountryID").getAsLong());
+        JsonObject currency = country == null ? null : backend.find("currencies", "CurrencyID", country.get("CurrencyID").getAsLong());
+        double value = 0, earnings = 0;
+        int count = 0, recurring = 0;
+        for (JsonObject sale : sales(call)) {
+            if (!"successful".equals(text(sale, "Status"))) continue;
+            count++;
+            value += sale.get("Amount").getAsDouble();
+            earnings += sale.get("Earning").getAsDouble();
+            if (sale.get("Recurring").getAsBoolean()) recurring++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalSalesValue", value);
+        answer.addProperty("TotalSalesCount", count);
+        answer.addProperty("TotalEarnings", earnings);
+        answer.addProperty("RecurringPayments", recurring);
+        answer.addProperty("CurrencyCode", text(currency, "CurrencyCode"));
+        answer.addProperty("CurrencySymbol", text(currency, "CurrencySymbol"));
+        return answer;
+    }
+
+    /** The plan sales at the call's location whose yyyy-MM-dd date lies within its StartDate and EndDate. */
+    private List<JsonObject> sales(Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.list("planSales")) {
+            JsonObject sale = element.getAsJsonObject();
+            String date = text(sale, "SaleDate");
+            if (same(sale, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))
+                    && date.compareTo(call.text("StartDate")) >= 0 && date.compareTo(call.text("EndDate")) <= 0) {
+                found.add(sale);
+            }
+        }
+        return found;
+    }
+
+    /** The session user's Pay Just sales: their count, amount and how many had a plan attached. */
+    private JsonElement salesMatrix(Call call) throws Refused {
+        JsonElement user = backend.sessionUser(call).get("userId");
+        int count = 0, amount = 0, plans = 0;
+        for (JsonElement element : backend.list("payJustSales")) {
+            JsonObject sale = element.getAsJsonObject();
+            if (!user.equals(sale.get("UserID"))) continue;
+            count++;
+            amount += sale.get("Amount").getAsInt();
+            if (sale.get("PlanAttached").getAsBoolean()) plans++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalSales", count);
+        answer.addProperty("totalSalesAmount", amount);
+        answer.addProperty("plansAttached", plans);
+        return answer;
+    }
+
+    private boolean inBucket(JsonObject request, String bucket) {
+        if (bucket == null || bucket.isEmpty()) return true;
+        JsonObject entry = backend.find("statusBuckets", "bucket", bucket);
+        return entry != null && entry.getAsJsonArray("states").contains(request.get("Status"));
+    }
+
+    private static JsonArray page(JsonArray all, Call call) {
+        JsonObject pagination = call.body.getAsJsonObject("pagination");
+        int size = pagination == null ? all.size() : pagination.get("ItemsPerPage").getAsInt();
+        int from = pagination == null ? 0 : (pagination.get("pageNo").getAsInt() - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    private static boolean matches(JsonObject entry, String field, String value) {
+        return value == null || value.isEmpty() || value.equalsIgnoreCase(text(entry, field));
+    }
+
+    private static boolean same(JsonObject entry, String field, Long value) {
+        return value != null && entry.has(field) && entry.get(field).getAsLong() == value;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+}

@@ -1,0 +1,276 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's request-fulfilment endpoints: a request's device checklist (the
+ * deviceChecks of its product sub-category, with the request's ticks) and its saving, the finished
+ * goods and SKUs of a product and the SKU chosen for the request's device, the request
+ * itself and its status, other charges, discounts (up to discountApprovalPercent of a discountable
+ * charge without approval) and the estimate's approval. Totals are worked out from the charges.
+ */
+final class ServiceEndpoints {
+
+    private static final String[] CHECK_LISTS = {"accessoriesList", "gsxElsCheckList", "miscellaneousList", "osVersion",
+            "generalElsChecklist"};
+
+    private final BackendServer backend;
+
+    private ServiceEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        ServiceEndpoints endpoints = new ServiceEndpoints(backend);
+        backend.route("POST", "Consumer/getDeviceCheckList", endpoints::deviceCheckList);
+        backend.route("POST", "GsxDetails/addUpdateRemoveChecklistForServiceRequest", endpoints::saveChecklist);
+        backend.route("POST", "ConsumerServicerequest/getFinishedGood", endpoints::finishedGoods);
+        backend.route("POST", "ConsumerServicerequest/getSkuByProductID", endpoints::skus);
+        backend.route("POST", "GsxDetails/updateSerializedDevice", endpoints::updateDevice);
+        backend.route("POST", "ConsumerServicerequest/servicerequestFulfilment", endpoints::fulfilment);
+        backend.route("POST", "ConsumerServicerequest/servicerequestFulfilmentWorkshop", endpoints::fulfilment);
+        backend.route("POST", "ConsumerServicerequest/addBelbeVio", endpoints::addCharges);
+        backend.route("POST", "Billing/getDiscountableCharges", endpoints::discountableCharges);
+        backend.route("POST", "Billing/getDiscountLimit", endpoints::discountLimit);
+        backend.route("POST", "Billing/addAdvanceAndDiscount", endpoints::addDiscounts);
+        backend.route("POST", "ConsumerServicerequest/updateEstimation", endpoints::updateEstimation);
+    }
+
+    /** The request the call names, at one of the session user's service locations. */
+    private JsonObject request(Call call, Long id) throws Refused {
+        JsonArray locations = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
+        JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", id);
+        if (request == null || !locations.contains(request.get("PartnerServiceLocationID"))) {
+            throw new Refused("No such service request at your service locations.");
+        }
+        return request;
+    }
+
+    // Inspection
+
+    /** The checks of the product's sub-category, grouped by list, each with the request's ticks. */
+    private JsonElement deviceCheckList(Call call) throws Refused {
+        JsonObject ticks = ticks(request(call, call.number("ConsumerServiceRequestID")));
+        JsonObject lists = new JsonObject();
+        for (JsonElement element : backend.list("deviceChecks")) {
+            JsonObject check = element.getAsJsonObject();
+            if (check.get("ProductSubCategoryID").getAsLong() != call.number("ProductSubCategoryID")) continue;
+            JsonObject item = new JsonObject();
+            item.add("checkID", check.get("checkID"));
+            item.add("Name", check.get("Name"));
+            JsonObject tick = ticks.getAsJsonObject(check.get("checkID").getAsString());
+            item.addProperty("Inward", tick == null ? 0 : tick.get("Inward").getAsInt());
+            item.addProperty("Outward", tick == null ? 0 : tick.get("Outward").getAsInt());
+            String list = check.get("list").getAsString();
+            if (!lists.has(list)) lists.add(list, new JsonArray());
+            lists.getAsJsonArray(list).add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("gsxCheckList", lists);
+        return answer;
+    }
+
+    /** Keeps the ticks of every check sent, by check id. */
+    private JsonElement saveChecklist(Call call) throws Refused {
+        JsonObject ticks = ticks(request(call, call.number("ConsumerServiceRequestID")));
+        JsonElement lists = call.body.get("gsxCheckList");
+        for (String list : CHECK_LISTS) {
+            JsonElement items = lists != null && lists.isJsonObject() ? lists.getAsJsonObject().get(list) : null;
+            for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                JsonObject tick = new JsonObject();
+                tick.addProperty("Inward", flag(item.getAsJsonObject(), "Inward"));
+                tick.addProperty("Outward", flag(item.getAsJsonObject(), "Outward"));
+                ticks.add(item.getAsJsonObject().get("checkID").getAsString(), tick);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+        answer.addProperty("CheckType", call.text("CheckType"));
+        return answer;
+    }
+
+    /** The finished goods the product maps to at the service location. */
+    private JsonElement finishedGoods(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("finishedGoods")) {
+            JsonObject mapping = element.getAsJsonObject();
+            if (mapping.get("ProductID").getAsLong() == call.number("ProductID")
+                    && mapping.get("PartnerServiceLocationID").getAsLong() == call.number("PartnerServiceLocationID")) {
+                found.add(mapping.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("productFinishedGoodMappings", found);
+        return answer;
+    }
+
+    private JsonElement skus(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement sku : backend.list("skus")) {
+            if (sku.getAsJsonObject().get("ProductID").getAsString().equals(call.text("ProductID"))) found.add(sku.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("skuResult", found);
+        return answer;
+    }
+
+    /** Saves the chosen SKU's config and capacity to the request's device. */
+    private JsonElement updateDevice(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonObject device = request.getAsJsonObject("quanoLio");
+        device.addProperty("ConfigDescription", call.text("ConfigDescription"));
+        device.addProperty("StorageCapacity", call.text("StorageCapacity"));
+        JsonObject answer = new JsonObject();
+        answer.add("QuanoLioID", device.get("QuanoLioID"));
+        answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+        return answer;
+    }
+
+    private static JsonObject ticks(JsonObject request) {
+        if (!request.has("deviceCheckTicks")) request.add("deviceCheckTicks", new JsonObject());
+        return request.getAsJsonObject("deviceCheckTicks");
+    }
+
+    private static int flag(JsonObject item, String key) {
+        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsInt() : 0;
+    }
+
+    // The request
+
+    /** Moves the request to the status sent, if any, and answers it. */
+    private JsonElement fulfilment(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        String status = call.text("Status");
+        if (status != null && !status.isEmpty()) request.addProperty("Status", status);
+        Long finishedGood = call.number("FinishedGoodID");
+        if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
+        return withTotals(request);
+    }
+
+    /** The request with TotalBilledAmount (its charges) and ConsumerAmount (less approved discounts). */
+    private static JsonObject withTotals(JsonObject request) {
+        double billed = 0;
+        double discounts = 0;
+        for (JsonElement element : request.getAsJsonArray("charges")) {
+            JsonObject charge = element.getAsJsonObject();
+            if (!"Discount".equals(charge.get("Type").getAsString())) {
+                billed += charge.get("TotalAmount").getAsDouble();
+            } else if ("Approved".equals(charge.get("DiscountStatus").getAsString())) {
+                discounts += charge.get("TotalAmount").getAsDouble();
+            }
+        }
+        JsonObject answer = request.deepCopy();
+        answer.addProperty("TotalBilledAmount", String.format(Locale.ROOT, "%.2f", billed));
+        answer.addProperty("ConsumerAmount", String.format(Locale.ROOT, "%.2f", billed - discounts));
+        return answer;
+    }
+
+    // Charges and the estimate
+
+    /** Adds each charge sent to the request, with an id and its amount as total. */
+    private JsonElement addCharges(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        for (JsonElement element : call.body.getAsJsonArray("updatedCharges")) {
+            JsonObject charge = element.getAsJsonObject().deepCopy();
+            charge.add("TotalAmount", charge.get("Charge"));
+            addCharge(request, charge);
+        }
+        return withTotals(request);
+    }
+
+    private static void addCharge(JsonObject request, JsonObject charge) {
+        JsonArray charges = request.getAsJsonArray("charges");
+        long id = 0;
+        for (JsonElement other : charges) {
+            id = Math.max(id, other.getAsJsonObject().get("ChargeID").getAsLong());
+        }
+        charge.addProperty("ChargeID", id + 1);
+        charge.addProperty("IsActive", true);
+        charges.add(charge);
+    }
+
+    /** The discountable charges of the request that have no discount yet. */
+    private JsonElement discountableCharges(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : request.getAsJsonArray("charges")) {
+            JsonObject charge = element.getAsJsonObject();
+            if (charge.has("Discountable") && discountOf(request, charge.get("ChargeID")) == null) found.add(charge.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("charges", found);
+        return answer;
+    }
+
+    private static JsonObject discountOf(JsonObject request, JsonElement chargeId) {
+        for (JsonElement element : request.getAsJsonArray("charges")) {
+            if (chargeId.equals(element.getAsJsonObject().get("ChargeEntityID"))) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The discounts possible without approval; approval is needed when one asked for is above them. */
+    private JsonElement discountLimit(Call call) throws Refused {
+        double percent = backend.setting("discountApprovalPercent", 0);
+        double possible = 0;
+        boolean approval = false;
+        for (JsonElement element : call.body.getAsJsonArray("charges")) {
+            JsonObject asked = element.getAsJsonObject();
+            JsonObject charge = charge(call, asked);
+            double limit = charge.get("TotalAmount").getAsDouble() * percent / 100;
+            double discount = asked.get("Discount").getAsDouble();
+            if (discount > charge.get("TotalAmount").getAsDouble()) {
+                throw new Refused("The discount on " + charge.get("Name").getAsString() + " is more than the charge.");
+            }
+            possible += limit;
+            approval |= discount > limit;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalPossibleDiscount", possible);
+        answer.addProperty("OverAllApprovalNeeded", approval ? 1 : 0);
+        return answer;
+    }
+
+    /** The stored discountable charge a discount sent is for. */
+    private JsonObject charge(Call call, JsonObject asked) throws Refused {
+        JsonObject request = request(call, asked.get("ConsumerServiceRequestID").getAsLong());
+        for (JsonElement element : request.getAsJsonArray("charges")) {
+            JsonObject charge = element.getAsJsonObject();
+            if (charge.get("ChargeID").equals(asked.get("ChargeID")) && charge.has("Discountable")) return charge;
+        }
+        throw new Refused("This charge can't be discounted.");
+    }
+
+    /** Adds a discount charge for each discount sent: approved, or pending when approval is needed. */
+    private JsonElement addDiscounts(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        for (JsonElement element : call.body.getAsJsonArray("charges")) {
+            JsonObject charge = charge(call, element.getAsJsonObject());
+            JsonObject discount = new JsonObject();
+            discount.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+            discount.addProperty("Type", "Discount");
+            discount.addProperty("Name", "Discount on " + charge.get("Name").getAsString());
+            discount.add("Charge", element.getAsJsonObject().get("Discount"));
+            discount.add("TotalAmount", element.getAsJsonObject().get("Discount"));
+            discount.add("ChargeEntityID", charge.get("ChargeID"));
+            discount.addProperty("DiscountStatus", call.number("OverAllApprovalNeeded") == 1 ? "Pending approval" : "Approved");
+            addCharge(request, discount);
+        }
+        return withTotals(request);
+    }
+
+    private JsonElement updateEstimation(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        request.addProperty("Status", call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
+        return null;
+    }
+}

@@ -1,0 +1,180 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's walk-in queue: the consumer lookup by mobile, a location's appointment
+ * types, the tokens it hands out
+ * (one waiting token a consumer and location; numbers run per type, from the type's prefix), the
+ * location's counters and who sits at them.
+ */
+final class TokenEndpoints {
+
+    private final BackendServer backend;
+
+    private TokenEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        TokenEndpoints endpoints = new TokenEndpoints(backend);
+        backend.route("POST", "ConsumerServicerequest/getAppointmentTypes", endpoints::appointmentTypes);
+        backend.route("POST", "ConsumerServicerequest/generateToken", endpoints::generateToken);
+        backend.route("POST", "ConsumerServicerequest/getCounters", endpoints::counters);
+        backend.route("POST", "ConsumerServicerequest/updateCounter", endpoints::updateCounter);
+        backend.route("POST", "ConsumerServicerequest/releaseToken", endpoints::releaseToken);
+        backend.route("POST", "ConsumerServicerequest/rateServiceRequest", endpoints::rateServiceRequest);
+        backend.route("POST", "Consumer/existsByMobileNo", endpoints::consumerByMobile);
+    }
+
+    /** The location's appointment types, each with the count of tokens waiting for it. */
+    private JsonElement appointmentTypes(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("appointmentTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            if (same(type, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+                JsonObject answer = type.deepCopy();
+                answer.addProperty("QueueCount", waiting(type.get("AppointmentTypeID").getAsLong()));
+                found.add(answer);
+            }
+        }
+        return found;
+    }
+
+    /** A new waiting token; a consumer who already waits at the location is told its token instead. */
+    private JsonElement generateToken(Call call) throws Refused {
+        backend.sessionUser(call);
+        Long location = call.number("PartnerServiceLocationID");
+        JsonObject type = backend.find("appointmentTypes", "AppointmentTypeID", call.number("AppointmentTypeID"));
+        if (backend.find("consumers", "ConsumerID", call.number("ConsumerID")) == null
+                || type == null || !same(type, "PartnerServiceLocationID", location)) {
+            throw new Refused("Please select a consumer and an appointment type of this location.");
+        }
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : backend.list("tokens")) {
+            JsonObject token = element.getAsJsonObject();
+            if (same(token, "ConsumerID", call.number("ConsumerID")) && same(token, "PartnerServiceLocationID", location)
+                    && "waiting".equals(token.get("Status").getAsString())) {
+                call.message = "You already have token " + token.get("Token").getAsString() + " in the queue.";
+                answer.add("Token", shown(token));
+                answer.addProperty("ShowMessage", true);
+                return answer;
+            }
+        }
+        long issued = 0;
+        for (JsonElement element : backend.list("tokens")) {
+            if (same(element.getAsJsonObject(), "AppointmentTypeID", call.number("AppointmentTypeID"))) issued++;
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("TokenID", 4001 + backend.list("tokens").size());
+        token.addProperty("Token", type.get("TokenPrefix").getAsString() + (issued + 1));
+        token.addProperty("ConsumerID", call.number("ConsumerID"));
+        token.addProperty("PartnerServiceLocationID", location);
+        token.addProperty("AppointmentTypeID", call.number("AppointmentTypeID"));
+        token.addProperty("Status", "waiting");
+        backend.list("tokens").add(token);
+        answer.add("Token", shown(token));
+        answer.addProperty("ShowMessage", false);
+        return answer;
+    }
+
+    private JsonElement counters(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("counters")) {
+            if (same(element.getAsJsonObject(), "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+                found.add(element.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** "assign" seats the user at a free counter of the location (leaving any other); "release" frees it. */
+    private JsonElement updateCounter(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject counter = backend.find("counters", "CounterID", call.number("CounterID"));
+        if (counter == null || !same(counter, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+            throw new Refused("No such counter at this location.");
+        }
+        boolean own = same(counter, "UserID", call.number("UserID"));
+        if ("assign".equals(call.text("Status"))) {
+            if (counter.has("UserID") && !own) {
+                throw new Refused(call.text("CounterName") + " is taken by another user.");
+            }
+            for (JsonElement element : backend.list("counters")) {
+                if (same(element.getAsJsonObject(), "UserID", call.number("UserID"))) element.getAsJsonObject().remove("UserID");
+            }
+            counter.addProperty("UserID", call.number("UserID"));
+        } else if (own) {
+            counter.remove("UserID");
+        } else {
+            throw new Refused("The counter is not assigned to this user.");
+        }
+        return null;
+    }
+
+    /** Ends a token at the location: served (type 1) or a no-show (type 2), with the remarks. */
+    private JsonElement releaseToken(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject token = backend.find("tokens", "TokenID", call.number("TokenID"));
+        if (token == null || !same(token, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))
+                || !"waiting".equals(token.get("Status").getAsString())) {
+            throw new Refused("This token is not in the queue of this location.");
+        }
+        token.addProperty("Status", Long.valueOf(2).equals(call.number("ReleaseTokenTypeID")) ? "no-show" : "served");
+        token.addProperty("Remarks", call.text("Remarks"));
+        token.addProperty("CounterID", call.number("CounterID"));
+        token.addProperty("ReleasedBy", call.number("UserID"));
+        return null;
+    }
+
+    /** Stores the consumer's rating of a request, once; 1 to 5 stars. */
+    private JsonElement rateServiceRequest(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+        Long rating = call.number("Rating");
+        if (request == null || request.has("Rating") || rating == null || rating < 1 || rating > 5) {
+            throw new Refused("This request can't be rated.");
+        }
+        request.addProperty("Rating", rating);
+        request.addProperty("Feedback", call.text("Feedback"));
+        request.addProperty("UserProblems", call.text("UserProblems"));
+        return null;
+    }
+
+    /** The walk-in consumer with the mobile number; refused when there is none. */
+    private JsonElement consumerByMobile(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject consumer = backend.find("consumers", "MobileNo", call.text("MobileNo"));
+        if (consumer == null) {
+            throw new Refused("No consumer with this mobile number.");
+        }
+        return consumer.deepCopy();
+    }
+
+    private long waiting(long appointmentTypeId) {
+        long count = 0;
+        for (JsonElement element : backend.list("tokens")) {
+            JsonObject token = element.getAsJsonObject();
+            if (same(token, "AppointmentTypeID", appointmentTypeId) && "waiting".equals(token.get("Status").getAsString())) count++;
+        }
+        return count;
+    }
+
+    private static JsonObject shown(JsonObject token) {
+        JsonObject shown = new JsonObject();
+        shown.add("token_number", token.get("Token"));
+        shown.add("token_id", token.get("TokenID"));
+        return shown;
+    }
+
+    private static boolean same(JsonObject entry, String field, Long value) {
+        return value != null && entry.has(field) && entry.get(field).getAsLong() == value;
+    }
+}
