@@ -8,8 +8,8 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
- * The backend stand-in's advance-pay and GSX endpoints: the PANs of the session user's partners, and
- * the GSX reservations of a service location by day (through postCoreData's keyName).
+ * The backend stand-in's advance-pay and GSX endpoints: the PANs of the session user's partners, their
+ * wallets (details, analytics, settings, transactions and their filter values), and the GSX reservations of a service location by day (through postCoreData's keyName).
  */
 final class AdvancePayEndpoints {
 
@@ -23,6 +23,119 @@ final class AdvancePayEndpoints {
         AdvancePayEndpoints endpoints = new AdvancePayEndpoints(backend);
         backend.route("POST", "AdvancePay/getPANList", endpoints::panList);
         backend.route("POST", "ConsumerServicerequest/postCoreData", endpoints::coreData);
+        backend.route("POST", "AdvancePay/fetchWalletDetails", endpoints::walletDetails);
+        backend.route("POST", "AdvancePay/fetchWalletAnalytics", endpoints::walletAnalytics);
+        backend.route("POST", "AdvancePay/fetchAndUpdateWalletSettings", endpoints::walletSettings);
+        backend.route("POST", "AdvancePay/fetchAllWalletTransactionDetails", endpoints::walletTransactions);
+        backend.route("POST", "AdvancePay/fetchWalletTransactionFilterValues", endpoints::walletFilterValues);
+    }
+
+    /** The wallet of a PAN of one of the session user's partners. */
+    private JsonObject wallet(Call call, String field, String value) throws Refused {
+        JsonArray partners = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("PartnerID");
+        JsonObject wallet = backend.find("wallets", field, value);
+        JsonObject pan = wallet == null ? null : backend.find("pans", "PANNumber", wallet.get("PanNumber").getAsString());
+        if (pan == null || !partners.contains(pan.get("PartnerID"))) throw new Refused("No wallet found");
+        return wallet;
+    }
+
+    private JsonElement walletDetails(Call call) throws Refused {
+        JsonArray wallets = new JsonArray();
+        JsonObject details = wallet(call, "PanNumber", call.text("PanNumber")).deepCopy();
+        details.remove("settings");
+        wallets.add(details);
+        return wallets;
+    }
+
+    /** The wallet's transactions within FromDate..ToDate (yyyy-MM-dd) that match the filters the app sent. */
+    private JsonArray transactions(String walletId, Call call) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("walletTransactions")) {
+            JsonObject txn = element.getAsJsonObject();
+            String date = txn.get("CreatedDate").getAsString();
+            if (!txn.get("WalletReferenceID").getAsString().equals(walletId)
+                    || date.compareTo(call.text("FromDate")) < 0 || date.compareTo(call.text("ToDate")) > 0) continue;
+            boolean matches = true;
+            for (String filter : new String[] {"TxnPurpose", "PartnerServiceLocationID"}) {
+                matches &= call.text(filter) == null || call.text(filter).equals(txn.get(filter).getAsString());
+            }
+            if (matches) found.add(txn);
+        }
+        return found;
+    }
+
+    private JsonElement walletAnalytics(Call call) throws Refused {
+        JsonObject wallet = wallet(call, "PanNumber", call.text("PanNumber"));
+        double loaded = 0, debited = 0, refunded = 0;
+        JsonArray txns = transactions(wallet.get("ReferenceID").getAsString(), call);
+        for (JsonElement element : txns) {
+            JsonObject txn = element.getAsJsonObject();
+            if (txn.has("Debit")) debited += txn.get("Debit").getAsDouble();
+            else if ("Refund".equals(txn.get("TxnPurpose").getAsString())) refunded += txn.get("Credit").getAsDouble();
+            else loaded += txn.get("Credit").getAsDouble();
+        }
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("Currency", wallet.getAsJsonObject("wallet").get("Currency").getAsString());
+        analytics.addProperty("FromDate", call.text("FromDate"));
+        analytics.addProperty("ToDate", call.text("ToDate"));
+        analytics.addProperty("LoadedAmount", loaded);
+        analytics.addProperty("DebitedAmount", debited);
+        analytics.addProperty("RefundedAmount", refunded);
+        analytics.addProperty("TotalTransactions", txns.size());
+        return analytics;
+    }
+
+    /** FETCH (by PanNumber) answers the wallet's settings; UPDATE (by WalletReferenceID) stores the values sent. */
+    private JsonElement walletSettings(Call call) throws Refused {
+        boolean update = "UPDATE".equals(call.text("Action"));
+        JsonObject wallet = update ? wallet(call, "ReferenceID", call.text("WalletReferenceID"))
+                : wallet(call, "PanNumber", call.text("PanNumber"));
+        JsonObject settings = wallet.getAsJsonObject("settings");
+        if (update) {
+            for (String key : settings.keySet().toArray(new String[0])) {
+                if (call.body.has(key)) settings.add(key, call.body.get(key));
+            }
+        }
+        JsonObject answer = settings.deepCopy();
+        answer.add("PanNumber", wallet.get("PanNumber"));
+        answer.add("ReferenceID", wallet.get("ReferenceID"));
+        return answer;
+    }
+
+    private JsonElement walletTransactions(Call call) throws Refused {
+        String walletId = wallet(call, "ReferenceID", call.text("WalletReferenceID")).get("ReferenceID").getAsString();
+        JsonArray txns = transactions(walletId, call);
+        long pageSize = call.number("PageSize"), pageNo = call.number("PageNo");
+        JsonArray page = new JsonArray();
+        for (long i = (pageNo - 1) * pageSize; i < Math.min(txns.size(), pageNo * pageSize); i++) {
+            page.add(txns.get((int) i).deepCopy());
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("PageNo", pageNo);
+        details.addProperty("PageSize", pageSize);
+        details.addProperty("TotalCount", txns.size());
+        details.addProperty("TotalPages", Math.max(1, (txns.size() + pageSize - 1) / pageSize));
+        details.add("TxnData", page);
+        return details;
+    }
+
+    /** The purposes, statuses and service locations that the wallet's transactions have. */
+    private JsonElement walletFilterValues(Call call) throws Refused {
+        String walletId = wallet(call, "ReferenceID", call.text("WalletReferenceID")).get("ReferenceID").getAsString();
+        JsonArray purposes = new JsonArray(), statuses = new JsonArray(), locations = new JsonArray();
+        for (JsonElement element : backend.list("walletTransactions")) {
+            JsonObject txn = element.getAsJsonObject();
+            if (!txn.get("WalletReferenceID").getAsString().equals(walletId)) continue;
+            if (!purposes.contains(txn.get("TxnPurpose"))) purposes.add(txn.get("TxnPurpose"));
+            if (!statuses.contains(txn.get("Status"))) statuses.add(txn.get("Status"));
+            JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", txn.get("PartnerServiceLocationID").getAsLong());
+            if (location != null && !locations.contains(location)) locations.add(location.deepCopy());
+        }
+        JsonObject values = new JsonObject();
+        if (call.flag("TxnPurpose")) values.add("TxnPurpose", purposes);
+        if (call.flag("Status")) values.add("Status", statuses);
+        if (call.flag("PartnerServiceLocation")) values.add("PartnerServiceLocation", locations);
+        return values;
     }
 
     private JsonElement panList(Call call) throws Refused {

@@ -141,6 +141,8 @@ public final class BackendServer {
         TradeInEndpoints.register(this);
         AreaEndpoints.register(this);
         HomeEndpoints.register(this);
+        ConsumerEndpoints.register(this);
+        PayJustEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */

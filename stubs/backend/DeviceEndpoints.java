@@ -8,8 +8,11 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
- * The backend stand-in's device catalogue endpoints: the product sub-categories that carry one of
- * the brands asked for (qFilter.brands). Sub-categories in seed.json list their brands.
+ * The backend stand-in's device endpoints: the product sub-categories that carry one of the brands
+ * asked for (qFilter.brands), the products of a brand and sub-category, the sales channels of a
+ * brand, the warranty and purchase details stored on a service request's device, the warranty
+ * record of an IMEI, and the MMX customers saved with their products ("mmxCustomers").
+ * Sub-categories and sales channels in seed.json list their brands.
  */
 final class DeviceEndpoints {
 
@@ -22,6 +25,83 @@ final class DeviceEndpoints {
     static void register(BackendServer backend) {
         DeviceEndpoints endpoints = new DeviceEndpoints(backend);
         backend.route("POST", "Consumer/getSubcategory", endpoints::subCategories);
+        backend.route("POST", "ConsumerServicerequest/getSalesChannel", endpoints::salesChannels);
+        backend.route("POST", "ConsumerServicerequest/updateQuanoLio", endpoints::updateDevice);
+        backend.route("POST", "warrantyValidation", endpoints::warranty);
+        backend.route("POST", "Consumer/getProduct", endpoints::products);
+        backend.route("POST", "registerCustomer", endpoints::registerCustomer);
+    }
+
+    /** Saves an MMX customer, adding the products sent to the ones stored before. */
+    private JsonElement registerCustomer(Call call) throws Refused {
+        backend.sessionUser(call);
+        String id = call.text("CustomerID");
+        JsonObject customer = id == null ? null : backend.find("mmxCustomers", "customerId", id);
+        if (customer == null) {
+            customer = new JsonObject();
+            customer.addProperty("customerId", id != null ? id : "C-" + (9001 + backend.list("mmxCustomers").size()));
+            customer.add("productList", new JsonArray());
+            backend.list("mmxCustomers").add(customer);
+        }
+        String[][] fields = {{"custFirstName", "custFirstName"}, {"custLastName", "custLastName"}, {"Mobile", "mobile"}, {"EmailID", "emailId"}};
+        for (String[] field : fields) {
+            if (call.body.has(field[0])) customer.add(field[1], call.body.get(field[0]));
+        }
+        if (call.body.has("ProductList")) customer.getAsJsonArray("productList").addAll(call.body.getAsJsonArray("ProductList"));
+        return customer.deepCopy();
+    }
+
+    private JsonElement products(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject filter = call.body.getAsJsonObject("qFilter");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (filter.getAsJsonArray("brands").contains(product.get("BrandID"))
+                    && filter.getAsJsonArray("productSubCategories").contains(product.get("ProductSubCategoryID"))) {
+                found.add(product.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    private JsonElement warranty(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject record = backend.find("warranties", "IMEI1", call.text("IMEI1"));
+        if (record == null) {
+            throw new Refused("No warranty record for this IMEI");
+        }
+        return record.deepCopy();
+    }
+
+    private JsonElement salesChannels(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("salesChannels")) {
+            if (element.getAsJsonObject().getAsJsonArray("BrandIDs").contains(call.body.get("BrandID"))) {
+                found.add(element.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** Copies updatedWarranty and updateObj onto the request's device (and a new unique id onto the request). */
+    private JsonElement updateDevice(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+        if (request == null || !request.has("quanoLio")) {
+            throw new Refused("Service request not found");
+        }
+        JsonObject device = request.getAsJsonObject("quanoLio");
+        for (String part : new String[] {"updatedWarranty", "updateObj"}) {
+            if (call.body.has(part)) {
+                call.body.getAsJsonObject(part).entrySet().forEach(field -> device.add(field.getKey(), field.getValue()));
+            }
+        }
+        if (device.has("ProductUniqueID")) {
+            request.add("ProductUniqueID", device.get("ProductUniqueID"));
+        }
+        return request.deepCopy();
     }
 
     private JsonElement subCategories(Call call) throws Refused {

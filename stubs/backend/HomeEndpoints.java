@@ -179,7 +179,26 @@ final class HomeEndpoints {
         answer.addProperty("SuccessfulTransactions", successful);
         answer.addProperty("PendingTransactions", pending);
         answer.addProperty("FailedTransactions", failed);
+        answer.add("offlinePlans", paymentLinkPlans(call, answer));
         return answer;
+    }
+
+    /** The payment-link plans sold at the location within the dates, in the asked link statuses (one page). */
+    private JsonArray paymentLinkPlans(Call call, JsonObject answer) {
+        JsonArray statuses = call.body.getAsJsonArray("Status");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("paymentLinkPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            String date = text(plan, "DateOfPurchase").substring(0, 10);
+            if (same(plan, "PartnerServiceLocationID", call.number("PartnerServiceLocationID")) && call.text("StartDate") != null
+                    && date.compareTo(call.text("StartDate")) >= 0 && date.compareTo(call.text("EndDate")) <= 0
+                    && (statuses == null || statuses.contains(plan.get("Status")))) found.add(plan.deepCopy());
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("totalItems", found.size());
+        pagination.addProperty("maxPages", 1);
+        answer.add("pagination", pagination);
+        return found;
     }
 
     /** Sales value, count and earnings of the successful plan sales at the location within the dates. */

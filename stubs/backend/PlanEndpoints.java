@@ -11,7 +11,10 @@ import backend.BackendServer.Refused;
  * The backend stand-in's sold-plan endpoints: the plans sold by the session user's partners
  * (upfront or subscription, by purchase date, a page at a time), the pay-later plans of a service
  * location, and paying them all at once from the partner's advance balance. A pay-later plan is
- * one whose Status is 14 (payment pending); paying it activates it (Status 1).
+ * one whose Status is 14 (payment pending); paying it activates it (Status 1). Also the plan sale
+ * itself: the catalogue (sub-categories, brands, products), eligible plans, offers, purchase
+ * config, buyer pre-validation, consent log, renewals, payment options, price, and the sale from
+ * the advance balance, which records the sold plan.
  */
 final class PlanEndpoints {
 
@@ -29,6 +32,19 @@ final class PlanEndpoints {
         backend.route("POST", "Aegis/getPayLaterPlans", endpoints::payLaterPlans);
         backend.route("POST", "Aegis/getBulkPlanPartnerPayment", endpoints::bulkPaymentModes);
         backend.route("POST", "Aegis/blockAndDeductBulkPayment", endpoints::blockAndDeduct);
+        backend.route("POST", "Aegis/getPlanSubCategories", endpoints::subCategories);
+        backend.route("POST", "Aegis/getPlanBrandsForSubcategories", endpoints::brands);
+        backend.route("POST", "Aegis/getFilteredPlanProducts", endpoints::products);
+        backend.route("POST", "Aegis/fetchEligiblePlans", endpoints::eligiblePlans);
+        backend.route("POST", "Aegis/fetchDiscountOffers", endpoints::discountOffers);
+        backend.route("POST", "Aegis/getPlanPurchaseConfigByProductSubcategory", endpoints::purchaseConfig);
+        backend.route("POST", "Aegis/getRequiredPaymentParams", endpoints::paymentParams);
+        backend.route("POST", "Consumer/preValidate", endpoints::preValidate);
+        backend.route("POST", "Consumer/logConsumerConsents", endpoints::logConsents);
+        backend.route("POST", "Aegis/findConsumerRenewals", endpoints::renewals);
+        backend.route("POST", "Aegis/getPlanPartnerPayment", endpoints::planPaymentOptions);
+        backend.route("POST", "Aegis/getPlanPurchaseDetails", endpoints::planPrice);
+        backend.route("POST", "Consumer/retailPlanSale", endpoints::retailPlanSale);
     }
 
     private JsonElement soldPlans(Call call) throws Refused {
@@ -138,6 +154,236 @@ final class PlanEndpoints {
         answer.addProperty("AmountDeducted", total);
         answer.addProperty("BalanceLeft", mode.get("Balance").getAsDouble());
         return answer;
+    }
+
+    /** The plan sub-categories sold in the app's country. */
+    private JsonElement subCategories(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("planSubCategories")) {
+            if (element.getAsJsonObject().get("CountryCode").getAsString().equals(call.text("CountryCode"))) found.add(element.deepCopy());
+        }
+        return found;
+    }
+
+    /** The brands with plans for the sub-category. */
+    private JsonElement brands(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("planBrands")) {
+            if (element.getAsJsonObject().getAsJsonArray("ProductSubCategoryIDs").contains(call.body.get("ProductSubCategoryID"))) {
+                found.add(element.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** The products of the brand in the sub-category. */
+    private JsonElement products(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("planProducts")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("BrandID").getAsLong() == call.number("BrandID")
+                    && product.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) found.add(product.deepCopy());
+        }
+        return found;
+    }
+
+    /** The plans for the product's brand (and sub-category, when sent), as one group of plans open for sale (GroupStatus -2). */
+    private JsonElement eligiblePlans(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : backend.list("eligiblePlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            Long subCategory = call.number("ProductSubCategoryID");
+            if (plan.get("BrandID").getAsLong() == call.number("BrandID")
+                    && (subCategory == null || plan.get("ProductSubCategoryID").getAsLong() == subCategory)) plans.add(plan.deepCopy());
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("Group", 1);
+        group.addProperty("GroupStatus", -2);
+        group.add("PlanObject", plans);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    /** The offers at the service location, narrowed to the sub-category, brand and product sent, a page at a time. */
+    private JsonElement discountOffers(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("discountOffers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (offer.getAsJsonArray("PartnerServiceLocationIDs").contains(call.body.get("PartnerServiceLocationID"))
+                    && (call.number("ProductSubCategoryID") == null || offer.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID"))
+                    && (call.number("BrandID") == null || offer.get("BrandID").getAsLong() == call.number("BrandID"))) found.add(offer.deepCopy());
+        }
+        JsonObject asked = call.body.getAsJsonObject("pagination");
+        int perPage = asked.get("itemsPerPage").getAsInt();
+        int page = asked.get("currentPage").getAsInt();
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
+            onPage.add(found.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("currentPage", page);
+        pagination.addProperty("itemsPerPage", perPage);
+        pagination.addProperty("maxPages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("totalItems", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("PlanDiscountOffers", onPage);
+        answer.add("pagination", pagination);
+        return answer;
+    }
+
+    /** What a purchase of the plan asks for, in the country and for the sub-category. */
+    private JsonElement purchaseConfig(Call call) throws Refused {
+        backend.sessionUser(call);
+        for (JsonElement element : backend.list("planPurchaseConfigs")) {
+            JsonObject config = element.getAsJsonObject();
+            if (config.get("PlanID").getAsLong() == call.number("PlanID") && config.get("CountryCode").getAsString().equals(call.text("CountryCode"))
+                    && config.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) return config.deepCopy();
+        }
+        return null;
+    }
+
+    private JsonElement paymentParams(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject params = backend.find("paymentParams", "CountryID", call.number("CountryID"));
+        return params == null ? null : params.deepCopy();
+    }
+
+    /** Accepts a buyer with a ten-digit mobile number. */
+    private JsonElement preValidate(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = call.text("mobileNo");
+        if (mobile == null || !mobile.matches("[0-9]{10}")) {
+            throw new Refused("Enter the buyer's valid mobile number.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isValid", true);
+        return answer;
+    }
+
+    /** Keeps each consent given, with the text the consumer saw, under consentLogs. */
+    private JsonElement logConsents(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray consents = call.body.getAsJsonArray("ConsentArray");
+        if (consents == null || consents.size() == 0) throw new Refused("No consent was given.");
+        for (JsonElement consent : consents) {
+            backend.list("consentLogs").add(consent.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ConsentsLogged", consents.size());
+        return answer;
+    }
+
+    /** The plans up for renewal at the user's service locations, for one device when its id is sent, a page at a time. */
+    private JsonElement renewals(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray locations = call.body.getAsJsonArray("PartnerServiceLocationIDs");
+        String device = call.text("ProductUniqueID");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("renewals")) {
+            JsonObject renewal = element.getAsJsonObject();
+            if (locations != null && locations.contains(renewal.get("PartnerServiceLocationID"))
+                    && (device == null || device.equals(renewal.get("ProductUniqueID").getAsString()))) found.add(renewal.deepCopy());
+        }
+        int perPage = call.number("ItemsPerPage").intValue();
+        int page = call.number("CurrentPage").intValue();
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
+            onPage.add(found.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("CurrentPage", page);
+        pagination.addProperty("ItemsPerPage", perPage);
+        pagination.addProperty("NumberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("TotalItems", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("filteredResult", onPage);
+        answer.add("pagination", pagination);
+        return answer;
+    }
+
+    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price. */
+    private JsonElement planPaymentOptions(Call call) throws Refused {
+        partners(call);
+        JsonObject plan = plan(call.number("PlanID"));
+        JsonArray options = new JsonArray();
+        for (JsonElement element : backend.list("bulkPaymentModes")) {
+            JsonObject mode = element.getAsJsonObject();
+            if (!mode.get("PartnerID").getAsString().equals(call.text("PartnerID"))) continue;
+            JsonObject option = new JsonObject();
+            option.add("PaymentModeCode", mode.get("PaymentModeCode"));
+            option.addProperty("IsAdvanceCashMode", "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString()));
+            option.addProperty("IsSufficientAccountBalance", mode.get("Balance").getAsDouble() >= plan.get("TotalPrice").getAsDouble());
+            option.add("PlanPrice", plan.get("TotalPrice"));
+            option.add("CurrencyCode", plan.get("CurrencyCode"));
+            options.add(option);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("paymentOptions", options);
+        answer.addProperty("PaymentOnActivation", false);
+        answer.addProperty("TransactionType", 0);
+        return answer;
+    }
+
+    /** The price of the plans asked, taxes included. */
+    private JsonElement planPrice(Call call) throws Refused {
+        backend.sessionUser(call);
+        double total = 0;
+        String currency = null;
+        for (JsonElement asked : call.body.getAsJsonArray("PlanArray")) {
+            JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
+            total += plan.get("TotalPrice").getAsDouble();
+            currency = plan.get("CurrencyCode").getAsString();
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("CurrencyCode", currency);
+        price.addProperty("BaseAmount", total);
+        price.addProperty("Amount", total);
+        price.addProperty("InclusiveOfTaxes", true);
+        price.addProperty("discount", 0);
+        return price;
+    }
+
+    /** Sells the plan from the partner's advance balance: debits it and records the sold plan, activated. */
+    private JsonElement retailPlanSale(Call call) throws Refused {
+        JsonArray partners = partners(call);
+        if (!"ADVANCE_CASH".equals(call.text("PaymentMode"))) throw new Refused("Only the advance balance is debited here.");
+        JsonObject plan = plan(call.number("PlanID"));
+        JsonObject balance = null;
+        for (JsonElement element : backend.list("bulkPaymentModes")) {
+            JsonObject mode = element.getAsJsonObject();
+            if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
+                    && "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString())) balance = mode;
+        }
+        double price = plan.get("TotalPrice").getAsDouble();
+        if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The advance balance is not sufficient for this plan.");
+        balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
+        JsonObject sold = new JsonObject();
+        sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
+        sold.add("PlanID", plan.get("PlanID"));
+        sold.add("PlanName", plan.get("PlanName"));
+        sold.addProperty("PlanAmount", price);
+        sold.add("CurrencyCode", plan.get("CurrencyCode"));
+        sold.addProperty("PaymentType", "UPFRONT");
+        sold.addProperty("Status", 1);
+        sold.addProperty("FirstName", call.text("FirstName"));
+        sold.addProperty("MobileNo", call.text("MobileNo"));
+        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        sold.addProperty("PartnerID", call.number("PartnerID"));
+        sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        backend.list("soldPlans").add(sold);
+        return sold.deepCopy();
+    }
+
+    private JsonObject plan(Long id) throws Refused {
+        JsonObject plan = backend.find("eligiblePlans", "PlanID", id);
+        if (plan == null) throw new Refused("No such plan.");
+        return plan;
     }
 
     private JsonArray partners(Call call) throws Refused {

@@ -41,6 +41,14 @@ final class ServiceEndpoints {
         backend.route("POST", "Billing/getDiscountLimit", endpoints::discountLimit);
         backend.route("POST", "Billing/addAdvanceAndDiscount", endpoints::addDiscounts);
         backend.route("POST", "ConsumerServicerequest/updateEstimation", endpoints::updateEstimation);
+        backend.route("POST", "ConsumerServicerequest/getAdvancePaymentModes", endpoints::advancePaymentModes);
+        backend.route("POST", "ConsumerServicerequest/getBelbeVio", endpoints::provisionalEstimate);
+        backend.route("POST", "ConsumerServicerequest/sendProvisionalEstimateToCustomer", endpoints::sendEstimate);
+        backend.route("POST", "ConsumerServicerequest/getParts", endpoints::parts);
+        backend.route("POST", "ConsumerServicerequest/fetchRepairOutcomes", endpoints::repairOutcomes);
+        backend.route("POST", "ConsumerServicerequest/nonHardwareClosure", endpoints::nonHardwareClosure);
+        backend.route("POST", "Communications/getCallStatus", endpoints::callStatuses);
+        backend.route("POST", "Communications/createCommunicationLog", endpoints::addCallLog);
     }
 
     /** The request the call names, at one of the session user's service locations. */
@@ -151,6 +159,7 @@ final class ServiceEndpoints {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         String status = call.text("Status");
         if (status != null && !status.isEmpty()) request.addProperty("Status", status);
+        if (call.text("ModeOfPayment") != null) request.addProperty("ModeOfPayment", call.text("ModeOfPayment"));
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
         return withTotals(request);
@@ -196,6 +205,28 @@ final class ServiceEndpoints {
         charge.addProperty("ChargeID", id + 1);
         charge.addProperty("IsActive", true);
         charges.add(charge);
+    }
+
+    /** The request's charges, discounts aside, and their total. */
+    private JsonElement provisionalEstimate(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonArray charges = new JsonArray();
+        for (JsonElement element : request.getAsJsonArray("charges")) {
+            if (!"Discount".equals(element.getAsJsonObject().get("Type").getAsString())) charges.add(element.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("charges", charges);
+        answer.addProperty("totalAmountWithTax", withTotals(request).get("TotalBilledAmount").getAsDouble());
+        return answer;
+    }
+
+    /** Marks the estimate as sent to the customer. */
+    private JsonElement sendEstimate(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        request.addProperty("Status", "Provisional estimate generated");
+        JsonObject answer = new JsonObject();
+        answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+        return answer;
     }
 
     /** The discountable charges of the request that have no discount yet. */
@@ -268,8 +299,94 @@ final class ServiceEndpoints {
         return withTotals(request);
     }
 
+    /** The modes an advance can be paid in, and what the consumer is to pay: the request's amount after discounts. */
+    private JsonElement advancePaymentModes(Call call) throws Refused {
+        JsonObject request = withTotals(request(call, call.number("ConsumerServiceRequestID")));
+        JsonObject answer = new JsonObject();
+        answer.add("paymentmodes", backend.list("advancePaymentModes").deepCopy());
+        answer.addProperty("isAdvanceAdded", false);
+        answer.add("isPaymentReceiveStage", call.body.get("isPaymentReceiveStage"));
+        answer.addProperty("totalAmountPayable", request.get("ConsumerAmount").getAsDouble());
+        return answer;
+    }
+
+    // Closure without a repair
+
+    /** The outcomes a repair can close with, those chosen for the request marked, and the remarks kept for it. */
+    private JsonElement repairOutcomes(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonObject answer = new JsonObject();
+        answer.add("repairOutcomeRemarks", request.get("NonHardwareClosureRemark"));
+        JsonArray outcomes = backend.list("repairOutcomes").deepCopy();
+        JsonElement chosen = request.get("repairOutcomeCodes");
+        for (JsonElement outcome : outcomes) {
+            outcome.getAsJsonObject().addProperty("IsSelected", chosen != null && chosen.getAsJsonArray().contains(outcome.getAsJsonObject().get("RepairOutcomeCode")));
+        }
+        answer.add("repairOutcomes", outcomes);
+        return answer;
+    }
+
+    /** Keeps the remarks and chosen outcomes, and moves the request on. */
+    private JsonElement nonHardwareClosure(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        request.addProperty("NonHardwareClosureRemark", call.text("NonHardwareClosureRemark"));
+        JsonArray codes = new JsonArray();
+        for (JsonElement outcome : call.body.getAsJsonArray("repairOutcomeCodes")) {
+            JsonElement selected = outcome.getAsJsonObject().get("IsSelected");
+            if (selected != null && selected.getAsBoolean()) codes.add(outcome.getAsJsonObject().get("RepairOutcomeCode"));
+        }
+        request.add("repairOutcomeCodes", codes);
+        request.addProperty("Status", "Non hardware closure details updated");
+        JsonObject answer = new JsonObject();
+        answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+        return answer;
+    }
+
+    // Calls to the customer
+
+    /** The results a call can be logged with, connected or not. */
+    private JsonElement callStatuses(Call call) throws Refused {
+        backend.sessionUser(call);
+        return backend.data().get("callStatuses").deepCopy();
+    }
+
+    /** Keeps the call sent in the request's call log. */
+    private JsonElement addCallLog(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (!request.has("callLogs")) request.add("callLogs", new JsonArray());
+        request.getAsJsonArray("callLogs").add(call.body.deepCopy());
+        return null;
+    }
+
+    /** The parts of the request's product. */
+    private JsonElement parts(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonArray found = new JsonArray();
+        for (JsonElement part : backend.list("parts")) {
+            if (part.getAsJsonObject().get("ProductID").equals(request.getAsJsonObject("quanoLio").get("ProductID"))) found.add(part.deepCopy());
+        }
+        return found;
+    }
+
+    /** Adds the parts sent to the estimate as charges at their price; without parts, approves or rejects the estimate. */
     private JsonElement updateEstimation(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (call.body.has("Parts")) {
+            for (JsonElement element : call.body.getAsJsonArray("Parts")) {
+                JsonObject part = element.getAsJsonObject();
+                JsonObject charge = new JsonObject();
+                charge.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+                charge.addProperty("Type", "Part");
+                charge.add("PartID", part.get("PartID"));
+                charge.add("Name", part.get("Name"));
+                charge.add("Charge", part.getAsJsonObject("partPrice").get("Price"));
+                charge.add("TotalAmount", part.getAsJsonObject("partPrice").get("Price"));
+                charge.add("IsOriginal", call.body.get("IsOriginal"));
+                charge.add("IsNew", call.body.get("IsNew"));
+                addCharge(request, charge);
+            }
+            return withTotals(request);
+        }
         request.addProperty("Status", call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
         return null;
     }

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -8,7 +9,8 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's trade-in endpoints: the diagnosis of a trade-in device, by its diagnosis
- * UUID, else the last one of its IMEI.
+ * UUID, else the last one of its IMEI; the trade-in home (sub-categories, their brands, per-brand
+ * features, the user's metrics and the device search over the stored trade-in requests).
  */
 final class TradeInEndpoints {
 
@@ -21,6 +23,153 @@ final class TradeInEndpoints {
     static void register(BackendServer backend) {
         TradeInEndpoints endpoints = new TradeInEndpoints(backend);
         backend.route("POST", "Diagnosis/getDiagnosisDetails", endpoints::diagnosis);
+        backend.route("POST", "TradeIn/getEligibleProductSubCategory", endpoints::subCategories);
+        backend.route("POST", "TradeIn/getBrands", endpoints::brands);
+        backend.route("POST", "TradeIn/getTradeInFeature", endpoints::feature);
+        backend.route("POST", "TradeIn/getMetrics", endpoints::metrics);
+        backend.route("POST", "TradeIn/getDeviceDetailsOnPUID", endpoints::deviceDetails);
+        backend.route("POST", "TradeIn/getProducts", endpoints::products);
+        backend.route("POST", "TradeIn/getSKUDetails", endpoints::skus);
+        backend.route("POST", "TradeIn/getInspectionList", endpoints::inspectionList);
+        backend.route("POST", "TradeIn/register", endpoints::register);
+    }
+
+    /** Stores a trade-in request of the device with the answers given, and answers the device with it. */
+    private JsonElement register(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonArray requests = backend.list("tradeInRequests");
+        JsonObject request = new JsonObject();
+        request.addProperty("tradeInRequestId", 5001 + requests.size());
+        request.addProperty("referenceID", "TI-" + (5001 + requests.size()));
+        request.addProperty("userId", user.get("userId").getAsLong());
+        request.addProperty("productUniqueId", call.text("ProductUniqueID"));
+        request.addProperty("skuModelId", call.number("SkuModelID"));
+        request.addProperty("tradeInType", call.text("Type") == null ? "TRADE_IN" : call.text("Type"));
+        request.addProperty("status", "INITIATED");
+        request.addProperty("tradeInDate", java.time.LocalDate.now().toString());
+        request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
+        requests.add(request);
+        JsonObject answer = new JsonObject();
+        answer.add("tradeInRequest", request.deepCopy());
+        return answer;
+    }
+
+    private JsonElement products(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject answer = new JsonObject();
+        answer.add("products", matching("tradeInProducts", call, "BrandID", "ProductSubCategoryID"));
+        return answer;
+    }
+
+    private JsonElement skus(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject answer = new JsonObject();
+        answer.add("skuModels", matching("tradeInSkus", call, "ProductID"));
+        return answer;
+    }
+
+    /** The questions of the sub-category and brand in the asked inspection categories. */
+    private JsonElement inspectionList(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement question : matching("tradeInQuestions", call, "BrandID", "ProductSubCategoryID")) {
+            JsonArray categories = call.body.getAsJsonArray("InspectionCategoryCode");
+            if (categories == null || categories.contains(question.getAsJsonObject().get("CategoryCode"))) {
+                found.add(question);
+            }
+        }
+        return found;
+    }
+
+    /** Copies of the list's entries whose fields equal the request's. */
+    private JsonArray matching(String listName, Call call, String... fields) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list(listName)) {
+            boolean same = true;
+            for (String field : fields) {
+                same &= element.getAsJsonObject().get(field).getAsLong() == call.number(field);
+            }
+            if (same) found.add(element.deepCopy());
+        }
+        return found;
+    }
+
+    private JsonElement subCategories(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("subcategories")) {
+            JsonObject subCategory = element.getAsJsonObject().deepCopy();
+            subCategory.remove("Brand");
+            found.add(subCategory);
+        }
+        return found;
+    }
+
+    /** The brands of the sub-category. */
+    private JsonElement brands(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject subCategory = backend.find("subcategories", "ProductSubCategoryID", call.number("ProductSubCategoryID"));
+        JsonArray found = new JsonArray();
+        for (JsonElement brand : subCategory == null ? new JsonArray() : subCategory.getAsJsonArray("Brand")) {
+            JsonObject known = backend.find("brands", "BrandID", brand.getAsJsonObject().get("BrandID").getAsLong());
+            if (known != null) found.add(known.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("brands", found);
+        return answer;
+    }
+
+    /** The diagnosis features set for the sub-category and brand; none when none are set. */
+    private JsonElement feature(Call call) throws Refused {
+        backend.sessionUser(call);
+        for (JsonElement element : backend.list("tradeInFeatures")) {
+            JsonObject feature = element.getAsJsonObject();
+            if (feature.get("BrandID").getAsLong() == call.number("BrandID")
+                    && feature.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) {
+                return feature.deepCopy();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The user's trade-ins dated within the range: completed and ongoing counts, completed payout. */
+    private JsonElement metrics(Call call) throws Refused {
+        backend.sessionUser(call);
+        int completed = 0;
+        int ongoing = 0;
+        double payout = 0;
+        for (JsonElement element : backend.list("tradeInRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            String date = request.get("tradeInDate").getAsString().substring(0, 10);
+            if (request.get("userId").getAsLong() != call.number("UserID")
+                    || date.compareTo(call.text("StartDate")) < 0 || date.compareTo(call.text("EndDate")) > 0) continue;
+            if ("COMPLETED".equals(request.get("status").getAsString())) {
+                completed++;
+                payout += request.get("tradeInAmount").getAsDouble();
+            } else {
+                ongoing++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalTradeInPayout", String.valueOf(payout));
+        answer.addProperty("TradeInCompleted", String.valueOf(completed));
+        answer.addProperty("OngoingTradeIn", String.valueOf(ongoing));
+        return answer;
+    }
+
+    /** The device's ongoing trade-in request, if it has one. */
+    private JsonElement deviceDetails(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : backend.list("tradeInRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            String status = request.get("status").getAsString();
+            if (request.get("productUniqueId").getAsString().equals(call.text("ProductUniqueID"))
+                    && !status.equals("COMPLETED") && !status.equals("NOT_TRADED_IN")) {
+                answer.add("tradeInRequest", request.deepCopy());
+            }
+        }
+        return answer;
     }
 
     private JsonElement diagnosis(Call call) throws Refused {

@@ -529,7 +529,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     public View createView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         binding =
-                DataBindingUtil.inflate(inflater, R.layout.fragment_trade_in, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.fragment_trade_in_dashboard, container, false);
         return binding.getRoot();
     }
 
@@ -1096,7 +1096,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     private BindingAdapter<BrandDeviceDetail, BrandItemData> createBrandPopup(
             ArrayList<BrandDeviceDetail> brandList) {
-        return new AdapterBuilder<>(context, BrandDeviceDetail.class, R.layout.item_brand,
+        return new AdapterBuilder<>(context, BrandDeviceDetail.class, R.layout.brand_item,
                 BrandDeviceDetailBinder::new).setSearchEnabled(true)
                 .setOnItemClick((viewType, data) -> onBrandSelected(viewType, data))
                 .setItems(brandList).build();

@@ -31,7 +31,7 @@ public class EditFormBinding extends EditFormBase {
         sViewsWithIds.put(2131362235, 11);
         sViewsWithIds.put(2131361969, 12);
         sViewsWithIds.put(R.id.callResultContainer, 13);
-        sViewsWithIds.put(R.id.submitButton, 14);
+        sViewsWithIds.put(R.id.submit_button, 14);
     }
 
     private final RelativeLayout rootLayout;

@@ -24,10 +24,10 @@ public class ItemDetailBinding2 extends FindCustomerBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.clearButton, 1);
-        sViewsWithIds.put(R.id.createButton, 2);
-        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.create_button, 2);
+        sViewsWithIds.put(R.id.search_button, 3);
         sViewsWithIds.put(R.id.emptyContainer, 4);
-        sViewsWithIds.put(R.id.resultContainer, 5);
+        sViewsWithIds.put(R.id.result_container, 5);
         sViewsWithIds.put(R.id.progressBar, 6);
         sViewsWithIds.put(R.id.emailText, 7);
         sViewsWithIds.put(R.id.nameText, 8);

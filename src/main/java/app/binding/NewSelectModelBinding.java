@@ -22,9 +22,9 @@ public class NewSelectModelBinding extends SettingsBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.continueButton, 1);
-        sViewsWithIds.put(R.id.garmevoContinueButton, 2);
-        sViewsWithIds.put(R.id.skipGarmevoButton, 3);
+        sViewsWithIds.put(R.id.btn_continue, 1);
+        sViewsWithIds.put(R.id.btn_continue_req, 2);
+        sViewsWithIds.put(R.id.btn_skip_product_consumer, 3);
         sViewsWithIds.put(R.id.alternateDeviceIdLayout, 4);
         sViewsWithIds.put(R.id.attributeFieldsContainer, 5);
         sViewsWithIds.put(R.id.deviceIdLayout, 6);
@@ -34,11 +34,11 @@ public class NewSelectModelBinding extends SettingsBase {
         sViewsWithIds.put(R.id.skuLayout, 10);
         sViewsWithIds.put(R.id.alternateDeviceIdLabel, 11);
         sViewsWithIds.put(R.id.alternateDeviceIdText, 12);
-        sViewsWithIds.put(R.id.brandText, 13);
+        sViewsWithIds.put(R.id.cl_brandContainer, 13);
         sViewsWithIds.put(R.id.deviceIdText, 14);
-        sViewsWithIds.put(R.id.productText, 15);
+        sViewsWithIds.put(R.id.cl_prodContainer, 15);
         sViewsWithIds.put(R.id.referenceIdText, 16);
-        sViewsWithIds.put(R.id.skuText, 17);
+        sViewsWithIds.put(R.id.cl_skuContainer, 17);
         sViewsWithIds.put(R.id.titleText, 18);
         sViewsWithIds.put(R.id.tradeInAmountDivider, 19);
         sViewsWithIds.put(R.id.tradeInAmountLayout, 20);

@@ -34,7 +34,7 @@ public class PaymentLinkTransactionsBinding extends ProgressListBindingBase {
         sViewsWithIds.put(2131364376, 3);
         sViewsWithIds.put(2131364373, 4);
         sViewsWithIds.put(2131364589, 5);
-        sViewsWithIds.put(2131364458, 6);
+        sViewsWithIds.put(R.id.filterButton, 6);
         sViewsWithIds.put(2131363664, 7);
         sViewsWithIds.put(2131364474, 8);
         sViewsWithIds.put(2131363224, 9);

@@ -42,15 +42,15 @@ public class PlaylistBindingImpl extends ItemDetailLayout {
         sViewsWithIds.put(R.id.playlistItemDetailLoading, 12);
         sViewsWithIds.put(R.id.playlistItemDetailProgressBar, 13);
         sViewsWithIds.put(R.id.buttonPrevious, 14);
-        sViewsWithIds.put(R.id.servicesIcon, 15);
-        sViewsWithIds.put(R.id.newTabIcon, 16);
-        sViewsWithIds.put(R.id.privateTabIcon, 17);
-        sViewsWithIds.put(R.id.captionText, 18);
-        sViewsWithIds.put(R.id.footerText, 19);
+        sViewsWithIds.put(R.id.save_button, 15);
+        sViewsWithIds.put(R.id.title_text, 16);
+        sViewsWithIds.put(R.id.send_estimate, 17);
+        sViewsWithIds.put(R.id.add_part, 18);
+        sViewsWithIds.put(R.id.status_text, 19);
         sViewsWithIds.put(R.id.hintText, 20);
-        sViewsWithIds.put(R.id.statusText, 21);
-        sViewsWithIds.put(R.id.subtitleText, 22);
-        sViewsWithIds.put(R.id.titleText, 23);
+        sViewsWithIds.put(R.id.add_service_charge, 21);
+        sViewsWithIds.put(R.id.add_any_others, 22);
+        sViewsWithIds.put(R.id.add_other_charge, 23);
         sViewsWithIds.put(R.id.valueText, 24);
     }
     // views

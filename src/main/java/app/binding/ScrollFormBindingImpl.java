@@ -37,7 +37,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
         sViewsWithIds.put(R.id.repairOutcomeList, 6);
         sViewsWithIds.put(R.id.skuContainer, 7);
         sViewsWithIds.put(R.id.skuInput, 8);
-        sViewsWithIds.put(R.id.submitButton, 9);
+        sViewsWithIds.put(R.id.recyclerPanelButton2, 9);
         sViewsWithIds.put(R.id.symptomGroup, 10);
         sViewsWithIds.put(R.id.symptomInput, 11);
         sViewsWithIds.put(R.id.transferSwitch, 12);

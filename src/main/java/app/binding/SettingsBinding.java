@@ -26,11 +26,11 @@ public class SettingsBinding extends SettingsBindingBase {
     VIEW_IDS.put(R.id.scroll_view, 1);
     VIEW_IDS.put(R.id.rel_button_container, 2);
     VIEW_IDS.put(R.id.text_view_version_value, 3);
-    VIEW_IDS.put(R.id.edit_text_api_urls, 4);
+    VIEW_IDS.put(R.id.paymentMethodField, 4);
     VIEW_IDS.put(R.id.ll_webview_container, 5);
     VIEW_IDS.put(R.id.lin_bao_api_button_container, 6);
     VIEW_IDS.put(R.id.text_view_authentication_key_value, 7);
-    VIEW_IDS.put(R.id.btn_save, 8);
+    VIEW_IDS.put(R.id.submitButton, 8);
   }
 
   // views

@@ -96,24 +96,24 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
         viewIdToIndex.put(2131362286, 53);
         viewIdToIndex.put(2131362295, 54);
         viewIdToIndex.put(R.id.assistText, 55);
-        viewIdToIndex.put(R.id.assistanceLl, 56);
+        viewIdToIndex.put(R.id.assistance_ll, 56);
         viewIdToIndex.put(R.id.backgroundBanner, 57);
-        viewIdToIndex.put(R.id.brandName, 58);
-        viewIdToIndex.put(R.id.clearSearchButton, 59);
+        viewIdToIndex.put(R.id.brand_name, 58);
+        viewIdToIndex.put(R.id.clear_search_button, 59);
         viewIdToIndex.put(R.id.clientLogo, 60);
-        viewIdToIndex.put(R.id.getEvalButton, 61);
+        viewIdToIndex.put(R.id.get_eval_button, 61);
         viewIdToIndex.put(R.id.headerImage, 62);
-        viewIdToIndex.put(R.id.helpImg, 63);
-        viewIdToIndex.put(R.id.homePickupRadio, 64);
+        viewIdToIndex.put(R.id.help_img, 63);
+        viewIdToIndex.put(R.id.home_pickup_radio, 64);
         viewIdToIndex.put(R.id.imeiEdittext, 65);
         viewIdToIndex.put(R.id.imeiLayout, 66);
         viewIdToIndex.put(R.id.llSelectedMobile, 67);
         viewIdToIndex.put(R.id.llServiceType, 68);
         viewIdToIndex.put(R.id.scanBtn, 69);
-        viewIdToIndex.put(R.id.scanLayout, 70);
+        viewIdToIndex.put(R.id.scan_layout, 70);
         viewIdToIndex.put(R.id.sccProducts, 71);
         viewIdToIndex.put(R.id.selectBrand, 72);
-        viewIdToIndex.put(R.id.selectSubCategory, 73);
+        viewIdToIndex.put(R.id.select_sub_category, 73);
         viewIdToIndex.put(R.id.selectedDevice, 74);
         viewIdToIndex.put(R.id.selectedProductImg, 75);
         viewIdToIndex.put(R.id.subCategoryName, 76);
@@ -124,9 +124,9 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
         viewIdToIndex.put(R.id.totalAmountLoader, 81);
         viewIdToIndex.put(R.id.totalTradeInDevice, 82);
         viewIdToIndex.put(R.id.totalTradeInRequests, 83);
-        viewIdToIndex.put(R.id.tradeInRadio, 84);
-        viewIdToIndex.put(R.id.viewAllRequests, 85);
-        viewIdToIndex.put(R.id.viewGarmevo, 86);
+        viewIdToIndex.put(R.id.trade_in_radio, 84);
+        viewIdToIndex.put(R.id.view_all_requests, 85);
+        viewIdToIndex.put(R.id.view_garmevo, 86);
     }
 
     public SettingsScreenBinding2(DataBindingComponent bindingComponent,

@@ -29,9 +29,9 @@ public class StatusCardBinding extends ButtonTextBaseBinding {
     sViewsWithIds.put(2131364303, 2);
     sViewsWithIds.put(2131364026, 3);
     sViewsWithIds.put(2131361976, 4);
-    sViewsWithIds.put(R.id.selectionContainer, 5);
-    sViewsWithIds.put(R.id.typeBOption, 6);
-    sViewsWithIds.put(R.id.typeDOption, 7);
+    sViewsWithIds.put(R.id.continue_button, 5);
+    sViewsWithIds.put(R.id.type_b_option, 6);
+    sViewsWithIds.put(R.id.type_d_option, 7);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;

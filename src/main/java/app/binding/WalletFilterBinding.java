@@ -21,10 +21,10 @@ public class WalletFilterBinding extends ActionBarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.firstButton, 1);
-        sViewsWithIds.put(R.id.secondButton, 2);
-        sViewsWithIds.put(R.id.firstLabel, 3);
-        sViewsWithIds.put(R.id.thirdLabel, 4);
+        sViewsWithIds.put(R.id.first_button, 1);
+        sViewsWithIds.put(R.id.second_button, 2);
+        sViewsWithIds.put(R.id.first_label, 3);
+        sViewsWithIds.put(R.id.third_label, 4);
     }
 
     private long mDirtyFlags = -1;

@@ -168,7 +168,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
 
     private fun handleOtpVerifyResponse(apiResponse: AlrelioResponse<*>?) {
         var otpVerified: Boolean? = null
-        (apiResponse?.data as? HashMap<*,Object>)?.also { data ->
+        (apiResponse?.data as? Map<*, *>)?.also { data ->
             otpVerified = data.get("otpVerified") as? Boolean
         }
 

@@ -795,7 +795,7 @@ class DaggerActivityComponent internal constructor(
 
     override fun inject(target: TradeInFragment) {
         injectBaseFragment(target)
-        tradein3.TradeInFragment_MembersInjector.injectPresenter(target, tradein3.TradeInPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding, alrelioPref, requestProcessor))
+        tradein3.TradeInFragment_MembersInjector.injectPresenter(target, tradein3.TradeInPresenter(repositoryBinding, schedulerBinding, viewBinding, contextBinding, alrelioPref, AnalyticsManager(target.requireActivity())))
     }
 
     override fun inject(target: AboutUsFragment) {

@@ -70,7 +70,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
      */
     public OptionsField(DeviceDetailField detail, FormField parent, BaseActivity2 context,
                         FormActionListener callback, boolean attachedToScreen, boolean editable) {
-        super(detail, parent, context, R.layout.layout_options_data, callback, attachedToScreen,
+        super(detail, parent, context, R.layout.dynamic_field_options, callback, attachedToScreen,
                 editable);
         this.glideManager = context.getBaseActivityComponent().getGlide();
         this.flowId = FallbackValue.of(detail.getFlow(), -1).resolve();

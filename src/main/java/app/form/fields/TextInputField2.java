@@ -49,7 +49,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
     private final int flow;
 
     public TextInputField2(DeviceDetailField item, FormField parent, Context context, FormActionListener callback, boolean mandatory, boolean editable) {
-        super(item, parent, context, R.layout.field_text_input, callback, mandatory, editable);
+        super(item, parent, context, R.layout.ser_item_text_field, callback, mandatory, editable);
 
         // Check Prefix Text
         prefixText = ((String) FallbackValue.of(detail.getPrefixText(), "")

@@ -47,6 +47,7 @@ import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
 import app.binding.DetailCardBinding;
 import binding.DetailItemBinding;
+import binding.ListSettingsBindingImpl;
 import app.binding.DetailListBinding;
 import app.binding.DetailRowBinding;
 import app.binding.DetailScreenBinding;
@@ -137,6 +138,7 @@ import app.binding.ItemToolbarBinding;
 import app.binding.ItemTradeinApplyOfferBinding;
 import app.binding.ItemUserDevicesBinding;
 import app.binding.ItemWalletTransactionBinding;
+import app.binding.TransactionItemBindingImpl;
 import app.binding.LayoutMileLioStatsConstrainBinding;
 import app.binding.LayoutToolTipBinding;
 import app.binding.ListItemBinding;
@@ -756,6 +758,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BRANDITEM = 247;
 
+  private static final int LAYOUT_LAYOUTNEWFILTERITEM = 248;
+
+  private static final int LAYOUT_ACTIVITYADDELIGIBILITYINFO = 249;
+
+  private static final int LAYOUT_PRODUCTITEM = 250;
+
+  private static final int LAYOUT_ADDRESSACTIVITY = 251;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1011,6 +1021,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_filter_chip, LAYOUT_ITEMFILTERCHIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.icon_text_item_base, LAYOUT_ICONTEXTITEMBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.brand_item, LAYOUT_BRANDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_new_filter_item, LAYOUT_LAYOUTNEWFILTERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_add_eligibility_info, LAYOUT_ACTIVITYADDELIGIBILITYINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_item, LAYOUT_PRODUCTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.address_activity, LAYOUT_ADDRESSACTIVITY);
+    // row_address stands for item_address.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
   }
 
   /**
@@ -2420,7 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMWALLETTRANSACTION: {
         if ("layout/item_wallet_transaction_0".equals(tag)) {
-          return new ItemWalletTransactionBinding(component, view);
+          return new TransactionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_wallet_transaction is invalid. Received: " + tag);
       }
@@ -2591,6 +2607,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ImageCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for brand_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTNEWFILTERITEM: {
+        if ("layout/layout_new_filter_item_0".equals(tag)) {
+          return new ImageCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_filter_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYADDELIGIBILITYINFO: {
+        if ("layout/activity_add_eligibility_info_0".equals(tag)) {
+          return new ListSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_eligibility_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PRODUCTITEM: {
+        if ("layout/product_item_0".equals(tag)) {
+          return new app.binding.ProductItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADDRESSACTIVITY: {
+        if ("layout/address_activity_0".equals(tag)) {
+          return new binding.AddressActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for address_activity is invalid. Received: " + tag);
       }
     }
     return null;

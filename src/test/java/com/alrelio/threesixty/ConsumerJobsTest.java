@@ -3,15 +3,36 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.consumer.address.AddressActivity;
+import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
+import com.alrelio.threesixty.data.models.Consumer;
+import com.alrelio.threesixty.data.models.QuanoLio;
+import com.alrelio.threesixty.login.consumerLogin.consumerOTP.OTPActivity;
+import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
+import com.alrelio.threesixty.raiseRequest.createnewrequest.FindCustomerByMobileActivity;
+import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
+import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.binding.AppSettings;
+import app.binding.FindCustomerBinding;
+import app.binding.HeaderBindingBase;
+import app.constants.CustomerSearchMode;
 import backend.BackendServer;
 
-/** A store on the MMX raising flow creates a customer, opened as FindCustomerByMobileActivity opens it. */
+/**
+ * Consumer lookup, onboarding and raising a request, each screen opened as its caller opens it. The store
+ * logs in on the MMX raising flow; the tests of the other flow clear it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerJobsTest {
 
@@ -66,5 +93,113 @@ public class ConsumerJobsTest {
 
         assertEquals("Koramangala 1st Block", form.areaField.getText().toString());
         assertFalse(screen.velsaRenParameters.isShowing());
+    }
+
+    @Test
+    public void aNewMobileIsVerifiedByTheConsentOtpAndTheConsumerIsCreated() {
+        Hawk.put("flow", new ArrayList<String>()); // a store outside the MMX flow
+        CreateNewConsumerActivity screen = Robolectric.buildActivity(CreateNewConsumerActivity.class,
+                CreateNewConsumerActivity.createIntentWithMobileNumber(app, "9812345678")).setup().get();
+        AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
+        form.nameField.setText("Meera Rao");
+        form.emailField.setText("meera.rao@mail.test");
+        form.submitButton.performClick();
+
+        waitFor(() -> backend.sentOtp("9812345678") != null && screen.getSupportFragmentManager()
+                .findFragmentByTag(OtpDialogFragment.class.getName()) != null);
+        AlertDialog otp = (AlertDialog) ((OtpDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(OtpDialogFragment.class.getName())).getDialog();
+        ((EditText) ((ViewGroup) otp.findViewById(R.id.custom)).getChildAt(0)).setText(backend.sentOtp("9812345678"));
+        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent next = StartTest.waitForNextActivity(screen);
+        JsonObject stored = backend.data().getAsJsonArray("consumers").get(2).getAsJsonObject();
+        assertEquals("Meera Rao", stored.get("Name").getAsString());
+        assertEquals("9812345678", stored.get("MobileNo").getAsString());
+        assertEquals("meera.rao@mail.test", stored.get("EmailID").getAsString());
+        assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aResentCodeTypedInSignsTheWalkInInAndOpensTheirDevices() {
+        Consumer walkIn = new Gson().fromJson(backend.data().getAsJsonArray("consumers").get(0), Consumer.class);
+        OTPActivity screen = Robolectric.buildActivity(OTPActivity.class,
+                OTPActivity.createIntent(app, walkIn, new ArrayList<>())).setup().get();
+        // The lookup screen sent the first code; after the countdown the user asks for another.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        screen.findViewById(R.id.resendButton).performClick();
+        waitFor(() -> backend.sentOtp("9123456780") != null);
+        String code = backend.sentOtp("9123456780");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
+        for (int i = 0; i < 6; i++) ((EditText) screen.findViewById(digits[i])).setText(code.substring(i, i + 1));
+
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, Hawk.get("isOTPVerified"));
+        assertEquals(2, backend.data().getAsJsonArray("consumers").size());
+    }
+
+    @Test
+    public void aFoundCustomerIsShownAndTheirDetailsOpenToRaiseTheRequest() {
+        Hawk.put("flow", new ArrayList<String>());
+        // As CustomerLookupAction opens it.
+        FindCustomerByMobileActivity screen = Robolectric.buildActivity(FindCustomerByMobileActivity.class,
+                FindCustomerByMobileActivity.createIntent(app, app.getString(R.string.gsx_display_order_id),
+                        CustomerSearchMode.GSX_DISPLAY_ORDER)).setup().get();
+        FindCustomerBinding search = DataBindingUtil.findBinding(screen.findViewById(R.id.nameText));
+        search.searchInput.setText("9988776655");
+        search.container.performClick();
+        waitFor(() -> search.resultContainer.getVisibility() == View.VISIBLE);
+        assertEquals("Karan Mehta", search.nameText.getText().toString());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateNewConsumerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3002L, (long) next.<Consumer>getParcelableExtra("Consumer").getConsumerID());
+    }
+
+    @Test
+    public void typeDBuildsAWalkInRequestInTheFirstFreeSlotAndGoesOnToTheIssues() {
+        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
+                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
+        // As ProductLookupFragment opens it for a token's device.
+        CustomerTypeActivity screen = Robolectric.buildActivity(CustomerTypeActivity.class,
+                CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
+        screen.findViewById(R.id.type_d_option).performClick();
+        screen.findViewById(R.id.continue_button).performClick();
+
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
+        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals(3002L, (long) request.getConsumerID());
+        assertEquals(501, (int) request.getPartnerServiceLocationID());
+        assertEquals("A12", request.getToken());
+        // Today's afternoon slot once the morning one has ended; tomorrow's morning one after seven.
+        int hour = java.time.LocalTime.now().getHour();
+        assertEquals(hour >= 13 && hour < 19 ? "13:00:00" : "10:00:00", request.getScheduledFromTime());
+    }
+
+    @Test
+    public void aSavedAddressPickedForTheRequestGoesWithItToTheIssues() {
+        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
+                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
+        ConsumerServiceRequest walkIn = new ConsumerServiceRequest();
+        walkIn.setConsumerID(3002L);
+        // As CustomerTypeActivity opens it for an Apple device: flow 6 picks the service address.
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class,
+                AddressActivity.createIntent(app, device, walkIn, 6)).setup().get();
+        RecyclerView addresses = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 1);
+        addresses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        addresses.layout(0, 0, 1080, addresses.getMeasuredHeight());
+        View row = addresses.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4 MG Road", ((HeaderBindingBase) DataBindingUtil.getBinding(row)).textView2.getText().toString());
+        row.performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
+        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals("4 MG Road", request.getAddress());
+        assertEquals(701, (int) request.getConsumerFavoriteLocationID());
+        assertEquals("560001", request.getZipCode());
     }
 }

@@ -1,29 +1,22 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.holdsText;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
-import com.alrelio.threesixty.addDevice.selectModel.SelectModelActivity;
-import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.PaymentOptions;
-import com.alrelio.threesixty.data.models.ProductSubCategory;
-import com.alrelio.threesixty.data.models.QuanoLio;
 import com.alrelio.threesixty.data.models.RequiredFields;
-import com.alrelio.threesixty.data.models.UserDevicesResponse;
 import com.alrelio.threesixty.data.models.mmx.PendingAction;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
@@ -107,42 +100,11 @@ public class SalesScreensTest {
         assertEquals("Paytm", ((TextView) list.getChildAt(0)).getText().toString());
     }
 
-    @Test
-    public void selectModelWithoutABrandListsTheBrands() {
-        ProductSubCategory phones = gson.fromJson("{\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}",
-                ProductSubCategory.class);
-        Intent intent = SelectModelActivity.createIntentWithResult(app, phones, null, 3001L, true, null, 0L, 6, true);
-        SelectModelActivity screen = Robolectric.buildActivity(SelectModelActivity.class, intent).setup().get();
-        ListView list = screen.findViewById(R.id.selectModelList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("Apple", list.getAdapter().getItem(0));
-    }
-
-    @Test
-    public void userDevicesShowsTheConsumersProducts() {
-        QuanoLio phone = gson.fromJson("{\"ProductName\": \"iPhone 14\", \"ProductUniqueID\": \"351234567890123\"}", QuanoLio.class);
-        Intent intent = UserDevicesActivity.createIntentForProducts(app, 3001L,
-                new UserDevicesResponse(new ArrayList<>(List.of(phone)), new ArrayList<>()), "T-12", 12L);
-        UserDevicesActivity screen = Robolectric.buildActivity(UserDevicesActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(holdsText(screen.getWindow().getDecorView(), "iPhone 14\n351234567890123"));
-    }
-
     /** The list's first row as its adapter binds it, once the backend's answer has filled the list. */
     private static View firstRow(RecyclerView list) {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         return row.itemView;
-    }
-
-    private static boolean holdsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

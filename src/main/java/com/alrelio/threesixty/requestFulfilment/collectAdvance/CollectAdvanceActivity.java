@@ -173,7 +173,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
 
     private void setupPaymentAdapter() {
         paymentMethodAdapter = new AdapterBuilder<PaymentMode2, ImageCardLayout>(instructionAdapter,
-                PaymentMode2.class, R.layout.item_payment_method,
+                PaymentMode2.class, R.layout.item_mode,
                 CollectAdvanceActivity::createMethodViewModel).setSelectable(true)
                 .setOnItemSelectedListener(this::onPaymentMethodSelected)
                 .setItems(paymentSummary.getPaymentModes()).build();
@@ -356,7 +356,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsBindingBase) bindContentView(R.layout.fragment_collect_collect_payment);
+        binding = (SettingsBindingBase) bindContentView(R.layout.activity_collect_advance);
         // The binding must exist before the extras are read, because initView uses it.
         readIntentExtras();
     }

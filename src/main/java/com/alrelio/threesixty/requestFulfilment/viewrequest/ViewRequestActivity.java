@@ -918,7 +918,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (ServiceDetailBinding) bindContentView(R.layout.activity_request_detail);
+    binding = (ServiceDetailBinding) bindContentView(R.layout.activity_view_request);
     binding.swipeRefresh.setOnRefreshListener(this);
     readIntent();
     // Pull-to-refresh is enabled only while the scroll view is at the top, which keeps the gesture

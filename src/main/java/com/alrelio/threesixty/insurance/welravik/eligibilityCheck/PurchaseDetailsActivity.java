@@ -152,10 +152,10 @@ public class PurchaseDetailsActivity extends BaseActivity2
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fragment_purchase_details_entity_edit_text:
+            case R.id.entityTypeInput:
                 showEntityPicker();
                 break;
-            case R.id.ratingButton:
+            case R.id.submitButton:
                 onSubmitClicked();
                 break;
         }

@@ -80,7 +80,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before handleIntent, because initView writes to its views.
-        binding = (ProgressListBaseBinding)bindContentView(R.layout.layout_progress_searchfield_list);
+        binding = (ProgressListBaseBinding)bindContentView(R.layout.activity_renew_plan);
         handleIntent();
     }
 
@@ -137,7 +137,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     private void setupRecycler(){
         // Items are backed by the activity's own plans list, and each row is bound by
         // RenewPlanViewHolder.
-        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(instructionAdapter, RenewPlan.class, R.layout.cardview_generic_image_layout, this::createViewHolder)
+        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(instructionAdapter, RenewPlan.class, R.layout.item_renew, this::createViewHolder)
                 .setClickable(true)
                 .setItems(plans)
                 .setOnItemClickListener(this::onPlanSelected)

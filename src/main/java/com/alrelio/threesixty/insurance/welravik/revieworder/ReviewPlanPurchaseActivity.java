@@ -1279,7 +1279,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                             this::refreshPriceSummary);
                 }
                 break;
-            case R.id.confirm_button:
+            case R.id.confirmButton:
                 proceedToPayment();
                 break;
             case R.id.pay_later_button:
@@ -1300,7 +1300,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenBinding5) inflateBinding(R.layout.detail_screen5);
+        binding = (DetailScreenBinding5) inflateBinding(R.layout.activity_review_plan_purchase);
 
         readIntentExtras();
     }

@@ -1,0 +1,238 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.DetailScreenBinding7;
+import app.binding.EditFormBase;
+import app.binding.ImageTextBinding2;
+import app.binding.ItemDetailLayout;
+import app.binding.RadioGroupBindingBase;
+import app.binding.ScrollFormBinding2;
+import app.binding.SettingsBindingBase;
+import backend.BackendServer;
+
+/** The request-fulfilment jobs (area 5), each screen opened with the intent its caller builds. */
+@RunWith(RobolectricTestRunner.class)
+public class FulfilmentJobsTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = StartTest.startBackend();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        StartTest.logIn("store.agent", "Store@123");
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void viewRequestShowsTheRequestAndStoresTheDeviceAsReceived() {
+        // HomeFragment's row click.
+        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Service initiated"));
+        assertEquals("356789012345671", text(screen, R.id.tvProductUniqueId));
+
+        screen.findViewById(R.id.btn_device_receive_initiate).performClick();
+        note("Received at the counter");
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
+        assertEquals("Device received", stored().get("Status").getAsString());
+    }
+
+    @Test
+    public void anApprovedEstimateIsStoredAndTheScreenCloses() {
+        stored().addProperty("Status", "Estimation generated");
+        Activity screen = open(next(viewRequest(), R.id.btn_generate_jobsheet));
+        assertEquals("8,500.00", text(screen, R.id.amountText));
+        screen.findViewById(R.id.approveButton).performClick();
+        note("The customer agrees");
+        waitFor(screen::isFinishing);
+        assertEquals("Estimation approval", stored().get("Status").getAsString());
+    }
+
+    @Test
+    public void aCashAdvanceOfWhatIsPayableIsStored() {
+        Activity screen = open(next(viewRequest(), R.id.btn_advance_collection));
+        SettingsBindingBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
+        waitFor(() -> form.amountField.getText().toString().endsWith("8500.0"));
+        screen.findViewById(R.id.paymentMethodField).performClick();
+        RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        modes.getChildAt(0).performClick();
+        assertEquals("Cash", text(screen, R.id.paymentMethodField));
+        screen.findViewById(R.id.submitButton).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Payment received CASH", stored().get("Status").getAsString() + " " + stored().get("ModeOfPayment").getAsString());
+    }
+
+    @Test
+    public void theInvoiceShowsTheRequestsChargesAndTotals() {
+        Activity screen = open(next(viewRequest(), R.id.btn_generate_invoice));
+        DetailScreenBinding7 invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < invoice.billingLayout.getChildCount(); i++) {
+            View row = invoice.billingLayout.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvTitle)).getText() + ": " + ((TextView) row.findViewById(R.id.tvAmount)).getText());
+        }
+        assertEquals(List.of("Display assembly: 8000.0", "Service charge: 500.0"), rows);
+        assertEquals("8500.00 8500.00", invoice.summaryLayout.getText() + " " + invoice.totalLayout.getText());
+    }
+
+    @Test
+    public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() {
+        Activity screen = open(next(viewRequest(), R.id.btn_provisional_estimate));
+        ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
+        waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
+        assertEquals(2, estimate.itemsRecycler.getAdapter().getItemCount());
+        estimate.saveButton.performClick();
+        estimate.confirmButton.performClick();
+        waitFor(() -> stored().get("Status").getAsString().equals("Provisional estimate generated"));
+    }
+
+    @Test
+    public void aCallThatGotThroughIsLoggedAgainstTheRequest() {
+        Activity screen = open(next(viewRequest(), R.id.btn_log_calls));
+        EditFormBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));
+        // The results come with the call statuses; until then the picker has none.
+        waitFor(() -> {
+            screen.findViewById(R.id.connected_view).performClick();
+            screen.findViewById(R.id.call_result_input).performClick();
+            RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+            return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        results.getChildAt(0).performClick();
+        assertEquals("Customer will visit", form.callResultInput.getText().toString());
+        form.phoneInput.setText("9988776655");
+        form.remarksInput.setText("Monday");
+        form.submitButton.performClick();
+        waitFor(screen::isFinishing);
+        JsonObject call = stored().getAsJsonArray("callLogs").get(0).getAsJsonObject();
+        assertEquals("9988776655 true Customer will visit Monday", call.get("PhoneNumber").getAsString() + " "
+                + call.get("CallConnected").getAsBoolean() + " " + call.get("CallStatus").getAsString() + " " + call.get("Remarks").getAsString());
+    }
+
+    @Test
+    public void aPartPickedForTheEstimateIsAddedAtItsPrice() {
+        Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
+        Activity list = open(next(estimate, R.id.add_part));
+        RecyclerView parts = list.findViewById(R.id.recyclerView);
+        ImageTextBinding2 battery = DataBindingUtil.getBinding(row(parts, 0));
+        assertEquals("Battery", battery.labelText.getText().toString());
+        battery.iconImage.performClick();
+
+        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        RadioGroupBindingBase form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
+        assertEquals("2,400.00", form.priceText.getText().toString());
+        form.conditionGroup.check(R.id.newRadio);
+        form.sourceGroup.check(R.id.originalRadio);
+        form.submitButton.performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        JsonObject part = stored().getAsJsonArray("charges").get(2).getAsJsonObject();
+        assertEquals("Part Battery 2400.0 true true", part.get("Type").getAsString() + " " + part.get("Name").getAsString() + " "
+                + part.get("TotalAmount").getAsDouble() + " " + part.get("IsOriginal").getAsBoolean() + " " + part.get("IsNew").getAsBoolean());
+    }
+
+    @Test
+    public void aClosureWithoutTransferKeepsTheOutcomeAndRemarks() {
+        Activity screen = open(next(viewRequest(), R.id.btn_non_transfer_flow));
+        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        RecyclerView outcomes = form.repairOutcomeList;
+        waitFor(() -> outcomes.getAdapter() != null && outcomes.getAdapter().getItemCount() == 2);
+        outcomes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        outcomes.layout(0, 0, 1080, 1920);
+        outcomes.getChildAt(1).performClick();
+        form.remarksInput.setText("Restarted and checked");
+        form.submitButton.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Non hardware closure details updated [\"NFF-01\"] Restarted and checked", stored().get("Status").getAsString()
+                + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString());
+    }
+
+    /** ViewRequestActivity as HomeFragment's row click opens it, once SR-9101 has loaded. */
+    private Activity viewRequest() {
+        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
+        return screen;
+    }
+
+    /** The list's row at the position, bound by its adapter once the backend's items have come. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter).bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The screen the button opens. */
+    private static Intent next(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Types the note into the sheet that asks for it, and sends it. */
+    private static void note(String note) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.inputField)).setText(note);
+        sheet.findViewById(R.id.btnSend).performClick();
+    }
+
+    /** The backend's request SR-9101. */
+    private JsonObject stored() {
+        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+    }
+
+    private static Activity open(Intent intent) {
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,139 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.BuyProductPlanComboActivity;
+import com.alrelio.threesixty.dmi.model.DmiDetails;
+import com.alrelio.threesixty.dmi.selectProduct.SelectProductActivity;
+import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.binding.TwoListBinding;
+import backend.BackendServer;
+
+/** The Pay Just (BNPL) sale's screens, opened as the Pay Just tab opens them, against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJustJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void logInAgainstTheBackend() throws Exception {
+        backend = StartTest.startBackend();
+        StartTest.logIn("store.agent", "Store@123");
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aProductIsPickedBySubCategoryAndBrand() {
+        DmiDetails sale = new DmiDetails();
+        sale.setFlow(17);
+        Activity subcategories = open(SelectProductActivity.newIntent(RuntimeEnvironment.getApplication(), sale));
+        assertTrue(itemText(subcategories, 0), itemText(subcategories, 0).contains("Smartphone"));
+        item(subcategories, 0).performClick();
+
+        Activity brands = open(StartTest.waitForNextActivity(subcategories));
+        assertTrue(itemText(brands, 1), itemText(brands, 1).contains("Samsung"));
+        item(brands, 1).performClick();
+
+        Activity products = open(StartTest.waitForNextActivity(brands));
+        assertEquals(2, list(products).getAdapter().getItemCount());
+        assertTrue(itemText(products, 1), itemText(products, 1).contains("Galaxy A55"));
+        item(products, 1).performClick();
+
+        Intent variants = StartTest.waitForNextActivity(products);
+        assertEquals(SelectProductVariantActivity.class.getName(), variants.getComponent().getClassName());
+        DmiDetails chosen = variants.getParcelableExtra("DmiDetails");
+        assertEquals(302, (int) chosen.getProduct().getProductID());
+        assertEquals(12, (int) chosen.getSubCategory().getProductSubCategoryID());
+    }
+
+    @Test
+    public void aSkuOfTheProductIsPickedForTheSale() {
+        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12, \"productSubCategory\": \"Smartphone\"},"
+                + " \"product\": {\"productID\": 302, \"productName\": \"Galaxy A55\"}}", DmiDetails.class);
+        Intent intent = SelectProductVariantActivity.newIntent(RuntimeEnvironment.getApplication(), sale);
+        Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class, intent).setup().get();
+        TwoListBinding lists = DataBindingUtil.findBinding(find(variants.getWindow().getDecorView(), RecyclerView.class));
+        waitFor(() -> lists.firstList.getAdapter() != null);
+        assertEquals(2, lists.firstList.getAdapter().getItemCount());
+        assertTrue(text(item(lists.firstList, 1)), text(item(lists.firstList, 1)).contains("Galaxy A55 256GB"));
+        item(lists.firstList, 1).performClick();
+
+        Intent buy = StartTest.waitForNextActivity(variants);
+        assertEquals(BuyProductPlanComboActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    /** A selection screen, once its list has items. */
+    private static Activity open(Intent intent) {
+        Activity screen = Robolectric.buildActivity(SelectProductActivity.class, intent).setup().get();
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return find(screen.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** The item view at the position, scrolled into the laid-out list. */
+    private static View item(Activity screen, int position) {
+        return item(list(screen), position);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String itemText(Activity screen, int position) {
+        return text(item(screen, position));
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,130 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Collections;
+import java.util.Locale;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's consumer onboarding: the consent OTP sent to a consumer's mobile, its
+ * check, the consumers it creates in the "consumers" list, and the walk-in slots of a location and
+ * the consumer's saved addresses.
+ */
+final class ConsumerEndpoints {
+
+    private final BackendServer backend;
+
+    private ConsumerEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        ConsumerEndpoints endpoints = new ConsumerEndpoints(backend);
+        backend.route("POST", "Consumer/getComplianceWarning", endpoints::complianceWarning);
+        backend.route("POST", "Otp/requestConsumerOtp", call -> endpoints.requestOtp(call, call.text("mobileNo")));
+        backend.route("POST", "Consumer/requestOTP", call -> endpoints.requestOtp(call, call.text("MobileNo")));
+        backend.route("POST", "Consumer/verifyOTP", endpoints::verifyOtp);
+        backend.route("POST", "Consumer/createConsumer", endpoints::createConsumer);
+        backend.route("POST", "Consumer/slotCheckingWithLogistics", endpoints::slots);
+        backend.route("POST", "Consumer/getUserLocationsForProduct", endpoints::locations);
+    }
+
+    /** No compliance rule is kept here, so nothing warns. */
+    private JsonElement complianceWarning(Call call) throws Refused {
+        backend.sessionUser(call);
+        return null;
+    }
+
+    /** Sends a code to the consumer's mobile. */
+    private JsonElement requestOtp(Call call, String mobile) throws Refused {
+        backend.sessionUser(call);
+        if (mobile == null || mobile.isEmpty()) {
+            throw new Refused("Please enter a mobile number.");
+        }
+        backend.sendOtp(key(mobile), Collections.emptyList(), mobile);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("otpSent", true);
+        return answer;
+    }
+
+    private JsonElement verifyOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        backend.checkOtp(key(call.text("mobileNo")), call.text("otp"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("otpVerified", true);
+        return answer;
+    }
+
+    /** The consumer with the mobile, created when there is none; a code sent with it must match. */
+    private JsonElement createConsumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = call.text("MobileNo");
+        if (call.text("Otp") != null) {
+            backend.checkOtp(key(mobile), call.text("Otp"));
+        }
+        JsonObject consumer = backend.find("consumers", "MobileNo", mobile);
+        if (consumer == null) {
+            long id = 3001;
+            for (JsonElement element : backend.list("consumers")) {
+                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
+            }
+            consumer = new JsonObject();
+            consumer.addProperty("ConsumerID", id);
+            consumer.addProperty("Name", call.text("Name"));
+            consumer.addProperty("MobileNo", mobile);
+            consumer.addProperty("EmailID", call.text("EmailID"));
+            consumer.addProperty("IsActive", true);
+            backend.list("consumers").add(consumer);
+        }
+        JsonObject answer = consumer.deepCopy();
+        answer.addProperty("isNew", call.flag("isNew"));
+        return answer;
+    }
+
+    /** Today and the next two days with the location's slots; today's slots that have ended are not active. */
+    private JsonElement slots(Call call) throws Refused {
+        backend.sessionUser(call);
+        LocalDate today = LocalDate.parse(call.text("CurrentDate"));
+        JsonArray days = new JsonArray();
+        for (int offset = 0; offset < 3; offset++) {
+            LocalDate date = today.plusDays(offset);
+            JsonArray slots = new JsonArray();
+            for (JsonElement element : backend.list("serviceSlots")) {
+                JsonObject slot = element.getAsJsonObject();
+                if (slot.get("PartnerServiceLocationID").getAsLong() == call.number("PartnerServiceLocationID")) {
+                    JsonObject shown = slot.deepCopy();
+                    shown.addProperty("IsActive", offset > 0 || slot.get("EndTimeVal").getAsString().compareTo(call.text("CurrentTime")) > 0);
+                    slots.add(shown);
+                }
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("date", date.toString());
+            day.addProperty("day", String.valueOf(date.getDayOfMonth()));
+            day.addProperty("month", date.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+            day.add("slots", slots);
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** The consumer's saved addresses. */
+    private JsonElement locations(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("consumerLocations")) {
+            if (element.getAsJsonObject().get("ConsumerID").getAsLong() == call.number("ConsumerID")) found.add(element.deepCopy());
+        }
+        return found;
+    }
+
+    private static String key(String mobile) {
+        return "consumer:" + mobile;
+    }
+}
