@@ -67,18 +67,9 @@ final class PlanEndpoints {
         JsonObject asked = call.body.has("pagination") ? call.body.getAsJsonObject("pagination") : new JsonObject();
         int perPage = asked.has("itemsPerPage") ? asked.get("itemsPerPage").getAsInt() : Math.max(found.size(), 1);
         int page = asked.has("currentPage") ? asked.get("currentPage").getAsInt() : 1;
-        JsonArray onPage = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
-            onPage.add(found.get(i));
-        }
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("currentPage", page);
-        pagination.addProperty("itemsPerPage", perPage);
-        pagination.addProperty("maxPages", Math.max(1, (found.size() + perPage - 1) / perPage));
-        pagination.addProperty("totalItems", found.size());
         JsonObject answer = new JsonObject();
-        answer.add("PlanDetails", onPage);
-        answer.add("pagination", pagination);
+        answer.add("PlanDetails", page(found, page, perPage));
+        answer.add("pagination", pagination(page, perPage, found.size()));
         return answer;
     }
 
@@ -222,18 +213,9 @@ final class PlanEndpoints {
         JsonObject asked = call.body.getAsJsonObject("pagination");
         int perPage = asked.get("itemsPerPage").getAsInt();
         int page = asked.get("currentPage").getAsInt();
-        JsonArray onPage = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
-            onPage.add(found.get(i));
-        }
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("currentPage", page);
-        pagination.addProperty("itemsPerPage", perPage);
-        pagination.addProperty("maxPages", Math.max(1, (found.size() + perPage - 1) / perPage));
-        pagination.addProperty("totalItems", found.size());
         JsonObject answer = new JsonObject();
-        answer.add("PlanDiscountOffers", onPage);
-        answer.add("pagination", pagination);
+        answer.add("PlanDiscountOffers", page(found, page, perPage));
+        answer.add("pagination", pagination(page, perPage, found.size()));
         return answer;
     }
 
@@ -292,17 +274,13 @@ final class PlanEndpoints {
         }
         int perPage = call.number("ItemsPerPage").intValue();
         int page = call.number("CurrentPage").intValue();
-        JsonArray onPage = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
-            onPage.add(found.get(i));
-        }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("CurrentPage", page);
         pagination.addProperty("ItemsPerPage", perPage);
         pagination.addProperty("NumberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
         pagination.addProperty("TotalItems", found.size());
         JsonObject answer = new JsonObject();
-        answer.add("filteredResult", onPage);
+        answer.add("filteredResult", page(found, page, perPage));
         answer.add("pagination", pagination);
         return answer;
     }
@@ -414,5 +392,24 @@ final class PlanEndpoints {
         summary.addProperty("TotalAmount", total);
         summary.addProperty("TotalPlans", plans.size());
         return summary;
+    }
+
+    /** The items of the page (counted from 1) of perPage items each. */
+    private static JsonArray page(JsonArray found, int page, int perPage) {
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) {
+            onPage.add(found.get(i));
+        }
+        return onPage;
+    }
+
+    /** The pagination block the Aegis lists answer with. */
+    private static JsonObject pagination(int page, int perPage, int total) {
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("currentPage", page);
+        pagination.addProperty("itemsPerPage", perPage);
+        pagination.addProperty("maxPages", Math.max(1, (total + perPage - 1) / perPage));
+        pagination.addProperty("totalItems", total);
+        return pagination;
     }
 }
