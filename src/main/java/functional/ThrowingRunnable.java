@@ -1,8 +1,9 @@
 package functional;
 
 /**
- * Declares no method, so no lambda can implement it.
+ * Runnable whose body may throw any Throwable, checked or not.
  */
 @FunctionalInterface
 public interface ThrowingRunnable {
+    void run() throws Throwable;
 }

@@ -3,8 +3,8 @@ package sales
 import android.content.Context
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.data.models.SoldPlan
-import salesutils.createLabelValueField
-import salesutils.getResourceIdByName
+import app.sales.createLabelValueField
+import app.sales.getResourceIdByName
 import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue

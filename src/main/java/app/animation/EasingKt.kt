@@ -1,5 +1,6 @@
 package app.animation
 
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.compose.ui.unit.Density
@@ -99,5 +100,5 @@ private fun computeEasingTable(
  * Wraps the float decay so it can animate any T through generateDecayAnimationSpec.
  */
 internal fun <T> createFlingSpec(density: Density): DecayAnimationSpec<T> {
-    return SplineFlingAnimation(density).generateDecayAnimationSpec()
+    return SplineBasedFloatDecayAnimationSpec(density).generateDecayAnimationSpec()
 }

@@ -63,7 +63,7 @@ class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedu
     view?.hideProgress()
 
     when (callTag) {
-      "updateConsumerServiceRequest" -> showFailure(response)
+      "updateConsumerServiceRequest" -> handleFailure(response)
     }
   }
 
@@ -81,6 +81,6 @@ class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedu
     super.onError(callTag, throwable, map)
 
     view?.hideProgress()
-    showFailure(null)
+    handleFailure(null)
   }
 }

@@ -1,7 +1,7 @@
 package app.normeVio
 
 import android.content.Context
-import sales.createLabelValueField
+import app.sales.createLabelValueField
 import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.FallbackValue

@@ -5,12 +5,13 @@ import app.tradein.repository.AlrelioRepository;
 import base.BaseView2;
 import javax.inject.Provider;
 import android.content.Context;
+import partlist.AddPartPresenter;
 
 /**
- * Builds a new PartsPresenter on every get(), pulling each dependency from its provider at that
+ * Builds a new AddPartPresenter on every get(), pulling each dependency from its provider at that
  * moment.
  */
-public final class SessionFactoryProvider implements Provider<PartsPresenter> {
+public final class SessionFactoryProvider implements Provider<AddPartPresenter> {
 	private final Provider<AlrelioRepository> sessionProvider;
 	private final Provider<SchedulerProvider2> supplierProvider;
 	private final Provider<BaseView2> storeProvider;
@@ -24,7 +25,7 @@ public final class SessionFactoryProvider implements Provider<PartsPresenter> {
 	}
 
 	@Override
-	public PartsPresenter get() {
+	public AddPartPresenter get() {
 		// Arguments must stay in newInstance order: repository, scheduler, view, context.
 		return newInstance(sessionProvider.get(), supplierProvider.get(), storeProvider.get(), contextProvider.get());
 	}
@@ -37,7 +38,7 @@ public final class SessionFactoryProvider implements Provider<PartsPresenter> {
 	 * Lets callers that already hold the dependencies build a presenter without going through
 	 * providers.
 	 */
-	public static PartsPresenter newInstance(AlrelioRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
-		return new PartsPresenter(service, coroutineProvider, factory, context);
+	public static AddPartPresenter newInstance(AlrelioRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
+		return new AddPartPresenter(service, coroutineProvider, factory, context);
 	}
 }
