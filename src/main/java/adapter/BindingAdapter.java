@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -40,6 +41,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     private final List<T> selected = new ArrayList<>();
     private AdapterBuilder.OnItemClick<T> onItemClick;
     private final HeaderDecoration header;
+    private DialogInterface sheet;
 
     BindingAdapter(AdapterBuilder<T, B> config) {
         this.config = config;
@@ -87,6 +89,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
             if (config.onSelection != null) config.onSelection.onSelection(position, item, nowSelected);
         }
         if (onItemClick != null) onItemClick.onItemClick(position, item);
+        if (config.dismissOnSelect && sheet != null) sheet.dismiss();
     }
 
     @Override
@@ -165,6 +168,11 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     /** Whether the dialog showing this list closes once a row is picked. */
     public boolean isDismissOnSelect() {
         return config.dismissOnSelect;
+    }
+
+    /** The sheet that shows this list: a pick closes it where the builder asked for it. */
+    public void setSheet(DialogInterface sheet) {
+        this.sheet = sheet;
     }
 
     public List<T> getSelected() {

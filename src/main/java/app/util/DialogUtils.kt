@@ -1173,6 +1173,7 @@ object DialogUtils {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(baseActivity)
         binding.recyclerView.adapter = adapter
+        adapter?.setSheet(bottomSheet)
         binding.recyclerView.setHasFixedSize(true)
 
         binding.subtitleText.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
@@ -1205,6 +1206,7 @@ object DialogUtils {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(baseActivity)
         binding.recyclerView.adapter = adapter
+        adapter?.setSheet(bottomSheet)
         binding.recyclerView.setHasFixedSize(true)
 
         binding.subtitleText.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
@@ -1343,6 +1345,7 @@ object DialogUtils {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
+        adapter?.setSheet(bottomSheet)
         binding.recyclerView.setHasFixedSize(true)
 
         if (showDivider) {
