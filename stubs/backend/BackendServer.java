@@ -224,6 +224,7 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject reply;
+        String page = null;
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Endpoint endpoint = routes.get(exchange.getRequestMethod() + " " + path);
@@ -238,6 +239,8 @@ public final class BackendServer {
                     try {
                         JsonElement answer = endpoint.answer(call);
                         reply = reply(true, call.message, answer, "", "200");
+                        // A GET answered with text is a web page (an outside site's stand-in).
+                        if (exchange.getRequestMethod().equals("GET") && answer != null && answer.isJsonPrimitive()) page = answer.getAsString();
                     } catch (Refused refused) {
                         reply = reply(false, refused.getMessage(), null, refused.errorCode, "400");
                     }
@@ -247,8 +250,8 @@ public final class BackendServer {
             status = 400;
             reply = reply(false, "Malformed request body", null, "400", "400");
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (page != null ? page : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,15 +1,22 @@
 package backend;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.time.format.DateTimeFormatter;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's Pay Just (BNPL) catalogue: the sub-categories and brands that have Pay Just
- * products, the products of a brand in a sub-category, and a product's SKUs.
+ * products, the products of a brand in a sub-category, and a product's SKUs; and the sale itself: an
+ * application ("payJustApplications") opened for a SKU and a plan, the customer's OTP, name and email,
+ * the finance aggregators it is eligible for, the device, the payment link and its completion.
  */
 final class PayJustEndpoints {
 
@@ -25,6 +32,23 @@ final class PayJustEndpoints {
         backend.route("POST", "bnpl/getBrandList", endpoints::brands);
         backend.route("POST", "bnpl/getProductList", endpoints::products);
         backend.route("POST", "bnpl/getSKUList", endpoints::skus);
+        backend.route("POST", "Aegis/fetchProductSkuMapping", endpoints::skuPlans);
+        backend.route("POST", "bnpl/createTransaction", endpoints::createTransaction);
+        backend.route("POST", "bnpl/requestOTP", endpoints::requestOtp);
+        backend.route("POST", "bnpl/verifyOTPAndCreateConsumer", endpoints::verifyOtp);
+        backend.route("POST", "bnpl/updateConsumer", endpoints::updateConsumer);
+        backend.route("POST", "bnpl/checkEligibility", endpoints::eligibleAggregators);
+        backend.route("POST", "bnpl/webViewUrl", endpoints::webViewUrl);
+        backend.route("POST", "bnpl/validation", endpoints::validateDevice);
+        backend.route("POST", "bnpl/paymentLink", endpoints::paymentLink);
+        backend.route("POST", "bnpl/getProductDetails", endpoints::orderDetails);
+        backend.route("POST", "bnpl/getAffordability", endpoints::affordability);
+        backend.route("POST", "bnpl/completeTransaction", endpoints::complete);
+        backend.route("POST", "bnpl/transactions", endpoints::transactions);
+        // The aggregator's site: its application page, whose form ends at the exit page.
+        backend.route("GET", "aggregator/", call -> new JsonPrimitive("<html><body><h1>Consumer loan</h1>"
+                + "<form action=\"done\"><button>Accept and sign</button></form></body></html>"));
+        backend.route("GET", "aggregator/done", call -> new JsonPrimitive("<html><body><p>Loan approved</p></body></html>"));
     }
 
     /** True when a Pay Just product has this value under the field. */
@@ -90,6 +114,266 @@ final class PayJustEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("skuList", list);
+        return answer;
+    }
+
+    /** The plans offered with a model of a brand's product in a sub-category. */
+    private JsonElement skuPlans(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : backend.list("payJustPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.get("BrandID").getAsLong() == call.number("BrandID")
+                    && plan.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) {
+                plans.add(plan.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("PlanData", plans);
+        return answer;
+    }
+
+    /** Opens an application for the SKU at the price and model given, with the plan if one is given. */
+    private JsonElement createTransaction(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject product = call.body.getAsJsonObject("product");
+        JsonObject sku = product == null ? null : backend.find("payJustSkus", "productSkuCode", product.get("SKU").getAsString());
+        if (sku == null) throw new Refused("The product is not sold with Pay Just.");
+        JsonObject application = new JsonObject();
+        application.addProperty("applicationId", "PJ" + (10001 + backend.list("payJustApplications").size()));
+        application.add("userId", user.get("userId"));
+        application.add("productId", sku.get("productID"));
+        application.add("productSubCategoryId", sku.get("productSubCategoryID"));
+        application.add("productSKUId", sku.get("productSkuID"));
+        application.add("productSkuCode", sku.get("productSkuCode"));
+        application.add("productSkuName", sku.get("productSkuName"));
+        application.add("productModel", product.get("model"));
+        application.add("productPrice", product.get("price"));
+        application.add("skuDetails", sku.get("skuDetails"));
+        JsonObject plan = call.body.has("plan") ? backend.find("payJustPlans", "PlanCode", call.body.getAsJsonObject("plan").get("planCode").getAsString()) : null;
+        if (call.body.has("plan") && plan == null) throw new Refused("The plan is not offered with this product.");
+        if (plan != null) {
+            application.add("plan", plan.deepCopy());
+            application.add("planPrice", plan.get("PlanPrice"));
+            application.add("planName", plan.getAsJsonObject("PlanDetails").get("PlanDisplayName"));
+        }
+        application.addProperty("totalCost", product.get("price").getAsDouble() + (plan == null ? 0 : plan.get("PlanPrice").getAsDouble()));
+        application.addProperty("createdDate", LocalDate.now().toString());
+        application.addProperty("status", "Incomplete");
+        application.addProperty("state", "createTransaction");
+        backend.list("payJustApplications").add(application);
+        JsonObject answer = new JsonObject();
+        answer.add("applicationId", application.get("applicationId"));
+        return answer;
+    }
+
+    private JsonObject application(Call call) throws Refused {
+        JsonObject application = backend.find("payJustApplications", "applicationId", call.text("applicationId"));
+        if (application == null) throw new Refused("No such application.");
+        return application;
+    }
+
+    private JsonElement requestOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        String mobile = call.text("mobileNo");
+        if (mobile == null || !mobile.matches("[0-9]{10}")) throw new Refused("Please enter a valid mobile number.");
+        backend.sendOtp("bnpl:" + application.get("applicationId").getAsString(), new ArrayList<>(), mobile);
+        application.addProperty("mobileNo", mobile);
+        application.addProperty("state", "requestOTP");
+        return null;
+    }
+
+    /** Checks the OTP sent to the customer; the customer is found by the mobile, or created. */
+    private JsonElement verifyOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        backend.checkOtp("bnpl:" + application.get("applicationId").getAsString(), call.text("OTP"));
+        JsonObject consumer = backend.find("consumers", "MobileNo", call.text("mobileNo"));
+        boolean isNew = consumer == null;
+        if (isNew) {
+            long id = 1;
+            for (JsonElement element : backend.list("consumers")) {
+                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
+            }
+            consumer = new JsonObject();
+            consumer.addProperty("ConsumerID", id);
+            consumer.addProperty("MobileNo", call.text("mobileNo"));
+            backend.list("consumers").add(consumer);
+        }
+        application.add("consumerId", consumer.get("ConsumerID"));
+        application.add("name", consumer.get("Name"));
+        application.add("emailId", consumer.get("EmailID"));
+        JsonObject answer = new JsonObject();
+        answer.add("consumerID", consumer.get("ConsumerID"));
+        answer.addProperty("isNew", isNew);
+        return answer;
+    }
+
+    private JsonElement updateConsumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("consumerId"));
+        JsonObject update = call.body.getAsJsonObject("updateObj");
+        if (consumer == null || update == null) throw new Refused("No such customer.");
+        consumer.add("Name", update.get("name"));
+        consumer.add("EmailID", update.get("emailId"));
+        application.add("name", update.get("name"));
+        application.add("emailId", update.get("emailId"));
+        application.addProperty("state", "update");
+        JsonObject answer = new JsonObject();
+        answer.add("name", update.get("name"));
+        answer.add("mobileNo", consumer.get("MobileNo"));
+        answer.add("emailID", update.get("emailId"));
+        return answer;
+    }
+
+    /** The aggregators that finance the application's total. */
+    private JsonElement eligibleAggregators(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        application.addProperty("state", "checkEligibility");
+        JsonArray eligible = new JsonArray();
+        for (JsonElement element : backend.list("payJustAggregators")) {
+            if (element.getAsJsonObject().get("minAmount").getAsDouble() <= application.get("totalCost").getAsDouble()) {
+                eligible.add(element.deepCopy());
+            }
+        }
+        return eligible;
+    }
+
+    /** The aggregator's page for the application, from where the device was located; a spoofed location is refused. */
+    private JsonElement webViewUrl(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        if (call.number("isSpooferDetected") != null && call.number("isSpooferDetected") != 0) {
+            throw new Refused("The device location could not be trusted.");
+        }
+        application.add("lat", call.body.get("lat"));
+        application.add("lng", call.body.get("lng"));
+        application.addProperty("source", "dmi");
+        String id = application.get("applicationId").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("webViewUrl", backend.baseUrl() + "aggregator/?applicationId=" + id);
+        answer.addProperty("exitUrl", backend.baseUrl() + "aggregator/done");
+        return answer;
+    }
+
+    /** The device sold: a new one is eligible; with a plan a payment link follows, without one the sale is done. */
+    private JsonElement validateDevice(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        String deviceId = call.text("deviceId");
+        for (JsonElement element : backend.list("payJustApplications")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != application && other.has("deviceId") && other.get("deviceId").getAsString().equalsIgnoreCase(deviceId)) {
+                throw new Refused("This device has already been sold.");
+            }
+        }
+        application.addProperty("deviceId", deviceId);
+        application.addProperty("source", "shopSe");
+        application.addProperty("state", "validation");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("saleEligible", application.has("plan"));
+        answer.addProperty("productSale", !application.has("plan"));
+        answer.add("applicationId", application.get("applicationId"));
+        return answer;
+    }
+
+    private JsonElement paymentLink(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        application.addProperty("emailPaymentLink", backend.baseUrl() + "aggregator/pay?applicationId=" + application.get("applicationId").getAsString());
+        application.addProperty("status", "Submitted");
+        application.addProperty("state", "paymentLink");
+        JsonObject answer = new JsonObject();
+        answer.add("paymentUrl", application.get("emailPaymentLink"));
+        answer.add("totalCost", application.get("totalCost"));
+        return answer;
+    }
+
+    private JsonElement orderDetails(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        JsonObject sku = backend.find("payJustSkus", "productSkuCode", application.get("productSkuCode").getAsString());
+        JsonObject product = new JsonObject();
+        product.add("productName", sku.get("productSkuName"));
+        product.add("skuDetails", sku.get("skuDetails"));
+        product.add("productPrice", application.get("productPrice"));
+        product.add("deviceId", application.get("deviceId"));
+        product.add("productSubCategoryID", sku.get("productSubCategoryID"));
+        JsonObject consumer = new JsonObject();
+        consumer.add("name", application.get("name"));
+        consumer.add("mobileNo", application.get("mobileNo"));
+        consumer.addProperty("phoneCode", "91");
+        consumer.add("emailID", application.get("emailId"));
+        JsonObject answer = new JsonObject();
+        answer.add("product", product);
+        answer.add("plan", application.get("plan"));
+        answer.add("consumer", consumer);
+        if (application.has("transactionId")) {
+            JsonObject payment = new JsonObject();
+            payment.add("transactionId", application.get("transactionId"));
+            answer.add("paymentDetails", payment);
+        }
+        return answer;
+    }
+
+    private JsonElement affordability(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"applicationId", "consumerId", "deviceId", "planPrice", "productPrice", "productSkuCode", "source"}) {
+            entry.add(key, application.get(key));
+        }
+        entry.addProperty("totalCost", application.get("totalCost").getAsInt());
+        // The timeline's words: pending until a payment link is sent, completed until it is paid.
+        String status = application.get("status").getAsString();
+        entry.addProperty("status", status.equals("Success") ? "success" : status.equals("Submitted") ? "completed" : "pending");
+        JsonArray answer = new JsonArray();
+        answer.add(entry);
+        return answer;
+    }
+
+    /** Completes a submitted application as paid. */
+    private JsonElement complete(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject application = application(call);
+        if (!"Submitted".equals(application.get("status").getAsString())) throw new Refused("The application has no payment to complete.");
+        application.addProperty("status", "Success");
+        application.addProperty("transactionId", "TXN" + application.get("applicationId").getAsString().substring(2));
+        return null;
+    }
+
+    /** A dd-MM-yyyy date of the call as yyyy-MM-dd, or null. */
+    private static String date(Call call, String key) {
+        return call.text(key) == null ? null : LocalDate.parse(call.text(key), DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString();
+    }
+
+    /** The session user's applications between the dates, by mobile, name or status, a page at a time. */
+    private JsonElement transactions(Call call) throws Refused {
+        JsonElement user = backend.sessionUser(call).get("userId");
+        String start = date(call, "startDate"), end = date(call, "endDate");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("payJustApplications")) {
+            JsonObject application = element.getAsJsonObject();
+            String created = application.get("createdDate").getAsString();
+            if (!user.equals(application.get("userId")) || start != null && created.compareTo(start) < 0 || end != null && created.compareTo(end) > 0) continue;
+            if (call.text("mobileNo") != null && !new JsonPrimitive(call.text("mobileNo")).equals(application.get("mobileNo"))) continue;
+            if (call.text("status") != null && !call.text("status").equalsIgnoreCase(application.get("status").getAsString())) continue;
+            found.add(application);
+        }
+        JsonObject pagination = call.body.getAsJsonObject("pagination");
+        int page = pagination.get("pageNo").getAsInt(), perPage = pagination.get("itemsPerPage").getAsInt();
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) onPage.add(found.get(i));
+        JsonObject paginationData = new JsonObject();
+        paginationData.addProperty("itemsPerPage", perPage);
+        paginationData.addProperty("numberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        paginationData.addProperty("totalRecords", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("transactionList", onPage);
+        answer.add("paginationData", paginationData);
         return answer;
     }
 }

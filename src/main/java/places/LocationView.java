@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import androidx.core.location.LocationManagerCompat;
 
 import com.alrelio.threesixty.R;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.libraries.places.api.model.Place;
 
 import java.io.IOException;
@@ -60,15 +60,23 @@ public interface LocationView extends BaseView2 {
             return;
         }
         onLocationPermissionRequired(activity.getString(R.string.fetching_location));
-        LocationServices.getFusedLocationProviderClient(activity).getLastLocation()
-                .addOnSuccessListener(activity, location -> {
-                    if (location == null) {
-                        onLocationFailed(activity);
-                    } else {
-                        geocode(activity, location.getLatitude(), location.getLongitude());
-                    }
-                })
-                .addOnFailureListener(activity, e -> onLocationFailed(activity));
+        Location location = lastKnownLocation(manager);
+        if (location == null) {
+            onLocationFailed(activity);
+        } else {
+            geocode(activity, location.getLatitude(), location.getLongitude());
+        }
+    }
+
+    /** The newest last known location of the enabled providers, or null. */
+    @SuppressLint("MissingPermission")
+    static Location lastKnownLocation(LocationManager manager) {
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) newest = last;
+        }
+        return newest;
     }
 
     /** Looks the address up off the main thread and hands it on there. */

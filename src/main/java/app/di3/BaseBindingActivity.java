@@ -1,9 +1,9 @@
 package app.di3;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.location.LocationServices;
 
 import app.screen.ScreenController;
+import places.LocationView;
 import toolbar.ToolbarConfig;
 
 /**
@@ -87,18 +87,15 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
         fetchLastLocation();
     }
 
-    @SuppressLint("MissingPermission")
     private void fetchLastLocation() {
-        LocationServices.getFusedLocationProviderClient(this).getLastLocation()
-                .addOnSuccessListener(this, location -> {
-                    if (location == null) {
-                        onLocationUnavailable();
-                    } else {
-                        // The second argument tells a mocked (spoofed) location: 1, else 0.
-                        onLocationReceived(location, location.isFromMockProvider() ? 1 : 0);
-                    }
-                })
-                .addOnFailureListener(this, e -> onLocationRequestFailed());
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location location = manager == null ? null : LocationView.lastKnownLocation(manager);
+        if (location == null) {
+            onLocationUnavailable();
+        } else {
+            // The second argument tells a mocked (spoofed) location: 1, else 0.
+            onLocationReceived(location, location.isFromMockProvider() ? 1 : 0);
+        }
     }
 
     @Override

@@ -217,7 +217,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
      */
     public void setupList(ArrayList<Aggregator> shops)
     {
-        adapter = new AdapterBuilder<Aggregator, BaseMenuBinding>(context, Aggregator.class, R.layout.entry_basic_list_block_total_width,
+        adapter = new AdapterBuilder<Aggregator, BaseMenuBinding>(context, Aggregator.class, R.layout.item_finance_partner,
                 layoutBinding -> createItemHolder(layoutBinding)).setPaginationEnabled(false)
                 .setSelectable(true)
                 .setSelectionMode(2)

@@ -202,7 +202,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_warranty_check_imei_from_aggregator;
+        return R.layout.activity_more_aggregator_details;
     }
 
     public void bindListeners() {

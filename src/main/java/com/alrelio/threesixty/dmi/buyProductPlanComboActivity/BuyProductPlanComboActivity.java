@@ -71,7 +71,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     @Override
     protected int getLayoutId() {
-        return R.layout.main_screen_base;
+        return R.layout.activity_buy_product_plan_combo;
     }
 
     /**
@@ -400,7 +400,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     private void setupPlanList(List<ProductSkuPlansDetails> planList) {
         // Each call replaces planAdapter. Any earlier selection is lost, and showPlans
         // reselects the first plan.
-        planAdapter = new AdapterBuilder<>(instructionAdapter, ProductSkuPlansDetails.class, R.layout.widget_check_row, this::createPlanHolder)
+        planAdapter = new AdapterBuilder<>(instructionAdapter, ProductSkuPlansDetails.class, R.layout.item_sku_plans_details, this::createPlanHolder)
                 .setClickEnabled(false)
                 .setSelectionEnabled(true)
                 .setSelectionMode(2)

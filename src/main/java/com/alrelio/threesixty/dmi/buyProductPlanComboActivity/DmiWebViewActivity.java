@@ -214,7 +214,7 @@ public class DmiWebViewActivity extends BaseActivity2 implements BaseView2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebViewBinding) bindContentView(R.layout.activity_webview);
+        binding = (WebViewBinding) bindContentView(R.layout.activity_dmi_webview);
         initView();
     }
 

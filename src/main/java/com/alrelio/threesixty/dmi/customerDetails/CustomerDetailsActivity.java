@@ -153,7 +153,7 @@ public class CustomerDetailsActivity extends BaseActivity2 implements AuthView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ButtonsFormBaseBinding) bindView(R.layout.buttons_form_base);
+        binding = (ButtonsFormBaseBinding) bindView(R.layout.activity_customer_details);
         extractDetails();
     }
 

@@ -148,7 +148,7 @@ public class MoreCustomerDetailsActivity extends BaseActivity2 implements AuthVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MoreCustomerDetailsBinding) bindView(R.layout.more_customer_details);
+        binding = (MoreCustomerDetailsBinding) bindView(R.layout.activity_more_customer_details);
         extractDetails();
     }
 

@@ -252,7 +252,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileDetailBindingBase) bindView(R.layout.profile_detail);
+        binding = (ProfileDetailBindingBase) bindView(R.layout.activity_order_details);
         extractDetails();
     }
 }

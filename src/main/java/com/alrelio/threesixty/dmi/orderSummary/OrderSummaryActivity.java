@@ -146,7 +146,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
 
     @Override
     public void showOrderDetails(OrderDetails details) {
-
+        presenter.fetchAffordability(this.details.getApplicationId());
     }
 
     @Override
@@ -310,7 +310,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
 
         // The row count is handed to each holder, so a holder can tell the first and last rows
         // apart when it sets the dividers.
-        BindingAdapter adapter = new AdapterBuilder<TimelineDetail, ActionRowBinding>(context, TimelineDetail.class, R.layout.action_row,
+        BindingAdapter adapter = new AdapterBuilder<TimelineDetail, ActionRowBinding>(context, TimelineDetail.class, R.layout.item_order_summary_timeline,
                         binding -> OrderSummaryActivity.createAdapter(details, binding))
                 .withItems(details)
                 .build();

@@ -193,7 +193,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_pending_garmevo, parent, false);
                         break;
                     case R.layout.item_pay_just:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_pay_just, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_payjust_transaction_history, parent, false);
                         break;
                     default:
                         throw TypeNotSupportedException.create("Type not supported");

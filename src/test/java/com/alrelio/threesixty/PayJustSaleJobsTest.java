@@ -1,0 +1,376 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.dmi.aggregatorDetails.AggregatorLoadingActivity;
+import com.alrelio.threesixty.dmi.aggregatorDetails.AggregatorSelectionActivity;
+import com.alrelio.threesixty.dmi.aggregatorDetails.MoreAggregatorDetailsActivity;
+import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.BuyProductPlanComboActivity;
+import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.DmiWebViewActivity;
+import com.alrelio.threesixty.dmi.customerDetails.CustomerDetailsActivity;
+import com.alrelio.threesixty.dmi.customerDetails.MoreCustomerDetailsActivity;
+import com.alrelio.threesixty.data.models.ExtraFilter;
+import com.alrelio.threesixty.dmi.model.DmiDetails;
+import com.alrelio.threesixty.dmi.orderSummary.OrderDetailsActivity;
+import com.alrelio.threesixty.dmi.orderSummary.OrderSummaryActivity;
+import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
+import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
+import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import app.binding.MainScreenBindingBase;
+import app.util.AppUtils;
+import app.util.DateUtils;
+import backend.BackendServer;
+
+/**
+ * A Pay Just sale from the SKU on: the amount, model and plan, the customer's OTP, name and email,
+ * the finance aggregators, the device and payment link, the aggregator's page, the order status and
+ * details, and the list of Pay Just transactions, each screen opened from the intent its caller makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayJustSaleJobsTest.Geocoding.class)
+public class PayJustSaleJobsTest {
+
+    /** The device's geocoder: every place has an address. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setPostalCode("560001");
+            return Collections.singletonList(address);
+        }
+    }
+
+    private BackendServer backend;
+    private Application app;
+    private Location here;
+
+    @Before
+    public void logInAtAKnownPlace() throws Exception {
+        backend = StartTest.startBackend();
+        StartTest.logIn("store.agent", "Store@123");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theSkuIsBoughtWithItsCheapestPlanAndAnApplicationIsOpened() {
+        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12},"
+                + " \"brand\": {\"brandID\": 2}, \"product\": {\"productID\": 302, \"productCode\": \"SM-A556E\"}}", DmiDetails.class);
+        Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class,
+                SelectProductVariantActivity.newIntent(app, sale)).setup().get();
+        RecyclerView skus = StartTest.list(variants.getWindow().getDecorView());
+        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
+        PayJustJobsTest.item(skus, 1).performClick();
+        BuyProductPlanComboActivity buy = open(BuyProductPlanComboActivity.class, waitForNextActivity(variants));
+
+        MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
+        waitFor(() -> form.layoutPlans.isShown());
+        assertEquals("SM-A556EZKCINS", form.tvModel.getText().toString());
+        assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
+        form.btnProceed.performClick();
+
+        DmiDetails opened = waitForNextActivity(buy).getParcelableExtra("DmiDetails");
+        JsonObject application = application(opened.getApplicationId());
+        assertEquals("ADP-1Y", application.getAsJsonObject("plan").get("PlanCode").getAsString());
+        assertEquals(42999.0, application.get("productPrice").getAsDouble(), 0);
+        assertEquals(12.97, opened.getLat(), 0);
+    }
+
+    @Test
+    public void theCustomersMobileIsVerifiedByTheOtpSentAndAnotherOtpIsRefused() {
+        DmiDetails sale = details(sale("Incomplete"));
+        CustomerDetailsActivity customer = open(CustomerDetailsActivity.class, CustomerDetailsActivity.newIntent(app, sale));
+        ((EditText) customer.findViewById(R.id.passwordInput)).setText("9123456780");
+        customer.findViewById(R.id.backButton).performClick();
+        waitFor(() -> backend.sentOtp("9123456780") != null && otpDialog(customer) != null);
+
+        enterOtp(customer, "000000".equals(backend.sentOtp("9123456780")) ? "111111" : "000000");
+        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(customer).getNextStartedActivity());
+
+        enterOtp(customer, backend.sentOtp("9123456780"));
+        Intent next = waitForNextActivity(customer);
+        assertEquals(AggregatorLoadingActivity.class.getName(), next.getComponent().getClassName());
+        DmiDetails verified = next.getParcelableExtra("DmiDetails");
+        assertEquals(3001L, (long) verified.getConsumerID());
+        assertFalse(verified.isNew());
+    }
+
+    @Test
+    public void theCustomersNameAndEmailAreSavedBeforeTheDevice() {
+        DmiDetails sale = details(sale("Incomplete"));
+        sale.setConsumerID(3001L);
+        MoreCustomerDetailsActivity more = open(MoreCustomerDetailsActivity.class, MoreCustomerDetailsActivity.newIntent(app, sale));
+        ((EditText) more.findViewById(R.id.nameInput)).setText("Priya N");
+        ((EditText) more.findViewById(R.id.emailField)).setText("priya.n@mail.test");
+        more.findViewById(R.id.submitButton).performClick();
+
+        Intent next = waitForNextActivity(more);
+        assertEquals(MoreAggregatorDetailsActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject consumer = backend.data().getAsJsonArray("consumers").get(0).getAsJsonObject();
+        assertEquals("Priya N", consumer.get("Name").getAsString());
+        assertEquals("priya.n@mail.test", consumer.get("EmailID").getAsString());
+    }
+
+    @Test
+    public void theAggregatorsFinancingTheTotalAreLoadedAndOfferedForChoice() {
+        AggregatorSelectionActivity selection = selection();
+        RecyclerView aggregators = StartTest.list(selection.getWindow().getDecorView());
+        assertEquals(2, aggregators.getAdapter().getItemCount());
+        StartTest.rowWithText(aggregators, "ShopSe EMI");
+    }
+
+    @Test
+    public void theChosenAggregatorsPageOpensForTheLocationTheSaleWasMadeAt() {
+        AggregatorSelectionActivity selection = selection();
+        pick(selection, "DMI Finance");
+        proceed(selection);
+
+        Intent page = waitForNextActivity(selection);
+        assertEquals(DmiWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("Url"), page.getStringExtra("Url").startsWith(backend.baseUrl() + "aggregator/?"));
+        JsonObject application = application("PJ10001");
+        assertEquals(12.97, application.get("lat").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aMockedLocationIsSentAsSpoofedAndTheAggregatorsPageIsRefused() {
+        here.setMock(true);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        AggregatorSelectionActivity selection = selection();
+        pick(selection, "DMI Finance");
+
+        waitFor(() -> "The device location could not be trusted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(selection.isFinishing());
+        assertFalse(application("PJ10001").has("lat"));
+    }
+
+    @Test
+    public void theDeviceTypedIsValidatedAndItsPaymentLinkLeadsToTheOrderSummary() {
+        DmiDetails sale = details(sale("Incomplete"));
+        MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, MoreAggregatorDetailsActivity.createIntent(app, sale));
+        ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
+        device.findViewById(R.id.submitButton).performClick();
+        // The payment link's sheet, closed.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.detailText) != null);
+        assertEquals("PJ10001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.detailText)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.secondImage).performClick();
+
+        Intent next = waitForNextActivity(device);
+        assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject application = application("PJ10001");
+        assertEquals("490154203237518", application.get("deviceId").getAsString());
+        assertEquals("Submitted", application.get("status").getAsString());
+        assertEquals(44498.0, ((DmiDetails) next.getParcelableExtra("DmiDetails")).getTotalAmount(), 0);
+    }
+
+    @Test
+    public void theAggregatorsPageFollowsItsRedirectsAndEndsAtTheExitUrl() {
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("exitUrl", backend.baseUrl() + "aggregator/done");
+        String url = backend.baseUrl() + "aggregator/?applicationId=PJ10001";
+        DmiWebViewActivity page = open(DmiWebViewActivity.class, DmiWebViewActivity.createIntent(app, url, "", false, false, false, false, extras));
+        android.webkit.WebView web = page.findViewById(R.id.webContainerWebView1);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        navigate(web, "https://kyc.example/Get_KYC_Flag_Status-3.0?ref=7");
+        assertEquals(backend.baseUrl() + "aggregator/kyc-verification?ref=7", shadowOf(web).getLastLoadedUrl());
+        navigate(web, backend.baseUrl() + "aggregator/done?status=ok");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void theOrderTimelineCompletesThePaymentAndShowsTheDetails() {
+        DmiDetails sale = details(sale("Submitted"));
+        OrderSummaryActivity summary = open(OrderSummaryActivity.class, OrderSummaryActivity.createIntent(app, sale));
+        RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
+        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 3);
+        inRow(timeline, summary.getString(R.string.try_again)).performClick();
+        waitFor(() -> summary.findViewById(R.id.homeButton).isShown());
+        assertEquals("Success", application("PJ10001").get("status").getAsString());
+
+        inRow(timeline, summary.getString(R.string.view_all_details)).performClick();
+        Activity details = open(OrderDetailsActivity.class, waitForNextActivity(summary));
+        waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);
+        assertEquals("TXN10001", ((TextView) details.findViewById(R.id.transactionIdView)).getText().toString());
+        assertEquals("Galaxy A55 256GB", ((TextView) details.findViewById(R.id.productNameView)).getText().toString());
+    }
+
+    @Test
+    public void theUsersPayJustTransactionsAreListedAndAnIncompleteOneResumes() {
+        JsonObject incomplete = sale("Incomplete");
+        incomplete.addProperty("state", "requestOTP");
+        // The Pay Just tab's view-all: yesterday to today, flow 17.
+        Intent intent = FilteredRequestResultActivity.createIntent(app, "", new ArrayList<>(),
+                new ExtraFilter("From Date : ", DateUtils.formatDate(-1, "dd-MM-yyyy", app), "", 0),
+                new ExtraFilter("To Date : ", DateUtils.formatDate(0, "dd-MM-yyyy", app), "", 0), 17);
+        Activity list = open(FilteredRequestResultActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(rows, "PJ10001").performClick();
+        assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
+    }
+
+    /** An application of the session user for the Galaxy A55 256GB with the one-year plan, made today. */
+    private JsonObject sale(String status) {
+        JsonObject application = new Gson().fromJson("{\"applicationId\": \"PJ10001\", \"userId\": 1001, \"productSkuCode\": \"A55-256\","
+                + " \"productSkuName\": \"Galaxy A55 256GB\", \"productSubCategoryId\": 12, \"productPrice\": 42999.0, \"planPrice\": 1499,"
+                + " \"totalCost\": 44498.0, \"state\": \"createTransaction\", \"mobileNo\": \"9123456780\", \"consumerId\": 3001}", JsonObject.class);
+        application.add("plan", backend.data().getAsJsonArray("payJustPlans").get(1));
+        application.addProperty("status", status);
+        application.addProperty("createdDate", LocalDate.now().toString());
+        backend.data().getAsJsonArray("payJustApplications").add(application);
+        return application;
+    }
+
+    private DmiDetails details(JsonObject application) {
+        DmiDetails sale = new DmiDetails();
+        sale.setApplicationId(application.get("applicationId").getAsString());
+        sale.setLat(12.97);
+        sale.setLng(77.59);
+        return sale;
+    }
+
+    private JsonObject application(String id) {
+        for (JsonElement element : backend.data().getAsJsonArray("payJustApplications")) {
+            if (element.getAsJsonObject().get("applicationId").getAsString().equals(id)) return element.getAsJsonObject();
+        }
+        throw new AssertionError("no application " + id);
+    }
+
+    /** The aggregator choice for a verified customer, as the loading screen opens it. */
+    private AggregatorSelectionActivity selection() {
+        DmiDetails sale = details(sale("Incomplete"));
+        sale.setConsumerID(3001L);
+        AggregatorLoadingActivity loading = open(AggregatorLoadingActivity.class, AggregatorLoadingActivity.getStartIntent(app, sale));
+        waitFor(() -> loading.findViewById(R.id.continueButton).isShown());
+        loading.findViewById(R.id.continueButton).performClick();
+        return open(AggregatorSelectionActivity.class, waitForNextActivity(loading));
+    }
+
+    private static void pick(AggregatorSelectionActivity selection, String name) {
+        RecyclerView list = StartTest.list(selection.getWindow().getDecorView());
+        StartTest.rowWithText(list, name).performClick();
+        selection.findViewById(R.id.backButton).performClick(); // the binding's confirmButton
+    }
+
+    /** Proceeds on the confirmation sheet, then waits out the redirect message. */
+    private static void proceed(Activity screen) {
+        String proceed = screen.getString(R.string.proceed);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), proceed) != null);
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    private static DialogFragment otpDialog(FragmentActivity screen) {
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OtpDialogFragment.class.getName());
+    }
+
+    private static void enterOtp(FragmentActivity screen, String otp) {
+        waitFor(() -> otpDialog(screen) != null && otpDialog(screen).getDialog() != null && otpDialog(screen).getDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) otpDialog(screen).getDialog();
+        PayJustJobsTest.find(dialog.getWindow().getDecorView(), EditText.class).setText(otp);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void navigate(android.webkit.WebView web, String url) {
+        android.net.Uri uri = android.net.Uri.parse(url);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view under the root that shows exactly the text, or null. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view of the list's row that shows the text. */
+    private static View inRow(RecyclerView list, String text) {
+        return shown(StartTest.rowWithText(list, text), text);
+    }
+}
