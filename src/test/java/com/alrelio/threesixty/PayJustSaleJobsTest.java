@@ -35,7 +35,6 @@ import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.BuyProductPlanComb
 import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.DmiWebViewActivity;
 import com.alrelio.threesixty.dmi.customerDetails.CustomerDetailsActivity;
 import com.alrelio.threesixty.dmi.customerDetails.MoreCustomerDetailsActivity;
-import com.alrelio.threesixty.data.models.ExtraFilter;
 import com.alrelio.threesixty.dmi.model.DmiDetails;
 import com.alrelio.threesixty.dmi.orderSummary.OrderDetailsActivity;
 import com.alrelio.threesixty.dmi.orderSummary.OrderSummaryActivity;
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +66,6 @@ import java.util.Locale;
 
 import app.binding.MainScreenBindingBase;
 import app.util.AppUtils;
-import app.util.DateUtils;
 import backend.BackendServer;
 
 /**
@@ -268,10 +265,7 @@ public class PayJustSaleJobsTest {
     public void theUsersPayJustTransactionsAreListedAndAnIncompleteOneResumes() {
         JsonObject incomplete = sale("Incomplete");
         incomplete.addProperty("state", "requestOTP");
-        // The Pay Just tab's view-all: yesterday to today, flow 17.
-        Intent intent = FilteredRequestResultActivity.createIntent(app, "", new ArrayList<>(),
-                new ExtraFilter("From Date : ", DateUtils.formatDate(-1, "dd-MM-yyyy", app), "", 0),
-                new ExtraFilter("To Date : ", DateUtils.formatDate(0, "dd-MM-yyyy", app), "", 0), 17);
+        Intent intent = StartTest.tapOnTab(backend, 8201, R.id.ll_pay_just_tab, R.id.tv_view_all);
         Activity list = open(FilteredRequestResultActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.requestList);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
