@@ -118,17 +118,8 @@ public class PayJustSaleJobsTest {
 
     @Test
     public void theSkuIsBoughtWithItsCheapestPlanAndAnApplicationIsOpened() {
-        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12},"
-                + " \"brand\": {\"brandID\": 2}, \"product\": {\"productID\": 302, \"productCode\": \"SM-A556E\"}}", DmiDetails.class);
-        Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class,
-                SelectProductVariantActivity.newIntent(app, sale)).setup().get();
-        RecyclerView skus = StartTest.list(variants.getWindow().getDecorView());
-        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
-        PayJustJobsTest.item(skus, 1).performClick();
-        BuyProductPlanComboActivity buy = open(BuyProductPlanComboActivity.class, waitForNextActivity(variants));
-
+        BuyProductPlanComboActivity buy = buyScreen();
         MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
-        waitFor(() -> form.layoutPlans.isShown());
         assertEquals("SM-A556EZKCINS", form.tvModel.getText().toString());
         assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
         form.btnProceed.performClick();
@@ -138,6 +129,19 @@ public class PayJustSaleJobsTest {
         assertEquals("ADP-1Y", application.getAsJsonObject("plan").get("PlanCode").getAsString());
         assertEquals(42999.0, application.get("productPrice").getAsDouble(), 0);
         assertEquals(12.97, opened.getLat(), 0);
+    }
+
+    @Test
+    public void anAmountOutsideTheSkusPriceRangeKeepsProceedOff() {
+        MainScreenBindingBase form = DataBindingUtil.findBinding(buyScreen().findViewById(R.id.btnProceed));
+        form.ivEditAmount.performClick();
+        form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + "30000");
+        assertFalse(form.btnProceed.isEnabled());
+        assertEquals(form.etAmount.getContext().getString(R.string.entered_amount_cannt_less_than_biling_amount), form.etAmount.getError());
+
+        form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + "40000");
+        assertTrue(form.btnProceed.isEnabled());
+        assertEquals(AppUtils.formatCurrency(40000.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
     }
 
     @Test
@@ -271,6 +275,19 @@ public class PayJustSaleJobsTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(rows, "PJ10001").performClick();
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
+    }
+
+    /** The buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */
+    private BuyProductPlanComboActivity buyScreen() {
+        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12},"
+                + " \"brand\": {\"brandID\": 2}, \"product\": {\"productID\": 302, \"productCode\": \"SM-A556E\"}}", DmiDetails.class);
+        Activity variants = open(SelectProductVariantActivity.class, SelectProductVariantActivity.newIntent(app, sale));
+        RecyclerView skus = StartTest.list(variants.getWindow().getDecorView());
+        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
+        PayJustJobsTest.item(skus, 1).performClick();
+        BuyProductPlanComboActivity buy = open(BuyProductPlanComboActivity.class, waitForNextActivity(variants));
+        waitFor(() -> buy.findViewById(R.id.layoutPlans).isShown());
+        return buy;
     }
 
     /** An application of the session user for the Galaxy A55 256GB with the one-year plan, made today. */
