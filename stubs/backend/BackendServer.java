@@ -143,6 +143,7 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);
         PayJustEndpoints.register(this);
+        DiagnosisSdkEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */

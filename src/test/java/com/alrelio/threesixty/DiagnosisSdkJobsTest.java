@@ -1,0 +1,143 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import alrelio.base.sdk.base.OnCompletionCallback;
+import alrelio.base.sdk.data.AlrelioPref;
+import alrelio.base.sdk.data.models.UniqueIdentifier;
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
+import app.analytics.RetrofitHolder;
+import backend.BackendServer;
+import tradein.helpers.TradeInHelper;
+
+/** The diagnosis SDK's jobs, from the host's calls into Alrelio to the results it hands back. */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosisSdkJobsTest {
+
+    private BackendServer backend;
+    private HomeActivity home;
+    /** What the SDK handed the host's callback: result code, then the result map. */
+    private final List<Object[]> results = new ArrayList<>();
+
+    @Before
+    public void logInAndInitTheSdk() throws Exception {
+        backend = StartTest.startBackend();
+        // From the launcher, as users start: the splash loads the countries, the login picks one.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
+        StartTest.signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), "store.agent", "Store@123");
+        home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+        Alrelio.clear();
+    }
+
+    @Test
+    public void initChecksTheClientKeyAndPointsTheSdkAtTheCountrysServers() {
+        assertThrows(RuntimeException.class, () -> Alrelio.init(home.getApplication(), "UnknownClient", true));
+        assertNull(Alrelio.getInstance());
+
+        TradeInHelper.initAlrelioSdk(home);
+        assertEquals(backend.baseUrl() + "auth/", RetrofitHolder.baseUrl);
+        assertEquals(backend.baseUrl() + "docService/", RetrofitHolder.getMirrorBaseUrl());
+        // The host leaves the classifier's URLs empty, so the SDK's fixed ones stand.
+        assertEquals("https://detect.classifier.example/classify_v9/", RetrofitHolder.getCrackDBaseUrl());
+        AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
+        assertEquals("360App", pref.getString("rest_client_app_name"));
+        assertEquals("2.3.6", pref.getString("MirrorSDKVersion"));
+        assertFalse(pref.getBoolean("IsSimulated"));
+    }
+
+    @Test
+    public void withoutASessionIdTheSdkGetsOneForTheDeviceAndOpensTheScreenTest() {
+        Intent intro = startScreenTest("");
+        VelsaRenParameters parameters = intro.getParcelableExtra("crackedDetectionParameters");
+        assertEquals(CrackScreenIntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(backend.data().getAsJsonArray("sdkSessions").get(0).getAsString(), parameters.getUniqueIdentifier().getUniqueValue());
+    }
+
+    @Test
+    public void anUnregisteredClientIsRefusedAndTheHostToldSo() {
+        backend.data().getAsJsonArray("sdkClients").remove(0);
+        SessionCreationActivity session = openSessionCreation("");
+        waitFor(() -> !results.isEmpty());
+        assertEquals(401, results.get(0)[0]);
+        assertTrue(session.isFinishing());
+    }
+
+    private Intent startScreenTest(String sessionId) {
+        SessionCreationActivity session = openSessionCreation(sessionId);
+        return waitForNextActivity(session);
+    }
+
+    private SessionCreationActivity openSessionCreation(String sessionId) {
+        TradeInHelper.initAlrelioSdk(home);
+        Alrelio.getInstance().startAlrelioTestAssistant(home, parameters(sessionId), callback(), 7);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SessionCreationActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SessionCreationActivity.class, next).setup().get();
+    }
+
+    private static VelsaRenParameters parameters(String sessionId) {
+        VelsaRenParameters parameters = new VelsaRenParameters();
+        parameters.setUniqueIdentifier(new UniqueIdentifier("MservApp", sessionId));
+        parameters.setProductUniqueId("356789012345671");
+        parameters.setSerialNumber("R58N123ABC");
+        parameters.setAppVersion("39");
+        return parameters;
+    }
+
+    private OnCompletionCallback callback() {
+        return new OnCompletionCallback() {
+            @Override
+            public void onComplete(int resultCode, String title, String message, HashMap<String, Object> resultMap, Bundle data, int requestCode) {
+                results.add(new Object[] {resultCode, resultMap});
+            }
+
+            @Override
+            public void onAccessTokenExpired(int resultCode) {
+            }
+        };
+    }
+}
