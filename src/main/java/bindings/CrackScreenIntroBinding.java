@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CrackScreenIntroBinding extends ViewDataBinding {
     public final Button btnStart;
-    public final ImageView imgLoader;
+    public final ProgressBar imgLoader;
     public final ImageView mirrorMainImage;
-    public final ProgressBar tvLoading;
+    public final TextView tvLoading;
     public final RecyclerView recyclerView;
     public final TextView textScreenName;
 
-    protected CrackScreenIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnStart, ImageView imgLoader, ImageView mirrorMainImage, ProgressBar tvLoading, RecyclerView recyclerView, TextView textScreenName) {
+    protected CrackScreenIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnStart, ProgressBar imgLoader, ImageView mirrorMainImage, TextView tvLoading, RecyclerView recyclerView, TextView textScreenName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnStart = btnStart;
         this.imgLoader = imgLoader;

@@ -6,27 +6,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Binding base holding the views its screen reads; the layout binding class fills them.
- */
-public abstract class RecyclerBindingBase extends ViewDataBinding {
-    public final Button button;
-    public final ImageView imageView;
-    public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
-    public final TextView textView;
-    public final TextView textView2;
+import bindings.CrackScreenIntroBinding;
 
+/**
+ * The crack test intro's binding as RecyclerListBinding fills it: the start button, the screen's
+ * image, the loader, the instructions, the loading text and the screen name.
+ */
+public abstract class RecyclerBindingBase extends CrackScreenIntroBinding {
     protected RecyclerBindingBase(Object _bindingComponent, View _root, Button button, ImageView imageView, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, TextView textView2) {
-        super(_bindingComponent, _root, 0);
-        this.button = button;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.textView2 = textView2;
+        super(_bindingComponent, _root, 0, button, progressBar, imageView, textView, recyclerView, textView2);
     }
 }

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.DownloadManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -37,10 +40,14 @@ import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
+import mirrorres.StringRes;
+import bindings.CrackScreenIntroBinding;
 import tradein.helpers.TradeInHelper;
 
 /** The diagnosis SDK's jobs, from the host's calls into Alrelio to the results it hands back. */
@@ -104,6 +111,34 @@ public class DiagnosisSdkJobsTest {
         waitFor(() -> !results.isEmpty());
         assertEquals(401, results.get(0)[0]);
         assertTrue(session.isFinishing());
+    }
+
+    @Test
+    public void theScreenTestIntroLoadsTheConfigAndModelThenOpensTheMirrorCamera() {
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
+        CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
+        DownloadManager downloads = intro.getSystemService(DownloadManager.class);
+        // The config's instructions are shown, and the phone model is fetched from the config's URL.
+        waitFor(() -> StartTest.holdsText(screen.recyclerView, "Stand in front of a mirror") && screen.imgLoader.isShown());
+        Cursor download = downloads.query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertEquals(backend.baseUrl() + "files/models/phone_detection.tflite", shadowOf(shadowOf(downloads).getRequest(download.getLong(0))).getUri().toString());
+        assertFalse(screen.btnStart.isEnabled());
+
+        intro.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.btnStart.performClick();
+        Intent camera = waitForNextActivity(intro);
+        assertEquals(VelsaRenCameraXActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(Boolean.TRUE, ((CrackDConfig) camera.getParcelableExtra("crackDConfig")).getMinVersionSupported());
+    }
+
+    @Test
+    public void anUnsupportedSdkVersionIsSentToTheStore() {
+        backend.data().getAsJsonObject("crackDConfig").addProperty("minVersionSupported", false);
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), intro.getString(StringRes.UPDATE_APP)));
+        assertEquals(0, intro.getSystemService(DownloadManager.class).query(new DownloadManager.Query()).getCount());
     }
 
     private Intent startScreenTest(String sessionId) {
