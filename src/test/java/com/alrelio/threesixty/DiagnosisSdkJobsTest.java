@@ -11,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.home.HomeActivity;
+import com.google.gson.JsonObject;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 
@@ -40,10 +44,17 @@ import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import app.databinding.ListBindingBase;
+import app.databinding.ListScreenBaseBinding;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
 import mirrorres.StringRes;
@@ -71,6 +82,8 @@ public class DiagnosisSdkJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
         StartTest.signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), "store.agent", "Store@123");
         home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        // A device has its Android id.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -122,10 +135,10 @@ public class DiagnosisSdkJobsTest {
         waitFor(() -> StartTest.holdsText(screen.recyclerView, "Stand in front of a mirror") && screen.imgLoader.isShown());
         Cursor download = downloads.query(new DownloadManager.Query());
         assertTrue(download.moveToFirst());
-        assertEquals(backend.baseUrl() + "files/models/phone_detection.tflite", shadowOf(shadowOf(downloads).getRequest(download.getLong(0))).getUri().toString());
+        assertEquals(backend.baseUrl() + "files/models/phone_detection.tflite", shadowOf(shadowOf(downloads).getRequest(download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID)))).getUri().toString());
         assertFalse(screen.btnStart.isEnabled());
 
-        intro.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(0)));
+        intro.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
         shadowOf(Looper.getMainLooper()).idle();
         screen.btnStart.performClick();
         Intent camera = waitForNextActivity(intro);
@@ -139,6 +152,57 @@ public class DiagnosisSdkJobsTest {
         CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), intro.getString(StringRes.UPDATE_APP)));
         assertEquals(0, intro.getSystemService(DownloadManager.class).query(new DownloadManager.Query()).getCount());
+    }
+
+    @Test
+    public void twoDeviceImageModeLoadsTheProductsConfigAndModelsThenOpensDetection() {
+        QuadaRexIntroActivity intro = Robolectric.buildActivity(QuadaRexIntroActivity.class, startTwoDeviceTest("TDDImage")).setup().get();
+        ListScreenBaseBinding screen = (ListScreenBaseBinding) intro.getBinding();
+        // Product 101 is a regular phone, so the regular config's instructions come.
+        waitFor(() -> StartTest.holdsText(screen.recyclerView, "Lay the device face up on a flat surface"));
+        completeDownloads(intro, 2);
+        waitFor(() -> screen.actionButton.isEnabled());
+        screen.actionButton.performClick();
+        Intent detection = waitForNextActivity(intro);
+        assertEquals(QuadaRexDetectionActivity.class.getName(), detection.getComponent().getClassName());
+        QuadaRexConfig config = detection.getParcelableExtra("TDDConfig");
+        assertEquals("Front", config.getQuadaRexSteps().get(0).getTitleStepName());
+    }
+
+    @Test
+    public void twoDeviceVideoModeReportsTheDeviceAndOpensTheCapture() {
+        QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
+        ListBindingBase screen = intro.getBinding();
+        // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
+        waitFor(() -> !Alrelio.getInstance().getAlrelioPref().getString("deviceToken").isEmpty() && screen.btnStart.isEnabled());
+        JsonObject reported = backend.data().getAsJsonArray("deviceAtlas").get(0).getAsJsonObject();
+        assertEquals(Build.MODEL, reported.getAsJsonObject("Props").get("model").getAsString());
+        assertEquals(Alrelio.getInstance().getAlrelioPref().getString("deviceToken"), backend.data().getAsJsonArray("sdkDevices").get(0).getAsJsonObject().get("deviceToken").getAsString());
+        screen.btnStart.performClick();
+        assertEquals(QuadaRexVideoCaptureActivity.class.getName(), waitForNextActivity(intro).getComponent().getClassName());
+    }
+
+    /** The host's two-device call as the app's proof flow makes it, through the session screen. */
+    private Intent startTwoDeviceTest(String mode) {
+        TradeInHelper.initAlrelioSdk(home);
+        VelsaRenParameters parameters = parameters("");
+        parameters.setTddCaptureMode(mode);
+        parameters.setProductId("101");
+        Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters, null, callback(), 9);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return waitForNextActivity(Robolectric.buildActivity(SessionCreationActivity.class, next).setup().get());
+    }
+
+    /** The device's download manager finishing the SDK's model downloads, one after another. */
+    private static void completeDownloads(Activity activity, int count) {
+        DownloadManager downloads = activity.getSystemService(DownloadManager.class);
+        for (int done = 0; done < count; done++) {
+            int queued = done + 1;
+            waitFor(() -> downloads.query(new DownloadManager.Query()).getCount() == queued);
+            Cursor download = downloads.query(new DownloadManager.Query());
+            for (int row = 0; row <= done; row++) download.moveToNext();
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
+        }
     }
 
     private Intent startScreenTest(String sessionId) {
