@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import alrelio.base.sdk.base.OnCompletionCallback;
+import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
@@ -160,6 +162,8 @@ public class DiagnosisSdkJobsTest {
         ListScreenBaseBinding screen = (ListScreenBaseBinding) intro.getBinding();
         // Product 101 is a regular phone, so the regular config's instructions come.
         waitFor(() -> StartTest.holdsText(screen.recyclerView, "Lay the device face up on a flat surface"));
+        screen.primaryImage.performClick();
+        assertEquals(backend.baseUrl() + "files/tdd-intro.mp4", shadowOf(intro).getNextStartedActivity().getStringExtra("VideoPath"));
         completeDownloads(intro, 2);
         waitFor(() -> screen.actionButton.isEnabled());
         screen.actionButton.performClick();
@@ -203,6 +207,14 @@ public class DiagnosisSdkJobsTest {
             for (int row = 0; row <= done; row++) download.moveToNext();
             activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
         }
+    }
+
+    @Test
+    public void aFoldableIsAskedToUnfoldBeforeTheScreenTest() {
+        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setModel("SM-F946B");
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
+        waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("AttentionConfirm") instanceof ScreenAttentionConfirmFragment);
     }
 
     private Intent startScreenTest(String sessionId) {
