@@ -139,6 +139,8 @@ public final class BackendServer {
         ServiceEndpoints.register(this);
         PlanEndpoints.register(this);
         TradeInEndpoints.register(this);
+        TradeInDiagnosisEndpoints.register(this);
+        GarmevoEndpoints.register(this);
         AreaEndpoints.register(this);
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);

@@ -71,11 +71,11 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
     sViewsWithIds.put(2131362756, 38);
     sViewsWithIds.put(2131362012, 39);
     sViewsWithIds.put(2131362039, 40);
-    sViewsWithIds.put(R.id.btnAccept, 41);
+    sViewsWithIds.put(R.id.summary, 41);
     sViewsWithIds.put(R.id.btnBack, 42);
-    sViewsWithIds.put(R.id.btnChat, 43);
-    sViewsWithIds.put(R.id.btnReject, 44);
-    sViewsWithIds.put(R.id.btnUploadImages, 45);
+    sViewsWithIds.put(R.id.coverImage, 43);
+    sViewsWithIds.put(R.id.compareButton, 44);
+    sViewsWithIds.put(R.id.requestActionView, 45);
     sViewsWithIds.put(R.id.deviceDetailsDivider, 46);
     sViewsWithIds.put(R.id.deviceDetailsLayout, 47);
     sViewsWithIds.put(R.id.requestDetailsDivider, 48);

@@ -22,9 +22,9 @@ public class DiagnosisStatusBinding2 extends DiagnosisStatusBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.actionButton, 1);
-        sViewsWithIds.put(R.id.backButton, 2);
-        sViewsWithIds.put(R.id.chatButton, 3);
-        sViewsWithIds.put(R.id.checkStatusButton, 4);
+        sViewsWithIds.put(R.id.leftImage, 2);
+        sViewsWithIds.put(R.id.coverImage, 3);
+        sViewsWithIds.put(R.id.secondaryButton, 4);
         sViewsWithIds.put(R.id.referenceIdText, 5);
         sViewsWithIds.put(R.id.statusTitleText, 6);
         sViewsWithIds.put(R.id.subtitleText, 7);

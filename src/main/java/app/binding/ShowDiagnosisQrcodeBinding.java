@@ -23,9 +23,9 @@ public class ShowDiagnosisQrcodeBinding extends ShowDiagnosisQrCodeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backButton, 1);
-        sViewsWithIds.put(R.id.helpButton, 2);
-        sViewsWithIds.put(R.id.scanQrCodeButton, 3);
+        sViewsWithIds.put(R.id.back_btn, 1);
+        sViewsWithIds.put(R.id.help_btn, 2);
+        sViewsWithIds.put(R.id.btn_scan_qr_code, 3);
         sViewsWithIds.put(R.id.qrCodeImage, 4);
         sViewsWithIds.put(R.id.descriptionText, 5);
         sViewsWithIds.put(R.id.headingText, 6);

@@ -5,9 +5,10 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
+import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 /**
- * Adds nothing to BasePresenter; it gives trade-in presenters a common base type.
+ * Gives trade-in presenters a common base type, and the end of a call's loading.
  */
 abstract class TradeInPresenterBase(
     alrelioRepository: AlrelioRepository,
@@ -15,4 +16,10 @@ abstract class TradeInPresenterBase(
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+
+    /** Hides the progress; a failed call also shows the response's error. */
+    fun setLoading(failed: Boolean, response: AlrelioResponse<*>?) {
+        hideProgress()
+        if (failed) handleFailure(response)
+    }
 }

@@ -104,8 +104,7 @@ import app.binding.IssueImagesBinding;
 import app.binding.ItemAboutAlrelioBinding;
 import app.binding.ItemBottomSheetWithListBinding;
 import binding.ItemBottomSheetWithListWithoutChevronBinding;
-import app.binding.ItemCardBinding;
-import app.binding.ItemCompareRequestBinding;
+import app.binding.AnimatedCardBindingImpl;
 import app.binding.ItemDetailBinding;
 import app.binding.ItemDetailBinding2;
 import app.binding.ItemDeviceInspectionBinding;
@@ -557,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUPLOADDOCUMENTS = 148;
 
-  private static final int LAYOUT_FRAGMENTUPLOADPROGRESS = 149;
+  private static final int LAYOUT_COUPONVERIFIEDDIALOG = 149;
 
   private static final int LAYOUT_FRAGMENTVIEWDOCUMENTS = 150;
 
@@ -843,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_other_charges, LAYOUT_ACTIVITYOTHERCHARGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_otp, LAYOUT_ACTIVITYOTP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_otp_details, LAYOUT_ACTIVITYOTPDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_override_diagnostics, LAYOUT_ACTIVITYOVERRIDEDIAGNOSTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_edit_profile, LAYOUT_ACTIVITYOVERRIDEDIAGNOSTICS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_part_detail, LAYOUT_ACTIVITYPARTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_password_reset, LAYOUT_ACTIVITYPASSWORDRESET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_payment, LAYOUT_ACTIVITYPAYMENT);
@@ -923,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_sold_plan_performance, LAYOUT_FRAGMENTSOLDPLANPERFORMANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_trade_in_dashboard, LAYOUT_FRAGMENTTRADEINDASHBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_upload_documents, LAYOUT_FRAGMENTUPLOADDOCUMENTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_upload_progress, LAYOUT_FRAGMENTUPLOADPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.coupon_verified_dialog, LAYOUT_COUPONVERIFIEDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_view_documents, LAYOUT_FRAGMENTVIEWDOCUMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_view_plan_transactions, LAYOUT_FRAGMENTVIEWPLANTRANSACTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_about_alrelio, LAYOUT_ITEMABOUTSERVIFY);
@@ -956,6 +955,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_image_text, LAYOUT_ITEMIMAGETEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_inspection_qa, LAYOUT_ITEMINSPECTIONQA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_instructions, LAYOUT_ITEMINSTRUCTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.attach_file_item, LAYOUT_ITEMDEVICEPICTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.check_text, LAYOUT_ITEMINSTRUCTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_issue, LAYOUT_ITEMISSUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_issue_flex, LAYOUT_ITEMISSUEFLEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_list_view_with_image, LAYOUT_ITEMLISTVIEWWITHIMAGE);
@@ -1510,10 +1511,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_otp_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOVERRIDEDIAGNOSTICS: {
-        if ("layout/activity_override_diagnostics_0".equals(tag)) {
+        if ("layout/activity_edit_profile_0".equals(tag)) {
           return new OverrideDiagnosticsBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for activity_override_diagnostics is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPARTDETAIL: {
         if ("layout/activity_part_detail_0".equals(tag)) {
@@ -2000,11 +2001,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_upload_documents is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTUPLOADPROGRESS: {
-        if ("layout/fragment_upload_progress_0".equals(tag)) {
-          return new ItemCardBinding(component, view);
+      case  LAYOUT_COUPONVERIFIEDDIALOG: {
+        if ("layout/coupon_verified_dialog_0".equals(tag)) {
+          return new AnimatedCardBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_upload_progress is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for coupon_verified_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIEWDOCUMENTS: {
         if ("layout/fragment_view_documents_0".equals(tag)) {
@@ -2078,7 +2079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOMPAREREQUEST: {
         if ("layout/item_compare_request_0".equals(tag)) {
-          return new ItemCompareRequestBinding(component, view);
+          return new databinding.ItemQuestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_compare_request is invalid. Received: " + tag);
       }
@@ -2768,7 +2769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_other_charges_0", com.alrelio.threesixty.R.layout.activity_other_charges);
       sKeys.put("layout/activity_otp_0", com.alrelio.threesixty.R.layout.activity_otp);
       sKeys.put("layout/activity_otp_details_0", com.alrelio.threesixty.R.layout.activity_otp_details);
-      sKeys.put("layout/activity_override_diagnostics_0", com.alrelio.threesixty.R.layout.activity_override_diagnostics);
+      sKeys.put("layout/activity_edit_profile_0", com.alrelio.threesixty.R.layout.activity_edit_profile);
       sKeys.put("layout/activity_part_detail_0", com.alrelio.threesixty.R.layout.activity_part_detail);
       sKeys.put("layout/activity_password_reset_0", com.alrelio.threesixty.R.layout.activity_password_reset);
       sKeys.put("layout/activity_payment_0", com.alrelio.threesixty.R.layout.activity_payment);
@@ -2848,7 +2849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_sold_plan_performance_0", com.alrelio.threesixty.R.layout.fragment_sold_plan_performance);
       sKeys.put("layout/fragment_trade_in_dashboard_0", com.alrelio.threesixty.R.layout.fragment_trade_in_dashboard);
       sKeys.put("layout/fragment_upload_documents_0", com.alrelio.threesixty.R.layout.fragment_upload_documents);
-      sKeys.put("layout/fragment_upload_progress_0", com.alrelio.threesixty.R.layout.fragment_upload_progress);
+      sKeys.put("layout/coupon_verified_dialog_0", com.alrelio.threesixty.R.layout.coupon_verified_dialog);
       sKeys.put("layout/fragment_view_documents_0", com.alrelio.threesixty.R.layout.fragment_view_documents);
       sKeys.put("layout/fragment_view_plan_transactions_0", com.alrelio.threesixty.R.layout.fragment_view_plan_transactions);
       sKeys.put("layout/item_about_alrelio_0", com.alrelio.threesixty.R.layout.item_about_alrelio);

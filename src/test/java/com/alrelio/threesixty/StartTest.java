@@ -207,7 +207,7 @@ public class StartTest {
         }
     }
 
-    private static void collectText(View view, StringBuilder text) {
+    static void collectText(View view, StringBuilder text) {
         if (!view.isShown()) return;
         if (view instanceof TextView) {
             CharSequence value = ((TextView) view).getText();

@@ -435,6 +435,8 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
 
     public void bindClickListeners() {
         binding.checkStatusButton.setOnClickListener(this);
+        // A video diagnosis hides the check-status button: its action asks for the status instead.
+        binding.actionButton.setOnClickListener(v -> submitDiagnosisStatus());
         binding.backButton.setOnClickListener(this);
         binding.chatButton.setOnClickListener(this);
     }

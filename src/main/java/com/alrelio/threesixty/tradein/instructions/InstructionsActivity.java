@@ -13,32 +13,40 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.tradein.models.InstructionList;
 import com.alrelio.threesixty.tradein.models.Instructions;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
+import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
+
+import android.widget.Toast;
+
+import com.alrelio.threesixty.tradein.models.FMIP;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import adapter.AdapterBuilder;
-import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckableItemBinding;
+import adapter.BindingAdapter;
+import app.binding.CheckTextBinding;
 import app.binding.ListItemBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
+import app.tradein7.InstructionListViewHolder;
+import app.tradein7.TradeInPresenter;
+import app.tradein7.TradeInView;
 import app.util.IntentExtras;
-import tradein.helpers.TradeInHelper;
+import base.BaseView2;
 
 /**
- * The trade-in's instructions (flow 8, or 15 for ABB) before the next step: each one is ticked,
- * then Continue moves the trade-in on by its status.
+ * The trade-in's instructions (flow 8, or 15 for ABB) before the next step, fetched for the device's
+ * sub-category and brand: each one is ticked, then Continue checks Find My iPhone on an Apple device
+ * and goes on to the trade-in's review.
  */
-public class InstructionsActivity extends BaseActivity2 {
+public class InstructionsActivity extends BaseActivity2 implements TradeInView {
 
     private ListItemBinding binding;
     private TradeInDeviceDetails tradeInDeviceDetails;
+    private TradeInPresenter presenter;
+    private BindingAdapter<InstructionList, CheckTextBinding> adapter;
     private int flow;
-    private final Set<Integer> checked = new HashSet<>();
-    private int count;
 
     public static Intent createIntent(Context context, TradeInDeviceDetails tradeInDeviceDetails, int flow) {
         Intent intent = new Intent(context, InstructionsActivity.class);
@@ -50,6 +58,11 @@ public class InstructionsActivity extends BaseActivity2 {
     @Override
     protected void injectComponent(ActivityComponent component) {
         component.inject(this);
+    }
+
+    @Override
+    protected BaseView2 getMvpView() {
+        return this;
     }
 
     @Override
@@ -67,53 +80,88 @@ public class InstructionsActivity extends BaseActivity2 {
             finish();
             return;
         }
-        initView();
-    }
-
-    private void initView() {
+        presenter = new TradeInPresenter(alrelioRepository, schedulerProvider, this, context);
         binding.titleText.setText(R.string.instructions);
         binding.backButton.setOnClickListener(v -> onBackPressed());
-        Instructions instructions = tradeInDeviceDetails.getInstructions();
+        binding.subtitleText.setText(R.string.label_continue);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.container.setOnClickListener(v -> onContinueClicked());
+        showInstructions(tradeInDeviceDetails.getInstructions());
+        presenter.requestTradeInInstructions(tradeInDeviceDetails.getProductSubCategoryID(),
+                tradeInDeviceDetails.getBrand() != null ? tradeInDeviceDetails.getBrand().getBrandID() : 0, flow == 15 ? "abb" : "tradein");
+    }
+
+    @Override
+    public void showInstructions(Instructions instructions) {
+        tradeInDeviceDetails.setInstructions(instructions);
         List<InstructionList> items = instructions != null && instructions.getInstructionList() != null
                 ? instructions.getInstructionList() : new ArrayList<>();
-        count = items.size();
         String disclaimer = instructions != null ? instructions.getPickupInstructionsDisclaimer() : null;
         binding.footerText.setText(disclaimer);
         binding.footerText.setVisibility(TextUtils.isEmpty(disclaimer) ? View.GONE : View.VISIBLE);
-        binding.subtitleText.setText(R.string.label_continue);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(new AdapterBuilder<InstructionList, CheckableItemBinding>(this, InstructionList.class,
-                R.layout.item_instructions, InstructionViewHolder::new).setItems(items).setClickable(false).build());
-        binding.container.setOnClickListener(v -> {
-            if (checked.size() < count) return;
-            TradeInHelper.navigateToNextTradeInScreen(tradeInDeviceDetails, this, flow);
-        });
+        adapter = new AdapterBuilder<InstructionList, CheckTextBinding>(this, InstructionList.class,
+                R.layout.item_instructions, InstructionListViewHolder::new)
+                .selectable(true)
+                .singleSelection(false)
+                .maxSelections(items.size())
+                .selectionBinder((holder, isChecked) -> ((InstructionListViewHolder) holder).getBinding().checkBox.setChecked(isChecked))
+                .selectionListener((position, item, isChecked) -> updateContinue())
+                .items(items)
+                .build();
+        binding.recyclerView.setAdapter(adapter);
         updateContinue();
     }
 
-    private void updateContinue() {
-        binding.container.setEnabled(checked.size() >= count);
-        binding.container.setAlpha(checked.size() >= count ? 1f : 0.5f);
+    private boolean allTicked() {
+        return adapter.getSelected().size() >= adapter.getItemCount();
     }
 
-    private class InstructionViewHolder extends AbstractBetterViewHolder<InstructionList, CheckableItemBinding> {
+    private void updateContinue() {
+        binding.container.setEnabled(allTicked());
+        binding.container.setAlpha(allTicked() ? 1f : 0.5f);
+    }
 
-        InstructionViewHolder(CheckableItemBinding binding) {
-            super(binding);
+    /** An Apple device goes on only once Find My iPhone is off. */
+    private void onContinueClicked() {
+        if (!allTicked()) return;
+        if (tradeInDeviceDetails.isAppleBrand()) {
+            presenter.checkFmip(tradeInDeviceDetails.getProductUniqueCode(), tradeInDeviceDetails.getBrand().getBrandID());
+        } else {
+            openReview();
         }
+    }
 
-        @Override
-        public void bind(InstructionList model, int position) {
-            binding.titleText.setText(model.getTitle());
-            binding.subtitleText.setText(model.getDescription());
-            binding.subtitleText.setVisibility(TextUtils.isEmpty(model.getDescription()) ? View.GONE : View.VISIBLE);
-            binding.checkBox.setOnCheckedChangeListener(null);
-            binding.checkBox.setChecked(checked.contains(position));
-            binding.checkBox.setOnCheckedChangeListener((box, isChecked) -> {
-                if (isChecked) checked.add(position);
-                else checked.remove(position);
-                updateContinue();
-            });
+    @Override
+    public void showFmip(FMIP fmip) {
+        if (fmip != null && Boolean.TRUE.equals(fmip.getActive())) {
+            showToastMessage(fmip.getActivationMessage(), true);
+        } else {
+            openReview();
         }
+    }
+
+    /** As a garmevo's documents go on to its review, the trade-in goes on to its review and completion. */
+    private void openReview() {
+        startActivity(ReviewTradeInDetailsActivity.createTradeInIntent(this, tradeInDeviceDetails, flow));
+    }
+
+    @Override
+    public BottomSheetDialog getBottomSheet() {
+        return bottomSheetDialog;
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingDialog(getString(R.string.please_wait), false);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showToastMessage(String message, boolean isError) {
+        alrelioToast(message, Toast.LENGTH_LONG, isError);
     }
 }

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -9,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout fragment_upload_progress, which has no views the code reads.
+ * Binds layout coupon_verified_dialog, the progress dialog: its message.
  */
-public class ItemCardBinding extends ViewDataBinding {
+public class AnimatedCardBindingImpl extends AnimatedCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -19,16 +20,17 @@ public class ItemCardBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.messageText, 1);
     }
 
     private long mDirtyFlags = -1;
 
-    public ItemCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public AnimatedCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ItemCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private AnimatedCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, null, null, null, null, (TextView) bindings[1], null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

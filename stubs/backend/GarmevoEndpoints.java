@@ -1,0 +1,183 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's garmevo (requote) endpoints: the user's trade-in role, the requote
+ * counters, a traded-in device with its latest requote, the original and requoted answers side by
+ * side, its update and completion, the cancellation reasons, rejecting a requote or cancelling a
+ * trade-in with reasons, and marking a traded-in device as not traded in.
+ * Requotes are kept in "garmevoRequests", each joined to its trade-in by TradeInRequestID.
+ */
+final class GarmevoEndpoints {
+
+    private final BackendServer backend;
+
+    private GarmevoEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        GarmevoEndpoints endpoints = new GarmevoEndpoints(backend);
+        backend.route("POST", "TradeInConfig/getDashboardRights", endpoints::dashboardRights);
+        backend.route("POST", "Garmevo/getMetrics", endpoints::metrics);
+        backend.route("POST", "Garmevo/getDetails", endpoints::details);
+        backend.route("POST", "Garmevo/getComparison", endpoints::comparison);
+        backend.route("POST", "Garmevo/updateDetails", endpoints::update);
+        backend.route("POST", "Garmevo/complete", endpoints::complete);
+        backend.route("POST", "TradeIn/getCancellationReason", endpoints::reasons);
+        backend.route("POST", "Garmevo/rejectRequest", endpoints::reject);
+        backend.route("POST", "TradeIn/reset", endpoints::reset);
+        backend.route("POST", "TradeIn/cancel", endpoints::notTradedIn);
+    }
+
+    /** The user's trade-in role (a liquidator, or the store) and its rights. */
+    private JsonElement dashboardRights(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Role", user.has("tradeInRole") ? user.get("tradeInRole").getAsString() : "Store");
+        answer.add("rights", new JsonArray());
+        return answer;
+    }
+
+    /** The user's requotes dated within the range: completed, ongoing and awaiting confirmation. */
+    private JsonElement metrics(Call call) throws Refused {
+        backend.sessionUser(call);
+        int completed = 0;
+        int ongoing = 0;
+        int assigned = 0;
+        for (JsonElement element : backend.list("garmevoRequests")) {
+            JsonObject garmevo = element.getAsJsonObject();
+            String date = garmevo.get("TradeInDate").getAsString().substring(0, 10);
+            if (garmevo.get("UserID").getAsLong() != call.number("UserID")
+                    || date.compareTo(call.text("StartDate")) < 0 || date.compareTo(call.text("EndDate")) > 0) continue;
+            String status = garmevo.get("Status").getAsString();
+            if (status.equals("COMPLETED")) completed++;
+            else if (status.equals("PENDING_FOR_CONFIRMATION")) assigned++;
+            else if (!status.equals("REJECTED")) ongoing++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("GarmevoCompleted", String.valueOf(completed));
+        answer.addProperty("OngoingGarmevo", String.valueOf(ongoing));
+        answer.addProperty("AssignedRequests", String.valueOf(assigned));
+        return answer;
+    }
+
+    /** A traded-in device, found by its IMEI or its trade-in reference, with its open requote if any. */
+    private JsonElement details(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = call.text("ProductUniqueID") != null
+                ? backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"))
+                : backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
+        if (request == null) throw new Refused("No trade-in found for this device.");
+        JsonObject answer = new JsonObject();
+        JsonObject device = new JsonObject();
+        device.add("ProductUniqueID", request.get("productUniqueId"));
+        answer.add("quanoLio", device);
+        answer.add("tradeInRequest", request.deepCopy());
+        JsonObject garmevo = garmevoOf(request.get("tradeInRequestId").getAsLong());
+        if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) answer.add("garmevoRequest", garmevo.deepCopy());
+        return answer;
+    }
+
+    /** The requote and the trade-in that it requotes, each with its calculation. */
+    private JsonElement comparison(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        if (garmevo == null) throw new Refused("No requote found for this trade-in.");
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+        JsonObject original = new JsonObject();
+        original.add("tradeInRequest", request.deepCopy());
+        original.add("calculation", request.get("calculation").deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.add("garmevoRequest", garmevo.deepCopy());
+        answer.add("originalRequest", original);
+        return answer;
+    }
+
+    /** Stores the fields given on the requote (by its own id, or its trade-in's). */
+    private JsonElement update(Call call) throws Refused {
+        JsonObject garmevo = garmevo(call);
+        for (String field : call.body.keySet()) {
+            if (!field.equals("TradeInRequestID")) garmevo.add(field, call.body.get(field));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("garmevoRequest", garmevo.deepCopy());
+        return answer;
+    }
+
+    /** Completes the trade-in's latest requote. */
+    private JsonElement complete(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        if (garmevo == null) throw new Refused("No requote found for this trade-in.");
+        garmevo.addProperty("Status", "COMPLETED");
+        return garmevo.deepCopy();
+    }
+
+    private JsonElement reasons(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement reason : backend.list("cancellationReasons")) {
+            if (reason.getAsJsonObject().get("Type").getAsString().equals(call.text("Type"))) found.add(reason.deepCopy());
+        }
+        return found;
+    }
+
+    /** Rejects the requote (by its own id, or its trade-in's) for the reasons given. */
+    private JsonElement reject(Call call) throws Refused {
+        close(garmevo(call), "Status", "REJECTED", call);
+        return new JsonObject();
+    }
+
+    /** Cancels the trade-in for the reasons given. */
+    private JsonElement reset(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        close(request, "status", "CANCELLED", call);
+        return new JsonObject();
+    }
+
+    /** Marks the trade-in's device, and its open requote, as not traded in, so that it can be requoted. */
+    private JsonElement notTradedIn(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        request.addProperty("status", "NOT_TRADED_IN");
+        JsonObject garmevo = garmevoOf(call.number("TradeInRequestID"));
+        if (garmevo != null) garmevo.addProperty("Status", "NOT_TRADED_IN");
+        JsonObject answer = new JsonObject();
+        answer.add("tradeInRequest", request.deepCopy());
+        return answer;
+    }
+
+    private static void close(JsonObject entry, String statusField, String status, Call call) {
+        entry.addProperty(statusField, status);
+        entry.add("Reason", call.body.get("Reason"));
+        entry.add("Remarks", call.body.get("Remarks"));
+    }
+
+    /** The requote that the call names by its own id, or by its trade-in's. */
+    private JsonObject garmevo(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
+        if (garmevo == null) garmevo = garmevoOf(call.number("TradeInRequestID"));
+        if (garmevo == null) throw new Refused("No requote found for this trade-in.");
+        return garmevo;
+    }
+
+    /** The trade-in's latest requote. */
+    private JsonObject garmevoOf(Long tradeInRequestId) {
+        JsonObject latest = null;
+        for (JsonElement element : backend.list("garmevoRequests")) {
+            if (element.getAsJsonObject().get("TradeInRequestID").getAsLong() == tradeInRequestId) latest = element.getAsJsonObject();
+        }
+        return latest;
+    }
+}

@@ -1,0 +1,181 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's trade-in diagnosis endpoints: the instructions of a sub-category and brand,
+ * the Find My iPhone state of a device, and the diagnoses of a stored trade-in request. The diagnosis
+ * that the customer's device runs after scanning the QR code, Apple's diagnostics and their cosmetic
+ * inspection, and the video verification are done outside; their outcome is what the request holds
+ * (diagnosisStatus, diagnostics[], cosmeticResult, videoDiagnosis), as those parties set it.
+ */
+final class TradeInDiagnosisEndpoints {
+
+    private final BackendServer backend;
+
+    private TradeInDiagnosisEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        TradeInDiagnosisEndpoints endpoints = new TradeInDiagnosisEndpoints(backend);
+        backend.route("POST", "TradeIn/getInstructions", endpoints::instructions);
+        backend.route("POST", "TradeIn/checkFMIP", endpoints::checkFmip);
+        backend.route("POST", "TradeIn/getDiagnosisStatus", endpoints::diagnosisStatus);
+        backend.route("POST", "AppleDiagnostics/initiateDiagnostics", endpoints::initiateDiagnostics);
+        backend.route("POST", "AppleDiagnostics/getDiagnosticsStatus", endpoints::diagnosticsStatus);
+        backend.route("POST", "AppleDiagnostics/uploadImages", endpoints::uploadImages);
+        backend.route("POST", "AppleDiagnostics/getCosmeticInspectionResult", endpoints::cosmeticResult);
+        backend.route("POST", "TradeIn/initiateVideoDiagnosis", endpoints::initiateVideoDiagnosis);
+        backend.route("POST", "TradeIn/getVideoDiagnosisStatus", endpoints::videoDiagnosisStatus);
+        backend.route("POST", "TradeIn/getVideoDiagnosisResult", endpoints::videoDiagnosisResult);
+        backend.route("POST", "TradeIn/overrideVideoDiagnosis", endpoints::overrideVideoDiagnosis);
+    }
+
+    /** The instructions set for the sub-category, brand and action (and Apple diagnostics, when asked). */
+    private JsonElement instructions(Call call) throws Refused {
+        backend.sessionUser(call);
+        for (JsonElement element : backend.list("tradeInInstructions")) {
+            JsonObject instructions = element.getAsJsonObject();
+            if (instructions.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")
+                    && instructions.get("BrandID").getAsLong() == call.number("BrandID")
+                    && instructions.get("Action").getAsString().equalsIgnoreCase(call.text("action"))
+                    && (call.text("IsAppleDiagnostics") == null
+                    || instructions.get("IsAppleDiagnostics").getAsBoolean() == call.flag("IsAppleDiagnostics"))) {
+                return instructions.deepCopy();
+            }
+        }
+        throw new Refused("No instructions found.");
+    }
+
+    /** Whether Find My iPhone is on for the device, and whether it is reported lost. */
+    private JsonElement checkFmip(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject device = backend.find("fmipDevices", "ProductUniqueID", call.text("ProductUniqueID"));
+        JsonObject fmip = new JsonObject();
+        fmip.addProperty("Active", device != null && device.get("Active").getAsBoolean());
+        fmip.addProperty("DeviceLost", device != null && device.get("DeviceLost").getAsBoolean());
+        fmip.addProperty("ActivationMessage", device != null && device.get("Active").getAsBoolean()
+                ? "Find My iPhone is on. Ask the customer to turn it off." : "");
+        JsonObject answer = new JsonObject();
+        answer.add("fmip", fmip);
+        return answer;
+    }
+
+    /** The state of the diagnosis that the QR code started on the customer's device. */
+    private JsonElement diagnosisStatus(Call call) throws Refused {
+        JsonObject request = request(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("DiagnosisStatus", request.has("diagnosisStatus") ? request.get("diagnosisStatus").getAsString() : "PENDING");
+        answer.addProperty("DiagnosisUUID", request.has("diagnosisUUID") ? request.get("diagnosisUUID").getAsString() : "");
+        answer.addProperty("IsCosmeticsCompleted", request.has("cosmeticResult"));
+        return answer;
+    }
+
+    /** Starts a diagnostic of the asked type on the request; answers its id and the polling interval. */
+    private JsonElement initiateDiagnostics(Call call) throws Refused {
+        JsonObject request = request(call);
+        if (!request.has("diagnostics")) request.add("diagnostics", new JsonArray());
+        JsonObject diagnostic = new JsonObject();
+        diagnostic.addProperty("DiagnosticID", 9001 + backend.list("tradeInRequests").size() * 10 + request.getAsJsonArray("diagnostics").size());
+        diagnostic.addProperty("DiagnosticType", call.text("DiagnosticType"));
+        diagnostic.addProperty("DiagnosticStatus", "INITIATED");
+        request.getAsJsonArray("diagnostics").add(diagnostic);
+        JsonObject answer = new JsonObject();
+        answer.add("DiagnosticID", diagnostic.get("DiagnosticID"));
+        answer.addProperty("PollingFrequencyInSec", backend.setting("diagnosisPollingSeconds", 30));
+        return answer;
+    }
+
+    private JsonElement diagnosticsStatus(Call call) throws Refused {
+        JsonObject diagnostic = diagnostic(request(call), call);
+        JsonObject answer = new JsonObject();
+        answer.add("DiagnosticStatus", diagnostic.get("DiagnosticStatus"));
+        answer.addProperty("DiagnosisUUID", diagnostic.has("DiagnosisUUID") ? diagnostic.get("DiagnosisUUID").getAsString() : "");
+        answer.addProperty("IsCosmeticsCompleted", request(call).has("cosmeticResult"));
+        return answer;
+    }
+
+    /** Keeps the diagnostic's images; it then waits for the inspection of them. */
+    private JsonElement uploadImages(Call call) throws Refused {
+        JsonObject diagnostic = diagnostic(request(call), call);
+        JsonArray images = call.body.getAsJsonArray("Images");
+        if (images == null || images.size() == 0) throw new Refused("No images to upload.");
+        diagnostic.add("Images", images);
+        diagnostic.addProperty("DiagnosticStatus", "IN_PROGRESS");
+        return null;
+    }
+
+    /** The answers that the cosmetic inspection gave; none while it hasn't been done. */
+    private JsonElement cosmeticResult(Call call) throws Refused {
+        JsonObject request = request(call);
+        JsonObject answer = new JsonObject();
+        answer.add("inspectionQuestionAnswer", request.has("cosmeticResult") ? request.get("cosmeticResult").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /** Hands the recorded video of the old device to its diagnosis. */
+    private JsonElement initiateVideoDiagnosis(Call call) throws Refused {
+        JsonObject request = request(call);
+        if (call.text("DocUUID") == null || call.text("DocUUID").isEmpty()) throw new Refused("No video to diagnose.");
+        JsonObject video = new JsonObject();
+        video.addProperty("DocUUID", call.text("DocUUID"));
+        video.add("UserDocumentID", call.body.get("UserDocumentID"));
+        video.addProperty("InspectionStatus", "IN_PROGRESS");
+        request.add("videoDiagnosis", video);
+        return null;
+    }
+
+    /** The video's diagnosis state, and why it failed when it did. */
+    private JsonElement videoDiagnosisStatus(Call call) throws Refused {
+        backend.sessionUser(call);
+        for (JsonElement element : backend.list("tradeInRequests")) {
+            JsonObject video = element.getAsJsonObject().getAsJsonObject("videoDiagnosis");
+            if (video != null && video.get("DocUUID").getAsString().equals(call.text("DocUUID"))) {
+                JsonObject answer = new JsonObject();
+                answer.add("InspectionStatus", video.get("InspectionStatus"));
+                answer.addProperty("FailureMessage", video.has("FailureMessage") ? video.get("FailureMessage").getAsString() : "");
+                return answer;
+            }
+        }
+        throw new Refused("No video diagnosis found.");
+    }
+
+    /** The answers that the video's diagnosis gave. */
+    private JsonElement videoDiagnosisResult(Call call) throws Refused {
+        JsonObject video = request(call).getAsJsonObject("videoDiagnosis");
+        if (video == null) throw new Refused("No video diagnosis found.");
+        JsonObject answer = new JsonObject();
+        answer.add("inspectionQuestionAnswer", video.has("result") ? video.get("result").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /** The answers of the store's own exam take the place of the diagnosis's, for the quote. */
+    private JsonElement overrideVideoDiagnosis(Call call) throws Refused {
+        JsonObject request = request(call);
+        request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
+        request.addProperty("diagnosisOverridden", true);
+        return null;
+    }
+
+    private JsonObject request(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        return request;
+    }
+
+    private JsonObject diagnostic(JsonObject request, Call call) throws Refused {
+        for (JsonElement element : request.has("diagnostics") ? request.getAsJsonArray("diagnostics") : new JsonArray()) {
+            if (element.getAsJsonObject().get("DiagnosticID").getAsLong() == call.number("DiagnosticID")) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Refused("No diagnostic found for this trade-in.");
+    }
+}
