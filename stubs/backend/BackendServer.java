@@ -138,6 +138,7 @@ public final class BackendServer {
         DeviceEndpoints.register(this);
         ServiceEndpoints.register(this);
         PlanEndpoints.register(this);
+        PaymentEndpoints.register(this);
         TradeInEndpoints.register(this);
         AreaEndpoints.register(this);
         HomeEndpoints.register(this);

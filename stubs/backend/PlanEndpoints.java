@@ -299,6 +299,9 @@ final class PlanEndpoints {
             option.addProperty("IsSufficientAccountBalance", mode.get("Balance").getAsDouble() >= plan.get("TotalPrice").getAsDouble());
             option.add("PlanPrice", plan.get("TotalPrice"));
             option.add("CurrencyCode", plan.get("CurrencyCode"));
+            JsonObject discounts = new JsonObject();
+            discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
+            option.add("PlanDiscounts", discounts);
             options.add(option);
         }
         JsonObject answer = new JsonObject();
@@ -311,19 +314,25 @@ final class PlanEndpoints {
     /** The price of the plans asked, taxes included. */
     private JsonElement planPrice(Call call) throws Refused {
         backend.sessionUser(call);
-        double total = 0;
+        double total = 0, discount = 0;
         String currency = null;
+        Long applied = call.number("PlanDiscountConfigurationID");
         for (JsonElement asked : call.body.getAsJsonArray("PlanArray")) {
             JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
+            for (JsonElement offer : offers(plan, call.body.get("PartnerServiceLocationID"))) {
+                if (applied != null && offer.getAsJsonObject().get("PlanDiscountConfigurationID").getAsLong() == applied) {
+                    discount += offer.getAsJsonObject().get("DiscountedTotalAmount").getAsDouble();
+                }
+            }
         }
         JsonObject price = new JsonObject();
         price.addProperty("CurrencyCode", currency);
         price.addProperty("BaseAmount", total);
-        price.addProperty("Amount", total);
+        price.addProperty("Amount", total - discount);
         price.addProperty("InclusiveOfTaxes", true);
-        price.addProperty("discount", 0);
+        price.addProperty("discount", discount);
         return price;
     }
 
@@ -356,6 +365,22 @@ final class PlanEndpoints {
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
+    }
+
+    /** The offers on the plan's brand and sub-category at the service location, each with what it takes off the plan's price. */
+    private JsonArray offers(JsonObject plan, JsonElement location) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("discountOffers")) {
+            JsonObject offer = element.getAsJsonObject().deepCopy();
+            if (!offer.getAsJsonArray("PartnerServiceLocationIDs").contains(location) || !offer.get("BrandID").equals(plan.get("BrandID"))
+                    || !offer.get("ProductSubCategoryID").equals(plan.get("ProductSubCategoryID"))) continue;
+            double price = plan.get("TotalPrice").getAsDouble(), value = offer.get("DiscountValue").getAsDouble();
+            double off = "PERCENTAGE".equals(offer.get("DiscountType").getAsString()) ? price * value / 100 : Math.min(value, price);
+            offer.addProperty("DiscountedTotalAmount", off);
+            offer.addProperty("DiscountedTotalPlanPrice", price - off);
+            found.add(offer);
+        }
+        return found;
     }
 
     private JsonObject plan(Long id) throws Refused {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListBaseBinding2 extends ActivityPromoCodeBinding {
 
-    protected ListBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button promoCodeInput, EditText editText, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, Button applyButton, TextView errorText) {
-        super(_bindingComponent, _root, _localFieldCount, promoCodeInput, editText, linearLayout, relativeLayout, recyclerView, textView, textView2, textView3, applyButton, errorText);
+    protected ListBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button applyButton, EditText promoCodeInput, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView errorText, TextView textView3) {
+        super(_bindingComponent, _root, _localFieldCount, applyButton, promoCodeInput, linearLayout, relativeLayout, recyclerView, textView, errorText, textView3);
     }
 }

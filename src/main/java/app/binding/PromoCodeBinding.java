@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alrelio.threesixty.R;
 
 /**
  * Binding for a layout with no variables and a LinearLayout root. It exposes eight child views.
@@ -27,7 +26,7 @@ public class PromoCodeBinding extends ListBaseBinding2 {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root, so these ten ids fill slots 1 to 10.
+    // Slot 0 is the root, so these eight ids fill slots 1 to 8.
     sViewsWithIds.put(2131362869, 1);
     sViewsWithIds.put(2131364420, 2);
     sViewsWithIds.put(2131363567, 3);
@@ -36,16 +35,14 @@ public class PromoCodeBinding extends ListBaseBinding2 {
     sViewsWithIds.put(2131364403, 6);
     sViewsWithIds.put(2131364480, 7);
     sViewsWithIds.put(2131363686, 8);
-    sViewsWithIds.put(R.id.applyButton, 9);
-    sViewsWithIds.put(R.id.errorText, 10);
   }
   private long mDirtyFlags = -1L;
   @NonNull
   private final LinearLayout rootLayout;
 
   public PromoCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // The size 11 must stay one above the highest slot in sViewsWithIds.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    // The size 9 must stay one above the highest slot in sViewsWithIds.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private PromoCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order matches the superclass constructor. Slot 8 must be a RecyclerView and slot 1 a
@@ -59,8 +56,7 @@ public class PromoCodeBinding extends ListBaseBinding2 {
         , (TextView) bindings[6]
         , (TextView) bindings[2]
         , (TextView) bindings[7]
-                , (Button) bindings[9]
-                , (TextView) bindings[10]);
+        );
     // The root cast is LinearLayout here, unlike the RelativeLayout roots elsewhere.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

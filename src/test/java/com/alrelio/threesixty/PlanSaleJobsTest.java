@@ -267,12 +267,12 @@ public class PlanSaleJobsTest {
         }
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) {
+    static Activity open(Intent intent) {
         try {
             return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                     .setup().get();

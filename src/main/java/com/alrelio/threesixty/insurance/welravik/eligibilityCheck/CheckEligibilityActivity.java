@@ -66,16 +66,18 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
         binding = (PurchaseDetailsBinding) inflateBinding(R.layout.activity_check_eligibility);
         LinearLayout container = findViewById(R.id.eligibilityFields);
         for (RequiredFields field : fields) {
-            if (Boolean.TRUE.equals(field.getHidden()) || TextUtils.isEmpty(field.getKey())) continue;
+            // PlanSaleHelper's fields carry their key as the field name alone.
+            String key = TextUtils.isEmpty(field.getKey()) ? field.getFieldName() : field.getKey();
+            if (Boolean.TRUE.equals(field.getHidden()) || TextUtils.isEmpty(key)) continue;
             EditText input = new EditText(this);
             input.setHint(TextUtils.isEmpty(field.getTitle()) ? field.getFieldName() : field.getTitle());
-            if (field.getKey().contains("Date")) {
+            if (key.contains("Date")) {
                 input.setFocusable(false);
                 input.setOnClickListener(v -> pickDate(input));
             }
             container.addView(input);
-            inputs.put(field.getKey(), input);
-            optional.put(field.getKey(), Boolean.TRUE.equals(field.getOptional()));
+            inputs.put(key, input);
+            optional.put(key, Boolean.TRUE.equals(field.getOptional()));
         }
         binding.submitButton.setOnClickListener(v -> submit());
     }
