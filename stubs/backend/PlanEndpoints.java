@@ -285,7 +285,7 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price. */
+    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price, and the location's gateways. */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
         JsonObject plan = plan(call.number("PlanID"));
@@ -302,6 +302,13 @@ final class PlanEndpoints {
             JsonObject discounts = new JsonObject();
             discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
             option.add("PlanDiscounts", discounts);
+            options.add(option);
+        }
+        for (JsonElement element : backend.list("planPaymentGateways")) {
+            JsonObject option = element.getAsJsonObject().deepCopy();
+            if (!option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) continue;
+            option.add("PlanPrice", plan.get("TotalPrice"));
+            option.add("CurrencyCode", plan.get("CurrencyCode"));
             options.add(option);
         }
         JsonObject answer = new JsonObject();

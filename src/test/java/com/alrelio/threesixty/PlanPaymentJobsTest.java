@@ -22,11 +22,15 @@ import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTran
 import com.alrelio.threesixty.insurance.welravik.PlanProduct;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
+import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
 import com.alrelio.threesixty.insurance.discount.promoCode.PromoCodeActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -124,6 +128,27 @@ public class PlanPaymentJobsTest {
         form.applyButton.performClick();
         shadowOf(sales).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theLocationsGatewayIsPickedAndItsPlanSalePaymentIsRecordedFailedOrPaid() {
+        ReviewPlanPurchaseActivity review = review(1);
+        review.findViewById(R.id.confirmButton).performClick();
+        // The methods sheet's online payment: of the location's noonpay and Razorpay, Razorpay goes first.
+        review.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        Intent checkout = StartTest.waitForNextActivity(review);
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
+        assertEquals("razorpay ONLINE", order.get("Gateway").getAsString() + " " + order.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString());
+        // The gateway's answers: first the buyer cancels, then the order is paid.
+        review.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_failed)));
+        order.addProperty("Status", "paid");
+        review.onPaymentSuccess("pay_standin_1");
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        JsonArray sold = backend.data().getAsJsonArray("soldPlans");
+        assertEquals("pay_standin_1 razorpay", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
+                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString());
     }
 
     /** The review of plan 801 for a buyer at the store's location (serviceLocations index), as PurchaseDetailsActivity opens it. */
