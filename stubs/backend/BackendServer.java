@@ -58,6 +58,8 @@ public final class BackendServer {
         final JsonObject body;
         private final HttpExchange exchange;
         String message = "";
+        /** Fields the answer carries beside data, such as the masked-data flag. */
+        final JsonObject envelope = new JsonObject();
 
         Call(JsonObject body, HttpExchange exchange) {
             this.body = body;
@@ -143,6 +145,7 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);
         PayJustEndpoints.register(this);
+        RaiseRequestEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
@@ -238,6 +241,9 @@ public final class BackendServer {
                     try {
                         JsonElement answer = endpoint.answer(call);
                         reply = reply(true, call.message, answer, "", "200");
+                        for (Map.Entry<String, JsonElement> field : call.envelope.entrySet()) {
+                            reply.add(field.getKey(), field.getValue());
+                        }
                     } catch (Refused refused) {
                         reply = reply(false, refused.getMessage(), null, refused.errorCode, "400");
                     }
