@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -7,9 +8,15 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
- * The backend stand-in's checks of a request's device before it is inspected: whether the GSX
- * data of the device is masked (the request's isDataMasked flag), said in the answer's isDataMask
- * field, else the device's product and configuration.
+ * The backend stand-in's consumer addresses ("consumerLocations": added, updated, deleted) and
+ * billing details (kept on the consumer); the raising of a carry-in request: the issues of a
+ * product sub-category (seed "issues"), and the request raised with the issues picked, on the
+ * device's open request when it names one, else a new one in "serviceRequests"; a consumer's
+ * device looked up by its IMEI or serial ("consumerProducts"): one that another consumer holds is
+ * refused, a new one is added with the model sent, and with no model sent the answer says the
+ * data is masked (the model can't be told from the IMEI); and the check of a request's device
+ * before it is inspected: whether its GSX data is masked (the request's isDataMasked flag), said
+ * in the answer's isDataMask field, else the device's product and configuration.
  */
 final class RaiseRequestEndpoints {
 
@@ -22,6 +29,128 @@ final class RaiseRequestEndpoints {
     static void register(BackendServer backend) {
         RaiseRequestEndpoints endpoints = new RaiseRequestEndpoints(backend);
         backend.route("POST", "ConsumerServicerequest/checkMaskedData", endpoints::checkMaskedData);
+        backend.route("POST", "Consumer/addLocation", endpoints::addLocation);
+        backend.route("POST", "ConsumerServicerequest/updateLocation", endpoints::updateLocation);
+        backend.route("POST", "Consumer/deleteAddress", endpoints::deleteLocation);
+        backend.route("POST", "ConsumerServicerequest/addOrUpdateBillingDetails", endpoints::billingDetails);
+        backend.route("POST", "Consumer/verifyAndCreateProduct", endpoints::verifyAndCreateProduct);
+        backend.route("POST", "Consumer/getIssuesList", endpoints::issues);
+        backend.route("POST", "Consumer/carryInRequest", endpoints::carryIn);
+    }
+
+    private static final String[] ADDRESS_FIELDS = {"AddressType", "Address", "Landmark", "Lat", "Lng", "PinCode", "Zipcode", "City",
+            "State", "StateID"};
+
+    private JsonElement addLocation(Call call) throws Refused {
+        backend.sessionUser(call);
+        if (backend.find("consumers", "ConsumerID", call.number("ConsumerID")) == null) {
+            throw new Refused("No such consumer.");
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("ConsumerFavouriteLocationID", 701 + backend.list("consumerLocations").size());
+        location.add("ConsumerID", call.body.get("ConsumerID"));
+        copy(call.body, location, ADDRESS_FIELDS);
+        backend.list("consumerLocations").add(location);
+        return location.deepCopy();
+    }
+
+    private JsonElement updateLocation(Call call) throws Refused {
+        JsonObject location = location(call);
+        copy(call.body, location, ADDRESS_FIELDS);
+        return location.deepCopy();
+    }
+
+    private JsonElement deleteLocation(Call call) throws Refused {
+        backend.list("consumerLocations").remove(location(call));
+        return null;
+    }
+
+    private JsonObject location(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject location = backend.find("consumerLocations", "ConsumerFavouriteLocationID", call.number("ConsumerFavouriteLocationID"));
+        if (location == null) {
+            throw new Refused("No such address.");
+        }
+        return location;
+    }
+
+    /** Keeps the consumer's billing details on the consumer and answers them as a list of one. */
+    private JsonElement billingDetails(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));
+        if (consumer == null) {
+            throw new Refused("No such consumer.");
+        }
+        JsonObject billing = new JsonObject();
+        copy(call.body, billing, new String[] {"ConsumerID", "EntityType", "BillingName", "Address", "Landmark", "City", "State", "Country",
+                "Zipcode", "TaxDetails"});
+        consumer.add("billingDetails", billing);
+        JsonArray answer = new JsonArray();
+        answer.add(billing.deepCopy());
+        return answer;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String[] fields) {
+        for (String field : fields) {
+            if (from.has(field) && !from.get(field).isJsonNull()) to.add(field, from.get(field));
+        }
+    }
+
+    private JsonElement verifyAndCreateProduct(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject device = backend.find("consumerProducts", "ProductUniqueID", call.text("imeiOrSerial"));
+        if (device != null && device.get("ConsumerID").getAsLong() != call.number("ConsumerID")) {
+            throw new Refused("This device is registered to another consumer.");
+        }
+        if (device != null) {
+            return device.deepCopy();
+        }
+        JsonObject product = backend.find("products", "ProductID", call.number("ProductID"));
+        device = new JsonObject();
+        device.addProperty("ProductUniqueID", call.text("imeiOrSerial"));
+        if (product == null) {
+            call.envelope.addProperty("isDataMask", true);
+            return device;
+        }
+        device.addProperty("QuanoLioID", 6201 + backend.list("consumerProducts").size());
+        device.add("ConsumerID", call.body.get("ConsumerID"));
+        copy(product, device, new String[] {"BrandID", "ProductID", "ProductSubCategoryID", "ProductName"});
+        backend.list("consumerProducts").add(device);
+        return device.deepCopy();
+    }
+
+    private JsonElement issues(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement issue : backend.list("issues")) {
+            if (issue.getAsJsonObject().get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) {
+                found.add(issue.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    private JsonElement carryIn(Call call) throws Refused {
+        JsonArray locations = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
+        if (!locations.contains(call.body.get("PartnerServiceLocationID"))) {
+            throw new Refused("Please pick one of your service locations.");
+        }
+        if (!call.body.has("Issues") || call.body.getAsJsonArray("Issues").isEmpty()) {
+            throw new Refused("Please pick at least one issue.");
+        }
+        JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+        if (request == null) {
+            request = new JsonObject();
+            long id = 9101 + backend.list("serviceRequests").size();
+            request.addProperty("ConsumerServiceRequestID", id);
+            request.addProperty("ReferenceID", "SR-" + id);
+            backend.list("serviceRequests").add(request);
+        }
+        copy(call.body, request, new String[] {"ConsumerID", "BrandID", "ProductID", "ProductSubCategoryID", "QuanoLioID",
+                "PartnerServiceLocationID", "ServiceTypeID", "ScheduledDateTime", "ScheduledFromTime", "ScheduledToTime", "Token",
+                "Issues", "Description", "Address", "Zipcode"});
+        request.addProperty("Status", "Request raised");
+        return request.deepCopy();
     }
 
     private JsonElement checkMaskedData(Call call) throws Refused {

@@ -766,6 +766,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ADDRESSACTIVITY = 251;
 
+  private static final int LAYOUT_PRODUCTLOOKUP = 270;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1025,8 +1027,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_add_eligibility_info, LAYOUT_ACTIVITYADDELIGIBILITYINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_item, LAYOUT_PRODUCTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.address_activity, LAYOUT_ADDRESSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_lookup, LAYOUT_PRODUCTLOOKUP);
     // row_address stands for item_address.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
+    // activity_inspection_note stands for activity_write_issue.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_inspection_note, LAYOUT_ACTIVITYWRITEISSUE);
   }
 
   /**
@@ -2631,6 +2636,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.AddressActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for address_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PRODUCTLOOKUP: {
+        if ("layout/product_lookup_0".equals(tag)) {
+          return new app.binding.ProductLookupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_lookup is invalid. Received: " + tag);
       }
     }
     return null;

@@ -4,16 +4,39 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.data.models.QuanoLio;
+import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity;
+import com.alrelio.threesixty.consumer.address.AddressActivity;
+import com.alrelio.threesixty.data.models.AllowedValue;
+import com.alrelio.threesixty.data.models.Brand;
+import com.alrelio.threesixty.data.models.Product;
+import com.alrelio.threesixty.data.models.ProductSubCategory;
+import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
+import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
+import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
+import com.alrelio.threesixty.data.models.AttachFile;
+import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
+import com.alrelio.threesixty.raiseRequest.issues.speakIssue.SpeakIssueActivity;
+import com.alrelio.threesixty.raiseRequest.issues.writeIssue.WriteIssueActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -24,6 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
 import app.binding.HomeBinding;
@@ -81,5 +113,44 @@ public class HomeDeviceJobsTest {
         assertEquals(DeviceInspectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("inward", next.getStringExtra("CheckType"));
         assertTrue(next.getBooleanExtra("IsUnDiagnosable", false));
+    }
+
+    @Test
+    public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
+        StartTest.logIn("store.agent", "Store@123");
+        Gson gson = new Gson();
+        // As a device search hands on the picked sub-category, brand and model (nothing in the code starts this screen).
+        Intent intent = new Intent(app, SerialIMEIActivity.class).putExtra("ConsumerID", 3002L)
+                .putExtra("SubCategory", gson.fromJson("{\"ProductSubCategoryID\": 12}", ProductSubCategory.class))
+                .putExtra("Brand", gson.fromJson("{\"BrandID\": 2}", Brand.class))
+                .putExtra("Product", gson.fromJson("{\"ProductID\": 88}", Product.class))
+                .putParcelableArrayListExtra("AllowedValues", new ArrayList<>(List.of(
+                        gson.fromJson("{\"Type\": \"IMEI\", \"ExtraFilter\": \"Numeric\", \"Length\": 15}", AllowedValue.class))))
+                .putExtra("Token", "A12").putExtra("TokenID", 4001L);
+        SerialIMEIActivity screen = Robolectric.buildActivity(SerialIMEIActivity.class, intent).setup().get();
+        EditText imei = screen.findViewById(R.id.queryInput);
+        imei.setText("490154203237519");
+        assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());
+
+        imei.setText("490154203237518");
+        // The backend can't tell the model from the IMEI, so the model picked goes with it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), app.getString(R.string.data_masked_message)));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.proceed)).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(CustomerTypeActivity.class.getName(), next.getComponent().getClassName());
+        QuanoLio added = next.getParcelableExtra("QuanoLio");
+        assertEquals("490154203237518 88 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
+    }
+
+    /** The view inside the one given that shows the text. */
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

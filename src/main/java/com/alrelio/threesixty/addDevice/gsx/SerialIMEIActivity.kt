@@ -1,9 +1,27 @@
 package com.alrelio.threesixty.addDevice.gsx
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import app.di3.BaseActivity2
+import app.di6.ActivityComponent
+import app.product.ProductLookupFragment
+import com.alrelio.threesixty.R
 
 /**
- * Written from its name alone: only the screens' component names it (an inject entry point), so
- * it is the plainest activity.
+ * The serial/IMEI entry of a device: hosts ProductLookupFragment, whose arguments are this
+ * screen's extras (a consumer's product and its allowed formats, or the picked sub-category,
+ * brand and product with the consumer and token).
  */
-class SerialIMEIActivity : AppCompatActivity()
+class SerialIMEIActivity : BaseActivity2() {
+
+    override fun injectComponent(component: ActivityComponent) {
+        component.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inflateBinding(R.layout.activity_user_devices)
+        if (savedInstanceState != null) return
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.userDevicesContainer, ProductLookupFragment().apply { arguments = intent.extras }).commit()
+    }
+}
