@@ -58,6 +58,8 @@ public final class BackendServer {
         final JsonObject body;
         private final HttpExchange exchange;
         String message = "";
+        /** Fields the answer carries beside data, such as the masked-data flag. */
+        final JsonObject envelope = new JsonObject();
 
         Call(JsonObject body, HttpExchange exchange) {
             this.body = body;
@@ -147,6 +149,7 @@ public final class BackendServer {
         ConsumerEndpoints.register(this);
         PayJustEndpoints.register(this);
         DiagnosisSdkEndpoints.register(this);
+        RaiseRequestEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
@@ -245,6 +248,9 @@ public final class BackendServer {
                         reply = reply(true, call.message, answer, "", "200");
                         // A GET answered with text is a web page (an outside site's stand-in).
                         if (exchange.getRequestMethod().equals("GET") && answer != null && answer.isJsonPrimitive()) page = answer.getAsString();
+                        for (Map.Entry<String, JsonElement> field : call.envelope.entrySet()) {
+                            reply.add(field.getKey(), field.getValue());
+                        }
                     } catch (Refused refused) {
                         reply = reply(false, refused.getMessage(), null, refused.errorCode, "400");
                     }
