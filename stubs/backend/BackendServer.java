@@ -139,6 +139,7 @@ public final class BackendServer {
         ServiceEndpoints.register(this);
         PlanEndpoints.register(this);
         TradeInEndpoints.register(this);
+        TradeInQuoteEndpoints.register(this);
         AreaEndpoints.register(this);
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);

@@ -49,9 +49,7 @@ final class TradeInEndpoints {
         request.addProperty("tradeInDate", java.time.LocalDate.now().toString());
         request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
         requests.add(request);
-        JsonObject answer = new JsonObject();
-        answer.add("tradeInRequest", request.deepCopy());
-        return answer;
+        return TradeInQuoteEndpoints.device(backend, request);
     }
 
     private JsonElement products(Call call) throws Refused {

@@ -23,7 +23,7 @@ public class CalculateTradeinAmountBinding extends ActivityCalculateTradeInAmoun
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.continueButton, 1);
+        sViewsWithIds.put(R.id.continueWithDiagnosisButton, 1);
         sViewsWithIds.put(R.id.offersButton, 2);
         sViewsWithIds.put(R.id.withDiagnosisRadio, 3);
         sViewsWithIds.put(R.id.withoutDiagnosisRadio, 4);

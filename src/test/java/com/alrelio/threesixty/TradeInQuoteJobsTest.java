@@ -1,0 +1,129 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.list;
+import static com.alrelio.threesixty.StartTest.rowWithText;
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
+import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
+import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
+import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The trade-in jobs from the Trade In tab to the completed trade-in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeInQuoteJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = StartTest.startBackend();
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
+                .getAsJsonArray("FeatureRights").add(7001);
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theTradeInTabSearchesTheTypedImeiAndOpensModelSelection() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123"))
+                .setup().get();
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.scan_layout) != null
+                && home.findViewById(R.id.scan_layout).getVisibility() == View.GONE);
+        assertEquals("Smartphone", text(home, R.id.subCategoryName));
+
+        home.findViewById(R.id.brand_name).performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Samsung").performClick();
+        waitFor(() -> "Smartphone / Samsung".equals(text(home, R.id.selectedDevice)));
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("356938035643809");
+        home.findViewById(R.id.get_eval_button).performClick();
+
+        Intent next = waitForNextActivity(home);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
+        assertEquals("356938035643809", device.getQuanoLio().getProductUniqueID());
+        assertEquals("Samsung", device.getBrand().getBrandName());
+    }
+
+    @Test
+    public void theQuoteFollowsTheAnswersAddsTheTopOfferAndStartsDiagnosisByQrCode() {
+        StartTest.logIn("store.agent", "Store@123");
+        CalculateTradeInAmountActivity cracked = quoteFor("Cracked");
+        waitFor(() -> text(cracked, R.id.offersSummaryText).length() > 0);
+        assertEquals("23,000.00*", text(cracked, R.id.totalAmountText));
+        CalculateTradeInAmountActivity quote = quoteFor("No cracks");
+        waitFor(() -> text(quote, R.id.offersSummaryText).length() > 0);
+        assertEquals("Base amount 32,000.00 + offer 3,000.00", text(quote, R.id.offersSummaryText));
+        assertEquals("35,000.00*", text(quote, R.id.totalAmountText));
+
+        quote.findViewById(R.id.offersButton).performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Upgrade bonus");
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        Intent qr = waitForNextActivity(quote);
+        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(1).getAsJsonObject();
+        assertTrue(qr.getExtras().toString(), qr.getExtras().toString().contains(stored.get("qrCode").getAsString()));
+    }
+
+    /** The quote screen that answering the questions with the answer opens for a Galaxy S23. */
+    private CalculateTradeInAmountActivity quoteFor(String answer) {
+        TradeInDeviceDetails chosen = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"356938035643809\"},"
+                + " \"brand\": {\"BrandID\": 2, \"BrandName\": \"Samsung\"}, \"sku\": {\"SkuModelID\": 701},"
+                + " \"product\": {\"ProductID\": 88, \"ProductName\": \"Galaxy S23\", \"ProductSubCategoryID\": 12},"
+                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}}",
+                TradeInDeviceDetails.class);
+        TradeInQuestionsActivity questions = Robolectric.buildActivity(TradeInQuestionsActivity.class, TradeInQuestionsActivity
+                .createTradeInIntent(RuntimeEnvironment.getApplication(), chosen, new ArrayList<>(), 8, "", false)).setup().get();
+        waitFor(() -> list(questions.getWindow().getDecorView()) != null
+                && list(questions.getWindow().getDecorView()).getChildCount() > 0);
+        View option = withText(questions.getWindow().getDecorView(), answer);
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        return Robolectric.buildActivity(CalculateTradeInAmountActivity.class, waitForNextActivity(questions)).setup().get();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

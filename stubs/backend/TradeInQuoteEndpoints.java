@@ -1,0 +1,278 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * The backend stand-in's trade-in quote endpoints: the amount of a registered trade-in, its SKU's
+ * price less the deductions of the answers given (plus an offer and a top-up), the upgrade offers,
+ * the diagnosis QR code and the request's updates; the customer found by mobile, the OTP sent to
+ * that mobile, and the customer and device saved on the request once the OTP is verified.
+ */
+final class TradeInQuoteEndpoints {
+
+    private final BackendServer backend;
+
+    private TradeInQuoteEndpoints(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static void register(BackendServer backend) {
+        TradeInQuoteEndpoints endpoints = new TradeInQuoteEndpoints(backend);
+        backend.route("POST", "TradeIn/calculateAmount", endpoints::calculateAmount);
+        backend.route("POST", "TradeIn/getOffers", endpoints::offers);
+        backend.route("POST", "TradeIn/generateQRCode", endpoints::qrCode);
+        backend.route("POST", "TradeIn/updateDetails", endpoints::updateDetails);
+        backend.route("POST", "TradeIn/getConsumer", endpoints::consumer);
+        backend.route("POST", "TradeIn/requestOTP", endpoints::requestOtp);
+        backend.route("POST", "TradeIn/verifyOTP", endpoints::verifyOtp);
+        backend.route("POST", "TradeIn/saveConsumerAndQuanoLio", endpoints::saveConsumerAndDevice);
+        backend.route("POST", "TradeIn/checkOfferValidity", endpoints::checkOffer);
+        backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
+    }
+
+    /** The device details of a trade-in request: the request, its device, SKU, product, brand and sub-category. */
+    static JsonObject device(BackendServer backend, JsonObject request) {
+        JsonObject device = new JsonObject();
+        device.add("tradeInRequest", request.deepCopy());
+        JsonObject quanoLio = new JsonObject();
+        quanoLio.add("ProductUniqueID", request.get("productUniqueId"));
+        device.add("quanoLio", quanoLio);
+        JsonObject sku = backend.find("tradeInSkus", "SkuModelID", request.get("skuModelId").getAsLong());
+        JsonObject product = sku == null ? null : backend.find("tradeInProducts", "ProductID", sku.get("ProductID").getAsLong());
+        if (product != null) {
+            device.add("sku", sku.deepCopy());
+            device.add("product", product.deepCopy());
+            device.add("brand", backend.find("brands", "BrandID", product.get("BrandID").getAsLong()).deepCopy());
+            JsonObject subCategory = backend.find("subcategories", "ProductSubCategoryID", product.get("ProductSubCategoryID").getAsLong()).deepCopy();
+            subCategory.remove("Brand");
+            device.add("productSubCategory", subCategory);
+        }
+        if (request.has("consumer")) device.add("consumer", request.get("consumer").deepCopy());
+        return device;
+    }
+
+    /** The trade-in request of the call's TradeInRequestID; refused when there is none. */
+    JsonObject request(Call call) throws Refused {
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) {
+            throw new Refused("No trade-in request found.");
+        }
+        return request;
+    }
+
+    /** The SKU's price less the deductions of the request's answers, never below zero. */
+    double quote(JsonObject request) {
+        JsonObject price = backend.find("tradeInPrices", "SkuModelID", request.get("skuModelId").getAsLong());
+        double amount = price == null ? 0 : price.get("Price").getAsDouble();
+        JsonElement answers = request.get("answerCodes");
+        for (JsonElement code : answers == null || !answers.isJsonArray() ? new JsonArray() : answers.getAsJsonArray()) {
+            JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
+            if (deduction != null) amount -= deduction.get("Deduction").getAsDouble();
+        }
+        return Math.max(amount, 0);
+    }
+
+    /**
+     * The quote: up to the answers' amount while no diagnosis is done, with an offer's value and a
+     * top-up when the call names them; the amount is kept on the request.
+     */
+    private JsonElement calculateAmount(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject request = request(call);
+        double quote = quote(request);
+        JsonObject answer = new JsonObject();
+        answer.add(request.has("diagnosedOn") ? "wDiagnosisAmount" : "uptoAmount", amount(quote));
+        answer.add("woDiagnosisAmount", amount(quote));
+        double total = quote;
+        JsonObject offer = backend.find("tradeInOffers", "TradeInUpgradeOfferID", call.number("TradeInUpgradeOfferID"));
+        if (offer != null) {
+            JsonObject offerAmount = new JsonObject();
+            offerAmount.add("OfferValue", offer.get("Value"));
+            answer.add("offerAmount", offerAmount);
+            total += offer.get("Value").getAsDouble();
+        }
+        if (call.number("TopUp") != null) {
+            JsonObject topUp = new JsonObject();
+            topUp.addProperty("TopUp", call.number("TopUp"));
+            answer.add("topUpAmount", topUp);
+            total += call.number("TopUp");
+        }
+        request.addProperty("tradeInAmount", total);
+        answer.add("currency", currency(user));
+        return answer;
+    }
+
+    private static JsonObject amount(double value) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("MinAmount", value);
+        amount.addProperty("MaxAmount", value);
+        return amount;
+    }
+
+    /** The currency of the user's country. */
+    JsonObject currency(JsonObject user) {
+        JsonObject country = backend.find("countries", "CountryCode", user.get("countryCode").getAsString());
+        JsonObject mapping = country == null ? null : backend.find("currencyCountryMappings", "CountryID", country.get("CountryID").getAsLong());
+        JsonObject currency = mapping == null ? null : backend.find("currencies", "CurrencyID", mapping.get("CurrencyID").getAsLong());
+        return currency == null ? null : currency.deepCopy();
+    }
+
+    /** The upgrade offers of the brand whose amount range holds the trade-in amount. */
+    private JsonElement offers(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        double amount = call.body.has("TradeInAmount") ? call.body.get("TradeInAmount").getAsDouble() : 0;
+        for (JsonElement element : backend.list("tradeInOffers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (offer.get("BrandID").getAsLong() == call.number("BrandID")
+                    && amount >= offer.get("MinTradeInAmount").getAsDouble()) {
+                found.add(offer.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offer", found);
+        return answer;
+    }
+
+    /** A diagnosis QR code for the request, whose link the diagnosing device opens. */
+    private JsonElement qrCode(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        String code = "TIQR" + request.get("tradeInRequestId").getAsString() + backend.randomToken().substring(0, 6);
+        request.addProperty("qrCode", code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("QrCode", code);
+        answer.addProperty("QrCodeLink", backend.baseUrl() + "Diagnosis/start?code=" + code);
+        answer.addProperty("TradeInRequestID", request.get("tradeInRequestId").getAsString());
+        answer.addProperty("PollingFrequencyInSec", 5);
+        return answer;
+    }
+
+    /** Sets the request's flow (its trade-in type), status, offer and collection type that the call gives. */
+    private JsonElement updateDetails(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        if (call.text("Flow") != null && !call.text("Flow").isEmpty()) {
+            request.addProperty("tradeInType", call.text("Flow"));
+        }
+        if (call.text("Status") != null) request.addProperty("status", call.text("Status"));
+        if (call.body.has("offerDetails")) request.add("offerDetails", call.body.get("offerDetails"));
+        if (call.text("DeviceCollectionType") != null) request.addProperty("deviceCollectionType", call.text("DeviceCollectionType"));
+        JsonObject answer = new JsonObject();
+        answer.add("tradeInRequest", request.deepCopy());
+        return answer;
+    }
+
+    /** The consumer of the mobile number, if there is one. */
+    private JsonElement consumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject answer = new JsonObject();
+        JsonObject consumer = backend.find("consumers", "MobileNo", call.text("MobileNo"));
+        if (consumer != null) answer.add("consumer", consumer.deepCopy());
+        return answer;
+    }
+
+    /** The mobile the call names: its MobileNo, its consumer's, or its stored consumer's. */
+    private String mobile(Call call) {
+        JsonObject consumer = call.body.has("consumer") && call.body.get("consumer").isJsonObject()
+                ? call.body.getAsJsonObject("consumer") : null;
+        if (consumer != null && consumer.has("MobileNo")) return consumer.get("MobileNo").getAsString();
+        JsonObject known = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));
+        return known != null ? known.get("MobileNo").getAsString() : call.text("MobileNo");
+    }
+
+    /** Sends an OTP to the customer's mobile. */
+    private JsonElement requestOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = mobile(call);
+        if (mobile == null || mobile.isEmpty()) {
+            throw new Refused("A mobile number is required.");
+        }
+        backend.sendOtp("tradein:" + mobile, new java.util.ArrayList<>(), mobile);
+        return null;
+    }
+
+    /** Checks the OTP sent to the customer's mobile; answers a token that lets the request be saved. */
+    private JsonElement verifyOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = mobile(call);
+        backend.checkOtp("tradein:" + mobile, call.text("Otp"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Token", backend.randomToken());
+        answer.addProperty("MobileNo", mobile);
+        backend.list("tradeInOtpTokens").add(answer.deepCopy());
+        return answer;
+    }
+
+    /**
+     * Saves the customer (a new one when the mobile is unknown) and the device on the request;
+     * refused without the token of a verified OTP for the customer's mobile.
+     */
+    private JsonElement saveConsumerAndDevice(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject given = call.body.getAsJsonObject("consumer");
+        JsonObject token = backend.find("tradeInOtpTokens", "Token", call.text("Token"));
+        if (token == null || given == null || !token.get("MobileNo").getAsString().equals(given.get("MobileNo").getAsString())) {
+            throw new Refused("Please verify the customer's OTP first.");
+        }
+        backend.list("tradeInOtpTokens").remove(token);
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId",
+                call.body.getAsJsonObject("tradeInRequest").get("tradeInRequestId").getAsLong());
+        if (request == null) {
+            throw new Refused("No trade-in request found.");
+        }
+        JsonObject consumer = backend.find("consumers", "MobileNo", given.get("MobileNo").getAsString());
+        if (consumer == null) {
+            consumer = given.deepCopy();
+            long id = 3001;
+            for (JsonElement element : backend.list("consumers")) {
+                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
+            }
+            consumer.addProperty("ConsumerID", id);
+            backend.list("consumers").add(consumer);
+        }
+        for (String field : new String[] {"Name", "EmailID", "Address"}) {
+            if (given.has(field) && !given.get(field).isJsonNull()) consumer.add(field, given.get(field));
+        }
+        request.add("consumerId", consumer.get("ConsumerID"));
+        request.add("consumer", consumer.deepCopy());
+        for (String part : new String[] {"brand", "product", "sku"}) {
+            if (call.body.has(part)) request.add(part, call.body.get(part));
+        }
+        return null;
+    }
+
+    /** Refuses an offer whose MPN is not the offer's, or a new device IMEI that is not 15 digits. */
+    private JsonElement checkOffer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject offer = backend.find("tradeInOffers", "TradeInUpgradeOfferID", call.number("TradeInUpgradeOfferID"));
+        boolean mpn = false;
+        for (JsonElement element : offer == null ? new JsonArray() : offer.getAsJsonArray("mpns")) {
+            mpn |= element.getAsJsonObject().get("MPN").getAsString().equals(call.text("MPN"));
+        }
+        if (!mpn) {
+            throw new Refused("The offer does not apply to this model.");
+        }
+        String imei = call.text("ProductUniqueID");
+        if (imei == null || !imei.matches("\\d{15}")) {
+            throw new Refused("Please enter the new device's valid IMEI.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsValid", true);
+        return answer;
+    }
+
+    /** Keeps the offer details on the request. */
+    private JsonElement updateOffer(Call call) throws Refused {
+        backend.sessionUser(call);
+        request(call).add("offerDetails", call.body.get("offerDetails"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TradeInRequestID", call.number("TradeInRequestID"));
+        return answer;
+    }
+}
