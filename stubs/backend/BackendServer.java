@@ -144,6 +144,7 @@ public final class BackendServer {
         TradeInEndpoints.register(this);
         TradeInDiagnosisEndpoints.register(this);
         GarmevoEndpoints.register(this);
+        TradeInQuoteEndpoints.register(this);
         AreaEndpoints.register(this);
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);
