@@ -2,9 +2,14 @@ package com.alrelio.threesixty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.webkit.WebView;
 import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.common.webView.WebViewActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -15,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -25,8 +32,10 @@ import app.binding.ImageCardLayout;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.viewholders.DownloadViewHolder;
+import backend.BackendServer;
 
-/** The shared utilities that the screens' jobs rest on: the list sheets and the QR codes. */
+/** The shared utilities that the screens' jobs rest on: the list sheets, the version gate, the web page
+ * and the QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilityJobsTest {
@@ -45,6 +54,40 @@ public class UtilityJobsTest {
             StartTest.rowWithText(sheet.findViewById(R.id.recyclerView), "Individual").performClick();
             assertEquals(!dismissOnSelect, sheet.isShowing());
         }
+    }
+
+    @Test
+    public void aVersionBelowTheConfigsMinimumIsSentToTheStoreAtLaunch() throws Exception {
+        BackendServer backend = StartTest.startBackend();
+        try {
+            backend.data().getAsJsonObject("appConfig").addProperty("androidMinVersion", BuildConfig.VERSION_CODE + 1);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.buttonRowView).performClick();
+            Intent store = StartTest.waitForNextActivity(splash);
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(), store.getDataString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aWebPageShowsItsHtmlAndRoutesMailDialerAndBrowserLinks() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "", "<p>Store hours 10 to 8</p>", "Help", true, false, false, false)).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>Store hours 10 to 8</p>"));
+
+        String[][] links = {{"mailto:help@store.test", Intent.ACTION_SENDTO}, {"tel:+911234567890", Intent.ACTION_DIAL},
+                {"http://store.test/faq", Intent.ACTION_VIEW}};
+        for (String[] link : links) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link[0]);
+            Intent routed = shadowOf(page).getNextStartedActivity();
+            assertEquals(link[1] + " " + link[0], routed.getAction() + " " + routed.getDataString());
+        }
+        assertTrue(page.isFinishing());
     }
 
     @Test
