@@ -1025,6 +1025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_filter_chip, LAYOUT_ITEMFILTERCHIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.icon_text_item_base, LAYOUT_ICONTEXTITEMBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.brand_item, LAYOUT_BRANDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_brand, LAYOUT_BRANDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_new_filter_item, LAYOUT_LAYOUTNEWFILTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_add_eligibility_info, LAYOUT_ACTIVITYADDELIGIBILITYINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_item, LAYOUT_PRODUCTITEM);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
@@ -55,10 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +72,7 @@ import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import analytics.AnalyticsManager;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.AbstractDetailBinding;
+import app.features.AppFeature;
 import app.garmevo.GarmevoReasonsDialog;
 import databinding.ActivityCompareRequestsBinding;
 import tradein.helpers.TradeInHelper;
@@ -321,6 +325,38 @@ public class TradeInDiagnosisJobsTest {
         assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
     }
 
+    @Test
+    public void theRequoteTabCountsTheDaysRequotesAndADeviceFoundByItsImeiGoesOnToItsRequote() {
+        JsonObject garmevo = requote(tradeInRequest(null));
+        garmevo.addProperty("TradeInDate", LocalDate.now().toString());
+        garmevo.addProperty("Status", "AMOUNT_CALCULATED");
+        JsonObject other = tradeInRequest(null);
+        other.addProperty("tradeInRequestId", 5002);
+        other.addProperty("productUniqueId", "353918101234569");
+        HomeActivity screen = requoteTab();
+        waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.ongoingCountText)).getText().toString()));
+
+        search(screen, "353918101234569");
+        Intent next = waitForNextActivity(screen);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("flow", 0));
+    }
+
+    @Test
+    public void aRequotedDeviceIsMarkedNotTradedInBeforeItIsRequotedAgain() {
+        JsonObject request = tradeInRequest(null);
+        requote(request).addProperty("Status", "AMOUNT_CALCULATED");
+        HomeActivity screen = requoteTab();
+        search(screen, "353918101234567");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && TradeInJobsTest.withText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)) != null);
+        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)).performClick();
+
+        Intent next = waitForNextActivity(screen);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
+    }
+
     /** A trade-in request stored in the backend, with the given diagnosis feature. */
     private JsonObject tradeInRequest(String feature) {
         JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5001, \"referenceID\": \"TI-5001\", \"userId\": 1001,"
@@ -368,6 +404,26 @@ public class TradeInDiagnosisJobsTest {
         HashMap<String, Object> captured = new HashMap<>();
         captured.put("TDDImages", images);
         return captured;
+    }
+
+    /** The home screen's requote tab, for a user with the garmevo right. */
+    private HomeActivity requoteTab() {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
+                .getAsJsonArray("FeatureRights").add(AppFeature.GARMEVO.getCode());
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        screen.findViewById(R.id.ll_request_tab).performClick();
+        waitFor(() -> screen.findViewById(R.id.ongoingCountText) != null);
+        return screen;
+    }
+
+    /** Searches the tab's requotes by IMEI. */
+    private static void search(HomeActivity screen, String imei) {
+        screen.findViewById(R.id.layoutFilter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
+                screen.getString(R.string.tradein_filter_by_imei)).performClick();
+        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
+        screen.findViewById(R.id.button_search).performClick();
     }
 
     /** The device of the trade-in as the trade-in screens hand it on. */
