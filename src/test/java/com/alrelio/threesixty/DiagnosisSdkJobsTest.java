@@ -47,6 +47,7 @@ import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
+import alrelio.consumer.mirrortestsdk.velsaren.backpanel.BackPanelDiagnosisActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
@@ -146,6 +147,26 @@ public class DiagnosisSdkJobsTest {
         Intent camera = waitForNextActivity(intro);
         assertEquals(VelsaRenCameraXActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(Boolean.TRUE, ((CrackDConfig) camera.getParcelableExtra("crackDConfig")).getMinVersionSupported());
+    }
+
+    @Test
+    public void theBackPanelTestOpensFromItsIntroAndBackDoesNotCloseIt() {
+        TradeInHelper.initAlrelioSdk(home);
+        Alrelio.getInstance().startAlrelioTestAssistantForBackPanel(home, parameters(""), callback(), 8);
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, waitForNextActivity(session)).setup().get();
+        CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
+        completeDownloads(intro, 1);
+        waitFor(() -> screen.btnStart.isEnabled());
+        assertEquals(intro.getString(StringRes.SCREEN_TYPE_BACK_PANEL), screen.textScreenName.getText().toString());
+        screen.btnStart.performClick();
+        Intent next = waitForNextActivity(intro);
+        assertEquals(BackPanelDiagnosisActivity.class.getName(), next.getComponent().getClassName());
+
+        BackPanelDiagnosisActivity panel = Robolectric.buildActivity(BackPanelDiagnosisActivity.class, next).setup().get();
+        // Leaving asks first (the error sheet waits while the camera is still loading), it doesn't close.
+        panel.onBackPressed();
+        assertFalse(panel.isFinishing());
     }
 
     @Test
