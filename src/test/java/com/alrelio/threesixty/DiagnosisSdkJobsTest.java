@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -58,6 +59,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptu
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ListBindingBase;
 import app.databinding.ListScreenBaseBinding;
+import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
 import mirrorres.StringRes;
@@ -199,7 +201,7 @@ public class DiagnosisSdkJobsTest {
         QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
         ListBindingBase screen = intro.getBinding();
         // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
-        waitFor(() -> !Alrelio.getInstance().getAlrelioPref().getString("deviceToken").isEmpty() && screen.btnStart.isEnabled());
+        waitFor(() -> !TextUtils.isEmpty(Alrelio.getInstance().getAlrelioPref().getString("deviceToken")) && screen.btnStart.isEnabled());
         JsonObject reported = backend.data().getAsJsonArray("deviceAtlas").get(0).getAsJsonObject();
         assertEquals(Build.MODEL, reported.getAsJsonObject("Props").get("model").getAsString());
         assertEquals(Alrelio.getInstance().getAlrelioPref().getString("deviceToken"), backend.data().getAsJsonArray("sdkDevices").get(0).getAsJsonObject().get("deviceToken").getAsString());
@@ -207,10 +209,24 @@ public class DiagnosisSdkJobsTest {
         assertEquals(QuadaRexVideoCaptureActivity.class.getName(), waitForNextActivity(intro).getComponent().getClassName());
     }
 
+    @Test
+    public void anExternalClientsEventsGoToTheSdkBackendUnderTheDevicesToken() {
+        Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo", "SamsungMembers")).setup();
+        waitFor(() -> backend.data().has("sdkUsage"));
+        JsonObject usage = backend.data().getAsJsonArray("sdkUsage").get(0).getAsJsonObject();
+        assertEquals(AnalyticsEvent.EVENT_TDD_VIDEO_OPENED.name(), usage.get("payload").getAsString());
+        // The backend keeps usage only under a device token that it issued, for a session it holds.
+    }
+
     /** The host's two-device call as the app's proof flow makes it, through the session screen. */
     private Intent startTwoDeviceTest(String mode) {
+        return startTwoDeviceTest(mode, "MservApp");
+    }
+
+    private Intent startTwoDeviceTest(String mode, String client) {
         TradeInHelper.initAlrelioSdk(home);
         VelsaRenParameters parameters = parameters("");
+        parameters.setUniqueIdentifier(new UniqueIdentifier(client, ""));
         parameters.setTddCaptureMode(mode);
         parameters.setProductId("101");
         Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters, null, callback(), 9);
