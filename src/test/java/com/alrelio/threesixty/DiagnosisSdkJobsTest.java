@@ -53,12 +53,15 @@ import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ListBindingBase;
 import app.databinding.ListScreenBaseBinding;
+import app.databinding.VelsaRenBindingBase;
 import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
@@ -216,6 +219,25 @@ public class DiagnosisSdkJobsTest {
         JsonObject usage = backend.data().getAsJsonArray("sdkUsage").get(0).getAsJsonObject();
         assertEquals(AnalyticsEvent.EVENT_TDD_VIDEO_OPENED.name(), usage.get("payload").getAsString());
         // The backend keeps usage only under a device token that it issued, for a session it holds.
+    }
+
+    @Test
+    public void theTwoDeviceResultGoesToTheHostOnDone() {
+        TradeInHelper.initAlrelioSdk(home);
+        Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters("S-1"), null, callback(), 9);
+        DocumentDetails front = new DocumentDetails();
+        front.setDocServiceUUID("doc-1");
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front", front);
+        // As the detection screen hands its result on.
+        Intent intent = new Intent(home, QuadaRexResultActivity.class).putExtra("crackedDetectionParameters", parameters("S-1"))
+                .putExtra("quadaRexConfig", new QuadaRexConfig()).putExtra("TDDImages", images).putExtra("ReferenceID", "S-1");
+        QuadaRexResultActivity result = Robolectric.buildActivity(QuadaRexResultActivity.class, intent).setup().get();
+        ((VelsaRenBindingBase) result.getBinding()).doneButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
+        assertEquals("356789012345671", map.get("IMEI"));
+        assertEquals("doc-1", ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
     }
 
     /** The host's two-device call as the app's proof flow makes it, through the session screen. */
