@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -47,16 +48,21 @@ import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
+import alrelio.consumer.mirrortestsdk.velsaren.backpanel.BackPanelDiagnosisActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ListBindingBase;
 import app.databinding.ListScreenBaseBinding;
+import app.databinding.VelsaRenBindingBase;
+import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
 import mirrorres.StringRes;
@@ -149,6 +155,26 @@ public class DiagnosisSdkJobsTest {
     }
 
     @Test
+    public void theBackPanelTestOpensFromItsIntroAndBackDoesNotCloseIt() {
+        TradeInHelper.initAlrelioSdk(home);
+        Alrelio.getInstance().startAlrelioTestAssistantForBackPanel(home, parameters(""), callback(), 8);
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, waitForNextActivity(session)).setup().get();
+        CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
+        completeDownloads(intro, 1);
+        waitFor(() -> screen.btnStart.isEnabled());
+        assertEquals(intro.getString(StringRes.SCREEN_TYPE_BACK_PANEL), screen.textScreenName.getText().toString());
+        screen.btnStart.performClick();
+        Intent next = waitForNextActivity(intro);
+        assertEquals(BackPanelDiagnosisActivity.class.getName(), next.getComponent().getClassName());
+
+        BackPanelDiagnosisActivity panel = Robolectric.buildActivity(BackPanelDiagnosisActivity.class, next).setup().get();
+        // Leaving asks first (the error sheet waits while the camera is still loading), it doesn't close.
+        panel.onBackPressed();
+        assertFalse(panel.isFinishing());
+    }
+
+    @Test
     public void anUnsupportedSdkVersionIsSentToTheStore() {
         backend.data().getAsJsonObject("crackDConfig").addProperty("minVersionSupported", false);
         CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
@@ -178,7 +204,7 @@ public class DiagnosisSdkJobsTest {
         QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
         ListBindingBase screen = intro.getBinding();
         // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
-        waitFor(() -> !Alrelio.getInstance().getAlrelioPref().getString("deviceToken").isEmpty() && screen.btnStart.isEnabled());
+        waitFor(() -> !TextUtils.isEmpty(Alrelio.getInstance().getAlrelioPref().getString("deviceToken")) && screen.btnStart.isEnabled());
         JsonObject reported = backend.data().getAsJsonArray("deviceAtlas").get(0).getAsJsonObject();
         assertEquals(Build.MODEL, reported.getAsJsonObject("Props").get("model").getAsString());
         assertEquals(Alrelio.getInstance().getAlrelioPref().getString("deviceToken"), backend.data().getAsJsonArray("sdkDevices").get(0).getAsJsonObject().get("deviceToken").getAsString());
@@ -186,10 +212,43 @@ public class DiagnosisSdkJobsTest {
         assertEquals(QuadaRexVideoCaptureActivity.class.getName(), waitForNextActivity(intro).getComponent().getClassName());
     }
 
+    @Test
+    public void anExternalClientsEventsGoToTheSdkBackendUnderTheDevicesToken() {
+        Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo", "SamsungMembers")).setup();
+        waitFor(() -> backend.data().has("sdkUsage"));
+        JsonObject usage = backend.data().getAsJsonArray("sdkUsage").get(0).getAsJsonObject();
+        assertEquals(AnalyticsEvent.EVENT_TDD_VIDEO_OPENED.name(), usage.get("payload").getAsString());
+        // The backend keeps usage only under a device token that it issued, for a session it holds.
+    }
+
+    @Test
+    public void theTwoDeviceResultGoesToTheHostOnDone() {
+        TradeInHelper.initAlrelioSdk(home);
+        Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters("S-1"), null, callback(), 9);
+        DocumentDetails front = new DocumentDetails();
+        front.setDocServiceUUID("doc-1");
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front", front);
+        // As the detection screen hands its result on.
+        Intent intent = new Intent(home, QuadaRexResultActivity.class).putExtra("crackedDetectionParameters", parameters("S-1"))
+                .putExtra("quadaRexConfig", new QuadaRexConfig()).putExtra("TDDImages", images).putExtra("ReferenceID", "S-1");
+        QuadaRexResultActivity result = Robolectric.buildActivity(QuadaRexResultActivity.class, intent).setup().get();
+        ((VelsaRenBindingBase) result.getBinding()).doneButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
+        assertEquals("356789012345671", map.get("IMEI"));
+        assertEquals("doc-1", ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
+    }
+
     /** The host's two-device call as the app's proof flow makes it, through the session screen. */
     private Intent startTwoDeviceTest(String mode) {
+        return startTwoDeviceTest(mode, "MservApp");
+    }
+
+    private Intent startTwoDeviceTest(String mode, String client) {
         TradeInHelper.initAlrelioSdk(home);
         VelsaRenParameters parameters = parameters("");
+        parameters.setUniqueIdentifier(new UniqueIdentifier(client, ""));
         parameters.setTddCaptureMode(mode);
         parameters.setProductId("101");
         Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters, null, callback(), 9);
