@@ -43,6 +43,7 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/updateEstimation", endpoints::updateEstimation);
         backend.route("POST", "ConsumerServicerequest/getAdvancePaymentModes", endpoints::advancePaymentModes);
         backend.route("POST", "ConsumerServicerequest/getBelbeVio", endpoints::provisionalEstimate);
+        backend.route("POST", "ConsumerServicerequest/removeBelbeVio", endpoints::removeCharges);
         backend.route("POST", "ConsumerServicerequest/sendProvisionalEstimateToCustomer", endpoints::sendEstimate);
         backend.route("POST", "ConsumerServicerequest/getParts", endpoints::parts);
         backend.route("POST", "ConsumerServicerequest/fetchRepairOutcomes", endpoints::repairOutcomes);
@@ -212,12 +213,24 @@ final class ServiceEndpoints {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         JsonArray charges = new JsonArray();
         for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
-            if (!"Discount".equals(element.getAsJsonObject().get("Type").getAsString())) charges.add(element.deepCopy());
+            JsonObject charge = element.getAsJsonObject().deepCopy();
+            charge.add("ProvisionalChargeID", charge.get("ChargeID"));
+            if (!"Discount".equals(charge.get("Type").getAsString())) charges.add(charge);
         }
         JsonObject answer = new JsonObject();
         answer.add("charges", charges);
         answer.addProperty("totalAmountWithTax", withTotals(request).get("TotalBilledAmount").getAsDouble());
         return answer;
+    }
+
+    /** Takes the estimate's charges named by their ProvisionalChargeID off the request. */
+    private JsonElement removeCharges(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        for (JsonElement removed : call.body.getAsJsonArray("BelbeVio")) {
+            JsonElement id = removed.getAsJsonObject().get("ProvisionalChargeID");
+            request.getAsJsonArray("charges").asList().removeIf(charge -> charge.getAsJsonObject().get("ChargeID").equals(id));
+        }
+        return withTotals(request);
     }
 
     /** Marks the estimate as sent to the customer. */

@@ -41,6 +41,7 @@ import app.binding.RadioGroupBindingBase;
 import app.binding.ScrollFormBinding2;
 import app.binding.SettingsBindingBase;
 import backend.BackendServer;
+import databinding.ChargeItemLayout;
 
 /** The request-fulfilment jobs (area 5), each screen opened with the intent its caller builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,9 @@ public class FulfilmentJobsTest {
         ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
         waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
         assertEquals(2, estimate.itemsRecycler.getAdapter().getItemCount());
+        DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
+        waitFor(() -> estimate.valueText.getText().toString().equals("8,000.00"));
+        assertEquals(1, stored().getAsJsonArray("charges").size());
         estimate.saveButton.performClick();
         estimate.confirmButton.performClick();
         waitFor(() -> stored().get("Status").getAsString().equals("Provisional estimate generated"));

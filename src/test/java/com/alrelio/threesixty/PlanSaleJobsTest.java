@@ -241,9 +241,10 @@ public class PlanSaleJobsTest {
         for (int i = 0; i < 2; i++) {
             RecyclerView.ViewHolder row = sales.getAdapter().createViewHolder(sales, sales.getAdapter().getItemViewType(i));
             sales.getAdapter().bindViewHolder(row, i);
-            plans.add(DataBindingUtil.<PlanItemBinding>getBinding(row.itemView).textView.getText().toString());
+            PlanItemBinding item = DataBindingUtil.getBinding(row.itemView);
+            plans.add(item.textView.getText() + " " + item.textView4.getText());
         }
-        assertEquals(List.of("Rohit Verma", "Anita Desai"), plans);
+        assertEquals(List.of("Rohit Verma ₹1499.00", "Anita Desai ₹3999.00"), plans);
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(MoreFilterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
