@@ -31,6 +31,7 @@ final class ConsumerEndpoints {
         backend.route("POST", "Otp/requestConsumerOtp", call -> endpoints.requestOtp(call, call.text("mobileNo")));
         backend.route("POST", "Consumer/requestOTP", call -> endpoints.requestOtp(call, call.text("MobileNo")));
         backend.route("POST", "Consumer/verifyOTP", endpoints::verifyOtp);
+        backend.route("POST", "Consumer/verifyConsentOTP", endpoints::verifyConsentOtp);
         backend.route("POST", "Consumer/createConsumer", endpoints::createConsumer);
         backend.route("POST", "Consumer/slotCheckingWithLogistics", endpoints::slots);
         backend.route("POST", "Consumer/getUserLocationsForProduct", endpoints::locations);
@@ -60,6 +61,16 @@ final class ConsumerEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("otpVerified", true);
         return answer;
+    }
+
+    /** The consent OTP's check; the consents given with it are kept under consentLogs. */
+    private JsonElement verifyConsentOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        backend.checkOtp(key(call.text("MobileNumber")), call.text("Otp"));
+        for (JsonElement consent : call.body.getAsJsonArray("ConsentArray")) {
+            backend.list("consentLogs").add(consent.deepCopy());
+        }
+        return null;
     }
 
     /** The consumer with the mobile, created when there is none; a code sent with it must match. */

@@ -23,17 +23,17 @@ public class DetailScreenBinding extends ActivityEditPlaceBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.d, 1);
-        sViewsWithIds.put(R.id.l, 2);
-        sViewsWithIds.put(R.id.n, 3);
+        sViewsWithIds.put(R.id.btn_back, 1);
+        sViewsWithIds.put(R.id.btn_select_location, 2);
+        sViewsWithIds.put(R.id.ll_type_picker, 3);
         sViewsWithIds.put(R.id.p, 4);
-        sViewsWithIds.put(R.id.a, 5);
-        sViewsWithIds.put(R.id.c, 6);
+        sViewsWithIds.put(R.id.btn_done, 5);
+        sViewsWithIds.put(R.id.ln_home, 6);
         sViewsWithIds.put(R.id.e, 7);
-        sViewsWithIds.put(R.id.h, 8);
-        sViewsWithIds.put(R.id.i, 9);
+        sViewsWithIds.put(R.id.ln_office, 8);
+        sViewsWithIds.put(R.id.ln_other, 9);
         sViewsWithIds.put(R.id.k, 10);
-        sViewsWithIds.put(R.id.m, 11);
+        sViewsWithIds.put(R.id.btn_delete, 11);
     }
 
     private long mDirtyFlags = -1;

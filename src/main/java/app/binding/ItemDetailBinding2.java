@@ -23,7 +23,7 @@ public class ItemDetailBinding2 extends FindCustomerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.clearButton, 1);
+        sViewsWithIds.put(R.id.scan_code, 1);
         sViewsWithIds.put(R.id.create_button, 2);
         sViewsWithIds.put(R.id.search_button, 3);
         sViewsWithIds.put(R.id.emptyContainer, 4);

@@ -29,17 +29,17 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
                 new int[] {13},
                 new int[] {R.layout.activity_payment});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.categoryInput, 1);
+        sViewsWithIds.put(R.id.category_picker_input, 1);
         sViewsWithIds.put(R.id.deviceDetailsContainer, 2);
         sViewsWithIds.put(R.id.deviceDetailsLayout, 3);
-        sViewsWithIds.put(R.id.modelInput, 4);
+        sViewsWithIds.put(R.id.model_picker_input, 4);
         sViewsWithIds.put(R.id.remarksInput, 5);
         sViewsWithIds.put(R.id.repairOutcomeList, 6);
         sViewsWithIds.put(R.id.skuContainer, 7);
-        sViewsWithIds.put(R.id.skuInput, 8);
+        sViewsWithIds.put(R.id.sub_category_picker, 8);
         sViewsWithIds.put(R.id.recyclerPanelButton2, 9);
         sViewsWithIds.put(R.id.symptomGroup, 10);
-        sViewsWithIds.put(R.id.symptomInput, 11);
+        sViewsWithIds.put(R.id.symptom_picker_input, 11);
         sViewsWithIds.put(R.id.transferSwitch, 12);
     }
 

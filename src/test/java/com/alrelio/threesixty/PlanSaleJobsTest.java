@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.alrelio.threesixty.insurance.welravik.PlanBrand;
 import com.alrelio.threesixty.insurance.welravik.PlanProduct;
 import com.alrelio.threesixty.insurance.welravik.PlanSubCategory;
 import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
+import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
@@ -57,6 +59,7 @@ import java.util.Map;
 
 import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
+import app.binding.ScreenBinding;
 import app.binding.SubCategoryItemData;
 import app.sales.SalesFieldUtilsKt;
 import app.util.UserSession;
@@ -169,23 +172,31 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void theConsumersConsentToTheDocumentIsLoggedAndTheSaleGoesOn() {
-        // LegalConfigUseCase keeps the country's legal configs; this one asks the consent on the document alone.
+    public void theConsumersConsentIsVerifiedByOtpAndLoggedAndTheSaleGoesOn() {
+        // LegalConfigUseCase keeps the country's legal configs; this one asks the consumer's OTP with the consent.
         LegalConfigWrapper abroad = new Gson().fromJson("{\"ApplicationLegalConfigID\": 91, \"LegalConfigID\": 12, \"legalConfig\":"
                 + " {\"LegalConfigID\": 12, \"LegalConfigCode\": \"DATA_ABROAD_360\", \"Text\": \"My data may be kept abroad.\","
-                + " \"RequiresOTP\": false}}", LegalConfigWrapper.class);
+                + " \"RequiresOTP\": true}}", LegalConfigWrapper.class);
         Hawk.put("LegalConfigs", new ArrayList<>(List.of(abroad)));
-        // PurchaseDetailsActivity's consent step, with the buyer's contact.
-        Activity screen = open(ContactInfoActivity.createIntentWithDetails(app, abroad, new MileLioDetails(), "9876501234",
-                "rohit@mail.test", new ArrayList<>(List.of(new Attributes("imeiOrSerial", "356938035643809")))));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.consentLayout).getVisibility());
-        assertEquals("My data may be kept abroad.", text(screen, R.id.consentText));
-        screen.findViewById(R.id.submitConsentButton).performClick();
+        // PurchaseDetailsActivity's consent step.
+        ContactInfoActivity screen = (ContactInfoActivity) open(ContactInfoActivity.createIntentWithDetails(app, abroad, new MileLioDetails(), "", "",
+                new ArrayList<>()));
+        ScreenBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
+        assertEquals("My data may be kept abroad.", form.contactConsentText.getText().toString());
+        form.inputField.setText("9876501234");
+        form.checkBox.performClick();
+        form.submitButton.performClick();
+        waitFor(() -> backend.sentOtp("9876501234") != null && screen.getSupportFragmentManager()
+                .findFragmentByTag(OtpDialogFragment.class.getName()) != null);
+        AlertDialog otp = (AlertDialog) ((OtpDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(OtpDialogFragment.class.getName())).getDialog();
+        ((EditText) ((ViewGroup) otp.findViewById(R.id.custom)).getChildAt(0)).setText(backend.sentOtp("9876501234"));
+        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject logged = backend.data().getAsJsonArray("consentLogs").get(0).getAsJsonObject();
-        assertEquals("91 9876501234 356938035643809", logged.get("ApplicationLegalConfigID").getAsInt() + " " + logged.get("MobileNo").getAsString()
-                + " " + logged.getAsJsonArray("Attributes").get(0).getAsJsonObject().get("AttributeValue").getAsString());
+        assertEquals("91 9876501234 My data may be kept abroad.", logged.get("ApplicationLegalConfigID").getAsInt() + " "
+                + logged.get("MobileNo").getAsString() + " " + logged.get("ConsentText").getAsString());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class TokenJobsTest {
         screen.buttonBack.performClick();
         assertEquals(ConsumerLoginActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, Hawk.get("isOTPVerified"));
+        screen.container.performClick();
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out to choose the service location?"));
     }
 
     @Test

@@ -646,7 +646,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.backButton:
                 onBackPressed();
                 break;
             case R.id.symptom_picker_input:
