@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +19,6 @@ import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.data.models.QuanoLio;
 import com.alrelio.threesixty.login.consumerLogin.consumerOTP.OTPActivity;
-import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.raiseRequest.createnewrequest.FindCustomerByMobileActivity;
 import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
@@ -105,12 +102,7 @@ public class ConsumerJobsTest {
         form.emailField.setText("meera.rao@mail.test");
         form.submitButton.performClick();
 
-        waitFor(() -> backend.sentOtp("9812345678") != null && screen.getSupportFragmentManager()
-                .findFragmentByTag(OtpDialogFragment.class.getName()) != null);
-        AlertDialog otp = (AlertDialog) ((OtpDialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(OtpDialogFragment.class.getName())).getDialog();
-        ((EditText) ((ViewGroup) otp.findViewById(R.id.custom)).getChildAt(0)).setText(backend.sentOtp("9812345678"));
-        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.enterOtp(screen, backend, "9812345678");
 
         Intent next = StartTest.waitForNextActivity(screen);
         JsonObject stored = backend.data().getAsJsonArray("consumers").get(2).getAsJsonObject();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import com.alrelio.threesixty.insurance.welravik.PlanBrand;
 import com.alrelio.threesixty.insurance.welravik.PlanProduct;
 import com.alrelio.threesixty.insurance.welravik.PlanSubCategory;
 import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
-import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
@@ -186,12 +184,7 @@ public class PlanSaleJobsTest {
         form.inputField.setText("9876501234");
         form.checkBox.performClick();
         form.submitButton.performClick();
-        waitFor(() -> backend.sentOtp("9876501234") != null && screen.getSupportFragmentManager()
-                .findFragmentByTag(OtpDialogFragment.class.getName()) != null);
-        AlertDialog otp = (AlertDialog) ((OtpDialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(OtpDialogFragment.class.getName())).getDialog();
-        ((EditText) ((ViewGroup) otp.findViewById(R.id.custom)).getChildAt(0)).setText(backend.sentOtp("9876501234"));
-        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.enterOtp(screen, backend, "9876501234");
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject logged = backend.data().getAsJsonArray("consentLogs").get(0).getAsJsonObject();

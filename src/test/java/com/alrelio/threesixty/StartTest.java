@@ -140,6 +140,16 @@ public class StartTest {
         return waitForNextActivity(home);
     }
 
+    /** Types the code sent to the mobile into the OTP dialog that the screen shows, and confirms it. */
+    static void enterOtp(androidx.fragment.app.FragmentActivity screen, BackendServer backend, String mobile) {
+        String tag = com.alrelio.threesixty.payment.paytm.OtpDialogFragment.class.getName();
+        waitFor(() -> backend.sentOtp(mobile) != null && screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.appcompat.app.AlertDialog otp = (androidx.appcompat.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        ((TextView) ((ViewGroup) otp.findViewById(R.id.custom)).getChildAt(0)).setText(backend.sentOtp(mobile));
+        otp.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     static void signIn(LoginActivityBinding form, String username, String password) {
         form.usernameInput.setText(username);
         form.passwordInput.setText(password);
