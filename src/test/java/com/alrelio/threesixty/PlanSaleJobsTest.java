@@ -57,6 +57,7 @@ import java.util.Map;
 
 import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
+import app.binding.ScreenBinding;
 import app.binding.SubCategoryItemData;
 import app.sales.SalesFieldUtilsKt;
 import app.util.UserSession;
@@ -169,23 +170,26 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void theConsumersConsentToTheDocumentIsLoggedAndTheSaleGoesOn() {
-        // LegalConfigUseCase keeps the country's legal configs; this one asks the consent on the document alone.
+    public void theConsumersConsentIsVerifiedByOtpAndLoggedAndTheSaleGoesOn() {
+        // LegalConfigUseCase keeps the country's legal configs; this one asks the consumer's OTP with the consent.
         LegalConfigWrapper abroad = new Gson().fromJson("{\"ApplicationLegalConfigID\": 91, \"LegalConfigID\": 12, \"legalConfig\":"
                 + " {\"LegalConfigID\": 12, \"LegalConfigCode\": \"DATA_ABROAD_360\", \"Text\": \"My data may be kept abroad.\","
-                + " \"RequiresOTP\": false}}", LegalConfigWrapper.class);
+                + " \"RequiresOTP\": true}}", LegalConfigWrapper.class);
         Hawk.put("LegalConfigs", new ArrayList<>(List.of(abroad)));
-        // PurchaseDetailsActivity's consent step, with the buyer's contact.
-        Activity screen = open(ContactInfoActivity.createIntentWithDetails(app, abroad, new MileLioDetails(), "9876501234",
-                "rohit@mail.test", new ArrayList<>(List.of(new Attributes("imeiOrSerial", "356938035643809")))));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.consentLayout).getVisibility());
-        assertEquals("My data may be kept abroad.", text(screen, R.id.consentText));
-        screen.findViewById(R.id.submitConsentButton).performClick();
+        // PurchaseDetailsActivity's consent step.
+        ContactInfoActivity screen = (ContactInfoActivity) open(ContactInfoActivity.createIntentWithDetails(app, abroad, new MileLioDetails(), "", "",
+                new ArrayList<>()));
+        ScreenBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
+        assertEquals("My data may be kept abroad.", form.contactConsentText.getText().toString());
+        form.inputField.setText("9876501234");
+        form.checkBox.performClick();
+        form.submitButton.performClick();
+        StartTest.enterOtp(screen, backend, "9876501234");
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject logged = backend.data().getAsJsonArray("consentLogs").get(0).getAsJsonObject();
-        assertEquals("91 9876501234 356938035643809", logged.get("ApplicationLegalConfigID").getAsInt() + " " + logged.get("MobileNo").getAsString()
-                + " " + logged.getAsJsonArray("Attributes").get(0).getAsJsonObject().get("AttributeValue").getAsString());
+        assertEquals("91 9876501234 My data may be kept abroad.", logged.get("ApplicationLegalConfigID").getAsInt() + " "
+                + logged.get("MobileNo").getAsString() + " " + logged.get("ConsentText").getAsString());
     }
 
     @Test
@@ -241,9 +245,10 @@ public class PlanSaleJobsTest {
         for (int i = 0; i < 2; i++) {
             RecyclerView.ViewHolder row = sales.getAdapter().createViewHolder(sales, sales.getAdapter().getItemViewType(i));
             sales.getAdapter().bindViewHolder(row, i);
-            plans.add(DataBindingUtil.<PlanItemBinding>getBinding(row.itemView).textView.getText().toString());
+            PlanItemBinding item = DataBindingUtil.getBinding(row.itemView);
+            plans.add(item.textView.getText() + " " + item.textView4.getText());
         }
-        assertEquals(List.of("Rohit Verma", "Anita Desai"), plans);
+        assertEquals(List.of("Rohit Verma ₹1499.00", "Anita Desai ₹3999.00"), plans);
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(MoreFilterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
