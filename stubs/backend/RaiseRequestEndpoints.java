@@ -16,7 +16,8 @@ import backend.BackendServer.Refused;
  * refused, a new one is added with the model sent, and with no model sent the answer says the
  * data is masked (the model can't be told from the IMEI); and the check of a request's device
  * before it is inspected: whether its GSX data is masked (the request's isDataMasked flag), said
- * in the answer's isDataMask field, else the device's product and configuration.
+ * in the answer's isDataMask field, else the device's product and configuration. Also the proofs
+ * that a request's QR code asks for ("proofRequests") and the documents uploaded for them.
  */
 final class RaiseRequestEndpoints {
 
@@ -34,6 +35,8 @@ final class RaiseRequestEndpoints {
         backend.route("POST", "Consumer/deleteAddress", endpoints::deleteLocation);
         backend.route("POST", "ConsumerServicerequest/addOrUpdateBillingDetails", endpoints::billingDetails);
         backend.route("POST", "Consumer/verifyAndCreateProduct", endpoints::verifyAndCreateProduct);
+        backend.route("POST", "ConsumerServicerequest/getProofRequestDetails", endpoints::proofRequest);
+        backend.route("POST", "ConsumerServicerequest/addProofDocuments", endpoints::addProofDocuments);
         backend.route("POST", "Consumer/getIssuesList", endpoints::issues);
         backend.route("POST", "Consumer/carryInRequest", endpoints::carryIn);
     }
@@ -117,6 +120,54 @@ final class RaiseRequestEndpoints {
         copy(product, device, new String[] {"BrandID", "ProductID", "ProductSubCategoryID", "ProductName"});
         backend.list("consumerProducts").add(device);
         return device.deepCopy();
+    }
+
+    /** The proofs of a request's group ("proofRequests", by ReferenceID and ProofGroupCode) still in the status asked for, with the request's device. */
+    private JsonElement proofRequest(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
+        JsonObject group = null;
+        for (JsonElement element : backend.list("proofRequests")) {
+            JsonObject proofs = element.getAsJsonObject();
+            if (proofs.get("ReferenceID").getAsString().equals(call.text("ReferenceID"))
+                    && proofs.get("ProofGroupCode").getAsString().equals(call.text("ProofGroupCode"))) group = proofs;
+        }
+        if (request == null || group == null) {
+            throw new Refused("No proof is asked for with this QR code.");
+        }
+        JsonObject details = new JsonObject();
+        copy(request, details, new String[] {"ConsumerServiceRequestID", "ReferenceID", "PartnerServiceLocationID"});
+        details.add("QuanoLio", request.get("quanoLio"));
+        JsonArray pending = new JsonArray();
+        for (JsonElement proof : group.getAsJsonArray("proofDetails")) {
+            if (proof.getAsJsonObject().get("Status").getAsString().equals(call.text("Status"))) pending.add(proof.deepCopy());
+        }
+        details.add("proofDetails", pending);
+        return details;
+    }
+
+    /** Files each uploaded document on its proof, which is then uploaded. */
+    private JsonElement addProofDocuments(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray filed = new JsonArray();
+        for (JsonElement element : call.body.getAsJsonArray("updatedData")) {
+            JsonObject sent = element.getAsJsonObject();
+            JsonObject proof = null;
+            for (JsonElement group : backend.list("proofRequests")) {
+                for (JsonElement each : group.getAsJsonObject().getAsJsonArray("proofDetails")) {
+                    if (each.getAsJsonObject().get("ConsumerServiceRequestProofID").equals(sent.get("ConsumerServiceRequestProofID"))) {
+                        proof = each.getAsJsonObject();
+                    }
+                }
+            }
+            if (proof == null) {
+                throw new Refused("No such proof is asked for.");
+            }
+            copy(sent, proof, new String[] {"FileName", "FilePath"});
+            proof.addProperty("Status", "uploaded");
+            filed.add(sent);
+        }
+        return filed;
     }
 
     private JsonElement issues(Call call) throws Refused {

@@ -1030,7 +1030,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_lookup, LAYOUT_PRODUCTLOOKUP);
     // row_address stands for item_address.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
-    // activity_inspection_note stands for activity_write_issue.
+    // selectable_item stands for item_mode, activity_inspection_note for activity_write_issue.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.selectable_item, LAYOUT_ITEMMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_inspection_note, LAYOUT_ACTIVITYWRITEISSUE);
   }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
@@ -54,10 +56,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.HomeBinding;
 import app.counter.HomeFragment;
 import backend.BackendServer;
@@ -116,6 +121,60 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void theIssuesPickedRaiseTheCarryInRequestOnTheDevicesOpenRequest() {
+        IssueActivity screen = issues();
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(CompleteRequestActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject raised = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+        assertEquals("Request raised", raised.get("Status").getAsString());
+        assertEquals(41, raised.getAsJsonArray("Issues").get(0).getAsJsonObject().get("ProductSubCategoryIssueID").getAsInt());
+    }
+
+    @Test
+    public void aWrittenDescriptionComesBackToTheIssuesAndPicksOthers() {
+        IssueActivity screen = issues();
+        screen.findViewById(R.id.writeIssueButton).performClick();
+        Intent write = shadowOf(screen).getNextStartedActivity();
+        WriteIssueActivity writer = Robolectric.buildActivity(WriteIssueActivity.class, write).setup().get();
+        ((EditText) writer.findViewById(R.id.button_validate)).setText("Cracked near the camera ");
+        writer.findViewById(R.id.button_cancel).performClick();
+        assertEquals("Cracked near the camera", shadowOf(writer).getResultIntent().getStringExtra("IssueDescription"));
+        shadowOf(screen).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.descriptionContainer).getVisibility());
+        // The description picks the Others issue, which lets the request go on.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.nextButton).getVisibility());
+    }
+
+    /** The text fields inside the view, in order. */
+    private static List<EditText> inputs(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(inputs(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
+    private IssueActivity issues() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject stored = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonObject("quanoLio");
+        stored.addProperty("ConsumerServiceRequestID", 9101);
+        QuanoLio device = new Gson().fromJson(stored, QuanoLio.class);
+        CustomerTypeActivity type = Robolectric.buildActivity(CustomerTypeActivity.class,
+                CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
+        type.findViewById(R.id.type_d_option).performClick();
+        type.findViewById(R.id.continue_button).performClick();
+        IssueActivity screen = Robolectric.buildActivity(IssueActivity.class, StartTest.waitForNextActivity(type)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.issuesRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        return screen;
+    }
+
+    @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
         StartTest.logIn("store.agent", "Store@123");
         Gson gson = new Gson();
@@ -146,7 +205,7 @@ public class HomeDeviceJobsTest {
 
     /** The view inside the one given that shows the text. */
     private static TextView withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
