@@ -28,7 +28,7 @@ public class ActionRowBindingImpl extends ActionRowBinding {
         sViewsWithIds.put(R.id.backButton, 1);
         sViewsWithIds.put(R.id.button, 2);
         sViewsWithIds.put(R.id.homeButton, 3);
-        sViewsWithIds.put(R.id.refreshButton, 4);
+        sViewsWithIds.put(R.id.btnRefresh, 4);
         sViewsWithIds.put(R.id.icon, 5);
         sViewsWithIds.put(R.id.panel, 6);
         sViewsWithIds.put(R.id.loadingIndicator, 7);

@@ -32,17 +32,17 @@ public class MileLioBinding extends DashboardBinding {
         new int[] {R.layout.layout_plan_sales_stats_constrain});
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.tv_sales, 3);
-    VIEW_IDS.put(R.id.iv_info_ic, 4);
-    VIEW_IDS.put(R.id.txv_plan_sales_stat, 5);
+    VIEW_IDS.put(R.id.viewTransactionsTextView, 4);
+    VIEW_IDS.put(R.id.renewPlanLayout, 5);
     VIEW_IDS.put(R.id.btn_reset, 6);
-    VIEW_IDS.put(R.id.layout_reset_btn, 7);
+    VIEW_IDS.put(R.id.viewPaymentLinksTextView, 7);
     VIEW_IDS.put(R.id.btn_next, 8);
     VIEW_IDS.put(R.id.txt_merchant, 9);
-    VIEW_IDS.put(R.id.txt_mndse_desp, 10);
+    VIEW_IDS.put(R.id.periodTextView, 10);
     VIEW_IDS.put(R.id.layst_merch_mndse_name, 11);
-    VIEW_IDS.put(R.id.iv_hide_brand_merch, 12);
+    VIEW_IDS.put(R.id.welraVikDevicesLayout, 12);
     VIEW_IDS.put(R.id.layout_category, 13);
-    VIEW_IDS.put(R.id.switch_merchandise, 14);
+    VIEW_IDS.put(R.id.periodEditText, 14);
     VIEW_IDS.put(R.id.txtHideCategory, 15);
     VIEW_IDS.put(R.id.layout_item_name, 16);
     VIEW_IDS.put(R.id.ll_purchase_date, 17);
@@ -50,9 +50,9 @@ public class MileLioBinding extends DashboardBinding {
     VIEW_IDS.put(R.id.ll_device_dropdown, 19);
     VIEW_IDS.put(R.id.layout_take_screenshot, 20);
     VIEW_IDS.put(R.id.layout_purchase_date, 21);
-    VIEW_IDS.put(R.id.layout_device_value, 22);
-    VIEW_IDS.put(R.id.layout_plan_value, 23);
-    VIEW_IDS.put(R.id.layout_item_value, 24);
+    VIEW_IDS.put(R.id.supportTextView, 22);
+    VIEW_IDS.put(R.id.welraVikForSalesLocationLayout, 23);
+    VIEW_IDS.put(R.id.serviceLocationEditText, 24);
     VIEW_IDS.put(R.id.tv_iv_take_screenshot, 25);
     VIEW_IDS.put(R.id.ll_customer_info, 26);
   }

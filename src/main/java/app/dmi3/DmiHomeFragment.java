@@ -236,10 +236,10 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
             case R.id.tv_view_by_status:
                 openRequestsByStatus();
                 break;
-            case R.id.btn_submit:
+            case R.id.btnSubmit:
                 submitSearch();
                 break;
-            case R.id.iv_launch_dmi:
+            case R.id.logoImage:
                 // There is no break, so control falls into default, which does nothing more.
                 openProductSelection();
             default:

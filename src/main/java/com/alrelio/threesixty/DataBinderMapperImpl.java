@@ -549,6 +549,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTREQUOTEDASHBOARD = 144;
 
+  private static final int LAYOUT_FRAGMENTGARMEVO = 275;
+
   private static final int LAYOUT_FRAGMENTSERIALNO = 145;
 
   private static final int LAYOUT_FRAGMENTSOLDPLANPERFORMANCE = 146;
@@ -921,6 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_profile_general, LAYOUT_FRAGMENTPROFILEGENERAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_profile_settings, LAYOUT_FRAGMENTPROFILESETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_garmevo_dashboard, LAYOUT_FRAGMENTREQUOTEDASHBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_garmevo, LAYOUT_FRAGMENTGARMEVO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_serial_no, LAYOUT_FRAGMENTSERIALNO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_sold_plan_performance, LAYOUT_FRAGMENTSOLDPLANPERFORMANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.fragment_trade_in_dashboard, LAYOUT_FRAGMENTTRADEINDASHBOARD);
@@ -2644,6 +2647,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for product_lookup is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTGARMEVO: {
+        if ("layout/fragment_garmevo_0".equals(tag)) {
+          return new bindings.FragmentRequoteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_garmevo is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2856,6 +2865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_profile_general_0", com.alrelio.threesixty.R.layout.fragment_profile_general);
       sKeys.put("layout/fragment_profile_settings_0", com.alrelio.threesixty.R.layout.fragment_profile_settings);
       sKeys.put("layout/fragment_garmevo_dashboard_0", com.alrelio.threesixty.R.layout.fragment_garmevo_dashboard);
+      sKeys.put("layout/fragment_garmevo_0", com.alrelio.threesixty.R.layout.fragment_garmevo);
       sKeys.put("layout/fragment_serial_no_0", com.alrelio.threesixty.R.layout.fragment_serial_no);
       sKeys.put("layout/fragment_sold_plan_performance_0", com.alrelio.threesixty.R.layout.fragment_sold_plan_performance);
       sKeys.put("layout/fragment_trade_in_dashboard_0", com.alrelio.threesixty.R.layout.fragment_trade_in_dashboard);

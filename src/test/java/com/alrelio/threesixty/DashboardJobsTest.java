@@ -117,6 +117,12 @@ public class DashboardJobsTest {
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.tvPlansAttached));
     }
 
+    @Test
+    public void theGarmevoTabOpensItsRequestList() {
+        assertEquals(FilteredRequestResultActivity.class.getName(),
+                StartTest.tapOnTab(backend, 7003, R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
+    }
+
     private void feature(int right) {
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
                 .getAsJsonArray("FeatureRights").add(right);

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.requestFulfilment.collectAdvance.CollectAdvanceActivity;
 import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
 import com.google.gson.JsonObject;
 
@@ -109,6 +110,8 @@ public class FulfilmentJobsTest {
         }
         assertEquals(List.of("Display assembly: 8000.0", "Service charge: 500.0"), rows);
         assertEquals("8500.00 8500.00", invoice.summaryLayout.getText() + " " + invoice.totalLayout.getText());
+        invoice.collectAdvanceButton.performClick();
+        assertEquals(CollectAdvanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

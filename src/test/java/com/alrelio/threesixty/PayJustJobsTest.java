@@ -17,6 +17,7 @@ import com.alrelio.threesixty.dmi.buyProductPlanComboActivity.BuyProductPlanComb
 import com.alrelio.threesixty.dmi.model.DmiDetails;
 import com.alrelio.threesixty.dmi.selectProduct.SelectProductActivity;
 import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
+import com.alrelio.threesixty.home.HomeActivity;
 
 import com.google.gson.Gson;
 
@@ -50,9 +51,13 @@ public class PayJustJobsTest {
 
     @Test
     public void aProductIsPickedBySubCategoryAndBrand() {
-        DmiDetails sale = new DmiDetails();
-        sale.setFlow(17);
-        Activity subcategories = open(SelectProductActivity.newIntent(RuntimeEnvironment.getApplication(), sale));
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
+                .getAsJsonArray("FeatureRights").add(8201);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.ll_pay_just_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.tvTotalSales) != null);
+        home.findViewById(R.id.logoImage).performClick();
+        Activity subcategories = open(StartTest.waitForNextActivity(home));
         assertTrue(itemText(subcategories, 0), itemText(subcategories, 0).contains("Smartphone"));
         item(subcategories, 0).performClick();
 

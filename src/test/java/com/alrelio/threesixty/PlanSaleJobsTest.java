@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
-import com.alrelio.threesixty.insurance.discount.validOffers.PlansSalesAvailableOffer;
 import com.alrelio.threesixty.insurance.mileLioDashboard.SelectPartnerServiceLocationActivity;
 import com.alrelio.threesixty.insurance.normeVio.moreFilter.MoreFilterActivity;
 import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTransactionsActivity;
@@ -33,7 +32,6 @@ import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
-import com.alrelio.threesixty.insurance.welravik.renewPlan.RenewPlanActivity;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
 import com.alrelio.threesixty.insurance.welravik.selectdevice.SelectDeviceConfigActivity;
@@ -99,9 +97,7 @@ public class PlanSaleJobsTest {
     @Test
     public void theDeviceIsConfiguredFromTheCountrysCatalogueAndItsPlansAsked() {
         // MileLioDashboardFragment's sale at the user's sales location.
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        Activity screen = open(SelectDeviceConfigActivity.createIntent(app, details));
+        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
         TextView product = screen.findViewById(R.id.productInput);
         waitFor(() -> product.getText().length() > 0);
         assertEquals("Mobile Phones Samsung Galaxy S23", text(screen, R.id.subCategoryInput) + " " + text(screen, R.id.brandInput)
@@ -137,8 +133,7 @@ public class PlanSaleJobsTest {
     @Test
     public void theOffersAtThePickedLocationAreListedAndADeviceCanBeChosen() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
-        // MileLioDashboardFragment's offers button.
-        Activity screen = open(PlansSalesAvailableOffer.createIntent(app));
+        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.availableOffersTextView));
         RecyclerView offers = screen.findViewById(R.id.offers_title);
         waitFor(() -> offers.getChildCount() > 0);
         assertEquals(1, offers.getAdapter().getItemCount());
@@ -219,10 +214,7 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aRenewalFoundByItsDeviceIsSoldAgainWithItsPlan() {
-        // MileLioDashboardFragment's renewal button.
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(18);
-        Activity screen = open(RenewPlanActivity.createIntent(app, details));
+        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.renewPlanLayout));
         RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
         waitFor(() -> renewals.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("356938035643809");
@@ -239,7 +231,9 @@ public class PlanSaleJobsTest {
     @Test
     public void thePaymentLinkSalesAtTheLocationAreListedAndCanBeFiltered() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
-        // MileLioDashboardFragment's transactions, in a custom date range.
+        assertEquals(ViewPaymentLinkTransactionsActivity.class.getName(), StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab,
+                R.id.viewPaymentLinksTextView).getComponent().getClassName());
+        // In a custom date range.
         Activity screen = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), "2026-12-01", "2026-12-31"));
         RecyclerView sales = screen.findViewById(R.id.recyclerView);
         waitFor(() -> sales.getAdapter() != null && sales.getAdapter().getItemCount() == 2);

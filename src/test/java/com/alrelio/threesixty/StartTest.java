@@ -130,6 +130,16 @@ public class StartTest {
         return waitForNextActivity(login);
     }
 
+    /** Logs in with the feature right, opens the home tab, taps its link; the intent the tap starts. */
+    static Intent tapOnTab(BackendServer backend, int right, int tab, int link) {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(right);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(tab).performClick();
+        waitFor(() -> home.findViewById(link) != null);
+        home.findViewById(link).performClick();
+        return waitForNextActivity(home);
+    }
+
     static void signIn(LoginActivityBinding form, String username, String password) {
         form.usernameInput.setText(username);
         form.passwordInput.setText(password);

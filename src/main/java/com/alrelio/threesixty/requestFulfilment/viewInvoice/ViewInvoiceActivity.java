@@ -256,7 +256,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivShare:
+            case R.id.rightImage:
                 openShare();
                 break;
             case R.id.viewInvoice:
@@ -265,7 +265,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
             case R.id.buttonCollectAdvance:
                 openCollectAdvance();
                 break;
-            case R.id.ibBack:
+            case R.id.leftImage:
                 onBackPressed();
                 break;
             case R.id.btnRefresh:
