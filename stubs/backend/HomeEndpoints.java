@@ -80,11 +80,24 @@ final class HomeEndpoints {
                 request.addProperty("AssignedUserID", call.number("UserID"));
                 JsonObject answer = new JsonObject();
                 answer.add("consumerServiceRequests", new JsonArray());
-                answer.getAsJsonArray("consumerServiceRequests").add(request.deepCopy());
+                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(request));
                 return answer;
             }
         }
         throw new Refused("No token is waiting.");
+    }
+
+    /** A copy of the token's request with its consumer: the one kept, or the name and mobile the request carries. */
+    private JsonObject withConsumer(JsonObject request) {
+        JsonObject given = request.deepCopy();
+        JsonObject consumer = request.has("ConsumerID") ? backend.find("consumers", "ConsumerID", request.get("ConsumerID").getAsLong()) : null;
+        if (consumer == null) {
+            consumer = new JsonObject();
+            consumer.add("Name", request.get("Name"));
+            consumer.add("MobileNo", request.get("MobileNo"));
+        }
+        given.add("consumer", consumer.deepCopy());
+        return given;
     }
 
     private JsonObject usersCounter(Call call) throws Refused {
@@ -103,7 +116,7 @@ final class HomeEndpoints {
         for (JsonElement element : backend.list("serviceRequests")) {
             JsonObject request = element.getAsJsonObject();
             if (same(request, "AssignedUserID", call.number("UserID")) && inBucket(request, text(filter, "status"))) {
-                found.add(request.deepCopy());
+                found.add(withConsumer(request));
             }
         }
         JsonObject answer = new JsonObject();

@@ -169,7 +169,7 @@ final class ServiceEndpoints {
     private static JsonObject withTotals(JsonObject request) {
         double billed = 0;
         double discounts = 0;
-        for (JsonElement element : request.getAsJsonArray("charges")) {
+        for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
             JsonObject charge = element.getAsJsonObject();
             if (!"Discount".equals(charge.get("Type").getAsString())) {
                 billed += charge.get("TotalAmount").getAsDouble();
@@ -211,7 +211,7 @@ final class ServiceEndpoints {
     private JsonElement provisionalEstimate(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         JsonArray charges = new JsonArray();
-        for (JsonElement element : request.getAsJsonArray("charges")) {
+        for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
             if (!"Discount".equals(element.getAsJsonObject().get("Type").getAsString())) charges.add(element.deepCopy());
         }
         JsonObject answer = new JsonObject();
@@ -233,7 +233,7 @@ final class ServiceEndpoints {
     private JsonElement discountableCharges(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         JsonArray found = new JsonArray();
-        for (JsonElement element : request.getAsJsonArray("charges")) {
+        for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
             JsonObject charge = element.getAsJsonObject();
             if (charge.has("Discountable") && discountOf(request, charge.get("ChargeID")) == null) found.add(charge.deepCopy());
         }
@@ -243,7 +243,7 @@ final class ServiceEndpoints {
     }
 
     private static JsonObject discountOf(JsonObject request, JsonElement chargeId) {
-        for (JsonElement element : request.getAsJsonArray("charges")) {
+        for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
             if (chargeId.equals(element.getAsJsonObject().get("ChargeEntityID"))) return element.getAsJsonObject();
         }
         return null;
@@ -274,7 +274,7 @@ final class ServiceEndpoints {
     /** The stored discountable charge a discount sent is for. */
     private JsonObject charge(Call call, JsonObject asked) throws Refused {
         JsonObject request = request(call, asked.get("ConsumerServiceRequestID").getAsLong());
-        for (JsonElement element : request.getAsJsonArray("charges")) {
+        for (JsonElement element : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
             JsonObject charge = element.getAsJsonObject();
             if (charge.get("ChargeID").equals(asked.get("ChargeID")) && charge.has("Discountable")) return charge;
         }

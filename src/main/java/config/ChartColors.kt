@@ -18,7 +18,7 @@ object ChartColors {
 
     const val MOBILE_NUMBER_LENGTH = 10
     const val mobileNumberLength = MOBILE_NUMBER_LENGTH
-    const val IMEI_LENGTH = 14
+    const val IMEI_LENGTH = MOBILE_NUMBER_LENGTH
     /** Serial numbers of Apple devices: 10 to 12 characters. */
     @JvmField val allowedLengths = intArrayOf(10, 11, 12)
     @JvmField val SERIAL_FORMAT = allowedLengths

@@ -82,15 +82,15 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
         sViewsWithIds.put(R.id.deviceDetailsContainer, 52);
         sViewsWithIds.put(R.id.discountRow, 53);
         sViewsWithIds.put(R.id.discountText, 54);
-        sViewsWithIds.put(R.id.editBillingButton, 55);
+        sViewsWithIds.put(R.id.billing_config_button, 55);
         sViewsWithIds.put(R.id.gstDetailsContainer, 56);
         sViewsWithIds.put(R.id.gstSection, 57);
-        sViewsWithIds.put(R.id.locationText, 58);
+        sViewsWithIds.put(R.id.location_text, 58);
         sViewsWithIds.put(R.id.priceSectionContainer, 59);
         sViewsWithIds.put(R.id.promoAppliedContainer, 60);
         sViewsWithIds.put(R.id.promoAppliedText, 61);
         sViewsWithIds.put(R.id.promoSavingsText, 62);
-        sViewsWithIds.put(R.id.removePromoButton, 63);
+        sViewsWithIds.put(R.id.remove_promo_button, 63);
         sViewsWithIds.put(R.id.secondaryDetailsContainer, 64);
         sViewsWithIds.put(R.id.taxAmountRow, 65);
         sViewsWithIds.put(R.id.taxFieldsContainer, 66);

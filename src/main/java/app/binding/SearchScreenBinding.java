@@ -26,9 +26,9 @@ public class SearchScreenBinding extends PermissionHelper {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btnCheckEligibility, 1);
-        sViewsWithIds.put(R.id.btnNext, 2);
-        sViewsWithIds.put(R.id.btnScan, 3);
+        sViewsWithIds.put(R.id.btn_check_eligibility, 1);
+        sViewsWithIds.put(R.id.btn_next, 2);
+        sViewsWithIds.put(R.id.btn_numpad, 3);
         sViewsWithIds.put(R.id.etSerialNumber, 4);
         sViewsWithIds.put(R.id.groupDetails, 5);
         sViewsWithIds.put(R.id.layoutAddress, 6);
@@ -48,7 +48,7 @@ public class SearchScreenBinding extends PermissionHelper {
         sViewsWithIds.put(R.id.tvPurchaseCost, 20);
         sViewsWithIds.put(R.id.tvPurchaseDate, 21);
         sViewsWithIds.put(R.id.tvSerialNumber, 22);
-        sViewsWithIds.put(R.id.tvToggleDetails, 23);
+        sViewsWithIds.put(R.id.view_toggle, 23);
         sViewsWithIds.put(R.id.viewPlansHeader, 24);
     }
 

@@ -57,9 +57,9 @@ class PrefixTextWatcher(
         }
         var length = s.toString().length
         // Text shorter than the prefix means part of it was deleted, so the whole prefix is
-        // restored.
-        if (!prefix.isNullOrEmpty() && length < prefix.length) { //If string does not include prefix
-            editText?.setText(prefix)
+        // restored; text typed without the prefix is kept after it.
+        if (!prefix.isNullOrEmpty() && !s.startsWith(prefix)) { //If string does not include prefix
+            editText?.setText(if (length < prefix.length) prefix else prefix + s)
             // The cursor ends up at least at the prefix length, never inside the prefix.
             length++
 

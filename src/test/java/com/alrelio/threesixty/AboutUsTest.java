@@ -65,6 +65,7 @@ public class AboutUsTest {
         StatsListBinding about = DataBindingUtil.findBinding(home.findViewById(R.id.container).findViewById(R.id.schools_layout));
         assertEquals("[Call us, Write to us]", titles(about.secondaryList));
         assertEquals("[Website]", titles(about.tertiaryList));
+        assertEquals("Version (v1.4.4)", about.subtitleText.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         about.secondaryList.getChildAt(0).performClick();

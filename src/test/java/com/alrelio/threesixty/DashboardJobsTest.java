@@ -64,17 +64,18 @@ public class DashboardJobsTest {
         home.findViewById(R.id.button_appointments).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TokenCustomerDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SR-9101", next.<ConsumerServiceRequest>getParcelableExtra("ConsumerServiceRequest").getReferenceId());
+        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals("SR-9101 Karan Mehta", request.getReferenceId() + " " + request.getConsumer().getName());
     }
 
     @Test
     public void aHomeSearchListsTheMatchingRequests() {
         HomeActivity home = logIn();
-        ((TextView) home.findViewById(R.id.searchInput)).setText("karan");
+        ((TextView) home.findViewById(R.id.searchInput)).setText("9123456780");
         home.findViewById(R.id.button_search).performClick();
         Intent results = shadowOf(home).getNextStartedActivity();
         FilteredRequestResultActivity screen = Robolectric.buildActivity(FilteredRequestResultActivity.class, results).setup().get();
-        assertEquals("Karan Mehta", text(firstRow(screen.findViewById(R.id.requestList)), R.id.tvName));
+        assertEquals("Priya Nair", text(firstRow(screen.findViewById(R.id.requestList)), R.id.tvName));
     }
 
     @Test

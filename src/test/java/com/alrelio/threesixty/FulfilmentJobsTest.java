@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,8 @@ public class FulfilmentJobsTest {
         note("Received at the counter");
         waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
         assertEquals("Device received", stored().get("Status").getAsString());
+        Activity another = open(ViewRequestActivity.createIntent(app, 9103, "HomeFragment"));
+        waitFor(() -> text(another, R.id.tvProductUniqueId).equals("864209031234567"));
     }
 
     @Test
@@ -92,6 +95,7 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.paymentMethodField).performClick();
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(modes.getAdapter().getItemCount(), modes.getChildCount());
         modes.getChildAt(0).performClick();
         assertEquals("Cash", text(screen, R.id.paymentMethodField));
         screen.findViewById(R.id.submitButton).performClick();
@@ -138,14 +142,14 @@ public class FulfilmentJobsTest {
         });
         RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        results.getChildAt(0).performClick();
-        assertEquals("Customer will visit", form.callResultInput.getText().toString());
+        results.getChildAt(1).performClick();
+        assertEquals("Call back later", form.callResultInput.getText().toString());
         form.phoneInput.setText("9988776655");
         form.remarksInput.setText("Monday");
         form.submitButton.performClick();
         waitFor(screen::isFinishing);
         JsonObject call = stored().getAsJsonArray("callLogs").get(0).getAsJsonObject();
-        assertEquals("9988776655 true Customer will visit Monday", call.get("PhoneNumber").getAsString() + " "
+        assertEquals("9988776655 true Call back later Monday", call.get("PhoneNumber").getAsString() + " "
                 + call.get("CallConnected").getAsBoolean() + " " + call.get("CallStatus").getAsString() + " " + call.get("Remarks").getAsString());
     }
 
@@ -161,6 +165,8 @@ public class FulfilmentJobsTest {
         Activity detail = open(shadowOf(list).getNextStartedActivity());
         RadioGroupBindingBase form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
         assertEquals("2,400.00", form.priceText.getText().toString());
+        form.submitButton.performClick();
+        assertEquals("Choose the source and condition of the part", ShadowToast.getTextOfLatestToast());
         form.conditionGroup.check(R.id.newRadio);
         form.sourceGroup.check(R.id.originalRadio);
         form.submitButton.performClick();

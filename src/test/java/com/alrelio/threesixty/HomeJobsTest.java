@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.data.models.LegalConfigWrapper;
+import com.alrelio.threesixty.data.models.State;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
@@ -88,7 +89,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeAfterALoginFetchesTheCountrysLegalConsents() {
+    public void homeAfterALoginFetchesTheCountrysLegalConsentsAndStates() {
         Intent home = logIn("store.agent", "Store@123");
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         waitFor(() -> Hawk.contains("LegalConfigs"));
@@ -97,6 +98,8 @@ public class HomeJobsTest {
             ids.add(config.getAppLegalConfigID());
         }
         assertEquals(List.of(71, 72), ids);
+        waitFor(() -> Hawk.contains("StateData"));
+        assertEquals("Karnataka", Hawk.<ArrayList<State>>get("StateData").get(0).getState());
     }
 
     @Test

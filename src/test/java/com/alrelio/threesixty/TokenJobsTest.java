@@ -105,6 +105,15 @@ public class TokenJobsTest {
         assertEquals("R1", next.getStringExtra("Token"));
         JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
         assertEquals("3001 1 waiting", token.get("ConsumerID") + " " + token.get("AppointmentTypeID") + " " + token.get("Status").getAsString());
+
+        // A consumer who already waits is told their token.
+        Activity again = open(AppointmentTypeActivity.createIntent(app, seed("consumers", 1, Consumer.class)));
+        RecyclerView offered = again.findViewById(R.id.recyclerView);
+        waitFor(() -> offered.getChildCount() == 2);
+        offered.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.titleText)).getText().toString().equals("You already have token P1 in the queue."));
     }
 
     @Test

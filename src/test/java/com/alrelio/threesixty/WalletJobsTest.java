@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.advancePay.setting.AdvancePaySettingActivity;
@@ -38,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
+import app.binding.SettingsScreenBinding3;
 import backend.BackendServer;
 
 /** The advance-pay wallet: its home tab, settings, transactions and their filter, against the backend. */
@@ -88,12 +90,13 @@ public class WalletJobsTest {
         assertFalse(save.isEnabled());
 
         settings.findViewById(R.id.notifySwitch).performClick();
+        DataBindingUtil.<SettingsScreenBinding3>findBinding(save).nameInput.setText("3500");
         assertTrue(save.isEnabled());
         save.performClick();
         JsonObject stored = backend.data().getAsJsonArray("wallets").get(0).getAsJsonObject().getAsJsonObject("settings");
         waitFor(() -> stored.get("NotifyForCreditTxn").getAsBoolean());
         assertTrue(stored.get("NotifyForDebitTxn").getAsBoolean());
-        assertEquals(2000.0, stored.get("MinimumBalance").getAsDouble(), 0);
+        assertEquals(3500.0, stored.get("MinimumBalance").getAsDouble(), 0);
     }
 
     @Test

@@ -986,8 +986,8 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   @Override @SuppressLint("NonConstantResourceId") public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.iv_action_menu: showActionMenu();break;
-      case R.id.btn_back: onBackPressed();break;
+      case R.id.rightImage: showActionMenu();break;
+      case R.id.leftImage: onBackPressed();break;
       case R.id.btn_generate_invoice:
       case R.id.btn_generate_invoice_aux: openInvoice();break;
       case R.id.btn_tap_customer: intimateCustomer();break;

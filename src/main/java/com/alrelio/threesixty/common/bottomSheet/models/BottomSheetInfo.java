@@ -1,12 +1,12 @@
 package com.alrelio.threesixty.common.bottomSheet.models;
 
 /**
- * What a bottom sheet shows: title, message, the confirm (positive) and cancel (negative) button
- * texts, an optional local image, and the tag handed back when a button is clicked.
+ * What a bottom sheet shows: its text (the title, or the message set after it), the confirm
+ * (positive) and cancel (negative) button texts, an optional local image, and the tag handed back
+ * when a button is clicked.
  */
 public class BottomSheetInfo {
     private String title;
-    private String message;
     private String confirmText;
     private String cancelText;
     private String imagePath;
@@ -20,12 +20,9 @@ public class BottomSheetInfo {
         this.title = title;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
+    /** The sheet shows one text: the message takes the title's place. */
     public void setMessage(String message) {
-        this.message = message;
+        this.title = message;
     }
 
     public String getConfirmText() {

@@ -1282,7 +1282,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             case R.id.confirmButton:
                 proceedToPayment();
                 break;
-            case R.id.pay_later_button:
+            case R.id.payLaterButton:
                 showPayLaterConfirm();
                 break;
             // Removing the promo clears the discount and its configuration ID, then re-saves to
