@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActiv
 import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +150,46 @@ public class HomeDeviceJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nextButton).getVisibility());
     }
 
+    @Test
+    public void aProofQrWithTheDevicesImeiHasTheCapturedImagesUploadedAsProof() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.button_qr_scan).performClick();
+        // The QR code can't be read here: its text goes in the field the dialog offers for that.
+        type("{\"ReferenceID\": \"SR-9101\", \"ProofGroupCode\": \"DEVICE_EXTERNAL\"}");
+        waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.no)).performClick();
+        withText(sheet, app.getString(R.string.action_select)).performClick();
+        type("356789012345670");
+        // A unique ID other than the device's is refused; the sheet asks for it again.
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_unique_id_mismatch)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        type("356789012345671");
+        Intent sdk = StartTest.waitForNextActivity(home);
+        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
+
+        // What the diagnosis SDK hands back once it has captured and uploaded the front image.
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front_Image", new DocumentDetails(backend.baseUrl() + "docService/files/f-1", "f-1", null, "front.jpg", null, null));
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("TDDImages", images);
+        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", result, null, 0);
+        Intent done = StartTest.waitForNextActivity(home);
+        assertEquals(CompletionResultActivity.class.getName(), done.getComponent().getClassName());
+        JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(0).getAsJsonObject().getAsJsonArray("proofDetails")
+                .get(0).getAsJsonObject();
+        assertEquals("uploaded f-1", proof.get("Status").getAsString() + " " + proof.get("FileName").getAsString());
+    }
+
+    /** Types the text in the latest dialog's field and presses its button. */
+    private static void type(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        inputs(dialog.getWindow().getDecorView()).get(0).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text fields inside the view, in order. */
     private static List<EditText> inputs(View view) {
         List<EditText> found = new ArrayList<>();
@@ -172,6 +214,37 @@ public class HomeDeviceJobsTest {
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         return screen;
+    }
+
+    @Test
+    public void anEditedAddressOfTheConsumerIsSavedAndADeletedOneIsGone() {
+        // Home, after the login, fetches the country's states, which the address form picks from.
+        Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
+        waitFor(() -> Hawk.contains("StateData"));
+        ConsumerServiceRequest walkIn = new ConsumerServiceRequest();
+        walkIn.setConsumerID(3002L);
+        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
+                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class,
+                AddressActivity.createIntent(app, device, walkIn, 0)).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, "4 MG Road").performClick();
+        EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class,
+                org.robolectric.Shadows.shadowOf(addresses).getNextStartedActivity()).setup().get();
+        // The country's address form: address, landmark, pincode.
+        inputs(edit.findViewById(R.id.e)).get(0).setText("7 Brigade Road");
+        edit.findViewById(R.id.ln_office).performClick();
+        edit.findViewById(R.id.btn_done).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject saved = backend.data().getAsJsonArray("consumerLocations").get(0).getAsJsonObject();
+        assertEquals("7 Brigade Road Office", saved.get("Address").getAsString() + " " + saved.get("AddressType").getAsString());
+
+        EditPlaceActivity delete = Robolectric.buildActivity(EditPlaceActivity.class, EditPlaceActivity.createIntent(app, 0, 3002L,
+                new Gson().fromJson(saved, com.alrelio.threesixty.data.models.ConsumerAddress.class), null, null, true)).setup().get();
+        delete.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> backend.data().getAsJsonArray("consumerLocations").isEmpty());
     }
 
     @Test
