@@ -29,6 +29,7 @@ import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
@@ -151,6 +152,36 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aRecordedVoiceNoteIsUploadedAndFiledOnTheRaisedRequest() throws Exception {
+        IssueActivity screen = issues();
+        // The speak button, hidden in this build (BuildFlags.mediaEnabled), opens the recorder.
+        screen.findViewById(R.id.speakButton).performClick();
+        Intent speak = shadowOf(screen).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpeakIssueActivity recorder = Robolectric.buildActivity(SpeakIssueActivity.class, speak).setup().get();
+        recorder.findViewById(R.id.video_layout).performClick();
+        // The recorder's shadow writes nothing: the test puts the recording where it was to go.
+        MediaRecorder mic = ReflectionHelpers.getStaticField(SpeakIssueActivity.class, "mediaRecorder");
+        String path = shadowOf(mic).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[] {1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        recorder.findViewById(R.id.chat_panel).performClick();
+        recorder.findViewById(R.id.agent_image).performClick();
+        waitFor(recorder::isFinishing);
+        AttachFile voice = shadowOf(recorder).getResultIntent().getParcelableExtra("IssueVoice");
+        assertTrue(voice.getFileUrl(), voice.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+
+        shadowOf(screen).receiveResult(speak, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.waitForNextActivity(screen);
+        JsonObject filed = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents")
+                .get(0).getAsJsonObject();
+        assertEquals(voice.getFilePath(), filed.get("FilePath").getAsString());
+    }
+
+    @Test
     public void aProofQrWithTheDevicesImeiHasTheCapturedImagesUploadedAsProof() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.button_qr_scan).performClick();
@@ -202,6 +233,10 @@ public class HomeDeviceJobsTest {
 
     /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
     private IssueActivity issues() {
+        // The launcher's start keeps the countries' base URLs, the document service's among them.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
         StartTest.logIn("store.agent", "Store@123");
         JsonObject stored = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonObject("quanoLio");
         stored.addProperty("ConsumerServiceRequestID", 9101);
