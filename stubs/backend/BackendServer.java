@@ -151,6 +151,8 @@ public final class BackendServer {
         PayJustEndpoints.register(this);
         DiagnosisSdkEndpoints.register(this);
         RaiseRequestEndpoints.register(this);
+        FulfilmentEndpoints.register(this);
+        MmxEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
@@ -169,6 +171,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
+        server.createContext("/docService/", new DocumentService(this));
         server.start();
         return this;
     }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,8 @@ import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
@@ -38,6 +42,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActiv
 import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +59,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.HomeBinding;
 import app.counter.HomeFragment;
 import backend.BackendServer;
@@ -116,6 +124,165 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void theIssuesPickedRaiseTheCarryInRequestOnTheDevicesOpenRequest() {
+        IssueActivity screen = issues();
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(CompleteRequestActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject raised = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+        assertEquals("Request raised", raised.get("Status").getAsString());
+        assertEquals(41, raised.getAsJsonArray("Issues").get(0).getAsJsonObject().get("ProductSubCategoryIssueID").getAsInt());
+    }
+
+    @Test
+    public void aWrittenDescriptionComesBackToTheIssuesAndPicksOthers() {
+        IssueActivity screen = issues();
+        screen.findViewById(R.id.writeIssueButton).performClick();
+        Intent write = shadowOf(screen).getNextStartedActivity();
+        WriteIssueActivity writer = Robolectric.buildActivity(WriteIssueActivity.class, write).setup().get();
+        ((EditText) writer.findViewById(R.id.button_validate)).setText("Cracked near the camera ");
+        writer.findViewById(R.id.button_cancel).performClick();
+        assertEquals("Cracked near the camera", shadowOf(writer).getResultIntent().getStringExtra("IssueDescription"));
+        shadowOf(screen).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.descriptionContainer).getVisibility());
+        // The description picks the Others issue, which lets the request go on.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.nextButton).getVisibility());
+    }
+
+    @Test
+    public void aRecordedVoiceNoteIsUploadedAndFiledOnTheRaisedRequest() throws Exception {
+        IssueActivity screen = issues();
+        // The speak button, hidden in this build (BuildFlags.mediaEnabled), opens the recorder.
+        screen.findViewById(R.id.speakButton).performClick();
+        Intent speak = shadowOf(screen).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpeakIssueActivity recorder = Robolectric.buildActivity(SpeakIssueActivity.class, speak).setup().get();
+        recorder.findViewById(R.id.video_layout).performClick();
+        // The recorder's shadow writes nothing: the test puts the recording where it was to go.
+        MediaRecorder mic = ReflectionHelpers.getStaticField(SpeakIssueActivity.class, "mediaRecorder");
+        String path = shadowOf(mic).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[] {1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        recorder.findViewById(R.id.chat_panel).performClick();
+        recorder.findViewById(R.id.agent_image).performClick();
+        waitFor(recorder::isFinishing);
+        AttachFile voice = shadowOf(recorder).getResultIntent().getParcelableExtra("IssueVoice");
+        assertTrue(voice.getFileUrl(), voice.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+
+        shadowOf(screen).receiveResult(speak, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.waitForNextActivity(screen);
+        JsonObject filed = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents")
+                .get(0).getAsJsonObject();
+        assertEquals(voice.getFilePath(), filed.get("FilePath").getAsString());
+    }
+
+    @Test
+    public void aProofQrWithTheDevicesImeiHasTheCapturedImagesUploadedAsProof() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.button_qr_scan).performClick();
+        // The QR code can't be read here: its text goes in the field the dialog offers for that.
+        type("{\"ReferenceID\": \"SR-9101\", \"ProofGroupCode\": \"DEVICE_EXTERNAL\"}");
+        waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.no)).performClick();
+        withText(sheet, app.getString(R.string.action_select)).performClick();
+        type("356789012345670");
+        // A unique ID other than the device's is refused; the sheet asks for it again.
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_unique_id_mismatch)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        type("356789012345671");
+        Intent sdk = StartTest.waitForNextActivity(home);
+        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
+
+        // What the diagnosis SDK hands back once it has captured and uploaded the front image.
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front_Image", new DocumentDetails(backend.baseUrl() + "docService/files/f-1", "f-1", null, "front.jpg", null, null));
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("TDDImages", images);
+        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", result, null, 0);
+        Intent done = StartTest.waitForNextActivity(home);
+        assertEquals(CompletionResultActivity.class.getName(), done.getComponent().getClassName());
+        JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(0).getAsJsonObject().getAsJsonArray("proofDetails")
+                .get(0).getAsJsonObject();
+        assertEquals("uploaded f-1", proof.get("Status").getAsString() + " " + proof.get("FileName").getAsString());
+    }
+
+    /** Types the text in the latest dialog's field and presses its button. */
+    private static void type(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        inputs(dialog.getWindow().getDecorView()).get(0).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text fields inside the view, in order. */
+    private static List<EditText> inputs(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(inputs(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
+    private IssueActivity issues() {
+        // The launcher's start keeps the countries' base URLs, the document service's among them.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject stored = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonObject("quanoLio");
+        stored.addProperty("ConsumerServiceRequestID", 9101);
+        QuanoLio device = new Gson().fromJson(stored, QuanoLio.class);
+        CustomerTypeActivity type = Robolectric.buildActivity(CustomerTypeActivity.class,
+                CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
+        type.findViewById(R.id.type_d_option).performClick();
+        type.findViewById(R.id.continue_button).performClick();
+        IssueActivity screen = Robolectric.buildActivity(IssueActivity.class, StartTest.waitForNextActivity(type)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.issuesRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        return screen;
+    }
+
+    @Test
+    public void anEditedAddressOfTheConsumerIsSavedAndADeletedOneIsGone() {
+        // Home, after the login, fetches the country's states, which the address form picks from.
+        Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
+        waitFor(() -> Hawk.contains("StateData"));
+        ConsumerServiceRequest walkIn = new ConsumerServiceRequest();
+        walkIn.setConsumerID(3002L);
+        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
+                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class,
+                AddressActivity.createIntent(app, device, walkIn, 0)).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, "4 MG Road").performClick();
+        EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class,
+                org.robolectric.Shadows.shadowOf(addresses).getNextStartedActivity()).setup().get();
+        // The country's address form: address, landmark, pincode.
+        inputs(edit.findViewById(R.id.e)).get(0).setText("7 Brigade Road");
+        edit.findViewById(R.id.ln_office).performClick();
+        edit.findViewById(R.id.btn_done).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject saved = backend.data().getAsJsonArray("consumerLocations").get(0).getAsJsonObject();
+        assertEquals("7 Brigade Road Office", saved.get("Address").getAsString() + " " + saved.get("AddressType").getAsString());
+
+        EditPlaceActivity delete = Robolectric.buildActivity(EditPlaceActivity.class, EditPlaceActivity.createIntent(app, 0, 3002L,
+                new Gson().fromJson(saved, com.alrelio.threesixty.data.models.ConsumerAddress.class), null, null, true)).setup().get();
+        delete.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> backend.data().getAsJsonArray("consumerLocations").isEmpty());
+    }
+
+    @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
         StartTest.logIn("store.agent", "Store@123");
         Gson gson = new Gson();
@@ -146,7 +313,7 @@ public class HomeDeviceJobsTest {
 
     /** The view inside the one given that shows the text. */
     private static TextView withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
