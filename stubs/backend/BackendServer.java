@@ -143,6 +143,8 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         ConsumerEndpoints.register(this);
         PayJustEndpoints.register(this);
+        FulfilmentEndpoints.register(this);
+        MmxEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */
@@ -161,6 +163,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
+        server.createContext("/docService/", new DocumentService(this));
         server.start();
         return this;
     }

@@ -53,6 +53,10 @@ final class ServiceEndpoints {
 
     /** The request the call names, at one of the session user's service locations. */
     private JsonObject request(Call call, Long id) throws Refused {
+        return request(backend, call, id);
+    }
+
+    static JsonObject request(BackendServer backend, Call call, Long id) throws Refused {
         JsonArray locations = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
         JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", id);
         if (request == null || !locations.contains(request.get("PartnerServiceLocationID"))) {
@@ -160,6 +164,9 @@ final class ServiceEndpoints {
         String status = call.text("Status");
         if (status != null && !status.isEmpty()) request.addProperty("Status", status);
         if (call.text("ModeOfPayment") != null) request.addProperty("ModeOfPayment", call.text("ModeOfPayment"));
+        for (String key : new String[] {"Remarks", "Description", "CompleteDiagnosisRequirements"}) {
+            if (call.body.has(key)) request.add(key, call.body.get(key));
+        }
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
         return withTotals(request);

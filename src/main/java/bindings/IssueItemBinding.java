@@ -1,28 +1,17 @@
 package bindings;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.binding.FooterBinding3;
 
 /**
- * Binding base holding the views its screen reads; the layout binding class fills them.
+ * Binding base of the issue chip (layout item_issue): the container that takes the tap and its label.
  */
-public abstract class IssueItemBinding extends ViewDataBinding {
-    public final ImageView leadingIcon;
-    public final LinearLayout container;
-    public final LinearLayout overlayView;
-    public final TextView label;
-    public final TextView labelText;
+public abstract class IssueItemBinding extends FooterBinding3 {
 
-    protected IssueItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leadingIcon, LinearLayout container, LinearLayout overlayView, TextView label, TextView labelText) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.leadingIcon = leadingIcon;
-        this.container = container;
-        this.overlayView = overlayView;
-        this.label = label;
-        this.labelText = labelText;
+    protected IssueItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView label) {
+        super(_bindingComponent, _root, _localFieldCount, container, label);
     }
 }

@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ActivityMmxInvoiceBinding extends ViewDataBinding {
     public final Button btnCreateInvoice;
-    public final LinearLayout layoutActionStatus;
-    public final LinearLayout layoutPaymentMode;
-    public final LinearLayout layoutServiceCharge;
-    public final LinearLayout layoutTotal;
+    public final ViewGroup layoutActionStatus;
+    public final ViewGroup layoutPaymentMode;
+    public final ViewGroup layoutServiceCharge;
+    public final ViewGroup layoutTotal;
     public final RecyclerView rvProducts;
     public final TextView tvActionStatus;
     public final TextView tvAddEditServiceCharge;
@@ -30,7 +30,7 @@ public abstract class ActivityMmxInvoiceBinding extends ViewDataBinding {
     public final TextView tvTaxAmount;
     public final TextView tvTotalAmount;
 
-    protected ActivityMmxInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCreateInvoice, LinearLayout layoutActionStatus, LinearLayout layoutPaymentMode, LinearLayout layoutServiceCharge, LinearLayout layoutTotal, RecyclerView rvProducts, TextView tvActionStatus, TextView tvAddEditServiceCharge, TextView tvNoProducts, TextView tvNoServiceCharge, TextView tvSacCode, TextView tvSelectPaymentMode, TextView tvServiceCharge, TextView tvServiceChargeTotal, TextView tvTax, TextView tvTaxAmount, TextView tvTotalAmount) {
+    protected ActivityMmxInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCreateInvoice, ViewGroup layoutActionStatus, ViewGroup layoutPaymentMode, ViewGroup layoutServiceCharge, ViewGroup layoutTotal, RecyclerView rvProducts, TextView tvActionStatus, TextView tvAddEditServiceCharge, TextView tvNoProducts, TextView tvNoServiceCharge, TextView tvSacCode, TextView tvSelectPaymentMode, TextView tvServiceCharge, TextView tvServiceChargeTotal, TextView tvTax, TextView tvTaxAmount, TextView tvTotalAmount) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCreateInvoice = btnCreateInvoice;
         this.layoutActionStatus = layoutActionStatus;

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ActionRowBinding;
+import app.binding.HeaderBinding;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
 public abstract class ActivitySubmitGsxDiagnosisBinding extends ViewDataBinding {
-    public final ActionRowBinding toolbar;
+    public final HeaderBinding toolbar;
     public final Button submitButton;
     public final LinearLayout requirementsContainer;
     public final TextView descriptionInput;
     public final TextView notesInput;
 
-    protected ActivitySubmitGsxDiagnosisBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionRowBinding toolbar, Button submitButton, LinearLayout requirementsContainer, TextView descriptionInput, TextView notesInput) {
+    protected ActivitySubmitGsxDiagnosisBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding toolbar, Button submitButton, LinearLayout requirementsContainer, TextView descriptionInput, TextView notesInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.submitButton = submitButton;

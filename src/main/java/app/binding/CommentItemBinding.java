@@ -2,8 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -11,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
 
+import bindings.IssueItemBinding;
+
 /**
  * Binds layout item_issue: each view is found by its id.
  */
-public class CommentItemBinding extends ImageCardLayout {
+public class CommentItemBinding extends IssueItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,34 +23,21 @@ public class CommentItemBinding extends ImageCardLayout {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cardView, 1);
-        sViewsWithIds.put(R.id.badgeIcon, 2);
-        sViewsWithIds.put(R.id.leadingIcon, 3);
-        sViewsWithIds.put(R.id.trailingIcon, 4);
-        sViewsWithIds.put(R.id.overlayView, 5);
-        sViewsWithIds.put(R.id.footerLayout, 6);
-        sViewsWithIds.put(R.id.label, 7);
+        sViewsWithIds.put(R.id.label, 1);
     }
 
-    private long mDirtyFlags = -1;
-
     public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (View) bindings[1]
-                , (ImageView) bindings[2]
-                , (ImageView) bindings[3]
-                , (ImageView) bindings[4]
-                , (RelativeLayout) bindings[5]
-                , (RelativeLayout) bindings[6]
-                , (TextView) bindings[7]);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
+
+    private long mDirtyFlags = -1;
 
     @Override
     public void invalidateAll() {

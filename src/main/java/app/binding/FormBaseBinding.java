@@ -9,13 +9,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import databinding.ActivitySubmitGsxDiagnosisBinding;
 
 /**
  * Abstract base filled by a subclass. Every field is set once in the constructor and never
  * reassigned.
  */
-public abstract class FormBaseBinding extends ViewDataBinding {
+public abstract class FormBaseBinding extends ActivitySubmitGsxDiagnosisBinding {
     @NonNull
     public final Button submitButton;
 
@@ -61,7 +61,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      * view.
      */
     protected FormBaseBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, EditText nameInput, EditText phoneInput, LinearLayout firstSection, LinearLayout secondSection, RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree, ScrollView scrollContainer, HeaderBinding toolbarInclude, TextView titleText, TextView subtitleText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, toolbarInclude, submitButton, firstSection, phoneInput, nameInput);
         this.submitButton = submitButton;
         this.nameInput = nameInput;
         this.phoneInput = phoneInput;

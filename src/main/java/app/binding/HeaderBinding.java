@@ -31,17 +31,20 @@ public final class HeaderBinding {
   public final TextView bottomText;
 
   /** Toolbar controls of the screens that use this header as their toolbar; null where the layout lacks them. */
-  @Nullable
+  @NonNull
   public final View backButton;
 
   @Nullable
   public final ImageView actionButton;
 
-  @Nullable
+  @NonNull
   public final TextView titleText;
 
   @Nullable
   public final View secondaryButton;
+
+  @NonNull
+  public final TextView subtitleText;
 
   private HeaderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leftImage,
       @NonNull ImageView rightImage, @NonNull TextView topText, @NonNull TextView bottomText) {
@@ -50,9 +53,13 @@ public final class HeaderBinding {
     this.rightImage = rightImage;
     this.topText = topText;
     this.bottomText = bottomText;
-    this.backButton = rootView.findViewById(R.id.backButton);
+    View backButton = rootView.findViewById(R.id.backButton);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    // A header without its own back button and title has them as its left image and top text.
+    this.backButton = backButton != null ? backButton : leftImage;
     this.actionButton = rootView.findViewById(R.id.actionButton);
-    this.titleText = rootView.findViewById(R.id.titleText);
+    this.titleText = titleText != null ? titleText : topText;
+    this.subtitleText = bottomText;
     this.secondaryButton = rootView.findViewById(R.id.secondaryButton);
   }
 

@@ -36,7 +36,7 @@ public abstract class ImageCardLayout extends ViewDataBinding {
     }
 
     public static ImageCardLayout inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.item_issue, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_mode, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ImageCardLayout inflate(LayoutInflater inflater) {
@@ -44,6 +44,6 @@ public abstract class ImageCardLayout extends ViewDataBinding {
     }
 
     public static ImageCardLayout bind(View view) {
-        return (ImageCardLayout) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_issue);
+        return (ImageCardLayout) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_mode);
     }
 }

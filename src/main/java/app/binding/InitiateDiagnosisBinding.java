@@ -45,12 +45,12 @@ public class InitiateDiagnosisBinding extends HomeScreenBindingBase {
         sViewsWithIds.put(2131363650, 11);
         sViewsWithIds.put(2131361966, 12);
         sViewsWithIds.put(R.id.diagnoseBtn, 13);
-        sViewsWithIds.put(R.id.option1, 14);
-        sViewsWithIds.put(R.id.option2, 15);
+        sViewsWithIds.put(R.id.option_1, 14);
+        sViewsWithIds.put(R.id.option_2, 15);
         sViewsWithIds.put(R.id.optionGrid, 16);
         sViewsWithIds.put(R.id.optionsLayout, 17);
-        sViewsWithIds.put(R.id.tog1, 18);
-        sViewsWithIds.put(R.id.tog2, 19);
+        sViewsWithIds.put(R.id.tog_1, 18);
+        sViewsWithIds.put(R.id.tog_2, 19);
     }
 
     public InitiateDiagnosisBinding(DataBindingComponent component, View root) {

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ActivityMmxInvoiceBinding;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class MmxInvoiceBaseBinding extends ViewDataBinding {
+public abstract class MmxInvoiceBaseBinding extends ActivityMmxInvoiceBinding {
     public final LinearLayout rootLayout;
     public final Button button;
     public final LinearLayout linearLayout;
@@ -41,7 +42,8 @@ public abstract class MmxInvoiceBaseBinding extends ViewDataBinding {
     public final TextView textView16;
 
     protected MmxInvoiceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, Button button, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, button, relativeLayout, linearLayout2, relativeLayout3, linearLayout, recyclerView,
+                textView4, textView16, textView5, textView11, textView8, textView2, textView10, textView9, textView13, textView15, textView);
         this.rootLayout = rootLayout;
         this.button = button;
         this.linearLayout = linearLayout;

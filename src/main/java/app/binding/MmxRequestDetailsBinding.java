@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.alrelio.threesixty.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -33,7 +34,7 @@ public class MmxRequestDetailsBinding extends MainScreenBaseBinding {
     public MmxRequestDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 58 slots: slot 0 holds the root and slots 1 to 57 come from sViewsWithIds. The count
         // must stay one above the highest slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
 
     private MmxRequestDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +42,7 @@ public class MmxRequestDetailsBinding extends MainScreenBaseBinding {
         // 11 and 4 fill the first three ImageView parameters. Many neighbouring parameters share a
         // type, so a misplaced slot compiles and binds the wrong view, and a wrong cast throws
         // ClassCastException.
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[11], (ImageView) bindings[4], (LinearLayout) bindings[16], (LinearLayout) bindings[50], (LinearLayout) bindings[52], (LinearLayout) bindings[28], (LinearLayout) bindings[24], (LinearLayout) bindings[26], (LinearLayout) bindings[39], (LinearLayout) bindings[54], (LinearLayout) bindings[56], (LinearLayout) bindings[48], (LinearLayout) bindings[46], (LinearLayout) bindings[30], (LinearLayout) bindings[37], (CircularProgressIndicator) bindings[57], (RequestActionView) bindings[23], (RelativeLayout) bindings[7], (LinearLayout) bindings[8], (RequestActionView) bindings[18], (RequestActionView) bindings[19], (RelativeLayout) bindings[40], (RelativeLayout) bindings[43], (RequestActionView) bindings[22], (RelativeLayout) bindings[12], (LinearLayout) bindings[14], (RequestActionView) bindings[21], (RequestActionView) bindings[20], (RelativeLayout) bindings[31], (RelativeLayout) bindings[34], (VerticalSwipeRefresh) bindings[5], (ScrollView) bindings[6], (TextView) bindings[10], (TextView) bindings[51], (TextView) bindings[53], (TextView) bindings[9], (TextView) bindings[29], (TextView) bindings[25], (TextView) bindings[27], (TextView) bindings[3], (TextView) bindings[42], (TextView) bindings[45], (TextView) bindings[41], (TextView) bindings[44], (TextView) bindings[55], (TextView) bindings[49], (TextView) bindings[15], (TextView) bindings[13], (TextView) bindings[47], (TextView) bindings[2], (TextView) bindings[33], (TextView) bindings[32], (TextView) bindings[36], (TextView) bindings[35], (TextView) bindings[38], (View) bindings[17]);
+        super(bindingComponent, root, 0, (ImageView) bindings[58], (ImageView) bindings[11], (ImageView) bindings[4], (LinearLayout) bindings[16], (LinearLayout) bindings[50], (LinearLayout) bindings[52], (LinearLayout) bindings[28], (LinearLayout) bindings[24], (LinearLayout) bindings[26], (LinearLayout) bindings[39], (LinearLayout) bindings[54], (LinearLayout) bindings[56], (LinearLayout) bindings[48], (LinearLayout) bindings[46], (LinearLayout) bindings[30], (LinearLayout) bindings[37], (CircularProgressIndicator) bindings[57], (RequestActionView) bindings[23], (RelativeLayout) bindings[7], (LinearLayout) bindings[8], (RequestActionView) bindings[18], (RequestActionView) bindings[19], (RelativeLayout) bindings[40], (RelativeLayout) bindings[43], (RequestActionView) bindings[22], (RelativeLayout) bindings[12], (LinearLayout) bindings[14], (RequestActionView) bindings[21], (RequestActionView) bindings[20], (RelativeLayout) bindings[31], (RelativeLayout) bindings[34], (VerticalSwipeRefresh) bindings[5], (ScrollView) bindings[6], (TextView) bindings[10], (TextView) bindings[51], (TextView) bindings[53], (TextView) bindings[9], (TextView) bindings[29], (TextView) bindings[25], (TextView) bindings[27], (TextView) bindings[3], (TextView) bindings[42], (TextView) bindings[45], (TextView) bindings[41], (TextView) bindings[44], (TextView) bindings[55], (TextView) bindings[49], (TextView) bindings[15], (TextView) bindings[13], (TextView) bindings[47], (TextView) bindings[2], (TextView) bindings[33], (TextView) bindings[32], (TextView) bindings[36], (TextView) bindings[35], (TextView) bindings[38], (View) bindings[17]);
         // The root in slot 0 is a LinearLayout, and this cast must match the layout's root type.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -146,5 +147,6 @@ public class MmxRequestDetailsBinding extends MainScreenBaseBinding {
         sViewsWithIds.put(2131364074, 55);
         sViewsWithIds.put(2131362837, 56);
         sViewsWithIds.put(2131363081, 57);
+        sViewsWithIds.put(R.id.track_button, 58);
     }
 }

@@ -138,6 +138,8 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
     public void clear() { next.clear(); }
     public void addView(ViewGroup parent)
     {
+        // A form built whole shows each earlier field first; a field added to a shown form adds only its own view.
+        if (next instanceof BaseFormField && ((BaseFormField<?>) next).view.getParent() == null) next.addView(parent);
         parent.addView(wrapView(view));
         // Only a hidden value of Boolean.TRUE hides the view, so null counts as visible.
         view.setVisibility((Boolean.TRUE.equals(detail.isHidden()))?View.GONE:View.VISIBLE);

@@ -766,6 +766,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ADDRESSACTIVITY = 251;
 
+  private static final int LAYOUT_DOWNLOADITEM = 252;
+
+  private static final int LAYOUT_CARDIMAGEITEMLAYOUT = 253;
+
+  private static final int LAYOUT_CHECKEDROW = 254;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1025,6 +1031,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_add_eligibility_info, LAYOUT_ACTIVITYADDELIGIBILITYINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_item, LAYOUT_PRODUCTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.address_activity, LAYOUT_ADDRESSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.download_item, LAYOUT_DOWNLOADITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.card_image_item_layout, LAYOUT_CARDIMAGEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.checked_row, LAYOUT_CHECKEDROW);
     // row_address stands for item_address.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
   }
@@ -2631,6 +2640,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.AddressActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for address_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DOWNLOADITEM: {
+        if ("layout/download_item_0".equals(tag)) {
+          return new ImageCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for download_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDIMAGEITEMLAYOUT: {
+        if ("layout/card_image_item_layout_0".equals(tag)) {
+          return new ImageCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_image_item_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CHECKEDROW: {
+        if ("layout/checked_row_0".equals(tag)) {
+          return new CheckedRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checked_row is invalid. Received: " + tag);
       }
     }
     return null;

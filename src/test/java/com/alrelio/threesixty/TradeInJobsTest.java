@@ -103,7 +103,7 @@ public class TradeInJobsTest {
     }
 
     /** The view under the root that shows the text, if any. */
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);

@@ -31,7 +31,7 @@ class BottomToolbarBroadcastReceiver : BroadcastReceiver() {
         // Only the first clicked view id is checked; a missing or empty array matches no branch
         // and does nothing.
         when (viewId?.getOrNull(0)) {
-            R.id.toolbar_secondary_btn -> {
+            R.id.downloadDocumentPdf -> {
                 if (url.isNullOrEmpty()) {
                     alrelioToast(context, context.getString(R.string.actionPerformFail), Toast.LENGTH_LONG, true)
                     return
@@ -41,7 +41,7 @@ class BottomToolbarBroadcastReceiver : BroadcastReceiver() {
                 context.startActivity(PrintPDFActivity.createIntent(context, url, false))
             }
 
-            R.id.toolbar_share_btn -> {
+            R.id.signDocumentLocal -> {
                 // Signing needs both the document type and the request; without either a failure
                 // toast is shown instead.
                 if (printableDocType != null && requestData != null) {
@@ -63,7 +63,7 @@ class BottomToolbarBroadcastReceiver : BroadcastReceiver() {
                 }
             }
 
-            R.id.toolbar_teriary_btn -> {
+            R.id.customTabsToolbarTxt -> {
                 // Opens only when the sender marked it downloadable and the URL is a non-empty PDF
                 // link; otherwise a failure toast is shown.
                 if (isDownloadable && !url.isNullOrEmpty() && isPdfUrl(url)) {

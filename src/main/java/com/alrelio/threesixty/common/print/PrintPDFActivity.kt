@@ -56,7 +56,7 @@ class PrintPDFActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        printBinding = setBindingContentView(R.layout.print) as PrintBinding
+        printBinding = setBindingContentView(R.layout.activity_print_pdf_activity) as PrintBinding
         readIntentExtras()
         initView()
     }

@@ -120,7 +120,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractListBinding) inflateBinding(R.layout.activity_mmx_issues);
+        binding = (AbstractListBinding) inflateBinding(R.layout.activity_mmxissues);
         readIntentExtras();
     }
 

@@ -153,7 +153,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMmxInvoiceBinding) setContentBinding(R.layout.activity_mmx_invoice);
+        binding = (ActivityMmxInvoiceBinding) setContentBinding(R.layout.activity_mmxinvoice);
         overridePendingTransition(R.anim.activity_transition_from_east, R.anim.activity_stay_visible);
         // Reading the job also starts loading the invoice details and wires the click listeners.
         loadJobFromIntent();

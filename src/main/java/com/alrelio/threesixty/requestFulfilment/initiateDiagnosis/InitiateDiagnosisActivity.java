@@ -229,7 +229,7 @@ public class InitiateDiagnosisActivity extends BaseActivity2 implements Initiate
         // Inflated with a null parent only to measure it; this is the same layout the adapter
         // inflates for each item.
         View layout = getLayoutInflater().inflate(2131558779, null);
-        TextView textView = layout.findViewById(R.id.addBtn);
+        TextView textView = layout.findViewById(R.id.label);
         textView.setText(label);
         layout.measure(widthSpec, heightSpec);
         return layout.getMeasuredWidth() + AppUtils.dpToPixels(4.0F, context);

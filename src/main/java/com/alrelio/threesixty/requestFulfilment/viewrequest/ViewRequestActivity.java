@@ -66,6 +66,7 @@ import com.alrelio.threesixty.requestFulfilment.approval.ApprovalActivity;
 import com.alrelio.threesixty.requestFulfilment.collectAdvance.CollectAdvanceActivity;
 import com.alrelio.threesixty.requestFulfilment.gsxdiagnosis.diagnosisResults.DiagnosticsResultGsxActivity;
 import com.alrelio.threesixty.requestFulfilment.gsxdiagnosis.submitDiagnosis.SubmitGsxDiagnosisActivity;
+import com.alrelio.threesixty.requestFulfilment.initiateDiagnosis.InitiateDiagnosisActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.DeviceReturnTo;
@@ -207,6 +208,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     binding.btnPartsRequest.setOnClickListener(this);
     binding.btnUploadDocuments.setOnClickListener(this);
     binding.btnServiceApprovalCompleted.setOnClickListener(this);
+    findViewById(R.id.initiate_diagnosis).setOnClickListener(this);
   }
 
   public boolean isFromCompleteRequest() {
@@ -1005,6 +1007,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       case R.id.btn_generate_jobsheet:
       case R.id.btn_generate_jobsheet_aux: openApproval(); break;
       case R.id.btn_diagnostic_result: openDiagnosticsResult(); break;
+      case R.id.initiate_diagnosis: openInitiateDiagnosis(); break;
       case R.id.btn_start_diagnostic_consolepage:
       case R.id.btn_start_diagnostic_console: openDiagnosis(); break;
       // This uses the note dialog without a confirmation step and posts the "Device received"
@@ -1113,6 +1116,11 @@ public class ViewRequestActivity extends BaseActivity2 implements
       presenter.initiateDiagnosis(new DiagnosisSuite(null, "Initiate AST 2 Diagnostics", null),
           serviceRequest);
     }
+  }
+
+  private void openInitiateDiagnosis() {
+    startActivity(IntentExtras.prepare(new Intent(instructionAdapter, InitiateDiagnosisActivity.class).putExtra("ConsumerServiceRequest", getServiceRequest())));
+    overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openDiagnosticsResult() {

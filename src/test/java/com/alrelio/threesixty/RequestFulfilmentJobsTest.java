@@ -1,0 +1,379 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.print.PrintManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
+import com.alrelio.threesixty.common.print.PrintPDFActivity;
+import com.alrelio.threesixty.data.models.mmx.Customer;
+import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
+import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
+import com.alrelio.threesixty.data.models.mmx.PendingAction;
+import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
+import com.alrelio.threesixty.mmxinfo.consignment.MMXConsignmentActivity;
+import com.alrelio.threesixty.mmxinfo.joblist.MMXJobListActivity;
+import com.alrelio.threesixty.mmxinfo.requestDetails.MMXRequestDetailsActivity;
+import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
+import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
+import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.AbstractListBinding;
+import app.uploaddocs.DocumentListFragment;
+import app.binding.AbstractProfileBinding;
+import app.binding.InputPanelBinding;
+import app.binding.ProgressRowBinding;
+import backend.BackendServer;
+import databinding.ActivityCompletionResultBinding;
+import databinding.ActivityDiagnosticsResultGsxBinding;
+import databinding.ActivityMmxInvoiceBinding;
+import databinding.ActivitySubmitGsxDiagnosisBinding;
+
+/** The request-fulfilment jobs 52–62: GSX diagnosis, tracking, documents, printing and MMX repair jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFulfilmentJobsTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = StartTest.startBackend();
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        StartTest.logIn("store.agent", "Store@123");
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aDiagnosisInitiatedForTheRequestShowsTheQrCodeDrawnFromTheReply() {
+        Activity form = open(next(viewRequest(), R.id.initiate_diagnosis));
+        form.findViewById(R.id.diagnoseBtn).performClick();
+        clickText(app.getString(R.string.qr_code));
+        clickText(app.getString(R.string.yes_action));
+        Activity screen = open(StartTest.waitForNextActivity(form));
+        JsonObject code = backend.data().getAsJsonArray("qrCodes").get(0).getAsJsonObject();
+        assertEquals("ConsumerServiceRequest 9101 true", code.get("Entity").getAsString() + " " + code.get("EntityID") + " "
+                + code.get("IsFullDiagnosis"));
+        ProgressRowBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
+        waitFor(() -> qr.messageText.getText().length() > 0);
+        assertEquals(code.get("QrCode").getAsString(), qr.messageText.getText().toString());
+        Bitmap drawn = ((BitmapDrawable) qr.iconImage.getDrawable()).getBitmap();
+        int dark = 0;
+        for (int x = 0; x < drawn.getWidth(); x += 4) {
+            if (drawn.getPixel(x, drawn.getHeight() / 2) != Color.WHITE) dark++;
+        }
+        assertEquals(true, dark > 10 && drawn.getPixel(0, 0) == Color.WHITE);
+    }
+
+    @Test
+    public void diagnosticsResultsShowEachGsxTestOfTheRequestsDevice() {
+        Activity screen = open(next(viewRequest(), R.id.btn_diagnostic_result));
+        ActivityDiagnosticsResultGsxBinding results = DataBindingUtil.findBinding(screen.findViewById(R.id.resultsList));
+        assertEquals(true, StartTest.holdsText(row(results.resultsList, 1), "Dead pixels found"));
+        assertEquals(2, results.resultsList.getAdapter().getItemCount());
+        assertEquals("EV-55120", results.eventNumberText.getText().toString());
+    }
+
+    @Test
+    public void aGsxDiagnosisIsSubmittedWithEveryRequirementOfItsForm() {
+        Activity screen = open(nextStarted(viewRequest(), R.id.btn_diagnose_device));
+        ActivitySubmitGsxDiagnosisBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.btnSubmitDiagnosis));
+        assertEquals(List.of("Component issue", "Steps to reproduce"), hints(form.requirementsContainer));
+        form.descriptionInput.setText("Screen flickers");
+        form.notesInput.setText("Seen after the update");
+        assertEquals(View.GONE, form.submitButton.getVisibility());
+        fields(form.requirementsContainer).get(0).setText("Display");
+        fields(form.requirementsContainer).get(1).setText("Open the camera");
+        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
+        form.submitButton.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Diagnosis completed Screen flickers Seen after the update", stored().get("Status").getAsString() + " "
+                + stored().get("Description").getAsString() + " " + stored().get("Remarks").getAsString());
+        assertEquals(2, stored().getAsJsonArray("CompleteDiagnosisRequirements").size());
+    }
+
+    @Test
+    public void theCompletionScreenLeadsBackHome() {
+        // HomeFragment's ending of a proof upload.
+        Activity screen = open(CompletionResultActivity.newIntent(app, app.getString(R.string.title_image_uploaded),
+                app.getString(R.string.thank_you), 9));
+        ActivityCompletionResultBinding result = DataBindingUtil.findBinding(screen.findViewById(R.id.completionResultButton7));
+        assertEquals(app.getString(R.string.title_image_uploaded), result.titleText.getText().toString());
+        result.actionButton.performClick();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
+    public void aJobsTrackAndTraceListsItsHistory() {
+        Activity screen = open(next(jobDetails(), R.id.track_button));
+        RecyclerView history = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer"));
+    }
+
+    @Test
+    public void aHandDeliveryChallanIsCreatedForTheJob() {
+        Activity screen = jobDetails();
+        screen.findViewById(R.id.delivery_button).performClick();
+        clickText(app.getString(R.string.handover_details));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.first_edit_item)).setText("Ravi");
+        ((EditText) form.findViewById(R.id.fourth_edit_item)).setText("Collected at the counter");
+        form.findViewById(R.id.form_dialog_submit_button).performClick();
+        JsonObject job = job();
+        waitFor(() -> job.has("delivery"));
+        assertEquals("Ravi Collected at the counter Handed over", job.getAsJsonObject("delivery").get("collectedBy").getAsString() + " "
+                + job.getAsJsonObject("delivery").get("remarks").getAsString() + " " + job.get("actionStatus").getAsString());
+    }
+
+    @Test
+    public void theJobsInvoiceIsGeneratedWithTheEditedServiceCharge() {
+        Activity screen = open(next(jobDetails(), R.id.invoice_button));
+        ActivityMmxInvoiceBinding invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.tvAddEditDiscount));
+        waitFor(() -> invoice.tvTotalAmount.getText().length() > 0);
+        invoice.tvAddEditServiceCharge.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).setText("600");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnApply).performClick();
+        invoice.tvSelectPaymentMode.performClick();
+        pick(0);
+        invoice.btnCreateInvoice.performClick();
+        waitFor(() -> job().has("invoice"));
+        JsonObject created = job().getAsJsonObject("invoice");
+        assertEquals("1 600.00", created.get("payModeId").getAsString() + " " + created.getAsJsonObject("serviceChargeDetails").get("serviceChargeAmount").getAsString());
+    }
+
+    @Test
+    public void aRepairJobIsRegisteredWithItsProblemStatusKitAndBooklet() {
+        // CustomerProductsFragment's product once its warranty is known.
+        Gson gson = new Gson();
+        Intent intent = MMXIssuesActivity.createIntent(app, gson.fromJson("{\"customerId\":\"3002\",\"custFirstName\":\"Karan\"}", Customer.class),
+                gson.fromJson("{\"custProdId\":\"CP-5\",\"produtName\":\"Galaxy A54\",\"productId\":\"91\",\"modelId\":\"M-54\","
+                        + "\"IMEI1\":\"351111111111111\"}", CustomerProduct.class),
+                gson.fromJson("{\"warrantyStatus\":\"Under warranty\",\"serviceType\":\"IW\"}", Warrantydetails.class));
+        Activity screen = open(intent);
+        AbstractListBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
+        form.repairAgainstButton.performClick();
+        pick(0);
+        assertEquals("Handset", form.repairAgainstButton.getText().toString());
+        form.problemsButton.performClick();
+        pick(0);
+        pick(1);
+        form.statusButton.performClick();
+        pick(1);
+        assertEquals("Awaiting parts", form.statusButton.getText().toString());
+        form.kitComponentsButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        clickText(app.getString(R.string.ok));
+        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
+        form.submitButton.performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.noteInput)).setText("BK4410");
+        note.findViewById(R.id.confirmButton).performClick();
+        Intent done = StartTest.waitForNextActivity(screen);
+        assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
+        JsonObject job = backend.data().getAsJsonArray("jobs").get(2).getAsJsonObject();
+        assertEquals("JB-7003 BK4410 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+                + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
+                .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
+    }
+
+    /** Picks the row at the position in the list of the sheet that the backend's answer opens. */
+    private static void pick(int position) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() > position);
+        RecyclerView list = StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(position).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The list's child at the position, the list laid out first as its screen would lay it out. */
+    private static View laidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void jobsWaitingForTransferLeaveAsAConsignmentAndOneArrivingIsAccepted() {
+        // HomeFragment's pending actions of the MMX flow.
+        Activity transfers = open(MMXJobListActivity.createIntent(app, new PendingAction("MMX", "TRN", "Ready to transfer", 1)));
+        RecyclerView jobs = transfers.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
+        AbstractProfileBinding row = DataBindingUtil.getBinding(StartTest.rowWithText(jobs, "Galaxy S23"));
+        row.selectCheckbox.performClick();
+        clickText(transfers, "Create consignment");
+        waitFor(() -> backend.data().getAsJsonArray("consignments").size() == 2);
+        assertEquals("8802 In transit", job().get("stockTransferId") + " " + job().get("actionStatus").getAsString());
+
+        Activity arriving = open(MMXConsignmentActivity.createIntent(app, new PendingAction("MMX", "ACP", "Awaiting acceptance", 1)));
+        RecyclerView consignments = arriving.findViewById(R.id.progressListRecyclerView3);
+        waitFor(() -> consignments.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(consignments, "ST-8801 (2)\n2026-12-10").performClick();
+        Activity consignment = open(shadowOf(arriving).getNextStartedActivity());
+        RecyclerView received = consignment.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> received.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(received, "Redmi 12");
+        clickText(consignment, "Accept");
+        JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
+        waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
+    }
+
+    /** Taps the screen's view that shows the text. */
+    private static void clickText(Activity screen, String text) {
+        TradeInJobsTest.withText(screen.getWindow().getDecorView(), text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A browser that serves Custom Tabs, as a device has one. */
+    private void installBrowser() throws Exception {
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW);
+        pages.addDataScheme("http");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        ComponentName tabs = new ComponentName("com.example.browser", "com.example.browser.TabsService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+    }
+
+    /** MMXRequestDetailsActivity as the job list or the completed job opens it, once job 7001 has loaded. */
+    private Activity jobDetails() {
+        Activity screen = open(MMXRequestDetailsActivity.createIntentWithJobId(app, "7001"));
+        waitFor(() -> ((TextView) screen.findViewById(R.id.jobNumberText)).getText().toString().equals("JB-7001"));
+        return screen;
+    }
+
+    /** The backend's job 7001. */
+    private JsonObject job() {
+        return backend.data().getAsJsonArray("jobs").get(0).getAsJsonObject();
+    }
+
+    /** ViewRequestActivity as HomeFragment's row click opens it, once SR-9101 has loaded. */
+    private Activity viewRequest() {
+        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
+        return screen;
+    }
+
+    /** The screen the button opens. */
+    private static Intent next(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The screen the button opens once the backend has answered. */
+    private static Intent nextStarted(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        return StartTest.waitForNextActivity(screen);
+    }
+
+    /** The list's row at the position, bound by its adapter once the backend's items have come. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter).bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps the view of the latest dialog that shows the text. */
+    private static void clickText(String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View found = TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no " + text + " in the dialog");
+        found.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The backend's request SR-9101. */
+    private JsonObject stored() {
+        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+    }
+
+    /** The text inputs of the form, in order. */
+    private static List<EditText> fields(View view) {
+        List<EditText> fields = new ArrayList<>();
+        if (view instanceof EditText) fields.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fields.addAll(fields(((ViewGroup) view).getChildAt(i)));
+        }
+        return fields;
+    }
+
+    private static List<String> hints(View form) {
+        List<String> hints = new ArrayList<>();
+        for (EditText field : fields(form)) hints.add(String.valueOf(field.getHint()));
+        return hints;
+    }
+
+    private static Activity open(Intent intent) {
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

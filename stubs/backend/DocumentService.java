@@ -1,0 +1,121 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+
+/**
+ * Stand-in for the document service (the countries' docService base URL, here the backend's own
+ * "docService/" path), which the real one can't be had for. A signed-in user posts a file as a
+ * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID and URL;
+ * or posts only fileName and sizeInBytes and gets an uploadURL to PUT the file to, as a large
+ * upload does. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
+ */
+final class DocumentService implements HttpHandler {
+
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(?:; *filename=\"([^\"]*)\")?");
+
+    /** A stored document: its form fields and, once uploaded, its bytes. */
+    static final class Document {
+        final Map<String, String> fields = new HashMap<>();
+        String fileName;
+        byte[] bytes;
+    }
+
+    private final BackendServer backend;
+    private final Map<String, Document> documents = new HashMap<>();
+
+    DocumentService(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    /** The document with the UUID, or null. */
+    synchronized Document document(String uuid) {
+        return documents.get(uuid);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+docService/*", "");
+        String method = exchange.getRequestMethod();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String query = exchange.getRequestURI().getQuery();
+        Matcher id = Pattern.compile("docID=([^&]*)").matcher(query == null ? path : query);
+        Document document = id.find() ? document(id.group(1)) : null;
+        if ("GET".equals(method) && path.equals("files") && document != null && document.bytes != null) {
+            send(exchange, 200, "application/octet-stream", document.bytes);
+        } else if ("PUT".equals(method) && path.startsWith("upload/docID=") && document != null) {
+            synchronized (this) {
+                document.bytes = body;
+            }
+            send(exchange, 200, "text/plain", new byte[0]);
+        } else if ("POST".equals(method) && path.isEmpty()) {
+            JsonObject reply = new JsonObject();
+            try {
+                synchronized (backend) {
+                    backend.sessionUser(new Call(new JsonObject(), exchange));
+                }
+                reply.add("data", store(exchange.getRequestHeaders().getFirst("Content-Type"), body));
+                reply.addProperty("success", true);
+            } catch (Refused refused) {
+                reply.addProperty("success", false);
+                reply.addProperty("msg", refused.getMessage());
+                reply.addProperty("errorCode", refused.errorCode);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 404, "text/plain", ("No such document: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Keeps the posted form as a new document; answers its UUID and URL, and an upload URL when no file came. */
+    private synchronized JsonObject store(String contentType, byte[] body) throws Refused {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+        if (!boundary.find()) throw new Refused("A multipart form is expected.");
+        Document document = new Document();
+        // ISO-8859-1 keeps each byte as one char, so the file's bytes come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary.group(1)))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = PART_NAME.matcher(headersEnd < 0 ? "" : part.substring(0, headersEnd));
+            if (!name.find()) continue;
+            String value = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
+            if (name.group(2) != null) {
+                document.fileName = name.group(2);
+                document.bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                document.fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        if (document.fileName == null) document.fileName = document.fields.get("fileName");
+        if (document.fileName == null || document.fileName.isEmpty()) throw new Refused("No file was sent.");
+        String uuid = UUID.randomUUID().toString();
+        documents.put(uuid, document);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("docServiceUUID", uuid);
+        answer.addProperty("url", backend.baseUrl() + "docService/files?docID=" + uuid + "&name=" + document.fileName);
+        if (document.bytes == null) answer.addProperty("uploadURL", backend.baseUrl() + "docService/upload/docID=" + uuid);
+        return answer;
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
