@@ -19,7 +19,7 @@ import backend.BackendServer.Refused;
 
 /**
  * Stand-in for the document service (the countries' docService base URL, here the backend's own
- * "docService/" path), which the real one can't be had for. A signed-in user posts a file as a
+ * "docService/" path), which the real one can't be had for. A signed-in user posts to internal/document/upload a file as a
  * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID and URL;
  * or posts only fileName and sizeInBytes and gets an uploadURL to PUT the file to, as a large
  * upload does. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
@@ -62,7 +62,7 @@ final class DocumentService implements HttpHandler {
                 document.bytes = body;
             }
             send(exchange, 200, "text/plain", new byte[0]);
-        } else if ("POST".equals(method) && path.isEmpty()) {
+        } else if ("POST".equals(method) && path.equals("internal/document/upload")) {
             JsonObject reply = new JsonObject();
             try {
                 synchronized (backend) {

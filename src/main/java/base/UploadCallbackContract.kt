@@ -13,6 +13,7 @@ interface UploadCallbackContract {
 
     fun onFailure() {}
 
+    /** The upload has ended, either way: a file list shows the file as no longer uploading. */
     fun onShare() {}
 
     fun onOpen() {}

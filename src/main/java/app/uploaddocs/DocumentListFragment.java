@@ -132,7 +132,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
         return new AdapterBuilder<>(
                 context,
                 UploadedDocuments.class,
-                R.layout.summary_item,
+                R.layout.item_view_document,
                 this::createViewHolder
         ).setHasStableIds(true)
                 .setItems(uploadedDocuments)

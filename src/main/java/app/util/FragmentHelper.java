@@ -28,10 +28,10 @@ public final class FragmentHelper {
     transaction.commit();
   }
 
-  /** Adds the fragment over the host, in the host's own container. */
+  /** Puts the fragment in the host's place, in the host's own container; back brings the host back, its view made anew. */
   public static void addFragment(Fragment host, Fragment fragment, boolean addToBackStack) {
     FragmentTransaction transaction = host.getParentFragmentManager().beginTransaction();
-    transaction.add(host.getId(), fragment, fragment.getClass().getName());
+    transaction.replace(host.getId(), fragment, fragment.getClass().getName());
     if (addToBackStack) {
       transaction.addToBackStack(fragment.getClass().getName());
     }

@@ -12,7 +12,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.print.PrintManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -43,7 +42,9 @@ import com.alrelio.threesixty.mmxinfo.requestDetails.MMXRequestDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -239,6 +240,43 @@ public class RequestFulfilmentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void aFileUploadedToTheDocumentServiceIsListedForTheRequest() throws Exception {
+        // The start from the launcher keeps the countries' URLs, the document service's among them.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity screen = open(next(viewRequest(), R.id.btn_upload_documents));
+        waitFor(() -> screen.findViewById(R.id.emptyText).isShown());
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.actionButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView files = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelRecyclerView1);
+        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() > 0);
+        File scan = new File(app.getCacheDir(), "invoice.pdf");
+        Files.write(scan.toPath(), "%PDF-1.4 invoice 4410".getBytes(StandardCharsets.ISO_8859_1));
+        ImageUtilityActivity.capturedFile = scan;
+        ImageUtilityActivity.mimeType = "application/pdf";
+        laidOut(files, 0);
+        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(0).itemView)).middleLayout.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        // The picked file is uploaded to the document service before its type can be chosen.
+        waitFor(() -> files.getAdapter().getItemCount() == 2 && laidOut(files, 1) != null
+                && ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
+        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
+        pick(0);
+        View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
+        waitFor(upload::isShown);
+        upload.performClick();
+        waitFor(() -> stored().has("documents"));
+        JsonObject document = stored().getAsJsonArray("documents").get(0).getAsJsonObject();
+        assertEquals("Purchase invoice invoice.pdf", document.get("Tag").getAsString() + " " + document.get("OriginalName").getAsString());
+        waitFor(() -> fragments.findFragmentById(R.id.documentsFragmentContainer) instanceof DocumentListFragment);
+        RecyclerView listed = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> listed.isShown() && listed.getAdapter() != null && listed.getAdapter().getItemCount() == 1);
+        assertEquals(true, StartTest.holdsText(row(listed, 0), "Purchase invoice"));
+    }
+
     /** The list's child at the position, the list laid out first as its screen would lay it out. */
     private static View laidOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -275,6 +313,36 @@ public class RequestFulfilmentJobsTest {
     private static void clickText(Activity screen, String text) {
         TradeInJobsTest.withText(screen.getWindow().getDecorView(), text).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPrintableDocumentOfTheRequestIsPrintedFromItsCustomTabToolbar() throws Exception {
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("Tag", "Job sheet");
+        sheet.addProperty("Type", "pdf");
+        sheet.addProperty("Url", backend.baseUrl() + "docService/files/d-1/jobsheet.pdf");
+        stored().add("documents", new com.google.gson.JsonArray());
+        stored().getAsJsonArray("documents").add(sheet);
+        installBrowser();
+        Activity screen = viewRequest();
+        screen.findViewById(R.id.btn_print).performClick();
+        pick(0);
+        Intent tab = shadowOf(screen).getNextStartedActivity();
+        assertEquals(sheet.get("Url").getAsString(), tab.getData().toString());
+        PendingIntent toolbar = tab.getParcelableExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT);
+        int[] clickable = tab.getIntArrayExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_VIEW_IDS);
+        assertEquals(R.id.downloadDocumentPdf, clickable[0]);
+        try {
+            toolbar.send(app, 0, new Intent().putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_CLICKED_ID, clickable[0]));
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent print = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrintPDFActivity.class.getName() + " " + sheet.get("Url").getAsString() + " false", print.getComponent().getClassName()
+                + " " + print.getStringExtra("Url") + " " + print.getBooleanExtra("IsDownloadable", true));
+        // The screen hands the PDF to the print manager and stays until the print dialog is done.
+        assertFalse(Robolectric.buildActivity(PrintPDFActivity.class, print).setup().get().isFinishing());
     }
 
     /** A browser that serves Custom Tabs, as a device has one. */

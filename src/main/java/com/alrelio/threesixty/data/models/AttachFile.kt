@@ -175,9 +175,11 @@ class AttachFile(
                 } else {
                     callback?.onFailure()
                 }
+                callback?.onShare()
             }, {
                 uploading = false
                 callback?.onFailure()
+                callback?.onShare()
             })
     }
 }
