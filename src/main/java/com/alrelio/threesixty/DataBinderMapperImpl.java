@@ -2663,12 +2663,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for product_lookup is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTGARMEVO: {
-        if ("layout/fragment_garmevo_0".equals(tag)) {
-          return new bindings.FragmentRequoteBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_garmevo is invalid. Received: " + tag);
-      }
       case  LAYOUT_DOWNLOADITEM: {
         if ("layout/download_item_0".equals(tag)) {
           return new ImageCardBindingImpl(component, view);
