@@ -162,6 +162,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
+        server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;
     }

@@ -12,6 +12,8 @@ import backend.BackendServer.Refused;
  * a gateway. The gateways themselves can't be had: an order opened here (getPayableAmount) stands
  * for the gateway's order and stays unpaid, so the payment comes back failed or cancelled, unless
  * a test's own call sets its Status to "paid"; a paid order's payment action records the sold plan.
+ * The partner's Paytm wallet (paytmWallets) is linked to a mobile number by an OTP sent to it, and
+ * unlinked; its balance stays as the data holds it, and a plan sale with PaymentMode PAYTM debits it.
  */
 final class PaymentEndpoints {
 
@@ -24,10 +26,57 @@ final class PaymentEndpoints {
     static void register(BackendServer backend) {
         PaymentEndpoints endpoints = new PaymentEndpoints(backend);
         backend.route("POST", "Consumer/checkPurchaseEligibility", endpoints::purchaseEligibility);
+        backend.route("POST", "Aegis/purchasePlan", endpoints::sellByLink);
+        backend.route("POST", "Aegis/getSoldPlanDocumentsWithImages", endpoints::soldPlanDocuments);
         backend.route("POST", "Aegis/resendPaymentLink", endpoints::resendPaymentLink);
         backend.route("POST", "Aegis/getPayableAmount", endpoints::openOrder);
         backend.route("POST", "Aegis/addPaymentInfo", endpoints::addPaymentInfo);
         backend.route("POST", "Aegis/postPaymentAction", endpoints::paymentAction);
+        backend.route("POST", "Aegis/noonpayCheckout", endpoints::noonpayCheckout);
+        backend.route("POST", "Aegis/checkAccountBalance", endpoints::walletBalance);
+        backend.route("POST", "Aegis/sendPaytmOtp", endpoints::sendWalletOtp);
+        backend.route("POST", "Aegis/verifyPaytmOtp", endpoints::linkWallet);
+        backend.route("POST", "Aegis/unlinkAccount", endpoints::unlinkWallet);
+    }
+
+    /** The documents kept with a sold plan (its contract's documents tab). */
+    private JsonElement soldPlanDocuments(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
+        if (plan == null) throw new Refused("No such sold plan.");
+        return plan.has("Documents") ? plan.get("Documents").deepCopy() : new com.google.gson.JsonArray();
+    }
+
+    /**
+     * Sells the plan by a payment link: records the link sale, pending payment, and sends the link
+     * to the buyer's mobile (kept under notifications, as the SMS would carry it).
+     */
+    private JsonElement sellByLink(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = backend.find("eligiblePlans", "PlanID", call.number("PlanID"));
+        String mobile = call.text("MobileNo");
+        if (plan == null || mobile == null) throw new Refused("A plan and the buyer's mobile number are needed for a payment link.");
+        int number = backend.list("paymentLinkPlans").size() + 1;
+        JsonObject sale = new JsonObject();
+        sale.addProperty("OfflinePlanID", 9200 + number);
+        sale.addProperty("SoldPlanCode", "SP-" + (7200 + number));
+        for (String key : new String[] {"PlanName", "PlanID", "CurrencyCode"}) sale.add(key, plan.get(key));
+        sale.add("PlanAmount", plan.get("TotalPrice"));
+        sale.addProperty("Status", -6);
+        for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
+        sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());
+        sale.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        backend.list("paymentLinkPlans").add(sale);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("MobileNo", mobile);
+        sent.add("PaymentLink", sale.get("PaymentLink"));
+        backend.list("notifications").add(sent);
+        JsonObject answer = sale.deepCopy();
+        answer.addProperty("Status", 14);
+        answer.addProperty("PaymentType", "ACTIVATION");
+        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+        answers.add(answer);
+        return answers;
     }
 
     /**
@@ -78,7 +127,7 @@ final class PaymentEndpoints {
     /** Keeps what the app records about the payment on its order, before it goes to the gateway. */
     private JsonElement addPaymentInfo(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject order = order(call);
+        JsonObject order = order(call.text("OrderID"));
         order.add("PaymentInfo", call.body.deepCopy());
         return order.deepCopy();
     }
@@ -86,7 +135,16 @@ final class PaymentEndpoints {
     /** After the gateway: a paid order records the sold plan, activated; an unpaid one is refused. */
     private JsonElement paymentAction(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject order = order(call);
+        return sell(order(call.text("OrderID")), call.text("paymentID"));
+    }
+
+    /** The noonpay web checkout's callback, as the app hands it on. */
+    private JsonElement noonpayCheckout(Call call) throws Refused {
+        backend.sessionUser(call);
+        return sell(order(call.text("orderId")), call.text("merchantReference"));
+    }
+
+    private JsonObject sell(JsonObject order, String paymentId) throws Refused {
         if (!"paid".equals(order.get("Status").getAsString())) {
             throw new Refused("The gateway reports the payment as failed or cancelled.");
         }
@@ -99,14 +157,67 @@ final class PaymentEndpoints {
         sold.addProperty("PaymentType", "UPFRONT");
         sold.addProperty("Status", 1);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
-        sold.addProperty("PaymentID", call.text("paymentID"));
+        sold.addProperty("PaymentID", paymentId);
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }
 
-    private JsonObject order(Call call) throws Refused {
-        JsonObject order = backend.find("gatewayOrders", "OrderID", call.text("OrderID"));
+    /** Whether the partner's linked Paytm wallet covers the amount. */
+    private JsonElement walletBalance(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject wallet = wallet(call);
+        JsonObject answer = new JsonObject();
+        if (wallet.get("MobileNo").isJsonNull()) {
+            answer.addProperty("AccountStatus", "NOT_LINKED");
+            call.message = "No Paytm wallet is linked yet.";
+        } else {
+            boolean enough = wallet.get("Balance").getAsDouble() >= call.number("TotalAmount");
+            answer.addProperty("AccountStatus", enough ? "SUFFICIENT_BALANCE" : "INSUFFICIENT_BALANCE");
+            call.message = "Paytm wallet " + wallet.get("MobileNo").getAsString() + (enough ? " covers the payment." : " does not cover the payment.");
+        }
+        return answer;
+    }
+
+    private JsonElement sendWalletOtp(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = call.text("MobileNo");
+        if (mobile == null || !mobile.matches("[0-9]{10}")) throw new Refused("Enter the wallet's ten-digit mobile number.");
+        JsonObject wallet = wallet(call);
+        String state = backend.randomToken();
+        wallet.addProperty("PendingMobileNo", mobile);
+        backend.sendOtp("paytm:" + state, java.util.List.of(), mobile);
+        call.message = "OTP sent to " + mobile + ".";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("State", state);
+        return answer;
+    }
+
+    /** Links the wallet to the mobile number that the OTP of this state went to. */
+    private JsonElement linkWallet(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject wallet = wallet(call);
+        backend.checkOtp("paytm:" + call.text("State"), call.text("Otp"));
+        wallet.add("MobileNo", wallet.remove("PendingMobileNo"));
+        return wallet.deepCopy();
+    }
+
+    private JsonElement unlinkWallet(Call call) throws Refused {
+        backend.sessionUser(call);
+        wallet(call).add("MobileNo", com.google.gson.JsonNull.INSTANCE);
+        return new JsonObject();
+    }
+
+    /** The Paytm wallet of the partner of the call's service location. */
+    private JsonObject wallet(Call call) throws Refused {
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        JsonObject wallet = location == null ? null : backend.find("paytmWallets", "PartnerID", location.get("PartnerID").getAsLong());
+        if (wallet == null) throw new Refused("No Paytm wallet is set up for this location.");
+        return wallet;
+    }
+
+    private JsonObject order(String orderId) throws Refused {
+        JsonObject order = backend.find("gatewayOrders", "OrderID", orderId);
         if (order == null) throw new Refused("No such payment order.");
         return order;
     }

@@ -343,19 +343,20 @@ final class PlanEndpoints {
         return price;
     }
 
-    /** Sells the plan from the partner's advance balance: debits it and records the sold plan, activated. */
+    /** Sells the plan from the partner's advance balance or linked Paytm wallet: debits it and records the sold plan, activated. */
     private JsonElement retailPlanSale(Call call) throws Refused {
         JsonArray partners = partners(call);
-        if (!"ADVANCE_CASH".equals(call.text("PaymentMode"))) throw new Refused("Only the advance balance is debited here.");
+        String paidWith = call.text("PaymentMode");
+        if (!"ADVANCE_CASH".equals(paidWith) && !"PAYTM".equals(paidWith)) throw new Refused("Only the advance balance or a linked Paytm wallet is debited here.");
         JsonObject plan = plan(call.number("PlanID"));
         JsonObject balance = null;
-        for (JsonElement element : backend.list("bulkPaymentModes")) {
+        for (JsonElement element : backend.list("ADVANCE_CASH".equals(paidWith) ? "bulkPaymentModes" : "paytmWallets")) {
             JsonObject mode = element.getAsJsonObject();
             if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
-                    && "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString())) balance = mode;
+                    && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
         }
         double price = plan.get("TotalPrice").getAsDouble();
-        if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The advance balance is not sufficient for this plan.");
+        if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);

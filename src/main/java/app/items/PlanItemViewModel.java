@@ -1,5 +1,7 @@
 package app.items;
 
+import com.alrelio.threesixty.insurance.viewContract.ViewContractActivity;
+
 import com.alrelio.threesixty.data.models.PlanDetail;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
@@ -9,7 +11,8 @@ import app.util.AppUtils;
 import app.util.FallbackValue;
 
 /**
- * Binds a sold plan row: plan name, plan code, customer, mobile number, amount and status.
+ * Binds a sold plan row: plan name, plan code, customer, mobile number, amount and status; a tap
+ * opens the plan's contract.
  */
 public class PlanItemViewModel extends AbstractBetterViewHolder<PlanDetail, PlanItemBinding> {
 
@@ -29,5 +32,7 @@ public class PlanItemViewModel extends AbstractBetterViewHolder<PlanDetail, Plan
         binding.textView4.setText(FallbackValue.of(plan.getMobileNo(), "").resolve());
         binding.textView5.setText(plan.getPlanAmount() != null ? AppUtils.formatCurrency(plan.getPlanAmount(), plan.getCurrencyCode(), true) : "");
         binding.textView6.setText(plan.getStatusTextObject() != null ? FallbackValue.of(plan.getStatusTextObject().getDisplayText(), "").resolve() : "");
+        // The sold plan's contract opens from its row.
+        binding.getRoot().setOnClickListener(v -> activity.startActivity(ViewContractActivity.newIntent(activity, FallbackValue.of(plan.getSoldPlanID(), 0L).resolve())));
     }
 }

@@ -766,6 +766,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ADDRESSACTIVITY = 251;
 
+  private static final int LAYOUT_SOLDPLANDETAILCUSTOM = 260;
+
+  private static final int LAYOUT_FACULTY = 261;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1027,6 +1031,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.address_activity, LAYOUT_ADDRESSACTIVITY);
     // row_address stands for item_address.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.plan_purchase_success, LAYOUT_ACTIVITYPLANPURCHASESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.sold_plan_detail_custom, LAYOUT_SOLDPLANDETAILCUSTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);
   }
 
   /**
@@ -2631,6 +2638,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.AddressActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for address_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOLDPLANDETAILCUSTOM: {
+        if ("layout/sold_plan_detail_custom_0".equals(tag)) {
+          return new app.binding.SoldPlanDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sold_plan_detail_custom is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FACULTY: {
+        if ("layout/faculty_0".equals(tag)) {
+          return new app.binding.RecyclerPanelBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for faculty is invalid. Received: " + tag);
       }
     }
     return null;

@@ -10,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.common.webView.WebViewActivity;
 import com.alrelio.threesixty.data.models.Plan;
 import com.alrelio.threesixty.data.models.ValidatedProduct;
+import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTransactionsActivity;
+import com.alrelio.threesixty.insurance.viewContract.ViewContractActivity;
 import com.alrelio.threesixty.insurance.welravik.PlanProduct;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
@@ -27,6 +33,9 @@ import com.alrelio.threesixty.insurance.discount.promoCode.PromoCodeActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
+import androidx.appcompat.app.AlertDialog;
+
+import com.alrelio.threesixty.payment.paytm.PaymentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,11 +145,12 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
-    public void theLocationsGatewayIsPickedAndItsPlanSalePaymentIsRecordedFailedOrPaid() {
+    public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() {
         ReviewPlanPurchaseActivity review = review(1);
-        review.findViewById(R.id.confirmButton).performClick();
-        // The methods sheet's online payment: of the location's noonpay and Razorpay, Razorpay goes first.
-        review.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        Intent asked = choosePaymentOnline(review);
+        PaymentActivity options = (PaymentActivity) open(asked);
+        withText(options.findViewById(R.id.paymentOptionsList), "razorpay").performClick();
+        shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         Intent checkout = StartTest.waitForNextActivity(review);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
         JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
@@ -149,6 +164,138 @@ public class PlanPaymentJobsTest {
         JsonArray sold = backend.data().getAsJsonArray("soldPlans");
         assertEquals("pay_standin_1 razorpay", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
                 + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString());
+    }
+
+    @Test
+    public void aPlanSoldByPaymentLinkShowsTheLinkAsAQrCodeAndSendsItAgain() {
+        // The location's payment by link, from the methods sheet.
+        ReviewPlanPurchaseActivity review = review(0);
+        review.findViewById(R.id.confirmButton).performClick();
+        review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
+        Activity success = open(StartTest.waitForNextActivity(review));
+        assertTrue(text(success, R.id.messageText).contains("9876501234"));
+        JsonArray sent = backend.data().getAsJsonArray("notifications");
+        String link = sent.get(0).getAsJsonObject().get("PaymentLink").getAsString();
+        success.findViewById(R.id.tvPaymentLink).performClick();
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.scan_pay)));
+        success.findViewById(R.id.btn_copy_payment_link).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Payment link sent to 9876501234.", ShadowToast.getTextOfLatestToast());
+        assertEquals(link + " " + link, sent.get(0).getAsJsonObject().get("PaymentLink").getAsString() + " "
+                + sent.get(1).getAsJsonObject().get("PaymentLink").getAsString());
+    }
+
+    @Test
+    public void theNoonpayWebCheckoutComesBackCancelledAndThenPaid() throws Exception {
+        // The location's one gateway is noonpay.
+        ReviewPlanPurchaseActivity review = review(0);
+        Intent checkout = choosePaymentOnline(review);
+        WebViewActivity page = (WebViewActivity) open(checkout);
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        assertEquals("The gateway reports the payment as failed or cancelled.", ShadowToast.getTextOfLatestToast());
+        backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject().addProperty("Status", "paid");
+        page = (WebViewActivity) open(checkout);
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(review).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePaytmWalletIsLinkedByOtpAndPaysForThePlanOnceItCoversThePriceAndIsUnlinked() {
+        ReviewPlanPurchaseActivity review = review(1);
+        Intent asked = choosePaymentOnline(review);
+        PaymentActivity options = payWithPaytm(asked, "No Paytm wallet is linked yet.");
+        press(AlertDialog.BUTTON_NEUTRAL);
+        answer("9876501234");
+        // OtpDialogFragment, sent to the number.
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.resend_otp)));
+        answer(backend.sentOtp("9876501234"));
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Paytm wallet 9876501234 does not cover the payment."));
+        press(AlertDialog.BUTTON_POSITIVE);
+        shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        waitFor(() -> "The balance is not sufficient for this plan.".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject wallet = backend.data().getAsJsonArray("paytmWallets").get(0).getAsJsonObject();
+        wallet.addProperty("Balance", 5000);
+        asked = choosePaymentOnline(review);
+        options = payWithPaytm(asked, "Paytm wallet 9876501234 covers the payment.");
+        press(AlertDialog.BUTTON_POSITIVE);
+        shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        assertEquals(5000 - 1499, wallet.get("Balance").getAsDouble(), 0);
+        payWithPaytm(asked, "Paytm wallet 9876501234 covers the payment.");
+        press(AlertDialog.BUTTON_NEGATIVE);
+        waitFor(() -> wallet.get("MobileNo").isJsonNull());
+    }
+
+    @Test
+    public void aSoldPlansRowOpensItsContractWhoseActivationSendsThePaymentLinkAgain() {
+        // MileLioDashboardFragment's sold plans in a custom date range; the pending plan's row.
+        Activity plans = open(ViewNormeVioActivity.createIntentWithDates(app, app.getString(R.string.custom_date), "2026-01-01", "2026-12-31"));
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(list, "SP-7101").performClick();
+        Intent contract = StartTest.waitForNextActivity(plans);
+        assertEquals(7101, contract.getLongExtra("SoldPlanID", 0));
+        ViewContractActivity screen = (ViewContractActivity) open(contract);
+        Button action = screen.findViewById(R.id.actionButton);
+        waitFor(() -> action.isShown());
+        assertEquals(app.getString(R.string.text_empty_plan_status_pending_activation), action.getText().toString());
+        TextView plan = screen.findViewById(R.id.planNameText);
+        waitFor(() -> plan.isShown());
+        assertEquals("Screen Protection 1 Year", plan.getText().toString());
+        action.performClick();
+        waitFor(() -> "Payment link sent to 9988776655.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(backend.baseUrl() + "pay/SP-7101", backend.data().getAsJsonArray("notifications").get(0).getAsJsonObject().get("PaymentLink").getAsString());
+    }
+
+    /** The review's payment methods, then their online payment: the screen that it opens. */
+    private static Intent choosePaymentOnline(ReviewPlanPurchaseActivity review) {
+        review.findViewById(R.id.confirmButton).performClick();
+        review.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        return StartTest.waitForNextActivity(review);
+    }
+
+    /** The payment options screen that the review opened, with Paytm picked: its wallet's balance shows this message. */
+    private PaymentActivity payWithPaytm(Intent asked, String message) {
+        PaymentActivity options = (PaymentActivity) open(asked);
+        withText(options.findViewById(R.id.paymentOptionsList), "Paytm").performClick();
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message));
+        return options;
+    }
+
+    /** Presses the latest dialog's button, whose click the dialog hands on through the main looper. */
+    private static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the answer into the latest dialog's field and confirms it. */
+    private static void answer(String text) {
+        ((EditText) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "")).setText(text);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The first view inside the view (or itself) that shows exactly the text: with "", the first empty field. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && (text.isEmpty() ? view instanceof EditText && ((TextView) view).length() == 0
+                : ((TextView) view).getText().toString().equals(text))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Loads the checkout page that the web view shows and follows it back to the app's callback, as the browser would. */
+    private static void returnFromCheckout(WebViewActivity page) throws Exception {
+        WebView web = page.findViewById(R.id.webView);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            Matcher refresh = Pattern.compile("url=([^\"]+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(refresh.find());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, refresh.group(1));
+        }
     }
 
     /** The review of plan 801 for a buyer at the store's location (serviceLocations index), as PurchaseDetailsActivity opens it. */
