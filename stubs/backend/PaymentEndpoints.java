@@ -14,6 +14,8 @@ import backend.BackendServer.Refused;
  * a test's own call sets its Status to "paid"; a paid order's payment action records the sold plan.
  * The partner's Paytm wallet (paytmWallets) is linked to a mobile number by an OTP sent to it, and
  * unlinked; its balance stays as the data holds it, and a plan sale with PaymentMode PAYTM debits it.
+ * An activated sold plan may be cancelled: within 30 days of purchase for its full price, later for
+ * the share of its year of cover that is left.
  */
 final class PaymentEndpoints {
 
@@ -28,6 +30,10 @@ final class PaymentEndpoints {
         backend.route("POST", "Consumer/checkPurchaseEligibility", endpoints::purchaseEligibility);
         backend.route("POST", "Aegis/purchasePlan", endpoints::sellByLink);
         backend.route("POST", "Aegis/getSoldPlanDocumentsWithImages", endpoints::soldPlanDocuments);
+        backend.route("POST", "Aegis/checkCancellationEligibility", endpoints::cancellationEligibility);
+        backend.route("POST", "Aegis/getCancellationOptions", endpoints::cancellationOptions);
+        backend.route("POST", "Aegis/calculateRefund", endpoints::refund);
+        backend.route("POST", "Aegis/cancelPlanOrder", endpoints::cancel);
         backend.route("POST", "Aegis/resendPaymentLink", endpoints::resendPaymentLink);
         backend.route("POST", "Aegis/getPayableAmount", endpoints::openOrder);
         backend.route("POST", "Aegis/addPaymentInfo", endpoints::addPaymentInfo);
@@ -42,9 +48,72 @@ final class PaymentEndpoints {
     /** The documents kept with a sold plan (its contract's documents tab). */
     private JsonElement soldPlanDocuments(Call call) throws Refused {
         backend.sessionUser(call);
+        JsonObject plan = soldPlan(call);
+        return plan.has("Documents") ? plan.get("Documents").deepCopy() : new com.google.gson.JsonArray();
+    }
+
+    /** An activated plan can be cancelled, for the reasons the data lists. */
+    private JsonElement cancellationEligibility(Call call) throws Refused {
+        backend.sessionUser(call);
+        boolean activated = soldPlan(call).get("Status").getAsInt() == 1;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isCancellable", activated);
+        answer.add("cancellationReasons", activated ? backend.list("cancellationReasons").deepCopy() : new com.google.gson.JsonArray());
+        return answer;
+    }
+
+    /** The one way to cancel the plan now: with a full refund in its first 30 days, else a pro-rata one. */
+    private JsonElement cancellationOptions(Call call) throws Refused {
+        backend.sessionUser(call);
+        long days = daysHeld(soldPlan(call));
+        JsonObject option = new JsonObject();
+        option.addProperty("CancellationOption", days <= 30 ? "FULL_REFUND" : "PRO_RATA_REFUND");
+        option.addProperty("CancellationOptionDisplay", days <= 30 ? "Full refund" : "Pro-rata refund");
+        option.addProperty("CancellationOptionDescription", days <= 30 ? "Cancelled within 30 days: the full price is refunded."
+                : "The unused share of the year of cover is refunded.");
+        option.addProperty("disableOption", days >= 365);
+        com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+        options.add(option);
+        return options;
+    }
+
+    private JsonElement refund(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = soldPlan(call);
+        java.time.LocalDate bought = java.time.LocalDate.parse(plan.get("DateOfPurchase").getAsString().substring(0, 10));
+        long days = daysHeld(plan);
+        double price = plan.get("PlanAmount").getAsDouble();
+        JsonObject refund = new JsonObject();
+        refund.addProperty("CancellationInitiationDate", java.time.LocalDate.now().toString());
+        refund.addProperty("PlanCancellationDate", java.time.LocalDate.now().toString());
+        refund.addProperty("CoverageEndDate", bought.plusDays(365).toString());
+        refund.add("CurrencyCode", plan.get("CurrencyCode"));
+        refund.addProperty("RefundAmount", days <= 30 ? price : Math.round(price * Math.max(0, 365 - days) / 365 * 100) / 100.0);
+        refund.addProperty("RefundProcessingType", "ALRELIO_AUTO_REFUND");
+        return refund;
+    }
+
+    private JsonElement cancel(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = soldPlan(call);
+        if (plan.get("Status").getAsInt() != 1) throw new Refused("Only an activated plan can be cancelled.");
+        double refund = refund(call).getAsJsonObject().get("RefundAmount").getAsDouble();
+        PlanEndpoints.setStatus(plan, 5, "Cancelled");
+        plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
+        plan.addProperty("RefundAmount", refund);
+        call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + refund + " will be refunded.";
+        return null;
+    }
+
+    private JsonObject soldPlan(Call call) throws Refused {
         JsonObject plan = backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
         if (plan == null) throw new Refused("No such sold plan.");
-        return plan.has("Documents") ? plan.get("Documents").deepCopy() : new com.google.gson.JsonArray();
+        return plan;
+    }
+
+    private static long daysHeld(JsonObject plan) {
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(plan.get("DateOfPurchase").getAsString().substring(0, 10)),
+                java.time.LocalDate.now());
     }
 
     /**

@@ -133,13 +133,7 @@ final class PlanEndpoints {
         }
         mode.addProperty("Balance", mode.get("Balance").getAsDouble() - total);
         for (JsonElement element : plans) {
-            JsonObject plan = element.getAsJsonObject();
-            plan.addProperty("Status", 1);
-            JsonObject status = new JsonObject();
-            status.addProperty("Status", 1);
-            status.addProperty("statusText", "Activated");
-            status.addProperty("displayText", "Activated");
-            plan.add("StatusTextObject", status);
+            setStatus(element.getAsJsonObject(), 1, "Activated");
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("AmountDeducted", total);
@@ -389,6 +383,16 @@ final class PlanEndpoints {
             found.add(offer);
         }
         return found;
+    }
+
+    /** Sets the sold plan's status and the status text that the lists show. */
+    static void setStatus(JsonObject plan, int code, String text) {
+        plan.addProperty("Status", code);
+        JsonObject status = new JsonObject();
+        status.addProperty("Status", code);
+        status.addProperty("statusText", text);
+        status.addProperty("displayText", text);
+        plan.add("StatusTextObject", status);
     }
 
     private JsonObject plan(Long id) throws Refused {

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -248,6 +249,24 @@ public class PlanPaymentJobsTest {
         action.performClick();
         waitFor(() -> "Payment link sent to 9988776655.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(backend.baseUrl() + "pay/SP-7101", backend.data().getAsJsonArray("notifications").get(0).getAsJsonObject().get("PaymentLink").getAsString());
+    }
+
+    @Test
+    public void anActivatedPlansContractIsCancelledForTheRefundItShows() {
+        // A user with the plan-cancellation right.
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2507);
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(2).getAsJsonObject();
+        plan.addProperty("DateOfPurchase", LocalDate.now() + " 11:05:00");
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7103));
+        View cancel = screen.findViewById(R.id.cancelPlanButton);
+        waitFor(cancel::isShown);
+        cancel.performClick();
+        // The one reason and the one option lead to the refund sheet.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> plan.get("Status").getAsInt() == 5);
+        assertEquals(299, plan.get("RefundAmount").getAsDouble(), 0);
     }
 
     /** The review's payment methods, then their online payment: the screen that it opens. */
