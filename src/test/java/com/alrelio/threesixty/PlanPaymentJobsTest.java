@@ -30,7 +30,10 @@ import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibili
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
 import com.alrelio.threesixty.insurance.discount.promoCode.PromoCodeActivity;
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
+import com.alrelio.threesixty.insurance.welravik.VideoVerificationInstructions;
+import com.alrelio.threesixty.insurance.welravik.videoVerification.VideoVerificationActivity;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import androidx.appcompat.app.AlertDialog;
@@ -267,6 +270,26 @@ public class PlanPaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
         assertEquals(299, plan.get("RefundAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void theVideoVerificationShowsItsInstructionsAndTakesTheRecordedVideoToItsPreview() throws Exception {
+        // PlanActionHandlerWithPrice's step for a plan that needs the device's video, with the plan's instructions.
+        MileLioDetails details = new MileLioDetails();
+        details.setFlow(1);
+        details.setVideoVerificationInstructions(new VideoVerificationInstructions("Show the device", "Turn the phone slowly", "Keep the screen on", "", ""));
+        Activity screen = open(VideoVerificationActivity.createPlanIntent(app, details, true));
+        assertEquals("Show the device", text(screen, R.id.titleText));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        screen.findViewById(R.id.recordButton).performClick();
+        Intent capture = StartTest.waitForNextActivity(screen);
+        assertEquals(ImageUtilityActivity.class.getName(), capture.getComponent().getClassName());
+        // The media screen's recording.
+        ImageUtilityActivity.capturedFile = java.io.File.createTempFile("device", ".mp4");
+        ImageUtilityActivity.mimeType = "video/mp4";
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent preview = StartTest.waitForNextActivity(screen);
+        assertEquals(ImageUtilityActivity.capturedFile.getPath(), preview.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getLocalFilePath());
     }
 
     /** The review's payment methods, then their online payment: the screen that it opens. */
