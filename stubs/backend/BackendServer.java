@@ -172,6 +172,7 @@ public final class BackendServer {
         }
         server.createContext("/", this::handle);
         server.createContext("/docService/", new DocumentService(this));
+        server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;
     }

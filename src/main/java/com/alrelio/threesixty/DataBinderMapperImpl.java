@@ -774,6 +774,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CHECKEDROW = 254;
 
+  private static final int LAYOUT_SOLDPLANDETAILCUSTOM = 260;
+
+  private static final int LAYOUT_FACULTY = 261;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1046,6 +1050,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // selectable_item stands for item_mode, activity_inspection_note for activity_write_issue.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.selectable_item, LAYOUT_ITEMMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_inspection_note, LAYOUT_ACTIVITYWRITEISSUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.plan_purchase_success, LAYOUT_ACTIVITYPLANPURCHASESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.sold_plan_detail_custom, LAYOUT_SOLDPLANDETAILCUSTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);
   }
 
   /**
@@ -2680,6 +2687,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CheckedRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for checked_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOLDPLANDETAILCUSTOM: {
+        if ("layout/sold_plan_detail_custom_0".equals(tag)) {
+          return new app.binding.SoldPlanDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sold_plan_detail_custom is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FACULTY: {
+        if ("layout/faculty_0".equals(tag)) {
+          return new app.binding.RecyclerPanelBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for faculty is invalid. Received: " + tag);
       }
     }
     return null;
