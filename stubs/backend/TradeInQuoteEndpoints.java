@@ -194,7 +194,9 @@ final class TradeInQuoteEndpoints {
             throw new Refused("A mobile number is required.");
         }
         backend.sendOtp("tradein:" + mobile, new java.util.ArrayList<>(), mobile);
-        return null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("MobileNo", mobile);
+        return answer;
     }
 
     /** Checks the OTP sent to the customer's mobile; answers a token that lets the request be saved. */

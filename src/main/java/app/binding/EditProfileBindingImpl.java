@@ -22,7 +22,7 @@ public class EditProfileBindingImpl extends ActivityOtpBinding2 {
     static {
         // Slot 1 is missing from this map, yet the constructor reads it as a LinearLayout. It is
         // left for mapBindings to fill from a tagged view.
-        sViewsWithIds.put(R.id.editTextPasswordOtp1, 2);
+        sViewsWithIds.put(R.id.otpView, 2);
         sViewsWithIds.put(R.id.verifyButton, 3);
         sViewsWithIds.put(R.id.buttonVerify, 4);
         sViewsWithIds.put(R.id.textMessage, 5);

@@ -81,7 +81,7 @@ class TradeInPresenter(
 
         ApiRequest.request(
             "getConsumer",
-            alrelioRepository.getConsumer(params),
+            alrelioRepository.getTradeInConsumer(params),
             baseView,
             this@TradeInPresenter
         )

@@ -105,7 +105,7 @@ class TradeInOtpPresenter(
             // The plus sign is stripped, so "+91" is sent as "91".
             map["PhoneCode"] = UserSession.getPhoneCode().replace("+", "")
         }
-        ApiRequest.request("verifyOTP", alrelioRepository.verifyOtp(map), requestListener, this)
+        ApiRequest.request("verifyOTP", alrelioRepository.verifyTradeInOtp(map), requestListener, this)
     }
 
     fun verifyVerificationCode(tradeInReferenceID: String, employeeID: Long, otp: String) {

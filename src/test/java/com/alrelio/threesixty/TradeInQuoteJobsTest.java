@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
+import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
@@ -27,8 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ActivityOtpBinding2;
+import app.binding.ButtonsFormDataBinding;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -95,6 +104,63 @@ public class TradeInQuoteJobsTest {
         assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
         JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(1).getAsJsonObject();
         assertTrue(qr.getExtras().toString(), qr.getExtras().toString().contains(stored.get("qrCode").getAsString()));
+    }
+
+    @Test
+    public void theCustomerFoundByMobileSeesTheAmountWithOffersAndIsSentAnOtp() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
+        form.mobileInput.setText("9123456780");
+        waitFor(() -> "Priya Nair".equals(form.nameInput.getText().toString()));
+        form.submitButton.performClick();
+
+        Intent next = waitForNextActivity(customer);
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, backend.sentOtp("9123456780").length());
+    }
+
+    @Test
+    public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        form.mobileInput.setText("9000012345");
+        form.nameInput.setText("Ravi Kumar");
+        form.emailInput.setText("ravi.kumar@mail.test");
+        form.submitButton.performClick();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        String sent = backend.sentOtp("9000012345");
+        String other = sent.startsWith("1") ? "2" + sent.substring(1) : "1" + sent.substring(1);
+
+        enter(digits, other);
+        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("INITIATED", backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject().get("status").getAsString());
+        enter(digits, sent);
+        Intent next = waitForNextActivity(otp);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
+        assertEquals("CONFIRMED", stored.get("status").getAsString());
+        assertEquals("Ravi Kumar", stored.getAsJsonObject("consumer").get("Name").getAsString());
+        assertEquals("Galaxy S23", stored.getAsJsonObject("product").get("ProductName").getAsString());
+    }
+
+    /** Types the code into the six digit fields and taps verify. */
+    private static void enter(ActivityOtpBinding2 digits, String code) {
+        EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
+        for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
+        digits.verifyButton.getRoot().performClick();
+    }
+
+    /** The customer screen that the quote opens for the trade-in without diagnosis. */
+    private CustomerDetailActivity customerDetail() {
+        CalculateTradeInAmountActivity quote = quoteFor("No cracks");
+        waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
+        quote.findViewById(R.id.woDiagnosisAmountText).performClick();
+        return Robolectric.buildActivity(CustomerDetailActivity.class, waitForNextActivity(quote)).setup().get();
     }
 
     /** The quote screen that answering the questions with the answer opens for a Galaxy S23. */
