@@ -33,6 +33,8 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/saveConsumerAndQuanoLio", endpoints::saveConsumerAndDevice);
         backend.route("POST", "TradeIn/checkOfferValidity", endpoints::checkOffer);
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
+        backend.route("POST", "TradeIn/getDetails", endpoints::details);
+        backend.route("POST", "TradeIn/complete", endpoints::complete);
     }
 
     /** The device details of a trade-in request: the request, its device, SKU, product, brand and sub-category. */
@@ -276,5 +278,37 @@ final class TradeInQuoteEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("TradeInRequestID", call.number("TradeInRequestID"));
         return answer;
+    }
+
+    /** The request's device details with the offer applied to it (its MPN, new device and payment mode). */
+    private JsonElement details(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject request = request(call);
+        JsonObject device = device(backend, request);
+        JsonObject applied = request.has("offerDetails") ? request.getAsJsonObject("offerDetails") : null;
+        JsonObject offer = applied == null ? null
+                : backend.find("tradeInOffers", "TradeInUpgradeOfferID", applied.get("TradeInUpgradeOfferID").getAsLong());
+        if (offer != null) {
+            JsonObject shown = offer.deepCopy();
+            for (String field : new String[] {"MPN", "ProductUniqueID", "PaymentMode", "TradeInUpgradeMPNID"}) {
+                if (applied.has(field)) shown.add(field, applied.get(field));
+            }
+            device.add("offer", shown);
+        }
+        device.add("currency", currency(user));
+        return device;
+    }
+
+    /** Completes a confirmed request with the remarks given; refused before the customer's OTP confirmed it. */
+    private JsonElement complete(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        if (!"CONFIRMED".equals(request.get("status").getAsString())) {
+            throw new Refused("The trade-in is not confirmed by the customer yet.");
+        }
+        request.addProperty("status", "COMPLETED");
+        if (call.text("Remarks") != null) request.addProperty("remarks", call.text("Remarks"));
+        if (call.text("UserInfo") != null) request.addProperty("userInfo", call.text("UserInfo"));
+        return device(backend, request);
     }
 }

@@ -24,10 +24,10 @@ public class DetailScreenBinding6 extends BaseDetailBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.submitBtn, 1);
+        sViewsWithIds.put(R.id.submit_btn, 1);
         sViewsWithIds.put(R.id.checkbox, 2);
-        sViewsWithIds.put(R.id.editBrand, 3);
-        sViewsWithIds.put(R.id.editProductName, 4);
+        sViewsWithIds.put(R.id.edit_brand, 3);
+        sViewsWithIds.put(R.id.edit_product_name, 4);
         sViewsWithIds.put(R.id.brandLayout, 5);
         sViewsWithIds.put(R.id.contentLayout, 6);
         sViewsWithIds.put(R.id.customerDetailsContainer, 7);
@@ -48,7 +48,7 @@ public class DetailScreenBinding6 extends BaseDetailBinding {
         sViewsWithIds.put(R.id.newDeviceHeader, 22);
         sViewsWithIds.put(R.id.productUniqueIdInput, 23);
         sViewsWithIds.put(R.id.statusText, 24);
-        sViewsWithIds.put(R.id.subCategoryText, 25);
+        sViewsWithIds.put(R.id.select_practice_cost_text_view, 25);
     }
 
     private long mDirtyFlags = -1;

@@ -766,6 +766,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ADDRESSACTIVITY = 251;
 
+  private static final int LAYOUT_ACTIVITYTRADEINAPPLYOFFER = 261;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1025,8 +1027,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_add_eligibility_info, LAYOUT_ACTIVITYADDELIGIBILITYINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.product_item, LAYOUT_PRODUCTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.address_activity, LAYOUT_ADDRESSACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer, LAYOUT_ACTIVITYTRADEINAPPLYOFFER);
     // row_address stands for item_address.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_address, LAYOUT_ITEMADDRESS);
+    // row_dual_icon stands for item_tradein_apply_offer.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_dual_icon, LAYOUT_ITEMTRADEINAPPLYOFFER);
+    // text_with_icon stands for item_mode.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.text_with_icon, LAYOUT_ITEMMODE);
   }
 
   /**
@@ -2631,6 +2638,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.AddressActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for address_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTRADEINAPPLYOFFER: {
+        if ("layout/activity_trade_in_apply_offer_0".equals(tag)) {
+          return new app.binding.TradeInApplyOfferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trade_in_apply_offer is invalid. Received: " + tag);
       }
     }
     return null;

@@ -5,8 +5,11 @@ import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,10 @@ import android.widget.TextView;
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
+import com.alrelio.threesixty.tradein.applyoffer.TradeInApplyOfferActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
+import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
 import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
@@ -37,9 +42,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityOtpBinding2;
+import app.binding.ActivityTradeInApplyOfferBinding;
+import app.binding.BaseDetailBinding;
 import app.binding.ButtonsFormDataBinding;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -148,6 +156,55 @@ public class TradeInQuoteJobsTest {
         assertEquals("Galaxy S23", stored.getAsJsonObject("product").get("ProductName").getAsString());
     }
 
+    @Test
+    public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImei() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        form.applyOfferButton.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Upgrade bonus").performClick();
+        Intent apply = shadowOf(customer).peekNextStartedActivity();
+        TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
+        ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
+        assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
+        fields.tvPaymentModeLabel.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "UPI").performClick();
+        fields.etProductUniqueId.setText("35209900176148");
+        assertFalse(fields.gvApplyOfferSubmit.isEnabled());
+        fields.etProductUniqueId.setText("352099001761481");
+        fields.gvApplyOfferSubmit.performClick();
+
+        waitFor(offer::isFinishing);
+        shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
+        waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
+        assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
+    }
+
+    @Test
+    public void aConfirmedTradeInIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
+                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\","
+                + " \"status\": \"CONFIRMED\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"],"
+                + " \"offerDetails\": {\"TradeInUpgradeOfferID\": 61, \"MPN\": \"SM-S921BZKDINS\", \"PaymentMode\": \"UPI\"}}",
+                JsonObject.class);
+        JsonArray requests = new JsonArray();
+        requests.add(request);
+        backend.data().add("tradeInRequests", requests);
+        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101}}", TradeInDeviceDetails.class);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
+                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
+    }
+
     /** Types the code into the six digit fields and taps verify. */
     private static void enter(ActivityOtpBinding2 digits, String code) {
         EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
@@ -180,8 +237,9 @@ public class TradeInQuoteJobsTest {
         return Robolectric.buildActivity(CalculateTradeInAmountActivity.class, waitForNextActivity(questions)).setup().get();
     }
 
+    /** The view under the root whose text holds the text, if any. */
     private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -189,7 +247,7 @@ public class TradeInQuoteJobsTest {
         return null;
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
