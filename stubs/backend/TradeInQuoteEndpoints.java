@@ -35,6 +35,9 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
         backend.route("POST", "TradeIn/getDetails", endpoints::details);
         backend.route("POST", "TradeIn/complete", endpoints::complete);
+        backend.route("POST", "TradeIn/getAllDetails", endpoints::allDetails);
+        backend.route("POST", "TradeIn/generatePayout", call -> endpoints.payout(call, "generate"));
+        backend.route("POST", "TradeIn/sendPayoutLink", call -> endpoints.payout(call, "resend"));
     }
 
     /** The device details of a trade-in request: the request, its device, SKU, product, brand and sub-category. */
@@ -310,5 +313,35 @@ final class TradeInQuoteEndpoints {
         if (call.text("Remarks") != null) request.addProperty("remarks", call.text("Remarks"));
         if (call.text("UserInfo") != null) request.addProperty("userInfo", call.text("UserInfo"));
         return device(backend, request);
+    }
+
+    /** Everything about the request, its customer payout among it: to generate, then its link to resend. */
+    private JsonElement allDetails(Call call) throws Refused {
+        JsonObject device = (JsonObject) details(call);
+        JsonObject request = request(call);
+        if ("COMPLETED".equals(request.get("status").getAsString())) {
+            JsonObject payout = new JsonObject();
+            payout.addProperty("PayoutStatus", request.has("payoutReferenceId") ? "Link sent" : "Pending");
+            payout.addProperty("LinkType", request.has("payoutReferenceId") ? "resend" : "generate");
+            if (request.has("payoutReferenceId")) payout.add("PayoutReferenceID", request.get("payoutReferenceId"));
+            device.add("customerPayoutDetails", payout);
+        }
+        return device;
+    }
+
+    /** Generates the customer payout of a completed request (or resends its link); refused before completion. */
+    private JsonElement payout(Call call, String action) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        if (!"COMPLETED".equals(request.get("status").getAsString())
+                || request.has("payoutReferenceId") != action.equals("resend")) {
+            throw new Refused("No payout can be " + (action.equals("resend") ? "resent" : "generated") + " for this trade-in.");
+        }
+        if (!request.has("payoutReferenceId")) {
+            request.addProperty("payoutReferenceId", "PO-" + request.get("tradeInRequestId").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("PayoutReferenceID", request.get("payoutReferenceId"));
+        return answer;
     }
 }

@@ -23,6 +23,7 @@ import com.alrelio.threesixty.tradein.applyoffer.TradeInApplyOfferActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
 import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
+import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
@@ -203,6 +204,26 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
+    }
+
+    @Test
+    public void aCompletedTradeInShowsItsDetailsAndGeneratesTheCustomerPayout() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
+                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\","
+                + " \"status\": \"COMPLETED\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"],"
+                + " \"consumer\": {\"ConsumerID\": 3001, \"Name\": \"Priya Nair\", \"MobileNo\": \"9123456780\"}}", JsonObject.class);
+        JsonArray requests = new JsonArray();
+        requests.add(request);
+        backend.data().add("tradeInRequests", requests);
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
+        waitFor(() -> withText(info.getWindow().getDecorView(), "Priya Nair") != null);
+
+        withText(rowWithText((RecyclerView) info.findViewById(R.id.rvDetails), "Generate payout"), "Generate payout").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), info.getString(R.string.request_submitted)) != null);
+        assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
     }
 
     /** Types the code into the six digit fields and taps verify. */
