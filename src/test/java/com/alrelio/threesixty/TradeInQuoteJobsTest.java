@@ -185,14 +185,8 @@ public class TradeInQuoteJobsTest {
     @Test
     public void aConfirmedTradeInIsReviewedAndCompleted() {
         StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
-                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\","
-                + " \"status\": \"CONFIRMED\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"],"
-                + " \"offerDetails\": {\"TradeInUpgradeOfferID\": 61, \"MPN\": \"SM-S921BZKDINS\", \"PaymentMode\": \"UPI\"}}",
-                JsonObject.class);
-        JsonArray requests = new JsonArray();
-        requests.add(request);
-        backend.data().add("tradeInRequests", requests);
+        JsonObject request = storedTradeIn("CONFIRMED",
+                "\"offerDetails\": {\"TradeInUpgradeOfferID\": 61, \"MPN\": \"SM-S921BZKDINS\", \"PaymentMode\": \"UPI\"}");
         TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101}}", TradeInDeviceDetails.class);
         ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
                 ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
@@ -209,13 +203,8 @@ public class TradeInQuoteJobsTest {
     @Test
     public void aCompletedTradeInShowsItsDetailsAndGeneratesTheCustomerPayout() {
         StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
-                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\","
-                + " \"status\": \"COMPLETED\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"],"
-                + " \"consumer\": {\"ConsumerID\": 3001, \"Name\": \"Priya Nair\", \"MobileNo\": \"9123456780\"}}", JsonObject.class);
-        JsonArray requests = new JsonArray();
-        requests.add(request);
-        backend.data().add("tradeInRequests", requests);
+        JsonObject request = storedTradeIn("COMPLETED",
+                "\"consumer\": {\"ConsumerID\": 3001, \"Name\": \"Priya Nair\", \"MobileNo\": \"9123456780\"}");
         TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
                 TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
         waitFor(() -> withText(info.getWindow().getDecorView(), "Priya Nair") != null);
@@ -224,6 +213,17 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), info.getString(R.string.request_submitted)) != null);
         assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
+    }
+
+    /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
+    private JsonObject storedTradeIn(String status, String fields) {
+        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
+                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\", \"status\": \""
+                + status + "\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"], " + fields + "}", JsonObject.class);
+        JsonArray requests = new JsonArray();
+        requests.add(request);
+        backend.data().add("tradeInRequests", requests);
+        return request;
     }
 
     /** Types the code into the six digit fields and taps verify. */
