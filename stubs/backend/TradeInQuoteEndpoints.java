@@ -33,6 +33,11 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/saveConsumerAndQuanoLio", endpoints::saveConsumerAndDevice);
         backend.route("POST", "TradeIn/checkOfferValidity", endpoints::checkOffer);
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
+        backend.route("POST", "TradeIn/getDetails", endpoints::details);
+        backend.route("POST", "TradeIn/complete", endpoints::complete);
+        backend.route("POST", "TradeIn/getAllDetails", endpoints::allDetails);
+        backend.route("POST", "TradeIn/generatePayout", call -> endpoints.payout(call, "generate"));
+        backend.route("POST", "TradeIn/sendPayoutLink", call -> endpoints.payout(call, "resend"));
     }
 
     /** The device details of a trade-in request: the request, its device, SKU, product, brand and sub-category. */
@@ -194,7 +199,9 @@ final class TradeInQuoteEndpoints {
             throw new Refused("A mobile number is required.");
         }
         backend.sendOtp("tradein:" + mobile, new java.util.ArrayList<>(), mobile);
-        return null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("MobileNo", mobile);
+        return answer;
     }
 
     /** Checks the OTP sent to the customer's mobile; answers a token that lets the request be saved. */
@@ -273,6 +280,68 @@ final class TradeInQuoteEndpoints {
         request(call).add("offerDetails", call.body.get("offerDetails"));
         JsonObject answer = new JsonObject();
         answer.addProperty("TradeInRequestID", call.number("TradeInRequestID"));
+        return answer;
+    }
+
+    /** The request's device details with the offer applied to it (its MPN, new device and payment mode). */
+    private JsonElement details(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject request = request(call);
+        JsonObject device = device(backend, request);
+        JsonObject applied = request.has("offerDetails") ? request.getAsJsonObject("offerDetails") : null;
+        JsonObject offer = applied == null ? null
+                : backend.find("tradeInOffers", "TradeInUpgradeOfferID", applied.get("TradeInUpgradeOfferID").getAsLong());
+        if (offer != null) {
+            JsonObject shown = offer.deepCopy();
+            for (String field : new String[] {"MPN", "ProductUniqueID", "PaymentMode", "TradeInUpgradeMPNID"}) {
+                if (applied.has(field)) shown.add(field, applied.get(field));
+            }
+            device.add("offer", shown);
+        }
+        device.add("currency", currency(user));
+        return device;
+    }
+
+    /** Completes a confirmed request with the remarks given; refused before the customer's OTP confirmed it. */
+    private JsonElement complete(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        if (!"CONFIRMED".equals(request.get("status").getAsString())) {
+            throw new Refused("The trade-in is not confirmed by the customer yet.");
+        }
+        request.addProperty("status", "COMPLETED");
+        if (call.text("Remarks") != null) request.addProperty("remarks", call.text("Remarks"));
+        if (call.text("UserInfo") != null) request.addProperty("userInfo", call.text("UserInfo"));
+        return device(backend, request);
+    }
+
+    /** Everything about the request, its customer payout among it: to generate, then its link to resend. */
+    private JsonElement allDetails(Call call) throws Refused {
+        JsonObject device = (JsonObject) details(call);
+        JsonObject request = request(call);
+        if ("COMPLETED".equals(request.get("status").getAsString())) {
+            JsonObject payout = new JsonObject();
+            payout.addProperty("PayoutStatus", request.has("payoutReferenceId") ? "Link sent" : "Pending");
+            payout.addProperty("LinkType", request.has("payoutReferenceId") ? "resend" : "generate");
+            if (request.has("payoutReferenceId")) payout.add("PayoutReferenceID", request.get("payoutReferenceId"));
+            device.add("customerPayoutDetails", payout);
+        }
+        return device;
+    }
+
+    /** Generates the customer payout of a completed request (or resends its link); refused before completion. */
+    private JsonElement payout(Call call, String action) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        if (!"COMPLETED".equals(request.get("status").getAsString())
+                || request.has("payoutReferenceId") != action.equals("resend")) {
+            throw new Refused("No payout can be " + (action.equals("resend") ? "resent" : "generated") + " for this trade-in.");
+        }
+        if (!request.has("payoutReferenceId")) {
+            request.addProperty("payoutReferenceId", "PO-" + request.get("tradeInRequestId").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("PayoutReferenceID", request.get("payoutReferenceId"));
         return answer;
     }
 }

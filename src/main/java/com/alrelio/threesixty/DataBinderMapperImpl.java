@@ -778,6 +778,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FACULTY = 261;
 
+  private static final int LAYOUT_ACTIVITYTRADEINAPPLYOFFER = 262;
+
   /**
    * Initial capacity 232 equals the number of local ids, so filling the table does not grow it.
    * Raise this when layouts are added.
@@ -1053,6 +1055,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.plan_purchase_success, LAYOUT_ACTIVITYPLANPURCHASESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.sold_plan_detail_custom, LAYOUT_SOLDPLANDETAILCUSTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer, LAYOUT_ACTIVITYTRADEINAPPLYOFFER);
+    // row_dual_icon stands for item_tradein_apply_offer.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_dual_icon, LAYOUT_ITEMTRADEINAPPLYOFFER);
+    // text_with_icon stands for item_mode.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.text_with_icon, LAYOUT_ITEMMODE);
+    // detail_screen and view_group_detail stand for activity_trade_in_payment_info and item_tradein.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.detail_screen, LAYOUT_ACTIVITYTRADEINPAYMENTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_group_detail, LAYOUT_ITEMTRADEIN);
   }
 
   /**
@@ -2699,6 +2709,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.RecyclerPanelBaseImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for faculty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTRADEINAPPLYOFFER: {
+        if ("layout/activity_trade_in_apply_offer_0".equals(tag)) {
+          return new app.binding.TradeInApplyOfferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trade_in_apply_offer is invalid. Received: " + tag);
       }
     }
     return null;

@@ -5,16 +5,26 @@ import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
+import com.alrelio.threesixty.tradein.applyoffer.TradeInApplyOfferActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
+import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
+import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
+import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
@@ -27,10 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ActivityOtpBinding2;
+import app.binding.ActivityTradeInApplyOfferBinding;
+import app.binding.BaseDetailBinding;
+import app.binding.ButtonsFormDataBinding;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -97,6 +115,132 @@ public class TradeInQuoteJobsTest {
         assertTrue(qr.getExtras().toString(), qr.getExtras().toString().contains(stored.get("qrCode").getAsString()));
     }
 
+    @Test
+    public void theCustomerFoundByMobileSeesTheAmountWithOffersAndIsSentAnOtp() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
+        form.mobileInput.setText("9123456780");
+        waitFor(() -> "Priya Nair".equals(form.nameInput.getText().toString()));
+        form.submitButton.performClick();
+
+        Intent next = waitForNextActivity(customer);
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, backend.sentOtp("9123456780").length());
+    }
+
+    @Test
+    public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        form.mobileInput.setText("9000012345");
+        form.nameInput.setText("Ravi Kumar");
+        form.emailInput.setText("ravi.kumar@mail.test");
+        form.submitButton.performClick();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        String sent = backend.sentOtp("9000012345");
+        String other = sent.startsWith("1") ? "2" + sent.substring(1) : "1" + sent.substring(1);
+
+        enter(digits, other);
+        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("INITIATED", backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject().get("status").getAsString());
+        enter(digits, sent);
+        Intent next = waitForNextActivity(otp);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
+        assertEquals("CONFIRMED", stored.get("status").getAsString());
+        assertEquals("Ravi Kumar", stored.getAsJsonObject("consumer").get("Name").getAsString());
+        assertEquals("Galaxy S23", stored.getAsJsonObject("product").get("ProductName").getAsString());
+    }
+
+    @Test
+    public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImei() {
+        StartTest.logIn("store.agent", "Store@123");
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        form.applyOfferButton.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Upgrade bonus").performClick();
+        Intent apply = shadowOf(customer).peekNextStartedActivity();
+        TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
+        ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
+        assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
+        fields.tvPaymentModeLabel.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "UPI").performClick();
+        fields.etProductUniqueId.setText("35209900176148");
+        assertFalse(fields.gvApplyOfferSubmit.isEnabled());
+        fields.etProductUniqueId.setText("352099001761481");
+        fields.gvApplyOfferSubmit.performClick();
+
+        waitFor(offer::isFinishing);
+        shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
+        waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
+        assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
+    }
+
+    @Test
+    public void aConfirmedTradeInIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("CONFIRMED",
+                "\"offerDetails\": {\"TradeInUpgradeOfferID\": 61, \"MPN\": \"SM-S921BZKDINS\", \"PaymentMode\": \"UPI\"}");
+        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101}}", TradeInDeviceDetails.class);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
+                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
+    }
+
+    @Test
+    public void aCompletedTradeInShowsItsDetailsAndGeneratesTheCustomerPayout() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("COMPLETED",
+                "\"consumer\": {\"ConsumerID\": 3001, \"Name\": \"Priya Nair\", \"MobileNo\": \"9123456780\"}");
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
+        waitFor(() -> withText(info.getWindow().getDecorView(), "Priya Nair") != null);
+
+        withText(rowWithText((RecyclerView) info.findViewById(R.id.rvDetails), "Generate payout"), "Generate payout").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), info.getString(R.string.request_submitted)) != null);
+        assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
+    }
+
+    /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
+    private JsonObject storedTradeIn(String status, String fields) {
+        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
+                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\", \"status\": \""
+                + status + "\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"], " + fields + "}", JsonObject.class);
+        JsonArray requests = new JsonArray();
+        requests.add(request);
+        backend.data().add("tradeInRequests", requests);
+        return request;
+    }
+
+    /** Types the code into the six digit fields and taps verify. */
+    private static void enter(ActivityOtpBinding2 digits, String code) {
+        EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
+        for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
+        digits.verifyButton.getRoot().performClick();
+    }
+
+    /** The customer screen that the quote opens for the trade-in without diagnosis. */
+    private CustomerDetailActivity customerDetail() {
+        CalculateTradeInAmountActivity quote = quoteFor("No cracks");
+        waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
+        quote.findViewById(R.id.woDiagnosisAmountText).performClick();
+        return Robolectric.buildActivity(CustomerDetailActivity.class, waitForNextActivity(quote)).setup().get();
+    }
+
     /** The quote screen that answering the questions with the answer opens for a Galaxy S23. */
     private CalculateTradeInAmountActivity quoteFor(String answer) {
         TradeInDeviceDetails chosen = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"356938035643809\"},"
@@ -114,8 +258,9 @@ public class TradeInQuoteJobsTest {
         return Robolectric.buildActivity(CalculateTradeInAmountActivity.class, waitForNextActivity(questions)).setup().get();
     }
 
+    /** The view under the root whose text holds the text, if any. */
     private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -123,7 +268,7 @@ public class TradeInQuoteJobsTest {
         return null;
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
