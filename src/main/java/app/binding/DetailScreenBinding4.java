@@ -71,7 +71,7 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
     sViewsWithIds.put(2131362756, 38);
     sViewsWithIds.put(2131362012, 39);
     sViewsWithIds.put(2131362039, 40);
-    sViewsWithIds.put(R.id.summary, 41);
+    sViewsWithIds.put(R.id.btnSubmit, 41);
     sViewsWithIds.put(R.id.btnBack, 42);
     sViewsWithIds.put(R.id.coverImage, 43);
     sViewsWithIds.put(R.id.compareButton, 44);
