@@ -10,9 +10,11 @@ import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 
 import alrelio.base.sdk.data.AlrelioPref;
+import alrelio.base.sdk.util.AuthHashInterceptor;
 
 /**
- * Supplies the builder that the SDK's HTTP client starts from, with the app's 90 second timeouts.
+ * Supplies the builder that the SDK's HTTP client starts from, with the app's 90 second timeouts and
+ * the signing of its requests.
  */
 public final class ApiRetrofitProvider implements Factory<OkHttpClient.Builder> {
   private final Provider<Context> contextProvider;
@@ -29,6 +31,7 @@ public final class ApiRetrofitProvider implements Factory<OkHttpClient.Builder> 
     return new OkHttpClient.Builder()
         .connectTimeout(90, TimeUnit.SECONDS)
         .readTimeout(90, TimeUnit.SECONDS)
-        .writeTimeout(90, TimeUnit.SECONDS);
+        .writeTimeout(90, TimeUnit.SECONDS)
+        .addInterceptor(new AuthHashInterceptor(alrelioPrefProvider.get()));
   }
 }

@@ -11,9 +11,9 @@ import retrofit2.HttpException;
 import scheduler.SchedulerProvider2;
 
 /**
- * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, a successful
- * answer to onSuccess, an unsuccessful one to onFailure, a failed request to onError (a 401 to
- * onSessionExpired).
+ * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, an answer with
+ * an expired-session code to onAuthExpired, a successful answer to onSuccess, an unsuccessful one
+ * to onFailure, a failed request to onError (a 401 to onSessionExpired).
  */
 public final class NetworkUtils {
 
@@ -32,7 +32,9 @@ public final class NetworkUtils {
                 .subscribeWith(new DisposableObserver<AlrelioResponse>() {
                     @Override
                     public void onNext(AlrelioResponse response) {
-                        if (response.isSuccess()) {
+                        if (AuthHashUtilsKt.isAuthSessionExpired(response)) {
+                            callbacks.onAuthExpired();
+                        } else if (response.isSuccess()) {
                             callbacks.onSuccess(tag, response, params);
                         } else {
                             callbacks.onFailure(tag, response, params);
