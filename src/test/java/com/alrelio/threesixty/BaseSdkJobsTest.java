@@ -15,7 +15,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,6 +54,7 @@ import alrelio.base.sdk.util.NetworkUtils;
 import alrelio.base.sdk.util.SecurityUtilsKt;
 import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
 import app.di5.AppComponentImpl;
+import ui.binding.ToolbarFrameBinding;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import io.reactivex.rxjava3.disposables.Disposable;
 import resources.AppStrings;
@@ -94,6 +102,26 @@ public class BaseSdkJobsTest {
         VideoPlayerActivity plain = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         SecurityUtilsKt.unwrapSecureIntent(plain.getIntent(), plain);
         assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void anSdkScreensFooterTellsWhenTheDeviceGoesOfflineAndBackOnline() {
+        TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(app, VideoPlayerActivity.class).putExtra("VideoPath", "file:///intro.mp4")).setup().get();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ToolbarFrameBinding frame = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, frame.footerLayout.getVisibility());
+        assertEquals(screen.getString(res.AppStrings.offlineMessage), frame.titleText.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, frame.footerLayout.getVisibility());
     }
 
     @Test
