@@ -252,7 +252,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.rvQuestions.getAdapter() != null);
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
 
-        screen.findViewById(R.id.summary).performClick();
+        screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
     }
 
@@ -291,7 +291,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.rvQuestions.getAdapter() != null);
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
 
-        screen.findViewById(R.id.summary).performClick();
+        screen.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
     }
 
