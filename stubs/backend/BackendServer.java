@@ -151,6 +151,7 @@ public final class BackendServer {
         PayJustEndpoints.register(this);
         DiagnosisSdkEndpoints.register(this);
         RaiseRequestEndpoints.register(this);
+        TradeInDocumentEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */

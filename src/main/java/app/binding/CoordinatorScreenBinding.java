@@ -21,14 +21,14 @@ public class CoordinatorScreenBinding extends CoordinatorScreenBindingBase {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.a, 1);
         sViewsWithIds.put(R.id.b, 2);
-        sViewsWithIds.put(R.id.c, 3);
+        sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.d, 4);
-        sViewsWithIds.put(R.id.e, 5);
-        sViewsWithIds.put(R.id.f, 6);
-        sViewsWithIds.put(R.id.g, 7);
-        sViewsWithIds.put(R.id.h, 8);
-        sViewsWithIds.put(R.id.i, 9);
-        sViewsWithIds.put(R.id.j, 10);
+        sViewsWithIds.put(R.id.tv_camera, 5);
+        sViewsWithIds.put(R.id.tv_cancel, 6);
+        sViewsWithIds.put(R.id.tv_file, 7);
+        sViewsWithIds.put(R.id.tv_gallery, 8);
+        sViewsWithIds.put(R.id.tv_video, 9);
+        sViewsWithIds.put(R.id.tv_video_from_gallery, 10);
     }
 
     private long mDirtyFlags = -1;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Variable-free binding. The four views are fixed at construction and executeBindings only marks
  * the binding clean.
  */
-public class IssueImagesBinding extends RecyclerBaseBinding  {
+public class IssueImagesBinding extends databinding.ActivityIssueImagesBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;

@@ -32,6 +32,9 @@ public class ProgressCardBinding extends AttachFileItem {
     VIEW_IDS.put(R.id.progress_card_display_text_view, 6);
     VIEW_IDS.put(R.id.fileName, 7);
     VIEW_IDS.put(R.id.tag, 8);
+    // attach_file_item's add slot and thumbnail carry the ids AttachFileAdapter's click switches on.
+    VIEW_IDS.put(R.id.add_file_button, 2);
+    VIEW_IDS.put(R.id.attachFile, 3);
   }
 
   private long dirtyFlags = -1;

@@ -26,10 +26,10 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
                 new int[] {5},
                 new int[] {R.layout.activity_image_utility});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btnCancel, 1);
-        sViewsWithIds.put(R.id.btnClose, 2);
-        sViewsWithIds.put(R.id.btnDone, 3);
-        sViewsWithIds.put(R.id.btnSave, 4);
+        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btn_close, 2);
+        sViewsWithIds.put(R.id.btn_done, 3);
+        sViewsWithIds.put(R.id.btn_save, 4);
         sViewsWithIds.put(R.id.ivImage, 6);
         sViewsWithIds.put(R.id.layoutActions, 7);
     }

@@ -11,10 +11,15 @@ import scheduler.SchedulerProvider2;
 import base.BaseView2;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
+import java.util.Collections;
 import java.util.HashMap;
 
+import app.util.ApiRequest;
+
 /**
- * Presenter for ShowImageActivity; the delete actions and response callbacks do nothing here.
+ * Presenter for ShowImageActivity: archiving or deleting a stored image takes it out through the
+ * API's document delete, and the view closes once that succeeds. Removing a local file needs no call:
+ * the caller removes it on the "delete" result.
  */
 public class ImagePresenter extends ImageBasePresenter {
 
@@ -32,7 +37,8 @@ public class ImagePresenter extends ImageBasePresenter {
     }
 
     /**
-     * Called for action type 1.
+     * Called for action type 1. The API has no call for a file that only the device holds; the
+     * caller removes it on the "delete" result.
      */
     public void removeLocal(int documentId,String documentType, int documentRank) {
     }
@@ -41,30 +47,39 @@ public class ImagePresenter extends ImageBasePresenter {
      * Called for action type 0.
      */
     public void archiveImage(int documentId,String documentType, int documentRank) {
+        deleteDocument("archiveImage", documentId);
     }
 
     /**
      * Called for action type 2.
      */
     void deleteRemote(int documentId,String documentType,int documentRank) {
+        deleteDocument("deleteRemote", documentId);
+    }
 
+    private void deleteDocument(String tag, int documentId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deleteArray", Collections.singletonList(documentId));
+        showProgress();
+        subscriptions.add(ApiRequest.create(tag, repository.bulkDeleteTradeInDocs(params), schedulerProvider, this));
     }
 
     @Override
     public void onFailure(@NonNull String requestType, AlrelioResponse<?> response,
                           HashMap<String, Object> requestBundle) {
-
+        handleFailure(response);
     }
 
     @Override
     public void onSuccess(@NonNull String requestType, AlrelioResponse<?> response,
                           HashMap<String, Object> requestBundle) {
-
+        hideProgress();
+        view.onImageDeleted();
     }
 
     @Override
     public void onSuccessWithNullData(@NonNull String requestType, AlrelioResponse<?> response,
                                       HashMap<String, Object> requestBundle) {
-
+        onSuccess(requestType, response, requestBundle);
     }
 }

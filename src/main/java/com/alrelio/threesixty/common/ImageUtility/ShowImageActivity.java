@@ -201,6 +201,12 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
         }
     }
 
+    /** The stored image is gone: the caller gets the "delete" result set on the click. */
+    @Override
+    public void onImageDeleted() {
+        finish();
+    }
+
     private void deleteRemoteDocument() {
         presenter.deleteRemote(documentId, documentType, documentRank);
     }
