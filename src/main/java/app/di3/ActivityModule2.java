@@ -12,9 +12,16 @@ import base.BaseView2;
  */
 public class ActivityModule2 {
   private final BaseView2 baseView;
+  private Activity activity;
 
   public ActivityModule2(BaseView2 baseView) {
     this.baseView = baseView;
+  }
+
+  /** The module of a screen, which has its activity even when it hands presenters no view. */
+  public ActivityModule2(BaseView2 baseView, Activity activity) {
+    this(baseView);
+    this.activity = activity;
   }
 
   public BaseView2 provideBaseView() {
@@ -22,11 +29,12 @@ public class ActivityModule2 {
   }
 
   /**
-   * The view itself when it is an activity, a fragment's host when it is a fragment, else null.
+   * The view itself when it is an activity, a fragment's host when it is a fragment, else the
+   * screen's activity, if given.
    */
   public Activity provideActivity() {
     if (baseView instanceof Activity) return (Activity) baseView;
     if (baseView instanceof Fragment) return ((Fragment) baseView).requireActivity();
-    return null;
+    return activity;
   }
 }

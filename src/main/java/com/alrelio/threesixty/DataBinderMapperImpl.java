@@ -352,6 +352,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYIMAGEUTILITY = 46;
 
+  private static final int LAYOUT_DOCUMENTIMAGEFIELD = 291;
+
   private static final int LAYOUT_ACTIVITYINITIATEDIAGNOSIS = 47;
 
   private static final int LAYOUT_ACTIVITYINITIATETDDACTIVITY = 48;
@@ -824,6 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_gsxreservations, LAYOUT_ACTIVITYGSXRESERVATIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_image_utility, LAYOUT_ACTIVITYIMAGEUTILITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.document_image_field, LAYOUT_DOCUMENTIMAGEFIELD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_diagnosis, LAYOUT_ACTIVITYINITIATEDIAGNOSIS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_tdd_activity, LAYOUT_ACTIVITYINITIATETDDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_instructions, LAYOUT_ACTIVITYINSTRUCTIONS);
@@ -2341,6 +2344,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+      case  LAYOUT_DOCUMENTIMAGEFIELD: {
+        if ("layout/document_image_field_0".equals(tag)) {
+          return new app.binding.DocumentImageFieldBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for document_image_field is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMREQUOTEVALIDATION: {
         if ("layout/item_garmevo_validation_0".equals(tag)) {
           return new ItemSettingsBinding(component, view);

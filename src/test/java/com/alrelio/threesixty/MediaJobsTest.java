@@ -7,15 +7,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.graphics.Color;
+import android.app.DownloadManager;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity;
+import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
+import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
 import com.google.gson.Gson;
@@ -30,13 +40,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.form.FormField;
+import app.form.FormFieldFactory;
 
 import app.util.AttachFileKt2;
+import gallery.AttachFileAdapter;
 import backend.BackendServer;
 
 /** The media utilities: the attachment grid, the image and video viewers, and picking and recording media. */
@@ -88,6 +108,102 @@ public class MediaJobsTest {
 
         image.findViewById(R.id.btn_close).performClick();
         assertEquals("close", shadowOf(image).getResultIntent().getStringExtra("action"));
+    }
+
+    @Test
+    public void aVideoOfAnUploadVideoFieldOpensInThePlayerWhichPlaysItsFile() throws Exception {
+        IssueImagesActivity host = issueImages();
+        AttachFile video = storedImage(4103, "walkaround.mp4");
+        Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, frame);
+        DeviceDetailField field = new DeviceDetailField();
+        field.setField("DeviceVideo");
+        field.setType("UploadVideo");
+        field.setLocalImage(true);
+        LinearLayout form = new LinearLayout(host);
+        FormField fields = FormFieldFactory.buildFields(host, new ArrayList<>(List.of(field)), () -> { }, false, false, false, 0);
+        fields.addView(form);
+        host.<ViewGroup>findViewById(android.R.id.content).addView(form);
+        fields.setValue("DeviceVideo", new ArrayList<>(List.of(video)));
+
+        StartTest.list(form).scrollToPosition(1);
+        Intent player = open(host, StartTest.list(form), "walkaround.mp4");
+        assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
+        ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class, player).setup().get();
+        ShadowVideoView shown = shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner));
+        assertEquals(Uri.fromFile(new File(video.getLocalFilePath())).toString(), shown.getVideoURIString());
+        shown.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shown.getCurrentVideoState());
+        assertFalse(screen.findViewById(R.id.btnDownload).isShown());
+    }
+
+    @Test
+    public void aDownloadableVideoIsSavedThroughTheDownloadManager() {
+        String url = "https://docs.example.test/docs/tradein-video.mp4";
+        ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class,
+                ShowVideoActivity.createIntent(RuntimeEnvironment.getApplication(), url, true)).setup().get();
+        assertEquals(url, shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner)).getVideoURIString());
+        screen.findViewById(R.id.btnDownload).performClick();
+        ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null && id < 100; id++) request = downloads.getRequest(id);
+        assertEquals(url, shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryReachesTheGridThatAskedForIt() throws Exception {
+        IssueImagesActivity screen = issueImages();
+        RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
+        Intent chooser = addToGrid(screen, grid);
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, chooser).setup().get();
+        utility.findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = waitForNextActivity(utility);
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        File picked = new File(storedImage(0, "picked.png").getLocalFilePath());
+        shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(utility.isFinishing());
+
+        shadowOf(screen).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        AttachFile added = ((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1);
+        assertTrue(new File(added.getLocalFilePath()).length() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsHandedBackAndACancelledOneIsNot() throws Exception {
+        IssueImagesActivity screen = issueImages();
+        Intent chooser = addToGrid(screen, StartTest.list(screen.getWindow().getDecorView()));
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, chooser).setup().get();
+        utility.findViewById(R.id.tv_camera).performClick();
+        Intent camera = waitForNextActivity(utility);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(utility).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(null, ImageUtilityActivity.capturedBitmap);
+
+        utility.findViewById(R.id.tv_camera).performClick();
+        camera = waitForNextActivity(utility);
+        Bitmap photo = Bitmap.createBitmap(1440, 960, Bitmap.Config.ARGB_8888);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(utility.getExternalFilesDir(null), output.getPath().replace("/external_files/", ""));
+        try (OutputStream out = new FileOutputStream(shot)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(utility).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(utility.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(utility).getResultCode());
+        assertEquals(720, ImageUtilityActivity.capturedBitmap.getWidth());
+        assertEquals(480, ImageUtilityActivity.capturedBitmap.getHeight());
+    }
+
+    /** Taps the grid's add slot; the picker screen's intent. */
+    private static Intent addToGrid(Activity screen, RecyclerView grid) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        StartTest.rowWithText(grid, "").findViewById(R.id.add_file_button).performClick();
+        Intent chooser = waitForNextActivity(screen);
+        assertEquals(ImageUtilityActivity.class.getName(), chooser.getComponent().getClassName());
+        return chooser;
     }
 
     private void storeDocument(int userDocumentId) {

@@ -151,8 +151,8 @@ class AttachFile(
     private fun docServiceUrl(): String = app.util.AppSettings.getCurrentBaseUrls()?.docService.orEmpty()
 
     companion object {
-        /** An entry of the given type only, such as the "AddImage" placeholder of a file list. */
-        fun getAttachFileWithType(type: String): AttachFile = AttachFile(type = type)
+        /** An entry of the given type with no document yet (id 0), such as the "AddImage" placeholder a file list picks files from. */
+        fun getAttachFileWithType(type: String): AttachFile = AttachFile(userDocumentID = 0, type = type)
     }
 
     private fun send(
