@@ -17,12 +17,14 @@ import android.app.DownloadManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
+import com.alrelio.threesixty.common.ImageUtility.RecordVideoActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
@@ -52,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.di3.BaseActivity2;
 import app.form.FormField;
 import app.form.FormFieldFactory;
 
@@ -116,18 +119,9 @@ public class MediaJobsTest {
         AttachFile video = storedImage(4103, "walkaround.mp4");
         Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, frame);
-        DeviceDetailField field = new DeviceDetailField();
-        field.setField("DeviceVideo");
-        field.setType("UploadVideo");
-        field.setLocalImage(true);
-        LinearLayout form = new LinearLayout(host);
-        FormField fields = FormFieldFactory.buildFields(host, new ArrayList<>(List.of(field)), () -> { }, false, false, false, 0);
-        fields.addView(form);
-        host.<ViewGroup>findViewById(android.R.id.content).addView(form);
-        fields.setValue("DeviceVideo", new ArrayList<>(List.of(video)));
-
-        StartTest.list(form).scrollToPosition(1);
-        Intent player = open(host, StartTest.list(form), "walkaround.mp4");
+        RecyclerView list = videoField(host, video);
+        list.scrollToPosition(1);
+        Intent player = open(host, list, "walkaround.mp4");
         assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
         ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class, player).setup().get();
         ShadowVideoView shown = shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner));
@@ -194,6 +188,42 @@ public class MediaJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(utility).getResultCode());
         assertEquals(720, ImageUtilityActivity.capturedBitmap.getWidth());
         assertEquals(480, ImageUtilityActivity.capturedBitmap.getHeight());
+    }
+
+    @Test
+    public void aVideoRecordedForAnUploadVideoFieldReachesItsList() throws Exception {
+        IssueImagesActivity host = issueImages();
+        RecyclerView list = videoField(host);
+        Intent picker = addToGrid(host, list);
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, picker).setup().get();
+        Intent recorder = waitForNextActivity(utility);
+        assertEquals(RecordVideoActivity.class.getName(), recorder.getComponent().getClassName());
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        try (OutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        shadowOf(utility).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("video", clip));
+        assertTrue(utility.isFinishing());
+
+        shadowOf(host).receiveResult(picker, shadowOf(utility).getResultCode(), null);
+        AttachFile added = ((AttachFileAdapter<?>) list.getAdapter()).getFiles().get(1);
+        assertEquals(clip.getAbsolutePath(), added.getLocalFilePath());
+        assertEquals("video/mp4", added.getType());
+    }
+
+    /** A form's UploadVideo field holding the videos, shown on the host; its list. */
+    private static RecyclerView videoField(BaseActivity2 host, AttachFile... videos) {
+        DeviceDetailField field = new DeviceDetailField();
+        field.setField("DeviceVideo");
+        field.setType("UploadVideo");
+        field.setLocalImage(true);
+        LinearLayout form = new LinearLayout(host);
+        FormField fields = FormFieldFactory.buildFields(host, new ArrayList<>(List.of(field)), () -> { }, false, false, false, 0);
+        fields.addView(form);
+        host.<ViewGroup>findViewById(android.R.id.content).addView(form);
+        fields.setValue("DeviceVideo", new ArrayList<>(List.of(videos)));
+        return StartTest.list(form);
     }
 
     /** Taps the grid's add slot; the picker screen's intent. */
