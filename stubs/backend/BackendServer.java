@@ -153,6 +153,7 @@ public final class BackendServer {
         RaiseRequestEndpoints.register(this);
         FulfilmentEndpoints.register(this);
         MmxEndpoints.register(this);
+        TradeInDocumentEndpoints.register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts answering. */

@@ -1,0 +1,272 @@
+package com.alrelio.threesixty;
+
+import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.graphics.Color;
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
+import com.alrelio.threesixty.common.ImageUtility.RecordVideoActivity;
+import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity;
+import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
+import com.alrelio.threesixty.data.models.DeviceDetailField;
+import com.alrelio.threesixty.data.models.AttachFile;
+import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.di3.BaseActivity2;
+import app.form.FormField;
+import app.form.FormFieldFactory;
+
+import app.util.AttachFileKt2;
+import gallery.AttachFileAdapter;
+import backend.BackendServer;
+
+/** The media utilities: the attachment grid, the image and video viewers, and picking and recording media. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        backend = StartTest.startBackend();
+        StartTest.logIn("store.agent", "Store@123");
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void anImageOfTheGridOpensInTheViewerWhoseDeleteTakesItOutOfTheStoreAndTheGrid() throws Exception {
+        storeDocument(4101);
+        IssueImagesActivity screen = issueImages(storedImage(4101, "front.png"));
+        RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
+        Intent viewer = open(screen, grid, "front.png");
+        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(0, viewer.getIntExtra("type", -1));
+
+        ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
+        image.findViewById(R.id.btn_cancel).performClick();
+        waitFor(image::isFinishing);
+        assertEquals(0, backend.data().getAsJsonArray("tradeInDocuments").size());
+
+        shadowOf(screen).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        screen.onBackPressed();
+        assertEquals(0, shadowOf(screen).getResultIntent().getParcelableArrayListExtra("IssueImages").size());
+    }
+
+    @Test
+    public void anImageTheStoreDoesNotHoldStaysWithTheBackendsMessageAndClosingReportsNoDelete() throws Exception {
+        IssueImagesActivity screen = issueImages(storedImage(4102, "back.png"));
+        Intent viewer = open(screen, StartTest.list(screen.getWindow().getDecorView()), "back.png");
+        ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
+        image.findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> "No such document.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(image.isFinishing());
+
+        image.findViewById(R.id.btn_close).performClick();
+        assertEquals("close", shadowOf(image).getResultIntent().getStringExtra("action"));
+    }
+
+    @Test
+    public void aVideoOfAnUploadVideoFieldOpensInThePlayerWhichPlaysItsFile() throws Exception {
+        IssueImagesActivity host = issueImages();
+        AttachFile video = storedImage(4103, "walkaround.mp4");
+        Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, frame);
+        RecyclerView list = videoField(host, video);
+        list.scrollToPosition(1);
+        Intent player = open(host, list, "walkaround.mp4");
+        assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
+        ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class, player).setup().get();
+        ShadowVideoView shown = shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner));
+        assertEquals(Uri.fromFile(new File(video.getLocalFilePath())).toString(), shown.getVideoURIString());
+        shown.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shown.getCurrentVideoState());
+        assertFalse(screen.findViewById(R.id.btnDownload).isShown());
+    }
+
+    @Test
+    public void aDownloadableVideoIsSavedThroughTheDownloadManager() {
+        String url = "https://docs.example.test/docs/tradein-video.mp4";
+        ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class,
+                ShowVideoActivity.createIntent(RuntimeEnvironment.getApplication(), url, true)).setup().get();
+        assertEquals(url, shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner)).getVideoURIString());
+        screen.findViewById(R.id.btnDownload).performClick();
+        ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null && id < 100; id++) request = downloads.getRequest(id);
+        assertEquals(url, shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryReachesTheGridThatAskedForIt() throws Exception {
+        IssueImagesActivity screen = issueImages();
+        RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
+        Intent chooser = addToGrid(screen, grid);
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, chooser).setup().get();
+        utility.findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = waitForNextActivity(utility);
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        File picked = new File(storedImage(0, "picked.png").getLocalFilePath());
+        shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(utility.isFinishing());
+
+        shadowOf(screen).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        AttachFile added = ((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1);
+        assertTrue(new File(added.getLocalFilePath()).length() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsHandedBackAndACancelledOneIsNot() throws Exception {
+        IssueImagesActivity screen = issueImages();
+        Intent chooser = addToGrid(screen, StartTest.list(screen.getWindow().getDecorView()));
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, chooser).setup().get();
+        utility.findViewById(R.id.tv_camera).performClick();
+        Intent camera = waitForNextActivity(utility);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(utility).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(null, ImageUtilityActivity.capturedBitmap);
+
+        utility.findViewById(R.id.tv_camera).performClick();
+        camera = waitForNextActivity(utility);
+        Bitmap photo = Bitmap.createBitmap(1440, 960, Bitmap.Config.ARGB_8888);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(utility.getExternalFilesDir(null), output.getPath().replace("/external_files/", ""));
+        try (OutputStream out = new FileOutputStream(shot)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(utility).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(utility.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(utility).getResultCode());
+        assertEquals(720, ImageUtilityActivity.capturedBitmap.getWidth());
+        assertEquals(480, ImageUtilityActivity.capturedBitmap.getHeight());
+    }
+
+    @Test
+    public void aVideoRecordedForAnUploadVideoFieldReachesItsList() throws Exception {
+        IssueImagesActivity host = issueImages();
+        RecyclerView list = videoField(host);
+        Intent picker = addToGrid(host, list);
+        ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, picker).setup().get();
+        Intent recorder = waitForNextActivity(utility);
+        assertEquals(RecordVideoActivity.class.getName(), recorder.getComponent().getClassName());
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        try (OutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        shadowOf(utility).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("video", clip));
+        assertTrue(utility.isFinishing());
+
+        shadowOf(host).receiveResult(picker, shadowOf(utility).getResultCode(), null);
+        AttachFile added = ((AttachFileAdapter<?>) list.getAdapter()).getFiles().get(1);
+        assertEquals(clip.getAbsolutePath(), added.getLocalFilePath());
+        assertEquals("video/mp4", added.getType());
+    }
+
+    /** A form's UploadVideo field holding the videos, shown on the host; its list. */
+    private static RecyclerView videoField(BaseActivity2 host, AttachFile... videos) {
+        DeviceDetailField field = new DeviceDetailField();
+        field.setField("DeviceVideo");
+        field.setType("UploadVideo");
+        field.setLocalImage(true);
+        LinearLayout form = new LinearLayout(host);
+        FormField fields = FormFieldFactory.buildFields(host, new ArrayList<>(List.of(field)), () -> { }, false, false, false, 0);
+        fields.addView(form);
+        host.<ViewGroup>findViewById(android.R.id.content).addView(form);
+        fields.setValue("DeviceVideo", new ArrayList<>(List.of(videos)));
+        return StartTest.list(form);
+    }
+
+    /** Taps the grid's add slot; the picker screen's intent. */
+    private static Intent addToGrid(Activity screen, RecyclerView grid) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        StartTest.rowWithText(grid, "").findViewById(R.id.add_file_button).performClick();
+        Intent chooser = waitForNextActivity(screen);
+        assertEquals(ImageUtilityActivity.class.getName(), chooser.getComponent().getClassName());
+        return chooser;
+    }
+
+    private void storeDocument(int userDocumentId) {
+        if (!backend.data().has("tradeInDocuments")) backend.data().add("tradeInDocuments", new JsonArray());
+        backend.data().getAsJsonArray("tradeInDocuments").add(new Gson().fromJson(
+                "{\"UserDocumentID\": " + userDocumentId + ", \"Type\": \"image\"}", JsonObject.class));
+    }
+
+    /** An uploaded image, with its copy on the device drawn here. */
+    private static AttachFile storedImage(int userDocumentId, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AttachFile image = AttachFileKt2.buildAttachFile(userDocumentId, 12, "image", "", "docs/" + name, name,
+                "https://docs.example.test/docs/" + name, 3001, "ConsumerServiceRequestID", 1);
+        image.setLocalFilePath(file.getAbsolutePath());
+        return image;
+    }
+
+    private static IssueImagesActivity issueImages(AttachFile... images) {
+        ArrayList<AttachFile> list = new ArrayList<>(java.util.Arrays.asList(images));
+        return Robolectric.buildActivity(IssueImagesActivity.class, IssueImagesActivity.newIntent(
+                RuntimeEnvironment.getApplication(), 3001, list, false, false)).setup().get();
+    }
+
+    /** Taps the grid's file once its thumbnail has loaded; the intent the tap starts. */
+    private static Intent open(Activity screen, RecyclerView grid, String name) {
+        View file = StartTest.rowWithText(grid, name).findViewById(R.id.attachFile);
+        waitFor(file::hasOnClickListeners);
+        file.performClick();
+        return waitForNextActivity(screen);
+    }
+}
