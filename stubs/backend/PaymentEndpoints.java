@@ -58,7 +58,7 @@ final class PaymentEndpoints {
         boolean activated = soldPlan(call).get("Status").getAsInt() == 1;
         JsonObject answer = new JsonObject();
         answer.addProperty("isCancellable", activated);
-        answer.add("cancellationReasons", activated ? backend.list("cancellationReasons").deepCopy() : new com.google.gson.JsonArray());
+        answer.add("cancellationReasons", activated ? backend.list("planCancellationReasons").deepCopy() : new com.google.gson.JsonArray());
         return answer;
     }
 

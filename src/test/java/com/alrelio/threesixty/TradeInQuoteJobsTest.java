@@ -120,7 +120,7 @@ public class TradeInQuoteJobsTest {
         StartTest.logIn("store.agent", "Store@123");
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
-        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
         assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
         form.mobileInput.setText("9123456780");
         waitFor(() -> "Priya Nair".equals(form.nameInput.getText().toString()));
