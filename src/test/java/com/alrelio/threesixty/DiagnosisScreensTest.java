@@ -1,5 +1,6 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -177,9 +178,5 @@ public class DiagnosisScreensTest {
     private static Fragment shown(HomeActivity home) {
         home.getSupportFragmentManager().executePendingTransactions();
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

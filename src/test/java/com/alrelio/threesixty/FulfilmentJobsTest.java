@@ -1,5 +1,6 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,20 +233,11 @@ public class FulfilmentJobsTest {
         return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
     }
 
-    private static Activity open(Intent intent) {
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The screen the intent opens, still open once its first work has run. */
+    static Activity open(Intent intent) {
+        Activity screen = StartTest.open(intent);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

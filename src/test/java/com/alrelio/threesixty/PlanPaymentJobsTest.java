@@ -1,7 +1,7 @@
 package com.alrelio.threesixty;
 
-import static com.alrelio.threesixty.PlanSaleJobsTest.open;
-import static com.alrelio.threesixty.PlanSaleJobsTest.text;
+import static com.alrelio.threesixty.StartTest.open;
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

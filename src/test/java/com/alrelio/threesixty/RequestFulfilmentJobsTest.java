@@ -1,5 +1,7 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.FulfilmentJobsTest.open;
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -426,22 +428,5 @@ public class RequestFulfilmentJobsTest {
         List<String> hints = new ArrayList<>();
         for (EditText field : fields(form)) hints.add(String.valueOf(field.getHint()));
         return hints;
-    }
-
-    private static Activity open(Intent intent) {
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(screen.getClass().getSimpleName() + " closed", screen.isFinishing());
-        return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -163,6 +163,22 @@ public class StartTest {
         return next[0];
     }
 
+    /** The screen that the intent opens, set up as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the screen's view with the id. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds; the backend answers on other threads. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

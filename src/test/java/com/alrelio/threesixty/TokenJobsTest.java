@@ -1,5 +1,7 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.open;
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
@@ -202,19 +204,6 @@ public class TokenJobsTest {
 
     private <T> T seed(String list, int index, Class<T> type) {
         return new Gson().fromJson(backend.data().getAsJsonArray(list).get(index), type);
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String label(View row) {

@@ -1,5 +1,6 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.list;
 import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.waitFor;
@@ -266,9 +267,5 @@ public class TradeInQuoteJobsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,9 +139,6 @@ public class WalletJobsTest {
         return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The item view at the position, scrolled into a laid-out list. */
     private static View shown(RecyclerView list, int position) {
