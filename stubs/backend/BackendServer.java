@@ -310,6 +310,17 @@ public final class BackendServer {
         return null;
     }
 
+    /** Adds the consumer to the consumers, numbered after the others (from 3001), and returns it. */
+    JsonObject addConsumer(JsonObject consumer) {
+        long id = 3001;
+        for (JsonElement element : list("consumers")) {
+            id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
+        }
+        consumer.addProperty("ConsumerID", id);
+        list("consumers").add(consumer);
+        return consumer;
+    }
+
     long setting(String name, long fallback) {
         return data.has(name) ? data.get(name).getAsLong() : fallback;
     }

@@ -82,17 +82,12 @@ final class ConsumerEndpoints {
         }
         JsonObject consumer = backend.find("consumers", "MobileNo", mobile);
         if (consumer == null) {
-            long id = 3001;
-            for (JsonElement element : backend.list("consumers")) {
-                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
-            }
             consumer = new JsonObject();
-            consumer.addProperty("ConsumerID", id);
             consumer.addProperty("Name", call.text("Name"));
             consumer.addProperty("MobileNo", mobile);
             consumer.addProperty("EmailID", call.text("EmailID"));
             consumer.addProperty("IsActive", true);
-            backend.list("consumers").add(consumer);
+            backend.addConsumer(consumer);
         }
         JsonObject answer = consumer.deepCopy();
         answer.addProperty("isNew", call.flag("isNew"));

@@ -192,14 +192,9 @@ final class PayJustEndpoints {
         JsonObject consumer = backend.find("consumers", "MobileNo", call.text("mobileNo"));
         boolean isNew = consumer == null;
         if (isNew) {
-            long id = 1;
-            for (JsonElement element : backend.list("consumers")) {
-                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
-            }
             consumer = new JsonObject();
-            consumer.addProperty("ConsumerID", id);
             consumer.addProperty("MobileNo", call.text("mobileNo"));
-            backend.list("consumers").add(consumer);
+            backend.addConsumer(consumer);
         }
         application.add("consumerId", consumer.get("ConsumerID"));
         application.add("name", consumer.get("Name"));

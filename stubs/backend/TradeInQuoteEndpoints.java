@@ -235,13 +235,7 @@ final class TradeInQuoteEndpoints {
         }
         JsonObject consumer = backend.find("consumers", "MobileNo", given.get("MobileNo").getAsString());
         if (consumer == null) {
-            consumer = given.deepCopy();
-            long id = 3001;
-            for (JsonElement element : backend.list("consumers")) {
-                id = Math.max(id, element.getAsJsonObject().get("ConsumerID").getAsLong() + 1);
-            }
-            consumer.addProperty("ConsumerID", id);
-            backend.list("consumers").add(consumer);
+            consumer = backend.addConsumer(given.deepCopy());
         }
         for (String field : new String[] {"Name", "EmailID", "Address"}) {
             if (given.has(field) && !given.get(field).isJsonNull()) consumer.add(field, given.get(field));
