@@ -7,15 +7,16 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.location.Address
 import android.location.Geocoder
+import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import app.util.AppSettings
 import app.util.PermissionHelper
-import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import places.LocationView
 import places.Place
 import java.io.IOException
 import java.util.Locale
@@ -131,18 +132,15 @@ class SearchAreaPresenter
     @SuppressLint("MissingPermission")
     private fun fetchLastLocation(activity: Activity) {
         searchAreaView.showLoading(context.getString(R.string.getting_address))
-        LocationServices.getFusedLocationProviderClient(activity).lastLocation
-            .addOnSuccessListener(activity) { location ->
-                if (location == null) {
-                    searchAreaView.hideProgress()
-                    searchAreaView.onCurrentLocationResolved(0.0, 0.0, null, null)
-                } else geocode({ it.getFromLocation(location.latitude, location.longitude, 1) }) { addresses ->
-                    searchAreaView.hideProgress()
-                    val pin = addresses?.firstOrNull()?.let { it.postalCode ?: extractPinCode(it.getAddressLine(0)) }
-                    searchAreaView.onCurrentLocationResolved(location.latitude, location.longitude, addresses, pin)
-                }
-            }
-            .addOnFailureListener(activity) { onLocationError() }
+        val location = (activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.let { LocationView.lastKnownLocation(it) }
+        if (location == null) {
+            searchAreaView.hideProgress()
+            searchAreaView.onCurrentLocationResolved(0.0, 0.0, null, null)
+        } else geocode({ it.getFromLocation(location.latitude, location.longitude, 1) }) { addresses ->
+            searchAreaView.hideProgress()
+            val pin = addresses?.firstOrNull()?.let { it.postalCode ?: extractPinCode(it.getAddressLine(0)) }
+            searchAreaView.onCurrentLocationResolved(location.latitude, location.longitude, addresses, pin)
+        }
     }
 
     /** Runs the geocoder lookup off the main thread and hands the result back on it. */

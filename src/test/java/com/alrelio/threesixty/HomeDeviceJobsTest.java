@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +32,8 @@ import com.alrelio.threesixty.data.models.Brand;
 import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
+import com.alrelio.threesixty.consumer.address.searchArea.SearchAreaActivity;
+import com.alrelio.threesixty.data.models.ConsumerAddress;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
@@ -51,6 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +70,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
@@ -233,22 +243,85 @@ public class HomeDeviceJobsTest {
 
     /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
     private IssueActivity issues() {
+        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(false));
+        RecyclerView list = screen.findViewById(R.id.issuesRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        return screen;
+    }
+
+    /** What CustomerTypeActivity opens for a walk-in's device (an Apple one or not) with an open request, after a login. */
+    private Intent afterTheCustomerType(boolean apple) {
         // The launcher's start keeps the countries' base URLs, the document service's among them.
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class)).setup();
         waitFor(() -> Hawk.contains("ConfigCountryData"));
-        StartTest.logIn("store.agent", "Store@123");
+        // Home, after the login, fetches the country's states, which the address form picks from.
+        Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
+        waitFor(() -> Hawk.contains("StateData"));
         JsonObject stored = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonObject("quanoLio");
         stored.addProperty("ConsumerServiceRequestID", 9101);
+        stored.addProperty("isAppleBrandID", apple);
         QuanoLio device = new Gson().fromJson(stored, QuanoLio.class);
         CustomerTypeActivity type = Robolectric.buildActivity(CustomerTypeActivity.class,
                 CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
         type.findViewById(R.id.type_d_option).performClick();
         type.findViewById(R.id.continue_button).performClick();
-        IssueActivity screen = Robolectric.buildActivity(IssueActivity.class, StartTest.waitForNextActivity(type)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.issuesRecycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
-        return screen;
+        return StartTest.waitForNextActivity(type);
+    }
+
+    /** The device's geocoder: it stands in Bandra West, and a place's text names its own address in Bengaluru. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return List.of(address(latitude, longitude, "Hill Road, Bandra West", "Mumbai", "Maharashtra", "400050"));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return List.of(address(12.93, 77.62, name, "Bengaluru", "Karnataka", null));
+        }
+
+        private static Address address(double latitude, double longitude, String line, String city, String state, String pinCode) {
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setAddressLine(0, line);
+            address.setLocality(city);
+            address.setAdminArea(state);
+            address.setPostalCode(pinCode);
+            address.setCountryCode("IN");
+            return address;
+        }
+    }
+
+    @Test
+    @Config(shadows = Geocoding.class)
+    public void theCurrentLocationOrAPlaceSearchedForGivesThePinCodeAndIsAddedAsAnAddress() {
+        // An Apple device's request asks for the customer's address first.
+        AddressActivity addresses = (AddressActivity) StartTest.open(afterTheCustomerType(true));
+        addresses.findViewById(R.id.searchArea).performClick();
+        SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.06);
+        here.setLongitude(72.83);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        search.findViewById(R.id.use_current_location).performClick();
+        ConsumerAddress located = StartTest.waitForNextActivity(search).getParcelableExtra("ConsumerAddress");
+        assertEquals("400050 Mumbai Maharashtra", located.getPinCode() + " " + located.getCity() + " " + located.getState());
+
+        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala");
+        RecyclerView places = search.findViewById(R.id.placesList);
+        waitFor(() -> places.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(places, "Koramangala 3rd Block, Bengaluru, Karnataka 560034, India").performClick();
+        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        inputs(edit.findViewById(R.id.e)).get(0).setText("12 80 Feet Road");
+        edit.findViewById(R.id.btn_done).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject added = backend.data().getAsJsonArray("consumerLocations").get(1).getAsJsonObject();
+        assertEquals("12 80 Feet Road 560034 Karnataka Home", added.get("Address").getAsString() + " " + added.get("Zipcode").getAsString()
+                + " " + added.get("State").getAsString() + " " + added.get("AddressType").getAsString());
     }
 
     @Test
