@@ -9,7 +9,7 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's consumer addresses ("consumerLocations": added, updated, deleted) and
- * billing details (kept on the consumer); the raising of a carry-in request: the issues of a
+ * billing details (kept on the consumer, and fetched); the raising of a carry-in request: the issues of a
  * product sub-category (seed "issues"), and the request raised with the issues picked, on the
  * device's open request when it names one, else a new one in "serviceRequests"; a consumer's
  * device looked up by its IMEI or serial ("consumerProducts"): one that another consumer holds is
@@ -34,6 +34,7 @@ final class RaiseRequestEndpoints {
         backend.route("POST", "ConsumerServicerequest/updateLocation", endpoints::updateLocation);
         backend.route("POST", "Consumer/deleteAddress", endpoints::deleteLocation);
         backend.route("POST", "ConsumerServicerequest/addOrUpdateBillingDetails", endpoints::billingDetails);
+        backend.route("POST", "ConsumerServicerequest/fetchBillingDetails", endpoints::fetchBillingDetails);
         backend.route("POST", "Consumer/verifyAndCreateProduct", endpoints::verifyAndCreateProduct);
         backend.route("POST", "ConsumerServicerequest/getProofRequestDetails", endpoints::proofRequest);
         backend.route("POST", "ConsumerServicerequest/addProofDocuments", endpoints::addProofDocuments);
@@ -79,11 +80,7 @@ final class RaiseRequestEndpoints {
 
     /** Keeps the consumer's billing details on the consumer and answers them as a list of one. */
     private JsonElement billingDetails(Call call) throws Refused {
-        backend.sessionUser(call);
-        JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));
-        if (consumer == null) {
-            throw new Refused("No such consumer.");
-        }
+        JsonObject consumer = consumer(call);
         JsonObject billing = new JsonObject();
         copy(call.body, billing, new String[] {"ConsumerID", "EntityType", "BillingName", "Address", "Landmark", "City", "State", "Country",
                 "Zipcode", "TaxDetails"});
@@ -91,6 +88,23 @@ final class RaiseRequestEndpoints {
         JsonArray answer = new JsonArray();
         answer.add(billing.deepCopy());
         return answer;
+    }
+
+    /** The consumer's billing details as a list: of one once they are kept, else empty. */
+    private JsonElement fetchBillingDetails(Call call) throws Refused {
+        JsonObject consumer = consumer(call);
+        JsonArray answer = new JsonArray();
+        if (consumer.has("billingDetails")) answer.add(consumer.get("billingDetails").deepCopy());
+        return answer;
+    }
+
+    private JsonObject consumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));
+        if (consumer == null) {
+            throw new Refused("No such consumer.");
+        }
+        return consumer;
     }
 
     private static void copy(JsonObject from, JsonObject to, String[] fields) {

@@ -325,6 +325,39 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    @Config(shadows = Geocoding.class)
+    public void theBillingDetailsOfACompanyAtAPlaceSearchedForAreKeptForTheRequest() {
+        StartTest.logIn("store.agent", "Store@123");
+        // As HomeFragment's row opens the request.
+        ViewRequestActivity request = Robolectric.buildActivity(ViewRequestActivity.class,
+                ViewRequestActivity.createIntent(app, 9101, "HomeFragment")).setup().get();
+        waitFor(() -> ((TextView) request.findViewById(R.id.tvStatus)).getText().length() > 0);
+        request.findViewById(R.id.add_from_google_maps).performClick();
+        AddressActivity billing = (AddressActivity) StartTest.open(StartTest.waitForNextActivity(request));
+        billing.findViewById(R.id.searchArea).performClick();
+        SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(billing));
+        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala 1st");
+        RecyclerView places = search.findViewById(R.id.placesList);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(places, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India").performClick();
+        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        edit.findViewById(R.id.ll_type_picker).performClick();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Company").performClick();
+        // The billing form: address, pin code, billing name, GST number.
+        List<EditText> form = inputs(edit.findViewById(R.id.e));
+        form.get(0).setText("5 Hosur Road");
+        form.get(2).setText("Rao Traders");
+        edit.findViewById(R.id.btn_done).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject kept = null;
+        for (com.google.gson.JsonElement consumer : backend.data().getAsJsonArray("consumers")) {
+            if (consumer.getAsJsonObject().get("ConsumerID").getAsLong() == 3002) kept = consumer.getAsJsonObject().getAsJsonObject("billingDetails");
+        }
+        assertEquals("Company Rao Traders 5 Hosur Road 560034", kept.get("EntityType").getAsString() + " " + kept.get("BillingName").getAsString()
+                + " " + kept.get("Address").getAsString() + " " + kept.get("Zipcode").getAsString());
+    }
+
+    @Test
     public void anEditedAddressOfTheConsumerIsSavedAndADeletedOneIsGone() {
         // Home, after the login, fetches the country's states, which the address form picks from.
         Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
