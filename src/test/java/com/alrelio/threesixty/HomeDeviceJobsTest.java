@@ -35,6 +35,12 @@ import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.consumer.address.searchArea.SearchAreaActivity;
 import com.alrelio.threesixty.data.models.ConsumerAddress;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
+import com.alrelio.threesixty.insurance.welravik.PlanProduct;
+import com.alrelio.threesixty.data.models.Plan;
+import com.alrelio.threesixty.data.models.ValidatedProduct;
+import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
+import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
@@ -71,12 +77,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.HomeBinding;
+import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
 import backend.BackendServer;
 
@@ -355,6 +363,39 @@ public class HomeDeviceJobsTest {
         }
         assertEquals("Company Rao Traders 5 Hosur Road 560034", kept.get("EntityType").getAsString() + " " + kept.get("BillingName").getAsString()
                 + " " + kept.get("Address").getAsString() + " " + kept.get("Zipcode").getAsString());
+    }
+
+    @Test
+    @Config(shadows = Geocoding.class)
+    public void aPlanBuyersAddressAtAPlaceSearchedForGoesOnToTheReview() {
+        Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
+        waitFor(() -> Hawk.contains("StateData"));
+        // The plan's purchase config asks for the buyer's address besides the mobile number.
+        backend.data().getAsJsonArray("planPurchaseConfigs").get(0).getAsJsonObject().getAsJsonArray("RequiredFieldsForPurchase")
+                .add(new Gson().fromJson("{\"FieldName\": \"ConsumerAddress\", \"Title\": \"Address\", \"Optional\": false}", JsonObject.class));
+        // As SelectDeviceConfigActivity hands on the plan and the device picked.
+        MileLioDetails details = new MileLioDetails();
+        details.setFlow(1);
+        details.setSelectedPlan(new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class));
+        details.setValidatedProduct(new ValidatedProduct());
+        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0), details.getValidatedProduct());
+        PurchaseDetailsActivity purchase = (PurchaseDetailsActivity) StartTest.open(PurchaseDetailsActivity.buildStartIntent(app, details));
+        waitFor(() -> inputs(purchase.findViewById(R.id.customerDetailsContainer)).size() == 1);
+        inputs(purchase.findViewById(R.id.customerDetailsContainer)).get(0).setText("9876501234");
+        purchase.findViewById(R.id.submitButton).performClick();
+        SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(purchase));
+        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala 1st");
+        RecyclerView places = search.findViewById(R.id.placesList);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(places, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India").performClick();
+        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        inputs(edit.findViewById(R.id.e)).get(0).setText("9 Sarjapur Road");
+        edit.findViewById(R.id.btn_done).performClick();
+        Intent review = StartTest.waitForNextActivity(edit);
+        assertEquals(ReviewPlanPurchaseActivity.class.getName(), review.getComponent().getClassName());
+        Map<?, ?> address = (Map<?, ?>) ((Map<?, ?>) review.getSerializableExtra("purchaseDetails")).get("ConsumerAddress");
+        assertEquals("9 Sarjapur Road 560034 17 9876501234", address.get("Address") + " " + address.get("PinCode") + " " + address.get("StateID")
+                + " " + ((Map<?, ?>) review.getSerializableExtra("purchaseDetails")).get("MobileNo"));
     }
 
     @Test
