@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -48,6 +51,8 @@ import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivi
 import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
+import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.raiseRequest.issues.speakIssue.SpeakIssueActivity;
 import com.alrelio.threesixty.raiseRequest.issues.writeIssue.WriteIssueActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
@@ -73,6 +78,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -189,14 +195,45 @@ public class HomeDeviceJobsTest {
         AttachFile voice = shadowOf(recorder).getResultIntent().getParcelableExtra("IssueVoice");
         assertTrue(voice.getFileUrl(), voice.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
 
-        shadowOf(screen).receiveResult(speak, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        assertEquals(voice.getFilePath(), raiseWith(screen, speak, recorder).get("FilePath").getAsString());
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryIsUploadedAndFiledOnTheRaisedRequest() throws Exception {
+        IssueActivity screen = issues();
+        // The images button, hidden in this build (BuildFlags.mediaEnabled), opens the issue's images.
+        screen.findViewById(R.id.imagesButton).performClick();
+        Intent images = shadowOf(screen).getNextStartedActivity();
+        IssueImagesActivity grid = (IssueImagesActivity) StartTest.open(images);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartTest.rowWithText(StartTest.list(grid.getWindow().getDecorView()), "").findViewById(R.id.add_file_button).performClick();
+        Intent chooser = StartTest.waitForNextActivity(grid);
+        ImageUtilityActivity utility = (ImageUtilityActivity) StartTest.open(chooser);
+        utility.findViewById(R.id.tv_gallery).performClick();
+        Intent gallery = StartTest.waitForNextActivity(utility);
+        File picked = new File(app.getFilesDir(), "cracked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(grid).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
+        View done = grid.findViewById(R.id.issueImagesButton3);
+        waitFor(done::isShown);
+        done.performClick();
+        AttachFile image = shadowOf(grid).getResultIntent().<AttachFile>getParcelableArrayListExtra("IssueImages").get(0);
+        assertTrue(image.getFileUrl(), image.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+
+        assertEquals(image.getFilePath(), raiseWith(screen, images, grid).get("FilePath").getAsString());
+    }
+
+    /** Hands the attachment screen's result to the issues, raises the request for Screen damage; the first document filed on it. */
+    private JsonObject raiseWith(IssueActivity screen, Intent asked, Activity attachments) {
+        shadowOf(screen).receiveResult(asked, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
         screen.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         StartTest.waitForNextActivity(screen);
-        JsonObject filed = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents")
-                .get(0).getAsJsonObject();
-        assertEquals(voice.getFilePath(), filed.get("FilePath").getAsString());
+        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents").get(0).getAsJsonObject();
     }
 
     @Test
@@ -319,17 +356,22 @@ public class HomeDeviceJobsTest {
         ConsumerAddress located = StartTest.waitForNextActivity(search).getParcelableExtra("ConsumerAddress");
         assertEquals("400050 Mumbai Maharashtra", located.getPinCode() + " " + located.getCity() + " " + located.getState());
 
-        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala");
-        RecyclerView places = search.findViewById(R.id.placesList);
-        waitFor(() -> places.getAdapter().getItemCount() == 2);
-        StartTest.rowWithText(places, "Koramangala 3rd Block, Bengaluru, Karnataka 560034, India").performClick();
-        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        EditPlaceActivity edit = pick(search, "koramangala", 2, "Koramangala 3rd Block, Bengaluru, Karnataka 560034, India");
         inputs(edit.findViewById(R.id.e)).get(0).setText("12 80 Feet Road");
         edit.findViewById(R.id.btn_done).performClick();
         waitFor(edit::isFinishing);
         JsonObject added = backend.data().getAsJsonArray("consumerLocations").get(1).getAsJsonObject();
         assertEquals("12 80 Feet Road 560034 Karnataka Home", added.get("Address").getAsString() + " " + added.get("Zipcode").getAsString()
                 + " " + added.get("State").getAsString() + " " + added.get("AddressType").getAsString());
+    }
+
+    /** Types the query in the search, which offers so many places, and opens the edit screen of the one picked. */
+    private static EditPlaceActivity pick(SearchAreaActivity search, String query, int offered, String place) {
+        ((EditText) search.findViewById(R.id.searchInput)).setText(query);
+        RecyclerView places = search.findViewById(R.id.placesList);
+        waitFor(() -> places.getAdapter().getItemCount() == offered);
+        StartTest.rowWithText(places, place).performClick();
+        return (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
     }
 
     @Test
@@ -344,11 +386,7 @@ public class HomeDeviceJobsTest {
         AddressActivity billing = (AddressActivity) StartTest.open(StartTest.waitForNextActivity(request));
         billing.findViewById(R.id.searchArea).performClick();
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(billing));
-        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala 1st");
-        RecyclerView places = search.findViewById(R.id.placesList);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(places, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India").performClick();
-        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        EditPlaceActivity edit = pick(search, "koramangala 1st", 1, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India");
         edit.findViewById(R.id.ll_type_picker).performClick();
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Company").performClick();
         // The billing form: address, pin code, billing name, GST number.
@@ -384,11 +422,7 @@ public class HomeDeviceJobsTest {
         inputs(purchase.findViewById(R.id.customerDetailsContainer)).get(0).setText("9876501234");
         purchase.findViewById(R.id.submitButton).performClick();
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(purchase));
-        ((EditText) search.findViewById(R.id.searchInput)).setText("koramangala 1st");
-        RecyclerView places = search.findViewById(R.id.placesList);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(places, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India").performClick();
-        EditPlaceActivity edit = (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+        EditPlaceActivity edit = pick(search, "koramangala 1st", 1, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India");
         inputs(edit.findViewById(R.id.e)).get(0).setText("9 Sarjapur Road");
         edit.findViewById(R.id.btn_done).performClick();
         Intent review = StartTest.waitForNextActivity(edit);
