@@ -84,11 +84,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
+import alrelio.scanner.sdk.Scanner;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
+import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -158,6 +163,24 @@ public class HomeDeviceJobsTest {
         JsonObject raised = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
         assertEquals("Request raised", raised.get("Status").getAsString());
         assertEquals(41, raised.getAsJsonArray("Issues").get(0).getAsJsonObject().get("ProductSubCategoryIssueID").getAsInt());
+    }
+
+    @Test
+    public void noMoreThanFourIssuesArePicked() {
+        for (String issue : List.of("No sound", "Camera blurred", "Loose charging port")) {
+            backend.data().getAsJsonArray("issues").add(new Gson().fromJson("{\"ProductSubCategoryIssueID\": " + (44 + issue.length())
+                    + ", \"ProductSubCategoryID\": 12, \"Issue\": \"" + issue + "\", \"DisplayText\": \"" + issue + "\", \"Category\": \"Power\"}",
+                    JsonObject.class));
+        }
+        IssueActivity screen = issues();
+        for (String issue : List.of("Screen damage", "Battery drains fast", "No sound", "Camera blurred", "Loose charging port")) {
+            StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), issue).findViewById(R.id.container).performClick();
+        }
+        assertEquals(app.getString(R.string.selection_limit_reached), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.waitForNextActivity(screen);
+        assertEquals(4, backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("Issues").size());
     }
 
     @Test
@@ -250,7 +273,11 @@ public class HomeDeviceJobsTest {
         // A unique ID other than the device's is refused; the sheet asks for it again.
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_unique_id_mismatch)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        type("356789012345671");
+        // This time the unique ID is scanned: the scanner SDK opens and hands back the identifiers it read.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(ScannerActivity.class.getName(), StartTest.waitForNextActivity(home).getComponent().getClassName());
+        Scanner.getScannerCallback().onRetrievalOfUniqueIds(Set.of(new DeviceUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1, "356789012345671")));
         Intent sdk = StartTest.waitForNextActivity(home);
         assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
 
@@ -290,7 +317,7 @@ public class HomeDeviceJobsTest {
     private IssueActivity issues() {
         IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(false));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return screen;
     }
 
