@@ -468,6 +468,7 @@ public class HomeDeviceJobsTest {
         walkIn.setConsumerID(3002L);
         QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
                 .getAsJsonObject().get("quanoLio"), QuanoLio.class);
+        // Its callers open it in flows 6 and 7, where a tap picks the address; in any other flow the tap edits it.
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class,
                 AddressActivity.createIntent(app, device, walkIn, 0)).setup().get();
         RecyclerView list = addresses.findViewById(R.id.recyclerView);
