@@ -102,13 +102,30 @@ final class DocumentService implements HttpHandler {
         }
         if (document.fileName == null) document.fileName = document.fields.get("fileName");
         if (document.fileName == null || document.fileName.isEmpty()) throw new Refused("No file was sent.");
-        String uuid = UUID.randomUUID().toString();
-        documents.put(uuid, document);
+        String uuid = keep(document);
         JsonObject answer = new JsonObject();
         answer.addProperty("docServiceUUID", uuid);
-        answer.addProperty("url", backend.baseUrl() + "docService/files?docID=" + uuid + "&name=" + document.fileName);
+        answer.addProperty("url", url(uuid, document.fileName));
         if (document.bytes == null) answer.addProperty("uploadURL", backend.baseUrl() + "docService/upload/docID=" + uuid);
         return answer;
+    }
+
+    /** Keeps a file that the backend made, such as a job sheet; its URL. */
+    synchronized String add(String fileName, byte[] bytes) {
+        Document document = new Document();
+        document.fileName = fileName;
+        document.bytes = bytes;
+        return url(keep(document), fileName);
+    }
+
+    private String keep(Document document) {
+        String uuid = UUID.randomUUID().toString();
+        documents.put(uuid, document);
+        return uuid;
+    }
+
+    private String url(String uuid, String fileName) {
+        return backend.baseUrl() + "docService/files?docID=" + uuid + "&name=" + fileName;
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {

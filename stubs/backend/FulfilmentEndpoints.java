@@ -3,7 +3,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import backend.BackendServer.Call;
@@ -14,8 +16,8 @@ import backend.BackendServer.Refused;
  * diagnostics results of the request's device (gsxDiagnostics in seed.json, by serial number), the
  * requirements GSX asks to complete a diagnosis (by product sub-category, each with the input last
  * submitted for the request), the QR code that starts a diagnosis on the device, the document
- * types, and the documents added to a request after their upload to the document service, which
- * are listed for printing too.
+ * types, the documents added to a request after their upload to the document service, which
+ * are listed for printing too, and the request's job sheet, signed with the signatures uploaded.
  */
 final class FulfilmentEndpoints {
 
@@ -34,6 +36,8 @@ final class FulfilmentEndpoints {
         backend.route("POST", "ConsumerServicerequest/retrieveDocsByCsrID", endpoints::documents);
         backend.route("POST", "ConsumerServicerequest/addDocsForDS", endpoints::addDocuments);
         backend.route("POST", "ConsumerServicerequest/getConsumerServiceRequestDocuments", endpoints::printableDocuments);
+        backend.route("POST", "ConsumerServicerequest/fetchJobsheet", endpoints::jobSheet);
+        backend.route("POST", "ConsumerServicerequest/fetchSignedJobsheet", endpoints::signedJobSheet);
     }
 
     /** The request the call names, at one of the session user's service locations. */
@@ -141,5 +145,49 @@ final class FulfilmentEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("documents", listed);
         return answer;
+    }
+
+    /** The request's job sheet, made at the document service; its URL. */
+    private JsonElement jobSheet(Call call) throws Refused {
+        return new JsonPrimitive(jobSheet(request(call, call.number("ConsumerServiceRequestID")), call.text("Name")));
+    }
+
+    /** Keeps the signatures' URLs on the request of the reference ID; its job sheet made anew with them. */
+    private JsonElement signedJobSheet(Call call) throws Refused {
+        JsonObject found = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
+        JsonObject request = request(call, found == null ? null : found.get("ConsumerServiceRequestID").getAsLong());
+        String customer = call.text("CustomerDigitalSignatureURL");
+        String user = call.text("UserDigitalSignatureURL");
+        if ((customer == null || customer.isEmpty()) && (user == null || user.isEmpty())) throw new Refused("No signature was sent.");
+        if (customer != null) request.addProperty("CustomerDigitalSignatureURL", customer);
+        if (user != null) request.addProperty("UserDigitalSignatureURL", user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Tag", "Job sheet");
+        answer.addProperty("FilePath", jobSheet(request, call.text("Name")));
+        return answer;
+    }
+
+    /** A one-page PDF of the request's details and signatures, under the name given or its reference ID; its URL. */
+    private String jobSheet(JsonObject request, String name) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL (Job sheet) '");
+        for (String key : new String[] {"ReferenceID", "Name", "MobileNo", "ProductName", "ProductUniqueID", "Status",
+                "CustomerDigitalSignatureURL", "UserDigitalSignatureURL"}) {
+            if (request.has(key)) text.append(" (").append((key + ": " + request.get(key).getAsString()).replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(pdf.length() - xref.length()).append("\n%%EOF\n");
+        String file = (name == null || name.isEmpty() ? request.get("ReferenceID").getAsString() : name).replaceAll("[^A-Za-z0-9-]+", "_");
+        return backend.documents.add(file + ".pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 }

@@ -1055,6 +1055,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // selectable_item stands for item_mode, activity_inspection_note for activity_write_issue.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.selectable_item, LAYOUT_ITEMMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_inspection_note, LAYOUT_ACTIVITYWRITEISSUE);
+    // activity_video_recorder stands for activity_record_video.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_video_recorder, LAYOUT_ACTIVITYRECORDVIDEO);
+    // item_single_line_action stands for item_mode.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_single_line_action, LAYOUT_ITEMMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.plan_purchase_success, LAYOUT_ACTIVITYPLANPURCHASESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.sold_plan_detail_custom, LAYOUT_SOLDPLANDETAILCUSTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);

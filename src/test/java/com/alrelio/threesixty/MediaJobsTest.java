@@ -13,8 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.app.DownloadManager;
 import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -42,8 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -198,14 +207,27 @@ public class MediaJobsTest {
         ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, picker).setup().get();
         Intent recorder = waitForNextActivity(utility);
         assertEquals(RecordVideoActivity.class.getName(), recorder.getComponent().getClassName());
-        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
-        try (OutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
+        // The device's back camera and its 480p profile, as Robolectric's camera shadows hold them.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                10, CamcorderProfile.QUALITY_480P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
+                2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        shadowOf(utility).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("video", clip));
-        assertTrue(utility.isFinishing());
+        RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(screen.<SurfaceView>findViewById(R.id.btnCapture)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);
+        surface.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 640);
+        screen.findViewById(R.id.record_start).performClick();
+        screen.findViewById(R.id.record_start).performClick();
+        File clip = new File(Uri.parse(shadowOf(screen.<VideoView>findViewById(R.id.btnRetake)).getVideoURIString()).getPath());
+        assertTrue(screen.findViewById(R.id.use_it).isShown());
+        screen.findViewById(R.id.use_it).performClick();
+        assertTrue(screen.isFinishing());
 
+        shadowOf(utility).receiveResult(recorder, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(utility.isFinishing());
         shadowOf(host).receiveResult(picker, shadowOf(utility).getResultCode(), null);
         AttachFile added = ((AttachFileAdapter<?>) list.getAdapter()).getFiles().get(1);
         assertEquals(clip.getAbsolutePath(), added.getLocalFilePath());

@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +50,7 @@ import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -345,6 +351,42 @@ public class RequestFulfilmentJobsTest {
                 + " " + print.getStringExtra("Url") + " " + print.getBooleanExtra("IsDownloadable", true));
         // The screen hands the PDF to the print manager and stays until the print dialog is done.
         assertFalse(Robolectric.buildActivity(PrintPDFActivity.class, print).setup().get().isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theJobSheetIsDownloadedAndSignedWithASignatureDrawnByTouch() throws Exception {
+        // The start from the launcher keeps the countries' URLs, and routes on as the session is kept.
+        StartTest.waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101 customer copy\"}]", JsonArray.class));
+        installBrowser();
+        Activity request = viewRequest();
+        request.findViewById(R.id.rightImage).performClick();
+        pick(0);
+        Activity sheet = open(StartTest.waitForNextActivity(request));
+        String url = sheet.getIntent().getStringExtra("Url");
+        assertEquals(true, url.endsWith("name=SR-9101_customer_copy.pdf"));
+
+        Activity download = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.printWebViewImageButton4)).setup().get();
+        ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
+        assertEquals(url + " true", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri() + " " + download.isFinishing());
+
+        Activity sign = open(next(sheet, R.id.printWebViewButton6));
+        View pad = sign.findViewById(R.id.signatureView);
+        int[][] stroke = {{MotionEvent.ACTION_DOWN, 40, 60}, {MotionEvent.ACTION_MOVE, 120, 140}, {MotionEvent.ACTION_MOVE, 220, 80}, {MotionEvent.ACTION_UP, 220, 80}};
+        for (int[] touch : stroke) pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));
+        sign.findViewById(R.id.submitButton).performClick();
+        Intent tab = StartTest.waitForNextActivity(sign);
+        String signature = stored().get("CustomerDigitalSignatureURL").getAsString();
+        Bitmap signed;
+        try (java.io.InputStream in = new java.net.URL(signature).openStream()) {
+            signed = BitmapFactory.decodeStream(in);
+        }
+        // The stroke drawn is dark on the pad's white.
+        assertEquals(true, Color.red(signed.getPixel(60, 80)) < 16 && signed.getPixel(10, 200) == Color.WHITE);
+        try (java.io.InputStream in = new java.net.URL(tab.getData().toString()).openStream()) {
+            assertEquals(true, new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("CustomerDigitalSignatureURL: " + signature));
+        }
     }
 
     /** A browser that serves Custom Tabs, as a device has one. */
