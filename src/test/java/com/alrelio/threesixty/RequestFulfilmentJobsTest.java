@@ -14,6 +14,17 @@ import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+import android.print.ILayoutResultCallback;
+import android.print.IPrintDocumentAdapter;
+import android.print.IPrintManager;
+import android.print.IWriteResultCallback;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
 import android.net.Uri;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,9 +71,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AbstractListBinding;
+import app.document.AlertDialogBuilder;
 import app.uploaddocs.DocumentListFragment;
 import app.binding.AbstractProfileBinding;
 import app.binding.InputPanelBinding;
@@ -387,6 +402,67 @@ public class RequestFulfilmentJobsTest {
         try (java.io.InputStream in = new java.net.URL(tab.getData().toString()).openStream()) {
             assertEquals(true, new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("CustomerDigitalSignatureURL: " + signature));
         }
+    }
+
+    @Test
+    public void theJobSheetIsPrintedThroughThePrintServiceAndADownloadablePdfIsSavedFromItsCustomTab() throws Exception {
+        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101\"}]", JsonArray.class));
+        Activity request = viewRequest();
+        request.findViewById(R.id.rightImage).performClick();
+        pick(0);
+        Activity sheet = open(StartTest.waitForNextActivity(request));
+        ActivityController<PrintPDFActivity> printing = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.imageButton));
+        List<IPrintDocumentAdapter> jobs = printService(printing.get());
+        Activity print = printing.setup().get();
+        // The print spooler lays the document out and has it written to its file.
+        IPrintDocumentAdapter job = jobs.get(0);
+        job.start();
+        job.layout(null, new PrintAttributes.Builder().build(), proxy(ILayoutResultCallback.class, call -> { }, null), new Bundle(), 1);
+        File printed = new File(app.getCacheDir(), "printed.pdf");
+        boolean[] written = {false};
+        job.write(new PageRange[] {PageRange.ALL_PAGES}, ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE),
+                proxy(IWriteResultCallback.class, call -> written[0] |= call.equals("onWriteFinished"), null), 2);
+        waitFor(() -> written[0]);
+        job.finish();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try (java.io.InputStream in = new java.net.URL(sheet.getIntent().getStringExtra("Url")).openStream()) {
+            assertEquals(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1), new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(true, print.isFinishing());
+
+        // A PDF link offered for download, as the trade-in's download links open it.
+        installBrowser();
+        String url = sheet.getIntent().getStringExtra("Url");
+        new AlertDialogBuilder(request, url, "Job sheet", false, null, null, null, null, false, true).show();
+        PendingIntent save = shadowOf(request).getNextStartedActivity().getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE)
+                .getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
+        save.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity download = Robolectric.buildActivity(PrintPDFActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
+        assertEquals(url + " true", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri() + " " + download.isFinishing());
+    }
+
+    /**
+     * The device's print service, handed to the screen through its print manager (Robolectric's contexts give the
+     * print manager the application, where a device gives it the activity that prints); the documents handed to it.
+     */
+    private static List<IPrintDocumentAdapter> printService(Activity screen) {
+        List<IPrintDocumentAdapter> jobs = new ArrayList<>();
+        ShadowContextImpl context = Shadow.extract(screen.getBaseContext());
+        context.setSystemService(Context.PRINT_SERVICE, new PrintManager(screen, proxy(IPrintManager.class, call -> { }, jobs), 0, Process.myUid()));
+        return jobs;
+    }
+
+    /** An implementation of the interface that tells each call's name, and keeps the document adapters handed to it. */
+    private static <T> T proxy(Class<T> type, java.util.function.Consumer<String> calls, List<IPrintDocumentAdapter> documents) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, method, args) -> {
+            calls.accept(method.getName());
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof IPrintDocumentAdapter) documents.add((IPrintDocumentAdapter) arg);
+            }
+            return null;
+        }));
     }
 
     /** A browser that serves Custom Tabs, as a device has one. */
