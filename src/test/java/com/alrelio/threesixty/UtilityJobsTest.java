@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
+import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.common.webView.WebViewActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
@@ -21,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -34,8 +40,8 @@ import app.util.DialogUtils;
 import app.viewholders.DownloadViewHolder;
 import backend.BackendServer;
 
-/** The shared utilities that the screens' jobs rest on: the list sheets, the version gate, the web page
- * and the QR codes. */
+/** The shared utilities that the screens' jobs rest on: the list sheets, the network sheet, the version gate,
+ * the web page and the QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilityJobsTest {
@@ -53,6 +59,26 @@ public class UtilityJobsTest {
             DialogUtils.showListDialog(sheet, screen, "Entity type", "", picker, null);
             StartTest.rowWithText(sheet.findViewById(R.id.recyclerView), "Individual").performClick();
             assertEquals(!dismissOnSelect, sheet.isShowing());
+        }
+    }
+
+    @Test
+    public void theNetworkSheetShowsOnAScreenResumedOfflineAndLeavesOnceOnline() throws Exception {
+        BackendServer backend = StartTest.startBackend();
+        try {
+            StartTest.logIn("store.agent", "Store@123");
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals(true, sheet.isShowing() && StartTest.holdsText(sheet.getWindow().getDecorView(), "No internet"));
+
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            home.pause().resume();
+            assertEquals(false, sheet.isShowing());
+        } finally {
+            backend.stop();
         }
     }
 
