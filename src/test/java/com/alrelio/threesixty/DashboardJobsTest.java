@@ -79,7 +79,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void advancedSearchByABackendModeListsThatModesRequests() {
+    public void advancedSearchByABackendModeAndStatusListsTheirRequests() {
         HomeActivity home = logIn();
         home.findViewById(R.id.button_search_simple).performClick();
         AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
@@ -87,6 +87,11 @@ public class DashboardJobsTest {
         search.findViewById(R.id.mode).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Pick-up").performClick();
+        // One tap on the status shows the backend's statuses once they arrive.
+        search.findViewById(R.id.requestStatus).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Status"));
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Closed").performClick();
+        assertEquals("Closed", ((TextView) search.findViewById(R.id.requestStatus)).getText().toString());
         search.findViewById(R.id.search).performClick();
         FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();

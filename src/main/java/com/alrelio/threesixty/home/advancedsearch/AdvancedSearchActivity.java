@@ -696,16 +696,16 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
 
   @Override
   public void showStatuses(ArrayList<Status> statusList) {
-    // Restores the earlier choice by matching the passed filter's value against status text. The
-    // sheet opens here only when filters were passed.
+    // Restores the earlier choice by matching the passed filter's value against status text, then
+    // opens the sheet that the tap asked for.
     setupStatusSelector(statusList);
     if (extraFilters != null && extraFilters.size() != 0) {
       ExtraFilter extraStatusFilter = AppUtils.findFirst(extraFilters, f -> isRequestStatusFilterCheck(f));
       if (extraStatusFilter != null) {
         selectedStatus = AppUtils.findFirst((List<Status>) FallbackValue.of(statusList, new ArrayList<Status>()).resolve(), e -> matchesStatus(extraStatusFilter, e));
       }
-      bindSelectorSearch(statusSelector, getString(R.string.status));
     }
+    bindSelectorSearch(statusSelector, getString(R.string.status));
   }
 
   @Override
