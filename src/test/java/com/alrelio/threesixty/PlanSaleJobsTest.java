@@ -27,9 +27,7 @@ import com.alrelio.threesixty.data.models.LegalConfigWrapper;
 import com.alrelio.threesixty.data.models.Plan;
 import com.alrelio.threesixty.data.models.ValidatedProduct;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
-import com.alrelio.threesixty.insurance.welravik.PlanBrand;
 import com.alrelio.threesixty.insurance.welravik.PlanProduct;
-import com.alrelio.threesixty.insurance.welravik.PlanSubCategory;
 import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
@@ -51,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,25 +111,24 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void thePlansForTheConfiguredDeviceAreListedAndAPickedPlanIsCheckedForEligibility() {
-        // SelectDeviceConfigActivity's details on submit, at the user's sales location.
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        details.setSubCategory(new PlanSubCategory(null, "Mobile Phones", 12, null));
-        details.setBrand(new PlanBrand(1, "Samsung", null, "SAM", null));
-        details.setProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0));
-        details.setValidatedProduct(new ValidatedProduct());
-        SalesFieldUtilsKt.copyPlanProductToProduct(details.getProduct(), details.getValidatedProduct());
-        Activity screen = open(EligiblePlansActivity.createIntent(app, details));
+    public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
+        // The user's country sells laptops as well as phones, so the sale starts with the pick of a sub-category.
+        backend.data().getAsJsonArray("planSubCategories").get(1).getAsJsonObject().addProperty("CountryCode", "IN");
+        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Laptops"));
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptops").performClick();
+        waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
         waitFor(() -> plans.getChildCount() > 0);
         assertEquals(1, plans.getAdapter().getItemCount());
         EligiblePlanItemBinding row = DataBindingUtil.getBinding(plans.getChildAt(0));
-        assertEquals("Screen Protection 1 Year", row.planNameText.getText().toString());
+        assertEquals("Laptop Care 2 Years", row.planNameText.getText().toString());
         plans.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CheckEligibilityActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(801, (int) next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getPlanId());
+        assertEquals(802, (int) next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getPlanId());
     }
 
     @Test
