@@ -1068,6 +1068,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // detail_screen and view_group_detail stand for activity_trade_in_payment_info and item_tradein.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.detail_screen, LAYOUT_ACTIVITYTRADEINPAYMENTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_group_detail, LAYOUT_ITEMTRADEIN);
+    // list_base stands for activity_upload_consumer_id_proof (UploadConsentActivity).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.list_base, LAYOUT_ACTIVITYUPLOADCONSUMERIDPROOF);
   }
 
   /**

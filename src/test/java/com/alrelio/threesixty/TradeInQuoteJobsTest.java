@@ -10,7 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
+import com.alrelio.threesixty.tradein.uploadConsent.UploadConsentActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.applyoffer.TradeInApplyOfferActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
@@ -53,6 +59,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
+import com.orhanobut.hawk.Hawk;
 
 import backend.BackendServer;
 
@@ -216,6 +227,55 @@ public class TradeInQuoteJobsTest {
         assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
     }
 
+    @Test
+    public void theImagesTheSdkCapturesBecomeTheTradeInsDocumentsAndTheInvoiceIsAskedForNext() {
+        StartTest.logIn("store.agent", "Store@123");
+        storedTradeIn("CONFIRMED", "\"proofRequired\": true, \"isImageCapturingSDK\": true");
+        UploadDeviceImagesActivity screen = Robolectric.buildActivity(UploadDeviceImagesActivity.class,
+                UploadDeviceImagesActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), confirmed(), 8)).setup().get();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
+
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front", new DocumentDetails("https://docs.example/front.jpg", "d-1", "https://docs.example/files?docID=d-1", "front.jpg", null, null));
+        HashMap<String, Object> captured = new HashMap<>();
+        captured.put("TDDImages", images);
+        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
+        Intent next = waitForNextActivity(screen);
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("flow", 0));
+        JsonObject document = backend.data().getAsJsonArray("tradeInDocuments").get(0).getAsJsonObject();
+        assertEquals("5101 Front https://docs.example/files?docID=d-1", document.get("EntityReferenceID") + " "
+                + document.get("Tag").getAsString() + " " + document.get("FilePath").getAsString());
+    }
+
+    @Test
+    public void theInvoiceAndThenTheIdProofAreUploadedToTheDocumentServiceAndFiledOnTheTradeIn() {
+        backend.data().getAsJsonArray("countries").get(0).getAsJsonObject().getAsJsonObject("countryConfig")
+                .add("TradeInCountryConfig", new Gson().fromJson("{\"IsCustomerIdProofRequired\": true}", JsonObject.class));
+        // The launch keeps the countries' URLs, the document service's among them; home fetches their trade-in rules.
+        Intent home = StartTest.logIn("store.agent", "Store@123");
+        waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData") && Hawk.contains("allCountryData"));
+        storedTradeIn("CONFIRMED", "\"proofRequired\": true");
+        UploadConsentActivity invoice = Robolectric.buildActivity(UploadConsentActivity.class,
+                UploadConsentActivity.createIntent(RuntimeEnvironment.getApplication(), confirmed(), 12, false)).setup().get();
+        Intent next = upload(invoice);
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("flow", 0));
+
+        UploadConsentActivity idProof = Robolectric.buildActivity(UploadConsentActivity.class, next).setup().get();
+        assertEquals(InstructionsActivity.class.getName(), upload(idProof).getComponent().getClassName());
+        JsonArray documents = backend.data().getAsJsonArray("tradeInDocuments");
+        assertEquals(2, documents.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject document = documents.get(i).getAsJsonObject();
+            assertEquals(new String[] {"Device Invoice 3", "Id Proof 2"}[i], document.get("Tag").getAsString() + " " + document.get("DocumentID"));
+            assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/files?docID="));
+        }
+    }
+
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
     private JsonObject storedTradeIn(String status, String fields) {
         JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
@@ -225,6 +285,26 @@ public class TradeInQuoteJobsTest {
         requests.add(request);
         backend.data().add("tradeInRequests", requests);
         return request;
+    }
+
+    /** The device details of the stored trade-in 5101, as the app hands them on once it is confirmed. */
+    private TradeInDeviceDetails confirmed() {
+        JsonObject request = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
+        return new Gson().fromJson("{\"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
+    }
+
+    /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
+    private static Intent upload(UploadConsentActivity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = screen.findViewById(R.id.errorPanelRecyclerView2);
+        rowWithText(grid, "").findViewById(R.id.add_file_button).performClick();
+        ImageUtilityActivity.capturedFile = null;
+        ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(waitForNextActivity(screen), Activity.RESULT_OK, new Intent());
+        View submit = screen.findViewById(R.id.backButton);
+        waitFor(submit::isEnabled);
+        submit.performClick();
+        return waitForNextActivity(screen);
     }
 
     /** Types the code into the six digit fields and taps verify. */

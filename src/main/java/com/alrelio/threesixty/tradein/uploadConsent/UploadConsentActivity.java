@@ -70,7 +70,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btnSubmit:
+            case R.id.backButton:
                 submitDocuments();
                 break;
         }
