@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
+import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
+import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
@@ -50,6 +52,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityOtpBinding2;
+import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.BaseDetailBinding;
 import app.binding.ButtonsFormDataBinding;
@@ -276,6 +279,48 @@ public class TradeInQuoteJobsTest {
         }
     }
 
+    @Test
+    public void aCompletedTradeInsImagesOpenReadOnlyAndAVideoDiagnosedOnesVideoPlays() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonArray documents = new Gson().fromJson("[{\"UserDocumentID\": 1, \"EntityReferenceID\": 5101, \"Type\": \"image\", \"Tag\": \"Front\","
+                + " \"FileUrl\": \"https://docs.example/front.jpg\"}, {\"UserDocumentID\": 2, \"EntityReferenceID\": 5101, \"Type\": \"video\","
+                + " \"Tag\": \"VideoDiagnosis\", \"FileUrl\": \"https://docs.example/device.mp4\"}]", JsonArray.class);
+        backend.data().add("tradeInDocuments", documents);
+        TradeInInfoActivity info = info();
+        info.findViewById(R.id.tv_upload).performClick();
+        Intent images = waitForNextActivity(info);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
+        assertTrue(images.getBooleanExtra("isReadOnly", false));
+        assertEquals(2, images.getParcelableArrayListExtra("attachedDocumentList").size());
+
+        request.addProperty("feature", "VIDEO_DIAGNOSIS");
+        TradeInInfoActivity video = info();
+        assertEquals(View.GONE, video.findViewById(R.id.tv_upload).getVisibility());
+        video.findViewById(R.id.tv_view_video).performClick();
+        Intent player = waitForNextActivity(video);
+        assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://docs.example/device.mp4", player.getStringExtra("image"));
+    }
+
+    @Test
+    public void aConfirmedTradeInIsCancelledForTheReasonPicked() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000");
+        TradeInInfoActivity info = info();
+        info.findViewById(R.id.tv_tradein_details).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+        waitFor(() -> reasons.getView() != null && list(reasons.getView()).getAdapter() != null
+                && list(reasons.getView()).getAdapter().getItemCount() == 1);
+        rowWithText(list(reasons.getView()), "The customer changed their mind").performClick();
+        reasons.getView().findViewById(2131362002).performClick();
+
+        Intent next = waitForNextActivity(info);
+        assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CANCELLED", request.get("status").getAsString());
+    }
+
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
     private JsonObject storedTradeIn(String status, String fields) {
         JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
@@ -291,6 +336,14 @@ public class TradeInQuoteJobsTest {
     private TradeInDeviceDetails confirmed() {
         JsonObject request = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
         return new Gson().fromJson("{\"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
+    }
+
+    /** The info screen of the stored trade-in 5101, once its details have loaded. */
+    private static TradeInInfoActivity info() {
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
+        waitFor(() -> withText(info.getWindow().getDecorView(), "TI-5101") != null);
+        return info;
     }
 
     /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
