@@ -117,7 +117,9 @@ final class GarmevoEndpoints {
         JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         garmevo.addProperty("Status", "COMPLETED");
-        return garmevo.deepCopy();
+        JsonObject answer = new JsonObject();
+        answer.add("garmevoRequest", garmevo.deepCopy());
+        return answer;
     }
 
     private JsonElement reasons(Call call) throws Refused {

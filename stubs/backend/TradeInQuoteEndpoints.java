@@ -35,6 +35,7 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
         backend.route("POST", "TradeIn/getDetails", endpoints::details);
         backend.route("POST", "TradeIn/complete", endpoints::complete);
+        backend.route("POST", "abb/complete", endpoints::completeAbb);
         backend.route("POST", "TradeIn/getAllDetails", endpoints::allDetails);
         backend.route("POST", "TradeIn/generatePayout", call -> endpoints.payout(call, "generate"));
         backend.route("POST", "TradeIn/sendPayoutLink", call -> endpoints.payout(call, "resend"));
@@ -268,10 +269,13 @@ final class TradeInQuoteEndpoints {
         return answer;
     }
 
-    /** Keeps the offer details on the request. */
+    /** Keeps the offer details, or the new device's details, on the request. */
     private JsonElement updateOffer(Call call) throws Refused {
         backend.sessionUser(call);
-        request(call).add("offerDetails", call.body.get("offerDetails"));
+        JsonObject request = request(call);
+        for (String field : new String[] {"offerDetails", "newDeviceDetails"}) {
+            if (call.body.has(field)) request.add(field, call.body.get(field));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("TradeInRequestID", call.number("TradeInRequestID"));
         return answer;
@@ -307,6 +311,16 @@ final class TradeInQuoteEndpoints {
         if (call.text("Remarks") != null) request.addProperty("remarks", call.text("Remarks"));
         if (call.text("UserInfo") != null) request.addProperty("userInfo", call.text("UserInfo"));
         return device(backend, request);
+    }
+
+    /** Completes a confirmed ABB (buy-back) request as a trade-in is completed; its details carry the ABB request. */
+    private JsonElement completeAbb(Call call) throws Refused {
+        if (!"ABB".equals(request(call).get("tradeInType").getAsString())) {
+            throw new Refused("The trade-in is not an ABB request.");
+        }
+        JsonObject device = (JsonObject) complete(call);
+        device.add("abbRequest", request(call).get("abbRequest"));
+        return device;
     }
 
     /** Everything about the request, its customer payout among it: to generate, then its link to resend. */

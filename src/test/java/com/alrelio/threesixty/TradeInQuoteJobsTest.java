@@ -36,6 +36,7 @@ import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
+import com.alrelio.threesixty.tradein.models.GarmevoRequest;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 
 import org.junit.After;
@@ -211,6 +212,51 @@ public class TradeInQuoteJobsTest {
         page.checkbox.performClick();
         page.submitBtn.performClick();
         waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
+    }
+
+    @Test
+    public void aConfirmedAbbIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("CONFIRMED", "\"abbRequest\": {\"abbRequestID\": 81, \"planName\": \"Buyback 70\","
+                + " \"awbNumber\": \"AWB-81\"}");
+        request.addProperty("tradeInType", "ABB");
+        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101},"
+                + " \"product\": {\"ProductID\": 88, \"ProductSubCategoryID\": 12}}", TradeInDeviceDetails.class);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
+                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 15)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        // The new device bought under the plan: its brand.
+        waitFor(() -> page.editBrand.getCompoundDrawablesRelative()[2] != null);
+        page.editBrand.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Samsung").performClick();
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        assertEquals("Samsung", request.getAsJsonObject("newDeviceDetails").get("BrandName").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AWB-81") != null);
+    }
+
+    @Test
+    public void aRequoteWithTheSameAmountIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7101, \"TradeInReferenceID\": \"TI-5101\", \"TradeInRequestID\": 5101,"
+                + " \"UserID\": 1001, \"TradeInDate\": \"2026-12-13\", \"Status\": \"CONFIRMED\", \"GarmevoAmount\": 32000}", JsonObject.class);
+        JsonArray requotes = new JsonArray();
+        requotes.add(garmevo);
+        backend.data().add("garmevoRequests", requotes);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class, ReviewTradeInDetailsActivity
+                .createGarmevoIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(garmevo, GarmevoRequest.class), 13, false)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
     }
