@@ -10,7 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
+import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
+import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
+import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
+import com.alrelio.threesixty.tradein.uploadConsent.UploadConsentActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.applyoffer.TradeInApplyOfferActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
@@ -28,6 +36,7 @@ import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
+import com.alrelio.threesixty.tradein.models.GarmevoRequest;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 
 import org.junit.After;
@@ -44,6 +53,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityOtpBinding2;
+import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.BaseDetailBinding;
 import app.binding.ButtonsFormDataBinding;
@@ -53,6 +63,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
+import com.orhanobut.hawk.Hawk;
 
 import backend.BackendServer;
 
@@ -202,6 +217,51 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
+    public void aConfirmedAbbIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("CONFIRMED", "\"abbRequest\": {\"abbRequestID\": 81, \"planName\": \"Buyback 70\","
+                + " \"awbNumber\": \"AWB-81\"}");
+        request.addProperty("tradeInType", "ABB");
+        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101},"
+                + " \"product\": {\"ProductID\": 88, \"ProductSubCategoryID\": 12}}", TradeInDeviceDetails.class);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
+                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 15)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        // The new device bought under the plan: its brand.
+        waitFor(() -> page.editBrand.getCompoundDrawablesRelative()[2] != null);
+        page.editBrand.performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Samsung").performClick();
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        assertEquals("Samsung", request.getAsJsonObject("newDeviceDetails").get("BrandName").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AWB-81") != null);
+    }
+
+    @Test
+    public void aRequoteWithTheSameAmountIsReviewedAndCompleted() {
+        StartTest.logIn("store.agent", "Store@123");
+        storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7101, \"TradeInReferenceID\": \"TI-5101\", \"TradeInRequestID\": 5101,"
+                + " \"UserID\": 1001, \"TradeInDate\": \"2026-12-13\", \"Status\": \"CONFIRMED\", \"GarmevoAmount\": 32000}", JsonObject.class);
+        JsonArray requotes = new JsonArray();
+        requotes.add(garmevo);
+        backend.data().add("garmevoRequests", requotes);
+        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class, ReviewTradeInDetailsActivity
+                .createGarmevoIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(garmevo, GarmevoRequest.class), 13, false)).setup().get();
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+
+        page.submitBtn.performClick();
+        waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
+    }
+
+    @Test
     public void aCompletedTradeInShowsItsDetailsAndGeneratesTheCustomerPayout() {
         StartTest.logIn("store.agent", "Store@123");
         JsonObject request = storedTradeIn("COMPLETED",
@@ -216,6 +276,97 @@ public class TradeInQuoteJobsTest {
         assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
     }
 
+    @Test
+    public void theImagesTheSdkCapturesBecomeTheTradeInsDocumentsAndTheInvoiceIsAskedForNext() {
+        StartTest.logIn("store.agent", "Store@123");
+        storedTradeIn("CONFIRMED", "\"proofRequired\": true, \"isImageCapturingSDK\": true");
+        UploadDeviceImagesActivity screen = Robolectric.buildActivity(UploadDeviceImagesActivity.class,
+                UploadDeviceImagesActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), confirmed(), 8)).setup().get();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
+
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front", new DocumentDetails("https://docs.example/front.jpg", "d-1", "https://docs.example/files?docID=d-1", "front.jpg", null, null));
+        HashMap<String, Object> captured = new HashMap<>();
+        captured.put("TDDImages", images);
+        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
+        Intent next = waitForNextActivity(screen);
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("flow", 0));
+        JsonObject document = backend.data().getAsJsonArray("tradeInDocuments").get(0).getAsJsonObject();
+        assertEquals("5101 Front https://docs.example/files?docID=d-1", document.get("EntityReferenceID") + " "
+                + document.get("Tag").getAsString() + " " + document.get("FilePath").getAsString());
+    }
+
+    @Test
+    public void theInvoiceAndThenTheIdProofAreUploadedToTheDocumentServiceAndFiledOnTheTradeIn() {
+        backend.data().getAsJsonArray("countries").get(0).getAsJsonObject().getAsJsonObject("countryConfig")
+                .add("TradeInCountryConfig", new Gson().fromJson("{\"IsCustomerIdProofRequired\": true}", JsonObject.class));
+        // The launch keeps the countries' URLs, the document service's among them; home fetches their trade-in rules.
+        Intent home = StartTest.logIn("store.agent", "Store@123");
+        waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData") && Hawk.contains("allCountryData"));
+        storedTradeIn("CONFIRMED", "\"proofRequired\": true");
+        UploadConsentActivity invoice = Robolectric.buildActivity(UploadConsentActivity.class,
+                UploadConsentActivity.createIntent(RuntimeEnvironment.getApplication(), confirmed(), 12, false)).setup().get();
+        Intent next = upload(invoice);
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("flow", 0));
+
+        UploadConsentActivity idProof = Robolectric.buildActivity(UploadConsentActivity.class, next).setup().get();
+        assertEquals(InstructionsActivity.class.getName(), upload(idProof).getComponent().getClassName());
+        JsonArray documents = backend.data().getAsJsonArray("tradeInDocuments");
+        assertEquals(2, documents.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject document = documents.get(i).getAsJsonObject();
+            assertEquals(new String[] {"Device Invoice 3", "Id Proof 2"}[i], document.get("Tag").getAsString() + " " + document.get("DocumentID"));
+            assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/files?docID="));
+        }
+    }
+
+    @Test
+    public void aCompletedTradeInsImagesOpenReadOnlyAndAVideoDiagnosedOnesVideoPlays() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonArray documents = new Gson().fromJson("[{\"UserDocumentID\": 1, \"EntityReferenceID\": 5101, \"Type\": \"image\", \"Tag\": \"Front\","
+                + " \"FileUrl\": \"https://docs.example/front.jpg\"}, {\"UserDocumentID\": 2, \"EntityReferenceID\": 5101, \"Type\": \"video\","
+                + " \"Tag\": \"VideoDiagnosis\", \"FileUrl\": \"https://docs.example/device.mp4\"}]", JsonArray.class);
+        backend.data().add("tradeInDocuments", documents);
+        TradeInInfoActivity info = info();
+        info.findViewById(R.id.tv_upload).performClick();
+        Intent images = waitForNextActivity(info);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
+        assertTrue(images.getBooleanExtra("isReadOnly", false));
+        assertEquals(2, images.getParcelableArrayListExtra("attachedDocumentList").size());
+
+        request.addProperty("feature", "VIDEO_DIAGNOSIS");
+        TradeInInfoActivity video = info();
+        assertEquals(View.GONE, video.findViewById(R.id.tv_upload).getVisibility());
+        video.findViewById(R.id.tv_view_video).performClick();
+        Intent player = waitForNextActivity(video);
+        assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://docs.example/device.mp4", player.getStringExtra("image"));
+    }
+
+    @Test
+    public void aConfirmedTradeInIsCancelledForTheReasonPicked() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000");
+        TradeInInfoActivity info = info();
+        info.findViewById(R.id.tv_tradein_details).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+        waitFor(() -> reasons.getView() != null && list(reasons.getView()).getAdapter() != null
+                && list(reasons.getView()).getAdapter().getItemCount() == 1);
+        rowWithText(list(reasons.getView()), "The customer changed their mind").performClick();
+        reasons.getView().findViewById(2131362002).performClick();
+
+        Intent next = waitForNextActivity(info);
+        assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CANCELLED", request.get("status").getAsString());
+    }
+
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
     private JsonObject storedTradeIn(String status, String fields) {
         JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
@@ -225,6 +376,34 @@ public class TradeInQuoteJobsTest {
         requests.add(request);
         backend.data().add("tradeInRequests", requests);
         return request;
+    }
+
+    /** The device details of the stored trade-in 5101, as the app hands them on once it is confirmed. */
+    private TradeInDeviceDetails confirmed() {
+        JsonObject request = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
+        return new Gson().fromJson("{\"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
+    }
+
+    /** The info screen of the stored trade-in 5101, once its details have loaded. */
+    private static TradeInInfoActivity info() {
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
+        waitFor(() -> withText(info.getWindow().getDecorView(), "TI-5101") != null);
+        return info;
+    }
+
+    /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
+    private static Intent upload(UploadConsentActivity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = screen.findViewById(R.id.errorPanelRecyclerView2);
+        rowWithText(grid, "").findViewById(R.id.add_file_button).performClick();
+        ImageUtilityActivity.capturedFile = null;
+        ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(waitForNextActivity(screen), Activity.RESULT_OK, new Intent());
+        View submit = screen.findViewById(R.id.backButton);
+        waitFor(submit::isEnabled);
+        submit.performClick();
+        return waitForNextActivity(screen);
     }
 
     /** Types the code into the six digit fields and taps verify. */
