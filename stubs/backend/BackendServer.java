@@ -248,6 +248,8 @@ public final class BackendServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange);
+                // A body that is a list (TradeIn/addDocuments) is read as its "list".
+                if (body.isJsonArray()) call.body.add("list", body);
                 synchronized (this) {
                     try {
                         JsonElement answer = endpoint.answer(call);

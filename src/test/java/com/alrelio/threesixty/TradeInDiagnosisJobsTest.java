@@ -66,15 +66,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.scanner.sdk.Scanner;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
+import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import analytics.AnalyticsManager;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.AbstractDetailBinding;
 import app.features.AppFeature;
 import app.garmevo.GarmevoReasonsDialog;
 import databinding.ActivityCompareRequestsBinding;
+import gallery.AttachFileAdapter;
 import tradein.helpers.TradeInHelper;
 
 import app.binding.EditProfileBinding;
@@ -281,8 +287,10 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theStoreConfirmsAPendingRequote() throws Exception {
+    public void theStoreViewsTheImagesOfAPendingRequoteAndConfirmsIt() throws Exception {
         JsonObject garmevo = requote(tradeInRequest(null));
+        backend.data().add("tradeInDocuments", new Gson().fromJson("[{\"UserDocumentID\": 61, \"EntityReferenceID\": 5001, \"DocumentID\": 12,"
+                + " \"Type\": \"image\", \"Tag\": \"Front\", \"FilePath\": \"https://docs.example/front.jpg\", \"FileUrl\": \"https://docs.example/front.jpg\"}]", JsonArray.class));
         PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
                 + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
         GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
@@ -290,6 +298,14 @@ public class TradeInDiagnosisJobsTest {
         AbstractDetailBinding binding = binding(screen);
         waitFor(() -> binding.rvQuestions.getAdapter() != null);
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
+
+        waitFor(() -> binding.btnUploadImages.getVisibility() == View.VISIBLE);
+        binding.btnUploadImages.performClick();
+        Intent images = waitForNextActivity(screen);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
+        UploadDeviceImagesActivity shown = Robolectric.buildActivity(UploadDeviceImagesActivity.class, images).setup().get();
+        AttachFileAdapter<?> grid = (AttachFileAdapter<?>) StartTest.list(shown.getWindow().getDecorView()).getAdapter();
+        assertEquals("https://docs.example/front.jpg", grid.getFiles().get(0).getFileUrl());
 
         screen.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
@@ -309,7 +325,7 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theReviewedAppleImagesAreUploadedToTheDiagnostic() throws Exception {
+    public void theReviewedAppleImagesAreUploadedToTheDiagnosticAndSubmittedAsTheTradeInsDocuments() throws Exception {
         JsonObject request = tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS");
         JsonObject diagnostic = new Gson().fromJson("{\"DiagnosticID\": 9001, \"DiagnosticType\": \"COSMETIC\", \"DiagnosticStatus\": \"INITIATED\"}", JsonObject.class);
         request.add("diagnostics", new JsonArray());
@@ -320,13 +336,15 @@ public class TradeInDiagnosisJobsTest {
                 RuntimeEnvironment.getApplication(), device, 8, TradeInHelper.toAttachFiles((HashMap<String, DocumentDetails>) capturedImages().get("TDDImages")))).setup().get();
         ToolbarContainerBinding binding = binding(screen);
         binding.uploadButton.performClick();
-        waitFor(() -> diagnostic.has("Images"));
+        Intent next = waitForNextActivity(screen);
+        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, diagnostic.getAsJsonArray("Images").size());
         assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
+        assertEquals(2, backend.data().getAsJsonArray("tradeInDocuments").size());
     }
 
     @Test
-    public void theRequoteTabCountsTheDaysRequotesAndADeviceFoundByItsImeiGoesOnToItsRequote() {
+    public void theRequoteTabCountsTheDaysRequotesAndADeviceScannedByItsImeiGoesOnToItsRequote() {
         JsonObject garmevo = requote(tradeInRequest(null));
         garmevo.addProperty("TradeInDate", LocalDate.now().toString());
         garmevo.addProperty("Status", "AMOUNT_CALCULATED");
@@ -336,7 +354,12 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity screen = requoteTab();
         waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.ongoingCountText)).getText().toString()));
 
-        search(screen, "353918101234569");
+        filterByImei(screen);
+        screen.findViewById(R.id.button_scanID).performClick();
+        assertEquals(ScannerActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+        // What the scanner read, as the scanner SDK hands it to the tab.
+        Scanner.getScannerCallback().onRetrievalOfUniqueIds(Set.of(new DeviceUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1, "353918101234569")));
+        screen.findViewById(R.id.button_search).performClick();
         Intent next = waitForNextActivity(screen);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(13, next.getIntExtra("flow", 0));
@@ -418,12 +441,17 @@ public class TradeInDiagnosisJobsTest {
 
     /** Searches the tab's requotes by IMEI. */
     private static void search(HomeActivity screen, String imei) {
+        filterByImei(screen);
+        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
+        screen.findViewById(R.id.button_search).performClick();
+    }
+
+    /** Picks the tab's IMEI filter. */
+    private static void filterByImei(HomeActivity screen) {
         screen.findViewById(R.id.layoutFilter).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
                 screen.getString(R.string.tradein_filter_by_imei)).performClick();
-        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
-        screen.findViewById(R.id.button_search).performClick();
     }
 
     /** The device of the trade-in as the trade-in screens hand it on. */
