@@ -44,6 +44,7 @@ import com.alrelio.threesixty.tradein.models.DiagnosticType;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
+import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -312,6 +313,21 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
+    public void theStoreRejectsARequoteWhoseAmountFell() throws Exception {
+        JsonObject garmevo = requote(tradeInRequest(null));
+        PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
+                + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
+        GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
+                GarmevoApprovalActivity.createIntent(RuntimeEnvironment.getApplication(), pending, 13)).setup().get();
+        AbstractDetailBinding binding = binding(screen);
+        waitFor(() -> binding.btnReject.getVisibility() == View.VISIBLE);
+
+        binding.btnReject.performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+        assertEquals("REJECTED", garmevo.get("Status").getAsString());
+    }
+
+    @Test
     public void theAppleCaptureRunsThroughTheSdkAndItsImagesGoOnToReview() {
         TradeInDeviceDetails device = appleDevice(tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS"));
         AppleDeviceCaptureActivity screen = Robolectric.buildActivity(AppleDeviceCaptureActivity.class,
@@ -376,6 +392,20 @@ public class TradeInDiagnosisJobsTest {
         TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)).performClick();
 
         Intent next = waitForNextActivity(screen);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
+    }
+
+    @Test
+    public void aLiquidatorMarksARequotedDeviceNotTradedInFromItsTradeInInfo() {
+        JsonObject request = tradeInRequest(null);
+        requote(request).addProperty("Status", "AMOUNT_CALCULATED");
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createReferenceIntent(RuntimeEnvironment.getApplication(), "TI-5001", 13, true)).setup().get();
+        waitFor(() -> info.findViewById(R.id.tv_cancel_garmevo).getVisibility() == View.VISIBLE);
+
+        info.findViewById(R.id.tv_mark_not_traded_in).performClick();
+        Intent next = waitForNextActivity(info);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
     }
