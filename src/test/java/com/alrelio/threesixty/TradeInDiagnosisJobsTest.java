@@ -78,6 +78,7 @@ import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import analytics.AnalyticsManager;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.AbstractDetailBinding;
+import app.binding.DiagnosisStatusBinding;
 import app.features.AppFeature;
 import app.garmevo.GarmevoReasonsDialog;
 import databinding.ActivityCompareRequestsBinding;
@@ -141,6 +142,20 @@ public class TradeInDiagnosisJobsTest {
         Intent next = waitForNextActivity(screen);
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d-5001", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
+    }
+
+    @Test
+    public void aRequotesDiagnosisStatusIsCheckedToItsEndAndTheRequoteGoesOnToTheCustomer() throws Exception {
+        JsonObject request = tradeInRequest(null);
+        GarmevoDeviceDetails device = new Gson().fromJson("{\"garmevoRequest\": " + requote(request) + "}", GarmevoDeviceDetails.class);
+        DiagnosisStatusActivity screen = Robolectric.buildActivity(DiagnosisStatusActivity.class, DiagnosisStatusActivity.createGarmevoIntent(
+                RuntimeEnvironment.getApplication(), device, device.getGarmevoRequest(), "QR5001", null, 13)).setup().get();
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        DiagnosisStatusBinding binding = binding(screen);
+        binding.checkStatusButton.performClick();
+        Intent next = waitForNextActivity(screen);
+        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("flow", 0));
     }
 
     @Test
