@@ -125,8 +125,6 @@ public final class BackendServer {
     private HttpServer server;
     private String baseUrl;
     private JsonObject data;
-    /** The document service stand-in served beside the endpoints, where the backend keeps the files it makes. */
-    DocumentService documents;
 
     public BackendServer() {
         this(null);
@@ -174,7 +172,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
-        server.createContext("/docService/", documents = new DocumentService(this));
+        server.createContext("/docService/", new DocumentService(this));
         server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;
@@ -250,8 +248,8 @@ public final class BackendServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange);
-                // A list sent whole (TradeIn/addDocuments) is read as the body's "items".
-                if (body.isJsonArray()) call.body.add("items", body);
+                // A body that is a list (TradeIn/addDocuments) is read as its "list".
+                if (body.isJsonArray()) call.body.add("list", body);
                 synchronized (this) {
                     try {
                         JsonElement answer = endpoint.answer(call);

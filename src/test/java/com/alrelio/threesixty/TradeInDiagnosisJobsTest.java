@@ -44,6 +44,7 @@ import com.alrelio.threesixty.tradein.models.DiagnosticType;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
+import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -66,15 +67,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.scanner.sdk.Scanner;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
+import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
+import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import analytics.AnalyticsManager;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import app.binding.AbstractDetailBinding;
+import app.binding.DiagnosisStatusBinding;
 import app.features.AppFeature;
 import app.garmevo.GarmevoReasonsDialog;
 import databinding.ActivityCompareRequestsBinding;
+import gallery.AttachFileAdapter;
 import tradein.helpers.TradeInHelper;
 
 import app.binding.EditProfileBinding;
@@ -134,6 +142,20 @@ public class TradeInDiagnosisJobsTest {
         Intent next = waitForNextActivity(screen);
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d-5001", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
+    }
+
+    @Test
+    public void aRequotesDiagnosisStatusIsCheckedToItsEndAndTheRequoteGoesOnToTheCustomer() throws Exception {
+        JsonObject request = tradeInRequest(null);
+        GarmevoDeviceDetails device = new Gson().fromJson("{\"garmevoRequest\": " + requote(request) + "}", GarmevoDeviceDetails.class);
+        DiagnosisStatusActivity screen = Robolectric.buildActivity(DiagnosisStatusActivity.class, DiagnosisStatusActivity.createGarmevoIntent(
+                RuntimeEnvironment.getApplication(), device, device.getGarmevoRequest(), "QR5001", null, 13)).setup().get();
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        DiagnosisStatusBinding binding = binding(screen);
+        binding.checkStatusButton.performClick();
+        Intent next = waitForNextActivity(screen);
+        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("flow", 0));
     }
 
     @Test
@@ -281,8 +303,10 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theStoreConfirmsAPendingRequote() throws Exception {
+    public void theStoreViewsTheImagesOfAPendingRequoteAndConfirmsIt() throws Exception {
         JsonObject garmevo = requote(tradeInRequest(null));
+        backend.data().add("tradeInDocuments", new Gson().fromJson("[{\"UserDocumentID\": 61, \"EntityReferenceID\": 5001, \"DocumentID\": 12,"
+                + " \"Type\": \"image\", \"Tag\": \"Front\", \"FilePath\": \"https://docs.example/front.jpg\", \"FileUrl\": \"https://docs.example/front.jpg\"}]", JsonArray.class));
         PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
                 + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
         GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
@@ -291,8 +315,31 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.rvQuestions.getAdapter() != null);
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
 
+        waitFor(() -> binding.btnUploadImages.getVisibility() == View.VISIBLE);
+        binding.btnUploadImages.performClick();
+        Intent images = waitForNextActivity(screen);
+        assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
+        UploadDeviceImagesActivity shown = Robolectric.buildActivity(UploadDeviceImagesActivity.class, images).setup().get();
+        AttachFileAdapter<?> grid = (AttachFileAdapter<?>) StartTest.list(shown.getWindow().getDecorView()).getAdapter();
+        assertEquals("https://docs.example/front.jpg", grid.getFiles().get(0).getFileUrl());
+
         screen.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
+    }
+
+    @Test
+    public void theStoreRejectsARequoteWhoseAmountFell() throws Exception {
+        JsonObject garmevo = requote(tradeInRequest(null));
+        PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
+                + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
+        GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
+                GarmevoApprovalActivity.createIntent(RuntimeEnvironment.getApplication(), pending, 13)).setup().get();
+        AbstractDetailBinding binding = binding(screen);
+        waitFor(() -> binding.btnReject.getVisibility() == View.VISIBLE);
+
+        binding.btnReject.performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+        assertEquals("REJECTED", garmevo.get("Status").getAsString());
     }
 
     @Test
@@ -309,7 +356,7 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theReviewedAppleImagesAreUploadedToTheDiagnostic() throws Exception {
+    public void theReviewedAppleImagesAreUploadedToTheDiagnosticAndSubmittedAsTheTradeInsDocuments() throws Exception {
         JsonObject request = tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS");
         JsonObject diagnostic = new Gson().fromJson("{\"DiagnosticID\": 9001, \"DiagnosticType\": \"COSMETIC\", \"DiagnosticStatus\": \"INITIATED\"}", JsonObject.class);
         request.add("diagnostics", new JsonArray());
@@ -320,13 +367,15 @@ public class TradeInDiagnosisJobsTest {
                 RuntimeEnvironment.getApplication(), device, 8, TradeInHelper.toAttachFiles((HashMap<String, DocumentDetails>) capturedImages().get("TDDImages")))).setup().get();
         ToolbarContainerBinding binding = binding(screen);
         binding.uploadButton.performClick();
-        waitFor(() -> diagnostic.has("Images"));
+        Intent next = waitForNextActivity(screen);
+        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, diagnostic.getAsJsonArray("Images").size());
         assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
+        assertEquals(2, backend.data().getAsJsonArray("tradeInDocuments").size());
     }
 
     @Test
-    public void theRequoteTabCountsTheDaysRequotesAndADeviceFoundByItsImeiGoesOnToItsRequote() {
+    public void theRequoteTabCountsTheDaysRequotesAndADeviceScannedByItsImeiGoesOnToItsRequote() {
         JsonObject garmevo = requote(tradeInRequest(null));
         garmevo.addProperty("TradeInDate", LocalDate.now().toString());
         garmevo.addProperty("Status", "AMOUNT_CALCULATED");
@@ -336,7 +385,12 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity screen = requoteTab();
         waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.ongoingCountText)).getText().toString()));
 
-        search(screen, "353918101234569");
+        filterByImei(screen);
+        screen.findViewById(R.id.button_scanID).performClick();
+        assertEquals(ScannerActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+        // What the scanner read, as the scanner SDK hands it to the tab.
+        Scanner.getScannerCallback().onRetrievalOfUniqueIds(Set.of(new DeviceUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1, "353918101234569")));
+        screen.findViewById(R.id.button_search).performClick();
         Intent next = waitForNextActivity(screen);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(13, next.getIntExtra("flow", 0));
@@ -353,6 +407,20 @@ public class TradeInDiagnosisJobsTest {
         TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)).performClick();
 
         Intent next = waitForNextActivity(screen);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
+    }
+
+    @Test
+    public void aLiquidatorMarksARequotedDeviceNotTradedInFromItsTradeInInfo() {
+        JsonObject request = tradeInRequest(null);
+        requote(request).addProperty("Status", "AMOUNT_CALCULATED");
+        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
+                TradeInInfoActivity.createReferenceIntent(RuntimeEnvironment.getApplication(), "TI-5001", 13, true)).setup().get();
+        waitFor(() -> info.findViewById(R.id.tv_cancel_garmevo).getVisibility() == View.VISIBLE);
+
+        info.findViewById(R.id.tv_mark_not_traded_in).performClick();
+        Intent next = waitForNextActivity(info);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
     }
@@ -418,12 +486,17 @@ public class TradeInDiagnosisJobsTest {
 
     /** Searches the tab's requotes by IMEI. */
     private static void search(HomeActivity screen, String imei) {
+        filterByImei(screen);
+        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
+        screen.findViewById(R.id.button_search).performClick();
+    }
+
+    /** Picks the tab's IMEI filter. */
+    private static void filterByImei(HomeActivity screen) {
         screen.findViewById(R.id.layoutFilter).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
                 screen.getString(R.string.tradein_filter_by_imei)).performClick();
-        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
-        screen.findViewById(R.id.button_search).performClick();
     }
 
     /** The device of the trade-in as the trade-in screens hand it on. */
