@@ -125,6 +125,8 @@ public final class BackendServer {
     private HttpServer server;
     private String baseUrl;
     private JsonObject data;
+    /** The document service stand-in served beside the endpoints, where the backend keeps the files it makes. */
+    DocumentService documents;
 
     public BackendServer() {
         this(null);
@@ -172,7 +174,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
-        server.createContext("/docService/", new DocumentService(this));
+        server.createContext("/docService/", documents = new DocumentService(this));
         server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;
