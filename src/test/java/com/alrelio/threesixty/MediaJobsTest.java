@@ -215,6 +215,9 @@ public class MediaJobsTest {
                 10, CamcorderProfile.QUALITY_480P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
                 2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        RecordVideoActivity cancelled = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
+        cancelled.findViewById(R.id.bottomText).performClick();
+        assertTrue(cancelled.isFinishing());
         RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(screen.<SurfaceView>findViewById(R.id.btnCapture)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);

@@ -120,7 +120,7 @@ public class RecordVideoActivity extends BaseActivity2 implements View.OnClickLi
             case R.id.use_it:
                 returnVideoResult();
                 break;
-            case R.id.cancel:
+            case R.id.bottomText:
                 closeActivity();
             default:
                 break;
