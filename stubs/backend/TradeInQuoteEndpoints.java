@@ -25,6 +25,7 @@ final class TradeInQuoteEndpoints {
         TradeInQuoteEndpoints endpoints = new TradeInQuoteEndpoints(backend);
         backend.route("POST", "TradeIn/calculateAmount", endpoints::calculateAmount);
         backend.route("POST", "TradeIn/getOffers", endpoints::offers);
+        backend.route("POST", "Garmevo/calculateAmount", endpoints::garmevoAmount);
         backend.route("POST", "TradeIn/generateQRCode", endpoints::qrCode);
         backend.route("POST", "TradeIn/updateDetails", endpoints::updateDetails);
         backend.route("POST", "TradeIn/getConsumer", endpoints::consumer);
@@ -121,6 +122,28 @@ final class TradeInQuoteEndpoints {
     }
 
     /** The currency of the user's country. */
+    /**
+     * The requote's amount, its device's SKU price less the deductions of the answers given again,
+     * beside the amount of the trade-in that it requotes; kept on the requote.
+     */
+    private JsonElement garmevoAmount(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        if (garmevo == null) throw new Refused("No requote found for this trade-in.");
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+        JsonObject requoted = request.deepCopy();
+        requoted.add("answerCodes", garmevo.get("answerCodes"));
+        garmevo.addProperty("GarmevoAmount", quote(requoted));
+        garmevo.addProperty("Status", "AMOUNT_CALCULATED");
+        JsonObject amount = new JsonObject();
+        amount.addProperty("TradeInAmount", request.has("tradeInAmount") ? request.get("tradeInAmount").getAsDouble() : quote(request));
+        amount.add("GarmevoAmount", garmevo.get("GarmevoAmount"));
+        JsonObject answer = new JsonObject();
+        answer.add("currency", currency(user));
+        answer.add("amount", amount);
+        return answer;
+    }
+
     JsonObject currency(JsonObject user) {
         JsonObject country = backend.find("countries", "CountryCode", user.get("countryCode").getAsString());
         JsonObject mapping = country == null ? null : backend.find("currencyCountryMappings", "CountryID", country.get("CountryID").getAsLong());

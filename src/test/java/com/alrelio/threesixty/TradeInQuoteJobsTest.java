@@ -36,6 +36,8 @@ import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
+import com.alrelio.threesixty.tradein.garmevo.compareGarmevoRequest.CompareRequestsActivity;
+import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails;
 import com.alrelio.threesixty.tradein.models.GarmevoRequest;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ActivityCalculateTradeInAmountBinding;
 import app.binding.ActivityOtpBinding2;
 import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
@@ -129,6 +132,40 @@ public class TradeInQuoteJobsTest {
         assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
         JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(1).getAsJsonObject();
         assertTrue(qr.getExtras().toString(), qr.getExtras().toString().contains(stored.get("qrCode").getAsString()));
+    }
+
+    @Test
+    public void aWorkingRequotedDeviceGoesOnToItsDiagnosisByQrCode() {
+        StartTest.logIn("store.agent", "Store@123");
+        JsonObject request = storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonObject garmevo = storedRequote("[\"SCR_OK\"]");
+        CalculateTradeInAmountActivity quote = Robolectric.buildActivity(CalculateTradeInAmountActivity.class, CalculateTradeInAmountActivity
+                .createGarmevoIntent(RuntimeEnvironment.getApplication(), requote(garmevo), requoted(garmevo), true, 13)).setup().get();
+        ActivityCalculateTradeInAmountBinding page = DataBindingUtil.findBinding(quote.findViewById(R.id.totalAmountText));
+        assertEquals(View.GONE, page.amountContainer.getVisibility());
+
+        page.continueButton.performClick();
+        Intent qr = waitForNextActivity(quote);
+        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(request.get("qrCode").getAsString(), qr.getStringExtra("Qr_Code"));
+    }
+
+    @Test
+    public void aRequoteIsQuotedForTheAnswersGivenAgainAndComparedWithTheTradeIn() {
+        StartTest.logIn("store.agent", "Store@123");
+        storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
+        JsonObject garmevo = storedRequote("[\"SCR_CRACKED\"]");
+        CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, CustomerDetailActivity
+                .garmevoIntent(RuntimeEnvironment.getApplication(), requoted(garmevo), requote(garmevo), null, true, 13)).setup().get();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
+        assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
+        assertEquals(20000, garmevo.get("GarmevoAmount").getAsInt());
+
+        form.compareButton.performClick();
+        assertEquals(CompareRequestsActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
+        form.uploadImagesButton.performClick();
+        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
     }
 
     @Test
@@ -245,13 +282,10 @@ public class TradeInQuoteJobsTest {
     public void aRequoteWithTheSameAmountIsReviewedAndCompleted() {
         StartTest.logIn("store.agent", "Store@123");
         storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
-        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7101, \"TradeInReferenceID\": \"TI-5101\", \"TradeInRequestID\": 5101,"
-                + " \"UserID\": 1001, \"TradeInDate\": \"2026-12-13\", \"Status\": \"CONFIRMED\", \"GarmevoAmount\": 32000}", JsonObject.class);
-        JsonArray requotes = new JsonArray();
-        requotes.add(garmevo);
-        backend.data().add("garmevoRequests", requotes);
+        JsonObject garmevo = storedRequote("[\"SCR_OK\"]");
+        garmevo.addProperty("Status", "CONFIRMED");
         ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class, ReviewTradeInDetailsActivity
-                .createGarmevoIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(garmevo, GarmevoRequest.class), 13, false)).setup().get();
+                .createGarmevoIntent(RuntimeEnvironment.getApplication(), requote(garmevo), 13, false)).setup().get();
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
 
@@ -404,6 +438,24 @@ public class TradeInQuoteJobsTest {
         waitFor(submit::isEnabled);
         submit.performClick();
         return waitForNextActivity(screen);
+    }
+
+    /** A requote of the stored trade-in TI-5101, with the answers given again, in the backend's data. */
+    private JsonObject storedRequote(String answerCodes) {
+        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7101, \"TradeInReferenceID\": \"TI-5101\", \"TradeInRequestID\": 5101,"
+                + " \"UserID\": 1001, \"TradeInDate\": \"2026-12-13\", \"Status\": \"REQUEST_INITIATED\", \"answerCodes\": " + answerCodes + "}", JsonObject.class);
+        JsonArray requotes = new JsonArray();
+        requotes.add(garmevo);
+        backend.data().add("garmevoRequests", requotes);
+        return garmevo;
+    }
+
+    private static GarmevoRequest requote(JsonObject garmevo) {
+        return new Gson().fromJson(garmevo, GarmevoRequest.class);
+    }
+
+    private static GarmevoDeviceDetails requoted(JsonObject garmevo) {
+        return new Gson().fromJson("{\"garmevoRequest\": " + garmevo + ", \"IsFunctional\": true}", GarmevoDeviceDetails.class);
     }
 
     /** Types the code into the six digit fields and taps verify. */
