@@ -25,6 +25,7 @@ final class TradeInQuoteEndpoints {
         TradeInQuoteEndpoints endpoints = new TradeInQuoteEndpoints(backend);
         backend.route("POST", "TradeIn/calculateAmount", endpoints::calculateAmount);
         backend.route("POST", "TradeIn/getOffers", endpoints::offers);
+        backend.route("POST", "Garmevo/calculateAmount", endpoints::garmevoAmount);
         backend.route("POST", "TradeIn/generateQRCode", endpoints::qrCode);
         backend.route("POST", "TradeIn/updateDetails", endpoints::updateDetails);
         backend.route("POST", "TradeIn/getConsumer", endpoints::consumer);
@@ -35,6 +36,7 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
         backend.route("POST", "TradeIn/getDetails", endpoints::details);
         backend.route("POST", "TradeIn/complete", endpoints::complete);
+        backend.route("POST", "abb/complete", endpoints::completeAbb);
         backend.route("POST", "TradeIn/getAllDetails", endpoints::allDetails);
         backend.route("POST", "TradeIn/generatePayout", call -> endpoints.payout(call, "generate"));
         backend.route("POST", "TradeIn/sendPayoutLink", call -> endpoints.payout(call, "resend"));
@@ -120,6 +122,28 @@ final class TradeInQuoteEndpoints {
     }
 
     /** The currency of the user's country. */
+    /**
+     * The requote's amount, its device's SKU price less the deductions of the answers given again,
+     * beside the amount of the trade-in that it requotes; kept on the requote.
+     */
+    private JsonElement garmevoAmount(Call call) throws Refused {
+        JsonObject user = backend.sessionUser(call);
+        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        if (garmevo == null) throw new Refused("No requote found for this trade-in.");
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+        JsonObject requoted = request.deepCopy();
+        requoted.add("answerCodes", garmevo.get("answerCodes"));
+        garmevo.addProperty("GarmevoAmount", quote(requoted));
+        garmevo.addProperty("Status", "AMOUNT_CALCULATED");
+        JsonObject amount = new JsonObject();
+        amount.addProperty("TradeInAmount", request.has("tradeInAmount") ? request.get("tradeInAmount").getAsDouble() : quote(request));
+        amount.add("GarmevoAmount", garmevo.get("GarmevoAmount"));
+        JsonObject answer = new JsonObject();
+        answer.add("currency", currency(user));
+        answer.add("amount", amount);
+        return answer;
+    }
+
     JsonObject currency(JsonObject user) {
         JsonObject country = backend.find("countries", "CountryCode", user.get("countryCode").getAsString());
         JsonObject mapping = country == null ? null : backend.find("currencyCountryMappings", "CountryID", country.get("CountryID").getAsLong());
@@ -268,10 +292,13 @@ final class TradeInQuoteEndpoints {
         return answer;
     }
 
-    /** Keeps the offer details on the request. */
+    /** Keeps the offer details, or the new device's details, on the request. */
     private JsonElement updateOffer(Call call) throws Refused {
         backend.sessionUser(call);
-        request(call).add("offerDetails", call.body.get("offerDetails"));
+        JsonObject request = request(call);
+        for (String field : new String[] {"offerDetails", "newDeviceDetails"}) {
+            if (call.body.has(field)) request.add(field, call.body.get(field));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("TradeInRequestID", call.number("TradeInRequestID"));
         return answer;
@@ -307,6 +334,16 @@ final class TradeInQuoteEndpoints {
         if (call.text("Remarks") != null) request.addProperty("remarks", call.text("Remarks"));
         if (call.text("UserInfo") != null) request.addProperty("userInfo", call.text("UserInfo"));
         return device(backend, request);
+    }
+
+    /** Completes a confirmed ABB (buy-back) request as a trade-in is completed; its details carry the ABB request. */
+    private JsonElement completeAbb(Call call) throws Refused {
+        if (!"ABB".equals(request(call).get("tradeInType").getAsString())) {
+            throw new Refused("The trade-in is not an ABB request.");
+        }
+        JsonObject device = (JsonObject) complete(call);
+        device.add("abbRequest", request(call).get("abbRequest"));
+        return device;
     }
 
     /** Everything about the request, its customer payout among it: to generate, then its link to resend. */
