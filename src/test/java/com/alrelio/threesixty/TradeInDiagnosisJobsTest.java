@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
-import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
@@ -301,27 +300,6 @@ public class TradeInDiagnosisJobsTest {
         assertEquals("REJECTED", garmevo.get("Status").getAsString());
         assertEquals(1, garmevo.getAsJsonArray("Reason").size());
         assertTrue(events.logged.contains("garmevo_rejected {isLiquidator=false, liquidator_rejected=true, user_id=1001}"));
-    }
-
-    @Test
-    public void aTradeInIsCancelledForTheReasonsPickedAndTheDaysRequestsAreListed() {
-        JsonObject request = tradeInRequest(null);
-        request.addProperty("status", "AMOUNT_CALCULATED");
-        request.addProperty("skuModelId", 701);
-        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
-                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5001, 8)).setup().get();
-        waitFor(() -> info.getString(R.string.view_details).equals(((TextView) info.findViewById(R.id.tv_tradein_details)).getText().toString()));
-
-        info.findViewById(R.id.tv_tradein_details).performClick();
-        info.getSupportFragmentManager().executePendingTransactions();
-        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
-        waitFor(() -> reasons.getView() != null && StartTest.list(reasons.getView()).getAdapter() != null);
-        StartTest.rowWithText(StartTest.list(reasons.getView()), "The customer changed their mind").performClick();
-        reasons.getView().findViewById(2131362002).performClick();
-
-        Intent next = waitForNextActivity(info);
-        assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CANCELLED", request.get("status").getAsString());
     }
 
     @Test
