@@ -11,11 +11,13 @@ import backend.BackendServer.Refused;
  * plan (not when it already holds that plan), a payment link sent again, and the plan sale paid at
  * a gateway. The gateways themselves can't be had: an order opened here (getPayableAmount) stands
  * for the gateway's order and stays unpaid, so the payment comes back failed or cancelled, unless
- * a test's own call sets its Status to "paid"; a paid order's payment action records the sold plan.
+ * a test's own call sets its Status to "paid"; a paid order's payment action records the sold plan
+ * (an iyzipay order's, once its checkout token is confirmed, through createPlan).
  * The partner's Paytm wallet (paytmWallets) is linked to a mobile number by an OTP sent to it, and
  * unlinked; its balance stays as the data holds it, and a plan sale with PaymentMode PAYTM debits it.
  * An activated sold plan may be cancelled: within 30 days of purchase for its full price, later for
- * the share of its year of cover that is left.
+ * the share of its year of cover that is left. A plan may ask for a video of the device before its
+ * sale, with its instructions.
  */
 final class PaymentEndpoints {
 
@@ -39,6 +41,9 @@ final class PaymentEndpoints {
         backend.route("POST", "Aegis/addPaymentInfo", endpoints::addPaymentInfo);
         backend.route("POST", "Aegis/postPaymentAction", endpoints::paymentAction);
         backend.route("POST", "Aegis/noonpayCheckout", endpoints::noonpayCheckout);
+        backend.route("POST", "Aegis/iyzipayCheckout", endpoints::iyzipayCheckout);
+        backend.route("POST", "Aegis/createPlan", endpoints::createPlan);
+        backend.route("POST", "Consumer/getPlanInstructions", endpoints::planInstructions);
         backend.route("POST", "Aegis/checkAccountBalance", endpoints::walletBalance);
         backend.route("POST", "Aegis/sendPaytmOtp", endpoints::sendWalletOtp);
         backend.route("POST", "Aegis/verifyPaytmOtp", endpoints::linkWallet);
@@ -190,6 +195,14 @@ final class PaymentEndpoints {
         detail.add("buyer_name", call.body.get("FirstName"));
         detail.addProperty("apiKey", "rzp_standin_key");
         detail.addProperty("short_url", backend.baseUrl() + "gateway/" + gateway + "/" + order.get("OrderID").getAsString());
+        if ("iyzipay".equals(gateway)) {
+            // iyzipay's checkout form: its page and the token that the payment is later confirmed by.
+            order.addProperty("Token", backend.randomToken());
+            JsonObject form = new JsonObject();
+            form.add("token", order.get("Token"));
+            form.add("paymentPageUrl", detail.get("short_url"));
+            detail.add("iyzipay", form);
+        }
         return detail;
     }
 
@@ -211,6 +224,36 @@ final class PaymentEndpoints {
     private JsonElement noonpayCheckout(Call call) throws Refused {
         backend.sessionUser(call);
         return sell(order(call.text("orderId")), call.text("merchantReference"));
+    }
+
+    /** The iyzipay checkout form's result, by its token: a paid order's payment, for createPlan to record. */
+    private JsonElement iyzipayCheckout(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject order = backend.find("gatewayOrders", "Token", call.text("token"));
+        if (order == null) throw new Refused("No such payment order.");
+        if (!"paid".equals(order.get("Status").getAsString())) throw new Refused("The gateway reports the payment as failed or cancelled.");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_id", "iyz_" + order.get("PaymentProcessID").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("PaymentProcessID", order.get("PaymentProcessID"));
+        answer.add("dataValues", payment);
+        return answer;
+    }
+
+    /** Records the sold plan of the paid order of this payment process. */
+    private JsonElement createPlan(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject order = backend.find("gatewayOrders", "PaymentProcessID", call.number("PaymentProcessID"));
+        if (order == null) throw new Refused("No such payment order.");
+        return sell(order, call.text("PaymentID"));
+    }
+
+    /** The video that a plan asks of the device before its sale: the plan's instructions. */
+    private JsonElement planInstructions(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = backend.find("eligiblePlans", "PlanID", call.number("PlanID"));
+        if (plan == null || !plan.has("VideoVerificationInstructions")) throw new Refused("This plan has no video verification.");
+        return plan.get("VideoVerificationInstructions").deepCopy();
     }
 
     private JsonObject sell(JsonObject order, String paymentId) throws Refused {

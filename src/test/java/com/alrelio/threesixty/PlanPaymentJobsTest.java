@@ -32,13 +32,13 @@ import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchas
 import com.alrelio.threesixty.insurance.discount.promoCode.PromoCodeActivity;
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
-import com.alrelio.threesixty.insurance.welravik.VideoVerificationInstructions;
 import com.alrelio.threesixty.insurance.welravik.videoVerification.VideoVerificationActivity;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alrelio.threesixty.payment.paytm.PaymentActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +84,10 @@ public class PlanPaymentJobsTest {
     public void logIn() throws Exception {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        // From the launcher, which keeps the countries' base URLs (the document service's among them), then the login.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
         StartTest.logIn("store.agent", "Store@123");
     }
 
@@ -114,20 +119,10 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aDeviceThatAlreadyHoldsThePlanIsRefusedWithTheBackendsReasonAndAnotherGoesOnToTheSale() {
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        Plan plan = new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class);
-        details.setSelectedPlan(plan);
-        details.setValidatedProduct(new ValidatedProduct());
-        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0), details.getValidatedProduct());
-        // PlanSaleHelper's eligibility step for a plan that asks for the device's IMEI.
-        Activity check = open(CheckEligibilityActivity.createIntent(app, details, SalesFieldUtilsKt.collectRequiredFields(plan, 1), false));
-        EditText imei = (EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
-        imei.setText("356938035643817");
-        check.findViewById(R.id.submitButton).performClick();
+        Activity check = checkEligibility("356938035643817");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("This device already holds Screen Protection 1 Year (SP-7104).", ShadowToast.getTextOfLatestToast());
-        imei.setText("356938035643809");
+        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("356938035643809");
         check.findViewById(R.id.submitButton).performClick();
         assertEquals(PurchaseDetailsActivity.class.getName(), StartTest.waitForNextActivity(check).getComponent().getClassName());
     }
@@ -207,6 +202,33 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void theIyzipayWebCheckoutIsConfirmedByItsTokenOnlyOnceTheOrderIsPaid() throws Exception {
+        // The location's one gateway is iyzipay.
+        JsonObject gateway = backend.data().getAsJsonArray("planPaymentGateways").get(2).getAsJsonObject();
+        gateway.addProperty("GatewayName", "iyzipay");
+        gateway.getAsJsonObject("Gateway").addProperty("Name", "iyzipay");
+        for (String status : new String[] {"created", "paid"}) {
+            ReviewPlanPurchaseActivity review = review(0);
+            Intent checkout = choosePaymentOnline(review);
+            WebViewActivity page = (WebViewActivity) open(checkout);
+            JsonArray orders = backend.data().getAsJsonArray("gatewayOrders");
+            orders.get(orders.size() - 1).getAsJsonObject().addProperty("Status", status);
+            returnFromCheckout(page);
+            waitFor(page::isFinishing);
+            shadowOf(review).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+            if (status.equals("created")) {
+                waitFor(review::isFinishing);
+                assertEquals("The gateway reports the payment as failed or cancelled.", ShadowToast.getTextOfLatestToast());
+            } else {
+                assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+            }
+        }
+        JsonArray sold = backend.data().getAsJsonArray("soldPlans");
+        assertEquals("iyz_9302 iyzipay", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
+                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString());
+    }
+
+    @Test
     public void thePaytmWalletIsLinkedByOtpAndPaysForThePlanOnceItCoversThePriceAndIsUnlinked() {
         ReviewPlanPurchaseActivity review = review(1);
         Intent asked = choosePaymentOnline(review);
@@ -273,12 +295,14 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
-    public void theVideoVerificationShowsItsInstructionsAndTakesTheRecordedVideoToItsPreview() throws Exception {
-        // PlanActionHandlerWithPrice's step for a plan that needs the device's video, with the plan's instructions.
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        details.setVideoVerificationInstructions(new VideoVerificationInstructions("Show the device", "Turn the phone slowly", "Keep the screen on", "", ""));
-        Activity screen = open(VideoVerificationActivity.createPlanIntent(app, details, true));
+    public void aPlanThatAsksForTheDevicesVideoUploadsItsRecordingBeforeThePurchaseDetails() throws Exception {
+        backend.data().getAsJsonArray("eligiblePlans").get(0).getAsJsonObject()
+                .add("PlanConfig", com.google.gson.JsonParser.parseString("{\"RequiredDiagnosticTestsForPurchase\": [\"DeviceVideo\"]}"));
+        Activity check = checkEligibility("356938035643809");
+        // PlanActionHandlerWithPrice asks for the video with the plan's instructions.
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.video_verification_confirm)));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(2131951956)).performClick();
+        Activity screen = open(StartTest.waitForNextActivity(check));
         assertEquals("Show the device", text(screen, R.id.titleText));
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         screen.findViewById(R.id.recordButton).performClick();
@@ -286,10 +310,30 @@ public class PlanPaymentJobsTest {
         assertEquals(ImageUtilityActivity.class.getName(), capture.getComponent().getClassName());
         // The media screen's recording.
         ImageUtilityActivity.capturedFile = java.io.File.createTempFile("device", ".mp4");
+        java.nio.file.Files.writeString(ImageUtilityActivity.capturedFile.toPath(), "the device on video");
         ImageUtilityActivity.mimeType = "video/mp4";
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        Intent preview = StartTest.waitForNextActivity(screen);
-        assertEquals(ImageUtilityActivity.capturedFile.getPath(), preview.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getLocalFilePath());
+        Activity preview = open(StartTest.waitForNextActivity(screen));
+        preview.findViewById(R.id.recordButton).performClick();
+        Intent details = StartTest.waitForNextActivity(preview);
+        assertEquals(PurchaseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        try (InputStream in = new URL(details.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getFileUrl()).openStream()) {
+            assertEquals("the device on video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** CheckEligibilityActivity as PlanSaleHelper opens it for plan 801, which asks for the device's IMEI: this IMEI submitted. */
+    private Activity checkEligibility(String imei) {
+        MileLioDetails details = new MileLioDetails();
+        details.setFlow(1);
+        Plan plan = new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class);
+        details.setSelectedPlan(plan);
+        details.setValidatedProduct(new ValidatedProduct());
+        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0), details.getValidatedProduct());
+        Activity check = open(CheckEligibilityActivity.createIntent(app, details, SalesFieldUtilsKt.collectRequiredFields(plan, 1), false));
+        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText(imei);
+        check.findViewById(R.id.submitButton).performClick();
+        return check;
     }
 
     /** The review's payment methods, then their online payment: the screen that it opens. */

@@ -121,7 +121,6 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
         }
         if (purchaseEligibility.getProductObj() != null) salesDetails.setValidatedProduct(purchaseEligibility.getProductObj());
         PlanSaleHelper.INSTANCE.launchSalesFlow(salesDetails, salesDetails.getSelectedPlan(), this);
-        finish();
     }
 
     @Override
