@@ -125,6 +125,7 @@ public final class BackendServer {
     private HttpServer server;
     private String baseUrl;
     private JsonObject data;
+    final DocumentService documents = new DocumentService(this);
 
     public BackendServer() {
         this(null);
@@ -172,7 +173,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
-        server.createContext("/docService/", new DocumentService(this));
+        server.createContext("/docService/", documents);
         server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;

@@ -19,7 +19,7 @@ import backend.BackendServer.Refused;
 
 /**
  * Stand-in for the document service (the countries' docService base URL, here the backend's own
- * "docService/" path), which the real one can't be had for. A signed-in user posts to internal/document/upload a file as a
+ * "docService/" path), which the real one can't be had for. A signed-in user (or the diagnosis SDK under its session) posts to internal/document/upload a file as a
  * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID and URL;
  * or posts only fileName and sizeInBytes and gets an uploadURL to PUT the file to, as a large
  * upload does. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
@@ -66,7 +66,8 @@ final class DocumentService implements HttpHandler {
             JsonObject reply = new JsonObject();
             try {
                 synchronized (backend) {
-                    backend.sessionUser(new Call(new JsonObject(), exchange));
+                    Call call = new Call(new JsonObject(), exchange);
+                    if (!DiagnosisSdkEndpoints.held(backend, BackendServer.token(call))) backend.sessionUser(call);
                 }
                 reply.add("data", store(exchange.getRequestHeaders().getFirst("Content-Type"), body));
                 reply.addProperty("success", true);

@@ -1,7 +1,8 @@
 // Stand-in for CameraX's ProcessCameraProvider (androidx.camera:camera-lifecycle): there is no camera device
 // here. The back camera sees the picture in front of its lens (lens, a bitmap; none by default): an image
-// analysis bound to it gets that picture as YUV_420_888 frames, one each half second while its screen is started.
-// Previews get no surface, and no Camera handle is given back.
+// analysis bound to it gets that picture as YUV_420_888 frames, one each half second while its screen is started,
+// and an image capture bound to it takes that picture. Previews get no surface. The camera handle given back
+// takes focus, zoom and torch at once and keeps them to be read back (Lens).
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -13,17 +14,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.ExposureState;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraConfigs;
 import androidx.camera.core.impl.TagBundle;
 import androidx.camera.core.impl.utils.ExifData;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -48,13 +60,15 @@ public final class ProcessCameraProvider {
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        boolean back = selector.getLensFacing() != null && selector.getLensFacing() == CameraSelector.LENS_FACING_BACK;
         for (UseCase useCase : useCases) {
-            if (useCase instanceof ImageAnalysis && selector.getLensFacing() != null
-                    && selector.getLensFacing() == CameraSelector.LENS_FACING_BACK) {
+            if (useCase instanceof ImageAnalysis && back) {
                 stream(owner, (ImageAnalysis) useCase);
+            } else if (useCase instanceof ImageCapture && back) {
+                ((ImageCapture) useCase).lens = () -> lens;
             }
         }
-        return null;
+        return new Lens();
     }
 
     /** No camera's details can be read here. */
@@ -97,6 +111,68 @@ public final class ProcessCameraProvider {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** A camera's controls and state: focus, zoom and torch take effect at once, and are kept. */
+    public static final class Lens implements Camera, CameraControl, CameraInfo {
+        public FocusMeteringAction focus;
+        public boolean torch;
+        private final MutableLiveData<ZoomState> zoom = new MutableLiveData<>(zoomState(1f));
+
+        @Override public CameraControl getCameraControl() { return this; }
+        @Override public CameraInfo getCameraInfo() { return this; }
+        @Override public CameraConfig getExtendedConfig() { return CameraConfigs.defaultConfig(); }
+
+        @Override
+        public ListenableFuture<Void> enableTorch(boolean torch) {
+            this.torch = torch;
+            return Futures.immediateFuture(null);
+        }
+
+        @Override
+        public ListenableFuture<FocusMeteringResult> startFocusAndMetering(FocusMeteringAction action) {
+            focus = action;
+            return Futures.immediateFuture(FocusMeteringResult.create(true));
+        }
+
+        @Override
+        public ListenableFuture<Void> cancelFocusAndMetering() {
+            focus = null;
+            return Futures.immediateFuture(null);
+        }
+
+        @Override
+        public ListenableFuture<Void> setZoomRatio(float ratio) {
+            zoom.setValue(zoomState(Math.max(1f, Math.min(MAX_ZOOM, ratio))));
+            return Futures.immediateFuture(null);
+        }
+
+        @Override
+        public ListenableFuture<Void> setLinearZoom(float linearZoom) {
+            return setZoomRatio(1f + linearZoom * (MAX_ZOOM - 1f));
+        }
+
+        @Override public ListenableFuture<Integer> setExposureCompensationIndex(int value) { return Futures.immediateFuture(0); }
+        @Override public int getSensorRotationDegrees() { return 0; }
+        @Override public int getSensorRotationDegrees(int relativeRotation) { return 0; }
+        @Override public boolean hasFlashUnit() { return true; }
+        @Override public LiveData<Integer> getTorchState() { return new MutableLiveData<>(torch ? 1 : 0); }
+        @Override public LiveData<ZoomState> getZoomState() { return zoom; }
+        @Override public ExposureState getExposureState() { throw new UnsupportedOperationException(); }
+        @Override public LiveData<CameraState> getCameraState() { return new MutableLiveData<>(CameraState.create(CameraState.Type.OPEN)); }
+        @Override public String getImplementationType() { return IMPLEMENTATION_TYPE_FAKE; }
+        @Override public CameraSelector getCameraSelector() { return CameraSelector.DEFAULT_BACK_CAMERA; }
+
+        private static final float MAX_ZOOM = 8f;
+
+        private static ZoomState zoomState(float ratio) {
+            return new ZoomState() {
+                @Override public float getZoomRatio() { return ratio; }
+                @Override public float getMaxZoomRatio() { return MAX_ZOOM; }
+                @Override public float getMinZoomRatio() { return 1f; }
+                @Override public float getLinearZoom() { return (ratio - 1f) / (MAX_ZOOM - 1f); }
+            };
+        }
     }
 
     /** A camera frame of a picture: a YUV_420_888 image of it, taken upright. */

@@ -26,7 +26,7 @@ class DocumentUploadObserver(val uploader: DocumentUploader,
         // them. The disposable joins the uploader's composite.
         NetworkUtils.makeNetworkCall("acknowledgeUploadFromDocService",
             uploader.mAlrelioRepository.uploadDocument(authorizationAndSession, "TDDiagnosisAndroid",
-                RetrofitHolder.clientId, acknowledgeRequestMap), uploader.mSchedulerProvider, uploader,
+                RetrofitHolder.mirrorBaseUrl, acknowledgeRequestMap), uploader.mSchedulerProvider, uploader,
                 hashMapOf("Authorization" to authorizationAndSession, "documentDetails" to docDetails,
                     "document" to file)).apply {
                     uploader.compositeDisposable.add(this)

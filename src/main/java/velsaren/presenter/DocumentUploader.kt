@@ -8,6 +8,7 @@ import app.velsaren.repo.VelsaRenRepository
 import app.di7.BasePresenter
 import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -50,7 +51,7 @@ class DocumentUploader(val context: Context,
             if (dataSizeBytesToMBs(it) < maxFileSize) {
 
                 // Generate multipart body for file upload
-                val fileRequestBody = file.asRequestBody("multipart/form-data/*".toMediaType())
+                val fileRequestBody = file.asRequestBody("multipart/form-data/*".toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
 
                 // Generate multipart body for file details
@@ -69,7 +70,7 @@ class DocumentUploader(val context: Context,
 
                 NetworkUtils.makeNetworkCall("docServiceUploadFile",
                     mAlrelioRepository.uploadDocumentMultipart(authorization, "TDDiagnosisAndroid",
-                        RetrofitHolder.clientId, filePart, docType, entityType, entityID,
+                        RetrofitHolder.mirrorBaseUrl, filePart, docType, entityType, entityID,
                         clientName, clientType, clientRefId), mSchedulerProvider, this, params).let { disposable ->
                     compositeDisposable.add(disposable)
                 }
@@ -107,7 +108,7 @@ class DocumentUploader(val context: Context,
                 // non-null.
                 NetworkUtils.makeNetworkCall("getBucketUrlFromDocService",
                     mAlrelioRepository.uploadDocumentWithFile(authorization, "TDDiagnosisAndroid",
-                        RetrofitHolder.clientId, docType, entityType, entityID,
+                        RetrofitHolder.mirrorBaseUrl, docType, entityType, entityID,
                         clientName, clientType, clientRefId, fileName, mimeTypeText, fileSize), mSchedulerProvider, this, params).let { disposable ->
                     compositeDisposable.add(disposable)
                 }

@@ -14,12 +14,18 @@ import android.content.Intent;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.home.HomeActivity;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +61,12 @@ import alrelio.consumer.mirrortestsdk.velsaren.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
+import alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow;
+import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData;
+import alrelio.consumer.mirrortestsdk.velsaren.models.FinalAssessmentResponse;
+import alrelio.consumer.mirrortestsdk.velsaren.models.TDDResultFlow;
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexResult;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.ViewImageActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
@@ -61,6 +74,8 @@ import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptu
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ListBindingBase;
 import app.databinding.ListScreenBaseBinding;
+import app.databinding.RecyclerScreenBinding;
+import review.QuadaRexReviewFragment;
 import app.databinding.VelsaRenBindingBase;
 import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
@@ -71,6 +86,7 @@ import tradein.helpers.TradeInHelper;
 
 /** The diagnosis SDK's jobs, from the host's calls into Alrelio to the results it hands back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiagnosisSdkJobsTest {
 
     private BackendServer backend;
@@ -98,6 +114,7 @@ public class DiagnosisSdkJobsTest {
     @After
     public void stopTheBackend() {
         backend.stop();
+        ProcessCameraProvider.lens = null;
         Alrelio.clear();
     }
 
@@ -240,17 +257,133 @@ public class DiagnosisSdkJobsTest {
         assertEquals("doc-1", ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
     }
 
+    @Test
+    public void twoDeviceImageModePhotographsTheDetectedDeviceAndShowsItsGrades() {
+        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
+        // A black phone on a light table, under this phone's back camera.
+        ProcessCameraProvider.lens = phoneOn(200);
+        RecyclerScreenBinding review = waitForReview(detection);
+        review.secondaryButton.performClick();
+        Intent result = runUntilNextActivity(detection);
+        assertEquals(QuadaRexResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("A", ((FinalAssessmentResponse) result.getParcelableExtra("finalAssessmentResponse")).getScreenGrade());
+        DocumentDetails front = (DocumentDetails) ((HashMap<?, ?>) result.getSerializableExtra("TDDImages")).get("Front");
+        // The picture the classifier judged is the one uploaded to the document service.
+        assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
+                .getAsJsonObject("image").get("docServiceUUID").getAsString());
+    }
+
+    @Test
+    public void aPictureFailingTheQualityCheckIsSentBackToBeTakenAgain() {
+        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
+        // The phone stands out from the dim table, but the picture is too dark to judge.
+        ProcessCameraProvider.lens = phoneOn(70);
+        RecyclerScreenBinding review = waitForReview(detection);
+        assertFalse(review.primaryButton.isShown());
+        assertEquals(detection.getString(R.string.try_again), review.secondaryButton.getText().toString());
+        review.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        review.recyclerView.layout(0, 0, 1080, 1920);
+        review.recyclerView.getChildAt(0).performClick();
+        Intent image = shadowOf(detection).getNextStartedActivity();
+        assertEquals(ViewImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("The picture is too dark. Move to a brighter place.", ((QuadaRexResult) image.getParcelableExtra("quadaRexResult")).getClassifyImage().getErrorMessage());
+        review.secondaryButton.performClick();
+        // Trying again starts the camera screen anew.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detection.isDestroyed());
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedOnceAndThePlanActivationDiagnosisReachesTheHost() {
+        // The server lets the session go before the diagnosis is sent.
+        int sessions = acceptPlanActivationPictures(() -> backend.data().add("sdkSessionTimes", new JsonObject()));
+        assertEquals(200, results.get(0)[0]);
+        DiagnosisResultData diagnosis = (DiagnosisResultData) ((HashMap<?, ?>) results.get(0)[1]).get("TDDDiagnosisResult");
+        assertEquals(backend.data().getAsJsonArray("sdkDiagnoses").get(0).getAsJsonObject().get("DiagnosisUUID").getAsString(), diagnosis.getDiagnosisUUID());
+        assertEquals(sessions + 1, backend.data().getAsJsonArray("sdkSessions").size());
+    }
+
+    @Test
+    public void aSessionExpiredAgainAfterItsRenewalEndsTheTestWithoutASecondRenewal() {
+        // Sessions now expire as soon as they are given.
+        int sessions = acceptPlanActivationPictures(() -> backend.data().addProperty("sdkSessionSeconds", 0));
+        assertEquals(405, results.get(0)[0]);
+        assertEquals(sessions + 1, backend.data().getAsJsonArray("sdkSessions").size());
+        assertFalse(backend.data().has("sdkDiagnoses"));
+    }
+
+    /** A plan activation's pictures taken and accepted, the server changed first; the sessions given till then. */
+    private int acceptPlanActivationPictures(Runnable onTheServer) {
+        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.PLAN_ACTIVATION, TDDResultFlow.NO_RESULT);
+        ProcessCameraProvider.lens = phoneOn(200);
+        RecyclerScreenBinding review = waitForReview(detection);
+        int sessions = backend.data().getAsJsonArray("sdkSessions").size();
+        onTheServer.run();
+        review.secondaryButton.performClick();
+        runUntil(() -> !results.isEmpty());
+        return sessions;
+    }
+
+    /** The two-device image test's camera screen, opened from its intro once the config and models are in. */
+    private QuadaRexDetectionActivity openDetection(AddDeviceDiagnosisFlow flow, TDDResultFlow resultFlow) {
+        VelsaRenParameters parameters = parameters("");
+        parameters.setTddCaptureMode("TDDImage");
+        parameters.setProductId("101");
+        parameters.setAddDeviceDiagnosisFlow(flow);
+        parameters.setTddResultFlow(resultFlow);
+        QuadaRexIntroActivity intro = Robolectric.buildActivity(QuadaRexIntroActivity.class, startTwoDeviceTest(parameters)).setup().get();
+        ListScreenBaseBinding screen = (ListScreenBaseBinding) intro.getBinding();
+        completeDownloads(intro, 2);
+        waitFor(() -> screen.actionButton.isEnabled());
+        screen.actionButton.performClick();
+        return Robolectric.buildActivity(QuadaRexDetectionActivity.class, waitForNextActivity(intro)).setup().get();
+    }
+
+    /** A black phone lying on a table of the given grey. */
+    private static Bitmap phoneOn(int table) {
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(table, table, table));
+        new Canvas(picture).drawRect(140, 80, 260, 320, new Paint());
+        return picture;
+    }
+
+    /** The review the camera screen shows once its pictures are taken, uploaded and classified. */
+    private static RecyclerScreenBinding waitForReview(QuadaRexDetectionActivity detection) {
+        View[] review = new View[1];
+        runUntil(() -> detection.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof QuadaRexReviewFragment && (review[0] = fragment.getView()) != null));
+        return DataBindingUtil.findBinding(review[0]);
+    }
+
+    /** Runs the device's clock on (camera frames, delayed steps) until the condition holds. */
+    private static void runUntil(java.util.function.BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static Intent runUntilNextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** The host's two-device call as the app's proof flow makes it, through the session screen. */
     private Intent startTwoDeviceTest(String mode) {
         return startTwoDeviceTest(mode, "MservApp");
     }
 
     private Intent startTwoDeviceTest(String mode, String client) {
-        TradeInHelper.initAlrelioSdk(home);
         VelsaRenParameters parameters = parameters("");
         parameters.setUniqueIdentifier(new UniqueIdentifier(client, ""));
         parameters.setTddCaptureMode(mode);
         parameters.setProductId("101");
+        return startTwoDeviceTest(parameters);
+    }
+
+    private Intent startTwoDeviceTest(VelsaRenParameters parameters) {
+        TradeInHelper.initAlrelioSdk(home);
         Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters, null, callback(), 9);
         Intent next = shadowOf(home).getNextStartedActivity();
         return waitForNextActivity(Robolectric.buildActivity(SessionCreationActivity.class, next).setup().get());
@@ -264,6 +397,12 @@ public class DiagnosisSdkJobsTest {
             waitFor(() -> downloads.query(new DownloadManager.Query()).getCount() == queued);
             Cursor download = downloads.query(new DownloadManager.Query());
             for (int row = 0; row <= done; row++) download.moveToNext();
+            long id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
+            try {
+                java.nio.file.Files.write(new java.io.File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath()).toPath(), new byte[] {1});
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
             activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
         }
     }

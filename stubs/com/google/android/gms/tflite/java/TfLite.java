@@ -1,6 +1,6 @@
 // Stand-in for Play services' TensorFlow Lite runtime (com.google.android.gms:play-services-tflite-java),
-// which the registry does not serve. There is no system TFLite runtime here, so initialisation fails
-// and callers take their no-interpreter path.
+// which the registry does not serve. Initialising succeeds: the system runtime here is the stand-in
+// com.google.android.gms.tflite.InterpreterFactoryImpl, which TensorFlow Lite's API finds by that name.
 package com.google.android.gms.tflite.java;
 
 import android.content.Context;
@@ -12,6 +12,6 @@ public final class TfLite {
     private TfLite() {}
 
     public static Task<Void> initialize(Context context) {
-        return Tasks.forException(new IllegalStateException("No system TensorFlow Lite runtime"));
+        return Tasks.forResult(null);
     }
 }
