@@ -2,6 +2,7 @@ package com.alrelio.threesixty;
 
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +73,10 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import app.databinding.CameraBindingBase;
 import app.databinding.ListBindingBase;
+import app.databinding.ShapeImageBinding;
+import review.QuadaRexVideoFragment;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.RecyclerScreenBinding;
 import review.QuadaRexReviewFragment;
@@ -227,6 +231,34 @@ public class DiagnosisSdkJobsTest {
         assertEquals(Alrelio.getInstance().getAlrelioPref().getString("deviceToken"), backend.data().getAsJsonArray("sdkDevices").get(0).getAsJsonObject().get("deviceToken").getAsString());
         screen.btnStart.performClick();
         assertEquals(QuadaRexVideoCaptureActivity.class.getName(), waitForNextActivity(intro).getComponent().getClassName());
+    }
+
+    @Test
+    public void twoDeviceVideoModeRecordsTheDeviceAndHandsTheUploadedClipBack() throws Exception {
+        QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
+        waitFor(() -> intro.getBinding().btnStart.isEnabled());
+        intro.getBinding().btnStart.performClick();
+        QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
+        ProcessCameraProvider.lens = phoneOn(200);
+        runUntil(() -> capture.getUseCase() != null);
+        CameraBindingBase screen = (CameraBindingBase) capture.getBinding();
+        // One tap starts the recording, the next one stops it.
+        screen.imageView.performClick();
+        runUntil(() -> capture.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.imageView.performClick();
+        View[] review = new View[1];
+        runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
+        ShapeImageBinding clip = DataBindingUtil.findBinding(review[0]);
+        clip.firstButton.performClick();
+        runUntil(() -> !results.isEmpty());
+        assertEquals(200, results.get(0)[0]);
+        DocumentDetails video = (DocumentDetails) ((HashMap<?, ?>) results.get(0)[1]).get("TDDVideos");
+        // The document service holds the clip as recorded.
+        try (java.io.InputStream uploaded = new java.net.URL(video.getUrl()).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(video.getLocalFilePath()).toPath()), uploaded.readAllBytes());
+        }
     }
 
     @Test
