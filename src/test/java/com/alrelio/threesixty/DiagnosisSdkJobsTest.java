@@ -5,6 +5,7 @@ import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment;
@@ -74,6 +78,8 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.CameraBindingBase;
+import app.databinding.CameraPreviewBaseBinding;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
 import app.databinding.ListBindingBase;
 import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
@@ -323,6 +329,38 @@ public class DiagnosisSdkJobsTest {
         // Trying again starts the camera screen anew.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detection.isDestroyed());
+    }
+
+    @Test
+    public void theExtraPicturesTheConfigAsksForJoinTheTwoDeviceResult() {
+        JsonObject config = backend.data().getAsJsonObject("tddConfigs").getAsJsonObject("regular");
+        config.addProperty("allowAdditionImageCapture", true);
+        JsonObject sides = new JsonObject();
+        sides.addProperty("namePrefix", "Side");
+        sides.addProperty("minCaptureCount", 1);
+        sides.addProperty("maximumCaptureCount", 2);
+        sides.addProperty("uploadImage", true);
+        config.add("additionalImageCaptureDetails", sides);
+        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
+        ProcessCameraProvider.lens = phoneOn(200);
+        waitForReview(detection).secondaryButton.performClick();
+        Intent extra = runUntilNextActivity(detection);
+        // The device plays the shutter sound.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.camera_shutterclick),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        CameraCaptureActivity sidesScreen = Robolectric.buildActivity(CameraCaptureActivity.class, extra).setup().get();
+        CameraPreviewBaseBinding screen = (CameraPreviewBaseBinding) sidesScreen.getBinding();
+        runUntil(() -> sidesScreen.getUseCase() != null);
+        // The second picture is the last the config allows, so it submits both.
+        screen.captureButton.performClick();
+        runUntil(() -> screen.doneButton.isShown());
+        screen.captureButton.performClick();
+        runUntil(sidesScreen::isFinishing);
+        shadowOf(detection).receiveResult(extra, shadowOf(sidesScreen).getResultCode(), shadowOf(sidesScreen).getResultIntent());
+        Intent result = runUntilNextActivity(detection);
+        HashMap<?, ?> images = (HashMap<?, ?>) result.getSerializableExtra("TDDImages");
+        assertEquals(Set.of("Front", "Side0", "Side1"), images.keySet());
+        assertNotNull(((DocumentDetails) images.get("Side1")).getDocServiceUUID());
     }
 
     @Test
