@@ -126,7 +126,7 @@ public final class BackendServer {
     private String baseUrl;
     private JsonObject data;
     /** The document service stand-in served beside the endpoints, where the backend keeps the files it makes. */
-    DocumentService documents;
+    final DocumentService documents = new DocumentService(this);
 
     public BackendServer() {
         this(null);
@@ -174,7 +174,7 @@ public final class BackendServer {
             throw e;
         }
         server.createContext("/", this::handle);
-        server.createContext("/docService/", documents = new DocumentService(this));
+        server.createContext("/docService/", documents);
         server.createContext("/gateway/", new GatewayPages(this));
         server.start();
         return this;
