@@ -1065,6 +1065,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.text_with_icon, LAYOUT_ITEMMODE);
     // item_adapter_padding_edge_less_card_icon stands for item_mode.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_adapter_padding_edge_less_card_icon, LAYOUT_ITEMMODE);
+    // item_sub_category stands for item_inspection_qa.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_sub_category, LAYOUT_ITEMINSPECTIONQA);
     // detail_screen and view_group_detail stand for activity_trade_in_payment_info and item_tradein.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.detail_screen, LAYOUT_ACTIVITYTRADEINPAYMENTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_group_detail, LAYOUT_ITEMTRADEIN);

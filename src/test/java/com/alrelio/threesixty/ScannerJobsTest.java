@@ -1,5 +1,9 @@
 package com.alrelio.threesixty;
 
+import static com.alrelio.threesixty.StartTest.list;
+import static com.alrelio.threesixty.StartTest.rowWithText;
+import static com.alrelio.threesixty.StartTest.text;
+import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
 import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_USER_EXIT;
@@ -9,15 +13,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -31,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +62,7 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import backend.BackendServer;
 
-/** The scanner SDK from the search results' IMEI scan: its time-out, the user's exit, the camera permission. */
+/** The scanner SDK from its callers: a serial number read and reviewed; the search results' time-out, the user's exit, the camera permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerJobsTest {
 
@@ -56,31 +72,67 @@ public class ScannerJobsTest {
     /** The analytics events the scanner sent to its caller. */
     private final List<String> events = new ArrayList<>();
     private final List<Integer> failures = new ArrayList<>();
+    /** The scanners opened; each is destroyed after its test, so none of its timers runs on in the next. */
+    private final List<ActivityController<ScannerActivity>> scanners = new ArrayList<>();
 
     @Before
-    public void openTheSearchResults() throws Exception {
+    public void startTheBackend() throws Exception {
         backend = StartTest.startBackend();
-        // Frames come as the device's clock moves on, so the scanner's endless pulse doesn't run time ahead.
-        ShadowChoreographer.setPaused(true);
+    }
+
+    private void openTheSearchResults() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.button_search_simple).performClick();
         AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         search.findViewById(R.id.search).performClick();
         results = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        // Frames come as the device's clock moves on, so the scanner's endless pulse doesn't run time ahead.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
     public void stopTheBackend() {
+        for (ActivityController<ScannerActivity> scanner : scanners) {
+            if (!scanner.get().isDestroyed()) scanner.pause().stop().destroy();
+        }
+        // Compose's main-thread dispatcher posts its work once and waits for it to run: it runs here, before the
+        // looper is cleared for the next test.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         backend.stop();
         ProcessCameraProvider.lens = null;
     }
 
     @Test
+    public void aSerialNumberBarcodeIsReviewedAndFillsTheTradeInTabsField() throws Exception {
+        JsonObject config = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config");
+        config.getAsJsonArray("FeatureRights").add(7001);
+        config.getAsJsonObject("tradeInFeatureRights").addProperty("canScanCertificate", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.scan_layout) != null && home.findViewById(R.id.scan_layout).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.select_sub_category).performClick();
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptop").performClick();
+        waitFor(() -> "Laptop".equals(text(home, R.id.subCategoryName)) && home.findViewById(R.id.scan_layout).isShown());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
+        ShadowChoreographer.setPaused(true);
+        ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
+        for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
+        assertTrue(events.contains("scanner_scan_completed"));
+        node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertTrue(scanner.get().isFinishing());
+        assertTrue(events.contains("scanner_review_accept"));
+        assertEquals("C02XK1ABJG5H", text(home, R.id.imeiEdittext));
+    }
+
+    @Test
     public void nothingFoundInTimeIsATechnicalFailureAndBackIsTheUsersExit() throws Exception {
+        openTheSearchResults();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ProcessCameraProvider.lens = barcode("R58N123ABC");
-        ActivityController<ScannerActivity> scanner = openScanner();
+        ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 11);
         assertTrue(scanner.get().isFinishing());
         assertEquals(List.of(FAILURE_CODE_TECHNICAL_ERROR), failures);
@@ -88,7 +140,7 @@ public class ScannerJobsTest {
         scanner.pause().stop().destroy();
         assertEquals(List.of("scanner_sdk_open", "scanner_scan_start", "scanner_timeout", "scanner_sdk_close"), events);
 
-        ActivityController<ScannerActivity> again = openScanner();
+        ActivityController<ScannerActivity> again = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(again, 1);
         again.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.get().isFinishing());
@@ -98,8 +150,9 @@ public class ScannerJobsTest {
 
     @Test
     public void withoutTheCameraPermissionTheScannerAsksForItAndReadsNothing() throws Exception {
+        openTheSearchResults();
         ProcessCameraProvider.lens = barcode("R58N123ABC");
-        ActivityController<ScannerActivity> scanner = openScanner();
+        ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 3);
         assertTrue(events.contains("scanner_permission_request"));
         assertFalse(scanner.get().isFinishing());
@@ -107,8 +160,8 @@ public class ScannerJobsTest {
     }
 
     /** Taps the results screen's scan button and opens the scanner it starts; what its callback gets is kept. */
-    private ActivityController<ScannerActivity> openScanner() {
-        results.findViewById(R.id.imeiScan).performClick();
+    private ActivityController<ScannerActivity> openScanner(Activity screen, View scanButton) {
+        scanButton.performClick();
         ScannerCallback caller = Scanner.getScannerCallback();
         Scanner.setScannerCallback(new ScannerCallback() {
             @Override
@@ -125,10 +178,13 @@ public class ScannerJobsTest {
 
             @Override
             public void onRetrievalOfUniqueIds(Set<DeviceUniqueIdentifier> uniqueIds) {
+               
                 caller.onRetrievalOfUniqueIds(uniqueIds);
             }
         });
-        return Robolectric.buildActivity(ScannerActivity.class, waitForNextActivity(results)).setup();
+        ActivityController<ScannerActivity> scanner = Robolectric.buildActivity(ScannerActivity.class, waitForNextActivity(screen)).setup();
+        scanners.add(scanner);
+        return scanner;
     }
 
     /**
@@ -140,6 +196,17 @@ public class ScannerJobsTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Thread.sleep(500);
         }
+    }
+
+    /** The scanner's Compose node (merged, as a button with its label) that shows exactly this text, or null. */
+    private static SemanticsNode node(Activity screen, String text) {
+        View root = screen.findViewById(android.R.id.content);
+        while (!(root instanceof ViewRootForTest)) root = ((ViewGroup) root).getChildAt(0);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) root).getSemanticsOwner(), true, true)) {
+            List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (texts != null && texts.size() == 1 && texts.get(0).getText().equals(text)) return node;
+        }
+        return null;
     }
 
     /** A Code 128 barcode of the text, drawn black on white with a quiet margin. */
