@@ -4,25 +4,33 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.window.layout.FoldingFeature;
+import androidx.window.layout.WindowInfoTracker;
+import androidx.window.layout.WindowLayoutInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,12 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -46,6 +57,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import alrelio.base.sdk.base.activity.Alrelio;
 import alrelio.base.sdk.base.fragment.BaseLocationFragment;
+import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment;
 import alrelio.base.sdk.common.customtabs.CustomTabsHelper;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.fakephonedetection.FakePhoneHelper;
@@ -57,6 +69,8 @@ import app.di5.AppComponentImpl;
 import ui.binding.ToolbarFrameBinding;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import io.reactivex.rxjava3.disposables.Disposable;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import resources.AppStrings;
 import rootdetection.ParcelBooleanWriter;
 import rootdetection.RootIndicators;
@@ -107,8 +121,7 @@ public class BaseSdkJobsTest {
     @Test
     public void anSdkScreensFooterTellsWhenTheDeviceGoesOfflineAndBackOnline() {
         TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(Activity.class).setup().get());
-        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class,
-                new Intent(app, VideoPlayerActivity.class).putExtra("VideoPath", "file:///intro.mp4")).setup().get();
+        VideoPlayerActivity screen = openVideoPlayer();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         ToolbarFrameBinding frame = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
@@ -122,6 +135,66 @@ public class BaseSdkJobsTest {
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, frame.footerLayout.getVisibility());
+    }
+
+    @Test
+    public void anSdkScreenSitsInTheToolbarFrameWithItsInjectedDialogsAndSpeaksAloud() {
+        TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        VideoPlayerActivity screen = openVideoPlayer();
+        ToolbarFrameBinding frame = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(frame.frameLayout, screen.getBinding().getRoot().getParent());
+        assertSame(frame.toolbar.tbBaseToolbar, screen.getToolbar());
+        assertTrue(frame.getRoot().getFilterTouchesWhenObscured());
+
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        screen.say("Hold the phone steady");
+        assertEquals("Hold the phone steady", speech.getLastSpokenText());
+
+        screen.showLoadingDialog("Checking the device", false);
+        assertTrue(screen.loadingDialog.isShowing());
+        assertEquals("Checking the device", ((TextView) screen.loadingDialog.findViewById(R.id.loadingText)).getText().toString());
+        screen.dismissLoadingDialog();
+        assertFalse(screen.loadingDialog.isShowing());
+
+        boolean[] retried = {false};
+        screen.alrelioBottomSheet("Camera lost focus", "Hold the phone still and try again", "Retry", () -> retried[0] = true);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_action).performClick();
+        assertTrue(retried[0]);
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aFoldableHeldOpenIsAskedToFoldUntilItIsFolded() {
+        FoldingFeature open = new FoldingFeature() {
+            public Rect getBounds() { return new Rect(540, 0, 540, 2000); }
+            public boolean isSeparating() { return false; }
+            public OcclusionType getOcclusionType() { return OcclusionType.NONE; }
+            public Orientation getOrientation() { return Orientation.VERTICAL; }
+            public State getState() { return State.FLAT; }
+        };
+        MutableStateFlow<WindowLayoutInfo> posture = StateFlowKt.MutableStateFlow(new WindowLayoutInfo(List.of(open)));
+        WindowInfoTracker.Companion.overrideDecorator(tracker -> activity -> posture);
+        try {
+            TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(Activity.class).setup().get());
+            VideoPlayerActivity screen = openVideoPlayer();
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenAttentionConfirmFragment prompt = (ScreenAttentionConfirmFragment) screen.getSupportFragmentManager().findFragmentByTag("AttentionConfirm");
+            assertEquals(ScreenAttentionConfirmFragment.FOLD_NOW_SCREEN, prompt.getScreenType());
+            assertEquals(screen.getString(res.AppStrings.unfold_warning), ((TextView) prompt.requireView().findViewById(res.IdRes.titleText)).getText().toString());
+
+            posture.setValue(new WindowLayoutInfo(List.of()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen.getSupportFragmentManager().findFragmentByTag("AttentionConfirm"));
+        } finally {
+            WindowInfoTracker.Companion.reset();
+        }
+    }
+
+    private VideoPlayerActivity openVideoPlayer() {
+        return Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(app, VideoPlayerActivity.class).putExtra("VideoPath", "file:///intro.mp4")).setup().get();
     }
 
     @Test

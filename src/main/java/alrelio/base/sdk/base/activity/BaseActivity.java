@@ -334,6 +334,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         super.onResume();
         showAppStatus();
         registerReceiver();
+        observeFoldState();
     }
 
     public void refreshSystemBars() {
