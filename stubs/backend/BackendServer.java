@@ -250,8 +250,8 @@ public final class BackendServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange);
-                // A body that is a list (TradeIn/addDocuments) is read as its "list".
-                if (body.isJsonArray()) call.body.add("list", body);
+                // A list sent whole (TradeIn/addDocuments) is read as the body's "items".
+                if (body.isJsonArray()) call.body.add("items", body);
                 synchronized (this) {
                     try {
                         JsonElement answer = endpoint.answer(call);

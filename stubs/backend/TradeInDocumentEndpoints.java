@@ -9,8 +9,8 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's trade-in document endpoints: the documents of a trade-in request
- * ("tradeInDocuments", each with its UserDocumentID and the request's id as EntityReferenceID) are
- * added, listed and taken out in bulk.
+ * ("tradeInDocuments", each with its UserDocumentID and the request's id as EntityReferenceID)
+ * are added, listed and taken out in bulk.
  */
 final class TradeInDocumentEndpoints {
 
@@ -24,39 +24,40 @@ final class TradeInDocumentEndpoints {
         TradeInDocumentEndpoints endpoints = new TradeInDocumentEndpoints(backend);
         backend.route("POST", "TradeIn/bulkDeleteDocs", endpoints::bulkDelete);
         backend.route("POST", "TradeIn/getDocuments", endpoints::documents);
-        backend.route("POST", "TradeIn/addDocuments", endpoints::addDocuments);
+        backend.route("POST", "TradeIn/addDocuments", endpoints::add);
     }
 
-    /** The documents of a stored trade-in request. */
+    /** The documents of the request of the call's TradeInRequestID. */
     private JsonElement documents(Call call) throws Refused {
         backend.sessionUser(call);
-        Long requestId = call.number("TradeInRequestID");
-        if (backend.find("tradeInRequests", "tradeInRequestId", requestId) == null) throw new Refused("No such trade-in request.");
+        Long id = call.number("TradeInRequestID");
         JsonArray documents = new JsonArray();
         for (JsonElement document : backend.list("tradeInDocuments")) {
-            if (document.getAsJsonObject().get("EntityReferenceID").getAsLong() == requestId) documents.add(document.deepCopy());
+            JsonElement request = document.getAsJsonObject().get("EntityReferenceID");
+            if (request != null && id != null && request.getAsLong() == id) documents.add(document);
         }
         return documents;
     }
 
-    /** Stores each document of the list (the body) under its request; refused, with none stored, if one names no stored request. */
-    private JsonElement addDocuments(Call call) throws Refused {
+    /** Stores each document sent, numbered after the others; refused for a document of no known request. */
+    private JsonElement add(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonArray documents = call.body.getAsJsonArray("list");
-        if (documents == null || documents.size() == 0) throw new Refused("No documents to add.");
+        JsonArray documents = call.body.getAsJsonArray("items");
         for (JsonElement document : documents) {
-            JsonElement requestId = document.getAsJsonObject().get("EntityReferenceID");
-            if (requestId == null || backend.find("tradeInRequests", "tradeInRequestId", requestId.getAsLong()) == null) {
-                throw new Refused("No such trade-in request.");
+            JsonElement request = document.getAsJsonObject().get("EntityReferenceID");
+            if (request == null || backend.find("tradeInRequests", "tradeInRequestId", request.getAsLong()) == null) {
+                throw new Refused("No trade-in request found.");
             }
         }
-        long id = 0;
-        for (JsonElement document : backend.list("tradeInDocuments")) id = Math.max(id, document.getAsJsonObject().get("UserDocumentID").getAsLong());
-        for (JsonElement element : documents) {
-            JsonObject document = element.getAsJsonObject().deepCopy();
-            document.addProperty("UserDocumentID", ++id);
-            document.add("FileUrl", document.get("FilePath"));
-            backend.list("tradeInDocuments").add(document);
+        long id = 1;
+        for (JsonElement stored : backend.list("tradeInDocuments")) {
+            id = Math.max(id, stored.getAsJsonObject().get("UserDocumentID").getAsLong() + 1);
+        }
+        for (JsonElement document : documents) {
+            JsonObject stored = document.getAsJsonObject().deepCopy();
+            stored.addProperty("UserDocumentID", id++);
+            stored.add("FileUrl", stored.get("FilePath"));
+            backend.list("tradeInDocuments").add(stored);
         }
         return null;
     }
