@@ -16,8 +16,8 @@ import backend.BackendServer.Refused;
  * The partner's Paytm wallet (paytmWallets) is linked to a mobile number by an OTP sent to it, and
  * unlinked; its balance stays as the data holds it, and a plan sale with PaymentMode PAYTM debits it.
  * An activated sold plan may be cancelled: within 30 days of purchase for its full price, later for
- * the share of its year of cover that is left. A plan may ask for a video of the device before its
- * sale, with its instructions.
+ * the share of its year of cover that is left; its contract's consumer may be edited. A plan may
+ * ask for a video of the device before its sale, with its instructions.
  */
 final class PaymentEndpoints {
 
@@ -36,6 +36,8 @@ final class PaymentEndpoints {
         backend.route("POST", "Aegis/getCancellationOptions", endpoints::cancellationOptions);
         backend.route("POST", "Aegis/calculateRefund", endpoints::refund);
         backend.route("POST", "Aegis/cancelPlanOrder", endpoints::cancel);
+        backend.route("POST", "Aegis/fetchSoldPlanUpdateConfig", endpoints::updateConfig);
+        backend.route("POST", "Aegis/updateContract", endpoints::updateContract);
         backend.route("POST", "Aegis/resendPaymentLink", endpoints::resendPaymentLink);
         backend.route("POST", "Aegis/getPayableAmount", endpoints::openOrder);
         backend.route("POST", "Aegis/addPaymentInfo", endpoints::addPaymentInfo);
@@ -107,6 +109,33 @@ final class PaymentEndpoints {
         plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
         plan.addProperty("RefundAmount", refund);
         call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + refund + " will be refunded.";
+        return null;
+    }
+
+    /** What of a sold plan's contract may be edited: its consumer's name and email, unless it is cancelled. */
+    private JsonElement updateConfig(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = soldPlan(call);
+        com.google.gson.JsonArray consumer = new com.google.gson.JsonArray();
+        if (plan.get("Status").getAsInt() != 5) {
+            consumer.add("Name");
+            consumer.add("EmailID");
+        }
+        JsonObject config = new JsonObject();
+        config.add("Consumer", consumer);
+        config.add("Status", plan.get("Status"));
+        return config;
+    }
+
+    /** Keeps the consumer's edited name and email on the contract of the sold plan's code. */
+    private JsonElement updateContract(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = backend.find("soldPlans", "SoldPlanCode", call.text("SoldPlanCode"));
+        JsonObject consumer = call.body.has("Consumer") ? call.body.getAsJsonObject("Consumer") : null;
+        if (plan == null || consumer == null || !consumer.has("Name")) throw new Refused("A sold plan and its consumer's name are needed.");
+        plan.add("FirstName", consumer.get("Name"));
+        if (consumer.has("EmailID")) plan.add("EmailID", consumer.get("EmailID"));
+        call.message = "Contract " + plan.get("SoldPlanCode").getAsString() + " is updated.";
         return null;
     }
 

@@ -330,6 +330,25 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aContractsConsumerIsEditedFromItsScreen() {
+        // A user with the update-contract right.
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2819);
+        StartTest.logIn("store.agent", "Store@123");
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7101));
+        View edit = screen.findViewById(R.id.editConsumerButton);
+        waitFor(edit::isShown);
+        edit.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) withText(sheet, "Karan")).setText("Karan Mehta");
+        ((EditText) withText(sheet, "")).setText("karan@mail.test");
+        assertTrue(sheet.findViewById(R.id.submitButton).isEnabled());
+        sheet.findViewById(R.id.submitButton).performClick();
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(0).getAsJsonObject();
+        waitFor(() -> plan.has("EmailID"));
+        assertEquals("Karan Mehta karan@mail.test", plan.get("FirstName").getAsString() + " " + plan.get("EmailID").getAsString());
+    }
+
+    @Test
     public void aPlanThatAsksForTheDevicesVideoUploadsItsRecordingBeforeThePurchaseDetails() throws Exception {
         backend.data().getAsJsonArray("eligiblePlans").get(0).getAsJsonObject()
                 .add("PlanConfig", com.google.gson.JsonParser.parseString("{\"RequiredDiagnosticTestsForPurchase\": [\"DeviceVideo\"]}"));
