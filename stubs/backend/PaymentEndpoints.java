@@ -243,7 +243,7 @@ final class PaymentEndpoints {
         return order.deepCopy();
     }
 
-    /** After the gateway: a paid order records the sold plan, activated; an unpaid one is refused. */
+    /** After the gateway: a paid order records the sold plan, activated (or activates the sold plan it pays for); an unpaid one is refused. */
     private JsonElement paymentAction(Call call) throws Refused {
         backend.sessionUser(call);
         return sell(order(call.text("OrderID")), call.text("paymentID"));
@@ -290,6 +290,15 @@ final class PaymentEndpoints {
             throw new Refused("The gateway reports the payment as failed or cancelled.");
         }
         JsonObject purchase = order.getAsJsonObject("Purchase");
+        JsonObject owed = purchase.has("SoldPlanID") && purchase.get("SoldPlanID").isJsonPrimitive()
+                ? backend.find("soldPlans", "SoldPlanID", purchase.get("SoldPlanID").getAsLong()) : null;
+        if (owed != null) {
+            // A sold plan's own payment, completed from its contract.
+            PlanEndpoints.setStatus(owed, 1, "Activated");
+            owed.addProperty("PaymentID", paymentId);
+            owed.add("PaymentGateway", purchase.get("PaymentGateway"));
+            return owed.deepCopy();
+        }
         JsonObject plan = backend.find("eligiblePlans", "PlanID", purchase.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);

@@ -330,22 +330,44 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aContractAwaitingPaymentIsPaidAtTheLocationsWebCheckout() throws Exception {
+        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
+        backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject().addProperty("Status", 9);
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
+        Button action = screen.findViewById(R.id.actionButton);
+        waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
+        action.performClick();
+        screen.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        Intent checkout = StartTest.waitForNextActivity(screen);
+        WebViewActivity page = (WebViewActivity) open(checkout);
+        JsonArray orders = backend.data().getAsJsonArray("gatewayOrders");
+        orders.get(0).getAsJsonObject().addProperty("Status", "paid");
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(screen).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject();
+        assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
+    }
+
+    @Test
     public void aContractsConsumerIsEditedFromItsScreen() {
         // A user with the update-contract right.
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2819);
         StartTest.logIn("store.agent", "Store@123");
         ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7101));
         View edit = screen.findViewById(R.id.editConsumerButton);
-        waitFor(edit::isShown);
+        TextView plan = screen.findViewById(R.id.planNameText);
+        waitFor(() -> edit.isShown() && plan.isShown());
         edit.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) withText(sheet, "Karan")).setText("Karan Mehta");
         ((EditText) withText(sheet, "")).setText("karan@mail.test");
         assertTrue(sheet.findViewById(R.id.submitButton).isEnabled());
         sheet.findViewById(R.id.submitButton).performClick();
-        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(0).getAsJsonObject();
-        waitFor(() -> plan.has("EmailID"));
-        assertEquals("Karan Mehta karan@mail.test", plan.get("FirstName").getAsString() + " " + plan.get("EmailID").getAsString());
+        JsonObject sold = backend.data().getAsJsonArray("soldPlans").get(0).getAsJsonObject();
+        waitFor(() -> sold.has("EmailID"));
+        assertEquals("Karan Mehta karan@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
     }
 
     @Test
