@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +42,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alrelio.threesixty.payment.paytm.PaymentActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -55,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -185,6 +190,36 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aPlanSalesEventsReachTheAppsAnalytics() {
+        long start = System.currentTimeMillis();
+        ReviewPlanPurchaseActivity review = review(0);
+        review.findViewById(R.id.confirmButton).performClick();
+        review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
+        StartTest.waitForNextActivity(review);
+        waitFor(() -> analyticsEvents(start).containsKey("plan_sales_plan_purchased"));
+        assertTrue(analyticsEvents(start).get("plan_sales_payment_initiated").contains("send_payment_link"));
+        String purchased = analyticsEvents(start).get("plan_sales_plan_purchased");
+        assertTrue(purchased.contains("Screen Protection 1 Year") && purchased.contains("offline_plan_id"));
+    }
+
+    /**
+     * The events since the time that the app's analytics client has recorded, each name with its data as text. The client
+     * (Firebase's) is set up once in the process, with the application of its first start, and keeps its events there.
+     */
+    private static Map<String, String> analyticsEvents(long since) {
+        Map<String, String> events = new HashMap<>();
+        File file = FirebaseApp.getInstance().getApplicationContext().getDatabasePath("google_app_measurement.db");
+        if (!file.exists()) return events;
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = db.rawQuery("SELECT name, data FROM raw_events WHERE timestamp >= ? ORDER BY rowid", new String[] {String.valueOf(since)})) {
+            while (rows.moveToNext()) events.put(rows.getString(0), new String(rows.getBlob(1), StandardCharsets.UTF_8));
+        } catch (SQLiteException notYetMade) {
+            // the client hasn't made its tables yet
+        }
+        return events;
+    }
+
+    @Test
     public void theNoonpayWebCheckoutComesBackCancelledAndThenPaid() throws Exception {
         // The location's one gateway is noonpay.
         ReviewPlanPurchaseActivity review = review(0);
@@ -292,6 +327,47 @@ public class PlanPaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
         assertEquals(299, plan.get("RefundAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aContractAwaitingPaymentIsPaidAtTheLocationsWebCheckout() throws Exception {
+        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
+        backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject().addProperty("Status", 9);
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
+        Button action = screen.findViewById(R.id.actionButton);
+        waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
+        action.performClick();
+        screen.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        Intent checkout = StartTest.waitForNextActivity(screen);
+        WebViewActivity page = (WebViewActivity) open(checkout);
+        JsonArray orders = backend.data().getAsJsonArray("gatewayOrders");
+        orders.get(0).getAsJsonObject().addProperty("Status", "paid");
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(screen).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject();
+        assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
+    }
+
+    @Test
+    public void aContractsConsumerIsEditedFromItsScreen() {
+        // A user with the update-contract right.
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2819);
+        StartTest.logIn("store.agent", "Store@123");
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7101));
+        View edit = screen.findViewById(R.id.editConsumerButton);
+        TextView plan = screen.findViewById(R.id.planNameText);
+        waitFor(() -> edit.isShown() && plan.isShown());
+        edit.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) withText(sheet, "Karan")).setText("Karan Mehta");
+        ((EditText) withText(sheet, "")).setText("karan@mail.test");
+        assertTrue(sheet.findViewById(R.id.submitButton).isEnabled());
+        sheet.findViewById(R.id.submitButton).performClick();
+        JsonObject sold = backend.data().getAsJsonArray("soldPlans").get(0).getAsJsonObject();
+        waitFor(() -> sold.has("EmailID"));
+        assertEquals("Karan Mehta karan@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
     }
 
     @Test
