@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.Image;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.camera.core.impl.Config;
@@ -29,6 +31,7 @@ public final class ImageCapture extends UseCase {
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
     public static final int ERROR_INVALID_CAMERA = 4;
+    private static final long SHUTTER_MS = 200;
 
     /** What the bound camera's lens sees, or null; set by ProcessCameraProvider.bindToLifecycle. */
     public Supplier<Bitmap> lens;
@@ -48,15 +51,18 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(Executor executor, OnImageCapturedCallback callback) {
-        Bitmap seen = lens == null ? null : lens.get();
-        ImageProxy picture = seen == null ? null : new Jpeg(seen);
-        executor.execute(() -> {
-            if (picture == null) {
-                callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null));
-            } else {
-                callback.onCaptureSuccess(picture);
-            }
-        });
+        // The picture is what the lens sees when the shutter closes, a moment after the call.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            Bitmap seen = lens == null ? null : lens.get();
+            ImageProxy picture = seen == null ? null : new Jpeg(seen);
+            executor.execute(() -> {
+                if (picture == null) {
+                    callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null));
+                } else {
+                    callback.onCaptureSuccess(picture);
+                }
+            });
+        }, SHUTTER_MS);
     }
 
     @Override

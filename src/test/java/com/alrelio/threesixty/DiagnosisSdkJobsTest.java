@@ -20,6 +20,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.speech.tts.TextToSpeech;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,7 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -77,6 +83,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import app.databinding.BackPanelFragment;
 import app.databinding.CameraBindingBase;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
@@ -183,6 +190,47 @@ public class DiagnosisSdkJobsTest {
 
     @Test
     public void theBackPanelTestOpensFromItsIntroAndBackDoesNotCloseIt() {
+        BackPanelDiagnosisActivity panel = openBackPanel();
+        // Leaving asks first (the error sheet waits while the camera is still loading), it doesn't close.
+        panel.onBackPressed();
+        assertFalse(panel.isFinishing());
+    }
+
+    @Test
+    public void theBackPanelGuidesRefusesAShotTakenWhileThePhoneMovedAndSendsALevelOne() {
+        SensorManager sensors = home.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.capture_beep),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        BackPanelDiagnosisActivity panel = openBackPanel();
+        ProcessCameraProvider.lens = phoneOn(200);
+        // The device's speech engine comes up; the attention prompt goes after five seconds, and the instruction is spoken.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(panel.getString(R.string.back_panel_instruction), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        BackPanelFragment screen = (BackPanelFragment) panel.getBinding();
+        runUntil(() -> panel.getUseCase() != null);
+
+        // Tilted between the focus and the picture: the shot is refused.
+        screen.fabCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.5f, ((ProcessCameraProvider.Lens) panel.getCamera()).focus.getMeteringPointsAf().get(0).getX(), 0f);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 5f, 8f}).build());
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.code1Title)));
+
+        // Held level, the shot goes to the classifier, whose host stands nowhere here: the error sheet offers a retry.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_retry).performClick();
+        screen.fabCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.5f, 0f, 9.6f}).build());
+        runUntil(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.defaultErrorTitle)));
+    }
+
+    /** The back-panel test, from the host's call through the session and intro screens. */
+    private BackPanelDiagnosisActivity openBackPanel() {
         TradeInHelper.initAlrelioSdk(home);
         Alrelio.getInstance().startAlrelioTestAssistantForBackPanel(home, parameters(""), callback(), 8);
         SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -194,11 +242,7 @@ public class DiagnosisSdkJobsTest {
         screen.btnStart.performClick();
         Intent next = waitForNextActivity(intro);
         assertEquals(BackPanelDiagnosisActivity.class.getName(), next.getComponent().getClassName());
-
-        BackPanelDiagnosisActivity panel = Robolectric.buildActivity(BackPanelDiagnosisActivity.class, next).setup().get();
-        // Leaving asks first (the error sheet waits while the camera is still loading), it doesn't close.
-        panel.onBackPressed();
-        assertFalse(panel.isFinishing());
+        return Robolectric.buildActivity(BackPanelDiagnosisActivity.class, next).setup().get();
     }
 
     @Test
@@ -309,6 +353,17 @@ public class DiagnosisSdkJobsTest {
         // The picture the classifier judged is the one uploaded to the document service.
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
+    }
+
+    @Test
+    public void withNoDeviceInTheFrameNothingIsTakenAndTheUserIsAskedToTryAgain() {
+        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
+        // The camera sees only the table: the phone model finds nothing, and the step's frame check gives up.
+        ProcessCameraProvider.lens = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        ProcessCameraProvider.lens.eraseColor(Color.LTGRAY);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detection.getString(R.string.cannot_proceed_retry)));
+        assertTrue(StartTest.holdsText(detection.getWindow().getDecorView(), detection.getString(R.string.phone_not_detected)));
+        assertFalse(backend.data().has("sdkClassified"));
     }
 
     @Test

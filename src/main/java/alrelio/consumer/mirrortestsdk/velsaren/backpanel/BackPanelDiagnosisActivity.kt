@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
@@ -767,6 +768,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         // Speech is stopped on pause so prompts do not continue while the screen is in the
         // background.
         stopSpeaking()
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(this)
     }
 
     public override fun onResume() {
@@ -774,6 +776,12 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         // The screen is kept on while this activity is in the foreground, since the camera flow
         // needs no touches between steps.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // The level check and the light warning read these two sensors while the screen is in front.
+        (getSystemService(SENSOR_SERVICE) as SensorManager).run {
+            listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LIGHT).forEach { type ->
+                getDefaultSensor(type)?.let { registerListener(this@BackPanelDiagnosisActivity, it, SensorManager.SENSOR_DELAY_NORMAL) }
+            }
+        }
     }
 
     companion object {
