@@ -157,7 +157,7 @@ final class DiagnosisSdkEndpoints {
 
     /** Keeps each usage entry of a known device token and session. */
     private JsonElement usage(Call call) throws Refused {
-        if (backend.find("sdkDevices", "deviceToken", call.text("deviceToken")) == null || !sessionHeld(call)) {
+        if (backend.find("sdkDevices", "deviceToken", call.text("deviceToken")) == null || !held(backend, call.text("sessionID"))) {
             throw new Refused(AUTH_EXPIRED, "The device session has expired.");
         }
         for (JsonElement entry : call.body.getAsJsonArray("usageArray")) {
@@ -166,10 +166,6 @@ final class DiagnosisSdkEndpoints {
             backend.list("sdkUsage").add(usage);
         }
         return null;
-    }
-
-    private boolean sessionHeld(Call call) {
-        return held(backend, call.text("sessionID"));
     }
 
     /** The characteristics of a catalogued brand and model; none for a device the catalogue lacks. */
