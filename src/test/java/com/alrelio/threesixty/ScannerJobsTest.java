@@ -119,6 +119,7 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
+        assertTrue(node(scanner.get(), "IMEI instruction: Scan serial number") != null);
         for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
         assertTrue(events.contains("scanner_scan_completed"));
         node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
