@@ -110,7 +110,7 @@ public class ScannerJobsTest {
         config.getAsJsonObject("tradeInFeatureRights").addProperty("canScanCertificate", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.ll_trade_in_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.scan_layout) != null && home.findViewById(R.id.scan_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> home.findViewById(R.id.subCategoryName) != null && "Smartphone".equals(text(home, R.id.subCategoryName)));
         home.findViewById(R.id.select_sub_category).performClick();
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptop").performClick();
         waitFor(() -> "Laptop".equals(text(home, R.id.subCategoryName)) && home.findViewById(R.id.scan_layout).isShown());
