@@ -110,7 +110,7 @@ public class ScannerJobsTest {
         config.getAsJsonObject("tradeInFeatureRights").addProperty("canScanCertificate", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.ll_trade_in_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.scan_layout) != null && home.findViewById(R.id.scan_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> home.findViewById(R.id.subCategoryName) != null && "Smartphone".equals(text(home, R.id.subCategoryName)));
         home.findViewById(R.id.select_sub_category).performClick();
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptop").performClick();
         waitFor(() -> "Laptop".equals(text(home, R.id.subCategoryName)) && home.findViewById(R.id.scan_layout).isShown());
@@ -119,6 +119,7 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
+        assertTrue(node(scanner.get(), "IMEI instruction: Scan serial number") != null);
         for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
         assertTrue(events.contains("scanner_scan_completed"));
         node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
