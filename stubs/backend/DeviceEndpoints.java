@@ -30,24 +30,42 @@ final class DeviceEndpoints {
         backend.route("POST", "warrantyValidation", endpoints::warranty);
         backend.route("POST", "Consumer/getProduct", endpoints::products);
         backend.route("POST", "registerCustomer", endpoints::registerCustomer);
+        backend.route("POST", "mobileNumberValidation", endpoints::customerByMobile);
     }
 
-    /** Saves an MMX customer, adding the products sent to the ones stored before. */
+    /** The MMX customer with the mobile number, as the lookup (MobileNo) and the products' refresh (mobileNumber) send it. */
+    private JsonElement customerByMobile(Call call) throws Refused {
+        backend.sessionUser(call);
+        String mobile = call.text("mobileNumber") != null ? call.text("mobileNumber") : call.text("MobileNo");
+        JsonObject customer = backend.find("mmxCustomers", "mobile", mobile);
+        if (customer == null) {
+            throw new Refused("No customer with this mobile number.");
+        }
+        return customer.deepCopy();
+    }
+
+    /** Saves an MMX customer (the one with the id, else the one with the mobile), adding the products sent that it lacks. */
     private JsonElement registerCustomer(Call call) throws Refused {
         backend.sessionUser(call);
         String id = call.text("CustomerID");
-        JsonObject customer = id == null ? null : backend.find("mmxCustomers", "customerId", id);
+        JsonObject customer = id == null ? backend.find("mmxCustomers", "mobile", call.text("Mobile")) : backend.find("mmxCustomers", "customerId", id);
         if (customer == null) {
             customer = new JsonObject();
             customer.addProperty("customerId", id != null ? id : "C-" + (9001 + backend.list("mmxCustomers").size()));
             customer.add("productList", new JsonArray());
             backend.list("mmxCustomers").add(customer);
         }
-        String[][] fields = {{"custFirstName", "custFirstName"}, {"custLastName", "custLastName"}, {"Mobile", "mobile"}, {"EmailID", "emailId"}};
+        String[][] fields = {{"custFirstName", "custFirstName"}, {"custLastName", "custLastName"}, {"Mobile", "mobile"}, {"EmailID", "emailId"},
+                {"Address", "address"}, {"pinCode", "pincode"}, {"areaId", "areaId"}, {"area", "area"}};
         for (String[] field : fields) {
             if (call.body.has(field[0])) customer.add(field[1], call.body.get(field[0]));
         }
-        if (call.body.has("ProductList")) customer.getAsJsonArray("productList").addAll(call.body.getAsJsonArray("ProductList"));
+        JsonArray stored = customer.getAsJsonArray("productList");
+        for (JsonElement product : call.body.has("ProductList") ? call.body.getAsJsonArray("ProductList") : new JsonArray()) {
+            boolean known = false;
+            for (JsonElement kept : stored) known |= kept.getAsJsonObject().get("IMEI1").equals(product.getAsJsonObject().get("IMEI1"));
+            if (!known) stored.add(product);
+        }
         return customer.deepCopy();
     }
 

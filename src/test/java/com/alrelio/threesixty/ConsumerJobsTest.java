@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.consumer.address.AddressActivity;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
+import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.data.models.QuanoLio;
+import com.alrelio.threesixty.data.models.mmx.Customer;
 import com.alrelio.threesixty.login.consumerLogin.consumerOTP.OTPActivity;
 import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.raiseRequest.createnewrequest.FindCustomerByMobileActivity;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.binding.AddDeviceDetailsBinding;
 import app.binding.AppSettings;
 import app.binding.FindCustomerBinding;
 import app.binding.HeaderBindingBase;
@@ -90,6 +94,59 @@ public class ConsumerJobsTest {
 
         assertEquals("Koramangala 1st Block", form.areaField.getText().toString());
         assertFalse(screen.velsaRenParameters.isShowing());
+    }
+
+    @Test
+    public void aNewMmxCustomerIsStoredWithTheirFirstDeviceAndFoundAgainWithIt() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.button_request_new).performClick();
+        FindCustomerByMobileActivity find = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
+        FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
+        search.searchInput.setText("9812345670");
+        search.container.performClick();
+        waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE);
+        search.createButton.performClick();
+        Activity create = StartTest.open(shadowOf(find).getNextStartedActivity());
+        AppSettings form = DataBindingUtil.findBinding(create.findViewById(R.id.areaField));
+        form.firstNameField.setText("Meera");
+        form.lastNameField.setText("Rao");
+        form.nameField.setText("Meera Rao");
+        form.emailField.setText("meera.rao@mail.test");
+        form.addressField.setText("12 Park Street");
+        form.pincodeField.setText("400050");
+        // The pincode's one area is picked for the user.
+        waitFor(() -> form.areaField.getText().toString().equals("Bandra West"));
+        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
+        form.submitButton.performClick();
+
+        // A new customer is stored with their first device: the empty product list opens the device form.
+        Activity devices = StartTest.open(StartTest.waitForNextActivity(create));
+        Activity addDevice = StartTest.open(StartTest.waitForNextActivity(devices));
+        AddDeviceDetailsBinding device = DataBindingUtil.findBinding(addDevice.findViewById(R.id.etImei1));
+        device.etImei1.setText("351111111111111");
+        device.btnAction.performClick();
+        StartTest.waitForNextActivity(addDevice);
+        JsonObject stored = backend.data().getAsJsonArray("mmxCustomers").get(0).getAsJsonObject();
+        assertEquals("Meera 9812345670", stored.get("custFirstName").getAsString() + " " + stored.get("mobile").getAsString());
+
+        // The lookup screen behind shows the stored customer; another day they are found by their mobile.
+        assertEquals(stored.get("customerId").getAsString(), StartTest.waitForNextActivity(find).<Customer>getParcelableExtra("Customer").getCustomerId());
+        home.findViewById(R.id.button_request_new).performClick();
+        FindCustomerByMobileActivity findAgain = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
+        FindCustomerBinding searchAgain = DataBindingUtil.findBinding(findAgain.findViewById(R.id.nameText));
+        searchAgain.searchInput.setText("9812345670");
+        searchAgain.container.performClick();
+        Activity again = StartTest.open(StartTest.waitForNextActivity(findAgain));
+        AppSettings found = DataBindingUtil.findBinding(again.findViewById(R.id.areaField));
+        found.nameField.setText("Meera Rao");
+        found.addressField.setText("12 Park Street");
+        found.pincodeField.setText("400050");
+        assertEquals(View.VISIBLE, found.submitButton.getVisibility());
+        found.submitButton.performClick();
+        UserDevicesActivity products = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(again));
+        RecyclerView serviceable = products.findViewById(R.id.j);
+        waitFor(() -> serviceable.getAdapter() != null && serviceable.getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.data().getAsJsonArray("mmxCustomers").size());
     }
 
     @Test
