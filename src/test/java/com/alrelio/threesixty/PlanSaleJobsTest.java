@@ -140,6 +140,8 @@ public class PlanSaleJobsTest {
         assertEquals(1, offers.getAdapter().getItemCount());
         SubCategoryItemData row = DataBindingUtil.getBinding(offers.getChildAt(0));
         assertEquals("10% off Screen Protection on Galaxy phones", row.contentText.getText().toString());
+        // The offers only inform; the way on is the select-device control below them.
+        assertTrue(StartTest.holdsText(screen.findViewById(R.id.loader_progress), "Select device"));
         screen.findViewById(R.id.loader_progress).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectDeviceConfigActivity.class.getName(), next.getComponent().getClassName());

@@ -88,6 +88,8 @@ public class TokenJobsTest {
         screen.buttonBack.performClick();
         assertEquals(ConsumerLoginActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, Hawk.get("isOTPVerified"));
+        // The location shown is the container, whose tap asks to log out to choose another.
+        assertTrue(StartTest.holdsText(screen.container, "Koramangala Service Centre"));
         screen.container.performClick();
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out to choose the service location?"));
     }
