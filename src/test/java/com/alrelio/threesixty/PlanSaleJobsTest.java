@@ -112,9 +112,9 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
-        // The user's country sells laptops as well as phones, so the sale starts with the pick of a sub-category.
+        // The user's country sells laptops as well as phones, so the sale of plans for devices starts with the pick of a sub-category.
         backend.data().getAsJsonArray("planSubCategories").get(1).getAsJsonObject().addProperty("CountryCode", "IN");
-        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Laptops"));
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptops").performClick();
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
