@@ -1067,6 +1067,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_adapter_padding_edge_less_card_icon, LAYOUT_ITEMMODE);
     // list_item4 stands for item_mode.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.list_item4, LAYOUT_ITEMMODE);
+    // layout_filter_margin_edt stands for item_filter_chip.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_filter_margin_edt, LAYOUT_ITEMFILTERCHIP);
     // detail_screen and view_group_detail stand for activity_trade_in_payment_info and item_tradein.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.detail_screen, LAYOUT_ACTIVITYTRADEINPAYMENTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_group_detail, LAYOUT_ITEMTRADEIN);

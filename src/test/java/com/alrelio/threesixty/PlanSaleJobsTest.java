@@ -132,7 +132,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void theOffersAtThePickedLocationAreListedAndADeviceCanBeChosen() {
+    public void theOffersAtThePickedLocationAreListedNarrowedToADeviceAndADeviceCanBeChosen() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
         Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.availableOffersTextView));
         RecyclerView offers = screen.findViewById(R.id.offers_title);
@@ -140,6 +140,16 @@ public class PlanSaleJobsTest {
         assertEquals(1, offers.getAdapter().getItemCount());
         SubCategoryItemData row = DataBindingUtil.getBinding(offers.getChildAt(0));
         assertEquals("10% off Screen Protection on Galaxy phones", row.contentText.getText().toString());
+        // The offer button narrows them to a device: its sub-category shows as a chip.
+        screen.findViewById(R.id.actionButton).performClick();
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        Activity device = open(filter);
+        waitFor(() -> text(device, R.id.subCategoryInput).equals("Mobile Phones"));
+        device.findViewById(R.id.submitButton).performClick();
+        shadowOf(screen).receiveResult(filter, Activity.RESULT_OK, shadowOf(device).getResultIntent());
+        RecyclerView chips = screen.findViewById(R.id.avail_plans);
+        waitFor(() -> chips.getChildCount() == 1);
+        assertTrue(StartTest.holdsText(chips.getChildAt(0), "Mobile Phones"));
         // The offers only inform; the way on is the select-device control below them.
         assertTrue(StartTest.holdsText(screen.findViewById(R.id.loader_progress), "Select device"));
         screen.findViewById(R.id.loader_progress).performClick();
