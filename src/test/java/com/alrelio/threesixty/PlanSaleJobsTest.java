@@ -112,9 +112,9 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
-        // The user's country sells laptops as well as phones, so the sale starts with the pick of a sub-category.
+        // The user's country sells laptops as well as phones, so the sale of plans for devices starts with the pick of a sub-category.
         backend.data().getAsJsonArray("planSubCategories").get(1).getAsJsonObject().addProperty("CountryCode", "IN");
-        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Laptops"));
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptops").performClick();
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
@@ -132,7 +132,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void theOffersAtThePickedLocationAreListedAndADeviceCanBeChosen() {
+    public void theOffersAtThePickedLocationAreListedNarrowedToADeviceAndADeviceCanBeChosen() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
         Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.availableOffersTextView));
         RecyclerView offers = screen.findViewById(R.id.offers_title);
@@ -140,6 +140,18 @@ public class PlanSaleJobsTest {
         assertEquals(1, offers.getAdapter().getItemCount());
         SubCategoryItemData row = DataBindingUtil.getBinding(offers.getChildAt(0));
         assertEquals("10% off Screen Protection on Galaxy phones", row.contentText.getText().toString());
+        // The offer button narrows them to a device: its sub-category shows as a chip.
+        screen.findViewById(R.id.actionButton).performClick();
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        Activity device = open(filter);
+        waitFor(() -> text(device, R.id.subCategoryInput).equals("Mobile Phones"));
+        device.findViewById(R.id.submitButton).performClick();
+        shadowOf(screen).receiveResult(filter, Activity.RESULT_OK, shadowOf(device).getResultIntent());
+        RecyclerView chips = screen.findViewById(R.id.avail_plans);
+        waitFor(() -> chips.getChildCount() == 1);
+        assertTrue(StartTest.holdsText(chips.getChildAt(0), "Mobile Phones"));
+        // The offers only inform; the way on is the select-device control below them.
+        assertTrue(StartTest.holdsText(screen.findViewById(R.id.loader_progress), "Select device"));
         screen.findViewById(R.id.loader_progress).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectDeviceConfigActivity.class.getName(), next.getComponent().getClassName());
