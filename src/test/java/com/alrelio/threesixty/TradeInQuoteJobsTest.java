@@ -90,6 +90,8 @@ public class TradeInQuoteJobsTest {
     @After
     public void stopTheBackend() {
         backend.stop();
+        // The diagnosis SDK keeps its instance, and the backend's URL with it, past the test.
+        Alrelio.clear();
     }
 
     @Test
