@@ -357,8 +357,8 @@ public class PlanPaymentJobsTest {
         StartTest.logIn("store.agent", "Store@123");
         ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7101));
         View edit = screen.findViewById(R.id.editConsumerButton);
-        TextView plan = screen.findViewById(R.id.planNameText);
-        waitFor(() -> edit.isShown() && plan.isShown());
+        // The contract's details tab, once the plan has come.
+        waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
         edit.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) withText(sheet, "Karan")).setText("Karan Mehta");
