@@ -50,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +65,7 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import backend.BackendServer;
 
-/** The scanner SDK from its callers: a serial number read and reviewed; the search results' time-out, the user's exit, the camera permission. */
+/** The scanner SDK from its callers: a phone's IMEIs and a serial number read and reviewed; the search results' time-out, the user's exit, the camera permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerJobsTest {
 
@@ -103,14 +106,40 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = null;
     }
 
-    @Test
-    public void aSerialNumberBarcodeIsReviewedAndFillsTheTradeInTabsField() throws Exception {
+    /** Logs in as a store agent who may scan, and opens the Trade In tab on its first sub-category, Smartphone. */
+    private HomeActivity openTheTradeInTab() {
         JsonObject config = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config");
         config.getAsJsonArray("FeatureRights").add(7001);
         config.getAsJsonObject("tradeInFeatureRights").addProperty("canScanCertificate", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.subCategoryName) != null && "Smartphone".equals(text(home, R.id.subCategoryName)));
+        return home;
+    }
+
+    /** Reviews what the scanner found and confirms it, which hands it to the caller. */
+    private void confirmTheReview(ActivityController<ScannerActivity> scanner) throws InterruptedException {
+        for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
+        assertTrue(events.contains("scanner_scan_completed"));
+        node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertTrue(scanner.get().isFinishing());
+        assertTrue(events.contains("scanner_review_accept"));
+    }
+
+    @Test
+    public void aPhonesImeiLabelIsReadAndTheReviewedFirstImeiFillsTheTradeInTabsField() throws Exception {
+        HomeActivity home = openTheTradeInTab();
+        waitFor(() -> home.findViewById(R.id.scan_layout).isShown());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ProcessCameraProvider.lens = imeiLabel("352099001761481", "352099001761499");
+        ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
+        confirmTheReview(scanner);
+        assertEquals("352099001761481", text(home, R.id.imeiEdittext));
+    }
+
+    @Test
+    public void aSerialNumberBarcodeIsReviewedAndFillsTheTradeInTabsField() throws Exception {
+        HomeActivity home = openTheTradeInTab();
         home.findViewById(R.id.select_sub_category).performClick();
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptop").performClick();
         waitFor(() -> "Laptop".equals(text(home, R.id.subCategoryName)) && home.findViewById(R.id.scan_layout).isShown());
@@ -120,11 +149,7 @@ public class ScannerJobsTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
         assertTrue(node(scanner.get(), "IMEI instruction: Scan serial number") != null);
-        for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
-        assertTrue(events.contains("scanner_scan_completed"));
-        node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        assertTrue(scanner.get().isFinishing());
-        assertTrue(events.contains("scanner_review_accept"));
+        confirmTheReview(scanner);
         assertEquals("C02XK1ABJG5H", text(home, R.id.imeiEdittext));
     }
 
@@ -208,6 +233,27 @@ public class ScannerJobsTest {
             if (texts != null && texts.size() == 1 && texts.get(0).getText().equals(text)) return node;
         }
         return null;
+    }
+
+    /** A phone's box label: "IMEI 1" beside the first IMEI's Code 128 barcode, the second IMEI printed under it. */
+    private static Bitmap imeiLabel(String imei1, String imei2) throws Exception {
+        BufferedImage label = new BufferedImage(560, 220, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = label.createGraphics();
+        pen.setColor(java.awt.Color.WHITE);
+        pen.fillRect(0, 0, 560, 220);
+        pen.setColor(java.awt.Color.BLACK);
+        pen.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 24));
+        pen.drawString("IMEI 1", 20, 70);
+        pen.drawString("IMEI 2 " + imei2, 20, 180);
+        BitMatrix bars = new MultiFormatWriter().encode(imei1, BarcodeFormat.CODE_128, 360, 80);
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) label.setRGB(x + 160, y + 20, 0);
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(560, 220, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(label.getRGB(0, 0, 560, 220, null, 0, 560), 0, 560, 0, 0, 560, 220);
+        return bitmap;
     }
 
     /** A Code 128 barcode of the text, drawn black on white with a quiet margin. */
