@@ -151,6 +151,7 @@ public class TradeInDiagnosisJobsTest {
         DiagnosisStatusActivity screen = Robolectric.buildActivity(DiagnosisStatusActivity.class, DiagnosisStatusActivity.createGarmevoIntent(
                 RuntimeEnvironment.getApplication(), device, device.getGarmevoRequest(), "QR5001", null, 13)).setup().get();
         request.addProperty("diagnosisStatus", "COMPLETED");
+        request.addProperty("diagnosisUUID", "d-5001");
         DiagnosisStatusBinding binding = binding(screen);
         binding.checkStatusButton.performClick();
         Intent next = waitForNextActivity(screen);

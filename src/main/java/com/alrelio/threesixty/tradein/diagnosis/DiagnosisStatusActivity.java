@@ -246,10 +246,10 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
     @Override
     public void showDiagnosisCompleted(String status, String diagnosisUuid, boolean showCosmeticDiagnosis) {
 
-        // On completion the UUID is stored only when non-empty, so an earlier one is kept. Any
-        // other status re-arms the polling countdown.
+        // On completion the UUID is stored on the trade-in (a garmevo has none) only when
+        // non-empty, so an earlier one is kept. Any other status re-arms the polling countdown.
         if (status.equalsIgnoreCase("COMPLETED")) {
-            if(!diagnosisUuid.isEmpty())
+            if(!diagnosisUuid.isEmpty() && tradeInDeviceDetails != null)
             tradeInDeviceDetails.setDaignosisUUID(diagnosisUuid);
 
             TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "amount_generated",

@@ -349,8 +349,8 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
             overridePendingTransition(2130771997, 2130772034);
         } else if (result.equalsIgnoreCase("COMPLETED")) {
             // Throws if diagnosticUuid is null; an empty value keeps any UUID already stored.
-            if (!diagnosticUuid.isEmpty()) {
-                // This writes to tradeInDeviceDetails, which is set only in the trade-in flows.
+            // Only the trade-in flows hold trade-in details to keep it on; flow 13 has none.
+            if (!diagnosticUuid.isEmpty() && tradeInDeviceDetails != null) {
                 tradeInDeviceDetails.setDaignosisUUID(diagnosticUuid);
             }
             TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"amount_generated",tradeInDeviceDetails,
