@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
@@ -27,6 +30,8 @@ final class GarmevoEndpoints {
         backend.route("POST", "TradeInConfig/getDashboardRights", endpoints::dashboardRights);
         backend.route("POST", "Garmevo/getMetrics", endpoints::metrics);
         backend.route("POST", "Garmevo/getDetails", endpoints::details);
+        backend.route("POST", "Garmevo/getRequests", endpoints::requests);
+        backend.route("POST", "Garmevo/getPendingRequests", endpoints::pendingRequests);
         backend.route("POST", "Garmevo/getComparison", endpoints::comparison);
         backend.route("POST", "Garmevo/updateDetails", endpoints::update);
         backend.route("POST", "Garmevo/complete", endpoints::complete);
@@ -80,9 +85,80 @@ final class GarmevoEndpoints {
         device.add("ProductUniqueID", request.get("productUniqueId"));
         answer.add("quanoLio", device);
         answer.add("tradeInRequest", request.deepCopy());
+        JsonObject sku = request.has("skuModelId") ? backend.find("tradeInSkus", "SkuModelID", request.get("skuModelId").getAsLong()) : null;
+        if (sku != null) {
+            JsonObject product = backend.find("tradeInProducts", "ProductID", sku.get("ProductID").getAsLong());
+            answer.add("sku", sku.deepCopy());
+            answer.add("product", product.deepCopy());
+            JsonObject brand = new JsonObject();
+            brand.add("BrandID", sku.get("BrandID"));
+            brand.add("BrandName", sku.get("BrandName"));
+            answer.add("brand", brand);
+            JsonObject subCategory = new JsonObject();
+            subCategory.add("ProductSubCategoryID", product.get("ProductSubCategoryID"));
+            answer.add("productSubCategory", subCategory);
+        }
         JsonObject garmevo = garmevoOf(request.get("tradeInRequestId").getAsLong());
         if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) answer.add("garmevoRequest", garmevo.deepCopy());
         return answer;
+    }
+
+    /** The user's requotes dated within the range (by reference or IMEI when asked), each with its trade-in. */
+    private JsonElement requests(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonObject garmevo : requotes(call)) {
+            if (garmevo.get("UserID").getAsLong() != call.number("UserID")) continue;
+            JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+            JsonObject details = new JsonObject();
+            details.add("garmevoRequest", garmevo.deepCopy());
+            details.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
+            details.add("tradeInRequest", request.deepCopy());
+            found.add(details);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalPages", 1);
+        answer.add("result", found);
+        return answer;
+    }
+
+    /** The requotes dated within the range that wait for the store's confirmation. */
+    private JsonElement pendingRequests(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonObject garmevo : requotes(call)) {
+            if (!garmevo.get("Status").getAsString().equals("PENDING_FOR_CONFIRMATION")) continue;
+            JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+            JsonObject pending = new JsonObject();
+            for (String field : new String[] {"GarmevoRequestID", "Status", "GarmevoAmount", "TradeInAmount"}) pending.add(field, garmevo.get(field));
+            pending.add("GarmevoReferenceID", garmevo.get("TradeInReferenceID"));
+            pending.add("GarmevoDate", garmevo.get("TradeInDate"));
+            pending.add("ProductUniqueID", request.get("productUniqueId"));
+            found.add(pending);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("numberOfPages", 1);
+        JsonObject answer = new JsonObject();
+        answer.add("meta", meta);
+        answer.add("results", found);
+        return answer;
+    }
+
+    /** The requotes dated within the call's range, of the reference or the IMEI that it names. */
+    private List<JsonObject> requotes(Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.list("garmevoRequests")) {
+            JsonObject garmevo = element.getAsJsonObject();
+            String date = garmevo.get("TradeInDate").getAsString().substring(0, 10);
+            JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
+            if ((call.text("StartDate") == null || date.compareTo(call.text("StartDate")) >= 0)
+                    && (call.text("EndDate") == null || date.compareTo(call.text("EndDate")) <= 0)
+                    && (call.text("ReferenceID") == null || call.text("ReferenceID").equals(garmevo.get("TradeInReferenceID").getAsString()))
+                    && (call.text("ProductUniqueID") == null || call.text("ProductUniqueID").equals(request.get("productUniqueId").getAsString()))) {
+                found.add(garmevo);
+            }
+        }
+        return found;
     }
 
     /** The requote and the trade-in that it requotes, each with its calculation. */

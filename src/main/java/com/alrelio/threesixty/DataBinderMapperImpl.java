@@ -986,6 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_payjust_transaction_history, LAYOUT_ITEMPAYJUSTTRANSACTIONHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_payment_details, LAYOUT_ITEMPAYMENTDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_pending_request, LAYOUT_ITEMPENDINGREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_pending_garmevo, LAYOUT_ITEMPENDINGREQUEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_place_search_suggestion, LAYOUT_ITEMPLACESEARCHSUGGESTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_plan, LAYOUT_ITEMPLAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_plan_transactions, LAYOUT_ITEMPLANTRANSACTIONS);
@@ -995,6 +996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_renew, LAYOUT_ITEMRENEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_request_action, LAYOUT_ITEMREQUESTACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_garmevo, LAYOUT_ITEMREQUOTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_garmevo_request, LAYOUT_ITEMREQUOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_garmevo_validation, LAYOUT_ITEMREQUOTEVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_saved_addresses, LAYOUT_ITEMSAVEDADDRESSES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_selected_problem, LAYOUT_ITEMSELECTEDPROBLEM);

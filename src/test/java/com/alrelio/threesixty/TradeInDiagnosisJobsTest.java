@@ -308,10 +308,17 @@ public class TradeInDiagnosisJobsTest {
         JsonObject garmevo = requote(tradeInRequest(null));
         backend.data().add("tradeInDocuments", new Gson().fromJson("[{\"UserDocumentID\": 61, \"EntityReferenceID\": 5001, \"DocumentID\": 12,"
                 + " \"Type\": \"image\", \"Tag\": \"Front\", \"FilePath\": \"https://docs.example/front.jpg\", \"FileUrl\": \"https://docs.example/front.jpg\"}]", JsonArray.class));
-        PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
-                + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
-        GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
-                GarmevoApprovalActivity.createIntent(RuntimeEnvironment.getApplication(), pending, 13)).setup().get();
+        garmevo.addProperty("TradeInDate", LocalDate.now().toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.view_garmevo) != null);
+        home.findViewById(R.id.view_garmevo).performClick();
+        Activity pending = StartTest.open(waitForNextActivity(home));
+        waitFor(() -> TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI-5001") != null);
+        View row = TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI-5001");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        GarmevoApprovalActivity screen = (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));
         AbstractDetailBinding binding = binding(screen);
         waitFor(() -> binding.rvQuestions.getAdapter() != null);
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
@@ -383,8 +390,12 @@ public class TradeInDiagnosisJobsTest {
         JsonObject other = tradeInRequest(null);
         other.addProperty("tradeInRequestId", 5002);
         other.addProperty("productUniqueId", "353918101234569");
+        other.addProperty("skuModelId", 701);
         HomeActivity screen = requoteTab();
         waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.ongoingCountText)).getText().toString()));
+        screen.findViewById(R.id.layoutViewAllRequest).performClick();
+        Activity requotes = StartTest.open(waitForNextActivity(screen));
+        waitFor(() -> text(requotes).contains("Requote reference ID : TI-5001"));
 
         filterByImei(screen);
         screen.findViewById(R.id.button_scanID).performClick();
@@ -395,6 +406,7 @@ public class TradeInDiagnosisJobsTest {
         Intent next = waitForNextActivity(screen);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(13, next.getIntExtra("flow", 0));
+        assertTrue(text(StartTest.open(next)).contains("| Galaxy S23"));
     }
 
     @Test
