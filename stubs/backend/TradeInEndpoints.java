@@ -32,6 +32,7 @@ final class TradeInEndpoints {
         backend.route("POST", "TradeIn/getSKUDetails", endpoints::skus);
         backend.route("POST", "TradeIn/getInspectionList", endpoints::inspectionList);
         backend.route("POST", "TradeIn/register", endpoints::register);
+        backend.route("POST", "TradeIn/getRequests", endpoints::requests);
     }
 
     /** Stores a trade-in request of the device with the answers given, and answers the device with it. */
@@ -50,6 +51,35 @@ final class TradeInEndpoints {
         request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
         requests.add(request);
         return TradeInQuoteEndpoints.device(backend, request);
+    }
+
+    /**
+     * The user's trade-in requests of the types asked, within StartDate..EndDate, of the IMEI or
+     * the customer's mobile when given, thirty a page.
+     */
+    private JsonElement requests(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("tradeInRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            String date = request.get("tradeInDate").getAsString().substring(0, 10);
+            JsonElement mobile = request.has("consumer") ? request.getAsJsonObject("consumer").get("MobileNo") : null;
+            if (request.get("userId").getAsLong() != call.number("UserID")
+                    || call.body.has("type") && !call.body.getAsJsonArray("type").contains(request.get("tradeInType"))
+                    || call.text("StartDate") != null && date.compareTo(call.text("StartDate")) < 0
+                    || call.text("EndDate") != null && date.compareTo(call.text("EndDate")) > 0
+                    || call.text("ProductUniqueID") != null && !call.text("ProductUniqueID").equals(request.get("productUniqueId").getAsString())
+                    || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))) continue;
+            found.add(TradeInQuoteEndpoints.device(backend, request));
+        }
+        JsonObject pagination = call.body.getAsJsonObject("pagination");
+        int page = pagination.get("PageNo").getAsInt();
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * 30; i < Math.min(found.size(), page * 30); i++) result.add(found.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalPages", Math.max(1, (found.size() + 29) / 30));
+        answer.add("result", result);
+        return answer;
     }
 
     private JsonElement products(Call call) throws Refused {

@@ -130,6 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_error_item, LAYOUT_SERVERRORITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_fragment_images, LAYOUT_SERVFRAGMENTIMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_fragment_screen_diagnosis_result, LAYOUT_SERVFRAGMENTSCREENDIAGNOSISRESULT);
+    // button_bar (ResultDialogFragment's binding) and result_dialog stand for serv_fragment_screen_diagnosis_result.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.LayoutIds.button_bar, LAYOUT_SERVFRAGMENTSCREENDIAGNOSISRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_fragment_upload_progress, LAYOUT_SERVFRAGMENTUPLOADPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_fragment_video, LAYOUT_SERVFRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_item_display_device_sides, LAYOUT_SERVITEMDISPLAYDEVICESIDES);

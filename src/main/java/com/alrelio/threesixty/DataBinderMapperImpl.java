@@ -354,6 +354,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DOCUMENTIMAGEFIELD = 291;
 
+  private static final int LAYOUT_ITEMTRADEINREQUESTS = 333;
+
+  private static final int LAYOUT_LAYOUTTEXTINPUT = 334;
+
+  private static final int LAYOUT_OPTIONITEMSELECTION = 335;
+
+  private static final int LAYOUT_CHARGEITEM = 336;
+
   private static final int LAYOUT_ACTIVITYINITIATEDIAGNOSIS = 47;
 
   private static final int LAYOUT_ACTIVITYINITIATETDDACTIVITY = 48;
@@ -838,6 +846,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_image_utility, LAYOUT_ACTIVITYIMAGEUTILITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.document_image_field, LAYOUT_DOCUMENTIMAGEFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_trade_in_requests, LAYOUT_ITEMTRADEINREQUESTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.layout_text_input, LAYOUT_LAYOUTTEXTINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.option_item_selection, LAYOUT_OPTIONITEMSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.charge_item, LAYOUT_CHARGEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_diagnosis, LAYOUT_ACTIVITYINITIATEDIAGNOSIS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_tdd_activity, LAYOUT_ACTIVITYINITIATETDDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_instructions, LAYOUT_ACTIVITYINSTRUCTIONS);
@@ -1080,6 +1092,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_group_detail, LAYOUT_ITEMTRADEIN);
     // list_base stands for activity_upload_consumer_id_proof (UploadConsentActivity).
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.list_base, LAYOUT_ACTIVITYUPLOADCONSUMERIDPROOF);
+    // widget_image_card, image_card_layout, image_btn_sheet_item, view_download_file and item_linear_progress stand for item_mode.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.widget_image_card, LAYOUT_ITEMMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.image_card_layout, LAYOUT_ITEMMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.image_btn_sheet_item, LAYOUT_ITEMMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.view_download_file, LAYOUT_ITEMMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_linear_progress, LAYOUT_ITEMMODE);
+    // item_card_base and field_auto_complete stand for ser_item_date_field and ser_item_auto_complete_text_field;
+    // row_button, CustomerDetailActivity's top-up choice, is a button bound as serv_item_button.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_card_base, LAYOUT_SERITEMDATEFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.field_auto_complete, LAYOUT_SERITEMAUTOCOMPLETETEXTFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_button, LAYOUT_SERVITEMBUTTON);
+    // button_panel_binding and pie_chart stand for bottomsheet_deselect_plan and bottomsheet_pie_chart.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.button_panel_binding, LAYOUT_BOTTOMSHEETDESELECTPLAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.pie_chart, LAYOUT_BOTTOMSHEETPIECHART);
   }
 
   /**
@@ -2390,6 +2416,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.DocumentImageFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for document_image_field is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRADEINREQUESTS: {
+        if ("layout/item_trade_in_requests_0".equals(tag)) {
+          return new app.binding.CardSummaryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trade_in_requests is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTEXTINPUT: {
+        if ("layout/layout_text_input_0".equals(tag)) {
+          return new app.binding.TextInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_text_input is invalid. Received: " + tag);
+      }
+      case  LAYOUT_OPTIONITEMSELECTION: {
+        if ("layout/option_item_selection_0".equals(tag)) {
+          return new app.binding.OptionItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for option_item_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CHARGEITEM: {
+        if ("layout/charge_item_0".equals(tag)) {
+          return new app.binding.ChargeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for charge_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMREQUOTEVALIDATION: {
         if ("layout/item_garmevo_validation_0".equals(tag)) {

@@ -111,6 +111,9 @@ public class DashboardJobsTest {
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
+        // A tap on the sales count shows its split in the pie chart sheet.
+        home.findViewById(R.id.salesCountCard).performClick();
+        assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
     }
 
     @Test

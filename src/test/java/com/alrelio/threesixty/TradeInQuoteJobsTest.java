@@ -403,6 +403,20 @@ public class TradeInQuoteJobsTest {
         assertEquals("CANCELLED", request.get("status").getAsString());
     }
 
+    @Test
+    public void theTradeInTabsViewAllListsTheUsersRequestsAndOpensOne() {
+        storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000").addProperty("tradeInDate", java.time.LocalDate.now().toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.view_all_requests) != null);
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class, waitForNextActivity(home)).setup().get();
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        rowWithText(list, results.getString(2131953279) + ": TI-5101").performClick();
+        assertEquals(TradeInInfoActivity.class.getName(), waitForNextActivity(results).getComponent().getClassName());
+    }
+
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
     private JsonObject storedTradeIn(String status, String fields) {
         JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
