@@ -246,7 +246,8 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
                 ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
-        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        // The remarks form is built, its TextArea field with it.
+        waitFor(() -> page.remarksContainer.getChildCount() > 0);
 
         page.checkbox.performClick();
         page.submitBtn.performClick();
