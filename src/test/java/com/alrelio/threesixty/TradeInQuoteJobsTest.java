@@ -246,7 +246,8 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
                 ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
-        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        // The remarks form is built, its TextArea field with it.
+        waitFor(() -> page.remarksContainer.getChildCount() > 0);
 
         page.checkbox.performClick();
         page.submitBtn.performClick();
@@ -401,6 +402,20 @@ public class TradeInQuoteJobsTest {
         Intent next = waitForNextActivity(info);
         assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CANCELLED", request.get("status").getAsString());
+    }
+
+    @Test
+    public void theTradeInTabsViewAllListsTheUsersRequestsAndOpensOne() {
+        storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000").addProperty("tradeInDate", java.time.LocalDate.now().toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.view_all_requests) != null);
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class, waitForNextActivity(home)).setup().get();
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        rowWithText(list, results.getString(2131953279) + ": TI-5101").performClick();
+        assertEquals(TradeInInfoActivity.class.getName(), waitForNextActivity(results).getComponent().getClassName());
     }
 
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
