@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alrelio.threesixty.payment.paytm.PaymentActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
-import com.google.firebase.FirebaseApp;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -59,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -191,32 +187,22 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aPlanSalesEventsReachTheAppsAnalytics() {
-        long start = System.currentTimeMillis();
-        ReviewPlanPurchaseActivity review = review(0);
-        review.findViewById(R.id.confirmButton).performClick();
-        review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
-        StartTest.waitForNextActivity(review);
-        waitFor(() -> analyticsEvents(start).containsKey("plan_sales_plan_purchased"));
-        assertTrue(analyticsEvents(start).get("plan_sales_payment_initiated").contains("send_payment_link"));
-        String purchased = analyticsEvents(start).get("plan_sales_plan_purchased");
-        assertTrue(purchased.contains("Screen Protection 1 Year") && purchased.contains("offline_plan_id"));
-    }
-
-    /**
-     * The events since the time that the app's analytics client has recorded, each name with its data as text. The client
-     * (Firebase's) is set up once in the process, with the application of its first start, and keeps its events there.
-     */
-    private static Map<String, String> analyticsEvents(long since) {
-        Map<String, String> events = new HashMap<>();
-        File file = FirebaseApp.getInstance().getApplicationContext().getDatabasePath("google_app_measurement.db");
-        if (!file.exists()) return events;
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor rows = db.rawQuery("SELECT name, data FROM raw_events WHERE timestamp >= ? ORDER BY rowid", new String[] {String.valueOf(since)})) {
-            while (rows.moveToNext()) events.put(rows.getString(0), new String(rows.getBlob(1), StandardCharsets.UTF_8));
-        } catch (SQLiteException notYetMade) {
-            // the client hasn't made its tables yet
+        // The app's analytics client (Firebase's), as its other listeners such as Crashlytics' breadcrumbs hear its events.
+        Map<String, String> events = new java.util.concurrent.ConcurrentHashMap<>();
+        AppMeasurementSdk.OnEventListener listener = (origin, name, params, timestamp) -> events.put(name, String.valueOf(params));
+        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener(listener);
+        try {
+            ReviewPlanPurchaseActivity review = review(0);
+            review.findViewById(R.id.confirmButton).performClick();
+            review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
+            StartTest.waitForNextActivity(review);
+            waitFor(() -> events.containsKey("plan_sales_plan_purchased"));
+        } finally {
+            AppMeasurementSdk.getInstance(app).unregisterOnMeasurementEventListener(listener);
         }
-        return events;
+        assertTrue(events.get("plan_sales_payment_initiated").contains("payment_gateway=send_payment_link"));
+        String purchased = events.get("plan_sales_plan_purchased");
+        assertTrue(purchased, purchased.contains("plan_name=Screen Protection 1 Year") && purchased.contains("offline_plan_id="));
     }
 
     @Test
