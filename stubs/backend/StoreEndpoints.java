@@ -24,6 +24,7 @@ final class StoreEndpoints {
         backend.route("POST", "viewConsignmentList", endpoints::consignments);
         backend.route("POST", "getJobListForSearch", endpoints::jobs);
         backend.route("POST", "getJobListBasedOnActionStatus", endpoints::jobsForAction);
+        backend.route("POST", "getJobStatusCountForDashboard", endpoints::pendingActions);
         backend.route("POST", "Consumer/fetchAllBrandDetails", call -> backend.list("brands").deepCopy());
     }
 
@@ -38,6 +39,34 @@ final class StoreEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("jobList", atLocation("jobs", call.number("serviceLocationId"), call.text("actionCode")));
         return answer;
+    }
+
+    /**
+     * The MMX home's pending actions at the session user's first service location, where its job
+     * lists look (the app names its partner here): each action of the jobs with their count, and the
+     * consignments awaiting acceptance.
+     */
+    private JsonElement pendingActions(Call call) throws Refused {
+        long location = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0).getAsLong();
+        java.util.Map<String, JsonObject> actions = new java.util.LinkedHashMap<>();
+        for (JsonElement job : atLocation("jobs", location, null)) {
+            if (job.getAsJsonObject().has("actionCode")) {
+                count(actions, "Jobs", job.getAsJsonObject().get("actionCode").getAsString(), job.getAsJsonObject().get("actionStatus").getAsString());
+            }
+        }
+        for (JsonElement ignored : atLocation("consignments", location, null)) count(actions, "Consignments", "ACP", "Awaiting acceptance");
+        JsonObject answer = new JsonObject();
+        answer.add("jobCountList", new JsonArray());
+        actions.values().forEach(answer.getAsJsonArray("jobCountList")::add);
+        return answer;
+    }
+
+    private static void count(java.util.Map<String, JsonObject> actions, String group, String code, String status) {
+        JsonObject action = actions.computeIfAbsent(code, key -> new JsonObject());
+        action.addProperty("groupName", group);
+        action.addProperty("actionCode", code);
+        action.addProperty("actionStatus", status);
+        action.addProperty("jobCount", action.has("jobCount") ? action.get("jobCount").getAsInt() + 1 : 1);
     }
 
     /** The jobs whose mobile number, or IMEI or job number, is the search term. */

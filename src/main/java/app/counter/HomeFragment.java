@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
             // does not advance it, so the same page would be asked for again.
             consumerRequests.addAll(requests);
             pageNumber++;
-            requestAdapter.notifyDataSetChanged();
+            requestAdapter.resetAllItems(consumerRequests);
         }
         // A short page or a complete list means there is nothing more to load
         lastPageReached = requests == null || (requests.size() < 30 || consumerRequests.size() == totalItems);

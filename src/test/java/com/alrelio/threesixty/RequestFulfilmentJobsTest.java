@@ -50,14 +50,10 @@ import com.alrelio.threesixty.common.print.PrintPDFActivity;
 import com.alrelio.threesixty.data.models.mmx.Customer;
 import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
 import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
-import com.alrelio.threesixty.data.models.mmx.PendingAction;
 import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
-import com.alrelio.threesixty.mmxinfo.consignment.MMXConsignmentActivity;
-import com.alrelio.threesixty.mmxinfo.joblist.MMXJobListActivity;
 import com.alrelio.threesixty.mmxinfo.requestDetails.MMXRequestDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
-import com.alrelio.threesixty.requestFulfilment.viewrequest.ViewRequestActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -102,12 +98,13 @@ public class RequestFulfilmentJobsTest {
 
     private BackendServer backend;
     private AlrelioApp app;
+    private Intent home;
 
     @Before
     public void logIn() throws Exception {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        StartTest.logIn("store.agent", "Store@123");
+        home = StartTest.logIn("store.agent", "Store@123");
     }
 
     @After
@@ -309,8 +306,7 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void jobsWaitingForTransferLeaveAsAConsignmentAndOneArrivingIsAccepted() {
-        // HomeFragment's pending actions of the MMX flow.
-        Activity transfers = open(MMXJobListActivity.createIntent(app, new PendingAction("MMX", "TRN", "Ready to transfer", 1)));
+        Activity transfers = pendingAction("Ready to transfer (1)");
         RecyclerView jobs = transfers.findViewById(R.id.progressListRecyclerView4);
         waitFor(() -> jobs.getAdapter().getItemCount() == 1);
         AbstractProfileBinding row = DataBindingUtil.getBinding(StartTest.rowWithText(jobs, "Galaxy S23"));
@@ -319,7 +315,7 @@ public class RequestFulfilmentJobsTest {
         waitFor(() -> backend.data().getAsJsonArray("consignments").size() == 2);
         assertEquals("8802 In transit", job().get("stockTransferId") + " " + job().get("actionStatus").getAsString());
 
-        Activity arriving = open(MMXConsignmentActivity.createIntent(app, new PendingAction("MMX", "ACP", "Awaiting acceptance", 1)));
+        Activity arriving = pendingAction("Awaiting acceptance (1)");
         RecyclerView consignments = arriving.findViewById(R.id.progressListRecyclerView3);
         waitFor(() -> consignments.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(consignments, "ST-8801 (2)\n2026-12-10").performClick();
@@ -330,6 +326,20 @@ public class RequestFulfilmentJobsTest {
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
+    }
+
+    /** The screen that the pending action with the text opens on the home of a user of the MMX flow. */
+    private Activity pendingAction(String text) {
+        JsonArray mmx = new JsonArray();
+        mmx.add("REQ_RAISE_MMX");
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonObject("flowType").add("requestRaisingFlow", mmx);
+        Activity home = open(StartTest.logIn("store.agent", "Store@123"));
+        ViewGroup actions = home.findViewById(R.id.pendingActionsContainer);
+        waitFor(() -> StartTest.holdsText(actions, text));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (StartTest.holdsText(actions.getChildAt(i), text)) actions.getChildAt(i).performClick();
+        }
+        return open(StartTest.waitForNextActivity(home));
     }
 
     /** Taps the screen's view that shows the text. */
@@ -489,9 +499,13 @@ public class RequestFulfilmentJobsTest {
         return backend.data().getAsJsonArray("jobs").get(0).getAsJsonObject();
     }
 
-    /** ViewRequestActivity as HomeFragment's row click opens it, once SR-9101 has loaded. */
+    /** ViewRequestActivity as a tap on SR-9101's row of the home's requests opens it, once it has loaded. */
     private Activity viewRequest() {
-        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        Activity home = open(this.home);
+        RecyclerView requests = home.findViewById(R.id.requestsList);
+        waitFor(() -> requests.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(requests, "Karan Mehta").findViewById(R.id.meridiemText).performClick();
+        Activity screen = open(StartTest.waitForNextActivity(home));
         waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
         return screen;
     }
