@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
-import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.ProgressDialogFragment;
@@ -237,15 +236,19 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void aVideoDiagnosisResultIsShownAndTheStoresOwnExamOverridesIt() throws Exception {
         JsonObject request = tradeInRequest("VIDEO_DIAGNOSIS");
-        request.add("videoDiagnosis", new Gson().fromJson("{\"DocUUID\": \"doc-1\", \"UserDocumentID\": 61, \"InspectionStatus\": \"Passed\","
-                + " \"result\": [{\"Question\": \"Does the screen have cracks?\", \"inspectionAnswers\": [{\"Answer\": \"No cracks\"}]}]}", JsonObject.class));
         TradeInDeviceDetails device = device(request);
         device.setBrand(new Gson().fromJson("{\"BrandID\": 2, \"BrandName\": \"Samsung\"}", BrandDeviceDetail.class));
-        AttachFile video = new AttachFile();
-        video.setFileName("doc-1");
-        DiagnosisStatusActivity status = Robolectric.buildActivity(DiagnosisStatusActivity.class,
-                DiagnosisStatusActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, "", 0, 8,
-                        new ArrayList<>(List.of(video)), true, 61L, "")).setup().get();
+        InitiateTDDActivity tdd = Robolectric.buildActivity(InitiateTDDActivity.class,
+                InitiateTDDActivity.createIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
+        shadowOf(tdd).getNextStartedActivity();
+        HashMap<String, Object> captured = new HashMap<>();
+        captured.put("TDDVideos", new DocumentDetails("https://docs.example/doc-1.mp4", "doc-1", "https://docs.example/doc-1.mp4", "doc-1.mp4", null, null));
+        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
+        Intent filed = waitForNextActivity(tdd);
+        request.getAsJsonObject("videoDiagnosis").addProperty("InspectionStatus", "Passed");
+        request.getAsJsonObject("videoDiagnosis").add("result", new Gson().fromJson("[{\"Question\": \"Does the screen have cracks?\","
+                + " \"inspectionAnswers\": [{\"Answer\": \"No cracks\"}]}]", JsonArray.class));
+        DiagnosisStatusActivity status = Robolectric.buildActivity(DiagnosisStatusActivity.class, filed).setup().get();
         status.findViewById(R.id.actionButton).performClick();
         Intent next = waitForNextActivity(status);
         assertEquals(OverrideDiagnosticsActivity.class.getName(), next.getComponent().getClassName());

@@ -10,13 +10,16 @@ import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.data.models.AttachFileKt;
 import com.alrelio.threesixty.data.models.DocServiceParam;
 import com.alrelio.threesixty.data.models.DocServiceUploadDocType;
+import com.alrelio.threesixty.data.models.DocType;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.tradein.diagnosis.DiagnosisStatusActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
+import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.base.sdk.data.AlrelioPref;
@@ -28,6 +31,8 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.tradein.diagnosis.TradeInDiagnosisPresenter;
 import app.tradein.diagnosis.TradeInDiagnosisView;
+import app.tradein4.TradeInDocumentPresenter;
+import app.util.ApiRequest;
 import app.util.IntentExtras;
 import app.util.UserSession;
 import base.BaseView2;
@@ -139,10 +144,35 @@ public class InitiateTDDActivity extends BaseActivity2 implements TradeInDiagnos
         videoFile.setFileName(details.getDocServiceUUID());
         videoFile.setFileUrl(details.getUrl());
         videoFile.setFilePath(details.getUploadURL());
+        videoFile.setType(DocType.TYPE_VIDEO.getType());
+        videoFile.setTag("VideoDiagnosis");
+        showProgress();
+        // The video is filed with the trade-in in place of an earlier one, and its diagnosis asked for under the id it is filed as.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("TradeInRequestID", TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, null));
+        params.put("documents", new ArrayList<>(List.of(videoFile)));
+        params.put("isVideoDiagnosis", true);
+        new TradeInDocumentPresenter(null).uploadDocuments(params, this, null, () ->
+                new TradeInDocumentPresenter(null, true).loadDocuments(params, this, new ApiRequest.ApiCallbackAdapter() {
+                    @Override
+                    public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> map) {
+                        for (AttachFile file : (List<AttachFile>) response.getData()) {
+                            if ("VideoDiagnosis".equals(file.getTag())) videoFile.setUserDocumentID(file.getUserDocumentID());
+                        }
+                        startVideoDiagnosis();
+                    }
+
+                    @Override
+                    public void onSuccessWithNullData(String tag, AlrelioResponse<?> response, HashMap<String, Object> map) {
+                        showMessage(getString(R.string.error_invalid_data), false);
+                    }
+                }));
+    }
+
+    private void startVideoDiagnosis() {
         // The device token is the SDK's, stored when its video screens started.
         String deviceToken = new AlrelioPref(context).getString("deviceToken", "");
         long userDocumentId = videoFile.getUserDocumentID() != null ? videoFile.getUserDocumentID() : 0L;
-        showProgress();
         presenter.startVideoDiagnosis(tradeInDeviceDetails, videoFile, deviceToken != null ? deviceToken : "", userDocumentId);
     }
 
