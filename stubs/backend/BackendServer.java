@@ -175,6 +175,7 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         server.createContext("/docService/", documents);
         server.createContext("/gateway/", new GatewayPages(this));
+        server.createContext("/crackd/", new CrackClassifier(this));
         server.start();
         return this;
     }

@@ -83,7 +83,7 @@ final class DocumentService implements HttpHandler {
     }
 
     /** Keeps the posted form as a new document; answers its UUID and URL, and an upload URL when no file came. */
-    private synchronized JsonObject store(String contentType, byte[] body) throws Refused {
+    synchronized JsonObject store(String contentType, byte[] body) throws Refused {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
         if (!boundary.find()) throw new Refused("A multipart form is expected.");
         Document document = new Document();

@@ -1,8 +1,8 @@
 // Stand-in for CameraX's ProcessCameraProvider (androidx.camera:camera-lifecycle): there is no camera device
-// here. The back camera sees the picture in front of its lens (lens, a bitmap; none by default): an image
-// analysis bound to it gets that picture as YUV_420_888 frames, one each half second while its screen is started,
-// and an image capture bound to it takes that picture. Previews get no surface. The camera handle given back
-// takes focus, zoom and torch at once and keeps them to be read back (Lens).
+// here. Each camera sees the picture in front of its lens (lens for the back one, front for the front one, a
+// bitmap; none by default): an image analysis bound to it gets that picture as YUV_420_888 frames, one each half
+// second while its screen is started, and an image capture bound to it takes that picture. Previews get no
+// surface. The camera handle given back takes focus, zoom and torch at once and keeps them to be read back (Lens).
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -44,11 +44,15 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.function.Supplier;
 
 public final class ProcessCameraProvider {
 
     /** What the back camera's lens sees; null is a covered lens. */
     public static Bitmap lens;
+
+    /** What the front camera's lens sees; null is a covered lens. */
+    public static Bitmap front;
 
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
     private static final long FRAME_INTERVAL_MS = 500;
@@ -61,11 +65,12 @@ public final class ProcessCameraProvider {
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         boolean back = selector.getLensFacing() != null && selector.getLensFacing() == CameraSelector.LENS_FACING_BACK;
+        Supplier<Bitmap> sees = back ? () -> lens : () -> front;
         for (UseCase useCase : useCases) {
-            if (useCase instanceof ImageAnalysis && back) {
-                stream(owner, (ImageAnalysis) useCase);
-            } else if (useCase instanceof ImageCapture && back) {
-                ((ImageCapture) useCase).lens = () -> lens;
+            if (useCase instanceof ImageAnalysis) {
+                stream(owner, (ImageAnalysis) useCase, sees);
+            } else if (useCase instanceof ImageCapture) {
+                ((ImageCapture) useCase).lens = sees;
             }
         }
         return new Lens();
@@ -81,14 +86,15 @@ public final class ProcessCameraProvider {
     }
 
     /** Hands the analyzer set on the use case a frame of the lens's picture every interval. */
-    private void stream(LifecycleOwner owner, ImageAnalysis analysis) {
+    private void stream(LifecycleOwner owner, ImageAnalysis analysis, Supplier<Bitmap> sees) {
         Runnable[] next = new Runnable[1];
         next[0] = () -> {
             Lifecycle.State state = owner.getLifecycle().getCurrentState();
             if (state == Lifecycle.State.DESTROYED) return;
             Object[] target = analyzerOf(analysis);
-            if (state.isAtLeast(Lifecycle.State.STARTED) && target != null && lens != null) {
-                Frame frame = new Frame(lens);
+            Bitmap seen = sees.get();
+            if (state.isAtLeast(Lifecycle.State.STARTED) && target != null && seen != null) {
+                Frame frame = new Frame(seen);
                 ((Executor) target[1]).execute(() -> ((ImageAnalysis.Analyzer) target[0]).analyze(frame));
             }
             handler.postDelayed(next[0], FRAME_INTERVAL_MS);

@@ -19,7 +19,7 @@ class UploadResultObserver(val url : String, val presenter : VelsaRenPresenter) 
                     "validated_image",
                     it.alrelioRepository.crackDetectUrl(
                         presenter.context.getString(R.string.th_diagnosis),
-                        RetrofitHolder.apiKey,
+                        RetrofitHolder.crackDBaseUrl ?: "",
                         VelsaRenPresenter.createTextBody(url.substring(0, url.indexOf("?"))),
                         VelsaRenPresenter.createJsonBody(presenter.view.getImageDetails()),
                         VelsaRenPresenter.createTextBody("(0.0, 0.0, 375.0, 667.0)"),

@@ -578,7 +578,7 @@ class VelsaRenPresenter(
                 "validated_image",
                 alrelioRepository.crackDetectFile(
                     context.getString(StringRes.ALRELIO_SERVICE_CRACK_DETECT),
-                    RetrofitHolder.apiKey,
+                    RetrofitHolder.crackDBaseUrl ?: "",
                     uploadFile,
                     createJsonBody(view.getUploadParams()),
                     createTextBody("(0.0, 0.0, 375.0, 667.0)"),

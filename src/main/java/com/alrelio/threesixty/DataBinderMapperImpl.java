@@ -354,6 +354,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DOCUMENTIMAGEFIELD = 291;
 
+  private static final int LAYOUT_BUTTONBAR = 301;
+
   private static final int LAYOUT_ACTIVITYINITIATEDIAGNOSIS = 47;
 
   private static final int LAYOUT_ACTIVITYINITIATETDDACTIVITY = 48;
@@ -838,6 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_image_utility, LAYOUT_ACTIVITYIMAGEUTILITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.document_image_field, LAYOUT_DOCUMENTIMAGEFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.button_bar, LAYOUT_BUTTONBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_diagnosis, LAYOUT_ACTIVITYINITIATEDIAGNOSIS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_initiate_tdd_activity, LAYOUT_ACTIVITYINITIATETDDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_instructions, LAYOUT_ACTIVITYINSTRUCTIONS);
@@ -2375,6 +2378,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+      case  LAYOUT_BUTTONBAR: {
+        if ("layout/button_bar_0".equals(tag)) {
+          return new app.databinding.ButtonBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_bar is invalid. Received: " + tag);
+      }
       case  LAYOUT_DOCUMENTIMAGEFIELD: {
         if ("layout/document_image_field_0".equals(tag)) {
           return new app.binding.DocumentImageFieldBindingImpl(component, view);

@@ -84,6 +84,9 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.BackPanelFragment;
+import app.databinding.ButtonBarBinding;
+import app.databinding.CameraOverlayBaseBinding;
+import app.databinding.ErrorDialogBinding;
 import app.databinding.CameraBindingBase;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
@@ -132,6 +135,7 @@ public class DiagnosisSdkJobsTest {
     public void stopTheBackend() {
         backend.stop();
         ProcessCameraProvider.lens = null;
+        ProcessCameraProvider.front = null;
         Alrelio.clear();
     }
 
@@ -186,6 +190,79 @@ public class DiagnosisSdkJobsTest {
         Intent camera = waitForNextActivity(intro);
         assertEquals(VelsaRenCameraXActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(Boolean.TRUE, ((CrackDConfig) camera.getParcelableExtra("crackDConfig")).getMinVersionSupported());
+    }
+
+    @Test
+    public void theMirrorTestReadsTheShownCodeBackAndTheClassifierPassesAWholeScreen() {
+        VelsaRenCameraXActivity camera = openMirrorCamera();
+        ProcessCameraProvider.front = mirror(shownCode(camera), 240, false);
+        ButtonBarBinding result = DataBindingUtil.getBinding(dialog(camera, "ResultScreen"));
+        assertTrue(result.firstButton.isShown());
+        result.firstButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aCrackedScreenFailsAndAScreenNotSeenGetsItsInstructions() {
+        VelsaRenCameraXActivity camera = openMirrorCamera();
+        // The code is read, but no lit screen is in the picture: the classifier's instructions come one dialog per issue.
+        ProcessCameraProvider.front = mirror(shownCode(camera), 185, false);
+        ErrorDialogBinding issue = ErrorDialogBinding.bind(dialog(camera, "ErrorScreen"));
+        assertEquals("Screen not seen", issue.issueHeader.getText().toString());
+        assertNotNull(StartTest.rowWithText(issue.issueList, "Face the mirror with the phone's screen."));
+        // Retried with a crack across the glass: the failed result, accepted, ends the test as failed.
+        ProcessCameraProvider.front = mirror(shownCode(camera), 240, true);
+        issue.confirmButton.performClick();
+        ButtonBarBinding result = DataBindingUtil.getBinding(dialog(camera, "ResultScreen"));
+        assertTrue(result.secondButton.isShown() && !result.firstButton.isShown());
+        result.secondButton.performClick();
+        assertEquals(400, results.get(0)[0]);
+    }
+
+    /** The screen test from the host's call to its mirror camera, the classifier's host set to this machine's. */
+    private VelsaRenCameraXActivity openMirrorCamera() {
+        CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
+        RetrofitHolder.setCrackDBaseUrl(backend.baseUrl() + "crackd/classify_v9/");
+        CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
+        completeDownloads(intro, 1);
+        waitFor(() -> screen.btnStart.isEnabled());
+        screen.btnStart.performClick();
+        return Robolectric.buildActivity(VelsaRenCameraXActivity.class, waitForNextActivity(intro)).setup().get();
+    }
+
+    private static String shownCode(VelsaRenCameraXActivity camera) {
+        return camera.<CameraOverlayBaseBinding>getActivityBinding().textView3.getText().toString();
+    }
+
+    /** What the front camera sees in the mirror: the lit screen with its code, reversed; a crack runs across it or not. */
+    private static Bitmap mirror(String code, int screenLight, boolean cracked) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D pen = picture.createGraphics();
+        pen.setColor(new java.awt.Color(screenLight, screenLight, screenLight));
+        pen.fillRect(60, 40, 280, 320);
+        pen.setColor(java.awt.Color.BLACK);
+        pen.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 52));
+        pen.drawString(code, 75, 230);
+        if (cracked) {
+            pen.setStroke(new java.awt.BasicStroke(3));
+            pen.drawLine(70, 60, 330, 150);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) bitmap.setPixel(399 - x, y, picture.getRGB(x, y));
+        }
+        return bitmap;
+    }
+
+    /** The view of the dialog fragment the camera screen shows under the tag, once shown. */
+    private static View dialog(VelsaRenCameraXActivity camera, String tag) {
+        View[] shown = new View[1];
+        runUntil(() -> {
+            androidx.fragment.app.Fragment dialog = camera.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && (shown[0] = dialog.getView()) != null;
+        });
+        return shown[0];
     }
 
     @Test

@@ -1,0 +1,130 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+
+import backend.BackendServer.Refused;
+
+/**
+ * Stand-in for the screen-crack classifier host (the SDK's crackDBaseUrl, here the backend's own
+ * "crackd/" path), which can't be had. The mirror test posts the picture its front camera took of the
+ * phone's screen in a mirror, as a multipart form (file, metadata, ids), and gets the classifier's
+ * answer: the lit screen is the bright part of the picture; a dark trace inside it that runs across at
+ * least half the screen's width or height is a crack (the shown code's letters are smaller). No screen in
+ * the picture is answered with the instructions to show it. The picture is kept; its document UUID is the
+ * test's reference.
+ */
+final class CrackClassifier implements HttpHandler {
+
+    private final BackendServer backend;
+
+    CrackClassifier(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            JsonObject stored = backend.documents.store(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+            String reference = stored.get("docServiceUUID").getAsString();
+            byte[] picture = backend.documents.document(reference).bytes;
+            BufferedImage image = picture == null ? null : javax.imageio.ImageIO.read(new ByteArrayInputStream(picture));
+            if (image == null) throw new Refused("The picture can't be read.");
+            reply.addProperty("success", true);
+            reply.add("data", classify(image, reference));
+        } catch (Refused refused) {
+            reply.addProperty("success", false);
+            reply.addProperty("msg", refused.getMessage());
+        }
+        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject classify(BufferedImage image, String reference) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] luma = new int[width * height];
+        int left = width, top = height, right = -1, bottom = -1, lit = 0;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int c = image.getRGB(x, y);
+                int l = luma[y * width + x] = (299 * (c >> 16 & 0xFF) + 587 * (c >> 8 & 0xFF) + 114 * (c & 0xFF)) / 1000;
+                if (l < 200) continue;
+                lit++;
+                left = Math.min(left, x);
+                right = Math.max(right, x);
+                top = Math.min(top, y);
+                bottom = Math.max(bottom, y);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unique_file_index", reference);
+        boolean screen = lit >= width * height / 20;
+        answer.addProperty("deviceDetected", screen);
+        if (!screen) {
+            JsonObject issue = new JsonObject();
+            issue.addProperty("issueTypeId", 1);
+            issue.addProperty("issueHeader", "Screen not seen");
+            JsonArray steps = new JsonArray();
+            steps.add("Face the mirror with the phone's screen.");
+            steps.add("Keep the whole screen inside the frame.");
+            issue.add("instructionsList", steps);
+            JsonArray issues = new JsonArray();
+            issues.add(issue);
+            answer.addProperty("screeenTestPassed", false);
+            answer.add("showUserInstructionsList", issues);
+            return answer;
+        }
+        // The dark traces inside the screen, each followed whole (4-connected); a long one is a crack.
+        boolean[] seen = new boolean[width * height];
+        int cracks = 0;
+        int traces = 0;
+        for (int y = top; y <= bottom; y++) {
+            for (int x = left; x <= right; x++) {
+                if (seen[y * width + x] || luma[y * width + x] >= 80) continue;
+                int[] box = {x, y, x, y};
+                ArrayDeque<int[]> next = new ArrayDeque<>();
+                next.add(new int[] {x, y});
+                seen[y * width + x] = true;
+                while (!next.isEmpty()) {
+                    int[] p = next.poll();
+                    box[0] = Math.min(box[0], p[0]);
+                    box[1] = Math.min(box[1], p[1]);
+                    box[2] = Math.max(box[2], p[0]);
+                    box[3] = Math.max(box[3], p[1]);
+                    for (int[] d : new int[][] {{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {
+                        int nx = p[0] + d[0], ny = p[1] + d[1];
+                        if (nx < left || nx > right || ny < top || ny > bottom) continue;
+                        int i = ny * width + nx;
+                        if (seen[i] || luma[i] >= 80) continue;
+                        seen[i] = true;
+                        next.add(new int[] {nx, ny});
+                    }
+                }
+                traces++;
+                if (box[2] - box[0] >= (right - left) / 2 || box[3] - box[1] >= (bottom - top) / 2) cracks++;
+            }
+        }
+        answer.addProperty("num_cracked_areas", cracks);
+        answer.addProperty("num_non_cracked_areas", traces - cracks);
+        answer.addProperty("probability_cracked", traces == 0 ? 0.0 : (double) cracks / traces);
+        answer.addProperty("probability_non_cracked", traces == 0 ? 1.0 : (double) (traces - cracks) / traces);
+        answer.addProperty("screeenTestPassed", cracks == 0);
+        return answer;
+    }
+}
