@@ -195,8 +195,7 @@ public class DiagnosisSdkJobsTest {
     @Test
     public void theMirrorTestReadsTheShownCodeBackAndTheClassifierPassesAWholeScreen() {
         VelsaRenCameraXActivity camera = openMirrorCamera();
-        ProcessCameraProvider.front = mirror(shownCode(camera), 240, false);
-        ButtonBarBinding result = DataBindingUtil.getBinding(dialog(camera, "ResultScreen"));
+        ButtonBarBinding result = DataBindingUtil.getBinding(mirrorUntil(camera, 240, false, "ResultScreen"));
         assertTrue(result.firstButton.isShown());
         result.firstButton.performClick();
         assertEquals(200, results.get(0)[0]);
@@ -207,14 +206,12 @@ public class DiagnosisSdkJobsTest {
     public void aCrackedScreenFailsAndAScreenNotSeenGetsItsInstructions() {
         VelsaRenCameraXActivity camera = openMirrorCamera();
         // The code is read, but no lit screen is in the picture: the classifier's instructions come one dialog per issue.
-        ProcessCameraProvider.front = mirror(shownCode(camera), 185, false);
-        ErrorDialogBinding issue = ErrorDialogBinding.bind(dialog(camera, "ErrorScreen"));
+        ErrorDialogBinding issue = ErrorDialogBinding.bind(mirrorUntil(camera, 185, false, "ErrorScreen"));
         assertEquals("Screen not seen", issue.issueHeader.getText().toString());
         assertNotNull(StartTest.rowWithText(issue.issueList, "Face the mirror with the phone's screen."));
         // Retried with a crack across the glass: the failed result, accepted, ends the test as failed.
-        ProcessCameraProvider.front = mirror(shownCode(camera), 240, true);
         issue.confirmButton.performClick();
-        ButtonBarBinding result = DataBindingUtil.getBinding(dialog(camera, "ResultScreen"));
+        ButtonBarBinding result = DataBindingUtil.getBinding(mirrorUntil(camera, 240, true, "ResultScreen"));
         assertTrue(result.secondButton.isShown() && !result.firstButton.isShown());
         result.secondButton.performClick();
         assertEquals(400, results.get(0)[0]);
@@ -255,14 +252,27 @@ public class DiagnosisSdkJobsTest {
         return bitmap;
     }
 
-    /** The view of the dialog fragment the camera screen shows under the tag, once shown. */
-    private static View dialog(VelsaRenCameraXActivity camera, String tag) {
-        View[] shown = new View[1];
-        runUntil(() -> {
-            androidx.fragment.app.Fragment dialog = camera.getSupportFragmentManager().findFragmentByTag(tag);
-            return dialog != null && (shown[0] = dialog.getView()) != null;
-        });
-        return shown[0];
+    /**
+     * The view of the dialog the camera screen shows under the tag once the mirror shows it its code; a code
+     * the OCR can't make out is left for the screen's next one (a new code each 30 s).
+     */
+    private static View mirrorUntil(VelsaRenCameraXActivity camera, int screenLight, boolean cracked, String tag) {
+        for (int tries = 0; ; tries++) {
+            ProcessCameraProvider.front = mirror(shownCode(camera), screenLight, cracked);
+            long end = System.currentTimeMillis() + 8000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                androidx.fragment.app.Fragment dialog = camera.getSupportFragmentManager().findFragmentByTag(tag);
+                if (dialog != null && dialog.getView() != null) return dialog.getView();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            assertTrue("no " + tag, tries < 4);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        }
     }
 
     @Test
