@@ -29,6 +29,7 @@ final class PlanEndpoints {
     static void register(BackendServer backend) {
         PlanEndpoints endpoints = new PlanEndpoints(backend);
         backend.route("POST", "Aegis/getSoldPlanCustomersData", endpoints::soldPlans);
+        backend.route("POST", "Aegis/getPaymentDetails", endpoints::payments);
         backend.route("POST", "Aegis/getPayLaterPlans", endpoints::payLaterPlans);
         backend.route("POST", "Aegis/getBulkPlanPartnerPayment", endpoints::bulkPaymentModes);
         backend.route("POST", "Aegis/blockAndDeductBulkPayment", endpoints::blockAndDeduct);
@@ -70,6 +71,23 @@ final class PlanEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("PlanDetails", page(found, page, perPage));
         answer.add("pagination", pagination(page, perPage, found.size()));
+        // One contract asked by its id carries its partner's details, where the plan has them.
+        if (soldPlanId != null && found.size() == 1 && found.get(0).getAsJsonObject().has("PartnerDetails"))
+            answer.add("PartnerDetails", found.get(0).getAsJsonObject().get("PartnerDetails"));
+        return answer;
+    }
+
+    /** A sold plan's payments, a page at a time. */
+    private JsonElement payments(Call call) throws Refused {
+        partners(call);
+        JsonObject plan = backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
+        JsonArray payments = plan != null && plan.has("Payments") ? plan.getAsJsonArray("Payments") : new JsonArray();
+        JsonObject asked = call.body.getAsJsonObject("pagination");
+        int perPage = asked.get("itemsPerPage").getAsInt();
+        int page = asked.get("currentPage").getAsInt();
+        JsonObject answer = new JsonObject();
+        answer.add("PaymentDetails", page(payments, page, perPage));
+        answer.add("pagination", pagination(page, perPage, payments.size()));
         return answer;
     }
 

@@ -789,6 +789,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FACULTY = 261;
 
+  private static final int LAYOUT_ITEMTEXTVALUE = 337;
+
   private static final int LAYOUT_ACTIVITYTRADEINAPPLYOFFER = 262;
 
   /**
@@ -1078,6 +1080,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.plan_purchase_success, LAYOUT_ACTIVITYPLANPURCHASESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.sold_plan_detail_custom, LAYOUT_SOLDPLANDETAILCUSTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.info_grid_2, LAYOUT_FRAGMENTPAYMENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_text_value, LAYOUT_ITEMTEXTVALUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer, LAYOUT_ACTIVITYTRADEINAPPLYOFFER);
     // row_dual_icon stands for item_tradein_apply_offer.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_dual_icon, LAYOUT_ITEMTRADEINAPPLYOFFER);
@@ -2792,6 +2796,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.RecyclerPanelBaseImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for faculty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTEXTVALUE: {
+        if ("layout/item_text_value_0".equals(tag)) {
+          return new app.binding.TitleValueBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_text_value is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRADEINAPPLYOFFER: {
         if ("layout/activity_trade_in_apply_offer_0".equals(tag)) {

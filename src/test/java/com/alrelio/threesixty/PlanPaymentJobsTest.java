@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import com.google.gson.JsonParser;
+import com.google.android.material.tabs.TabLayout;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -313,6 +315,22 @@ public class PlanPaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
         assertEquals(299, plan.get("RefundAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aContractWhoseCustomerDataCarriesPartnerDetailsListsItsPaymentsInThePaymentsTab() {
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject();
+        plan.add("PartnerDetails", JsonParser.parseString("{\"PartnerName\": \"Alrelio Retail\"}"));
+        plan.addProperty("PaymentFrequency", "UPFRONT");
+        plan.add("Payments", JsonParser.parseString("[{\"PaymentGatewayTransactionID\": \"pay_7104\", \"TransactionAmount\": 1499.0, \"CurrencySymbol\": \"Rs\"}]"));
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
+        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(payments, "pay_7104");
     }
 
     @Test
