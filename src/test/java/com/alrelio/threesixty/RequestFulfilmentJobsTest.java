@@ -192,7 +192,8 @@ public class RequestFulfilmentJobsTest {
         ((EditText) form.findViewById(R.id.fourth_edit_item)).setText("Collected at the counter");
         form.findViewById(R.id.form_dialog_submit_button).performClick();
         JsonObject job = job();
-        waitFor(() -> job.has("delivery"));
+        // The backend stores the challan, then the job's new status: wait for the last.
+        waitFor(() -> job.has("delivery") && "Handed over".equals(job.get("actionStatus").getAsString()));
         assertEquals("Ravi Collected at the counter Handed over", job.getAsJsonObject("delivery").get("collectedBy").getAsString() + " "
                 + job.getAsJsonObject("delivery").get("remarks").getAsString() + " " + job.get("actionStatus").getAsString());
     }
