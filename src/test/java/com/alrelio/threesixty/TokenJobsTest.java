@@ -187,7 +187,7 @@ public class TokenJobsTest {
         sheet.findViewById(R.id.button).performClick();
 
         JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
-        waitFor(() -> request.has("Rating"));
+        waitFor(() -> request.has("Feedback")); // stored after the rating
         assertEquals("5 Quick and friendly", request.get("Rating") + " " + request.get("Feedback").getAsString());
     }
 
