@@ -82,13 +82,7 @@ final class PlanEndpoints {
         partners(call);
         JsonObject plan = backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
         JsonArray payments = plan != null && plan.has("Payments") ? plan.getAsJsonArray("Payments") : new JsonArray();
-        JsonObject asked = call.body.getAsJsonObject("pagination");
-        int perPage = asked.get("itemsPerPage").getAsInt();
-        int page = asked.get("currentPage").getAsInt();
-        JsonObject answer = new JsonObject();
-        answer.add("PaymentDetails", page(payments, page, perPage));
-        answer.add("pagination", pagination(page, perPage, payments.size()));
-        return answer;
+        return paged(call, "PaymentDetails", payments);
     }
 
     /** The payment-pending plans sold at a service location, summed up. */
@@ -222,13 +216,7 @@ final class PlanEndpoints {
                     && (call.number("ProductSubCategoryID") == null || offer.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID"))
                     && (call.number("BrandID") == null || offer.get("BrandID").getAsLong() == call.number("BrandID"))) found.add(offer.deepCopy());
         }
-        JsonObject asked = call.body.getAsJsonObject("pagination");
-        int perPage = asked.get("itemsPerPage").getAsInt();
-        int page = asked.get("currentPage").getAsInt();
-        JsonObject answer = new JsonObject();
-        answer.add("PlanDiscountOffers", page(found, page, perPage));
-        answer.add("pagination", pagination(page, perPage, found.size()));
-        return answer;
+        return paged(call, "PlanDiscountOffers", found);
     }
 
     /** What a purchase of the plan asks for, in the country and for the sub-category. */
@@ -447,6 +435,17 @@ final class PlanEndpoints {
         summary.addProperty("TotalAmount", total);
         summary.addProperty("TotalPlans", plans.size());
         return summary;
+    }
+
+    /** The page of the list that the call's pagination asks for, under the key, with its pagination block. */
+    private static JsonObject paged(Call call, String key, JsonArray found) {
+        JsonObject asked = call.body.getAsJsonObject("pagination");
+        int perPage = asked.get("itemsPerPage").getAsInt();
+        int page = asked.get("currentPage").getAsInt();
+        JsonObject answer = new JsonObject();
+        answer.add(key, page(found, page, perPage));
+        answer.add("pagination", pagination(page, perPage, found.size()));
+        return answer;
     }
 
     /** The items of the page (counted from 1) of perPage items each. */
