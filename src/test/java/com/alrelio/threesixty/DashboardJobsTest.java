@@ -129,7 +129,7 @@ public class DashboardJobsTest {
     @Test
     public void theGarmevoTabOpensItsRequestList() {
         assertEquals(FilteredRequestResultActivity.class.getName(),
-                StartTest.tapOnTab(backend, 7003, R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
+                StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
     }
 
     private void feature(int right) {

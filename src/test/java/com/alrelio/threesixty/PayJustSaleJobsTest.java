@@ -269,7 +269,7 @@ public class PayJustSaleJobsTest {
     public void theUsersPayJustTransactionsAreListedAndAnIncompleteOneResumes() {
         JsonObject incomplete = sale("Incomplete");
         incomplete.addProperty("state", "requestOTP");
-        Intent intent = StartTest.tapOnTab(backend, 8201, R.id.ll_pay_just_tab, R.id.tv_view_all);
+        Intent intent = StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_all);
         Activity list = open(FilteredRequestResultActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.requestList);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);

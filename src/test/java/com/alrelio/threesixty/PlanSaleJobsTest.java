@@ -99,7 +99,7 @@ public class PlanSaleJobsTest {
     @Test
     public void theDeviceIsConfiguredFromTheCountrysCatalogueAndItsPlansAsked() {
         // MileLioDashboardFragment's sale at the user's sales location.
-        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        Activity screen = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
         TextView product = screen.findViewById(R.id.productInput);
         waitFor(() -> product.getText().length() > 0);
         assertEquals("Mobile Phones Samsung Galaxy S23", text(screen, R.id.subCategoryInput) + " " + text(screen, R.id.brandInput)
@@ -114,7 +114,7 @@ public class PlanSaleJobsTest {
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
         // The user's country sells laptops as well as phones, so the sale of plans for devices starts with the pick of a sub-category.
         backend.data().getAsJsonArray("planSubCategories").get(1).getAsJsonObject().addProperty("CountryCode", "IN");
-        Activity configure = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
+        Activity configure = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Laptops"));
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptops").performClick();
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
@@ -134,7 +134,7 @@ public class PlanSaleJobsTest {
     @Test
     public void theOffersAtThePickedLocationAreListedNarrowedToADeviceAndADeviceCanBeChosen() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
-        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.availableOffersTextView));
+        Activity screen = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.availableOffersTextView));
         RecyclerView offers = screen.findViewById(R.id.offers_title);
         waitFor(() -> offers.getChildCount() > 0);
         assertEquals(1, offers.getAdapter().getItemCount());
@@ -230,7 +230,7 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aRenewalFoundByItsDeviceIsSoldAgainWithItsPlan() {
-        Activity screen = open(StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab, R.id.renewPlanLayout));
+        Activity screen = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.renewPlanLayout));
         RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
         waitFor(() -> renewals.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("356938035643809");
@@ -247,7 +247,7 @@ public class PlanSaleJobsTest {
     @Test
     public void thePaymentLinkSalesAtTheLocationAreListedAndCanBeFiltered() {
         Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
-        assertEquals(ViewPaymentLinkTransactionsActivity.class.getName(), StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab,
+        assertEquals(ViewPaymentLinkTransactionsActivity.class.getName(), StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab,
                 R.id.viewPaymentLinksTextView).getComponent().getClassName());
         // In a custom date range.
         Activity screen = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), "2026-12-01", "2026-12-31"));

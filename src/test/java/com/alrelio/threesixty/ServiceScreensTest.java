@@ -228,7 +228,7 @@ public class ServiceScreensTest {
 
     @Test
     public void viewNormeVioListsTheUpfrontPlansSoldInTheRange() {
-        assertEquals(ViewNormeVioActivity.class.getName(), StartTest.tapOnTab(backend, 2801, R.id.ll_buy_plan_tab,
+        assertEquals(ViewNormeVioActivity.class.getName(), StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab,
                 R.id.viewTransactionsTextView).getComponent().getClassName());
         Activity screen = openNormeVio();
         assertEquals(List.of("Screen Protection 1 Year", "Extended Warranty 2 Years"), planNames(screen));

@@ -130,10 +130,9 @@ public class StartTest {
         return waitForNextActivity(login);
     }
 
-    /** Logs in with the feature right, opens the home tab, taps its link; the intent the tap starts. */
-    static Intent tapOnTab(BackendServer backend, int right, int tab, int link) {
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(right);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("store.agent", "Store@123")).setup().get();
+    /** Logs the seed user in, opens the home tab, taps its link; the intent the tap starts. */
+    static Intent tapOnTab(String username, String password, int tab, int link) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(username, password)).setup().get();
         home.findViewById(tab).performClick();
         waitFor(() -> home.findViewById(link) != null);
         home.findViewById(link).performClick();
