@@ -20,7 +20,6 @@ import com.alrelio.threesixty.data.models.LegalConfigWrapper;
 import com.alrelio.threesixty.data.models.State;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.login.LoginActivity;
-import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.user.country.SelectCountryActivity;
 import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.user.profile.ProfileActivity;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +70,7 @@ public class HomeJobsTest {
         JsonObject emirates = backend.data().getAsJsonArray("countries").get(1).getAsJsonObject();
         emirates.getAsJsonObject("baseUrls").addProperty("web", dubai.baseUrl());
 
-        LoginActivity login = startLogin();
+        LoginActivity login = StartTest.startLogin();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
         form.countryPicker.performClick();
         Intent pick = shadowOf(login).getNextStartedActivity();
@@ -104,11 +102,8 @@ public class HomeJobsTest {
 
     @Test
     public void aLoginWithTheChatBotHandsTheUserToTheChat() {
-        JsonObject config = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config");
-        config.getAsJsonArray("FeatureRights").add(7001);
-        config.getAsJsonObject("tradeInFeatureRights").addProperty("showChatBot", true);
-        logIn("store.agent", "Store@123");
-        assertEquals("store.agent", Freshchat.getInstance(app).getUser().getFirstName());
+        logIn("tradein.agent", "Trade@123");
+        assertEquals("tradein.agent", Freshchat.getInstance(app).getUser().getFirstName());
     }
 
     @Test
@@ -127,16 +122,6 @@ public class HomeJobsTest {
         form.closeButton.performClick();
         waitFor(() -> stored.get("Name").getAsString().equals("Priya Nair Menon"));
         assertEquals("priya.menon@mail.test", stored.get("EmailID").getAsString());
-    }
-
-    /** The launcher's way to login: splash, the partner terms, then LoginActivity. */
-    private LoginActivity startLogin() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
-        return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
     }
 
     /** Logs in through LoginActivity and returns the intent it starts home with. */

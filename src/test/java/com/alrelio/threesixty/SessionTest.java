@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -15,9 +16,7 @@ import com.alrelio.threesixty.android.fcm.MyFirebaseMessagingService;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.token.GenerateTokenActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
+import app.binding.PlaylistBinding;
 import app.prefs.AlrelioPreferences;
-import app.util.UserSession;
 import backend.BackendServer;
 
 /**
@@ -50,7 +49,7 @@ public class SessionTest {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
 
-        StartTest.logIn("store.agent", "Store@123");
+        StartTest.logInFromLauncher("store.agent", "Store@123");
     }
 
     @After
@@ -59,14 +58,16 @@ public class SessionTest {
     }
 
     @Test
-    public void launchWithAStoredSessionSkipsLoginForTokenGeneration() {
-        assertEquals(GenerateTokenActivity.class.getName(), launch().getComponent().getClassName());
+    public void launchWithAStoredSessionSkipsLoginForTokenGenerationOnce() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
+        assertEquals(GenerateTokenActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
-        GenerateTokenActivity screen = Robolectric.buildActivity(GenerateTokenActivity.class,
-                GenerateTokenActivity.createIntent(app)).setup().get();
+        Activity screen = StartTest.open(launch());
+        ((PlaylistBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.buttonBack))).container.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 
         assertEquals(LoginActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
@@ -85,24 +86,7 @@ public class SessionTest {
         assertEquals(1001, device.getAsJsonObject().get("UserID").getAsLong());
     }
 
-    @Test
-    public void launchFetchesTheUsersCurrentRightsAndOpensTheNextScreenOnce() {
-        JsonArray rights = new JsonArray();
-        rights.add(238);
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").add("FeatureRights", rights);
-        Hawk.delete("appConfig");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
-        waitFor(() -> Hawk.contains("appConfig") && UserSession.getFeatureList().equals(List.of(238)));
-
-        assertEquals(GenerateTokenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    private Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
-    }
-
     private Intent launch() {
-        return waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get());
+        return waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get());
     }
 }

@@ -86,9 +86,7 @@ public class StartTest {
 
     @Test
     public void launchRoutesALoggedOutUserToLoginPastThePartnerTerms() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         show("splash", splash);
         show("splash-terms", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "terms sheet");
@@ -121,6 +119,27 @@ public class StartTest {
         signIn(form, "store.agent", "Store@123");
         Intent next = waitForNextActivity(login);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The launcher's way to login: splash, the partner terms, then LoginActivity. */
+    static LoginActivity startLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
+    }
+
+    /** Logs the user in as a new user does, from the launcher; returns the intent of the screen the login opens. */
+    static Intent logInFromLauncher(String username, String password) {
+        LoginActivity login = startLogin();
+        signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
+        return waitForNextActivity(login);
+    }
+
+    /** The launcher's intent, which starts the app at SplashActivity. */
+    static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
     }
 
     /** Logs the user in through LoginActivity; returns the intent of the screen it opens. */
