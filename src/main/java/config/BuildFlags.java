@@ -4,7 +4,8 @@ import com.alrelio.threesixty.BuildConfig;
 
 /**
  * The flavour switches of this build, read from BuildConfig: this is the partner-brand flavour,
- * a release build; every switch of another flavour or of a debug/test build is off.
+ * a release build; every switch of another flavour or of a debug/test build is off. Its logged-in start
+ * is the token kiosk of one service location, so a start fetches the user's location.
  */
 public final class BuildFlags {
 
@@ -22,7 +23,7 @@ public final class BuildFlags {
     public static final boolean isCompactFlow = false;
     public static final boolean secondaryBuild = false;
     public static final boolean requiresServiceLocation = false;
-    public static final boolean requiresPartnerLocation = false;
+    public static final boolean requiresPartnerLocation = isPartnerBuild;
     public static final boolean regionalBuild = false;
     public static final boolean primaryBuild = false;
     public static final boolean isDevicePlanFlowEnabled = false;
