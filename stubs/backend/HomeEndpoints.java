@@ -11,7 +11,7 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
- * The backend stand-in's home endpoints: a service-centre user's counter (release, next token),
+ * The backend stand-in's home endpoints: a service-centre user's counter (release, the next waiting token),
  * availability and assigned requests, the filtered search over the service requests (a request's status bucket,
  * the "status" filter, comes from the statusBuckets list; dates are not filtered), the plan
  * sales dashboard's counts and summary, and the Pay Just sales matrix.
@@ -69,18 +69,18 @@ final class HomeEndpoints {
         return null;
     }
 
-    /** Gives the counter's user the first pending request at the location that no one has yet. */
+    /** Calls the location's first waiting token that no counter has called yet to the user's counter, with its consumer. */
     private JsonElement assignNewToken(Call call) throws Refused {
         backend.sessionUser(call);
-        usersCounter(call);
-        for (JsonElement element : backend.list("serviceRequests")) {
-            JsonObject request = element.getAsJsonObject();
-            if (!request.has("AssignedUserID") && inBucket(request, "pending")
-                    && same(request, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
-                request.addProperty("AssignedUserID", call.number("UserID"));
+        JsonObject counter = usersCounter(call);
+        for (JsonElement element : backend.list("tokens")) {
+            JsonObject token = element.getAsJsonObject();
+            if ("waiting".equals(text(token, "Status")) && !token.has("CounterID")
+                    && same(token, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))) {
+                token.add("CounterID", counter.get("CounterID"));
                 JsonObject answer = new JsonObject();
                 answer.add("consumerServiceRequests", new JsonArray());
-                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(request));
+                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(token));
                 return answer;
             }
         }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.consumer.address.AddressActivity;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
-import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.data.models.QuanoLio;
 import com.alrelio.threesixty.data.models.mmx.Customer;
@@ -28,7 +27,6 @@ import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
 import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -50,24 +48,21 @@ import app.constants.CustomerSearchMode;
 import backend.BackendServer;
 
 /**
- * Consumer lookup, onboarding and raising a request, each screen opened as its caller opens it. The store
- * logs in on the MMX raising flow; the tests of the other flow clear it.
+ * Consumer lookup, onboarding and raising a request, each screen opened as its caller opens it. The MMX
+ * store's user logs in; the tests of the other flow log in as a user of the default flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerJobsTest {
 
     private BackendServer backend;
     private AlrelioApp app;
+    private Intent home;
 
     @Before
     public void logInToAnMmxStore() throws Exception {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        JsonArray mmx = new JsonArray();
-        mmx.add("REQ_RAISE_MMX");
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonObject("flowType").add("requestRaisingFlow", mmx);
-        StartTest.logIn("store.agent", "Store@123");
+        home = StartTest.logIn("mmx.agent", "Mmx@123");
     }
 
     @After
@@ -98,7 +93,7 @@ public class ConsumerJobsTest {
 
     @Test
     public void aNewMmxCustomerIsStoredWithTheirFirstDeviceAndFoundAgainWithIt() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = StartTest.open(this.home);
         home.findViewById(R.id.button_request_new).performClick();
         FindCustomerByMobileActivity find = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
         FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
@@ -151,7 +146,7 @@ public class ConsumerJobsTest {
 
     @Test
     public void aNewMobileIsVerifiedByTheConsentOtpAndTheConsumerIsCreated() {
-        Hawk.put("flow", new ArrayList<String>()); // a store outside the MMX flow
+        StartTest.logIn("store.agent", "Store@123"); // a store outside the MMX flow
         CreateNewConsumerActivity screen = Robolectric.buildActivity(CreateNewConsumerActivity.class,
                 CreateNewConsumerActivity.createIntentWithMobileNumber(app, "9812345678")).setup().get();
         AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
@@ -190,7 +185,7 @@ public class ConsumerJobsTest {
 
     @Test
     public void aFoundCustomerIsShownAndTheirDetailsOpenToRaiseTheRequest() {
-        Hawk.put("flow", new ArrayList<String>());
+        StartTest.logIn("store.agent", "Store@123");
         // As CustomerLookupAction opens it.
         FindCustomerByMobileActivity screen = Robolectric.buildActivity(FindCustomerByMobileActivity.class,
                 FindCustomerByMobileActivity.createIntent(app, app.getString(R.string.gsx_display_order_id),

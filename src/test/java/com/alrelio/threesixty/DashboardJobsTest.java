@@ -18,9 +18,7 @@ import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -52,8 +48,7 @@ public class DashboardJobsTest {
 
     @Test
     public void serviceCentreHomeShowsTheCounterGoesOnlineAndOpensTheAssignedRequest() {
-        feature(278);
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("token.agent", "Token@123");
         TextView counter = home.findViewById(R.id.stateText);
         waitFor(() -> counter.getText().toString().equals("Counter 2"));
 
@@ -70,7 +65,7 @@ public class DashboardJobsTest {
 
     @Test
     public void aHomeSearchListsTheMatchingRequests() {
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("store.agent", "Store@123");
         ((TextView) home.findViewById(R.id.searchInput)).setText("9123456780");
         home.findViewById(R.id.button_search).performClick();
         Intent results = shadowOf(home).getNextStartedActivity();
@@ -80,7 +75,7 @@ public class DashboardJobsTest {
 
     @Test
     public void advancedSearchByABackendModeAndStatusListsTheirRequests() {
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("store.agent", "Store@123");
         home.findViewById(R.id.button_search_simple).performClick();
         AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -100,14 +95,7 @@ public class DashboardJobsTest {
 
     @Test
     public void theBuyPlansTabShowsTodaysSalesAtTheUsersLocation() {
-        feature(2801);
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .add("serviceLocations", JsonParser.parseString("[501]"));
-        for (JsonElement sale : backend.data().getAsJsonArray("planSales")) {
-            sale.getAsJsonObject().addProperty("SaleDate", LocalDate.now().toString());
-        }
-        HomeActivity home = logIn();
-        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        HomeActivity home = buyPlansAt("Koramangala Service Centre");
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
@@ -118,12 +106,19 @@ public class DashboardJobsTest {
 
     @Test
     public void thePayJustTabShowsTheUsersSalesMatrix() {
-        feature(8201);
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("sales.agent", "Sales@123");
         home.findViewById(R.id.ll_pay_just_tab).performClick();
         waitFor(() -> home.findViewById(R.id.tvTotalSales) != null
                 && text(home.getWindow().getDecorView(), R.id.tvTotalSales).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.tvPlansAttached));
+    }
+
+    @Test
+    public void eachUserSeesTheTabsOfTheirRights() {
+        assertEquals("Home Profile Advance Pay", tabs(logIn("store.agent", "Store@123")));
+        assertEquals("Home Profile Buy Plans Pay Just Advance Pay", tabs(logIn("sales.agent", "Sales@123")));
+        assertEquals("Home Profile Trade-in Garmevo", tabs(logIn("tradein.agent", "Trade@123")));
+        assertEquals("Home Profile", tabs(logIn("token.agent", "Token@123")));
     }
 
     @Test
@@ -132,13 +127,32 @@ public class DashboardJobsTest {
                 StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
     }
 
-    private void feature(int right) {
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonArray("FeatureRights").add(right);
+    /** The Buy Plans tab of the plan seller, who works at two locations: the tab asks which, and the pick is applied. */
+    static HomeActivity buyPlansAt(String location) {
+        HomeActivity home = logIn("sales.agent", "Sales@123");
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 2);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rowWithText(list(sheet), location).performClick();
+        sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
+        return home;
     }
 
-    private static HomeActivity logIn() {
-        return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+    /** The labels of the tabs that the home shows. */
+    private static String tabs(HomeActivity home) {
+        ViewGroup bar = (ViewGroup) home.findViewById(R.id.ll_home_tab).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.append(shown.length() > 0 ? " " : "").append(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    private static HomeActivity logIn(String username, String password) {
+        return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(username, password)).setup().get();
     }
 
     /** The list's first row as its adapter binds it, once the backend's answer has filled the list. */

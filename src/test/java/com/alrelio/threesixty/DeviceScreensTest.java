@@ -31,7 +31,6 @@ import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -137,11 +136,7 @@ public class DeviceScreensTest {
 
     @Test
     public void addDeviceDetailsChecksTheImeisWarrantyStoresTheDeviceOnTheMmxCustomerAndOpensItsIssues() {
-        JsonArray mmx = new JsonArray();
-        mmx.add("REQ_RAISE_MMX");
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonObject("flowType").add("requestRaisingFlow", mmx);
-        StartTest.logIn("store.agent", "Store@123");
+        StartTest.logIn("mmx.agent", "Mmx@123");
         Customer customer = gson.fromJson("{\"customerId\":\"C-78\",\"custFirstName\":\"Priya\",\"mobile\":\"9123456780\"}", Customer.class);
         Intent intent = AddDeviceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), customer);
         AddDeviceDetailsActivity screen = Robolectric.buildActivity(AddDeviceDetailsActivity.class, intent).setup().get();

@@ -331,10 +331,7 @@ public class RequestFulfilmentJobsTest {
 
     /** The screen that the pending action with the text opens on the home of a user of the MMX flow. */
     private Activity pendingAction(String text) {
-        JsonArray mmx = new JsonArray();
-        mmx.add("REQ_RAISE_MMX");
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonObject("flowType").add("requestRaisingFlow", mmx);
-        Activity home = open(StartTest.logIn("store.agent", "Store@123"));
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
         ViewGroup actions = home.findViewById(R.id.pendingActionsContainer);
         waitFor(() -> StartTest.holdsText(actions, text));
         for (int i = 0; i < actions.getChildCount(); i++) {

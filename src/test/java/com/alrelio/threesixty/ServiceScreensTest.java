@@ -24,7 +24,6 @@ import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
-import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
 import com.alrelio.threesixty.requestFulfilment.serviceestimate.ServiceEstimateActivity;
 import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType;
@@ -34,7 +33,6 @@ import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -246,11 +244,8 @@ public class ServiceScreensTest {
 
     @Test
     public void payLaterPlansArePaidAtOnceFromTheAdvanceBalance() {
-        JsonObject agent = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
-        agent.getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2821);
-        StartTest.logIn("store.agent", "Store@123");
-        // MileLioDashboardFragment stores the location picked there before it opens the list.
-        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
+        // The seller picks the location on the Buy Plans tab before opening the list.
+        DashboardJobsTest.buyPlansAt("Koramangala Service Centre");
         FragmentPlanListBinding list = DataBindingUtil.findBinding(openNormeVio().findViewById(R.id.recyclerView));
         waitFor(() -> list.payLaterMessage.getText().length() > 0);
         assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());

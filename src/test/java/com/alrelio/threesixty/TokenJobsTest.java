@@ -25,15 +25,10 @@ import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.AppointmentType;
 import com.alrelio.threesixty.data.models.Consumer;
-import com.alrelio.threesixty.data.models.Counter;
 import com.alrelio.threesixty.login.consumerLogin.ConsumerLoginActivity;
-import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
-import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.alrelio.threesixty.splash.SplashActivity;
-import com.alrelio.threesixty.token.GenerateTokenActivity;
 import com.alrelio.threesixty.token.TokenGeneratedActivity;
 import com.alrelio.threesixty.token.appointment.AppointmentTypeActivity;
-import com.alrelio.threesixty.token.chooseCounter.ChooseCounterActivity;
 import com.alrelio.threesixty.token.rateService.RateUsActivity;
 import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
 import com.google.gson.Gson;
@@ -67,7 +62,7 @@ public class TokenJobsTest {
     public void logIn() throws Exception {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        StartTest.logIn("store.agent", "Store@123");
+        StartTest.logInFromLauncher("store.agent", "Store@123");
     }
 
     @After
@@ -76,11 +71,8 @@ public class TokenJobsTest {
     }
 
     @Test
-    public void kioskShowsTheSessionsServiceLocationAndBackStartsAnUnverifiedConsumerLookup() {
-        // As StartupPresenter stores the session's location, for a flavour that asks for one.
-        Hawk.put("ServiceLocation", seed("serviceLocations", 0, ServiceLocation.class));
-        Hawk.put("isOTPVerified", true);
-        Activity kiosk = open(GenerateTokenActivity.createIntent(app));
+    public void aStartOpensTheKioskOfTheUsersServiceLocationAndBackStartsAnUnverifiedConsumerLookup() {
+        Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
         PlaylistBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
         assertEquals("Koramangala Service Centre", screen.playlistItemDetailTime.getText().toString());
         assertEquals("80 Feet Road, Koramangala, Bengaluru,Near Forum Mall,560034", screen.playlistItemDetailTitle.getText().toString());
@@ -135,7 +127,7 @@ public class TokenJobsTest {
 
     @Test
     public void choosingACounterSeatsTheUserThereInsteadOfAtTheOldOne() {
-        Activity screen = open(ChooseCounterActivity.createIntent(app));
+        Activity screen = open(onHome("token.agent", "Token@123", R.id.button_choose_counter));
         RecyclerView counters = screen.findViewById(R.id.listPageRecyclerView1);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -145,19 +137,18 @@ public class TokenJobsTest {
         counters.getChildAt(1).performClick();
 
         waitFor(screen::isFinishing);
-        assertEquals(1001, backend.data().getAsJsonArray("counters").get(1).getAsJsonObject().get("UserID").getAsLong());
+        assertEquals(1009, backend.data().getAsJsonArray("counters").get(1).getAsJsonObject().get("UserID").getAsLong());
         assertFalse(backend.data().getAsJsonArray("counters").get(0).getAsJsonObject().has("UserID"));
     }
 
     @Test
-    public void servingATokenCustomerListsTheirRequestsAndReleasingStoresTheRemarks() {
-        // As assignNewTokenToCounter hands the counter's next token, with its consumer.
-        JsonObject served = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().deepCopy();
-        served.addProperty("Token", "P1");
-        served.addProperty("TokenID", 4000);
-        served.add("consumer", backend.data().getAsJsonArray("consumers").get(1));
-        Activity screen = open(TokenCustomerDetailsActivity.createIntent(app, new Gson().fromJson(served, ConsumerServiceRequest.class),
-                seed("counters", 0, Counter.class)));
+    public void theNextTokenFromHomeListsItsCustomersRequestsAndReleasingStoresTheRemarks() {
+        // Home's next-token button, confirmed, calls the location's waiting token to the user's counter.
+        Activity home = open(StartTest.logIn("token.agent", "Token@123"));
+        waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
+        home.findViewById(R.id.button_offline).performClick();
+        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
+        Activity screen = open(waitForNextActivity(home));
         ProgressListBase details = DataBindingUtil.findBinding(screen.findViewById(R.id.scrollContainer));
         assertEquals("Karan Mehta 9988776655 P1", details.consumerNameText.getText() + " " + details.mobileNoText.getText()
                 + " " + details.tokenText.getText());
@@ -202,6 +193,14 @@ public class TokenJobsTest {
         Intent next = waitForNextActivity(lookup);
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3002, next.getLongExtra("ConsumerID", 0));
+    }
+
+    /** Logs the seed user in and taps the view on Home; the screen that the tap starts. */
+    private static Intent onHome(String username, String password, int view) {
+        Activity home = open(StartTest.logIn(username, password));
+        waitFor(() -> home.findViewById(view).isShown());
+        home.findViewById(view).performClick();
+        return waitForNextActivity(home);
     }
 
     private <T> T seed(String list, int index, Class<T> type) {
