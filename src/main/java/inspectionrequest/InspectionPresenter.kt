@@ -233,11 +233,11 @@ class InspectionPresenter(
     view?.showMessage(context.getString(R.string.submitting_your_request))
     var postData = HashMap<String, Any?>()
     val updatedData = arrayListOf<HashMap<String, Any?>>()
-    // Only the first file is sent; an empty list throws here, and further files are ignored.
-    files.get(0)?.let {
+    // Every attached file is sent, each as an entry of updatedData.
+    files.forEach {
       val attachFile = hashMapOf<String, Any?>()
       attachFile["ConsumerServiceRequestID"] = it.consumerServiceRequestId
-      // DocumentID is always 0 for the submitted entry.
+      // DocumentID is always 0 for each submitted entry.
       attachFile["DocumentID"] = 0
       attachFile["FileName"] = it.fileName
       attachFile["FilePath"] = it.filePath

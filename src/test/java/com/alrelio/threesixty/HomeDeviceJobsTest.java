@@ -218,45 +218,51 @@ public class HomeDeviceJobsTest {
         AttachFile voice = shadowOf(recorder).getResultIntent().getParcelableExtra("IssueVoice");
         assertTrue(voice.getFileUrl(), voice.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
 
-        assertEquals(voice.getFilePath(), raiseWith(screen, speak, recorder).get("FilePath").getAsString());
+        assertEquals(voice.getFilePath(), raiseWith(screen, speak, recorder).get(0).getAsJsonObject().get("FilePath").getAsString());
     }
 
     @Test
-    public void anImagePickedFromTheGalleryIsUploadedAndFiledOnTheRaisedRequest() throws Exception {
+    public void theImagesPickedFromTheGalleryAreUploadedAndEachFiledOnTheRaisedRequest() throws Exception {
         IssueActivity screen = issues();
         // The images button, hidden in this build (BuildFlags.mediaEnabled), opens the issue's images.
         screen.findViewById(R.id.imagesButton).performClick();
         Intent images = shadowOf(screen).getNextStartedActivity();
         IssueImagesActivity grid = (IssueImagesActivity) StartTest.open(images);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        StartTest.rowWithText(StartTest.list(grid.getWindow().getDecorView()), "").findViewById(R.id.add_file_button).performClick();
-        Intent chooser = StartTest.waitForNextActivity(grid);
-        ImageUtilityActivity utility = (ImageUtilityActivity) StartTest.open(chooser);
-        utility.findViewById(R.id.tv_gallery).performClick();
-        Intent gallery = StartTest.waitForNextActivity(utility);
-        File picked = new File(app.getFilesDir(), "cracked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String name : List.of("cracked.png", "scratched.png")) {
+            StartTest.rowWithText(StartTest.list(grid.getWindow().getDecorView()), "").findViewById(R.id.add_file_button).performClick();
+            Intent chooser = StartTest.waitForNextActivity(grid);
+            ImageUtilityActivity utility = (ImageUtilityActivity) StartTest.open(chooser);
+            utility.findViewById(R.id.tv_gallery).performClick();
+            Intent gallery = StartTest.waitForNextActivity(utility);
+            File picked = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            shadowOf(grid).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
+            int count = name.startsWith("c") ? 1 : 2;
+            // Each image joins the list once the document service has it.
+            waitFor(() -> ReflectionHelpers.<List<?>>getField(grid, "images").size() == count);
         }
-        shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        shadowOf(grid).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
-        View done = grid.findViewById(R.id.issueImagesButton3);
-        waitFor(done::isShown);
-        done.performClick();
-        AttachFile image = shadowOf(grid).getResultIntent().<AttachFile>getParcelableArrayListExtra("IssueImages").get(0);
-        assertTrue(image.getFileUrl(), image.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+        grid.findViewById(R.id.issueImagesButton3).performClick();
+        List<AttachFile> picked = shadowOf(grid).getResultIntent().getParcelableArrayListExtra("IssueImages");
+        assertTrue(picked.get(1).getFileUrl(), picked.get(1).getFileUrl().startsWith(backend.baseUrl() + "docService/"));
 
-        assertEquals(image.getFilePath(), raiseWith(screen, images, grid).get("FilePath").getAsString());
+        // Every file attached is filed on the request, not only the first.
+        com.google.gson.JsonArray filed = raiseWith(screen, images, grid);
+        assertEquals(picked.get(0).getFilePath() + " " + picked.get(1).getFilePath(), filed.get(0).getAsJsonObject().get("FilePath").getAsString()
+                + " " + filed.get(1).getAsJsonObject().get("FilePath").getAsString());
     }
 
-    /** Hands the attachment screen's result to the issues, raises the request for Screen damage; the first document filed on it. */
-    private JsonObject raiseWith(IssueActivity screen, Intent asked, Activity attachments) {
+    /** Hands the attachment screen's result to the issues, raises the request for Screen damage; the documents filed on it. */
+    private com.google.gson.JsonArray raiseWith(IssueActivity screen, Intent asked, Activity attachments) {
         shadowOf(screen).receiveResult(asked, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
         screen.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         StartTest.waitForNextActivity(screen);
-        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents").get(0).getAsJsonObject();
+        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents");
     }
 
     @Test
