@@ -193,12 +193,23 @@ final class ServiceEndpoints {
 
     // Charges and the estimate
 
-    /** Adds each charge sent to the request, with an id and its amount as total. */
+    /**
+     * Adds each charge sent to the request, with an id and its amount as total; a charge sent as an
+     * update gives the request's charge of its id its discount, taken off its total.
+     */
     private JsonElement addCharges(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         for (JsonElement element : call.body.getAsJsonArray("updatedCharges")) {
             JsonObject charge = element.getAsJsonObject().deepCopy();
             charge.add("TotalAmount", charge.get("Charge"));
+            if (charge.has("update") && charge.get("update").getAsBoolean()) {
+                for (JsonElement stored : request.getAsJsonArray("charges")) {
+                    if (!stored.getAsJsonObject().get("ChargeID").equals(charge.get("ProvisionalChargeID"))) continue;
+                    stored.getAsJsonObject().add("Discount", charge.get("Discount"));
+                    stored.getAsJsonObject().addProperty("TotalAmount", charge.get("Charge").getAsDouble() - charge.get("Discount").getAsDouble());
+                }
+                continue;
+            }
             addCharge(request, charge);
         }
         return withTotals(request);

@@ -50,12 +50,13 @@ public class FulfilmentJobsTest {
 
     private BackendServer backend;
     private AlrelioApp app;
+    private Intent home;
 
     @Before
     public void logIn() throws Exception {
         backend = StartTest.startBackend();
         app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        StartTest.logIn("store.agent", "Store@123");
+        home = StartTest.logIn("store.agent", "Store@123");
     }
 
     @After
@@ -81,7 +82,9 @@ public class FulfilmentJobsTest {
     @Test
     public void anApprovedEstimateIsStoredAndTheScreenCloses() {
         stored().addProperty("Status", "Estimation generated");
-        Activity screen = open(next(viewRequest(), R.id.btn_generate_jobsheet));
+        Activity request = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        waitFor(() -> !text(request, R.id.tvStatus).isEmpty());
+        Activity screen = open(next(request, R.id.btn_generate_jobsheet));
         assertEquals("8,500.00", text(screen, R.id.amountText));
         screen.findViewById(R.id.approveButton).performClick();
         note("The customer agrees");
@@ -126,8 +129,22 @@ public class FulfilmentJobsTest {
         ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
         waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
         assertEquals(2, estimate.itemsRecycler.getAdapter().getItemCount());
-        DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
+        // A discount on a charge is refused above the charge, and taken off it within.
+        screen.findViewById(R.id.add_any_others).performClick();
+        assertEquals(true, StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.choose_charge_to_discount)));
+        RecyclerView charges = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        StartTest.rowWithText(charges, "Display assembly").performClick();
+        EditText discount = ShadowDialog.getLatestDialog().findViewById(R.id.et_discount);
+        discount.append("9000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_apply).performClick();
+        assertEquals(app.getString(R.string.discount_above_charge), ShadowToast.getTextOfLatestToast());
+        discount.setText("");
+        discount.append("500");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_apply).performClick();
         waitFor(() -> estimate.valueText.getText().toString().equals("8,000.00"));
+        assertEquals(500.0, stored().getAsJsonArray("charges").get(0).getAsJsonObject().get("Discount").getAsDouble(), 0);
+        DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
+        waitFor(() -> estimate.valueText.getText().toString().equals("7,500.00"));
         assertEquals(1, stored().getAsJsonArray("charges").size());
         estimate.saveButton.performClick();
         estimate.confirmButton.performClick();
@@ -198,9 +215,13 @@ public class FulfilmentJobsTest {
                 + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString());
     }
 
-    /** ViewRequestActivity as HomeFragment's row click opens it, once SR-9101 has loaded. */
+    /** ViewRequestActivity as a tap on SR-9101's row of the home's requests opens it, once it has loaded. */
     private Activity viewRequest() {
-        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
+        Activity home = open(this.home);
+        RecyclerView requests = home.findViewById(R.id.requestsList);
+        waitFor(() -> requests.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(requests, "Karan Mehta").findViewById(R.id.meridiemText).performClick();
+        Activity screen = open(StartTest.waitForNextActivity(home));
         waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
         return screen;
     }
