@@ -284,9 +284,11 @@ public class RequestFulfilmentJobsTest {
         // The picked file is uploaded to the document service before its type can be chosen.
         waitFor(() -> files.getAdapter().getItemCount() == 2 && laidOut(files, 1) != null
                 && ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
+        // The upload button shows once the file's type is chosen.
+        View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
+        assertFalse(upload.isShown());
         ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
         pick(0);
-        View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
         waitFor(upload::isShown);
         upload.performClick();
         waitFor(() -> stored().has("documents"));
