@@ -214,7 +214,7 @@ final class RaiseRequestEndpoints {
         copy(call.body, request, new String[] {"ConsumerID", "BrandID", "ProductID", "ProductSubCategoryID", "QuanoLioID",
                 "PartnerServiceLocationID", "ServiceTypeID", "ScheduledDateTime", "ScheduledFromTime", "ScheduledToTime", "Token",
                 "Issues", "Description", "Address", "Zipcode"});
-        request.addProperty("Status", "Request raised");
+        ServiceEndpoints.status(backend, call, request, "Request raised");
         return request.deepCopy();
     }
 

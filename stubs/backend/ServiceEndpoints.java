@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import backend.BackendServer.Call;
@@ -64,6 +66,20 @@ final class ServiceEndpoints {
             throw new Refused("No such service request at your service locations.");
         }
         return request;
+    }
+
+    /** Moves the request to the status, logged first among its status logs with the name of the session user. */
+    static void status(BackendServer backend, Call call, JsonObject request, String status) throws Refused {
+        request.addProperty("Status", status);
+        JsonArray logs = new JsonArray();
+        JsonObject log = new JsonObject();
+        log.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+        log.addProperty("Status", status);
+        log.addProperty("StatusDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        log.add("Name", backend.sessionUser(call).get("name"));
+        logs.add(log);
+        if (request.has("logs")) logs.addAll(request.getAsJsonArray("logs"));
+        request.add("logs", logs);
     }
 
     // Inspection
@@ -163,7 +179,7 @@ final class ServiceEndpoints {
     private JsonElement fulfilment(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         String status = call.text("Status");
-        if (status != null && !status.isEmpty()) request.addProperty("Status", status);
+        if (status != null && !status.isEmpty()) status(backend, call, request, status);
         if (call.text("ModeOfPayment") != null) request.addProperty("ModeOfPayment", call.text("ModeOfPayment"));
         for (String key : new String[] {"Remarks", "Description", "CompleteDiagnosisRequirements"}) {
             if (call.body.has(key)) request.add(key, call.body.get(key));
@@ -254,7 +270,7 @@ final class ServiceEndpoints {
     /** Marks the estimate as sent to the customer. */
     private JsonElement sendEstimate(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
-        request.addProperty("Status", "Provisional estimate generated");
+        status(backend, call, request, "Provisional estimate generated");
         JsonObject answer = new JsonObject();
         answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
         return answer;
@@ -367,7 +383,7 @@ final class ServiceEndpoints {
             if (selected != null && selected.getAsBoolean()) codes.add(outcome.getAsJsonObject().get("RepairOutcomeCode"));
         }
         request.add("repairOutcomeCodes", codes);
-        request.addProperty("Status", "Non hardware closure details updated");
+        status(backend, call, request, "Non hardware closure details updated");
         JsonObject answer = new JsonObject();
         answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
         return answer;
@@ -418,7 +434,7 @@ final class ServiceEndpoints {
             }
             return withTotals(request);
         }
-        request.addProperty("Status", call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
+        status(backend, call, request, call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
         return null;
     }
 }

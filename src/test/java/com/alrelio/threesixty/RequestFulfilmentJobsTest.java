@@ -386,14 +386,12 @@ public class RequestFulfilmentJobsTest {
     public void theJobSheetIsDownloadedAndSignedWithASignatureDrawnByTouch() throws Exception {
         // The start from the launcher keeps the countries' URLs, and routes on as the session is kept.
         StartTest.waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
-        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101 customer copy\"}]", JsonArray.class));
         installBrowser();
         Activity request = viewRequest();
-        request.findViewById(R.id.rightImage).performClick();
-        pick(0);
-        Activity sheet = open(StartTest.waitForNextActivity(request));
+        Activity sheet = jobSheet(request);
         String url = sheet.getIntent().getStringExtra("Url");
-        assertEquals(true, url.endsWith("name=SR-9101_customer_copy.pdf"));
+        // The job sheet named by the status log of the device's receipt, by the user who received it.
+        assertEquals(true, url.endsWith("name=Asha_Menon.pdf"));
 
         Activity download = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.printWebViewImageButton4)).setup().get();
         ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
@@ -419,11 +417,8 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void theJobSheetIsPrintedThroughThePrintServiceAndADownloadablePdfIsSavedFromItsCustomTab() throws Exception {
-        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101\"}]", JsonArray.class));
         Activity request = viewRequest();
-        request.findViewById(R.id.rightImage).performClick();
-        pick(0);
-        Activity sheet = open(StartTest.waitForNextActivity(request));
+        Activity sheet = jobSheet(request);
         ActivityController<PrintPDFActivity> printing = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.imageButton));
         List<IPrintDocumentAdapter> jobs = printService(printing.get());
         Activity print = printing.setup().get();
@@ -454,6 +449,18 @@ public class RequestFulfilmentJobsTest {
         Activity download = Robolectric.buildActivity(PrintPDFActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
         assertEquals(url + " true", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri() + " " + download.isFinishing());
+    }
+
+    /** The job sheet's screen, opened from the request's menu once the device is received, as its status log offers it. */
+    private Activity jobSheet(Activity request) {
+        request.findViewById(R.id.btn_device_receive_initiate).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.inputField)).setText("Received at the counter");
+        note.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> text(request, R.id.tvStatus).equals("Device received"));
+        request.findViewById(R.id.rightImage).performClick();
+        pick(0);
+        return open(StartTest.waitForNextActivity(request));
     }
 
     /**

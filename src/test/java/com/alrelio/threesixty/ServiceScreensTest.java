@@ -17,8 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
-import com.alrelio.threesixty.common.digitalSign.DigitalSignActivity;
-import com.alrelio.threesixty.common.print.PrintWebViewActivity;
 import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsActivity;
 import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
@@ -27,7 +25,6 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
 import com.alrelio.threesixty.requestFulfilment.serviceestimate.ServiceEstimateActivity;
-import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType;
 import com.alrelio.threesixty.tradein.diagnosis.diagnosisResult.DiagnosisResultAppleActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
@@ -55,7 +52,6 @@ import app.binding.FragmentPlanListBinding;
 import app.binding.ItemDiagnosisResultAppleBinding;
 import app.binding.ListItemBinding;
 import app.binding.PlanItemBinding;
-import app.binding.PrintWebViewBinding;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import backend.BackendServer;
 
@@ -68,8 +64,6 @@ public class ServiceScreensTest {
             + "\"quanoLio\":{\"ProductName\":\"Galaxy S21\",\"ModelNo\":\"SM-G991B\",\"ProductUniqueID\":\"356938035643809\"}}";
     private static final String TRADE_IN = "{\"instructions\":{\"Instructions\":[{\"title\":\"Remove the SIM\","
             + "\"description\":\"Take out every card\"}],\"PickupInstructionsDisclaimer\":\"Back up your data\"}}";
-
-    private static final String JOB_SHEET_URL = "http://127.0.0.1/jobsheet/5101";
 
     private BackendServer backend;
     private AlrelioApp app;
@@ -291,31 +285,6 @@ public class ServiceScreensTest {
             rows.add((T) DataBindingUtil.getBinding(row.itemView));
         }
         return rows;
-    }
-
-    @Test
-    public void printViewLoadsTheJobSheetAndOffersTheCustomersSignature() {
-        PrintWebViewBinding binding = printJobSheet();
-        assertEquals(JOB_SHEET_URL, shadowOf(binding.webView).getLastLoadedUrl());
-        assertEquals(app.getString(R.string.customer_signs), binding.button.getText().toString());
-        assertEquals(View.VISIBLE, binding.button.getVisibility());
-    }
-
-    @Test
-    public void digitalSignOpensFromThePrintViewForTheCustomer() {
-        PrintWebViewBinding binding = printJobSheet();
-        binding.button.performClick();
-        Intent sign = shadowOf((Activity) binding.getRoot().getContext()).getNextStartedActivity();
-        assertEquals(DigitalSignActivity.class.getName(), sign.getComponent().getClassName());
-        Activity screen = open(sign);
-        assertEquals(app.getString(R.string.customer_signs), text(screen, R.id.titleText));
-    }
-
-    /** ViewRequestActivity's job sheet. */
-    private PrintWebViewBinding printJobSheet() {
-        Activity print = open(PrintWebViewActivity.createIntent(app, request, "", JOB_SHEET_URL, "Job sheet", true, true,
-                PrintableDocumentType.JOB_SHEET, null));
-        return DataBindingUtil.findBinding(print.findViewById(R.id.webView));
     }
 
     private static Activity open(Intent intent) {
