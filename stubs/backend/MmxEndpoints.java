@@ -70,7 +70,7 @@ final class MmxEndpoints {
         JsonObject entry = new JsonObject();
         entry.addProperty("actionStatus", actionStatus);
         entry.add("assignedBYUser", backend.sessionUser(call).get("name"));
-        entry.addProperty("assignedOn", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        entry.addProperty("assignedOn", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
         entry.add("assignedToUser", backend.sessionUser(call).get("name"));
         JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", job.get("serviceLocationId").getAsLong());
         entry.add("serviceLocationName", location == null ? null : location.get("ServiceLocationName"));

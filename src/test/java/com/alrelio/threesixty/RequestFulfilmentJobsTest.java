@@ -179,7 +179,7 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(next(jobDetails(), R.id.track_button));
         RecyclerView history = screen.findViewById(R.id.recyclerView);
         waitFor(() -> history.getAdapter().getItemCount() == 2);
-        assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer"));
+        assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer") && StartTest.holdsText(row(history, 1), "09 Dec, 2026"));
     }
 
     @Test
@@ -497,9 +497,19 @@ public class RequestFulfilmentJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 
-    /** MMXRequestDetailsActivity as the job list or the completed job opens it, once job 7001 has loaded. */
+    /** MMXRequestDetailsActivity as a tap on JB-7001 opens it from the MMX user's home, in the list of jobs ready to transfer. */
     private Activity jobDetails() {
-        Activity screen = open(MMXRequestDetailsActivity.createIntentWithJobId(app, "7001"));
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        ViewGroup actions = home.findViewById(R.id.pendingActionsContainer);
+        waitFor(() -> StartTest.holdsText(actions, "Ready to transfer (1)"));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (StartTest.holdsText(actions.getChildAt(i), "Ready to transfer (1)")) actions.getChildAt(i).performClick();
+        }
+        Activity list = open(StartTest.waitForNextActivity(home));
+        RecyclerView jobs = list.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(jobs, "Galaxy S23").performClick();
+        Activity screen = open(StartTest.waitForNextActivity(list));
         waitFor(() -> ((TextView) screen.findViewById(R.id.jobNumberText)).getText().toString().equals("JB-7001"));
         return screen;
     }
