@@ -51,7 +51,6 @@ import com.alrelio.threesixty.data.models.mmx.Customer;
 import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
 import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
 import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
-import com.alrelio.threesixty.mmxinfo.requestDetails.MMXRequestDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
@@ -72,6 +71,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
@@ -183,11 +183,28 @@ public class RequestFulfilmentJobsTest {
     }
 
     @Test
+    public void aCourierChallanIsSubmittedFromItsFormWithTheDeliveryModePicked() {
+        Dialog form = deliveryForm(R.string.by_courier);
+        ((EditText) form.findViewById(R.id.second_edit_item)).setText("BlueDart");
+        ((EditText) form.findViewById(R.id.fifth_edit_item)).setText("1.5");
+        form.findViewById(R.id.form_dialog_submit_button).performClick();
+        assertEquals(app.getString(R.string.docket_number_missing), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.third_edit_item)).setText("BD9911");
+        form.findViewById(R.id.form_subtitle_textview).performClick();
+        pick(1);
+        // The picker closes on its own sheet; the form stays, with the mode picked.
+        assertEquals("true Air", form.isShowing() + " " + ((TextView) form.findViewById(R.id.form_subtitle_textview)).getText());
+        form.findViewById(R.id.form_dialog_submit_button).performClick();
+        JsonObject job = job();
+        waitFor(() -> job.has("delivery") && "Dispatched by courier".equals(job.get("actionStatus").getAsString()));
+        JsonObject courier = job.getAsJsonObject("delivery");
+        assertEquals("BlueDart BD9911 1.5 2", courier.get("courierName").getAsString() + " " + courier.get("docketNumber").getAsString() + " "
+                + courier.get("weightInKg").getAsString() + " " + courier.get("deliveryModeId").getAsString());
+    }
+
+    @Test
     public void aHandDeliveryChallanIsCreatedForTheJob() {
-        Activity screen = jobDetails();
-        screen.findViewById(R.id.delivery_button).performClick();
-        clickText(app.getString(R.string.handover_details));
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = deliveryForm(R.string.handover_details);
         ((EditText) form.findViewById(R.id.first_edit_item)).setText("Ravi");
         ((EditText) form.findViewById(R.id.fourth_edit_item)).setText("Collected at the counter");
         form.findViewById(R.id.form_dialog_submit_button).performClick();
@@ -512,6 +529,13 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(StartTest.waitForNextActivity(list));
         waitFor(() -> ((TextView) screen.findViewById(R.id.jobNumberText)).getText().toString().equals("JB-7001"));
         return screen;
+    }
+
+    /** The form of JB-7001's delivery challan, as the choice of the delivery's kind opens it. */
+    private Dialog deliveryForm(int choice) {
+        jobDetails().findViewById(R.id.delivery_button).performClick();
+        clickText(app.getString(choice));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The backend's job 7001. */

@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.common.print.PrintWebViewActivity;
@@ -655,7 +656,8 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     }
 
     private void openDeliveryModeDialog(View v) {
-        DialogUtils.showSheet(dialog, this, getString(2131952822),
+        // The picker opens on a sheet of its own, over the form, which stays open.
+        DialogUtils.showSheet(new BottomSheetDialog(this), this, getString(2131952822),
                 "", deliveryModePicker, null);
     }
 
@@ -666,10 +668,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     private void onDeliveryModeSelected(FormDialogBinding deliveryInfoDialog, int position, DeliveryMode deliveryMode) {
         selectedDeliveryMode = deliveryMode;
         deliveryInfoDialog.formSubtitleTextView.setText(FallbackValue.of(selectedDeliveryMode.getDeliveryModeName(), "").resolve());
-        // Closes the picker sheet shown on the shared dialog.
-        if (null != dialog && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        // The picker's sheet closes itself once a mode is picked (setDismissOnSelect).
     }
 
     private static void setItemChecked(AbstractBetterViewHolder viewHolder, boolean checked) {
