@@ -51,7 +51,6 @@ import com.alrelio.threesixty.data.models.mmx.Customer;
 import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
 import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
 import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
-import com.alrelio.threesixty.mmxinfo.requestDetails.MMXRequestDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
@@ -72,6 +71,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
@@ -179,15 +179,32 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(next(jobDetails(), R.id.track_button));
         RecyclerView history = screen.findViewById(R.id.recyclerView);
         waitFor(() -> history.getAdapter().getItemCount() == 2);
-        assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer"));
+        assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer") && StartTest.holdsText(row(history, 1), "09 Dec, 2026"));
+    }
+
+    @Test
+    public void aCourierChallanIsSubmittedFromItsFormWithTheDeliveryModePicked() {
+        Dialog form = deliveryForm(R.string.by_courier);
+        ((EditText) form.findViewById(R.id.second_edit_item)).setText("BlueDart");
+        ((EditText) form.findViewById(R.id.fifth_edit_item)).setText("1.5");
+        form.findViewById(R.id.form_dialog_submit_button).performClick();
+        assertEquals(app.getString(R.string.docket_number_missing), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.third_edit_item)).setText("BD9911");
+        form.findViewById(R.id.form_subtitle_textview).performClick();
+        pick(1);
+        // The picker closes on its own sheet; the form stays, with the mode picked.
+        assertEquals("true Air", form.isShowing() + " " + ((TextView) form.findViewById(R.id.form_subtitle_textview)).getText());
+        form.findViewById(R.id.form_dialog_submit_button).performClick();
+        JsonObject job = job();
+        waitFor(() -> job.has("delivery") && "Dispatched by courier".equals(job.get("actionStatus").getAsString()));
+        JsonObject courier = job.getAsJsonObject("delivery");
+        assertEquals("BlueDart BD9911 1.5 2", courier.get("courierName").getAsString() + " " + courier.get("docketNumber").getAsString() + " "
+                + courier.get("weightInKg").getAsString() + " " + courier.get("deliveryModeId").getAsString());
     }
 
     @Test
     public void aHandDeliveryChallanIsCreatedForTheJob() {
-        Activity screen = jobDetails();
-        screen.findViewById(R.id.delivery_button).performClick();
-        clickText(app.getString(R.string.handover_details));
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = deliveryForm(R.string.handover_details);
         ((EditText) form.findViewById(R.id.first_edit_item)).setText("Ravi");
         ((EditText) form.findViewById(R.id.fourth_edit_item)).setText("Collected at the counter");
         form.findViewById(R.id.form_dialog_submit_button).performClick();
@@ -284,9 +301,11 @@ public class RequestFulfilmentJobsTest {
         // The picked file is uploaded to the document service before its type can be chosen.
         waitFor(() -> files.getAdapter().getItemCount() == 2 && laidOut(files, 1) != null
                 && ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
+        // The upload button shows once the file's type is chosen.
+        View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
+        assertFalse(upload.isShown());
         ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
         pick(0);
-        View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
         waitFor(upload::isShown);
         upload.performClick();
         waitFor(() -> stored().has("documents"));
@@ -381,14 +400,12 @@ public class RequestFulfilmentJobsTest {
     public void theJobSheetIsDownloadedAndSignedWithASignatureDrawnByTouch() throws Exception {
         // The start from the launcher keeps the countries' URLs, and routes on as the session is kept.
         StartTest.waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
-        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101 customer copy\"}]", JsonArray.class));
         installBrowser();
         Activity request = viewRequest();
-        request.findViewById(R.id.rightImage).performClick();
-        pick(0);
-        Activity sheet = open(StartTest.waitForNextActivity(request));
+        Activity sheet = jobSheet(request);
         String url = sheet.getIntent().getStringExtra("Url");
-        assertEquals(true, url.endsWith("name=SR-9101_customer_copy.pdf"));
+        // The job sheet named by the status log of the device's receipt, by the user who received it.
+        assertEquals(true, url.endsWith("name=Asha_Menon.pdf"));
 
         Activity download = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.printWebViewImageButton4)).setup().get();
         ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
@@ -414,11 +431,8 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void theJobSheetIsPrintedThroughThePrintServiceAndADownloadablePdfIsSavedFromItsCustomTab() throws Exception {
-        stored().add("logs", new Gson().fromJson("[{\"Status\": \"Service accepted\", \"Name\": \"SR-9101\"}]", JsonArray.class));
         Activity request = viewRequest();
-        request.findViewById(R.id.rightImage).performClick();
-        pick(0);
-        Activity sheet = open(StartTest.waitForNextActivity(request));
+        Activity sheet = jobSheet(request);
         ActivityController<PrintPDFActivity> printing = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.imageButton));
         List<IPrintDocumentAdapter> jobs = printService(printing.get());
         Activity print = printing.setup().get();
@@ -449,6 +463,18 @@ public class RequestFulfilmentJobsTest {
         Activity download = Robolectric.buildActivity(PrintPDFActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowDownloadManager downloads = shadowOf(download.getSystemService(DownloadManager.class));
         assertEquals(url + " true", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri() + " " + download.isFinishing());
+    }
+
+    /** The job sheet's screen, opened from the request's menu once the device is received, as its status log offers it. */
+    private Activity jobSheet(Activity request) {
+        request.findViewById(R.id.btn_device_receive_initiate).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.inputField)).setText("Received at the counter");
+        note.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> text(request, R.id.tvStatus).equals("Device received"));
+        request.findViewById(R.id.rightImage).performClick();
+        pick(0);
+        return open(StartTest.waitForNextActivity(request));
     }
 
     /**
@@ -485,11 +511,28 @@ public class RequestFulfilmentJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 
-    /** MMXRequestDetailsActivity as the job list or the completed job opens it, once job 7001 has loaded. */
+    /** MMXRequestDetailsActivity as a tap on JB-7001 opens it from the MMX user's home, in the list of jobs ready to transfer. */
     private Activity jobDetails() {
-        Activity screen = open(MMXRequestDetailsActivity.createIntentWithJobId(app, "7001"));
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        ViewGroup actions = home.findViewById(R.id.pendingActionsContainer);
+        waitFor(() -> StartTest.holdsText(actions, "Ready to transfer (1)"));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (StartTest.holdsText(actions.getChildAt(i), "Ready to transfer (1)")) actions.getChildAt(i).performClick();
+        }
+        Activity list = open(StartTest.waitForNextActivity(home));
+        RecyclerView jobs = list.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(jobs, "Galaxy S23").performClick();
+        Activity screen = open(StartTest.waitForNextActivity(list));
         waitFor(() -> ((TextView) screen.findViewById(R.id.jobNumberText)).getText().toString().equals("JB-7001"));
         return screen;
+    }
+
+    /** The form of JB-7001's delivery challan, as the choice of the delivery's kind opens it. */
+    private Dialog deliveryForm(int choice) {
+        jobDetails().findViewById(R.id.delivery_button).performClick();
+        clickText(app.getString(choice));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The backend's job 7001. */
