@@ -20,9 +20,9 @@ import backend.BackendServer.Refused;
 /**
  * Stand-in for the document service (the countries' docService base URL, here the backend's own
  * "docService/" path), which the real one can't be had for. A signed-in user (or the diagnosis SDK under its session) posts to internal/document/upload a file as a
- * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID and URL;
- * or posts only fileName and sizeInBytes and gets an uploadURL to PUT the file to, as a large
- * upload does. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
+ * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID, URL and
+ * uploadURL (where the file is put); a large upload posts only fileName and sizeInBytes, then PUTs
+ * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
  */
 final class DocumentService implements HttpHandler {
 
@@ -82,7 +82,7 @@ final class DocumentService implements HttpHandler {
         }
     }
 
-    /** Keeps the posted form as a new document; answers its UUID and URL, and an upload URL when no file came. */
+    /** Keeps the posted form as a new document; answers its UUID, URL and upload URL. */
     synchronized JsonObject store(String contentType, byte[] body) throws Refused {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
         if (!boundary.find()) throw new Refused("A multipart form is expected.");
@@ -107,7 +107,7 @@ final class DocumentService implements HttpHandler {
         JsonObject answer = new JsonObject();
         answer.addProperty("docServiceUUID", uuid);
         answer.addProperty("url", url(uuid, document.fileName));
-        if (document.bytes == null) answer.addProperty("uploadURL", backend.baseUrl() + "docService/upload/docID=" + uuid);
+        answer.addProperty("uploadURL", backend.baseUrl() + "docService/upload/docID=" + uuid);
         return answer;
     }
 

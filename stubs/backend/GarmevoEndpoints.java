@@ -14,7 +14,8 @@ import backend.BackendServer.Refused;
  * The backend stand-in's garmevo (requote) endpoints: the user's trade-in role, the requote
  * counters, a traded-in device with its latest requote, the original and requoted answers side by
  * side, its update and completion, the cancellation reasons, rejecting a requote or cancelling a
- * trade-in with reasons, and marking a traded-in device as not traded in.
+ * trade-in with reasons, and marking a traded-in device as not traded in; a requote registered for
+ * the answers given again, and the code that the trading-in store is sent to verify it.
  * Requotes are kept in "garmevoRequests", each joined to its trade-in by TradeInRequestID.
  */
 final class GarmevoEndpoints {
@@ -30,6 +31,10 @@ final class GarmevoEndpoints {
         backend.route("POST", "TradeInConfig/getDashboardRights", endpoints::dashboardRights);
         backend.route("POST", "Garmevo/getMetrics", endpoints::metrics);
         backend.route("POST", "Garmevo/getDetails", endpoints::details);
+        backend.route("POST", "Garmevo/getDeviceDetails", endpoints::details);
+        backend.route("POST", "Garmevo/register", endpoints::register);
+        backend.route("POST", "Garmevo/sendVerificationCode", endpoints::sendCode);
+        backend.route("POST", "Garmevo/verifyVerificationCode", endpoints::verifyCode);
         backend.route("POST", "Garmevo/getRequests", endpoints::requests);
         backend.route("POST", "Garmevo/getPendingRequests", endpoints::pendingRequests);
         backend.route("POST", "Garmevo/getComparison", endpoints::comparison);
@@ -100,6 +105,64 @@ final class GarmevoEndpoints {
         }
         JsonObject garmevo = garmevoOf(request.get("tradeInRequestId").getAsLong());
         if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) answer.add("garmevoRequest", garmevo.deepCopy());
+        return answer;
+    }
+
+    /**
+     * A requote of the device's traded-in request with the answers given again; the device is
+     * functional when none of the answers takes anything off its price.
+     */
+    private JsonElement register(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"));
+        if (request == null) throw new Refused("No trade-in found for this device.");
+        JsonArray requotes = backend.list("garmevoRequests");
+        JsonObject garmevo = new JsonObject();
+        garmevo.addProperty("GarmevoRequestID", 7101 + requotes.size());
+        garmevo.add("TradeInReferenceID", request.get("referenceID"));
+        garmevo.add("TradeInRequestID", request.get("tradeInRequestId"));
+        garmevo.addProperty("UserID", call.number("UserID"));
+        garmevo.addProperty("TradeInDate", TradeInEndpoints.timestamp());
+        garmevo.addProperty("Status", "REQUEST_INITIATED");
+        garmevo.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
+        requotes.add(garmevo);
+        boolean functional = true;
+        for (JsonElement code : garmevo.getAsJsonArray("answerCodes")) {
+            JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
+            functional &= deduction == null || deduction.get("Deduction").getAsDouble() == 0;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("garmevoRequest", garmevo.deepCopy());
+        answer.addProperty("IsFunctional", functional);
+        return answer;
+    }
+
+    /** The store that traded the requoted device in: its contact, which the verification code goes to. */
+    static JsonObject store(BackendServer backend, JsonObject request) {
+        JsonObject talvaTec = backend.find("users", "userId", request.get("userId").getAsLong()).getAsJsonObject("talvaTec");
+        JsonObject store = new JsonObject();
+        store.add("MobileNo", talvaTec.get("contactNumber"));
+        store.add("EmailID", talvaTec.get("emailId"));
+        return store;
+    }
+
+    /** Sends the store that traded the device in a code to verify its requote with. */
+    private JsonElement sendCode(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        JsonObject store = store(backend, request);
+        backend.sendOtp("garmevo:" + call.text("TradeInReferenceID"), new ArrayList<>(),
+                store.get("MobileNo").getAsString(), store.get("EmailID").getAsString());
+        return null;
+    }
+
+    /** Checks the code sent for the requote; answers a token once it matches. */
+    private JsonElement verifyCode(Call call) throws Refused {
+        backend.sessionUser(call);
+        backend.checkOtp("garmevo:" + call.text("TradeInReferenceID"), call.text("OTP"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Token", backend.randomToken());
         return answer;
     }
 

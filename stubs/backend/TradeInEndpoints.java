@@ -10,7 +10,8 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's trade-in endpoints: the diagnosis of a trade-in device, by its diagnosis
  * UUID, else the last one of its IMEI; the trade-in home (sub-categories, their brands, per-brand
- * features, the user's metrics and the device search over the stored trade-in requests).
+ * features, the user's metrics, the partner's banners and the device search over the stored trade-in
+ * requests, with the buy-back (ABB) plan that the device was sold under).
  */
 final class TradeInEndpoints {
 
@@ -33,6 +34,12 @@ final class TradeInEndpoints {
         backend.route("POST", "TradeIn/getInspectionList", endpoints::inspectionList);
         backend.route("POST", "TradeIn/register", endpoints::register);
         backend.route("POST", "TradeIn/getRequests", endpoints::requests);
+        backend.route("POST", "TradeIn/getBanners", endpoints::banners);
+    }
+
+    /** Now, as the app reads a request's date: with milliseconds and the zone's offset. */
+    static String timestamp() {
+        return java.time.ZonedDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
     }
 
     /** Stores a trade-in request of the device with the answers given, and answers the device with it. */
@@ -47,8 +54,17 @@ final class TradeInEndpoints {
         request.addProperty("skuModelId", call.number("SkuModelID"));
         request.addProperty("tradeInType", call.text("Type") == null ? "TRADE_IN" : call.text("Type"));
         request.addProperty("status", "INITIATED");
-        request.addProperty("tradeInDate", java.time.LocalDate.now().toString());
+        request.addProperty("tradeInDate", timestamp());
         request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
+        JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));
+        if (plan != null) {
+            request.addProperty("tradeInType", "ABB");
+            JsonObject abb = plan.deepCopy();
+            abb.remove("ProductUniqueID");
+            abb.add("abbRequestID", request.get("tradeInRequestId"));
+            request.add("abbRequest", abb);
+            request.add("proofRequired", plan.get("isProofRequired"));
+        }
         requests.add(request);
         return TradeInQuoteEndpoints.device(backend, request);
     }
@@ -197,7 +213,19 @@ final class TradeInEndpoints {
                 answer.add("tradeInRequest", request.deepCopy());
             }
         }
+        JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));
+        if (plan != null && !answer.has("tradeInRequest")) answer.add("abb", plan.deepCopy());
         return answer;
+    }
+
+    /** The banners of the user's partner. */
+    private JsonElement banners(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement banner : backend.list("tradeInBanners")) {
+            if (banner.getAsJsonObject().get("PartnerID").getAsLong() == call.number("PartnerID")) found.add(banner.deepCopy());
+        }
+        return found;
     }
 
     private JsonElement diagnosis(Call call) throws Refused {

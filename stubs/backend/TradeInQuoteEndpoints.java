@@ -11,7 +11,8 @@ import backend.BackendServer.Refused;
  * The backend stand-in's trade-in quote endpoints: the amount of a registered trade-in, its SKU's
  * price less the deductions of the answers given (plus an offer and a top-up), the upgrade offers,
  * the diagnosis QR code and the request's updates; the customer found by mobile, the OTP sent to
- * that mobile, and the customer and device saved on the request once the OTP is verified.
+ * that mobile, and the customer and device saved on the request once the OTP is verified; a
+ * requote's amount with the contact of the store that traded the device in.
  */
 final class TradeInQuoteEndpoints {
 
@@ -86,7 +87,8 @@ final class TradeInQuoteEndpoints {
 
     /**
      * The quote: up to the answers' amount while no diagnosis is done, with an offer's value and a
-     * top-up when the call names them; the amount is kept on the request.
+     * top-up when the call names them, and a buy-back request's assured amount; the amount is kept
+     * on the request.
      */
     private JsonElement calculateAmount(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
@@ -95,6 +97,7 @@ final class TradeInQuoteEndpoints {
         JsonObject answer = new JsonObject();
         answer.add(request.has("diagnosedOn") ? "wDiagnosisAmount" : "uptoAmount", amount(quote));
         answer.add("woDiagnosisAmount", amount(quote));
+        if (request.has("abbRequest")) answer.add("abbAmount", amount(request.getAsJsonObject("abbRequest").get("abbAmount").getAsDouble()));
         double total = quote;
         JsonObject offer = backend.find("tradeInOffers", "TradeInUpgradeOfferID", call.number("TradeInUpgradeOfferID"));
         if (offer != null) {
@@ -141,6 +144,7 @@ final class TradeInQuoteEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("currency", currency(user));
         answer.add("amount", amount);
+        answer.add("pslDetails", GarmevoEndpoints.store(backend, request));
         return answer;
     }
 
@@ -346,7 +350,7 @@ final class TradeInQuoteEndpoints {
         return device;
     }
 
-    /** Everything about the request, its customer payout among it: to generate, then its link to resend. */
+    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend. */
     private JsonElement allDetails(Call call) throws Refused {
         JsonObject device = (JsonObject) details(call);
         JsonObject request = request(call);
@@ -354,6 +358,7 @@ final class TradeInQuoteEndpoints {
             JsonObject payout = new JsonObject();
             payout.addProperty("PayoutStatus", request.has("payoutReferenceId") ? "Link sent" : "Pending");
             payout.addProperty("LinkType", request.has("payoutReferenceId") ? "resend" : "generate");
+            if (request.has("offerDetails")) payout.add("PaymentMode", request.getAsJsonObject("offerDetails").get("PaymentMode"));
             if (request.has("payoutReferenceId")) payout.add("PayoutReferenceID", request.get("payoutReferenceId"));
             device.add("customerPayoutDetails", payout);
         }

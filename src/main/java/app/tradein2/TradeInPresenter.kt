@@ -232,6 +232,20 @@ class TradeInPresenter(
         )
     }
 
+    /** Sends the store that traded the device in the code that verifies the requote. */
+    fun sendVerificationCode(tradeInReferenceID: String, userID: Long) {
+        view?.showProgress()
+        val params = HashMap<String, Any?>()
+        params["TradeInReferenceID"] = tradeInReferenceID
+        params["UserID"] = userID
+        ApiRequest.request(
+            "sendVerificationCode",
+            alrelioRepository.sendVerificationCode(params),
+            baseView,
+            this@TradeInPresenter
+        )
+    }
+
     override fun onError(callTag: String, th: Throwable?, body: HashMap<String, Any?>?) {
         super.onError(callTag, th, body)
         view?.hideProgress()

@@ -357,7 +357,7 @@ object UserSession {
     @JvmStatic val currentPhoneCode: String get() = getPhoneCode()
     @JvmStatic @get:JvmName("firstServiceLocationValue") val firstServiceLocation: Int get() = getFirstServiceLocation()
     @JvmStatic fun getLocationId(): Int = getFirstServiceLocation()
-    @JvmStatic fun getAccountId(): Int = getAspId()
+    @JvmStatic fun getAccountId(): Long = getUserId()
     @JvmStatic fun getCountryCode(): String = Hawk.get<String>("currentCountryCode").takeUnless { it.isNullOrBlank() } ?: "IN"
     @JvmStatic fun getCountryCode(fetch: Boolean, context: Context): String = getCurrentCountryCode(fetch, context)
     @JvmStatic fun getCurrentUser(): Long = getUserId()

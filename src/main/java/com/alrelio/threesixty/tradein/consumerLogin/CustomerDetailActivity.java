@@ -494,6 +494,11 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openUploadImages() {
+        // The store that traded the device in verifies the requote first; its reply opens the OTP screen.
+        if (garmevoAmount.getPslDetails() != null) {
+            tradeInPresenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").get(), quadaRexConfig.getSessionId());
+            return;
+        }
         TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(context, garmevoDeviceDetails, garmevoRequest, amountDifferent, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);

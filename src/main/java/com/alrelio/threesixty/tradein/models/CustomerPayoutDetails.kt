@@ -28,9 +28,7 @@ data class CustomerPayoutDetails(
      */
     fun getCustomerPayoutDetails(context: Context?): ArrayList<DeviceDetailField> {
         val payoutDetailsList = ArrayList<DeviceDetailField>()
-        // toString() turns a null payment mode into the text "null", so the fallback does not fire
-        // for a null field.
-        val paymentModeValue = FallbackValue.of(paymentMode.toString(),"").resolve()
+        val paymentModeValue = FallbackValue.of(paymentMode, "").resolve()
         payoutDetailsList.add(
             createLabelValueField(
                 context?.getString(R.string.payout_payment_mode),
