@@ -236,7 +236,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
             case R.id.tv_view_by_status:
                 openRequestsByStatus();
                 break;
-            case R.id.btnSubmit:
+            case R.id.btn_submit:
                 submitSearch();
                 break;
             case R.id.logoImage:

@@ -2,12 +2,15 @@ package com.alrelio.threesixty;
 
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,8 +21,7 @@ import com.alrelio.threesixty.dmi.model.DmiDetails;
 import com.alrelio.threesixty.dmi.selectProduct.SelectProductActivity;
 import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
 import com.alrelio.threesixty.home.HomeActivity;
-
-import com.google.gson.Gson;
+import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,21 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.binding.TwoListBinding;
 import backend.BackendServer;
 
-/** The Pay Just (BNPL) sale's screens, opened as the Pay Just tab opens them, against the backend. */
+/** The Pay Just (BNPL) tab: its search, and the new sale's product and SKU, from a seed user's login, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJustJobsTest {
 
     private BackendServer backend;
 
     @Before
-    public void logInAgainstTheBackend() throws Exception {
+    public void startTheBackend() throws Exception {
         backend = StartTest.startBackend();
-        StartTest.logIn("store.agent", "Store@123");
     }
 
     @After
@@ -51,11 +51,53 @@ public class PayJustJobsTest {
 
     @Test
     public void aProductIsPickedBySubCategoryAndBrand() {
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonArray("FeatureRights").add(8201);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        Intent variants = productPicked();
+        assertEquals(SelectProductVariantActivity.class.getName(), variants.getComponent().getClassName());
+        DmiDetails chosen = variants.getParcelableExtra("DmiDetails");
+        assertEquals(302, (int) chosen.getProduct().getProductID());
+        assertEquals(12, (int) chosen.getSubCategory().getProductSubCategoryID());
+    }
+
+    @Test
+    public void aSkuOfTheProductIsPickedForTheSale() {
+        Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class, productPicked()).setup().get();
+        TwoListBinding lists = DataBindingUtil.findBinding(find(variants.getWindow().getDecorView(), RecyclerView.class));
+        waitFor(() -> lists.firstList.getAdapter() != null);
+        assertEquals(2, lists.firstList.getAdapter().getItemCount());
+        assertTrue(text(item(lists.firstList, 1)), text(item(lists.firstList, 1)).contains("Galaxy A55 256GB"));
+        item(lists.firstList, 1).performClick();
+
+        Intent buy = StartTest.waitForNextActivity(variants);
+        assertEquals(BuyProductPlanComboActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    @Test
+    public void aValidMobileSearchesTheTransactionsByButtonOrKeyboard() {
+        HomeActivity home = payJustTab();
+        EditText mobile = home.findViewById(R.id.searchInput);
+        mobile.setText("912345678");
+        assertFalse(home.findViewById(R.id.btn_submit).isEnabled());
+        mobile.setText("9123456780");
+        home.findViewById(R.id.btn_submit).performClick();
+        assertEquals("9123456780", StartTest.waitForNextActivity(home).getStringExtra("SearchQuery"));
+
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, mobile.getImeOptions());
+        mobile.onEditorAction(mobile.getImeOptions());
+        Intent list = StartTest.waitForNextActivity(home);
+        assertEquals(FilteredRequestResultActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    /** Home of the seed user who holds Pay Just, on its Pay Just tab. */
+    private static HomeActivity payJustTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
         home.findViewById(R.id.ll_pay_just_tab).performClick();
         waitFor(() -> home.findViewById(R.id.tvTotalSales) != null);
+        return home;
+    }
+
+    /** A new sale from Home's Pay Just tab: the Galaxy A55, picked by its sub-category and brand; the intent of its SKUs' screen. */
+    static Intent productPicked() {
+        HomeActivity home = payJustTab();
         home.findViewById(R.id.logoImage).performClick();
         Activity subcategories = open(StartTest.waitForNextActivity(home));
         assertTrue(itemText(subcategories, 0), itemText(subcategories, 0).contains("Smartphone"));
@@ -69,28 +111,7 @@ public class PayJustJobsTest {
         assertEquals(2, list(products).getAdapter().getItemCount());
         assertTrue(itemText(products, 1), itemText(products, 1).contains("Galaxy A55"));
         item(products, 1).performClick();
-
-        Intent variants = StartTest.waitForNextActivity(products);
-        assertEquals(SelectProductVariantActivity.class.getName(), variants.getComponent().getClassName());
-        DmiDetails chosen = variants.getParcelableExtra("DmiDetails");
-        assertEquals(302, (int) chosen.getProduct().getProductID());
-        assertEquals(12, (int) chosen.getSubCategory().getProductSubCategoryID());
-    }
-
-    @Test
-    public void aSkuOfTheProductIsPickedForTheSale() {
-        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12, \"productSubCategory\": \"Smartphone\"},"
-                + " \"product\": {\"productID\": 302, \"productName\": \"Galaxy A55\"}}", DmiDetails.class);
-        Intent intent = SelectProductVariantActivity.newIntent(RuntimeEnvironment.getApplication(), sale);
-        Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class, intent).setup().get();
-        TwoListBinding lists = DataBindingUtil.findBinding(find(variants.getWindow().getDecorView(), RecyclerView.class));
-        waitFor(() -> lists.firstList.getAdapter() != null);
-        assertEquals(2, lists.firstList.getAdapter().getItemCount());
-        assertTrue(text(item(lists.firstList, 1)), text(item(lists.firstList, 1)).contains("Galaxy A55 256GB"));
-        item(lists.firstList, 1).performClick();
-
-        Intent buy = StartTest.waitForNextActivity(variants);
-        assertEquals(BuyProductPlanComboActivity.class.getName(), buy.getComponent().getClassName());
+        return StartTest.waitForNextActivity(products);
     }
 
     /** A selection screen, once its list has items. */
