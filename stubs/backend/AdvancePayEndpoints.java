@@ -9,7 +9,7 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's advance-pay and GSX endpoints: the PANs of the session user's partners, their
- * wallets (details, analytics, settings, transactions and their filter values), and the GSX reservations of a service location by day (through postCoreData's keyName).
+ * wallets (details, analytics, settings, transactions and their filter values, loading money), and the GSX reservations of a service location by day (through postCoreData's keyName).
  */
 final class AdvancePayEndpoints {
 
@@ -28,6 +28,7 @@ final class AdvancePayEndpoints {
         backend.route("POST", "AdvancePay/fetchAndUpdateWalletSettings", endpoints::walletSettings);
         backend.route("POST", "AdvancePay/fetchAllWalletTransactionDetails", endpoints::walletTransactions);
         backend.route("POST", "AdvancePay/fetchWalletTransactionFilterValues", endpoints::walletFilterValues);
+        backend.route("POST", "AdvancePay/loadMoney", endpoints::loadMoney);
     }
 
     /** The wallet of a PAN of one of the session user's partners. */
@@ -136,6 +137,42 @@ final class AdvancePayEndpoints {
         if (call.flag("Status")) values.add("Status", statuses);
         if (call.flag("PartnerServiceLocation")) values.add("PartnerServiceLocation", locations);
         return values;
+    }
+
+    /**
+     * Records a pending load of the amount on the wallet, at the user's first service location; answers the wallet's
+     * account for a bank transfer, or the gateway's order to pay online (its checkout page, unpaid as gateways here are).
+     */
+    private JsonElement loadMoney(Call call) throws Refused {
+        JsonObject wallet = wallet(call, "ReferenceID", call.text("WalletReferenceID"));
+        JsonArray txns = backend.list("walletTransactions");
+        int number = 9601 + txns.size();
+        JsonObject txn = new JsonObject();
+        txn.add("WalletReferenceID", wallet.get("ReferenceID"));
+        txn.addProperty("ReferenceID", "TXN-" + number);
+        txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
+        txn.addProperty("TxnPurpose", "Load");
+        txn.addProperty("Status", "Pending");
+        txn.add("Credit", call.body.get("Amount"));
+        txn.add("PartnerServiceLocationID", backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0));
+        txns.add(txn);
+        if ("BankTransfer".equals(call.text("PaymentMode"))) return wallet.getAsJsonObject("account").deepCopy();
+        JsonObject order = new JsonObject();
+        order.add("OrderID", txn.get("ReferenceID"));
+        order.addProperty("PaymentProcessID", number);
+        order.addProperty("Gateway", "razorpay");
+        order.add("Amount", txn.get("Credit"));
+        order.addProperty("Status", "created");
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("CallbackUrl", backend.baseUrl() + "paymentCallback");
+        order.add("Purchase", purchase);
+        backend.list("gatewayOrders").add(order);
+        JsonObject detail = new JsonObject();
+        detail.add("OrderID", order.get("OrderID"));
+        detail.add("amount", txn.get("Credit"));
+        detail.addProperty("gateway", "razorpay");
+        detail.addProperty("short_url", backend.baseUrl() + "gateway/razorpay/" + order.get("OrderID").getAsString());
+        return detail;
     }
 
     private JsonElement panList(Call call) throws Refused {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.advancePay.addFund.AddAdvanceFundsActivity;
 import com.alrelio.threesixty.advancePay.setting.AdvancePaySettingActivity;
 import com.alrelio.threesixty.advancePay.transactions.AdvancePayTransactionsActivity;
 import com.alrelio.threesixty.data.models.AdvancePayDetails;
@@ -33,7 +34,7 @@ import ui.base.BaseFragment2;
 /**
  * The Advance Pay tab: the wallet of the partner's PAN (kept in Hawk "PanDetails" for the
  * settings screen), its balance and this month's figures, and the way to its transactions and
- * settings.
+ * settings, and to adding funds to it.
  */
 public class AdvancePayFragment extends BaseFragment2 implements WalletView {
 
@@ -78,6 +79,7 @@ public class AdvancePayFragment extends BaseFragment2 implements WalletView {
         binding.transactionsButton.setOnClickListener(v -> startActivity(AdvancePayTransactionsActivity.createIntent(requireContext(),
                 new AdvancePayDetails(panDetails, walletDetails, startDate, endDate))));
         binding.settingsButton.setOnClickListener(v -> startActivity(AdvancePaySettingActivity.createIntent(requireContext())));
+        binding.addFundsButton.setOnClickListener(v -> startActivity(AddAdvanceFundsActivity.createIntent(requireContext(), walletDetails)));
         presenter.getPanList();
     }
 

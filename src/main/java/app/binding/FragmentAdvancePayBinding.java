@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout fragment_advance_pay: the PAN, wallet balance, analytics counts and two buttons.
+ * Binds layout fragment_advance_pay: the PAN, wallet balance, analytics counts and three buttons.
  */
 public class FragmentAdvancePayBinding extends ViewDataBinding {
 
@@ -29,6 +29,7 @@ public class FragmentAdvancePayBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.transactionsCountText, 6);
         sViewsWithIds.put(R.id.transactionsButton, 7);
         sViewsWithIds.put(R.id.settingsButton, 8);
+        sViewsWithIds.put(R.id.addFundsButton, 9);
     }
 
     private long mDirtyFlags = -1;
@@ -41,9 +42,10 @@ public class FragmentAdvancePayBinding extends ViewDataBinding {
     public final TextView transactionsCountText;
     public final Button transactionsButton;
     public final Button settingsButton;
+    public final Button addFundsButton;
 
     public FragmentAdvancePayBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentAdvancePayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +58,7 @@ public class FragmentAdvancePayBinding extends ViewDataBinding {
         this.transactionsCountText = (TextView) bindings[6];
         this.transactionsButton = (Button) bindings[7];
         this.settingsButton = (Button) bindings[8];
+        this.addFundsButton = (Button) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

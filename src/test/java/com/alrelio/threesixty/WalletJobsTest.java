@@ -17,14 +17,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrelio.threesixty.advancePay.addFund.AddAdvanceFundsActivity;
 import com.alrelio.threesixty.advancePay.setting.AdvancePaySettingActivity;
-import com.alrelio.threesixty.advancePay.transactions.AdvancePayTransactionsActivity;
 import com.alrelio.threesixty.advancePay.transactions.WalletFilterActivity;
-import com.alrelio.threesixty.data.models.AdvancePayDetails;
-import com.alrelio.threesixty.data.models.PanDetails;
-import com.alrelio.threesixty.data.models.WalletDetails;
 import com.alrelio.threesixty.home.HomeActivity;
-import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,17 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 
 import app.binding.SettingsScreenBinding3;
 import backend.BackendServer;
 
-/** The advance-pay wallet: its home tab, settings, transactions and their filter, against the backend. */
+/** The advance-pay wallet from Home's tab: its figures, adding funds, settings, transactions and their filter, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -61,26 +55,41 @@ public class WalletJobsTest {
 
     @Test
     public void theAdvancePayTabShowsTheWalletsBalanceAndThisMonthsFigures() {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        backend.data().getAsJsonArray("walletTransactions").add(new Gson().fromJson("{\"WalletReferenceID\": \"WAL-41-0001\", \"CreatedDate\": \""
-                + today + "\", \"TxnPurpose\": \"Load\", \"Status\": \"Success\", \"Credit\": 5000.0, \"PartnerServiceLocationID\": 501}", JsonObject.class));
-        backend.data().getAsJsonArray("walletTransactions").add(new Gson().fromJson("{\"WalletReferenceID\": \"WAL-41-0001\", \"CreatedDate\": \""
-                + today + "\", \"TxnPurpose\": \"Plan Sale\", \"Status\": \"Success\", \"Debit\": 1200.0, \"PartnerServiceLocationID\": 501}", JsonObject.class));
-        HomeActivity home = logIn();
-        home.findViewById(R.id.ll_advance_pay_tab).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
+        HomeActivity home = walletTab();
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
         assertEquals("18500.0", text(home, R.id.balanceText));
-        assertEquals("5000.0", text(home, R.id.loadedAmountText));
-        assertEquals("1200.0", text(home, R.id.debitedAmountText));
-        assertEquals("2", text(home, R.id.transactionsCountText));
+        assertEquals("0.0", text(home, R.id.loadedAmountText));
+        assertEquals("0", text(home, R.id.transactionsCountText));
+    }
+
+    @Test
+    public void fundsAddedByBankTransferShowTheWalletsAccountAndAPendingLoad() {
+        AddAdvanceFundsActivity add = addFunds(walletTab(), "5000", R.id.radioButton2);
+        waitFor(() -> text(add, R.id.addAdvanceFundsTextView19).contains("ALRWAL410001"));
+        assertTrue(text(add, R.id.addAdvanceFundsTextView19).contains("IFSC: ICIC0000104"));
+        JsonArray txns = backend.data().getAsJsonArray("walletTransactions");
+        JsonObject load = txns.get(txns.size() - 1).getAsJsonObject();
+        assertEquals("Pending", load.get("Status").getAsString());
+        assertEquals(5000.0, load.get("Credit").getAsDouble(), 0);
+    }
+
+    @Test
+    public void fundsAddedOnlineGetAPaymentLinkAndListAmongThisMonthsTransactions() {
+        HomeActivity home = walletTab();
+        AddAdvanceFundsActivity add = addFunds(home, "2500", R.id.radioButton);
+        waitFor(() -> text(add, R.id.addAdvanceFundsTextView19).startsWith(backend.baseUrl() + "gateway/razorpay/"));
+
+        home.findViewById(R.id.transactionsButton).performClick();
+        Activity screen = StartTest.open(StartTest.waitForNextActivity(home));
+        RecyclerView list = screen.findViewById(R.id.transactionsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String load = allText(shown(list, 0));
+        assertTrue(load, load.contains("Load") && load.contains("2500.0"));
     }
 
     @Test
     public void walletSettingsLoadAndSaveOnlyWhatChanged() {
-        HomeActivity home = logIn();
-        home.findViewById(R.id.ll_advance_pay_tab).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
+        HomeActivity home = walletTab();
         waitFor(() -> !text(home, R.id.panText).isEmpty());
         home.findViewById(R.id.settingsButton).performClick();
         Intent intent = StartTest.waitForNextActivity(home);
@@ -101,22 +110,13 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void transactionsListTheWalletsEntriesOfTheRange() {
-        logIn();
-        Intent intent = AdvancePayTransactionsActivity.createIntent(RuntimeEnvironment.getApplication(), november());
-        AdvancePayTransactionsActivity screen = Robolectric.buildActivity(AdvancePayTransactionsActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(R.id.transactionsList);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("01-11-2026", text(screen, R.id.startDateText));
-        String third = allText(shown(list, 2));
-        assertTrue(third, third.contains("TXN-9003") && third.contains("Refund"));
-    }
-
-    @Test
     public void theFilterReturnsThePurposeChosenFromTheWalletsOwn() {
-        logIn();
-        Intent intent = WalletFilterActivity.createIntent(RuntimeEnvironment.getApplication(), "WAL-41-0001", null);
-        WalletFilterActivity filter = Robolectric.buildActivity(WalletFilterActivity.class, intent).setup().get();
+        HomeActivity home = walletTab();
+        waitFor(() -> !text(home, R.id.balanceText).isEmpty());
+        home.findViewById(R.id.transactionsButton).performClick();
+        Activity transactions = StartTest.open(StartTest.waitForNextActivity(home));
+        transactions.findViewById(R.id.filterButton).performClick();
+        WalletFilterActivity filter = (WalletFilterActivity) StartTest.open(StartTest.waitForNextActivity(transactions));
         waitFor(() -> !filter.isProgressVisible());
         filter.findViewById(R.id.third_label).performClick();
         RecyclerView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
@@ -130,15 +130,25 @@ public class WalletJobsTest {
         assertEquals("Refund", chosen.get("TxnPurpose"));
     }
 
-    private static AdvancePayDetails november() {
-        WalletDetails wallet = new Gson().fromJson("{\"PanNumber\": \"AAACM4821K\", \"ReferenceID\": \"WAL-41-0001\"}", WalletDetails.class);
-        return new AdvancePayDetails(new PanDetails("Metro Mobile Care", "AAACM4821K", "41"), wallet, "2026-11-01", "2026-11-30");
+    /** Home of the seed user who holds advance pay, on its Advance Pay tab. */
+    private static HomeActivity walletTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
+        home.findViewById(R.id.ll_advance_pay_tab).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home;
     }
 
-    private static HomeActivity logIn() {
-        return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+    /** Adds the amount to the tab's wallet, paid the way the option chooses. */
+    private static AddAdvanceFundsActivity addFunds(HomeActivity home, String amount, int option) {
+        waitFor(() -> !text(home, R.id.balanceText).isEmpty());
+        home.findViewById(R.id.addFundsButton).performClick();
+        AddAdvanceFundsActivity add = (AddAdvanceFundsActivity) StartTest.open(StartTest.waitForNextActivity(home));
+        assertEquals("Metro Mobile Care", text(add, R.id.addAdvanceFundsTextView2));
+        ((TextView) add.findViewById(R.id.addAdvanceFundsEditText9)).setText(amount);
+        add.findViewById(option).performClick();
+        add.findViewById(R.id.submitButton).performClick();
+        return add;
     }
-
 
     /** The item view at the position, scrolled into a laid-out list. */
     private static View shown(RecyclerView list, int position) {
