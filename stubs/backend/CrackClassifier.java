@@ -16,12 +16,14 @@ import java.util.ArrayDeque;
 import backend.BackendServer.Refused;
 
 /**
- * Stand-in for the screen-crack classifier host (the SDK's crackDBaseUrl, here the backend's own
- * "crackd/" path), which can't be had. The mirror test posts the picture its front camera took of the
- * phone's screen in a mirror, as a multipart form (file, metadata, ids), and gets the classifier's
- * answer: the lit screen is the bright part of the picture; a dark trace inside it that runs across at
- * least half the screen's width or height is a crack (the shown code's letters are smaller). No screen in
- * the picture is answered with the instructions to show it. The picture is kept; its document UUID is the
+ * Stand-in for the crack classifier host (the SDK's crackDBaseUrl and crackDBackPanelUrl, here the
+ * backend's own "crackd/" path), which can't be had. The mirror test posts the picture its front camera
+ * took of the phone's screen in a mirror, the back-panel test ("classify_back" in the path) the one its
+ * back camera took of a phone's back, as a multipart form (file, metadata, ids), and gets the classifier's
+ * answer: the lit screen is the bright part of the picture, the back panel the part that stands out from
+ * the surface at the picture's corner; a trace inside it, darker than it, that runs across at least half
+ * its width or height is a crack (the shown code's letters are smaller). No screen or panel in the
+ * picture is answered with the instructions to show it. The picture is kept; its document UUID is the
  * test's reference.
  */
 final class CrackClassifier implements HttpHandler {
@@ -42,7 +44,7 @@ final class CrackClassifier implements HttpHandler {
             BufferedImage image = picture == null ? null : javax.imageio.ImageIO.read(new ByteArrayInputStream(picture));
             if (image == null) throw new Refused("The picture can't be read.");
             reply.addProperty("success", true);
-            reply.add("data", classify(image, reference));
+            reply.add("data", classify(image, reference, exchange.getRequestURI().getPath().contains("classify_back")));
         } catch (Refused refused) {
             reply.addProperty("success", false);
             reply.addProperty("msg", refused.getMessage());
@@ -55,17 +57,23 @@ final class CrackClassifier implements HttpHandler {
         }
     }
 
-    private static JsonObject classify(BufferedImage image, String reference) {
+    private static int luma(int c) {
+        return (299 * (c >> 16 & 0xFF) + 587 * (c >> 8 & 0xFF) + 114 * (c & 0xFF)) / 1000;
+    }
+
+    private static JsonObject classify(BufferedImage image, String reference, boolean backPanel) {
         int width = image.getWidth();
         int height = image.getHeight();
         int[] luma = new int[width * height];
+        int surface = luma(image.getRGB(0, 0));
         int left = width, top = height, right = -1, bottom = -1, lit = 0;
+        long sum = 0;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                int c = image.getRGB(x, y);
-                int l = luma[y * width + x] = (299 * (c >> 16 & 0xFF) + 587 * (c >> 8 & 0xFF) + 114 * (c & 0xFF)) / 1000;
-                if (l < 200) continue;
+                int l = luma[y * width + x] = luma(image.getRGB(x, y));
+                if (backPanel ? Math.abs(l - surface) <= 40 : l < 200) continue;
                 lit++;
+                sum += l;
                 left = Math.min(left, x);
                 right = Math.max(right, x);
                 top = Math.min(top, y);
@@ -79,10 +87,10 @@ final class CrackClassifier implements HttpHandler {
         if (!screen) {
             JsonObject issue = new JsonObject();
             issue.addProperty("issueTypeId", 1);
-            issue.addProperty("issueHeader", "Screen not seen");
+            issue.addProperty("issueHeader", backPanel ? "Back panel not seen" : "Screen not seen");
             JsonArray steps = new JsonArray();
-            steps.add("Face the mirror with the phone's screen.");
-            steps.add("Keep the whole screen inside the frame.");
+            steps.add(backPanel ? "Hold the phone's back before the camera." : "Face the mirror with the phone's screen.");
+            steps.add(backPanel ? "Keep the whole panel inside the frame." : "Keep the whole screen inside the frame.");
             issue.add("instructionsList", steps);
             JsonArray issues = new JsonArray();
             issues.add(issue);
@@ -90,13 +98,14 @@ final class CrackClassifier implements HttpHandler {
             answer.add("showUserInstructionsList", issues);
             return answer;
         }
-        // The dark traces inside the screen, each followed whole (4-connected); a long one is a crack.
+        // The dark traces inside the screen or panel, each followed whole (4-connected); a long one is a crack.
+        long dark = Math.min(80, sum / lit - 50);
         boolean[] seen = new boolean[width * height];
         int cracks = 0;
         int traces = 0;
         for (int y = top; y <= bottom; y++) {
             for (int x = left; x <= right; x++) {
-                if (seen[y * width + x] || luma[y * width + x] >= 80) continue;
+                if (seen[y * width + x] || luma[y * width + x] >= dark) continue;
                 int[] box = {x, y, x, y};
                 ArrayDeque<int[]> next = new ArrayDeque<>();
                 next.add(new int[] {x, y});
@@ -111,7 +120,7 @@ final class CrackClassifier implements HttpHandler {
                         int nx = p[0] + d[0], ny = p[1] + d[1];
                         if (nx < left || nx > right || ny < top || ny > bottom) continue;
                         int i = ny * width + nx;
-                        if (seen[i] || luma[i] >= 80) continue;
+                        if (seen[i] || luma[i] >= dark) continue;
                         seen[i] = true;
                         next.add(new int[] {nx, ny});
                     }

@@ -48,6 +48,10 @@ class RetrofitHolder(
         @JvmStatic
         var crackDBaseUrl: String? = ""
 
+        /** The back-panel classifier, which the back-panel test posts its picture to. */
+        @JvmStatic
+        var crackDBackPanelUrl: String = "https://localweb.example/crackd-api/classify_back_v9/"
+
         @JvmStatic
         var crackDConfigBaseUrl: String? = ""
 

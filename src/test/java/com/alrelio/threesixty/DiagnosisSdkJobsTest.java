@@ -284,12 +284,9 @@ public class DiagnosisSdkJobsTest {
     }
 
     @Test
-    public void theBackPanelGuidesRefusesAShotTakenWhileThePhoneMovedAndSendsALevelOne() {
+    public void theBackPanelGuidesRefusesAShotTakenWhileThePhoneMovedAndPassesALevelOneOfAWholePanel() {
+        Sensor accelerometer = accelerometer();
         SensorManager sensors = home.getSystemService(SensorManager.class);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.capture_beep),
-                new ShadowMediaPlayer.MediaInfo(300, 0));
         BackPanelDiagnosisActivity panel = openBackPanel();
         ProcessCameraProvider.lens = phoneOn(200);
         // The device's speech engine comes up; the attention prompt goes after five seconds, and the instruction is spoken.
@@ -307,21 +304,64 @@ public class DiagnosisSdkJobsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 5f, 8f}).build());
         runUntil(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.code1Title)));
 
-        // Held level, the shot goes to the classifier, whose host stands nowhere here: the error sheet offers a retry.
+        // Held level, the shot goes to the classifier: no trace runs across the black panel, and the pass reaches the host.
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_retry).performClick();
-        screen.fabCapture.performClick();
+        ButtonBarBinding result = levelShot(panel, accelerometer);
+        assertTrue(result.firstButton.isShown() && !result.secondButton.isShown());
+        result.firstButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+    }
+
+    @Test
+    public void aDarkTraceAcrossTheBackPanelFailsIt() {
+        Sensor accelerometer = accelerometer();
+        BackPanelDiagnosisActivity panel = openBackPanel();
+        // A grey back with a crack from corner to corner.
+        ProcessCameraProvider.lens = phoneOn(200);
+        Paint grey = new Paint();
+        grey.setColor(Color.rgb(110, 110, 110));
+        new Canvas(ProcessCameraProvider.lens).drawRect(140, 80, 260, 320, grey);
+        Paint crack = new Paint();
+        crack.setStrokeWidth(4);
+        new Canvas(ProcessCameraProvider.lens).drawLine(145, 85, 255, 315, crack);
+        runUntil(() -> panel.getUseCase() != null);
+        ButtonBarBinding result = levelShot(panel, accelerometer);
+        assertTrue(result.secondButton.isShown() && !result.firstButton.isShown());
+        result.secondButton.performClick();
+        assertEquals(400, results.get(0)[0]);
+    }
+
+    /** The device's accelerometer, and the beep the back-panel test plays. */
+    private Sensor accelerometer() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(home.getSystemService(SensorManager.class)).addSensor(accelerometer);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.capture_beep),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        return accelerometer;
+    }
+
+    /** A shot taken with the phone held level; the result the back-panel test shows for it. */
+    private static ButtonBarBinding levelShot(BackPanelDiagnosisActivity panel, Sensor accelerometer) {
+        SensorManager sensors = panel.getSystemService(SensorManager.class);
+        ((BackPanelFragment) panel.getBinding()).fabCapture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.5f, 0f, 9.6f}).build());
-        runUntil(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.defaultErrorTitle)));
+        View[] result = new View[1];
+        runUntil(() -> {
+            androidx.fragment.app.Fragment dialog = panel.getSupportFragmentManager().findFragmentByTag("ResultScreen");
+            return dialog != null && (result[0] = dialog.getView()) != null;
+        });
+        return DataBindingUtil.getBinding(result[0]);
     }
 
-    /** The back-panel test, from the host's call through the session and intro screens. */
+    /** The back-panel test, from the host's call through the session and intro screens, the classifier's host set to this machine's. */
     private BackPanelDiagnosisActivity openBackPanel() {
         TradeInHelper.initAlrelioSdk(home);
         Alrelio.getInstance().startAlrelioTestAssistantForBackPanel(home, parameters(""), callback(), 8);
         SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, waitForNextActivity(session)).setup().get();
+        RetrofitHolder.setCrackDBackPanelUrl(backend.baseUrl() + "crackd/classify_back_v9/");
         CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
         completeDownloads(intro, 1);
         waitFor(() -> screen.btnStart.isEnabled());

@@ -1,5 +1,6 @@
 package alrelio.consumer.mirrortestsdk.velsaren.backpanel
 
+import app.analytics.RetrofitHolder
 import androidx.databinding.ViewDataBinding
 import android.app.Dialog
 import android.graphics.Bitmap
@@ -564,7 +565,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 val source = diagnosisPresenter.alrelioPref?.restClientAppName ?: ""
                 val call = api.crackDetectImage(
                     authHeader,
-                    "https://localweb.example/crackd-api/classify_back_v9/",
+                    RetrofitHolder.crackDBackPanelUrl,
                     filePart,
                     dataBody,
                     frameBody,
