@@ -15,8 +15,8 @@ import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.ScannerParameters
 
 /**
- * Waits until every requested identifier has been captured, then stops the camera and either shows
- * the review screen or hands the result back.
+ * Waits until every mandatory identifier, and one requested identifier at least, has been captured,
+ * then stops the camera and either shows the review screen or hands the result back.
  */
 class ScanCompletionJob(
     private val scope: CoroutineScope,
@@ -41,10 +41,12 @@ class ScanCompletionJob(
                                     value.find {
                                         it.type == requestField.requestType
                                     }
-                                res = device != null && !device.value.isNullOrEmpty()
-                                // The first missing or empty requested field rejects this
-                                // emission, and first keeps waiting for the next one.
-                                if (!res) return@first false
+                                val found = device != null && !device.value.isNullOrEmpty()
+                                res = res || found
+                                // A missing or empty mandatory field rejects this emission, and
+                                // first keeps waiting for the next one; an optional one is not
+                                // waited for, but one requested field at least must be in.
+                                if (!found && requestField.isMandatoryForScan == true) return@first false
                             }
                         } else {
                             res = true

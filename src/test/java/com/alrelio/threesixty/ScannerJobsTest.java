@@ -32,7 +32,6 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -106,12 +105,9 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = null;
     }
 
-    /** Logs in as a store agent who may scan, and opens the Trade In tab on its first sub-category, Smartphone. */
+    /** Logs in as the trade-in agent, who may scan, and opens the Trade In tab on its first sub-category, Smartphone. */
     private HomeActivity openTheTradeInTab() {
-        JsonObject config = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config");
-        config.getAsJsonArray("FeatureRights").add(7001);
-        config.getAsJsonObject("tradeInFeatureRights").addProperty("canScanCertificate", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.subCategoryName) != null && "Smartphone".equals(text(home, R.id.subCategoryName)));
         return home;
@@ -154,10 +150,23 @@ public class ScannerJobsTest {
     }
 
     @Test
+    public void aLabelWithBothImeisAndNoSerialIsReadForTheSearchThatAsksForNoneAsAMust() throws Exception {
+        openTheSearchResults();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ProcessCameraProvider.lens = imeiLabel("352099001761481", "352099001761499");
+        ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
+        runFor(scanner, 5);
+        assertTrue(scanner.get().isFinishing());
+        assertTrue(failures.isEmpty());
+        assertTrue(List.of("352099001761481", "352099001761499").contains(text(results, R.id.searchInput)));
+    }
+
+    @Test
     public void nothingFoundInTimeIsATechnicalFailureAndBackIsTheUsersExit() throws Exception {
         openTheSearchResults();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ProcessCameraProvider.lens = barcode("R58N123ABC");
+        ProcessCameraProvider.lens = Bitmap.createBitmap(320, 120, Bitmap.Config.ARGB_8888);
+        ProcessCameraProvider.lens.eraseColor(Color.WHITE);
         ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 11);
         assertTrue(scanner.get().isFinishing());
