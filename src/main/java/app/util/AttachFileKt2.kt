@@ -206,7 +206,9 @@ fun createShowImageIntent(document: AttachFile, type: Int, activity: Activity?,
     intent.putExtra("image",
         if (isLocale) document.localFilePath
         else document.fullUrlAppendedRemoteFilePath())
-    intent.putExtra("type", type)
+    // An upload that no record holds yet (the document service's, with no UserDocumentID) is only
+    // taken out of its grid (type 1); a filed document is deleted where it is filed.
+    intent.putExtra("type", if (document.userDocumentID == null) 1 else type)
     intent.putExtra("docID", document.userDocumentID)
     intent.putExtra("IsReadOnly", isReadOnly)
     intent.putExtra("IsLocale", document.isLocal)

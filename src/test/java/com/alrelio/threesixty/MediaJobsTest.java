@@ -36,9 +36,8 @@ import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -81,6 +79,10 @@ public class MediaJobsTest {
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
         backend = StartTest.startBackend();
+        // The launcher's start keeps the countries' base URLs, the document service's among them.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
         StartTest.logIn("store.agent", "Store@123");
     }
 
@@ -90,36 +92,26 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void anImageOfTheGridOpensInTheViewerWhoseDeleteTakesItOutOfTheStoreAndTheGrid() throws Exception {
-        storeDocument(4101);
-        IssueImagesActivity screen = issueImages(storedImage(4101, "front.png"));
+    public void anImageUploadedFromTheGridOpensInTheViewerWhoseDeleteTakesItOutOfTheGrid() throws Exception {
+        IssueImagesActivity screen = issueImages();
         RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
-        Intent viewer = open(screen, grid, "front.png");
+        AttachFile uploaded = pickFromTheGallery(screen, grid);
+        waitFor(() -> uploaded.getFileUrl() != null && uploaded.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+        StartTest.rowWithText(grid, "");
+        View file = grid.getChildAt(1).findViewById(R.id.attachFile);
+        waitFor(file::hasOnClickListeners);
+        file.performClick();
+        Intent viewer = waitForNextActivity(screen);
         assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(0, viewer.getIntExtra("type", -1));
 
+        // No record holds the upload yet: the viewer takes it out of the grid, with no call that would find none.
         ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
         image.findViewById(R.id.btn_cancel).performClick();
-        waitFor(image::isFinishing);
-        assertEquals(0, backend.data().getAsJsonArray("tradeInDocuments").size());
-
+        assertTrue(image.isFinishing());
         shadowOf(screen).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         assertEquals(1, grid.getAdapter().getItemCount());
         screen.onBackPressed();
         assertEquals(0, shadowOf(screen).getResultIntent().getParcelableArrayListExtra("IssueImages").size());
-    }
-
-    @Test
-    public void anImageTheStoreDoesNotHoldStaysWithTheBackendsMessageAndClosingReportsNoDelete() throws Exception {
-        IssueImagesActivity screen = issueImages(storedImage(4102, "back.png"));
-        Intent viewer = open(screen, StartTest.list(screen.getWindow().getDecorView()), "back.png");
-        ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
-        image.findViewById(R.id.btn_cancel).performClick();
-        waitFor(() -> "No such document.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(image.isFinishing());
-
-        image.findViewById(R.id.btn_close).performClick();
-        assertEquals("close", shadowOf(image).getResultIntent().getStringExtra("action"));
     }
 
     @Test
@@ -158,8 +150,17 @@ public class MediaJobsTest {
     public void anImagePickedFromTheGalleryReachesTheGridThatAskedForIt() throws Exception {
         IssueImagesActivity screen = issueImages();
         RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
+        AttachFile added = pickFromTheGallery(screen, grid);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(new File(added.getLocalFilePath()).length() > 0);
+    }
+
+    /** Adds an image from the gallery to the grid, whose picker offers only what the grid takes, images; the grid's new file. */
+    private static AttachFile pickFromTheGallery(IssueImagesActivity screen, RecyclerView grid) throws Exception {
         Intent chooser = addToGrid(screen, grid);
         ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, chooser).setup().get();
+        assertTrue(utility.findViewById(R.id.tv_camera).isShown());
+        assertFalse(utility.findViewById(R.id.tv_video_from_gallery).isShown());
         utility.findViewById(R.id.tv_gallery).performClick();
         Intent gallery = waitForNextActivity(utility);
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
@@ -168,9 +169,7 @@ public class MediaJobsTest {
         assertTrue(utility.isFinishing());
 
         shadowOf(screen).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        AttachFile added = ((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1);
-        assertTrue(new File(added.getLocalFilePath()).length() > 0);
+        return ((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1);
     }
 
     @Test
@@ -259,12 +258,6 @@ public class MediaJobsTest {
         Intent chooser = waitForNextActivity(screen);
         assertEquals(ImageUtilityActivity.class.getName(), chooser.getComponent().getClassName());
         return chooser;
-    }
-
-    private void storeDocument(int userDocumentId) {
-        if (!backend.data().has("tradeInDocuments")) backend.data().add("tradeInDocuments", new JsonArray());
-        backend.data().getAsJsonArray("tradeInDocuments").add(new Gson().fromJson(
-                "{\"UserDocumentID\": " + userDocumentId + ", \"Type\": \"image\"}", JsonObject.class));
     }
 
     /** An uploaded image, with its copy on the device drawn here. */

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import app.util.ApiRequest;
 
 /**
- * Presenter for ShowImageActivity: archiving or deleting a stored image takes it out through the
- * API's document delete, and the view closes once that succeeds. Removing a local file needs no call:
- * the caller removes it on the "delete" result.
+ * Presenter for ShowImageActivity: archiving or deleting a filed image takes it out through the
+ * API's document delete, and the view closes once that succeeds. Removing an image that no record
+ * holds needs no call: the view closes, and the caller removes it on the "delete" result.
  */
 public class ImagePresenter extends ImageBasePresenter {
 
@@ -37,10 +37,11 @@ public class ImagePresenter extends ImageBasePresenter {
     }
 
     /**
-     * Called for action type 1. The API has no call for a file that only the device holds; the
-     * caller removes it on the "delete" result.
+     * Called for action type 1. The API has no call for a file that no record holds; the caller
+     * removes it on the "delete" result.
      */
     public void removeLocal(int documentId,String documentType, int documentRank) {
+        view.onImageDeleted();
     }
 
     /**
