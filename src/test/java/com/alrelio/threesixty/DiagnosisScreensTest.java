@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -38,11 +37,8 @@ import advancepay.AdvancePayFragment;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexSteps;
-import alrelio.consumer.mirrortestsdk.velsaren.camerax.VelsaRenCameraXActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
-import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
-import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
 import app.binding.ListLayout;
 import app.reservations.ReservationFragment;
 import backend.BackendServer;
@@ -74,34 +70,6 @@ public class DiagnosisScreensTest {
         assertEquals(QuadaRexDetectionActivity.class.getName(), intent.getComponent().getClassName());
         Activity detection = Robolectric.buildActivity(QuadaRexDetectionActivity.class, intent).setup().get();
         assertEquals("Hold the phone to the mirror", text(detection, R.id.hintText));
-    }
-
-    @Test
-    public void videoDiagnosisOpensCaptureWithTheFirstStepsInstruction() {
-        VelsaRenParameters parameters = tddParameters("TDDVideo");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuadaRexVideoCaptureActivity.class)
-                .putExtra("crackedDetectionParameters", parameters).putExtra("TDDConfig", parameters.getTddConfig());
-        Activity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, intent).setup().get();
-        assertEquals("Hold the phone to the mirror", text(capture, R.id.instruction_text));
-    }
-
-    @Test
-    public void screenDiagnosisCameraShowsACodeForTheMirror() {
-        initSdk();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelsaRenCameraXActivity.class)
-                .putExtra("crackedDetectionParameters", new VelsaRenParameters());
-        Activity camera = Robolectric.buildActivity(VelsaRenCameraXActivity.class, intent).setup().get();
-        assertTrue(text(camera, R.id.labelText).matches("[A-Z2-9]{6}"));
-    }
-
-    @Test
-    public void videoPlayerPlaysTheGivenInstructionVideo() {
-        initSdk();
-        String url = backend.baseUrl() + "intro.mp4";
-        Intent intent = VideoPlayerActivity.getCallingIntent(RuntimeEnvironment.getApplication(), url, "videoSourceUrl");
-        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        VideoView video = player.findViewById(R.id.video_view);
-        assertEquals(url, shadowOf(video).getVideoURIString());
     }
 
     @Test

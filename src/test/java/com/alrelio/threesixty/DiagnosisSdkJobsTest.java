@@ -83,6 +83,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
 import app.databinding.BackPanelFragment;
 import app.databinding.ButtonBarBinding;
 import app.databinding.CameraOverlayBaseBinding;
@@ -387,7 +388,8 @@ public class DiagnosisSdkJobsTest {
         // Product 101 is a regular phone, so the regular config's instructions come.
         waitFor(() -> StartTest.holdsText(screen.recyclerView, "Lay the device face up on a flat surface"));
         screen.primaryImage.performClick();
-        assertEquals(backend.baseUrl() + "files/tdd-intro.mp4", shadowOf(intro).getNextStartedActivity().getStringExtra("VideoPath"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals(backend.baseUrl() + "files/tdd-intro.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
         completeDownloads(intro, 2);
         waitFor(() -> screen.actionButton.isEnabled());
         screen.actionButton.performClick();
@@ -448,26 +450,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     @Test
-    public void theTwoDeviceResultGoesToTheHostOnDone() {
-        TradeInHelper.initAlrelioSdk(home);
-        Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters("S-1"), null, callback(), 9);
-        DocumentDetails front = new DocumentDetails();
-        front.setDocServiceUUID("doc-1");
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front", front);
-        // As the detection screen hands its result on.
-        Intent intent = new Intent(home, QuadaRexResultActivity.class).putExtra("crackedDetectionParameters", parameters("S-1"))
-                .putExtra("quadaRexConfig", new QuadaRexConfig()).putExtra("TDDImages", images).putExtra("ReferenceID", "S-1");
-        QuadaRexResultActivity result = Robolectric.buildActivity(QuadaRexResultActivity.class, intent).setup().get();
-        ((VelsaRenBindingBase) result.getBinding()).doneButton.performClick();
-        assertEquals(200, results.get(0)[0]);
-        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
-        assertEquals("356789012345671", map.get("IMEI"));
-        assertEquals("doc-1", ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
-    }
-
-    @Test
-    public void twoDeviceImageModePhotographsTheDetectedDeviceAndShowsItsGrades() {
+    public void twoDeviceImageModePhotographsTheDetectedDeviceAndShowsItsGradesThenHandsTheResultOnDone() {
         QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
         // A black phone on a light table, under this phone's back camera.
         ProcessCameraProvider.lens = phoneOn(200);
@@ -480,6 +463,12 @@ public class DiagnosisSdkJobsTest {
         // The picture the classifier judged is the one uploaded to the document service.
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
+        QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
+        ((VelsaRenBindingBase) grades.getBinding()).doneButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
+        assertEquals("356789012345671", map.get("IMEI"));
+        assertEquals(front.getDocServiceUUID(), ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
     }
 
     @Test
