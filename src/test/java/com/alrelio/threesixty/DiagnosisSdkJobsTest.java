@@ -166,8 +166,12 @@ public class DiagnosisSdkJobsTest {
 
     @Test
     public void anUnregisteredClientIsRefusedAndTheHostToldSo() {
-        backend.data().getAsJsonArray("sdkClients").remove(0);
-        SessionCreationActivity session = openSessionCreation("");
+        // A host app whose signature the SDK backend doesn't hold.
+        Alrelio.init(home.getApplication(), "BulkDiagnosis", true).setBaseUrls(backend.baseUrl() + "auth/", "", "", backend.baseUrl() + "docService/").build();
+        VelsaRenParameters parameters = parameters("");
+        parameters.setUniqueIdentifier(new UniqueIdentifier("BulkDiagnosis", ""));
+        Alrelio.getInstance().startAlrelioTestAssistant(home, parameters, callback(), 7);
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> !results.isEmpty());
         assertEquals(401, results.get(0)[0]);
         assertTrue(session.isFinishing());
