@@ -83,6 +83,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
 import app.databinding.BackPanelFragment;
 import app.databinding.ButtonBarBinding;
 import app.databinding.CameraOverlayBaseBinding;
@@ -165,8 +166,12 @@ public class DiagnosisSdkJobsTest {
 
     @Test
     public void anUnregisteredClientIsRefusedAndTheHostToldSo() {
-        backend.data().getAsJsonArray("sdkClients").remove(0);
-        SessionCreationActivity session = openSessionCreation("");
+        // A host app whose signature the SDK backend doesn't hold.
+        Alrelio.init(home.getApplication(), "BulkDiagnosis", true).setBaseUrls(backend.baseUrl() + "auth/", "", "", backend.baseUrl() + "docService/").build();
+        VelsaRenParameters parameters = parameters("");
+        parameters.setUniqueIdentifier(new UniqueIdentifier("BulkDiagnosis", ""));
+        Alrelio.getInstance().startAlrelioTestAssistant(home, parameters, callback(), 7);
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> !results.isEmpty());
         assertEquals(401, results.get(0)[0]);
         assertTrue(session.isFinishing());
@@ -284,12 +289,9 @@ public class DiagnosisSdkJobsTest {
     }
 
     @Test
-    public void theBackPanelGuidesRefusesAShotTakenWhileThePhoneMovedAndSendsALevelOne() {
+    public void theBackPanelGuidesRefusesAShotTakenWhileThePhoneMovedAndPassesALevelOneOfAWholePanel() {
+        Sensor accelerometer = accelerometer();
         SensorManager sensors = home.getSystemService(SensorManager.class);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.capture_beep),
-                new ShadowMediaPlayer.MediaInfo(300, 0));
         BackPanelDiagnosisActivity panel = openBackPanel();
         ProcessCameraProvider.lens = phoneOn(200);
         // The device's speech engine comes up; the attention prompt goes after five seconds, and the instruction is spoken.
@@ -307,21 +309,64 @@ public class DiagnosisSdkJobsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 5f, 8f}).build());
         runUntil(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.code1Title)));
 
-        // Held level, the shot goes to the classifier, whose host stands nowhere here: the error sheet offers a retry.
+        // Held level, the shot goes to the classifier: no trace runs across the black panel, and the pass reaches the host.
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_retry).performClick();
-        screen.fabCapture.performClick();
+        ButtonBarBinding result = levelShot(panel, accelerometer);
+        assertTrue(result.firstButton.isShown() && !result.secondButton.isShown());
+        result.firstButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+    }
+
+    @Test
+    public void aDarkTraceAcrossTheBackPanelFailsIt() {
+        Sensor accelerometer = accelerometer();
+        BackPanelDiagnosisActivity panel = openBackPanel();
+        // A grey back with a crack from corner to corner.
+        ProcessCameraProvider.lens = phoneOn(200);
+        Paint grey = new Paint();
+        grey.setColor(Color.rgb(110, 110, 110));
+        new Canvas(ProcessCameraProvider.lens).drawRect(140, 80, 260, 320, grey);
+        Paint crack = new Paint();
+        crack.setStrokeWidth(4);
+        new Canvas(ProcessCameraProvider.lens).drawLine(145, 85, 255, 315, crack);
+        runUntil(() -> panel.getUseCase() != null);
+        ButtonBarBinding result = levelShot(panel, accelerometer);
+        assertTrue(result.secondButton.isShown() && !result.firstButton.isShown());
+        result.secondButton.performClick();
+        assertEquals(400, results.get(0)[0]);
+    }
+
+    /** The device's accelerometer, and the beep the back-panel test plays. */
+    private Sensor accelerometer() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(home.getSystemService(SensorManager.class)).addSensor(accelerometer);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.capture_beep),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        return accelerometer;
+    }
+
+    /** A shot taken with the phone held level; the result the back-panel test shows for it. */
+    private static ButtonBarBinding levelShot(BackPanelDiagnosisActivity panel, Sensor accelerometer) {
+        SensorManager sensors = panel.getSystemService(SensorManager.class);
+        ((BackPanelFragment) panel.getBinding()).fabCapture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.5f, 0f, 9.6f}).build());
-        runUntil(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel.getString(R.string.defaultErrorTitle)));
+        View[] result = new View[1];
+        runUntil(() -> {
+            androidx.fragment.app.Fragment dialog = panel.getSupportFragmentManager().findFragmentByTag("ResultScreen");
+            return dialog != null && (result[0] = dialog.getView()) != null;
+        });
+        return DataBindingUtil.getBinding(result[0]);
     }
 
-    /** The back-panel test, from the host's call through the session and intro screens. */
+    /** The back-panel test, from the host's call through the session and intro screens, the classifier's host set to this machine's. */
     private BackPanelDiagnosisActivity openBackPanel() {
         TradeInHelper.initAlrelioSdk(home);
         Alrelio.getInstance().startAlrelioTestAssistantForBackPanel(home, parameters(""), callback(), 8);
         SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, waitForNextActivity(session)).setup().get();
+        RetrofitHolder.setCrackDBackPanelUrl(backend.baseUrl() + "crackd/classify_back_v9/");
         CrackScreenIntroBinding screen = DataBindingUtil.findBinding(intro.findViewById(R.id.done_button));
         completeDownloads(intro, 1);
         waitFor(() -> screen.btnStart.isEnabled());
@@ -347,7 +392,8 @@ public class DiagnosisSdkJobsTest {
         // Product 101 is a regular phone, so the regular config's instructions come.
         waitFor(() -> StartTest.holdsText(screen.recyclerView, "Lay the device face up on a flat surface"));
         screen.primaryImage.performClick();
-        assertEquals(backend.baseUrl() + "files/tdd-intro.mp4", shadowOf(intro).getNextStartedActivity().getStringExtra("VideoPath"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals(backend.baseUrl() + "files/tdd-intro.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
         completeDownloads(intro, 2);
         waitFor(() -> screen.actionButton.isEnabled());
         screen.actionButton.performClick();
@@ -408,26 +454,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     @Test
-    public void theTwoDeviceResultGoesToTheHostOnDone() {
-        TradeInHelper.initAlrelioSdk(home);
-        Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(home, parameters("S-1"), null, callback(), 9);
-        DocumentDetails front = new DocumentDetails();
-        front.setDocServiceUUID("doc-1");
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front", front);
-        // As the detection screen hands its result on.
-        Intent intent = new Intent(home, QuadaRexResultActivity.class).putExtra("crackedDetectionParameters", parameters("S-1"))
-                .putExtra("quadaRexConfig", new QuadaRexConfig()).putExtra("TDDImages", images).putExtra("ReferenceID", "S-1");
-        QuadaRexResultActivity result = Robolectric.buildActivity(QuadaRexResultActivity.class, intent).setup().get();
-        ((VelsaRenBindingBase) result.getBinding()).doneButton.performClick();
-        assertEquals(200, results.get(0)[0]);
-        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
-        assertEquals("356789012345671", map.get("IMEI"));
-        assertEquals("doc-1", ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
-    }
-
-    @Test
-    public void twoDeviceImageModePhotographsTheDetectedDeviceAndShowsItsGrades() {
+    public void twoDeviceImageModePhotographsTheDetectedDeviceAndShowsItsGradesThenHandsTheResultOnDone() {
         QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
         // A black phone on a light table, under this phone's back camera.
         ProcessCameraProvider.lens = phoneOn(200);
@@ -440,6 +467,12 @@ public class DiagnosisSdkJobsTest {
         // The picture the classifier judged is the one uploaded to the document service.
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
+        QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
+        ((VelsaRenBindingBase) grades.getBinding()).doneButton.performClick();
+        assertEquals(200, results.get(0)[0]);
+        HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
+        assertEquals("356789012345671", map.get("IMEI"));
+        assertEquals(front.getDocServiceUUID(), ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
     }
 
     @Test
