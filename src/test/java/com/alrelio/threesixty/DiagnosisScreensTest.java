@@ -90,9 +90,10 @@ public class DiagnosisScreensTest {
 
     @Test
     public void reservationsShowTheLocationsDaysFromTheBackend() {
-        logIn();
-        Intent intent = GSXReservationsActivity.createIntent(RuntimeEnvironment.getApplication(), false);
-        GSXReservationsActivity reservations = Robolectric.buildActivity(GSXReservationsActivity.class, intent).setup().get();
+        HomeActivity home = logIn();
+        waitFor(() -> home.findViewById(R.id.button_gsx_reservations) != null);
+        home.findViewById(R.id.button_gsx_reservations).performClick();
+        GSXReservationsActivity reservations = (GSXReservationsActivity) StartTest.open(StartTest.waitForNextActivity(home));
         waitFor(() -> day(reservations) != null && day(reservations).getView() != null);
         ListLayout page = DataBindingUtil.findBinding(day(reservations).getView());
         assertEquals("2026-12-14", page.textView.getText().toString());
