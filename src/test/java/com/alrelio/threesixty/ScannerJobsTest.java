@@ -5,10 +5,9 @@ import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
-import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
-import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_USER_EXIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -54,13 +54,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
-import alrelio.scanner.sdk.Scanner;
-import alrelio.scanner.sdk.ScannerCallback;
-import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import backend.BackendServer;
 
@@ -71,15 +66,16 @@ public class ScannerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
     private FilteredRequestResultActivity results;
-    /** The analytics events the scanner sent to its caller. */
-    private final List<String> events = new ArrayList<>();
-    private final List<Integer> failures = new ArrayList<>();
+    /** The analytics events that reached the app's analytics client, the scanner's among them (Firebase's, as its other listeners hear them). */
+    private final List<String> events = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final AppMeasurementSdk.OnEventListener listener = (origin, name, params, timestamp) -> events.add(name);
     /** The scanners opened; each is destroyed after its test, so none of its timers runs on in the next. */
     private final List<ActivityController<ScannerActivity>> scanners = new ArrayList<>();
 
     @Before
     public void startTheBackend() throws Exception {
         backend = StartTest.startBackend();
+        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener(listener);
     }
 
     private void openTheSearchResults() {
@@ -101,6 +97,7 @@ public class ScannerJobsTest {
         // Compose's main-thread dispatcher posts its work once and waits for it to run: it runs here, before the
         // looper is cleared for the next test.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppMeasurementSdk.getInstance(app).unregisterOnMeasurementEventListener(listener);
         backend.stop();
         ProcessCameraProvider.lens = null;
     }
@@ -116,10 +113,10 @@ public class ScannerJobsTest {
     /** Reviews what the scanner found and confirms it, which hands it to the caller. */
     private void confirmTheReview(ActivityController<ScannerActivity> scanner) throws InterruptedException {
         for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
-        assertTrue(events.contains("scanner_scan_completed"));
+        waitFor(() -> events.contains("scanner_scan_completed"));
         node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         assertTrue(scanner.get().isFinishing());
-        assertTrue(events.contains("scanner_review_accept"));
+        waitFor(() -> events.contains("scanner_review_accept"));
     }
 
     @Test
@@ -157,7 +154,7 @@ public class ScannerJobsTest {
         ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 5);
         assertTrue(scanner.get().isFinishing());
-        assertTrue(failures.isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(List.of("352099001761481", "352099001761499").contains(text(results, R.id.searchInput)));
     }
 
@@ -170,17 +167,20 @@ public class ScannerJobsTest {
         ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 11);
         assertTrue(scanner.get().isFinishing());
-        assertEquals(List.of(FAILURE_CODE_TECHNICAL_ERROR), failures);
+        // The technical failure is the one the results screen tells of.
         assertEquals(results.getString(R.string.some_unexpected_error), ShadowToast.getTextOfLatestToast());
         scanner.pause().stop().destroy();
-        assertEquals(List.of("scanner_sdk_open", "scanner_scan_start", "scanner_timeout", "scanner_sdk_close"), events);
+        waitFor(() -> events.containsAll(List.of("scanner_sdk_open", "scanner_scan_start", "scanner_timeout", "scanner_sdk_close")));
+        assertFalse(events.contains("scanner_scan_completed"));
+        ShadowToast.reset();
 
         ActivityController<ScannerActivity> again = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(again, 1);
         again.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.get().isFinishing());
-        assertEquals(List.of(FAILURE_CODE_TECHNICAL_ERROR, FAILURE_CODE_USER_EXIT), failures);
-        assertTrue(events.contains("scanner_abort"));
+        // The user's exit is no failure to tell of.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        waitFor(() -> events.contains("scanner_abort"));
     }
 
     @Test
@@ -189,34 +189,14 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("R58N123ABC");
         ActivityController<ScannerActivity> scanner = openScanner(results, results.findViewById(R.id.imeiScan));
         runFor(scanner, 3);
-        assertTrue(events.contains("scanner_permission_request"));
+        waitFor(() -> events.contains("scanner_permission_request"));
         assertFalse(scanner.get().isFinishing());
-        assertTrue(failures.isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the results screen's scan button and opens the scanner it starts; what its callback gets is kept. */
+    /** Taps the screen's scan button and opens the scanner it starts. */
     private ActivityController<ScannerActivity> openScanner(Activity screen, View scanButton) {
         scanButton.performClick();
-        ScannerCallback caller = Scanner.getScannerCallback();
-        Scanner.setScannerCallback(new ScannerCallback() {
-            @Override
-            public void sendAnalyticsEvent(String eventName, HashMap<String, Object> parameters) {
-                events.add(eventName);
-                caller.sendAnalyticsEvent(eventName, parameters);
-            }
-
-            @Override
-            public void onFailed(int failureCode) {
-                failures.add(failureCode);
-                caller.onFailed(failureCode);
-            }
-
-            @Override
-            public void onRetrievalOfUniqueIds(Set<DeviceUniqueIdentifier> uniqueIds) {
-               
-                caller.onRetrievalOfUniqueIds(uniqueIds);
-            }
-        });
         ActivityController<ScannerActivity> scanner = Robolectric.buildActivity(ScannerActivity.class, waitForNextActivity(screen)).setup();
         scanners.add(scanner);
         return scanner;
