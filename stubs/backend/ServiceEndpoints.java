@@ -15,6 +15,7 @@ import backend.BackendServer.Refused;
  * goods and SKUs of a product and the SKU chosen for the request's device, the request
  * itself and its status, other charges, discounts (up to discountApprovalPercent of a discountable
  * charge without approval) and the estimate's approval. Totals are worked out from the charges.
+ * A request's fault actions are those its record holds ("Actions"), none if it holds none.
  */
 final class ServiceEndpoints {
 
@@ -35,6 +36,7 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/getSkuByProductID", endpoints::skus);
         backend.route("POST", "GsxDetails/updateSerializedDevice", endpoints::updateDevice);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilment", endpoints::fulfilment);
+        backend.route("POST", "ConsumerServicerequest/fetchRequestFaultActions", endpoints::faultActions);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilmentWorkshop", endpoints::fulfilment);
         backend.route("POST", "ConsumerServicerequest/addBelbeVio", endpoints::addCharges);
         backend.route("POST", "Billing/getDiscountableCharges", endpoints::discountableCharges);
@@ -171,6 +173,13 @@ final class ServiceEndpoints {
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
         return withTotals(request);
+    }
+
+    private JsonElement faultActions(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonObject answer = new JsonObject();
+        answer.add("faultActions", request.has("Actions") ? request.get("Actions").deepCopy() : new JsonArray());
+        return answer;
     }
 
     /** The request with TotalBilledAmount (its charges) and ConsumerAmount (less approved discounts). */

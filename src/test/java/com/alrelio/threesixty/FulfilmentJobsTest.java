@@ -118,6 +118,10 @@ public class FulfilmentJobsTest {
         assertEquals("8500.00 8500.00", invoice.summaryLayout.getText() + " " + invoice.totalLayout.getText());
         invoice.collectAdvanceButton.performClick();
         assertEquals(CollectAdvanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The refresh fetches the request's fault actions, completes the service and goes back to the request.
+        invoice.refreshButton.performClick();
+        assertEquals(ViewRequestActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        assertEquals("Service completed", stored().get("Status").getAsString());
     }
 
     @Test
