@@ -552,7 +552,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** A black phone lying on a table of the given grey. */
-    private static Bitmap phoneOn(int table) {
+    static Bitmap phoneOn(int table) {
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(table, table, table));
         new Canvas(picture).drawRect(140, 80, 260, 320, new Paint());
@@ -560,7 +560,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** The review the camera screen shows once its pictures are taken, uploaded and classified. */
-    private static RecyclerScreenBinding waitForReview(QuadaRexDetectionActivity detection) {
+    static RecyclerScreenBinding waitForReview(QuadaRexDetectionActivity detection) {
         View[] review = new View[1];
         runUntil(() -> detection.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexReviewFragment && (review[0] = fragment.getView()) != null));
@@ -568,14 +568,14 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** Runs the device's clock on (camera frames, delayed steps) until the condition holds. */
-    private static void runUntil(java.util.function.BooleanSupplier condition) {
+    static void runUntil(java.util.function.BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
     }
 
-    private static Intent runUntilNextActivity(Activity activity) {
+    static Intent runUntilNextActivity(Activity activity) {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
@@ -602,7 +602,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** The device's download manager finishing the SDK's model downloads, one after another. */
-    private static void completeDownloads(Activity activity, int count) {
+    static void completeDownloads(Activity activity, int count) {
         DownloadManager downloads = activity.getSystemService(DownloadManager.class);
         for (int done = 0; done < count; done++) {
             int queued = done + 1;

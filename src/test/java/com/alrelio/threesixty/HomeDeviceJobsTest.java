@@ -18,11 +18,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,20 +83,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
-import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
-import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
-import alrelio.scanner.sdk.Scanner;
-import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
-import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
-import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
+import app.databinding.ListScreenBaseBinding;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -134,14 +132,8 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
-        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
-        request.getAsJsonObject("quanoLio").addProperty("isAppleBrandID", true);
-        request.addProperty("isDataMasked", true);
-        StartTest.logIn("store.agent", "Store@123");
-        // As HomeFragment's row opens the request.
-        ViewRequestActivity screen = Robolectric.buildActivity(ViewRequestActivity.class,
-                ViewRequestActivity.createIntent(app, 9101, "HomeFragment")).setup().get();
-        waitFor(() -> ((TextView) screen.findViewById(R.id.tvStatus)).getText().length() > 0);
+        // SR-9104's iPhone, whose GSX data is masked.
+        ViewRequestActivity screen = fromHome("Anita Rao");
         screen.findViewById(R.id.tap_customer_fm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), app.getString(R.string.unmasking_device_details)));
@@ -150,6 +142,17 @@ public class HomeDeviceJobsTest {
         assertEquals(DeviceInspectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("inward", next.getStringExtra("CheckType"));
         assertTrue(next.getBooleanExtra("IsUnDiagnosable", false));
+    }
+
+    /** The request whose row on Home shows the name, as a tap on the row opens it after a login, once it has loaded. */
+    private ViewRequestActivity fromHome(String name) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        RecyclerView requests = home.findViewById(R.id.requestsList);
+        waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(requests, name).findViewById(R.id.meridiemText).performClick();
+        ViewRequestActivity screen = (ViewRequestActivity) StartTest.open(StartTest.waitForNextActivity(home));
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tvStatus)).getText().length() > 0);
+        return screen;
     }
 
     @Test
@@ -266,7 +269,10 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
-    public void aProofQrWithTheDevicesImeiHasTheCapturedImagesUploadedAsProof() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProofQrWithTheDevicesImeiHasTheImagesTheSdkCapturesUploadedAsProof() throws Exception {
+        // The launcher's start keeps the countries' base URLs, the SDK backend's among them.
+        launch();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.button_qr_scan).performClick();
         // The QR code can't be read here: its text goes in the field the dialog offers for that.
@@ -279,25 +285,30 @@ public class HomeDeviceJobsTest {
         // A unique ID other than the device's is refused; the sheet asks for it again.
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_unique_id_mismatch)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        // This time the unique ID is scanned: the scanner SDK opens and hands back the identifiers it read.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(ScannerActivity.class.getName(), StartTest.waitForNextActivity(home).getComponent().getClassName());
-        Scanner.getScannerCallback().onRetrievalOfUniqueIds(Set.of(new DeviceUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1, "356789012345671")));
-        Intent sdk = StartTest.waitForNextActivity(home);
-        assertTrue(sdk.getComponent().getClassName(), sdk.getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
+        type("356789012345671");
 
-        // What the diagnosis SDK hands back once it has captured and uploaded the front image.
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front_Image", new DocumentDetails(backend.baseUrl() + "docService/files/f-1", "f-1", null, "front.jpg", null, null));
-        HashMap<String, Object> result = new HashMap<>();
-        result.put("TDDImages", images);
-        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", result, null, 0);
-        Intent done = StartTest.waitForNextActivity(home);
-        assertEquals(CompletionResultActivity.class.getName(), done.getComponent().getClassName());
+        // The diagnosis SDK gets a session, loads the config of the device's product and its models, and photographs it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity session = StartTest.open(StartTest.waitForNextActivity(home));
+        QuadaRexIntroActivity intro = (QuadaRexIntroActivity) StartTest.open(StartTest.waitForNextActivity(session));
+        DiagnosisSdkJobsTest.completeDownloads(intro, 2);
+        ListScreenBaseBinding introScreen = (ListScreenBaseBinding) intro.getBinding();
+        waitFor(() -> introScreen.actionButton.isEnabled());
+        introScreen.actionButton.performClick();
+        QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
+        ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
+        DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
+        ProcessCameraProvider.lens = null;
+        assertEquals(CompletionResultActivity.class.getName(), DiagnosisSdkJobsTest.runUntilNextActivity(home).getComponent().getClassName());
         JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(0).getAsJsonObject().getAsJsonArray("proofDetails")
                 .get(0).getAsJsonObject();
-        assertEquals("uploaded f-1", proof.get("Status").getAsString() + " " + proof.get("FileName").getAsString());
+        String uploaded = proof.get("FileName").getAsString();
+        assertEquals("uploaded", proof.get("Status").getAsString());
+        // The document service holds the picture the SDK took.
+        try (java.io.InputStream picture = new java.net.URL(backend.baseUrl() + "docService/files?docID=" + uploaded).openStream()) {
+            assertTrue(uploaded, picture.readAllBytes().length > 0);
+        }
     }
 
     /** Types the text in the latest dialog's field and presses its button. */
@@ -330,9 +341,7 @@ public class HomeDeviceJobsTest {
     /** What CustomerTypeActivity opens for a walk-in's device (an Apple one or not) with an open request, after a login. */
     private Intent afterTheCustomerType(boolean apple) {
         // The launcher's start keeps the countries' base URLs, the document service's among them.
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class)).setup();
-        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        launch();
         // Home, after the login, fetches the country's states, which the address form picks from.
         Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
         waitFor(() -> Hawk.contains("StateData"));
@@ -345,6 +354,13 @@ public class HomeDeviceJobsTest {
         type.findViewById(R.id.type_d_option).performClick();
         type.findViewById(R.id.continue_button).performClick();
         return StartTest.waitForNextActivity(type);
+    }
+
+    /** The app started from the launcher, which keeps the countries' base URLs. */
+    private void launch() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class)).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
     }
 
     /** The device's geocoder: it stands in Bandra West, and a place's text names its own address in Bengaluru. */
@@ -410,11 +426,7 @@ public class HomeDeviceJobsTest {
     @Test
     @Config(shadows = Geocoding.class)
     public void theBillingDetailsOfACompanyAtAPlaceSearchedForAreKeptForTheRequest() {
-        StartTest.logIn("store.agent", "Store@123");
-        // As HomeFragment's row opens the request.
-        ViewRequestActivity request = Robolectric.buildActivity(ViewRequestActivity.class,
-                ViewRequestActivity.createIntent(app, 9101, "HomeFragment")).setup().get();
-        waitFor(() -> ((TextView) request.findViewById(R.id.tvStatus)).getText().length() > 0);
+        ViewRequestActivity request = fromHome("Karan Mehta");
         request.findViewById(R.id.add_from_google_maps).performClick();
         AddressActivity billing = (AddressActivity) StartTest.open(StartTest.waitForNextActivity(request));
         billing.findViewById(R.id.searchArea).performClick();
