@@ -133,7 +133,7 @@ public class HomeDeviceJobsTest {
     @Test
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
         // SR-9104's iPhone, whose GSX data is masked.
-        ViewRequestActivity screen = fromHome("Anita Rao");
+        ViewRequestActivity screen = fromHome("Priya Nair");
         screen.findViewById(R.id.tap_customer_fm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), app.getString(R.string.unmasking_device_details)));
@@ -170,11 +170,6 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void noMoreThanFourIssuesArePicked() {
-        for (String issue : List.of("No sound", "Camera blurred", "Loose charging port")) {
-            backend.data().getAsJsonArray("issues").add(new Gson().fromJson("{\"ProductSubCategoryIssueID\": " + (44 + issue.length())
-                    + ", \"ProductSubCategoryID\": 12, \"Issue\": \"" + issue + "\", \"DisplayText\": \"" + issue + "\", \"Category\": \"Power\"}",
-                    JsonObject.class));
-        }
         IssueActivity screen = issues();
         for (String issue : List.of("Screen damage", "Battery drains fast", "No sound", "Camera blurred", "Loose charging port")) {
             StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), issue).findViewById(R.id.container).performClick();
@@ -345,10 +340,9 @@ public class HomeDeviceJobsTest {
         // Home, after the login, fetches the country's states, which the address form picks from.
         Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
         waitFor(() -> Hawk.contains("StateData"));
-        JsonObject stored = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonObject("quanoLio");
-        stored.addProperty("ConsumerServiceRequestID", 9101);
-        stored.addProperty("isAppleBrandID", apple);
-        QuanoLio device = new Gson().fromJson(stored, QuanoLio.class);
+        // SR-9104's iPhone, or SR-9101's Galaxy, as the device lookup answers it.
+        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(apple ? 3 : 0).getAsJsonObject()
+                .get("quanoLio"), QuanoLio.class);
         CustomerTypeActivity type = Robolectric.buildActivity(CustomerTypeActivity.class,
                 CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
         type.findViewById(R.id.type_d_option).performClick();
