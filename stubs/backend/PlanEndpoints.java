@@ -65,12 +65,7 @@ final class PlanEndpoints {
                     || to != null && !to.isEmpty() && bought.compareTo(to) > 0) continue;
             found.add(plan.deepCopy());
         }
-        JsonObject asked = call.body.has("pagination") ? call.body.getAsJsonObject("pagination") : new JsonObject();
-        int perPage = asked.has("itemsPerPage") ? asked.get("itemsPerPage").getAsInt() : Math.max(found.size(), 1);
-        int page = asked.has("currentPage") ? asked.get("currentPage").getAsInt() : 1;
-        JsonObject answer = new JsonObject();
-        answer.add("PlanDetails", page(found, page, perPage));
-        answer.add("pagination", pagination(page, perPage, found.size()));
+        JsonObject answer = paged(call, "PlanDetails", found);
         // One contract asked by its id carries its partner's details, where the plan has them.
         if (soldPlanId != null && found.size() == 1 && found.get(0).getAsJsonObject().has("PartnerDetails"))
             answer.add("PartnerDetails", found.get(0).getAsJsonObject().get("PartnerDetails"));
@@ -437,11 +432,11 @@ final class PlanEndpoints {
         return summary;
     }
 
-    /** The page of the list that the call's pagination asks for, under the key, with its pagination block. */
+    /** The page of the list that the call's pagination asks for (all of it when none is asked), under the key, with its pagination block. */
     private static JsonObject paged(Call call, String key, JsonArray found) {
-        JsonObject asked = call.body.getAsJsonObject("pagination");
-        int perPage = asked.get("itemsPerPage").getAsInt();
-        int page = asked.get("currentPage").getAsInt();
+        JsonObject asked = call.body.has("pagination") ? call.body.getAsJsonObject("pagination") : new JsonObject();
+        int perPage = asked.has("itemsPerPage") ? asked.get("itemsPerPage").getAsInt() : Math.max(found.size(), 1);
+        int page = asked.has("currentPage") ? asked.get("currentPage").getAsInt() : 1;
         JsonObject answer = new JsonObject();
         answer.add(key, page(found, page, perPage));
         answer.add("pagination", pagination(page, perPage, found.size()));

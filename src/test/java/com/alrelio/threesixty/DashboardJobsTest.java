@@ -4,6 +4,8 @@ import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.list;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.home.HomeActivity;
@@ -29,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import app.binding.DashboardBinding;
 import backend.BackendServer;
 
 /** The home tabs and dashboards, opened from home or from their callers' intents, against the backend. */
@@ -114,6 +119,22 @@ public class DashboardJobsTest {
         // A tap on the sales count shows its split in the pie chart sheet.
         home.findViewById(R.id.salesCountCard).performClick();
         assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
+    }
+
+    /** The offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
+    @Test
+    public void theBuyPlansTabLinksTheOffersAtTheLocationChosen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView locations = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        PayJustJobsTest.item(locations, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick(); // the sheet's secondaryButton, Apply
+        // The offers' answer, which comes beside the sales', has come once both have been a second in.
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> !home.isProgressVisible() && System.currentTimeMillis() > answered);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(DataBindingUtil.<DashboardBinding>findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout)).availableOffersView.isShown());
     }
 
     @Test
