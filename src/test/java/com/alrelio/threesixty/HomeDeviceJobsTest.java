@@ -340,11 +340,19 @@ public class HomeDeviceJobsTest {
         // Home, after the login, fetches the country's states, which the address form picks from.
         Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
         waitFor(() -> Hawk.contains("StateData"));
-        // SR-9104's iPhone, or SR-9101's Galaxy, as the device lookup answers it.
-        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(apple ? 3 : 0).getAsJsonObject()
-                .get("quanoLio"), QuanoLio.class);
-        CustomerTypeActivity type = Robolectric.buildActivity(CustomerTypeActivity.class,
-                CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
+        CustomerTypeActivity type;
+        if (apple) {
+            // Priya Nair's iPhone, found by its IMEI: the backend answers the device of her open request SR-9104.
+            SerialIMEIActivity lookup = lookUp(3001L, 1, 120);
+            ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109876546");
+            type = (CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup));
+        } else {
+            // SR-9101's Galaxy as the backend holds it.
+            QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject()
+                    .get("quanoLio"), QuanoLio.class);
+            type = Robolectric.buildActivity(CustomerTypeActivity.class, CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true))
+                    .setup().get();
+        }
         type.findViewById(R.id.type_d_option).performClick();
         type.findViewById(R.id.continue_button).performClick();
         return StartTest.waitForNextActivity(type);
@@ -506,16 +514,7 @@ public class HomeDeviceJobsTest {
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
         StartTest.logIn("store.agent", "Store@123");
-        Gson gson = new Gson();
-        // As a device search hands on the picked sub-category, brand and model (nothing in the code starts this screen).
-        Intent intent = new Intent(app, SerialIMEIActivity.class).putExtra("ConsumerID", 3002L)
-                .putExtra("SubCategory", gson.fromJson("{\"ProductSubCategoryID\": 12}", ProductSubCategory.class))
-                .putExtra("Brand", gson.fromJson("{\"BrandID\": 2}", Brand.class))
-                .putExtra("Product", gson.fromJson("{\"ProductID\": 88}", Product.class))
-                .putParcelableArrayListExtra("AllowedValues", new ArrayList<>(List.of(
-                        gson.fromJson("{\"Type\": \"IMEI\", \"ExtraFilter\": \"Numeric\", \"Length\": 15}", AllowedValue.class))))
-                .putExtra("Token", "A12").putExtra("TokenID", 4001L);
-        SerialIMEIActivity screen = Robolectric.buildActivity(SerialIMEIActivity.class, intent).setup().get();
+        SerialIMEIActivity screen = lookUp(3002L, 2, 88);
         EditText imei = screen.findViewById(R.id.queryInput);
         imei.setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
@@ -530,6 +529,19 @@ public class HomeDeviceJobsTest {
         assertEquals(CustomerTypeActivity.class.getName(), next.getComponent().getClassName());
         QuanoLio added = next.getParcelableExtra("QuanoLio");
         assertEquals("490154203237518 88 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
+    }
+
+    /** The IMEI entry as a device search hands on the consumer and the picked sub-category, brand and model (nothing in the code starts this screen). */
+    private SerialIMEIActivity lookUp(long consumer, int brand, int product) {
+        Gson gson = new Gson();
+        Intent intent = new Intent(app, SerialIMEIActivity.class).putExtra("ConsumerID", consumer)
+                .putExtra("SubCategory", gson.fromJson("{\"ProductSubCategoryID\": 12}", ProductSubCategory.class))
+                .putExtra("Brand", gson.fromJson("{\"BrandID\": " + brand + "}", Brand.class))
+                .putExtra("Product", gson.fromJson("{\"ProductID\": " + product + "}", Product.class))
+                .putParcelableArrayListExtra("AllowedValues", new ArrayList<>(List.of(
+                        gson.fromJson("{\"Type\": \"IMEI\", \"ExtraFilter\": \"Numeric\", \"Length\": 15}", AllowedValue.class))))
+                .putExtra("Token", "A12").putExtra("TokenID", 4001L);
+        return Robolectric.buildActivity(SerialIMEIActivity.class, intent).setup().get();
     }
 
     /** The view inside the one given that shows the text. */
