@@ -455,15 +455,13 @@ public class HomeDeviceJobsTest {
     public void aPlanBuyersAddressAtAPlaceSearchedForGoesOnToTheReview() {
         Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
         waitFor(() -> Hawk.contains("StateData"));
-        // The plan's purchase config asks for the buyer's address besides the mobile number.
-        backend.data().getAsJsonArray("planPurchaseConfigs").get(0).getAsJsonObject().getAsJsonArray("RequiredFieldsForPurchase")
-                .add(new Gson().fromJson("{\"FieldName\": \"ConsumerAddress\", \"Title\": \"Address\", \"Optional\": false}", JsonObject.class));
-        // As SelectDeviceConfigActivity hands on the plan and the device picked.
+        // As SelectDeviceConfigActivity hands on the plan and the device picked: the laptop plan's purchase config asks for
+        // the buyer's address besides the mobile number.
         MileLioDetails details = new MileLioDetails();
         details.setFlow(1);
-        details.setSelectedPlan(new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class));
+        details.setSelectedPlan(new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(1), Plan.class));
         details.setValidatedProduct(new ValidatedProduct());
-        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0), details.getValidatedProduct());
+        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(7, 3302, "XPS 13", 14, 99999.0), details.getValidatedProduct());
         PurchaseDetailsActivity purchase = (PurchaseDetailsActivity) StartTest.open(PurchaseDetailsActivity.buildStartIntent(app, details));
         waitFor(() -> inputs(purchase.findViewById(R.id.customerDetailsContainer)).size() == 1);
         inputs(purchase.findViewById(R.id.customerDetailsContainer)).get(0).setText("9876501234");
