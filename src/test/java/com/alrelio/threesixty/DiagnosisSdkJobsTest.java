@@ -568,7 +568,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** Runs the device's clock on (camera frames, delayed steps) until the condition holds. */
-    private static void runUntil(java.util.function.BooleanSupplier condition) {
+    static void runUntil(java.util.function.BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return condition.getAsBoolean();
@@ -602,7 +602,7 @@ public class DiagnosisSdkJobsTest {
     }
 
     /** The device's download manager finishing the SDK's model downloads, one after another. */
-    private static void completeDownloads(Activity activity, int count) {
+    static void completeDownloads(Activity activity, int count) {
         DownloadManager downloads = activity.getSystemService(DownloadManager.class);
         for (int done = 0; done < count; done++) {
             int queued = done + 1;

@@ -2,22 +2,29 @@ package com.alrelio.threesixty;
 
 import static com.alrelio.threesixty.StartTest.rowWithText;
 import static com.alrelio.threesixty.StartTest.list;
+import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
+import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,11 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 import backend.BackendServer;
 
-/** The trade-in screens, opened from the Trade In tab or their callers' intents, against the backend. */
+/** The trade-in's model selection and questions, reached from Home's Trade In tab as tradein.agent. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeInJobsTest {
 
@@ -42,8 +47,6 @@ public class TradeInJobsTest {
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
         backend = StartTest.startBackend();
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonArray("FeatureRights").add(7001);
     }
 
     @After
@@ -53,23 +56,17 @@ public class TradeInJobsTest {
 
     @Test
     public void modelSelectionPicksTheProductAndItsOnlySkuAndGoesOnToTheQuestions() {
-        TradeInDeviceDetails searched = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"490154203237518\"},"
-                + " \"brand\": {\"BrandID\": 2, \"BrandName\": \"Samsung\"},"
-                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}}",
-                TradeInDeviceDetails.class);
-        StartTest.logIn("store.agent", "Store@123");
-        NewSelectModelActivity screen = Robolectric.buildActivity(NewSelectModelActivity.class,
-                NewSelectModelActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), searched, 8)).setup().get();
-        assertEquals("Samsung", text(screen.findViewById(R.id.cl_brandContainer)));
+        NewSelectModelActivity screen = (NewSelectModelActivity) StartTest.open(searched(tradeInTab(), "490154203237518"));
+        assertEquals("Samsung", text(screen, R.id.cl_brandContainer));
         waitFor(() -> screen.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.cl_prodContainer).performClick();
-        rowWithText(dialogList(), "Galaxy S23").performClick();
+        dialogRow("Galaxy S23").performClick();
         waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
-        assertEquals("128GB Black ", text(screen.findViewById(R.id.cl_skuContainer)));
+        assertEquals("128GB Black ", text(screen, R.id.cl_skuContainer));
 
         screen.findViewById(R.id.btn_continue).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = waitForNextActivity(screen);
         assertEquals(TradeInQuestionsActivity.class.getName(), next.getComponent().getClassName());
         TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
         assertEquals("Galaxy S23", device.getProduct().getProductName());
@@ -78,28 +75,82 @@ public class TradeInJobsTest {
 
     @Test
     public void answeringTheQuestionsRegistersTheTradeInAndGoesOnToTheQuote() {
-        TradeInDeviceDetails chosen = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"490154203237518\"},"
-                + " \"brand\": {\"BrandID\": 2, \"BrandName\": \"Samsung\"},"
-                + " \"product\": {\"ProductID\": 88, \"ProductName\": \"Galaxy S23\"}, \"sku\": {\"SkuModelID\": 701},"
-                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}}",
-                TradeInDeviceDetails.class);
-        StartTest.logIn("store.agent", "Store@123");
-        TradeInQuestionsActivity screen = Robolectric.buildActivity(TradeInQuestionsActivity.class, TradeInQuestionsActivity
-                .createTradeInIntent(RuntimeEnvironment.getApplication(), chosen, new ArrayList<>(), 8, "", false)).setup().get();
-        View content = screen.getWindow().getDecorView();
-        waitFor(() -> withText(content, "Does the screen have cracks?") != null);
-
-        View option = withText(content, "Cracked");
-        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
-        option.performClick();
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = answer(chooseGalaxyS23(searched(tradeInTab(), "490154203237518")), "Cracked");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
+        JsonObject stored = latest(backend, "tradeInRequests");
         assertEquals("490154203237518", stored.get("productUniqueId").getAsString());
         assertEquals("[\"SCR_CRACKED\"]", stored.get("answerCodes").toString());
         TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
         assertEquals(stored.get("tradeInRequestId").getAsInt(), (int) device.getTradeInRequest().getTradeInRequestId());
+    }
+
+    /** Starts the app from the launcher, logs tradein.agent in and opens Home's Trade In tab. */
+    static HomeActivity tradeInTab() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
+        StartTest.signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), "tradein.agent", "Trade@123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        // The device has its Android id, and the user lets the camera and the gallery be used.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.brand_name) != null && "Smartphone".equals(text(home, R.id.subCategoryName)));
+        return home;
+    }
+
+    /** Picks Samsung on the tab and searches the IMEI. */
+    static void search(HomeActivity home, String imei) {
+        // Brands are listed once the tab has them; a tap before that only asks for them, so the user taps again.
+        View[] samsung = new View[1];
+        waitFor(() -> (samsung[0] = shownRow("Samsung")) != null || !home.findViewById(R.id.brand_name).performClick());
+        samsung[0].performClick();
+        waitFor(() -> "Smartphone / Samsung".equals(text(home, R.id.selectedDevice)));
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
+        home.findViewById(R.id.get_eval_button).performClick();
+    }
+
+    /** The screen that searching the IMEI on the tab opens. */
+    static Intent searched(HomeActivity home, String imei) {
+        search(home, imei);
+        return waitForNextActivity(home);
+    }
+
+    /** Picks the Galaxy S23 and its only SKU on model selection; the questions' intent. */
+    static Intent chooseGalaxyS23(Intent selectModel) {
+        NewSelectModelActivity screen = (NewSelectModelActivity) StartTest.open(selectModel);
+        waitFor(() -> screen.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.cl_prodContainer).performClick();
+        dialogRow("Galaxy S23").performClick();
+        waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_continue).performClick();
+        return waitForNextActivity(screen);
+    }
+
+    /** Gives the answer to the questions; the intent of the screen that the registration opens. */
+    static Intent answer(Intent questionsIntent, String answer) {
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(questionsIntent);
+        waitFor(() -> list(questions.getWindow().getDecorView()) != null
+                && list(questions.getWindow().getDecorView()).getChildCount() > 0);
+        View option = withText(questions.getWindow().getDecorView(), answer);
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        return waitForNextActivity(questions);
+    }
+
+    /** The last entry of the backend's list. */
+    static JsonObject latest(BackendServer backend, String list) {
+        return backend.data().getAsJsonArray(list).get(backend.data().getAsJsonArray(list).size() - 1).getAsJsonObject();
+    }
+
+    /** Taps the view of the latest dialog that shows the text. */
+    static void tapInDialog(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     /** The view under the root that shows the text, if any. */
@@ -112,14 +163,20 @@ public class TradeInJobsTest {
         return null;
     }
 
-    /** The latest dialog's list, once the backend's answer has shown it. */
-    private static RecyclerView dialogList() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        return list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** The row of the latest dialog's list that shows the text, once the backend's answer has shown it. */
+    static View dialogRow(String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = shownRow(text)) != null);
+        return row[0];
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+    /** The row of the latest dialog's list that shows the text, if it shows. */
+    private static View shownRow(String text) {
+        RecyclerView found = ShadowDialog.getLatestDialog() == null ? null : list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        try {
+            return found == null || !ShadowDialog.getLatestDialog().isShowing() ? null : rowWithText(found, text);
+        } catch (AssertionError notYet) {
+            return null;
+        }
     }
 }

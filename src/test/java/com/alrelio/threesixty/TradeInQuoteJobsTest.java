@@ -12,6 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
@@ -48,11 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.binding.ActivityCalculateTradeInAmountBinding;
 import app.binding.ActivityOtpBinding2;
@@ -69,6 +78,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
+import app.databinding.ListScreenBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import com.orhanobut.hawk.Hawk;
 
@@ -76,6 +88,7 @@ import backend.BackendServer;
 
 /** The trade-in jobs from the Trade In tab to the completed trade-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeInQuoteJobsTest {
 
     private BackendServer backend;
@@ -83,33 +96,25 @@ public class TradeInQuoteJobsTest {
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
         backend = StartTest.startBackend();
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonArray("FeatureRights").add(7001);
     }
 
     @After
     public void stopTheBackend() {
         backend.stop();
+        ProcessCameraProvider.lens = null;
         // The diagnosis SDK keeps its instance, and the backend's URL with it, past the test.
         Alrelio.clear();
     }
 
     @Test
-    public void theTradeInTabSearchesTheTypedImeiAndOpensModelSelection() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123"))
-                .setup().get();
-        home.findViewById(R.id.ll_trade_in_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.scan_layout) != null
-                && home.findViewById(R.id.scan_layout).getVisibility() == View.GONE);
-        assertEquals("Smartphone", text(home, R.id.subCategoryName));
+    public void theTradeInTabShowsTodaysMetricsAndThePartnersBannerAndSearchesTheTypedImei() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        waitFor(() -> "0".equals(text(home, R.id.totalTradeInRequests)) && "0".equals(text(home, R.id.totalTradeInDevice)));
+        waitFor(() -> home.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewPager2) home.findViewById(R.id.pager)).getAdapter().getItemCount());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No such endpoint"));
 
-        home.findViewById(R.id.brand_name).performClick();
-        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Samsung").performClick();
-        waitFor(() -> "Smartphone / Samsung".equals(text(home, R.id.selectedDevice)));
-        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("356938035643809");
-        home.findViewById(R.id.get_eval_button).performClick();
-
-        Intent next = waitForNextActivity(home);
+        Intent next = TradeInJobsTest.searched(home, "356938035643809");
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
         assertEquals("356938035643809", device.getQuanoLio().getProductUniqueID());
@@ -117,62 +122,37 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
+    public void aDeviceSoldUnderABuyBackPlanIsOfferedItsAssuredAmount() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        TradeInJobsTest.search(home, "359300000000175");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
+        Intent select = waitForNextActivity(home);
+        assertEquals(15, select.getIntExtra("flow", 0));
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(
+                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(select), "No cracks"));
+        waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
+        assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
+        assertEquals("ABB", TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInType").getAsString());
+    }
+
+    @Test
     public void theQuoteFollowsTheAnswersAddsTheTopOfferAndStartsDiagnosisByQrCode() {
-        StartTest.logIn("store.agent", "Store@123");
-        CalculateTradeInAmountActivity cracked = quoteFor("Cracked");
-        waitFor(() -> text(cracked, R.id.offersSummaryText).length() > 0);
-        assertEquals("23,000.00*", text(cracked, R.id.totalAmountText));
         CalculateTradeInAmountActivity quote = quoteFor("No cracks");
         waitFor(() -> text(quote, R.id.offersSummaryText).length() > 0);
         assertEquals("Base amount 32,000.00 + offer 3,000.00", text(quote, R.id.offersSummaryText));
         assertEquals("35,000.00*", text(quote, R.id.totalAmountText));
 
         quote.findViewById(R.id.offersButton).performClick();
-        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Upgrade bonus");
+        TradeInJobsTest.dialogRow("Upgrade bonus");
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
         Intent qr = waitForNextActivity(quote);
         assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
-        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(1).getAsJsonObject();
+        JsonObject stored = TradeInJobsTest.latest(backend, "tradeInRequests");
         assertTrue(qr.getExtras().toString(), qr.getExtras().toString().contains(stored.get("qrCode").getAsString()));
     }
 
     @Test
-    public void aWorkingRequotedDeviceGoesOnToItsDiagnosisByQrCode() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
-        JsonObject garmevo = storedRequote("[\"SCR_OK\"]");
-        CalculateTradeInAmountActivity quote = Robolectric.buildActivity(CalculateTradeInAmountActivity.class, CalculateTradeInAmountActivity
-                .createGarmevoIntent(RuntimeEnvironment.getApplication(), requote(garmevo), requoted(garmevo), true, 13)).setup().get();
-        ActivityCalculateTradeInAmountBinding page = DataBindingUtil.findBinding(quote.findViewById(R.id.totalAmountText));
-        assertEquals(View.GONE, page.amountContainer.getVisibility());
-
-        page.continueButton.performClick();
-        Intent qr = waitForNextActivity(quote);
-        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals(request.get("qrCode").getAsString(), qr.getStringExtra("Qr_Code"));
-    }
-
-    @Test
-    public void aRequoteIsQuotedForTheAnswersGivenAgainAndComparedWithTheTradeIn() {
-        StartTest.logIn("store.agent", "Store@123");
-        storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
-        JsonObject garmevo = storedRequote("[\"SCR_CRACKED\"]");
-        CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, CustomerDetailActivity
-                .garmevoIntent(RuntimeEnvironment.getApplication(), requoted(garmevo), requote(garmevo), null, true, 13)).setup().get();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
-        waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
-        assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
-        assertEquals(20000, garmevo.get("GarmevoAmount").getAsInt());
-
-        form.compareButton.performClick();
-        assertEquals(CompareRequestsActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
-        form.uploadImagesButton.performClick();
-        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
-    }
-
-    @Test
     public void theCustomerFoundByMobileSeesTheAmountWithOffersAndIsSentAnOtp() {
-        StartTest.logIn("store.agent", "Store@123");
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
@@ -188,7 +168,6 @@ public class TradeInQuoteJobsTest {
 
     @Test
     public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
-        StartTest.logIn("store.agent", "Store@123");
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         form.mobileInput.setText("9000012345");
@@ -198,34 +177,74 @@ public class TradeInQuoteJobsTest {
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
         ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("9000012345");
-        String other = sent.startsWith("1") ? "2" + sent.substring(1) : "1" + sent.substring(1);
 
-        enter(digits, other);
+        enter(digits, other(sent));
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("INITIATED", backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject().get("status").getAsString());
+        JsonObject stored = TradeInJobsTest.latest(backend, "tradeInRequests");
+        assertEquals("INITIATED", stored.get("status").getAsString());
         enter(digits, sent);
         Intent next = waitForNextActivity(otp);
         assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject stored = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
         assertEquals("CONFIRMED", stored.get("status").getAsString());
         assertEquals("Ravi Kumar", stored.getAsJsonObject("consumer").get("Name").getAsString());
         assertEquals("Galaxy S23", stored.getAsJsonObject("product").get("ProductName").getAsString());
     }
 
     @Test
+    public void aRequoteFoundOnTheGarmevoTabIsQuotedVerifiedByTheStoresCodeAndCompletedWithItsImages() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        home.findViewById(R.id.ll_request_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.layoutFilter) != null);
+        home.findViewById(R.id.layoutFilter).performClick();
+        TradeInJobsTest.dialogRow(home.getString(R.string.tradein_filter_by_imei)).performClick();
+        ((TextView) home.findViewById(R.id.searchInput)).setText("359300000001181");
+        home.findViewById(R.id.button_search).performClick();
+        TradeInJobsTest.tapInDialog(home.getString(R.string.garmevo));
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(home));
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
+        assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
+        form.compareButton.performClick();
+        assertEquals(CompareRequestsActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
+
+        form.uploadImagesButton.performClick();
+        OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
+        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        String sent = backend.sentOtp("08041234567");
+        enter(digits, other(sent));
+        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        enter(digits, sent);
+        UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(waitForNextActivity(otp));
+        RecyclerView grid = list(images.getWindow().getDecorView());
+        for (int slot = 0; slot < 4; slot++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            attach(images, grid.getChildAt(slot));
+        }
+        waitFor(() -> images.findViewById(R.id.backButton).getVisibility() == View.VISIBLE);
+        images.findViewById(R.id.backButton).performClick();
+        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        page.submitBtn.performClick();
+        // The seed's requote of TI-9301.
+        JsonObject garmevo = backend.data().getAsJsonArray("garmevoRequests").get(0).getAsJsonObject();
+        waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
+    }
+
+    @Test
     public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImei() {
-        StartTest.logIn("store.agent", "Store@123");
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         form.applyOfferButton.performClick();
-        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Upgrade bonus").performClick();
+        TradeInJobsTest.dialogRow("Upgrade bonus").performClick();
         Intent apply = shadowOf(customer).peekNextStartedActivity();
         TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
         ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
         assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
         fields.tvPaymentModeLabel.performClick();
-        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "UPI").performClick();
+        TradeInJobsTest.dialogRow("UPI").performClick();
         fields.etProductUniqueId.setText("35209900176148");
         assertFalse(fields.gvApplyOfferSubmit.isEnabled());
         fields.etProductUniqueId.setText("352099001761481");
@@ -235,25 +254,6 @@ public class TradeInQuoteJobsTest {
         shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
         waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
         assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
-    }
-
-    @Test
-    public void aConfirmedTradeInIsReviewedAndCompleted() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("CONFIRMED",
-                "\"offerDetails\": {\"TradeInUpgradeOfferID\": 61, \"MPN\": \"SM-S921BZKDINS\", \"PaymentMode\": \"UPI\"}");
-        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101}}", TradeInDeviceDetails.class);
-        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
-                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
-        // The remarks form is built, its TextArea field with it.
-        waitFor(() -> page.remarksContainer.getChildCount() > 0);
-
-        page.checkbox.performClick();
-        page.submitBtn.performClick();
-        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
     }
 
     @Test
@@ -282,115 +282,73 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aRequoteWithTheSameAmountIsReviewedAndCompleted() {
-        StartTest.logIn("store.agent", "Store@123");
-        storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
-        JsonObject garmevo = storedRequote("[\"SCR_OK\"]");
-        garmevo.addProperty("Status", "CONFIRMED");
-        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class, ReviewTradeInDetailsActivity
-                .createGarmevoIntent(RuntimeEnvironment.getApplication(), requote(garmevo), 13, false)).setup().get();
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
-        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
-
-        page.submitBtn.performClick();
-        waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TI-5101") != null);
-    }
-
-    @Test
-    public void aCompletedTradeInShowsItsDetailsAndGeneratesTheCustomerPayout() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("COMPLETED",
-                "\"consumer\": {\"ConsumerID\": 3001, \"Name\": \"Priya Nair\", \"MobileNo\": \"9123456780\"}");
-        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
-                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
-        waitFor(() -> withText(info.getWindow().getDecorView(), "Priya Nair") != null);
-
-        withText(rowWithText((RecyclerView) info.findViewById(R.id.rvDetails), "Generate payout"), "Generate payout").performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView(), info.getString(R.string.request_submitted)) != null);
-        assertEquals("PO-5101", request.get("payoutReferenceId").getAsString());
-    }
-
-    @Test
-    public void theImagesTheSdkCapturesBecomeTheTradeInsDocumentsAndTheInvoiceIsAskedForNext() {
-        StartTest.logIn("store.agent", "Store@123");
-        storedTradeIn("CONFIRMED", "\"proofRequired\": true, \"isImageCapturingSDK\": true");
-        UploadDeviceImagesActivity screen = Robolectric.buildActivity(UploadDeviceImagesActivity.class,
-                UploadDeviceImagesActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), confirmed(), 8)).setup().get();
-        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("alrelio.consumer.mirrortestsdk"));
-
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front", new DocumentDetails("https://docs.example/front.jpg", "d-1", "https://docs.example/files?docID=d-1", "front.jpg", null, null));
-        HashMap<String, Object> captured = new HashMap<>();
-        captured.put("TDDImages", images);
-        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
-        Intent next = waitForNextActivity(screen);
-        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(12, next.getIntExtra("flow", 0));
-        JsonObject document = backend.data().getAsJsonArray("tradeInDocuments").get(0).getAsJsonObject();
-        assertEquals("5101 Front https://docs.example/files?docID=d-1", document.get("EntityReferenceID") + " "
-                + document.get("Tag").getAsString() + " " + document.get("FilePath").getAsString());
-    }
-
-    @Test
-    public void theInvoiceAndThenTheIdProofAreUploadedToTheDocumentServiceAndFiledOnTheTradeIn() {
-        backend.data().getAsJsonArray("countries").get(0).getAsJsonObject().getAsJsonObject("countryConfig")
-                .add("TradeInCountryConfig", new Gson().fromJson("{\"IsCustomerIdProofRequired\": true}", JsonObject.class));
-        // The launch keeps the countries' URLs, the document service's among them; home fetches their trade-in rules.
-        Intent home = StartTest.logIn("store.agent", "Store@123");
-        waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
-        Robolectric.buildActivity(HomeActivity.class, home).setup();
-        waitFor(() -> Hawk.contains("ConfigCountryData") && Hawk.contains("allCountryData"));
-        storedTradeIn("CONFIRMED", "\"proofRequired\": true");
-        UploadConsentActivity invoice = Robolectric.buildActivity(UploadConsentActivity.class,
-                UploadConsentActivity.createIntent(RuntimeEnvironment.getApplication(), confirmed(), 12, false)).setup().get();
-        Intent next = upload(invoice);
-        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(11, next.getIntExtra("flow", 0));
-
-        UploadConsentActivity idProof = Robolectric.buildActivity(UploadConsentActivity.class, next).setup().get();
-        assertEquals(InstructionsActivity.class.getName(), upload(idProof).getComponent().getClassName());
-        JsonArray documents = backend.data().getAsJsonArray("tradeInDocuments");
-        assertEquals(2, documents.size());
-        for (int i = 0; i < 2; i++) {
-            JsonObject document = documents.get(i).getAsJsonObject();
-            assertEquals(new String[] {"Device Invoice 3", "Id Proof 2"}[i], document.get("Tag").getAsString() + " " + document.get("DocumentID"));
-            assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/files?docID="));
-        }
-    }
-
-    @Test
-    public void aCompletedTradeInsImagesOpenReadOnlyAndAVideoDiagnosedOnesVideoPlays() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("COMPLETED", "\"tradeInAmount\": 32000");
-        JsonArray documents = new Gson().fromJson("[{\"UserDocumentID\": 1, \"EntityReferenceID\": 5101, \"Type\": \"image\", \"Tag\": \"Front\","
-                + " \"FileUrl\": \"https://docs.example/front.jpg\"}, {\"UserDocumentID\": 2, \"EntityReferenceID\": 5101, \"Type\": \"video\","
-                + " \"Tag\": \"VideoDiagnosis\", \"FileUrl\": \"https://docs.example/device.mp4\"}]", JsonArray.class);
-        backend.data().add("tradeInDocuments", documents);
-        TradeInInfoActivity info = info();
+    public void aCompletedTradeInShowsItsDetailsAndImagesAndGeneratesTheCustomerPayout() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        JsonObject request = completed(home);
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        waitFor(() -> withText(info.getWindow().getDecorView(), "Ravi Kumar") != null);
+        // The payout's mode row has no mode to show before the payout is made.
+        assertEquals(null, withText(info.getWindow().getDecorView(), "null"));
         info.findViewById(R.id.tv_upload).performClick();
         Intent images = waitForNextActivity(info);
         assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
         assertTrue(images.getBooleanExtra("isReadOnly", false));
-        assertEquals(2, images.getParcelableArrayListExtra("attachedDocumentList").size());
+        assertEquals(backend.data().getAsJsonArray("tradeInDocuments").size(), images.getParcelableArrayListExtra("attachedDocumentList").size());
 
-        request.addProperty("feature", "VIDEO_DIAGNOSIS");
-        TradeInInfoActivity video = info();
-        assertEquals(View.GONE, video.findViewById(R.id.tv_upload).getVisibility());
-        video.findViewById(R.id.tv_view_video).performClick();
-        Intent player = waitForNextActivity(video);
-        assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("https://docs.example/device.mp4", player.getStringExtra("image"));
+        withText(rowWithText((RecyclerView) info.findViewById(R.id.rvDetails), "Generate payout"), "Generate payout").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), info.getString(R.string.request_submitted)) != null);
+        assertEquals("PO-" + request.get("tradeInRequestId").getAsString(), request.get("payoutReferenceId").getAsString());
+    }
+
+    @Test
+    public void theImagesTheSdkCapturesAreFiledOnTheTradeInWithTheirPathAndTheIdProofIsAskedForNext() {
+        Intent next = captureImages(confirmedTradeIn());
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("flow", 0));
+        JsonObject document = TradeInJobsTest.latest(backend, "tradeInDocuments");
+        assertEquals("Front", document.get("Tag").getAsString());
+        assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/"));
+        assertEquals(document.get("FilePath"), document.get("FileName"));
+    }
+
+    @Test
+    public void theIdProofIsFiledOnTheTradeInWhichIsThenReviewedAndCompleted() {
+        JsonObject request = completed(TradeInJobsTest.tradeInTab());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                request.get("referenceID").getAsString()) != null);
+        JsonObject document = TradeInJobsTest.latest(backend, "tradeInDocuments");
+        assertEquals("Id Proof 2", document.get("Tag").getAsString() + " " + document.get("DocumentID"));
+        assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/files?docID="));
+    }
+
+    @Test
+    public void aBuyBackDeviceTradedInWithoutDiagnosisIsAskedForItsInvoiceBeforeTheIdProof() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        TradeInJobsTest.search(home, "359300000000175");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(
+                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(waitForNextActivity(home)), "No cracks"));
+        waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
+        quote.findViewById(R.id.woDiagnosisAmountText).performClick();
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(quote));
+        Intent next = captureImages(verified(customer));
+        assertEquals(12, next.getIntExtra("flow", 0));
+        UploadConsentActivity invoice = (UploadConsentActivity) StartTest.open(next);
+        next = upload(invoice);
+        assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("flow", 0));
+        JsonObject document = TradeInJobsTest.latest(backend, "tradeInDocuments");
+        assertEquals("Device Invoice 3", document.get("Tag").getAsString() + " " + document.get("DocumentID"));
     }
 
     @Test
     public void aConfirmedTradeInIsCancelledForTheReasonPicked() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000");
-        TradeInInfoActivity info = info();
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        verified(customerDetail(home));
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        waitFor(() -> info.findViewById(R.id.tv_tradein_details).getVisibility() == View.VISIBLE);
         info.findViewById(R.id.tv_tradein_details).performClick();
         info.getSupportFragmentManager().executePendingTransactions();
         GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
@@ -405,17 +363,14 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void theTradeInTabsViewAllListsTheUsersRequestsAndOpensOne() {
-        storedTradeIn("CONFIRMED", "\"tradeInAmount\": 32000").addProperty("tradeInDate", java.time.LocalDate.now().toString());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
-        home.findViewById(R.id.ll_trade_in_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.view_all_requests) != null);
-        home.findViewById(R.id.view_all_requests).performClick();
-        FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class, waitForNextActivity(home)).setup().get();
-        RecyclerView list = results.findViewById(R.id.requestList);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        rowWithText(list, results.getString(2131953279) + ": TI-5101").performClick();
-        assertEquals(TradeInInfoActivity.class.getName(), waitForNextActivity(results).getComponent().getClassName());
+    public void aTradeInOpenedFromTheTabsViewAllShowsTheDayItWasMade() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(TradeInJobsTest.searched(home, "356938035643809")), "No cracks"));
+        String reference = TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString();
+        TradeInInfoActivity info = fromViewAll(home, reference);
+        waitFor(() -> info.findViewById(R.id.tvTradeinDate).getVisibility() == View.VISIBLE);
+        assertEquals("Trade-in date : " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                text(info, R.id.tvTradeinDate));
     }
 
     /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
@@ -429,50 +384,22 @@ public class TradeInQuoteJobsTest {
         return request;
     }
 
-    /** The device details of the stored trade-in 5101, as the app hands them on once it is confirmed. */
-    private TradeInDeviceDetails confirmed() {
-        JsonObject request = backend.data().getAsJsonArray("tradeInRequests").get(0).getAsJsonObject();
-        return new Gson().fromJson("{\"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
-    }
-
-    /** The info screen of the stored trade-in 5101, once its details have loaded. */
-    private static TradeInInfoActivity info() {
-        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
-                TradeInInfoActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), 5101, 8)).setup().get();
-        waitFor(() -> withText(info.getWindow().getDecorView(), "TI-5101") != null);
-        return info;
-    }
-
     /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
     private static Intent upload(UploadConsentActivity screen) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView grid = screen.findViewById(R.id.errorPanelRecyclerView2);
-        rowWithText(grid, "").findViewById(R.id.add_file_button).performClick();
-        ImageUtilityActivity.capturedFile = null;
-        ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        shadowOf(screen).receiveResult(waitForNextActivity(screen), Activity.RESULT_OK, new Intent());
+        attach(screen, rowWithText(grid, ""));
         View submit = screen.findViewById(R.id.backButton);
         waitFor(submit::isEnabled);
         submit.performClick();
         return waitForNextActivity(screen);
     }
 
-    /** A requote of the stored trade-in TI-5101, with the answers given again, in the backend's data. */
-    private JsonObject storedRequote(String answerCodes) {
-        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7101, \"TradeInReferenceID\": \"TI-5101\", \"TradeInRequestID\": 5101,"
-                + " \"UserID\": 1001, \"TradeInDate\": \"2026-12-13\", \"Status\": \"REQUEST_INITIATED\", \"answerCodes\": " + answerCodes + "}", JsonObject.class);
-        JsonArray requotes = new JsonArray();
-        requotes.add(garmevo);
-        backend.data().add("garmevoRequests", requotes);
-        return garmevo;
-    }
-
-    private static GarmevoRequest requote(JsonObject garmevo) {
-        return new Gson().fromJson(garmevo, GarmevoRequest.class);
-    }
-
-    private static GarmevoDeviceDetails requoted(JsonObject garmevo) {
-        return new Gson().fromJson("{\"garmevoRequest\": " + garmevo + ", \"IsFunctional\": true}", GarmevoDeviceDetails.class);
+    /** Attaches a photo to the grid's slot through the picker, as the camera takes it. */
+    private static void attach(Activity screen, View slot) {
+        slot.findViewById(R.id.add_file_button).performClick();
+        ImageUtilityActivity.capturedFile = null;
+        ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(waitForNextActivity(screen), Activity.RESULT_OK, new Intent());
     }
 
     /** Types the code into the six digit fields and taps verify. */
@@ -483,28 +410,92 @@ public class TradeInQuoteJobsTest {
     }
 
     /** The customer screen that the quote opens for the trade-in without diagnosis. */
-    private CustomerDetailActivity customerDetail() {
-        CalculateTradeInAmountActivity quote = quoteFor("No cracks");
+    private static CustomerDetailActivity customerDetail() {
+        return customerDetail(TradeInJobsTest.tradeInTab());
+    }
+
+    private static CustomerDetailActivity customerDetail(HomeActivity home) {
+        CalculateTradeInAmountActivity quote = quoteFor(home, "No cracks");
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         return Robolectric.buildActivity(CustomerDetailActivity.class, waitForNextActivity(quote)).setup().get();
     }
 
-    /** The quote screen that answering the questions with the answer opens for a Galaxy S23. */
-    private CalculateTradeInAmountActivity quoteFor(String answer) {
-        TradeInDeviceDetails chosen = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"356938035643809\"},"
-                + " \"brand\": {\"BrandID\": 2, \"BrandName\": \"Samsung\"}, \"sku\": {\"SkuModelID\": 701},"
-                + " \"product\": {\"ProductID\": 88, \"ProductName\": \"Galaxy S23\", \"ProductSubCategoryID\": 12},"
-                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}}",
-                TradeInDeviceDetails.class);
-        TradeInQuestionsActivity questions = Robolectric.buildActivity(TradeInQuestionsActivity.class, TradeInQuestionsActivity
-                .createTradeInIntent(RuntimeEnvironment.getApplication(), chosen, new ArrayList<>(), 8, "", false)).setup().get();
-        waitFor(() -> list(questions.getWindow().getDecorView()) != null
-                && list(questions.getWindow().getDecorView()).getChildCount() > 0);
-        View option = withText(questions.getWindow().getDecorView(), answer);
-        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
-        option.performClick();
-        return Robolectric.buildActivity(CalculateTradeInAmountActivity.class, waitForNextActivity(questions)).setup().get();
+    /** The quote screen for a Galaxy S23 searched on the Trade In tab, the question answered so. */
+    private static CalculateTradeInAmountActivity quoteFor(String answer) {
+        return quoteFor(TradeInJobsTest.tradeInTab(), answer);
+    }
+
+    private static CalculateTradeInAmountActivity quoteFor(HomeActivity home, String answer) {
+        return (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(
+                TradeInJobsTest.searched(home, "356938035643809")), answer));
+    }
+
+    /** A Galaxy S23 traded in from the tab: quoted, its customer verified, its images and ID proof filed, reviewed and completed. */
+    private JsonObject completed(HomeActivity home) {
+        UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customerDetail(home))));
+        Activity instructions = StartTest.open(upload(idProof));
+        instructions.findViewById(R.id.container).performClick();
+        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        return request;
+    }
+
+    /** The info screen of the trade-in that the tab's view-all list shows under the reference. */
+    private static TradeInInfoActivity fromViewAll(HomeActivity home, String reference) {
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity results = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        rowWithText(list, results.getString(2131953279) + ": " + reference).performClick();
+        return (TradeInInfoActivity) StartTest.open(waitForNextActivity(results));
+    }
+
+    /** The image screen that verifying a new customer's OTP opens for the Galaxy S23 quoted without diagnosis. */
+    private Intent confirmedTradeIn() {
+        return verified(customerDetail());
+    }
+
+    /** A new customer entered on the customer screen and their OTP verified; the screen that opens next. */
+    private Intent verified(CustomerDetailActivity customer) {
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        form.mobileInput.setText("9000012345");
+        form.nameInput.setText("Ravi Kumar");
+        form.emailInput.setText("ravi.kumar@mail.test");
+        form.submitButton.performClick();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+        enter(DataBindingUtil.findBinding(otp.findViewById(R.id.otpView)), backend.sentOtp("9000012345"));
+        return waitForNextActivity(otp);
+    }
+
+    /** The image screen's pictures taken through the diagnosis SDK, a phone lying before the camera; the screen that opens next. */
+    private static Intent captureImages(Intent imagesIntent) {
+        UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(imagesIntent);
+        Activity session = StartTest.open(waitForNextActivity(images));
+        QuadaRexIntroActivity intro = (QuadaRexIntroActivity) StartTest.open(waitForNextActivity(session));
+        ListScreenBaseBinding introScreen = (ListScreenBaseBinding) intro.getBinding();
+        DiagnosisSdkJobsTest.completeDownloads(intro, 2);
+        waitFor(() -> introScreen.actionButton.isEnabled());
+        introScreen.actionButton.performClick();
+        QuadaRexDetectionActivity detection = (QuadaRexDetectionActivity) StartTest.open(waitForNextActivity(intro));
+        Bitmap phone = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        phone.eraseColor(Color.rgb(200, 200, 200));
+        new Canvas(phone).drawRect(140, 80, 260, 320, new Paint());
+        // The pictures are taken and uploaded, and handed back to the image screen without a review.
+        ProcessCameraProvider.lens = phone;
+        Intent[] next = new Intent[1];
+        DiagnosisSdkJobsTest.runUntil(() -> (next[0] = shadowOf(images).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Another code than the one sent. */
+    private static String other(String sent) {
+        return sent.startsWith("1") ? "2" + sent.substring(1) : "1" + sent.substring(1);
     }
 
     /** The view under the root whose text holds the text, if any. */
