@@ -41,7 +41,6 @@ import com.alrelio.threesixty.dmi.orderSummary.OrderSummaryActivity;
 import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,7 +57,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +69,7 @@ import backend.BackendServer;
 /**
  * A Pay Just sale from the SKU on: the amount, model and plan, the customer's OTP, name and email,
  * the finance aggregators, the device and payment link, the aggregator's page, the order status and
- * details, and the list of Pay Just transactions, each screen opened from the intent its caller makes.
+ * details, and the list of Pay Just transactions, each reached from a seed user's login through Home's Pay Just tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PayJustSaleJobsTest.Geocoding.class)
@@ -100,7 +98,6 @@ public class PayJustSaleJobsTest {
     @Before
     public void logInAtAKnownPlace() throws Exception {
         backend = StartTest.startBackend();
-        StartTest.logIn("store.agent", "Store@123");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         here = new Location(LocationManager.GPS_PROVIDER);
@@ -141,16 +138,14 @@ public class PayJustSaleJobsTest {
 
         form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + "40000");
         assertTrue(form.btnProceed.isEnabled());
+        assertNull(form.etAmount.getError());
         assertEquals(AppUtils.formatCurrency(40000.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
     }
 
     @Test
     public void theCustomersMobileIsVerifiedByTheOtpSentAndAnotherOtpIsRefused() {
-        DmiDetails sale = details(sale("Incomplete"));
-        CustomerDetailsActivity customer = open(CustomerDetailsActivity.class, CustomerDetailsActivity.newIntent(app, sale));
-        ((EditText) customer.findViewById(R.id.passwordInput)).setText("9123456780");
-        customer.findViewById(R.id.backButton).performClick();
-        waitFor(() -> backend.sentOtp("9123456780") != null && otpDialog(customer) != null);
+        CustomerDetailsActivity customer = customer();
+        requestOtp(customer);
 
         enterOtp(customer, "000000".equals(backend.sentOtp("9123456780")) ? "111111" : "000000");
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
@@ -166,14 +161,7 @@ public class PayJustSaleJobsTest {
 
     @Test
     public void theCustomersNameAndEmailAreSavedBeforeTheDevice() {
-        DmiDetails sale = details(sale("Incomplete"));
-        sale.setConsumerID(3001L);
-        MoreCustomerDetailsActivity more = open(MoreCustomerDetailsActivity.class, MoreCustomerDetailsActivity.newIntent(app, sale));
-        ((EditText) more.findViewById(R.id.nameInput)).setText("Priya N");
-        ((EditText) more.findViewById(R.id.emailField)).setText("priya.n@mail.test");
-        more.findViewById(R.id.submitButton).performClick();
-
-        Intent next = waitForNextActivity(more);
+        Intent next = customerNamed();
         assertEquals(MoreAggregatorDetailsActivity.class.getName(), next.getComponent().getClassName());
         JsonObject consumer = backend.data().getAsJsonArray("consumers").get(0).getAsJsonObject();
         assertEquals("Priya N", consumer.get("Name").getAsString());
@@ -189,16 +177,21 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
-    public void theChosenAggregatorsPageOpensForTheLocationTheSaleWasMadeAt() {
+    public void theChosenAggregatorsPageOpensForTheLocationTheSaleWasMadeAtAndEndsAtTheExitUrl() {
         AggregatorSelectionActivity selection = selection();
+        assertFalse(selection.findViewById(R.id.backButton).isShown());
         pick(selection, "DMI Finance");
         proceed(selection);
 
-        Intent page = waitForNextActivity(selection);
-        assertEquals(DmiWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("Url"), page.getStringExtra("Url").startsWith(backend.baseUrl() + "aggregator/?"));
-        JsonObject application = application("PJ10001");
-        assertEquals(12.97, application.get("lat").getAsDouble(), 0);
+        DmiWebViewActivity page = open(DmiWebViewActivity.class, waitForNextActivity(selection));
+        assertEquals(12.97, application("PJ10001").get("lat").getAsDouble(), 0);
+        android.webkit.WebView web = page.findViewById(R.id.webContainerWebView1);
+        assertEquals(backend.baseUrl() + "aggregator/?applicationId=PJ10001", shadowOf(web).getLastLoadedUrl());
+        navigate(web, "https://kyc.example/Get_KYC_Flag_Status-3.0?ref=7");
+        assertEquals(backend.baseUrl() + "aggregator/kyc-verification?ref=7", shadowOf(web).getLastLoadedUrl());
+        navigate(web, backend.baseUrl() + "aggregator/done?status=ok");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
     @Test
@@ -215,16 +208,8 @@ public class PayJustSaleJobsTest {
 
     @Test
     public void theDeviceTypedIsValidatedAndItsPaymentLinkLeadsToTheOrderSummary() {
-        DmiDetails sale = details(sale("Incomplete"));
-        MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, MoreAggregatorDetailsActivity.createIntent(app, sale));
-        ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
-        device.findViewById(R.id.submitButton).performClick();
-        // The payment link's sheet, closed.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.detailText) != null);
+        Intent next = linkSent();
         assertEquals("PJ10001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.detailText)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.secondImage).performClick();
-
-        Intent next = waitForNextActivity(device);
         assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
         JsonObject application = application("PJ10001");
         assertEquals("490154203237518", application.get("deviceId").getAsString());
@@ -233,25 +218,8 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
-    public void theAggregatorsPageFollowsItsRedirectsAndEndsAtTheExitUrl() {
-        HashMap<String, Object> extras = new HashMap<>();
-        extras.put("exitUrl", backend.baseUrl() + "aggregator/done");
-        String url = backend.baseUrl() + "aggregator/?applicationId=PJ10001";
-        DmiWebViewActivity page = open(DmiWebViewActivity.class, DmiWebViewActivity.createIntent(app, url, "", false, false, false, false, extras));
-        android.webkit.WebView web = page.findViewById(R.id.webContainerWebView1);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-
-        navigate(web, "https://kyc.example/Get_KYC_Flag_Status-3.0?ref=7");
-        assertEquals(backend.baseUrl() + "aggregator/kyc-verification?ref=7", shadowOf(web).getLastLoadedUrl());
-        navigate(web, backend.baseUrl() + "aggregator/done?status=ok");
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-    }
-
-    @Test
     public void theOrderTimelineCompletesThePaymentAndShowsTheDetails() {
-        DmiDetails sale = details(sale("Submitted"));
-        OrderSummaryActivity summary = open(OrderSummaryActivity.class, OrderSummaryActivity.createIntent(app, sale));
+        OrderSummaryActivity summary = open(OrderSummaryActivity.class, linkSent());
         RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
         waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 3);
         inRow(timeline, summary.getString(R.string.try_again)).performClick();
@@ -267,8 +235,7 @@ public class PayJustSaleJobsTest {
 
     @Test
     public void theUsersPayJustTransactionsAreListedAndAnIncompleteOneResumes() {
-        JsonObject incomplete = sale("Incomplete");
-        incomplete.addProperty("state", "requestOTP");
+        requestOtp(customer());
         Intent intent = StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_all);
         Activity list = open(FilteredRequestResultActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.requestList);
@@ -277,11 +244,9 @@ public class PayJustSaleJobsTest {
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
     }
 
-    /** The buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */
+    /** From Home's Pay Just tab, the buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */
     private BuyProductPlanComboActivity buyScreen() {
-        DmiDetails sale = new Gson().fromJson("{\"flow\": 17, \"subCategory\": {\"productSubCategoryID\": 12},"
-                + " \"brand\": {\"brandID\": 2}, \"product\": {\"productID\": 302, \"productCode\": \"SM-A556E\"}}", DmiDetails.class);
-        Activity variants = open(SelectProductVariantActivity.class, SelectProductVariantActivity.newIntent(app, sale));
+        Activity variants = open(SelectProductVariantActivity.class, PayJustJobsTest.productPicked());
         RecyclerView skus = StartTest.list(variants.getWindow().getDecorView());
         waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
         PayJustJobsTest.item(skus, 1).performClick();
@@ -290,24 +255,18 @@ public class PayJustSaleJobsTest {
         return buy;
     }
 
-    /** An application of the session user for the Galaxy A55 256GB with the one-year plan, made today. */
-    private JsonObject sale(String status) {
-        JsonObject application = new Gson().fromJson("{\"applicationId\": \"PJ10001\", \"userId\": 1001, \"productSkuCode\": \"A55-256\","
-                + " \"productSkuName\": \"Galaxy A55 256GB\", \"productSubCategoryId\": 12, \"productPrice\": 42999.0, \"planPrice\": 1499,"
-                + " \"totalCost\": 44498.0, \"state\": \"createTransaction\", \"mobileNo\": \"9123456780\", \"consumerId\": 3001}", JsonObject.class);
-        application.add("plan", backend.data().getAsJsonArray("payJustPlans").get(1));
-        application.addProperty("status", status);
-        application.addProperty("createdDate", LocalDate.now().toString());
-        backend.data().getAsJsonArray("payJustApplications").add(application);
-        return application;
+    /** The customer's screen that the buy screen's Proceed opens, once it has made the application. */
+    private CustomerDetailsActivity customer() {
+        BuyProductPlanComboActivity buy = buyScreen();
+        buy.findViewById(R.id.btnProceed).performClick();
+        return open(CustomerDetailsActivity.class, waitForNextActivity(buy));
     }
 
-    private DmiDetails details(JsonObject application) {
-        DmiDetails sale = new DmiDetails();
-        sale.setApplicationId(application.get("applicationId").getAsString());
-        sale.setLat(12.97);
-        sale.setLng(77.59);
-        return sale;
+    /** The customer's mobile, typed and sent for an OTP. */
+    private void requestOtp(CustomerDetailsActivity customer) {
+        ((EditText) customer.findViewById(R.id.passwordInput)).setText("9123456780");
+        customer.findViewById(R.id.backButton).performClick();
+        waitFor(() -> backend.sentOtp("9123456780") != null && otpDialog(customer) != null);
     }
 
     private JsonObject application(String id) {
@@ -317,14 +276,36 @@ public class PayJustSaleJobsTest {
         throw new AssertionError("no application " + id);
     }
 
-    /** The aggregator choice for a verified customer, as the loading screen opens it. */
+    /** The aggregator choice for the customer verified by the OTP sent, as the loading screen opens it. */
     private AggregatorSelectionActivity selection() {
-        DmiDetails sale = details(sale("Incomplete"));
-        sale.setConsumerID(3001L);
-        AggregatorLoadingActivity loading = open(AggregatorLoadingActivity.class, AggregatorLoadingActivity.getStartIntent(app, sale));
+        CustomerDetailsActivity customer = customer();
+        requestOtp(customer);
+        enterOtp(customer, backend.sentOtp("9123456780"));
+        AggregatorLoadingActivity loading = open(AggregatorLoadingActivity.class, waitForNextActivity(customer));
         waitFor(() -> loading.findViewById(R.id.continueButton).isShown());
         loading.findViewById(R.id.continueButton).performClick();
         return open(AggregatorSelectionActivity.class, waitForNextActivity(loading));
+    }
+
+    /** ShopSe chosen, the customer's name and email saved; the intent of the device's screen. */
+    private Intent customerNamed() {
+        AggregatorSelectionActivity selection = selection();
+        pick(selection, "ShopSe EMI");
+        MoreCustomerDetailsActivity more = open(MoreCustomerDetailsActivity.class, waitForNextActivity(selection));
+        ((EditText) more.findViewById(R.id.nameInput)).setText("Priya N");
+        ((EditText) more.findViewById(R.id.emailField)).setText("priya.n@mail.test");
+        more.findViewById(R.id.submitButton).performClick();
+        return waitForNextActivity(more);
+    }
+
+    /** The device typed and validated, the payment link's sheet closed; the intent of the order summary. */
+    private Intent linkSent() {
+        MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, customerNamed());
+        ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
+        device.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.detailText) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.secondImage).performClick();
+        return waitForNextActivity(device);
     }
 
     private static void pick(AggregatorSelectionActivity selection, String name) {

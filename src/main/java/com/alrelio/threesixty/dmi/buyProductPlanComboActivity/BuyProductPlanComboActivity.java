@@ -184,6 +184,8 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                     dmiDetails.setProductEditedAmount(amount);
                     if (!DmiSheetHelper.isPriceInRange(amount, sku)) {
                         binding.etAmount.setError(getString(R.string.entered_amount_cannt_less_than_biling_amount));
+                    } else {
+                        binding.etAmount.setError(null);
                     }
                 } else {
                     // Empty or unparsable input resets the amount to 0.0, so the total shown drops
