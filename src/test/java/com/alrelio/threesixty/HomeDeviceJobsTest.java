@@ -326,7 +326,7 @@ public class HomeDeviceJobsTest {
     }
 
     /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
-    private IssueActivity issues() {
+    IssueActivity issues() {
         IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(false));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

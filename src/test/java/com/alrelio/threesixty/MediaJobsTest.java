@@ -35,9 +35,8 @@ import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.AttachFile;
+import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
 import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
-import com.alrelio.threesixty.splash.SplashActivity;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,21 +74,19 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaJobsTest {
 
+    /** The carry-in request's steps from Home, which reach the raise-request issue images. */
+    private final HomeDeviceJobsTest carryIn = new HomeDeviceJobsTest();
     private BackendServer backend;
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        backend = StartTest.startBackend();
-        // The launcher's start keeps the countries' base URLs, the document service's among them.
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
-        waitFor(() -> Hawk.contains("ConfigCountryData"));
-        StartTest.logIn("store.agent", "Store@123");
+        carryIn.startTheBackend();
+        backend = ReflectionHelpers.getField(carryIn, "backend");
     }
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        carryIn.stopTheBackend();
     }
 
     @Test
@@ -134,9 +132,16 @@ public class MediaJobsTest {
 
     @Test
     public void aDownloadableVideoIsSavedThroughTheDownloadManager() {
-        String url = "https://docs.example.test/docs/tradein-video.mp4";
-        ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class,
-                ShowVideoActivity.createIntent(RuntimeEnvironment.getApplication(), url, true)).setup().get();
+        // TI-9901, the trade-in agent's video-diagnosed trade-in of today, whose video the backend holds.
+        Activity results = StartTest.open(StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_trade_in_tab, R.id.view_all_requests));
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(list, results.getString(2131953279) + ": TI-9901").performClick();
+        Activity info = StartTest.open(waitForNextActivity(results));
+        waitFor(() -> info.findViewById(R.id.tv_view_video).isShown());
+        info.findViewById(R.id.tv_view_video).performClick();
+        String url = backend.baseUrl() + "docService/files?docID=9901&name=device.mp4";
+        ShowVideoActivity screen = (ShowVideoActivity) StartTest.open(waitForNextActivity(info));
         assertEquals(url, shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner)).getVideoURIString());
         screen.findViewById(R.id.btnDownload).performClick();
         ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));
@@ -274,10 +279,12 @@ public class MediaJobsTest {
         return image;
     }
 
-    private static IssueImagesActivity issueImages(AttachFile... images) {
-        ArrayList<AttachFile> list = new ArrayList<>(java.util.Arrays.asList(images));
-        return Robolectric.buildActivity(IssueImagesActivity.class, IssueImagesActivity.newIntent(
-                RuntimeEnvironment.getApplication(), 3001, list, false, false)).setup().get();
+    /** The raise-request issue images, as the issues of a carry-in request open them from Home after store.agent's login. */
+    private IssueImagesActivity issueImages() {
+        IssueActivity issues = carryIn.issues();
+        // The images button, hidden in this build (BuildFlags.mediaEnabled), opens the issue's images.
+        issues.findViewById(R.id.imagesButton).performClick();
+        return (IssueImagesActivity) StartTest.open(waitForNextActivity(issues));
     }
 
     /** Taps the grid's file once its thumbnail has loaded; the intent the tap starts. */
