@@ -302,6 +302,7 @@ final class PaymentEndpoints {
         JsonObject plan = backend.find("eligiblePlans", "PlanID", purchase.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
+        sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
         for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode"}) sold.add(key, plan.get(key));
         sold.add("PlanAmount", order.get("Amount"));
         sold.addProperty("PaymentType", "UPFRONT");
@@ -386,6 +387,12 @@ final class PaymentEndpoints {
             }
         }
         answer.addProperty("IsPurchasedAllowed", true);
+        // The device as validated: the catalogue's product, identified by the IMEI or serial checked.
+        JsonObject product = backend.find("planProducts", "ProductID", call.number("ProductID"));
+        JsonObject validated = product == null ? new JsonObject() : product.deepCopy();
+        if (product != null) validated.add("product", product.deepCopy());
+        validated.addProperty("ProductUniqueID", call.text("imeiOrSerial"));
+        answer.add("ProductObj", validated);
         return answer;
     }
 }

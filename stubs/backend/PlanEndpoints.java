@@ -46,6 +46,7 @@ final class PlanEndpoints {
         backend.route("POST", "Aegis/getPlanPartnerPayment", endpoints::planPaymentOptions);
         backend.route("POST", "Aegis/getPlanPurchaseDetails", endpoints::planPrice);
         backend.route("POST", "Consumer/retailPlanSale", endpoints::retailPlanSale);
+        backend.route("POST", "Aegis/fetchConsumerAndQuanoLio", endpoints::consumerAndDevice);
     }
 
     private JsonElement soldPlans(Call call) throws Refused {
@@ -360,6 +361,7 @@ final class PlanEndpoints {
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
+        sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
         sold.add("PlanID", plan.get("PlanID"));
         sold.add("PlanName", plan.get("PlanName"));
         sold.addProperty("PlanAmount", price);
@@ -399,6 +401,16 @@ final class PlanEndpoints {
         status.addProperty("statusText", text);
         status.addProperty("displayText", text);
         plan.add("StatusTextObject", status);
+    }
+
+    /** The consumer and registered device behind the device sold for: none is kept here, so the plan's details alone, open to it. */
+    private JsonElement consumerAndDevice(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject details = plan(call.number("PlanID")).deepCopy();
+        details.addProperty("IsEligible", true);
+        JsonObject answer = new JsonObject();
+        answer.add("PlanDetails", details);
+        return answer;
     }
 
     private JsonObject plan(Long id) throws Refused {

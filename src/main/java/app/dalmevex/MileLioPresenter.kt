@@ -92,7 +92,7 @@ class MileLioPresenter(
         params["plan_type"] = plan?.planType
         params["plan_validity"] = plan?.planValidity
         params["brand"] = salesDetails?.brand?.brandName
-        params["plan_purchase_date"] = salesDetails?.planPurchaseDate
+        params["plan_purchase_date"] = salesDetails?.planPurchaseDate?.ifEmpty { null } ?: deviceDataMap?.get("DateOfPurchase")
 
         // Consumer keys are added only when ConsumerID is present; a present key with a null value
         // gives an empty string.
@@ -118,7 +118,7 @@ class MileLioPresenter(
         val params = HashMap<String, Any?>()
         val plan = salesDetails?.selectedPlan
         params["plan_name"] = plan?.displayName
-        params["plan_purchase_date"] = salesDetails?.planPurchaseDate
+        params["plan_purchase_date"] = salesDetails?.planPurchaseDate?.ifEmpty { null } ?: deviceDataMap?.get("DateOfPurchase")
         params["activation_gateway"] = deviceDataMap?.get("ActivationCode")?.toString() ?: ""
         // The lookup uses the string just stored, so a missing ActivationCode searches with an
         // empty string.

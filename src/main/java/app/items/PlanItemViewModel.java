@@ -30,7 +30,7 @@ public class PlanItemViewModel extends AbstractBetterViewHolder<PlanDetail, Plan
         String customer = FallbackValue.of(plan.getFirstName(), "").resolve() + " " + FallbackValue.of(plan.getLastName(), "").resolve();
         binding.textView3.setText(customer.trim());
         binding.textView4.setText(FallbackValue.of(plan.getMobileNo(), "").resolve());
-        binding.textView5.setText(plan.getPlanAmount() != null ? AppUtils.formatCurrency(plan.getPlanAmount(), plan.getCurrencyCode(), true) : "");
+        binding.textView5.setText(plan.getPlanAmount() != null ? AppUtils.formatAmount(plan.getPlanAmount(), plan.getCurrencyCode()) : "");
         binding.textView6.setText(plan.getStatusTextObject() != null ? FallbackValue.of(plan.getStatusTextObject().getDisplayText(), "").resolve() : "");
         // The sold plan's contract opens from its row.
         binding.getRoot().setOnClickListener(v -> activity.startActivity(ViewContractActivity.newIntent(activity, FallbackValue.of(plan.getSoldPlanID(), 0L).resolve())));

@@ -181,11 +181,11 @@ fun consentTextContains(value: String?): Boolean {
         ?.contains(value.toString(), ignoreCase = true) == true
 }
 
-/** The data-abroad consent asks for a contact to send its OTP to. */
-fun isContactConsentEnabled(): Boolean = findDataAbroadConfig()?.legalConfig?.requiresOTP == true
+/** The consent screen's config asks for a contact to send its OTP to. */
+fun isContactConsentEnabled(config: LegalConfigWrapper?): Boolean = config?.legalConfig?.requiresOTP == true
 
-/** The data-abroad consent is given on the document alone, with no OTP. */
-fun isDocumentConsentEnabled(): Boolean = findDataAbroadConfig()?.let { it.legalConfig?.requiresOTP != true } ?: false
+/** The consent screen's config is given on the document alone, with no OTP. */
+fun isDocumentConsentEnabled(config: LegalConfigWrapper?): Boolean = config?.legalConfig != null && !isContactConsentEnabled(config)
 
-/** No legal config was fetched for the country, so no consent is asked. */
-fun isConsentOptional(): Boolean = getLegalConfigs().isEmpty()
+/** The purchase asks for no consent: the country has no terms config to agree to. */
+fun isConsentOptional(): Boolean = findMservGbTermsConfig() == null && findAgreeTerms360Config() == null

@@ -162,11 +162,11 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
      * If both consent flags are off, neither layout is made visible and no listener is attached.
      */
     private void initView() {
-        if (LegalConsentKt.isContactConsentEnabled()) {
+        if (LegalConsentKt.isContactConsentEnabled(legalConfigWrapper)) {
             binding.contactInfoLayout.setVisibility(View.VISIBLE);
             binding.consentLayout.setVisibility(View.GONE);
             setupContactForm();
-        } else if (LegalConsentKt.isDocumentConsentEnabled()) {
+        } else if (LegalConsentKt.isDocumentConsentEnabled(legalConfigWrapper)) {
             binding.contactInfoLayout.setVisibility(View.GONE);
             binding.consentLayout.setVisibility(View.VISIBLE);
             setupConsentView();
@@ -176,7 +176,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private void setupContactForm() {
         SystemBarInfoBuilder.setToolbarTitle(getString(R.string.heading_contact_information));
         refreshSystemBars();
-        binding.consentCheckLayout.setVisibility(LegalConsentKt.isContactConsentEnabled() ? View.VISIBLE : View.GONE);
+        binding.consentCheckLayout.setVisibility(LegalConsentKt.isContactConsentEnabled(legalConfigWrapper) ? View.VISIBLE : View.GONE);
         binding.contactConsentText.setText(LegalConsentKt.getConfigText(legalConfigWrapper));
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         binding.checkBox.setOnCheckedChangeListener(this::onConsentChanged);
