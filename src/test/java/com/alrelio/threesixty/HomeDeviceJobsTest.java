@@ -448,6 +448,7 @@ public class HomeDeviceJobsTest {
         waitFor(() -> inputs(purchase.findViewById(R.id.customerDetailsContainer)).size() == 1);
         inputs(purchase.findViewById(R.id.customerDetailsContainer)).get(0).setText("9876501234");
         purchase.findViewById(R.id.submitButton).performClick();
+        PlanPaymentJobsTest.declarePayment(purchase, backend);
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(purchase));
         EditPlaceActivity edit = pick(search, "koramangala 1st", 1, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India");
         inputs(edit.findViewById(R.id.e)).get(0).setText("9 Sarjapur Road");

@@ -20,27 +20,25 @@ import android.widget.TextView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.common.webView.WebViewActivity;
-import com.alrelio.threesixty.data.models.Plan;
-import com.alrelio.threesixty.data.models.ValidatedProduct;
 import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTransactionsActivity;
 import com.alrelio.threesixty.insurance.viewContract.ViewContractActivity;
-import com.alrelio.threesixty.insurance.welravik.PlanProduct;
-import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.planpurchasesuccess.PlanPurchaseSuccessActivity;
 import com.alrelio.threesixty.insurance.discount.promoCode.PromoCodeActivity;
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
-import com.alrelio.threesixty.insurance.welravik.videoVerification.VideoVerificationActivity;
 import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
-import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alrelio.threesixty.payment.paytm.PaymentActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
+import app.binding.ScreenBinding;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
@@ -57,12 +55,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import com.google.gson.JsonParser;
 import com.google.android.material.tabs.TabLayout;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,7 +66,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityPromoCodeBinding;
 import app.binding.MoreFilterBinding;
-import app.sales.SalesFieldUtilsKt;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -82,6 +76,7 @@ public class PlanPaymentJobsTest {
 
     private BackendServer backend;
     private AlrelioApp app;
+    private HomeActivity home;
 
     @Before
     public void logIn() throws Exception {
@@ -91,7 +86,6 @@ public class PlanPaymentJobsTest {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class)).setup();
         waitFor(() -> Hawk.contains("ConfigCountryData"));
-        StartTest.logIn("store.agent", "Store@123");
     }
 
     @After
@@ -100,8 +94,29 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void thePlanIsBoughtFromTheAdvanceBalanceOnceTheBuyerHasDeclaredThePaymentByOtpAndAgreedToTheTerms() {
+        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+        // The country's terms, with their link.
+        assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
+        confirm(review).findViewById(R.id.noteText).performClick();
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
+        JsonObject bought = lastSoldPlan();
+        assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
+                + " " + bought.get("Status").getAsInt());
+        // The payment declaration, verified by the buyer's OTP, then the terms agreed to at the confirmation.
+        List<String> consents = new ArrayList<>();
+        for (com.google.gson.JsonElement logged : backend.data().getAsJsonArray("consentLogs")) {
+            consents.add(logged.getAsJsonObject().get("ApplicationLegalConfigID").getAsInt() + " " + logged.getAsJsonObject().get("MobileNo").getAsString()
+                    + " " + logged.getAsJsonObject().get("ConsentText").getAsString());
+        }
+        assertEquals(List.of("72 9876501234 I confirm that I pay for this plan myself.",
+                "71 9876501234 I have read and agree to the Terms and conditions of this plan."), consents);
+    }
+
+    @Test
     public void aPromoCodeThatMatchesAnOfferIsAppliedToTheOrderAndOtherCodesAreRefused() {
-        ReviewPlanPurchaseActivity review = review(1);
+        ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         review.findViewById(R.id.addPromoButton).performClick();
         Intent asked = shadowOf(review).getNextStartedActivity();
         PromoCodeActivity promo = (PromoCodeActivity) open(asked);
@@ -121,18 +136,20 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
-    public void aDeviceThatAlreadyHoldsThePlanIsRefusedWithTheBackendsReasonAndAnotherGoesOnToTheSale() {
-        Activity check = checkEligibility("356938035643817");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("This device already holds Screen Protection 1 Year (SP-7104).", ShadowToast.getTextOfLatestToast());
+    public void aDeviceThatAlreadyHoldsThePlanIsRefusedWithTheBackendsReasonAndAnotherGoesOnToTheSaleWithItsImei() {
+        Activity check = checkEligibility("Indiranagar Store", "Screen Protection 1 Year", "356938035643817");
+        waitFor(() -> "This device already holds Screen Protection 1 Year (SP-7104).".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("356938035643809");
         check.findViewById(R.id.submitButton).performClick();
-        assertEquals(PurchaseDetailsActivity.class.getName(), StartTest.waitForNextActivity(check).getComponent().getClassName());
+        Intent next = StartTest.waitForNextActivity(check);
+        assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("356938035643809", next.<MileLioDetails>getParcelableExtra("mileLioDetails").getValidatedProduct().getProductUniqueID());
     }
 
     @Test
     public void theStatusesLeftInTheFilterNarrowTheSoldPlanTransactions() {
-        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
+        // The payment-link sales at the location picked on the Buy Plans tab, in the custom date range picked there.
+        buyPlans("Koramangala Service Centre");
         Activity sales = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), "2026-12-01", "2026-12-31"));
         RecyclerView list = sales.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -148,7 +165,7 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() {
-        ReviewPlanPurchaseActivity review = review(1);
+        ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         Intent asked = choosePaymentOnline(review);
         PaymentActivity options = (PaymentActivity) open(asked);
         withText(options.findViewById(R.id.paymentOptionsList), "razorpay").performClick();
@@ -171,9 +188,8 @@ public class PlanPaymentJobsTest {
     @Test
     public void aPlanSoldByPaymentLinkShowsTheLinkAsAQrCodeAndSendsItAgain() {
         // The location's payment by link, from the methods sheet.
-        ReviewPlanPurchaseActivity review = review(0);
-        review.findViewById(R.id.confirmButton).performClick();
-        review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
+        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+        confirm(review).findViewById(R.id.statusText).performClick();
         Activity success = open(StartTest.waitForNextActivity(review));
         assertTrue(text(success, R.id.messageText).contains("9876501234"));
         JsonArray sent = backend.data().getAsJsonArray("notifications");
@@ -181,8 +197,7 @@ public class PlanPaymentJobsTest {
         success.findViewById(R.id.tvPaymentLink).performClick();
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.scan_pay)));
         success.findViewById(R.id.btn_copy_payment_link).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Payment link sent to 9876501234.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Payment link sent to 9876501234.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(link + " " + link, sent.get(0).getAsJsonObject().get("PaymentLink").getAsString() + " "
                 + sent.get(1).getAsJsonObject().get("PaymentLink").getAsString());
     }
@@ -194,9 +209,8 @@ public class PlanPaymentJobsTest {
         AppMeasurementSdk.OnEventListener listener = (origin, name, params, timestamp) -> events.put(name, String.valueOf(params));
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener(listener);
         try {
-            ReviewPlanPurchaseActivity review = review(0);
-            review.findViewById(R.id.confirmButton).performClick();
-            review.bottomSheetDialog.findViewById(R.id.statusText).performClick();
+            ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+            confirm(review).findViewById(R.id.statusText).performClick();
             StartTest.waitForNextActivity(review);
             waitFor(() -> events.containsKey("plan_sales_plan_purchased"));
         } finally {
@@ -204,13 +218,14 @@ public class PlanPaymentJobsTest {
         }
         assertTrue(events.get("plan_sales_payment_initiated").contains("payment_gateway=send_payment_link"));
         String purchased = events.get("plan_sales_plan_purchased");
-        assertTrue(purchased, purchased.contains("plan_name=Screen Protection 1 Year") && purchased.contains("offline_plan_id="));
+        assertTrue(purchased, purchased.contains("plan_name=Screen Protection 1 Year") && purchased.contains("offline_plan_id=")
+                && purchased.matches(".*plan_purchase_date=[^,}]+.*"));
     }
 
     @Test
     public void theNoonpayWebCheckoutComesBackCancelledAndThenPaid() throws Exception {
         // The location's one gateway is noonpay.
-        ReviewPlanPurchaseActivity review = review(0);
+        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
         Intent checkout = choosePaymentOnline(review);
         WebViewActivity page = (WebViewActivity) open(checkout);
         returnFromCheckout(page);
@@ -226,12 +241,9 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void theIyzipayWebCheckoutIsConfirmedByItsTokenOnlyOnceTheOrderIsPaid() throws Exception {
-        // The location's one gateway is iyzipay.
-        JsonObject gateway = backend.data().getAsJsonArray("planPaymentGateways").get(2).getAsJsonObject();
-        gateway.addProperty("GatewayName", "iyzipay");
-        gateway.getAsJsonObject("Gateway").addProperty("Name", "iyzipay");
         for (String status : new String[] {"created", "paid"}) {
-            ReviewPlanPurchaseActivity review = review(0);
+            // The location's one gateway is iyzipay.
+            ReviewPlanPurchaseActivity review = review("Whitefield Store");
             Intent checkout = choosePaymentOnline(review);
             WebViewActivity page = (WebViewActivity) open(checkout);
             JsonArray orders = backend.data().getAsJsonArray("gatewayOrders");
@@ -253,7 +265,7 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void thePaytmWalletIsLinkedByOtpAndPaysForThePlanOnceItCoversThePriceAndIsUnlinked() {
-        ReviewPlanPurchaseActivity review = review(1);
+        ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         Intent asked = choosePaymentOnline(review);
         PaymentActivity options = payWithPaytm(asked, "No Paytm wallet is linked yet.");
         press(AlertDialog.BUTTON_NEUTRAL);
@@ -280,11 +292,14 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aSoldPlansRowOpensItsContractWhoseActivationSendsThePaymentLinkAgain() {
-        // MileLioDashboardFragment's sold plans in a custom date range; the pending plan's row.
+        // The Buy Plans tab's sold plans in a custom date range; the pending plan's row.
+        buyPlans("Koramangala Service Centre");
         Activity plans = open(ViewNormeVioActivity.createIntentWithDates(app, app.getString(R.string.custom_date), "2026-01-01", "2026-12-31"));
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        StartTest.rowWithText(list, "SP-7101").performClick();
+        View row = StartTest.rowWithText(list, "SP-7101");
+        assertTrue(StartTest.holdsText(row, "₹1499.00"));
+        row.performClick();
         Intent contract = StartTest.waitForNextActivity(plans);
         assertEquals(7101, contract.getLongExtra("SoldPlanID", 0));
         ViewContractActivity screen = (ViewContractActivity) open(contract);
@@ -301,28 +316,21 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void anActivatedPlansContractIsCancelledForTheRefundItShows() {
-        // A user with the plan-cancellation right.
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2507);
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(2).getAsJsonObject();
-        plan.addProperty("DateOfPurchase", LocalDate.now() + " 11:05:00");
-        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7103));
+        ViewContractActivity screen = contractOfAPlanSoldToday();
         View cancel = screen.findViewById(R.id.cancelPlanButton);
         waitFor(cancel::isShown);
         cancel.performClick();
         // The one reason and the one option lead to the refund sheet.
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        JsonObject plan = lastSoldPlan();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
-        assertEquals(299, plan.get("RefundAmount").getAsDouble(), 0);
+        assertEquals(1499, plan.get("RefundAmount").getAsDouble(), 0);
     }
 
     @Test
     public void aContractWhoseCustomerDataCarriesPartnerDetailsListsItsPaymentsInThePaymentsTab() {
-        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject();
-        plan.add("PartnerDetails", JsonParser.parseString("{\"PartnerName\": \"Alrelio Retail\"}"));
-        plan.addProperty("PaymentFrequency", "UPFRONT");
-        plan.add("Payments", JsonParser.parseString("[{\"PaymentGatewayTransactionID\": \"pay_7104\", \"TransactionAmount\": 1499.0, \"CurrencySymbol\": \"Rs\"}]"));
+        buyPlans("Indiranagar Store");
         ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 3);
@@ -335,9 +343,8 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aContractAwaitingPaymentIsPaidAtTheLocationsWebCheckout() throws Exception {
-        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(0), ServiceLocation.class));
-        backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject().addProperty("Status", 9);
-        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
+        buyPlans("Koramangala Service Centre");
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 9501));
         Button action = screen.findViewById(R.id.actionButton);
         waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
         action.performClick();
@@ -350,35 +357,31 @@ public class PlanPaymentJobsTest {
         waitFor(page::isFinishing);
         shadowOf(screen).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
-        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(3).getAsJsonObject();
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
         assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
     }
 
     @Test
-    public void aContractsConsumerIsEditedFromItsScreen() {
-        // A user with the update-contract right.
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").getAsJsonArray("FeatureRights").add(2819);
-        StartTest.logIn("store.agent", "Store@123");
-        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7101));
+    public void theConsumerOfAPlanSoldInTheAppIsEditedFromItsContractByItsSoldPlanCode() {
+        ViewContractActivity screen = contractOfAPlanSoldToday();
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
         edit.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) withText(sheet, "Karan")).setText("Karan Mehta");
-        ((EditText) withText(sheet, "")).setText("karan@mail.test");
+        List<EditText> fields = fields(sheet, new ArrayList<>());
+        fields.get(0).setText("Rohit Verma");
+        fields.get(1).setText("rohit@mail.test");
         assertTrue(sheet.findViewById(R.id.submitButton).isEnabled());
         sheet.findViewById(R.id.submitButton).performClick();
-        JsonObject sold = backend.data().getAsJsonArray("soldPlans").get(0).getAsJsonObject();
+        JsonObject sold = lastSoldPlan();
         waitFor(() -> sold.has("EmailID"));
-        assertEquals("Karan Mehta karan@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
+        assertEquals("Rohit Verma rohit@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
     }
 
     @Test
     public void aPlanThatAsksForTheDevicesVideoUploadsItsRecordingBeforeThePurchaseDetails() throws Exception {
-        backend.data().getAsJsonArray("eligiblePlans").get(0).getAsJsonObject()
-                .add("PlanConfig", com.google.gson.JsonParser.parseString("{\"RequiredDiagnosticTestsForPurchase\": [\"DeviceVideo\"]}"));
-        Activity check = checkEligibility("356938035643809");
+        Activity check = checkEligibility("Koramangala Service Centre", "Screen Protection Plus 1 Year", "356938035643809");
         // PlanActionHandlerWithPrice asks for the video with the plan's instructions.
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.video_verification_confirm)));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(2131951956)).performClick();
@@ -402,24 +405,67 @@ public class PlanPaymentJobsTest {
         }
     }
 
-    /** CheckEligibilityActivity as PlanSaleHelper opens it for plan 801, which asks for the device's IMEI: this IMEI submitted. */
-    private Activity checkEligibility(String imei) {
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        Plan plan = new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class);
-        details.setSelectedPlan(plan);
-        details.setValidatedProduct(new ValidatedProduct());
-        SalesFieldUtilsKt.copyPlanProductToProduct(new PlanProduct(1, 3301, "Galaxy S23", 12, 74999.0), details.getValidatedProduct());
-        Activity check = open(CheckEligibilityActivity.createIntent(app, details, SalesFieldUtilsKt.collectRequiredFields(plan, 1), false));
+    /** sales.agent's Home, with its Buy Plans tab open at the location (its name), which the tab asks for the first time. */
+    static HomeActivity buyPlans(String location) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.serviceLocationEditText) != null && (text(home, R.id.serviceLocationEditText).contains(location)
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
+        if (!text(home, R.id.serviceLocationEditText).contains(location)) {
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            StartTest.rowWithText(StartTest.list(sheet), location).performClick();
+            // The sheet's apply button.
+            sheet.findViewById(2131361976).performClick();
+        }
+        return home;
+    }
+
+    /** The plan picked among the plans for a Galaxy S23 sold at the location from the Buy Plans tab, and the IMEI submitted: its check. */
+    private Activity checkEligibility(String location, String plan, String imei) {
+        home = buyPlans(location);
+        home.findViewById(R.id.welraVikForSalesLocationLayout).performClick();
+        Activity configure = open(StartTest.waitForNextActivity(home));
+        waitFor(() -> text(configure, R.id.productInput).length() > 0);
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity plans = open(shadowOf(configure).getNextStartedActivity());
+        RecyclerView list = plans.findViewById(R.id.rvPlans);
+        waitFor(() -> list.getChildCount() > 0);
+        StartTest.rowWithText(list, plan).performClick();
+        Activity check = open(StartTest.waitForNextActivity(plans));
         ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText(imei);
         check.findViewById(R.id.submitButton).performClick();
         return check;
     }
 
+    /** The contract of plan 801 sold today from the advance balance, opened from its row in the Buy Plans tab's sold plans of the day. */
+    private ViewContractActivity contractOfAPlanSoldToday() {
+        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+        confirm(review).findViewById(R.id.noteText).performClick();
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        Activity plans = open(StartTest.waitForNextActivity(home));
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(list, lastSoldPlan().get("SoldPlanCode").getAsString()).performClick();
+        return (ViewContractActivity) open(StartTest.waitForNextActivity(plans));
+    }
+
+    private JsonObject lastSoldPlan() {
+        JsonArray sold = backend.data().getAsJsonArray("soldPlans");
+        return sold.get(sold.size() - 1).getAsJsonObject();
+    }
+
+    /** Confirms the review, which logs the buyer's agreement to the country's terms first: the payment methods' sheet. */
+    static android.app.Dialog confirm(ReviewPlanPurchaseActivity review) {
+        review.findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> review.bottomSheetDialog != null && review.bottomSheetDialog.isShowing());
+        return review.bottomSheetDialog;
+    }
+
     /** The review's payment methods, then their online payment: the screen that it opens. */
     private static Intent choosePaymentOnline(ReviewPlanPurchaseActivity review) {
-        review.findViewById(R.id.confirmButton).performClick();
-        review.bottomSheetDialog.findViewById(R.id.hintText).performClick();
+        confirm(review).findViewById(R.id.hintText).performClick();
         return StartTest.waitForNextActivity(review);
     }
 
@@ -464,17 +510,40 @@ public class PlanPaymentJobsTest {
         }
     }
 
-    /** The review of plan 801 for a buyer at the store's location (serviceLocations index), as PurchaseDetailsActivity opens it. */
-    private ReviewPlanPurchaseActivity review(int location) {
-        Hawk.put("SelectedServiceLocation", new Gson().fromJson(backend.data().getAsJsonArray("serviceLocations").get(location), ServiceLocation.class));
-        MileLioDetails details = new MileLioDetails();
-        details.setFlow(1);
-        details.setSelectedPlan(new Gson().fromJson(backend.data().getAsJsonArray("eligiblePlans").get(0), Plan.class));
-        HashMap<String, Object> purchase = new HashMap<>(Map.of("PlanID", 801, "PlanPriceID", 901, "BrandID", 1, "ProductID", 3301,
-                "ProductSubCategoryID", 12, "FirstName", "Rohit Verma", "MobileNo", "9876501234"));
-        ReviewPlanPurchaseActivity screen = (ReviewPlanPurchaseActivity) open(ReviewPlanPurchaseActivity.createIntent(app, details, purchase));
+    /**
+     * sales.agent's sale of plan 801 for a Galaxy S23 at the location (its name), from Home's Buy Plans tab: the device,
+     * the plan, its IMEI, the buyer's number, the payment declaration confirmed by the buyer's OTP, and the order's review.
+     */
+    private ReviewPlanPurchaseActivity review(String location) {
+        Activity check = checkEligibility(location, "Screen Protection 1 Year", "356938035643809");
+        Activity details = open(StartTest.waitForNextActivity(check));
+        List<EditText> fields = new ArrayList<>();
+        waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
+        fields.get(0).setText("9876501234");
+        details.findViewById(R.id.submitButton).performClick();
+        declarePayment(details, backend);
+        ReviewPlanPurchaseActivity screen = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
         TextView price = screen.findViewById(R.id.baseAmountText);
         waitFor(() -> price.getText().length() > 0);
         return screen;
+    }
+
+    /** The country's payment declaration that the purchase details ask next, confirmed by the OTP sent to the buyer's number. */
+    static void declarePayment(Activity details, BackendServer backend) {
+        Intent declaration = StartTest.waitForNextActivity(details);
+        ContactInfoActivity consent = (ContactInfoActivity) open(declaration);
+        ScreenBinding form = DataBindingUtil.findBinding(consent.findViewById(R.id.submitButton));
+        form.inputField.setText("9876501234");
+        form.checkBox.performClick();
+        form.submitButton.performClick();
+        StartTest.enterOtp(consent, backend, "9876501234");
+        waitFor(consent::isFinishing);
+        shadowOf(details).receiveResult(declaration, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+    }
+
+    private static List<EditText> fields(View view, List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) fields(((ViewGroup) view).getChildAt(i), found);
+        return found;
     }
 }
