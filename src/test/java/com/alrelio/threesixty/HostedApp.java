@@ -18,8 +18,8 @@ import com.google.mlkit.common.sdkinternal.MlKitContext;
  * catches; Robolectric does neither (without a default handler Crashlytics ends the test JVM on
  * such an exception, as Firebase's session service, which Robolectric doesn't bind, throws one).
  * Android also grants the manifest's install-time permissions, which Robolectric doesn't: without
- * the network ones the analytics client disables itself. And a device comes with Google Play services,
- * signed by Google, which the splash screen requires once the user's country is known.
+ * the network ones the analytics client disables itself. And a device comes with Google Play services and
+ * the Play Store, signed by Google, which the splash screen requires once the user's country is known.
  */
 public class HostedApp extends AlrelioApp {
 
@@ -33,17 +33,19 @@ public class HostedApp extends AlrelioApp {
         super.onCreate();
     }
 
-    /** Google Play services as a device has them: a system package signed with Google's certificate. */
+    /** Google Play services and the Play Store as a device has them: system packages signed with Google's certificate. */
     private void installPlayServices() {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
-        playServices.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
-        playServices.applicationInfo = new ApplicationInfo();
-        playServices.applicationInfo.packageName = playServices.packageName;
-        playServices.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        playServices.applicationInfo.enabled = true;
-        playServices.signatures = new Signature[] {new Signature(googleCertificate())};
-        shadowOf(getPackageManager()).installPackage(playServices);
+        for (String name : new String[] {GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, GoogleApiAvailability.GOOGLE_PLAY_STORE_PACKAGE}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = name;
+            installed.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            installed.applicationInfo = new ApplicationInfo();
+            installed.applicationInfo.packageName = name;
+            installed.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+            installed.applicationInfo.enabled = true;
+            installed.signatures = new Signature[] {new Signature(googleCertificate())};
+            shadowOf(getPackageManager()).installPackage(installed);
+        }
     }
 
     /** The first of the certificates that the Play services library takes for Google's own. */

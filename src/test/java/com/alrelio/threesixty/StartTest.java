@@ -19,6 +19,7 @@ import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,11 +130,13 @@ public class StartTest {
         return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
     }
 
-    /** Logs the user in as a new user does, from the launcher; returns the intent of the screen the login opens. */
-    static Intent logInFromLauncher(String username, String password) {
+    /** Logs the user in as a new user does, from the launcher, and opens the home, which fetches the countries. */
+    static Activity logInFromLauncher(String username, String password) {
         LoginActivity login = startLogin();
         signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
-        return waitForNextActivity(login);
+        Activity home = open(waitForNextActivity(login));
+        waitFor(() -> Hawk.contains("allCountryData"));
+        return home;
     }
 
     /** The launcher's intent, which starts the app at SplashActivity. */
