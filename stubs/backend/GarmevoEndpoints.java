@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +47,17 @@ final class GarmevoEndpoints {
         backend.route("POST", "TradeIn/cancel", endpoints::notTradedIn);
     }
 
-    /** The user's trade-in role (a liquidator, or the store) and its rights. */
+    /** The user's trade-in role (a liquidator, else the user's own, such as a partner) and its rights: GARMEVO for a user who holds that feature. */
     private JsonElement dashboardRights(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
         JsonObject answer = new JsonObject();
-        answer.addProperty("Role", user.has("tradeInRole") ? user.get("tradeInRole").getAsString() : "Store");
+        answer.add("Role", user.has("tradeInRole") ? user.get("tradeInRole") : user.get("role"));
         answer.add("rights", new JsonArray());
+        if (user.getAsJsonObject("config").getAsJsonArray("FeatureRights").contains(new JsonPrimitive(7003))) {
+            JsonObject right = new JsonObject();
+            right.addProperty("FeatureName", "GARMEVO");
+            answer.getAsJsonArray("rights").add(right);
+        }
         return answer;
     }
 
@@ -197,6 +203,11 @@ final class GarmevoEndpoints {
             pending.add("GarmevoReferenceID", garmevo.get("TradeInReferenceID"));
             pending.add("GarmevoDate", garmevo.get("TradeInDate"));
             pending.add("ProductUniqueID", request.get("productUniqueId"));
+            JsonObject device = TradeInQuoteEndpoints.device(backend, request);
+            if (device.has("product")) {
+                pending.add("ProductName", device.getAsJsonObject("product").get("ProductName"));
+                pending.add("SkuModelDetails", device.getAsJsonObject("sku").get("skuModelAttributes"));
+            }
             found.add(pending);
         }
         JsonObject meta = new JsonObject();
@@ -232,11 +243,34 @@ final class GarmevoEndpoints {
         JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
         JsonObject original = new JsonObject();
         original.add("tradeInRequest", request.deepCopy());
-        original.add("calculation", request.get("calculation").deepCopy());
+        original.add("calculation", calculation(request, request.get("answerCodes"), request.get("tradeInAmount")));
         JsonObject answer = new JsonObject();
         answer.add("garmevoRequest", garmevo.deepCopy());
+        answer.getAsJsonObject("garmevoRequest").add("calculation", calculation(request, garmevo.get("answerCodes"), garmevo.get("GarmevoAmount")));
         answer.add("originalRequest", original);
         return answer;
+    }
+
+    /** What the answers come to: the amount, and each question of the trade-in's device with the answer given. */
+    private JsonObject calculation(JsonObject request, JsonElement answerCodes, JsonElement amount) {
+        JsonObject product = TradeInQuoteEndpoints.device(backend, request).getAsJsonObject("product");
+        JsonArray depreciations = new JsonArray();
+        for (JsonElement element : backend.list("tradeInQuestions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (product == null || !question.get("BrandID").equals(product.get("BrandID"))
+                    || !question.get("ProductSubCategoryID").equals(product.get("ProductSubCategoryID"))) continue;
+            for (JsonElement answer : question.getAsJsonArray("inspectionAnswers")) {
+                if (answerCodes == null || !answerCodes.isJsonArray() || !answerCodes.getAsJsonArray().contains(answer.getAsJsonObject().get("IQACode"))) continue;
+                JsonObject answered = question.deepCopy();
+                answered.add("inspectionAnswers", new JsonArray());
+                answered.getAsJsonArray("inspectionAnswers").add(answer.deepCopy());
+                depreciations.add(answered);
+            }
+        }
+        JsonObject calculation = new JsonObject();
+        calculation.add("TradeInAmount", amount);
+        calculation.add("depreciations", depreciations);
+        return calculation;
     }
 
     /** Stores the fields given on the requote (by its own id, or its trade-in's). */

@@ -11,7 +11,8 @@ import backend.BackendServer.Refused;
  * The backend stand-in's trade-in endpoints: the diagnosis of a trade-in device, by its diagnosis
  * UUID, else the last one of its IMEI; the trade-in home (sub-categories, their brands, per-brand
  * features, the user's metrics, the partner's banners and the device search over the stored trade-in
- * requests, with the buy-back (ABB) plan that the device was sold under).
+ * requests, with the buy-back (ABB) plan that the device was sold under); a trade-in's questions
+ * asked again for its requote.
  */
 final class TradeInEndpoints {
 
@@ -32,6 +33,7 @@ final class TradeInEndpoints {
         backend.route("POST", "TradeIn/getProducts", endpoints::products);
         backend.route("POST", "TradeIn/getSKUDetails", endpoints::skus);
         backend.route("POST", "TradeIn/getInspectionList", endpoints::inspectionList);
+        backend.route("POST", "Garmevo/getInspectionList", endpoints::requoteInspectionList);
         backend.route("POST", "TradeIn/register", endpoints::register);
         backend.route("POST", "TradeIn/getRequests", endpoints::requests);
         backend.route("POST", "TradeIn/getBanners", endpoints::banners);
@@ -48,7 +50,7 @@ final class TradeInEndpoints {
         JsonArray requests = backend.list("tradeInRequests");
         JsonObject request = new JsonObject();
         request.addProperty("tradeInRequestId", 5001 + requests.size());
-        request.addProperty("referenceID", "TI-" + (5001 + requests.size()));
+        request.addProperty("referenceID", "TI" + (5001 + requests.size()));
         request.addProperty("userId", user.get("userId").getAsLong());
         request.addProperty("productUniqueId", call.text("ProductUniqueID"));
         request.addProperty("skuModelId", call.number("SkuModelID"));
@@ -65,6 +67,8 @@ final class TradeInEndpoints {
             request.add("abbRequest", abb);
             request.add("proofRequired", plan.get("isProofRequired"));
         }
+        request.add("feature", call.body.get("Feature"));
+        request.add("isAppleDiagnostics", call.body.get("IsAppleDiagnostics"));
         requests.add(request);
         return TradeInQuoteEndpoints.device(backend, request);
     }
@@ -123,6 +127,28 @@ final class TradeInEndpoints {
             }
         }
         return found;
+    }
+
+    /** A requote's questions: those of the traded-in device's sub-category and brand, asked again of the device in hand. */
+    private JsonElement requoteInspectionList(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
+        JsonObject device = request == null ? null : TradeInQuoteEndpoints.device(backend, request);
+        if (device == null || !device.has("product")) throw new Refused("No trade-in found for this reference.");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("tradeInQuestions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (question.get("BrandID").equals(device.getAsJsonObject("product").get("BrandID"))
+                    && question.get("ProductSubCategoryID").equals(device.getAsJsonObject("product").get("ProductSubCategoryID"))) {
+                JsonObject asked = question.deepCopy();
+                asked.addProperty("Type", "Physical");
+                found.add(asked);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("inspectionList", found);
+        answer.addProperty("IsFunctional", true);
+        return answer;
     }
 
     /** Copies of the list's entries whose fields equal the request's. */

@@ -177,7 +177,7 @@ class TradeInPresenter(
         bodyMap["TradeInReferenceID"] =
             FallbackValue.of(garmevoDeviceDetails.tradeInRequest?.referenceID, "").resolve()!!
         bodyMap["Flow"] = "TRADE_IN"
-        val requestBody = repository.getInspectionListTI(bodyMap)
+        val requestBody = repository.getInspectionList(bodyMap)
         // This request is not added to disposables, so it is not tracked with the others.
         ApiRequest.request("getInspectionList", requestBody, baseView, this)
     }

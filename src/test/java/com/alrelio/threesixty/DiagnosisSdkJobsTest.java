@@ -35,8 +35,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.home.HomeActivity;
 import com.google.gson.JsonObject;
-import com.alrelio.threesixty.login.LoginActivity;
-import com.alrelio.threesixty.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,14 +116,7 @@ public class DiagnosisSdkJobsTest {
     public void logInAndInitTheSdk() throws Exception {
         backend = StartTest.startBackend();
         // From the launcher, as users start: the splash loads the countries, the login picks one.
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
-        StartTest.signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), "store.agent", "Store@123");
-        home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, StartTest.launchAndLogIn("store.agent", "Store@123")).setup().get();
         // A device has its Android id.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);

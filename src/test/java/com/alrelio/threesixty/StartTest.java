@@ -130,6 +130,18 @@ public class StartTest {
         return waitForNextActivity(login);
     }
 
+    /** Starts the app from the launcher, as users start it (the splash loads the countries), accepts the terms and logs the user in; the intent of the screen the login opens. */
+    static Intent launchAndLogIn(String username, String password) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
+        signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
+        return waitForNextActivity(login);
+    }
+
     /** Logs the seed user in, opens the home tab, taps its link; the intent the tap starts. */
     static Intent tapOnTab(String username, String password, int tab, int link) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(username, password)).setup().get();

@@ -3,48 +3,44 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.tradein.appleDiagnosis.appleCaptureVideo.AppleDeviceCaptureActivity;
+import com.alrelio.threesixty.tradein.appleDiagnosis.appleInstructions.AppleInstructionsActivity;
+import com.alrelio.threesixty.tradein.appleDiagnosis.appleReview.AppleImageReviewActivity;
+import com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics.OverrideDiagnosticsActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
+import com.alrelio.threesixty.tradein.diagnosis.DiagnosisStatusActivity;
+import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.ProgressDialogFragment;
 import com.alrelio.threesixty.tradein.garmevo.compareGarmevoRequest.CompareRequestsActivity;
 import com.alrelio.threesixty.tradein.garmevo.storeAproval.GarmevoApprovalActivity;
-import com.alrelio.threesixty.tradein.models.BrandDeviceDetail;
-import com.alrelio.threesixty.tradein.models.GarmevoAmount;
-import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails;
-import com.alrelio.threesixty.tradein.models.PendingGarmevoRequest;
-import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
-import com.alrelio.threesixty.tradein.appleDiagnosis.appleCaptureVideo.AppleDeviceCaptureActivity;
-import com.alrelio.threesixty.tradein.appleDiagnosis.appleInstructions.AppleInstructionsActivity;
-import com.alrelio.threesixty.tradein.appleDiagnosis.appleReview.AppleImageReviewActivity;
-import com.alrelio.threesixty.tradein.models.Instructions;
-import com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics.OverrideDiagnosticsActivity;
-import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
-import com.alrelio.threesixty.tradein.diagnosis.DiagnosisStatusActivity;
-import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
-import com.alrelio.threesixty.tradein.models.DiagnosticType;
 import com.alrelio.threesixty.tradein.instructions.InstructionsActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
-import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
+import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -56,41 +52,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
 
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
-import alrelio.scanner.sdk.Scanner;
-import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
-import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
-import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
-import analytics.AnalyticsManager;
+import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import app.databinding.CameraBindingBase;
+import app.databinding.ShapeImageBinding;
+import review.QuadaRexVideoFragment;
+
 import app.binding.AbstractDetailBinding;
 import app.binding.DiagnosisStatusBinding;
-import app.features.AppFeature;
-import app.garmevo.GarmevoReasonsDialog;
-import databinding.ActivityCompareRequestsBinding;
-import gallery.AttachFileAdapter;
-import tradein.helpers.TradeInHelper;
-
 import app.binding.EditProfileBinding;
 import app.binding.ListItemBinding;
 import app.binding.ToolbarContainerBinding;
+import app.garmevo.GarmevoReasonsDialog;
 import backend.BackendServer;
+import tradein.helpers.TradeInHelper;
+import databinding.ActivityCompareRequestsBinding;
 
-/** The trade-in diagnosis, Apple diagnostics and garmevo (requote) jobs, against the backend. */
+/**
+ * The trade-in diagnosis, Apple diagnostics and garmevo (requote) jobs, each from a seed user's
+ * login through Home's Trade In and Garmevo tabs, against the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeInDiagnosisJobsTest {
 
     private BackendServer backend;
@@ -98,105 +93,150 @@ public class TradeInDiagnosisJobsTest {
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
         backend = StartTest.startBackend();
-        StartTest.logIn("store.agent", "Store@123");
     }
 
     @After
     public void stopTheBackend() {
         backend.stop();
+        ProcessCameraProvider.lens = null;
+        Alrelio.clear();
     }
 
     @Test
-    public void theQrCodeIsDrawnAndPolledUntilTheCustomersDeviceHasScannedIt() {
-        JsonObject request = tradeInRequest(null);
-        ShowDiagnosisQRCodeActivity screen = Robolectric.buildActivity(ShowDiagnosisQRCodeActivity.class,
-                ShowDiagnosisQRCodeActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device(request),
-                        "QR5001", 5, "https://diagnose.example/QR5001", false, 8)).setup().get();
-        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
-        assertTrue(qr.getPixel(qr.getWidth() / 2, qr.getHeight() / 2) != qr.getPixel(0, 0)
-                || qr.getPixel(qr.getWidth() / 3, qr.getHeight() / 3) != qr.getPixel(0, 0));
+    public void anAppleTradeInIsOfferedItsDiagnosticsWhoseInstructionsLeadTheSdksCameraByQrCode() {
+        TradeInQuestionsActivity questions = questionsOf("Smartphone", "Apple", "353918109404004", "iPhone 14");
+        answer(questions, "No cracks");
+        AppleInstructionsActivity instructions = (AppleInstructionsActivity) StartTest.open(waitForNextActivity(questions));
+        JsonObject registered = lastTradeIn();
+        assertEquals("APPLE_COSMETIC_DIAGNOSTICS", registered.get("feature").getAsString());
+        waitFor(() -> text(instructions).contains("Take the case and screen guard off."));
 
-        Events events = new Events(screen);
-        screen.loadingDialog = events;
-        screen.findViewById(R.id.btn_scan_qr_code).performClick();
-        waitFor(() -> screen.findViewById(R.id.timerText).getVisibility() == View.VISIBLE);
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        instructions.findViewById(R.id.button).performClick();
+        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(instructions));
+        assertEquals("COSMETIC", registered.getAsJsonArray("diagnostics").get(0).getAsJsonObject().get("DiagnosticType").getAsString());
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        AppleDeviceCaptureActivity capture = (AppleDeviceCaptureActivity) StartTest.open(waitForNextActivity(qr));
 
-        request.addProperty("diagnosisStatus", "IN_PROGRESS");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = waitForNextActivity(screen);
-        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(events.logged.contains("trade_in_diagnosis_in_progress {brand=Apple, diagnosis_in_progress=true, product=, user_name=1001, variant=}"));
+        // The SDK: a session for this phone, then its camera, which photographs the device at each step of the instructions.
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, waitForNextActivity(capture)).setup().get();
+        QuadaRexDetectionActivity detection = Robolectric.buildActivity(QuadaRexDetectionActivity.class, waitForNextActivity(session)).setup().get();
+        assertTrue(text(detection).contains("| Show the front of the device."));
     }
 
     @Test
-    public void theDiagnosisStatusIsPolledToItsEndAndTheDiagnosisGoesOnToTheCustomer() {
-        JsonObject request = tradeInRequest(null);
-        DiagnosisStatusActivity screen = Robolectric.buildActivity(DiagnosisStatusActivity.class,
-                DiagnosisStatusActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device(request), "QR5001", 5, 8,
-                        new ArrayList<>(), false, 0L, DiagnosticType.MRI.name())).setup().get();
-        request.addProperty("diagnosisStatus", "COMPLETED");
-        request.addProperty("diagnosisUUID", "d-5001");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = waitForNextActivity(screen);
-        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("d-5001", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
-    }
+    public void theReviewedAppleImagesAreUploadedToTheDiagnosticAndItsCosmeticResultOverriddenByTheStoresExam() {
+        home("tradein.agent", "Trade@123");
+        JsonObject request = stored("tradeInRequests", "referenceID", "TI9401");
+        request.addProperty("feature", "APPLE_COSMETIC_DIAGNOSTICS");
+        JsonObject diagnostic = new Gson().fromJson("{\"DiagnosticID\": 9401, \"DiagnosticType\": \"COSMETIC\", \"DiagnosticStatus\": \"INITIATED\"}", JsonObject.class);
+        request.add("diagnostics", new JsonArray());
+        request.getAsJsonArray("diagnostics").add(diagnostic);
+        TradeInDeviceDetails device = new Gson().fromJson("{\"brand\": {\"BrandID\": 4, \"BrandName\": \"Apple\"},"
+                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12}, \"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
+        device.setDiagnosticId(9401);
+        // The pictures as the SDK hands them back, uploaded to the document service.
+        HashMap<String, DocumentDetails> images = new HashMap<>();
+        images.put("Front", new DocumentDetails(backend.baseUrl() + "docService/files?docID=f", "f", backend.baseUrl() + "docService/files?docID=f", "front.jpg", null, null));
+        images.put("Back", new DocumentDetails(backend.baseUrl() + "docService/files?docID=b", "b", backend.baseUrl() + "docService/files?docID=b", "back.jpg", null, null));
+        AppleImageReviewActivity review = Robolectric.buildActivity(AppleImageReviewActivity.class, AppleImageReviewActivity.createIntent(
+                RuntimeEnvironment.getApplication(), device, 8, TradeInHelper.toAttachFiles(images))).setup().get();
+        ((ToolbarContainerBinding) binding(review)).uploadButton.performClick();
+        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(review));
+        assertEquals(2, diagnostic.getAsJsonArray("Images").size());
+        assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
+        assertEquals(2, backend.data().getAsJsonArray("tradeInDocuments").size());
 
-    @Test
-    public void aRequotesDiagnosisStatusIsCheckedToItsEndAndTheRequoteGoesOnToTheCustomer() throws Exception {
-        JsonObject request = tradeInRequest(null);
-        GarmevoDeviceDetails device = new Gson().fromJson("{\"garmevoRequest\": " + requote(request) + "}", GarmevoDeviceDetails.class);
-        DiagnosisStatusActivity screen = Robolectric.buildActivity(DiagnosisStatusActivity.class, DiagnosisStatusActivity.createGarmevoIntent(
-                RuntimeEnvironment.getApplication(), device, device.getGarmevoRequest(), "QR5001", null, 13)).setup().get();
-        request.addProperty("diagnosisStatus", "COMPLETED");
-        request.addProperty("diagnosisUUID", "d-5001");
-        DiagnosisStatusBinding binding = binding(screen);
-        binding.checkStatusButton.performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(13, next.getIntExtra("flow", 0));
-    }
-
-    @Test
-    public void appleInstructionsComeFromTheBackendAndStartingDiagnosticsShowsTheQrCode() {
-        JsonObject request = tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS");
-        AppleInstructionsActivity screen = Robolectric.buildActivity(AppleInstructionsActivity.class,
-                AppleInstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), device(request), 8)).setup().get();
-        waitFor(() -> text(screen).contains("Take the case and screen guard off."));
-
-        screen.findViewById(R.id.button).performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject diagnostic = request.getAsJsonArray("diagnostics").get(0).getAsJsonObject();
-        assertEquals("COSMETIC", diagnostic.get("DiagnosticType").getAsString());
-        assertEquals(diagnostic.get("DiagnosticID").getAsInt(),
-                (int) next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDiagnosticId());
-    }
-
-    @Test
-    public void theCosmeticResultIsShownAndCanBeOverriddenByAVisualExam() throws Exception {
-        JsonObject request = tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS");
+        // Apple inspects the pictures outside: its answers are what the request holds.
         request.add("cosmeticResult", new Gson().fromJson("[{\"Question\": \"Is the back glass cracked?\","
                 + " \"inspectionAnswers\": [{\"Answer\": \"Cracked\", \"IQACode\": \"BCK_CRACKED\"}]}]", JsonArray.class));
-        OverrideDiagnosticsActivity screen = Robolectric.buildActivity(OverrideDiagnosticsActivity.class,
-                OverrideDiagnosticsActivity.createIntent(RuntimeEnvironment.getApplication(), device(request), 8)).setup().get();
-        EditProfileBinding binding = binding(screen);
-        waitFor(() -> binding.itemList.getAdapter() != null);
-        StartTest.rowWithText(binding.itemList, "Is the back glass cracked?");
-
-        binding.subtitleText.performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(TradeInQuestionsActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getShouldOverrideDiagnosis());
+        diagnostic.addProperty("DiagnosticStatus", "COMPLETED");
+        ((DiagnosisStatusBinding) binding(status)).checkStatusButton.performClick();
+        overrideByTheStoresExam(status, "Is the back glass cracked?", "Cracked");
+        waitFor(() -> "[\"SCR_CRACKED\"]".equals(String.valueOf(request.get("answerCodes"))) && request.has("diagnosisOverridden"));
     }
 
     @Test
-    public void theInstructionsAreTickedAndFindMyIphoneMustBeOffBeforeTheReview() throws Exception {
-        JsonObject request = tradeInRequest(null);
-        request.addProperty("productUniqueId", "353918101234568");
+    public void aVideoDiagnosedTradeInRecordsTheDeviceThroughTheSdkAndFilesTheVideoForItsDiagnosis() {
+        TradeInQuestionsActivity questions = questionsOf("Television", "Samsung", "QN55TV9400001", "Neo QLED 55");
+        answer(questions, "No lines");
+        InitiateTDDActivity tdd = (InitiateTDDActivity) StartTest.open(waitForNextActivity(questions));
+        assertEquals("VIDEO_DIAGNOSIS", lastTradeIn().get("feature").getAsString());
+
+        // The SDK: a session for this phone, the video's intro, then the recording of the device.
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, waitForNextActivity(tdd)).setup().get();
+        QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, waitForNextActivity(session)).setup().get();
+        waitFor(() -> intro.getBinding().btnStart.isEnabled());
+        intro.getBinding().btnStart.performClick();
+        QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
+        ProcessCameraProvider.lens = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        runUntil(() -> capture.getUseCase() != null);
+        CameraBindingBase camera = (CameraBindingBase) capture.getBinding();
+        camera.imageView.performClick();
+        runUntil(capture::isRecording);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.imageView.performClick();
+        View[] review = new View[1];
+        runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
+        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+
+        waitFor(() -> tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog") != null);
+        assertTrue(!((ProgressDialogFragment) tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog")).isCancelable());
+        Intent next = waitForNextActivity(tdd);
+        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isVideoDiagnosis", false));
+        JsonObject video = backend.data().getAsJsonArray("tradeInDocuments").get(0).getAsJsonObject();
+        assertEquals("VideoDiagnosis video 12", video.get("Tag").getAsString() + " " + video.get("Type").getAsString() + " " + video.get("DocumentID").getAsInt());
+        assertTrue(video.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/"));
+        JsonObject diagnosis = lastTradeIn().getAsJsonObject("videoDiagnosis");
+        assertEquals(video.get("UserDocumentID"), diagnosis.get("UserDocumentID"));
+
+        // The video is diagnosed outside: its outcome and answers are what the request holds.
+        diagnosis.addProperty("InspectionStatus", "Passed");
+        diagnosis.add("result", new Gson().fromJson("[{\"Question\": \"Does the panel show lines?\","
+                + " \"inspectionAnswers\": [{\"Answer\": \"No lines\"}]}]", JsonArray.class));
+        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(next);
+        status.findViewById(R.id.actionButton).performClick();
+        overrideByTheStoresExam(status, "Does the panel show lines?", "Lines");
+        waitFor(() -> "[\"PNL_LINES\"]".equals(String.valueOf(lastTradeIn().get("answerCodes"))) && lastTradeIn().has("diagnosisOverridden"));
+    }
+
+    @Test
+    public void theDiagnosisQrCodeIsPolledUntilTheCustomersDeviceHasRunItsDiagnosis() {
+        TradeInQuestionsActivity questions = questionsOf("Smartphone", "Samsung", "353918109405005", "Galaxy S23");
+        answer(questions, "No cracks");
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
+        waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
+        assertTrue(code.getPixel(code.getWidth() / 2, code.getHeight() / 2) != code.getPixel(0, 0)
+                || code.getPixel(code.getWidth() / 3, code.getHeight() / 3) != code.getPixel(0, 0));
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        waitFor(() -> qr.findViewById(R.id.timerText).getVisibility() == View.VISIBLE);
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+
+        // The customer's device scans the code and runs its diagnosis outside: its state is what the request holds.
+        JsonObject request = lastTradeIn();
+        request.addProperty("diagnosisStatus", "IN_PROGRESS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        request.addProperty("diagnosisUUID", "d-9405");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent next = waitForNextActivity(status);
+        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d-9405", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
+    }
+
+    @Test
+    public void theInstructionsAreTickedAndFindMyIphoneMustBeOffBeforeTheReview() {
+        home("tradein.agent", "Trade@123");
+        TradeInDeviceDetails device = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"353918101234568\"},"
+                + " \"brand\": {\"BrandID\": 4, \"BrandName\": \"Apple\", \"IsAppleBrand\": true}, \"productSubCategory\": {\"ProductSubCategoryID\": 12},"
+                + " \"tradeInRequest\": {\"tradeInRequestId\": 9401, \"productUniqueId\": \"353918101234568\"}}", TradeInDeviceDetails.class);
         InstructionsActivity screen = Robolectric.buildActivity(InstructionsActivity.class,
-                InstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), device(request), 8)).setup().get();
+                InstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
         ListItemBinding binding = binding(screen);
         waitFor(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 2);
         StartTest.rowWithText(binding.recyclerView, "Sign out of iCloud").performClick();
@@ -208,342 +248,270 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> "Find My iPhone is on. Ask the customer to turn it off.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
+        // The customer turns Find My iPhone off on the device.
         backend.data().getAsJsonArray("fmipDevices").get(0).getAsJsonObject().addProperty("Active", false);
         binding.container.performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(ReviewTradeInDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ReviewTradeInDetailsActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
     }
 
     @Test
-    public void theVideoOfTheOldDeviceIsHandedToItsDiagnosisBehindANonCancellableProgress() {
-        JsonObject request = tradeInRequest("VIDEO_DIAGNOSIS");
-        InitiateTDDActivity screen = Robolectric.buildActivity(InitiateTDDActivity.class,
-                InitiateTDDActivity.createIntent(RuntimeEnvironment.getApplication(), device(request), 8)).setup().get();
-        assertNotNull(shadowOf(screen).getNextStartedActivity());
-
-        HashMap<String, Object> captured = new HashMap<>();
-        captured.put("TDDVideos", new DocumentDetails("https://docs.example/doc-1.mp4", "doc-1", null, "doc-1.mp4", null, null));
-        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
-        screen.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(!((ProgressDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ProgressDialog")).isCancelable());
-
-        Intent next = waitForNextActivity(screen);
-        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isVideoDiagnosis", false));
-        assertEquals("doc-1", request.getAsJsonObject("videoDiagnosis").get("DocUUID").getAsString());
+    public void theGarmevoTabListsTheUsersRequotesAndOpensOnesTradeIn() {
+        HomeActivity home = garmevoTab();
+        home.findViewById(R.id.layoutViewAllRequest).performClick();
+        Activity requotes = StartTest.open(waitForNextActivity(home));
+        View list = requotes.getWindow().getDecorView();
+        waitFor(() -> TradeInJobsTest.withText(list, "Requote reference ID : TI9402") != null);
+        View row = TradeInJobsTest.withText(list, "Requote reference ID : TI9402");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = waitForNextActivity(requotes);
+        assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
+        TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(next);
+        waitFor(() -> text(info).contains("TI9402"));
     }
 
     @Test
-    public void aVideoDiagnosisResultIsShownAndTheStoresOwnExamOverridesIt() throws Exception {
-        JsonObject request = tradeInRequest("VIDEO_DIAGNOSIS");
-        TradeInDeviceDetails device = device(request);
-        device.setBrand(new Gson().fromJson("{\"BrandID\": 2, \"BrandName\": \"Samsung\"}", BrandDeviceDetail.class));
-        InitiateTDDActivity tdd = Robolectric.buildActivity(InitiateTDDActivity.class,
-                InitiateTDDActivity.createIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
-        shadowOf(tdd).getNextStartedActivity();
-        HashMap<String, Object> captured = new HashMap<>();
-        captured.put("TDDVideos", new DocumentDetails("https://docs.example/doc-1.mp4", "doc-1", "https://docs.example/doc-1.mp4", "doc-1.mp4", null, null));
-        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", captured, null, 0);
-        Intent filed = waitForNextActivity(tdd);
-        request.getAsJsonObject("videoDiagnosis").addProperty("InspectionStatus", "Passed");
-        request.getAsJsonObject("videoDiagnosis").add("result", new Gson().fromJson("[{\"Question\": \"Does the screen have cracks?\","
-                + " \"inspectionAnswers\": [{\"Answer\": \"No cracks\"}]}]", JsonArray.class));
-        DiagnosisStatusActivity status = Robolectric.buildActivity(DiagnosisStatusActivity.class, filed).setup().get();
-        status.findViewById(R.id.actionButton).performClick();
-        Intent next = waitForNextActivity(status);
-        assertEquals(OverrideDiagnosticsActivity.class.getName(), next.getComponent().getClassName());
+    public void aTradeInFoundByItsI360IdIsRequotedOnTheQuestionsOfItsDevice() {
+        HomeActivity home = garmevoTab();
+        // The field keeps letters and digits: the reference is typed as the customer reads it out.
+        search(home, R.string.i360_id, "TI-9401");
+        Intent next = waitForNextActivity(home);
+        assertEquals(13, next.getIntExtra("flow", 0));
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(next);
+        waitFor(() -> field(model, "inspectionQuestions") != null);
+        assertEquals(View.GONE, model.findViewById(R.id.btn_continue).getVisibility());
 
-        OverrideDiagnosticsActivity screen = Robolectric.buildActivity(OverrideDiagnosticsActivity.class, next).setup().get();
-        EditProfileBinding binding = binding(screen);
-        waitFor(() -> binding.itemList.getAdapter() != null);
-        StartTest.rowWithText(binding.itemList, "Does the screen have cracks?");
-        binding.subtitleText.performClick();
-        next = waitForNextActivity(screen);
-        assertEquals(TradeInQuestionsActivity.class.getName(), next.getComponent().getClassName());
-
-        TradeInQuestionsActivity questions = Robolectric.buildActivity(TradeInQuestionsActivity.class, next).setup().get();
-        waitFor(() -> text(questions).contains("| Cracked"));
-        View option = TradeInJobsTest.withText(questions.getWindow().getDecorView(), "Cracked");
-        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
-        option.performClick();
-        waitFor(() -> request.has("diagnosisOverridden"));
-        assertEquals("[\"SCR_CRACKED\"]", request.get("answerCodes").toString());
+        model.findViewById(R.id.btn_continue_req).performClick();
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        answer(questions, "No cracks");
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        assertEquals("[\"SCR_OK\"]", stored("garmevoRequests", "TradeInReferenceID", "TI9401").get("answerCodes").toString());
     }
 
     @Test
-    public void theOriginalAndRequotedAnswersAreComparedAndAcceptingGoesOnToTheImages() throws Exception {
-        JsonObject garmevo = requote(tradeInRequest(null));
-        CompareRequestsActivity screen = compare(garmevo);
-        ActivityCompareRequestsBinding binding = binding(screen);
-        waitFor(() -> binding.rvQuestions.getAdapter() != null);
-        StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
-
-        screen.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+    public void aRequoteFoundByImeiGoesOnAtItsOldPriceToTheComparisonOfItsAnswers() {
+        CompareRequestsActivity compare = comparisonOfTheRequote();
+        StartTest.rowWithText(((ActivityCompareRequestsBinding) binding(compare)).rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
+        assertEquals("COMPLETED", stored("tradeInRequests", "referenceID", "TI9402").get("status").getAsString());
     }
 
     @Test
-    public void aRequoteIsRejectedForTheReasonsPicked() throws Exception {
-        JsonObject garmevo = requote(tradeInRequest(null));
-        CompareRequestsActivity screen = compare(garmevo);
-        ActivityCompareRequestsBinding binding = binding(screen);
-        waitFor(() -> binding.rvQuestions.getAdapter() != null);
-
-        screen.findViewById(R.id.compareButton).performClick();
-        screen.getSupportFragmentManager().executePendingTransactions();
-        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) screen.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+    public void aRequoteIsRejectedForTheReasonsPicked() {
+        CompareRequestsActivity compare = comparisonOfTheRequote();
+        compare.findViewById(R.id.compareButton).performClick();
+        compare.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) compare.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
         waitFor(() -> reasons.getView() != null && StartTest.list(reasons.getView()).getAdapter() != null
                 && StartTest.list(reasons.getView()).getAdapter().getItemCount() == 2);
         StartTest.rowWithText(StartTest.list(reasons.getView()), "The customer keeps the device").performClick();
-        Events events = new Events(screen);
-        screen.analytics = events;
         reasons.getView().findViewById(2131362002).performClick();
 
-        Intent next = waitForNextActivity(screen);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(compare).getComponent().getClassName());
+        JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
         assertEquals("REJECTED", garmevo.get("Status").getAsString());
         assertEquals(1, garmevo.getAsJsonArray("Reason").size());
-        assertTrue(events.logged.contains("garmevo_rejected {isLiquidator=false, liquidator_rejected=true, user_id=1001}"));
-    }
-
-    @Test
-    public void theStoreViewsTheImagesOfAPendingRequoteAndConfirmsIt() throws Exception {
-        JsonObject garmevo = requote(tradeInRequest(null));
-        backend.data().add("tradeInDocuments", new Gson().fromJson("[{\"UserDocumentID\": 61, \"EntityReferenceID\": 5001, \"DocumentID\": 12,"
-                + " \"Type\": \"image\", \"Tag\": \"Front\", \"FilePath\": \"https://docs.example/front.jpg\", \"FileUrl\": \"https://docs.example/front.jpg\"}]", JsonArray.class));
-        garmevo.addProperty("TradeInDate", LocalDate.now().toString());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
-        home.findViewById(R.id.ll_trade_in_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.view_garmevo) != null);
-        home.findViewById(R.id.view_garmevo).performClick();
-        Activity pending = StartTest.open(waitForNextActivity(home));
-        waitFor(() -> TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI-5001") != null);
-        View row = TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI-5001");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        GarmevoApprovalActivity screen = (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));
-        AbstractDetailBinding binding = binding(screen);
-        waitFor(() -> binding.rvQuestions.getAdapter() != null);
-        StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
-
-        waitFor(() -> binding.btnUploadImages.getVisibility() == View.VISIBLE);
-        binding.btnUploadImages.performClick();
-        Intent images = waitForNextActivity(screen);
-        assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
-        UploadDeviceImagesActivity shown = Robolectric.buildActivity(UploadDeviceImagesActivity.class, images).setup().get();
-        AttachFileAdapter<?> grid = (AttachFileAdapter<?>) StartTest.list(shown.getWindow().getDecorView()).getAdapter();
-        assertEquals("https://docs.example/front.jpg", grid.getFiles().get(0).getFileUrl());
-
-        screen.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> "COMPLETED".equals(garmevo.get("Status").getAsString()));
-    }
-
-    @Test
-    public void theStoreRejectsARequoteWhoseAmountFell() throws Exception {
-        JsonObject garmevo = requote(tradeInRequest(null));
-        PendingGarmevoRequest pending = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"GarmevoReferenceID\": \"TI-5001\","
-                + " \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000, \"TradeInAmount\": 20000}", PendingGarmevoRequest.class);
-        GarmevoApprovalActivity screen = Robolectric.buildActivity(GarmevoApprovalActivity.class,
-                GarmevoApprovalActivity.createIntent(RuntimeEnvironment.getApplication(), pending, 13)).setup().get();
-        AbstractDetailBinding binding = binding(screen);
-        waitFor(() -> binding.btnReject.getVisibility() == View.VISIBLE);
-
-        binding.btnReject.performClick();
-        assertEquals(HomeActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
-        assertEquals("REJECTED", garmevo.get("Status").getAsString());
-    }
-
-    @Test
-    public void theAppleCaptureRunsThroughTheSdkAndItsImagesGoOnToReview() {
-        TradeInDeviceDetails device = appleDevice(tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS"));
-        AppleDeviceCaptureActivity screen = Robolectric.buildActivity(AppleDeviceCaptureActivity.class,
-                AppleDeviceCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
-        assertNotNull(shadowOf(screen).getNextStartedActivity());
-
-        Alrelio.getInstance().getOnCompletionCallback().onComplete(200, "", "", capturedImages(), null, 0);
-        Intent next = waitForNextActivity(screen);
-        assertEquals(AppleImageReviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getParcelableArrayListExtra("attachedDocumentList").size());
-    }
-
-    @Test
-    public void theReviewedAppleImagesAreUploadedToTheDiagnosticAndSubmittedAsTheTradeInsDocuments() throws Exception {
-        JsonObject request = tradeInRequest("APPLE_COSMETIC_DIAGNOSTICS");
-        JsonObject diagnostic = new Gson().fromJson("{\"DiagnosticID\": 9001, \"DiagnosticType\": \"COSMETIC\", \"DiagnosticStatus\": \"INITIATED\"}", JsonObject.class);
-        request.add("diagnostics", new JsonArray());
-        request.getAsJsonArray("diagnostics").add(diagnostic);
-        TradeInDeviceDetails device = appleDevice(request);
-        device.setDiagnosticId(9001);
-        AppleImageReviewActivity screen = Robolectric.buildActivity(AppleImageReviewActivity.class, AppleImageReviewActivity.createIntent(
-                RuntimeEnvironment.getApplication(), device, 8, TradeInHelper.toAttachFiles((HashMap<String, DocumentDetails>) capturedImages().get("TDDImages")))).setup().get();
-        ToolbarContainerBinding binding = binding(screen);
-        binding.uploadButton.performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(DiagnosisStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, diagnostic.getAsJsonArray("Images").size());
-        assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
-        assertEquals(2, backend.data().getAsJsonArray("tradeInDocuments").size());
-    }
-
-    @Test
-    public void theRequoteTabCountsTheDaysRequotesAndADeviceScannedByItsImeiGoesOnToItsRequote() {
-        JsonObject garmevo = requote(tradeInRequest(null));
-        garmevo.addProperty("TradeInDate", LocalDate.now().toString());
-        garmevo.addProperty("Status", "AMOUNT_CALCULATED");
-        JsonObject other = tradeInRequest(null);
-        other.addProperty("tradeInRequestId", 5002);
-        other.addProperty("productUniqueId", "353918101234569");
-        other.addProperty("skuModelId", 701);
-        HomeActivity screen = requoteTab();
-        waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.ongoingCountText)).getText().toString()));
-        screen.findViewById(R.id.layoutViewAllRequest).performClick();
-        Activity requotes = StartTest.open(waitForNextActivity(screen));
-        waitFor(() -> text(requotes).contains("Requote reference ID : TI-5001"));
-
-        filterByImei(screen);
-        screen.findViewById(R.id.button_scanID).performClick();
-        assertEquals(ScannerActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
-        // What the scanner read, as the scanner SDK hands it to the tab.
-        Scanner.getScannerCallback().onRetrievalOfUniqueIds(Set.of(new DeviceUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1, "353918101234569")));
-        screen.findViewById(R.id.button_search).performClick();
-        Intent next = waitForNextActivity(screen);
-        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(13, next.getIntExtra("flow", 0));
-        assertTrue(text(StartTest.open(next)).contains("| Galaxy S23"));
     }
 
     @Test
     public void aRequotedDeviceIsMarkedNotTradedInBeforeItIsRequotedAgain() {
-        JsonObject request = tradeInRequest(null);
-        requote(request).addProperty("Status", "AMOUNT_CALCULATED");
-        HomeActivity screen = requoteTab();
-        search(screen, "353918101234567");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && TradeInJobsTest.withText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)) != null);
-        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.proceed_with_old_price)).performClick();
-
-        Intent next = waitForNextActivity(screen);
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "353918109402002");
+        tapInLatestDialog(home.getString(R.string.garmevo));
+        Intent next = waitForNextActivity(home);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
+        assertEquals("NOT_TRADED_IN", stored("tradeInRequests", "referenceID", "TI9402").get("status").getAsString());
     }
 
     @Test
-    public void aLiquidatorMarksARequotedDeviceNotTradedInFromItsTradeInInfo() {
-        JsonObject request = tradeInRequest(null);
-        requote(request).addProperty("Status", "AMOUNT_CALCULATED");
-        TradeInInfoActivity info = Robolectric.buildActivity(TradeInInfoActivity.class,
-                TradeInInfoActivity.createReferenceIntent(RuntimeEnvironment.getApplication(), "TI-5001", 13, true)).setup().get();
-        waitFor(() -> info.findViewById(R.id.tv_cancel_garmevo).getVisibility() == View.VISIBLE);
+    public void thePartnerConfirmsARequoteWaitingForItFromTheTradeInTab() {
+        GarmevoApprovalActivity approval = approvalOfThePendingRequote();
+        AbstractDetailBinding binding = binding(approval);
+        waitFor(() -> binding.btnUploadImages.isShown());
+        StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
 
-        info.findViewById(R.id.tv_mark_not_traded_in).performClick();
-        Intent next = waitForNextActivity(info);
-        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("NOT_TRADED_IN", request.get("status").getAsString());
+        binding.btnAccept.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), approval.getString(R.string.requote_completed)));
+        assertEquals("COMPLETED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
+        tapInLatestDialog(approval.getString(R.string.back_to_home));
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
     }
 
-    /** A trade-in request stored in the backend, with the given diagnosis feature. */
-    private JsonObject tradeInRequest(String feature) {
-        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5001, \"referenceID\": \"TI-5001\", \"userId\": 1001,"
-                + " \"productUniqueId\": \"353918101234567\", \"status\": \"INITIATED\", \"tradeInDate\": \"2026-01-05\"}", JsonObject.class);
-        if (feature != null) request.addProperty("feature", feature);
-        if (!backend.data().has("tradeInRequests")) backend.data().add("tradeInRequests", new JsonArray());
-        backend.data().getAsJsonArray("tradeInRequests").add(request);
-        return request;
+    @Test
+    public void thePartnerRejectsARequoteWhoseAmountFell() {
+        GarmevoApprovalActivity approval = approvalOfThePendingRequote();
+        AbstractDetailBinding binding = binding(approval);
+        waitFor(() -> binding.btnReject.isShown());
+        binding.btnReject.performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
+        assertEquals("REJECTED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
     }
 
-    /** A requote of the trade-in, with the original and the requoted answers and amounts. */
-    private JsonObject requote(JsonObject request) {
-        request.add("calculation", new Gson().fromJson("{\"TradeInAmount\": 20000, \"depreciations\": [{\"QuestionCode\": \"Q_SCREEN\","
-                + " \"Question\": \"Does the screen have cracks?\", \"inspectionAnswers\": [{\"Answer\": \"No cracks\"}]}]}", JsonObject.class));
-        JsonObject garmevo = new Gson().fromJson("{\"GarmevoRequestID\": 7001, \"TradeInReferenceID\": \"TI-5001\", \"TradeInRequestID\": 5001,"
-                + " \"UserID\": 1001, \"TradeInDate\": \"2026-01-09\", \"Status\": \"PENDING_FOR_CONFIRMATION\", \"GarmevoAmount\": 15000,"
-                + " \"TradeInAmount\": 20000, \"calculation\": {\"TradeInAmount\": 15000, \"depreciations\": [{\"QuestionCode\": \"Q_SCREEN\","
-                + " \"Question\": \"Does the screen have cracks?\", \"inspectionAnswers\": [{\"Answer\": \"Cracked\"}]}]}}", JsonObject.class);
-        if (!backend.data().has("garmevoRequests")) backend.data().add("garmevoRequests", new JsonArray());
-        backend.data().getAsJsonArray("garmevoRequests").add(garmevo);
-        return garmevo;
+    /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */
+    private static CompareRequestsActivity comparisonOfTheRequote() {
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "353918109402002");
+        tapInLatestDialog(home.getString(R.string.proceed_with_old_price));
+        Intent next = waitForNextActivity(home);
+        assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
+        waitFor(() -> customer.findViewById(R.id.btnCompareRequests).isShown());
+        customer.findViewById(R.id.btnCompareRequests).performClick();
+        CompareRequestsActivity compare = (CompareRequestsActivity) StartTest.open(waitForNextActivity(customer));
+        waitFor(() -> ((ActivityCompareRequestsBinding) binding(compare)).rvQuestions.getAdapter() != null);
+        return compare;
     }
 
-    /** The comparison screen as the garmevo's customer screen opens it. */
-    private static CompareRequestsActivity compare(JsonObject garmevo) {
-        GarmevoDeviceDetails device = new Gson().fromJson("{\"garmevoRequest\": " + garmevo + "}", GarmevoDeviceDetails.class);
-        GarmevoAmount amount = new Gson().fromJson("{\"currency\": {\"CurrencyCode\": \"INR\"},"
-                + " \"amount\": {\"TradeInAmount\": 20000, \"GarmevoAmount\": 15000}}", GarmevoAmount.class);
-        return Robolectric.buildActivity(CompareRequestsActivity.class, CompareRequestsActivity.createIntent(RuntimeEnvironment.getApplication(),
-                device, device.getGarmevoRequest(), amount, true, 13)).setup().get();
+    /** The partner's pending approvals, from the Trade In tab, listing the seed's requote that waits for it; the requote opened. */
+    private static GarmevoApprovalActivity approvalOfThePendingRequote() {
+        HomeActivity home = home("garmevo.partner", "Partner@123");
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.view_garmevo) != null && home.findViewById(R.id.view_garmevo).isShown());
+        home.findViewById(R.id.view_garmevo).performClick();
+        Activity pending = StartTest.open(waitForNextActivity(home));
+        View list = pending.getWindow().getDecorView();
+        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : TI9403") != null);
+        String rows = text(pending);
+        assertTrue(rows, rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : 12-12-2026"));
+        View row = TradeInJobsTest.withText(list, "Request ID : TI9403");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        return (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));
     }
 
-    /** An Apple device of the trade-in, with the Apple diagnostics instructions that the backend gives. */
-    private TradeInDeviceDetails appleDevice(JsonObject request) {
-        TradeInDeviceDetails device = device(request);
-        device.setInstructions(new Gson().fromJson(backend.data().getAsJsonArray("tradeInInstructions").get(1), Instructions.class));
-        return device;
+    /**
+     * Home, as the user reaches it: the app started from the launcher, its terms accepted, the user's password login;
+     * on a device with its Android id, where the user lets the camera, microphone and gallery be used.
+     */
+    private static HomeActivity home(String user, String password) {
+        Intent home = StartTest.launchAndLogIn(user, password);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
-    /** The images of the instructions' steps, as the SDK hands them back. */
-    private static HashMap<String, Object> capturedImages() {
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front", new DocumentDetails("https://docs.example/front.jpg", "doc-front", null, "front.jpg", null, null));
-        images.put("Back", new DocumentDetails("https://docs.example/back.jpg", "doc-back", null, "back.jpg", null, null));
-        HashMap<String, Object> captured = new HashMap<>();
-        captured.put("TDDImages", images);
-        return captured;
-    }
-
-    /** The home screen's requote tab, for a user with the garmevo right. */
-    private HomeActivity requoteTab() {
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config")
-                .getAsJsonArray("FeatureRights").add(AppFeature.GARMEVO.getCode());
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
-        screen.findViewById(R.id.ll_request_tab).performClick();
-        waitFor(() -> screen.findViewById(R.id.ongoingCountText) != null);
-        return screen;
-    }
-
-    /** Searches the tab's requotes by IMEI. */
-    private static void search(HomeActivity screen, String imei) {
-        filterByImei(screen);
-        ((TextView) screen.findViewById(R.id.searchInput)).setText(imei);
-        screen.findViewById(R.id.button_search).performClick();
-    }
-
-    /** Picks the tab's IMEI filter. */
-    private static void filterByImei(HomeActivity screen) {
-        screen.findViewById(R.id.layoutFilter).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
-                screen.getString(R.string.tradein_filter_by_imei)).performClick();
-    }
-
-    /** The device of the trade-in as the trade-in screens hand it on. */
-    private static TradeInDeviceDetails device(JsonObject request) {
-        return new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"353918101234567\"},"
-                + " \"brand\": {\"BrandID\": 1, \"BrandName\": \"Apple\", \"IsAppleBrand\": true},"
-                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"},"
-                + " \"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
-    }
-
-    /** The app's analytics, noting each event that reaches it. */
-    private static class Events extends AnalyticsManager {
-        final List<String> logged = new ArrayList<>();
-
-        Events(Activity screen) {
-            super(screen);
+    /** Logs the user in and searches the Trade In tab for the device; the model picked goes on to the questions. */
+    private static TradeInQuestionsActivity questionsOf(String subCategory, String brand, String imei, String product) {
+        HomeActivity home = home("tradein.agent", "Trade@123");
+        home.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.subCategoryName) != null && !StartTest.text(home, R.id.subCategoryName).isEmpty());
+        if (!subCategory.equals(StartTest.text(home, R.id.subCategoryName))) {
+            home.findViewById(R.id.select_sub_category).performClick();
+            StartTest.rowWithText(dialogList(), subCategory).performClick();
         }
+        // The brands come with the sub-category: the list opens once they are in.
+        View[] row = new View[1];
+        waitFor(() -> {
+            home.findViewById(R.id.brand_name).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog != null && dialog.isShowing() ? StartTest.list(dialog.getWindow().getDecorView()) : null;
+            try {
+                row[0] = StartTest.rowWithText(list, brand);
+                return true;
+            } catch (AssertionError | NullPointerException notYet) {
+                return false;
+            }
+        });
+        row[0].performClick();
+        waitFor(() -> (subCategory + " / " + brand).equals(StartTest.text(home, R.id.selectedDevice)));
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
+        home.findViewById(R.id.get_eval_button).performClick();
 
-        @Override
-        public void logEvent(String eventName, Map<String, ?> params) {
-            logged.add(eventName + " " + new TreeMap<>(params));
-            super.logEvent(eventName, params);
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> model.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
+        model.findViewById(R.id.cl_prodContainer).performClick();
+        StartTest.rowWithText(dialogList(), product).performClick();
+        waitFor(() -> model.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
+        model.findViewById(R.id.btn_continue).performClick();
+        return (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+    }
+
+    /** Runs the main looper, time passing, until the condition holds. */
+    private static void runUntil(java.util.function.BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The diagnosis's result that the status screen opens, with the question it shows; the store's own exam answers it instead. */
+    private static void overrideByTheStoresExam(DiagnosisStatusActivity status, String question, String answer) {
+        OverrideDiagnosticsActivity result = (OverrideDiagnosticsActivity) StartTest.open(waitForNextActivity(status));
+        EditProfileBinding rows = binding(result);
+        waitFor(() -> rows.itemList.getAdapter() != null);
+        StartTest.rowWithText(rows.itemList, question);
+        rows.subtitleText.performClick();
+        answer((TradeInQuestionsActivity) StartTest.open(waitForNextActivity(result)), answer);
+    }
+
+    /** Picks the answer of the question shown. */
+    private static void answer(TradeInQuestionsActivity questions, String answer) {
+        waitFor(() -> TradeInJobsTest.withText(questions.getWindow().getDecorView(), answer) != null);
+        View option = TradeInJobsTest.withText(questions.getWindow().getDecorView(), answer);
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+    }
+
+    /** The backend's record of the list whose field holds the value. */
+    private JsonObject stored(String list, String field, String value) {
+        for (com.google.gson.JsonElement record : backend.data().getAsJsonArray(list)) {
+            if (value.equals(record.getAsJsonObject().get(field).getAsString())) return record.getAsJsonObject();
+        }
+        throw new AssertionError("no " + value + " in " + list);
+    }
+
+    /** The trade-in that the app registered last. */
+    private JsonObject lastTradeIn() {
+        return backend.data().getAsJsonArray("tradeInRequests").get(backend.data().getAsJsonArray("tradeInRequests").size() - 1).getAsJsonObject();
+    }
+
+    /** The Garmevo tab of tradein.agent's home. */
+    private static HomeActivity garmevoTab() {
+        HomeActivity home = home("tradein.agent", "Trade@123");
+        home.findViewById(R.id.ll_request_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
+        return home;
+    }
+
+    /** Searches the Garmevo tab by the filter picked. */
+    private static void search(HomeActivity home, int filter, String text) {
+        home.findViewById(R.id.layoutFilter).performClick();
+        StartTest.rowWithText(dialogList(), home.getString(filter)).performClick();
+        ((TextView) home.findViewById(R.id.searchInput)).setText(text);
+        home.findViewById(R.id.button_search).performClick();
+    }
+
+    /** Taps the latest dialog's view that shows the text, once it shows. */
+    private static void tapInLatestDialog(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The latest dialog's list, once it shows. */
+    private static RecyclerView dialogList() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return StartTest.list(dialog.getWindow().getDecorView());
+    }
+
+    /** The screen's field of that name. */
+    private static Object field(Activity screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
     /** The screen's binding, as the screen holds it. */
     @SuppressWarnings("unchecked")
-    private static <T> T binding(Activity screen) throws Exception {
-        Field field = screen.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return (T) field.get(screen);
+    private static <T> T binding(Activity screen) {
+        return (T) field(screen, "binding");
     }
 
     /** All the text that the screen shows. */

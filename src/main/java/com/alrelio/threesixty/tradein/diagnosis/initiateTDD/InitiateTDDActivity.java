@@ -139,13 +139,11 @@ public class InitiateTDDActivity extends BaseActivity2 implements TradeInDiagnos
             finish();
             return;
         }
-        DocumentDetails details = (DocumentDetails) video;
-        videoFile = new AttachFile();
-        videoFile.setFileName(details.getDocServiceUUID());
-        videoFile.setFileUrl(details.getUrl());
-        videoFile.setFilePath(details.getUploadURL());
+        // Filed as the SDK's captures are (TradeInHelper.toAttachFiles: its document id, path, name and URL), as a video.
+        HashMap<String, DocumentDetails> captured = new HashMap<>();
+        captured.put("VideoDiagnosis", (DocumentDetails) video);
+        videoFile = TradeInHelper.toAttachFiles(captured).get(0);
         videoFile.setType(DocType.TYPE_VIDEO.getType());
-        videoFile.setTag("VideoDiagnosis");
         showProgress();
         // The video is filed with the trade-in in place of an earlier one, and its diagnosis asked for under the id it is filed as.
         HashMap<String, Object> params = new HashMap<>();
