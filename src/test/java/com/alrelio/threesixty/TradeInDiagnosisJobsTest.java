@@ -169,14 +169,14 @@ public class TradeInDiagnosisJobsTest {
         intro.getBinding().btnStart.performClick();
         QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
         ProcessCameraProvider.lens = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        runUntil(() -> capture.getUseCase() != null);
+        DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
         CameraBindingBase camera = (CameraBindingBase) capture.getBinding();
         camera.imageView.performClick();
-        runUntil(capture::isRecording);
+        DiagnosisSdkJobsTest.runUntil(capture::isRecording);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         camera.imageView.performClick();
         View[] review = new View[1];
-        runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+        DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
         ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
 
@@ -210,8 +210,9 @@ public class TradeInDiagnosisJobsTest {
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
-        assertTrue(code.getPixel(code.getWidth() / 2, code.getHeight() / 2) != code.getPixel(0, 0)
-                || code.getPixel(code.getWidth() / 3, code.getHeight() / 3) != code.getPixel(0, 0));
+        Bitmap blank = Bitmap.createBitmap(code.getWidth(), code.getHeight(), code.getConfig());
+        blank.eraseColor(code.getPixel(0, 0));
+        assertTrue(!code.sameAs(blank));
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         waitFor(() -> qr.findViewById(R.id.timerText).getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(qr).getNextStartedActivity());
@@ -425,14 +426,6 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> model.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
         model.findViewById(R.id.btn_continue).performClick();
         return (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
-    }
-
-    /** Runs the main looper, time passing, until the condition holds. */
-    private static void runUntil(java.util.function.BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The diagnosis's result that the status screen opens, with the question it shows; the store's own exam answers it instead. */

@@ -15,13 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
-import com.alrelio.threesixty.login.LoginActivity;
-import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
@@ -86,14 +83,7 @@ public class TradeInJobsTest {
 
     /** Starts the app from the launcher, logs tradein.agent in and opens Home's Trade In tab. */
     static HomeActivity tradeInTab() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
-        StartTest.signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), "tradein.agent", "Trade@123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.launchAndLogIn("tradein.agent", "Trade@123")).setup().get();
         // The device has its Android id, and the user lets the camera and the gallery be used.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);

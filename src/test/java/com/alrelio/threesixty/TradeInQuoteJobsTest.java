@@ -199,7 +199,7 @@ public class TradeInQuoteJobsTest {
         TradeInJobsTest.dialogRow(home.getString(R.string.tradein_filter_by_imei)).performClick();
         ((TextView) home.findViewById(R.id.searchInput)).setText("359300000001181");
         home.findViewById(R.id.button_search).performClick();
-        TradeInJobsTest.tapInDialog(home.getString(R.string.garmevo));
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(home));
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
