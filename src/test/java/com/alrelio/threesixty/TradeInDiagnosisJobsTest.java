@@ -373,7 +373,7 @@ public class TradeInDiagnosisJobsTest {
         View list = pending.getWindow().getDecorView();
         waitFor(() -> TradeInJobsTest.withText(list, "Request ID : TI9403") != null);
         String rows = text(pending);
-        assertTrue(rows, rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : 12-12-2026"));
+        assertTrue(rows, rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
         View row = TradeInJobsTest.withText(list, "Request ID : TI9403");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
