@@ -150,12 +150,12 @@ public class DashboardJobsTest {
                 StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
     }
 
-    /** The Buy Plans tab of the plan seller, who works at two locations: the tab asks which, and the pick is applied. */
+    /** The Buy Plans tab of the plan seller, who works at three locations: the tab asks which, and the pick is applied. */
     static HomeActivity buyPlansAt(String location) {
         HomeActivity home = logIn("sales.agent", "Sales@123");
         home.findViewById(R.id.ll_buy_plan_tab).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
-                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 2);
+                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 3);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         rowWithText(list(sheet), location).performClick();
         sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
