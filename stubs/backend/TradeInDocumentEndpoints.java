@@ -10,7 +10,7 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's trade-in document endpoints: the documents of a trade-in request
  * ("tradeInDocuments", each with its UserDocumentID and the request's id as EntityReferenceID)
- * are added, listed and taken out in bulk.
+ * are added, listed and taken out in bulk; a request may come with documents of its own ("documents").
  */
 final class TradeInDocumentEndpoints {
 
@@ -27,11 +27,13 @@ final class TradeInDocumentEndpoints {
         backend.route("POST", "TradeIn/addDocuments", endpoints::add);
     }
 
-    /** The documents of the request of the call's TradeInRequestID. */
+    /** The documents of the request of the call's TradeInRequestID: those the request came with, then those filed. */
     private JsonElement documents(Call call) throws Refused {
         backend.sessionUser(call);
         Long id = call.number("TradeInRequestID");
         JsonArray documents = new JsonArray();
+        JsonObject held = id == null ? null : backend.find("tradeInRequests", "tradeInRequestId", id);
+        if (held != null && held.has("documents")) documents.addAll(held.getAsJsonArray("documents"));
         for (JsonElement document : backend.list("tradeInDocuments")) {
             JsonElement request = document.getAsJsonObject().get("EntityReferenceID");
             if (request != null && id != null && request.getAsLong() == id) documents.add(document);

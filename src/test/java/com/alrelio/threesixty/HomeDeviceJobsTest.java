@@ -351,7 +351,7 @@ public class HomeDeviceJobsTest {
     }
 
     /** The app started from the launcher, which keeps the countries' base URLs. */
-    private void launch() {
+    void launch() {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class)).setup();
         waitFor(() -> Hawk.contains("ConfigCountryData"));

@@ -24,7 +24,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +33,8 @@ import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.common.ImageUtility.RecordVideoActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity;
 import com.alrelio.threesixty.common.ImageUtility.ShowVideoActivity;
-import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.AttachFile;
+import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
 import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
 
@@ -57,15 +57,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
-import app.di3.BaseActivity2;
-import app.form.FormField;
-import app.form.FormFieldFactory;
-
-import app.util.AttachFileKt2;
 import gallery.AttachFileAdapter;
 import backend.BackendServer;
 
@@ -95,11 +88,7 @@ public class MediaJobsTest {
         RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
         AttachFile uploaded = pickFromTheGallery(screen, grid);
         waitFor(() -> uploaded.getFileUrl() != null && uploaded.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
-        StartTest.rowWithText(grid, "");
-        View file = grid.getChildAt(1).findViewById(R.id.attachFile);
-        waitFor(file::hasOnClickListeners);
-        file.performClick();
-        Intent viewer = waitForNextActivity(screen);
+        Intent viewer = open(screen, grid);
         assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
 
         // No record holds the upload yet: the viewer takes it out of the grid, with no call that would find none.
@@ -114,13 +103,15 @@ public class MediaJobsTest {
 
     @Test
     public void aVideoOfAnUploadVideoFieldOpensInThePlayerWhichPlaysItsFile() throws Exception {
-        IssueImagesActivity host = issueImages();
-        AttachFile video = storedImage(4103, "walkaround.mp4");
-        Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, frame);
-        RecyclerView list = videoField(host, video);
+        PurchaseDetailsActivity host = purchaseDetails();
+        RecyclerView list = videoField(host);
+        AttachFile video = record(host, list);
+        waitFor(() -> video.getFileUrl() != null && video.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
+        // The uploaded clip's first frame, as the device's media retriever draws it for the thumbnail.
+        ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
+        list.getAdapter().notifyItemChanged(1);
         list.scrollToPosition(1);
-        Intent player = open(host, list, "walkaround.mp4");
+        Intent player = open(host, list);
         assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
         ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class, player).setup().get();
         ShadowVideoView shown = shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner));
@@ -169,7 +160,7 @@ public class MediaJobsTest {
         utility.findViewById(R.id.tv_gallery).performClick();
         Intent gallery = waitForNextActivity(utility);
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
-        File picked = new File(storedImage(0, "picked.png").getLocalFilePath());
+        File picked = picture("picked.png");
         shadowOf(utility).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(utility.isFinishing());
 
@@ -205,8 +196,14 @@ public class MediaJobsTest {
 
     @Test
     public void aVideoRecordedForAnUploadVideoFieldReachesItsList() throws Exception {
-        IssueImagesActivity host = issueImages();
+        PurchaseDetailsActivity host = purchaseDetails();
         RecyclerView list = videoField(host);
+        AttachFile added = record(host, list);
+        assertEquals("video/mp4", added.getType());
+    }
+
+    /** Records a clip for the video field through its picker, the recorder cancelled once; the field's new file, the clip's. */
+    private static AttachFile record(Activity host, RecyclerView list) {
         Intent picker = addToGrid(host, list);
         ImageUtilityActivity utility = Robolectric.buildActivity(ImageUtilityActivity.class, picker).setup().get();
         Intent recorder = waitForNextActivity(utility);
@@ -238,21 +235,30 @@ public class MediaJobsTest {
         shadowOf(host).receiveResult(picker, shadowOf(utility).getResultCode(), null);
         AttachFile added = ((AttachFileAdapter<?>) list.getAdapter()).getFiles().get(1);
         assertEquals(clip.getAbsolutePath(), added.getLocalFilePath());
-        assertEquals("video/mp4", added.getType());
+        return added;
     }
 
-    /** A form's UploadVideo field holding the videos, shown on the host; its list. */
-    private static RecyclerView videoField(BaseActivity2 host, AttachFile... videos) {
-        DeviceDetailField field = new DeviceDetailField();
-        field.setField("DeviceVideo");
-        field.setType("UploadVideo");
-        field.setLocalImage(true);
-        LinearLayout form = new LinearLayout(host);
-        FormField fields = FormFieldFactory.buildFields(host, new ArrayList<>(List.of(field)), () -> { }, false, false, false, 0);
-        fields.addView(form);
-        host.<ViewGroup>findViewById(android.R.id.content).addView(form);
-        fields.setValue("DeviceVideo", new ArrayList<>(List.of(videos)));
-        return StartTest.list(form);
+    /** Plan 801's purchase details, which ask for the device's video, as sales.agent sells it for a Galaxy S23 from the Buy Plans tab. */
+    private PurchaseDetailsActivity purchaseDetails() {
+        // The launcher's start keeps the countries' base URLs, the document service's among them.
+        carryIn.launch();
+        Activity configure = StartTest.open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> StartTest.text(configure, R.id.productInput).length() > 0);
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity plans = StartTest.open(waitForNextActivity(configure));
+        RecyclerView list = plans.findViewById(R.id.rvPlans);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Activity check = StartTest.open(waitForNextActivity(plans));
+        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("356938035643809");
+        check.findViewById(R.id.submitButton).performClick();
+        return (PurchaseDetailsActivity) StartTest.open(waitForNextActivity(check));
+    }
+
+    /** The purchase details' device video field, once the plan's purchase config has built it; its list. */
+    private static RecyclerView videoField(Activity host) {
+        waitFor(() -> StartTest.list(host.findViewById(R.id.productDetailsContainer)) != null);
+        return StartTest.list(host.findViewById(R.id.productDetailsContainer));
     }
 
     /** Taps the grid's add slot; the picker screen's intent. */
@@ -265,18 +271,15 @@ public class MediaJobsTest {
         return chooser;
     }
 
-    /** An uploaded image, with its copy on the device drawn here. */
-    private static AttachFile storedImage(int userDocumentId, String name) throws Exception {
+    /** A picture in the device's gallery, drawn here. */
+    private static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        AttachFile image = AttachFileKt2.buildAttachFile(userDocumentId, 12, "image", "", "docs/" + name, name,
-                "https://docs.example.test/docs/" + name, 3001, "ConsumerServiceRequestID", 1);
-        image.setLocalFilePath(file.getAbsolutePath());
-        return image;
+        return file;
     }
 
     /** The raise-request issue images, as the issues of a carry-in request open them from Home after store.agent's login. */
@@ -287,9 +290,10 @@ public class MediaJobsTest {
         return (IssueImagesActivity) StartTest.open(waitForNextActivity(issues));
     }
 
-    /** Taps the grid's file once its thumbnail has loaded; the intent the tap starts. */
-    private static Intent open(Activity screen, RecyclerView grid, String name) {
-        View file = StartTest.rowWithText(grid, name).findViewById(R.id.attachFile);
+    /** Taps the grid's last file shown, the one after its add slot, once its thumbnail has loaded; the intent the tap starts. */
+    private static Intent open(Activity screen, RecyclerView grid) {
+        StartTest.rowWithText(grid, "");
+        View file = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.attachFile);
         waitFor(file::hasOnClickListeners);
         file.performClick();
         return waitForNextActivity(screen);
