@@ -531,10 +531,9 @@ public class RequestFulfilmentJobsTest {
     /** The form of JB-7001's delivery challan, as the choice of the delivery's kind opens it. */
     private Dialog deliveryForm(int choice) {
         jobDetails().findViewById(R.id.delivery_button).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
         clickText(app.getString(choice));
         // The courier form opens once the delivery modes have come from the backend.
-        waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.form_dialog_submit_button) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.form_dialog_submit_button) != null);
         return ShadowDialog.getLatestDialog();
     }
 
