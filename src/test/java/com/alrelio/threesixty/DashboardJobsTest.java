@@ -100,31 +100,21 @@ public class DashboardJobsTest {
         assertEquals("Priya Nair", text(firstRow(results.findViewById(R.id.requestList)), R.id.tvName));
     }
 
+    /** Also: the offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
     @Test
     public void theBuyPlansTabShowsTodaysSalesAtTheUsersLocation() {
         HomeActivity home = buyPlansAt("Koramangala Service Centre");
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
-        // A tap on the sales count shows its split in the pie chart sheet.
-        home.findViewById(R.id.salesCountCard).performClick();
-        assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
-    }
-
-    /** The offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
-    @Test
-    public void theBuyPlansTabLinksTheOffersAtTheLocationChosen() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
-        home.findViewById(R.id.ll_buy_plan_tab).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView locations = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        PayJustJobsTest.item(locations, 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick(); // the sheet's secondaryButton, Apply
         // The offers' answer, which comes beside the sales', has come once both have been a second in.
         long answered = System.currentTimeMillis() + 1000;
         waitFor(() -> !home.isProgressVisible() && System.currentTimeMillis() > answered);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(DataBindingUtil.<DashboardBinding>findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout)).availableOffersView.isShown());
+        // A tap on the sales count shows its split in the pie chart sheet.
+        home.findViewById(R.id.salesCountCard).performClick();
+        assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
     }
 
     @Test

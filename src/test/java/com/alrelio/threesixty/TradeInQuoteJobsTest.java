@@ -110,7 +110,8 @@ public class TradeInQuoteJobsTest {
     public void theTradeInTabShowsTodaysMetricsAndThePartnersBannerAndSearchesTheTypedImei() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         waitFor(() -> "0".equals(text(home, R.id.totalTradeInRequests)) && "0".equals(text(home, R.id.totalTradeInDevice)));
-        waitFor(() -> home.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> home.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE
+                && ((ViewPager2) home.findViewById(R.id.pager)).getAdapter() != null);
         assertEquals(1, ((ViewPager2) home.findViewById(R.id.pager)).getAdapter().getItemCount());
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No such endpoint"));
 
