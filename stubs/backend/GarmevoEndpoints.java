@@ -255,10 +255,7 @@ final class GarmevoEndpoints {
     private JsonObject calculation(JsonObject request, JsonElement answerCodes, JsonElement amount) {
         JsonObject product = TradeInQuoteEndpoints.device(backend, request).getAsJsonObject("product");
         JsonArray depreciations = new JsonArray();
-        for (JsonElement element : backend.list("tradeInQuestions")) {
-            JsonObject question = element.getAsJsonObject();
-            if (product == null || !question.get("BrandID").equals(product.get("BrandID"))
-                    || !question.get("ProductSubCategoryID").equals(product.get("ProductSubCategoryID"))) continue;
+        for (JsonObject question : TradeInEndpoints.questions(backend, product)) {
             for (JsonElement answer : question.getAsJsonArray("inspectionAnswers")) {
                 if (answerCodes == null || !answerCodes.isJsonArray() || !answerCodes.getAsJsonArray().contains(answer.getAsJsonObject().get("IQACode"))) continue;
                 JsonObject answered = question.deepCopy();

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
@@ -136,19 +139,26 @@ final class TradeInEndpoints {
         JsonObject device = request == null ? null : TradeInQuoteEndpoints.device(backend, request);
         if (device == null || !device.has("product")) throw new Refused("No trade-in found for this reference.");
         JsonArray found = new JsonArray();
-        for (JsonElement element : backend.list("tradeInQuestions")) {
-            JsonObject question = element.getAsJsonObject();
-            if (question.get("BrandID").equals(device.getAsJsonObject("product").get("BrandID"))
-                    && question.get("ProductSubCategoryID").equals(device.getAsJsonObject("product").get("ProductSubCategoryID"))) {
-                JsonObject asked = question.deepCopy();
-                asked.addProperty("Type", "Physical");
-                found.add(asked);
-            }
+        for (JsonObject question : questions(backend, device.getAsJsonObject("product"))) {
+            JsonObject asked = question.deepCopy();
+            asked.addProperty("Type", "Physical");
+            found.add(asked);
         }
         JsonObject answer = new JsonObject();
         answer.add("inspectionList", found);
         answer.addProperty("IsFunctional", true);
         return answer;
+    }
+
+    /** The trade-in questions of the product's brand and sub-category (none without a product). */
+    static List<JsonObject> questions(BackendServer backend, JsonObject product) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.list("tradeInQuestions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (product != null && question.get("BrandID").equals(product.get("BrandID"))
+                    && question.get("ProductSubCategoryID").equals(product.get("ProductSubCategoryID"))) found.add(question);
+        }
+        return found;
     }
 
     /** Copies of the list's entries whose fields equal the request's. */

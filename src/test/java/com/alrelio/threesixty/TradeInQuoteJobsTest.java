@@ -169,13 +169,7 @@ public class TradeInQuoteJobsTest {
 
     @Test
     public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
-        CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
-        form.mobileInput.setText("9000012345");
-        form.nameInput.setText("Ravi Kumar");
-        form.emailInput.setText("ravi.kumar@mail.test");
-        form.submitButton.performClick();
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+        OtpActivity otp = otpFor(customerDetail());
         ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("9000012345");
 
@@ -462,14 +456,19 @@ public class TradeInQuoteJobsTest {
         return verified(customerDetail());
     }
 
-    /** A new customer entered on the customer screen and their OTP verified; the screen that opens next. */
-    private Intent verified(CustomerDetailActivity customer) {
+    /** The OTP screen that a new customer entered on the customer screen opens. */
+    private OtpActivity otpFor(CustomerDetailActivity customer) {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         form.mobileInput.setText("9000012345");
         form.nameInput.setText("Ravi Kumar");
         form.emailInput.setText("ravi.kumar@mail.test");
         form.submitButton.performClick();
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+        return Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
+    }
+
+    /** A new customer entered on the customer screen and their OTP verified; the screen that opens next. */
+    private Intent verified(CustomerDetailActivity customer) {
+        OtpActivity otp = otpFor(customer);
         enter(DataBindingUtil.findBinding(otp.findViewById(R.id.otpView)), backend.sentOtp("9000012345"));
         return waitForNextActivity(otp);
     }
