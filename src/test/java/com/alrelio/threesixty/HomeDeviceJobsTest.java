@@ -101,7 +101,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeviceJobsTest {
 
-    private BackendServer backend;
+    BackendServer backend;
     private AlrelioApp app;
 
     @Before

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +73,7 @@ public class MediaJobsTest {
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
         carryIn.startTheBackend();
-        backend = ReflectionHelpers.getField(carryIn, "backend");
+        backend = carryIn.backend;
     }
 
     @After
