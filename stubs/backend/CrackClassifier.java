@@ -61,7 +61,7 @@ final class CrackClassifier implements HttpHandler {
         return (299 * (c >> 16 & 0xFF) + 587 * (c >> 8 & 0xFF) + 114 * (c & 0xFF)) / 1000;
     }
 
-    private static JsonObject classify(BufferedImage image, String reference, boolean backPanel) {
+    static JsonObject classify(BufferedImage image, String reference, boolean backPanel) {
         int width = image.getWidth();
         int height = image.getHeight();
         int[] luma = new int[width * height];

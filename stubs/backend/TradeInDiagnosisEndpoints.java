@@ -10,9 +10,10 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's trade-in diagnosis endpoints: the instructions of a sub-category and brand,
  * the Find My iPhone state of a device, and the diagnoses of a stored trade-in request. The diagnosis
- * that the customer's device runs after scanning the QR code, Apple's diagnostics and their cosmetic
- * inspection, and the video verification are done outside; their outcome is what the request holds
- * (diagnosisStatus, diagnostics[], cosmeticResult, videoDiagnosis), as those parties set it.
+ * that the customer's device runs after scanning the QR code and the video verification are done
+ * outside; their outcome is what the request holds (diagnosisStatus, videoDiagnosis), as those parties
+ * set it. Apple's cosmetic inspection of the uploaded pictures is done here, as the crack classifier
+ * stand-in judges a back panel.
  */
 final class TradeInDiagnosisEndpoints {
 
@@ -101,14 +102,44 @@ final class TradeInDiagnosisEndpoints {
         return answer;
     }
 
-    /** Keeps the diagnostic's images; it then waits for the inspection of them. */
+    /**
+     * Keeps the diagnostic's images and inspects them: where a picture shows a crack, each of the
+     * device's questions gets its last answer (the seed lists them from whole to damaged), else its first.
+     */
     private JsonElement uploadImages(Call call) throws Refused {
-        JsonObject diagnostic = diagnostic(request(call), call);
+        JsonObject request = request(call);
+        JsonObject diagnostic = diagnostic(request, call);
         JsonArray images = call.body.getAsJsonArray("Images");
         if (images == null || images.size() == 0) throw new Refused("No images to upload.");
         diagnostic.add("Images", images);
-        diagnostic.addProperty("DiagnosticStatus", "IN_PROGRESS");
+        boolean cracked = false;
+        for (JsonElement image : images) cracked |= cracked(image.getAsJsonObject().get("Url").getAsString());
+        JsonArray result = new JsonArray();
+        for (JsonObject question : TradeInEndpoints.questions(backend, TradeInQuoteEndpoints.device(backend, request).getAsJsonObject("product"))) {
+            JsonArray answers = question.getAsJsonArray("inspectionAnswers");
+            JsonObject answered = question.deepCopy();
+            answered.add("inspectionAnswers", new JsonArray());
+            answered.getAsJsonArray("inspectionAnswers").add(answers.get(cracked ? answers.size() - 1 : 0).deepCopy());
+            result.add(answered);
+        }
+        request.add("cosmeticResult", result);
+        diagnostic.addProperty("DiagnosticStatus", "COMPLETED");
         return null;
+    }
+
+    /** Whether the document service's picture at the URL shows a device with a dark trace across it. */
+    private boolean cracked(String url) throws Refused {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("docID=([^&]*)").matcher(url);
+        DocumentService.Document document = id.find() ? backend.documents.document(id.group(1)) : null;
+        try {
+            java.awt.image.BufferedImage picture = document == null || document.bytes == null ? null
+                    : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(document.bytes));
+            if (picture == null) throw new Refused("The picture can't be read.");
+            JsonObject judged = CrackClassifier.classify(picture, id.group(1), true);
+            return judged.get("deviceDetected").getAsBoolean() && !judged.get("screeenTestPassed").getAsBoolean();
+        } catch (java.io.IOException unreadable) {
+            throw new Refused("The picture can't be read.");
+        }
     }
 
     /** The answers that the cosmetic inspection gave; none while it hasn't been done. */

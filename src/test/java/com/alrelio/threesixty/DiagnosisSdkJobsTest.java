@@ -312,14 +312,7 @@ public class DiagnosisSdkJobsTest {
     public void aDarkTraceAcrossTheBackPanelFailsIt() {
         Sensor accelerometer = accelerometer();
         BackPanelDiagnosisActivity panel = openBackPanel();
-        // A grey back with a crack from corner to corner.
-        ProcessCameraProvider.lens = phoneOn(200);
-        Paint grey = new Paint();
-        grey.setColor(Color.rgb(110, 110, 110));
-        new Canvas(ProcessCameraProvider.lens).drawRect(140, 80, 260, 320, grey);
-        Paint crack = new Paint();
-        crack.setStrokeWidth(4);
-        new Canvas(ProcessCameraProvider.lens).drawLine(145, 85, 255, 315, crack);
+        ProcessCameraProvider.lens = crackedPhone();
         runUntil(() -> panel.getUseCase() != null);
         ButtonBarBinding result = levelShot(panel, accelerometer);
         assertTrue(result.secondButton.isShown() && !result.firstButton.isShown());
@@ -580,6 +573,18 @@ public class DiagnosisSdkJobsTest {
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(table, table, table));
         new Canvas(picture).drawRect(140, 80, 260, 320, new Paint());
+        return picture;
+    }
+
+    /** A phone with a grey back lying on a light table, a crack running across it from corner to corner. */
+    static Bitmap crackedPhone() {
+        Bitmap picture = phoneOn(200);
+        Paint grey = new Paint();
+        grey.setColor(Color.rgb(110, 110, 110));
+        new Canvas(picture).drawRect(140, 80, 260, 320, grey);
+        Paint crack = new Paint();
+        crack.setStrokeWidth(4);
+        new Canvas(picture).drawLine(145, 85, 255, 315, crack);
         return picture;
     }
 

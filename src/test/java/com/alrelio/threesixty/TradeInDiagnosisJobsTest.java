@@ -58,11 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
 
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
-import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
@@ -77,7 +75,6 @@ import app.binding.ListItemBinding;
 import app.binding.ToolbarContainerBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import backend.BackendServer;
-import tradein.helpers.TradeInHelper;
 import databinding.ActivityCompareRequestsBinding;
 
 /**
@@ -103,9 +100,9 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void anAppleTradeInIsOfferedItsDiagnosticsWhoseInstructionsLeadTheSdksCameraByQrCode() {
+    public void anAppleTradeInIsPhotographedThroughTheSdkByQrCodeAndItsCosmeticResultOverriddenByTheStoresExam() {
         TradeInQuestionsActivity questions = questionsOf("Smartphone", "Apple", "353918109404004", "iPhone 14");
-        answer(questions, "No cracks");
+        answer(questions, "Cracked");
         AppleInstructionsActivity instructions = (AppleInstructionsActivity) StartTest.open(waitForNextActivity(questions));
         JsonObject registered = lastTradeIn();
         assertEquals("APPLE_COSMETIC_DIAGNOSTICS", registered.get("feature").getAsString());
@@ -113,46 +110,34 @@ public class TradeInDiagnosisJobsTest {
 
         instructions.findViewById(R.id.button).performClick();
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(instructions));
-        assertEquals("COSMETIC", registered.getAsJsonArray("diagnostics").get(0).getAsJsonObject().get("DiagnosticType").getAsString());
+        JsonObject diagnostic = registered.getAsJsonArray("diagnostics").get(0).getAsJsonObject();
+        assertEquals("COSMETIC", diagnostic.get("DiagnosticType").getAsString());
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         AppleDeviceCaptureActivity capture = (AppleDeviceCaptureActivity) StartTest.open(waitForNextActivity(qr));
 
-        // The SDK: a session for this phone, then its camera, which photographs the device at each step of the instructions.
+        // The SDK: a session for this phone, then its camera, which fetches its phone model and photographs
+        // the device at each step of the instructions: a phone whose back has a dark trace across it.
         SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, waitForNextActivity(capture)).setup().get();
         QuadaRexDetectionActivity detection = Robolectric.buildActivity(QuadaRexDetectionActivity.class, waitForNextActivity(session)).setup().get();
         assertTrue(text(detection).contains("| Show the front of the device."));
-    }
+        DiagnosisSdkJobsTest.completeDownloads(detection, 1);
+        ProcessCameraProvider.lens = DiagnosisSdkJobsTest.crackedPhone();
+        AppleImageReviewActivity review = (AppleImageReviewActivity) StartTest.open(DiagnosisSdkJobsTest.runUntilNextActivity(capture));
 
-    @Test
-    public void theReviewedAppleImagesAreUploadedToTheDiagnosticAndItsCosmeticResultOverriddenByTheStoresExam() {
-        home("tradein.agent", "Trade@123");
-        JsonObject request = stored("tradeInRequests", "referenceID", "TI9401");
-        request.addProperty("feature", "APPLE_COSMETIC_DIAGNOSTICS");
-        JsonObject diagnostic = new Gson().fromJson("{\"DiagnosticID\": 9401, \"DiagnosticType\": \"COSMETIC\", \"DiagnosticStatus\": \"INITIATED\"}", JsonObject.class);
-        request.add("diagnostics", new JsonArray());
-        request.getAsJsonArray("diagnostics").add(diagnostic);
-        TradeInDeviceDetails device = new Gson().fromJson("{\"brand\": {\"BrandID\": 4, \"BrandName\": \"Apple\"},"
-                + " \"productSubCategory\": {\"ProductSubCategoryID\": 12}, \"tradeInRequest\": " + request + "}", TradeInDeviceDetails.class);
-        device.setDiagnosticId(9401);
-        // The pictures as the SDK hands them back, uploaded to the document service.
-        HashMap<String, DocumentDetails> images = new HashMap<>();
-        images.put("Front", new DocumentDetails(backend.baseUrl() + "docService/files?docID=f", "f", backend.baseUrl() + "docService/files?docID=f", "front.jpg", null, null));
-        images.put("Back", new DocumentDetails(backend.baseUrl() + "docService/files?docID=b", "b", backend.baseUrl() + "docService/files?docID=b", "back.jpg", null, null));
-        AppleImageReviewActivity review = Robolectric.buildActivity(AppleImageReviewActivity.class, AppleImageReviewActivity.createIntent(
-                RuntimeEnvironment.getApplication(), device, 8, TradeInHelper.toAttachFiles(images))).setup().get();
+        // The reviewed pictures go to the diagnostic, and their documents are filed on the trade-in.
         ((ToolbarContainerBinding) binding(review)).uploadButton.performClick();
-        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(review));
+        OverrideDiagnosticsActivity result = (OverrideDiagnosticsActivity) StartTest.open(waitForNextActivity(review));
         assertEquals(2, diagnostic.getAsJsonArray("Images").size());
-        assertEquals("IN_PROGRESS", diagnostic.get("DiagnosticStatus").getAsString());
+        assertEquals("COMPLETED", diagnostic.get("DiagnosticStatus").getAsString());
         assertEquals(2, backend.data().getAsJsonArray("tradeInDocuments").size());
 
-        // Apple inspects the pictures outside: its answers are what the request holds.
-        request.add("cosmeticResult", new Gson().fromJson("[{\"Question\": \"Is the back glass cracked?\","
-                + " \"inspectionAnswers\": [{\"Answer\": \"Cracked\", \"IQACode\": \"BCK_CRACKED\"}]}]", JsonArray.class));
-        diagnostic.addProperty("DiagnosticStatus", "COMPLETED");
-        ((DiagnosisStatusBinding) binding(status)).checkStatusButton.performClick();
-        overrideByTheStoresExam(status, "Is the back glass cracked?", "Cracked");
-        waitFor(() -> "[\"SCR_CRACKED\"]".equals(String.valueOf(request.get("answerCodes"))) && request.has("diagnosisOverridden"));
+        // Apple's inspection of the pictures saw the crack; the store's own exam finds the screen whole.
+        EditProfileBinding rows = binding(result);
+        waitFor(() -> rows.itemList.getAdapter() != null);
+        assertTrue(StartTest.holdsText(StartTest.rowWithText(rows.itemList, "Does the screen have cracks?"), "Cracked"));
+        rows.subtitleText.performClick();
+        answer((TradeInQuestionsActivity) StartTest.open(waitForNextActivity(result)), "No cracks");
+        waitFor(() -> "[\"SCR_OK\"]".equals(String.valueOf(registered.get("answerCodes"))) && registered.has("diagnosisOverridden"));
     }
 
     @Test

@@ -41,6 +41,8 @@ import app.databinding.DeviceCameraBaseBinding
 import com.alrelio.threesixty.R
 import common.LayoutIds
 import review.QuadaRexReviewFragment
+import velsaren.modeldownload.DetectionModel
+import velsaren.modeldownload.ModelDetector
 import velsaren.presentation.QuadaRexLeftFrameChecker
 
 /**
@@ -110,6 +112,8 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<ViewDataBinding>(), Qu
         quadaRexConfig = intent?.getParcelableExtraCompat("TDDConfig", QuadaRexConfig::class.java)
             ?: velsaRenParameters?.tddConfig
         deviceLeftHandler = Handler(Looper.getMainLooper())
+        // A host's own steps come straight here past the intro, so the phone model is fetched here when it isn't in yet.
+        ModelDetector(this, DetectionModel.PHONE_DETECTION, alrelioPref).downloadModel()
         initView()
         // The session's id is the reference the images are uploaded and classified under.
         showProgress()
