@@ -254,6 +254,9 @@ public final class BackendServer {
                 Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange);
                 // A list sent whole (TradeIn/addDocuments) is read as the body's "items".
                 if (body.isJsonArray()) call.body.add("items", body);
+                // A link's query (a device opening it) is read as the body's fields.
+                String query = exchange.getRequestURI().getQuery();
+                for (String field : query == null ? new String[0] : query.split("&")) call.body.addProperty(field.split("=", 2)[0], field.substring(field.indexOf('=') + 1));
                 synchronized (this) {
                     try {
                         JsonElement answer = endpoint.answer(call);

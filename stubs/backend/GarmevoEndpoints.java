@@ -253,6 +253,14 @@ final class GarmevoEndpoints {
 
     /** What the answers come to: the amount, and each question of the trade-in's device with the answer given. */
     private JsonObject calculation(JsonObject request, JsonElement answerCodes, JsonElement amount) {
+        JsonObject calculation = new JsonObject();
+        calculation.add("TradeInAmount", amount);
+        calculation.add("depreciations", answered(backend, request, answerCodes));
+        return calculation;
+    }
+
+    /** Each question of the trade-in's device that the answer codes answer, with the answer given. */
+    static JsonArray answered(BackendServer backend, JsonObject request, JsonElement answerCodes) {
         JsonObject product = TradeInQuoteEndpoints.device(backend, request).getAsJsonObject("product");
         JsonArray depreciations = new JsonArray();
         for (JsonObject question : TradeInEndpoints.questions(backend, product)) {
@@ -264,10 +272,7 @@ final class GarmevoEndpoints {
                 depreciations.add(answered);
             }
         }
-        JsonObject calculation = new JsonObject();
-        calculation.add("TradeInAmount", amount);
-        calculation.add("depreciations", depreciations);
-        return calculation;
+        return depreciations;
     }
 
     /** Stores the fields given on the requote (by its own id, or its trade-in's). */

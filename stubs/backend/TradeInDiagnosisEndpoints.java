@@ -3,16 +3,20 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's trade-in diagnosis endpoints: the instructions of a sub-category and brand,
- * the Find My iPhone state of a device, and the diagnoses of a stored trade-in request. The diagnosis
- * that the customer's device runs after scanning the QR code, Apple's diagnostics and their cosmetic
- * inspection, and the video verification are done outside; their outcome is what the request holds
- * (diagnosisStatus, diagnostics[], cosmeticResult, videoDiagnosis), as those parties set it.
+ * the Find My iPhone state of a device, and the diagnoses of a stored trade-in request. The customer's
+ * device opens the QR code's link (Diagnosis/start), runs its diagnosis and reports it (Diagnosis/report),
+ * which is kept with the diagnoses under a new UUID; Find My iPhone is turned off from the device
+ * (FindMy/turnOff). The video verification can't be had: the filed video is inspected as it is handed
+ * to it, passing when its frames can be read, its answers the trade-in's own. Apple's diagnostics and
+ * their cosmetic inspection are done outside; their outcome is what the request holds (diagnostics[],
+ * cosmeticResult), as that party sets it.
  */
 final class TradeInDiagnosisEndpoints {
 
@@ -35,6 +39,10 @@ final class TradeInDiagnosisEndpoints {
         backend.route("POST", "TradeIn/getVideoDiagnosisStatus", endpoints::videoDiagnosisStatus);
         backend.route("POST", "TradeIn/getVideoDiagnosisResult", endpoints::videoDiagnosisResult);
         backend.route("POST", "TradeIn/overrideVideoDiagnosis", endpoints::overrideVideoDiagnosis);
+        // The customer's device: the QR code's link that it opens, the report of the diagnosis it ran, Find My turned off.
+        backend.route("GET", "Diagnosis/start", endpoints::startOnDevice);
+        backend.route("POST", "Diagnosis/report", endpoints::reportFromDevice);
+        backend.route("POST", "FindMy/turnOff", endpoints::turnOffFindMy);
     }
 
     /** The instructions set for the sub-category, brand and action (and Apple diagnostics, when asked). */
@@ -75,6 +83,42 @@ final class TradeInDiagnosisEndpoints {
         answer.addProperty("DiagnosisUUID", request.has("diagnosisUUID") ? request.get("diagnosisUUID").getAsString() : "");
         answer.addProperty("IsCosmeticsCompleted", request.has("cosmeticResult"));
         return answer;
+    }
+
+    /** The customer's device opened the QR code's link: the request's diagnosis runs on it. */
+    private JsonElement startOnDevice(Call call) throws Refused {
+        JsonObject request = scanned(call);
+        request.addProperty("diagnosisStatus", "IN_PROGRESS");
+        return new JsonPrimitive("<html><body>Diagnosing the device of trade-in " + request.get("referenceID").getAsString() + "</body></html>");
+    }
+
+    /** The device's report of its diagnosis, kept with the device's diagnoses under a new UUID, completes the request's. */
+    private JsonElement reportFromDevice(Call call) throws Refused {
+        JsonObject request = scanned(call);
+        JsonObject diagnosis = call.body.deepCopy();
+        diagnosis.remove("code");
+        diagnosis.addProperty("DiagnosisUUID", backend.randomToken());
+        diagnosis.add("ProductUniqueID", request.get("productUniqueId"));
+        diagnosis.addProperty("DiagnosisStatus", 1);
+        backend.list("diagnoses").add(diagnosis);
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        request.add("diagnosisUUID", diagnosis.get("DiagnosisUUID"));
+        return null;
+    }
+
+    /** The request whose QR code the device read ("code", the link's query). */
+    private JsonObject scanned(Call call) throws Refused {
+        JsonObject request = backend.find("tradeInRequests", "qrCode", call.text("code"));
+        if (request == null) throw new Refused("No diagnosis for this code.");
+        return request;
+    }
+
+    /** Find My iPhone turned off on the customer's device. */
+    private JsonElement turnOffFindMy(Call call) throws Refused {
+        JsonObject device = backend.find("fmipDevices", "ProductUniqueID", call.text("ProductUniqueID"));
+        if (device == null) throw new Refused("No such device.");
+        device.addProperty("Active", false);
+        return null;
     }
 
     /** Starts a diagnostic of the asked type on the request; answers its id and the polling interval. */
@@ -119,14 +163,27 @@ final class TradeInDiagnosisEndpoints {
         return answer;
     }
 
-    /** Hands the recorded video of the old device to its diagnosis. */
+    /**
+     * Hands the recorded video of the old device, filed with the document service, to its diagnosis: a
+     * video whose frames can be read passes, each of the device's questions answered as the trade-in's
+     * answers have it; one that can't be read fails.
+     */
     private JsonElement initiateVideoDiagnosis(Call call) throws Refused {
         JsonObject request = request(call);
         if (call.text("DocUUID") == null || call.text("DocUUID").isEmpty()) throw new Refused("No video to diagnose.");
         JsonObject video = new JsonObject();
         video.addProperty("DocUUID", call.text("DocUUID"));
         video.add("UserDocumentID", call.body.get("UserDocumentID"));
-        video.addProperty("InspectionStatus", "IN_PROGRESS");
+        DocumentService.Document file = backend.documents.document(call.text("DocUUID"));
+        boolean seen = false;
+        try {
+            seen = file != null && file.bytes != null && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.bytes)) != null;
+        } catch (java.io.IOException unreadable) {
+            // A video that can't be read fails.
+        }
+        video.addProperty("InspectionStatus", seen ? "Passed" : "Failed");
+        if (seen) video.add("result", GarmevoEndpoints.answered(backend, request, request.get("answerCodes")));
+        else video.addProperty("FailureMessage", "The video can't be read.");
         request.add("videoDiagnosis", video);
         return null;
     }

@@ -41,9 +41,14 @@ import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity;
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
+import com.alrelio.threesixty.tradein.uploadConsent.UploadConsentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +62,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -191,10 +199,7 @@ public class TradeInDiagnosisJobsTest {
         JsonObject diagnosis = lastTradeIn().getAsJsonObject("videoDiagnosis");
         assertEquals(video.get("UserDocumentID"), diagnosis.get("UserDocumentID"));
 
-        // The video is diagnosed outside: its outcome and answers are what the request holds.
-        diagnosis.addProperty("InspectionStatus", "Passed");
-        diagnosis.add("result", new Gson().fromJson("[{\"Question\": \"Does the panel show lines?\","
-                + " \"inspectionAnswers\": [{\"Answer\": \"No lines\"}]}]", JsonArray.class));
+        // The video was inspected as it was filed: its frames are read, its answers the trade-in's.
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(next);
         status.findViewById(R.id.actionButton).performClick();
         overrideByTheStoresExam(status, "Does the panel show lines?", "Lines");
@@ -202,42 +207,44 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theDiagnosisQrCodeIsPolledUntilTheCustomersDeviceHasRunItsDiagnosis() {
-        TradeInQuestionsActivity questions = questionsOf("Smartphone", "Samsung", "353918109405005", "Galaxy S23");
+    public void theDiagnosisQrCodeIsPolledUntilTheCustomersDeviceHasRunItsDiagnosis() throws Exception {
+        TradeInQuestionsActivity questions = questionsOf("Smartphone", "Samsung", "353918109920005", "Galaxy S23");
         answer(questions, "No cracks");
         CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
         waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
-        Bitmap blank = Bitmap.createBitmap(code.getWidth(), code.getHeight(), code.getConfig());
-        blank.eraseColor(code.getPixel(0, 0));
-        assertTrue(!code.sameAs(blank));
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         waitFor(() -> qr.findViewById(R.id.timerText).getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(qr).getNextStartedActivity());
 
-        // The customer's device scans the code and runs its diagnosis outside: its state is what the request holds.
-        JsonObject request = lastTradeIn();
-        request.addProperty("diagnosisStatus", "IN_PROGRESS");
+        // The customer's phone reads the code and opens its link, runs its diagnosis and reports it there.
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(device("GET", link, null).contains("Diagnosing the device of trade-in " + lastTradeIn().get("referenceID").getAsString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
-        request.addProperty("diagnosisStatus", "COMPLETED");
-        request.addProperty("diagnosisUUID", "d-9405");
+        device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\", \"Battery\": {\"Health\": \"Normal\"}}}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Intent next = waitForNextActivity(status);
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("d-9405", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
+        JsonArray diagnoses = backend.data().getAsJsonArray("diagnoses");
+        JsonObject diagnosis = diagnoses.get(diagnoses.size() - 1).getAsJsonObject();
+        assertEquals("353918109920005", diagnosis.get("ProductUniqueID").getAsString());
+        assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
     }
 
     @Test
-    public void theInstructionsAreTickedAndFindMyIphoneMustBeOffBeforeTheReview() {
-        home("tradein.agent", "Trade@123");
-        TradeInDeviceDetails device = new Gson().fromJson("{\"quanoLio\": {\"ProductUniqueID\": \"353918101234568\"},"
-                + " \"brand\": {\"BrandID\": 4, \"BrandName\": \"Apple\", \"IsAppleBrand\": true}, \"productSubCategory\": {\"ProductSubCategoryID\": 12},"
-                + " \"tradeInRequest\": {\"tradeInRequestId\": 9401, \"productUniqueId\": \"353918101234568\"}}", TradeInDeviceDetails.class);
-        InstructionsActivity screen = Robolectric.buildActivity(InstructionsActivity.class,
-                InstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), device, 8)).setup().get();
+    public void theInstructionsAreTickedAndFindMyIphoneMustBeOffBeforeTheReview() throws Exception {
+        // The seed's Apple trade-in that its customer has confirmed, taken up again from the tab.
+        HomeActivity home = searched("Smartphone", "Apple", "353918109910006");
+        tapInLatestDialog(home.getString(R.string.continue_));
+        // The country asks for the customer's ID proof before the instructions.
+        Intent idProof = waitForNextActivity(home);
+        assertEquals(11, idProof.getIntExtra("flow", 0));
+        InstructionsActivity screen = (InstructionsActivity) StartTest.open(TradeInQuoteJobsTest.upload((UploadConsentActivity) StartTest.open(idProof)));
         ListItemBinding binding = binding(screen);
         waitFor(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 2);
         StartTest.rowWithText(binding.recyclerView, "Sign out of iCloud").performClick();
@@ -250,7 +257,7 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         // The customer turns Find My iPhone off on the device.
-        backend.data().getAsJsonArray("fmipDevices").get(0).getAsJsonObject().addProperty("Active", false);
+        device("POST", backend.baseUrl() + "FindMy/turnOff", "{\"ProductUniqueID\": \"353918109910006\"}");
         binding.container.performClick();
         assertEquals(ReviewTradeInDetailsActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
     }
@@ -394,6 +401,18 @@ public class TradeInDiagnosisJobsTest {
 
     /** Logs the user in and searches the Trade In tab for the device; the model picked goes on to the questions. */
     private static TradeInQuestionsActivity questionsOf(String subCategory, String brand, String imei, String product) {
+        HomeActivity home = searched(subCategory, brand, imei);
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> model.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
+        model.findViewById(R.id.cl_prodContainer).performClick();
+        StartTest.rowWithText(dialogList(), product).performClick();
+        waitFor(() -> model.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
+        model.findViewById(R.id.btn_continue).performClick();
+        return (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+    }
+
+    /** Logs tradein.agent in and searches the Trade In tab for the device of the sub-category and brand. */
+    private static HomeActivity searched(String subCategory, String brand, String imei) {
         HomeActivity home = home("tradein.agent", "Trade@123");
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.subCategoryName) != null && !StartTest.text(home, R.id.subCategoryName).isEmpty());
@@ -418,14 +437,20 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> (subCategory + " / " + brand).equals(StartTest.text(home, R.id.selectedDevice)));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
         home.findViewById(R.id.get_eval_button).performClick();
+        return home;
+    }
 
-        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
-        waitFor(() -> model.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
-        model.findViewById(R.id.cl_prodContainer).performClick();
-        StartTest.rowWithText(dialogList(), product).performClick();
-        waitFor(() -> model.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
-        model.findViewById(R.id.btn_continue).performClick();
-        return (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+    /** A call of the customer's device to the address, with the JSON body given; the answer's text. */
+    private static String device(String method, String address, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, !answer.contains("\"success\":false"));
+        return answer;
     }
 
     /** The diagnosis's result that the status screen opens, with the question it shows; the store's own exam answers it instead. */

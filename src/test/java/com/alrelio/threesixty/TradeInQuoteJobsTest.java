@@ -380,7 +380,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
-    private static Intent upload(UploadConsentActivity screen) {
+    static Intent upload(UploadConsentActivity screen) {
         RecyclerView grid = screen.findViewById(R.id.errorPanelRecyclerView2);
         attach(screen, rowWithText(grid, ""));
         View submit = screen.findViewById(R.id.backButton);
