@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,8 +69,6 @@ import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.BaseDetailBinding;
 import app.binding.ButtonsFormDataBinding;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -124,13 +121,8 @@ public class TradeInQuoteJobsTest {
 
     @Test
     public void aDeviceSoldUnderABuyBackPlanIsOfferedItsAssuredAmount() {
-        HomeActivity home = TradeInJobsTest.tradeInTab();
-        TradeInJobsTest.search(home, "359300000000175");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
-        Intent select = waitForNextActivity(home);
-        assertEquals(15, select.getIntExtra("flow", 0));
-        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(
-                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(select), "No cracks"));
+        CalculateTradeInAmountActivity quote = buyBackQuote();
+        assertEquals(15, quote.getIntent().getIntExtra("flow", 0));
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
         assertEquals("ABB", TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInType").getAsString());
@@ -253,14 +245,21 @@ public class TradeInQuoteJobsTest {
 
     @Test
     public void aConfirmedAbbIsReviewedAndCompleted() {
-        StartTest.logIn("store.agent", "Store@123");
-        JsonObject request = storedTradeIn("CONFIRMED", "\"abbRequest\": {\"abbRequestID\": 81, \"planName\": \"Buyback 70\","
-                + " \"awbNumber\": \"AWB-81\"}");
-        request.addProperty("tradeInType", "ABB");
-        TradeInDeviceDetails device = new Gson().fromJson("{\"tradeInRequest\": {\"tradeInRequestId\": 5101},"
-                + " \"product\": {\"ProductID\": 88, \"ProductSubCategoryID\": 12}}", TradeInDeviceDetails.class);
-        ReviewTradeInDetailsActivity review = Robolectric.buildActivity(ReviewTradeInDetailsActivity.class,
-                ReviewTradeInDetailsActivity.createTradeInIntent(RuntimeEnvironment.getApplication(), device, 15)).setup().get();
+        CalculateTradeInAmountActivity quote = buyBackQuote();
+        waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
+        // The assured amount holds with diagnosis; without it the request goes on as a plain trade-in.
+        quote.findViewById(R.id.withDiagnosisRadio).performClick();
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
+        // The customer's device scans the code and runs its diagnosis outside: its state is what the request holds.
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        // The images through the SDK, then the plan's invoice and the customer's ID proof.
+        Intent invoice = captureImages(verified((CustomerDetailActivity) StartTest.open(waitForNextActivity(qr))));
+        Activity instructions = StartTest.open(upload((UploadConsentActivity) StartTest.open(upload((UploadConsentActivity) StartTest.open(invoice)))));
+        instructions.findViewById(R.id.container).performClick();
+        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
 
@@ -273,7 +272,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
         assertEquals("Samsung", request.getAsJsonObject("newDeviceDetails").get("BrandName").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AWB-81") != null);
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AWB-9301") != null);
     }
 
     @Test
@@ -319,11 +318,7 @@ public class TradeInQuoteJobsTest {
 
     @Test
     public void aBuyBackDeviceTradedInWithoutDiagnosisIsAskedForItsInvoiceBeforeTheIdProof() {
-        HomeActivity home = TradeInJobsTest.tradeInTab();
-        TradeInJobsTest.search(home, "359300000000175");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
-        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(
-                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(waitForNextActivity(home)), "No cracks"));
+        CalculateTradeInAmountActivity quote = buyBackQuote();
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(quote));
@@ -366,17 +361,6 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> info.findViewById(R.id.tvTradeinDate).getVisibility() == View.VISIBLE);
         assertEquals("Trade-in date : " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 text(info, R.id.tvTradeinDate));
-    }
-
-    /** A Galaxy S23 trade-in request TI-5101 in the backend's data, with the status and the other fields given. */
-    private JsonObject storedTradeIn(String status, String fields) {
-        JsonObject request = new Gson().fromJson("{\"tradeInRequestId\": 5101, \"referenceID\": \"TI-5101\", \"userId\": 1001,"
-                + " \"productUniqueId\": \"356938035643809\", \"skuModelId\": 701, \"tradeInType\": \"TRADE_IN\", \"status\": \""
-                + status + "\", \"tradeInDate\": \"2026-12-13\", \"answerCodes\": [\"SCR_OK\"], " + fields + "}", JsonObject.class);
-        JsonArray requests = new JsonArray();
-        requests.add(request);
-        backend.data().add("tradeInRequests", requests);
-        return request;
     }
 
     /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
@@ -424,6 +408,15 @@ public class TradeInQuoteJobsTest {
     private static CalculateTradeInAmountActivity quoteFor(HomeActivity home, String answer) {
         return (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(
                 TradeInJobsTest.searched(home, "356938035643809")), answer));
+    }
+
+    /** The quote of the Galaxy S23 sold under the buy-back plan, searched on the Trade In tab and its question answered. */
+    private static CalculateTradeInAmountActivity buyBackQuote() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        TradeInJobsTest.search(home, "359300000000175");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
+        return (CalculateTradeInAmountActivity) StartTest.open(
+                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(waitForNextActivity(home)), "No cracks"));
     }
 
     /** A Galaxy S23 traded in from the tab: quoted, its customer verified, its images and ID proof filed, reviewed and completed. */

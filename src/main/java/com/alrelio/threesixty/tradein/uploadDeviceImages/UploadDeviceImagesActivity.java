@@ -190,8 +190,12 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     }
 
     public void initView() {
+        // isFlow15 is read later when the consent screen opens, after the grid or the capture SDK.
+        if (flow == 15) {
+            isFlow15 = true;
+        }
         // The capture SDK replaces the grid entirely, so on this path no toolbar title, grid or
-        // submit click is set up, and isFlow15 stays false.
+        // submit click is set up.
         if (!isReadOnly && isImageCapturingEnabled()) {
             startDeviceImageCapture();
         } else {
@@ -209,12 +213,6 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
             }
 
             refreshSystemBars();
-
-            // isFlow15 is set only on this path and is read later when the consent screen opens.
-            if (flow == 15) {
-                isFlow15 = true;
-            }
-
 
             if (isReadOnly) {
                 binding.emptyText.setVisibility(View.GONE);
