@@ -35,6 +35,15 @@ class CompareRequestsPresenter(
         ApiRequest.execute("getComparison", alrelioRepository.getComparison(params), callback, this, params)
     }
 
+    /** Sends the store that traded the device in the code that verifies the requote; the reply opens the OTP screen. */
+    fun sendVerificationCode(tradeInReferenceID: String, userId: Long) {
+        view?.showProgress()
+        val params = HashMap<String, Any>()
+        params["TradeInReferenceID"] = tradeInReferenceID
+        params["UserID"] = userId
+        ApiRequest.execute("sendVerificationCode", alrelioRepository.sendVerificationCode(params), callback, this, params)
+    }
+
     override fun onError(callTag: String, e: Throwable?, params: HashMap<String, Any>?) {
         super.onError(callTag, e, params)
         this.finishRequest(true, null)

@@ -294,6 +294,9 @@ public class TradeInDiagnosisJobsTest {
         CompareRequestsActivity compare = comparisonOfTheRequote();
         StartTest.rowWithText(((ActivityCompareRequestsBinding) binding(compare)).rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
         assertEquals("COMPLETED", stored("tradeInRequests", "referenceID", "TI9402").get("status").getAsString());
+        // Accept sends the store that traded the device in its code, as the OTP screen asks for.
+        compare.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> backend.sentOtp("08041234567") != null);
     }
 
     @Test

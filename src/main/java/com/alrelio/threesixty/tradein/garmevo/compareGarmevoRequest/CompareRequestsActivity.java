@@ -215,8 +215,8 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        // Accept opens image upload, and Reject opens the reasons sheet rather than rejecting
-        // directly.
+        // Accept goes on to the store's verification code (or image upload), and Reject opens the
+        // reasons sheet rather than rejecting directly.
         switch (v.getId()) {
             case 2131362012:
                 openUploadDeviceImages();
@@ -239,6 +239,11 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     }
 
     private void openUploadDeviceImages() {
+        // The store that traded the device in verifies the requote first, as on the customer screen.
+        if (garmevoAmount.getPslDetails() != null) {
+            presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+            return;
+        }
         TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(instructionAdapter, garmevoDeviceDetails, garmevoRequest, isAmountDifferent, flow));
         overridePendingTransition(2130771997, 2130772034);
