@@ -150,7 +150,10 @@ public class FulfilmentJobsTest {
         DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
         waitFor(() -> estimate.valueText.getText().toString().equals("7,500.00"));
         assertEquals(1, stored().getAsJsonArray("charges").size());
+        // Confirm and Cancel show once the estimate is saved with its charges.
+        assertEquals(View.GONE, estimate.confirmButton.getVisibility());
         estimate.saveButton.performClick();
+        assertEquals(View.VISIBLE + " " + View.VISIBLE, estimate.confirmButton.getVisibility() + " " + estimate.cancelButton.getVisibility());
         estimate.confirmButton.performClick();
         waitFor(() -> stored().get("Status").getAsString().equals("Provisional estimate generated"));
     }
