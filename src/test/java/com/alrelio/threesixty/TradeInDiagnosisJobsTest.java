@@ -199,15 +199,12 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
-        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         waitFor(() -> qr.findViewById(R.id.timerText).getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(qr).getNextStartedActivity());
 
         // The customer's phone reads the code and opens its link, runs its diagnosis and reports it there.
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String link = link(qr);
         assertTrue(device("GET", link, null).contains("Diagnosing the device of trade-in " + lastTradeIn().get("referenceID").getAsString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
@@ -429,7 +426,15 @@ public class TradeInDiagnosisJobsTest {
     }
 
     /** A call of the customer's device to the address, with the JSON body given; the answer's text. */
-    private static String device(String method, String address, String body) throws Exception {
+    /** The link that the QR code shown for the customer's device carries. */
+    static String link(ShowDiagnosisQRCodeActivity qr) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    static String device(String method, String address, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setRequestMethod(method);
         if (body != null) {

@@ -244,16 +244,18 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aConfirmedAbbIsReviewedAndCompleted() {
+    public void aConfirmedAbbIsReviewedAndCompleted() throws Exception {
         CalculateTradeInAmountActivity quote = buyBackQuote();
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         // The assured amount holds with diagnosis; without it the request goes on as a plain trade-in.
         quote.findViewById(R.id.withDiagnosisRadio).performClick();
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
-        // The customer's device scans the code and runs its diagnosis outside: its state is what the request holds.
+        // The customer's phone reads the code, opens its link, runs its diagnosis and reports it there.
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
-        request.addProperty("diagnosisStatus", "COMPLETED");
+        String link = TradeInDiagnosisJobsTest.link(qr);
+        TradeInDiagnosisJobsTest.device("GET", link, null);
+        TradeInDiagnosisJobsTest.device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\"}}");
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         // The images through the SDK, then the plan's invoice and the customer's ID proof.
         Intent invoice = captureImages(verified((CustomerDetailActivity) StartTest.open(waitForNextActivity(qr))));
