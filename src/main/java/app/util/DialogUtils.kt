@@ -511,6 +511,7 @@ object DialogUtils {
         binding.subtitleText.text = subtitle
         binding.subtitleText.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
 
+        binding.inputField.visibility = View.VISIBLE
         binding.inputField.hint = baseActivity.getString(R.string.txt_eg_message_type)
 
         bottomSheet.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -543,9 +544,11 @@ object DialogUtils {
         // The initial label and enabled state match what the watcher sets for empty text.
         binding.btnSend.text = if (fieldRequired) baseActivity.getString(R.string.txt_submit) else baseActivity.getString(R.string.txt_cancel)
         binding.btnSend.isEnabled = !fieldRequired
+        binding.btnSend.visibility = View.VISIBLE
         binding.btnSend.setOnClickListener({ onInputSubmit(binding, baseActivity, callback, bottomSheet, it) })
 
         // The cancel button hides the keyboard and closes the sheet without calling the callback.
+        binding.btnCancel.visibility = View.VISIBLE
         binding.btnCancel.setOnClickListener({ onInputCancel(baseActivity, bottomSheet, it) })
 
         if (!baseActivity.isFinishing) {

@@ -250,6 +250,10 @@ public class FulfilmentJobsTest {
     private static void note(String note) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.inputField)).setText(note);
+        // The sheet shows the note's field, then its two buttons, and no other sheet's button.
+        StringBuilder shown = new StringBuilder();
+        StartTest.collectText(sheet.getWindow().getDecorView(), shown);
+        assertEquals(true, shown.toString().endsWith(" | " + note + " | " + RuntimeEnvironment.getApplication().getString(R.string.txt_submit) + " | Cancel"));
         sheet.findViewById(R.id.btnSend).performClick();
     }
 

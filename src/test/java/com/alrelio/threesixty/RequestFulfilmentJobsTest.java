@@ -222,6 +222,11 @@ public class RequestFulfilmentJobsTest {
         waitFor(() -> invoice.tvTotalAmount.getText().length() > 0);
         invoice.tvAddEditServiceCharge.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).setText("600");
+        // The charge sheet reads its title, its hint, the amount, then Apply and Cancel, and no other sheet's views.
+        StringBuilder sheet = new StringBuilder();
+        StartTest.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheet);
+        assertEquals(" | " + app.getString(R.string.enter_service_charge) + " | " + app.getString(R.string.max_7_digits) + " | 600 | "
+                + app.getString(R.string.apply) + " | Cancel", sheet.toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnApply).performClick();
         invoice.tvSelectPaymentMode.performClick();
         pick(0);

@@ -91,6 +91,11 @@ public class StartTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         show("splash", splash);
         show("splash-terms", ShadowDialog.getLatestDialog().getWindow().getDecorView(), "terms sheet");
+        // The terms sheet reads its title, its message and its one button; the other sheets' fields and buttons stay hidden.
+        StringBuilder terms = new StringBuilder();
+        collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), terms);
+        assertEquals(" | " + splash.getString(R.string.terms_title) + " | " + splash.getString(R.string.terms_agreement) + " | " + splash.getString(R.string.ok_action), terms.toString());
+        assertEquals(false, ShadowDialog.getLatestDialog().findViewById(R.id.etAmount).isShown() || ShadowDialog.getLatestDialog().findViewById(R.id.inputField).isShown());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
         Intent next = waitForNextActivity(splash);

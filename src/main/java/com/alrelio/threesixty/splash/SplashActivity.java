@@ -325,6 +325,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
         binding.messageText.setText(spannableString);
         binding.messageText.setClickable(true);
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.actionButton.setVisibility(View.VISIBLE);
         binding.actionButton.setText(getString(2131952971));
         binding.actionButton.setOnClickListener(v -> dismissDialog(dialog, v));
         // Dismissing the dialog in any way, by button, outside touch or back, leads to Login

@@ -406,9 +406,11 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         dialog.setOnDismissListener((dialog1)-> onInputDialogDismissed(dialog1));
         DiscountDialogBinding dialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(this));
         AppUtils.setDialogContent(dialog, dialogBinding.getRoot());
+        dialogBinding.tvTitle.setVisibility(View.VISIBLE);
         dialogBinding.tvTitle.setText(title);
         dialogBinding.tvHint.setVisibility(View.VISIBLE);
         dialogBinding.tvHint.setText(getString(R.string.max_7_digits));
+        dialogBinding.etAmount.setVisibility(View.VISIBLE);
         dialogBinding.etAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // The length limit of 7 counts the decimal point, so "1234.56" is the longest input
         // accepted.
@@ -452,7 +454,9 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
 
             }
         });
+        dialogBinding.btnCancel.setVisibility(View.VISIBLE);
         dialogBinding.btnCancel.setOnClickListener((view) -> onInputCancelClick(dialog, view));
+        dialogBinding.btnApply.setVisibility(View.VISIBLE);
         dialogBinding.btnApply.setText(getString(R.string.apply));
         dialogBinding.btnApply.setEnabled(false);
         dialogBinding.btnApply.setOnClickListener((view)-> onInputConfirmClick(dialog, actionCallback, dialogBinding, view));
