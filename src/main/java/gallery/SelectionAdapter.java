@@ -27,6 +27,7 @@ public class SelectionAdapter<T> extends AbstractBetterViewHolder<T, CheckedRowB
 	@Override
 	public void bind(T item, int position) {
 
+		binding.checkBox.setText(String.valueOf(item));
 		binding.checkBox.setSelected(selected.contains(item));
 
 		binding.getRoot().setOnClickListener(view -> {

@@ -257,6 +257,7 @@ public class RequestFulfilmentJobsTest {
         assertEquals("Awaiting parts", form.statusButton.getText().toString());
         form.kitComponentsButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Back cover");
         clickText(app.getString(R.string.ok));
         assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
