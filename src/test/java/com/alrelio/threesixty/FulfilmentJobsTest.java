@@ -70,6 +70,8 @@ public class FulfilmentJobsTest {
         Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
         waitFor(() -> text(screen, R.id.tvStatus).equals("Service initiated"));
         assertEquals("356789012345671", text(screen, R.id.tvProductUniqueId));
+        // The action rows that no code fills stay hidden.
+        assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 
         screen.findViewById(R.id.btn_device_receive_initiate).performClick();
         note("Received at the counter");
