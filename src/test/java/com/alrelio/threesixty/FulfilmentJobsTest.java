@@ -70,6 +70,8 @@ public class FulfilmentJobsTest {
         Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
         waitFor(() -> text(screen, R.id.tvStatus).equals("Service initiated"));
         assertEquals("356789012345671", text(screen, R.id.tvProductUniqueId));
+        // The action rows that no code fills stay hidden.
+        assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 
         screen.findViewById(R.id.btn_device_receive_initiate).performClick();
         note("Received at the counter");
@@ -253,6 +255,10 @@ public class FulfilmentJobsTest {
     private static void note(String note) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.inputField)).setText(note);
+        // The sheet shows the note's field, then its two buttons, and no other sheet's button.
+        StringBuilder shown = new StringBuilder();
+        StartTest.collectText(sheet.getWindow().getDecorView(), shown);
+        assertEquals(true, shown.toString().endsWith(" | " + note + " | " + RuntimeEnvironment.getApplication().getString(R.string.txt_submit) + " | Cancel"));
         sheet.findViewById(R.id.btnSend).performClick();
     }
 
