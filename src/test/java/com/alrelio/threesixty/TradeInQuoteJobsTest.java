@@ -285,6 +285,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> withText(info.getWindow().getDecorView(), "Ravi Kumar") != null);
         // The payout's mode row has no mode to show before the payout is made.
         assertEquals(null, withText(info.getWindow().getDecorView(), "null"));
+        assertTrue(info.findViewById(R.id.tv_upload).isShown());
         info.findViewById(R.id.tv_upload).performClick();
         Intent images = waitForNextActivity(info);
         assertEquals(UploadDeviceImagesActivity.class.getName(), images.getComponent().getClassName());
