@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -40,8 +39,7 @@ final class CrackClassifier implements HttpHandler {
         try {
             JsonObject stored = backend.documents.store(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
             String reference = stored.get("docServiceUUID").getAsString();
-            byte[] picture = backend.documents.document(reference).bytes;
-            BufferedImage image = picture == null ? null : javax.imageio.ImageIO.read(new ByteArrayInputStream(picture));
+            BufferedImage image = backend.documents.picture(reference);
             if (image == null) throw new Refused("The picture can't be read.");
             reply.addProperty("success", true);
             reply.add("data", classify(image, reference, exchange.getRequestURI().getPath().contains("classify_back")));

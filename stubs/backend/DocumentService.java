@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
@@ -27,6 +31,7 @@ import backend.BackendServer.Refused;
 final class DocumentService implements HttpHandler {
 
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(?:; *filename=\"([^\"]*)\")?");
+    private static final Pattern DOC_ID = Pattern.compile("docID=([^&]*)");
 
     /** A stored document: its form fields and, once uploaded, its bytes. */
     static final class Document {
@@ -47,14 +52,26 @@ final class DocumentService implements HttpHandler {
         return documents.get(uuid);
     }
 
+    /** The UUID that a file's URL or query names (docID=UUID), or null. */
+    static String id(String url) {
+        Matcher id = DOC_ID.matcher(url);
+        return id.find() ? id.group(1) : null;
+    }
+
+    /** The document's bytes read as a picture; null when it has none or they are no picture. */
+    BufferedImage picture(String uuid) throws IOException {
+        Document document = uuid == null ? null : document(uuid);
+        return document == null || document.bytes == null ? null : ImageIO.read(new ByteArrayInputStream(document.bytes));
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+docService/*", "");
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
         String query = exchange.getRequestURI().getQuery();
-        Matcher id = Pattern.compile("docID=([^&]*)").matcher(query == null ? path : query);
-        Document document = id.find() ? document(id.group(1)) : null;
+        String id = id(query == null ? path : query);
+        Document document = id == null ? null : document(id);
         if ("GET".equals(method) && path.equals("files") && document != null && document.bytes != null) {
             send(exchange, 200, "application/octet-stream", document.bytes);
         } else if ("PUT".equals(method) && path.startsWith("upload/docID=") && document != null) {

@@ -266,10 +266,7 @@ final class GarmevoEndpoints {
         for (JsonObject question : TradeInEndpoints.questions(backend, product)) {
             for (JsonElement answer : question.getAsJsonArray("inspectionAnswers")) {
                 if (answerCodes == null || !answerCodes.isJsonArray() || !answerCodes.getAsJsonArray().contains(answer.getAsJsonObject().get("IQACode"))) continue;
-                JsonObject answered = question.deepCopy();
-                answered.add("inspectionAnswers", new JsonArray());
-                answered.getAsJsonArray("inspectionAnswers").add(answer.deepCopy());
-                depreciations.add(answered);
+                depreciations.add(TradeInEndpoints.answeredWith(question, answer));
             }
         }
         return depreciations;

@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
@@ -159,10 +162,7 @@ final class TradeInDiagnosisEndpoints {
         JsonArray result = new JsonArray();
         for (JsonObject question : TradeInEndpoints.questions(backend, TradeInQuoteEndpoints.device(backend, request).getAsJsonObject("product"))) {
             JsonArray answers = question.getAsJsonArray("inspectionAnswers");
-            JsonObject answered = question.deepCopy();
-            answered.add("inspectionAnswers", new JsonArray());
-            answered.getAsJsonArray("inspectionAnswers").add(answers.get(cracked ? answers.size() - 1 : 0).deepCopy());
-            result.add(answered);
+            result.add(TradeInEndpoints.answeredWith(question, answers.get(cracked ? answers.size() - 1 : 0)));
         }
         request.add("cosmeticResult", result);
         diagnostic.addProperty("DiagnosticStatus", "COMPLETED");
@@ -171,15 +171,13 @@ final class TradeInDiagnosisEndpoints {
 
     /** Whether the document service's picture at the URL shows a device with a dark trace across it. */
     private boolean cracked(String url) throws Refused {
-        java.util.regex.Matcher id = java.util.regex.Pattern.compile("docID=([^&]*)").matcher(url);
-        DocumentService.Document document = id.find() ? backend.documents.document(id.group(1)) : null;
+        String id = DocumentService.id(url);
         try {
-            java.awt.image.BufferedImage picture = document == null || document.bytes == null ? null
-                    : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(document.bytes));
+            BufferedImage picture = backend.documents.picture(id);
             if (picture == null) throw new Refused("The picture can't be read.");
-            JsonObject judged = CrackClassifier.classify(picture, id.group(1), true);
+            JsonObject judged = CrackClassifier.classify(picture, id, true);
             return judged.get("deviceDetected").getAsBoolean() && !judged.get("screeenTestPassed").getAsBoolean();
-        } catch (java.io.IOException unreadable) {
+        } catch (IOException unreadable) {
             throw new Refused("The picture can't be read.");
         }
     }
@@ -203,11 +201,10 @@ final class TradeInDiagnosisEndpoints {
         JsonObject video = new JsonObject();
         video.addProperty("DocUUID", call.text("DocUUID"));
         video.add("UserDocumentID", call.body.get("UserDocumentID"));
-        DocumentService.Document file = backend.documents.document(call.text("DocUUID"));
         boolean seen = false;
         try {
-            seen = file != null && file.bytes != null && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.bytes)) != null;
-        } catch (java.io.IOException unreadable) {
+            seen = backend.documents.picture(call.text("DocUUID")) != null;
+        } catch (IOException unreadable) {
             // A video that can't be read fails.
         }
         video.addProperty("InspectionStatus", seen ? "Passed" : "Failed");

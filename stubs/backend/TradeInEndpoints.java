@@ -161,6 +161,14 @@ final class TradeInEndpoints {
         return found;
     }
 
+    /** A copy of the question with the one answer given. */
+    static JsonObject answeredWith(JsonObject question, JsonElement answer) {
+        JsonObject answered = question.deepCopy();
+        answered.add("inspectionAnswers", new JsonArray());
+        answered.getAsJsonArray("inspectionAnswers").add(answer.deepCopy());
+        return answered;
+    }
+
     /** Copies of the list's entries whose fields equal the request's. */
     private JsonArray matching(String listName, Call call, String... fields) {
         JsonArray found = new JsonArray();
