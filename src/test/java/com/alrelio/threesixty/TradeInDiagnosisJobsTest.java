@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -222,7 +221,7 @@ public class TradeInDiagnosisJobsTest {
     public void theInstructionsAreTickedAndFindMyIphoneMustBeOffBeforeTheReview() throws Exception {
         // The seed's Apple trade-in that its customer has confirmed, taken up again from the tab.
         HomeActivity home = searched("Smartphone", "Apple", "353918109910006");
-        tapInLatestDialog(home.getString(R.string.continue_));
+        TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
         // The country asks for the customer's ID proof before the instructions.
         Intent idProof = waitForNextActivity(home);
         assertEquals(11, idProof.getIntExtra("flow", 0));
@@ -309,7 +308,7 @@ public class TradeInDiagnosisJobsTest {
     public void aRequotedDeviceIsMarkedNotTradedInBeforeItIsRequotedAgain() {
         HomeActivity home = garmevoTab();
         search(home, R.string.tradein_filter_by_imei, "353918109402002");
-        tapInLatestDialog(home.getString(R.string.garmevo));
+        TradeInJobsTest.tapInDialog(home.getString(R.string.garmevo));
         Intent next = waitForNextActivity(home);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NOT_TRADED_IN", stored("tradeInRequests", "referenceID", "TI9402").get("status").getAsString());
@@ -326,7 +325,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), approval.getString(R.string.requote_completed)));
         assertEquals("COMPLETED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
-        tapInLatestDialog(approval.getString(R.string.back_to_home));
+        TradeInJobsTest.tapInDialog(approval.getString(R.string.back_to_home));
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
     }
 
@@ -344,7 +343,7 @@ public class TradeInDiagnosisJobsTest {
     private static CompareRequestsActivity comparisonOfTheRequote() {
         HomeActivity home = garmevoTab();
         search(home, R.string.tradein_filter_by_imei, "353918109402002");
-        tapInLatestDialog(home.getString(R.string.proceed_with_old_price));
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
         Intent next = waitForNextActivity(home);
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
@@ -386,14 +385,7 @@ public class TradeInDiagnosisJobsTest {
 
     /** Logs the user in and searches the Trade In tab for the device; the model picked goes on to the questions. */
     private static TradeInQuestionsActivity questionsOf(String subCategory, String brand, String imei, String product) {
-        HomeActivity home = searched(subCategory, brand, imei);
-        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
-        waitFor(() -> model.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
-        model.findViewById(R.id.cl_prodContainer).performClick();
-        StartTest.rowWithText(dialogList(), product).performClick();
-        waitFor(() -> model.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
-        model.findViewById(R.id.btn_continue).performClick();
-        return (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        return (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(waitForNextActivity(searched(subCategory, brand, imei)), product));
     }
 
     /** Logs tradein.agent in and searches the Trade In tab for the device of the sub-category and brand. */
@@ -401,31 +393,10 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity home = home("tradein.agent", "Trade@123");
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.subCategoryName) != null && !StartTest.text(home, R.id.subCategoryName).isEmpty());
-        if (!subCategory.equals(StartTest.text(home, R.id.subCategoryName))) {
-            home.findViewById(R.id.select_sub_category).performClick();
-            StartTest.rowWithText(dialogList(), subCategory).performClick();
-        }
-        // The brands come with the sub-category: the list opens once they are in.
-        View[] row = new View[1];
-        waitFor(() -> {
-            home.findViewById(R.id.brand_name).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = dialog != null && dialog.isShowing() ? StartTest.list(dialog.getWindow().getDecorView()) : null;
-            try {
-                row[0] = StartTest.rowWithText(list, brand);
-                return true;
-            } catch (AssertionError | NullPointerException notYet) {
-                return false;
-            }
-        });
-        row[0].performClick();
-        waitFor(() -> (subCategory + " / " + brand).equals(StartTest.text(home, R.id.selectedDevice)));
-        ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
-        home.findViewById(R.id.get_eval_button).performClick();
+        TradeInJobsTest.search(home, subCategory, brand, imei);
         return home;
     }
 
-    /** A call of the customer's device to the address, with the JSON body given; the answer's text. */
     /** The link that the QR code shown for the customer's device carries. */
     static String link(ShowDiagnosisQRCodeActivity qr) throws Exception {
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap();
@@ -434,6 +405,7 @@ public class TradeInDiagnosisJobsTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
+    /** A call of the customer's device to the address, with the JSON body given; the answer's text. */
     static String device(String method, String address, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setRequestMethod(method);
@@ -474,7 +446,7 @@ public class TradeInDiagnosisJobsTest {
 
     /** The trade-in that the app registered last. */
     private JsonObject lastTradeIn() {
-        return backend.data().getAsJsonArray("tradeInRequests").get(backend.data().getAsJsonArray("tradeInRequests").size() - 1).getAsJsonObject();
+        return TradeInJobsTest.latest(backend, "tradeInRequests");
     }
 
     /** The Garmevo tab of tradein.agent's home. */
@@ -488,24 +460,9 @@ public class TradeInDiagnosisJobsTest {
     /** Searches the Garmevo tab by the filter picked. */
     private static void search(HomeActivity home, int filter, String text) {
         home.findViewById(R.id.layoutFilter).performClick();
-        StartTest.rowWithText(dialogList(), home.getString(filter)).performClick();
+        TradeInJobsTest.dialogRow(home.getString(filter)).performClick();
         ((TextView) home.findViewById(R.id.searchInput)).setText(text);
         home.findViewById(R.id.button_search).performClick();
-    }
-
-    /** Taps the latest dialog's view that shows the text, once it shows. */
-    private static void tapInLatestDialog(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
-    /** The latest dialog's list, once it shows. */
-    private static RecyclerView dialogList() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return StartTest.list(dialog.getWindow().getDecorView());
     }
 
     /** The screen's field of that name. */

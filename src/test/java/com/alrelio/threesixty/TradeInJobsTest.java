@@ -72,7 +72,7 @@ public class TradeInJobsTest {
 
     @Test
     public void answeringTheQuestionsRegistersTheTradeInAndGoesOnToTheQuote() {
-        Intent next = answer(chooseGalaxyS23(searched(tradeInTab(), "490154203237518")), "Cracked");
+        Intent next = answer(chooseModel(searched(tradeInTab(), "490154203237518"), "Galaxy S23"), "Cracked");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), next.getComponent().getClassName());
         JsonObject stored = latest(backend, "tradeInRequests");
         assertEquals("490154203237518", stored.get("productUniqueId").getAsString());
@@ -94,11 +94,20 @@ public class TradeInJobsTest {
 
     /** Picks Samsung on the tab and searches the IMEI. */
     static void search(HomeActivity home, String imei) {
+        search(home, "Smartphone", "Samsung", imei);
+    }
+
+    /** Picks the sub-category and brand on the tab and searches the IMEI. */
+    static void search(HomeActivity home, String subCategory, String brand, String imei) {
+        if (!subCategory.equals(text(home, R.id.subCategoryName))) {
+            home.findViewById(R.id.select_sub_category).performClick();
+            dialogRow(subCategory).performClick();
+        }
         // Brands are listed once the tab has them; a tap before that only asks for them, so the user taps again.
-        View[] samsung = new View[1];
-        waitFor(() -> (samsung[0] = shownRow("Samsung")) != null || !home.findViewById(R.id.brand_name).performClick());
-        samsung[0].performClick();
-        waitFor(() -> "Smartphone / Samsung".equals(text(home, R.id.selectedDevice)));
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = shownRow(brand)) != null || !home.findViewById(R.id.brand_name).performClick());
+        row[0].performClick();
+        waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
         home.findViewById(R.id.get_eval_button).performClick();
     }
@@ -109,12 +118,12 @@ public class TradeInJobsTest {
         return waitForNextActivity(home);
     }
 
-    /** Picks the Galaxy S23 and its only SKU on model selection; the questions' intent. */
-    static Intent chooseGalaxyS23(Intent selectModel) {
+    /** Picks the product and its only SKU on model selection; the questions' intent. */
+    static Intent chooseModel(Intent selectModel, String product) {
         NewSelectModelActivity screen = (NewSelectModelActivity) StartTest.open(selectModel);
         waitFor(() -> screen.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.cl_prodContainer).performClick();
-        dialogRow("Galaxy S23").performClick();
+        dialogRow(product).performClick();
         waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_continue).performClick();
         return waitForNextActivity(screen);

@@ -358,7 +358,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void aTradeInOpenedFromTheTabsViewAllShowsTheDayItWasMade() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
-        StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(TradeInJobsTest.searched(home, "356938035643809")), "No cracks"));
+        StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(TradeInJobsTest.searched(home, "356938035643809"), "Galaxy S23"), "No cracks"));
         String reference = TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString();
         TradeInInfoActivity info = fromViewAll(home, reference);
         waitFor(() -> info.findViewById(R.id.tvTradeinDate).getVisibility() == View.VISIBLE);
@@ -409,8 +409,8 @@ public class TradeInQuoteJobsTest {
     }
 
     private static CalculateTradeInAmountActivity quoteFor(HomeActivity home, String answer) {
-        return (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(
-                TradeInJobsTest.searched(home, "356938035643809")), answer));
+        return (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(
+                TradeInJobsTest.searched(home, "356938035643809"), "Galaxy S23"), answer));
     }
 
     /** The quote of the Galaxy S23 sold under the buy-back plan, searched on the Trade In tab and its question answered. */
@@ -419,7 +419,7 @@ public class TradeInQuoteJobsTest {
         TradeInJobsTest.search(home, "359300000000175");
         TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
         return (CalculateTradeInAmountActivity) StartTest.open(
-                TradeInJobsTest.answer(TradeInJobsTest.chooseGalaxyS23(waitForNextActivity(home)), "No cracks"));
+                TradeInJobsTest.answer(TradeInJobsTest.chooseModel(waitForNextActivity(home), "Galaxy S23"), "No cracks"));
     }
 
     /** A Galaxy S23 traded in from the tab: quoted, its customer verified, its images and ID proof filed, reviewed and completed. */
