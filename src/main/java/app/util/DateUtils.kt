@@ -301,7 +301,7 @@ object DateUtils {
     @JvmStatic
     fun formatDate(date: String?, toFormat: String?, context: Context?): String {
         if (date.isNullOrEmpty()) return ""
-        for (from in listOf("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy")) {
+        for (from in listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy")) {
             val parser = SimpleDateFormat(from, Locale.ENGLISH).apply { isLenient = false }
             if (isValidDate(date.replace("Z", "+00:00"), parser)) return formatDate(date, from, toFormat, context)
         }

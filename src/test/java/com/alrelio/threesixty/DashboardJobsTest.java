@@ -32,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.util.Date;
+import java.util.Locale;
 
 import app.binding.DashboardBinding;
 import backend.BackendServer;
@@ -58,6 +62,9 @@ public class DashboardJobsTest {
         HomeActivity home = logIn("token.agent", "Token@123");
         TextView counter = home.findViewById(R.id.stateText);
         waitFor(() -> counter.getText().toString().equals("Counter 2"));
+        // The counter's start time, 09:00 UTC, shown in the device's zone.
+        assertEquals(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date.from(Instant.parse("2026-12-12T09:00:00Z"))),
+                ((TextView) home.findViewById(R.id.tokenText)).getText().toString());
 
         home.findViewById(R.id.button_counter_online).performClick();
         JsonObject stored = backend.data().getAsJsonArray("userStatuses").get(0).getAsJsonObject().getAsJsonObject("UserData");
