@@ -203,7 +203,8 @@ object AppUtils {
     @JvmStatic fun getAlphanumFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9]"))
     @JvmStatic fun alphanumFilter(): InputFilter = getAlphanumFilter()
     @JvmStatic fun getCodeFilter(): InputFilter = getAlphanumFilter()
-    @JvmStatic fun createInputFilter(): InputFilter = getAlphanumFilter()
+    /** Any typed text but emoji and other symbols, as the call log's remarks and the trade-in's IMEI field take it. */
+    @JvmStatic fun createInputFilter(): InputFilter = charFilter(Pattern.compile("[^\\p{So}\\p{Cs}]"))
     @JvmStatic fun getAlphanumDashFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9-]"))
     @JvmStatic fun getAlphanumSpaceFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9 ]"))
     @JvmStatic fun getPunctuationFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9 .,'/#&()-]"))

@@ -176,11 +176,11 @@ public class FulfilmentJobsTest {
         results.getChildAt(1).performClick();
         assertEquals("Call back later", form.callResultInput.getText().toString());
         form.phoneInput.setText("9988776655");
-        form.remarksInput.setText("Monday");
+        form.remarksInput.setText("Phone switched off twice");
         form.submitButton.performClick();
         waitFor(screen::isFinishing);
         JsonObject call = stored().getAsJsonArray("callLogs").get(0).getAsJsonObject();
-        assertEquals("9988776655 true Call back later Monday", call.get("PhoneNumber").getAsString() + " "
+        assertEquals("9988776655 true Call back later Phone switched off twice", call.get("PhoneNumber").getAsString() + " "
                 + call.get("CallConnected").getAsBoolean() + " " + call.get("CallStatus").getAsString() + " " + call.get("Remarks").getAsString());
     }
 
