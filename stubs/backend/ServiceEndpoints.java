@@ -39,6 +39,7 @@ final class ServiceEndpoints {
         backend.route("POST", "GsxDetails/updateSerializedDevice", endpoints::updateDevice);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilment", endpoints::fulfilment);
         backend.route("POST", "ConsumerServicerequest/fetchRequestFaultActions", endpoints::faultActions);
+        backend.route("POST", "ConsumerServicerequest/getApplicationFeatureConfig", endpoints::featureConfig);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilmentWorkshop", endpoints::fulfilment);
         backend.route("POST", "ConsumerServicerequest/addBelbeVio", endpoints::addCharges);
         backend.route("POST", "Billing/getDiscountableCharges", endpoints::discountableCharges);
@@ -189,6 +190,13 @@ final class ServiceEndpoints {
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
         return withTotals(request);
+    }
+
+    /** The features the service location turns on (its featureConfig), none where it names none. */
+    private JsonElement featureConfig(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        return location != null && location.has("featureConfig") ? location.get("featureConfig").deepCopy() : new JsonObject();
     }
 
     private JsonElement faultActions(Call call) throws Refused {

@@ -77,6 +77,8 @@ public class FulfilmentJobsTest {
         note("Received at the counter");
         waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
         assertEquals("Device received", stored().get("Status").getAsString());
+        // The reloaded request takes its service location's features.
+        waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) screen).getServiceRequest().isEnableCCEAdvance()));
         Activity another = open(ViewRequestActivity.createIntent(app, 9103, "HomeFragment"));
         waitFor(() -> text(another, R.id.tvProductUniqueId).equals("864209031234567"));
     }
