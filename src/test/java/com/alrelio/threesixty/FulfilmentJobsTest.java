@@ -154,6 +154,9 @@ public class FulfilmentJobsTest {
         DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
         waitFor(() -> estimate.valueText.getText().toString().equals("7,500.00"));
         assertEquals(1, stored().getAsJsonArray("charges").size());
+        // The request's service charge is added back.
+        screen.findViewById(R.id.add_service_charge).performClick();
+        waitFor(() -> estimate.valueText.getText().toString().equals("8,000.00"));
         // Confirm and Cancel show once the estimate is saved with its charges.
         assertEquals(View.GONE, estimate.confirmButton.getVisibility());
         estimate.saveButton.performClick();
