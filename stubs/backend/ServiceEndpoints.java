@@ -255,6 +255,7 @@ final class ServiceEndpoints {
             id = Math.max(id, other.getAsJsonObject().get("ChargeID").getAsLong());
         }
         charge.addProperty("ChargeID", id + 1);
+        if (!charge.has("BaseCharge")) charge.add("BaseCharge", charge.get("Charge"));
         charge.addProperty("IsActive", true);
         charges.add(charge);
     }
@@ -432,7 +433,10 @@ final class ServiceEndpoints {
         return found;
     }
 
-    /** Adds the parts sent to the estimate as charges at their price; without parts, approves or rejects the estimate. */
+    /**
+     * Adds the parts sent to the estimate as charges at their price; without parts, a change asked for with remarks
+     * (the estimate left as it is, to be updated) or else approves or rejects the estimate.
+     */
     private JsonElement updateEstimation(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         if (call.body.has("Parts")) {
@@ -451,7 +455,10 @@ final class ServiceEndpoints {
             }
             return withTotals(request);
         }
-        status(backend, call, request, call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
+        String remarks = call.text("Remarks");
+        status(backend, call, request, remarks != null ? "Provisional estimate updated"
+                : call.number("IsApproved") == 1 ? "Estimation approval" : "Estimation rejected");
+        if (remarks != null) request.getAsJsonArray("logs").get(0).getAsJsonObject().addProperty("Remarks", remarks);
         return null;
     }
 }

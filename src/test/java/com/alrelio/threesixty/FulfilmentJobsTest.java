@@ -85,6 +85,14 @@ public class FulfilmentJobsTest {
 
     @Test
     public void anApprovedEstimateIsStoredAndTheScreenCloses() {
+        // A change asked for keeps the note and leaves the estimate, each charge shown at its base charge, to be updated.
+        Activity change = open(next(viewRequest(), R.id.btn_generate_jobsheet));
+        assertEquals(true, StartTest.holdsText(row(change.findViewById(R.id.chargesRecyclerView), 0), "8000.0"));
+        change.findViewById(R.id.changeRequestButton).performClick();
+        note("Use a refurbished display");
+        waitFor(change::isFinishing);
+        assertEquals("Provisional estimate updated Use a refurbished display 2", stored().get("Status").getAsString() + " "
+                + stored().getAsJsonArray("logs").get(0).getAsJsonObject().get("Remarks").getAsString() + " " + stored().getAsJsonArray("charges").size());
         stored().addProperty("Status", "Estimation generated");
         Activity request = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
         waitFor(() -> !text(request, R.id.tvStatus).isEmpty());
