@@ -78,6 +78,10 @@ class AddDeviceDetailsPresenter(
         customer.custLastName?.let { body["custLastName"] = it }
         customer.mobile?.let { body["Mobile"] = it }
         customer.emailId?.let { body["EmailID"] = it }
+        customer.address?.let { body["Address"] = it }
+        customer.pincode?.let { body["pinCode"] = it }
+        customer.areaId?.let { body["areaId"] = it }
+        customer.area?.let { body["area"] = it }
         customer.productList?.let { body["ProductList"] = it }
         subscriptions.add(ApiRequest.request("registerCustomer", repository.registerCustomer(body), schedulerProvider, this))
     }

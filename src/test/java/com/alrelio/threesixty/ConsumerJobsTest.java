@@ -19,8 +19,10 @@ import com.alrelio.threesixty.consumer.address.AddressActivity;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.data.models.QuanoLio;
-import com.alrelio.threesixty.data.models.mmx.Customer;
+import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
+import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
 import com.alrelio.threesixty.login.consumerLogin.consumerOTP.OTPActivity;
+import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
 import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.raiseRequest.createnewrequest.FindCustomerByMobileActivity;
 import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
@@ -92,75 +94,85 @@ public class ConsumerJobsTest {
     }
 
     @Test
-    public void aNewMmxCustomerIsStoredWithTheirFirstDeviceAndFoundAgainWithIt() {
+    public void aNewMmxCustomerIsStoredWithTheirAddressAreaAndFirstDeviceAndFoundAgainWithItInWarranty() {
         Activity home = StartTest.open(this.home);
+        assertEquals(MMXIssuesActivity.class.getName(), newMmxCustomer(home, "9812345670", "Meera", "Rao").getComponent().getClassName());
+        JsonObject stored = backend.data().getAsJsonArray("mmxCustomers").get(0).getAsJsonObject();
+        assertEquals("Meera Rao 9812345670 12 Park Street 400050 Bandra West 7801", String.join(" ", java.util.stream.Stream.of("custFirstName",
+                "custLastName", "mobile", "address", "pincode", "area", "areaId").map(key -> stored.get(key).getAsString()).toArray(String[]::new)));
+
+        // Another day they are found by their mobile, with their address and area, and the device reads as in warranty.
+        Activity again = newRequestFor(home, "9812345670");
+        AppSettings found = DataBindingUtil.findBinding(again.findViewById(R.id.areaField));
+        assertEquals("12 Park Street Bandra West", found.addressField.getText() + " " + found.areaField.getText());
+        assertEquals(View.VISIBLE, found.submitButton.getVisibility());
+        found.submitButton.performClick();
+        UserDevicesActivity products = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(again));
+        RecyclerView serviceable = products.findViewById(R.id.j);
+        waitFor(() -> serviceable.getAdapter() != null && serviceable.getAdapter().getItemCount() == 1);
+        serviceable.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        serviceable.layout(0, 0, 1080, serviceable.getMeasuredHeight());
+        assertEquals(app.getString(R.string.label_status_under_warranty), StartTest.text(products, R.id.tvWarrantyStatus));
+        products.findViewById(R.id.layoutItem).performClick();
+        Intent issues = StartTest.waitForNextActivity(products);
+        assertEquals("Under warranty 351111111111111", issues.<Warrantydetails>getParcelableExtra("warrantyDetails").getWarrantyStatus() + " "
+                + issues.<CustomerProduct>getParcelableExtra("customerProduct").getIMEI1());
+        assertEquals(1, backend.data().getAsJsonArray("mmxCustomers").size());
+    }
+
+    /** Home's new request looks the mobile up; the screen that the lookup opens, the form for a new customer when none has it. */
+    static Activity newRequestFor(Activity home, String mobile) {
         home.findViewById(R.id.button_request_new).performClick();
         FindCustomerByMobileActivity find = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
         FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
-        search.searchInput.setText("9812345670");
+        search.searchInput.setText(mobile);
         search.container.performClick();
-        waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE);
-        search.createButton.performClick();
-        Activity create = StartTest.open(shadowOf(find).getNextStartedActivity());
+        waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE || shadowOf(find).peekNextStartedActivity() != null);
+        if (search.emptyContainer.getVisibility() == View.VISIBLE) search.createButton.performClick();
+        return StartTest.open(StartTest.waitForNextActivity(find));
+    }
+
+    /**
+     * An MMX user's new customer from Home's new request, at 12 Park Street, 400050 (its one area picked for the user), with
+     * the device 351111111111111 whose warranty is checked; the intent of the screen that the stored device opens.
+     */
+    static Intent newMmxCustomer(Activity home, String mobile, String firstName, String lastName) {
+        Activity create = newRequestFor(home, mobile);
         AppSettings form = DataBindingUtil.findBinding(create.findViewById(R.id.areaField));
-        form.firstNameField.setText("Meera");
-        form.lastNameField.setText("Rao");
-        form.nameField.setText("Meera Rao");
-        form.emailField.setText("meera.rao@mail.test");
+        form.firstNameField.setText(firstName);
+        form.lastNameField.setText(lastName);
         form.addressField.setText("12 Park Street");
         form.pincodeField.setText("400050");
-        // The pincode's one area is picked for the user.
         waitFor(() -> form.areaField.getText().toString().equals("Bandra West"));
-        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
-
         // A new customer is stored with their first device: the empty product list opens the device form.
         Activity devices = StartTest.open(StartTest.waitForNextActivity(create));
         Activity addDevice = StartTest.open(StartTest.waitForNextActivity(devices));
         AddDeviceDetailsBinding device = DataBindingUtil.findBinding(addDevice.findViewById(R.id.etImei1));
         device.etImei1.setText("351111111111111");
         device.btnAction.performClick();
-        StartTest.waitForNextActivity(addDevice);
-        JsonObject stored = backend.data().getAsJsonArray("mmxCustomers").get(0).getAsJsonObject();
-        assertEquals("Meera 9812345670", stored.get("custFirstName").getAsString() + " " + stored.get("mobile").getAsString());
-
-        // The lookup screen behind shows the stored customer; another day they are found by their mobile.
-        assertEquals(stored.get("customerId").getAsString(), StartTest.waitForNextActivity(find).<Customer>getParcelableExtra("Customer").getCustomerId());
-        home.findViewById(R.id.button_request_new).performClick();
-        FindCustomerByMobileActivity findAgain = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
-        FindCustomerBinding searchAgain = DataBindingUtil.findBinding(findAgain.findViewById(R.id.nameText));
-        searchAgain.searchInput.setText("9812345670");
-        searchAgain.container.performClick();
-        Activity again = StartTest.open(StartTest.waitForNextActivity(findAgain));
-        AppSettings found = DataBindingUtil.findBinding(again.findViewById(R.id.areaField));
-        found.nameField.setText("Meera Rao");
-        found.addressField.setText("12 Park Street");
-        found.pincodeField.setText("400050");
-        assertEquals(View.VISIBLE, found.submitButton.getVisibility());
-        found.submitButton.performClick();
-        UserDevicesActivity products = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(again));
-        RecyclerView serviceable = products.findViewById(R.id.j);
-        waitFor(() -> serviceable.getAdapter() != null && serviceable.getAdapter().getItemCount() == 1);
-        assertEquals(1, backend.data().getAsJsonArray("mmxCustomers").size());
+        Intent issues = StartTest.waitForNextActivity(addDevice);
+        // Behind them, the lookup shows the stored customer and opens their form.
+        assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(addDevice).getComponent().getClassName());
+        return issues;
     }
 
     @Test
-    public void aNewMobileIsVerifiedByTheConsentOtpAndTheConsumerIsCreated() {
-        StartTest.logIn("store.agent", "Store@123"); // a store outside the MMX flow
-        CreateNewConsumerActivity screen = Robolectric.buildActivity(CreateNewConsumerActivity.class,
-                CreateNewConsumerActivity.createIntentWithMobileNumber(app, "9812345678")).setup().get();
+    public void aNewWalkInFromHomesNewRequestGivesNameAndEmailAndIsCreatedOnTheConsentOtp() {
+        Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123")); // a store outside the MMX flow
+        CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9812345678");
         AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
-        form.nameField.setText("Meera Rao");
-        form.emailField.setText("meera.rao@mail.test");
+        form.nameField.setText("Farah Khan");
+        form.emailField.setText("farah.khan@mail.test");
+        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
 
         StartTest.enterOtp(screen, backend, "9812345678");
 
         Intent next = StartTest.waitForNextActivity(screen);
         JsonObject stored = backend.data().getAsJsonArray("consumers").get(2).getAsJsonObject();
-        assertEquals("Meera Rao", stored.get("Name").getAsString());
-        assertEquals("9812345678", stored.get("MobileNo").getAsString());
-        assertEquals("meera.rao@mail.test", stored.get("EmailID").getAsString());
+        assertEquals("Farah Khan 9812345678 farah.khan@mail.test", stored.get("Name").getAsString() + " "
+                + stored.get("MobileNo").getAsString() + " " + stored.get("EmailID").getAsString());
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -6,29 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.addDevice.selectSubcategory.SelectSubCategoryActivity;
-import com.alrelio.threesixty.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import com.alrelio.threesixty.addDevice.selectModel.SelectModelActivity;
 import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsActivity;
-import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.Brand;
 import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
-import com.alrelio.threesixty.data.models.mmx.Customer;
-import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
-import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
 import com.alrelio.threesixty.home.HomeActivity;
-import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -42,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import app.binding.AddDeviceDetailsBinding;
 
 /** The device screens, opened after a login with their callers' intents (an explicit one where nothing starts them): what they show, store and open next. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,26 +89,6 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void customerProductsValidateTheWarrantyOfAServiceableProductAndOpenItsIssues() {
-        Customer customer = gson.fromJson("{\"customerId\":\"C-77\",\"mobile\":\"9123456780\",\"productList\":["
-                + "{\"produtName\":\"Galaxy A54\",\"IMEI1\":\"351111111111111\"},"
-                + "{\"produtName\":\"Redmi 12\",\"IMEI1\":\"352222222222222\",\"isJobCreated\":true,\"jobId\":\"J-9\"}]}", Customer.class);
-        Intent intent = UserDevicesActivity.createIntentForCustomer(RuntimeEnvironment.getApplication(), customer, null, 0L);
-        UserDevicesActivity screen = Robolectric.buildActivity(UserDevicesActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView serviceable = screen.findViewById(R.id.j);
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.k)).getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = serviceable.getAdapter().createViewHolder(serviceable, 0);
-        serviceable.getAdapter().bindViewHolder(row, 0);
-        assertEquals("Galaxy A54", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
-        row.itemView.findViewById(R.id.layoutItem).performClick();
-        Intent next = StartTest.waitForNextActivity(screen);
-        assertEquals(MMXIssuesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Under warranty", next.<Warrantydetails>getParcelableExtra("warrantyDetails").getWarrantyStatus());
-        assertEquals("IW", next.<CustomerProduct>getParcelableExtra("customerProduct").getServiceTypeId());
-    }
-
-    @Test
     public void selectModelListsThePickedBrandsModelsAndReturnsThePickedOne() {
         ProductSubCategory phones = gson.fromJson("{\"ProductSubCategoryID\": 12, \"ProductSubCategory\": \"Smartphone\"}", ProductSubCategory.class);
         Intent intent = SelectModelActivity.createIntentWithResult(RuntimeEnvironment.getApplication(), phones, null, 3001L, true, null, 0L, 6, true);
@@ -132,23 +103,5 @@ public class DeviceScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Product picked = shadowOf(screen).getResultIntent().getParcelableExtra("Product");
         assertEquals(Integer.valueOf(91), picked.getProductID());
-    }
-
-    @Test
-    public void addDeviceDetailsChecksTheImeisWarrantyStoresTheDeviceOnTheMmxCustomerAndOpensItsIssues() {
-        StartTest.logIn("mmx.agent", "Mmx@123");
-        Customer customer = gson.fromJson("{\"customerId\":\"C-78\",\"custFirstName\":\"Priya\",\"mobile\":\"9123456780\"}", Customer.class);
-        Intent intent = AddDeviceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), customer);
-        AddDeviceDetailsActivity screen = Robolectric.buildActivity(AddDeviceDetailsActivity.class, intent).setup().get();
-        AddDeviceDetailsBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.etImei1));
-        form.etImei1.setText("351111111111111");
-        assertEquals(View.VISIBLE, form.btnAction.getVisibility());
-        form.btnAction.performClick();
-        Intent next = StartTest.waitForNextActivity(screen);
-        assertEquals(MMXIssuesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Galaxy A54", next.<CustomerProduct>getParcelableExtra("customerProduct").getProdutName());
-        JsonObject stored = backend.data().getAsJsonArray("mmxCustomers").get(0).getAsJsonObject();
-        assertEquals("C-78", stored.get("customerId").getAsString());
-        assertEquals("351111111111111", stored.getAsJsonArray("productList").get(0).getAsJsonObject().get("IMEI1").getAsString());
     }
 }

@@ -560,6 +560,13 @@ public class CreateNewConsumerActivity
             InputFilter removeWhitespaceFilter = (charSequence, i, i2, spanned, i3, i4) -> removeWhitespaceFilter(charSequence, i, i2, spanned, i3, i4);
             this.binding.firstNameField.setFilters(new InputFilter[]{removeWhitespaceFilter});
             this.binding.lastNameField.setFilters(new InputFilter[]{removeWhitespaceFilter});
+            // A customer is saved by first and last name; the consumer's full name stays hidden.
+            this.binding.nameField.setVisibility(View.GONE);
+        } else {
+            // A consumer is saved by name, mobile and email alone; the MMX customer's fields stay hidden.
+            for (View mmxOnly : new View[]{binding.firstNameField, binding.lastNameField, binding.addressField, binding.pincodeField, binding.areaField}) {
+                mmxOnly.setVisibility(View.GONE);
+            }
         }
         this.binding.mobileField.setText(((String) FallbackValue.of(this.mobileNumber, "").resolve()).trim());
         this.binding.mobileField.refreshEnabled();
