@@ -51,7 +51,7 @@ final class DeviceEndpoints {
         JsonObject customer = id == null ? backend.find("mmxCustomers", "mobile", call.text("Mobile")) : backend.find("mmxCustomers", "customerId", id);
         if (customer == null) {
             customer = new JsonObject();
-            customer.addProperty("customerId", id != null ? id : "C-" + (9001 + backend.list("mmxCustomers").size()));
+            customer.addProperty("customerId", id != null ? id : String.valueOf(9001 + backend.list("mmxCustomers").size()));
             customer.add("productList", new JsonArray());
             backend.list("mmxCustomers").add(customer);
         }

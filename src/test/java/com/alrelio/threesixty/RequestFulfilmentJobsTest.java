@@ -47,14 +47,9 @@ import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
 import com.alrelio.threesixty.common.print.PrintPDFActivity;
-import com.alrelio.threesixty.data.models.mmx.Customer;
-import com.alrelio.threesixty.data.models.mmx.CustomerProduct;
-import com.alrelio.threesixty.data.models.mmx.Warrantydetails;
-import com.alrelio.threesixty.mmxinfo.Issue.MMXIssuesActivity;
 import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.completion.CompletionResultActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
-import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -237,14 +232,8 @@ public class RequestFulfilmentJobsTest {
     }
 
     @Test
-    public void aRepairJobIsRegisteredWithItsProblemStatusKitAndBooklet() {
-        // CustomerProductsFragment's product once its warranty is known.
-        Gson gson = new Gson();
-        Intent intent = MMXIssuesActivity.createIntent(app, gson.fromJson("{\"customerId\":\"3002\",\"custFirstName\":\"Karan\"}", Customer.class),
-                gson.fromJson("{\"custProdId\":\"CP-5\",\"produtName\":\"Galaxy A54\",\"productId\":\"91\",\"modelId\":\"M-54\","
-                        + "\"IMEI1\":\"351111111111111\"}", CustomerProduct.class),
-                gson.fromJson("{\"warrantyStatus\":\"Under warranty\",\"serviceType\":\"IW\"}", Warrantydetails.class));
-        Activity screen = open(intent);
+    public void aNewMmxCustomersRepairJobIsRegisteredWithItsProblemsStatusKitAndBookletAndCompleted() {
+        Activity screen = open(ConsumerJobsTest.newMmxCustomer(open(StartTest.logIn("mmx.agent", "Mmx@123")), "9812345672", "Farah", "Khan"));
         AbstractListBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
         form.repairAgainstButton.performClick();
         pick(0);
@@ -262,12 +251,12 @@ public class RequestFulfilmentJobsTest {
         assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
         Dialog note = ShadowDialog.getLatestDialog();
-        ((TextView) note.findViewById(R.id.noteInput)).setText("BK4410");
+        ((TextView) note.findViewById(R.id.noteInput)).setText("BK55190");
         note.findViewById(R.id.confirmButton).performClick();
         Intent done = StartTest.waitForNextActivity(screen);
         assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
         JsonObject job = backend.data().getAsJsonArray("jobs").get(2).getAsJsonObject();
-        assertEquals("JB-7003 BK4410 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+        assertEquals("JB-7003 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
                 .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
     }
