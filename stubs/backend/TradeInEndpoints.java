@@ -245,7 +245,7 @@ final class TradeInEndpoints {
         return answer;
     }
 
-    /** The device's ongoing trade-in request, if it has one. */
+    /** The device's ongoing trade-in request, with its device's details, if it has one. */
     private JsonElement deviceDetails(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject answer = new JsonObject();
@@ -254,7 +254,7 @@ final class TradeInEndpoints {
             String status = request.get("status").getAsString();
             if (request.get("productUniqueId").getAsString().equals(call.text("ProductUniqueID"))
                     && !status.equals("COMPLETED") && !status.equals("NOT_TRADED_IN")) {
-                answer.add("tradeInRequest", request.deepCopy());
+                answer = TradeInQuoteEndpoints.device(backend, request);
             }
         }
         JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));

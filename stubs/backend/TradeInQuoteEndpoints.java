@@ -47,6 +47,8 @@ final class TradeInQuoteEndpoints {
     static JsonObject device(BackendServer backend, JsonObject request) {
         JsonObject device = new JsonObject();
         device.add("tradeInRequest", request.deepCopy());
+        // The stand-in keeps no store margin: the amount without it is the amount.
+        device.getAsJsonObject("tradeInRequest").add("tradeInAmountWithoutMargin", request.get("tradeInAmount"));
         JsonObject quanoLio = new JsonObject();
         quanoLio.add("ProductUniqueID", request.get("productUniqueId"));
         device.add("quanoLio", quanoLio);
