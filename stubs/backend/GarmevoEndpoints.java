@@ -91,26 +91,13 @@ final class GarmevoEndpoints {
                 ? backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"))
                 : backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
-        JsonObject answer = new JsonObject();
-        JsonObject device = new JsonObject();
-        device.add("ProductUniqueID", request.get("productUniqueId"));
-        answer.add("quanoLio", device);
-        answer.add("tradeInRequest", request.deepCopy());
-        JsonObject sku = request.has("skuModelId") ? backend.find("tradeInSkus", "SkuModelID", request.get("skuModelId").getAsLong()) : null;
-        if (sku != null) {
-            JsonObject product = backend.find("tradeInProducts", "ProductID", sku.get("ProductID").getAsLong());
-            answer.add("sku", sku.deepCopy());
-            answer.add("product", product.deepCopy());
-            JsonObject brand = new JsonObject();
-            brand.add("BrandID", sku.get("BrandID"));
-            brand.add("BrandName", sku.get("BrandName"));
-            answer.add("brand", brand);
-            JsonObject subCategory = new JsonObject();
-            subCategory.add("ProductSubCategoryID", product.get("ProductSubCategoryID"));
-            answer.add("productSubCategory", subCategory);
-        }
+        JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
         JsonObject garmevo = garmevoOf(request.get("tradeInRequestId").getAsLong());
-        if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) answer.add("garmevoRequest", garmevo.deepCopy());
+        if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) {
+            answer.add("garmevoRequest", garmevo.deepCopy());
+            answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
+            answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
+        }
         return answer;
     }
 
@@ -182,6 +169,7 @@ final class GarmevoEndpoints {
             JsonObject details = new JsonObject();
             details.add("garmevoRequest", garmevo.deepCopy());
             details.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
+            details.getAsJsonObject("garmevoRequest").addProperty("CSRReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
             details.add("tradeInRequest", request.deepCopy());
             found.add(details);
         }

@@ -61,6 +61,7 @@ final class TradeInQuoteEndpoints {
             JsonObject subCategory = backend.find("subcategories", "ProductSubCategoryID", product.get("ProductSubCategoryID").getAsLong()).deepCopy();
             subCategory.remove("Brand");
             device.add("productSubCategory", subCategory);
+            device.getAsJsonObject("product").add("ProductSubCategory", subCategory.get("ProductSubCategory"));
         }
         if (request.has("consumer")) device.add("consumer", request.get("consumer").deepCopy());
         return device;
@@ -310,7 +311,7 @@ final class TradeInQuoteEndpoints {
         return answer;
     }
 
-    /** The request's device details with the offer applied to it (its MPN, new device and payment mode). */
+    /** The request's device details with the offer applied to it (its MPN, by itself or by its id, new device and payment mode). */
     private JsonElement details(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
         JsonObject request = request(call);
@@ -320,6 +321,9 @@ final class TradeInQuoteEndpoints {
                 : backend.find("tradeInOffers", "TradeInUpgradeOfferID", applied.get("TradeInUpgradeOfferID").getAsLong());
         if (offer != null) {
             JsonObject shown = offer.deepCopy();
+            for (JsonElement mpn : offer.getAsJsonArray("mpns")) {
+                if (mpn.getAsJsonObject().get("TradeInUpgradeMPNID").equals(applied.get("TradeInUpgradeMPNID"))) shown.add("MPN", mpn.getAsJsonObject().get("MPN"));
+            }
             for (String field : new String[] {"MPN", "ProductUniqueID", "PaymentMode", "TradeInUpgradeMPNID"}) {
                 if (applied.has(field)) shown.add(field, applied.get(field));
             }

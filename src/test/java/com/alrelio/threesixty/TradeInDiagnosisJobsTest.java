@@ -252,6 +252,7 @@ public class TradeInDiagnosisJobsTest {
         Activity requotes = StartTest.open(waitForNextActivity(home));
         View list = requotes.getWindow().getDecorView();
         waitFor(() -> TradeInJobsTest.withText(list, "Requote reference ID : TI9402") != null);
+        assertTrue(text(requotes), text(requotes).contains("| Reference ID : GV9402"));
         View row = TradeInJobsTest.withText(list, "Requote reference ID : TI9402");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -322,6 +323,9 @@ public class TradeInDiagnosisJobsTest {
         AbstractDetailBinding binding = binding(approval);
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
+        String shown = text(approval);
+        assertTrue(shown, shown.contains("| IMEI number : 353918109403003") && shown.contains("| Product subcategory : Smartphone")
+                && shown.contains("| Requested on : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
 
         binding.btnAccept.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -213,6 +213,7 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        assertEquals(null, withText(page.rootFieldsContainer, "null"));
         page.submitBtn.performClick();
         // The seed's requote of TI-9301.
         JsonObject garmevo = backend.data().getAsJsonArray("garmevoRequests").get(0).getAsJsonObject();
@@ -430,6 +431,7 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
+        assertEquals(null, withText(page.rootFieldsContainer, "null"));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
