@@ -36,19 +36,23 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
         implements Filterable {
 
     private final AdapterBuilder<T, B> config;
-    private final List<T> all = new ArrayList<>();
-    private final List<T> shown = new ArrayList<>();
+    /** The items: the list that the builder was given, which the adapter holds (later additions to it are shown), else its own. */
+    private List<T> all = new ArrayList<>();
+    /** The items shown: all of them, or those that a search kept. */
+    private List<T> shown = all;
     private final List<T> selected = new ArrayList<>();
     private AdapterBuilder.OnItemClick<T> onItemClick;
     private final HeaderDecoration header;
     private DialogInterface sheet;
 
+    @SuppressWarnings("unchecked")
     BindingAdapter(AdapterBuilder<T, B> config) {
         this.config = config;
         this.onItemClick = config.onItemClick;
         this.header = config.header == null ? null : new HeaderDecoration(config.header, config.context);
         setHasStableIds(config.hasStableIds);
-        if (config.items != null) resetAllItems(config.items);
+        if (config.items instanceof ArrayList) all = shown = (List<T>) config.items;
+        else if (config.items != null) resetAllItems(config.items);
         if (config.autoSelect && !all.isEmpty()) selected.add(all.get(0));
     }
 
@@ -133,11 +137,9 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
 
     /** Replaces all the items and drops the selection. */
     public void resetAllItems(Collection<? extends T> items) {
-        all.clear();
         selected.clear();
-        if (items != null) all.addAll(items);
-        shown.clear();
-        shown.addAll(all);
+        if (items != all) all = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        shown = all;
         notifyDataSetChanged();
     }
 
@@ -157,7 +159,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     public void addAll(Collection<? extends T> items) {
         if (items == null) return;
         all.addAll(items);
-        shown.addAll(items);
+        if (shown != all) shown.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -229,8 +231,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                shown.clear();
-                shown.addAll((List<T>) results.values);
+                shown = (List<T>) results.values;
                 notifyDataSetChanged();
             }
         };

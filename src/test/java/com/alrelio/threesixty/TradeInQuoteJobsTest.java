@@ -297,6 +297,17 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), info.getString(R.string.request_submitted)) != null);
         assertEquals("PO-" + request.get("tradeInRequestId").getAsString(), request.get("payoutReferenceId").getAsString());
+        // Okay loads the trade-in again: its payout row now offers to resend the link.
+        TradeInJobsTest.tapInDialog(info.getString(R.string.okay));
+        RecyclerView rows = info.findViewById(R.id.rvDetails);
+        waitFor(() -> {
+            try {
+                return StartTest.holdsText(rowWithText(rows, info.getString(R.string.resend_payout_link)), "Link sent");
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        assertFalse(StartTest.holdsText(rows, "Generate payout"));
     }
 
     @Test

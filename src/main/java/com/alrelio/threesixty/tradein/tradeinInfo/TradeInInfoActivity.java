@@ -302,10 +302,10 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
 
     @Override
     public void showTradeInDetails(TradeInDeviceDetails tradeInDeviceDetails, ArrayList<DeviceDetailField> customerDeductions) {
-        // Rows are appended to detailRows without clearing it first. If this method runs again,
-        // for example after a reload from a payout dialog, the earlier rows stay in the list.
+        // The rows are built again on each load, for example after a reload from a payout dialog.
         if (tradeInDeviceDetails != null) {
             tradeInDetails = tradeInDeviceDetails;
+            detailRows.clear();
             // A response without a trade-in request cannot fill any section, so the screen closes
             // instead of showing empty views.
             if (tradeInDeviceDetails.getTradeInRequest() == null) {
