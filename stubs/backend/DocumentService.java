@@ -26,7 +26,7 @@ import backend.BackendServer.Refused;
  * "docService/" path), which the real one can't be had for. A signed-in user (or the diagnosis SDK under its session) posts to internal/document/upload a file as a
  * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID, URL and
  * uploadURL (where the file is put); a large upload posts only fileName and sizeInBytes, then PUTs
- * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME.
+ * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME, and at their uploadURL.
  */
 final class DocumentService implements HttpHandler {
 
@@ -72,7 +72,7 @@ final class DocumentService implements HttpHandler {
         String query = exchange.getRequestURI().getQuery();
         String id = id(query == null ? path : query);
         Document document = id == null ? null : document(id);
-        if ("GET".equals(method) && path.equals("files") && document != null && document.bytes != null) {
+        if ("GET".equals(method) && (path.equals("files") || path.startsWith("upload/docID=")) && document != null && document.bytes != null) {
             send(exchange, 200, "application/octet-stream", document.bytes);
         } else if ("PUT".equals(method) && path.startsWith("upload/docID=") && document != null) {
             synchronized (this) {

@@ -64,16 +64,33 @@ final class TradeInDocumentEndpoints {
         return null;
     }
 
-    /** Takes out every document of deleteArray; refused, with none taken out, if one is not stored. */
+    /** Takes out every document of deleteArray, filed or come with its request; refused, with none taken out, if one is neither. */
     private JsonElement bulkDelete(Call call) throws Refused {
         backend.sessionUser(call);
         for (JsonElement id : call.body.getAsJsonArray("deleteArray")) {
-            if (backend.find("tradeInDocuments", "UserDocumentID", id.getAsLong()) == null) {
+            if (holder(id.getAsLong()) == null) {
                 throw new Refused("No such document.");
             }
         }
         for (JsonElement id : call.body.getAsJsonArray("deleteArray")) {
-            backend.list("tradeInDocuments").remove(backend.find("tradeInDocuments", "UserDocumentID", id.getAsLong()));
+            JsonArray holder = holder(id.getAsLong());
+            for (JsonElement document : holder) {
+                if (document.getAsJsonObject().get("UserDocumentID").getAsLong() == id.getAsLong()) {
+                    holder.remove(document);
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list that holds the document of the UserDocumentID: the filed documents, or the documents its request came with; null if none does. */
+    private JsonArray holder(long id) {
+        if (backend.find("tradeInDocuments", "UserDocumentID", id) != null) return backend.list("tradeInDocuments");
+        for (JsonElement request : backend.list("tradeInRequests")) {
+            for (JsonElement document : request.getAsJsonObject().has("documents") ? request.getAsJsonObject().getAsJsonArray("documents") : new JsonArray()) {
+                if (document.getAsJsonObject().get("UserDocumentID").getAsLong() == id) return request.getAsJsonObject().getAsJsonArray("documents");
+            }
         }
         return null;
     }

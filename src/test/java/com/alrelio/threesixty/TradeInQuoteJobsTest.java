@@ -311,7 +311,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void theImagesTheSdkCapturesAreFiledOnTheTradeInWithTheirPathAndTheIdProofIsAskedForNext() {
+    public void theImagesTheSdkCapturesAreFiledOnTheTradeInWithTheirPathAndTheIdProofIsAskedForNext() throws Exception {
         Intent next = captureImages(confirmedTradeIn());
         assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra("flow", 0));
@@ -319,6 +319,8 @@ public class TradeInQuoteJobsTest {
         assertEquals("Front", document.get("Tag").getAsString());
         assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/"));
         assertEquals(document.get("FilePath"), document.get("FileName"));
+        // The filed path opens the picture.
+        TradeInDiagnosisJobsTest.device("GET", document.get("FilePath").getAsString(), null);
     }
 
     @Test
