@@ -213,6 +213,7 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        assertEquals(null, withText(page.rootFieldsContainer, "null"));
         page.submitBtn.performClick();
         // The seed's requote of TI-9301.
         JsonObject garmevo = backend.data().getAsJsonArray("garmevoRequests").get(0).getAsJsonObject();
@@ -296,10 +297,21 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), info.getString(R.string.request_submitted)) != null);
         assertEquals("PO-" + request.get("tradeInRequestId").getAsString(), request.get("payoutReferenceId").getAsString());
+        // Okay loads the trade-in again: its payout row now offers to resend the link.
+        TradeInJobsTest.tapInDialog(info.getString(R.string.okay));
+        RecyclerView rows = info.findViewById(R.id.rvDetails);
+        waitFor(() -> {
+            try {
+                return StartTest.holdsText(rowWithText(rows, info.getString(R.string.resend_payout_link)), "Link sent");
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        assertFalse(StartTest.holdsText(rows, "Generate payout"));
     }
 
     @Test
-    public void theImagesTheSdkCapturesAreFiledOnTheTradeInWithTheirPathAndTheIdProofIsAskedForNext() {
+    public void theImagesTheSdkCapturesAreFiledOnTheTradeInWithTheirPathAndTheIdProofIsAskedForNext() throws Exception {
         Intent next = captureImages(confirmedTradeIn());
         assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra("flow", 0));
@@ -307,6 +319,8 @@ public class TradeInQuoteJobsTest {
         assertEquals("Front", document.get("Tag").getAsString());
         assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/"));
         assertEquals(document.get("FilePath"), document.get("FileName"));
+        // The filed path opens the picture.
+        TradeInDiagnosisJobsTest.device("GET", document.get("FilePath").getAsString(), null);
     }
 
     @Test
@@ -430,6 +444,7 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
+        assertEquals(null, withText(page.rootFieldsContainer, "null"));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
