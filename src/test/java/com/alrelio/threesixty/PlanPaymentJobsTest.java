@@ -99,7 +99,10 @@ public class PlanPaymentJobsTest {
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
         confirm(review).findViewById(R.id.noteText).performClick();
-        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        Intent next = StartTest.waitForNextActivity(review);
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
+        // The success screen's message, with the plan's display name or, as here where the plan has none, the word Plan.
+        assertEquals("Plan purchased successfully.", text(open(next), R.id.messageText));
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
         JsonObject bought = lastSoldPlan();
         assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
@@ -519,6 +522,10 @@ public class PlanPaymentJobsTest {
         Activity details = open(StartTest.waitForNextActivity(check));
         List<EditText> fields = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
+        // The mobile field's hint, and the error of a sale submitted without the number.
+        assertEquals("Enter the mobile number", String.valueOf(fields.get(0).getHint()));
+        details.findViewById(R.id.submitButton).performClick();
+        assertEquals("Please enter a valid mobile number.", ShadowToast.getTextOfLatestToast());
         fields.get(0).setText("9876501234");
         details.findViewById(R.id.submitButton).performClick();
         declarePayment(details, backend);
