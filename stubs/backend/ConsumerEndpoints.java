@@ -14,8 +14,8 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's consumer onboarding: the consent OTP sent to a consumer's mobile, its
- * check, the consumers it creates in the "consumers" list, and the walk-in slots of a location and
- * the consumer's saved addresses.
+ * check, the consumers it creates in the "consumers" list (each with its reference), and the
+ * walk-in slots of a location and the consumer's saved addresses.
  */
 final class ConsumerEndpoints {
 
@@ -88,6 +88,7 @@ final class ConsumerEndpoints {
             consumer.addProperty("EmailID", call.text("EmailID"));
             consumer.addProperty("IsActive", true);
             backend.addConsumer(consumer);
+            consumer.addProperty("CustomerReferenceID", "CR-" + consumer.get("ConsumerID").getAsLong());
         }
         JsonObject answer = consumer.deepCopy();
         answer.addProperty("isNew", call.flag("isNew"));

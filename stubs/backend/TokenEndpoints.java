@@ -8,8 +8,9 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
- * The backend stand-in's walk-in queue: the consumer lookup by mobile, a location's appointment
- * types, the tokens it hands out
+ * The backend stand-in's walk-in queue: the consumer lookup by mobile, a consumer's requests by
+ * their reference and those that wait for a token, a location's appointment types, the tokens it
+ * hands out
  * (one waiting token a consumer and location; numbers run per type, from the type's prefix), the
  * location's counters and who sits at them.
  */
@@ -30,6 +31,8 @@ final class TokenEndpoints {
         backend.route("POST", "ConsumerServicerequest/releaseToken", endpoints::releaseToken);
         backend.route("POST", "ConsumerServicerequest/rateServiceRequest", endpoints::rateServiceRequest);
         backend.route("POST", "Consumer/existsByMobileNo", endpoints::consumerByMobile);
+        backend.route("POST", "ConsumerServicerequest/getCsrDetailsByConsumerReference", endpoints::requestsByReference);
+        backend.route("POST", "ConsumerServicerequest/getAvailableRequestsForToken", endpoints::requestsForToken);
     }
 
     /** The location's appointment types, each with the count of tokens waiting for it. */
@@ -156,6 +159,52 @@ final class TokenEndpoints {
             throw new Refused("No consumer with this mobile number.");
         }
         return consumer.deepCopy();
+    }
+
+    /**
+     * The requests of the consumer with the reference, each as its device holding the request; the
+     * active ones leave out those already rated.
+     */
+    private JsonElement requestsByReference(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject consumer = backend.find("consumers", "CustomerReferenceID", call.text("CustomerReferenceID"));
+        if (consumer == null) {
+            throw new Refused("No consumer with this reference.");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("serviceRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            if (same(request, "ConsumerID", consumer.get("ConsumerID").getAsLong()) && !(call.flag("getActiveRequests") && request.has("Rating"))) {
+                JsonObject device = request.has("quanoLio") ? request.getAsJsonObject("quanoLio").deepCopy() : new JsonObject();
+                JsonObject product = new JsonObject();
+                product.add("ProductName", request.get("ProductName"));
+                device.add("product", product);
+                JsonObject held = request.deepCopy();
+                held.remove("quanoLio");
+                device.add("ConsumerServiceRequest", held);
+                found.add(device);
+            }
+        }
+        return found;
+    }
+
+    /** The consumer's requests at the locations that wait for a token of their appointment type. */
+    private JsonElement requestsForToken(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("serviceRequests")) {
+            JsonObject request = element.getAsJsonObject();
+            JsonObject type = request.has("AppointmentTypeID") ? backend.find("appointmentTypes", "AppointmentTypeID", request.get("AppointmentTypeID").getAsLong()) : null;
+            if (type != null && same(request, "ConsumerID", call.number("ConsumerID"))
+                    && call.body.getAsJsonArray("PartnerServiceLocationIDs").contains(request.get("PartnerServiceLocationID"))) {
+                JsonObject shown = request.deepCopy();
+                shown.add("AppointmentType", type.deepCopy());
+                found.add(shown);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("consumerServiceRequests", found);
+        return answer;
     }
 
     private long waiting(long appointmentTypeId) {

@@ -23,15 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
-import com.alrelio.threesixty.data.models.AppointmentType;
-import com.alrelio.threesixty.data.models.Consumer;
 import com.alrelio.threesixty.login.consumerLogin.ConsumerLoginActivity;
+import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
-import com.alrelio.threesixty.token.TokenGeneratedActivity;
 import com.alrelio.threesixty.token.appointment.AppointmentTypeActivity;
-import com.alrelio.threesixty.token.rateService.RateUsActivity;
 import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -46,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.binding.AppSettings;
 import app.binding.FormScreenBase;
 import app.binding.PlaylistBinding;
 import app.binding.ProgressListBase;
@@ -87,8 +84,19 @@ public class TokenJobsTest {
     }
 
     @Test
-    public void pickingAnAppointmentTypeQueuesTheConsumerAndShowsTheToken() {
-        Activity screen = open(AppointmentTypeActivity.createIntent(app, seed("consumers", 0, Consumer.class)));
+    public void aNewConsumerBackAtTheKioskTakesATokenForAnAppointmentTypeAndSeesIt() {
+        open(StartTest.logIn("token.agent", "Token@123"));
+        Activity form = open(waitForNextActivity(lookUp("9812345678")));
+        AppSettings fields = DataBindingUtil.findBinding(form.findViewById(R.id.areaField));
+        fields.nameField.setText("Farah Khan");
+        fields.emailField.setText("farah.khan@mail.test");
+        fields.submitButton.performClick();
+        StartTest.enterOtp((CreateNewConsumerActivity) form, backend, "9812345678");
+        // Created, a release build shows the new consumer's devices.
+        assertEquals(UserDevicesActivity.class.getName(), waitForNextActivity(form).getComponent().getClassName());
+
+        // Back at the kiosk the consumer, now known by reference, has no request: the appointment types.
+        Activity screen = open(waitForNextActivity(lookUp("9812345678")));
         RecyclerView types = screen.findViewById(R.id.recyclerView);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -98,31 +106,25 @@ public class TokenJobsTest {
         types.getChildAt(0).findViewById(R.id.rootLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
 
-        Intent next = waitForNextActivity(screen);
-        assertEquals(TokenGeneratedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("R1", next.getStringExtra("Token"));
-        JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
-        assertEquals("3001 1 waiting", token.get("ConsumerID") + " " + token.get("AppointmentTypeID") + " " + token.get("Status").getAsString());
-
-        // A consumer who already waits is told their token.
-        Activity again = open(AppointmentTypeActivity.createIntent(app, seed("consumers", 1, Consumer.class)));
-        RecyclerView offered = again.findViewById(R.id.recyclerView);
-        waitFor(() -> offered.getChildCount() == 2);
-        offered.getChildAt(0).findViewById(R.id.rootLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.titleText)).getText().toString().equals("You already have token P1 in the queue."));
+        Activity token = open(waitForNextActivity(screen));
+        assertEquals("R1", text(token, R.id.tokenGeneratedTextView4));
+        assertTrue(text(token, R.id.tokenGeneratedTextView3).contains("Waiting time: 20 min"));
+        assertEquals(View.VISIBLE, token.findViewById(R.id.tokenGeneratedTextView9).getVisibility());
+        JsonObject queued = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
+        assertEquals("3003 1 waiting", queued.get("ConsumerID") + " " + queued.get("AppointmentTypeID") + " " + queued.get("Status").getAsString());
+        token.findViewById(R.id.tokenGeneratedImageView1).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(token).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void theTokenScreenShowsTheTokenAndWaitAndReturnsToTheKioskStart() {
-        Activity screen = open(TokenGeneratedActivity.createIntent(app, seed("consumers", 0, Consumer.class),
-                seed("appointmentTypes", 0, AppointmentType.class), "R1", 4001));
-        assertEquals("R1", text(screen, R.id.tokenGeneratedTextView4));
-        assertTrue(text(screen, R.id.tokenGeneratedTextView3).contains("20 min"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tokenGeneratedTextView9).getVisibility());
-        screen.findViewById(R.id.tokenGeneratedImageView1).performClick();
-        assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    public void aConsumerWithAnOpenRequestIsShownItsWaitAndToldTheTokenTheyHold() {
+        open(StartTest.logIn("token.agent", "Token@123"));
+        lookUp("9988776655");
+        TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action)); // Welcome Karan Mehta: their request
+        waitFor(() -> title().equals("Waiting time: 20 min " + app.getString(R.string.request_waiting_message)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> title().equals("You already have token P1 in the queue."));
+        assertEquals(1, backend.data().getAsJsonArray("tokens").size());
     }
 
     @Test
@@ -166,19 +168,30 @@ public class TokenJobsTest {
     }
 
     @Test
-    public void aFiveStarRatingWithFeedbackIsStoredOnTheRequest() {
-        open(RateUsActivity.createIntent(app, seed("consumers", 1, Consumer.class), 9101, 2, "Galaxy S23",
-                "2026-12-10T10:00:00.000+0000", 1, true));
+    public void aConsumerWithAClosedRequestSignsInByOtpAndRatesItBeforeTheAppointmentTypes() {
+        open(StartTest.logIn("token.agent", "Token@123"));
+        ConsumerLoginActivity lookup = lookUp("9123456780");
+        TradeInJobsTest.tapInDialog(app.getString(R.string.rate_now));
+        Activity otp = open(waitForNextActivity(lookup));
+        String code = backend.sentOtp("9123456780");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
+        for (int i = 0; i < 6; i++) ((TextView) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
+
+        Intent rating = waitForNextActivity(otp);
+        assertEquals(9102, rating.getIntExtra("ConsumerServiceRequestID", 0));
+        Activity rate = open(rating);
         Dialog sheet = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("How was the service for iPhone 14 on 01 Dec, 2026?", ((TextView) sheet.findViewById(R.id.title_text)).getText().toString());
         View stars = sheet.findViewById(R.id.rating_bar);
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         ((TextView) sheet.findViewById(R.id.edit_text)).setText("Quick and friendly");
         sheet.findViewById(R.id.button).performClick();
 
-        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
-        waitFor(() -> request.has("Feedback")); // stored after the rating
+        // Rated, nothing is left to rate: the consumer goes on to the appointment types.
+        assertEquals(AppointmentTypeActivity.class.getName(), waitForNextActivity(rate).getComponent().getClassName());
+        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(1).getAsJsonObject();
         assertEquals("5 Quick and friendly", request.get("Rating") + " " + request.get("Feedback").getAsString());
     }
 
@@ -195,16 +208,29 @@ public class TokenJobsTest {
         assertEquals(3002, next.getLongExtra("ConsumerID", 0));
     }
 
+    /** The kiosk that the launcher opens for the logged-in user, and the consumer lookup behind it, given the mobile. */
+    private static ConsumerLoginActivity lookUp(String mobile) {
+        Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
+        kiosk.findViewById(R.id.buttonBack).performClick();
+        ConsumerLoginActivity lookup = (ConsumerLoginActivity) open(shadowOf(kiosk).getNextStartedActivity());
+        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        form.editText.setText(mobile);
+        form.checkBox.performClick();
+        form.button.performClick();
+        return lookup;
+    }
+
+    private static String title() {
+        TextView title = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.titleText);
+        return title == null ? "" : title.getText().toString();
+    }
+
     /** Logs the seed user in and taps the view on Home; the screen that the tap starts. */
     private static Intent onHome(String username, String password, int view) {
         Activity home = open(StartTest.logIn(username, password));
         waitFor(() -> home.findViewById(view).isShown());
         home.findViewById(view).performClick();
         return waitForNextActivity(home);
-    }
-
-    private <T> T seed(String list, int index, Class<T> type) {
-        return new Gson().fromJson(backend.data().getAsJsonArray(list).get(index), type);
     }
 
     private static String label(View row) {
