@@ -206,9 +206,9 @@ fun createShowImageIntent(document: AttachFile, type: Int, activity: Activity?,
     intent.putExtra("image",
         if (isLocale) document.localFilePath
         else document.fullUrlAppendedRemoteFilePath())
-    // An upload that no record holds yet (the document service's, with no UserDocumentID) is only
-    // taken out of its grid (type 1); a filed document is deleted where it is filed.
-    intent.putExtra("type", if (document.userDocumentID == null) 1 else type)
+    // An upload that no record holds yet (the document service's, with no UserDocumentID, or the
+    // 0 of a grid's slot) is only taken out of its grid (type 1); a filed document is deleted where it is filed.
+    intent.putExtra("type", if ((document.userDocumentID ?: 0) == 0) 1 else type)
     intent.putExtra("docID", document.userDocumentID)
     intent.putExtra("IsReadOnly", isReadOnly)
     intent.putExtra("IsLocale", document.isLocal)

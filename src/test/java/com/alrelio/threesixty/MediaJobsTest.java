@@ -27,6 +27,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.VideoView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity;
@@ -37,6 +38,9 @@ import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
 import com.alrelio.threesixty.raiseRequest.issues.issueImage.IssueImagesActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
+import com.alrelio.threesixty.tradein.garmevo.compareGarmevoRequest.CompareRequestsActivity;
+import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +61,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import gallery.AttachFileAdapter;
 import backend.BackendServer;
@@ -98,6 +104,29 @@ public class MediaJobsTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         screen.onBackPressed();
         assertEquals(0, shadowOf(screen).getResultIntent().getParcelableArrayListExtra("IssueImages").size());
+    }
+
+    @Test
+    public void aFreshPhotoOfARequotesImagesIsDeletedThroughTheViewerAndTheOtherSlotsStay() {
+        // tradein.agent's requote of TI9402, accepted on its comparison and verified by the store's code.
+        CompareRequestsActivity compare = TradeInDiagnosisJobsTest.comparisonOfTheRequote();
+        compare.findViewById(R.id.btnSubmit).performClick();
+        OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(compare));
+        TradeInQuoteJobsTest.enter(DataBindingUtil.findBinding(otp.findViewById(R.id.otpView)), backend.sentOtp("08041234567"));
+        UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(waitForNextActivity(otp));
+        RecyclerView grid = StartTest.list(images.getWindow().getDecorView());
+        StartTest.rowWithText(grid, "");
+        TradeInQuoteJobsTest.attach(images, grid.getChildAt(1));
+        waitFor(() -> String.valueOf(((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1).getFileUrl()).startsWith(backend.baseUrl() + "docService/"));
+        Intent viewer = open(images, grid, 1);
+
+        ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
+        image.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(image.isFinishing());
+        shadowOf(images).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
+        List<AttachFile> after = ((AttachFileAdapter<?>) grid.getAdapter()).getFiles();
+        assertEquals("[Front, Back, Screen, Invoice]", after.stream().map(AttachFile::getTag).collect(Collectors.toList()).toString());
+        assertEquals("", after.get(1).getFilePath());
     }
 
     @Test
@@ -291,8 +320,13 @@ public class MediaJobsTest {
 
     /** Taps the grid's last file shown, the one after its add slot, once its thumbnail has loaded; the intent the tap starts. */
     private static Intent open(Activity screen, RecyclerView grid) {
+        return open(screen, grid, -1);
+    }
+
+    /** Taps the grid's file at the position (the last one for -1) once its thumbnail has loaded; the intent the tap starts. */
+    private static Intent open(Activity screen, RecyclerView grid, int position) {
         StartTest.rowWithText(grid, "");
-        View file = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.attachFile);
+        View file = grid.getChildAt(position < 0 ? grid.getChildCount() - 1 : position).findViewById(R.id.attachFile);
         waitFor(file::hasOnClickListeners);
         file.performClick();
         return waitForNextActivity(screen);

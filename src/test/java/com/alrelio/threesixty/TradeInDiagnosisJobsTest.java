@@ -346,7 +346,7 @@ public class TradeInDiagnosisJobsTest {
     }
 
     /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */
-    private static CompareRequestsActivity comparisonOfTheRequote() {
+    static CompareRequestsActivity comparisonOfTheRequote() {
         HomeActivity home = garmevoTab();
         search(home, R.string.tradein_filter_by_imei, "353918109402002");
         TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));

@@ -391,7 +391,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Attaches a photo to the grid's slot through the picker, as the camera takes it. */
-    private static void attach(Activity screen, View slot) {
+    static void attach(Activity screen, View slot) {
         slot.findViewById(R.id.add_file_button).performClick();
         ImageUtilityActivity.capturedFile = null;
         ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -399,7 +399,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Types the code into the six digit fields and taps verify. */
-    private static void enter(ActivityOtpBinding2 digits, String code) {
+    static void enter(ActivityOtpBinding2 digits, String code) {
         EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
         for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
         digits.verifyButton.getRoot().performClick();
