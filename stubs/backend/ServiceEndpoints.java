@@ -47,6 +47,7 @@ final class ServiceEndpoints {
         backend.route("POST", "Billing/addAdvanceAndDiscount", endpoints::addDiscounts);
         backend.route("POST", "ConsumerServicerequest/updateEstimation", endpoints::updateEstimation);
         backend.route("POST", "ConsumerServicerequest/getAdvancePaymentModes", endpoints::advancePaymentModes);
+        backend.route("POST", "ConsumerServicerequest/collectAdvancePayment", endpoints::collectAdvancePayment);
         backend.route("POST", "ConsumerServicerequest/getBelbeVio", endpoints::provisionalEstimate);
         backend.route("POST", "ConsumerServicerequest/removeBelbeVio", endpoints::removeCharges);
         backend.route("POST", "ConsumerServicerequest/sendProvisionalEstimateToCustomer", endpoints::sendEstimate);
@@ -373,6 +374,15 @@ final class ServiceEndpoints {
         answer.add("isPaymentReceiveStage", call.body.get("isPaymentReceiveStage"));
         answer.addProperty("totalAmountPayable", request.get("ConsumerAmount").getAsDouble());
         return answer;
+    }
+
+    /** Keeps each payment collected (its mode, amount and the mode's fields) on the request, and moves the request on. */
+    private JsonElement collectAdvancePayment(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (!request.has("advancePayments")) request.add("advancePayments", new JsonArray());
+        request.getAsJsonArray("advancePayments").addAll(call.body.getAsJsonArray("paymentMode"));
+        status(backend, call, request, call.flag("isPaymentReceiveStage") ? "Payment received" : "Advance collected");
+        return withTotals(request);
     }
 
     // Closure without a repair

@@ -118,6 +118,22 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.submitButton).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Payment received CASH", stored().get("Status").getAsString() + " " + stored().get("ModeOfPayment").getAsString());
+        // An Apple device's advance is typed in and collected by card with the card's fields.
+        Activity apple = open(next(viewRequest("Priya Nair"), R.id.btn_advance_collection));
+        SettingsBindingBase card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        card.paymentMethodField.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        card.amountField.append("1000");
+        PayJustJobsTest.find(card.customFieldsContainer, EditText.class).setText("TXN4410");
+        card.submitButton.performClick();
+        waitFor(apple::isFinishing);
+        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(3).getAsJsonObject();
+        JsonObject advance = request.getAsJsonArray("advancePayments").get(0).getAsJsonObject();
+        assertEquals("Advance collected CARD 1000 TXN4410", request.get("Status").getAsString() + " " + advance.get("Mode").getAsString()
+                + " " + advance.get("Amount").getAsString() + " " + advance.get("TransactionNumber").getAsString());
     }
 
     @Test
@@ -239,10 +255,15 @@ public class FulfilmentJobsTest {
 
     /** ViewRequestActivity as a tap on SR-9101's row of the home's requests opens it, once it has loaded. */
     private Activity viewRequest() {
+        return viewRequest("Karan Mehta");
+    }
+
+    /** ViewRequestActivity as a tap on the home's row of the customer's request opens it, once it has loaded. */
+    private Activity viewRequest(String name) {
         Activity home = open(this.home);
         RecyclerView requests = home.findViewById(R.id.requestsList);
         waitFor(() -> requests.getAdapter().getItemCount() > 0);
-        StartTest.rowWithText(requests, "Karan Mehta").findViewById(R.id.meridiemText).performClick();
+        StartTest.rowWithText(requests, name).findViewById(R.id.meridiemText).performClick();
         Activity screen = open(StartTest.waitForNextActivity(home));
         waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
         return screen;
