@@ -15,8 +15,9 @@ import backend.BackendServer.Refused;
  * The backend stand-in's request-fulfilment endpoints: a request's device checklist (the
  * deviceChecks of its product sub-category, with the request's ticks) and its saving, the finished
  * goods and SKUs of a product and the SKU chosen for the request's device, the request
- * itself and its status, other charges, discounts (up to discountApprovalPercent of a discountable
- * charge without approval) and the estimate's approval. Totals are worked out from the charges.
+ * itself and its status, the features of its service location, other charges, discounts (up to
+ * discountApprovalPercent of a discountable charge without approval), the estimate's approval or the change
+ * asked for, and the advances collected. Totals are worked out from the charges.
  * A request's fault actions are those its record holds ("Actions"), none if it holds none.
  */
 final class ServiceEndpoints {
