@@ -15,8 +15,9 @@ import backend.BackendServer.Refused;
  * The backend stand-in's request-fulfilment endpoints: a request's device checklist (the
  * deviceChecks of its product sub-category, with the request's ticks) and its saving, the finished
  * goods and SKUs of a product and the SKU chosen for the request's device, the request
- * itself and its status, other charges, discounts (up to discountApprovalPercent of a discountable
- * charge without approval) and the estimate's approval. Totals are worked out from the charges.
+ * itself and its status, the features of its service location, other charges, discounts (up to
+ * discountApprovalPercent of a discountable charge without approval), the estimate's approval or the change
+ * asked for, and the advances collected. Totals are worked out from the charges.
  * A request's fault actions are those its record holds ("Actions"), none if it holds none.
  */
 final class ServiceEndpoints {
@@ -47,6 +48,7 @@ final class ServiceEndpoints {
         backend.route("POST", "Billing/addAdvanceAndDiscount", endpoints::addDiscounts);
         backend.route("POST", "ConsumerServicerequest/updateEstimation", endpoints::updateEstimation);
         backend.route("POST", "ConsumerServicerequest/getAdvancePaymentModes", endpoints::advancePaymentModes);
+        backend.route("POST", "ConsumerServicerequest/collectAdvancePayment", endpoints::collectAdvancePayment);
         backend.route("POST", "ConsumerServicerequest/getBelbeVio", endpoints::provisionalEstimate);
         backend.route("POST", "ConsumerServicerequest/removeBelbeVio", endpoints::removeCharges);
         backend.route("POST", "ConsumerServicerequest/sendProvisionalEstimateToCustomer", endpoints::sendEstimate);
@@ -373,6 +375,15 @@ final class ServiceEndpoints {
         answer.add("isPaymentReceiveStage", call.body.get("isPaymentReceiveStage"));
         answer.addProperty("totalAmountPayable", request.get("ConsumerAmount").getAsDouble());
         return answer;
+    }
+
+    /** Keeps each payment collected (its mode, amount and the mode's fields) on the request, and moves the request on. */
+    private JsonElement collectAdvancePayment(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (!request.has("advancePayments")) request.add("advancePayments", new JsonArray());
+        request.getAsJsonArray("advancePayments").addAll(call.body.getAsJsonArray("paymentMode"));
+        status(backend, call, request, call.flag("isPaymentReceiveStage") ? "Payment received" : "Advance collected");
+        return withTotals(request);
     }
 
     // Closure without a repair
