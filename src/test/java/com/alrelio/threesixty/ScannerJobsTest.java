@@ -141,7 +141,7 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
-        assertTrue(node(scanner.get(), "IMEI instruction: Scan serial number") != null);
+        assertTrue(node(scanner.get(), "Scan serial number: keep the bar code inside the frame") != null);
         confirmTheReview(scanner);
         assertEquals("C02XK1ABJG5H", text(home, R.id.imeiEdittext));
     }
