@@ -140,11 +140,13 @@ object AppUtils {
         else -> amount.toString().trim().toDoubleOrNull() ?: 0.0
     }
 
-    /** The amount in the country's currency format, with or without its symbol. */
+    /** The amount in the country's currency format, with or without its symbol; a currency code (INR) formats in that currency in the chosen country's format. */
     @JvmStatic @JvmOverloads
     fun formatCurrency(amount: Any?, countryCode: String?, withSymbol: Boolean = true): String {
-        val locale = Locale("en", countryCode(countryCode))
+        val currency = countryCode?.trim()?.takeIf { it.length == 3 }?.let { runCatching { Currency.getInstance(it) }.getOrNull() }
+        val locale = Locale("en", countryCode(if (currency == null) countryCode else null))
         val format = if (withSymbol) NumberFormat.getCurrencyInstance(locale) else NumberFormat.getNumberInstance(locale)
+        if (currency != null) format.currency = currency
         format.minimumFractionDigits = 2
         format.maximumFractionDigits = 2
         return format.format(toDouble(amount))
@@ -167,7 +169,7 @@ object AppUtils {
         if (withSymbol) formatPrice(amount, currencyCode) else formatAmount(amount)
 
     @JvmStatic
-    fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = currencySymbol.orEmpty() + formatAmount(amount)
+    fun formatAmountWithSymbol(amount: Any?, currencySymbol: String?): String = getCurrencySymbol(currencySymbol) + formatAmount(amount)
 
     /** One entry of a request's ModifiedData: which field of which entity (named by its id key) takes which value. */
     @JvmStatic

@@ -107,6 +107,7 @@ public class DashboardJobsTest {
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
+        assertEquals("₹6,498.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
         // The offers' answer, which comes beside the sales', has come once both have been a second in.
         long answered = System.currentTimeMillis() + 1000;
         waitFor(() -> !home.isProgressVisible() && System.currentTimeMillis() > answered);

@@ -98,6 +98,7 @@ public class PlanPaymentJobsTest {
         ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
+        assertEquals("₹1499.00", text(review, R.id.totalAmountText));
         confirm(review).findViewById(R.id.noteText).performClick();
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
