@@ -16,8 +16,8 @@ import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
  */
 public class AdapterBuilder<T, B extends ViewDataBinding> {
 
-    public static final int SINGLE = 1;
-    public static final int MULTIPLE = 2;
+    public static final int SINGLE = 2;
+    public static final int MULTIPLE = 4;
 
     /** Makes the view holder of a row from the row's binding. */
     public interface ViewHolderFactory<T, B extends ViewDataBinding> {
@@ -124,7 +124,7 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
         return this;
     }
 
-    /** SINGLE (1) or MULTIPLE (2). */
+    /** SINGLE (2) or MULTIPLE (4). */
     public AdapterBuilder<T, B> setSelectionMode(int mode) {
         this.selectionMode = mode;
         return this;

@@ -148,6 +148,8 @@ public class DashboardJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
                 && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 3);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // A location ticked first, which the tick of the one wanted replaces.
+        rowWithText(list(sheet), "Whitefield Store").performClick();
         rowWithText(list(sheet), location).performClick();
         sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
         return home;
