@@ -99,6 +99,8 @@ public class PlanPaymentJobsTest {
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
         assertEquals("₹1499.00", text(review, R.id.totalAmountText));
+        // The balance covers the plan: no warning.
+        assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
         confirm(review).findViewById(R.id.noteText).performClick();
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
@@ -134,6 +136,8 @@ public class PlanPaymentJobsTest {
         waitFor(() -> discount.isShown() && discount.getText().length() > 0);
         assertTrue(discount.getText().toString(), discount.getText().toString().contains("200"));
         assertTrue(text(review, R.id.promoAppliedText).contains("SCREEN200"));
+        // The payment methods ask the discounted price.
+        assertTrue(StartTest.holdsText(confirm(review).getWindow().getDecorView(), "₹1299.00"));
     }
 
     @Test

@@ -22,13 +22,13 @@ data class PaymentOptions(
     @SerializedName("MaxDiscountOffer") var maxDiscountOffer: PlanDiscountOffers? = null,
 ) {
 
-    /** What is paid now: an upfront amount the customer chose, else the discounted or the plain price. */
-    fun getFinalPlanPrice(customerPayNow: Int?): Double? {
-        if ((customerPayNow ?: 0) > 0) return customerPayNow!!.toDouble()
-        return maxDiscountOffer?.discountedTotalPlanPrice?.takeIf { it > 0.0 } ?: planPrice
+    /** What is paid now: the price under the offer applied (its configuration id), else under the best offer, else the plain price. */
+    fun getFinalPlanPrice(discountConfigurationId: Int?): Double? {
+        val applied = planDiscounts?.planDiscountOffers?.firstOrNull { (discountConfigurationId ?: 0) > 0 && it?.planDiscountConfigurationID == discountConfigurationId }
+        return (applied ?: maxDiscountOffer)?.discountedTotalPlanPrice?.takeIf { it > 0.0 } ?: planPrice
     }
 
     /** The instalment: the discounted one when an offer gives it, else the plain one. */
-    fun getFinalEmiAmount(customerPayNow: Int?): Double? =
+    fun getFinalEmiAmount(discountConfigurationId: Int?): Double? =
         maxDiscountOffer?.discountedEMIAmount?.takeIf { it > 0.0 } ?: emiAmount
 }

@@ -150,9 +150,11 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                 // disable confirm button & show insufficient balance warning
                 binding.confirmButton.setEnabled(false);
                 binding.insufficientBalanceWarning.setVisibility(View.VISIBLE);
+                binding.insufficientBalanceButton.setVisibility(View.VISIBLE);
                 binding.insufficientBalanceButton.setOnClickListener(this::onConfirmClick);
             } else {
                 binding.insufficientBalanceWarning.setVisibility(View.GONE);
+                binding.insufficientBalanceButton.setVisibility(View.GONE);
                 // Confirm can also be used with no payment options when the payment is deferred or
                 // an activation code is present. In every case it also needs the terms section to
                 // be visible and checked; a hidden terms section always keeps it disabled.
