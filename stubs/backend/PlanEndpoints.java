@@ -67,9 +67,12 @@ final class PlanEndpoints {
             found.add(plan.deepCopy());
         }
         JsonObject answer = paged(call, "PlanDetails", found);
-        // One contract asked by its id carries its partner's details, where the plan has them.
-        if (soldPlanId != null && found.size() == 1 && found.get(0).getAsJsonObject().has("PartnerDetails"))
-            answer.add("PartnerDetails", found.get(0).getAsJsonObject().get("PartnerDetails"));
+        // One contract asked by its id carries its partner's details: the name of the seller's partner.
+        if (soldPlanId != null && found.size() == 1) {
+            JsonObject partner = new JsonObject();
+            partner.add("PartnerName", backend.sessionUser(call).getAsJsonObject("talvaTec").get("name"));
+            answer.add("PartnerDetails", partner);
+        }
         return answer;
     }
 

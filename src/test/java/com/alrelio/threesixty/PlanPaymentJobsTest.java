@@ -372,6 +372,8 @@ public class PlanPaymentJobsTest {
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
         edit.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<EditText> fields = fields(sheet, new ArrayList<>());
