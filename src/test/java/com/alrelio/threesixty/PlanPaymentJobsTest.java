@@ -169,15 +169,23 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
-    public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() {
+    public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() throws Exception {
         ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         Intent asked = choosePaymentOnline(review);
         PaymentActivity options = (PaymentActivity) open(asked);
+        // noonpay picked first opens its checkout, whose order stays unpaid: the options stay.
+        withText(options.findViewById(R.id.paymentOptionsList), "noonpay").performClick();
+        Intent noonpay = StartTest.waitForNextActivity(options);
+        WebViewActivity page = (WebViewActivity) open(noonpay);
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(options).receiveResult(noonpay, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertFalse(options.isFinishing());
         withText(options.findViewById(R.id.paymentOptionsList), "razorpay").performClick();
         shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         Intent checkout = StartTest.waitForNextActivity(review);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
-        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
+        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(1).getAsJsonObject();
         assertEquals("razorpay ONLINE", order.get("Gateway").getAsString() + " " + order.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString());
         // The gateway's answers: first the buyer cancels, then the order is paid.
         review.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");

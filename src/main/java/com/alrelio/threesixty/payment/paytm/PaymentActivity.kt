@@ -16,13 +16,17 @@ import app.paytm.PaytmWalletView
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.PaymentOptions
+import com.alrelio.threesixty.data.models.PlanDiscountOffers
+import com.alrelio.threesixty.insurance.welravik.helper.PaymentHelper
+import app.payment3.PaymentPresenter
+import payment.view.PaymentView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
  * Lists the online payment options of a plan sale and returns the chosen "Gateway" (with the
  * purchase "data"). For Paytm the wallet's balance is checked first; the wallet can be linked
- * by OTP or unlinked from here.
+ * by OTP or unlinked from here. noonpay is paid at its checkout first.
  */
 class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpActionListener {
 
@@ -54,9 +58,33 @@ class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpA
         if (option.gatewayName.equals("Paytm", true)) {
             paytmOption = option
             checkBalance()
+        } else if (option.gatewayName.equals("noonpay", true)) {
+            checkOutNoonpay(option)
         } else {
             finishWith(option.gatewayName)
         }
+    }
+
+    /**
+     * noonpay's web checkout runs from here, as the review runs it where noonpay is its one gateway: the
+     * page's answer once the order is paid (the purchase, under "data") is this screen's; unpaid, the options stay.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun checkOutNoonpay(option: PaymentOptions) {
+        val checkout = PaymentPresenter(this) { result ->
+            if (result.resultCode == Activity.RESULT_OK) { setResult(Activity.RESULT_OK, result.data); finish() }
+        }
+        PaymentHelper(object : PaymentView {
+            override fun showPlanDetails(planData: HashMap<String, Any?>?) {}
+            override fun showDiscountOffers(paymentMethods: ArrayList<PaymentOptions>?, discountOffers: PlanDiscountOffers?, isOffersApplied: Boolean?, likes: Int?) {}
+            override fun showPaymentOptions(paymentMethods: ArrayList<PaymentOptions>) {}
+            override fun hideProgress() {}
+            override fun showEmptyState() {}
+            override fun showRetry() {}
+            override fun showPaymentConfirmation(paymentOption: PaymentOptions, message: String) {}
+            override fun showProgress() {}
+            override fun showNoOffers() {}
+        }).submitGatewayPayment(this, checkout, option, intent.getSerializableExtra("data") as HashMap<String, Any?>?)
     }
 
     private fun checkBalance() {
