@@ -114,6 +114,7 @@ public class DashboardJobsTest {
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
+        assertEquals("₹6,498.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
         // The offers' answer, which comes beside the sales', has come once both have been a second in.
         long answered = System.currentTimeMillis() + 1000;
         waitFor(() -> !home.isProgressVisible() && System.currentTimeMillis() > answered);
@@ -154,6 +155,8 @@ public class DashboardJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
                 && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 3);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // A location ticked first, which the tick of the one wanted replaces.
+        rowWithText(list(sheet), "Whitefield Store").performClick();
         rowWithText(list(sheet), location).performClick();
         sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
         return home;

@@ -98,6 +98,9 @@ public class PlanPaymentJobsTest {
         ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
+        assertEquals("₹1499.00", text(review, R.id.totalAmountText));
+        // The balance covers the plan: no warning.
+        assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
         confirm(review).findViewById(R.id.noteText).performClick();
         Intent next = StartTest.waitForNextActivity(review);
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -136,6 +139,8 @@ public class PlanPaymentJobsTest {
         waitFor(() -> discount.isShown() && discount.getText().length() > 0);
         assertTrue(discount.getText().toString(), discount.getText().toString().contains("200"));
         assertTrue(text(review, R.id.promoAppliedText).contains("SCREEN200"));
+        // The payment methods ask the discounted price.
+        assertTrue(StartTest.holdsText(confirm(review).getWindow().getDecorView(), "₹1299.00"));
     }
 
     @Test
@@ -167,15 +172,23 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
-    public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() {
+    public void theRazorpayCheckoutPickedAmongTheLocationsGatewaysRecordsItsPaymentFailedOrPaid() throws Exception {
         ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         Intent asked = choosePaymentOnline(review);
         PaymentActivity options = (PaymentActivity) open(asked);
+        // noonpay picked first opens its checkout, whose order stays unpaid: the options stay.
+        withText(options.findViewById(R.id.paymentOptionsList), "noonpay").performClick();
+        Intent noonpay = StartTest.waitForNextActivity(options);
+        WebViewActivity page = (WebViewActivity) open(noonpay);
+        returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(options).receiveResult(noonpay, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertFalse(options.isFinishing());
         withText(options.findViewById(R.id.paymentOptionsList), "razorpay").performClick();
         shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         Intent checkout = StartTest.waitForNextActivity(review);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
-        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
+        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(1).getAsJsonObject();
         assertEquals("razorpay ONLINE", order.get("Gateway").getAsString() + " " + order.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString());
         // The gateway's answers: first the buyer cancels, then the order is paid.
         review.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");
@@ -370,6 +383,8 @@ public class PlanPaymentJobsTest {
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
         edit.performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<EditText> fields = fields(sheet, new ArrayList<>());
