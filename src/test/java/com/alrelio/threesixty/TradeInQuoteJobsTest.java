@@ -227,7 +227,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         form.applyOfferButton.performClick();
         TradeInJobsTest.dialogRow("Upgrade bonus").performClick();
-        Intent apply = shadowOf(customer).peekNextStartedActivity();
+        Intent apply = shadowOf(customer).getNextStartedActivity();
         TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
         ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
         assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
@@ -242,6 +242,8 @@ public class TradeInQuoteJobsTest {
         shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
         waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
         assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
+        // The review, once the customer is verified, shows the offer's MPN, which the OTP's update filed by its id.
+        completed(customer);
     }
 
     @Test
@@ -438,13 +440,18 @@ public class TradeInQuoteJobsTest {
 
     /** A Galaxy S23 traded in from the tab: quoted, its customer verified, its images and ID proof filed, reviewed and completed. */
     private JsonObject completed(HomeActivity home) {
-        UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customerDetail(home))));
+        return completed(customerDetail(home));
+    }
+
+    /** The trade-in of the customer screen: its customer verified, its images and ID proof filed, reviewed (showing no null) and completed. */
+    private JsonObject completed(CustomerDetailActivity customer) {
+        UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customer)));
         Activity instructions = StartTest.open(upload(idProof));
         instructions.findViewById(R.id.container).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
-        assertEquals(null, withText(page.rootFieldsContainer, "null"));
+        assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
