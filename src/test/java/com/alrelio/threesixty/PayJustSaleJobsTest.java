@@ -119,6 +119,8 @@ public class PayJustSaleJobsTest {
         MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
         assertEquals("SM-A556EZKCINS", form.tvModel.getText().toString());
         assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
+        // A plan row's check box reads a word (the code sets none on it).
+        assertEquals("Select", ((TextView) PayJustJobsTest.item(buy.findViewById(R.id.rvPlans), 0).findViewById(R.id.checkBox)).getText().toString());
         form.btnProceed.performClick();
 
         DmiDetails opened = waitForNextActivity(buy).getParcelableExtra("DmiDetails");
