@@ -16,8 +16,8 @@ import backend.BackendServer.Refused;
  * deviceChecks of its product sub-category, with the request's ticks) and its saving, the finished
  * goods and SKUs of a product and the SKU chosen for the request's device, the request
  * itself and its status, the features of its service location, other charges, discounts (up to
- * discountApprovalPercent of a discountable charge without approval), the estimate's approval or the change
- * asked for, and the advances collected. Totals are worked out from the charges.
+ * discountApprovalPercent of a discountable charge without approval), the estimate generated once parts are added, its
+ * approval or the change asked for, and the advances collected. Totals are worked out from the charges.
  * A request's fault actions are those its record holds ("Actions"), none if it holds none.
  */
 final class ServiceEndpoints {
@@ -445,7 +445,8 @@ final class ServiceEndpoints {
     }
 
     /**
-     * Adds the parts sent to the estimate as charges at their price; without parts, a change asked for with remarks
+     * Adds the parts sent to the estimate as charges at their price, and generates the estimate: the request stands in
+     * "Estimation generated", awaiting approval; without parts, a change asked for with remarks
      * (the estimate left as it is, to be updated) or else approves or rejects the estimate.
      */
     private JsonElement updateEstimation(Call call) throws Refused {
@@ -464,6 +465,7 @@ final class ServiceEndpoints {
                 charge.add("IsNew", call.body.get("IsNew"));
                 addCharge(request, charge);
             }
+            status(backend, call, request, "Estimation generated");
             return withTotals(request);
         }
         String remarks = call.text("Remarks");

@@ -93,11 +93,15 @@ public class FulfilmentJobsTest {
         waitFor(change::isFinishing);
         assertEquals("Provisional estimate updated Use a refurbished display 2", stored().get("Status").getAsString() + " "
                 + stored().getAsJsonArray("logs").get(0).getAsJsonObject().get("Remarks").getAsString() + " " + stored().getAsJsonArray("charges").size());
-        stored().addProperty("Status", "Estimation generated");
-        Activity request = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
-        waitFor(() -> !text(request, R.id.tvStatus).isEmpty());
-        Activity screen = open(next(request, R.id.btn_generate_jobsheet));
-        assertEquals("8,500.00", text(screen, R.id.amountText));
+        // A part added to the estimate generates it, and Approve is offered.
+        Activity part = firstPart();
+        RadioGroupBindingBase form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
+        form.conditionGroup.check(R.id.newRadio);
+        form.sourceGroup.check(R.id.originalRadio);
+        form.submitButton.performClick();
+        waitFor(part::isFinishing);
+        Activity screen = open(next(viewRequest(), R.id.btn_generate_jobsheet));
+        assertEquals("10,900.00 " + View.VISIBLE, text(screen, R.id.amountText) + " " + screen.findViewById(R.id.approveButton).getVisibility());
         screen.findViewById(R.id.approveButton).performClick();
         note("The customer agrees");
         waitFor(screen::isFinishing);
@@ -215,14 +219,7 @@ public class FulfilmentJobsTest {
 
     @Test
     public void aPartPickedForTheEstimateIsAddedAtItsPrice() {
-        Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
-        Activity list = open(next(estimate, R.id.add_part));
-        RecyclerView parts = list.findViewById(R.id.recyclerView);
-        ImageTextBinding2 battery = DataBindingUtil.getBinding(row(parts, 0));
-        assertEquals("Battery", battery.labelText.getText().toString());
-        battery.iconImage.performClick();
-
-        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        Activity detail = firstPart();
         RadioGroupBindingBase form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
         assertEquals("2,400.00", form.priceText.getText().toString());
         form.submitButton.performClick();
@@ -267,6 +264,15 @@ public class FulfilmentJobsTest {
         Activity screen = open(StartTest.waitForNextActivity(home));
         waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
         return screen;
+    }
+
+    /** The detail screen of the first part that SR-9101's estimate offers to add, as its row opens it. */
+    private Activity firstPart() {
+        Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
+        Activity list = open(next(estimate, R.id.add_part));
+        ImageTextBinding2 part = DataBindingUtil.getBinding(row(list.findViewById(R.id.recyclerView), 0));
+        part.iconImage.performClick();
+        return open(shadowOf(list).getNextStartedActivity());
     }
 
     /** The list's row at the position, bound by its adapter once the backend's items have come. */
