@@ -4,7 +4,8 @@ import com.alrelio.threesixty.BuildConfig;
 
 /**
  * The flavour switches of this build, read from BuildConfig: this is the partner-brand flavour,
- * a release build; every switch of another flavour or of a debug/test build is off. Its logged-in start
+ * a release build; every switch of another flavour or of a debug/test build is off, but for mediaEnabled: this
+ * build offers the issue's voice note and images. Its logged-in start
  * is the token kiosk of one service location, so a start fetches the user's location.
  */
 public final class BuildFlags {
@@ -36,7 +37,7 @@ public final class BuildFlags {
     public static final boolean showBanner = false;
     public static final boolean noImageTint = false;
     public static final boolean mediaPreviewEnabled = false;
-    public static final boolean mediaEnabled = false;
+    public static final boolean mediaEnabled = true;
     public static final boolean isSecondaryFlavor = false;
     public static final boolean isPrimaryFlavor = false;
     public static final boolean isMmx = false;

@@ -199,7 +199,8 @@ public class HomeDeviceJobsTest {
     @Test
     public void aRecordedVoiceNoteIsUploadedAndFiledOnTheRaisedRequest() throws Exception {
         IssueActivity screen = issues();
-        // The speak button, hidden in this build (BuildFlags.mediaEnabled), opens the recorder.
+        // This build offers the speak button (BuildFlags.mediaEnabled), which opens the recorder.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.speakButton).getVisibility());
         screen.findViewById(R.id.speakButton).performClick();
         Intent speak = shadowOf(screen).getNextStartedActivity();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -222,7 +223,8 @@ public class HomeDeviceJobsTest {
     @Test
     public void theImagesPickedFromTheGalleryAreUploadedAndEachFiledOnTheRaisedRequest() throws Exception {
         IssueActivity screen = issues();
-        // The images button, hidden in this build (BuildFlags.mediaEnabled), opens the issue's images.
+        // This build offers the images button (BuildFlags.mediaEnabled), which opens the issue's images.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imagesButton).getVisibility());
         screen.findViewById(R.id.imagesButton).performClick();
         Intent images = shadowOf(screen).getNextStartedActivity();
         IssueImagesActivity grid = (IssueImagesActivity) StartTest.open(images);

@@ -284,7 +284,7 @@ public class MediaJobsTest {
     /** The raise-request issue images, as the issues of a carry-in request open them from Home after store.agent's login. */
     private IssueImagesActivity issueImages() {
         IssueActivity issues = carryIn.issues();
-        // The images button, hidden in this build (BuildFlags.mediaEnabled), opens the issue's images.
+        // The images button (BuildFlags.mediaEnabled) opens the issue's images.
         issues.findViewById(R.id.imagesButton).performClick();
         return (IssueImagesActivity) StartTest.open(waitForNextActivity(issues));
     }
