@@ -3,13 +3,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's device endpoints: the product sub-categories that carry one of the brands
- * asked for (qFilter.brands), the products of a brand and sub-category, the sales channels of a
+ * asked for (qFilter.brands; every one for a brand with no ID, -1), the products of a brand and sub-category, the sales channels of a
  * brand, the warranty and purchase details stored on a service request's device, the warranty
  * record of an IMEI, and the MMX customers saved with their products ("mmxCustomers").
  * Sub-categories and sales channels in seed.json list their brands.
@@ -129,7 +130,7 @@ final class DeviceEndpoints {
         JsonArray found = new JsonArray();
         for (JsonElement element : backend.list("subcategories")) {
             for (JsonElement brand : element.getAsJsonObject().getAsJsonArray("Brand")) {
-                if (brands.contains(brand.getAsJsonObject().get("BrandID"))) {
+                if (brands.contains(new JsonPrimitive(-1)) || brands.contains(brand.getAsJsonObject().get("BrandID"))) {
                     found.add(element.deepCopy());
                     break;
                 }

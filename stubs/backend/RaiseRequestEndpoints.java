@@ -12,7 +12,9 @@ import backend.BackendServer.Refused;
  * billing details (kept on the consumer, and fetched); the raising of a carry-in request: the issues of a
  * product sub-category (seed "issues"), and the request raised with the issues picked, on the
  * device's open request when it names one, else a new one in "serviceRequests"; a consumer's
- * device looked up by its IMEI or serial ("consumerProducts"): one that another consumer holds is
+ * devices ("consumerProducts"), each with its brand and product, whose IMEI or serial formats it carries: in repair
+ * once a request is raised on it (its request neither just initiated nor closed), else serviceable; a consumer's
+ * device looked up by its IMEI or serial: one that another consumer holds is
  * refused, a new one is added with the model sent, and with no model sent the answer says the
  * data is masked (the model can't be told from the IMEI); and the check of a request's device
  * before it is inspected: whether its GSX data is masked (the request's isDataMasked flag), said
@@ -36,6 +38,7 @@ final class RaiseRequestEndpoints {
         backend.route("POST", "ConsumerServicerequest/addOrUpdateBillingDetails", endpoints::billingDetails);
         backend.route("POST", "ConsumerServicerequest/fetchBillingDetails", endpoints::fetchBillingDetails);
         backend.route("POST", "Consumer/verifyAndCreateProduct", endpoints::verifyAndCreateProduct);
+        backend.route("POST", "Consumer/getConsumerProductsByBrand", endpoints::consumerDevices);
         backend.route("POST", "ConsumerServicerequest/getProofRequestDetails", endpoints::proofRequest);
         backend.route("POST", "ConsumerServicerequest/addProofDocuments", endpoints::addProofDocuments);
         backend.route("POST", "Consumer/getIssuesList", endpoints::issues);
@@ -134,6 +137,27 @@ final class RaiseRequestEndpoints {
         copy(product, device, new String[] {"BrandID", "ProductID", "ProductSubCategoryID", "ProductName"});
         backend.list("consumerProducts").add(device);
         return device.deepCopy();
+    }
+
+    private JsonElement consumerDevices(Call call) throws Refused {
+        consumer(call);
+        JsonArray serviceable = new JsonArray();
+        JsonArray inRepair = new JsonArray();
+        for (JsonElement element : backend.list("consumerProducts")) {
+            JsonObject device = element.getAsJsonObject().deepCopy();
+            if (device.get("ConsumerID").getAsLong() != call.number("ConsumerID")) continue;
+            JsonObject product = backend.find("products", "ProductID", device.get("ProductID"));
+            device.add("product", product);
+            device.add("brand", backend.find("brands", "BrandID", device.get("BrandID")));
+            device.add("WarrantyCheckDetails", product == null ? null : product.get("WarrantyCheckDetails"));
+            JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", device.get("ConsumerServiceRequestID"));
+            String status = request == null ? "Closed" : request.get("Status").getAsString();
+            (status.equals("Service initiated") || status.equals("Closed") ? serviceable : inRepair).add(device);
+        }
+        JsonObject devices = new JsonObject();
+        devices.add("servicibleConsumerProducts", serviceable);
+        devices.add("inRepairConsumerProducts", inRepair);
+        return devices;
     }
 
     /** The proofs of a request's group ("proofRequests", by ReferenceID and ProofGroupCode) still in the status asked for, with the request's device. */

@@ -1,14 +1,23 @@
 package app.quanolio.presenter
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.doAfterTextChanged
+import app.product.ProductLookupFragment
+import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity
+import com.alrelio.threesixty.addDevice.selectModel.SelectModelActivity
+import com.alrelio.threesixty.addDevice.selectSubcategory.SelectSubCategoryActivity
 import base.BaseView2
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.mmx.CustomerProduct
+import com.alrelio.threesixty.data.models.ProductSubCategory
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.SystemBarInfo
 import com.alrelio.threesixty.data.models.UserDevicesResponse
@@ -18,14 +27,22 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import ui.base.BaseFragment2
 
 /**
- * A consumer's devices, serviceable and in repair. With a token, picking a device assigns the
- * token to it; otherwise it generates the appointment token for the device's request.
+ * A consumer's devices, serviceable and in repair: the list handed in, else the consumer's fetched, and
+ * searched. With a token, picking a device assigns the token to it; otherwise a serviceable device goes
+ * on to its IMEI check and the request, and one in repair generates the appointment token for its
+ * request. A device is added by sub-category, model and IMEI.
  */
 class UserDevicesFragment : BaseFragment2(), QuanoLioView {
 
     @JvmField
     var presenter: QuanoLioPresenter? = null
     private var root: View? = null
+    private var devices: UserDevicesResponse? = null
+    private val subCategoryPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val subCategory = result.data?.getParcelableExtra<ProductSubCategory>("ProductSubCategory")
+        if (result.resultCode == Activity.RESULT_OK) startActivity(SelectModelActivity.createIntentWithResult(requireContext(), subCategory, null,
+            arguments?.getLong("ConsumerID") ?: 0L, false, arguments?.getString("Token"), arguments?.getLong("TokenID") ?: 0L, 6, false))
+    }
 
     override fun applyComponent(component: app.di6.ActivityComponent) {
         component.inject(this)
@@ -37,12 +54,23 @@ class UserDevicesFragment : BaseFragment2(), QuanoLioView {
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         root = inflater.inflate(R.layout.fragment_user_devices, container, false)
-        val devices = arguments?.getParcelable<UserDevicesResponse>("UserDevices")
-        if (devices != null) showUserDevices(devices) else showNoProducts(true)
         return root!!
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val handedIn = arguments?.getParcelable<UserDevicesResponse>("UserDevices")
+        if (handedIn != null) showUserDevices(handedIn) else presenter?.fetchUserDevices(arguments?.getLong("ConsumerID"), false)
+        view.findViewById<EditText>(R.id.userDevicesSearch).doAfterTextChanged {
+            if (it.isNullOrEmpty()) devices?.let(::showUserDevices) else presenter?.filterDevicesBySearch(it.toString(), devices)
+        }
+        view.findViewById<View>(R.id.userDevicesAdd).setOnClickListener {
+            subCategoryPicker.launch(android.content.Intent(requireContext(), SelectSubCategoryActivity::class.java))
+        }
+    }
+
     override fun showUserDevices(response: UserDevicesResponse) {
+        devices = response
         showServicibleProducts(response.servicibleConsumerProducts, null)
         showInRepairProducts(response.inRepairConsumerProducts, null)
         showNoProducts(response.servicibleConsumerProducts.isNullOrEmpty() && response.inRepairConsumerProducts.isNullOrEmpty())
@@ -72,6 +100,9 @@ class UserDevicesFragment : BaseFragment2(), QuanoLioView {
         val token = arguments?.getString("Token").orEmpty()
         if (token.isNotEmpty()) {
             presenter?.assignNewToken(product, token, arguments?.getLong("TokenID", 0L))
+        } else if (devices?.servicibleConsumerProducts.orEmpty().contains(product)) {
+            startActivity(SerialIMEIActivity.createIntent(requireContext(), ProductLookupFragment.newInstanceForQuanoLio(product,
+                ArrayList(product.warrantyCheckDetails?.allowedValues.orEmpty()))))
         } else {
             presenter?.generateAppointmentToken(product)
         }

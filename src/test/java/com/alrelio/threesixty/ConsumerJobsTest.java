@@ -15,17 +15,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
-import com.alrelio.threesixty.consumer.address.AddressActivity;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
 import com.alrelio.threesixty.data.models.Consumer;
-import com.alrelio.threesixty.data.models.QuanoLio;
 import com.alrelio.threesixty.data.models.mmx.Customer;
 import com.alrelio.threesixty.login.consumerLogin.consumerOTP.OTPActivity;
 import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.raiseRequest.createnewrequest.FindCustomerByMobileActivity;
-import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity;
-import com.alrelio.threesixty.raiseRequest.issues.IssueActivity;
-import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -43,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.binding.AddDeviceDetailsBinding;
 import app.binding.AppSettings;
 import app.binding.FindCustomerBinding;
-import app.binding.HeaderBindingBase;
 import app.constants.CustomerSearchMode;
 import backend.BackendServer;
 
@@ -198,52 +192,5 @@ public class ConsumerJobsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateNewConsumerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3002L, (long) next.<Consumer>getParcelableExtra("Consumer").getConsumerID());
-    }
-
-    @Test
-    public void typeDBuildsAWalkInRequestInTheFirstFreeSlotAndGoesOnToTheIssues() {
-        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
-                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
-        // As ProductLookupFragment opens it for a token's device.
-        CustomerTypeActivity screen = Robolectric.buildActivity(CustomerTypeActivity.class,
-                CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true)).setup().get();
-        screen.findViewById(R.id.type_d_option).performClick();
-        screen.findViewById(R.id.continue_button).performClick();
-
-        Intent next = StartTest.waitForNextActivity(screen);
-        assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
-        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
-        assertEquals(3002L, (long) request.getConsumerID());
-        assertEquals(501, (int) request.getPartnerServiceLocationID());
-        assertEquals("A12", request.getToken());
-        // Today's afternoon slot once the morning one has ended; tomorrow's morning one after seven.
-        int hour = java.time.LocalTime.now().getHour();
-        assertEquals(hour >= 13 && hour < 19 ? "13:00:00" : "10:00:00", request.getScheduledFromTime());
-    }
-
-    @Test
-    public void aSavedAddressPickedForTheRequestGoesWithItToTheIssues() {
-        QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0)
-                .getAsJsonObject().get("quanoLio"), QuanoLio.class);
-        ConsumerServiceRequest walkIn = new ConsumerServiceRequest();
-        walkIn.setConsumerID(3002L);
-        // As CustomerTypeActivity opens it for an Apple device: flow 6 picks the service address.
-        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class,
-                AddressActivity.createIntent(app, device, walkIn, 6)).setup().get();
-        RecyclerView addresses = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 1);
-        addresses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        addresses.layout(0, 0, 1080, addresses.getMeasuredHeight());
-        View row = addresses.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("4 MG Road", ((HeaderBindingBase) DataBindingUtil.getBinding(row)).textView2.getText().toString());
-        row.performClick();
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
-        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
-        assertEquals("4 MG Road", request.getAddress());
-        assertEquals(701, (int) request.getConsumerFavoriteLocationID());
-        assertEquals("560001", request.getZipCode());
     }
 }

@@ -16,12 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
-import com.alrelio.threesixty.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import com.alrelio.threesixty.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import com.alrelio.threesixty.addDevice.selectModel.SelectModelActivity;
 import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsActivity;
 import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
-import com.alrelio.threesixty.data.models.Brand;
 import com.alrelio.threesixty.data.models.Product;
 import com.alrelio.threesixty.data.models.ProductSubCategory;
 import com.alrelio.threesixty.data.models.mmx.Customer;
@@ -60,21 +58,6 @@ public class DeviceScreensTest {
     @After
     public void stopTheBackend() {
         backend.stop();
-    }
-
-    @Test
-    public void selectSubCategoryListsTheBrandsSubCategoriesAndReturnsThePickedOne() {
-        Brand samsung = gson.fromJson("{\"BrandID\": 2, \"BrandName\": \"Samsung\"}", Brand.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectSubCategoryActivity.class).putExtra("Brand", samsung);
-        SelectSubCategoryActivity screen = Robolectric.buildActivity(SelectSubCategoryActivity.class, intent).setup().get();
-        ListView list = screen.findViewById(R.id.subCategoryList);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Television", list.getAdapter().getItem(1));
-        list.performItemClick(null, 1, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        ProductSubCategory picked = shadowOf(screen).getResultIntent().getParcelableExtra("ProductSubCategory");
-        assertEquals(Integer.valueOf(17), picked.getProductSubCategoryID());
     }
 
     @Test

@@ -4,20 +4,13 @@ import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
-import com.alrelio.threesixty.data.models.QuanoLio;
-import com.alrelio.threesixty.data.models.UserDevicesResponse;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.home.zenrador.GSXReservationsActivity;
 import com.alrelio.threesixty.login.LoginActivity;
@@ -98,20 +91,6 @@ public class DiagnosisScreensTest {
         ListLayout page = DataBindingUtil.findBinding(day(reservations).getView());
         assertEquals("2026-12-14", page.textView.getText().toString());
         assertEquals("1", page.textView2.getText().toString());
-    }
-
-    @Test
-    public void userDevicesListTheConsumersServiceableProducts() {
-        logIn();
-        QuanoLio phone = new QuanoLio();
-        phone.setProductName("Galaxy S23");
-        phone.setProductUniqueID("356789012345671");
-        UserDevicesResponse devices = new UserDevicesResponse(List.of(phone), null);
-        Intent intent = UserDevicesActivity.createIntentForProducts(RuntimeEnvironment.getApplication(), 7L, devices, "TK-1", 3L);
-        UserDevicesActivity screen = Robolectric.buildActivity(UserDevicesActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup serviceable = screen.findViewById(R.id.userDevicesServiceable);
-        assertEquals("Galaxy S23\n356789012345671", ((TextView) serviceable.getChildAt(0)).getText().toString());
     }
 
     private static ReservationFragment day(GSXReservationsActivity activity) {

@@ -32,10 +32,8 @@ import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.data.models.QuanoLio;
 import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity;
 import com.alrelio.threesixty.consumer.address.AddressActivity;
-import com.alrelio.threesixty.data.models.AllowedValue;
-import com.alrelio.threesixty.data.models.Brand;
-import com.alrelio.threesixty.data.models.Product;
-import com.alrelio.threesixty.data.models.ProductSubCategory;
+import com.alrelio.threesixty.consumer.userDevices.UserDevicesActivity;
+import com.alrelio.threesixty.raiseRequest.createnewconsumer.CreateNewConsumerActivity;
 import com.alrelio.threesixty.consumer.address.editPlace.EditPlaceActivity;
 import com.alrelio.threesixty.consumer.address.searchArea.SearchAreaActivity;
 import com.alrelio.threesixty.data.models.ConsumerAddress;
@@ -92,6 +90,8 @@ import advancepay.AdvancePayFragment;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import app.databinding.ListScreenBaseBinding;
+import app.binding.AppSettings;
+import app.binding.FindCustomerBinding;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -156,16 +156,40 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
-    public void theIssuesPickedRaiseTheCarryInRequestOnTheDevicesOpenRequest() {
+    public void aKnownConsumersDevicesAreListedAndFoundBySearch() {
+        UserDevicesActivity devices = devices("9988776655");
+        ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);
+        assertEquals("Galaxy S23\n356789012345671", ((TextView) serviceable.getChildAt(0)).getText().toString());
+        EditText search = devices.findViewById(R.id.userDevicesSearch);
+        search.setText("iphone");
+        assertEquals(0, serviceable.getChildCount());
+        // The brand's name finds it as well as the model's.
+        search.setText("samsung");
+        assertEquals(1, serviceable.getChildCount());
+    }
+
+    @Test
+    public void theIssuesPickedRaiseTheCarryInRequestOfTheDeviceAddedInTheFirstFreeSlot() {
         IssueActivity screen = issues();
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
         screen.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Intent next = StartTest.waitForNextActivity(screen);
-        assertEquals(CompleteRequestActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject raised = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
-        assertEquals("Request raised", raised.get("Status").getAsString());
+        Activity completed = StartTest.open(StartTest.waitForNextActivity(screen));
+        assertEquals(CompleteRequestActivity.class, completed.getClass());
+        JsonObject raised = raised();
+        assertEquals(app.getString(R.string.reference_id) + ": " + raised.get("ReferenceID").getAsString(), StartTest.text(completed, R.id.textView3));
+        assertEquals("Request raised 3002 91 501", raised.get("Status").getAsString() + " " + raised.get("ConsumerID").getAsLong()
+                + " " + raised.get("ProductID").getAsInt() + " " + raised.get("PartnerServiceLocationID").getAsInt());
         assertEquals(41, raised.getAsJsonArray("Issues").get(0).getAsJsonObject().get("ProductSubCategoryIssueID").getAsInt());
+        // Today's afternoon slot once the morning one has ended; tomorrow's morning one after seven.
+        int hour = java.time.LocalTime.now().getHour();
+        assertEquals(hour >= 13 && hour < 19 ? "13:00:00" : "10:00:00", raised.get("ScheduledFromTime").getAsString());
+    }
+
+    /** The request raised last in the backend. */
+    private JsonObject raised() {
+        com.google.gson.JsonArray requests = backend.data().getAsJsonArray("serviceRequests");
+        return requests.get(requests.size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -178,7 +202,7 @@ public class HomeDeviceJobsTest {
         screen.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         StartTest.waitForNextActivity(screen);
-        assertEquals(4, backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("Issues").size());
+        assertEquals(4, raised().getAsJsonArray("Issues").size());
     }
 
     @Test
@@ -262,7 +286,7 @@ public class HomeDeviceJobsTest {
         screen.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         StartTest.waitForNextActivity(screen);
-        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject().getAsJsonArray("documents");
+        return raised().getAsJsonArray("documents");
     }
 
     @Test
@@ -327,7 +351,7 @@ public class HomeDeviceJobsTest {
         return found;
     }
 
-    /** IssueActivity as CustomerTypeActivity opens it for a walk-in's device with an open request, after a login. */
+    /** IssueActivity as CustomerTypeActivity opens it for a device added to Karan Mehta's, after a login. */
     IssueActivity issues() {
         IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(false));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
@@ -335,29 +359,80 @@ public class HomeDeviceJobsTest {
         return screen;
     }
 
-    /** What CustomerTypeActivity opens for a walk-in's device (an Apple one or not) with an open request, after a login. */
+    /** What CustomerTypeActivity opens for Priya Nair's listed iPhone, or for a device added to Karan Mehta's, after a login. */
     private Intent afterTheCustomerType(boolean apple) {
-        // The launcher's start keeps the countries' base URLs, the document service's among them.
-        launch();
-        // Home, after the login, fetches the country's states, which the address form picks from.
-        Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup();
-        waitFor(() -> Hawk.contains("StateData"));
         CustomerTypeActivity type;
         if (apple) {
-            // Priya Nair's iPhone, found by its IMEI: the backend answers the device of her open request SR-9104.
-            SerialIMEIActivity lookup = lookUp(3001L, 1, 120);
-            ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109876546");
+            // Her iPhone of the open request SR-9104, whose IMEI the lookup checks at once.
+            UserDevicesActivity devices = devices("9123456780");
+            ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildAt(0).performClick();
+            SerialIMEIActivity lookup = (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(devices));
             type = (CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup));
         } else {
-            // SR-9101's Galaxy as the backend holds it.
-            QuanoLio device = new Gson().fromJson(backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject()
-                    .get("quanoLio"), QuanoLio.class);
-            type = Robolectric.buildActivity(CustomerTypeActivity.class, CustomerTypeActivity.createTokenIntent(app, device, "A12", 4001, true))
-                    .setup().get();
+            type = added(addingADevice());
         }
         type.findViewById(R.id.type_d_option).performClick();
         type.findViewById(R.id.continue_button).performClick();
         return StartTest.waitForNextActivity(type);
+    }
+
+    /**
+     * The consumer's devices as store.agent opens them: from the launcher's login (which keeps the countries' base URLs, the
+     * document service's among them), Home's new request, the consumer found by the mobile and their details confirmed by the
+     * code sent to it.
+     */
+    UserDevicesActivity devices(String mobile) {
+        Activity home = StartTest.logInFromLauncher("store.agent", "Store@123");
+        // Home fetches the country's states, which the address form picks from.
+        waitFor(() -> Hawk.contains("StateData"));
+        home.findViewById(R.id.button_request_new).performClick();
+        Activity find = StartTest.open(StartTest.waitForNextActivity(home));
+        FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
+        search.searchInput.setText(mobile);
+        search.container.performClick();
+        CreateNewConsumerActivity details = (CreateNewConsumerActivity) StartTest.open(StartTest.waitForNextActivity(find));
+        DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
+        StartTest.enterOtp(details, backend, mobile);
+        UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
+        waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount() > 0);
+        // The lookup screen behind is told of the consumer and opens their details again, as it does for one found.
+        assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(find).getComponent().getClassName());
+        return devices;
+    }
+
+    /** The IMEI entry of a device added to Karan Mehta's devices: the Smartphone sub-category, then Samsung's Galaxy A54. */
+    private SerialIMEIActivity addingADevice() {
+        UserDevicesActivity devices = devices("9988776655");
+        devices.findViewById(R.id.userDevicesAdd).performClick();
+        Intent asked = StartTest.waitForNextActivity(devices);
+        Activity subCategories = StartTest.open(asked);
+        pick(subCategories.findViewById(R.id.subCategoryList), "Smartphone");
+        shadowOf(devices).receiveResult(asked, shadowOf(subCategories).getResultCode(), shadowOf(subCategories).getResultIntent());
+        Activity models = StartTest.open(StartTest.waitForNextActivity(devices));
+        pick(models.findViewById(R.id.selectModelList), "Samsung");
+        pick(models.findViewById(R.id.selectModelList), "Galaxy A54");
+        return (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(models));
+    }
+
+    /** Taps the row of the list that reads the text, once the list shows it. */
+    private static void pick(android.widget.ListView list, String text) {
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (((TextView) list.getAdapter().getView(i, null, list)).getText().toString().equals(text)) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], row[0]);
+    }
+
+    /** The customer type, once the lookup has the valid IMEI: the backend can't tell the model from it, so the model picked goes with it. */
+    private static CustomerTypeActivity added(SerialIMEIActivity lookup) {
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("490154203237518");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), lookup.getString(R.string.data_masked_message)));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lookup.getString(R.string.proceed)).performClick();
+        return (CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup));
     }
 
     /** The app started from the launcher, which keeps the countries' base URLs. */
@@ -395,9 +470,11 @@ public class HomeDeviceJobsTest {
 
     @Test
     @Config(shadows = Geocoding.class)
-    public void theCurrentLocationOrAPlaceSearchedForGivesThePinCodeAndIsAddedAsAnAddress() {
+    public void theCurrentLocationOrAPlaceSearchedForGivesThePinCodeAndIsAddedAsTheAddressOfTheListedDevicesRequest() {
         // An Apple device's request asks for the customer's address first.
-        AddressActivity addresses = (AddressActivity) StartTest.open(afterTheCustomerType(true));
+        org.robolectric.android.controller.ActivityController<AddressActivity> shown =
+                Robolectric.buildActivity(AddressActivity.class, afterTheCustomerType(true)).setup();
+        AddressActivity addresses = shown.get();
         addresses.findViewById(R.id.searchArea).performClick();
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -416,6 +493,22 @@ public class HomeDeviceJobsTest {
         JsonObject added = backend.data().getAsJsonArray("consumerLocations").get(1).getAsJsonObject();
         assertEquals("12 80 Feet Road 560034 Karnataka Home", added.get("Address").getAsString() + " " + added.get("Zipcode").getAsString()
                 + " " + added.get("State").getAsString() + " " + added.get("AddressType").getAsString());
+
+        // Back on the addresses, the one added is picked for the request of the iPhone's open request, which is raised with it.
+        shown.pause().resume();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, "12 80 Feet Road").performClick();
+        IssueActivity issues = (IssueActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
+        RecyclerView picks = issues.findViewById(R.id.issuesRecycler);
+        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(picks, "Battery drains fast").findViewById(R.id.container).performClick();
+        issues.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(CompleteRequestActivity.class.getName(), StartTest.waitForNextActivity(issues).getComponent().getClassName());
+        JsonObject raised = backend.data().getAsJsonArray("serviceRequests").get(3).getAsJsonObject(); // SR-9104
+        assertEquals("Request raised 12 80 Feet Road 560034", raised.get("Status").getAsString() + " " + raised.get("Address").getAsString()
+                + " " + raised.get("Zipcode").getAsString());
     }
 
     /** Types the query in the search, which offers so many places, and opens the edit screen of the one picked. */
@@ -514,35 +607,13 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
-        StartTest.logIn("store.agent", "Store@123");
-        SerialIMEIActivity screen = lookUp(3002L, 2, 88);
-        EditText imei = screen.findViewById(R.id.queryInput);
-        imei.setText("490154203237519");
+        SerialIMEIActivity screen = addingADevice();
+        ((EditText) screen.findViewById(R.id.queryInput)).setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());
 
-        imei.setText("490154203237518");
-        // The backend can't tell the model from the IMEI, so the model picked goes with it.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), app.getString(R.string.data_masked_message)));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.proceed)).performClick();
-        Intent next = StartTest.waitForNextActivity(screen);
-        assertEquals(CustomerTypeActivity.class.getName(), next.getComponent().getClassName());
-        QuanoLio added = next.getParcelableExtra("QuanoLio");
-        assertEquals("490154203237518 88 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
-    }
-
-    /** The IMEI entry as a device search hands on the consumer and the picked sub-category, brand and model (nothing in the code starts this screen). */
-    private SerialIMEIActivity lookUp(long consumer, int brand, int product) {
-        Gson gson = new Gson();
-        Intent intent = new Intent(app, SerialIMEIActivity.class).putExtra("ConsumerID", consumer)
-                .putExtra("SubCategory", gson.fromJson("{\"ProductSubCategoryID\": 12}", ProductSubCategory.class))
-                .putExtra("Brand", gson.fromJson("{\"BrandID\": " + brand + "}", Brand.class))
-                .putExtra("Product", gson.fromJson("{\"ProductID\": " + product + "}", Product.class))
-                .putParcelableArrayListExtra("AllowedValues", new ArrayList<>(List.of(
-                        gson.fromJson("{\"Type\": \"IMEI\", \"ExtraFilter\": \"Numeric\", \"Length\": 15}", AllowedValue.class))))
-                .putExtra("Token", "A12").putExtra("TokenID", 4001L);
-        return Robolectric.buildActivity(SerialIMEIActivity.class, intent).setup().get();
+        QuanoLio added = added(screen).getIntent().getParcelableExtra("QuanoLio");
+        assertEquals("490154203237518 91 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
     }
 
     /** The view inside the one given that shows the text. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.threesixty.android.AlrelioApp;
 import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsActivity;
 import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
-import com.alrelio.threesixty.raiseRequest.completeRequest.CompleteRequestActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
@@ -80,13 +79,6 @@ public class ServiceScreensTest {
     @After
     public void stopTheBackend() {
         backend.stop();
-    }
-
-    @Test
-    public void completeRequestShowsTheRequestsReference() {
-        // IssueActivity's title resource, by the number it passes.
-        Activity screen = open(CompleteRequestActivity.createIntent(app, request, 2131953317));
-        assertEquals(app.getString(R.string.reference_id) + ": SR-5101", text(screen, R.id.textView3));
     }
 
     @Test

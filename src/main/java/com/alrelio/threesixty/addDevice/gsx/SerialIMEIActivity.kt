@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.addDevice.gsx
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
@@ -9,7 +11,7 @@ import com.alrelio.threesixty.R
 /**
  * The serial/IMEI entry of a device: hosts ProductLookupFragment, whose arguments are this
  * screen's extras (a consumer's product and its allowed formats, or the picked sub-category,
- * brand and product with the consumer and token).
+ * brand and product with the consumer and token), as its factories give them.
  */
 class SerialIMEIActivity : BaseActivity2() {
 
@@ -23,5 +25,11 @@ class SerialIMEIActivity : BaseActivity2() {
         if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .replace(R.id.userDevicesContainer, ProductLookupFragment().apply { arguments = intent.extras }).commit()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, lookup: ProductLookupFragment): Intent =
+            Intent(context, SerialIMEIActivity::class.java).putExtras(lookup.arguments!!)
     }
 }

@@ -12,6 +12,8 @@ import app.di3.BaseActivity2
 import app.di6.ActivityComponent
 import app.di8.SelectModelPresenter
 import app.di8.SelectModelView
+import app.product.ProductLookupFragment
+import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Brand
 import com.alrelio.threesixty.data.models.Product
@@ -23,7 +25,8 @@ import com.alrelio.threesixty.tradein.models.SKUDeviceDetails
 
 /**
  * Picks the brand (unless given) and then the model of a sub-category. With a result asked for,
- * the chosen "Product" goes back to the caller; otherwise the device is added to the consumer.
+ * the chosen "Product" goes back to the caller; otherwise a model with IMEI or serial formats goes on to
+ * their entry, and one without is added to the consumer.
  */
 class SelectModelActivity : BaseActivity2(), SelectModelView {
 
@@ -61,6 +64,10 @@ class SelectModelActivity : BaseActivity2(), SelectModelView {
             if (intent.getBooleanExtra("ReturnResult", false)) {
                 setResult(RESULT_OK, Intent().putExtra("Product", item))
                 finish()
+            } else if (!item.warrantyCheckDetails?.allowedValues.isNullOrEmpty()) {
+                startActivity(SerialIMEIActivity.createIntent(this, ProductLookupFragment.newInstanceFromSearch(intent.getLongExtra("ConsumerID", 0L),
+                    subCategory, item, brand, ArrayList(item.warrantyCheckDetails?.allowedValues.orEmpty()), intent.getStringExtra("Token"),
+                    intent.getLongExtra("TokenID", 0L))))
             } else {
                 presenter?.addDevice(intent.getLongExtra("ConsumerID", 0L), brand, subCategory, item)
             }

@@ -15,8 +15,8 @@ import product.subcategory.ProductSubCategoryPresenter
 import product.subcategory.ProductSubCategoryView
 
 /**
- * Lists the product sub-categories of the "Brand" given; the one picked goes back to the caller as
- * "ProductSubCategory".
+ * Lists the product sub-categories of the "Brand" given, else of every brand (a brand with no ID); the one
+ * picked goes back to the caller as "ProductSubCategory".
  */
 class SelectSubCategoryActivity : BaseActivity2(), ProductSubCategoryView {
 
@@ -36,7 +36,7 @@ class SelectSubCategoryActivity : BaseActivity2(), ProductSubCategoryView {
             finish()
         }
         showProgress()
-        presenter?.loadSubCategories(intent.getParcelableExtra("Brand") ?: Brand())
+        presenter?.loadSubCategories(intent.getParcelableExtra("Brand") ?: Brand(null, null, null, null, null))
     }
 
     override fun showSubCategories(subCategories: ArrayList<ProductSubCategory>) {
