@@ -222,7 +222,7 @@ public class TradeInDiagnosisJobsTest {
         // The seed's Apple trade-in that its customer has confirmed, taken up again from the tab.
         HomeActivity home = searched("Smartphone", "Apple", "353918109910006");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "Brand model amount: Apple iPhone 14 ₹52000.00"));
+                "Apple iPhone 14: ₹52000.00"));
         TradeInJobsTest.tapInDialog(home.getString(R.string.continue_));
         // The country asks for the customer's ID proof before the instructions.
         Intent idProof = waitForNextActivity(home);
