@@ -260,6 +260,7 @@ public final class BackendServer {
                 synchronized (this) {
                     try {
                         JsonElement answer = endpoint.answer(call);
+                        nameStatuses(answer);
                         reply = reply(true, call.message, answer, "", "200");
                         // A GET answered with text is a web page (an outside site's stand-in).
                         if (exchange.getRequestMethod().equals("GET") && answer != null && answer.isJsonPrimitive()) page = answer.getAsString();
@@ -281,6 +282,22 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The display names of the trade-in statuses that the stand-in reaches, as the app's status texts (GarmevoRequest.Status) word them. */
+    private static final Map<String, String> STATUS_NAMES = Map.of("REQUEST_INITIATED", "Request started", "AMOUNT_CALCULATED", "Amount calculated",
+            "PENDING_FOR_CONFIRMATION", "Pending confirmation", "CONFIRMED", "Confirmed", "COMPLETED", "Completed", "CANCELLED", "Cancelled");
+
+    /** Gives each trade-in request (statusDisplayName) and requote (StatusDisplayName) in the answer its status's display name. */
+    private static void nameStatuses(JsonElement element) {
+        if (element != null && element.isJsonArray()) element.getAsJsonArray().forEach(BackendServer::nameStatuses);
+        if (element == null || !element.isJsonObject()) return;
+        JsonObject object = element.getAsJsonObject();
+        object.entrySet().forEach(field -> nameStatuses(field.getValue()));
+        String key = object.has("tradeInRequestId") ? "status" : object.has("GarmevoRequestID") ? "Status" : null;
+        JsonElement status = key == null ? null : object.get(key);
+        String name = status != null && status.isJsonPrimitive() ? STATUS_NAMES.get(status.getAsString()) : null;
+        if (name != null) object.addProperty(key + "DisplayName", name);
     }
 
     private static JsonObject reply(boolean success, String message, JsonElement answer, String errorCode, String statusCode) {

@@ -286,6 +286,10 @@ public class TradeInQuoteJobsTest {
         JsonObject request = completed(home);
         TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
         waitFor(() -> withText(info.getWindow().getDecorView(), "Ravi Kumar") != null);
+        // The trade-in's row shows its status as the app's status texts word it, not N/A.
+        TextView status = rowWithText(info.findViewById(R.id.rvDetails), request.get("referenceID").getAsString()).findViewById(R.id.statusText);
+        assertTrue(status.isShown());
+        assertEquals(info.getString(R.string.status_tradeIn_completed), status.getText().toString());
         // The payout's mode row has no mode to show before the payout is made.
         assertEquals(null, withText(info.getWindow().getDecorView(), "null"));
         assertTrue(info.findViewById(R.id.tv_upload).isShown());
