@@ -29,6 +29,7 @@ import com.alrelio.threesixty.tradein.appleDiagnosis.appleReview.AppleImageRevie
 import com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics.OverrideDiagnosticsActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
+import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
 import com.alrelio.threesixty.tradein.diagnosis.DiagnosisStatusActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
@@ -41,6 +42,7 @@ import com.alrelio.threesixty.tradein.reviewDetails.ReviewTradeInDetailsActivity
 import com.alrelio.threesixty.tradein.tradeInQuestions.TradeInQuestionsActivity;
 import com.alrelio.threesixty.tradein.tradeinInfo.TradeInInfoActivity;
 import com.alrelio.threesixty.tradein.uploadConsent.UploadConsentActivity;
+import com.alrelio.threesixty.tradein.uploadDeviceImages.UploadDeviceImagesActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -76,6 +78,7 @@ import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
 
 import app.binding.AbstractDetailBinding;
+import app.binding.ButtonsFormDataBinding;
 import app.binding.DiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
 import app.binding.ListItemBinding;
@@ -315,6 +318,36 @@ public class TradeInDiagnosisJobsTest {
         Intent next = waitForNextActivity(home);
         assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NOT_TRADED_IN", stored("tradeInRequests", "referenceID", "TI9402").get("status").getAsString());
+    }
+
+    @Test
+    public void aRequoteOfAVideoDiagnosedTradeInFilesItsImagesInPlaceOfItsStoredVideo() {
+        // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "359300000009901");
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> field(model, "inspectionQuestions") != null);
+        model.findViewById(R.id.btn_continue_req).performClick();
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        answer(questions, "Cracked");
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(questions));
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.uploadImagesButton.isShown());
+        form.uploadImagesButton.performClick();
+        OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
+        TradeInQuoteJobsTest.enter(DataBindingUtil.findBinding(otp.findViewById(R.id.otpView)), backend.sentOtp("08041234567"));
+        UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(waitForNextActivity(otp));
+        RecyclerView grid = StartTest.list(images.getWindow().getDecorView());
+        for (int slot = 0; slot < 4; slot++) {
+            StartTest.rowWithText(grid, "");
+            TradeInQuoteJobsTest.attach(images, grid.getChildAt(slot));
+        }
+        waitFor(() -> images.findViewById(R.id.backButton).isShown());
+        images.findViewById(R.id.backButton).performClick();
+        // The submit deletes the video that the trade-in came with, then files the four images.
+        assertEquals(ReviewTradeInDetailsActivity.class.getName(), waitForNextActivity(images).getComponent().getClassName());
+        assertEquals(0, stored("tradeInRequests", "referenceID", "TI-9901").getAsJsonArray("documents").size());
+        assertEquals(4, backend.data().getAsJsonArray("tradeInDocuments").size());
     }
 
     @Test
