@@ -91,7 +91,6 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivit
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import app.databinding.ListScreenBaseBinding;
 import app.binding.AppSettings;
-import app.binding.FindCustomerBinding;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -385,18 +384,13 @@ public class HomeDeviceJobsTest {
         Activity home = StartTest.logInFromLauncher("store.agent", "Store@123");
         // Home fetches the country's states, which the address form picks from.
         waitFor(() -> Hawk.contains("StateData"));
-        home.findViewById(R.id.button_request_new).performClick();
-        Activity find = StartTest.open(StartTest.waitForNextActivity(home));
-        FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
-        search.searchInput.setText(mobile);
-        search.container.performClick();
-        CreateNewConsumerActivity details = (CreateNewConsumerActivity) StartTest.open(StartTest.waitForNextActivity(find));
+        CreateNewConsumerActivity details = (CreateNewConsumerActivity) ConsumerJobsTest.newRequestFor(home, mobile);
         DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp(details, backend, mobile);
         UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
         waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount() > 0);
         // The lookup screen behind is told of the consumer and opens their details again, as it does for one found.
-        assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(find).getComponent().getClassName());
+        assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(devices).getComponent().getClassName());
         return devices;
     }
 
