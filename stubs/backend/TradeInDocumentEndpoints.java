@@ -73,13 +73,7 @@ final class TradeInDocumentEndpoints {
             }
         }
         for (JsonElement id : call.body.getAsJsonArray("deleteArray")) {
-            JsonArray holder = holder(id.getAsLong());
-            for (JsonElement document : holder) {
-                if (document.getAsJsonObject().get("UserDocumentID").getAsLong() == id.getAsLong()) {
-                    holder.remove(document);
-                    break;
-                }
-            }
+            holder(id.getAsLong()).asList().removeIf(document -> document.getAsJsonObject().get("UserDocumentID").getAsLong() == id.getAsLong());
         }
         return null;
     }
