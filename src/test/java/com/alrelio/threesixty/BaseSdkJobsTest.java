@@ -254,8 +254,8 @@ public class BaseSdkJobsTest {
         rootApp.packageName = RootIndicators.rootAppPackages[0];
         shadowOf(app.getPackageManager()).installPackage(rootApp);
 
-        HashMap<String, Object> details = new FakePhoneHelper().getDeviceDetails(app, "356789012345671");
-        assertEquals("356789012345671", details.get("ProductUniqueID"));
+        HashMap<String, Object> details = new FakePhoneHelper().getDeviceDetails(app, "356789012345672");
+        assertEquals("356789012345672", details.get("ProductUniqueID"));
         assertEquals(Build.MODEL, details.get("Model"));
         Map<?, ?> props = (Map<?, ?>) details.get("Props");
         assertEquals(true, props.get("is_rooted"));

@@ -455,7 +455,7 @@ public class DiagnosisSdkJobsTest {
         ((VelsaRenBindingBase) grades.getBinding()).doneButton.performClick();
         assertEquals(200, results.get(0)[0]);
         HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
-        assertEquals("356789012345671", map.get("IMEI"));
+        assertEquals("356789012345672", map.get("IMEI"));
         assertEquals(front.getDocServiceUUID(), ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
     }
 
@@ -672,7 +672,7 @@ public class DiagnosisSdkJobsTest {
     private static VelsaRenParameters parameters(String sessionId) {
         VelsaRenParameters parameters = new VelsaRenParameters();
         parameters.setUniqueIdentifier(new UniqueIdentifier("MservApp", sessionId));
-        parameters.setProductUniqueId("356789012345671");
+        parameters.setProductUniqueId("356789012345672");
         parameters.setSerialNumber("R58N123ABC");
         parameters.setAppVersion("39");
         return parameters;

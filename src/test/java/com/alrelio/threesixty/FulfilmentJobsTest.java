@@ -69,7 +69,7 @@ public class FulfilmentJobsTest {
         // HomeFragment's row click.
         Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
         waitFor(() -> text(screen, R.id.tvStatus).equals("Service initiated"));
-        assertEquals("356789012345671", text(screen, R.id.tvProductUniqueId));
+        assertEquals("356789012345672", text(screen, R.id.tvProductUniqueId));
         // The action rows that no code fills stay hidden.
         assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 

@@ -158,13 +158,15 @@ public class HomeDeviceJobsTest {
     public void aKnownConsumersDevicesAreListedAndFoundBySearch() {
         UserDevicesActivity devices = devices("9988776655");
         ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);
-        assertEquals("Galaxy S23\n356789012345671", ((TextView) serviceable.getChildAt(0)).getText().toString());
+        assertEquals("Galaxy S23\n356789012345672", ((TextView) serviceable.getChildAt(0)).getText().toString());
         EditText search = devices.findViewById(R.id.userDevicesSearch);
         search.setText("iphone");
         assertEquals(0, serviceable.getChildCount());
         // The brand's name finds it as well as the model's.
         search.setText("samsung");
         assertEquals(1, serviceable.getChildCount());
+        // Picked, its IMEI passes the lookup's check at once and the request goes on to the customer type.
+        assertEquals(CustomerTypeActivity.class.getName(), listed(devices).getComponent().getClassName());
     }
 
     @Test
@@ -305,7 +307,7 @@ public class HomeDeviceJobsTest {
         // A unique ID other than the device's is refused; the sheet asks for it again.
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_unique_id_mismatch)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        type("356789012345671");
+        type("356789012345672");
 
         // The diagnosis SDK gets a session, loads the config of the device's product and its models, and photographs it.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -352,24 +354,14 @@ public class HomeDeviceJobsTest {
 
     /** IssueActivity as CustomerTypeActivity opens it for a device added to Karan Mehta's, after a login. */
     IssueActivity issues() {
-        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(false));
+        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice("Samsung", "Galaxy A54"))));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return screen;
     }
 
-    /** What CustomerTypeActivity opens for Priya Nair's listed iPhone, or for a device added to Karan Mehta's, after a login. */
-    private Intent afterTheCustomerType(boolean apple) {
-        CustomerTypeActivity type;
-        if (apple) {
-            // Her iPhone of the open request SR-9104, whose IMEI the lookup checks at once.
-            UserDevicesActivity devices = devices("9123456780");
-            ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildAt(0).performClick();
-            SerialIMEIActivity lookup = (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(devices));
-            type = (CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup));
-        } else {
-            type = added(addingADevice());
-        }
+    /** What CustomerTypeActivity opens for the device once the customer type D is picked. */
+    private static Intent afterTheCustomerType(CustomerTypeActivity type) {
         type.findViewById(R.id.type_d_option).performClick();
         type.findViewById(R.id.continue_button).performClick();
         return StartTest.waitForNextActivity(type);
@@ -394,8 +386,15 @@ public class HomeDeviceJobsTest {
         return devices;
     }
 
-    /** The IMEI entry of a device added to Karan Mehta's devices: the Smartphone sub-category, then Samsung's Galaxy A54. */
-    private SerialIMEIActivity addingADevice() {
+    /** What the lookup of the consumer's first listed device opens, as it checks the device's IMEI at once. */
+    private static Intent listed(UserDevicesActivity devices) {
+        ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildAt(0).performClick();
+        SerialIMEIActivity lookup = (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(devices));
+        return StartTest.waitForNextActivity(lookup);
+    }
+
+    /** The IMEI entry of a device added to Karan Mehta's devices: the Smartphone sub-category, then the brand's model. */
+    private SerialIMEIActivity addingADevice(String brand, String model) {
         UserDevicesActivity devices = devices("9988776655");
         devices.findViewById(R.id.userDevicesAdd).performClick();
         Intent asked = StartTest.waitForNextActivity(devices);
@@ -403,8 +402,8 @@ public class HomeDeviceJobsTest {
         pick(subCategories.findViewById(R.id.subCategoryList), "Smartphone");
         shadowOf(devices).receiveResult(asked, shadowOf(subCategories).getResultCode(), shadowOf(subCategories).getResultIntent());
         Activity models = StartTest.open(StartTest.waitForNextActivity(devices));
-        pick(models.findViewById(R.id.selectModelList), "Samsung");
-        pick(models.findViewById(R.id.selectModelList), "Galaxy A54");
+        pick(models.findViewById(R.id.selectModelList), brand);
+        pick(models.findViewById(R.id.selectModelList), model);
         return (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(models));
     }
 
@@ -465,9 +464,9 @@ public class HomeDeviceJobsTest {
     @Test
     @Config(shadows = Geocoding.class)
     public void theCurrentLocationOrAPlaceSearchedForGivesThePinCodeAndIsAddedAsTheAddressOfTheListedDevicesRequest() {
-        // An Apple device's request asks for the customer's address first.
-        org.robolectric.android.controller.ActivityController<AddressActivity> shown =
-                Robolectric.buildActivity(AddressActivity.class, afterTheCustomerType(true)).setup();
+        // An Apple device's request asks for the customer's address first: Priya Nair's iPhone of the open request SR-9104.
+        org.robolectric.android.controller.ActivityController<AddressActivity> shown = Robolectric.buildActivity(AddressActivity.class,
+                afterTheCustomerType((CustomerTypeActivity) StartTest.open(listed(devices("9123456780"))))).setup();
         AddressActivity addresses = shown.get();
         addresses.findViewById(R.id.searchArea).performClick();
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
@@ -601,7 +600,7 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
-        SerialIMEIActivity screen = addingADevice();
+        SerialIMEIActivity screen = addingADevice("Samsung", "Galaxy A54");
         ((EditText) screen.findViewById(R.id.queryInput)).setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());
