@@ -135,6 +135,9 @@ final class RaiseRequestEndpoints {
         device.addProperty("QuanoLioID", 6201 + backend.list("consumerProducts").size());
         device.add("ConsumerID", call.body.get("ConsumerID"));
         copy(product, device, new String[] {"BrandID", "ProductID", "ProductSubCategoryID", "ProductName"});
+        // The device carries its brand's Apple mark, which the customer type reads as the listed devices carry it.
+        JsonObject brand = backend.find("brands", "BrandID", product.get("BrandID"));
+        if (brand != null && brand.has("IsAppleBrand")) device.add("isAppleBrandID", brand.get("IsAppleBrand"));
         backend.list("consumerProducts").add(device);
         return device.deepCopy();
     }

@@ -600,13 +600,16 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
-        SerialIMEIActivity screen = addingADevice("Samsung", "Galaxy A54");
+        SerialIMEIActivity screen = addingADevice("Apple", "iPhone 14");
         ((EditText) screen.findViewById(R.id.queryInput)).setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());
 
-        QuanoLio added = added(screen).getIntent().getParcelableExtra("QuanoLio");
-        assertEquals("490154203237518 91 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
+        CustomerTypeActivity type = added(screen);
+        QuanoLio added = type.getIntent().getParcelableExtra("QuanoLio");
+        assertEquals("490154203237518 120 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
+        // An added Apple device's request asks for the customer's address first, as a listed one's does.
+        assertEquals(AddressActivity.class.getName(), afterTheCustomerType(type).getComponent().getClassName());
     }
 
     /** The view inside the one given that shows the text. */
