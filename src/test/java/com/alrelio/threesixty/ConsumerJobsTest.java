@@ -155,6 +155,7 @@ public class ConsumerJobsTest {
     public void aNewWalkInFromHomesNewRequestGivesNameAndEmailAndIsCreatedOnTheConsentOtp() {
         Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123")); // a store outside the MMX flow
         CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9812345678");
+        assertEquals(app.getString(R.string.create_customer), screen.getToolbarTitle().getText().toString());
         AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
         form.nameField.setText("Farah Khan");
         form.emailField.setText("farah.khan@mail.test");
