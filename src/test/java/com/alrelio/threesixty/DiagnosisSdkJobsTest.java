@@ -29,6 +29,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
@@ -72,7 +74,6 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails;
 import alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow;
 import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData;
-import alrelio.consumer.mirrortestsdk.velsaren.models.FinalAssessmentResponse;
 import alrelio.consumer.mirrortestsdk.velsaren.models.TDDResultFlow;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexResult;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.ViewImageActivity;
@@ -446,17 +447,30 @@ public class DiagnosisSdkJobsTest {
         review.secondaryButton.performClick();
         Intent result = runUntilNextActivity(detection);
         assertEquals(QuadaRexResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("A", ((FinalAssessmentResponse) result.getParcelableExtra("finalAssessmentResponse")).getScreenGrade());
         DocumentDetails front = (DocumentDetails) ((HashMap<?, ?>) result.getSerializableExtra("TDDImages")).get("Front");
         // The picture the classifier judged is the one uploaded to the document service.
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
         QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
-        ((VelsaRenBindingBase) grades.getBinding()).doneButton.performClick();
+        VelsaRenBindingBase screen = (VelsaRenBindingBase) grades.getBinding();
+        // Each bar marks the grade the backend gave, every picture being accepted.
+        assertEquals("A", markedGrade(screen.gstScreenCondition));
+        assertEquals("A", markedGrade(screen.gstBodyCondition));
+        screen.doneButton.performClick();
         assertEquals(200, results.get(0)[0]);
         HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
         assertEquals("356789012345671", map.get("IMEI"));
         assertEquals(front.getDocServiceUUID(), ((DocumentDetails) ((HashMap<?, ?>) map.get("TDDImages")).get("Front")).getDocServiceUUID());
+    }
+
+    /** The label a shown grade bar marks, in the active style's colour. */
+    private static String markedGrade(View bar) {
+        ViewGroup labels = bar.findViewById(R.id.llSeekbarDescription);
+        for (int i = 0; bar.isShown() && i < labels.getChildCount(); i++) {
+            TextView label = (TextView) labels.getChildAt(i);
+            if (label.getCurrentTextColor() == Color.parseColor("#212121")) return label.getText().toString();
+        }
+        return null;
     }
 
     @Test
