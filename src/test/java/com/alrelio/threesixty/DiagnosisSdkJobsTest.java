@@ -444,6 +444,7 @@ public class DiagnosisSdkJobsTest {
         // A black phone on a light table, under this phone's back camera.
         ProcessCameraProvider.lens = phoneOn(200);
         RecyclerScreenBinding review = waitForReview(detection);
+        assertEquals("Accept and diagnose", review.secondaryButton.getText().toString());
         review.secondaryButton.performClick();
         Intent result = runUntilNextActivity(detection);
         assertEquals(QuadaRexResultActivity.class.getName(), result.getComponent().getClassName());
