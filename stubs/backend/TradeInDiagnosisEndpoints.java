@@ -19,6 +19,7 @@ import backend.BackendServer.Refused;
  * (FindMy/turnOff). The video verification can't be had: the filed video is inspected as it is handed
  * to it, passing when its frames can be read, its answers the trade-in's own. Apple's cosmetic
  * inspection of the uploaded pictures is done here, as the crack classifier stand-in judges a back panel.
+ * A diagnosis's certificate is shown by its reference code and redeemed with the code that the customer holds.
  */
 final class TradeInDiagnosisEndpoints {
 
@@ -45,6 +46,42 @@ final class TradeInDiagnosisEndpoints {
         backend.route("GET", "Diagnosis/start", endpoints::startOnDevice);
         backend.route("POST", "Diagnosis/report", endpoints::reportFromDevice);
         backend.route("POST", "FindMy/turnOff", endpoints::turnOffFindMy);
+        backend.route("POST", "Diagnosis/viewCertificate", endpoints::viewCertificate);
+        backend.route("POST", "Diagnosis/verifyCode", endpoints::verifyCertificateCode);
+    }
+
+    /** The certificate of the code: its diagnosis's device and SKU, valid until its ValidityTill. */
+    private JsonElement viewCertificate(Call call) throws Refused {
+        JsonObject certificate = certificate(call);
+        JsonObject diagnosis = backend.find("diagnoses", "DiagnosisUUID", certificate.get("diagnosisUuid").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("diagnosisUuid", certificate.get("diagnosisUuid"));
+        answer.add("productUniqueId", diagnosis.get("ProductUniqueID"));
+        answer.add("CreatedDate", certificate.get("CreatedDate"));
+        answer.add("ValidityTill", certificate.get("ValidityTill"));
+        answer.addProperty("isValid", java.time.LocalDate.now().toString().compareTo(certificate.get("ValidityTill").getAsString()) <= 0);
+        JsonObject additionalData = new JsonObject();
+        additionalData.add("SKU", backend.find("tradeInSkus", "SkuModelID", certificate.get("SkuModelID").getAsLong()).deepCopy());
+        answer.add("additionalData", additionalData);
+        return answer;
+    }
+
+    /** The customer's code redeems the certificate when it is the certificate's. */
+    private JsonElement verifyCertificateCode(Call call) throws Refused {
+        JsonObject certificate = certificate(call);
+        if (!certificate.get("verificationCode").getAsString().equals(call.text("verificationCode"))) {
+            throw new Refused("The code is not the certificate's. Please try again.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("certificateReferenceId", certificate.get("certificateReferenceId"));
+        return answer;
+    }
+
+    private JsonObject certificate(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject certificate = backend.find("diagnosisCertificates", "certificateReferenceId", call.text("certificateReferenceId"));
+        if (certificate == null) throw new Refused("No certificate found for this code.");
+        return certificate;
     }
 
     /** The instructions set for the sub-category, brand and action (and Apple diagnostics, when asked). */

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
@@ -79,6 +81,27 @@ public class TradeInJobsTest {
         assertEquals("[\"SCR_CRACKED\"]", stored.get("answerCodes").toString());
         TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
         assertEquals(stored.get("tradeInRequestId").getAsInt(), (int) device.getTradeInRequest().getTradeInRequestId());
+    }
+
+    @Test
+    public void aDiagnosisCertificateShownByItsCodeIsRedeemedWithTheCustomersCodeIntoItsDevicesModelSelection() {
+        HomeActivity home = tradeInTab();
+        waitFor(() -> home.findViewById(R.id.assistance_ll).isShown());
+        home.findViewById(R.id.assistance_ll).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.inputField)).setText("DC-4471-A9");
+        sheet.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.title_redeem_certificate)) != null);
+        AlertDialog redeem = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) redeem.findViewById(R.id.custom)).getChildAt(0)).setText("4471");
+        redeem.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = waitForNextActivity(home);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        TradeInDeviceDetails device = next.getParcelableExtra("tradeInDeviceDetails");
+        assertEquals("353918102345678", device.getQuanoLio().getProductUniqueID());
+        assertEquals("dg-4471-a9", device.getDaignosisUUID());
+        assertEquals(Integer.valueOf(4), device.getBrand().getBrandID());
     }
 
     /** Starts the app from the launcher, logs tradein.agent in and opens Home's Trade In tab. */
