@@ -110,10 +110,11 @@ public class ScannerJobsTest {
         return home;
     }
 
-    /** Reviews what the scanner found and confirms it, which hands it to the caller. */
-    private void confirmTheReview(ActivityController<ScannerActivity> scanner) throws InterruptedException {
+    /** Reviews what the scanner found, its field labelled as given, and confirms it, which hands it to the caller. */
+    private void confirmTheReview(ActivityController<ScannerActivity> scanner, String label) throws InterruptedException {
         for (int i = 0; i < 20 && node(scanner.get(), "Confirm") == null; i++) runFor(scanner, 1);
         waitFor(() -> events.contains("scanner_scan_completed"));
+        assertTrue(node(scanner.get(), label) != null);
         node(scanner.get(), "Confirm").getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         assertTrue(scanner.get().isFinishing());
         waitFor(() -> events.contains("scanner_review_accept"));
@@ -126,7 +127,7 @@ public class ScannerJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ProcessCameraProvider.lens = imeiLabel("352099001761481", "352099001761499");
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
-        confirmTheReview(scanner);
+        confirmTheReview(scanner, "IMEI 1 (required)");
         assertEquals("352099001761481", text(home, R.id.imeiEdittext));
     }
 
@@ -142,7 +143,7 @@ public class ScannerJobsTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
         assertTrue(node(scanner.get(), "Scan serial number: keep the bar code inside the frame") != null);
-        confirmTheReview(scanner);
+        confirmTheReview(scanner, "Serial Number (optional)");
         assertEquals("C02XK1ABJG5H", text(home, R.id.imeiEdittext));
     }
 

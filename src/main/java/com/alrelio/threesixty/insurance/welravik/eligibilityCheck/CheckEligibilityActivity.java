@@ -97,7 +97,7 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             String value = entry.getValue().getText().toString().trim();
             if (value.isEmpty()) {
                 if (!optional.get(entry.getKey())) {
-                    entry.getValue().setError(getString(R.string.mandatory_field_label));
+                    entry.getValue().setError(getString(R.string.mandatory_field_label, entry.getValue().getHint()));
                     return;
                 }
                 continue;
