@@ -228,13 +228,17 @@ public class HomeDeviceJobsTest {
         Intent speak = shadowOf(screen).getNextStartedActivity();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         SpeakIssueActivity recorder = Robolectric.buildActivity(SpeakIssueActivity.class, speak).setup().get();
+        // The message tells what each state's button does: record, stop, play.
+        assertTrue(StartTest.holdsText(recorder.getWindow().getDecorView(), "Tap Record and describe the issue."));
         recorder.findViewById(R.id.video_layout).performClick();
+        assertTrue(StartTest.holdsText(recorder.getWindow().getDecorView(), "Tap Stop when done."));
         // The recorder's shadow writes nothing: the test puts the recording where it was to go.
         MediaRecorder mic = ReflectionHelpers.getStaticField(SpeakIssueActivity.class, "mediaRecorder");
         String path = shadowOf(mic).getOutputPath();
         Files.write(new File(path).toPath(), new byte[] {1, 2, 3, 4});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
         recorder.findViewById(R.id.chat_panel).performClick();
+        assertTrue(StartTest.holdsText(recorder.getWindow().getDecorView(), "Recorded. Tap Play to listen to it."));
         recorder.findViewById(R.id.agent_image).performClick();
         waitFor(recorder::isFinishing);
         AttachFile voice = shadowOf(recorder).getResultIntent().getParcelableExtra("IssueVoice");
