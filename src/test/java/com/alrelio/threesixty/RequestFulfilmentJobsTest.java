@@ -407,6 +407,8 @@ public class RequestFulfilmentJobsTest {
         assertEquals(url + " true", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri() + " " + download.isFinishing());
 
         Activity sign = open(next(sheet, R.id.printWebViewButton6));
+        sign.findViewById(R.id.submitButton).performClick();
+        assertEquals(app.getString(R.string.signature_missing), ShadowToast.getTextOfLatestToast());
         View pad = sign.findViewById(R.id.signatureView);
         int[][] stroke = {{MotionEvent.ACTION_DOWN, 40, 60}, {MotionEvent.ACTION_MOVE, 120, 140}, {MotionEvent.ACTION_MOVE, 220, 80}, {MotionEvent.ACTION_UP, 220, 80}};
         for (int[] touch : stroke) pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,6 +155,8 @@ public class ServiceScreensTest {
     public void otherChargeIsAddedToTheRequest() {
         Activity screen = open(OtherChargesActivity.newIntent(app, storedRequest()));
         ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
+        screen.findViewById(R.id.otherChargesSubmit).performClick();
+        assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.otherChargesAmount)).setText("350");
         ((EditText) screen.findViewById(R.id.otherChargesRemarks)).setText("Scratched");
         screen.findViewById(R.id.otherChargesSubmit).performClick();

@@ -76,7 +76,7 @@ public class DigitalSignActivity extends BaseActivity2 implements BaseView2.Uplo
 
     private void submit() {
         if (!binding.signatureView.isDrawn()) {
-            alrelioToast(getString(R.string.customer_signs), Toast.LENGTH_SHORT, true);
+            alrelioToast(getString(R.string.signature_missing), Toast.LENGTH_SHORT, true);
             return;
         }
         AttachFile signature = AttachFileKt2.createImageAttachment(alrelioPref, binding.signatureView.getImage(),

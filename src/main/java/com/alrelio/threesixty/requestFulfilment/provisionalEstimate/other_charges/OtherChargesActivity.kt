@@ -41,8 +41,10 @@ class OtherChargesActivity : BaseActivity2(), BelbeVioView {
             val name = root.findViewById<EditText>(R.id.otherChargesName).text.toString().trim()
             val amount = root.findViewById<EditText>(R.id.otherChargesAmount).text.toString().trim().toDoubleOrNull()
             val remarks = root.findViewById<EditText>(R.id.otherChargesRemarks).text.toString().trim()
-            if (name.isEmpty() || amount == null || amount <= 0) {
-                showToastMessage(getString(R.string.something_went_wrong_msg), true)
+            if (name.isEmpty()) {
+                showToastMessage(getString(R.string.charge_name_missing), true)
+            } else if (amount == null || amount <= 0) {
+                showToastMessage(getString(R.string.enter_valid_amount), true)
             } else {
                 addCharge(name, amount, remarks)
             }
