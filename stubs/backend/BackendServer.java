@@ -170,6 +170,7 @@ public final class BackendServer {
             String text = new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8);
             data = JsonParser.parseString(text.replace("${baseUrl}", baseUrl).replace("${today}", java.time.LocalDate.now().toString())
                     .replace("${yesterday}", java.time.LocalDate.now().minusDays(1).toString())).getAsJsonObject();
+            documents.hold(list("tradeInRequests"), seedFile().toAbsolutePath().getParent());
         } catch (IOException | RuntimeException e) {
             stop();
             throw e;
@@ -286,7 +287,8 @@ public final class BackendServer {
 
     /** The display names of the trade-in statuses that the stand-in reaches, as the app's status texts (GarmevoRequest.Status) word them. */
     private static final Map<String, String> STATUS_NAMES = Map.of("REQUEST_INITIATED", "Request started", "AMOUNT_CALCULATED", "Amount calculated",
-            "PENDING_FOR_CONFIRMATION", "Pending confirmation", "CONFIRMED", "Confirmed", "COMPLETED", "Completed", "CANCELLED", "Cancelled");
+            "PENDING_FOR_CONFIRMATION", "Pending confirmation", "CONFIRMED", "Confirmed", "COMPLETED", "Completed", "CANCELLED", "Cancelled",
+            "GARMEVO_REJECTED", "Requote rejected");
 
     /** Gives each trade-in request (statusDisplayName) and requote (StatusDisplayName) in the answer its status's display name. */
     private static void nameStatuses(JsonElement element) {

@@ -1,6 +1,8 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -10,6 +12,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -26,7 +30,8 @@ import backend.BackendServer.Refused;
  * "docService/" path), which the real one can't be had for. A signed-in user (or the diagnosis SDK under its session) posts to internal/document/upload a file as a
  * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID, URL and
  * uploadURL (where the file is put); a large upload posts only fileName and sizeInBytes, then PUTs
- * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME, and at their uploadURL.
+ * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME, and at their uploadURL;
+ * the seed's documents are files beside the seed.
  */
 final class DocumentService implements HttpHandler {
 
@@ -126,6 +131,19 @@ final class DocumentService implements HttpHandler {
         answer.addProperty("url", url(uuid, document.fileName));
         answer.addProperty("uploadURL", backend.baseUrl() + "docService/upload/docID=" + uuid);
         return answer;
+    }
+
+    /** Holds the seed's trade-in documents at the docIDs that their FileUrls name, each file's bytes from the seed's folder under its FileName. */
+    synchronized void hold(JsonArray requests, Path folder) throws IOException {
+        for (JsonElement request : requests) {
+            if (!request.getAsJsonObject().has("documents")) continue;
+            for (JsonElement file : request.getAsJsonObject().getAsJsonArray("documents")) {
+                Document document = new Document();
+                document.fileName = file.getAsJsonObject().get("FileName").getAsString();
+                document.bytes = Files.readAllBytes(folder.resolve(document.fileName));
+                documents.put(id(file.getAsJsonObject().get("FileUrl").getAsString()), document);
+            }
+        }
     }
 
     /** Keeps a file that the backend made, such as a job sheet; its URL. */

@@ -75,7 +75,7 @@ final class GarmevoEndpoints {
             String status = garmevo.get("Status").getAsString();
             if (status.equals("COMPLETED")) completed++;
             else if (status.equals("PENDING_FOR_CONFIRMATION")) assigned++;
-            else if (!status.equals("REJECTED")) ongoing++;
+            else if (!status.equals("GARMEVO_REJECTED")) ongoing++;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("GarmevoCompleted", String.valueOf(completed));
@@ -92,8 +92,8 @@ final class GarmevoEndpoints {
                 : backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
-        JsonObject garmevo = garmevoOf(request.get("tradeInRequestId").getAsLong());
-        if (garmevo != null && !garmevo.get("Status").getAsString().matches("REJECTED|NOT_TRADED_IN")) {
+        JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+        if (garmevo != null && !garmevo.get("Status").getAsString().matches("GARMEVO_REJECTED|NOT_TRADED_IN")) {
             answer.add("garmevoRequest", garmevo.deepCopy());
             answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
@@ -293,7 +293,7 @@ final class GarmevoEndpoints {
 
     /** Rejects the requote (by its own id, or its trade-in's) for the reasons given. */
     private JsonElement reject(Call call) throws Refused {
-        close(garmevo(call), "Status", "REJECTED", call);
+        close(garmevo(call), "Status", "GARMEVO_REJECTED", call);
         return new JsonObject();
     }
 
@@ -312,7 +312,7 @@ final class GarmevoEndpoints {
         JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
         if (request == null) throw new Refused("No trade-in request found.");
         request.addProperty("status", "NOT_TRADED_IN");
-        JsonObject garmevo = garmevoOf(call.number("TradeInRequestID"));
+        JsonObject garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
         if (garmevo != null) garmevo.addProperty("Status", "NOT_TRADED_IN");
         JsonObject answer = new JsonObject();
         answer.add("tradeInRequest", request.deepCopy());
@@ -329,13 +329,13 @@ final class GarmevoEndpoints {
     private JsonObject garmevo(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
-        if (garmevo == null) garmevo = garmevoOf(call.number("TradeInRequestID"));
+        if (garmevo == null) garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         return garmevo;
     }
 
     /** The trade-in's latest requote. */
-    private JsonObject garmevoOf(Long tradeInRequestId) {
+    static JsonObject garmevoOf(BackendServer backend, Long tradeInRequestId) {
         JsonObject latest = null;
         for (JsonElement element : backend.list("garmevoRequests")) {
             if (element.getAsJsonObject().get("TradeInRequestID").getAsLong() == tradeInRequestId) latest = element.getAsJsonObject();

@@ -58,7 +58,7 @@ final class TradeInEndpoints {
         request.addProperty("productUniqueId", call.text("ProductUniqueID"));
         request.addProperty("skuModelId", call.number("SkuModelID"));
         request.addProperty("tradeInType", call.text("Type") == null ? "TRADE_IN" : call.text("Type"));
-        request.addProperty("status", "INITIATED");
+        request.addProperty("status", "REQUEST_INITIATED");
         request.addProperty("tradeInDate", timestamp());
         request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
         JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));

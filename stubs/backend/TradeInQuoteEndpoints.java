@@ -356,7 +356,7 @@ final class TradeInQuoteEndpoints {
         return device;
     }
 
-    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend. */
+    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend; its latest requote. */
     private JsonElement allDetails(Call call) throws Refused {
         JsonObject device = (JsonObject) details(call);
         JsonObject request = request(call);
@@ -368,6 +368,8 @@ final class TradeInQuoteEndpoints {
             if (request.has("payoutReferenceId")) payout.add("PayoutReferenceID", request.get("payoutReferenceId"));
             device.add("customerPayoutDetails", payout);
         }
+        JsonObject garmevo = GarmevoEndpoints.garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+        if (garmevo != null) device.add("garmevoRequest", garmevo.deepCopy());
         return device;
     }
 

@@ -308,7 +308,7 @@ public class TradeInDiagnosisJobsTest {
 
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(compare).getComponent().getClassName());
         JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
-        assertEquals("REJECTED", garmevo.get("Status").getAsString());
+        assertEquals("GARMEVO_REJECTED", garmevo.get("Status").getAsString());
         assertEquals(1, garmevo.getAsJsonArray("Reason").size());
     }
 
@@ -377,7 +377,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.btnReject.isShown());
         binding.btnReject.performClick();
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
-        assertEquals("REJECTED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
+        assertEquals("GARMEVO_REJECTED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
     }
 
     /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */

@@ -168,7 +168,7 @@ public class TradeInQuoteJobsTest {
         enter(digits, other(sent));
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = TradeInJobsTest.latest(backend, "tradeInRequests");
-        assertEquals("INITIATED", stored.get("status").getAsString());
+        assertEquals("REQUEST_INITIATED", stored.get("status").getAsString());
         enter(digits, sent);
         Intent next = waitForNextActivity(otp);
         assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
@@ -376,7 +376,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aTradeInOpenedFromTheTabsViewAllShowsTheDayItWasMade() {
+    public void aTradeInOpenedFromTheTabsViewAllShowsTheDayItWasMadeItsStatusItsRequoteAndItsVideo() throws Exception {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(TradeInJobsTest.searched(home, "356938035643809"), "Galaxy S23"), "No cracks"));
         String reference = TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString();
@@ -384,6 +384,25 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> info.findViewById(R.id.tvTradeinDate).getVisibility() == View.VISIBLE);
         assertEquals("Trade-in date : " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 text(info, R.id.tvTradeinDate));
+        TextView status = rowWithText(rows(info), reference).findViewById(R.id.statusText);
+        assertEquals(info.getString(R.string.status_tradeIn_request_initiated), status.getText().toString());
+        assertTrue(info.findViewById(R.id.tv_tradein_details).isShown());
+        // The seed's TI-9301, listed for its IMEI, shows its requote, and TI-9901 opens the video of its diagnosis.
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000001181");
+        TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
+        rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
+        TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
+        waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
+        filmed.findViewById(R.id.tv_view_video).performClick();
+        TradeInDiagnosisJobsTest.device("GET", waitForNextActivity(filmed).getStringExtra("image"), null);
+    }
+
+    /** The info screen's rows, once loaded. */
+    private static RecyclerView rows(TradeInInfoActivity info) {
+        RecyclerView rows = info.findViewById(R.id.rvDetails);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return rows;
     }
 
     /** Attaches a photo through the picker, waits for the document service to hold it, submits; the next screen's intent. */
