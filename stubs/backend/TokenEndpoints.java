@@ -175,10 +175,7 @@ final class TokenEndpoints {
         for (JsonElement element : backend.list("serviceRequests")) {
             JsonObject request = element.getAsJsonObject();
             if (same(request, "ConsumerID", consumer.get("ConsumerID").getAsLong()) && !(call.flag("getActiveRequests") && request.has("Rating"))) {
-                JsonObject device = request.has("quanoLio") ? request.getAsJsonObject("quanoLio").deepCopy() : new JsonObject();
-                JsonObject product = new JsonObject();
-                product.add("ProductName", request.get("ProductName"));
-                device.add("product", product);
+                JsonObject device = device(request);
                 JsonObject held = request.deepCopy();
                 held.remove("quanoLio");
                 device.add("ConsumerServiceRequest", held);
@@ -199,12 +196,22 @@ final class TokenEndpoints {
                     && call.body.getAsJsonArray("PartnerServiceLocationIDs").contains(request.get("PartnerServiceLocationID"))) {
                 JsonObject shown = request.deepCopy();
                 shown.add("AppointmentType", type.deepCopy());
+                shown.add("quanoLio", device(request));
                 found.add(shown);
             }
         }
         JsonObject answer = new JsonObject();
         answer.add("consumerServiceRequests", found);
         return answer;
+    }
+
+    /** The request's device, with its product named as the request names it. */
+    private static JsonObject device(JsonObject request) {
+        JsonObject device = request.has("quanoLio") ? request.getAsJsonObject("quanoLio").deepCopy() : new JsonObject();
+        JsonObject product = new JsonObject();
+        product.add("ProductName", request.get("ProductName"));
+        device.add("product", product);
+        return device;
     }
 
     private long waiting(long appointmentTypeId) {

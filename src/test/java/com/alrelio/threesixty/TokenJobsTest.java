@@ -120,6 +120,8 @@ public class TokenJobsTest {
     public void aConsumerWithAnOpenRequestIsShownItsWaitAndToldTheTokenTheyHold() {
         open(StartTest.logIn("token.agent", "Token@123"));
         lookUp("9988776655");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.request_for_product, "Galaxy S23")));
         TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action)); // Welcome Karan Mehta: their request
         waitFor(() -> title().equals("Waiting time: 20 min " + app.getString(R.string.request_waiting_message)));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
