@@ -187,14 +187,20 @@ public class TokenJobsTest {
         assertEquals("How was the service for iPhone 14 on 01 Dec, 2026?", ((TextView) sheet.findViewById(R.id.title_text)).getText().toString());
         View stars = sheet.findViewById(R.id.rating_bar);
         long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
-        ((TextView) sheet.findViewById(R.id.edit_text)).setText("Quick and friendly");
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 1, 0));
+        // One star asks for a reason, typed or picked from the service type's feedback, before Submit shows.
+        assertEquals(View.GONE, sheet.findViewById(R.id.button).getVisibility());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return TradeInJobsTest.withText(sheet.getWindow().getDecorView(), "Long wait") != null;
+        });
+        ((View) TradeInJobsTest.withText(sheet.getWindow().getDecorView(), "Long wait").getParent()).performClick();
         sheet.findViewById(R.id.button).performClick();
 
         // Rated, nothing is left to rate: the consumer goes on to the appointment types.
         assertEquals(AppointmentTypeActivity.class.getName(), waitForNextActivity(rate).getComponent().getClassName());
         JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(1).getAsJsonObject();
-        assertEquals("5 Quick and friendly", request.get("Rating") + " " + request.get("Feedback").getAsString());
+        assertEquals("1 Long wait", request.get("Rating") + " " + request.get("UserProblems").getAsString());
     }
 
     @Test

@@ -354,6 +354,8 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
 
             @Override
             public void onItemToggled(int flatIndex) {
+                selectedIssues.clear();
+                selectedIssues.addAll(IssueAdapter.getSelectedIssues(new ArrayList<>(items)));
                 updateSubmitVisibility();
             }
 
@@ -496,7 +498,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
                 ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
                 Logger.info("ServiceFeedback : " + new com.google.gson.Gson().toJson(serviceFeedback));
                 for (String option : (List<String>) FallbackValue.of(serviceFeedback.getOptions(), new ArrayList<String>()).resolve()) {
-                    issues.add(new Issue(0, "", "", option, 0, "", 0, false, false, 1, 1));
+                    issues.add(new Issue(0, option, "", option, 0, "", 0, false, false, 1, 1));
                 }
                 binding.textHeader.setText(serviceFeedback.getTextHeader());
                 binding.textOptionsHeader.setText(serviceFeedback.getOptionsHeader());
@@ -731,8 +733,6 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
      */
     void submitFeedback() {
         selectedOptionNames.clear();
-        // selectedIssues is only ever cleared in this class, so the option names come out empty
-        // unless something else fills that list.
         for (Issue issue : selectedIssues) {
             selectedOptionNames.add(issue.getIssue());
         }
