@@ -176,6 +176,7 @@ public final class BackendServer {
         }
         server.createContext("/", this::handle);
         server.createContext("/docService/", documents);
+        server.createContext("/files/", this::file);
         server.createContext("/gateway/", new GatewayPages(this));
         server.createContext("/crackd/", new CrackClassifier(this));
         server.start();
@@ -236,6 +237,16 @@ public final class BackendServer {
 
     void route(String method, String path, Endpoint endpoint) {
         routes.put(method + " " + path, endpoint);
+    }
+
+    /** Serves the files kept beside the seed (stubs/backend/files), such as the countries' flags; 404 for any other. */
+    private void file(HttpExchange exchange) throws IOException {
+        Path file = seedFile().resolveSibling(exchange.getRequestURI().getPath().substring(1));
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -34,6 +34,7 @@ final class HomeEndpoints {
         backend.route("POST", "Consumer/getConsumerServiceRequest", endpoints::filteredRequests);
         backend.route("POST", "Consumer/getAllServiceTypes", endpoints::serviceTypes);
         backend.route("POST", "ConsumerServicerequest/statusBucket", endpoints::statusBuckets);
+        backend.route("POST", "Consumer/getConsumerServiceStatusList", endpoints::statusNames);
         backend.route("POST", "PartnerServicelocation/getPartnerServiceLocations", endpoints::partnerLocations);
         backend.route("POST", "Aegis/getSales", endpoints::salesCounts);
         backend.route("POST", "Aegis/getTransactionSummary", endpoints::transactionSummary);
@@ -166,6 +167,16 @@ final class HomeEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("StatusList", statuses);
         return answer;
+    }
+
+    /** Each request status that the status buckets hold, by the name it shows in the language asked for: the seed's, English. */
+    private JsonElement statusNames(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject names = new JsonObject();
+        for (JsonElement element : backend.list("statusBuckets")) {
+            element.getAsJsonObject().getAsJsonArray("states").forEach(state -> names.add(state.getAsString(), state));
+        }
+        return names;
     }
 
     /** The session user's service locations, with their partner. */

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -76,6 +78,8 @@ public class HomeJobsTest {
         Intent pick = shadowOf(login).getNextStartedActivity();
         assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());
         SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        // Each country shows its flag, the picture at the seed's FlagImageURL.
+        waitFor(() -> ((ImageView) rowWithText(select.findViewById(R.id.countryList), "India").findViewById(R.id.iconImage)).getDrawable() instanceof BitmapDrawable);
         rowWithText(select.findViewById(R.id.countryList), "United Arab Emirates").performClick();
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
@@ -87,7 +91,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeAfterALoginFetchesTheCountrysLegalConsentsAndStates() {
+    public void homeAfterALoginFetchesTheCountrysLegalConsentsStatesAndStatusNames() {
         Intent home = logIn("store.agent", "Store@123");
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         waitFor(() -> Hawk.contains("LegalConfigs"));
@@ -98,6 +102,7 @@ public class HomeJobsTest {
         assertEquals(List.of(71, 72), ids);
         waitFor(() -> Hawk.contains("StateData"));
         assertEquals("Karnataka", Hawk.<ArrayList<State>>get("StateData").get(0).getState());
+        waitFor(() -> Hawk.contains("StatusLanguageMapping"));
     }
 
     @Test
