@@ -58,7 +58,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-private fun getRequiredFieldDisplayText(
+fun getRequiredFieldDisplayText(
     fields: RequiredFields,
     details: MileLioDetails?,
     context: Context,

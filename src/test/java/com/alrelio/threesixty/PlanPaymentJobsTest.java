@@ -147,7 +147,10 @@ public class PlanPaymentJobsTest {
     public void aDeviceThatAlreadyHoldsThePlanIsRefusedWithTheBackendsReasonAndAnotherGoesOnToTheSaleWithItsImei() {
         Activity check = checkEligibility("Indiranagar Store", "Screen Protection 1 Year", "356938035643817");
         waitFor(() -> "This device already holds Screen Protection 1 Year (SP-7104).".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("356938035643809");
+        EditText imei = (EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
+        // The plan's untitled IMEI field.
+        assertEquals("IMEI", imei.getHint().toString());
+        imei.setText("356938035643809");
         check.findViewById(R.id.submitButton).performClick();
         Intent next = StartTest.waitForNextActivity(check);
         assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());

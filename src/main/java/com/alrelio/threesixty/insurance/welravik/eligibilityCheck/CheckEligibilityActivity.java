@@ -26,6 +26,7 @@ import app.di6.ActivityComponent;
 import app.purchase.eligibility.PurchaseEligibilityPresenter;
 import app.purchase.eligibility.PurchaseEligibilityView;
 import app.sales.PlanSaleHelper;
+import app.sales.SalesFieldUtilsKt;
 
 /**
  * Asks for the fields a plan's purchase needs (dates as yyyy-MM-dd). With a result asked for, the
@@ -70,7 +71,7 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             String key = TextUtils.isEmpty(field.getKey()) ? field.getFieldName() : field.getKey();
             if (Boolean.TRUE.equals(field.getHidden()) || TextUtils.isEmpty(key)) continue;
             EditText input = new EditText(this);
-            input.setHint(TextUtils.isEmpty(field.getTitle()) ? field.getFieldName() : field.getTitle());
+            input.setHint(SalesFieldUtilsKt.getRequiredFieldDisplayText(field, salesDetails, this));
             if (key.contains("Date")) {
                 input.setFocusable(false);
                 input.setOnClickListener(v -> pickDate(input));
