@@ -435,6 +435,8 @@ public class PlanPaymentJobsTest {
                 && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
         if (!text(home, R.id.serviceLocationEditText).contains(location)) {
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            // One location is picked: no select-all box.
+            assertFalse(sheet.findViewById(R.id.checkBox).isShown());
             StartTest.rowWithText(StartTest.list(sheet), location).performClick();
             // The sheet's apply button.
             sheet.findViewById(2131361976).performClick();
