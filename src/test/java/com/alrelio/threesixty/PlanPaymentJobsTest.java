@@ -105,7 +105,10 @@ public class PlanPaymentJobsTest {
         Intent next = StartTest.waitForNextActivity(review);
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
         // The success screen's message, with the plan's display name or, as here where the plan has none, the word Plan.
-        assertEquals("Plan purchased successfully.", text(open(next), R.id.messageText));
+        Activity success = open(next);
+        assertEquals("Plan purchased successfully.", text(success, R.id.messageText));
+        // A paid sale has no link to show or send.
+        assertFalse(success.findViewById(R.id.tvPaymentLink).isShown() || success.findViewById(R.id.btn_copy_payment_link).isShown());
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
         JsonObject bought = lastSoldPlan();
         assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
@@ -213,6 +216,7 @@ public class PlanPaymentJobsTest {
         assertTrue(text(success, R.id.messageText).contains("9876501234"));
         JsonArray sent = backend.data().getAsJsonArray("notifications");
         String link = sent.get(0).getAsJsonObject().get("PaymentLink").getAsString();
+        assertTrue(success.findViewById(R.id.tvPaymentLink).isShown() && success.findViewById(R.id.btn_copy_payment_link).isShown());
         success.findViewById(R.id.tvPaymentLink).performClick();
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.scan_pay)));
         success.findViewById(R.id.btn_copy_payment_link).performClick();
