@@ -235,6 +235,8 @@ public class ServiceScreensTest {
         FragmentPlanListBinding list = DataBindingUtil.findBinding(openNormeVio().findViewById(R.id.recyclerView));
         waitFor(() -> list.payLaterMessage.getText().length() > 0);
         assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
+        // The button that empties the list says so.
+        assertEquals("Clear", list.payButton.getText().toString());
 
         list.payLaterButton.performClick();
         JsonObject advance = backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject();
