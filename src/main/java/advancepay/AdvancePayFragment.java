@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.binding.FragmentAdvancePayBinding;
 import app.di6.ActivityComponent;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.wallet.WalletPresenter;
 import app.wallet.WalletView;
@@ -113,16 +114,16 @@ public class AdvancePayFragment extends BaseFragment2 implements WalletView {
         }
         walletDetails = details;
         if (details.getWallet() != null) {
-            binding.balanceText.setText(String.valueOf(details.getWallet().getBalanceAmount()));
+            binding.balanceText.setText(AppUtils.formatCurrency(details.getWallet().getBalanceAmount(), details.getWallet().getCurrency()));
         }
     }
 
     @Override
     public void showWalletAnalytics(WalletAnalytics analytics) {
         if (analytics == null) return;
-        binding.loadedAmountText.setText(String.valueOf(analytics.getLoadedAmount()));
-        binding.debitedAmountText.setText(String.valueOf(analytics.getDebitedAmount()));
-        binding.refundedAmountText.setText(String.valueOf(analytics.getRefundedAmount()));
+        binding.loadedAmountText.setText(AppUtils.formatCurrency(analytics.getLoadedAmount(), analytics.getCurrency()));
+        binding.debitedAmountText.setText(AppUtils.formatCurrency(analytics.getDebitedAmount(), analytics.getCurrency()));
+        binding.refundedAmountText.setText(AppUtils.formatCurrency(analytics.getRefundedAmount(), analytics.getCurrency()));
         binding.transactionsCountText.setText(String.valueOf(analytics.getTotalTransactions()));
     }
 

@@ -57,8 +57,8 @@ public class WalletJobsTest {
     public void theAdvancePayTabShowsTheWalletsBalanceAndThisMonthsFigures() {
         HomeActivity home = walletTab();
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
-        assertEquals("18500.0", text(home, R.id.balanceText));
-        assertEquals("0.0", text(home, R.id.loadedAmountText));
+        assertEquals("₹18,500.00", text(home, R.id.balanceText));
+        assertEquals("₹0.00", text(home, R.id.loadedAmountText));
         assertEquals("0", text(home, R.id.transactionsCountText));
     }
 
