@@ -105,7 +105,10 @@ public class PlanPaymentJobsTest {
         Intent next = StartTest.waitForNextActivity(review);
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
         // The success screen's message, with the plan's display name or, as here where the plan has none, the word Plan.
-        assertEquals("Plan purchased successfully.", text(open(next), R.id.messageText));
+        Activity success = open(next);
+        assertEquals("Plan purchased successfully.", text(success, R.id.messageText));
+        // A paid sale has no link to show or send.
+        assertFalse(success.findViewById(R.id.tvPaymentLink).isShown() || success.findViewById(R.id.btn_copy_payment_link).isShown());
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
         JsonObject bought = lastSoldPlan();
         assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
@@ -147,7 +150,10 @@ public class PlanPaymentJobsTest {
     public void aDeviceThatAlreadyHoldsThePlanIsRefusedWithTheBackendsReasonAndAnotherGoesOnToTheSaleWithItsImei() {
         Activity check = checkEligibility("Indiranagar Store", "Screen Protection 1 Year", "356938035643817");
         waitFor(() -> "This device already holds Screen Protection 1 Year (SP-7104).".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("356938035643809");
+        EditText imei = (EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
+        // The plan's untitled IMEI field.
+        assertEquals("IMEI", imei.getHint().toString());
+        imei.setText("356938035643809");
         check.findViewById(R.id.submitButton).performClick();
         Intent next = StartTest.waitForNextActivity(check);
         assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -210,6 +216,7 @@ public class PlanPaymentJobsTest {
         assertTrue(text(success, R.id.messageText).contains("9876501234"));
         JsonArray sent = backend.data().getAsJsonArray("notifications");
         String link = sent.get(0).getAsJsonObject().get("PaymentLink").getAsString();
+        assertTrue(success.findViewById(R.id.tvPaymentLink).isShown() && success.findViewById(R.id.btn_copy_payment_link).isShown());
         success.findViewById(R.id.tvPaymentLink).performClick();
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.scan_pay)));
         success.findViewById(R.id.btn_copy_payment_link).performClick();
@@ -432,6 +439,8 @@ public class PlanPaymentJobsTest {
                 && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
         if (!text(home, R.id.serviceLocationEditText).contains(location)) {
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            // One location is picked: no select-all box.
+            assertFalse(sheet.findViewById(R.id.checkBox).isShown());
             StartTest.rowWithText(StartTest.list(sheet), location).performClick();
             // The sheet's apply button.
             sheet.findViewById(2131361976).performClick();
