@@ -238,6 +238,11 @@ public final class BackendServer {
         routes.put(method + " " + path, endpoint);
     }
 
+    /** The answer of the POST endpoint at the path to this call: what one endpoint takes from another, such as a price. */
+    JsonElement answer(String path, Call call) throws Refused {
+        return routes.get("POST " + path).answer(call);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject reply;

@@ -199,7 +199,7 @@ final class PaymentEndpoints {
         return null;
     }
 
-    /** Opens the gateway's order for the plan's price; the payment details the app hands to the gateway. */
+    /** Opens the gateway's order for the plan's price less the offer applied; the payment details the app hands to the gateway. */
     private JsonElement openOrder(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject plan = backend.find("eligiblePlans", "PlanID", call.body.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
@@ -210,7 +210,7 @@ final class PaymentEndpoints {
         order.addProperty("OrderID", "order_" + (9300 + number));
         order.addProperty("PaymentProcessID", 9300 + number);
         order.addProperty("Gateway", gateway);
-        order.add("Amount", plan.get("TotalPrice"));
+        order.add("Amount", backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
         order.addProperty("Status", "created");
         order.add("Purchase", call.body.deepCopy());
         backend.list("gatewayOrders").add(order);
@@ -218,7 +218,7 @@ final class PaymentEndpoints {
         detail.add("id", order.get("PaymentProcessID"));
         detail.add("OrderID", order.get("OrderID"));
         detail.addProperty("gateway", gateway);
-        detail.addProperty("amount", Math.round(plan.get("TotalPrice").getAsDouble() * 100));
+        detail.addProperty("amount", Math.round(order.get("Amount").getAsDouble() * 100));
         detail.add("CurrencyCode", plan.get("CurrencyCode"));
         detail.add("purpose", plan.get("PlanName"));
         detail.add("buyer_name", call.body.get("FirstName"));

@@ -317,13 +317,13 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The price of the plans asked, taxes included. */
+    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included. */
     private JsonElement planPrice(Call call) throws Refused {
         backend.sessionUser(call);
         double total = 0, discount = 0;
         String currency = null;
         Long applied = call.number("PlanDiscountConfigurationID");
-        for (JsonElement asked : call.body.getAsJsonArray("PlanArray")) {
+        for (JsonElement asked : call.body.has("PlanArray") ? call.body.getAsJsonArray("PlanArray") : java.util.List.<JsonElement>of(call.body)) {
             JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
@@ -354,7 +354,7 @@ final class PlanEndpoints {
             if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
                     && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
         }
-        double price = plan.get("TotalPrice").getAsDouble();
+        double price = planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
         JsonObject sold = new JsonObject();

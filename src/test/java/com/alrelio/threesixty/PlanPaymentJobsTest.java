@@ -139,8 +139,12 @@ public class PlanPaymentJobsTest {
         waitFor(() -> discount.isShown() && discount.getText().length() > 0);
         assertTrue(discount.getText().toString(), discount.getText().toString().contains("200"));
         assertTrue(text(review, R.id.promoAppliedText).contains("SCREEN200"));
-        // The payment methods ask the discounted price.
-        assertTrue(StartTest.holdsText(confirm(review).getWindow().getDecorView(), "₹1299.00"));
+        // The payment methods ask the discounted price, which the advance balance pays.
+        android.app.Dialog methods = confirm(review);
+        assertTrue(StartTest.holdsText(methods.getWindow().getDecorView(), "₹1299.00"));
+        methods.findViewById(R.id.noteText).performClick();
+        StartTest.waitForNextActivity(review);
+        assertEquals(10000 - 1299, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
     }
 
     @Test
