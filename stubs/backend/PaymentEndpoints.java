@@ -310,6 +310,7 @@ final class PaymentEndpoints {
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
         sold.addProperty("PaymentID", paymentId);
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        PlanEndpoints.addPayment(sold, paymentId);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }

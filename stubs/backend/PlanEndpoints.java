@@ -371,6 +371,7 @@ final class PlanEndpoints {
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        addPayment(sold, null);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }
@@ -389,6 +390,17 @@ final class PlanEndpoints {
             found.add(offer);
         }
         return found;
+    }
+
+    /** Gives a plan sold upfront its one payment, for its price paid, as its contract's Payment tab lists it: with the gateway's transaction, if any. */
+    static void addPayment(JsonObject sold, String transactionId) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("PaymentGatewayTransactionID", transactionId);
+        payment.add("TransactionAmount", sold.get("PlanAmount"));
+        payment.add("CurrencyCode", sold.get("CurrencyCode"));
+        sold.addProperty("PaymentFrequency", "UPFRONT");
+        sold.add("Payments", new JsonArray());
+        sold.getAsJsonArray("Payments").add(payment);
     }
 
     /** Sets the sold plan's status and the status text that the lists show. */

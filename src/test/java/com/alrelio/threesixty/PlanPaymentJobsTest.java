@@ -399,6 +399,10 @@ public class PlanPaymentJobsTest {
         JsonObject sold = lastSoldPlan();
         waitFor(() -> sold.has("EmailID"));
         assertEquals("Rohit Verma rohit@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
+        // Its Payment tab lists the payment from the balance.
+        tabs.getTabAt(1).select();
+        RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
+        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
     }
 
     @Test
