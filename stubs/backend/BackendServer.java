@@ -250,6 +250,11 @@ public final class BackendServer {
         }
     }
 
+    /** The answer of the POST endpoint at the path to this call: what one endpoint takes from another, such as a price. */
+    JsonElement answer(String path, Call call) throws Refused {
+        return routes.get("POST " + path).answer(call);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject reply;

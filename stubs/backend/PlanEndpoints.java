@@ -317,13 +317,13 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The price of the plans asked, taxes included. */
+    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included. */
     private JsonElement planPrice(Call call) throws Refused {
         backend.sessionUser(call);
         double total = 0, discount = 0;
         String currency = null;
         Long applied = call.number("PlanDiscountConfigurationID");
-        for (JsonElement asked : call.body.getAsJsonArray("PlanArray")) {
+        for (JsonElement asked : call.body.has("PlanArray") ? call.body.getAsJsonArray("PlanArray") : java.util.List.<JsonElement>of(call.body)) {
             JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
@@ -354,7 +354,7 @@ final class PlanEndpoints {
             if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
                     && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
         }
-        double price = plan.get("TotalPrice").getAsDouble();
+        double price = planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
         JsonObject sold = new JsonObject();
@@ -371,6 +371,7 @@ final class PlanEndpoints {
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        addPayment(sold, null);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }
@@ -389,6 +390,17 @@ final class PlanEndpoints {
             found.add(offer);
         }
         return found;
+    }
+
+    /** Gives a plan sold upfront its one payment, for its price paid, as its contract's Payment tab lists it: with the gateway's transaction, if any. */
+    static void addPayment(JsonObject sold, String transactionId) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("PaymentGatewayTransactionID", transactionId);
+        payment.add("TransactionAmount", sold.get("PlanAmount"));
+        payment.add("CurrencyCode", sold.get("CurrencyCode"));
+        sold.addProperty("PaymentFrequency", "UPFRONT");
+        sold.add("Payments", new JsonArray());
+        sold.getAsJsonArray("Payments").add(payment);
     }
 
     /** Sets the sold plan's status and the status text that the lists show. */

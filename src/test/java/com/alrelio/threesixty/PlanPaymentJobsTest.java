@@ -142,8 +142,12 @@ public class PlanPaymentJobsTest {
         waitFor(() -> discount.isShown() && discount.getText().length() > 0);
         assertTrue(discount.getText().toString(), discount.getText().toString().contains("200"));
         assertTrue(text(review, R.id.promoAppliedText).contains("SCREEN200"));
-        // The payment methods ask the discounted price.
-        assertTrue(StartTest.holdsText(confirm(review).getWindow().getDecorView(), "₹1299.00"));
+        // The payment methods ask the discounted price, which the advance balance pays.
+        android.app.Dialog methods = confirm(review);
+        assertTrue(StartTest.holdsText(methods.getWindow().getDecorView(), "₹1299.00"));
+        methods.findViewById(R.id.noteText).performClick();
+        StartTest.waitForNextActivity(review);
+        assertEquals(10000 - 1299, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
     }
 
     @Test
@@ -402,6 +406,10 @@ public class PlanPaymentJobsTest {
         JsonObject sold = lastSoldPlan();
         waitFor(() -> sold.has("EmailID"));
         assertEquals("Rohit Verma rohit@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
+        // Its Payment tab lists the payment from the balance.
+        tabs.getTabAt(1).select();
+        RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
+        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
     }
 
     @Test
