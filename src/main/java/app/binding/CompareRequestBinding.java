@@ -49,7 +49,7 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
         sViewsWithIds.put(R.id.jobs_timer_view, 20);
         sViewsWithIds.put(R.id.agent_details_panel, 21);
         sViewsWithIds.put(R.id.btnSubmit, 22);
-        sViewsWithIds.put(R.id.compareButton, 23);
+        sViewsWithIds.put(R.id.tvGetHelp, 23);
         sViewsWithIds.put(R.id.deviceDetailsDivider, 24);
         sViewsWithIds.put(R.id.deviceDetailsLayout, 25);
         sViewsWithIds.put(R.id.tvGarmevoAmount, 26);

@@ -74,7 +74,7 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
     sViewsWithIds.put(R.id.btnSubmit, 41);
     sViewsWithIds.put(R.id.btnBack, 42);
     sViewsWithIds.put(R.id.coverImage, 43);
-    sViewsWithIds.put(R.id.compareButton, 44);
+    sViewsWithIds.put(R.id.tvGetHelp, 44);
     sViewsWithIds.put(R.id.requestActionView, 45);
     sViewsWithIds.put(R.id.deviceDetailsDivider, 46);
     sViewsWithIds.put(R.id.deviceDetailsLayout, 47);

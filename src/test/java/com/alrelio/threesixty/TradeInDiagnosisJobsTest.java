@@ -298,7 +298,7 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void aRequoteIsRejectedForTheReasonsPicked() {
         CompareRequestsActivity compare = comparisonOfTheRequote();
-        compare.findViewById(R.id.compareButton).performClick();
+        compare.findViewById(R.id.tvGetHelp).performClick();
         compare.getSupportFragmentManager().executePendingTransactions();
         GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) compare.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
         waitFor(() -> reasons.getView() != null && StartTest.list(reasons.getView()).getAdapter() != null

@@ -191,6 +191,13 @@ public class TradeInQuoteJobsTest {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
         assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
+        // Reject, beside the images, opens the reasons to reject the requote for.
+        assertTrue(form.helpButton.isShown() && "Reject".equals(form.helpButton.getText().toString()));
+        form.helpButton.performClick();
+        customer.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) customer.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+        waitFor(() -> reasons.getView() != null && list(reasons.getView()).getAdapter() != null);
+        reasons.dismiss();
         form.compareButton.performClick();
         assertEquals(CompareRequestsActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
 
