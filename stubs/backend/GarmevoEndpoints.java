@@ -103,7 +103,7 @@ final class GarmevoEndpoints {
 
     /**
      * A requote of the device's traded-in request with the answers given again; the device is
-     * functional when none of the answers takes anything off its price.
+     * functional, and graded A, when none of the answers takes anything off its price, else C.
      */
     private JsonElement register(Call call) throws Refused {
         backend.sessionUser(call);
@@ -124,6 +124,7 @@ final class GarmevoEndpoints {
             JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
             functional &= deduction == null || deduction.get("Deduction").getAsDouble() == 0;
         }
+        garmevo.addProperty("Grade", functional ? "A" : "C");
         JsonObject answer = new JsonObject();
         answer.add("garmevoRequest", garmevo.deepCopy());
         answer.addProperty("IsFunctional", functional);

@@ -394,10 +394,10 @@ public class TradeInQuoteJobsTest {
         TextView status = rowWithText(rows(info), reference).findViewById(R.id.statusText);
         assertEquals(info.getString(R.string.status_tradeIn_request_initiated), status.getText().toString());
         assertTrue(info.findViewById(R.id.tv_tradein_details).isShown());
-        // The seed's TI-9301, listed for its IMEI, shows its requote, and TI-9901 opens the video of its diagnosis.
+        // The seed's TI-9301, listed for its IMEI, shows its requote with its grade, and TI-9901 opens the video of its diagnosis.
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000001181");
         TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
-        rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
+        assertTrue(StartTest.holdsText(rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated)), "C"));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
