@@ -412,9 +412,9 @@ public class AdapterBuilder<T, B extends ViewDataBinding> {
         return singleSelection(single);
     }
 
-    /** A selected row stays selected when clicked again. */
+    /** The rows keep the selection that a tap gives them (a second tap unticks a deselectable row). */
     public AdapterBuilder<T, B> setKeepSelection(boolean keep) {
-        return setDeselectable(!keep);
+        return setSelectable(keep);
     }
 
     public AdapterBuilder<T, B> setToggleable(boolean toggle) {

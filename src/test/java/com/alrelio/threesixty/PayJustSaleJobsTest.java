@@ -12,11 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -114,18 +116,22 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
-    public void theSkuIsBoughtWithItsCheapestPlanAndAnApplicationIsOpened() {
+    public void theSkuIsBoughtWithThePlanItsBoxTicksOrNoneOnceUntickedAndAnApplicationIsOpened() {
         BuyProductPlanComboActivity buy = buyScreen();
         MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
         assertEquals("SM-A556EZKCINS", form.tvModel.getText().toString());
         assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
         // A plan row's check box reads a word (the code sets none on it).
         assertEquals("Select", ((TextView) PayJustJobsTest.item(buy.findViewById(R.id.rvPlans), 0).findViewById(R.id.checkBox)).getText().toString());
+        tapPlansBox(buy, "Accidental damage, 2 years");
+        assertEquals(AppUtils.formatCurrency(42999.0 + 2499.0, "INR", false), form.tvTotalAmount.getText().toString());
+        tapPlansBox(buy, "Accidental damage, 2 years");
+        assertEquals(AppUtils.formatCurrency(42999.0, "INR", false), form.tvTotalAmount.getText().toString());
         form.btnProceed.performClick();
 
         DmiDetails opened = waitForNextActivity(buy).getParcelableExtra("DmiDetails");
         JsonObject application = application(opened.getApplicationId());
-        assertEquals("ADP-1Y", application.getAsJsonObject("plan").get("PlanCode").getAsString());
+        assertFalse(application.has("plan"));
         assertEquals(42999.0, application.get("productPrice").getAsDouble(), 0);
         assertEquals(12.97, opened.getLat(), 0);
     }
@@ -255,6 +261,18 @@ public class PayJustSaleJobsTest {
         BuyProductPlanComboActivity buy = open(BuyProductPlanComboActivity.class, waitForNextActivity(variants));
         waitFor(() -> buy.findViewById(R.id.layoutPlans).isShown());
         return buy;
+    }
+
+    /** A finger's tap on the check box of the buy screen's plan row, as the row receives it once the screen is laid out. */
+    private static void tapPlansBox(BuyProductPlanComboActivity buy, String plan) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) StartTest.rowWithText(buy.findViewById(R.id.rvPlans), plan);
+        View checkBox = row.findViewById(R.id.checkBox);
+        Rect box = new Rect();
+        checkBox.getDrawingRect(box);
+        row.offsetDescendantRectToMyCoords(checkBox, box);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, box.centerX(), box.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The customer's screen that the buy screen's Proceed opens, once it has made the application. */
