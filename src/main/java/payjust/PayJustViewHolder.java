@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.DetailListBaseBinding;
+import app.util.AppUtils;
 import app.util.FallbackValue;
 import gallery.ListItem;
 
@@ -28,7 +29,7 @@ public class PayJustViewHolder extends AbstractBetterViewHolder<ListItem, Detail
         binding.textView3.setText(FallbackValue.of(request.getMobileNo(), "").resolve());
         binding.textView4.setText(FallbackValue.of(request.getProductModel(), "").resolve());
         binding.textView5.setText(FallbackValue.of(request.getPlanName(), "").resolve());
-        binding.textView6.setText(request.getTotalCost() != null ? String.valueOf(request.getTotalCost()) : "");
+        binding.textView6.setText(request.getTotalCost() != null ? AppUtils.formatCurrency(request.getTotalCost(), "", true) : "");
         binding.textView7.setText(FallbackValue.of(request.getLocationName(), "").resolve());
         binding.textView8.setText(FallbackValue.of(request.getCreatedDate(), "").resolve());
         binding.textView9.setText(FallbackValue.of(request.getStatus(), "").resolve());

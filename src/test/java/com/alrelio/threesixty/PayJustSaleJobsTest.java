@@ -248,7 +248,9 @@ public class PayJustSaleJobsTest {
         Activity list = open(FilteredRequestResultActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.requestList);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(rows, "PJ10001").performClick();
+        View row = StartTest.rowWithText(rows, "PJ10001");
+        assertTrue(StartTest.holdsText(row, "₹44,498.00"));
+        row.performClick();
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
     }
 
