@@ -173,7 +173,11 @@ public class PlanSaleJobsTest {
         }
         assertEquals(List.of("Rohit Verma ₹1499.00", "Anita Desai ₹3999.00"), plans);
         screen.findViewById(R.id.filterButton).performClick();
-        assertEquals(MoreFilterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());
+        // The status sheet's Clear deselects every status (onResetClicked).
+        open(filter).findViewById(R.id.statusButton).performClick();
+        assertEquals("Clear", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText().toString());
     }
 
 
