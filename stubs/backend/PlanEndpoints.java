@@ -284,7 +284,7 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price, and the location's gateways. */
+    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways. */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
         JsonObject plan = plan(call.number("PlanID"));
@@ -295,7 +295,7 @@ final class PlanEndpoints {
             JsonObject option = new JsonObject();
             option.add("PaymentModeCode", mode.get("PaymentModeCode"));
             option.addProperty("IsAdvanceCashMode", "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString()));
-            option.addProperty("IsSufficientAccountBalance", mode.get("Balance").getAsDouble() >= plan.get("TotalPrice").getAsDouble());
+            option.addProperty("IsSufficientAccountBalance", mode.get("Balance").getAsDouble() >= (call.text("TotalAmount") != null ? Double.parseDouble(call.text("TotalAmount")) : plan.get("TotalPrice").getAsDouble()));
             option.add("PlanPrice", plan.get("TotalPrice"));
             option.add("CurrencyCode", plan.get("CurrencyCode"));
             JsonObject discounts = new JsonObject();
