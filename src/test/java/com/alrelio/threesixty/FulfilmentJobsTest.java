@@ -106,6 +106,8 @@ public class FulfilmentJobsTest {
         note("The customer agrees");
         waitFor(screen::isFinishing);
         assertEquals("Estimation approval", stored().get("Status").getAsString());
+        // Approved, it is still on Home's list of pending requests, and opens from there.
+        assertEquals("Estimation approval", text(viewRequest(), R.id.tvStatus));
     }
 
     @Test
