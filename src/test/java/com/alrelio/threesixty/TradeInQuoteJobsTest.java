@@ -19,10 +19,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
@@ -110,6 +112,9 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> home.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE
                 && ((ViewPager2) home.findViewById(R.id.pager)).getAdapter() != null);
         assertEquals(1, ((ViewPager2) home.findViewById(R.id.pager)).getAdapter().getItemCount());
+        // The partner's banner shows its posted image, served by the backend.
+        ViewGroup pages = (ViewGroup) ((ViewPager2) home.findViewById(R.id.pager)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("No such endpoint"));
 
         Intent next = TradeInJobsTest.searched(home, "356938035643809");
