@@ -236,6 +236,13 @@ final class RaiseRequestEndpoints {
             long id = 9101 + backend.list("serviceRequests").size();
             request.addProperty("ConsumerServiceRequestID", id);
             request.addProperty("ReferenceID", "SR-" + id);
+            // Home's row and the request's screens read the consumer's name and the device, as the seed's requests carry them.
+            copy(consumer(call), request, new String[] {"Name", "MobileNo"});
+            JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
+            if (device != null) {
+                copy(device, request, new String[] {"ProductName", "ProductUniqueID"});
+                request.add("quanoLio", device.deepCopy());
+            }
             backend.list("serviceRequests").add(request);
         }
         copy(call.body, request, new String[] {"ConsumerID", "BrandID", "ProductID", "ProductSubCategoryID", "QuanoLioID",

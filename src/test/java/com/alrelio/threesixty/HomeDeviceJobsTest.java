@@ -145,7 +145,10 @@ public class HomeDeviceJobsTest {
 
     /** The request whose row on Home shows the name, as a tap on the row opens it after a login, once it has loaded. */
     private ViewRequestActivity fromHome(String name) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        return fromHome(Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get(), name);
+    }
+
+    private static ViewRequestActivity fromHome(Activity home, String name) {
         RecyclerView requests = home.findViewById(R.id.requestsList);
         waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
         StartTest.rowWithText(requests, name).findViewById(R.id.meridiemText).performClick();
@@ -185,6 +188,12 @@ public class HomeDeviceJobsTest {
         // Today's afternoon slot once the morning one has ended; tomorrow's morning one after seven.
         int hour = java.time.LocalTime.now().getHour();
         assertEquals(hour >= 13 && hour < 19 ? "13:00:00" : "10:00:00", raised.get("ScheduledFromTime").getAsString());
+        // Done goes back to Home, whose pending list shows it under the consumer's name and opens it with its device.
+        completed.findViewById(R.id.okButton).performClick();
+        Activity home = StartTest.open(StartTest.waitForNextActivity(completed));
+        ViewRequestActivity request = fromHome(home, "Galaxy A54");
+        assertTrue(StartTest.holdsText(StartTest.rowWithText(home.findViewById(R.id.requestsList), "Galaxy A54"), "Karan Mehta"));
+        assertEquals("490154203237518", StartTest.text(request, R.id.tvProductUniqueId));
     }
 
     /** The request raised last in the backend. */
