@@ -295,6 +295,9 @@ final class PayJustEndpoints {
         product.add("productName", sku.get("productSkuName"));
         product.add("skuDetails", sku.get("skuDetails"));
         product.add("productPrice", application.get("productPrice"));
+        for (JsonElement price : sku.getAsJsonArray("skuPrices")) {
+            if ("MRP".equals(price.getAsJsonObject().get("priceType").getAsString())) product.add("MRP", price.getAsJsonObject().get("price"));
+        }
         product.add("deviceId", application.get("deviceId"));
         product.add("productSubCategoryID", sku.get("productSubCategoryID"));
         JsonObject consumer = new JsonObject();

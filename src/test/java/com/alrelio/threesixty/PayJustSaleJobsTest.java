@@ -239,6 +239,7 @@ public class PayJustSaleJobsTest {
         waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);
         assertEquals("TXN10001", ((TextView) details.findViewById(R.id.transactionIdView)).getText().toString());
         assertEquals("Galaxy A55 256GB", ((TextView) details.findViewById(R.id.productNameView)).getText().toString());
+        assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "", false), ((TextView) details.findViewById(R.id.finalPriceView)).getText().toString());
     }
 
     @Test
