@@ -253,6 +253,10 @@ public class PayJustSaleJobsTest {
         assertTrue(StartTest.holdsText(row, "₹44,498.00"));
         row.performClick();
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
+
+        // Home's In progress lists the application that is not yet paid.
+        RecyclerView inProgress = open(FilteredRequestResultActivity.class, StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_by_status)).findViewById(R.id.requestList);
+        waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 1);
     }
 
     /** From Home's Pay Just tab, the buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */
