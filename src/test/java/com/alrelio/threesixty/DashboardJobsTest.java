@@ -132,6 +132,9 @@ public class DashboardJobsTest {
         waitFor(() -> home.findViewById(R.id.tvTotalSales) != null
                 && text(home.getWindow().getDecorView(), R.id.tvTotalSales).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.tvPlansAttached));
+        // Each count reads its label.
+        assertEquals(home.getString(R.string.sales_count), text(home.getWindow().getDecorView(), R.id.formScreenTextView15));
+        assertEquals(home.getString(R.string.plans_attached), text(home.getWindow().getDecorView(), R.id.mileLioTextView14));
     }
 
     @Test
