@@ -366,6 +366,8 @@ public class PlanPaymentJobsTest {
         RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
         waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(payments, "pay_7104");
+        // An activated plan has nothing to pay: the balance's Pay now, shown only when the balance falls short, stays hidden.
+        assertFalse(screen.findViewById(R.id.balanceActionButton).isShown());
     }
 
     @Test
