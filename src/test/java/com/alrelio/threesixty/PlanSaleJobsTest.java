@@ -84,6 +84,8 @@ public class PlanSaleJobsTest {
         waitFor(() -> product.getText().length() > 0);
         assertEquals("Mobile Phones Samsung Galaxy S23", text(screen, R.id.subCategoryInput) + " " + text(screen, R.id.brandInput)
                 + " " + product.getText());
+        // A new sale's title (the renewal has its own screen).
+        assertTrue(StartTest.holdsText(screen.getWindow().getDecorView(), "Select device"));
         screen.findViewById(R.id.submitButton).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(EligiblePlansActivity.class.getName(), next.getComponent().getClassName());
