@@ -165,6 +165,7 @@ final class PaymentEndpoints {
         sale.addProperty("SoldPlanCode", "SP-" + (7200 + number));
         for (String key : new String[] {"PlanName", "PlanID", "CurrencyCode"}) sale.add(key, plan.get(key));
         sale.add("PlanAmount", plan.get("TotalPrice"));
+        sale.add("TransactionAmount", plan.get("TotalPrice"));
         sale.addProperty("Status", -6);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());

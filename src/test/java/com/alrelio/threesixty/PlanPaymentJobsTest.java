@@ -227,6 +227,12 @@ public class PlanPaymentJobsTest {
         waitFor(() -> "Payment link sent to 9876501234.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(link + " " + link, sent.get(0).getAsJsonObject().get("PaymentLink").getAsString() + " "
                 + sent.get(1).getAsJsonObject().get("PaymentLink").getAsString());
+        // The sale lists among the day's payment links with its price.
+        String today = java.time.LocalDate.now().toString();
+        Activity links = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), today, today));
+        RecyclerView sold = links.findViewById(R.id.recyclerView);
+        waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(sold, "₹1499.00");
     }
 
     @Test
