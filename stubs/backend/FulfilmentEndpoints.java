@@ -15,7 +15,8 @@ import backend.BackendServer.Refused;
  * The backend stand-in's endpoints for a service request's GSX diagnosis and documents: the GSX
  * diagnostics results of the request's device (gsxDiagnostics in seed.json, by serial number), the
  * requirements GSX asks to complete a diagnosis (by product sub-category, each with the input last
- * submitted for the request), the QR code that starts a diagnosis on the device, the document
+ * submitted for the request), the diagnostics suites of the device's sub-category and a diagnosis
+ * started on one (kept on the request, with the console page at files/gsx-console.html), the QR code that starts a diagnosis on the device, the document
  * types, the documents added to a request after their upload to the document service, which
  * are listed for printing too, and the request's job sheet, signed with the signatures uploaded.
  */
@@ -31,6 +32,8 @@ final class FulfilmentEndpoints {
         FulfilmentEndpoints endpoints = new FulfilmentEndpoints(backend);
         backend.route("POST", "GsxDetails/fetchDiagnosticsData", endpoints::diagnostics);
         backend.route("POST", "GsxDetails/getCompleteDiagnosisRequirements", endpoints::requirements);
+        backend.route("POST", "GsxDetails/fetchDiagnosticsSuites", endpoints::suites);
+        backend.route("POST", "GsxDetails/initiateDiagnosis", endpoints::initiateDiagnosis);
         backend.route("POST", "Diagnosis/generateQrCode", endpoints::qrCode);
         backend.route("POST", "ConsumerServicerequest/documentTypeList", endpoints::documentTypes);
         backend.route("POST", "ConsumerServicerequest/retrieveDocsByCsrID", endpoints::documents);
@@ -75,6 +78,33 @@ final class FulfilmentEndpoints {
             found.add(answer);
         }
         return found;
+    }
+
+    /** The diagnostics suites of the sub-category of the consumer's device. */
+    private JsonElement suites(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
+        JsonArray found = new JsonArray();
+        for (JsonElement suite : backend.list("diagnosisSuites")) {
+            if (device != null && suite.getAsJsonObject().get("ProductSubCategoryID").equals(device.get("ProductSubCategoryID"))) {
+                found.add(suite.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** A diagnosis of the request's device started on the suite chosen (or AST 2), kept on the request; its console's URL. */
+    private JsonElement initiateDiagnosis(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonObject diagnosis = new JsonObject();
+        diagnosis.add("DiagnosisType", call.body.get("DiagnosisType"));
+        diagnosis.add("DiagnosisData", call.body.get("DiagnosisData"));
+        diagnosis.add("InitiatedBy", call.body.get("currentUserID"));
+        request.add("GsxDiagnosis", diagnosis);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("diagnosticConsoleUrl", backend.baseUrl() + "files/gsx-console.html?ConsumerServiceRequestID="
+                + request.get("ConsumerServiceRequestID").getAsString());
+        return answer;
     }
 
     /** A new QR code for the entity's diagnosis, valid for a day; it is kept, active. */

@@ -79,6 +79,13 @@ public class FulfilmentJobsTest {
         assertEquals("Device received", stored().get("Status").getAsString());
         // The reloaded request takes its service location's features.
         waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) screen).getServiceRequest().isEnableCCEAdvance()));
+        // The diagnostic console starts a diagnosis on the suite picked for the device and opens the console's page.
+        screen.findViewById(R.id.btn_start_diagnostic_console).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        StartTest.rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "Battery and charging").performClick();
+        assertEquals(backend.baseUrl() + "files/gsx-console.html?ConsumerServiceRequestID=9101", StartTest.waitForNextActivity(screen).getDataString());
+        assertEquals("suite SUITE-BATTERY", stored().getAsJsonObject("GsxDiagnosis").get("DiagnosisType").getAsString() + " "
+                + stored().getAsJsonObject("GsxDiagnosis").getAsJsonObject("DiagnosisData").get("suiteId").getAsString());
         Activity another = open(ViewRequestActivity.createIntent(app, 9103, "HomeFragment"));
         waitFor(() -> text(another, R.id.tvProductUniqueId).equals("864209031234567"));
     }
