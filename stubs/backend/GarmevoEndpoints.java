@@ -97,6 +97,7 @@ final class GarmevoEndpoints {
             answer.add("garmevoRequest", garmevo.deepCopy());
             answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
+            answer.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
         }
         return answer;
     }

@@ -265,6 +265,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
         TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(next);
         waitFor(() -> text(info).contains("TI9402"));
+        // The requote's device rows show its CSR reference, as its row in the list does.
+        assertTrue(text(info), text(info).contains("| CSR ref ID:  | GV9402"));
     }
 
     @Test
