@@ -253,6 +253,10 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void theGarmevoTabListsTheUsersRequotesAndOpensOnesTradeIn() {
         HomeActivity home = garmevoTab();
+        // Today's counters show once fetched: none of the user's requotes is dated today.
+        waitFor(() -> home.findViewById(R.id.assignedCountText).isShown() && home.findViewById(R.id.ongoingCountText).isShown()
+                && !home.findViewById(R.id.ongoingCountLayout).isShown());
+        assertEquals("0 0", StartTest.text(home, R.id.assignedCountText) + " " + StartTest.text(home, R.id.ongoingCountText));
         home.findViewById(R.id.layoutViewAllRequest).performClick();
         Activity requotes = StartTest.open(waitForNextActivity(home));
         View list = requotes.getWindow().getDecorView();
