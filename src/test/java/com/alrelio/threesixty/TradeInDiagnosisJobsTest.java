@@ -253,6 +253,10 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void theGarmevoTabListsTheUsersRequotesAndOpensOnesTradeIn() {
         HomeActivity home = garmevoTab();
+        // Today's counters show once fetched: none of the user's requotes is dated today.
+        waitFor(() -> home.findViewById(R.id.assignedCountText).isShown() && home.findViewById(R.id.ongoingCountText).isShown()
+                && !home.findViewById(R.id.ongoingCountLayout).isShown());
+        assertEquals("0 0", StartTest.text(home, R.id.assignedCountText) + " " + StartTest.text(home, R.id.ongoingCountText));
         home.findViewById(R.id.layoutViewAllRequest).performClick();
         Activity requotes = StartTest.open(waitForNextActivity(home));
         View list = requotes.getWindow().getDecorView();
@@ -265,6 +269,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
         TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(next);
         waitFor(() -> text(info).contains("TI9402"));
+        // The requote's device rows show its CSR reference, as its row in the list does.
+        assertTrue(text(info), text(info).contains("| CSR ref ID:  | GV9402"));
     }
 
     @Test
