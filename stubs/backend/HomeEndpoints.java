@@ -81,15 +81,15 @@ final class HomeEndpoints {
                 token.add("CounterID", counter.get("CounterID"));
                 JsonObject answer = new JsonObject();
                 answer.add("consumerServiceRequests", new JsonArray());
-                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(token));
+                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(backend, token));
                 return answer;
             }
         }
         throw new Refused("No token is waiting.");
     }
 
-    /** A copy of the token's request with its consumer: the one kept, or the name and mobile the request carries. */
-    private JsonObject withConsumer(JsonObject request) {
+    /** A copy of the request (or token) with its consumer: the one kept, or the name and mobile the request carries. */
+    static JsonObject withConsumer(BackendServer backend, JsonObject request) {
         JsonObject given = request.deepCopy();
         JsonObject consumer = request.has("ConsumerID") ? backend.find("consumers", "ConsumerID", request.get("ConsumerID").getAsLong()) : null;
         if (consumer == null) {
@@ -117,7 +117,7 @@ final class HomeEndpoints {
         for (JsonElement element : backend.list("serviceRequests")) {
             JsonObject request = element.getAsJsonObject();
             if (same(request, "AssignedUserID", call.number("UserID")) && inBucket(request, text(filter, "status"))) {
-                found.add(withConsumer(request));
+                found.add(withConsumer(backend, request));
             }
         }
         JsonObject answer = new JsonObject();

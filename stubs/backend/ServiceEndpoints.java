@@ -191,7 +191,7 @@ final class ServiceEndpoints {
         }
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
-        return withTotals(request);
+        return withTotals(HomeEndpoints.withConsumer(backend, request));
     }
 
     /** The features the service location turns on (its featureConfig), none where it names none. */

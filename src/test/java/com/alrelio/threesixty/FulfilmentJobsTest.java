@@ -66,10 +66,12 @@ public class FulfilmentJobsTest {
 
     @Test
     public void viewRequestShowsTheRequestAndStoresTheDeviceAsReceived() {
-        // HomeFragment's row click.
-        Activity screen = open(ViewRequestActivity.createIntent(app, 9101, "HomeFragment"));
-        waitFor(() -> text(screen, R.id.tvStatus).equals("Service initiated"));
+        Activity screen = viewRequest();
+        assertEquals("Service initiated", text(screen, R.id.tvStatus));
         assertEquals("356789012345672", text(screen, R.id.tvProductUniqueId));
+        // The customer's name and mobile show, and Call dials the mobile.
+        assertEquals("Karan Mehta 9988776655", text(screen, R.id.tvConsumerName) + " " + text(screen, R.id.tvConsumerMobile));
+        assertEquals("tel:9988776655", next(screen, R.id.btn_call).getDataString());
         // The action rows that no code fills stay hidden.
         assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 
