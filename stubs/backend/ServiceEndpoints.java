@@ -73,9 +73,10 @@ final class ServiceEndpoints {
         return request;
     }
 
-    /** Moves the request to the status, logged first among its status logs with the name of the session user. */
+    /** Moves the request to the status, stamped as updated now, logged first among its status logs with the name of the session user. */
     static void status(BackendServer backend, Call call, JsonObject request, String status) throws Refused {
         request.addProperty("Status", status);
+        request.addProperty("UpdatedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JsonArray logs = new JsonArray();
         JsonObject log = new JsonObject();
         log.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));

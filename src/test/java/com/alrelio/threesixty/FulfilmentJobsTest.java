@@ -3,6 +3,7 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class FulfilmentJobsTest {
         // The customer's name and mobile show, and Call dials the mobile.
         assertEquals("Karan Mehta 9988776655", text(screen, R.id.tvConsumerName) + " " + text(screen, R.id.tvConsumerMobile));
         assertEquals("tel:9988776655", next(screen, R.id.btn_call).getDataString());
+        assertNotEquals(screen.getString(R.string.label_last_update_at, ""), text(screen, R.id.tvLastUpdated));
         // The action rows that no code fills stay hidden.
         assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 
