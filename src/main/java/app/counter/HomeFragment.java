@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         }
         DialogUtils.showConfirmDialog(bottomSheetDialog, getActivity(),
                 AppSettings.getAppName(context), "",
-                getString(R.string.email), getString(R.string.phone),
+                getString(R.string.phone), getString(R.string.email),
                 true,
                 () -> verifyByPhone(), () -> verifyByEmail(),
                 null);

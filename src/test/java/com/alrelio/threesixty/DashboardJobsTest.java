@@ -78,6 +78,17 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void verifyCustomerByPhoneOffersTheCallCentreNumber() {
+        HomeActivity home = logIn("store.agent", "Store@123");
+        home.findViewById(R.id.button_select_imei_type).performClick();
+        HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.phone)).performClick();
+        // Phone offers the call centre's number to call, and writes no mail.
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitFor(() -> list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "18001020304");
+    }
+
+    @Test
     public void aHomeSearchListsTheMatchingRequests() {
         HomeActivity home = logIn("store.agent", "Store@123");
         ((TextView) home.findViewById(R.id.searchInput)).setText("9123456780");
