@@ -359,8 +359,8 @@ final class PayJustEndpoints {
             if (!user.equals(application.get("userId")) || start != null && created.compareTo(start) < 0 || end != null && created.compareTo(end) > 0) continue;
             if (call.text("mobileNo") != null && !new JsonPrimitive(call.text("mobileNo")).equals(application.get("mobileNo"))) continue;
             // Home's In progress filter asks for every application not yet paid.
-            String status = application.get("status").getAsString();
-            if (call.text("status") != null && !("In progress".equalsIgnoreCase(call.text("status")) ? !"Success".equals(status) : call.text("status").equalsIgnoreCase(status))) continue;
+            String asked = call.text("status"), status = application.get("status").getAsString();
+            if (asked != null && ("In progress".equalsIgnoreCase(asked) ? "Success".equals(status) : !asked.equalsIgnoreCase(status))) continue;
             found.add(application);
         }
         JsonObject pagination = call.body.getAsJsonObject("pagination");
