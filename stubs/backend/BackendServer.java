@@ -170,7 +170,7 @@ public final class BackendServer {
             String text = new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8);
             data = JsonParser.parseString(text.replace("${baseUrl}", baseUrl).replace("${today}", java.time.LocalDate.now().toString())
                     .replace("${yesterday}", java.time.LocalDate.now().minusDays(1).toString())).getAsJsonObject();
-            documents.hold(list("tradeInRequests"), seedFile().toAbsolutePath().getParent());
+            documents.hold(list("tradeInRequests"), seedFile().toAbsolutePath().resolveSibling("files"));
         } catch (IOException | RuntimeException e) {
             stop();
             throw e;

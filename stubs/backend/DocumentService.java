@@ -31,7 +31,7 @@ import backend.BackendServer.Refused;
  * multipart form (file, docType, entity-type, entity-id, ...) and gets its docServiceUUID, URL and
  * uploadURL (where the file is put); a large upload posts only fileName and sizeInBytes, then PUTs
  * the file to that uploadURL. Files are kept in memory and served at their URL, files?docID=UUID&name=NAME, and at their uploadURL;
- * the seed's documents are files beside the seed.
+ * the seed's documents are files in the seed's files folder.
  */
 final class DocumentService implements HttpHandler {
 
@@ -133,7 +133,7 @@ final class DocumentService implements HttpHandler {
         return answer;
     }
 
-    /** Holds the seed's trade-in documents at the docIDs that their FileUrls name, each file's bytes from the seed's folder under its FileName. */
+    /** Holds the seed's trade-in documents at the docIDs that their FileUrls name, each file's bytes from the seed's files folder under its FileName. */
     synchronized void hold(JsonArray requests, Path folder) throws IOException {
         for (JsonElement request : requests) {
             if (!request.getAsJsonObject().has("documents")) continue;
