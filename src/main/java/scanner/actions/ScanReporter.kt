@@ -182,7 +182,7 @@ object ScanReporter {
                 )
             }
             Text(
-                text = parameters?.instructionText.orEmpty(),
+                text = parameters?.instructionText.orEmpty().ifEmpty { activity.getString(com.alrelio.threesixty.R.string.scanner_instruction) },
                 modifier = Modifier.fillMaxWidth().padding(24.dp),
                 textAlign = TextAlign.Center,
                 style = ScannerTypography.bodyLarge
