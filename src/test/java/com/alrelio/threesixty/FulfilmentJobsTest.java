@@ -70,6 +70,7 @@ public class FulfilmentJobsTest {
         Activity screen = viewRequest();
         assertEquals("Service initiated", text(screen, R.id.tvStatus));
         assertEquals("356789012345672", text(screen, R.id.tvProductUniqueId));
+        assertEquals("Galaxy S23", text(screen, R.id.bottomText));
         // The customer's name and mobile show, and Call dials the mobile.
         assertEquals("Karan Mehta 9988776655", text(screen, R.id.tvConsumerName) + " " + text(screen, R.id.tvConsumerMobile));
         assertEquals("tel:9988776655", next(screen, R.id.btn_call).getDataString());
