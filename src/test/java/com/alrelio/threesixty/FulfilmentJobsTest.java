@@ -5,6 +5,7 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,6 +72,9 @@ public class FulfilmentJobsTest {
         assertEquals("Service initiated", text(screen, R.id.tvStatus));
         assertEquals("356789012345672", text(screen, R.id.tvProductUniqueId));
         assertEquals("Galaxy S23", text(screen, R.id.bottomText));
+        // The actions follow the status: a call is offered, an inspection only once the device is received.
+        assertTrue(screen.findViewById(R.id.btn_call).isShown());
+        assertFalse(screen.findViewById(R.id.btn_device_inspect).isShown());
         // The customer's name and mobile show, and Call dials the mobile.
         assertEquals("Karan Mehta 9988776655", text(screen, R.id.tvConsumerName) + " " + text(screen, R.id.tvConsumerMobile));
         assertEquals("tel:9988776655", next(screen, R.id.btn_call).getDataString());
@@ -82,6 +86,7 @@ public class FulfilmentJobsTest {
         note("Received at the counter");
         waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
         assertEquals("Device received", stored().get("Status").getAsString());
+        waitFor(() -> screen.findViewById(R.id.btn_device_inspect).isShown());
         // The reloaded request takes its service location's features.
         waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) screen).getServiceRequest().isEnableCCEAdvance()));
         // The diagnostic console starts a diagnosis on the suite picked for the device and opens the console's page.
