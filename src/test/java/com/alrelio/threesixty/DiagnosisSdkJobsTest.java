@@ -394,6 +394,8 @@ public class DiagnosisSdkJobsTest {
         ListBindingBase screen = intro.getBinding();
         // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
         waitFor(() -> !TextUtils.isEmpty(Alrelio.getInstance().getAlrelioPref().getString("deviceToken")) && screen.btnStart.isEnabled());
+        // The intro lists the config's instructions.
+        waitFor(() -> screen.rvInstructions.getAdapter() != null && screen.rvInstructions.getAdapter().getItemCount() == 1);
         JsonObject reported = backend.data().getAsJsonArray("deviceAtlas").get(0).getAsJsonObject();
         assertEquals(Build.MODEL, reported.getAsJsonObject("Props").get("model").getAsString());
         assertEquals(Alrelio.getInstance().getAlrelioPref().getString("deviceToken"), backend.data().getAsJsonArray("sdkDevices").get(0).getAsJsonObject().get("deviceToken").getAsString());
@@ -446,9 +448,14 @@ public class DiagnosisSdkJobsTest {
         RecyclerScreenBinding review = waitForReview(detection);
         assertEquals("Accept and diagnose", review.secondaryButton.getText().toString());
         review.secondaryButton.performClick();
+        takeTheExtraPictures(detection);
         Intent result = runUntilNextActivity(detection);
         assertEquals(QuadaRexResultActivity.class.getName(), result.getComponent().getClassName());
-        DocumentDetails front = (DocumentDetails) ((HashMap<?, ?>) result.getSerializableExtra("TDDImages")).get("Front");
+        HashMap<?, ?> images = (HashMap<?, ?>) result.getSerializableExtra("TDDImages");
+        // The extra pictures that the config asks for join the device's.
+        assertEquals(Set.of("Front", "Side0", "Side1"), images.keySet());
+        assertNotNull(((DocumentDetails) images.get("Side1")).getDocServiceUUID());
+        DocumentDetails front = (DocumentDetails) images.get("Front");
         // The picture the classifier judged is the one uploaded to the document service.
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
@@ -505,22 +512,11 @@ public class DiagnosisSdkJobsTest {
         assertTrue(detection.isDestroyed());
     }
 
-    @Test
-    public void theExtraPicturesTheConfigAsksForJoinTheTwoDeviceResult() {
-        JsonObject config = backend.data().getAsJsonObject("tddConfigs").getAsJsonObject("regular");
-        config.addProperty("allowAdditionImageCapture", true);
-        JsonObject sides = new JsonObject();
-        sides.addProperty("namePrefix", "Side");
-        sides.addProperty("minCaptureCount", 1);
-        sides.addProperty("maximumCaptureCount", 2);
-        sides.addProperty("uploadImage", true);
-        config.add("additionalImageCaptureDetails", sides);
-        QuadaRexDetectionActivity detection = openDetection(AddDeviceDiagnosisFlow.DIAGNOSTICS, TDDResultFlow.SHOW_RESULT);
-        ProcessCameraProvider.lens = phoneOn(200);
-        waitForReview(detection).secondaryButton.performClick();
+    /** The extra pictures that the two-device config asks for once the device is photographed: both sides taken on their camera screen. */
+    static void takeTheExtraPictures(Activity detection) {
         Intent extra = runUntilNextActivity(detection);
         // The device plays the shutter sound.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + home.getPackageName() + "/" + R.raw.camera_shutterclick),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + detection.getPackageName() + "/" + R.raw.camera_shutterclick),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
         CameraCaptureActivity sidesScreen = Robolectric.buildActivity(CameraCaptureActivity.class, extra).setup().get();
         CameraPreviewBaseBinding screen = (CameraPreviewBaseBinding) sidesScreen.getBinding();
@@ -531,10 +527,6 @@ public class DiagnosisSdkJobsTest {
         screen.captureButton.performClick();
         runUntil(sidesScreen::isFinishing);
         shadowOf(detection).receiveResult(extra, shadowOf(sidesScreen).getResultCode(), shadowOf(sidesScreen).getResultIntent());
-        Intent result = runUntilNextActivity(detection);
-        HashMap<?, ?> images = (HashMap<?, ?>) result.getSerializableExtra("TDDImages");
-        assertEquals(Set.of("Front", "Side0", "Side1"), images.keySet());
-        assertNotNull(((DocumentDetails) images.get("Side1")).getDocServiceUUID());
     }
 
     @Test
@@ -564,6 +556,9 @@ public class DiagnosisSdkJobsTest {
         int sessions = backend.data().getAsJsonArray("sdkSessions").size();
         onTheServer.run();
         review.secondaryButton.performClick();
+        // A diagnosed device is asked for its extra pictures; a test that ends goes straight back to the host.
+        runUntil(() -> !results.isEmpty() || shadowOf(detection).peekNextStartedActivity() != null);
+        if (results.isEmpty()) takeTheExtraPictures(detection);
         runUntil(() -> !results.isEmpty());
         return sessions;
     }

@@ -334,6 +334,7 @@ public class HomeDeviceJobsTest {
         QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
         ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
         DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
+        DiagnosisSdkJobsTest.takeTheExtraPictures(camera);
         ProcessCameraProvider.lens = null;
         assertEquals(CompletionResultActivity.class.getName(), DiagnosisSdkJobsTest.runUntilNextActivity(home).getComponent().getClassName());
         JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(0).getAsJsonObject().getAsJsonArray("proofDetails")

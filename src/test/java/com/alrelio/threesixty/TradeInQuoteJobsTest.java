@@ -63,6 +63,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.binding.ActivityCalculateTradeInAmountBinding;
 import app.binding.ActivityOtpBinding2;
@@ -71,6 +72,7 @@ import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.BaseDetailBinding;
 import app.binding.ButtonsFormDataBinding;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -272,8 +274,11 @@ public class TradeInQuoteJobsTest {
         TradeInDiagnosisJobsTest.device("GET", link, null);
         TradeInDiagnosisJobsTest.device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\"}}");
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(qr));
+        // The customer's screen covers the QR screen, which Android pauses: its status polling stops.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(qr);
         // The images through the SDK, then the plan's invoice and the customer's ID proof.
-        Intent invoice = captureImages(verified((CustomerDetailActivity) StartTest.open(waitForNextActivity(qr))));
+        Intent invoice = captureImages(verified(customer));
         Activity instructions = StartTest.open(upload((UploadConsentActivity) StartTest.open(upload((UploadConsentActivity) StartTest.open(invoice)))));
         instructions.findViewById(R.id.container).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
@@ -333,8 +338,11 @@ public class TradeInQuoteJobsTest {
         Intent next = captureImages(confirmedTradeIn());
         assertEquals(UploadConsentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra("flow", 0));
-        JsonObject document = TradeInJobsTest.latest(backend, "tradeInDocuments");
-        assertEquals("Front", document.get("Tag").getAsString());
+        // The device's picture is filed beside the extra pictures that the config asks for.
+        JsonObject document = null;
+        for (JsonElement filed : backend.data().getAsJsonArray("tradeInDocuments")) {
+            if (filed.getAsJsonObject().get("Tag").getAsString().equals("Front")) document = filed.getAsJsonObject();
+        }
         assertTrue(document.get("FilePath").getAsString(), document.get("FilePath").getAsString().startsWith(backend.baseUrl() + "docService/"));
         assertEquals(document.get("FilePath"), document.get("FileName"));
         // The filed path opens the picture.
@@ -541,6 +549,7 @@ public class TradeInQuoteJobsTest {
         new Canvas(phone).drawRect(140, 80, 260, 320, new Paint());
         // The pictures are taken and uploaded, and handed back to the image screen without a review.
         ProcessCameraProvider.lens = phone;
+        DiagnosisSdkJobsTest.takeTheExtraPictures(detection);
         Intent[] next = new Intent[1];
         DiagnosisSdkJobsTest.runUntil(() -> (next[0] = shadowOf(images).getNextStartedActivity()) != null);
         return next[0];
