@@ -275,6 +275,14 @@ final class HomeEndpoints {
             amount += sale.get("Amount").getAsInt();
             if (sale.get("PlanAttached").getAsBoolean()) plans++;
         }
+        // The sales made in the app count once paid.
+        for (JsonElement element : backend.list("payJustApplications")) {
+            JsonObject sale = element.getAsJsonObject();
+            if (!user.equals(sale.get("userId")) || !"Success".equals(sale.get("status").getAsString())) continue;
+            count++;
+            amount += sale.get("totalCost").getAsInt();
+            if (sale.has("plan")) plans++;
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("totalSales", count);
         answer.addProperty("totalSalesAmount", amount);

@@ -254,7 +254,7 @@ final class PayJustEndpoints {
         return answer;
     }
 
-    /** The device sold: a new one is eligible; with a plan a payment link follows, without one the sale is done. */
+    /** The device sold: a new one is eligible; with a plan the app asks for the payment link, without one (a product sale) it goes out at once. */
     private JsonElement validateDevice(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject application = application(call);
@@ -268,6 +268,7 @@ final class PayJustEndpoints {
         application.addProperty("deviceId", deviceId);
         application.addProperty("source", "shopSe");
         application.addProperty("state", "validation");
+        if (!application.has("plan")) paymentLink(call);
         JsonObject answer = new JsonObject();
         answer.addProperty("saleEligible", application.has("plan"));
         answer.addProperty("productSale", !application.has("plan"));

@@ -96,6 +96,8 @@ public class PayJustSaleJobsTest {
     private BackendServer backend;
     private Application app;
     private Location here;
+    /** Whether the sale's plan is ticked off on the buy screen. */
+    private boolean withoutPlan;
 
     @Before
     public void logInAtAKnownPlace() throws Exception {
@@ -243,6 +245,27 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
+    public void aSaleWithoutAPlanGetsItsLinkOnValidationAndCountsOnTheTabOncePaid() {
+        withoutPlan = true;
+        MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, customerNamed());
+        ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
+        device.findViewById(R.id.submitButton).performClick();
+        // A product sale opens its order summary at once; its link is out, so the timeline offers to complete it.
+        OrderSummaryActivity summary = open(OrderSummaryActivity.class, waitForNextActivity(device));
+        RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
+        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 3);
+        inRow(timeline, summary.getString(R.string.try_again)).performClick();
+        waitFor(() -> summary.findViewById(R.id.homeButton).isShown());
+        // Home's Pay Just tab counts it beside the seed's two sales (one with a plan, 42,000.00).
+        summary.findViewById(R.id.homeButton).performClick();
+        Activity home = StartTest.open(waitForNextActivity(summary));
+        home.findViewById(R.id.ll_pay_just_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.tvTotalSales) != null && ((TextView) home.findViewById(R.id.tvTotalSales)).getText().toString().equals("3"));
+        assertEquals("1", ((TextView) home.findViewById(R.id.tvPlansAttached)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.tvSalesAmount)).getText().toString().contains("84,999"));
+    }
+
+    @Test
     public void theUsersPayJustTransactionsAreListedAndAnIncompleteOneResumes() {
         requestOtp(customer());
         Intent intent = StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_all);
@@ -285,6 +308,7 @@ public class PayJustSaleJobsTest {
     /** The customer's screen that the buy screen's Proceed opens, once it has made the application. */
     private CustomerDetailsActivity customer() {
         BuyProductPlanComboActivity buy = buyScreen();
+        if (withoutPlan) tapPlansBox(buy, "Accidental damage, 1 year");
         buy.findViewById(R.id.btnProceed).performClick();
         return open(CustomerDetailsActivity.class, waitForNextActivity(buy));
     }
