@@ -372,7 +372,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.button_back:
+            case R.id.mmxRequestDetailsTextView51:
                 onBackPressed();
                 break;
             case R.id.delivery_button:
