@@ -107,6 +107,8 @@ public class PrintWebViewActivity extends BaseActivity2 {
         binding.imageButton.setOnClickListener(v -> print(isPdf));
         binding.imageButton2.setVisibility(downloadable && isPdf ? View.VISIBLE : View.GONE);
         binding.imageButton2.setOnClickListener(v -> startActivity(PrintPDFActivity.Companion.createIntent(this, url, true)));
+        findViewById(R.id.printLabel).setVisibility(binding.imageButton.getVisibility());
+        findViewById(R.id.downloadLabel).setVisibility(binding.imageButton2.getVisibility());
         binding.button2.setVisibility(shareable && !TextUtils.isEmpty(url) ? View.VISIBLE : View.GONE);
         binding.button2.setOnClickListener(v -> share());
         boolean signable = documentType != null && documentType.getSignable() && request != null;
