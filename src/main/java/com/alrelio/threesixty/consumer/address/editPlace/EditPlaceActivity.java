@@ -195,6 +195,8 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
             selectAddressTypeTab();
             populateForm();
             binding.l.setText(consumerAddress.getLandmark());
+            // Only a stored address can be deleted.
+            binding.m.setVisibility((int) FallbackValue.of(consumerAddress.getConsumerFavouriteLocationID(), 0).resolve() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
