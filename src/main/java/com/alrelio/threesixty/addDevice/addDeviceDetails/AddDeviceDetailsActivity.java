@@ -1,5 +1,6 @@
 package com.alrelio.threesixty.addDevice.addDeviceDetails;
 
+import com.alrelio.threesixty.R;
 import app.device.checks.ScheduleSlotHandler;
 
 import app.util.AppUtils;
@@ -485,40 +486,40 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362010:
+            case R.id.btnDeviceYes:
                 setDeviceChoice(true);
                 break;
-            case 2131361977:
+            case R.id.btnDeviceNo:
                 setDeviceChoice(false);
                 break;
-            case 2131362011:
+            case R.id.btnSelectionYes:
                 setSelectionState(true);
                 break;
-            case 2131361978:
+            case R.id.btnSelectionNo:
                 setSelectionState(false);
                 break;
             case 2131362006:
-            case 2131364227:
+            case R.id.tvAddProduct:
                submitForm();
                 break;
-            case 2131362631:
+            case R.id.ivBack:
                 onBackPressed();
                 break;
-            case 2131362599:
+            case R.id.ivScanImei1:
                 AppUtils.scanCode(this, (code, map) -> {
                     if (!TextUtils.isEmpty(code)) {
                         binding.etImei1.setText(code);
                     }
                 }, true, false, false);
                 break;
-            case 2131362600:
+            case R.id.ivScanImei2:
                 AppUtils.scanCode(this, (code, map) -> {
                     if (!TextUtils.isEmpty(code)) {
                         binding.etImei2.setText(code);
                     }
                 }, true, false, false);
                 break;
-            case 2131363460:
+            case R.id.purchaseDateLayout:
                 showDatePicker();
                 break;
         }
