@@ -52,6 +52,7 @@ class SelectModelActivity : BaseActivity2(), SelectModelView {
     }
 
     private fun loadProducts() {
+        findViewById<TextView>(R.id.selectModelTitle).setText(R.string.consumer_select_product_sub_header)
         findViewById<EditText>(R.id.selectModelSearch).setText("")
         presenter?.fetchProducts(brand?.brandID, subCategory?.productSubCategoryID)
     }
