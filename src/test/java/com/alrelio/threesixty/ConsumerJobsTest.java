@@ -3,6 +3,7 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,6 +121,7 @@ public class ConsumerJobsTest {
         FindCustomerByMobileActivity find = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
         FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
         search.searchInput.setText(mobile);
+        assertTrue(search.container.isShown());
         search.container.performClick();
         waitFor(() -> search.emptyContainer.getVisibility() == View.VISIBLE || shadowOf(find).peekNextStartedActivity() != null);
         if (search.emptyContainer.getVisibility() == View.VISIBLE) search.createButton.performClick();
@@ -144,6 +146,7 @@ public class ConsumerJobsTest {
         Activity addDevice = StartTest.open(StartTest.waitForNextActivity(devices));
         AddDeviceDetailsBinding device = DataBindingUtil.findBinding(addDevice.findViewById(R.id.etImei1));
         device.etImei1.setText("351111111111111");
+        assertTrue(device.btnAction.isShown());
         device.btnAction.performClick();
         Intent issues = StartTest.waitForNextActivity(addDevice);
         // Behind them, the lookup shows the stored customer and opens their form.

@@ -376,6 +376,7 @@ public class HomeDeviceJobsTest {
     /** What CustomerTypeActivity opens for the device once the customer type D is picked. */
     private static Intent afterTheCustomerType(CustomerTypeActivity type) {
         type.findViewById(R.id.type_d_option).performClick();
+        assertTrue(type.findViewById(R.id.continue_button).isShown());
         type.findViewById(R.id.continue_button).performClick();
         return StartTest.waitForNextActivity(type);
     }
@@ -481,6 +482,7 @@ public class HomeDeviceJobsTest {
         org.robolectric.android.controller.ActivityController<AddressActivity> shown = Robolectric.buildActivity(AddressActivity.class,
                 afterTheCustomerType((CustomerTypeActivity) StartTest.open(listed(devices("9123456780"))))).setup();
         AddressActivity addresses = shown.get();
+        assertTrue(addresses.findViewById(R.id.searchArea).isShown());
         addresses.findViewById(R.id.searchArea).performClick();
         SearchAreaActivity search = (SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -606,6 +608,7 @@ public class HomeDeviceJobsTest {
 
         EditPlaceActivity delete = Robolectric.buildActivity(EditPlaceActivity.class, EditPlaceActivity.createIntent(app, 0, 3002L,
                 new Gson().fromJson(saved, com.alrelio.threesixty.data.models.ConsumerAddress.class), null, null, true)).setup().get();
+        assertTrue(delete.findViewById(R.id.btn_delete).isShown());
         delete.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> backend.data().getAsJsonArray("consumerLocations").isEmpty());
