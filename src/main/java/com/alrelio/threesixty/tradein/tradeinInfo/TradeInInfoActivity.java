@@ -260,7 +260,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                         true,
                         false,
                         2
-                ).addView(binding.rvMisc);
+                ).addView(binding.llMisc);
             }
             if (customerDeductions != null && !customerDeductions.isEmpty()) {
                 binding.llCust.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                         true,
                         false,
                         2
-                ).addView(binding.rvCust);
+                ).addView(binding.llCust);
             }
             // If garmevo is completed then enable devices images
             boolean garmevoCompleted =

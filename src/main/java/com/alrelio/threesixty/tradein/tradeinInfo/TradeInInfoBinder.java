@@ -77,9 +77,9 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
             binding.timelineView.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(detail.getIdTitle())) {
+        if (!TextUtils.isEmpty(detail.getGroupName())) {
             binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setText(detail.getIdTitle());
+            binding.titleText.setText(detail.getGroupName());
         } else {
             binding.titleText.setVisibility(View.GONE);
         }
