@@ -6,6 +6,7 @@ import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -132,6 +133,7 @@ public class TradeInJobsTest {
         row[0].performClick();
         waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
+        assertTrue(home.findViewById(R.id.get_eval_button).isShown());
         home.findViewById(R.id.get_eval_button).performClick();
     }
 
@@ -145,6 +147,7 @@ public class TradeInJobsTest {
     static Intent chooseModel(Intent selectModel, String product) {
         NewSelectModelActivity screen = (NewSelectModelActivity) StartTest.open(selectModel);
         waitFor(() -> screen.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
+        assertTrue(screen.findViewById(R.id.cl_prodContainer).isShown());
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow(product).performClick();
         waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
