@@ -439,6 +439,7 @@ public class TradeInQuoteJobsTest {
     static void enter(ActivityOtpBinding2 digits, String code) {
         EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
         for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
+        assertTrue(digits.verifyButton.getRoot().isShown());
         digits.verifyButton.getRoot().performClick();
     }
 
@@ -482,6 +483,7 @@ public class TradeInQuoteJobsTest {
     private JsonObject completed(CustomerDetailActivity customer) {
         UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customer)));
         Activity instructions = StartTest.open(upload(idProof));
+        assertTrue(instructions.findViewById(R.id.container).isShown());
         instructions.findViewById(R.id.container).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
@@ -515,6 +517,7 @@ public class TradeInQuoteJobsTest {
         form.mobileInput.setText("9000012345");
         form.nameInput.setText("Ravi Kumar");
         form.emailInput.setText("ravi.kumar@mail.test");
+        assertTrue(form.submitButton.isShown());
         form.submitButton.performClick();
         return Robolectric.buildActivity(OtpActivity.class, waitForNextActivity(customer)).setup().get();
     }
