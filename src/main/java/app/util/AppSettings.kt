@@ -143,7 +143,8 @@ object AppSettings {
     @JvmStatic fun getTermsUrl(): String = getTerms()
     @JvmStatic fun getPhoneNumber(): String = getContactPhone()
     @JvmStatic fun getSupportPhone(): String = getContactPhone()
-    @JvmStatic fun getEmailAddress(context: Context): String = getBrandEmail(context)
+    /** The brand's last email, else the config's support email, as the phone falls back to the call centre. */
+    @JvmStatic fun getEmailAddress(context: Context): String = getEmailList().lastOrNull() ?: Hawk.get<Config>("appConfig")?.supportEmail ?: getBrandEmail(context)
     @JvmStatic fun getSupportEmail(): String = getEmailList().lastOrNull().orEmpty()
     @JvmStatic fun getSupportTitle(context: Context): String = getBrandTitle(context)
     @JvmStatic fun getTitleSuffix(): String = Hawk.get<Config>("appConfig")?.brandConnect?.title.orEmpty()

@@ -78,7 +78,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void verifyCustomerByPhoneOffersTheCallCentreNumber() {
+    public void verifyCustomerByPhoneOffersTheCallCentreNumberAndByEmailWritesToTheSupportAddress() {
         HomeActivity home = logIn("store.agent", "Store@123");
         home.findViewById(R.id.button_select_imei_type).performClick();
         HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.phone)).performClick();
@@ -86,6 +86,10 @@ public class DashboardJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         waitFor(() -> list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "18001020304");
+        // Email writes to the config's support address.
+        home.findViewById(R.id.button_select_imei_type).performClick();
+        HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.email)).performClick();
+        assertEquals("mailto:support@alrelio.test", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
