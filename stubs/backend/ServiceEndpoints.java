@@ -252,6 +252,7 @@ final class ServiceEndpoints {
     }
 
     private static void addCharge(JsonObject request, JsonObject charge) {
+        if (!request.has("charges")) request.add("charges", new JsonArray());
         JsonArray charges = request.getAsJsonArray("charges");
         long id = 0;
         for (JsonElement other : charges) {

@@ -207,6 +207,23 @@ public class FulfilmentJobsTest {
     }
 
     @Test
+    public void otherChargeIsAddedToTheRequest() {
+        // Priya Nair's SR-9104 has no charges yet.
+        Activity screen = open(next(open(next(viewRequest("Priya Nair"), R.id.btn_provisional_estimate)), R.id.add_other_charge));
+        ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
+        screen.findViewById(R.id.otherChargesSubmit).performClick();
+        assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.otherChargesAmount)).setText("350");
+        ((EditText) screen.findViewById(R.id.otherChargesRemarks)).setText("Scratched");
+        screen.findViewById(R.id.otherChargesSubmit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject charge = backend.data().getAsJsonArray("serviceRequests").get(3).getAsJsonObject().getAsJsonArray("charges").get(0).getAsJsonObject();
+        assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
+                + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
+    }
+
+    @Test
     public void aCallThatGotThroughIsLoggedAgainstTheRequest() {
         Activity screen = open(next(viewRequest(), R.id.btn_log_calls));
         EditFormBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));

@@ -21,7 +21,6 @@ import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsAc
 import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
-import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
 import com.alrelio.threesixty.requestFulfilment.serviceestimate.ServiceEstimateActivity;
 import com.alrelio.threesixty.tradein.diagnosis.diagnosisResult.DiagnosisResultAppleActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
@@ -149,22 +148,6 @@ public class ServiceScreensTest {
         Activity screen = open(InstructionsActivity.createIntent(app, tradeIn, 1));
         ListItemBinding binding = DataBindingUtil.findBinding(screen.findViewById(R.id.recycler_view));
         assertEquals("Back up your data", binding.footerText.getText().toString());
-    }
-
-    @Test
-    public void otherChargeIsAddedToTheRequest() {
-        Activity screen = open(OtherChargesActivity.newIntent(app, storedRequest()));
-        ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
-        screen.findViewById(R.id.otherChargesSubmit).performClick();
-        assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.otherChargesAmount)).setText("350");
-        ((EditText) screen.findViewById(R.id.otherChargesRemarks)).setText("Scratched");
-        screen.findViewById(R.id.otherChargesSubmit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject charge = stored().getAsJsonArray("charges").get(2).getAsJsonObject();
-        assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
-                + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
     }
 
     @Test
