@@ -87,9 +87,13 @@ final class GarmevoEndpoints {
     /** A traded-in device, found by its IMEI or its trade-in reference, with its open requote if any. */
     private JsonElement details(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject request = call.text("ProductUniqueID") != null
-                ? backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"))
-                : backend.find("tradeInRequests", "referenceID", call.text("TradeInReferenceID"));
+        JsonObject request = backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"));
+        // A reference matches on its letters and digits, which is all the tab's search field keeps (TI9901 for TI-9901).
+        String asked = String.valueOf(call.text("TradeInReferenceID")).replaceAll("[^A-Za-z0-9]", "");
+        for (JsonElement element : call.text("ProductUniqueID") == null ? backend.list("tradeInRequests") : new JsonArray()) {
+            String reference = element.getAsJsonObject().get("referenceID").getAsString();
+            if (reference.replaceAll("[^A-Za-z0-9]", "").equals(asked)) request = element.getAsJsonObject();
+        }
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
         JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());

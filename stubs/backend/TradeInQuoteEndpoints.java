@@ -356,7 +356,7 @@ final class TradeInQuoteEndpoints {
         return device;
     }
 
-    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend; its latest requote. */
+    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend; its latest requote, with its reference (GV and its id), as the Garmevo tab lists it. */
     private JsonElement allDetails(Call call) throws Refused {
         JsonObject device = (JsonObject) details(call);
         JsonObject request = request(call);
@@ -369,7 +369,10 @@ final class TradeInQuoteEndpoints {
             device.add("customerPayoutDetails", payout);
         }
         JsonObject garmevo = GarmevoEndpoints.garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
-        if (garmevo != null) device.add("garmevoRequest", garmevo.deepCopy());
+        if (garmevo != null) {
+            device.add("garmevoRequest", garmevo.deepCopy());
+            device.getAsJsonObject("garmevoRequest").addProperty("ReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
+        }
         return device;
     }
 

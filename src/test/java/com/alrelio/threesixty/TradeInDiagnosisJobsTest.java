@@ -277,7 +277,7 @@ public class TradeInDiagnosisJobsTest {
     public void aTradeInFoundByItsI360IdIsRequotedOnTheQuestionsOfItsDevice() {
         HomeActivity home = garmevoTab();
         // The field keeps letters and digits: the reference is typed as the customer reads it out.
-        search(home, R.string.i360_id, "TI-9401");
+        search(home, R.string.i360_id, "TI-9901");
         Intent next = waitForNextActivity(home);
         assertEquals(13, next.getIntExtra("flow", 0));
         NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(next);
@@ -288,7 +288,7 @@ public class TradeInDiagnosisJobsTest {
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
         answer(questions, "No cracks");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
-        assertEquals("[\"SCR_OK\"]", stored("garmevoRequests", "TradeInReferenceID", "TI9401").get("answerCodes").toString());
+        assertEquals("[\"SCR_OK\"]", stored("garmevoRequests", "TradeInReferenceID", "TI-9901").get("answerCodes").toString());
     }
 
     @Test

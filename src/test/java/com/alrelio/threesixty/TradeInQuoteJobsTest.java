@@ -402,7 +402,8 @@ public class TradeInQuoteJobsTest {
         // The seed's TI-9301, listed for its IMEI, shows its requote with its grade, and TI-9901 opens the video of its diagnosis.
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000001181");
         TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
-        assertTrue(StartTest.holdsText(rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated)), "C"));
+        View requote = rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
+        assertTrue(StartTest.holdsText(requote, "C") && StartTest.holdsText(requote, "GV9301"));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
