@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -218,15 +218,24 @@ public class ServiceScreensTest {
     public void payLaterPlansArePaidAtOnceFromTheAdvanceBalance() {
         // The seller picks the location on the Buy Plans tab before opening the list.
         DashboardJobsTest.buyPlansAt("Koramangala Service Centre");
-        FragmentPlanListBinding list = DataBindingUtil.findBinding(openNormeVio().findViewById(R.id.recyclerView));
+        Activity screen = openNormeVio();
+        FragmentPlanListBinding cleared = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView));
+        waitFor(() -> cleared.payLaterMessage.getText().length() > 0);
+        assertEquals("2 plans worth 5,498.00 can be paid later", cleared.payLaterMessage.getText().toString());
+        // The button that empties the list says so, and takes its rows and panel away until the tab is shown again.
+        assertEquals("Clear", cleared.payButton.getText().toString());
+        cleared.payButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, screen.findViewById(R.id.payLaterPanel));
+        screen.findViewById(R.id.normeVioPayLaterTab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FragmentPlanListBinding list = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView));
         waitFor(() -> list.payLaterMessage.getText().length() > 0);
-        assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
-        // The button that empties the list says so.
-        assertEquals("Clear", list.payButton.getText().toString());
 
         list.payLaterButton.performClick();
         JsonObject advance = backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject();
         waitFor(() -> advance.get("Balance").getAsDouble() == 10000 - 5498);
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_successful)));
         for (int plan : new int[] {0, 1}) {
             assertEquals(1, backend.data().getAsJsonArray("soldPlans").get(plan).getAsJsonObject().get("Status").getAsInt());
         }

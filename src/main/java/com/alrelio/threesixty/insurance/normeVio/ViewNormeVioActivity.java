@@ -83,6 +83,7 @@ public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListe
     @Override
     public void clearList() {
         ((TextView) findViewById(R.id.normeVioCount)).setText("");
+        getSupportFragmentManager().beginTransaction().remove(current).commit();
     }
 
     @Override
