@@ -177,9 +177,10 @@ public class PlanSaleJobsTest {
         screen.findViewById(R.id.filterButton).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());
-        // The status sheet's Clear deselects every status (onResetClicked).
+        // The status sheet's Clear deselects every status (onResetClicked), and Apply applies the statuses picked.
         open(filter).findViewById(R.id.statusButton).performClick();
-        assertEquals("Clear", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText().toString());
+        assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
+                + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.actionButton)).getText());
     }
 
 
