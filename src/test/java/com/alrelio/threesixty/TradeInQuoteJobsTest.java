@@ -224,7 +224,8 @@ public class TradeInQuoteJobsTest {
         images.findViewById(R.id.backButton).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
-        waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
+        // Submit reads the remarks form, built once the requote's details have come.
+        waitFor(() -> page.imeiFieldsContainer.getChildCount() > 0);
         assertEquals(null, withText(page.rootFieldsContainer, "null"));
         page.submitBtn.performClick();
         // The seed's requote of TI-9301.
