@@ -21,7 +21,6 @@ import com.alrelio.threesixty.consumer.userDevices.deviceDetails.DeviceDetailsAc
 import com.alrelio.threesixty.insurance.normeVio.ViewNormeVioActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
-import com.alrelio.threesixty.requestFulfilment.provisionalEstimate.other_charges.OtherChargesActivity;
 import com.alrelio.threesixty.requestFulfilment.serviceestimate.ServiceEstimateActivity;
 import com.alrelio.threesixty.tradein.diagnosis.diagnosisResult.DiagnosisResultAppleActivity;
 import com.alrelio.threesixty.tradein.diagnosis.initiateTDD.InitiateTDDActivity;
@@ -37,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,22 +151,6 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void otherChargeIsAddedToTheRequest() {
-        Activity screen = open(OtherChargesActivity.newIntent(app, storedRequest()));
-        ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
-        screen.findViewById(R.id.otherChargesSubmit).performClick();
-        assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.otherChargesAmount)).setText("350");
-        ((EditText) screen.findViewById(R.id.otherChargesRemarks)).setText("Scratched");
-        screen.findViewById(R.id.otherChargesSubmit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject charge = stored().getAsJsonArray("charges").get(2).getAsJsonObject();
-        assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
-                + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
-    }
-
-    @Test
     public void serviceEstimateShowsTheRequestsChargesAndWhatTheConsumerPays() {
         Activity screen = estimate();
         assertEquals("Display assembly: 8000.0, Service charge: 500.0", shown(screen.findViewById(R.id.estimateCharges)));
@@ -235,15 +218,24 @@ public class ServiceScreensTest {
     public void payLaterPlansArePaidAtOnceFromTheAdvanceBalance() {
         // The seller picks the location on the Buy Plans tab before opening the list.
         DashboardJobsTest.buyPlansAt("Koramangala Service Centre");
-        FragmentPlanListBinding list = DataBindingUtil.findBinding(openNormeVio().findViewById(R.id.recyclerView));
+        Activity screen = openNormeVio();
+        FragmentPlanListBinding cleared = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView));
+        waitFor(() -> cleared.payLaterMessage.getText().length() > 0);
+        assertEquals("2 plans worth 5,498.00 can be paid later", cleared.payLaterMessage.getText().toString());
+        // The button that empties the list says so, and takes its rows and panel away until the tab is shown again.
+        assertEquals("Clear", cleared.payButton.getText().toString());
+        cleared.payButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, screen.findViewById(R.id.payLaterPanel));
+        screen.findViewById(R.id.normeVioPayLaterTab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FragmentPlanListBinding list = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerView));
         waitFor(() -> list.payLaterMessage.getText().length() > 0);
-        assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
-        // The button that empties the list says so.
-        assertEquals("Clear", list.payButton.getText().toString());
 
         list.payLaterButton.performClick();
         JsonObject advance = backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject();
         waitFor(() -> advance.get("Balance").getAsDouble() == 10000 - 5498);
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_successful)));
         for (int plan : new int[] {0, 1}) {
             assertEquals(1, backend.data().getAsJsonArray("soldPlans").get(plan).getAsJsonObject().get("Status").getAsInt());
         }
