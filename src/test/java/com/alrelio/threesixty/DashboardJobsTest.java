@@ -66,10 +66,12 @@ public class DashboardJobsTest {
         assertEquals(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date.from(Instant.parse("2026-12-12T09:00:00Z"))),
                 ((TextView) home.findViewById(R.id.tokenText)).getText().toString());
 
+        assertTrue(home.findViewById(R.id.button_counter_online).isShown());
         home.findViewById(R.id.button_counter_online).performClick();
         JsonObject stored = backend.data().getAsJsonArray("userStatuses").get(0).getAsJsonObject().getAsJsonObject("UserData");
         waitFor(() -> stored.get("Status").getAsString().equals("online"));
 
+        assertTrue(home.findViewById(R.id.button_appointments).isShown());
         home.findViewById(R.id.button_appointments).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TokenCustomerDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -80,6 +82,7 @@ public class DashboardJobsTest {
     @Test
     public void verifyCustomerByPhoneOffersTheCallCentreNumber() {
         HomeActivity home = logIn("store.agent", "Store@123");
+        assertTrue(home.findViewById(R.id.button_select_imei_type).isShown());
         home.findViewById(R.id.button_select_imei_type).performClick();
         HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.phone)).performClick();
         // Phone offers the call centre's number to call, and writes no mail.
@@ -92,6 +95,7 @@ public class DashboardJobsTest {
     public void aHomeSearchListsTheMatchingRequests() {
         HomeActivity home = logIn("store.agent", "Store@123");
         ((TextView) home.findViewById(R.id.searchInput)).setText("9123456780");
+        assertTrue(home.findViewById(R.id.button_search).isShown());
         home.findViewById(R.id.button_search).performClick();
         Intent results = shadowOf(home).getNextStartedActivity();
         FilteredRequestResultActivity screen = Robolectric.buildActivity(FilteredRequestResultActivity.class, results).setup().get();
@@ -112,6 +116,7 @@ public class DashboardJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Status"));
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Closed").performClick();
         assertEquals("Closed", ((TextView) search.findViewById(R.id.requestStatus)).getText().toString());
+        assertTrue(search.findViewById(R.id.search).isShown());
         search.findViewById(R.id.search).performClick();
         FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
