@@ -4,6 +4,7 @@ import static com.alrelio.threesixty.StartTest.signIn;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,6 +75,7 @@ public class HomeJobsTest {
 
         LoginActivity login = StartTest.startLogin();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        assertTrue(form.countryPicker.isShown());
         form.countryPicker.performClick();
         Intent pick = shadowOf(login).getNextStartedActivity();
         assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());
