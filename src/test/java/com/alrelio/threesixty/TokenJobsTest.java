@@ -74,6 +74,7 @@ public class TokenJobsTest {
         assertEquals("Koramangala Service Centre", screen.playlistItemDetailTime.getText().toString());
         assertEquals("80 Feet Road, Koramangala, Bengaluru,Near Forum Mall,560034", screen.playlistItemDetailTitle.getText().toString());
 
+        assertTrue(screen.buttonBack.isShown());
         screen.buttonBack.performClick();
         assertEquals(ConsumerLoginActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, Hawk.get("isOTPVerified"));
@@ -150,6 +151,7 @@ public class TokenJobsTest {
         // Home's next-token button, confirmed, calls the location's waiting token to the user's counter.
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
+        assertTrue(home.findViewById(R.id.button_offline).isShown());
         home.findViewById(R.id.button_offline).performClick();
         TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
         Activity screen = open(waitForNextActivity(home));
@@ -161,6 +163,7 @@ public class TokenJobsTest {
             return details.recyclerView.getChildCount() == 1;
         });
 
+        assertTrue(details.defaultActionView.isShown());
         details.defaultActionView.performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputField)).setText("Battery swapped");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
