@@ -751,7 +751,7 @@ object AppUtils {
     @JvmStatic
     fun showQrScanDialog(activity: Activity?, title: String?, message: String?, cancelable: Boolean, listener: CodeListener) {
         if (activity == null) return
-        showCodeInput(activity, title, message, null, null, cancelable, null, listener)
+        showCodeInput(activity, title, message, activity.getString(R.string.qr_code), null, cancelable, null, listener)
     }
 
     /** The device's unique id, typed or scanned. */
