@@ -101,7 +101,9 @@ public class PlanPaymentJobsTest {
         assertEquals("₹1499.00", text(review, R.id.totalAmountText));
         // The balance covers the plan: no warning.
         assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
-        confirm(review).findViewById(R.id.noteText).performClick();
+        View balance = confirm(review).findViewById(R.id.noteText);
+        assertTrue(balance.isShown());
+        balance.performClick();
         Intent next = StartTest.waitForNextActivity(review);
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
         // The success screen's message, with the plan's display name or, as here where the plan has none, the word Plan.
@@ -126,6 +128,7 @@ public class PlanPaymentJobsTest {
     @Test
     public void aPromoCodeThatMatchesAnOfferIsAppliedToTheOrderAndOtherCodesAreRefused() {
         ReviewPlanPurchaseActivity review = review("Indiranagar Store");
+        assertTrue(review.findViewById(R.id.addPromoButton).isShown());
         review.findViewById(R.id.addPromoButton).performClick();
         Intent asked = shadowOf(review).getNextStartedActivity();
         PromoCodeActivity promo = (PromoCodeActivity) open(asked);
@@ -582,6 +585,7 @@ public class PlanPaymentJobsTest {
         ScreenBinding form = DataBindingUtil.findBinding(consent.findViewById(R.id.submitButton));
         form.inputField.setText("9876501234");
         form.checkBox.performClick();
+        assertTrue(form.submitButton.isShown());
         form.submitButton.performClick();
         StartTest.enterOtp(consent, backend, "9876501234");
         waitFor(consent::isFinishing);
