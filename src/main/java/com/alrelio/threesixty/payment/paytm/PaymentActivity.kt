@@ -108,8 +108,8 @@ class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpA
     }
 
     private fun askMobile() {
-        val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_PHONE }
-        AlertDialog.Builder(this).setView(input)
+        val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_PHONE; setHint(R.string.enter_mobile_number) }
+        AlertDialog.Builder(this).setTitle("Link wallet").setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 presenter?.sendOtp(input.text.toString().trim(), UserSession.getFirstServiceLocation())
             }
