@@ -68,7 +68,7 @@ public class FulfilmentJobsTest {
 
     @Test
     public void viewRequestShowsTheRequestAndStoresTheDeviceAsReceived() {
-        Activity screen = viewRequest();
+        Activity screen = viewRequest("Karan Mehta");
         assertEquals("Service initiated", text(screen, R.id.tvStatus));
         assertEquals("356789012345672", text(screen, R.id.tvProductUniqueId));
         assertEquals("Galaxy S23", text(screen, R.id.bottomText));
@@ -82,43 +82,43 @@ public class FulfilmentJobsTest {
         // The action rows that no code fills stay hidden.
         assertFalse(screen.findViewById(R.id.requestActionOne).isShown());
 
-        screen.findViewById(R.id.btn_device_receive_initiate).performClick();
-        note("Received at the counter");
-        waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
-        assertEquals("Device received", stored().get("Status").getAsString());
-        waitFor(() -> screen.findViewById(R.id.btn_device_inspect).isShown());
+        // A service accepted with the device's purchase details (SR-9105) offers to receive the device.
+        Activity accepted = viewRequest("Rohan Das");
+        receive(accepted);
+        assertEquals("Device received", stored(4).get("Status").getAsString());
+        waitFor(() -> accepted.findViewById(R.id.btn_device_inspect).isShown());
         // The reloaded request takes its service location's features.
-        waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) screen).getServiceRequest().isEnableCCEAdvance()));
-        // The diagnostic console starts a diagnosis on the suite picked for the device and opens the console's page.
-        screen.findViewById(R.id.btn_start_diagnostic_console).performClick();
+        waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) accepted).getServiceRequest().isEnableCCEAdvance()));
+        // Once a diagnosis is started on a received device (SR-9103), the diagnostic console starts one on the suite picked
+        // for the device and opens the console's page.
+        Activity diagnosed = viewRequest("Meera Iyer");
+        assertTrue(diagnosed.findViewById(R.id.btn_start_diagnostic_console).isShown());
+        diagnosed.findViewById(R.id.btn_start_diagnostic_console).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         StartTest.rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "Battery and charging").performClick();
-        assertEquals(backend.baseUrl() + "files/gsx-console.html?ConsumerServiceRequestID=9101", StartTest.waitForNextActivity(screen).getDataString());
-        assertEquals("suite SUITE-BATTERY", stored().getAsJsonObject("GsxDiagnosis").get("DiagnosisType").getAsString() + " "
-                + stored().getAsJsonObject("GsxDiagnosis").getAsJsonObject("DiagnosisData").get("suiteId").getAsString());
+        assertEquals(backend.baseUrl() + "files/gsx-console.html?ConsumerServiceRequestID=9103", StartTest.waitForNextActivity(diagnosed).getDataString());
+        assertEquals("suite SUITE-BATTERY", stored(2).getAsJsonObject("GsxDiagnosis").get("DiagnosisType").getAsString() + " "
+                + stored(2).getAsJsonObject("GsxDiagnosis").getAsJsonObject("DiagnosisData").get("suiteId").getAsString());
         Activity another = open(ViewRequestActivity.createIntent(app, 9103, "HomeFragment"));
         waitFor(() -> text(another, R.id.tvProductUniqueId).equals("864209031234567"));
     }
 
     @Test
     public void anApprovedEstimateIsStoredAndTheScreenCloses() {
-        // A change asked for keeps the note and leaves the estimate, each charge shown at its base charge, to be updated.
+        // A part added to the estimate generates it; a change asked for keeps the note and leaves the estimate, each charge
+        // shown at its base charge, to be updated.
+        addPart();
         Activity change = open(next(viewRequest(), R.id.btn_generate_jobsheet));
         assertEquals(true, StartTest.holdsText(row(change.findViewById(R.id.chargesRecyclerView), 0), "8000.0"));
         change.findViewById(R.id.changeRequestButton).performClick();
         note("Use a refurbished display");
         waitFor(change::isFinishing);
-        assertEquals("Provisional estimate updated Use a refurbished display 2", stored().get("Status").getAsString() + " "
+        assertEquals("Provisional estimate updated Use a refurbished display 3", stored().get("Status").getAsString() + " "
                 + stored().getAsJsonArray("logs").get(0).getAsJsonObject().get("Remarks").getAsString() + " " + stored().getAsJsonArray("charges").size());
-        // A part added to the estimate generates it, and Approve is offered.
-        Activity part = firstPart();
-        RadioGroupBindingBase form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
-        form.conditionGroup.check(R.id.newRadio);
-        form.sourceGroup.check(R.id.originalRadio);
-        form.submitButton.performClick();
-        waitFor(part::isFinishing);
+        // Generated again with another part, Approve is offered.
+        addPart();
         Activity screen = open(next(viewRequest(), R.id.btn_generate_jobsheet));
-        assertEquals("10,900.00 " + View.VISIBLE, text(screen, R.id.amountText) + " " + screen.findViewById(R.id.approveButton).getVisibility());
+        assertEquals("13,300.00 " + View.VISIBLE, text(screen, R.id.amountText) + " " + screen.findViewById(R.id.approveButton).getVisibility());
         screen.findViewById(R.id.approveButton).performClick();
         note("The customer agrees");
         waitFor(screen::isFinishing);
@@ -141,8 +141,11 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.submitButton).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Payment received CASH", stored().get("Status").getAsString() + " " + stored().get("ModeOfPayment").getAsString());
-        // An Apple device's advance is typed in and collected by card with the card's fields.
-        Activity apple = open(next(viewRequest("Priya Nair"), R.id.btn_advance_collection));
+        // An Apple device's advance, once the device is received (SR-9105), is typed in and collected by card with the card's fields.
+        Activity received = viewRequest("Rohan Das");
+        receive(received);
+        waitFor(() -> received.findViewById(R.id.btn_advance_collection).isShown());
+        Activity apple = open(next(received, R.id.btn_advance_collection));
         SettingsBindingBase card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
@@ -153,7 +156,7 @@ public class FulfilmentJobsTest {
         PayJustJobsTest.find(card.customFieldsContainer, EditText.class).setText("TXN4410");
         card.submitButton.performClick();
         waitFor(apple::isFinishing);
-        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(3).getAsJsonObject();
+        JsonObject request = stored(4);
         JsonObject advance = request.getAsJsonArray("advancePayments").get(0).getAsJsonObject();
         assertEquals("Advance collected CARD 1000 TXN4410", request.get("Status").getAsString() + " " + advance.get("Mode").getAsString()
                 + " " + advance.get("Amount").getAsString() + " " + advance.get("TransactionNumber").getAsString());
@@ -161,7 +164,7 @@ public class FulfilmentJobsTest {
 
     @Test
     public void theInvoiceShowsTheRequestsChargesAndTotals() {
-        Activity screen = open(next(viewRequest(), R.id.btn_generate_invoice));
+        Activity screen = open(next(viewRequest("Divya Shah"), R.id.btn_generate_invoice));
         DetailScreenBinding7 invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < invoice.billingLayout.getChildCount(); i++) {
@@ -175,7 +178,7 @@ public class FulfilmentJobsTest {
         // The refresh fetches the request's fault actions, completes the service and goes back to the request.
         invoice.refreshButton.performClick();
         assertEquals(ViewRequestActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
-        assertEquals("Service completed", stored().get("Status").getAsString());
+        assertEquals("Service completed", stored(6).get("Status").getAsString());
     }
 
     @Test
@@ -269,9 +272,9 @@ public class FulfilmentJobsTest {
                 + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString());
     }
 
-    /** ViewRequestActivity as a tap on SR-9101's row of the home's requests opens it, once it has loaded. */
+    /** ViewRequestActivity as a tap on the row of SR-9106, whose device is received, on the home's requests opens it, once it has loaded. */
     private Activity viewRequest() {
-        return viewRequest("Karan Mehta");
+        return viewRequest("Anil Rao");
     }
 
     /** ViewRequestActivity as a tap on the home's row of the customer's request opens it, once it has loaded. */
@@ -285,7 +288,17 @@ public class FulfilmentJobsTest {
         return screen;
     }
 
-    /** The detail screen of the first part that SR-9101's estimate offers to add, as its row opens it. */
+    /** Adds the first part offered to the estimate, new and original. */
+    private void addPart() {
+        Activity part = firstPart();
+        RadioGroupBindingBase form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
+        form.conditionGroup.check(R.id.newRadio);
+        form.sourceGroup.check(R.id.originalRadio);
+        form.submitButton.performClick();
+        waitFor(part::isFinishing);
+    }
+
+    /** The detail screen of the first part that SR-9106's estimate offers to add, as its row opens it. */
     private Activity firstPart() {
         Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
         Activity list = open(next(estimate, R.id.add_part));
@@ -306,8 +319,17 @@ public class FulfilmentJobsTest {
 
     /** The screen the button opens. */
     private static Intent next(Activity screen, int button) {
+        assertTrue(screen.getResources().getResourceEntryName(button) + " hidden", screen.findViewById(button).isShown());
         screen.findViewById(button).performClick();
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Receives the request's device with a note, as its status offers it. */
+    private static void receive(Activity screen) {
+        assertTrue(screen.findViewById(R.id.btn_device_receive_initiate).isShown());
+        screen.findViewById(R.id.btn_device_receive_initiate).performClick();
+        note("Received at the counter");
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
     }
 
     /** Types the note into the sheet that asks for it, and sends it. */
@@ -321,9 +343,14 @@ public class FulfilmentJobsTest {
         sheet.findViewById(R.id.btnSend).performClick();
     }
 
-    /** The backend's request SR-9101. */
+    /** The backend's request SR-9106. */
     private JsonObject stored() {
-        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+        return stored(5);
+    }
+
+    /** The backend's request at the index, SR-9101 first. */
+    private JsonObject stored(int index) {
+        return backend.data().getAsJsonArray("serviceRequests").get(index).getAsJsonObject();
     }
 
     /** The screen the intent opens, still open once its first work has run. */

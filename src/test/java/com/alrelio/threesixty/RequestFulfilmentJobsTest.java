@@ -5,6 +5,7 @@ import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,13 +110,13 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void aDiagnosisInitiatedForTheRequestShowsTheQrCodeDrawnFromTheReply() {
-        Activity form = open(next(viewRequest(), R.id.initiate_diagnosis));
+        Activity form = open(next(viewRequest("Anil Rao"), R.id.initiate_diagnosis));
         form.findViewById(R.id.diagnoseBtn).performClick();
         clickText(app.getString(R.string.qr_code));
         clickText(app.getString(R.string.yes_action));
         Activity screen = open(StartTest.waitForNextActivity(form));
         JsonObject code = backend.data().getAsJsonArray("qrCodes").get(0).getAsJsonObject();
-        assertEquals("ConsumerServiceRequest 9101 true", code.get("Entity").getAsString() + " " + code.get("EntityID") + " "
+        assertEquals("ConsumerServiceRequest 9106 true", code.get("Entity").getAsString() + " " + code.get("EntityID") + " "
                 + code.get("IsFullDiagnosis"));
         ProgressRowBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
         waitFor(() -> qr.messageText.getText().length() > 0);
@@ -130,7 +131,7 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void diagnosticsResultsShowEachGsxTestOfTheRequestsDevice() {
-        Activity screen = open(next(viewRequest(), R.id.btn_diagnostic_result));
+        Activity screen = open(next(viewRequest("Meera Iyer"), R.id.btn_diagnostic_result));
         ActivityDiagnosticsResultGsxBinding results = DataBindingUtil.findBinding(screen.findViewById(R.id.resultsList));
         assertEquals(true, StartTest.holdsText(row(results.resultsList, 1), "Dead pixels found"));
         assertEquals(2, results.resultsList.getAdapter().getItemCount());
@@ -139,7 +140,7 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void aGsxDiagnosisIsSubmittedWithEveryRequirementOfItsForm() {
-        Activity screen = open(nextStarted(viewRequest(), R.id.btn_diagnose_device));
+        Activity screen = open(nextStarted(viewRequest("Meera Iyer"), R.id.btn_diagnose_device));
         ActivitySubmitGsxDiagnosisBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.btnSubmitDiagnosis));
         assertEquals(List.of("Component issue", "Steps to reproduce"), hints(form.requirementsContainer));
         form.descriptionInput.setText("Screen flickers");
@@ -150,9 +151,9 @@ public class RequestFulfilmentJobsTest {
         assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
         waitFor(screen::isFinishing);
-        assertEquals("Diagnosis completed Screen flickers Seen after the update", stored().get("Status").getAsString() + " "
-                + stored().get("Description").getAsString() + " " + stored().get("Remarks").getAsString());
-        assertEquals(2, stored().getAsJsonArray("CompleteDiagnosisRequirements").size());
+        assertEquals("Diagnosis completed Screen flickers Seen after the update", stored(2).get("Status").getAsString() + " "
+                + stored(2).get("Description").getAsString() + " " + stored(2).get("Remarks").getAsString());
+        assertEquals(2, stored(2).getAsJsonArray("CompleteDiagnosisRequirements").size());
     }
 
     @Test
@@ -279,7 +280,7 @@ public class RequestFulfilmentJobsTest {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         waitFor(() -> Hawk.contains("ConfigCountryData"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Activity screen = open(next(viewRequest(), R.id.btn_upload_documents));
+        Activity screen = open(next(viewRequest("Karan Mehta"), R.id.btn_upload_documents));
         waitFor(() -> screen.findViewById(R.id.emptyText).isShown());
         FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
         fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.actionButton).performClick();
@@ -303,8 +304,8 @@ public class RequestFulfilmentJobsTest {
         pick(0);
         waitFor(upload::isShown);
         upload.performClick();
-        waitFor(() -> stored().has("documents"));
-        JsonObject document = stored().getAsJsonArray("documents").get(0).getAsJsonObject();
+        waitFor(() -> stored(0).has("documents"));
+        JsonObject document = stored(0).getAsJsonArray("documents").get(0).getAsJsonObject();
         assertEquals("Purchase invoice invoice.pdf", document.get("Tag").getAsString() + " " + document.get("OriginalName").getAsString());
         waitFor(() -> fragments.findFragmentById(R.id.documentsFragmentContainer) instanceof DocumentListFragment);
         RecyclerView listed = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerView);
@@ -366,10 +367,11 @@ public class RequestFulfilmentJobsTest {
         sheet.addProperty("Tag", "Job sheet");
         sheet.addProperty("Type", "pdf");
         sheet.addProperty("Url", backend.baseUrl() + "docService/files/d-1/jobsheet.pdf");
-        stored().add("documents", new com.google.gson.JsonArray());
-        stored().getAsJsonArray("documents").add(sheet);
+        stored(0).add("documents", new com.google.gson.JsonArray());
+        stored(0).getAsJsonArray("documents").add(sheet);
         installBrowser();
-        Activity screen = viewRequest();
+        Activity screen = viewRequest("Karan Mehta");
+        assertTrue(screen.findViewById(R.id.btn_print).isShown());
         screen.findViewById(R.id.btn_print).performClick();
         pick(0);
         Intent tab = shadowOf(screen).getNextStartedActivity();
@@ -396,7 +398,7 @@ public class RequestFulfilmentJobsTest {
         // The start from the launcher keeps the countries' URLs, and routes on as the session is kept.
         StartTest.waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
         installBrowser();
-        Activity request = viewRequest();
+        Activity request = viewRequest("Rohan Das");
         Activity sheet = jobSheet(request);
         String url = sheet.getIntent().getStringExtra("Url");
         // The job sheet named by the status log of the device's receipt, by the user who received it.
@@ -414,7 +416,7 @@ public class RequestFulfilmentJobsTest {
         for (int[] touch : stroke) pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));
         sign.findViewById(R.id.submitButton).performClick();
         Intent tab = StartTest.waitForNextActivity(sign);
-        String signature = stored().get("CustomerDigitalSignatureURL").getAsString();
+        String signature = stored(4).get("CustomerDigitalSignatureURL").getAsString();
         Bitmap signed;
         try (java.io.InputStream in = new java.net.URL(signature).openStream()) {
             signed = BitmapFactory.decodeStream(in);
@@ -428,7 +430,7 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void theJobSheetIsPrintedThroughThePrintServiceAndADownloadablePdfIsSavedFromItsCustomTab() throws Exception {
-        Activity request = viewRequest();
+        Activity request = viewRequest("Rohan Das");
         Activity sheet = jobSheet(request);
         ActivityController<PrintPDFActivity> printing = Robolectric.buildActivity(PrintPDFActivity.class, next(sheet, R.id.imageButton));
         List<IPrintDocumentAdapter> jobs = printService(printing.get());
@@ -464,6 +466,7 @@ public class RequestFulfilmentJobsTest {
 
     /** The job sheet's screen, opened from the request's menu once the device is received, as its status log offers it. */
     private Activity jobSheet(Activity request) {
+        assertTrue(request.findViewById(R.id.btn_device_receive_initiate).isShown());
         request.findViewById(R.id.btn_device_receive_initiate).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.inputField)).setText("Received at the counter");
@@ -539,12 +542,12 @@ public class RequestFulfilmentJobsTest {
         return backend.data().getAsJsonArray("jobs").get(0).getAsJsonObject();
     }
 
-    /** ViewRequestActivity as a tap on SR-9101's row of the home's requests opens it, once it has loaded. */
-    private Activity viewRequest() {
+    /** ViewRequestActivity as a tap on the customer's row of the home's requests opens it, once it has loaded. */
+    private Activity viewRequest(String name) {
         Activity home = open(this.home);
         RecyclerView requests = home.findViewById(R.id.requestsList);
         waitFor(() -> requests.getAdapter().getItemCount() > 0);
-        StartTest.rowWithText(requests, "Karan Mehta").findViewById(R.id.meridiemText).performClick();
+        StartTest.rowWithText(requests, name).findViewById(R.id.meridiemText).performClick();
         Activity screen = open(StartTest.waitForNextActivity(home));
         waitFor(() -> !text(screen, R.id.tvStatus).isEmpty());
         return screen;
@@ -552,12 +555,14 @@ public class RequestFulfilmentJobsTest {
 
     /** The screen the button opens. */
     private static Intent next(Activity screen, int button) {
+        assertTrue(screen.getResources().getResourceEntryName(button) + " hidden", screen.findViewById(button).isShown());
         screen.findViewById(button).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
 
     /** The screen the button opens once the backend has answered. */
     private static Intent nextStarted(Activity screen, int button) {
+        assertTrue(screen.getResources().getResourceEntryName(button) + " hidden", screen.findViewById(button).isShown());
         screen.findViewById(button).performClick();
         return StartTest.waitForNextActivity(screen);
     }
@@ -581,9 +586,9 @@ public class RequestFulfilmentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The backend's request SR-9101. */
-    private JsonObject stored() {
-        return backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+    /** The backend's request at the index, SR-9101 first. */
+    private JsonObject stored(int index) {
+        return backend.data().getAsJsonArray("serviceRequests").get(index).getAsJsonObject();
     }
 
     /** The text inputs of the form, in order. */
