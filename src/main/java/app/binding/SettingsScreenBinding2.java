@@ -218,7 +218,8 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
                 , (TextView) bindings[74]
                 , (ImageView) bindings[75]
                 , (TextView) bindings[76]
-                , (Button) bindings[77]
+                // submitButton, the manual submit that the tab hides with the scan button, is Get eval.
+                , (Button) bindings[61]
                 , (TextView) bindings[78]
                 , (Group) bindings[79]
                 , (TextView) bindings[80]

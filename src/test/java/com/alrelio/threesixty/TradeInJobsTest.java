@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.SettingsScreenBaseBinding;
 import backend.BackendServer;
 
 /** The trade-in's model selection and questions, reached from Home's Trade In tab as tradein.agent. */
@@ -133,8 +135,10 @@ public class TradeInJobsTest {
         row[0].performClick();
         waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
-        assertTrue(home.findViewById(R.id.get_eval_button).isShown());
-        home.findViewById(R.id.get_eval_button).performClick();
+        // The submit control that the tab shows is Get eval.
+        View submit = DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
+        assertTrue(submit.isShown() && "Get eval".equals(((TextView) submit).getText().toString()));
+        submit.performClick();
     }
 
     /** The screen that searching the IMEI on the tab opens. */
