@@ -176,7 +176,15 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = TradeInJobsTest.latest(backend, "tradeInRequests");
         assertEquals("REQUEST_INITIATED", stored.get("status").getAsString());
-        enter(digits, sent);
+        // Once their wait is over, Try another way and Resend each send a new code; each box hands on to the next as it is typed.
+        for (TextView another : new TextView[] {digits.alternateOtpButton, digits.resendButton}) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            assertTrue(another.isShown());
+            another.performClick();
+            waitFor(digits.resendTimerText::isShown);
+        }
+        for (char digit : backend.sentOtp("9000012345").toCharArray()) ((EditText) otp.getWindow().getDecorView().findFocus()).setText(String.valueOf(digit));
+        digits.verifyButton.getRoot().performClick();
         Intent next = waitForNextActivity(otp);
         assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CONFIRMED", stored.get("status").getAsString());
