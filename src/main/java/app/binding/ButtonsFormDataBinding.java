@@ -18,7 +18,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final Button helpButton;
     public final EditText summary;
     public final EditText addressInput;
-    public final EditText customerForm;
+    public final EditText editText;
     public final EditText emailInput;
     public final ItemRowBinding2 garmevoInfo;
     public final LinearLayout addressLayout;
@@ -30,7 +30,8 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final LinearLayout linearLayout2;
     public final LinearLayout linearLayout3;
-    public final LinearLayout linearLayout4;
+    /** The customer's mobile, name and email, which a requote hides. */
+    public final LinearLayout customerForm;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
     public final TradeInAmountCardBinding amountCard;
@@ -46,14 +47,14 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final TextView topUpButton;
     public final TextView topUpText;
 
-    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText customerForm, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
+    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText editText, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout customerForm, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyOfferButton = applyOfferButton;
         this.compareButton = compareButton;
         this.helpButton = helpButton;
         this.summary = summary;
         this.addressInput = addressInput;
-        this.customerForm = customerForm;
+        this.editText = editText;
         this.emailInput = emailInput;
         this.garmevoInfo = garmevoInfo;
         this.addressLayout = addressLayout;
@@ -65,7 +66,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;
         this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
+        this.customerForm = customerForm;
         this.relativeLayout = relativeLayout;
         this.relativeLayout2 = relativeLayout2;
         this.amountCard = amountCard;

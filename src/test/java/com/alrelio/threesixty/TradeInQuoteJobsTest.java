@@ -206,6 +206,8 @@ public class TradeInQuoteJobsTest {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
         assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
+        // A requote asks for no customer: its mobile, name and email are hidden.
+        assertFalse(form.mobileInput.isShown());
         // Reject, beside the images, opens the reasons to reject the requote for.
         assertTrue(form.helpButton.isShown() && "Reject".equals(form.helpButton.getText().toString()));
         form.helpButton.performClick();
