@@ -176,7 +176,15 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = TradeInJobsTest.latest(backend, "tradeInRequests");
         assertEquals("REQUEST_INITIATED", stored.get("status").getAsString());
-        enter(digits, sent);
+        // Once their wait is over, Try another way and Resend each send a new code; each box hands on to the next as it is typed.
+        for (TextView another : new TextView[] {digits.alternateOtpButton, digits.resendButton}) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            assertTrue(another.isShown());
+            another.performClick();
+            waitFor(digits.resendTimerText::isShown);
+        }
+        for (char digit : backend.sentOtp("9000012345").toCharArray()) ((EditText) otp.getWindow().getDecorView().findFocus()).setText(String.valueOf(digit));
+        digits.verifyButton.getRoot().performClick();
         Intent next = waitForNextActivity(otp);
         assertEquals(UploadDeviceImagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CONFIRMED", stored.get("status").getAsString());
@@ -198,6 +206,8 @@ public class TradeInQuoteJobsTest {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
         assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
+        // A requote asks for no customer: its mobile, name and email are hidden.
+        assertFalse(form.mobileInput.isShown());
         // Reject, beside the images, opens the reasons to reject the requote for.
         assertTrue(form.helpButton.isShown() && "Reject".equals(form.helpButton.getText().toString()));
         form.helpButton.performClick();
