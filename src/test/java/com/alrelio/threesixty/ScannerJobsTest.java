@@ -142,6 +142,10 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
+        for (int i = 0; i < 50 && node(scanner.get(), "Scan serial number: keep the bar code inside the frame") == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         assertTrue(node(scanner.get(), "Scan serial number: keep the bar code inside the frame") != null);
         confirmTheReview(scanner, "Serial Number (optional)");
         assertEquals("C02XK1ABJG5H", text(home, R.id.imeiEdittext));
@@ -217,7 +221,9 @@ public class ScannerJobsTest {
     /** The scanner's Compose node (merged, as a button with its label) that shows exactly this text, or null. */
     private static SemanticsNode node(Activity screen, String text) {
         View root = screen.findViewById(android.R.id.content);
-        while (!(root instanceof ViewRootForTest)) root = ((ViewGroup) root).getChildAt(0);
+        while (root != null && !(root instanceof ViewRootForTest)) root = ((ViewGroup) root).getChildAt(0);
+        // The Compose root comes once the content is attached; until then nothing shows.
+        if (root == null) return null;
         for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) root).getSemanticsOwner(), true, true)) {
             List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
             if (texts != null && texts.size() == 1 && texts.get(0).getText().equals(text)) return node;
