@@ -815,6 +815,11 @@ object DialogUtils {
     ) {
         val binding = AssuredAmountBinding.inflate(LayoutInflater.from(activity))
         AppUtils2.setSheetContent(bottomSheet, binding.rootView)
+        // The layout reads heading (titleText), amount, disclaimer (captionText) for the assured-amount sheet;
+        // here captionText holds the title and titleText the description, so their order turns round below the icon.
+        val texts = listOf(binding.captionText, binding.subtitleText, binding.titleText)
+        texts.forEach { binding.rootView.removeView(it) }
+        texts.reversed().forEach { binding.rootView.addView(it, binding.rootView.indexOfChild(binding.icon) + 1) }
 
         bottomSheet.setCancelable(cancelable)
         bottomSheet.setCanceledOnTouchOutside(cancelable)
