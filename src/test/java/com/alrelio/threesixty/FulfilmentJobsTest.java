@@ -217,8 +217,8 @@ public class FulfilmentJobsTest {
 
     @Test
     public void otherChargeIsAddedToTheRequest() {
-        // Priya Nair's SR-9104 has no charges yet.
-        Activity screen = open(next(open(next(viewRequest("Priya Nair"), R.id.btn_provisional_estimate)), R.id.add_other_charge));
+        // Meera Iyer's SR-9103, its device received, has no charges yet.
+        Activity screen = open(next(open(next(viewRequest("Meera Iyer"), R.id.btn_provisional_estimate)), R.id.add_other_charge));
         ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
         screen.findViewById(R.id.otherChargesSubmit).performClick();
         assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
@@ -227,7 +227,7 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.otherChargesSubmit).performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject charge = backend.data().getAsJsonArray("serviceRequests").get(3).getAsJsonObject().getAsJsonArray("charges").get(0).getAsJsonObject();
+        JsonObject charge = backend.data().getAsJsonArray("serviceRequests").get(2).getAsJsonObject().getAsJsonArray("charges").get(0).getAsJsonObject();
         assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
                 + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
     }

@@ -142,9 +142,9 @@ public class ScannerJobsTest {
         ProcessCameraProvider.lens = barcode("C02XK1ABJG5H");
         ShadowChoreographer.setPaused(true);
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
-        for (int i = 0; i < 50 && node(scanner.get(), "Scan serial number: keep the bar code inside the frame") == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+        // The choreographer is paused, so the window is attached on the next frame, a frame's time on.
+        for (int i = 0; i < 10 && node(scanner.get(), "Scan serial number: keep the bar code inside the frame") == null; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         assertTrue(node(scanner.get(), "Scan serial number: keep the bar code inside the frame") != null);
         confirmTheReview(scanner, "Serial Number (optional)");
