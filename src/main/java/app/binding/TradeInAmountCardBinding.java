@@ -80,7 +80,7 @@ public final class TradeInAmountCardBinding {
                 R.id.amountLabel, R.id.amountText, R.id.offerAmountText, R.id.topUpText,
                 R.id.topUpAmountText, R.id.removeTopUpButton, R.id.descriptionText,
                 R.id.disclaimerText, R.id.expiryText, R.id.assuredRangeButton,
-                R.id.viewAssuredAmountButton, R.id.diagnosisResultButton};
+                R.id.titleView, R.id.diagnosisResultButton};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(view, ids[i]);

@@ -171,6 +171,11 @@ public class TradeInQuoteJobsTest {
         OtpActivity otp = otpFor(customerDetail());
         ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("9000012345");
+        // View assured amount opens the sheet with the assured amount.
+        assertTrue(digits.amountDetails.viewAssuredAmountButton.isShown());
+        digits.amountDetails.viewAssuredAmountButton.performClick();
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), otp.getString(R.string.assured_amount)));
+        ShadowDialog.getLatestDialog().dismiss();
 
         enter(digits, other(sent));
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));

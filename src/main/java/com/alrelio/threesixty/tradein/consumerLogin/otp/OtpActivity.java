@@ -84,6 +84,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             String currencyCode = tradeInAmount.getCurrency() != null ? tradeInAmount.getCurrency().getCurrencyCode() : "";
             if (amountSelected != null && amountSelected.getMinAmount() != null) {
                 binding.amountContainer.setVisibility(View.VISIBLE);
+                binding.amountDetails.viewAssuredAmountButton.setVisibility(View.VISIBLE);
                 binding.amountDetails.amountText.setText(String.format("%s*", AppUtils.formatCurrency(amountSelected.getMinAmount(), currencyCode, false)));
                 if(tradeInAmount.getOfferAmount() != null)
                 {
