@@ -133,6 +133,7 @@ public class HomeDeviceJobsTest {
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
         // SR-9104's iPhone, whose GSX data is masked.
         ViewRequestActivity screen = fromHome("Priya Nair");
+        assertTrue(screen.findViewById(R.id.tap_customer_fm).isShown());
         screen.findViewById(R.id.tap_customer_fm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), app.getString(R.string.unmasking_device_details)));
@@ -533,6 +534,7 @@ public class HomeDeviceJobsTest {
     @Config(shadows = Geocoding.class)
     public void theBillingDetailsOfACompanyAtAPlaceSearchedForAreKeptForTheRequest() {
         ViewRequestActivity request = fromHome("Karan Mehta");
+        assertTrue(request.findViewById(R.id.add_from_google_maps).isShown());
         request.findViewById(R.id.add_from_google_maps).performClick();
         AddressActivity billing = (AddressActivity) StartTest.open(StartTest.waitForNextActivity(request));
         billing.findViewById(R.id.searchArea).performClick();
