@@ -78,9 +78,9 @@ public final class TradeInAmountCardBinding {
     public static TradeInAmountCardBinding bind(@NonNull View view) {
         int[] ids = {R.id.cardContent, R.id.detailsLayout, R.id.titleText, R.id.deviceLabel,
                 R.id.amountLabel, R.id.amountText, R.id.offerAmountText, R.id.topUpText,
-                R.id.topUpAmountText, R.id.removeTopUpButton, R.id.descriptionText,
-                R.id.disclaimerText, R.id.expiryText, R.id.assuredRangeButton,
-                R.id.titleView, R.id.diagnosisResultButton};
+                R.id.topUpAmountText, R.id.fl_clear_offer_container, R.id.descriptionText,
+                R.id.disclaimerText, R.id.expiryText, R.id.cl_assurance_range,
+                R.id.titleView, R.id.tv_display_apple_diagnosis_result};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(view, ids[i]);

@@ -29,6 +29,7 @@ import com.alrelio.threesixty.tradein.appleDiagnosis.appleReview.AppleImageRevie
 import com.alrelio.threesixty.tradein.appleDiagnosis.overrideDiagnostics.OverrideDiagnosticsActivity;
 import com.alrelio.threesixty.tradein.calculateAmount.CalculateTradeInAmountActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.CustomerDetailActivity;
+import com.alrelio.threesixty.tradein.diagnosis.diagnosisResult.DiagnosisResultAppleActivity;
 import com.alrelio.threesixty.tradein.consumerLogin.otp.OtpActivity;
 import com.alrelio.threesixty.tradein.diagnosis.DiagnosisStatusActivity;
 import com.alrelio.threesixty.tradein.diagnosis.ShowDiagnosisQRCodeActivity;
@@ -220,6 +221,12 @@ public class TradeInDiagnosisJobsTest {
         JsonObject diagnosis = diagnoses.get(diagnoses.size() - 1).getAsJsonObject();
         assertEquals("353918109920005", diagnosis.get("ProductUniqueID").getAsString());
         assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
+        // The customer's screen offers the diagnosis result, which opens the result screen.
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        assertTrue(form.amountCard.diagnosisResultButton.isShown());
+        form.amountCard.diagnosisResultButton.performClick();
+        assertEquals(DiagnosisResultAppleActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
     }
 
     @Test

@@ -157,6 +157,11 @@ public class TradeInQuoteJobsTest {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
         assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
+        // View range opens the sheet with the top of the assured range.
+        assertTrue(form.amountCard.assuredRangeButton.isShown());
+        form.amountCard.assuredRangeButton.performClick();
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), customer.getString(R.string.abb_sub_heading)));
+        ShadowDialog.getLatestDialog().dismiss();
         form.mobileInput.setText("9123456780");
         waitFor(() -> "Priya Nair".equals(form.nameInput.getText().toString()));
         form.submitButton.performClick();
@@ -255,23 +260,12 @@ public class TradeInQuoteJobsTest {
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
-        form.applyOfferButton.performClick();
-        TradeInJobsTest.dialogRow("Upgrade bonus").performClick();
-        Intent apply = shadowOf(customer).getNextStartedActivity();
-        TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
-        ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
-        assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
-        fields.tvPaymentModeLabel.performClick();
-        TradeInJobsTest.dialogRow("UPI").performClick();
-        fields.etProductUniqueId.setText("35209900176148");
-        assertFalse(fields.gvApplyOfferSubmit.isEnabled());
-        fields.etProductUniqueId.setText("352099001761481");
-        fields.gvApplyOfferSubmit.performClick();
-
-        waitFor(offer::isFinishing);
-        shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
-        waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
-        assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
+        applyUpgradeBonus(customer, form);
+        // Remove offer takes the offer off and offers the list again; the offer is then applied once more.
+        assertTrue(form.removeOfferButton.isShown());
+        form.removeOfferButton.performClick();
+        waitFor(() -> form.applyOfferButton.isShown() && !form.offerSection.isShown() && form.offerListSection.isShown());
+        applyUpgradeBonus(customer, form);
         // The review, once the customer is verified, shows the offer's MPN, which the OTP's update filed by its id.
         completed(customer);
     }
@@ -466,6 +460,27 @@ public class TradeInQuoteJobsTest {
         for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
         assertTrue(digits.verifyButton.getRoot().isShown());
         digits.verifyButton.getRoot().performClick();
+    }
+
+    /** Applies the Upgrade bonus offer on the customer's screen, with its payment mode and the new device's IMEI. */
+    private static void applyUpgradeBonus(CustomerDetailActivity customer, ButtonsFormDataBinding form) {
+        form.applyOfferButton.performClick();
+        TradeInJobsTest.dialogRow("Upgrade bonus").performClick();
+        Intent apply = shadowOf(customer).getNextStartedActivity();
+        TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
+        ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
+        assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
+        fields.tvPaymentModeLabel.performClick();
+        TradeInJobsTest.dialogRow("UPI").performClick();
+        fields.etProductUniqueId.setText("35209900176148");
+        assertFalse(fields.gvApplyOfferSubmit.isEnabled());
+        fields.etProductUniqueId.setText("352099001761481");
+        fields.gvApplyOfferSubmit.performClick();
+
+        waitFor(offer::isFinishing);
+        shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
+        waitFor(() -> form.offerSection.isShown() && form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
+        assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
     }
 
     /** The customer screen that the quote opens for the trade-in without diagnosis. */

@@ -357,6 +357,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         // it already has and hides the offer and top-up controls.
         if (tradeInDeviceDetails.getTradeInRequest() != null) {
             Integer id = FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).get();
+            binding.amountCard.assuredRangeButton.setVisibility(View.VISIBLE);
             tradeInPresenter.requestTradeInAmount(id, flow, null, false);
         } else if (tradeInDeviceDetails.getAbbRequest() != null) {
             binding.amountCard.offerAmountText.setVisibility(View.GONE);
