@@ -87,13 +87,9 @@ final class GarmevoEndpoints {
     /** A traded-in device, found by its IMEI or its trade-in reference, with its open requote if any. */
     private JsonElement details(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject request = backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"));
-        // A reference matches on its letters and digits, which is all the tab's search field keeps (TI9901 for TI-9901).
-        String asked = String.valueOf(call.text("TradeInReferenceID")).replaceAll("[^A-Za-z0-9]", "");
-        for (JsonElement element : call.text("ProductUniqueID") == null ? backend.list("tradeInRequests") : new JsonArray()) {
-            String reference = element.getAsJsonObject().get("referenceID").getAsString();
-            if (reference.replaceAll("[^A-Za-z0-9]", "").equals(asked)) request = element.getAsJsonObject();
-        }
+        JsonObject request = call.text("ProductUniqueID") != null
+                ? backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"))
+                : byReference(call.text("TradeInReferenceID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
         JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
@@ -101,9 +97,18 @@ final class GarmevoEndpoints {
             answer.add("garmevoRequest", garmevo.deepCopy());
             answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
-            answer.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
+            answer.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", reference(garmevo));
         }
         return answer;
+    }
+
+    /** The trade-in whose reference has the asked one's letters and digits, which is all the tab's search field keeps (TI9901 for TI-9901). */
+    private JsonObject byReference(String asked) {
+        String wanted = String.valueOf(asked).replaceAll("[^A-Za-z0-9]", "");
+        for (JsonElement element : backend.list("tradeInRequests")) {
+            if (element.getAsJsonObject().get("referenceID").getAsString().replaceAll("[^A-Za-z0-9]", "").equals(wanted)) return element.getAsJsonObject();
+        }
+        return null;
     }
 
     /**
@@ -175,7 +180,7 @@ final class GarmevoEndpoints {
             JsonObject details = new JsonObject();
             details.add("garmevoRequest", garmevo.deepCopy());
             details.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
-            details.getAsJsonObject("garmevoRequest").addProperty("CSRReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
+            details.getAsJsonObject("garmevoRequest").addProperty("CSRReferenceID", reference(garmevo));
             details.add("tradeInRequest", request.deepCopy());
             found.add(details);
         }
@@ -341,6 +346,11 @@ final class GarmevoEndpoints {
     }
 
     /** The trade-in's latest requote. */
+    /** A requote's reference, as the tab lists it: GV and its id. */
+    static String reference(JsonObject garmevo) {
+        return "GV" + garmevo.get("GarmevoRequestID").getAsString();
+    }
+
     static JsonObject garmevoOf(BackendServer backend, Long tradeInRequestId) {
         JsonObject latest = null;
         for (JsonElement element : backend.list("garmevoRequests")) {

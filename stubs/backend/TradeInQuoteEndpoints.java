@@ -371,7 +371,7 @@ final class TradeInQuoteEndpoints {
         JsonObject garmevo = GarmevoEndpoints.garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
         if (garmevo != null) {
             device.add("garmevoRequest", garmevo.deepCopy());
-            device.getAsJsonObject("garmevoRequest").addProperty("ReferenceID", "GV" + garmevo.get("GarmevoRequestID").getAsString());
+            device.getAsJsonObject("garmevoRequest").addProperty("ReferenceID", GarmevoEndpoints.reference(garmevo));
         }
         return device;
     }
