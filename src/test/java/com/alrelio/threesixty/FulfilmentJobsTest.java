@@ -132,12 +132,15 @@ public class FulfilmentJobsTest {
         Activity screen = open(next(viewRequest(), R.id.btn_advance_collection));
         SettingsBindingBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
         waitFor(() -> form.amountField.getText().toString().endsWith("8500.0"));
+        // Collect shows only once a method is picked.
+        assertFalse(form.submitButton.isShown());
         screen.findViewById(R.id.paymentMethodField).performClick();
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(modes.getAdapter().getItemCount(), modes.getChildCount());
         modes.getChildAt(0).performClick();
         assertEquals("Cash", text(screen, R.id.paymentMethodField));
+        waitFor(form.submitButton::isShown);
         screen.findViewById(R.id.submitButton).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Payment received CASH", stored().get("Status").getAsString() + " " + stored().get("ModeOfPayment").getAsString());
