@@ -168,7 +168,7 @@ public class ConsumerJobsTest {
         StartTest.enterOtp(screen, backend, "9812345678");
 
         Intent next = StartTest.waitForNextActivity(screen);
-        JsonObject stored = backend.data().getAsJsonArray("consumers").get(4).getAsJsonObject();
+        JsonObject stored = backend.data().getAsJsonArray("consumers").get(6).getAsJsonObject();
         assertEquals("Farah Khan 9812345678 farah.khan@mail.test", stored.get("Name").getAsString() + " "
                 + stored.get("MobileNo").getAsString() + " " + stored.get("EmailID").getAsString());
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
@@ -190,7 +190,7 @@ public class ConsumerJobsTest {
         Intent next = StartTest.waitForNextActivity(screen);
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, Hawk.get("isOTPVerified"));
-        assertEquals(4, backend.data().getAsJsonArray("consumers").size());
+        assertEquals(6, backend.data().getAsJsonArray("consumers").size());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class TokenJobsTest {
         assertTrue(text(token, R.id.tokenGeneratedTextView3).contains("Waiting time: 20 min"));
         assertEquals(View.VISIBLE, token.findViewById(R.id.tokenGeneratedTextView9).getVisibility());
         JsonObject queued = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
-        assertEquals("3005 1 waiting", queued.get("ConsumerID") + " " + queued.get("AppointmentTypeID") + " " + queued.get("Status").getAsString());
+        assertEquals("3007 1 waiting", queued.get("ConsumerID") + " " + queued.get("AppointmentTypeID") + " " + queued.get("Status").getAsString());
         token.findViewById(R.id.tokenGeneratedImageView1).performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(token).getNextStartedActivity().getComponent().getClassName());
     }
