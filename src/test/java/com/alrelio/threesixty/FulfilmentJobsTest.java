@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +76,11 @@ public class FulfilmentJobsTest {
         assertEquals("Galaxy S23", text(screen, R.id.bottomText));
         // The actions follow the status: a call is offered, an inspection only once the device is received.
         assertTrue(screen.findViewById(R.id.btn_call).isShown());
-        assertFalse(screen.findViewById(R.id.btn_device_inspect).isShown());
+        assertFalse(screen.findViewById(R.id.tap_customer_fm).isShown());
+        // The reference row shows the request's ID, and a tap copies it.
+        assertEquals("SR-9101", text(screen, R.id.w_rid));
+        screen.findViewById(R.id.w_rid).performClick();
+        assertEquals("SR-9101", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         // The customer's name and mobile show, and Call dials the mobile.
         assertEquals("Karan Mehta 9988776655", text(screen, R.id.tvConsumerName) + " " + text(screen, R.id.tvConsumerMobile));
         assertEquals("tel:9988776655", next(screen, R.id.btn_call).getDataString());
@@ -86,9 +92,15 @@ public class FulfilmentJobsTest {
         Activity accepted = viewRequest("Rohan Das");
         receive(accepted);
         assertEquals("Device received", stored(4).get("Status").getAsString());
-        waitFor(() -> accepted.findViewById(R.id.btn_device_inspect).isShown());
+        waitFor(() -> accepted.findViewById(R.id.tap_customer_fm).isShown());
+        assertFalse(accepted.findViewById(R.id.btn_device_inspect).isShown());
         // The reloaded request takes its service location's features.
         waitFor(() -> Boolean.TRUE.equals(((ViewRequestActivity) accepted).getServiceRequest().isEnableCCEAdvance()));
+        // Its diagnosis form takes the request's consumer and device, and offers the ways to run it.
+        Activity diagnosis = open(next(accepted, R.id.initiate_diagnosis));
+        diagnosis.findViewById(R.id.diagnoseBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(true, StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.qr_code)));
         // Once a diagnosis is started on a received device (SR-9103), the diagnostic console starts one on the suite picked
         // for the device and opens the console's page.
         Activity diagnosed = viewRequest("Meera Iyer");
@@ -345,7 +357,7 @@ public class FulfilmentJobsTest {
     }
 
     /** Receives the request's device with a note, as its status offers it. */
-    private static void receive(Activity screen) {
+    static void receive(Activity screen) {
         assertTrue(screen.findViewById(R.id.btn_device_receive_initiate).isShown());
         screen.findViewById(R.id.btn_device_receive_initiate).performClick();
         note("Received at the counter");

@@ -131,8 +131,10 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
-        // SR-9104's iPhone, whose GSX data is masked.
-        ViewRequestActivity screen = fromHome("Priya Nair");
+        // SR-9105's iPhone, whose GSX data is masked, once received.
+        ViewRequestActivity screen = fromHome("Rohan Das");
+        FulfilmentJobsTest.receive(screen);
+        waitFor(() -> screen.findViewById(R.id.tap_customer_fm).isShown());
         assertTrue(screen.findViewById(R.id.tap_customer_fm).isShown());
         screen.findViewById(R.id.tap_customer_fm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog()

@@ -44,6 +44,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -337,6 +338,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // The request ID row is hidden for a null or 0 ID, which covers requests opened from a
     // parcelable without an ID.
     binding.requestIdLayout.setVisibility(serviceRequest == null || serviceRequest.getConsumerServiceRequestID() == null || serviceRequest.getConsumerServiceRequestID() == 0? View.GONE : View.VISIBLE);
+    ((TextView) binding.wRid).setText(serviceRequest.getReferenceId());
     binding.tvStatus.setText(FallbackValue.of(AppUtils.formatStatus(request.getStatus()), "").resolve());
     if (!TextUtils.isEmpty(serviceRequest.getReferenceId())) {
       String serviceName = serviceRequest.getServicetype() == null? getString(R.string.default_service_name) : FallbackValue.of(serviceRequest.getServicetype().getType(), getString(R.string.default_service_name)).resolve();
