@@ -521,6 +521,13 @@ public class DiagnosisSdkJobsTest {
         CameraCaptureActivity sidesScreen = Robolectric.buildActivity(CameraCaptureActivity.class, extra).setup().get();
         CameraPreviewBaseBinding screen = (CameraPreviewBaseBinding) sidesScreen.getBinding();
         runUntil(() -> sidesScreen.getUseCase() != null);
+        // The camera's picture fills the screen above its capture control; back asks whether to stay, and Yes stays.
+        assertTrue(screen.previewView.getHeight() > 0 && screen.captureButton.isShown());
+        sidesScreen.onBackPressed();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartTest.holdsText(sheet, "Stay in the self-test?"));
+        sheet.findViewById(R.id.btnPositive).performClick();
+        assertFalse(sidesScreen.isFinishing());
         // The second picture is the last the config allows, so it submits both.
         screen.captureButton.performClick();
         runUntil(() -> screen.doneButton.isShown());

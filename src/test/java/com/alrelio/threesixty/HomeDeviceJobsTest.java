@@ -333,6 +333,7 @@ public class HomeDeviceJobsTest {
         waitFor(() -> introScreen.actionButton.isEnabled());
         introScreen.actionButton.performClick();
         QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
+        assertTrue(camera.findViewById(R.id.previewView).getHeight() > 0);
         ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
         DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
         DiagnosisSdkJobsTest.takeTheExtraPictures(camera);
