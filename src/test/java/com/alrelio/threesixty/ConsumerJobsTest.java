@@ -145,6 +145,8 @@ public class ConsumerJobsTest {
         Activity devices = StartTest.open(StartTest.waitForNextActivity(create));
         Activity addDevice = StartTest.open(StartTest.waitForNextActivity(devices));
         AddDeviceDetailsBinding device = DataBindingUtil.findBinding(addDevice.findViewById(R.id.etImei1));
+        // The MMX device is sent by its IMEIs alone: the serial number, warranty and purchase date stay hidden.
+        assertFalse(device.etSerialNumber.isShown() || device.btnDeviceYes.isShown() || device.purchaseDateLayout.isShown());
         device.etImei1.setText("351111111111111");
         assertTrue(device.btnAction.isShown());
         device.btnAction.performClick();
