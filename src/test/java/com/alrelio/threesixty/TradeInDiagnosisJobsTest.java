@@ -213,7 +213,7 @@ public class TradeInDiagnosisJobsTest {
         assertTrue(device("GET", link, null).contains("Diagnosing the device of trade-in " + lastTradeIn().get("referenceID").getAsString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
-        device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\", \"Battery\": {\"Health\": \"Normal\"}}}");
+        device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\", \"Battery\": {\"Health\": \"Normal\", \"Cycles\": 812}}}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Intent next = waitForNextActivity(status);
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -226,7 +226,9 @@ public class TradeInDiagnosisJobsTest {
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         assertTrue(form.amountCard.diagnosisResultButton.isShown());
         form.amountCard.diagnosisResultButton.performClick();
-        assertEquals(DiagnosisResultAppleActivity.class.getName(), waitForNextActivity(customer).getComponent().getClassName());
+        DiagnosisResultAppleActivity result = (DiagnosisResultAppleActivity) StartTest.open(waitForNextActivity(customer));
+        // A count reads as a whole number.
+        waitFor(() -> StartTest.holdsText(result.findViewById(R.id.recyclerView2), "Health: Normal\nCycles: 812"));
     }
 
     @Test

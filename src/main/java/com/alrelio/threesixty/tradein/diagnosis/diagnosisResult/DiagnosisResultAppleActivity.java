@@ -137,14 +137,19 @@ public class DiagnosisResultAppleActivity extends BaseActivity2 implements Trade
             if (value instanceof Map) {
                 List<String> parts = new ArrayList<>();
                 for (Map.Entry<?, ?> part : ((Map<?, ?>) value).entrySet()) {
-                    parts.add(part.getKey() + ": " + part.getValue());
+                    parts.add(part.getKey() + ": " + text(part.getValue()));
                 }
                 outcome = TextUtils.join("\n", parts);
             } else {
-                outcome = String.valueOf(value);
+                outcome = text(value);
             }
             binding.subtitleText.setText(outcome);
             binding.icon.setVisibility(View.GONE);
+        }
+
+        /** A value as read: JSON numbers come as doubles, and a whole one (a count, such as the battery's cycles) reads without ".0". */
+        private static String text(Object value) {
+            return value instanceof Double && (Double) value % 1 == 0 ? String.valueOf(((Double) value).longValue()) : String.valueOf(value);
         }
     }
 }
