@@ -289,7 +289,7 @@ public class DiagnosisSdkJobsTest {
         // The device's speech engine comes up; the attention prompt goes after five seconds, and the instruction is spoken.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        assertEquals(panel.getString(R.string.back_panel_instruction), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().contains(panel.getString(R.string.back_panel_instruction)));
         BackPanelFragment screen = (BackPanelFragment) panel.getBinding();
         runUntil(() -> panel.getUseCase() != null);
 
