@@ -170,6 +170,11 @@ final class PaymentEndpoints {
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());
         sale.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        // The link is the sale's order, paid upfront; the device is the one the plan is sold for.
+        sale.add("OrderID", sale.get("SoldPlanCode"));
+        sale.add("ProductUniqueID", call.body.get("ProductUniqueID"));
+        sale.add("TransactionDate", sale.get("DateOfPurchase"));
+        sale.addProperty("PaymentFrequency", "UPFRONT");
         backend.list("paymentLinkPlans").add(sale);
         JsonObject sent = new JsonObject();
         sent.addProperty("MobileNo", mobile);

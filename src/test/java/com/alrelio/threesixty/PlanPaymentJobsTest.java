@@ -235,7 +235,9 @@ public class PlanPaymentJobsTest {
         Activity links = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), today, today));
         RecyclerView sold = links.findViewById(R.id.recyclerView);
         waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
-        StartTest.rowWithText(sold, "₹1499.00");
+        // Its row says which sale it is: the order and the device, with the price.
+        View row = StartTest.rowWithText(sold, "356938035643809");
+        assertTrue(StartTest.holdsText(row, "₹1499.00") && StartTest.holdsText(row, "SP-7204"));
     }
 
     @Test

@@ -171,9 +171,9 @@ public class PlanSaleJobsTest {
             RecyclerView.ViewHolder row = sales.getAdapter().createViewHolder(sales, sales.getAdapter().getItemViewType(i));
             sales.getAdapter().bindViewHolder(row, i);
             PlanItemBinding item = DataBindingUtil.getBinding(row.itemView);
-            plans.add(item.textView.getText() + " " + item.textView4.getText());
+            plans.add(item.textView.getText() + " " + item.textView2.getText() + " " + item.textView3.getText() + " " + item.textView4.getText());
         }
-        assertEquals(List.of("Rohit Verma ₹1499.00", "Anita Desai ₹3999.00"), plans);
+        assertEquals(List.of("Rohit Verma SP-7201 356938035643825 ₹1499.00", "Anita Desai SP-7202 490154203237534 ₹3999.00"), plans);
         screen.findViewById(R.id.filterButton).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());
