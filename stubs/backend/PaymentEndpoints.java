@@ -309,7 +309,8 @@ final class PaymentEndpoints {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
-        for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode"}) sold.add(key, plan.get(key));
+        for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
+        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.add("PlanAmount", order.get("Amount"));
         sold.addProperty("PaymentType", "UPFRONT");
         sold.addProperty("Status", 1);

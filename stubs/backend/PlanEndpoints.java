@@ -362,6 +362,8 @@ final class PlanEndpoints {
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
         sold.add("PlanID", plan.get("PlanID"));
         sold.add("PlanName", plan.get("PlanName"));
+        sold.add("PlanValidity", plan.get("PlanValidity"));
+        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.addProperty("PlanAmount", price);
         sold.add("CurrencyCode", plan.get("CurrencyCode"));
         sold.addProperty("PaymentType", "UPFRONT");
