@@ -317,27 +317,32 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included. */
+    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included: the tax in it at each plan's TaxSlab (percent). */
     private JsonElement planPrice(Call call) throws Refused {
         backend.sessionUser(call);
-        double total = 0, discount = 0;
+        double total = 0, discount = 0, tax = 0;
         String currency = null;
         Long applied = call.number("PlanDiscountConfigurationID");
         for (JsonElement asked : call.body.has("PlanArray") ? call.body.getAsJsonArray("PlanArray") : java.util.List.<JsonElement>of(call.body)) {
             JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
+            double off = 0;
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
             for (JsonElement offer : offers(plan, call.body.get("PartnerServiceLocationID"))) {
                 if (applied != null && offer.getAsJsonObject().get("PlanDiscountConfigurationID").getAsLong() == applied) {
-                    discount += offer.getAsJsonObject().get("DiscountedTotalAmount").getAsDouble();
+                    off += offer.getAsJsonObject().get("DiscountedTotalAmount").getAsDouble();
                 }
             }
+            discount += off;
+            double slab = plan.has("TaxSlab") ? plan.get("TaxSlab").getAsDouble() : 0;
+            tax += (plan.get("TotalPrice").getAsDouble() - off) * slab / (100 + slab);
         }
         JsonObject price = new JsonObject();
         price.addProperty("CurrencyCode", currency);
         price.addProperty("BaseAmount", total);
         price.addProperty("Amount", total - discount);
         price.addProperty("InclusiveOfTaxes", true);
+        price.addProperty("totalTaxAmount", Math.round(tax * 100) / 100.0);
         price.addProperty("discount", discount);
         return price;
     }

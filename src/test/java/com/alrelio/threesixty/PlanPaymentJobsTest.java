@@ -99,6 +99,8 @@ public class PlanPaymentJobsTest {
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
         assertEquals("₹1499.00", text(review, R.id.totalAmountText));
+        // The 18% tax that the price includes.
+        assertEquals("₹228.66", text(review, R.id.totalTaxText));
         // The balance covers the plan: no warning.
         assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
         View balance = confirm(review).findViewById(R.id.noteText);
