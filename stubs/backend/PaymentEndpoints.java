@@ -108,7 +108,8 @@ final class PaymentEndpoints {
         PlanEndpoints.setStatus(plan, 5, "Cancelled");
         plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
         plan.addProperty("RefundAmount", refund);
-        call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + refund + " will be refunded.";
+        call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + java.util.Currency.getInstance(plan.get("CurrencyCode").getAsString()).getSymbol()
+                + String.format(java.util.Locale.ENGLISH, "%.2f", refund) + " will be refunded.";
         return null;
     }
 

@@ -366,6 +366,8 @@ public class PlanPaymentJobsTest {
         JsonObject plan = lastSoldPlan();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
         assertEquals(1499, plan.get("RefundAmount").getAsDouble(), 0);
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1499.00 will be refunded."));
     }
 
     @Test
