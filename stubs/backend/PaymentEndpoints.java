@@ -108,7 +108,8 @@ final class PaymentEndpoints {
         PlanEndpoints.setStatus(plan, 5, "Cancelled");
         plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
         plan.addProperty("RefundAmount", refund);
-        call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + refund + " will be refunded.";
+        call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + java.util.Currency.getInstance(plan.get("CurrencyCode").getAsString()).getSymbol()
+                + String.format(java.util.Locale.ENGLISH, "%.2f", refund) + " will be refunded.";
         return null;
     }
 
@@ -170,6 +171,11 @@ final class PaymentEndpoints {
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());
         sale.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        // The link is the sale's order, paid upfront; the device is the one the plan is sold for.
+        sale.add("OrderID", sale.get("SoldPlanCode"));
+        sale.add("ProductUniqueID", call.body.get("ProductUniqueID"));
+        sale.add("TransactionDate", sale.get("DateOfPurchase"));
+        sale.addProperty("PaymentFrequency", "UPFRONT");
         backend.list("paymentLinkPlans").add(sale);
         JsonObject sent = new JsonObject();
         sent.addProperty("MobileNo", mobile);
@@ -304,7 +310,8 @@ final class PaymentEndpoints {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
-        for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode"}) sold.add(key, plan.get(key));
+        for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
+        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.add("PlanAmount", order.get("Amount"));
         sold.addProperty("PaymentType", "UPFRONT");
         sold.addProperty("Status", 1);

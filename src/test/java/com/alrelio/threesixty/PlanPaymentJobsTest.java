@@ -99,6 +99,8 @@ public class PlanPaymentJobsTest {
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
         assertEquals("₹1499.00", text(review, R.id.totalAmountText));
+        // The 18% tax that the price includes.
+        assertEquals("₹228.66", text(review, R.id.totalTaxText));
         // The balance covers the plan: no warning.
         assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
         View balance = confirm(review).findViewById(R.id.noteText);
@@ -235,7 +237,9 @@ public class PlanPaymentJobsTest {
         Activity links = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), today, today));
         RecyclerView sold = links.findViewById(R.id.recyclerView);
         waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
-        StartTest.rowWithText(sold, "₹1499.00");
+        // Its row says which sale it is: the order and the device, with the price.
+        View row = StartTest.rowWithText(sold, "356938035643809");
+        assertTrue(StartTest.holdsText(row, "₹1499.00") && StartTest.holdsText(row, "SP-7204"));
     }
 
     @Test
@@ -362,6 +366,8 @@ public class PlanPaymentJobsTest {
         JsonObject plan = lastSoldPlan();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
         assertEquals(1499, plan.get("RefundAmount").getAsDouble(), 0);
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1499.00 will be refunded."));
     }
 
     @Test
@@ -405,6 +411,8 @@ public class PlanPaymentJobsTest {
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
+        // The plan's fixed term.
+        assertTrue(StartTest.holdsText(screen.getWindow().getDecorView(), "12 months"));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
         edit.performClick();
