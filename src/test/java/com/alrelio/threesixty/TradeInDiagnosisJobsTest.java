@@ -371,6 +371,11 @@ public class TradeInDiagnosisJobsTest {
         AbstractDetailBinding binding = binding(approval);
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
+        // View images opens, read-only, the device images that the requote uploaded.
+        binding.btnUploadImages.performClick();
+        Intent images = waitForNextActivity(approval);
+        assertTrue(images.getBooleanExtra("isReadOnly", false));
+        assertEquals(4, images.getParcelableArrayListExtra("attachedDocumentList").size());
         String shown = text(approval);
         assertTrue(shown, shown.contains("| IMEI number : 353918109403003") && shown.contains("| Product subcategory : Smartphone")
                 && shown.contains("| Requested on : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
