@@ -294,8 +294,12 @@ public class TradeInDiagnosisJobsTest {
         model.findViewById(R.id.btn_continue_req).performClick();
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
         answer(questions, "No cracks");
-        assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
         assertEquals("[\"SCR_OK\"]", stored("garmevoRequests", "TradeInReferenceID", "TI-9901").get("answerCodes").toString());
+        // The device is functional: its quote shows no amounts, diagnosis choice or offers, only Continue to its diagnosis by QR code.
+        assertTrue(text(quote), text(quote).endsWith("| Alrelio 360 | Continue"));
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), waitForNextActivity(quote).getComponent().getClassName());
     }
 
     @Test

@@ -132,6 +132,7 @@ public class TradeInQuoteJobsTest {
         assertEquals(15, quote.getIntent().getIntExtra("flow", 0));
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
+        assertTrue(quote.findViewById(R.id.abbAmountText).isShown() && quote.findViewById(R.id.withDiagnosisRadio).isShown());
         assertEquals("ABB", TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInType").getAsString());
     }
 
@@ -142,6 +143,7 @@ public class TradeInQuoteJobsTest {
         assertEquals("Base amount 32,000.00 + offer 3,000.00", text(quote, R.id.offersSummaryText));
         assertEquals("35,000.00*", text(quote, R.id.totalAmountText));
 
+        assertTrue(quote.findViewById(R.id.offersButton).isShown());
         quote.findViewById(R.id.offersButton).performClick();
         TradeInJobsTest.dialogRow("Upgrade bonus");
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
