@@ -473,7 +473,7 @@ public class TradeInQuoteJobsTest {
         ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
         assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
         fields.tvPaymentModeLabel.performClick();
-        TradeInJobsTest.dialogRow("UPI").performClick();
+        TradeInJobsTest.dialogRow("Bank transfer").performClick();
         fields.etProductUniqueId.setText("35209900176148");
         assertFalse(fields.gvApplyOfferSubmit.isEnabled());
         fields.etProductUniqueId.setText("352099001761481");
