@@ -296,8 +296,12 @@ public class TradeInDiagnosisJobsTest {
         model.findViewById(R.id.btn_continue_req).performClick();
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
         answer(questions, "No cracks");
-        assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
         assertEquals("[\"SCR_OK\"]", stored("garmevoRequests", "TradeInReferenceID", "TI-9901").get("answerCodes").toString());
+        // The device is functional: its quote shows no amounts, diagnosis choice or offers, only Continue to its diagnosis by QR code.
+        assertTrue(text(quote), text(quote).endsWith("| Alrelio 360 | Continue"));
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        assertEquals(ShowDiagnosisQRCodeActivity.class.getName(), waitForNextActivity(quote).getComponent().getClassName());
     }
 
     @Test
@@ -373,6 +377,11 @@ public class TradeInDiagnosisJobsTest {
         AbstractDetailBinding binding = binding(approval);
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
+        // View images opens, read-only, the device images that the requote uploaded.
+        binding.btnUploadImages.performClick();
+        Intent images = waitForNextActivity(approval);
+        assertTrue(images.getBooleanExtra("isReadOnly", false));
+        assertEquals(4, images.getParcelableArrayListExtra("attachedDocumentList").size());
         String shown = text(approval);
         assertTrue(shown, shown.contains("| IMEI number : 353918109403003") && shown.contains("| Product subcategory : Smartphone")
                 && shown.contains("| Requested on : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));

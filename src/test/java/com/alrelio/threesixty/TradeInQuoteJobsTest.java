@@ -132,6 +132,7 @@ public class TradeInQuoteJobsTest {
         assertEquals(15, quote.getIntent().getIntExtra("flow", 0));
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
+        assertTrue(quote.findViewById(R.id.abbAmountText).isShown() && quote.findViewById(R.id.withDiagnosisRadio).isShown());
         assertEquals("ABB", TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInType").getAsString());
     }
 
@@ -142,6 +143,7 @@ public class TradeInQuoteJobsTest {
         assertEquals("Base amount 32,000.00 + offer 3,000.00", text(quote, R.id.offersSummaryText));
         assertEquals("35,000.00*", text(quote, R.id.totalAmountText));
 
+        assertTrue(quote.findViewById(R.id.offersButton).isShown());
         quote.findViewById(R.id.offersButton).performClick();
         TradeInJobsTest.dialogRow("Upgrade bonus");
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
@@ -471,7 +473,7 @@ public class TradeInQuoteJobsTest {
         ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
         assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
         fields.tvPaymentModeLabel.performClick();
-        TradeInJobsTest.dialogRow("UPI").performClick();
+        TradeInJobsTest.dialogRow("Bank transfer").performClick();
         fields.etProductUniqueId.setText("35209900176148");
         assertFalse(fields.gvApplyOfferSubmit.isEnabled());
         fields.etProductUniqueId.setText("352099001761481");
