@@ -24,7 +24,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.button_positive, 1);
         sViewsWithIds.put(R.id.iconImage, 2);
         sViewsWithIds.put(R.id.contentLayout, 3);
         sViewsWithIds.put(R.id.footerLayout, 4);

@@ -21,7 +21,7 @@ public class DiagnosisStatusBinding2 extends DiagnosisStatusBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.button_positive, 1);
         sViewsWithIds.put(R.id.leftImage, 2);
         sViewsWithIds.put(R.id.coverImage, 3);
         sViewsWithIds.put(R.id.secondaryButton, 4);

@@ -33,7 +33,7 @@ public final class DiscountDialogBinding {
 
     private DiscountDialogBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.actionButton = rootView.findViewById(R.id.actionButton);
+        this.actionButton = rootView.findViewById(R.id.button_positive);
         this.btnApply = rootView.findViewById(R.id.btnApply);
         this.btnCancel = rootView.findViewById(R.id.btnCancel);
         this.btnSend = rootView.findViewById(R.id.btnSend);

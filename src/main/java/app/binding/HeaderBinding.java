@@ -57,7 +57,7 @@ public final class HeaderBinding {
     TextView titleText = rootView.findViewById(R.id.titleText);
     // A header without its own back button and title has them as its left image and top text.
     this.backButton = backButton != null ? backButton : leftImage;
-    this.actionButton = rootView.findViewById(R.id.actionButton);
+    this.actionButton = rootView.findViewById(R.id.button_positive);
     this.titleText = titleText != null ? titleText : topText;
     this.subtitleText = bottomText;
     this.secondaryButton = rootView.findViewById(R.id.secondaryButton);

@@ -59,7 +59,7 @@ public class ProfileHeaderBinding extends AbstractProfileBinding {
     sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeOne, 32);
     sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeTwo, 33);
     sViewsWithIds.put(com.alrelio.threesixty.R.id.outcomeThree, 34);
-    sViewsWithIds.put(com.alrelio.threesixty.R.id.actionButton, 35);
+    sViewsWithIds.put(com.alrelio.threesixty.R.id.button_positive, 35);
   }
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;

@@ -27,7 +27,7 @@ public class ViewContractBinding extends TabbedBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.button_positive, 1);
         sViewsWithIds.put(R.id.addGstButton, 2);
         sViewsWithIds.put(R.id.balanceActionButton, 3);
         sViewsWithIds.put(R.id.cancelPlanButton, 4);

@@ -54,7 +54,7 @@ public class AboutUsTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         waitFor(() -> Hawk.contains("appConfig") && ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
         signIn(form, "store.agent", "Store@123");

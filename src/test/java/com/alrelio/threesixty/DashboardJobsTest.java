@@ -181,7 +181,7 @@ public class DashboardJobsTest {
         // A location ticked first, which the tick of the one wanted replaces.
         rowWithText(list(sheet), "Whitefield Store").performClick();
         rowWithText(list(sheet), location).performClick();
-        sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
+        sheet.findViewById(R.id.button_positive).performClick(); // the sheet's apply button
         return home;
     }
 

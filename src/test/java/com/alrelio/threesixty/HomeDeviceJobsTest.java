@@ -316,6 +316,8 @@ public class HomeDeviceJobsTest {
         waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.no)).performClick();
+        // Select, disabled until an answer is picked, is enabled by it.
+        assertTrue(withText(sheet, app.getString(R.string.action_select)).isEnabled());
         withText(sheet, app.getString(R.string.action_select)).performClick();
         type("356789012345670");
         // A unique ID other than the device's is refused; the sheet asks for it again.

@@ -339,7 +339,7 @@ public class PlanPaymentJobsTest {
         Intent contract = StartTest.waitForNextActivity(plans);
         assertEquals(7101, contract.getLongExtra("SoldPlanID", 0));
         ViewContractActivity screen = (ViewContractActivity) open(contract);
-        Button action = screen.findViewById(R.id.actionButton);
+        Button action = screen.findViewById(R.id.button_positive);
         waitFor(() -> action.isShown());
         assertEquals(app.getString(R.string.text_empty_plan_status_pending_activation), action.getText().toString());
         TextView plan = screen.findViewById(R.id.planNameText);
@@ -383,7 +383,7 @@ public class PlanPaymentJobsTest {
     public void aContractAwaitingPaymentIsPaidAtTheLocationsWebCheckout() throws Exception {
         buyPlans("Koramangala Service Centre");
         ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 9501));
-        Button action = screen.findViewById(R.id.actionButton);
+        Button action = screen.findViewById(R.id.button_positive);
         waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
         action.performClick();
         screen.bottomSheetDialog.findViewById(R.id.hintText).performClick();

@@ -124,7 +124,7 @@ public class PlanSaleJobsTest {
         SubCategoryItemData row = DataBindingUtil.getBinding(offers.getChildAt(0));
         assertEquals("10% off Screen Protection on Galaxy phones", row.contentText.getText().toString());
         // The offer button narrows them to a device: its sub-category shows as a chip.
-        screen.findViewById(R.id.actionButton).performClick();
+        screen.findViewById(R.id.button_positive).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         Activity device = open(filter);
         waitFor(() -> text(device, R.id.subCategoryInput).equals("Mobile Phones"));
@@ -180,7 +180,7 @@ public class PlanSaleJobsTest {
         // The status sheet's Clear deselects every status (onResetClicked), and Apply applies the statuses picked.
         open(filter).findViewById(R.id.statusButton).performClick();
         assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
-                + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.actionButton)).getText());
+                + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.button_positive)).getText());
     }
 
 

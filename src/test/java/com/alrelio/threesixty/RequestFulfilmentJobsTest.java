@@ -283,7 +283,7 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(next(viewRequest("Karan Mehta"), R.id.btn_upload_documents));
         waitFor(() -> screen.findViewById(R.id.emptyText).isShown());
         FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
-        fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.actionButton).performClick();
+        fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.button_positive).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView files = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelRecyclerView1);
         waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() > 0);

@@ -97,7 +97,7 @@ public class StartTest {
         assertEquals(" | " + splash.getString(R.string.terms_title) + " | " + splash.getString(R.string.terms_agreement) + " | " + splash.getString(R.string.ok_action), terms.toString());
         assertEquals(false, ShadowDialog.getLatestDialog().findViewById(R.id.etAmount).isShown() || ShadowDialog.getLatestDialog().findViewById(R.id.inputField).isShown());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         Intent next = waitForNextActivity(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         show("login", Robolectric.buildActivity(LoginActivity.class, next).setup().get());
@@ -131,7 +131,7 @@ public class StartTest {
     static LoginActivity startLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
     }
 
@@ -163,7 +163,7 @@ public class StartTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(splash)).setup().get();
         signIn(DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput)), username, password);
         return waitForNextActivity(login);

@@ -191,7 +191,7 @@ public class TradeInDiagnosisJobsTest {
 
         // The video was inspected as it was filed: its frames are read, its answers the trade-in's.
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(next);
-        status.findViewById(R.id.actionButton).performClick();
+        status.findViewById(R.id.button_positive).performClick();
         overrideByTheStoresExam(status, "Does the panel show lines?", "Lines");
         waitFor(() -> "[\"PNL_LINES\"]".equals(String.valueOf(lastTradeIn().get("answerCodes"))) && lastTradeIn().has("diagnosisOverridden"));
     }
