@@ -50,9 +50,26 @@ final class TokenEndpoints {
         return found;
     }
 
-    /** A new waiting token; a consumer who already waits at the location is told its token instead. */
+    /**
+     * A device under service names only its request: the token is the one of the request's consumer, location and type,
+     * and the answer is the request holding it.
+     */
     private JsonElement generateToken(Call call) throws Refused {
         backend.sessionUser(call);
+        JsonObject request = call.number("ConsumerID") == null
+                ? backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID")) : null;
+        if (request == null) return token(call);
+        for (String field : new String[] {"ConsumerID", "PartnerServiceLocationID", "AppointmentTypeID"}) {
+            if (request.has(field)) call.body.add(field, request.get(field));
+        }
+        JsonObject token = token(call).getAsJsonObject("Token");
+        request.add("Token", token.get("token_number"));
+        request.add("TokenID", token.get("token_id"));
+        return request.deepCopy();
+    }
+
+    /** A new waiting token; a consumer who already waits at the location is told its token instead. */
+    private JsonObject token(Call call) throws Refused {
         Long location = call.number("PartnerServiceLocationID");
         JsonObject type = backend.find("appointmentTypes", "AppointmentTypeID", call.number("AppointmentTypeID"));
         if (backend.find("consumers", "ConsumerID", call.number("ConsumerID")) == null

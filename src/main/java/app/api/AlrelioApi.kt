@@ -635,6 +635,10 @@ interface AlrelioApi {
     @POST("ConsumerServicerequest/generateToken")
     fun generateToken(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GenerateToken>>
 
+    // The token of a device under service, called with its request alone and answered as the request holding it
+    @POST("ConsumerServicerequest/generateToken")
+    fun generateTokenForRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+
     //Bind Same Token To Request
     @POST("ConsumerServicerequest/bindTokenToRequest")
     fun bindTokenToRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>

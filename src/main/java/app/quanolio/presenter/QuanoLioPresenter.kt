@@ -102,7 +102,7 @@ class QuanoLioPresenter(
             // The subscriptions container is passed along with the call so the request can be
             // dismissed from it.
             subscriptions.add(
-                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", requestBodies.generateToken(body), schedulerProvider, this, params, subscriptions)
+                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", requestBodies.generateTokenForRequest(body), schedulerProvider, this, params, subscriptions)
             )
         }
     }

@@ -174,6 +174,17 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aDeviceUnderServiceGivesItsRequestAToken() {
+        // Meera Iyer's Redmi Note 12, received under SR-9103, is listed under service; a tap takes a walk-in token for the request.
+        UserDevicesActivity devices = devices("9845022334");
+        ((ViewGroup) devices.findViewById(R.id.userDevicesInRepair)).getChildAt(0).performClick();
+        waitFor(devices::isFinishing);
+        JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
+        assertEquals("R1 3003 501", token.get("Token").getAsString() + " " + token.get("ConsumerID") + " " + token.get("PartnerServiceLocationID"));
+        assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(2).getAsJsonObject().get("Token").getAsString());
+    }
+
+    @Test
     public void theIssuesPickedRaiseTheCarryInRequestOfTheDeviceAddedInTheFirstFreeSlot() {
         IssueActivity screen = issues();
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
@@ -398,7 +409,8 @@ public class HomeDeviceJobsTest {
         DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp(details, backend, mobile);
         UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
-        waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount() > 0);
+        waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount()
+                + ((ViewGroup) devices.findViewById(R.id.userDevicesInRepair)).getChildCount() > 0);
         // The lookup screen behind is told of the consumer and opens their details again, as it does for one found.
         assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(devices).getComponent().getClassName());
         return devices;
