@@ -104,6 +104,12 @@ public class DashboardJobsTest {
         Intent results = shadowOf(home).getNextStartedActivity();
         FilteredRequestResultActivity screen = Robolectric.buildActivity(FilteredRequestResultActivity.class, results).setup().get();
         assertEquals("Priya Nair", text(firstRow(screen.findViewById(R.id.requestList)), R.id.tvName));
+        // The search takes a name as well, as its hint says.
+        assertEquals("Name, mobile number or IMEI", ((TextView) home.findViewById(R.id.searchInput)).getHint().toString());
+        ((TextView) home.findViewById(R.id.searchInput)).setText("Meera");
+        home.findViewById(R.id.button_search).performClick();
+        FilteredRequestResultActivity named = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Meera Iyer", text(firstRow(named.findViewById(R.id.requestList)), R.id.tvName));
     }
 
     @Test
