@@ -131,6 +131,11 @@ public class DashboardJobsTest {
         FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("Priya Nair", text(firstRow(results.findViewById(R.id.requestList)), R.id.tvName));
+        // Each filter shows as a chip whose Remove drops it.
+        RecyclerView chips = results.findViewById(R.id.filterList);
+        assertEquals(2, chips.getAdapter().getItemCount());
+        firstRow(chips).findViewById(R.id.removeButton).performClick();
+        assertEquals(1, ((RecyclerView) results.findViewById(R.id.filterList)).getAdapter().getItemCount());
     }
 
     /** Also: the offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */

@@ -568,6 +568,9 @@ public class HomeDeviceJobsTest {
         }
         assertEquals("Company Rao Traders 5 Hosur Road 560034", kept.get("EntityType").getAsString() + " " + kept.get("BillingName").getAsString()
                 + " " + kept.get("Address").getAsString() + " " + kept.get("Zipcode").getAsString());
+        // The search's close leaves it.
+        search.findViewById(R.id.back_button).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
