@@ -104,6 +104,12 @@ public class DashboardJobsTest {
         Intent results = shadowOf(home).getNextStartedActivity();
         FilteredRequestResultActivity screen = Robolectric.buildActivity(FilteredRequestResultActivity.class, results).setup().get();
         assertEquals("Priya Nair", text(firstRow(screen.findViewById(R.id.requestList)), R.id.tvName));
+        // The search takes a name as well, as its hint says.
+        assertEquals("Name, mobile number or IMEI", ((TextView) home.findViewById(R.id.searchInput)).getHint().toString());
+        ((TextView) home.findViewById(R.id.searchInput)).setText("Meera");
+        home.findViewById(R.id.button_search).performClick();
+        FilteredRequestResultActivity named = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Meera Iyer", text(firstRow(named.findViewById(R.id.requestList)), R.id.tvName));
     }
 
     @Test
@@ -125,6 +131,11 @@ public class DashboardJobsTest {
         FilteredRequestResultActivity results = Robolectric.buildActivity(FilteredRequestResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("Priya Nair", text(firstRow(results.findViewById(R.id.requestList)), R.id.tvName));
+        // Each filter shows as a chip whose Remove drops it.
+        RecyclerView chips = results.findViewById(R.id.filterList);
+        assertEquals(2, chips.getAdapter().getItemCount());
+        firstRow(chips).findViewById(R.id.removeButton).performClick();
+        assertEquals(1, ((RecyclerView) results.findViewById(R.id.filterList)).getAdapter().getItemCount());
     }
 
     /** Also: the offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
@@ -181,7 +192,7 @@ public class DashboardJobsTest {
         // A location ticked first, which the tick of the one wanted replaces.
         rowWithText(list(sheet), "Whitefield Store").performClick();
         rowWithText(list(sheet), location).performClick();
-        sheet.findViewById(R.id.actionButton).performClick(); // the sheet's apply button
+        sheet.findViewById(R.id.button_positive).performClick(); // the sheet's apply button
         return home;
     }
 

@@ -176,6 +176,17 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aDeviceUnderServiceGivesItsRequestAToken() {
+        // Meera Iyer's Redmi Note 12, received under SR-9103, is listed under service; a tap takes a walk-in token for the request.
+        UserDevicesActivity devices = devices("9845022334");
+        ((ViewGroup) devices.findViewById(R.id.userDevicesInRepair)).getChildAt(0).performClick();
+        waitFor(devices::isFinishing);
+        JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
+        assertEquals("R1 3003 501", token.get("Token").getAsString() + " " + token.get("ConsumerID") + " " + token.get("PartnerServiceLocationID"));
+        assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(2).getAsJsonObject().get("Token").getAsString());
+    }
+
+    @Test
     public void theIssuesPickedRaiseTheCarryInRequestOfTheDeviceAddedInTheFirstFreeSlot() {
         IssueActivity screen = issues();
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
@@ -318,6 +329,8 @@ public class HomeDeviceJobsTest {
         waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.no)).performClick();
+        // Select, disabled until an answer is picked, is enabled by it.
+        assertTrue(withText(sheet, app.getString(R.string.action_select)).isEnabled());
         withText(sheet, app.getString(R.string.action_select)).performClick();
         type("356789012345670");
         // A unique ID other than the device's is refused; the sheet asks for it again.
@@ -399,7 +412,8 @@ public class HomeDeviceJobsTest {
         DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp(details, backend, mobile);
         UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
-        waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount() > 0);
+        waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount()
+                + ((ViewGroup) devices.findViewById(R.id.userDevicesInRepair)).getChildCount() > 0);
         // The lookup screen behind is told of the consumer and opens their details again, as it does for one found.
         assertEquals(CreateNewConsumerActivity.class.getName(), StartTest.waitForNextActivity(devices).getComponent().getClassName());
         return devices;
@@ -557,6 +571,9 @@ public class HomeDeviceJobsTest {
         }
         assertEquals("Company Rao Traders 5 Hosur Road 560034", kept.get("EntityType").getAsString() + " " + kept.get("BillingName").getAsString()
                 + " " + kept.get("Address").getAsString() + " " + kept.get("Zipcode").getAsString());
+        // The search's close leaves it.
+        search.findViewById(R.id.back_button).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
