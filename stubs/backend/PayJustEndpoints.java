@@ -159,6 +159,10 @@ final class PayJustEndpoints {
         }
         application.addProperty("totalCost", product.get("price").getAsDouble() + (plan == null ? 0 : plan.get("PlanPrice").getAsDouble()));
         application.addProperty("createdDate", LocalDate.now().toString());
+        // The sale is made at the user's sales location, which the transaction list names.
+        JsonElement at = user.getAsJsonObject("config").get("salesLocation");
+        JsonObject store = at == null ? null : backend.find("serviceLocations", "PartnerServiceLocationID", at.getAsLong());
+        if (store != null) application.add("locationName", store.get("ServiceLocationName"));
         application.addProperty("status", "Incomplete");
         application.addProperty("state", "createTransaction");
         backend.list("payJustApplications").add(application);

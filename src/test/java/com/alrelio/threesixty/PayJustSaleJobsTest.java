@@ -274,6 +274,7 @@ public class PayJustSaleJobsTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         View row = StartTest.rowWithText(rows, "PJ10001");
         assertTrue(StartTest.holdsText(row, "₹44,498.00"));
+        assertTrue(StartTest.holdsText(row, "Koramangala Service Centre"));
         row.performClick();
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
 
