@@ -298,11 +298,15 @@ public class PayJustSaleJobsTest {
     private static void tapPlansBox(BuyProductPlanComboActivity buy, String plan) {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup row = (ViewGroup) StartTest.rowWithText(buy.findViewById(R.id.rvPlans), plan);
-        View checkBox = row.findViewById(R.id.checkBox);
+        tap(row, row.findViewById(R.id.checkBox));
+    }
+
+    /** A finger's tap on the middle of the view, as the group holding it receives it once laid out. */
+    private static void tap(ViewGroup group, View view) {
         Rect box = new Rect();
-        checkBox.getDrawingRect(box);
-        row.offsetDescendantRectToMyCoords(checkBox, box);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, box.centerX(), box.centerY(), 0));
+        view.getDrawingRect(box);
+        group.offsetDescendantRectToMyCoords(view, box);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) group.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, box.centerX(), box.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -356,7 +360,9 @@ public class PayJustSaleJobsTest {
         ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
         device.findViewById(R.id.submitButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.detailText) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.secondImage).performClick();
+        // The sheet's way on is its Done, tapped where the word reads.
+        View done = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.done));
+        tap((ViewGroup) done.getParent(), done);
         return waitForNextActivity(device);
     }
 
