@@ -382,6 +382,8 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		public void bind(AttachFile file, int position) {
 			View.OnClickListener onClickListener = clickedView -> onClick(file, clickedView);
 
+			// A video field's slot (source type 5) opens the recorder, so it reads as one.
+			binding.textView2.setText(sourceType == 5 ? R.string.textRecordVideo : R.string.add_photo);
 			binding.fileName.setText(file.getFileName());
 			binding.tag.setText(file.getTag());
 			// The tag is hidden when tags are turned off or the file has none.

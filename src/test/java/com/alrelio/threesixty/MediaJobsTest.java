@@ -4,6 +4,7 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,8 +139,7 @@ public class MediaJobsTest {
         // The uploaded clip's first frame, as the device's media retriever draws it for the thumbnail.
         ShadowMediaMetadataRetriever.addFrame(video.getFileUrl(), new HashMap<>(), -1, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
         list.getAdapter().notifyItemChanged(1);
-        list.scrollToPosition(1);
-        Intent player = open(host, list);
+        Intent player = open(host, list, 1);
         assertEquals(ShowVideoActivity.class.getName(), player.getComponent().getClassName());
         ShowVideoActivity screen = Robolectric.buildActivity(ShowVideoActivity.class, player).setup().get();
         ShadowVideoView shown = shadowOf(screen.<VideoView>findViewById(R.id.vv_app_banner));
@@ -228,6 +228,9 @@ public class MediaJobsTest {
         RecyclerView list = videoField(host);
         AttachFile added = record(host, list);
         assertEquals("video/mp4", added.getType());
+        // The clip's slot shows beside the add slot, which reads as the video field's.
+        StartTest.rowWithText(list, host.getString(R.string.textRecordVideo));
+        assertNotNull(list.findViewHolderForAdapterPosition(1));
     }
 
     /** Records a clip for the video field through its picker, the recorder cancelled once; the field's new file, the clip's. */
@@ -323,10 +326,10 @@ public class MediaJobsTest {
         return open(screen, grid, -1);
     }
 
-    /** Taps the grid's file at the position (the last one for -1) once its thumbnail has loaded; the intent the tap starts. */
+    /** Taps the grid's file at the adapter position (the last one shown for -1) once its thumbnail has loaded; the intent the tap starts. */
     private static Intent open(Activity screen, RecyclerView grid, int position) {
         StartTest.rowWithText(grid, "");
-        View file = grid.getChildAt(position < 0 ? grid.getChildCount() - 1 : position).findViewById(R.id.attachFile);
+        View file = (position < 0 ? grid.getChildAt(grid.getChildCount() - 1) : grid.findViewHolderForAdapterPosition(position).itemView).findViewById(R.id.attachFile);
         waitFor(file::hasOnClickListeners);
         file.performClick();
         return waitForNextActivity(screen);
