@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.binding.ImageButtonDataBinding;
 
+import com.alrelio.threesixty.R;
+
 import com.alrelio.threesixty.data.models.ExtraFilter;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
@@ -39,6 +41,7 @@ public class ExtraFilterViewHolder extends AbstractBetterViewHolder<ExtraFilter,
         } else {
             binding.removeButton.setVisibility(View.VISIBLE);
         }
+        binding.getRoot().findViewById(R.id.removeText).setVisibility(binding.removeButton.getVisibility());
     }
 
     public interface OnFilterClickListener {
