@@ -310,11 +310,12 @@ final class PaymentEndpoints {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
-        for (String key : new String[] {"PlanID", "PlanName", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
+        for (String key : new String[] {"PlanID", "PlanName", "PlanCode", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
         sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.add("PlanAmount", order.get("Amount"));
         sold.addProperty("PaymentType", "UPFRONT");
-        sold.addProperty("Status", 1);
+        PlanEndpoints.setStatus(sold, 1, "Activated");
+        sold.add("OrderID", order.get("OrderID"));
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
         sold.addProperty("PaymentID", paymentId);
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));

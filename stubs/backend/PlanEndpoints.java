@@ -367,12 +367,14 @@ final class PlanEndpoints {
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
         sold.add("PlanID", plan.get("PlanID"));
         sold.add("PlanName", plan.get("PlanName"));
+        sold.add("PlanCode", plan.get("PlanCode"));
         sold.add("PlanValidity", plan.get("PlanValidity"));
         sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.addProperty("PlanAmount", price);
         sold.add("CurrencyCode", plan.get("CurrencyCode"));
         sold.addProperty("PaymentType", "UPFRONT");
-        sold.addProperty("Status", 1);
+        setStatus(sold, 1, "Activated");
+        if (call.body.has("OrderID")) sold.add("OrderID", call.body.get("OrderID"));
         sold.addProperty("FirstName", call.text("FirstName"));
         sold.addProperty("MobileNo", call.text("MobileNo"));
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
@@ -406,6 +408,7 @@ final class PlanEndpoints {
         payment.add("TransactionAmount", sold.get("PlanAmount"));
         payment.add("CurrencyCode", sold.get("CurrencyCode"));
         sold.addProperty("PaymentFrequency", "UPFRONT");
+        sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         sold.add("Payments", new JsonArray());
         sold.getAsJsonArray("Payments").add(payment);
     }

@@ -411,8 +411,8 @@ public class PlanPaymentJobsTest {
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
-        // The plan's fixed term.
-        assertTrue(StartTest.holdsText(screen.getWindow().getDecorView(), "12 months"));
+        // The plan's fixed term, code and payment frequency.
+        for (String value : new String[] {"12 months", "SCR-1Y", "Upfront"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
         edit.performClick();
