@@ -59,7 +59,8 @@ public class WalletJobsTest {
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
         assertEquals("₹18,500.00", text(home, R.id.balanceText));
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
-        assertEquals("0", text(home, R.id.transactionsCountText));
+        // The refund made today.
+        assertEquals("₹1,000.00 1", text(home, R.id.refundedAmountText) + " " + text(home, R.id.transactionsCountText));
     }
 
     @Test
@@ -82,8 +83,8 @@ public class WalletJobsTest {
         home.findViewById(R.id.transactionsButton).performClick();
         Activity screen = StartTest.open(StartTest.waitForNextActivity(home));
         RecyclerView list = screen.findViewById(R.id.transactionsList);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        String load = allText(shown(list, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String load = allText(shown(list, 1));
         assertTrue(load, load.contains("Load") && load.contains("2500.0"));
     }
 
