@@ -43,6 +43,7 @@ final class PlanEndpoints {
         backend.route("POST", "Consumer/preValidate", endpoints::preValidate);
         backend.route("POST", "Consumer/logConsumerConsents", endpoints::logConsents);
         backend.route("POST", "Aegis/findConsumerRenewals", endpoints::renewals);
+        backend.route("POST", "Aegis/getRenewalConsumerDetails", endpoints::renewalConsumer);
         backend.route("POST", "Aegis/getPlanPartnerPayment", endpoints::planPaymentOptions);
         backend.route("POST", "Aegis/getPlanPurchaseDetails", endpoints::planPrice);
         backend.route("POST", "Consumer/retailPlanSale", endpoints::retailPlanSale);
@@ -282,6 +283,17 @@ final class PlanEndpoints {
         answer.add("filteredResult", page(found, page, perPage));
         answer.add("pagination", pagination);
         return answer;
+    }
+
+    /** The customer of the renewal (its RenewalPlanCode), whose details the renewal's sale starts from. */
+    private JsonElement renewalConsumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject renewal = backend.find("renewals", "RenewalPlanCode", call.text("RenewalPlanCode"));
+        if (renewal == null) throw new Refused("No renewal found");
+        JsonObject customer = new JsonObject();
+        customer.add("CustomerName", renewal.get("CustomerName"));
+        customer.add("MobileNumber", renewal.get("MobileNo"));
+        return customer;
     }
 
     /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways. */

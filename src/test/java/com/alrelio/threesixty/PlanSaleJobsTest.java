@@ -155,6 +155,9 @@ public class PlanSaleJobsTest {
         assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
         MileLioDetails sale = next.getParcelableExtra("mileLioDetails");
         assertEquals("801 356938035643809", sale.getSelectedPlan().getPlanId() + " " + sale.getValidatedProduct().getProductUniqueID());
+        // The purchase details start from the renewal's customer.
+        Activity details = open(next);
+        waitFor(() -> StartTest.holdsText(details.getWindow().getDecorView(), "9988776655"));
     }
 
     @Test
