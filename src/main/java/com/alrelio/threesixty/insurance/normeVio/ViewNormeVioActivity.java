@@ -47,6 +47,11 @@ public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListe
     }
 
     @Override
+    protected com.alrelio.threesixty.data.models.SystemBarInfo createToolbarInfo() {
+        return systemBarBuilder.setToolbarTitle(getString(R.string.transactions)).build();
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
