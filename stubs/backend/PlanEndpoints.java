@@ -43,6 +43,7 @@ final class PlanEndpoints {
         backend.route("POST", "Consumer/preValidate", endpoints::preValidate);
         backend.route("POST", "Consumer/logConsumerConsents", endpoints::logConsents);
         backend.route("POST", "Aegis/findConsumerRenewals", endpoints::renewals);
+        backend.route("POST", "Aegis/getRenewalConsumerDetails", endpoints::renewalConsumer);
         backend.route("POST", "Aegis/getPlanPartnerPayment", endpoints::planPaymentOptions);
         backend.route("POST", "Aegis/getPlanPurchaseDetails", endpoints::planPrice);
         backend.route("POST", "Consumer/retailPlanSale", endpoints::retailPlanSale);
@@ -284,6 +285,17 @@ final class PlanEndpoints {
         return answer;
     }
 
+    /** The customer of the renewal (its RenewalPlanCode), whose details the renewal's sale starts from. */
+    private JsonElement renewalConsumer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject renewal = backend.find("renewals", "RenewalPlanCode", call.text("RenewalPlanCode"));
+        if (renewal == null) throw new Refused("No renewal found");
+        JsonObject customer = new JsonObject();
+        customer.add("CustomerName", renewal.get("CustomerName"));
+        customer.add("MobileNumber", renewal.get("MobileNo"));
+        return customer;
+    }
+
     /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways. */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
@@ -367,12 +379,14 @@ final class PlanEndpoints {
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
         sold.add("PlanID", plan.get("PlanID"));
         sold.add("PlanName", plan.get("PlanName"));
+        sold.add("PlanCode", plan.get("PlanCode"));
         sold.add("PlanValidity", plan.get("PlanValidity"));
         sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.addProperty("PlanAmount", price);
         sold.add("CurrencyCode", plan.get("CurrencyCode"));
         sold.addProperty("PaymentType", "UPFRONT");
-        sold.addProperty("Status", 1);
+        setStatus(sold, 1, "Activated");
+        if (call.body.has("OrderID")) sold.add("OrderID", call.body.get("OrderID"));
         sold.addProperty("FirstName", call.text("FirstName"));
         sold.addProperty("MobileNo", call.text("MobileNo"));
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
@@ -406,6 +420,7 @@ final class PlanEndpoints {
         payment.add("TransactionAmount", sold.get("PlanAmount"));
         payment.add("CurrencyCode", sold.get("CurrencyCode"));
         sold.addProperty("PaymentFrequency", "UPFRONT");
+        sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         sold.add("Payments", new JsonArray());
         sold.getAsJsonArray("Payments").add(payment);
     }
