@@ -28,17 +28,18 @@ public class QuadaRexToolbarBinding extends ToolbarBinding {
         sViewsWithIds.put(R.id.tvTitleStepName, 4);
         sViewsWithIds.put(R.id.tvTitleStepDesc, 5);
         sViewsWithIds.put(R.id.tvAnimation, 6);
+        sViewsWithIds.put(R.id.llToolbar, 7);
     }
 
     private long mDirtyFlags = -1;
 
     public QuadaRexToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private QuadaRexToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root row is llToolbar.
-        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (View) bindings[0],
+        // llToolbar holds the step views beside the title, which screens hide while the title stays.
+        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (View) bindings[7],
                 (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LottieAnimationView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -461,6 +461,8 @@ public class DiagnosisSdkJobsTest {
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
         QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
         VelsaRenBindingBase screen = (VelsaRenBindingBase) grades.getBinding();
+        // The result says what it is: its title shows beside Back.
+        assertTrue(screen.toolbar.tvTitle.isShown() && screen.toolbar.tvTitle.length() > 0);
         // Each bar marks the grade the backend gave, every picture being accepted.
         assertEquals("A", markedGrade(screen.gstScreenCondition));
         assertEquals("A", markedGrade(screen.gstBodyCondition));
@@ -490,6 +492,8 @@ public class DiagnosisSdkJobsTest {
         runUntil(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detection.getString(R.string.cannot_proceed_retry)));
         assertTrue(StartTest.holdsText(detection.getWindow().getDecorView(), detection.getString(R.string.phone_not_detected)));
         assertFalse(backend.data().has("sdkClassified"));
+        // Without the config's manual override there is no control to take the picture by hand.
+        assertFalse(detection.findViewById(R.id.cameraOverlay).isShown());
     }
 
     @Test

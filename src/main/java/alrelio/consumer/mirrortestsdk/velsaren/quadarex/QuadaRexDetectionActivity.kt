@@ -123,7 +123,8 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<ViewDataBinding>(), Qu
     override fun initView() {
         cameraBinding?.toolbar?.tvTitle?.text = getString(R.string.please_wait)
         cameraBinding?.toolbar?.backButton?.setOnClickListener { onBackPressed() }
-        // With a manual override the user may take the picture without a detected device.
+        // With a manual override the user may take the picture without a detected device; only then does the control show.
+        cameraBinding?.imageView?.visibility = if (quadaRexConfig?.manualOverride == true) View.VISIBLE else View.GONE
         cameraBinding?.imageView?.setOnClickListener {
             if (quadaRexConfig?.manualOverride == true) captureStep()
         }
