@@ -120,6 +120,8 @@ final class DeviceEndpoints {
         if (device.has("ProductUniqueID")) {
             request.add("ProductUniqueID", device.get("ProductUniqueID"));
         }
+        // The warranty set for the device decides the request's.
+        if (device.has("IsWarrantyApplicable")) request.add("IsWarrantyApplicable", device.get("IsWarrantyApplicable"));
         return request.deepCopy();
     }
 

@@ -55,6 +55,7 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/getParts", endpoints::parts);
         backend.route("POST", "ConsumerServicerequest/fetchRepairOutcomes", endpoints::repairOutcomes);
         backend.route("POST", "ConsumerServicerequest/nonHardwareClosure", endpoints::nonHardwareClosure);
+        backend.route("POST", "ConsumerServicerequest/createLogisticRequest", endpoints::logisticRequest);
         backend.route("POST", "Communications/getCallStatus", endpoints::callStatuses);
         backend.route("POST", "Communications/createCommunicationLog", endpoints::addCallLog);
     }
@@ -405,6 +406,14 @@ final class ServiceEndpoints {
     }
 
     /** Keeps the remarks and chosen outcomes, and moves the request on. */
+    /** A logistics request that returns the device of the request of the reference ID; the request awaits its dispatch. */
+    private JsonElement logisticRequest(Call call) throws Refused {
+        JsonObject found = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
+        JsonObject request = request(call, found == null ? null : found.get("ConsumerServiceRequestID").getAsLong());
+        status(backend, call, request, "Initiate logistics request");
+        return withTotals(HomeEndpoints.withConsumer(backend, request));
+    }
+
     private JsonElement nonHardwareClosure(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         request.addProperty("NonHardwareClosureRemark", call.text("NonHardwareClosureRemark"));

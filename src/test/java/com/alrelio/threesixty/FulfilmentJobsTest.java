@@ -302,6 +302,25 @@ public class FulfilmentJobsTest {
         waitFor(screen::isFinishing);
         assertEquals("Non hardware closure details updated [\"NFF-01\"] Restarted and checked", stored().get("Status").getAsString()
                 + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString());
+        // Set under warranty in its details and repaired, the device goes back by a logistics request, is dispatched and the
+        // service is completed.
+        Activity request = viewRequest();
+        Activity device = open(next(request, R.id.btn_device_details));
+        device.findViewById(R.id.deviceDetailsUnderWarranty).performClick();
+        device.findViewById(R.id.deviceDetailsSave).performClick();
+        waitFor(device::isFinishing);
+        Activity repaired = viewRequest();
+        repaired.findViewById(R.id.btn_repair_completed).performClick();
+        note("Repaired");
+        waitFor(() -> repaired.findViewById(R.id.initiate_logistics_request).isShown());
+        repaired.findViewById(R.id.initiate_logistics_request).performClick();
+        waitFor(() -> repaired.findViewById(R.id.btn_device_dispatch).isShown());
+        repaired.findViewById(R.id.btn_device_dispatch).performClick();
+        note("Sent by courier");
+        waitFor(() -> repaired.findViewById(R.id.btn_device_inspect).isShown());
+        repaired.findViewById(R.id.btn_device_inspect).performClick();
+        note("Handed over");
+        waitFor(() -> stored().get("Status").getAsString().equals("Service completed"));
     }
 
     /** ViewRequestActivity as a tap on the row of SR-9106, whose device is received, on the home's requests opens it, once it has loaded. */

@@ -210,6 +210,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     binding.btnUploadDocuments.setOnClickListener(this);
     binding.btnServiceApprovalCompleted.setOnClickListener(this);
     findViewById(R.id.initiate_diagnosis).setOnClickListener(this);
+    findViewById(R.id.initiate_logistics_request).setOnClickListener(this);
   }
 
   public boolean isFromCompleteRequest() {
@@ -1010,6 +1011,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       case R.id.btn_generate_jobsheet_aux: openApproval(); break;
       case R.id.btn_diagnostic_result: openDiagnosticsResult(); break;
       case R.id.initiate_diagnosis: openInitiateDiagnosis(); break;
+      case R.id.initiate_logistics_request: presenter.createLogisticRequest(getServiceRequest().getReferenceId()); break;
       case R.id.btn_start_diagnostic_consolepage:
       case R.id.btn_start_diagnostic_console: openDiagnosis(); break;
       // This uses the note dialog without a confirmation step and posts the "Device received"
