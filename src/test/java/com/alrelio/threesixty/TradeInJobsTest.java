@@ -62,6 +62,10 @@ public class TradeInJobsTest {
         assertEquals("Samsung", text(screen, R.id.cl_brandContainer));
         waitFor(() -> screen.findViewById(R.id.productLayout).getVisibility() == View.VISIBLE);
 
+        // Each product listed has its variant to go on with.
+        screen.findViewById(R.id.cl_prodContainer).performClick();
+        dialogRow("Galaxy A54").performClick();
+        waitFor(() -> "128GB Graphite ".equals(text(screen, R.id.cl_skuContainer)));
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow("Galaxy S23").performClick();
         waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
