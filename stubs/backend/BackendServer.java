@@ -29,7 +29,7 @@ import java.util.Map;
  * tests: the real server can't be had. An HTTP server on 127.0.0.1 that answers the app's
  * endpoints in the AlrelioResponse shape ({success, msg, data, errorCode, statusCode}), keeping
  * its data in memory, loaded at start from seed.json beside this file ("${baseUrl}" in it becomes
- * this server's own address, "${today}" the day it starts, "${yesterday}" the day before). Sessions and OTPs are issued and checked here; OTPs that would go
+ * this server's own address, "${today}" the day it starts, "${yesterday}" the day before, "${tomorrow}" the day after). Sessions and OTPs are issued and checked here; OTPs that would go
  * out by SMS or email are printed and kept for sentOtp().
  */
 public final class BackendServer {
@@ -169,7 +169,8 @@ public final class BackendServer {
         try {
             String text = new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8);
             data = JsonParser.parseString(text.replace("${baseUrl}", baseUrl).replace("${today}", java.time.LocalDate.now().toString())
-                    .replace("${yesterday}", java.time.LocalDate.now().minusDays(1).toString())).getAsJsonObject();
+                    .replace("${yesterday}", java.time.LocalDate.now().minusDays(1).toString())
+                    .replace("${tomorrow}", java.time.LocalDate.now().plusDays(1).toString())).getAsJsonObject();
             documents.hold(list("tradeInRequests"), seedFile().toAbsolutePath().resolveSibling("files"));
         } catch (IOException | RuntimeException e) {
             stop();

@@ -198,7 +198,8 @@ final class GarmevoEndpoints {
             if (!garmevo.get("Status").getAsString().equals("PENDING_FOR_CONFIRMATION")) continue;
             JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
             JsonObject pending = new JsonObject();
-            for (String field : new String[] {"GarmevoRequestID", "Status", "GarmevoAmount", "TradeInAmount"}) pending.add(field, garmevo.get(field));
+            for (String field : new String[] {"GarmevoRequestID", "Status", "GarmevoAmount", "TradeInAmount", "ExpiryDate"}) pending.add(field, garmevo.get(field));
+            pending.addProperty("CurrentTimestamp", TradeInEndpoints.timestamp());
             pending.add("GarmevoReferenceID", garmevo.get("TradeInReferenceID"));
             pending.add("GarmevoDate", garmevo.get("TradeInDate"));
             pending.add("ProductUniqueID", request.get("productUniqueId"));

@@ -384,7 +384,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(4, images.getParcelableArrayListExtra("attachedDocumentList").size());
         String shown = text(approval);
         assertTrue(shown, shown.contains("| IMEI number : 353918109403003") && shown.contains("| Product subcategory : Smartphone")
-                && shown.contains("| Requested on : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+                && shown.contains("| Requested on : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")))
+                && shown.contains("| Expires on " + java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
 
         binding.btnAccept.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -429,7 +430,7 @@ public class TradeInDiagnosisJobsTest {
         View list = pending.getWindow().getDecorView();
         waitFor(() -> TradeInJobsTest.withText(list, "Request ID : TI9403") != null);
         String rows = text(pending);
-        assertTrue(rows, rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+        assertTrue(rows, !rows.endsWith("| -") && rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
         View row = TradeInJobsTest.withText(list, "Request ID : TI9403");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
