@@ -292,7 +292,7 @@ public class TradeInQuoteJobsTest {
         // The images through the SDK, then the plan's invoice and the customer's ID proof.
         Intent invoice = captureImages(verified(customer));
         Activity instructions = StartTest.open(upload((UploadConsentActivity) StartTest.open(upload((UploadConsentActivity) StartTest.open(invoice)))));
-        instructions.findViewById(R.id.container).performClick();
+        tickAndContinue(instructions);
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
@@ -448,6 +448,15 @@ public class TradeInQuoteJobsTest {
         return waitForNextActivity(screen);
     }
 
+    /** Ticks each of the instructions that the brand's trade-in shows, which Continue waits for, and continues. */
+    private static void tickAndContinue(Activity instructions) {
+        RecyclerView list = list(instructions.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        rowWithText(list, "Sign out of the Samsung account").performClick();
+        rowWithText(list, "Take out the SIM and memory cards").performClick();
+        instructions.findViewById(R.id.container).performClick();
+    }
+
     /** Attaches a photo to the grid's slot through the picker, as the camera takes it. */
     static void attach(Activity screen, View slot) {
         slot.findViewById(R.id.add_file_button).performClick();
@@ -526,7 +535,7 @@ public class TradeInQuoteJobsTest {
         UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customer)));
         Activity instructions = StartTest.open(upload(idProof));
         assertTrue(instructions.findViewById(R.id.container).isShown());
-        instructions.findViewById(R.id.container).performClick();
+        tickAndContinue(instructions);
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
