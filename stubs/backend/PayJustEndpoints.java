@@ -317,6 +317,14 @@ final class PayJustEndpoints {
         if (application.has("transactionId")) {
             JsonObject payment = new JsonObject();
             payment.add("transactionId", application.get("transactionId"));
+            // Paid through the aggregator the application was sent to.
+            for (JsonElement aggregator : backend.list("payJustAggregators")) {
+                if (aggregator.getAsJsonObject().get("source").equals(application.get("source"))) {
+                    JsonObject method = new JsonObject();
+                    method.add("bankName", aggregator.getAsJsonObject().get("displayName"));
+                    payment.add("method", method);
+                }
+            }
             answer.add("paymentDetails", payment);
         }
         return answer;

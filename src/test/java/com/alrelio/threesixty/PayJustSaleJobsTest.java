@@ -240,6 +240,7 @@ public class PayJustSaleJobsTest {
         Activity details = open(OrderDetailsActivity.class, waitForNextActivity(summary));
         waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);
         assertEquals("TXN10001", ((TextView) details.findViewById(R.id.transactionIdView)).getText().toString());
+        assertEquals("• ShopSe EMI", ((TextView) details.findViewById(R.id.paymentMethodView)).getText().toString());
         assertEquals("Galaxy A55 256GB", ((TextView) details.findViewById(R.id.productNameView)).getText().toString());
         assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "", false), ((TextView) details.findViewById(R.id.finalPriceView)).getText().toString());
     }
