@@ -68,8 +68,8 @@ public class TradeInJobsTest {
         waitFor(() -> "128GB Graphite ".equals(text(screen, R.id.cl_skuContainer)));
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow("Galaxy S23").performClick();
-        waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
-        assertEquals("128GB Black ", text(screen, R.id.cl_skuContainer));
+        waitFor(() -> "128GB Black ".equals(text(screen, R.id.cl_skuContainer)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_continue).getVisibility());
 
         screen.findViewById(R.id.btn_continue).performClick();
         Intent next = waitForNextActivity(screen);
