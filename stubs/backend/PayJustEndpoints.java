@@ -318,12 +318,11 @@ final class PayJustEndpoints {
             JsonObject payment = new JsonObject();
             payment.add("transactionId", application.get("transactionId"));
             // Paid through the aggregator the application was sent to.
-            for (JsonElement aggregator : backend.list("payJustAggregators")) {
-                if (aggregator.getAsJsonObject().get("source").equals(application.get("source"))) {
-                    JsonObject method = new JsonObject();
-                    method.add("bankName", aggregator.getAsJsonObject().get("displayName"));
-                    payment.add("method", method);
-                }
+            JsonObject aggregator = application.has("source") ? backend.find("payJustAggregators", "source", application.get("source").getAsString()) : null;
+            if (aggregator != null) {
+                JsonObject method = new JsonObject();
+                method.add("bankName", aggregator.get("displayName"));
+                payment.add("method", method);
             }
             answer.add("paymentDetails", payment);
         }

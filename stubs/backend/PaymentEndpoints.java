@@ -307,14 +307,8 @@ final class PaymentEndpoints {
             return owed.deepCopy();
         }
         JsonObject plan = backend.find("eligiblePlans", "PlanID", purchase.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
-        JsonObject sold = new JsonObject();
-        sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
-        sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
-        for (String key : new String[] {"PlanID", "PlanName", "PlanCode", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
-        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
+        JsonObject sold = PlanEndpoints.newSale(backend, plan);
         sold.add("PlanAmount", order.get("Amount"));
-        sold.addProperty("PaymentType", "UPFRONT");
-        PlanEndpoints.setStatus(sold, 1, "Activated");
         sold.add("OrderID", order.get("OrderID"));
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
         sold.addProperty("PaymentID", paymentId);

@@ -374,18 +374,8 @@ final class PlanEndpoints {
         double price = planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
-        JsonObject sold = new JsonObject();
-        sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
-        sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
-        sold.add("PlanID", plan.get("PlanID"));
-        sold.add("PlanName", plan.get("PlanName"));
-        sold.add("PlanCode", plan.get("PlanCode"));
-        sold.add("PlanValidity", plan.get("PlanValidity"));
-        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
+        JsonObject sold = newSale(backend, plan);
         sold.addProperty("PlanAmount", price);
-        sold.add("CurrencyCode", plan.get("CurrencyCode"));
-        sold.addProperty("PaymentType", "UPFRONT");
-        setStatus(sold, 1, "Activated");
         if (call.body.has("OrderID")) sold.add("OrderID", call.body.get("OrderID"));
         sold.addProperty("FirstName", call.text("FirstName"));
         sold.addProperty("MobileNo", call.text("MobileNo"));
@@ -411,6 +401,18 @@ final class PlanEndpoints {
             found.add(offer);
         }
         return found;
+    }
+
+    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated. */
+    static JsonObject newSale(BackendServer backend, JsonObject plan) {
+        JsonObject sold = new JsonObject();
+        sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
+        sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
+        for (String key : new String[] {"PlanID", "PlanName", "PlanCode", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
+        sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
+        sold.addProperty("PaymentType", "UPFRONT");
+        setStatus(sold, 1, "Activated");
+        return sold;
     }
 
     /** Gives a plan sold upfront its one payment, for its price paid, as its contract's Payment tab lists it: with the gateway's transaction, if any. */

@@ -405,7 +405,6 @@ final class ServiceEndpoints {
         return answer;
     }
 
-    /** Keeps the remarks and chosen outcomes, and moves the request on. */
     /** A logistics request that returns the device of the request of the reference ID; the request awaits its dispatch. */
     private JsonElement logisticRequest(Call call) throws Refused {
         JsonObject found = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
@@ -414,6 +413,7 @@ final class ServiceEndpoints {
         return withTotals(HomeEndpoints.withConsumer(backend, request));
     }
 
+    /** Keeps the remarks and chosen outcomes, and moves the request on. */
     private JsonElement nonHardwareClosure(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
         request.addProperty("NonHardwareClosureRemark", call.text("NonHardwareClosureRemark"));
