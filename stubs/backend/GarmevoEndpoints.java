@@ -92,6 +92,8 @@ final class GarmevoEndpoints {
                 : byReference(call.text("TradeInReferenceID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
+        // The trade-in's CSR reference: its own, or its open requote's.
+        answer.getAsJsonObject("tradeInRequest").add("CSRReferenceID", request.get("referenceID"));
         JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
         if (garmevo != null && !garmevo.get("Status").getAsString().matches("GARMEVO_REJECTED|NOT_TRADED_IN")) {
             answer.add("garmevoRequest", garmevo.deepCopy());
@@ -170,18 +172,17 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The user's requotes dated within the range (by reference or IMEI when asked), each with its trade-in. */
+    /** The user's requotes dated within the range (by reference or IMEI when asked), each with its trade-in's device details. */
     private JsonElement requests(Call call) throws Refused {
         backend.sessionUser(call);
         JsonArray found = new JsonArray();
         for (JsonObject garmevo : requotes(call)) {
             if (garmevo.get("UserID").getAsLong() != call.number("UserID")) continue;
             JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
-            JsonObject details = new JsonObject();
+            JsonObject details = TradeInQuoteEndpoints.device(backend, request);
             details.add("garmevoRequest", garmevo.deepCopy());
             details.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             details.getAsJsonObject("garmevoRequest").addProperty("CSRReferenceID", reference(garmevo));
-            details.add("tradeInRequest", request.deepCopy());
             found.add(details);
         }
         JsonObject answer = new JsonObject();

@@ -360,7 +360,11 @@ final class PayJustEndpoints {
         return call.text(key) == null ? null : LocalDate.parse(call.text(key), DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString();
     }
 
-    /** The session user's applications between the dates, by mobile, name or status, a page at a time. */
+    /**
+     * The session user's applications between the dates, by mobile, name or status, a page at a time.
+     * The app sends any query that is not a mobile number as the name: a part of the customer's name
+     * or a whole transaction (application) ID.
+     */
     private JsonElement transactions(Call call) throws Refused {
         JsonElement user = backend.sessionUser(call).get("userId");
         String start = date(call, "startDate"), end = date(call, "endDate");
@@ -370,6 +374,9 @@ final class PayJustEndpoints {
             String created = application.get("createdDate").getAsString();
             if (!user.equals(application.get("userId")) || start != null && created.compareTo(start) < 0 || end != null && created.compareTo(end) > 0) continue;
             if (call.text("mobileNo") != null && !new JsonPrimitive(call.text("mobileNo")).equals(application.get("mobileNo"))) continue;
+            String name = call.text("name"), customer = application.has("name") && application.get("name").isJsonPrimitive() ? application.get("name").getAsString() : "";
+            if (name != null && !name.equalsIgnoreCase(application.get("applicationId").getAsString())
+                    && !customer.toLowerCase().contains(name.toLowerCase())) continue;
             // Home's In progress filter asks for every application not yet paid.
             String asked = call.text("status"), status = application.get("status").getAsString();
             if (asked != null && ("In progress".equalsIgnoreCase(asked) ? "Success".equals(status) : !asked.equalsIgnoreCase(status))) continue;

@@ -276,12 +276,24 @@ public class PayJustSaleJobsTest {
         View row = StartTest.rowWithText(rows, "PJ10001");
         assertTrue(StartTest.holdsText(row, "₹44,498.00"));
         assertTrue(StartTest.holdsText(row, "Koramangala Service Centre"));
+        // The search takes a transaction ID, which the app sends as the name.
+        search(list, "PJ10002");
+        assertEquals(list.getString(R.string.no_pay_just), StartTest.text(list, R.id.emptyText));
+        search(list, "PJ10001");
+        row = StartTest.rowWithText(rows, "PJ10001");
         row.performClick();
         assertEquals(CustomerDetailsActivity.class.getName(), waitForNextActivity(list).getComponent().getClassName());
 
         // Home's In progress lists the application that is not yet paid.
         RecyclerView inProgress = open(FilteredRequestResultActivity.class, StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_by_status)).findViewById(R.id.requestList);
         waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 1);
+    }
+
+    /** The query typed in the list's search and submitted, once its answer is in. */
+    private static void search(Activity list, String query) {
+        ((EditText) list.findViewById(R.id.searchInput)).setText(query);
+        list.findViewById(R.id.submit).performClick();
+        waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
     /** From Home's Pay Just tab, the buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */

@@ -270,7 +270,7 @@ public class TradeInDiagnosisJobsTest {
         Activity requotes = StartTest.open(waitForNextActivity(home));
         View list = requotes.getWindow().getDecorView();
         waitFor(() -> TradeInJobsTest.withText(list, "Requote reference ID : TI9402") != null);
-        assertTrue(text(requotes), text(requotes).contains("| Reference ID : GV9402"));
+        assertTrue(text(requotes), text(requotes).contains("| Reference ID : GV9402 | Device : Galaxy S23 | Variant : 128GB Black  | Requote reference ID : TI9402"));
         View row = TradeInJobsTest.withText(list, "Requote reference ID : TI9402");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -291,6 +291,7 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(13, next.getIntExtra("flow", 0));
         NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(next);
         waitFor(() -> field(model, "inspectionQuestions") != null);
+        assertEquals("TI-9901", StartTest.text(model, R.id.referenceIdText));
         assertEquals(View.GONE, model.findViewById(R.id.btn_continue).getVisibility());
 
         model.findViewById(R.id.btn_continue_req).performClick();
@@ -378,6 +379,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
         // View images opens, read-only, the device images that the requote uploaded.
+        assertEquals("View images", binding.btnUploadImages.getText().toString());
         binding.btnUploadImages.performClick();
         Intent images = waitForNextActivity(approval);
         assertTrue(images.getBooleanExtra("isReadOnly", false));
