@@ -51,21 +51,22 @@ final class TokenEndpoints {
     }
 
     /**
-     * A device under service names only its request: the token is the one of the request's consumer, location and type,
-     * and the answer is the request holding it.
+     * A token asked for a named request is that request's. A device under service names only its request: the token is
+     * the one of the request's consumer, location and type, and the answer is the request holding it; the kiosk names
+     * the consumer, location and type as well and is answered with the token.
      */
     private JsonElement generateToken(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject request = call.number("ConsumerID") == null
-                ? backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID")) : null;
+        JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
         if (request == null) return token(call);
+        boolean onlyTheRequest = call.number("ConsumerID") == null;
         for (String field : new String[] {"ConsumerID", "PartnerServiceLocationID", "AppointmentTypeID"}) {
-            if (request.has(field)) call.body.add(field, request.get(field));
+            if (onlyTheRequest && request.has(field)) call.body.add(field, request.get(field));
         }
-        JsonObject token = token(call).getAsJsonObject("Token");
-        request.add("Token", token.get("token_number"));
-        request.add("TokenID", token.get("token_id"));
-        return request.deepCopy();
+        JsonObject answer = token(call);
+        request.add("Token", answer.getAsJsonObject("Token").get("token_number"));
+        request.add("TokenID", answer.getAsJsonObject("Token").get("token_id"));
+        return onlyTheRequest ? request.deepCopy() : answer;
     }
 
     /** A new waiting token; a consumer who already waits at the location is told its token instead. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,24 +38,43 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.binding.DashboardBinding;
 import backend.BackendServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The home tabs and dashboards, opened from home or from their callers' intents, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
     private BackendServer backend;
+    /** The app's calls to the backend run here, where the test sees when they have all answered. */
+    private final ThreadPoolExecutor calls = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls));
         backend = StartTest.startBackend();
+    }
+
+    /**
+     * Runs the main thread until all that the app asked the backend has answered there: each test ends so, and none of
+     * its answers (or failures, once the backend stops) lands in the next test.
+     */
+    private void answered() {
+        waitFor(() -> calls.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @After
     public void stopTheBackend() {
+        answered();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         backend.stop();
+        calls.shutdown();
     }
 
     @Test
@@ -110,6 +130,7 @@ public class DashboardJobsTest {
         home.findViewById(R.id.button_search).performClick();
         FilteredRequestResultActivity named = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Meera Iyer", text(firstRow(named.findViewById(R.id.requestList)), R.id.tvName));
+        assertEquals("Name, mobile number or IMEI", ((TextView) named.findViewById(R.id.searchInput)).getHint().toString());
     }
 
     @Test
@@ -136,6 +157,9 @@ public class DashboardJobsTest {
         assertEquals(2, chips.getAdapter().getItemCount());
         firstRow(chips).findViewById(R.id.removeButton).performClick();
         assertEquals(1, ((RecyclerView) results.findViewById(R.id.filterList)).getAdapter().getItemCount());
+        // Remove searches again by the filter left, which finds Priya Nair's request alone.
+        waitFor(() -> results.findViewById(R.id.requestList).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((RecyclerView) results.findViewById(R.id.requestList)).getAdapter().getItemCount());
     }
 
     /** Also: the offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
@@ -146,9 +170,8 @@ public class DashboardJobsTest {
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
         assertEquals("₹6,498.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
-        // The offers' answer, which comes beside the sales', has come once both have been a second in.
-        long answered = System.currentTimeMillis() + 1000;
-        waitFor(() -> !home.isProgressVisible() && System.currentTimeMillis() > answered);
+        // The offers' answer, which comes beside the sales', has come.
+        answered();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(DataBindingUtil.<DashboardBinding>findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout)).availableOffersView.isShown());
         // A tap on the sales count shows its split in the pie chart sheet.

@@ -177,13 +177,13 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void aDeviceUnderServiceGivesItsRequestAToken() {
-        // Meera Iyer's Redmi Note 12, received under SR-9103, is listed under service; a tap takes a walk-in token for the request.
-        UserDevicesActivity devices = devices("9845022334");
+        // Rohan Das's iPhone 14, accepted under SR-9105, is listed under service; a tap takes a walk-in token for the request.
+        UserDevicesActivity devices = devices("9845033445");
         ((ViewGroup) devices.findViewById(R.id.userDevicesInRepair)).getChildAt(0).performClick();
         waitFor(devices::isFinishing);
         JsonObject token = backend.data().getAsJsonArray("tokens").get(1).getAsJsonObject();
-        assertEquals("R1 3003 501", token.get("Token").getAsString() + " " + token.get("ConsumerID") + " " + token.get("PartnerServiceLocationID"));
-        assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(2).getAsJsonObject().get("Token").getAsString());
+        assertEquals("R1 3005 501", token.get("Token").getAsString() + " " + token.get("ConsumerID") + " " + token.get("PartnerServiceLocationID"));
+        assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(4).getAsJsonObject().get("Token").getAsString());
     }
 
     @Test

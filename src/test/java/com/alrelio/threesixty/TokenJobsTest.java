@@ -118,16 +118,26 @@ public class TokenJobsTest {
     }
 
     @Test
-    public void aConsumerWithAnOpenRequestIsShownItsWaitAndToldTheTokenTheyHold() {
+    public void aConsumerWithAnOpenRequestTakesItsTokenAndIsThenToldTheTokenTheyHold() {
         open(StartTest.logIn("token.agent", "Token@123"));
-        lookUp("9988776655");
+        // Divya Shah's SR-9107: the request holds the token issued for it.
+        Activity token = open(waitForNextActivity(withTheOpenRequestConfirmed("9845011223")));
+        assertEquals("R1", text(token, R.id.tokenGeneratedTextView4));
+        assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject().get("Token").getAsString());
+        withTheOpenRequestConfirmed("9845011223");
+        waitFor(() -> title().equals("You already have token R1 in the queue."));
+        assertEquals(2, backend.data().getAsJsonArray("tokens").size());
+    }
+
+    /** The kiosk's lookup of the mobile, whose consumer says Yes to their open request for a Galaxy S23 and confirms the wait. */
+    private ConsumerLoginActivity withTheOpenRequestConfirmed(String mobile) {
+        ConsumerLoginActivity lookup = lookUp(mobile);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(R.string.request_for_product, "Galaxy S23")));
-        TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action)); // Welcome Karan Mehta: their request
+        TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action));
         waitFor(() -> title().equals("Waiting time: 20 min " + app.getString(R.string.request_waiting_message)));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-        waitFor(() -> title().equals("You already have token P1 in the queue."));
-        assertEquals(1, backend.data().getAsJsonArray("tokens").size());
+        return lookup;
     }
 
     @Test
