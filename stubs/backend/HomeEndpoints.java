@@ -225,25 +225,35 @@ final class HomeEndpoints {
         return found;
     }
 
-    /** Sales value, count and earnings of the successful plan sales at the location within the dates. */
+    /** Sales value, count and earnings of the successful plan sales at the location within the dates, in all and split into upfront and subscription (recurring) sales. */
     private JsonElement transactionSummary(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
         JsonObject country = location == null ? null : backend.find("currencyCountryMappings", "CountryID", location.get("CountryID").getAsLong());
         JsonObject currency = country == null ? null : backend.find("currencies", "CurrencyID", country.get("CurrencyID").getAsLong());
-        double value = 0, earnings = 0;
+        double value = 0, earnings = 0, subscriptionValue = 0, subscriptionEarnings = 0;
         int count = 0, recurring = 0;
         for (JsonObject sale : sales(call)) {
             if (!"successful".equals(text(sale, "Status"))) continue;
             count++;
             value += sale.get("Amount").getAsDouble();
             earnings += sale.get("Earning").getAsDouble();
-            if (sale.get("Recurring").getAsBoolean()) recurring++;
+            if (sale.get("Recurring").getAsBoolean()) {
+                recurring++;
+                subscriptionValue += sale.get("Amount").getAsDouble();
+                subscriptionEarnings += sale.get("Earning").getAsDouble();
+            }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("TotalSalesValue", value);
+        answer.addProperty("UpfrontSalesValue", value - subscriptionValue);
+        answer.addProperty("SubscriptionSalesValue", subscriptionValue);
         answer.addProperty("TotalSalesCount", count);
+        answer.addProperty("UpfrontSalesCount", count - recurring);
+        answer.addProperty("SubscriptionSalesCount", recurring);
         answer.addProperty("TotalEarnings", earnings);
+        answer.addProperty("UpfrontEarnings", earnings - subscriptionEarnings);
+        answer.addProperty("SubscriptionEarnings", subscriptionEarnings);
         answer.addProperty("RecurringPayments", recurring);
         answer.addProperty("CurrencyCode", text(currency, "CurrencyCode"));
         answer.addProperty("CurrencySymbol", text(currency, "CurrencySymbol"));

@@ -165,8 +165,9 @@ final class PaymentEndpoints {
         sale.addProperty("OfflinePlanID", 9200 + number);
         sale.addProperty("SoldPlanCode", "SP-" + (7200 + number));
         for (String key : new String[] {"PlanName", "PlanID", "CurrencyCode"}) sale.add(key, plan.get(key));
-        sale.add("PlanAmount", plan.get("TotalPrice"));
-        sale.add("TransactionAmount", plan.get("TotalPrice"));
+        // The plan's price less the offer applied, as the review showed it.
+        sale.add("PlanAmount", backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
+        sale.add("TransactionAmount", sale.get("PlanAmount"));
         sale.addProperty("Status", -6);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());

@@ -296,10 +296,20 @@ final class PlanEndpoints {
         return customer;
     }
 
-    /** The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways. */
+    /**
+     * The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways.
+     * Each carries the plan's offers at the location and, as its MaxDiscountOffer, the one that takes most off without a promo code, which the sale applies by itself.
+     */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
         JsonObject plan = plan(call.number("PlanID"));
+        JsonObject discounts = new JsonObject();
+        discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
+        JsonObject best = null;
+        for (JsonElement element : discounts.getAsJsonArray("PlanDiscountOffers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!offer.has("PromoCode") && (best == null || offer.get("DiscountedTotalAmount").getAsDouble() > best.get("DiscountedTotalAmount").getAsDouble())) best = offer;
+        }
         JsonArray options = new JsonArray();
         for (JsonElement element : backend.list("bulkPaymentModes")) {
             JsonObject mode = element.getAsJsonObject();
@@ -308,19 +318,17 @@ final class PlanEndpoints {
             option.add("PaymentModeCode", mode.get("PaymentModeCode"));
             option.addProperty("IsAdvanceCashMode", "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString()));
             option.addProperty("IsSufficientAccountBalance", mode.get("Balance").getAsDouble() >= (call.text("TotalAmount") != null ? Double.parseDouble(call.text("TotalAmount")) : plan.get("TotalPrice").getAsDouble()));
-            option.add("PlanPrice", plan.get("TotalPrice"));
-            option.add("CurrencyCode", plan.get("CurrencyCode"));
-            JsonObject discounts = new JsonObject();
-            discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
-            option.add("PlanDiscounts", discounts);
             options.add(option);
         }
         for (JsonElement element : backend.list("planPaymentGateways")) {
             JsonObject option = element.getAsJsonObject().deepCopy();
-            if (!option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) continue;
-            option.add("PlanPrice", plan.get("TotalPrice"));
-            option.add("CurrencyCode", plan.get("CurrencyCode"));
-            options.add(option);
+            if (option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) options.add(option);
+        }
+        for (JsonElement option : options) {
+            option.getAsJsonObject().add("PlanPrice", plan.get("TotalPrice"));
+            option.getAsJsonObject().add("CurrencyCode", plan.get("CurrencyCode"));
+            option.getAsJsonObject().add("PlanDiscounts", discounts.deepCopy());
+            if (best != null) option.getAsJsonObject().add("MaxDiscountOffer", best.deepCopy());
         }
         JsonObject answer = new JsonObject();
         answer.add("paymentOptions", options);

@@ -26,7 +26,8 @@ object ChartColors {
     /** Cancelled and refund initiated (see StatusTextObject.Status). */
     @JvmField val CANCELLATION_DETAIL_STATUSES = intArrayOf(-4, 3)
 
-    @JvmField val defaultColors = intArrayOf(Color.rgb(33, 150, 243), Color.rgb(76, 175, 80), Color.rgb(255, 152, 0), Color.rgb(244, 67, 54))
-    @JvmField val primaryFlavorColors = intArrayOf(Color.rgb(0, 121, 107), Color.rgb(255, 193, 7), Color.rgb(121, 85, 72), Color.rgb(96, 125, 139))
-    @JvmField val secondaryFlavorColors = intArrayOf(Color.rgb(63, 81, 181), Color.rgb(233, 30, 99), Color.rgb(0, 188, 212), Color.rgb(139, 195, 74))
+    /** Upfront and subscription sales, the two slices and legend marks of the sales charts. */
+    @JvmField val defaultColors = intArrayOf(Color.rgb(33, 150, 243), Color.rgb(76, 175, 80))
+    @JvmField val primaryFlavorColors = intArrayOf(Color.rgb(0, 121, 107), Color.rgb(255, 193, 7))
+    @JvmField val secondaryFlavorColors = intArrayOf(Color.rgb(63, 81, 181), Color.rgb(233, 30, 99))
 }

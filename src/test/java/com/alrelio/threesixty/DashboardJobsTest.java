@@ -21,6 +21,8 @@ import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest;
 import com.alrelio.threesixty.token.tokencustomerdetails.TokenCustomerDetailsActivity;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -154,6 +156,10 @@ public class DashboardJobsTest {
         // A tap on the sales count shows its split in the pie chart sheet.
         home.findViewById(R.id.salesCountCard).performClick();
         assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
+        // The sales value's split: upfront, then subscription.
+        home.findViewById(R.id.salesValueCard).performClick();
+        PieData slices = ShadowDialog.getLatestDialog().<PieChart>findViewById(R.id.chart).getData();
+        assertEquals("(₹4,999.00) (₹1,499.00)", slices.getDataSet().getEntries().get(0).getLabel() + " " + slices.getDataSet().getEntries().get(1).getLabel());
     }
 
     @Test

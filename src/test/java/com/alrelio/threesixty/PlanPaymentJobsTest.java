@@ -98,9 +98,8 @@ public class PlanPaymentJobsTest {
         ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
         // The country's terms, with their link.
         assertEquals("I have read and agree to the Terms and conditions of this plan.", text(review, R.id.termsText));
-        assertEquals("₹1499.00", text(review, R.id.totalAmountText));
-        // The 18% tax that the price includes.
-        assertEquals("₹228.66", text(review, R.id.totalTaxText));
+        // The location's offer of 10% off, the best without a code, applied by itself; the 18% tax that the price includes.
+        assertEquals("-₹149.90 ₹1349.10 ₹205.79", text(review, R.id.discountText) + " " + text(review, R.id.totalAmountText) + " " + text(review, R.id.totalTaxText));
         // The balance covers the plan: no warning.
         assertFalse(review.findViewById(R.id.insufficientBalanceButton).isShown());
         View balance = confirm(review).findViewById(R.id.noteText);
@@ -113,7 +112,7 @@ public class PlanPaymentJobsTest {
         assertEquals("Plan purchased successfully.", text(success, R.id.messageText));
         // A paid sale has no link to show or send.
         assertFalse(success.findViewById(R.id.tvPaymentLink).isShown() || success.findViewById(R.id.btn_copy_payment_link).isShown());
-        assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
+        assertEquals(10000 - 1349.1, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0.001);
         JsonObject bought = lastSoldPlan();
         assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
                 + " " + bought.get("Status").getAsInt());
@@ -144,8 +143,8 @@ public class PlanPaymentJobsTest {
         shadowOf(review).receiveResult(asked, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonRowView).performClick();
         TextView discount = review.findViewById(R.id.discountText);
-        waitFor(() -> discount.isShown() && discount.getText().length() > 0);
-        assertTrue(discount.getText().toString(), discount.getText().toString().contains("200"));
+        // In place of the offer applied by itself.
+        waitFor(() -> discount.isShown() && discount.getText().toString().contains("200"));
         assertTrue(text(review, R.id.promoAppliedText).contains("SCREEN200"));
         // The payment methods ask the discounted price, which the advance balance pays.
         android.app.Dialog methods = confirm(review);
@@ -239,7 +238,7 @@ public class PlanPaymentJobsTest {
         waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
         // Its row says which sale it is: the order and the device, with the price.
         View row = StartTest.rowWithText(sold, "356938035643809");
-        assertTrue(StartTest.holdsText(row, "₹1499.00") && StartTest.holdsText(row, "SP-7204"));
+        assertTrue(StartTest.holdsText(row, "₹1349.10") && StartTest.holdsText(row, "SP-7204"));
     }
 
     @Test
@@ -324,7 +323,7 @@ public class PlanPaymentJobsTest {
         press(AlertDialog.BUTTON_POSITIVE);
         shadowOf(review).receiveResult(asked, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
-        assertEquals(5000 - 1499, wallet.get("Balance").getAsDouble(), 0);
+        assertEquals(5000 - 1349.1, wallet.get("Balance").getAsDouble(), 0.001);
         payWithPaytm(asked, "Paytm wallet 9876501234 covers the payment.");
         press(AlertDialog.BUTTON_NEGATIVE);
         waitFor(() -> wallet.get("MobileNo").isJsonNull());
@@ -365,9 +364,9 @@ public class PlanPaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         JsonObject plan = lastSoldPlan();
         waitFor(() -> plan.get("Status").getAsInt() == 5);
-        assertEquals(1499, plan.get("RefundAmount").getAsDouble(), 0);
+        assertEquals(1349.1, plan.get("RefundAmount").getAsDouble(), 0.001);
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1499.00 will be refunded."));
+                "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1349.10 will be refunded."));
     }
 
     @Test
@@ -455,6 +454,14 @@ public class PlanPaymentJobsTest {
         try (InputStream in = new URL(details.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getFileUrl()).openStream()) {
             assertEquals("the device on video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        // The plan's purchase config asks the buyer's number, with which the sale goes on to its review.
+        Activity purchase = open(details);
+        List<EditText> fields = new ArrayList<>();
+        waitFor(() -> fields(purchase.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
+        fields.get(0).setText("9876501234");
+        purchase.findViewById(R.id.submitButton).performClick();
+        declarePayment(purchase, backend);
+        assertEquals(ReviewPlanPurchaseActivity.class.getName(), StartTest.waitForNextActivity(purchase).getComponent().getClassName());
     }
 
     /** sales.agent's Home, with its Buy Plans tab open at the location (its name), which the tab asks for the first time. */

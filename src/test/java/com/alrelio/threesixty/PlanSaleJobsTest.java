@@ -111,6 +111,9 @@ public class PlanSaleJobsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CheckEligibilityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(802, (int) next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getPlanId());
+        // A sale for a device asks the plan's fields for that flow.
+        android.view.ViewGroup fields = open(next).findViewById(R.id.eligibilityFields);
+        assertEquals("Serial number Date of purchase", ((EditText) fields.getChildAt(0)).getHint() + " " + ((EditText) fields.getChildAt(1)).getHint());
     }
 
     @Test

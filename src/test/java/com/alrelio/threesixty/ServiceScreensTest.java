@@ -3,6 +3,7 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -212,6 +213,8 @@ public class ServiceScreensTest {
         screen.findViewById(R.id.normeVioSubscriptionTab).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("Device Care Monthly"), planNames(screen));
+        // The open list's tab shows selected.
+        assertTrue(screen.findViewById(R.id.normeVioSubscriptionTab).isSelected() && !screen.findViewById(R.id.normeVioPayLaterTab).isSelected());
     }
 
     @Test

@@ -74,8 +74,11 @@ public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListe
         show(SubscriptionPlanListFragment.newInstance(filterMap, this));
     }
 
+    /** Opens the list, its tab shown selected. */
     private void show(Fragment fragment) {
         current = fragment;
+        findViewById(R.id.normeVioPayLaterTab).setSelected(fragment instanceof PayLaterPlanFragment);
+        findViewById(R.id.normeVioSubscriptionTab).setSelected(fragment instanceof SubscriptionPlanListFragment);
         ((TextView) findViewById(R.id.normeVioCount)).setText("");
         getSupportFragmentManager().beginTransaction().replace(R.id.normeVioContainer, fragment).commit();
     }
