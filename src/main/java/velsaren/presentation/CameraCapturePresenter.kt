@@ -70,11 +70,14 @@ class CameraCapturePresenter(
         onSaved(file.absolutePath)
     }
 
-    /** Uploads a saved image to the document service; onSuccess stores its document details. */
+    /**
+     * Uploads a saved image to the document service, under the screen's upload size limit (MB);
+     * onSuccess stores its document details.
+     */
     fun uploadToDocService(imagePath: String, referenceId: String, imageType: String) {
         documentUploader.upload(
             File(imagePath),
-            10,
+            cameraView?.requiredImageCount ?: 10,
             alrelioPref.getString("sessionID") ?: "",
             cameraView?.docServiceParam.withEntityDefaults(referenceId, alrelioPref),
             hashMapOf("Type" to imageType, "filePath" to imagePath, "reference-ID" to referenceId)

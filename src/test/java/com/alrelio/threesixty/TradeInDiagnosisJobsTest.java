@@ -3,6 +3,7 @@ package com.alrelio.threesixty;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,8 @@ public class TradeInDiagnosisJobsTest {
 
         // The video was inspected as it was filed: its frames are read, its answers the trade-in's.
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(next);
+        // A video diagnosis has no QR code to scan.
+        assertFalse(StartTest.text(status, R.id.subtitleText).contains("QR"));
         status.findViewById(R.id.button_positive).performClick();
         overrideByTheStoresExam(status, "Does the panel show lines?", "Lines");
         waitFor(() -> "[\"PNL_LINES\"]".equals(String.valueOf(lastTradeIn().get("answerCodes"))) && lastTradeIn().has("diagnosisOverridden"));

@@ -200,6 +200,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
         setPlaceholderView((binding as CameraPreviewBaseBinding?)?.placeholderView)
     }
 
+    /** Shows requiredImageCount, which holds the document service's upload size limit (MB), under its label. */
     private fun setPlaceholderView(view: TextView?) {
         view?.text = requiredImageCount.toString()
     }
