@@ -161,7 +161,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         return systemBarBuilder.setToolbarTitleColorRes(R.color.neutral30)
                 .setToolbarColorRes(R.color.neutral10)
                 .setNavigationBarColorRes(R.color.spToolBarColor)
-                .setNavigationIcon(R.drawable.ic_back)
+                .setNavigationIcon(R.drawable.ic_arrow_back)
                 .build();
     }
 

@@ -349,12 +349,13 @@ public class FulfilmentJobsTest {
         waitFor(part::isFinishing);
     }
 
-    /** The detail screen of the first part that SR-9106's estimate offers to add, as its row opens it. */
+    /** The detail screen of the first part that SR-9106's estimate offers to add, as a tap on its name opens it. */
     private Activity firstPart() {
         Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
         Activity list = open(next(estimate, R.id.add_part));
-        ImageTextBinding2 part = DataBindingUtil.getBinding(row(list.findViewById(R.id.recyclerView), 0));
-        part.iconImage.performClick();
+        RecyclerView parts = list.findViewById(R.id.recyclerView);
+        waitFor(() -> parts.getChildCount() > 0);
+        StartTest.tap(DataBindingUtil.<ImageTextBinding2>getBinding(parts.getChildAt(0)).labelText);
         return open(shadowOf(list).getNextStartedActivity());
     }
 

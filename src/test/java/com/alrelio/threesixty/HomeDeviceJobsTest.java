@@ -571,8 +571,8 @@ public class HomeDeviceJobsTest {
         }
         assertEquals("Company Rao Traders 5 Hosur Road 560034", kept.get("EntityType").getAsString() + " " + kept.get("BillingName").getAsString()
                 + " " + kept.get("Address").getAsString() + " " + kept.get("Zipcode").getAsString());
-        // The search's close leaves it.
-        search.findViewById(R.id.back_button).performClick();
+        // The search's close, tapped on its word, leaves it.
+        StartTest.tap(withText(search.getWindow().getDecorView(), app.getString(R.string.close)));
         assertTrue(search.isFinishing());
     }
 
@@ -649,6 +649,9 @@ public class HomeDeviceJobsTest {
         assertEquals("490154203237518 120 3002", added.getProductUniqueID() + " " + added.getProductID() + " " + added.getConsumerID());
         // An added Apple device's request asks for the customer's address first, as a listed one's does.
         assertEquals(AddressActivity.class.getName(), afterTheCustomerType(type).getComponent().getClassName());
+        // The lookup's close, tapped on its word, leaves it.
+        StartTest.tap(withText(screen.getWindow().getDecorView(), app.getString(R.string.close)));
+        assertTrue(screen.isFinishing());
     }
 
     /** The view inside the one given that shows the text. */

@@ -338,7 +338,9 @@ public class RequestFulfilmentJobsTest {
         Activity consignment = open(shadowOf(arriving).getNextStartedActivity());
         RecyclerView received = consignment.findViewById(R.id.progressListRecyclerView4);
         waitFor(() -> received.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(received, "Redmi 12");
+        // An outcome tapped on the job shows as chosen.
+        StartTest.rowWithText(received, "Redmi 12").findViewById(R.id.outcomeTwo).performClick();
+        waitFor(() -> StartTest.rowWithText(received, "Redmi 12").findViewById(R.id.outcomeTwo).isSelected());
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));

@@ -164,7 +164,7 @@ public class ServiceScreensTest {
         ((EditText) ((ViewGroup) screen.findViewById(R.id.estimateDiscounts)).getChildAt(0)).setText("1000");
         screen.findViewById(R.id.estimateApplyDiscount).performClick();
         waitFor(() -> text(screen, R.id.estimateConsumerAmount).equals("7500.00"));
-        assertEquals("Discount on Display assembly: 1000.0", shown(screen.findViewById(R.id.estimateCharges)).split(", ")[2]);
+        assertEquals("Discount on Display assembly: 1000.0 (Approved)", shown(screen.findViewById(R.id.estimateCharges)).split(", ")[2]);
         screen.findViewById(R.id.estimateApprove).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Estimation approval", stored().get("Status").getAsString());

@@ -184,6 +184,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
     @Override
     public void setOutcome(int position, String outcome) {
         jobs.get(position).setOutcomeType(outcome);
+        adapter.notifyItemChanged(position);
     }
 
     @Override

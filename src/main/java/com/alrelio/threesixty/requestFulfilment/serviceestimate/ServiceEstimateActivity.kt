@@ -62,7 +62,9 @@ class ServiceEstimateActivity : BaseActivity2(), ServiceEstimateView {
         val list = root.findViewById<LinearLayout>(R.id.estimateCharges)
         list.removeAllViews()
         charges.forEach {
-            list.addView(TextView(this).apply { text = "${it.name ?: it.type}: ${it.totalAmount ?: it.charge ?: 0.0}" })
+            // A discount carries its status (approved, or pending approval and not yet off the total).
+            val status = if (it.discountStatus.isNullOrEmpty()) "" else " (${it.discountStatus})"
+            list.addView(TextView(this).apply { text = "${it.name ?: it.type}: ${it.totalAmount ?: it.charge ?: 0.0}$status" })
         }
     }
 
