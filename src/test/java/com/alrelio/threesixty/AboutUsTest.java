@@ -45,7 +45,7 @@ public class AboutUsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class ConsumerJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,43 +39,24 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import app.binding.DashboardBinding;
 import backend.BackendServer;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The home tabs and dashboards, opened from home or from their callers' intents, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
     private BackendServer backend;
-    /** The app's calls to the backend run here, where the test sees when they have all answered. */
-    private final ThreadPoolExecutor calls = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls));
         backend = StartTest.startBackend();
-    }
-
-    /**
-     * Runs the main thread until all that the app asked the backend has answered there: each test ends so, and none of
-     * its answers (or failures, once the backend stops) lands in the next test.
-     */
-    private void answered() {
-        waitFor(() -> calls.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @After
     public void stopTheBackend() {
-        answered();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        backend.stop();
-        calls.shutdown();
+        StartTest.stop(backend);
     }
 
     @Test
@@ -173,7 +153,7 @@ public class DashboardJobsTest {
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
         assertEquals("₹6,498.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
         // The offers' answer, which comes beside the sales', has come.
-        answered();
+        StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(DataBindingUtil.<DashboardBinding>findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout)).availableOffersView.isShown());
         // A tap on the sales count shows its split in the pie chart sheet.

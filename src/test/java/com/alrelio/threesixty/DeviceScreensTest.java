@@ -48,7 +48,7 @@ public class DeviceScreensTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

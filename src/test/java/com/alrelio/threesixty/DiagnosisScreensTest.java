@@ -51,7 +51,7 @@ public class DiagnosisScreensTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
         Alrelio.clear();
     }
 

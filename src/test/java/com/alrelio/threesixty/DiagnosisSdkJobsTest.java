@@ -126,7 +126,7 @@ public class DiagnosisSdkJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
         ProcessCameraProvider.lens = null;
         ProcessCameraProvider.front = null;
         Alrelio.clear();

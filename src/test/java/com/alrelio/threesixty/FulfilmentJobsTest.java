@@ -65,7 +65,7 @@ public class FulfilmentJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

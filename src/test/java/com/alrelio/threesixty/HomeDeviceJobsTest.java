@@ -111,7 +111,7 @@ public class HomeDeviceJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -63,7 +63,7 @@ public class HomeJobsTest {
 
     @After
     public void stopTheBackends() {
-        backend.stop();
+        StartTest.stop(backend);
         if (dubai != null) dubai.stop();
     }
 
@@ -87,7 +87,7 @@ public class HomeJobsTest {
 
         waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
         assertEquals(dubai.baseUrl(), new AlrelioPreferences(app).getBaseUrl());
-        backend.stop();
+        StartTest.stop(backend);
         signIn(form, "dubai.agent", "Dubai@123");
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
     }

@@ -54,7 +54,7 @@ public class OtpLoginTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class PayJustJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

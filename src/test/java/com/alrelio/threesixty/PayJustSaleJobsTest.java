@@ -114,7 +114,7 @@ public class PayJustSaleJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -90,7 +90,7 @@ public class PlanPaymentJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

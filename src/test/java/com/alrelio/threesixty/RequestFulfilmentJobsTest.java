@@ -105,7 +105,7 @@ public class RequestFulfilmentJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class SalesScreensTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

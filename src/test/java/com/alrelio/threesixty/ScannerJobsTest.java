@@ -98,7 +98,7 @@ public class ScannerJobsTest {
         // looper is cleared for the next test.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppMeasurementSdk.getInstance(app).unregisterOnMeasurementEventListener(listener);
-        backend.stop();
+        StartTest.stop(backend);
         ProcessCameraProvider.lens = null;
     }
 

@@ -79,7 +79,7 @@ public class ServiceScreensTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
     }
 
     @Test

@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import androidx.databinding.DataBindingUtil;
@@ -45,6 +48,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LoginActivityBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The start as the manifest joins it: AlrelioApp, then SplashActivity from the launcher intent, then
@@ -67,7 +72,7 @@ public class StartTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        stop(backend);
     }
 
     /**
@@ -75,6 +80,7 @@ public class StartTest {
      * with a release build and a network.
      */
     static BackendServer startBackend() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(CALLS));
         BackendServer backend = new BackendServer().start();
         AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ShadowBuild.setTags("release-keys");
@@ -195,6 +201,20 @@ public class StartTest {
         form.passwordInput.setText(password);
         if (!form.termsCheckBox.isChecked()) form.termsCheckBox.performClick();
         form.loginButton.performClick();
+    }
+
+    /** The app's calls to the backend run here, where a test sees when they have all answered. */
+    private static final ThreadPoolExecutor CALLS = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
+
+    /** Runs the main thread until all that the app asked the backend has answered there. */
+    static void answered() {
+        waitFor(() -> CALLS.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Stops the backend once all that the test started has answered: none of its answers (or failures, once the backend stops) lands in the next test. */
+    static void stop(BackendServer backend) {
+        answered();
+        backend.stop();
     }
 
     static Intent waitForNextActivity(Activity activity) {

@@ -108,7 +108,7 @@ public class TradeInDiagnosisJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
         ProcessCameraProvider.lens = null;
         Alrelio.clear();
     }

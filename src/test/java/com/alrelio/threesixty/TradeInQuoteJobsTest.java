@@ -101,7 +101,7 @@ public class TradeInQuoteJobsTest {
 
     @After
     public void stopTheBackend() {
-        backend.stop();
+        StartTest.stop(backend);
         ProcessCameraProvider.lens = null;
         // The diagnosis SDK keeps its instance, and the backend's URL with it, past the test.
         Alrelio.clear();

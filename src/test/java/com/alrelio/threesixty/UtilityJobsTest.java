@@ -78,7 +78,7 @@ public class UtilityJobsTest {
             home.pause().resume();
             assertEquals(false, sheet.isShowing());
         } finally {
-            backend.stop();
+            StartTest.stop(backend);
         }
     }
 
@@ -95,7 +95,7 @@ public class UtilityJobsTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("https://play.google.com/store/apps/details?id=" + splash.getPackageName(), store.getDataString());
         } finally {
-            backend.stop();
+            StartTest.stop(backend);
         }
     }
 
