@@ -153,7 +153,7 @@ final class PaymentEndpoints {
 
     /**
      * Sells the plan by a payment link: records the link sale, pending payment, and sends the link
-     * to the buyer's mobile (kept under notifications, as the SMS would carry it).
+     * to the buyer's mobile (kept under notifications, as the SMS would carry it); a sale paid later, its sold plan.
      */
     private JsonElement sellByLink(Call call) throws Refused {
         backend.sessionUser(call);
@@ -168,6 +168,7 @@ final class PaymentEndpoints {
         // The plan's price less the offer applied, as the review showed it.
         sale.add("PlanAmount", backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
         sale.add("TransactionAmount", sale.get("PlanAmount"));
+        if (call.flag("PayLaterFlow")) return payLater(call, plan, sale.get("PlanAmount"));
         sale.addProperty("Status", -6);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());
@@ -190,6 +191,24 @@ final class PaymentEndpoints {
         return answers;
     }
 
+    /** A sale paid later: the sold plan, pending payment at its price among the location's pay-later plans; its link goes to the buyer as a link sale's does. */
+    private JsonElement payLater(Call call, JsonObject plan, JsonElement price) {
+        JsonObject sold = PlanEndpoints.newSale(backend, plan);
+        PlanEndpoints.setStatus(sold, 14, "Payment Pending");
+        sold.add("PlanAmount", price);
+        for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "ProductUniqueID"}) sold.add(key, call.body.get(key));
+        sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
+        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        backend.list("soldPlans").add(sold);
+        JsonObject sent = new JsonObject();
+        sent.add("MobileNo", sold.get("MobileNo"));
+        sent.add("PaymentLink", sold.get("PaymentLink"));
+        backend.list("notifications").add(sent);
+        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+        answers.add(sold.deepCopy());
+        return answers;
+    }
+
     /**
      * Sends the payment link of a link sale (OfflinePlanID) or of a sold plan (SoldPlanID) again to
      * the buyer's mobile: kept under notifications, as the SMS would carry it.
@@ -207,7 +226,7 @@ final class PaymentEndpoints {
         return null;
     }
 
-    /** Opens the gateway's order for the plan's price less the offer applied; the payment details the app hands to the gateway. */
+    /** Opens the gateway's order for the plan's price less the offer applied (a sold plan's own payment: the price its sale recorded); the payment details the app hands to the gateway. */
     private JsonElement openOrder(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject plan = backend.find("eligiblePlans", "PlanID", call.body.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
@@ -218,7 +237,8 @@ final class PaymentEndpoints {
         order.addProperty("OrderID", "order_" + (9300 + number));
         order.addProperty("PaymentProcessID", 9300 + number);
         order.addProperty("Gateway", gateway);
-        order.add("Amount", backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
+        JsonObject owed = PlanEndpoints.owed(backend, call);
+        order.add("Amount", owed != null ? owed.get("PlanAmount") : backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
         order.addProperty("Status", "created");
         order.add("Purchase", call.body.deepCopy());
         backend.list("gatewayOrders").add(order);

@@ -299,10 +299,12 @@ final class PlanEndpoints {
     /**
      * The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways.
      * Each carries the plan's offers at the location and, as its MaxDiscountOffer, the one that takes most off without a promo code, which the sale applies by itself.
+     * A sold plan's own payment, from its contract, is for the price its sale recorded, with no offer beside the one applied then.
      */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
         JsonObject plan = plan(call.number("PlanID"));
+        JsonObject owed = owed(backend, call);
         JsonObject discounts = new JsonObject();
         discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
         JsonObject best = null;
@@ -325,10 +327,10 @@ final class PlanEndpoints {
             if (option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) options.add(option);
         }
         for (JsonElement option : options) {
-            option.getAsJsonObject().add("PlanPrice", plan.get("TotalPrice"));
+            option.getAsJsonObject().add("PlanPrice", owed != null ? owed.get("PlanAmount") : plan.get("TotalPrice"));
             option.getAsJsonObject().add("CurrencyCode", plan.get("CurrencyCode"));
             option.getAsJsonObject().add("PlanDiscounts", discounts.deepCopy());
-            if (best != null) option.getAsJsonObject().add("MaxDiscountOffer", best.deepCopy());
+            if (best != null && owed == null) option.getAsJsonObject().add("MaxDiscountOffer", best.deepCopy());
         }
         JsonObject answer = new JsonObject();
         answer.add("paymentOptions", options);
@@ -367,7 +369,7 @@ final class PlanEndpoints {
         return price;
     }
 
-    /** Sells the plan from the partner's advance balance or linked Paytm wallet: debits it and records the sold plan, activated. */
+    /** Sells the plan from the partner's advance balance or linked Paytm wallet: debits it and records the sold plan, activated (or activates the sold plan that its contract pays for). */
     private JsonElement retailPlanSale(Call call) throws Refused {
         JsonArray partners = partners(call);
         String paidWith = call.text("PaymentMode");
@@ -379,9 +381,15 @@ final class PlanEndpoints {
             if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
                     && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
         }
-        double price = planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
+        JsonObject owed = owed(backend, call);
+        double price = owed != null ? owed.get("PlanAmount").getAsDouble() : planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
+        if (owed != null) {
+            setStatus(owed, 1, "Activated");
+            addPayment(owed, null);
+            return owed.deepCopy();
+        }
         JsonObject sold = newSale(backend, plan);
         sold.addProperty("PlanAmount", price);
         if (call.body.has("OrderID")) sold.add("OrderID", call.body.get("OrderID"));
@@ -421,6 +429,12 @@ final class PlanEndpoints {
         sold.addProperty("PaymentType", "UPFRONT");
         setStatus(sold, 1, "Activated");
         return sold;
+    }
+
+    /** The sold plan, still awaiting its payment, that the call pays for from its contract (its SoldPlanID); null for a new sale. */
+    static JsonObject owed(BackendServer backend, Call call) {
+        JsonObject sold = call.number("SoldPlanID") == null ? null : backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
+        return sold != null && sold.get("Status").getAsInt() != 1 ? sold : null;
     }
 
     /** Gives a plan sold upfront its one payment, for its price paid, as its contract's Payment tab lists it: with the gateway's transaction, if any. */

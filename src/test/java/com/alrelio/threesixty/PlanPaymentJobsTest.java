@@ -203,7 +203,9 @@ public class PlanPaymentJobsTest {
         Intent checkout = StartTest.waitForNextActivity(review);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
         JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(1).getAsJsonObject();
-        assertEquals("razorpay ONLINE", order.get("Gateway").getAsString() + " " + order.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString());
+        // For the price less the location's offer, as the review showed it.
+        assertEquals("razorpay ONLINE 1349.1", order.get("Gateway").getAsString() + " " + order.getAsJsonObject("PaymentInfo").get("PaymentMode").getAsString()
+                + " " + order.get("Amount").getAsString());
         // The gateway's answers: first the buyer cancels, then the order is paid.
         review.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_failed)));
@@ -386,15 +388,12 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aContractAwaitingPaymentIsPaidAtTheLocationsWebCheckout() throws Exception {
-        buyPlans("Koramangala Service Centre");
-        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 9501));
-        Button action = screen.findViewById(R.id.button_positive);
-        waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
-        action.performClick();
+        ViewContractActivity screen = contractAwaitingPayment();
         screen.bottomSheetDialog.findViewById(R.id.hintText).performClick();
         Intent checkout = StartTest.waitForNextActivity(screen);
         WebViewActivity page = (WebViewActivity) open(checkout);
         JsonArray orders = backend.data().getAsJsonArray("gatewayOrders");
+        assertEquals(1499, orders.get(0).getAsJsonObject().get("Amount").getAsDouble(), 0);
         orders.get(0).getAsJsonObject().addProperty("Status", "paid");
         returnFromCheckout(page);
         waitFor(page::isFinishing);
@@ -402,6 +401,31 @@ public class PlanPaymentJobsTest {
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
         JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
         assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
+    }
+
+    @Test
+    public void aContractAwaitingPaymentIsPaidFromTheAdvanceBalance() {
+        contractAwaitingPayment().bottomSheetDialog.findViewById(R.id.noteText).performClick();
+        JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
+        waitFor(() -> plan.get("Status").getAsInt() == 1);
+        // The plan itself is paid, no other sold.
+        assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
+        assertEquals(5, backend.data().getAsJsonArray("soldPlans").size());
+    }
+
+    @Test
+    public void aPlanPaidLaterWaitsAmongThePayLaterPlansForItsPriceLessTheOffer() {
+        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+        review.findViewById(R.id.consentCheckBox).performClick();
+        review.findViewById(R.id.payLaterButton).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.demo_pay_later)).performClick();
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        assertEquals("14 1349.1", lastSoldPlan().get("Status").getAsString() + " " + lastSoldPlan().get("PlanAmount").getAsString());
+        // Beside the two seeded ones, in the pay-later total that the advance balance pays.
+        Activity plans = open(ViewNormeVioActivity.createPaymentPendingIntent(app, true));
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
+        waitFor(() -> list.payLaterMessage.getText().length() > 0);
+        assertEquals("3 plans worth 6,847.10 can be paid later", list.payLaterMessage.getText().toString());
     }
 
     @Test
@@ -510,6 +534,17 @@ public class PlanPaymentJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         StartTest.rowWithText(list, lastSoldPlan().get("SoldPlanCode").getAsString()).performClick();
         return (ViewContractActivity) open(StartTest.waitForNextActivity(plans));
+    }
+
+    /** The contract of SP-9501, sold at Koramangala and awaiting payment, with its payment methods' sheet open: the price its sale recorded, not the location's offer now. */
+    private ViewContractActivity contractAwaitingPayment() {
+        buyPlans("Koramangala Service Centre");
+        ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 9501));
+        Button action = screen.findViewById(R.id.button_positive);
+        waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.button_text_payment_options)));
+        action.performClick();
+        assertTrue(StartTest.holdsText(screen.bottomSheetDialog.getWindow().getDecorView(), "₹1499.00"));
+        return screen;
     }
 
     private JsonObject lastSoldPlan() {
