@@ -89,7 +89,8 @@ class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpA
 
     private fun checkBalance() {
         val option = paytmOption ?: return
-        presenter?.checkAccountBalance("Paytm", option.getFinalPlanPrice(null) ?: 0.0, option.currencyCode.orEmpty(),
+        val offer = (intent.getSerializableExtra("data") as HashMap<*, *>?)?.get("PlanDiscountConfigurationID") as Int?
+        presenter?.checkAccountBalance("Paytm", option.getFinalPlanPrice(offer) ?: 0.0, option.currencyCode.orEmpty(),
             UserSession.getFirstServiceLocation())
     }
 
