@@ -80,7 +80,8 @@ class ServiceEstimateActivity : BaseActivity2(), ServiceEstimateView {
             discountInputs[it] = input
             list.addView(input)
         }
-        root.findViewById<View>(R.id.estimateApplyDiscount).visibility = if (charges.isEmpty()) View.GONE else View.VISIBLE
+        // A charge already given its discount is no longer discountable: with none left the section goes.
+        root.findViewById<View>(R.id.estimateDiscountSection).visibility = if (charges.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun showOverallApprovalNeeded(overAllApprovalNeeded: Boolean) {

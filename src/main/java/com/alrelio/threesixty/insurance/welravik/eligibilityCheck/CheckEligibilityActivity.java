@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.PurchaseEligibility;
 import com.alrelio.threesixty.data.models.RequiredFields;
+import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 
 import java.util.ArrayList;
@@ -53,6 +54,17 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
     @Override
     protected void injectComponent(ActivityComponent component) {
         component.inject(this);
+    }
+
+    @Override
+    protected SystemBarInfo createSystemBarInfo() {
+        // Titled as PurchaseDetailsActivity, which shares its layout, titles itself.
+        return systemBarInfoBuilder.setToolbarTitle(getString(R.string.check_eligibility))
+                .setToolbarTitleColorRes(R.color.toolbar_title)
+                .setToolbarColorRes(R.color.toolbar_background)
+                .setNavigationBarColorRes(R.color.navigation_bar_white)
+                .setNavigationIcon(R.drawable.ic_nav_back)
+                .build();
     }
 
     @Override
