@@ -28,8 +28,8 @@ final class ConsumerEndpoints {
     static void register(BackendServer backend) {
         ConsumerEndpoints endpoints = new ConsumerEndpoints(backend);
         backend.route("POST", "Consumer/getComplianceWarning", endpoints::complianceWarning);
-        backend.route("POST", "Otp/requestConsumerOtp", call -> endpoints.requestOtp(call, call.text("mobileNo")));
-        backend.route("POST", "Consumer/requestOTP", call -> endpoints.requestOtp(call, call.text("MobileNo")));
+        backend.route("POST", "Otp/requestConsumerOtp", call -> endpoints.requestOtp(call, call.text("mobileNo"), call.text("emailID")));
+        backend.route("POST", "Consumer/requestOTP", call -> endpoints.requestOtp(call, call.text("MobileNo"), null));
         backend.route("POST", "Consumer/verifyOTP", endpoints::verifyOtp);
         backend.route("POST", "Consumer/verifyConsentOTP", endpoints::verifyConsentOtp);
         backend.route("POST", "Consumer/createConsumer", endpoints::createConsumer);
@@ -43,13 +43,13 @@ final class ConsumerEndpoints {
         return null;
     }
 
-    /** Sends a code to the consumer's mobile. */
-    private JsonElement requestOtp(Call call, String mobile) throws Refused {
+    /** Sends a code to the consumer's mobile, and to the email when the app gives one. */
+    private JsonElement requestOtp(Call call, String mobile, String email) throws Refused {
         backend.sessionUser(call);
         if (mobile == null || mobile.isEmpty()) {
             throw new Refused("Please enter a mobile number.");
         }
-        backend.sendOtp(key(mobile), Collections.emptyList(), mobile);
+        backend.sendOtp(key(mobile), Collections.emptyList(), mobile, email);
         JsonObject answer = new JsonObject();
         answer.addProperty("otpSent", true);
         return answer;

@@ -10,6 +10,7 @@ import app.quanolio.presenter.CustomerProductsFragment
 import app.quanolio.presenter.UserDevicesFragment
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.AppointmentType
+import com.alrelio.threesixty.data.models.SystemBarInfo
 import com.alrelio.threesixty.data.models.UserDevicesResponse
 import com.alrelio.threesixty.data.models.mmx.Customer
 
@@ -35,6 +36,9 @@ class UserDevicesActivity : BaseActivity2() {
         }
         supportFragmentManager.beginTransaction().replace(R.id.userDevicesContainer, fragment).commit()
     }
+
+    override fun getSystemBarInfo(): SystemBarInfo =
+        SystemBarInfoBuilder.setToolbarTitle(getString(R.string.customer_devices)).build()
 
     companion object {
         @JvmStatic

@@ -14,6 +14,7 @@ import app.di6.ActivityComponent
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceCheckList
 import com.alrelio.threesixty.data.models.DeviceCheckListResponse
+import com.alrelio.threesixty.data.models.SystemBarInfo
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ProductFinishedGoodMapping
 import com.alrelio.threesixty.requestFulfilment.inspection.model.SkuResult
@@ -59,6 +60,9 @@ class DeviceInspectionActivity : BaseActivity2(), InspectionView {
     }
 
     private fun isInward() = checkType.equals("inward", true)
+
+    override fun getSystemBarInfo(): SystemBarInfo =
+        SystemBarInfoBuilder.setToolbarTitle(getString(R.string.inspect_device)).build()
 
     override fun showDeviceCheckList(response: DeviceCheckListResponse?) {
         checkList = response
