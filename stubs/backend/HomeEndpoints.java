@@ -125,15 +125,15 @@ final class HomeEndpoints {
         return answer;
     }
 
-    /** The requests that match every filter the app sends, a page at a time, with the whole count. */
+    /** The requests at the session user's service locations that match every filter the app sends, a page at a time, with the whole count. */
     private JsonElement filteredRequests(Call call) throws Refused {
-        backend.sessionUser(call);
+        JsonArray own = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
         JsonObject filter = call.body.getAsJsonObject("qFilter");
         String name = text(filter, "Name");
         JsonArray found = new JsonArray();
         for (JsonElement element : backend.list("serviceRequests")) {
             JsonObject request = element.getAsJsonObject();
-            if ((name == null || text(request, "Name").toLowerCase().contains(name.toLowerCase()))
+            if (own.contains(request.get("PartnerServiceLocationID")) && (name == null || text(request, "Name").toLowerCase().contains(name.toLowerCase()))
                     && matches(request, "MobileNo", text(filter, "MobileNo"))
                     && matches(request, "ProductUniqueID", text(filter, "ImeiNumber"))
                     && matches(request, "ReferenceID", text(filter, "ReferenceID"))

@@ -110,6 +110,13 @@ public class DashboardJobsTest {
         home.findViewById(R.id.button_search).performClick();
         FilteredRequestResultActivity named = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Meera Iyer", text(firstRow(named.findViewById(R.id.requestList)), R.id.tvName));
+        // A user of the Indiranagar Store alone finds Priya Nair's request there (SR-9102), not her one at Koramangala.
+        HomeActivity indiranagar = logIn("ravi.counter", "Counter@123");
+        ((TextView) indiranagar.findViewById(R.id.searchInput)).setText("9123456780");
+        indiranagar.findViewById(R.id.button_search).performClick();
+        RecyclerView found = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(indiranagar).getNextStartedActivity()).setup().get().findViewById(R.id.requestList);
+        assertTrue(StartTest.holdsText(firstRow(found), "Closed"));
+        assertEquals(1, found.getAdapter().getItemCount());
     }
 
     @Test
