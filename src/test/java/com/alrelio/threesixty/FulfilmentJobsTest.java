@@ -371,7 +371,8 @@ public class FulfilmentJobsTest {
 
     /** The screen the button opens. */
     private static Intent next(Activity screen, int button) {
-        assertTrue(screen.getResources().getResourceEntryName(button) + " hidden", screen.findViewById(button).isShown());
+        // The request's actions load after its details.
+        waitFor(() -> screen.findViewById(button).isShown());
         screen.findViewById(button).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
