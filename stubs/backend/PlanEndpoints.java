@@ -420,6 +420,7 @@ final class PlanEndpoints {
         JsonObject payment = new JsonObject();
         payment.addProperty("PaymentGatewayTransactionID", transactionId);
         payment.add("TransactionAmount", sold.get("PlanAmount"));
+        payment.add("Amount", sold.get("PlanAmount"));
         payment.add("CurrencyCode", sold.get("CurrencyCode"));
         sold.addProperty("PaymentFrequency", "UPFRONT");
         sold.addProperty("PaymentFrequencyDisplay", "Upfront");

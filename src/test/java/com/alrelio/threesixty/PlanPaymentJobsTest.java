@@ -380,7 +380,8 @@ public class PlanPaymentJobsTest {
         tabs.getTabAt(1).select();
         RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
         waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(payments, "pay_7104");
+        // The payment's transaction and the amount billed.
+        assertTrue(StartTest.holdsText(StartTest.rowWithText(payments, "pay_7104"), "1,499.00"));
         // An activated plan has nothing to pay: the balance's Pay now, shown only when the balance falls short, stays hidden.
         assertFalse(screen.findViewById(R.id.balanceActionButton).isShown());
     }

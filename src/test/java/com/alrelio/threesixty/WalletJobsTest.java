@@ -116,9 +116,14 @@ public class WalletJobsTest {
         waitFor(() -> !text(home, R.id.balanceText).isEmpty());
         home.findViewById(R.id.transactionsButton).performClick();
         Activity transactions = StartTest.open(StartTest.waitForNextActivity(home));
+        RecyclerView list = transactions.findViewById(R.id.transactionsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         transactions.findViewById(R.id.filterButton).performClick();
-        WalletFilterActivity filter = (WalletFilterActivity) StartTest.open(StartTest.waitForNextActivity(transactions));
+        Intent asked = StartTest.waitForNextActivity(transactions);
+        WalletFilterActivity filter = (WalletFilterActivity) StartTest.open(asked);
         waitFor(() -> !filter.isProgressVisible());
+        filter.findViewById(R.id.first_label).performClick();
+        shown(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 0).performClick();
         filter.findViewById(R.id.third_label).performClick();
         RecyclerView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, choices.getAdapter().getItemCount());
@@ -129,6 +134,10 @@ public class WalletJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         HashMap<?, ?> chosen = (HashMap<?, ?>) shadowOf(filter).getResultIntent().getSerializableExtra("ExtraFilters");
         assertEquals("Refund", chosen.get("TxnPurpose"));
+        // Koramangala made no refund: the list's row gives way to its empty message.
+        shadowOf(transactions).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> transactions.findViewById(R.id.emptyMessageText).isShown());
+        assertFalse(list.isShown());
     }
 
     /** Home of the seed user who holds advance pay, on its Advance Pay tab. */

@@ -10,6 +10,7 @@ import app.util.ApiRequest
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.AdvancePayPaymentDetail
 import com.alrelio.threesixty.data.models.PaymentDetail
+import com.alrelio.threesixty.data.models.SystemBarInfo
 import com.alrelio.threesixty.data.models.WalletDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
@@ -28,6 +29,8 @@ class AddAdvanceFundsActivity : BaseActivity2() {
         binding.textView.text = wallet?.name
         binding.button.setOnClickListener { loadMoney(wallet) }
     }
+
+    override fun getSystemBarInfo(): SystemBarInfo = systemBarInfoBuilder.setToolbarTitle(getString(R.string.add_funds)).build()
 
     private fun loadMoney(wallet: WalletDetails?) {
         val amount = binding.editText.text.toString().toDoubleOrNull()

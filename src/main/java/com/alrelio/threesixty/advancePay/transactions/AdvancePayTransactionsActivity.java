@@ -161,7 +161,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     /**
      * Applying filters replaces the request filters with the returned set and restarts at page 1.
      * The wallet ID and dates are added again in fetchTransactions. The visible list is not
-     * cleared here; the next page result replaces the adapter items.
+     * cleared here; the next page result replaces the adapter items, or an empty one hides them.
      */
     private void onFilterResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -260,6 +260,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     }
 
     public void showEmptyState() {
+        binding.transactionsList.setVisibility(View.GONE);
         binding.emptyMessageText.setVisibility(View.VISIBLE);
         binding.emptyMessageText.setText(getString(2131952942));
     }
