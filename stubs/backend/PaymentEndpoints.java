@@ -153,13 +153,28 @@ final class PaymentEndpoints {
 
     /**
      * Sells the plan by a payment link: records the link sale, pending payment, and sends the link
-     * to the buyer's mobile (kept under notifications, as the SMS would carry it).
+     * to the buyer's mobile (kept under notifications, as the SMS would carry it). A pay-later sale
+     * (PayLaterFlow: the device already handed over) is instead a sold plan pending payment among the
+     * location's pay-later plans, its bill recorded (status 17).
      */
     private JsonElement sellByLink(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject plan = backend.find("eligiblePlans", "PlanID", call.number("PlanID"));
         String mobile = call.text("MobileNo");
         if (plan == null || mobile == null) throw new Refused("A plan and the buyer's mobile number are needed for a payment link.");
+        if (call.body.has("PayLaterFlow") && call.body.get("PayLaterFlow").getAsBoolean()) {
+            JsonObject sold = PlanEndpoints.newSale(backend, plan);
+            PlanEndpoints.setStatus(sold, 14, "Payment Pending");
+            sold.add("PlanAmount", plan.get("TotalPrice"));
+            for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID"}) sold.add(key, call.body.get(key));
+            sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            backend.list("soldPlans").add(sold);
+            JsonObject recorded = sold.deepCopy();
+            recorded.addProperty("Status", 17);
+            com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+            answers.add(recorded);
+            return answers;
+        }
         int number = backend.list("paymentLinkPlans").size() + 1;
         JsonObject sale = new JsonObject();
         sale.addProperty("OfflinePlanID", 9200 + number);

@@ -128,6 +128,17 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aPlanForADeviceAlreadyHandedOverIsSoldToPayLaterAmongTheLocationsPayLaterPlans() {
+        ReviewPlanPurchaseActivity review = review("Indiranagar Store");
+        review.findViewById(R.id.consentCheckBox).performClick();
+        review.findViewById(R.id.payLaterButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bill_recorded)));
+        JsonObject sold = lastSoldPlan();
+        assertEquals("14 502 9876501234", sold.get("Status").getAsInt() + " " + sold.get("PartnerServiceLocationID").getAsInt() + " " + sold.get("MobileNo").getAsString());
+    }
+
+    @Test
     public void aPromoCodeThatMatchesAnOfferIsAppliedToTheOrderAndOtherCodesAreRefused() {
         ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         assertTrue(review.findViewById(R.id.addPromoButton).isShown());

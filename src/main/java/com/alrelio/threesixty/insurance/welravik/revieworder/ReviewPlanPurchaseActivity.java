@@ -1022,7 +1022,8 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         // In stage 2, the response carries an activation code, which is shown as a QR code; the
         // success screen is not opened. If there is no code or the QR fails, nothing is shown.
         if (paymentStage != 2) {
-            String status = String.valueOf(planPurchaseParams.get("Status"));
+            // The answer's numbers come as doubles (17.0): compared without the fraction.
+            String status = String.valueOf(planPurchaseParams.get("Status")).replaceAll("\\.0$", "");
             // Status 17 together with pay later being available means the bill was recorded, and
             // the user goes back home instead of to the success screen.
             if (isPayLaterAvailable() && status.equals(String.valueOf(17))) {
