@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.PurchaseEligibility;
 import com.alrelio.threesixty.data.models.RequiredFields;
+import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 
 import java.util.ArrayList;
@@ -53,6 +54,11 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
     @Override
     protected void injectComponent(ActivityComponent component) {
         component.inject(this);
+    }
+
+    @Override
+    protected SystemBarInfo getSystemBarInfo() {
+        return systemBarInfoBuilder.setToolbarTitle(getString(R.string.check_eligibility)).build();
     }
 
     @Override
