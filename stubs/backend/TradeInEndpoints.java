@@ -77,8 +77,8 @@ final class TradeInEndpoints {
     }
 
     /**
-     * The user's trade-in requests of the types asked, within StartDate..EndDate, of the IMEI or
-     * the customer's mobile when given, thirty a page.
+     * The user's trade-in requests of the types asked, within StartDate..EndDate, of the IMEI, the
+     * customer's mobile or a part of their name when given, thirty a page.
      */
     private JsonElement requests(Call call) throws Refused {
         backend.sessionUser(call);
@@ -87,12 +87,14 @@ final class TradeInEndpoints {
             JsonObject request = element.getAsJsonObject();
             String date = request.get("tradeInDate").getAsString().substring(0, 10);
             JsonElement mobile = request.has("consumer") ? request.getAsJsonObject("consumer").get("MobileNo") : null;
+            JsonElement name = request.has("consumer") ? request.getAsJsonObject("consumer").get("Name") : null;
             if (request.get("userId").getAsLong() != call.number("UserID")
                     || call.body.has("type") && !call.body.getAsJsonArray("type").contains(request.get("tradeInType"))
                     || call.text("StartDate") != null && date.compareTo(call.text("StartDate")) < 0
                     || call.text("EndDate") != null && date.compareTo(call.text("EndDate")) > 0
                     || call.text("ProductUniqueID") != null && !call.text("ProductUniqueID").equals(request.get("productUniqueId").getAsString())
-                    || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))) continue;
+                    || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))
+                    || call.text("Name") != null && (name == null || !name.getAsString().toLowerCase().contains(call.text("Name").toLowerCase()))) continue;
             found.add(TradeInQuoteEndpoints.device(backend, request));
         }
         JsonObject pagination = call.body.getAsJsonObject("pagination");

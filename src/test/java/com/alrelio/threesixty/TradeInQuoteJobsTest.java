@@ -313,7 +313,7 @@ public class TradeInQuoteJobsTest {
     public void aCompletedTradeInShowsItsDetailsAndImagesAndGeneratesTheCustomerPayout() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         JsonObject request = completed(home);
-        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString(), "ravi");
         waitFor(() -> withText(info.getWindow().getDecorView(), "Ravi Kumar") != null);
         // The trade-in's row shows its status as the app's status texts word it, not N/A.
         TextView status = rowWithText(info.findViewById(R.id.rvDetails), request.get("referenceID").getAsString()).findViewById(R.id.statusText);
@@ -549,10 +549,20 @@ public class TradeInQuoteJobsTest {
 
     /** The info screen of the trade-in that the tab's view-all list shows under the reference. */
     private static TradeInInfoActivity fromViewAll(HomeActivity home, String reference) {
+        return fromViewAll(home, reference, null);
+    }
+
+    /** The same, the list searched first by the customer's name when given: their trade-in alone is listed. */
+    private static TradeInInfoActivity fromViewAll(HomeActivity home, String reference, String name) {
         home.findViewById(R.id.view_all_requests).performClick();
         FilteredRequestResultActivity results = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
         RecyclerView list = results.findViewById(R.id.requestList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        if (name != null) {
+            ((TextView) results.findViewById(R.id.searchInput)).setText(name);
+            results.findViewById(R.id.submit).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
         rowWithText(list, results.getString(2131953279) + ": " + reference).performClick();
         return (TradeInInfoActivity) StartTest.open(waitForNextActivity(results));
     }
