@@ -77,8 +77,8 @@ final class TradeInEndpoints {
     }
 
     /**
-     * The user's trade-in requests of the types asked, within StartDate..EndDate, of the IMEI, the
-     * customer's mobile or a part of their name when given, thirty a page.
+     * The user's trade-in requests of the types and statuses asked, within StartDate..EndDate, of the
+     * IMEI, the customer's mobile or a part of their name when given, thirty a page.
      */
     private JsonElement requests(Call call) throws Refused {
         backend.sessionUser(call);
@@ -94,7 +94,8 @@ final class TradeInEndpoints {
                     || call.text("EndDate") != null && date.compareTo(call.text("EndDate")) > 0
                     || call.text("ProductUniqueID") != null && !call.text("ProductUniqueID").equals(request.get("productUniqueId").getAsString())
                     || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))
-                    || call.text("Name") != null && (name == null || !name.getAsString().toLowerCase().contains(call.text("Name").toLowerCase()))) continue;
+                    || call.text("Name") != null && (name == null || !name.getAsString().toLowerCase().contains(call.text("Name").toLowerCase()))
+                    || call.body.has("StatusID") && !statusAsked(call.body.getAsJsonArray("StatusID"), request)) continue;
             found.add(TradeInQuoteEndpoints.device(backend, request));
         }
         JsonObject pagination = call.body.getAsJsonObject("pagination");
@@ -105,6 +106,14 @@ final class TradeInEndpoints {
         answer.addProperty("TotalPages", Math.max(1, (found.size() + 29) / 30));
         answer.add("result", result);
         return answer;
+    }
+
+    /** Whether the request's status is among those asked, by the texts that the app's status filter shows (Completed, Request initiated). */
+    private static boolean statusAsked(JsonArray asked, JsonObject request) {
+        for (JsonElement status : asked) {
+            if (status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_').equals(request.get("status").getAsString())) return true;
+        }
+        return false;
     }
 
     private JsonElement products(Call call) throws Refused {

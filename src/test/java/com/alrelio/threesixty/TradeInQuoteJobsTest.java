@@ -424,6 +424,19 @@ public class TradeInQuoteJobsTest {
         TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
         View requote = rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
         assertTrue(StartTest.holdsText(requote, "C") && StartTest.holdsText(requote, "GV9301"));
+        // More filters' status narrows the list, for no IMEI, to the trade-ins in it: the seed's two completed ones.
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("");
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity all = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        all.findViewById(R.id.advanceFilter).performClick();
+        Intent filters = waitForNextActivity(all);
+        Activity search = StartTest.open(filters);
+        search.findViewById(R.id.requestStatus).performClick();
+        TradeInJobsTest.dialogRow("Completed").performClick();
+        search.findViewById(R.id.search).performClick();
+        shadowOf(all).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView found = all.findViewById(R.id.requestList);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
