@@ -153,7 +153,9 @@ final class PaymentEndpoints {
 
     /**
      * Sells the plan by a payment link: records the link sale, pending payment, and sends the link
-     * to the buyer's mobile (kept under notifications, as the SMS would carry it); a sale paid later, its sold plan.
+     * to the buyer's mobile (kept under notifications, as the SMS would carry it). A pay-later sale
+     * (PayLaterFlow: the device already handed over) is instead a sold plan pending payment among the
+     * location's pay-later plans, its bill recorded (status 17).
      */
     private JsonElement sellByLink(Call call) throws Refused {
         backend.sessionUser(call);
@@ -191,7 +193,7 @@ final class PaymentEndpoints {
         return answers;
     }
 
-    /** A sale paid later: the sold plan, pending payment at its price among the location's pay-later plans; its link goes to the buyer as a link sale's does. */
+    /** A sale paid later: the sold plan, pending payment at its price among the location's pay-later plans, its bill recorded (status 17); its link goes to the buyer as a link sale's does. */
     private JsonElement payLater(Call call, JsonObject plan, JsonElement price) {
         JsonObject sold = PlanEndpoints.newSale(backend, plan);
         PlanEndpoints.setStatus(sold, 14, "Payment Pending");
@@ -204,8 +206,10 @@ final class PaymentEndpoints {
         sent.add("MobileNo", sold.get("MobileNo"));
         sent.add("PaymentLink", sold.get("PaymentLink"));
         backend.list("notifications").add(sent);
+        JsonObject recorded = sold.deepCopy();
+        recorded.addProperty("Status", 17);
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
-        answers.add(sold.deepCopy());
+        answers.add(recorded);
         return answers;
     }
 

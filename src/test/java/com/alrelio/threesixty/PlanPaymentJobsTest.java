@@ -127,6 +127,17 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aPlanForADeviceAlreadyHandedOverIsSoldToPayLaterAmongTheLocationsPayLaterPlans() {
+        ReviewPlanPurchaseActivity review = review("Indiranagar Store");
+        review.findViewById(R.id.consentCheckBox).performClick();
+        review.findViewById(R.id.payLaterButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bill_recorded)));
+        JsonObject sold = lastSoldPlan();
+        assertEquals("14 502 9876501234", sold.get("Status").getAsInt() + " " + sold.get("PartnerServiceLocationID").getAsInt() + " " + sold.get("MobileNo").getAsString());
+    }
+
+    @Test
     public void aPromoCodeThatMatchesAnOfferIsAppliedToTheOrderAndOtherCodesAreRefused() {
         ReviewPlanPurchaseActivity review = review("Indiranagar Store");
         assertTrue(review.findViewById(R.id.addPromoButton).isShown());
@@ -381,7 +392,8 @@ public class PlanPaymentJobsTest {
         tabs.getTabAt(1).select();
         RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
         waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(payments, "pay_7104");
+        // The payment's transaction and the amount billed.
+        assertTrue(StartTest.holdsText(StartTest.rowWithText(payments, "pay_7104"), "1,499.00"));
         // An activated plan has nothing to pay: the balance's Pay now, shown only when the balance falls short, stays hidden.
         assertFalse(screen.findViewById(R.id.balanceActionButton).isShown());
     }

@@ -313,7 +313,7 @@ public class TradeInQuoteJobsTest {
     public void aCompletedTradeInShowsItsDetailsAndImagesAndGeneratesTheCustomerPayout() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         JsonObject request = completed(home);
-        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString(), "ravi");
         waitFor(() -> withText(info.getWindow().getDecorView(), "Ravi Kumar") != null);
         // The trade-in's row shows its status as the app's status texts word it, not N/A.
         TextView status = rowWithText(info.findViewById(R.id.rvDetails), request.get("referenceID").getAsString()).findViewById(R.id.statusText);
@@ -424,6 +424,19 @@ public class TradeInQuoteJobsTest {
         TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
         View requote = rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
         assertTrue(StartTest.holdsText(requote, "C") && StartTest.holdsText(requote, "GV9301"));
+        // More filters' status narrows the list, for no IMEI, to the trade-ins in it: the seed's two completed ones.
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("");
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity all = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        all.findViewById(R.id.advanceFilter).performClick();
+        Intent filters = waitForNextActivity(all);
+        Activity search = StartTest.open(filters);
+        search.findViewById(R.id.requestStatus).performClick();
+        TradeInJobsTest.dialogRow("Completed").performClick();
+        search.findViewById(R.id.search).performClick();
+        shadowOf(all).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView found = all.findViewById(R.id.requestList);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
@@ -549,10 +562,20 @@ public class TradeInQuoteJobsTest {
 
     /** The info screen of the trade-in that the tab's view-all list shows under the reference. */
     private static TradeInInfoActivity fromViewAll(HomeActivity home, String reference) {
+        return fromViewAll(home, reference, null);
+    }
+
+    /** The same, the list searched first by the customer's name when given: their trade-in alone is listed. */
+    private static TradeInInfoActivity fromViewAll(HomeActivity home, String reference, String name) {
         home.findViewById(R.id.view_all_requests).performClick();
         FilteredRequestResultActivity results = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
         RecyclerView list = results.findViewById(R.id.requestList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        if (name != null) {
+            ((TextView) results.findViewById(R.id.searchInput)).setText(name);
+            results.findViewById(R.id.submit).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
         rowWithText(list, results.getString(2131953279) + ": " + reference).performClick();
         return (TradeInInfoActivity) StartTest.open(waitForNextActivity(results));
     }
