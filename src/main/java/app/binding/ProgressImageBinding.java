@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout activity_show_image: each view is found by its id, the included layouts through sIncludes.
+ * Binds layout activity_show_image: each view is found by its id.
  */
 public class ProgressImageBinding extends ProgressImageBindingBase {
 
@@ -20,16 +20,13 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0,
-                new String[] {"activity_image_utility"},
-                new int[] {5},
-                new int[] {R.layout.activity_image_utility});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_cancel, 1);
         sViewsWithIds.put(R.id.btn_close, 2);
         sViewsWithIds.put(R.id.btn_done, 3);
         sViewsWithIds.put(R.id.btn_save, 4);
+        sViewsWithIds.put(R.id.progressView, 5);
         sViewsWithIds.put(R.id.ivImage, 6);
         sViewsWithIds.put(R.id.layoutActions, 7);
     }
@@ -46,11 +43,10 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
                 , (Button) bindings[2]
                 , (Button) bindings[3]
                 , (Button) bindings[4]
-                , (CoordinatorScreenBindingBase) bindings[5]
+                , () -> (View) bindings[5]
                 , (ImageView) bindings[6]
                 , (LinearLayout) bindings[7]);
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.progressView);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +56,6 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        progressView.invalidateAll();
         requestRebind();
     }
 
@@ -70,9 +65,6 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (progressView.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -92,6 +84,5 @@ public class ProgressImageBinding extends ProgressImageBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(progressView);
     }
 }

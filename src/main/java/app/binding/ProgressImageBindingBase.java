@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
@@ -15,11 +16,11 @@ public abstract class ProgressImageBindingBase extends ViewDataBinding {
     public final Button btnClose;
     public final Button btnDone;
     public final Button btnSave;
-    public final CoordinatorScreenBindingBase progressView;
+    public final ViewBinding progressView;
     public final ImageView ivImage;
     public final LinearLayout layoutActions;
 
-    protected ProgressImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button btnCancel, Button btnClose, Button btnDone, Button btnSave, CoordinatorScreenBindingBase progressView, ImageView ivImage, LinearLayout layoutActions) {
+    protected ProgressImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button btnCancel, Button btnClose, Button btnDone, Button btnSave, ViewBinding progressView, ImageView ivImage, LinearLayout layoutActions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
         this.btnClose = btnClose;

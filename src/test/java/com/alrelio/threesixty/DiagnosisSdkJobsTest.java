@@ -446,6 +446,8 @@ public class DiagnosisSdkJobsTest {
         // A black phone on a light table, under this phone's back camera.
         ProcessCameraProvider.lens = phoneOn(200);
         RecyclerScreenBinding review = waitForReview(detection);
+        // The review covers the camera screen.
+        assertEquals(0, detection.findViewById(R.id.frameContainer).getTop());
         assertEquals("Accept and diagnose", review.secondaryButton.getText().toString());
         review.secondaryButton.performClick();
         takeTheExtraPictures(detection);

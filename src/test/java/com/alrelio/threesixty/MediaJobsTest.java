@@ -5,6 +5,7 @@ import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,8 @@ public class MediaJobsTest {
 
         // No record holds the upload yet: the viewer takes it out of the grid, with no call that would find none.
         ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
+        // While the picture loads the viewer shows its spinner, not the picker's options.
+        assertNull(image.findViewById(R.id.tv_camera));
         image.findViewById(R.id.btn_cancel).performClick();
         assertTrue(image.isFinishing());
         shadowOf(screen).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
