@@ -134,7 +134,12 @@ public class PlanPaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bill_recorded)));
         JsonObject sold = lastSoldPlan();
-        assertEquals("14 502 9876501234", sold.get("Status").getAsInt() + " " + sold.get("PartnerServiceLocationID").getAsInt() + " " + sold.get("MobileNo").getAsString());
+        assertEquals("14 502 9876501234 1349.1", sold.get("Status").getAsInt() + " " + sold.get("PartnerServiceLocationID").getAsInt() + " " + sold.get("MobileNo").getAsString() + " " + sold.get("PlanAmount").getAsString());
+        // In the location's pay-later total that the advance balance pays, at its price less the offer.
+        Activity plans = open(ViewNormeVioActivity.createPaymentPendingIntent(app, true));
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
+        waitFor(() -> list.payLaterMessage.getText().length() > 0);
+        assertEquals("1 plans worth 1,349.10 can be paid later", list.payLaterMessage.getText().toString());
     }
 
     @Test
@@ -423,21 +428,6 @@ public class PlanPaymentJobsTest {
         // The plan itself is paid, no other sold.
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
         assertEquals(5, backend.data().getAsJsonArray("soldPlans").size());
-    }
-
-    @Test
-    public void aPlanPaidLaterWaitsAmongThePayLaterPlansForItsPriceLessTheOffer() {
-        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
-        review.findViewById(R.id.consentCheckBox).performClick();
-        review.findViewById(R.id.payLaterButton).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.demo_pay_later)).performClick();
-        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
-        assertEquals("14 1349.1", lastSoldPlan().get("Status").getAsString() + " " + lastSoldPlan().get("PlanAmount").getAsString());
-        // Beside the two seeded ones, in the pay-later total that the advance balance pays.
-        Activity plans = open(ViewNormeVioActivity.createPaymentPendingIntent(app, true));
-        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
-        waitFor(() -> list.payLaterMessage.getText().length() > 0);
-        assertEquals("3 plans worth 6,847.10 can be paid later", list.payLaterMessage.getText().toString());
     }
 
     @Test
