@@ -69,7 +69,8 @@ public class TradeInJobsTest {
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow("Galaxy S23").performClick();
         waitFor(() -> "128GB Black ".equals(text(screen, R.id.cl_skuContainer)));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_continue).getVisibility());
+        // Continue shows once the SKU picked has been taken in, which may come after its name shows.
+        waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.btn_continue).performClick();
         Intent next = waitForNextActivity(screen);
