@@ -172,6 +172,7 @@ public final class BackendServer {
                     .replace("${yesterday}", java.time.LocalDate.now().minusDays(1).toString())
                     .replace("${tomorrow}", java.time.LocalDate.now().plusDays(1).toString())).getAsJsonObject();
             documents.hold(list("tradeInRequests"), seedFile().toAbsolutePath().resolveSibling("files"));
+            documents.hold(list("serviceRequests"), seedFile().toAbsolutePath().resolveSibling("files"));
         } catch (IOException | RuntimeException e) {
             stop();
             throw e;

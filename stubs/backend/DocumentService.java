@@ -133,7 +133,7 @@ final class DocumentService implements HttpHandler {
         return answer;
     }
 
-    /** Holds the seed's trade-in documents at the docIDs that their FileUrls name, each file's bytes from the seed's files folder under its FileName. */
+    /** Holds the seed's trade-in and service requests' documents at the docIDs that their FileUrls (a service request's: Urls) name, each file's bytes from the seed's files folder under its FileName. */
     synchronized void hold(JsonArray requests, Path folder) throws IOException {
         for (JsonElement request : requests) {
             if (!request.getAsJsonObject().has("documents")) continue;
@@ -141,7 +141,7 @@ final class DocumentService implements HttpHandler {
                 Document document = new Document();
                 document.fileName = file.getAsJsonObject().get("FileName").getAsString();
                 document.bytes = Files.readAllBytes(folder.resolve(document.fileName));
-                documents.put(id(file.getAsJsonObject().get("FileUrl").getAsString()), document);
+                documents.put(id(file.getAsJsonObject().get(file.getAsJsonObject().has("FileUrl") ? "FileUrl" : "Url").getAsString()), document);
             }
         }
     }

@@ -25,6 +25,9 @@ import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibili
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
 import com.alrelio.threesixty.insurance.welravik.selectdevice.SelectDeviceConfigActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.splash.SplashActivity;
+import com.alrelio.threesixty.user.country.SelectCountryActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
 import com.orhanobut.hawk.Hawk;
 
@@ -32,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,7 @@ import java.util.List;
 import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
 import app.binding.SubCategoryItemData;
+import app.binding.LoginActivityBinding;
 import backend.BackendServer;
 
 /** The plan-sale screens of area 8, each opened with the intent its caller builds, logged in against the backend. */
@@ -94,12 +99,28 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
-        // The user's country sells laptops as well as phones, so the sale of plans for devices starts with the pick of a sub-category.
-        backend.data().getAsJsonArray("planSubCategories").get(1).getAsJsonObject().addProperty("CountryCode", "IN");
-        Activity configure = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Laptops"));
-        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Laptops").performClick();
+        // Laptops are sold in the UAE: a seller there, signed in with that country picked, sells plans for them.
+        // The start from the launcher loads the countries that the login offers.
+        Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        RecyclerView countries = select.findViewById(R.id.countryList);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(countries, "United Arab Emirates (+971)").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
+        StartTest.signIn(form, "dubai.agent", "Dubai@123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.waitForNextActivity(login)).setup().get();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.welraVikDevicesLayout) != null);
+        home.findViewById(R.id.welraVikDevicesLayout).performClick();
+        Activity configure = open(StartTest.waitForNextActivity(home));
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
+        assertEquals("Laptops", text(configure, R.id.subCategoryInput));
         configure.findViewById(R.id.submitButton).performClick();
         Activity screen = open(shadowOf(configure).getNextStartedActivity());
         RecyclerView plans = screen.findViewById(R.id.rvPlans);

@@ -365,14 +365,10 @@ public class RequestFulfilmentJobsTest {
 
     @Test
     public void aPrintableDocumentOfTheRequestIsPrintedFromItsCustomTabToolbar() throws Exception {
-        JsonObject sheet = new JsonObject();
-        sheet.addProperty("Tag", "Job sheet");
-        sheet.addProperty("Type", "pdf");
-        sheet.addProperty("Url", backend.baseUrl() + "docService/files/d-1/jobsheet.pdf");
-        stored(0).add("documents", new com.google.gson.JsonArray());
-        stored(0).getAsJsonArray("documents").add(sheet);
+        // SR-9103's job sheet, a PDF at the document service.
+        JsonObject sheet = stored(2).getAsJsonArray("documents").get(0).getAsJsonObject();
         installBrowser();
-        Activity screen = viewRequest("Karan Mehta");
+        Activity screen = viewRequest("Meera Iyer");
         assertTrue(screen.findViewById(R.id.btn_print).isShown());
         screen.findViewById(R.id.btn_print).performClick();
         pick(0);
