@@ -87,14 +87,20 @@ import java.util.Map;
 import java.nio.file.Files;
 
 import advancepay.AdvancePayFragment;
+import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
+import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
+import app.databinding.CameraBindingBase;
 import app.databinding.ListScreenBaseBinding;
+import app.databinding.ShapeImageBinding;
 import app.binding.AppSettings;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
 import backend.BackendServer;
+import review.QuadaRexVideoFragment;
 
 /** Home's tabs, the consumer's addresses and issues, and the device checks, each from a login against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +118,8 @@ public class HomeDeviceJobsTest {
     @After
     public void stopTheBackend() {
         StartTest.stop(backend);
+        // The SDK's instance holds this backend's address: the next test starts its own.
+        Alrelio.clear();
     }
 
     @Test
@@ -361,6 +369,47 @@ public class HomeDeviceJobsTest {
         // The document service holds the picture the SDK took.
         try (java.io.InputStream picture = new java.net.URL(backend.baseUrl() + "docService/files?docID=" + uploaded).openStream()) {
             assertTrue(uploaded, picture.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVideoProofQrHasTheVideoTheSdkRecordsUploadedAsTheDevicesVideoProof() throws Exception {
+        launch();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.button_qr_scan).performClick();
+        type("{\"ReferenceID\": \"SR-9106\", \"ProofGroupCode\": \"DEVICE_EXTERNAL_WITH_VIDEO\"}");
+        waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // Yes: the SDK reads the device's unique ID itself, and the request asks for a video, so the SDK records one.
+        StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.yes)).performClick();
+        withText(sheet, app.getString(R.string.action_select)).performClick();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Activity session = StartTest.open(StartTest.waitForNextActivity(home));
+        QuadaRexVideoIntroActivity intro = (QuadaRexVideoIntroActivity) StartTest.open(StartTest.waitForNextActivity(session));
+        waitFor(() -> intro.getBinding().btnStart.isEnabled());
+        intro.getBinding().btnStart.performClick();
+        QuadaRexVideoCaptureActivity capture = (QuadaRexVideoCaptureActivity) StartTest.open(StartTest.waitForNextActivity(intro));
+        ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
+        DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
+        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        DiagnosisSdkJobsTest.runUntil(capture::isRecording);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        View[] review = new View[1];
+        DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
+        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+        ProcessCameraProvider.lens = null;
+
+        // The video is filed on the request's video proof, and Home says so.
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.title_video_uploaded)));
+        JsonObject video = backend.data().getAsJsonArray("proofRequests").get(1).getAsJsonObject().getAsJsonArray("proofDetails")
+                .get(0).getAsJsonObject();
+        assertEquals("6_Side_Video uploaded", video.get("ProofMasterCode").getAsString() + " " + video.get("Status").getAsString());
+        try (java.io.InputStream clip = new java.net.URL(backend.baseUrl() + "docService/files?docID=" + video.get("FileName").getAsString()).openStream()) {
+            assertTrue(clip.readAllBytes().length > 0);
         }
     }
 
