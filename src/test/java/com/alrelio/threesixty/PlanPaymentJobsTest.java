@@ -391,6 +391,13 @@ public class PlanPaymentJobsTest {
     public void aContractWhoseCustomerDataCarriesPartnerDetailsListsItsPaymentsInThePaymentsTab() {
         buyPlans("Indiranagar Store");
         ViewContractActivity screen = (ViewContractActivity) open(ViewContractActivity.newIntent(app, 7104));
+        // See more lists the customer's other fields in place of the two it showed, none twice.
+        TextView more = screen.findViewById(R.id.planDetailsToggle);
+        waitFor(() -> more.isShown() && app.getString(R.string.text_see_more).contentEquals(more.getText()));
+        more.performClick();
+        StringBuilder customer = new StringBuilder();
+        StartTest.collectText(screen.findViewById(R.id.planDetailsContainer), customer);
+        assertTrue(customer.toString(), customer.indexOf("Email") > 0 && customer.indexOf("Mobile") == customer.lastIndexOf("Mobile"));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 3);
         assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());

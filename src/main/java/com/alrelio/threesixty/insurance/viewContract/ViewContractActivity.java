@@ -1034,6 +1034,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         }
 
         if (planDetail != null) {
+            binding.planDetailsContainer.removeAllViews();
             FormField planPicker = FormFieldFactory.buildFields(
                     this, presenter.buildConsumerFields(this, planDetail, isExpanded),
                     ViewContractActivity::emptyPlanQrAction, false, true, false, 1);
@@ -1054,6 +1055,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         }
 
         if (planDetail != null) {
+            binding.billingDetailsContainer.removeAllViews();
             FormField refundPicker = FormFieldFactory.buildFields(
                     this,
                     presenter.buildBillingFields(this, planDetail, isExpanded),
