@@ -308,6 +308,8 @@ object AppUtils {
                 info.toolbarSubTitleColor?.let { activity.toolbarSubTitle.setTextColor(it) }
             }
             info.navigationIcon?.let { toolbar.setNavigationIcon(it) }
+            // The back takes the title's colour, so it shows on a dark toolbar as the title does.
+            info.toolbarTitleColor?.let { toolbar.navigationIcon?.mutate()?.setTint(it) }
         }
         info.toolbarColor?.let { activity.window.statusBarColor = it }
         info.navigationBarColor?.let { activity.window.navigationBarColor = it }
