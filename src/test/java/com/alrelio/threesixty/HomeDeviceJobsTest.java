@@ -413,6 +413,33 @@ public class HomeDeviceJobsTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anInternalProofQrStartsTheSdksCaptureAtOnceAndHasItsImagesUploadedAsProof() throws Exception {
+        launch();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
+        home.findViewById(R.id.button_qr_scan).performClick();
+        type("{\"ReferenceID\": \"SR-9107\", \"ProofGroupCode\": \"DEVICE_INTERNAL\"}");
+        // No question and no unique ID asked: the SDK reads the device's unique ID itself and photographs it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity session = StartTest.open(StartTest.waitForNextActivity(home));
+        QuadaRexIntroActivity intro = (QuadaRexIntroActivity) StartTest.open(StartTest.waitForNextActivity(session));
+        DiagnosisSdkJobsTest.completeDownloads(intro, 2);
+        ListScreenBaseBinding introScreen = (ListScreenBaseBinding) intro.getBinding();
+        waitFor(() -> introScreen.actionButton.isEnabled());
+        introScreen.actionButton.performClick();
+        QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
+        ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
+        DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
+        DiagnosisSdkJobsTest.takeTheExtraPictures(camera);
+        ProcessCameraProvider.lens = null;
+        assertEquals(CompletionResultActivity.class.getName(), DiagnosisSdkJobsTest.runUntilNextActivity(home).getComponent().getClassName());
+        JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(2).getAsJsonObject().getAsJsonArray("proofDetails")
+                .get(0).getAsJsonObject();
+        assertEquals("uploaded", proof.get("Status").getAsString());
+    }
+
     /** Types the text in the latest dialog's field and presses its button. */
     private static void type(String text) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
