@@ -162,15 +162,16 @@ final class PaymentEndpoints {
         JsonObject plan = backend.find("eligiblePlans", "PlanID", call.number("PlanID"));
         String mobile = call.text("MobileNo");
         if (plan == null || mobile == null) throw new Refused("A plan and the buyer's mobile number are needed for a payment link.");
+        // The plan's price less the offer applied, as the review showed it.
+        JsonElement price = backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount");
+        if (call.flag("PayLaterFlow")) return payLater(call, plan, price);
         int number = backend.list("paymentLinkPlans").size() + 1;
         JsonObject sale = new JsonObject();
         sale.addProperty("OfflinePlanID", 9200 + number);
         sale.addProperty("SoldPlanCode", "SP-" + (7200 + number));
         for (String key : new String[] {"PlanName", "PlanID", "CurrencyCode"}) sale.add(key, plan.get(key));
-        // The plan's price less the offer applied, as the review showed it.
-        sale.add("PlanAmount", backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
-        sale.add("TransactionAmount", sale.get("PlanAmount"));
-        if (call.flag("PayLaterFlow")) return payLater(call, plan, sale.get("PlanAmount"));
+        sale.add("PlanAmount", price);
+        sale.add("TransactionAmount", price);
         sale.addProperty("Status", -6);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerServiceLocationID", "PaymentMode"}) sale.add(key, call.body.get(key));
         sale.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sale.get("SoldPlanCode").getAsString());
@@ -181,10 +182,7 @@ final class PaymentEndpoints {
         sale.add("TransactionDate", sale.get("DateOfPurchase"));
         sale.addProperty("PaymentFrequency", "UPFRONT");
         backend.list("paymentLinkPlans").add(sale);
-        JsonObject sent = new JsonObject();
-        sent.addProperty("MobileNo", mobile);
-        sent.add("PaymentLink", sale.get("PaymentLink"));
-        backend.list("notifications").add(sent);
+        sendLink(sale);
         JsonObject answer = sale.deepCopy();
         answer.addProperty("Status", 14);
         answer.addProperty("PaymentType", "ACTIVATION");
@@ -202,10 +200,7 @@ final class PaymentEndpoints {
         sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         backend.list("soldPlans").add(sold);
-        JsonObject sent = new JsonObject();
-        sent.add("MobileNo", sold.get("MobileNo"));
-        sent.add("PaymentLink", sold.get("PaymentLink"));
-        backend.list("notifications").add(sent);
+        sendLink(sold);
         JsonObject recorded = sold.deepCopy();
         recorded.addProperty("Status", 17);
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
@@ -222,12 +217,17 @@ final class PaymentEndpoints {
         JsonObject plan = call.number("OfflinePlanID") != null ? backend.find("paymentLinkPlans", "OfflinePlanID", call.number("OfflinePlanID"))
                 : backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
         if (plan == null || !plan.has("PaymentLink")) throw new Refused("No payment link is pending for this plan.");
+        sendLink(plan);
+        call.message = "Payment link sent to " + plan.get("MobileNo").getAsString() + ".";
+        return null;
+    }
+
+    /** Sends the plan's payment link to its buyer's mobile: kept under notifications, as the SMS would carry it. */
+    private void sendLink(JsonObject plan) {
         JsonObject sent = new JsonObject();
         sent.add("MobileNo", plan.get("MobileNo"));
         sent.add("PaymentLink", plan.get("PaymentLink"));
         backend.list("notifications").add(sent);
-        call.message = "Payment link sent to " + plan.get("MobileNo").getAsString() + ".";
-        return null;
     }
 
     /** Opens the gateway's order for the plan's price less the offer applied (a sold plan's own payment: the price its sale recorded); the payment details the app hands to the gateway. */
