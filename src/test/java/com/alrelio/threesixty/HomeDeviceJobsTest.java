@@ -328,12 +328,7 @@ public class HomeDeviceJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProofQrWithTheDevicesImeiHasTheImagesTheSdkCapturesUploadedAsProof() throws Exception {
-        // The launcher's start keeps the countries' base URLs, the SDK backend's among them.
-        launch();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
-        home.findViewById(R.id.button_qr_scan).performClick();
-        // The QR code can't be read here: its text goes in the field the dialog offers for that.
-        type("{\"ReferenceID\": \"SR-9101\", \"ProofGroupCode\": \"DEVICE_EXTERNAL\"}");
+        HomeActivity home = scanProofQr("{\"ReferenceID\": \"SR-9101\", \"ProofGroupCode\": \"DEVICE_EXTERNAL\"}");
         waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.no)).performClick();
@@ -346,24 +341,8 @@ public class HomeDeviceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         type("356789012345672");
 
-        // The diagnosis SDK gets a session, loads the config of the device's product and its models, and photographs it.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity session = StartTest.open(StartTest.waitForNextActivity(home));
-        QuadaRexIntroActivity intro = (QuadaRexIntroActivity) StartTest.open(StartTest.waitForNextActivity(session));
-        DiagnosisSdkJobsTest.completeDownloads(intro, 2);
-        ListScreenBaseBinding introScreen = (ListScreenBaseBinding) intro.getBinding();
-        waitFor(() -> introScreen.actionButton.isEnabled());
-        introScreen.actionButton.performClick();
-        QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
-        assertTrue(camera.findViewById(R.id.previewView).getHeight() > 0);
-        ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
-        DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
-        DiagnosisSdkJobsTest.takeTheExtraPictures(camera);
-        ProcessCameraProvider.lens = null;
-        assertEquals(CompletionResultActivity.class.getName(), DiagnosisSdkJobsTest.runUntilNextActivity(home).getComponent().getClassName());
-        JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(0).getAsJsonObject().getAsJsonArray("proofDetails")
-                .get(0).getAsJsonObject();
+        photographInTheSdk(home);
+        JsonObject proof = proof(0);
         String uploaded = proof.get("FileName").getAsString();
         assertEquals("uploaded", proof.get("Status").getAsString());
         // The document service holds the picture the SDK took.
@@ -375,10 +354,7 @@ public class HomeDeviceJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVideoProofQrHasTheVideoTheSdkRecordsUploadedAsTheDevicesVideoProof() throws Exception {
-        launch();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
-        home.findViewById(R.id.button_qr_scan).performClick();
-        type("{\"ReferenceID\": \"SR-9106\", \"ProofGroupCode\": \"DEVICE_EXTERNAL_WITH_VIDEO\"}");
+        HomeActivity home = scanProofQr("{\"ReferenceID\": \"SR-9106\", \"ProofGroupCode\": \"DEVICE_EXTERNAL_WITH_VIDEO\"}");
         waitFor(() -> StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         // Yes: the SDK reads the device's unique ID itself, and the request asks for a video, so the SDK records one.
@@ -405,8 +381,7 @@ public class HomeDeviceJobsTest {
 
         // The video is filed on the request's video proof, and Home says so.
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.title_video_uploaded)));
-        JsonObject video = backend.data().getAsJsonArray("proofRequests").get(1).getAsJsonObject().getAsJsonArray("proofDetails")
-                .get(0).getAsJsonObject();
+        JsonObject video = proof(1);
         assertEquals("6_Side_Video uploaded", video.get("ProofMasterCode").getAsString() + " " + video.get("Status").getAsString());
         try (java.io.InputStream clip = new java.net.URL(backend.baseUrl() + "docService/files?docID=" + video.get("FileName").getAsString()).openStream()) {
             assertTrue(clip.readAllBytes().length > 0);
@@ -416,11 +391,24 @@ public class HomeDeviceJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anInternalProofQrStartsTheSdksCaptureAtOnceAndHasItsImagesUploadedAsProof() throws Exception {
+        HomeActivity home = scanProofQr("{\"ReferenceID\": \"SR-9107\", \"ProofGroupCode\": \"DEVICE_INTERNAL\"}");
+        // No question and no unique ID asked: the SDK reads the device's unique ID itself and photographs it.
+        photographInTheSdk(home);
+        assertEquals("uploaded", proof(2).get("Status").getAsString());
+    }
+
+    /** store.agent's Home, from the launcher's start (which keeps the countries' base URLs, the SDK backend's among them), with the proof QR scanned. */
+    private HomeActivity scanProofQr(String qr) {
         launch();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("store.agent", "Store@123")).setup().get();
         home.findViewById(R.id.button_qr_scan).performClick();
-        type("{\"ReferenceID\": \"SR-9107\", \"ProofGroupCode\": \"DEVICE_INTERNAL\"}");
-        // No question and no unique ID asked: the SDK reads the device's unique ID itself and photographs it.
+        // The QR code can't be read here: its text goes in the field the dialog offers for that.
+        type(qr);
+        return home;
+    }
+
+    /** The diagnosis SDK, started from Home, gets a session, loads the config of the device's product and its models, and photographs it; the completion follows. */
+    private void photographInTheSdk(HomeActivity home) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity session = StartTest.open(StartTest.waitForNextActivity(home));
@@ -430,14 +418,17 @@ public class HomeDeviceJobsTest {
         waitFor(() -> introScreen.actionButton.isEnabled());
         introScreen.actionButton.performClick();
         QuadaRexDetectionActivity camera = (QuadaRexDetectionActivity) StartTest.open(StartTest.waitForNextActivity(intro));
+        assertTrue(camera.findViewById(R.id.previewView).getHeight() > 0);
         ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
         DiagnosisSdkJobsTest.waitForReview(camera).secondaryButton.performClick();
         DiagnosisSdkJobsTest.takeTheExtraPictures(camera);
         ProcessCameraProvider.lens = null;
         assertEquals(CompletionResultActivity.class.getName(), DiagnosisSdkJobsTest.runUntilNextActivity(home).getComponent().getClassName());
-        JsonObject proof = backend.data().getAsJsonArray("proofRequests").get(2).getAsJsonObject().getAsJsonArray("proofDetails")
-                .get(0).getAsJsonObject();
-        assertEquals("uploaded", proof.get("Status").getAsString());
+    }
+
+    /** The first proof that the seed's proof request (its index) asks for. */
+    private JsonObject proof(int request) {
+        return backend.data().getAsJsonArray("proofRequests").get(request).getAsJsonObject().getAsJsonArray("proofDetails").get(0).getAsJsonObject();
     }
 
     /** Types the text in the latest dialog's field and presses its button. */

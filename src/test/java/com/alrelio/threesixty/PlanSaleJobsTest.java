@@ -114,11 +114,7 @@ public class PlanSaleJobsTest {
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
         StartTest.signIn(form, "dubai.agent", "Dubai@123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.waitForNextActivity(login)).setup().get();
-        home.findViewById(R.id.ll_buy_plan_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.welraVikDevicesLayout) != null);
-        home.findViewById(R.id.welraVikDevicesLayout).performClick();
-        Activity configure = open(StartTest.waitForNextActivity(home));
+        Activity configure = open(StartTest.tapOnTab(StartTest.waitForNextActivity(login), R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
         assertEquals("Laptops", text(configure, R.id.subCategoryInput));
         configure.findViewById(R.id.submitButton).performClick();

@@ -179,7 +179,12 @@ public class StartTest {
 
     /** Logs the seed user in, opens the home tab, taps its link; the intent the tap starts. */
     static Intent tapOnTab(String username, String password, int tab, int link) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(username, password)).setup().get();
+        return tapOnTab(logIn(username, password), tab, link);
+    }
+
+    /** The same, from the Home that the login's intent opens. */
+    static Intent tapOnTab(Intent loggedIn, int tab, int link) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, loggedIn).setup().get();
         home.findViewById(tab).performClick();
         waitFor(() -> home.findViewById(link) != null);
         home.findViewById(link).performClick();
