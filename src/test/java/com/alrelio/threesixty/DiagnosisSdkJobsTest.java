@@ -412,10 +412,11 @@ public class DiagnosisSdkJobsTest {
         ProcessCameraProvider.lens = phoneOn(200);
         runUntil(() -> capture.getUseCase() != null);
         CameraBindingBase screen = (CameraBindingBase) capture.getBinding();
-        // One tap starts the recording, the next one stops it.
+        // One tap starts the recording, the next one stops it, as the control then says.
         screen.imageView.performClick();
         runUntil(() -> capture.isRecording());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(StartTest.holdsText(capture.getWindow().getDecorView(), capture.getString(R.string.textStopRecording)));
         screen.imageView.performClick();
         View[] review = new View[1];
         runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->

@@ -15,6 +15,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Size
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.app.ActivityCompat
@@ -100,12 +101,20 @@ class QuadaRexVideoCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(),
     }
 
     private fun onRecordEvent(event: VideoRecordEvent, videoFile: File) {
+        // While it records, the control shows that a tap stops it.
+        if (event is VideoRecordEvent.Start) showControl(R.drawable.ic_record_stop, R.string.textStopRecording)
         if (event !is VideoRecordEvent.Finalize) return
+        showControl(R.drawable.ic_record_start, R.string.textRecordVideo)
         if (event.hasError() && !videoFile.exists()) {
             showToastMessage(getString(R.string.video_file_missing), false)
             return
         }
         showReview(DocumentDetails(localFilePath = videoFile.absolutePath))
+    }
+
+    private fun showControl(icon: Int, word: Int) {
+        captureBinding?.imageView?.setImageResource(icon)
+        findViewById<TextView>(R.id.label)?.setText(word)
     }
 
     private fun showReview(details: DocumentDetails) {
