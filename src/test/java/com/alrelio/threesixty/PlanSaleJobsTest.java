@@ -4,10 +4,14 @@ import static com.alrelio.threesixty.StartTest.open;
 import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,8 +133,18 @@ public class PlanSaleJobsTest {
         assertEquals(CheckEligibilityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(802, (int) next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getPlanId());
         // A sale for a device asks the plan's fields for that flow.
-        android.view.ViewGroup fields = open(next).findViewById(R.id.eligibilityFields);
-        assertEquals("Serial number Date of purchase", ((EditText) fields.getChildAt(0)).getHint() + " " + ((EditText) fields.getChildAt(1)).getHint());
+        Activity check = open(next);
+        android.view.ViewGroup fields = check.findViewById(R.id.eligibilityFields);
+        EditText serial = (EditText) fields.getChildAt(0), date = (EditText) fields.getChildAt(1);
+        assertEquals("Serial number Date of purchase", serial.getHint() + " " + date.getHint());
+        // The date left out is marked required; once picked from the picker it is no longer.
+        serial.setText("CN0XPS13A7781");
+        check.findViewById(R.id.submitButton).performClick();
+        assertNotNull(date.getError());
+        date.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> date.length() > 0);
+        assertNull(date.getError());
     }
 
     @Test

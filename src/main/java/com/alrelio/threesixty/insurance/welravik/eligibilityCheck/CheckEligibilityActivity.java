@@ -97,8 +97,10 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
 
     private void pickDate(EditText input) {
         Calendar today = Calendar.getInstance();
-        DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, day) ->
-                input.setText(String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day)),
+        DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, day) -> {
+                    input.setText(String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day));
+                    input.setError(null);
+                },
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         dialog.show();

@@ -749,7 +749,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
 
     public void initView() {
         systemBarInfoBuilder.setToolbarTitle(getString(isDiscountFilter ? R.string.new_warranty_screen_title : R.string.renewal_warranty_screen_title))
-                .setNavigationIcon(isDiscountFilter ? R.drawable.ic_nav_left : R.drawable.ic_close);
+                .setNavigationIcon(isDiscountFilter ? R.drawable.ic_nav_left : R.drawable.ic_nav_close);
 
         refreshSystemBars();
 
