@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -349,13 +350,15 @@ public class FulfilmentJobsTest {
         waitFor(part::isFinishing);
     }
 
-    /** The detail screen of the first part that SR-9106's estimate offers to add, as a tap on its name opens it. */
+    /** The detail screen of the first part that SR-9106's estimate offers to add, its name typed in the search and tapped. */
     private Activity firstPart() {
         Activity estimate = open(next(viewRequest(), R.id.btn_provisional_estimate));
         Activity list = open(next(estimate, R.id.add_part));
         RecyclerView parts = list.findViewById(R.id.recyclerView);
         waitFor(() -> parts.getChildCount() > 0);
-        StartTest.tap(DataBindingUtil.<ImageTextBinding2>getBinding(parts.getChildAt(0)).labelText);
+        list.findViewById(R.id.searchField).onCreateInputConnection(new EditorInfo()).commitText("Battery", 1);
+        waitFor(() -> parts.getAdapter().getItemCount() == 1);
+        StartTest.tap(DataBindingUtil.<ImageTextBinding2>getBinding(StartTest.rowWithText(parts, "Battery")).labelText);
         return open(shadowOf(list).getNextStartedActivity());
     }
 

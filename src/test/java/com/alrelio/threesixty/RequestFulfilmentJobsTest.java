@@ -344,6 +344,14 @@ public class RequestFulfilmentJobsTest {
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
+
+        // Found by a search from Home, a job shows without the transfer's actions.
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        ((TextView) home.findViewById(R.id.searchInput)).setText("9988776655");
+        home.findViewById(R.id.button_search).performClick();
+        Activity found = open(StartTest.waitForNextActivity(home));
+        waitFor(() -> ((RecyclerView) found.findViewById(R.id.progressListRecyclerView4)).getAdapter().getItemCount() == 1);
+        assertFalse(TradeInJobsTest.withText(found.getWindow().getDecorView(), "Create consignment").isShown());
     }
 
     /** The screen that the pending action with the text opens on the home of a user of the MMX flow. */

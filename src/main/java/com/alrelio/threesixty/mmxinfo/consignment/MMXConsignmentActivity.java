@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.data.models.mmx.Consignment;
 import com.alrelio.threesixty.data.models.mmx.PendingAction;
 import com.alrelio.threesixty.mmxinfo.joblist.MMXJobListActivity;
@@ -44,6 +45,11 @@ public class MMXConsignmentActivity extends BaseActivity2 implements Consignment
     @Override
     protected void injectComponent(ActivityComponent component) {
         component.inject(this);
+    }
+
+    @Override
+    protected SystemBarInfo getSystemBarInfo() {
+        return systemBarInfoBuilder.setToolbarTitle(getString(R.string.consignments)).build();
     }
 
     @Override
