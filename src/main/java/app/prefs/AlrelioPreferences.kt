@@ -94,10 +94,10 @@ open class AlrelioPreferences(private val context: Context) {
 
     fun getMediaFilePath(fileName: String, folder: String): String = getFilePath(fileName, folder)
 
-    /** Writes the bitmap as a JPEG under flowId; getSavedBitmapPath then returns its path. */
+    /** Writes the bitmap as fileName.jpg under flowId; getSavedBitmapPath then returns its path. */
     fun saveBitmap(flowId: String, fileName: String, bitmap: Bitmap?) {
         if (bitmap == null) return
-        val path = getFilePath(fileName, flowId)
+        val path = getFilePath("$fileName.jpg", flowId)
         FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         savedBitmapPath = path
     }

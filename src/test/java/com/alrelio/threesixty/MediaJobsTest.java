@@ -111,7 +111,7 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void aFreshPhotoOfARequotesImagesIsDeletedThroughTheViewerAndTheOtherSlotsStay() {
+    public void aFreshPhotoOfARequotesImagesIsDeletedThroughTheViewerAndTheOtherSlotsStay() throws Exception {
         // tradein.agent's requote of TI9402, accepted on its comparison and verified by the store's code.
         CompareRequestsActivity compare = TradeInDiagnosisJobsTest.comparisonOfTheRequote();
         compare.findViewById(R.id.btnSubmit).performClick();
@@ -120,9 +120,28 @@ public class MediaJobsTest {
         UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(waitForNextActivity(otp));
         RecyclerView grid = StartTest.list(images.getWindow().getDecorView());
         StartTest.rowWithText(grid, "");
-        TradeInQuoteJobsTest.attach(images, grid.getChildAt(1));
-        waitFor(() -> String.valueOf(((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(1).getFileUrl()).startsWith(backend.baseUrl() + "docService/"));
-        Intent viewer = open(images, grid, 1);
+        // Back and Screen photographed in one second, each named by the time and Kotlin's Random.nextInt(0, 100):
+        // here those draws are 5 and 59 (the others stay the platform's), so one name is the start of the other.
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        java.lang.reflect.Field defaultRandom = kotlin.random.Random.class.getDeclaredField("defaultRandom");
+        Object base = unsafe.staticFieldBase(defaultRandom);
+        long offset = unsafe.staticFieldOffset(defaultRandom);
+        kotlin.random.Random platform = (kotlin.random.Random) unsafe.getObject(base, offset);
+        java.util.Iterator<Integer> draws = List.of(5, 59).iterator();
+        unsafe.putObject(base, offset, new kotlin.random.Random() {
+            @Override public int nextBits(int bits) { return platform.nextBits(bits); }
+            @Override public int nextInt(int from, int until) { return until == 100 && draws.hasNext() ? draws.next() : platform.nextInt(from, until); }
+        });
+        try {
+            TradeInQuoteJobsTest.attach(images, grid.getChildAt(1));
+            TradeInQuoteJobsTest.attach(images, grid.getChildAt(2));
+        } finally {
+            unsafe.putObject(base, offset, platform);
+        }
+        waitFor(() -> String.valueOf(((AttachFileAdapter<?>) grid.getAdapter()).getFiles().get(2).getFileUrl()).startsWith(backend.baseUrl() + "docService/"));
+        Intent viewer = open(images, grid, 2);
 
         ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, viewer).setup().get();
         image.findViewById(R.id.btn_cancel).performClick();
@@ -130,7 +149,8 @@ public class MediaJobsTest {
         shadowOf(images).receiveResult(viewer, shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         List<AttachFile> after = ((AttachFileAdapter<?>) grid.getAdapter()).getFiles();
         assertEquals("[Front, Back, Screen, Invoice]", after.stream().map(AttachFile::getTag).collect(Collectors.toList()).toString());
-        assertEquals("", after.get(1).getFilePath());
+        assertEquals("", after.get(2).getFilePath());
+        assertFalse(after.get(1).getFilePath().isEmpty());
     }
 
     @Test
