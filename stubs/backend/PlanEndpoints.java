@@ -236,11 +236,12 @@ final class PlanEndpoints {
         return params == null ? null : params.deepCopy();
     }
 
-    /** Accepts a buyer with a ten-digit mobile number. */
+    /** Accepts a buyer with a mobile number of a length that the user's country allows (its AllowedMobileLengths). */
     private JsonElement preValidate(Call call) throws Refused {
-        backend.sessionUser(call);
+        JsonObject country = backend.find("countries", "CountryCode", backend.sessionUser(call).get("countryCode").getAsString());
         String mobile = call.text("mobileNo");
-        if (mobile == null || !mobile.matches("[0-9]{10}")) {
+        if (mobile == null || !mobile.matches("[0-9]+")
+                || !java.util.List.of(country.get("AllowedMobileLengths").getAsString().split(",")).contains(String.valueOf(mobile.length()))) {
             throw new Refused("Enter the buyer's valid mobile number.");
         }
         JsonObject answer = new JsonObject();

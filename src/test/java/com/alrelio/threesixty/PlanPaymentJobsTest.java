@@ -651,7 +651,7 @@ public class PlanPaymentJobsTest {
         shadowOf(details).receiveResult(declaration, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
     }
 
-    private static List<EditText> fields(View view, List<EditText> found) {
+    static List<EditText> fields(View view, List<EditText> found) {
         if (view instanceof EditText) found.add((EditText) view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) fields(((ViewGroup) view).getChildAt(i), found);
         return found;

@@ -98,11 +98,12 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibility() {
+    public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibilityAndReviewedWithTheLocationsOffer() {
         // Laptops are sold in the UAE: a seller there, signed in with that country picked, sells plans for them.
-        // The start from the launcher loads the countries that the login offers.
-        Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup();
+        // The start from the launcher loads the countries that the login offers (and routes on the user logged in before).
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
         waitFor(() -> Hawk.contains("ConfigCountryData"));
+        StartTest.waitForNextActivity(splash);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
         form.countryPicker.performClick();
@@ -129,8 +130,24 @@ public class PlanSaleJobsTest {
         assertEquals(CheckEligibilityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(802, (int) next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getPlanId());
         // A sale for a device asks the plan's fields for that flow.
-        android.view.ViewGroup fields = open(next).findViewById(R.id.eligibilityFields);
+        Activity check = open(next);
+        android.view.ViewGroup fields = check.findViewById(R.id.eligibilityFields);
         assertEquals("Serial number Date of purchase", ((EditText) fields.getChildAt(0)).getHint() + " " + ((EditText) fields.getChildAt(1)).getHint());
+        ((EditText) fields.getChildAt(0)).setText("CN0XPS13A7781");
+        ((EditText) fields.getChildAt(1)).setText("2026-06-02");
+        check.findViewById(R.id.submitButton).performClick();
+        // The plan's purchase config in the UAE asks the buyer's mobile, of the nine digits that the country allows.
+        Activity details = open(StartTest.waitForNextActivity(check));
+        List<EditText> buyer = new ArrayList<>();
+        waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() > 0);
+        buyer.get(0).setText("501234568");
+        details.findViewById(R.id.submitButton).performClick();
+        Activity review = open(StartTest.waitForNextActivity(details));
+        TextView total = review.findViewById(R.id.totalAmountText);
+        waitFor(() -> total.getText().length() > 0);
+        // Deira's offer of AED 50 off, applied by itself, and the way to pay online there.
+        assertEquals("-AED50.00 AED349.00 " + app.getString(R.string.demo_pay_online), text(review, R.id.discountText) + " " + total.getText()
+                + " " + text(review, R.id.confirmButton));
     }
 
     @Test
