@@ -42,6 +42,7 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/fetchRequestFaultActions", endpoints::faultActions);
         backend.route("POST", "ConsumerServicerequest/getApplicationFeatureConfig", endpoints::featureConfig);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilmentWorkshop", endpoints::fulfilment);
+        backend.route("POST", "Consumer/cancelRequestWithLogistics", endpoints::fulfilment);
         backend.route("POST", "ConsumerServicerequest/addBelbeVio", endpoints::addCharges);
         backend.route("POST", "Billing/getDiscountableCharges", endpoints::discountableCharges);
         backend.route("POST", "Billing/getDiscountLimit", endpoints::discountLimit);

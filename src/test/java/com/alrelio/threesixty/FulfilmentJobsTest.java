@@ -116,6 +116,17 @@ public class FulfilmentJobsTest {
     }
 
     @Test
+    public void anAcceptedServiceIsCancelledWithTheNoteTyped() {
+        Activity screen = viewRequest("Rohan Das");
+        screen.findViewById(R.id.btn_service_approval_cancel).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNote)).setText("Customer changed mind");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Service cancel"));
+        assertEquals("Customer changed mind", stored(4).get("Remarks").getAsString());
+        assertFalse(screen.findViewById(R.id.btn_service_approval_cancel).isShown());
+    }
+
+    @Test
     public void anApprovedEstimateIsStoredAndTheScreenCloses() {
         // A part added to the estimate generates it; a change asked for keeps the note and leaves the estimate, each charge
         // shown at its base charge, to be updated.
