@@ -41,6 +41,7 @@ final class FulfilmentEndpoints {
         backend.route("POST", "ConsumerServicerequest/getConsumerServiceRequestDocuments", endpoints::printableDocuments);
         backend.route("POST", "ConsumerServicerequest/fetchJobsheet", endpoints::jobSheet);
         backend.route("POST", "ConsumerServicerequest/fetchSignedJobsheet", endpoints::signedJobSheet);
+        backend.route("POST", "ConsumerServicerequest/fetchDeliveryReport", endpoints::deliveryReport);
     }
 
     /** The request the call names, at one of the session user's service locations. */
@@ -179,7 +180,14 @@ final class FulfilmentEndpoints {
 
     /** The request's job sheet, made at the document service; its URL. */
     private JsonElement jobSheet(Call call) throws Refused {
-        return new JsonPrimitive(jobSheet(request(call, call.number("ConsumerServiceRequestID")), call.text("Name")));
+        return new JsonPrimitive(jobSheet(request(call, call.number("ConsumerServiceRequestID")), "Job sheet", call.text("Name")));
+    }
+
+    /** The completed request's delivery report, made at the document service; its URL as FilePath. */
+    private JsonElement deliveryReport(Call call) throws Refused {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("FilePath", jobSheet(request(call, call.number("ConsumerServiceRequestID")), "Delivery report", call.text("Name")));
+        return answer;
     }
 
     /** Keeps the signatures' URLs on the request of the reference ID; its job sheet made anew with them. */
@@ -193,13 +201,13 @@ final class FulfilmentEndpoints {
         if (user != null) request.addProperty("UserDigitalSignatureURL", user);
         JsonObject answer = new JsonObject();
         answer.addProperty("Tag", "Job sheet");
-        answer.addProperty("FilePath", jobSheet(request, call.text("Name")));
+        answer.addProperty("FilePath", jobSheet(request, "Job sheet", call.text("Name")));
         return answer;
     }
 
-    /** A one-page PDF of the request's details and signatures, under the name given or its reference ID; its URL. */
-    private String jobSheet(JsonObject request, String name) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL (Job sheet) '");
+    /** A one-page PDF of the request's details and signatures under the title, named as given or by its reference ID; its URL. */
+    private String jobSheet(JsonObject request, String title, String name) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL (" + title + ") '");
         for (String key : new String[] {"ReferenceID", "Name", "MobileNo", "ProductName", "ProductUniqueID", "Status",
                 "CustomerDigitalSignatureURL", "UserDigitalSignatureURL"}) {
             if (request.has(key)) text.append(" (").append((key + ": " + request.get(key).getAsString()).replaceAll("[()\\\\]", "\\\\$0")).append(") '");

@@ -203,8 +203,16 @@ public class FulfilmentJobsTest {
         assertEquals(CollectAdvanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // The refresh fetches the request's fault actions, completes the service and goes back to the request.
         invoice.refreshButton.performClick();
-        assertEquals(ViewRequestActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        Intent back = StartTest.waitForNextActivity(screen);
+        assertEquals(ViewRequestActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("Service completed", stored(6).get("Status").getAsString());
+        // Completed, the request's menu offers its job log: the delivery report that the backend makes.
+        RequestFulfilmentJobsTest.installBrowser();
+        Activity done = open(back);
+        waitFor(() -> text(done, R.id.tvStatus).equals("Service completed"));
+        done.findViewById(R.id.rightImage).performClick();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_joblog)).performClick();
+        assertTrue(StartTest.waitForNextActivity(done).getDataString().endsWith(".pdf"));
     }
 
     @Test

@@ -498,7 +498,8 @@ public class RequestFulfilmentJobsTest {
     }
 
     /** A browser that serves Custom Tabs, as a device has one. */
-    private void installBrowser() throws Exception {
+    static void installBrowser() {
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW);
