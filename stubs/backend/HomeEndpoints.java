@@ -34,6 +34,7 @@ final class HomeEndpoints {
         backend.route("POST", "Consumer/getConsumerServiceRequest", endpoints::filteredRequests);
         backend.route("POST", "Consumer/getAllServiceTypes", endpoints::serviceTypes);
         backend.route("POST", "ConsumerServicerequest/statusBucket", endpoints::statusBuckets);
+        backend.route("POST", "ConsumerServicerequest/getRequestStateList", endpoints::requestStates);
         backend.route("POST", "Consumer/getConsumerServiceStatusList", endpoints::statusNames);
         backend.route("POST", "PartnerServicelocation/getPartnerServiceLocations", endpoints::partnerLocations);
         backend.route("POST", "Aegis/getSales", endpoints::salesCounts);
@@ -153,6 +154,12 @@ final class HomeEndpoints {
     private JsonElement serviceTypes(Call call) throws Refused {
         backend.sessionUser(call);
         return backend.list("serviceTypes").deepCopy();
+    }
+
+    /** The request states that the search's service category picks from, by RequestStateID. */
+    private JsonElement requestStates(Call call) throws Refused {
+        backend.sessionUser(call);
+        return backend.list("requestStates").deepCopy();
     }
 
     private JsonElement statusBuckets(Call call) throws Refused {

@@ -151,6 +151,24 @@ public class DashboardJobsTest {
         assertEquals(1, ((RecyclerView) results.findViewById(R.id.requestList)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void advancedSearchByAServiceCategoryListsItsRequests() {
+        HomeActivity home = logIn("store.agent", "Store@123");
+        home.findViewById(R.id.button_search_simple).performClick();
+        AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // The first tap asks for the backend's categories; once they are in, a tap lists them.
+        waitFor(() -> !search.findViewById(R.id.serviceCategory).performClick() || (ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 3));
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Closed").performClick();
+        search.findViewById(R.id.search).performClick();
+        RecyclerView found = Robolectric.buildActivity(FilteredRequestResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get().findViewById(R.id.requestList);
+        assertEquals("Priya Nair", text(firstRow(found), R.id.tvName));
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
+
     /** Also: the offers asked for the location chosen come whole, unpaged (the stand-in once failed them, and a toast said "Something went wrong"). */
     @Test
     public void theBuyPlansTabShowsTodaysSalesAtTheUsersLocation() {

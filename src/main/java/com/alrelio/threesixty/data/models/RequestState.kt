@@ -40,6 +40,11 @@ data class RequestState(
         return 0
     }
 
+    // The pickers show an item by its toString: the state's name, or an empty string
+    override fun toString(): String {
+        return requestStateName ?: ""
+    }
+
     /**
      * The companion must stay named CREATOR for Android's Parcelable lookup.
      */
