@@ -124,10 +124,7 @@ public class DashboardJobsTest {
 
     @Test
     public void advancedSearchByABackendModeAndStatusListsTheirRequests() {
-        HomeActivity home = logIn("store.agent", "Store@123");
-        home.findViewById(R.id.button_search_simple).performClick();
-        AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        AdvancedSearchActivity search = advancedSearch();
         search.findViewById(R.id.mode).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Pick-up").performClick();
@@ -153,10 +150,7 @@ public class DashboardJobsTest {
 
     @Test
     public void advancedSearchByAServiceCategoryListsItsRequests() {
-        HomeActivity home = logIn("store.agent", "Store@123");
-        home.findViewById(R.id.button_search_simple).performClick();
-        AdvancedSearchActivity search = Robolectric.buildActivity(AdvancedSearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        AdvancedSearchActivity search = advancedSearch();
         // The first tap asks for the backend's categories; once they are in, a tap lists them.
         waitFor(() -> !search.findViewById(R.id.serviceCategory).performClick() || (ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
@@ -244,6 +238,13 @@ public class DashboardJobsTest {
 
     private static HomeActivity logIn(String username, String password) {
         return Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(username, password)).setup().get();
+    }
+
+    /** The advanced search that store.agent's Home opens. */
+    private static AdvancedSearchActivity advancedSearch() {
+        HomeActivity home = logIn("store.agent", "Store@123");
+        home.findViewById(R.id.button_search_simple).performClick();
+        return Robolectric.buildActivity(AdvancedSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** The list's first row as its adapter binds it, once the backend's answer has filled the list. */
