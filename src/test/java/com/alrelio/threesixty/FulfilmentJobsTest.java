@@ -117,6 +117,17 @@ public class FulfilmentJobsTest {
     }
 
     @Test
+    public void anAcceptedServiceIsCancelledWithTheNoteTyped() {
+        Activity screen = viewRequest("Rohan Das");
+        screen.findViewById(R.id.btn_service_approval_cancel).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNote)).setText("Customer changed mind");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Service cancel"));
+        assertEquals("Customer changed mind", stored(4).get("Remarks").getAsString());
+        assertFalse(screen.findViewById(R.id.btn_service_approval_cancel).isShown());
+    }
+
+    @Test
     public void anApprovedEstimateIsStoredAndTheScreenCloses() {
         // A part added to the estimate generates it; a change asked for keeps the note and leaves the estimate, each charge
         // shown at its base charge, to be updated.
@@ -193,8 +204,16 @@ public class FulfilmentJobsTest {
         assertEquals(CollectAdvanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // The refresh fetches the request's fault actions, completes the service and goes back to the request.
         invoice.refreshButton.performClick();
-        assertEquals(ViewRequestActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        Intent back = StartTest.waitForNextActivity(screen);
+        assertEquals(ViewRequestActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("Service completed", stored(6).get("Status").getAsString());
+        // Completed, the request's menu offers its job log: the delivery report that the backend makes.
+        RequestFulfilmentJobsTest.installBrowser();
+        Activity done = open(back);
+        waitFor(() -> text(done, R.id.tvStatus).equals("Service completed"));
+        done.findViewById(R.id.rightImage).performClick();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_joblog)).performClick();
+        assertTrue(StartTest.waitForNextActivity(done).getDataString().endsWith(".pdf"));
     }
 
     @Test
