@@ -90,13 +90,8 @@ public class WalletJobsTest {
 
     @Test
     public void walletSettingsLoadAndSaveOnlyWhatChanged() {
-        HomeActivity home = walletTab();
-        waitFor(() -> !text(home, R.id.panText).isEmpty());
-        home.findViewById(R.id.settingsButton).performClick();
-        Intent intent = StartTest.waitForNextActivity(home);
-        AdvancePaySettingActivity settings = Robolectric.buildActivity(AdvancePaySettingActivity.class, intent).setup().get();
+        AdvancePaySettingActivity settings = settings();
         View save = settings.findViewById(R.id.saveButton);
-        waitFor(() -> !settings.isProgressVisible());
         assertTrue(((CompoundButton) settings.findViewById(R.id.vibrateSwitch)).isChecked());
         assertFalse(save.isEnabled());
 
@@ -108,6 +103,17 @@ public class WalletJobsTest {
         waitFor(() -> stored.get("NotifyForCreditTxn").getAsBoolean());
         assertTrue(stored.get("NotifyForDebitTxn").getAsBoolean());
         assertEquals(3500.0, stored.get("MinimumBalance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aMinimumBalanceLeftBlankKeepsTheStoredOneWhenAnotherSettingIsSaved() {
+        AdvancePaySettingActivity settings = settings();
+        DataBindingUtil.<SettingsScreenBinding3>findBinding(settings.findViewById(R.id.saveButton)).nameInput.setText("");
+        settings.findViewById(R.id.notifySwitch).performClick();
+        settings.findViewById(R.id.saveButton).performClick();
+        JsonObject stored = backend.data().getAsJsonArray("wallets").get(0).getAsJsonObject().getAsJsonObject("settings");
+        waitFor(() -> stored.get("NotifyForCreditTxn").getAsBoolean());
+        assertEquals(2000.0, stored.get("MinimumBalance").getAsDouble(), 0);
     }
 
     @Test
@@ -146,6 +152,16 @@ public class WalletJobsTest {
         home.findViewById(R.id.ll_advance_pay_tab).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         return home;
+    }
+
+    /** The wallet's settings screen, opened from the Advance Pay tab, once its settings have loaded. */
+    private static AdvancePaySettingActivity settings() {
+        HomeActivity home = walletTab();
+        waitFor(() -> !text(home, R.id.panText).isEmpty());
+        home.findViewById(R.id.settingsButton).performClick();
+        AdvancePaySettingActivity settings = Robolectric.buildActivity(AdvancePaySettingActivity.class, StartTest.waitForNextActivity(home)).setup().get();
+        waitFor(() -> !settings.isProgressVisible());
+        return settings;
     }
 
     /** Adds the amount to the tab's wallet, paid the way the option chooses. */

@@ -250,9 +250,11 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
         settings.put("NotifyForDebitTxn", binding.soundSwitch.isChecked());
         settings.put("NotifyForCreditTxn", binding.notifySwitch.isChecked());
         settings.put("NotifyForDailyBalance", binding.darkModeSwitch.isChecked());
-        // When the minimum switch is off, 0 is sent. Otherwise the field text without its prefix
-        // goes through Double.parseDouble, which throws on empty or non-numeric text.
-        settings.put("MinimumBalance", Double.parseDouble(!binding.vibrateSwitch.isChecked() ? "0" : EditTextPrefixKt.getTextWithoutPrefix(binding.nameInput, AppUtils.getDefaultCurrencySymbol())));
+        // When the minimum switch is off, 0 is sent. Otherwise the field text without its prefix,
+        // or, when the field is blank (which updateSaveButtonState counts as no change), the loaded minimum.
+        String minimumBalanceField = EditTextPrefixKt.getTextWithoutPrefix(binding.nameInput, AppUtils.getDefaultCurrencySymbol());
+        settings.put("MinimumBalance", Double.parseDouble(!binding.vibrateSwitch.isChecked() ? "0"
+                : TextUtils.isEmpty(minimumBalanceField) ? FallbackValue.of(walletSettings.getMinimumBalance(), 0).resolve().toString() : minimumBalanceField));
 
         presenter.updateWalletSettings(settings);
     }
