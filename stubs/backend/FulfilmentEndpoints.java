@@ -16,7 +16,9 @@ import backend.BackendServer.Refused;
  * diagnostics results of the request's device (gsxDiagnostics in seed.json, by serial number), the
  * requirements GSX asks to complete a diagnosis (by product sub-category, each with the input last
  * submitted for the request), the diagnostics suites of the device's sub-category and a diagnosis
- * started on one (kept on the request, with the console page at files/gsx-console.html), the QR code that starts a diagnosis on the device, the document
+ * started on one (kept on the request, with the console page at files/gsx-console.html), the symptoms reported for the
+ * device's sub-category (reportedSymptoms), each with its issues, the active CompTIA modifiers and the repair checklists
+ * of the sub-category asked for a repair with no fault found, the QR code that starts a diagnosis on the device, the document
  * types, the documents added to a request after their upload to the document service, which
  * are listed for printing too, and the request's job sheet, signed with the signatures uploaded.
  */
@@ -34,6 +36,10 @@ final class FulfilmentEndpoints {
         backend.route("POST", "GsxDetails/getCompleteDiagnosisRequirements", endpoints::requirements);
         backend.route("POST", "GsxDetails/fetchDiagnosticsSuites", endpoints::suites);
         backend.route("POST", "GsxDetails/initiateDiagnosis", endpoints::initiateDiagnosis);
+        backend.route("POST", "GsxDetails/fetchReportedSymptoms", endpoints::symptoms);
+        backend.route("POST", "GsxDetails/fetchReportedIssues", endpoints::issues);
+        backend.route("POST", "GsxDetails/fetchCompTiaModifiers", endpoints::modifiers);
+        backend.route("POST", "GsxDetails/getGsxRepairChecklist", endpoints::repairChecklist);
         backend.route("POST", "Diagnosis/generateQrCode", endpoints::qrCode);
         backend.route("POST", "ConsumerServicerequest/documentTypeList", endpoints::documentTypes);
         backend.route("POST", "ConsumerServicerequest/retrieveDocsByCsrID", endpoints::documents);
@@ -83,12 +89,17 @@ final class FulfilmentEndpoints {
 
     /** The diagnostics suites of the sub-category of the consumer's device. */
     private JsonElement suites(Call call) throws Refused {
+        return ofDevice(call, "diagnosisSuites");
+    }
+
+    /** The entries of the seed list for the sub-category of the consumer's device the call names. */
+    private JsonArray ofDevice(Call call, String list) throws Refused {
         backend.sessionUser(call);
         JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
         JsonArray found = new JsonArray();
-        for (JsonElement suite : backend.list("diagnosisSuites")) {
-            if (device != null && suite.getAsJsonObject().get("ProductSubCategoryID").equals(device.get("ProductSubCategoryID"))) {
-                found.add(suite.deepCopy());
+        for (JsonElement entry : backend.list(list)) {
+            if (device != null && entry.getAsJsonObject().get("ProductSubCategoryID").equals(device.get("ProductSubCategoryID"))) {
+                found.add(entry.deepCopy());
             }
         }
         return found;
@@ -105,6 +116,48 @@ final class FulfilmentEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("diagnosticConsoleUrl", backend.baseUrl() + "files/gsx-console.html?ConsumerServiceRequestID="
                 + request.get("ConsumerServiceRequestID").getAsString());
+        return answer;
+    }
+
+    /** The symptoms reported for the sub-category of the consumer's device, each with its issues. */
+    private JsonElement symptoms(Call call) throws Refused {
+        return ofDevice(call, "reportedSymptoms");
+    }
+
+    /** The issues of the device's symptom of the code sent. */
+    private JsonElement issues(Call call) throws Refused {
+        for (JsonElement symptom : ofDevice(call, "reportedSymptoms")) {
+            if (symptom.getAsJsonObject().get("reportedSymptomCode").getAsString().equals(call.text("reportedSymptomCode"))) {
+                return symptom.getAsJsonObject().get("issues");
+            }
+        }
+        throw new Refused("No such symptom for this device.");
+    }
+
+    /** The active CompTIA modifiers. */
+    private JsonElement modifiers(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement modifier : backend.list("compTiaModifiers")) {
+            if (modifier.getAsJsonObject().get("isActive").getAsInt() == 1) found.add(modifier.deepCopy());
+        }
+        return found;
+    }
+
+    /** The checklists of the request's device's sub-category that a repair with no fault found asks; none for another repair. */
+    private JsonElement repairChecklist(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (!call.flag("isNTFRepair")) return null;
+        JsonArray found = new JsonArray();
+        for (JsonElement checklist : backend.list("repairChecklists")) {
+            if (checklist.getAsJsonObject().get("ProductSubCategoryID").equals(request.getAsJsonObject("quanoLio").get("ProductSubCategoryID"))) {
+                JsonObject detail = checklist.getAsJsonObject().deepCopy();
+                detail.remove("ProductSubCategoryID");
+                found.add(detail);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("questionDetails", found);
         return answer;
     }
 

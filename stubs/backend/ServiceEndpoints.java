@@ -414,9 +414,21 @@ final class ServiceEndpoints {
         return withTotals(HomeEndpoints.withConsumer(backend, request));
     }
 
-    /** Keeps the remarks and chosen outcomes, and moves the request on. */
+    /**
+     * Keeps the remarks and chosen outcomes, and moves the request on; a repair with no fault found keeps its symptom,
+     * issue and modifier codes too, and the checklist answered.
+     */
     private JsonElement nonHardwareClosure(Call call) throws Refused {
         JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        if (call.flag("isNTFRepair")) {
+            String[][] picked = {{"ReportedSymptom", "reportedSymptomCode"}, {"ReportedIssue", "reportedIssueCode"}, {"comptiaModifier", "modifierCode"}};
+            for (String[] pick : picked) {
+                JsonElement sent = call.body.get(pick[0]);
+                if (sent == null || !sent.isJsonObject() || !sent.getAsJsonObject().has(pick[1])) throw new Refused("Choose the symptom, issue and modifier.");
+                request.add(pick[1], sent.getAsJsonObject().get(pick[1]));
+            }
+            if (call.body.has("questionDetails")) request.add("questionDetails", call.body.get("questionDetails"));
+        }
         request.addProperty("NonHardwareClosureRemark", call.text("NonHardwareClosureRemark"));
         JsonArray codes = new JsonArray();
         for (JsonElement outcome : call.body.getAsJsonArray("repairOutcomeCodes")) {

@@ -318,10 +318,21 @@ public class FulfilmentJobsTest {
         outcomes.layout(0, 0, 1080, 1920);
         outcomes.getChildAt(1).performClick();
         form.remarksInput.setText("Restarted and checked");
+        // The switch asks for the device's symptom, then the symptom's issue and a modifier, and then the checklist.
+        form.transferSwitch.performClick();
+        pick(form.symptomInput, "Screen flickers");
+        pick(form.modelInput, "Flickers all the time");
+        pick(form.categoryInput, "Continuous");
+        waitFor(() -> form.deviceDetailsLayout.getChildCount() == 1);
+        StartTest.rowWithText(StartTest.list(form.deviceDetailsLayout), "Yes").performClick();
         form.submitButton.performClick();
         waitFor(screen::isFinishing);
-        assertEquals("Non hardware closure details updated [\"NFF-01\"] Restarted and checked", stored().get("Status").getAsString()
-                + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString());
+        assertEquals("Non hardware closure details updated [\"NFF-01\"] Restarted and checked DSP-01 DSP-01-B B true", stored().get("Status").getAsString()
+                + " " + stored().get("repairOutcomeCodes") + " " + stored().get("NonHardwareClosureRemark").getAsString() + " "
+                + stored().get("reportedSymptomCode").getAsString() + " " + stored().get("reportedIssueCode").getAsString() + " "
+                + stored().get("modifierCode").getAsString() + " " + stored().getAsJsonArray("questionDetails").get(0).getAsJsonObject()
+                .getAsJsonArray("trees").get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject().getAsJsonArray("answers")
+                .get(0).getAsJsonObject().get("isSelect").getAsBoolean());
         // Set under warranty in its details and repaired, the device goes back by a logistics request, is dispatched and the
         // service is completed.
         Activity request = viewRequest();
@@ -341,6 +352,14 @@ public class FulfilmentJobsTest {
         repaired.findViewById(R.id.btn_device_inspect).performClick();
         note("Handed over");
         waitFor(() -> stored().get("Status").getAsString().equals("Service completed"));
+    }
+
+    /** Taps the picker field once the screen has loaded, and the item of the sheet it opens. */
+    private static void pick(EditText field, String item) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        field.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), item).performClick();
     }
 
     /** ViewRequestActivity as a tap on the row of SR-9106, whose device is received, on the home's requests opens it, once it has loaded. */
