@@ -504,11 +504,11 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
             binding.deviceDetailsContainer.setVisibility(View.GONE);
         } else {
             binding.deviceDetailsContainer.setVisibility(View.VISIBLE);
-            // Builds the first field, then appends each field and chains the next one from the
-            // previous one. The final field is left unappended.
+            // Starts from an empty form, then builds each field on the previous one, which adds
+            // its own view once.
             FormField lastField = FormFieldFactory.buildFields(
                     this,
-                    deviceDetailFields,
+                    new ArrayList<>(),
                     NonTransferFlowActivity::noOpAction,
                     true,
                     true,
@@ -517,8 +517,6 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
             );
             lastField.addView(binding.deviceDetailsLayout);
             for (DeviceDetailField data : deviceDetailFields) {
-                lastField
-                        .addView(binding.deviceDetailsLayout);
                 lastField = FormFieldFactory.buildField(
                         this,
                         lastField,
