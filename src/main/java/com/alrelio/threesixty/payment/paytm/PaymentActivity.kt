@@ -17,6 +17,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.PlanDiscountOffers
+import com.alrelio.threesixty.data.models.SystemBarInfo
 import com.alrelio.threesixty.insurance.welravik.helper.PaymentHelper
 import app.payment3.PaymentPresenter
 import payment.view.PaymentView
@@ -38,6 +39,8 @@ class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpA
     override fun injectComponent(component: ActivityComponent) {
         component.inject(this)
     }
+
+    override fun getSystemBarInfo(): SystemBarInfo = systemBarInfoBuilder.setToolbarTitle(getString(R.string.select_payment_method)).build()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
