@@ -199,6 +199,7 @@ final class PaymentEndpoints {
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "ProductUniqueID"}) sold.add(key, call.body.get(key));
         sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        PlanEndpoints.fileDocuments(sold, call.body);
         backend.list("soldPlans").add(sold);
         sendLink(sold);
         JsonObject recorded = sold.deepCopy();
@@ -339,6 +340,7 @@ final class PaymentEndpoints {
         sold.addProperty("PaymentID", paymentId);
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         PlanEndpoints.addPayment(sold, paymentId);
+        PlanEndpoints.fileDocuments(sold, purchase);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }

@@ -400,6 +400,7 @@ final class PlanEndpoints {
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
         addPayment(sold, null);
+        fileDocuments(sold, call.body);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }
@@ -449,6 +450,20 @@ final class PlanEndpoints {
         sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         sold.add("Payments", new JsonArray());
         sold.getAsJsonArray("Payments").add(payment);
+    }
+
+    /** Keeps the documents filed with the sale (its ProductDocuments: the device's pictures, invoice or video, each at its document service URL) as its contract's Documents tab lists them, each named by its kind. */
+    static void fileDocuments(JsonObject sold, JsonObject sale) {
+        JsonArray documents = new JsonArray();
+        if (sale.has("ProductDocuments")) for (JsonElement element : sale.getAsJsonArray("ProductDocuments")) {
+            JsonObject filed = element.getAsJsonObject(), document = new JsonObject();
+            document.addProperty("DocumentDisplayText", filed.get("DisplayName").getAsString().replaceAll("(?<=[a-z])(?=[A-Z])", " "));
+            document.add("DocumentType", filed.get("DisplayName"));
+            document.add("DocumentURL", filed.get("FilePath"));
+            document.add("Type", filed.get("ContentType"));
+            documents.add(document);
+        }
+        sold.add("Documents", documents);
     }
 
     /** Sets the sold plan's status and the status text that the lists show. */

@@ -69,6 +69,7 @@ import app.binding.MoreFilterBinding;
 import java.util.Map;
 
 import backend.BackendServer;
+import ui.soldplan.SoldPlanDocumentsFragment;
 
 /** The plan-sale payment jobs of areas 8 and 9, each from the screen its caller opens, logged in against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -484,7 +485,8 @@ public class PlanPaymentJobsTest {
         preview.findViewById(R.id.recordButton).performClick();
         Intent details = StartTest.waitForNextActivity(preview);
         assertEquals(PurchaseDetailsActivity.class.getName(), details.getComponent().getClassName());
-        try (InputStream in = new URL(details.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getFileUrl()).openStream()) {
+        String video = details.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getFileUrl();
+        try (InputStream in = new URL(video).openStream()) {
             assertEquals("the device on video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         // The plan's purchase config asks the buyer's number, with which the sale goes on to its review.
@@ -494,7 +496,17 @@ public class PlanPaymentJobsTest {
         fields.get(0).setText("9876501234");
         purchase.findViewById(R.id.submitButton).performClick();
         declarePayment(purchase, backend);
-        assertEquals(ReviewPlanPurchaseActivity.class.getName(), StartTest.waitForNextActivity(purchase).getComponent().getClassName());
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(purchase));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        // Sold from the balance, its contract's Documents tab lists the video filed with the sale, which a tap shows.
+        ViewContractActivity contract = contractOfAPlanSoldToday(review);
+        TabLayout tabs = contract.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select();
+        RecyclerView documents = contract.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof SoldPlanDocumentsFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(documents, "Device Video").performClick();
+        assertEquals(video, shadowOf((WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getLastLoadedUrl());
     }
 
     /** sales.agent's Home, with its Buy Plans tab open at the location (its name), which the tab asks for the first time. */
@@ -534,7 +546,11 @@ public class PlanPaymentJobsTest {
 
     /** The contract of plan 801 sold today from the advance balance, opened from its row in the Buy Plans tab's sold plans of the day. */
     private ViewContractActivity contractOfAPlanSoldToday() {
-        ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
+        return contractOfAPlanSoldToday(review("Koramangala Service Centre"));
+    }
+
+    /** The contract of the plan sold today at the review from the advance balance, opened from its row in the Buy Plans tab's sold plans of the day. */
+    private ViewContractActivity contractOfAPlanSoldToday(ReviewPlanPurchaseActivity review) {
         confirm(review).findViewById(R.id.noteText).performClick();
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
         home.findViewById(R.id.viewTransactionsTextView).performClick();
