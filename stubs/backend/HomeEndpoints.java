@@ -196,14 +196,14 @@ final class HomeEndpoints {
         return found;
     }
 
-    /** The plan sales' transaction counts by status, at the location within the dates. */
+    /** The sold plans' transaction counts by status (activated, awaiting payment, else failed), at the location within the dates. */
     private JsonElement salesCounts(Call call) throws Refused {
         backend.sessionUser(call);
         int successful = 0, pending = 0, failed = 0;
         for (JsonObject sale : sales(call)) {
-            String status = text(sale, "Status");
-            if ("successful".equals(status)) successful++;
-            else if ("pending".equals(status)) pending++;
+            int status = sale.get("Status").getAsInt();
+            if (status == 1) successful++;
+            else if (status == 14 || status == 9) pending++;
             else failed++;
         }
         JsonObject answer = new JsonObject();
@@ -232,7 +232,7 @@ final class HomeEndpoints {
         return found;
     }
 
-    /** Sales value, count and earnings of the successful plan sales at the location within the dates, in all and split into upfront and subscription (recurring) sales. */
+    /** Sales value, count and earnings (where a sale records one) of the activated plans sold at the location within the dates, in all and split into upfront and subscription (recurring) sales. */
     private JsonElement transactionSummary(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
@@ -241,14 +241,15 @@ final class HomeEndpoints {
         double value = 0, earnings = 0, subscriptionValue = 0, subscriptionEarnings = 0;
         int count = 0, recurring = 0;
         for (JsonObject sale : sales(call)) {
-            if (!"successful".equals(text(sale, "Status"))) continue;
+            if (sale.get("Status").getAsInt() != 1) continue;
+            double amount = sale.get("PlanAmount").getAsDouble(), earning = sale.has("Earning") ? sale.get("Earning").getAsDouble() : 0;
             count++;
-            value += sale.get("Amount").getAsDouble();
-            earnings += sale.get("Earning").getAsDouble();
-            if (sale.get("Recurring").getAsBoolean()) {
+            value += amount;
+            earnings += earning;
+            if ("SUBSCRIPTION".equals(text(sale, "PaymentType"))) {
                 recurring++;
-                subscriptionValue += sale.get("Amount").getAsDouble();
-                subscriptionEarnings += sale.get("Earning").getAsDouble();
+                subscriptionValue += amount;
+                subscriptionEarnings += earning;
             }
         }
         JsonObject answer = new JsonObject();
@@ -267,12 +268,12 @@ final class HomeEndpoints {
         return answer;
     }
 
-    /** The plan sales at the call's location whose yyyy-MM-dd date lies within its StartDate and EndDate. */
+    /** The sold plans, as the transactions list reads them, at the call's location whose date of purchase lies within its StartDate and EndDate. */
     private List<JsonObject> sales(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : backend.list("planSales")) {
+        for (JsonElement element : backend.list("soldPlans")) {
             JsonObject sale = element.getAsJsonObject();
-            String date = text(sale, "SaleDate");
+            String date = text(sale, "DateOfPurchase").substring(0, 10);
             if (same(sale, "PartnerServiceLocationID", call.number("PartnerServiceLocationID"))
                     && date.compareTo(call.text("StartDate")) >= 0 && date.compareTo(call.text("EndDate")) <= 0) {
                 found.add(sale);

@@ -168,20 +168,29 @@ public class DashboardJobsTest {
     public void theBuyPlansTabShowsTodaysSalesAtTheUsersLocation() {
         HomeActivity home = buyPlansAt("Koramangala Service Centre");
         waitFor(() -> home.findViewById(R.id.salesCountText) != null
-                && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("2"));
+                && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("1"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
-        assertEquals("₹6,498.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
+        assertEquals("₹299.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(DataBindingUtil.<DashboardBinding>findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout)).availableOffersView.isShown());
+        DashboardBinding dashboard = DataBindingUtil.findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout));
+        assertTrue(dashboard.availableOffersView.isShown());
         // A tap on the sales count shows its split in the pie chart sheet.
         home.findViewById(R.id.salesCountCard).performClick();
         assertEquals(home.getString(2131952959), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labelThree));
-        // The sales value's split: upfront, then subscription.
+        // The sales value's split: the day's one sale, a subscription, is its one slice.
         home.findViewById(R.id.salesValueCard).performClick();
         PieData slices = ShadowDialog.getLatestDialog().<PieChart>findViewById(R.id.chart).getData();
-        assertEquals("(₹4,999.00) (₹1,499.00)", slices.getDataSet().getEntries().get(0).getLabel() + " " + slices.getDataSet().getEntries().get(1).getLabel());
+        assertEquals("1 (₹299.00)", slices.getDataSet().getEntries().size() + " " + slices.getDataSet().getEntries().get(0).getLabel());
+        // The day's transactions, one successful and one pending, are the rows of the transactions list that the tab opens: its upfront tab's, then its subscriptions tab's.
+        waitFor(() -> "1".contentEquals(dashboard.successfulCountText.getText()));
+        assertEquals("1 0", dashboard.pendingCountText.getText() + " " + dashboard.failedCountText.getText());
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        android.app.Activity list = StartTest.open(StartTest.waitForNextActivity(home));
+        waitFor(() -> StartTest.text(list, R.id.normeVioCount).equals("1"));
+        list.findViewById(R.id.normeVioSubscriptionTab).performClick();
+        waitFor(() -> StartTest.text(list, R.id.normeVioCount).equals("1"));
     }
 
     @Test
