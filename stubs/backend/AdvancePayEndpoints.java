@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import backend.BackendServer.Call;
@@ -9,7 +10,7 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's advance-pay and GSX endpoints: the PANs of the session user's partners, their
- * wallets (details, analytics, settings, transactions and their filter values, loading money), and the GSX reservations of a service location by day (through postCoreData's keyName).
+ * wallets (details, creating one for a PAN that has none, analytics, settings, transactions and their filter values, loading money), and the GSX reservations of a service location by day (through postCoreData's keyName).
  */
 final class AdvancePayEndpoints {
 
@@ -24,6 +25,7 @@ final class AdvancePayEndpoints {
         backend.route("POST", "AdvancePay/getPANList", endpoints::panList);
         backend.route("POST", "ConsumerServicerequest/postCoreData", endpoints::coreData);
         backend.route("POST", "AdvancePay/fetchWalletDetails", endpoints::walletDetails);
+        backend.route("POST", "AdvancePay/checkAndCreateWallet", endpoints::checkAndCreateWallet);
         backend.route("POST", "AdvancePay/fetchWalletAnalytics", endpoints::walletAnalytics);
         backend.route("POST", "AdvancePay/fetchAndUpdateWalletSettings", endpoints::walletSettings);
         backend.route("POST", "AdvancePay/fetchAllWalletTransactionDetails", endpoints::walletTransactions);
@@ -40,12 +42,64 @@ final class AdvancePayEndpoints {
         return wallet;
     }
 
+    /** The PanNumber sent, when it is a PAN of one of the session user's partners. */
+    private JsonObject pan(Call call) throws Refused {
+        JsonObject pan = backend.find("pans", "PANNumber", call.text("PanNumber"));
+        if (pan == null || !backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("PartnerID").contains(pan.get("PartnerID"))) {
+            throw new Refused("No PAN found");
+        }
+        return pan;
+    }
+
+    /** The PAN's wallet; a PAN with none yet has a null one, which the app creates. */
     private JsonElement walletDetails(Call call) throws Refused {
         JsonArray wallets = new JsonArray();
+        if (backend.find("wallets", "PanNumber", pan(call).get("PANNumber").getAsString()) == null) {
+            wallets.add(JsonNull.INSTANCE);
+            return wallets;
+        }
         JsonObject details = wallet(call, "PanNumber", call.text("PanNumber")).deepCopy();
         details.remove("settings");
         wallets.add(details);
         return wallets;
+    }
+
+    /**
+     * The PAN's wallet, created first when it has none: named, typed and in the currency the app sent, with nothing in it,
+     * its own account for bank transfers (at the bank of the other wallets' accounts) and its notifications off.
+     */
+    private JsonElement checkAndCreateWallet(Call call) throws Refused {
+        JsonObject pan = pan(call);
+        JsonObject wallet = backend.find("wallets", "PanNumber", pan.get("PANNumber").getAsString());
+        if (wallet == null) {
+            JsonArray wallets = backend.list("wallets");
+            String partner = pan.get("PartnerID").getAsString(), number = String.format("%04d", wallets.size() + 1);
+            wallet = new JsonObject();
+            for (String key : new String[] {"PanNumber", "Name", "Type", "ModuleName", "EmailIds"}) wallet.add(key, call.body.get(key));
+            wallet.addProperty("ReferenceID", "WAL-" + partner + "-" + number);
+            wallet.addProperty("IsDefault", call.flag("IsDefault") || "1".equals(call.text("IsDefault")));
+            JsonObject balance = new JsonObject();
+            balance.addProperty("BalanceAmount", 0.0);
+            balance.add("Currency", call.body.get("Currency"));
+            balance.addProperty("HoldAmount", 0.0);
+            balance.addProperty("MinBalanceAmount", 0.0);
+            wallet.add("wallet", balance);
+            JsonObject account = wallets.size() == 0 ? new JsonObject() : wallets.get(0).getAsJsonObject().getAsJsonObject("account").deepCopy();
+            account.addProperty("account_number", "ALRWAL" + partner + number);
+            account.add("name", pan.get("Name"));
+            wallet.add("account", account);
+            JsonObject settings = new JsonObject();
+            settings.addProperty("MinimumBalance", 0.0);
+            for (String key : new String[] {"NotifyForMinimumBalance", "NotifyForDebitTxn", "NotifyForCreditTxn", "NotifyForDailyBalance"}) {
+                settings.addProperty(key, false);
+            }
+            settings.addProperty("IsConsented", call.flag("isConsented"));
+            wallet.add("settings", settings);
+            wallets.add(wallet);
+        }
+        JsonObject details = wallet.deepCopy();
+        details.remove("settings");
+        return details;
     }
 
     /** The wallet's transactions within FromDate..ToDate (yyyy-MM-dd) that match the filters the app sent. */

@@ -98,14 +98,9 @@ public class AdvancePayFragment extends BaseFragment2 implements WalletView {
         Hawk.put("PanDetails", panDetails);
         binding.panText.setText(panDetails.getName() != null ? panDetails.getName() : panDetails.getPANNumber());
         presenter.fetchWalletDetails(panDetails.getPANNumber());
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("PanNumber", panDetails.getPANNumber());
-        params.put("FromDate", startDate);
-        params.put("ToDate", endDate);
-        presenter.fetchWalletAnalytics(params);
     }
 
-    /** A PAN without a wallet gets one. */
+    /** A PAN without a wallet gets one; this month's figures are the wallet's, once it is there. */
     @Override
     public void showWalletDetails(WalletDetails details) {
         if (details == null) {
@@ -113,6 +108,11 @@ public class AdvancePayFragment extends BaseFragment2 implements WalletView {
             return;
         }
         walletDetails = details;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("PanNumber", panDetails.getPANNumber());
+        params.put("FromDate", startDate);
+        params.put("ToDate", endDate);
+        presenter.fetchWalletAnalytics(params);
         if (details.getWallet() != null) {
             binding.balanceText.setText(AppUtils.formatCurrency(details.getWallet().getBalanceAmount(), details.getWallet().getCurrency()));
         }

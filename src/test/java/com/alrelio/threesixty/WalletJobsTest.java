@@ -21,6 +21,8 @@ import com.alrelio.threesixty.advancePay.addFund.AddAdvanceFundsActivity;
 import com.alrelio.threesixty.advancePay.setting.AdvancePaySettingActivity;
 import com.alrelio.threesixty.advancePay.transactions.WalletFilterActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.user.country.SelectCountryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
+import app.binding.LoginActivityBinding;
 import app.binding.SettingsScreenBinding3;
 import backend.BackendServer;
 
@@ -61,6 +64,25 @@ public class WalletJobsTest {
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
         // The refund made today.
         assertEquals("₹1,000.00 1", text(home, R.id.refundedAmountText) + " " + text(home, R.id.transactionsCountText));
+    }
+
+    @Test
+    public void aPartnerWithNoWalletHasOneCreatedAndShownOnTheTab() {
+        // Gulf Device Hub's accountant logs in with the Emirates picked, as its users do.
+        LoginActivity login = StartTest.startLogin();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        StartTest.rowWithText(select.findViewById(R.id.countryList), "United Arab Emirates (+971)").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
+        StartTest.signIn(form, "dubai.accounts", "Accounts@123");
+        HomeActivity home = walletTab(StartTest.waitForNextActivity(login));
+        waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
+        assertEquals("₹0.00 0", text(home, R.id.balanceText) + " " + text(home, R.id.transactionsCountText));
+        JsonObject created = backend.data().getAsJsonArray("wallets").get(1).getAsJsonObject();
+        assertEquals("AAACG7310L WAL-52-0002", created.get("PanNumber").getAsString() + " " + created.get("ReferenceID").getAsString());
     }
 
     @Test
@@ -148,7 +170,12 @@ public class WalletJobsTest {
 
     /** Home of the seed user who holds advance pay, on its Advance Pay tab. */
     private static HomeActivity walletTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
+        return walletTab(StartTest.logIn("sales.agent", "Sales@123"));
+    }
+
+    /** Home of the seed user, logged in from the launcher, on its Advance Pay tab. */
+    private static HomeActivity walletTab(Intent loggedIn) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, loggedIn).setup().get();
         home.findViewById(R.id.ll_advance_pay_tab).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         return home;
