@@ -46,8 +46,9 @@ final class FulfilmentEndpoints {
         backend.route("POST", "ConsumerServicerequest/addDocsForDS", endpoints::addDocuments);
         backend.route("POST", "ConsumerServicerequest/getConsumerServiceRequestDocuments", endpoints::printableDocuments);
         backend.route("POST", "ConsumerServicerequest/fetchJobsheet", endpoints::jobSheet);
-        backend.route("POST", "ConsumerServicerequest/fetchSignedJobsheet", endpoints::signedJobSheet);
+        backend.route("POST", "ConsumerServicerequest/fetchSignedJobsheet", call -> endpoints.signed(call, "Job sheet"));
         backend.route("POST", "ConsumerServicerequest/fetchDeliveryReport", endpoints::deliveryReport);
+        backend.route("POST", "ConsumerServicerequest/fetchSignedDeliveryReport", call -> endpoints.signed(call, "Delivery report"));
     }
 
     /** The request the call names, at one of the session user's service locations. */
@@ -243,8 +244,8 @@ final class FulfilmentEndpoints {
         return answer;
     }
 
-    /** Keeps the signatures' URLs on the request of the reference ID; its job sheet made anew with them. */
-    private JsonElement signedJobSheet(Call call) throws Refused {
+    /** Keeps the signatures' URLs on the request of the reference ID; its document of the title (job sheet, delivery report) made anew with them. */
+    private JsonElement signed(Call call, String title) throws Refused {
         JsonObject found = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
         JsonObject request = request(call, found == null ? null : found.get("ConsumerServiceRequestID").getAsLong());
         String customer = call.text("CustomerDigitalSignatureURL");
@@ -253,8 +254,8 @@ final class FulfilmentEndpoints {
         if (customer != null) request.addProperty("CustomerDigitalSignatureURL", customer);
         if (user != null) request.addProperty("UserDigitalSignatureURL", user);
         JsonObject answer = new JsonObject();
-        answer.addProperty("Tag", "Job sheet");
-        answer.addProperty("FilePath", jobSheet(request, "Job sheet", call.text("Name")));
+        answer.addProperty("Tag", title);
+        answer.addProperty("FilePath", jobSheet(request, title, call.text("Name")));
         return answer;
     }
 

@@ -190,7 +190,10 @@ public class FulfilmentJobsTest {
     }
 
     @Test
-    public void theInvoiceShowsTheRequestsChargesAndTotals() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theInvoiceShowsTheRequestsChargesAndTotals() throws Exception {
+        // From the launcher, which keeps the countries' URLs (the document service the signature goes to).
+        StartTest.waitForNextActivity(Robolectric.buildActivity(com.alrelio.threesixty.splash.SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
         Activity screen = open(next(viewRequest("Divya Shah"), R.id.btn_generate_invoice));
         DetailScreenBinding7 invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
         List<String> rows = new ArrayList<>();
@@ -213,7 +216,18 @@ public class FulfilmentJobsTest {
         waitFor(() -> text(done, R.id.tvStatus).equals("Service completed"));
         done.findViewById(R.id.rightImage).performClick();
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_joblog)).performClick();
-        assertTrue(StartTest.waitForNextActivity(done).getDataString().endsWith(".pdf"));
+        android.os.Bundle tab = StartTest.waitForNextActivity(done).getExtras();
+        // Its toolbar's sign, drawn by the customer, makes the report anew with the signature.
+        ((android.app.PendingIntent) tab.getParcelable(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT)).send(app, 0, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity sign = open(shadowOf(app).getNextStartedActivity());
+        int[] stroke = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) sign.findViewById(R.id.signatureView).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, stroke[i], 40 + 80 * i, 60, 0));
+        sign.findViewById(R.id.submitButton).performClick();
+        try (java.io.InputStream in = new java.net.URL(StartTest.waitForNextActivity(sign).getDataString()).openStream()) {
+            String report = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(report.contains("(Delivery report) '") && report.contains("CustomerDigitalSignatureURL: " + stored(6).get("CustomerDigitalSignatureURL").getAsString()));
+        }
     }
 
     @Test
