@@ -193,13 +193,11 @@ final class PaymentEndpoints {
 
     /** A sale paid later: the sold plan, pending payment at its price among the location's pay-later plans, its bill recorded (status 17); its link goes to the buyer as a link sale's does. */
     private JsonElement payLater(Call call, JsonObject plan, JsonElement price) {
-        JsonObject sold = PlanEndpoints.newSale(backend, plan);
+        JsonObject sold = PlanEndpoints.newSale(backend, plan, call.body);
         PlanEndpoints.setStatus(sold, 14, "Payment Pending");
         sold.add("PlanAmount", price);
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "ProductUniqueID"}) sold.add(key, call.body.get(key));
         sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
-        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        PlanEndpoints.fileDocuments(sold, call.body);
         backend.list("soldPlans").add(sold);
         sendLink(sold);
         JsonObject recorded = sold.deepCopy();
@@ -333,14 +331,12 @@ final class PaymentEndpoints {
             return owed.deepCopy();
         }
         JsonObject plan = backend.find("eligiblePlans", "PlanID", purchase.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
-        JsonObject sold = PlanEndpoints.newSale(backend, plan);
+        JsonObject sold = PlanEndpoints.newSale(backend, plan, purchase);
         sold.add("PlanAmount", order.get("Amount"));
         sold.add("OrderID", order.get("OrderID"));
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
         sold.addProperty("PaymentID", paymentId);
-        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         PlanEndpoints.addPayment(sold, paymentId);
-        PlanEndpoints.fileDocuments(sold, purchase);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }

@@ -391,16 +391,14 @@ final class PlanEndpoints {
             addPayment(owed, null);
             return owed.deepCopy();
         }
-        JsonObject sold = newSale(backend, plan);
+        JsonObject sold = newSale(backend, plan, call.body);
         sold.addProperty("PlanAmount", price);
         if (call.body.has("OrderID")) sold.add("OrderID", call.body.get("OrderID"));
         sold.addProperty("FirstName", call.text("FirstName"));
         sold.addProperty("MobileNo", call.text("MobileNo"));
-        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
         addPayment(sold, null);
-        fileDocuments(sold, call.body);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
     }
@@ -421,8 +419,8 @@ final class PlanEndpoints {
         return found;
     }
 
-    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated. */
-    static JsonObject newSale(BackendServer backend, JsonObject plan) {
+    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated, dated now, with the documents filed with the sale. */
+    static JsonObject newSale(BackendServer backend, JsonObject plan, JsonObject sale) {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
         sold.addProperty("SoldPlanCode", "SP-" + sold.get("SoldPlanID").getAsString());
@@ -430,6 +428,8 @@ final class PlanEndpoints {
         sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.addProperty("PaymentType", "UPFRONT");
         setStatus(sold, 1, "Activated");
+        sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        fileDocuments(sold, sale);
         return sold;
     }
 
@@ -453,7 +453,7 @@ final class PlanEndpoints {
     }
 
     /** Keeps the documents filed with the sale (its ProductDocuments: the device's pictures, invoice or video, each at its document service URL) as its contract's Documents tab lists them, each named by its kind. */
-    static void fileDocuments(JsonObject sold, JsonObject sale) {
+    private static void fileDocuments(JsonObject sold, JsonObject sale) {
         JsonArray documents = new JsonArray();
         if (sale.has("ProductDocuments")) for (JsonElement element : sale.getAsJsonArray("ProductDocuments")) {
             JsonObject filed = element.getAsJsonObject(), document = new JsonObject();
