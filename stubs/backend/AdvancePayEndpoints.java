@@ -54,14 +54,16 @@ final class AdvancePayEndpoints {
     /** The PAN's wallet; a PAN with none yet has a null one, which the app creates. */
     private JsonElement walletDetails(Call call) throws Refused {
         JsonArray wallets = new JsonArray();
-        if (backend.find("wallets", "PanNumber", pan(call).get("PANNumber").getAsString()) == null) {
-            wallets.add(JsonNull.INSTANCE);
-            return wallets;
-        }
-        JsonObject details = wallet(call, "PanNumber", call.text("PanNumber")).deepCopy();
-        details.remove("settings");
-        wallets.add(details);
+        JsonObject wallet = backend.find("wallets", "PanNumber", pan(call).get("PANNumber").getAsString());
+        wallets.add(wallet == null ? JsonNull.INSTANCE : details(wallet));
         return wallets;
+    }
+
+    /** The wallet as its details are answered: without its settings. */
+    private static JsonObject details(JsonObject wallet) {
+        JsonObject details = wallet.deepCopy();
+        details.remove("settings");
+        return details;
     }
 
     /**
@@ -97,9 +99,7 @@ final class AdvancePayEndpoints {
             wallet.add("settings", settings);
             wallets.add(wallet);
         }
-        JsonObject details = wallet.deepCopy();
-        details.remove("settings");
-        return details;
+        return details(wallet);
     }
 
     /** The wallet's transactions within FromDate..ToDate (yyyy-MM-dd) that match the filters the app sent. */
