@@ -808,7 +808,8 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
     /**
      * Each part becomes a slice sized by AppUtils.calculatePercentage against the overall value.
-     * Parts that are zero or negative are left out, so the chart may have one slice or none. The
+     * Parts that are zero or negative are left out, so the chart may have one slice or none; each
+     * entry carries its part's index (0 the first, 1 the second), whose chart colour it keeps. The
      * slice label is the raw value in brackets, formatted as currency when currency is true.
      */
     private ArrayList<PieEntry> buildPieEntries(Double overallVal, Double firstName, Double secondaryVal, boolean currency, String currencyCode) {
@@ -816,11 +817,11 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         ArrayList<PieEntry> entries = new ArrayList<>();
 
         if (firstName > 0) {
-            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, firstName), String.format("(%s)", currency ? AppUtils.formatCurrency(firstName, currencyCode, true) : firstName)));
+            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, firstName), String.format("(%s)", currency ? AppUtils.formatCurrency(firstName, currencyCode, true) : firstName), 0));
         }
 
         if (secondaryVal > 0) {
-            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, secondaryVal), String.format("(%s)", currency ? AppUtils.formatCurrency(secondaryVal, currencyCode, true) : secondaryVal)));
+            entries.add(new PieEntry(AppUtils.calculatePercentage(overallVal, secondaryVal), String.format("(%s)", currency ? AppUtils.formatCurrency(secondaryVal, currencyCode, true) : secondaryVal), 1));
         }
 
         return entries;

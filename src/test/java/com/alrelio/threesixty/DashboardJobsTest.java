@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,6 +184,9 @@ public class DashboardJobsTest {
         home.findViewById(R.id.salesValueCard).performClick();
         PieData slices = ShadowDialog.getLatestDialog().<PieChart>findViewById(R.id.chart).getData();
         assertEquals("1 (₹299.00)", slices.getDataSet().getEntries().size() + " " + slices.getDataSet().getEntries().get(0).getLabel());
+        // It takes the Subscription legend's colour.
+        assertEquals(TextViewCompat.getCompoundDrawableTintList(ShadowDialog.getLatestDialog().findViewById(R.id.labelOne)).getDefaultColor(),
+                slices.getDataSet().getColor(0));
         // The day's transactions, one successful and one pending, are the rows of the transactions list that the tab opens: its upfront tab's, then its subscriptions tab's.
         waitFor(() -> "1".contentEquals(dashboard.successfulCountText.getText()));
         assertEquals("1 0", dashboard.pendingCountText.getText() + " " + dashboard.failedCountText.getText());
