@@ -85,6 +85,13 @@ public class PayJustJobsTest {
         mobile.onEditorAction(mobile.getImeOptions());
         Intent list = StartTest.waitForNextActivity(home);
         assertEquals(FilteredRequestResultActivity.class.getName(), list.getComponent().getClassName());
+
+        // A mobile that none of the transactions holds finds none, and the list says so.
+        mobile.setText("9000000009");
+        home.findViewById(R.id.btn_submit).performClick();
+        Activity none = StartTest.open(StartTest.waitForNextActivity(home));
+        waitFor(() -> none.findViewById(R.id.emptyText).isShown() && !StartTest.text(none, R.id.emptyText).isEmpty());
+        assertEquals("No Pay Just transactions found.", StartTest.text(none, R.id.emptyText));
     }
 
     /** Home of the seed user who holds Pay Just, on its Pay Just tab. */
