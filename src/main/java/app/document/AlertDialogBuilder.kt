@@ -149,6 +149,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
                         )
                     ) {
                         //show download
+                        remoteViews.setViewVisibility(R.id.customTabsToolbarTxt, View.VISIBLE)
                         remoteViewIds =
                             intArrayOf(R.id.customTabsToolbarTxt)
                     } else remoteViewIds = intArrayOf()

@@ -217,6 +217,9 @@ public class FulfilmentJobsTest {
         done.findViewById(R.id.rightImage).performClick();
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_joblog)).performClick();
         android.os.Bundle tab = StartTest.waitForNextActivity(done).getExtras();
+        // Its toolbar shows Sign, the view that acts, without the Download that only a downloadable PDF's toolbar acts on.
+        View bar = ((android.widget.RemoteViews) tab.getParcelable(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS)).apply(app, null);
+        assertEquals(View.GONE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
         // Its toolbar's sign, drawn by the customer, makes the report anew with the signature.
         ((android.app.PendingIntent) tab.getParcelable(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT)).send(app, 0, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -461,8 +461,11 @@ public class RequestFulfilmentJobsTest {
         installBrowser();
         String url = sheet.getIntent().getStringExtra("Url");
         new AlertDialogBuilder(request, url, "Job sheet", false, null, null, null, null, false, true).show();
-        PendingIntent save = shadowOf(request).getNextStartedActivity().getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE)
-                .getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
+        Intent tab = shadowOf(request).getNextStartedActivity();
+        // Its toolbar shows Download, the view that acts.
+        View bar = tab.<android.widget.RemoteViews>getParcelableExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS).apply(app, null);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
+        PendingIntent save = tab.getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE).getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
         save.send();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Activity download = Robolectric.buildActivity(PrintPDFActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
