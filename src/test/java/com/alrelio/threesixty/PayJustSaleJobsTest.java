@@ -385,11 +385,12 @@ public class PayJustSaleJobsTest {
         selection.findViewById(R.id.backButton).performClick(); // the binding's confirmButton
     }
 
-    /** Proceeds on the confirmation sheet, then waits out the redirect message. */
+    /** Proceeds on the confirmation sheet, which says where Proceed leads, then waits out the redirect message. */
     private static void proceed(Activity screen) {
         String proceed = screen.getString(R.string.proceed);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), proceed) != null);
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Proceed to open the lender's page"));
         shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), proceed).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
