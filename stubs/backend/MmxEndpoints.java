@@ -112,7 +112,7 @@ final class MmxEndpoints {
         return null;
     }
 
-    /** A new job for the customer's product at the session user's sales location. */
+    /** A new job for the customer's product at the session user's sales location, with the customer's name and mobile. */
     private JsonElement registerJob(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
         JsonObject product = call.body.getAsJsonObject("CustomerProduct");
@@ -125,6 +125,11 @@ final class MmxEndpoints {
         job.addProperty("jobNumber", "JB-" + jobId);
         job.addProperty("serviceLocationId", user.getAsJsonObject("config").get("salesLocation").getAsLong());
         job.add("customerId", call.body.get("CustomerId"));
+        JsonObject customer = backend.find("mmxCustomers", "customerId", call.text("CustomerId"));
+        if (customer != null) {
+            job.addProperty("custName", customer.get("custFirstName").getAsString() + " " + customer.get("custLastName").getAsString());
+            job.add("custMobile", customer.get("mobile"));
+        }
         job.add("custProdId", call.body.get("CustProdId"));
         job.add("productName", product.get("produtName"));
         job.add("IMEI1", product.get("IMEI1"));

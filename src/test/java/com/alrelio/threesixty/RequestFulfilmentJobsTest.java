@@ -260,6 +260,10 @@ public class RequestFulfilmentJobsTest {
         assertEquals("JB-7003 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
                 .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
+        // Home's search finds the job by the customer's mobile, and its row names the customer.
+        RecyclerView found = searchFromHome("9812345672").findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(found, "Farah Khan");
     }
 
     /** Picks the row at the position in the list of the sheet that the backend's answer opens. */
@@ -346,12 +350,17 @@ public class RequestFulfilmentJobsTest {
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
 
         // Found by a search from Home, a job shows without the transfer's actions.
-        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
-        ((TextView) home.findViewById(R.id.searchInput)).setText("9988776655");
-        home.findViewById(R.id.button_search).performClick();
-        Activity found = open(StartTest.waitForNextActivity(home));
+        Activity found = searchFromHome("9988776655");
         waitFor(() -> ((RecyclerView) found.findViewById(R.id.progressListRecyclerView4)).getAdapter().getItemCount() == 1);
         assertFalse(TradeInJobsTest.withText(found.getWindow().getDecorView(), "Create consignment").isShown());
+    }
+
+    /** The job list that a search for the term opens from the home of a user of the MMX flow. */
+    private static Activity searchFromHome(String term) {
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        ((TextView) home.findViewById(R.id.searchInput)).setText(term);
+        home.findViewById(R.id.button_search).performClick();
+        return open(StartTest.waitForNextActivity(home));
     }
 
     /** The screen that the pending action with the text opens on the home of a user of the MMX flow. */
