@@ -340,6 +340,7 @@ public class RequestFulfilmentJobsTest {
         waitFor(() -> consignments.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(consignments, "ST-8801 (2)\n2026-12-10").performClick();
         Activity consignment = open(shadowOf(arriving).getNextStartedActivity());
+        assertEquals("ST-8801", text(consignment, R.id.textView));
         RecyclerView received = consignment.findViewById(R.id.progressListRecyclerView4);
         waitFor(() -> received.getAdapter().getItemCount() == 1);
         // An outcome tapped on the job shows as chosen.

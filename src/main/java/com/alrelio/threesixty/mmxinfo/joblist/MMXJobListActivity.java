@@ -84,6 +84,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
             binding.textView2.setText(action.getActionStatus());
         }
         consignment = getIntent().getParcelableExtra("Consignment");
+        if (consignment != null) binding.textView2.setText(consignment.getStockTransferNo());
         searchParameter = getIntent().getStringExtra("SearchParameter");
         adapter = new JobListAdapter(this, this, true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
