@@ -336,6 +336,7 @@ final class PaymentEndpoints {
         sold.add("OrderID", order.get("OrderID"));
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));
         sold.addProperty("PaymentID", paymentId);
+        sold.add("ProductUniqueID", order.getAsJsonObject("PaymentInfo").get("ProductUniqueID"));
         PlanEndpoints.addPayment(sold, paymentId);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();

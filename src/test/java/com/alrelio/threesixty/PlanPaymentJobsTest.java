@@ -230,8 +230,9 @@ public class PlanPaymentJobsTest {
         review.onPaymentSuccess("pay_standin_1");
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
         JsonArray sold = backend.data().getAsJsonArray("soldPlans");
-        assertEquals("pay_standin_1 razorpay", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
-                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString());
+        // The plan sold for the device that the app sent with the order's payment info.
+        assertEquals("pay_standin_1 razorpay 356938035643809", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
+                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString() + " " + lastSoldPlan().get("ProductUniqueID").getAsString());
     }
 
     @Test
@@ -295,6 +296,9 @@ public class PlanPaymentJobsTest {
         waitFor(page::isFinishing);
         shadowOf(review).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        // The plan sold holds the device: it is not offered the plan again.
+        checkEligibility("Koramangala Service Centre", "Screen Protection 1 Year", "356938035643809");
+        waitFor(() -> "This device already holds Screen Protection 1 Year (SP-7106).".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -317,8 +321,8 @@ public class PlanPaymentJobsTest {
             }
         }
         JsonArray sold = backend.data().getAsJsonArray("soldPlans");
-        assertEquals("iyz_9302 iyzipay", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
-                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString());
+        assertEquals("iyz_9302 iyzipay 356938035643809", sold.get(sold.size() - 1).getAsJsonObject().get("PaymentID").getAsString() + " "
+                + sold.get(sold.size() - 1).getAsJsonObject().get("PaymentGateway").getAsString() + " " + lastSoldPlan().get("ProductUniqueID").getAsString());
     }
 
     @Test
