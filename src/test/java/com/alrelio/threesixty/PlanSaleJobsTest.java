@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
@@ -30,6 +32,7 @@ import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetail
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
 import com.alrelio.threesixty.insurance.welravik.selectdevice.SelectDeviceConfigActivity;
 import com.alrelio.threesixty.login.LoginActivity;
+import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.user.country.SelectCountryActivity;
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -102,6 +106,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibilityAndReviewedWithTheLocationsOffer() {
         // Laptops are sold in the UAE: a seller there, signed in with that country picked, sells plans for them.
         // The start from the launcher loads the countries that the login offers (and routes on the user logged in before).
@@ -153,12 +158,18 @@ public class PlanSaleJobsTest {
         waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() > 0);
         buyer.get(0).setText("501234568");
         details.findViewById(R.id.submitButton).performClick();
-        Activity review = open(StartTest.waitForNextActivity(details));
+        FragmentActivity review = (FragmentActivity) open(StartTest.waitForNextActivity(details));
         TextView total = review.findViewById(R.id.totalAmountText);
         waitFor(() -> total.getText().length() > 0);
         // Deira's offer of AED 50 off, applied by itself, and the way to pay online there.
         assertEquals("-AED50.00 AED349.00 " + app.getString(R.string.demo_pay_online), text(review, R.id.discountText) + " " + total.getText()
                 + " " + text(review, R.id.confirmButton));
+        // Paying asks the buyer's OTP for the country's terms first: its instruction reads whole, not cut.
+        review.findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> review.getSupportFragmentManager().findFragmentByTag(OtpDialogFragment.class.getName()) != null);
+        TextView instruction = ((DialogFragment) review.getSupportFragmentManager().findFragmentByTag(OtpDialogFragment.class.getName())).requireDialog().findViewById(R.id.alertTitle);
+        waitFor(() -> instruction.getLayout() != null);
+        assertEquals(app.getString(R.string.demo_paytm_otp_consent) + " 0", instruction.getText() + " " + instruction.getLayout().getEllipsisCount(instruction.getLineCount() - 1));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -104,6 +105,8 @@ public class OtpDialogFragment extends DialogFragment {
         }
         // Submit keeps the dialog open while no code is typed.
         dialog.setOnShowListener(d -> {
+            // The title is the whole instruction, on as many lines as it takes.
+            ((TextView) dialog.findViewById(R.id.alertTitle)).setSingleLine(false);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                 String otp = input.getText().toString().trim();
                 if (TextUtils.isEmpty(otp)) {
