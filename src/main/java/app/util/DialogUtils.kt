@@ -1602,8 +1602,8 @@ object DialogUtils {
     @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
         showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
 
-    @JvmStatic fun showConfirmationSheet(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
-        showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)
+    @JvmStatic fun showConfirmationSheet(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, description: String, negativeButtonText: String, positiveButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?) =
+        showActionSheet(bottomSheet, activity, logo, title, "", description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, null, null)
 
     @JvmStatic fun showInfoDialog(bottomSheet: BottomSheetDialog, activity: Activity, logo: Int, title: String, subTitle: String, description: String, buttonText: String, cancelable: Boolean, listener: Runnable?) =
         showOptionsSheet(bottomSheet, activity, logo, title, subTitle, description, buttonText, cancelable, listener)

@@ -191,6 +191,8 @@ public class PayJustSaleJobsTest {
         AggregatorSelectionActivity selection = selection();
         assertFalse(selection.findViewById(R.id.backButton).isShown());
         pick(selection, "DMI Finance");
+        cancel(selection);
+        selection.findViewById(R.id.backButton).performClick();
         proceed(selection);
 
         DmiWebViewActivity page = open(DmiWebViewActivity.class, waitForNextActivity(selection));
@@ -383,6 +385,16 @@ public class PayJustSaleJobsTest {
         RecyclerView list = StartTest.list(selection.getWindow().getDecorView());
         StartTest.rowWithText(list, name).performClick();
         selection.findViewById(R.id.backButton).performClick(); // the binding's confirmButton
+    }
+
+    /** Cancels the confirmation sheet, which closes and leaves the screen as it is. */
+    private static void cancel(Activity screen) {
+        String cancel = screen.getString(R.string.dialog_cancel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel) != null);
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     /** Proceeds on the confirmation sheet, which says where Proceed leads, then waits out the redirect message. */
