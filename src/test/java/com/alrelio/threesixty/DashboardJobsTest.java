@@ -113,6 +113,12 @@ public class DashboardJobsTest {
         FilteredRequestResultActivity named = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Meera Iyer", text(firstRow(named.findViewById(R.id.requestList)), R.id.tvName));
         assertEquals("Name, mobile number or IMEI", ((TextView) named.findViewById(R.id.searchInput)).getHint().toString());
+        // A name that matches no request says that none was found, not that there are none yet.
+        ((TextView) home.findViewById(R.id.searchInput)).setText("Zubin");
+        home.findViewById(R.id.button_search).performClick();
+        FilteredRequestResultActivity none = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        StartTest.answered();
+        assertEquals("No service requests found.", ((TextView) none.findViewById(R.id.emptyText)).getText().toString());
         // A user of the Indiranagar Store alone finds Priya Nair's request there (SR-9102), not her one at Koramangala.
         HomeActivity indiranagar = logIn("ravi.counter", "Counter@123");
         ((TextView) indiranagar.findViewById(R.id.searchInput)).setText("9123456780");

@@ -424,6 +424,12 @@ public class TradeInQuoteJobsTest {
         TradeInInfoActivity requoted = fromViewAll(home, "TI-9301");
         View requote = rowWithText(rows(requoted), info.getString(R.string.status_tradeIn_request_initiated));
         assertTrue(StartTest.holdsText(requote, "C") && StartTest.holdsText(requote, "GV9301"));
+        // An IMEI that no trade-in has lists none found.
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000000000");
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity none = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        StartTest.answered();
+        assertEquals("No trade-in requests found.", text(none, R.id.emptyText));
         // More filters' status narrows the list, for no IMEI, to the trade-ins in it: the seed's two completed ones.
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("");
         home.findViewById(R.id.view_all_requests).performClick();
