@@ -398,6 +398,7 @@ final class PlanEndpoints {
         sold.addProperty("MobileNo", call.text("MobileNo"));
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        sold.add("ProductUniqueID", call.body.get("ProductUniqueID"));
         addPayment(sold, null);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();

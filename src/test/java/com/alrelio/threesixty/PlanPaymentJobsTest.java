@@ -125,6 +125,9 @@ public class PlanPaymentJobsTest {
         }
         assertEquals(List.of("72 9876501234 I confirm that I pay for this plan myself.",
                 "71 9876501234 I have read and agree to the Terms and conditions of this plan."), consents);
+        // The device now holds the plan: a second sale of it for the device is refused.
+        checkEligibility("Koramangala Service Centre", "Screen Protection 1 Year", "356938035643809");
+        waitFor(() -> ("This device already holds Screen Protection 1 Year (" + bought.get("SoldPlanCode").getAsString() + ").").equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
