@@ -420,7 +420,7 @@ final class PlanEndpoints {
         return found;
     }
 
-    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated, dated now, with the documents filed with the sale. */
+    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated, dated now, with the documents filed with the sale; the renewal that it sells leaves the renewals. */
     static JsonObject newSale(BackendServer backend, JsonObject plan, JsonObject sale) {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
@@ -431,6 +431,8 @@ final class PlanEndpoints {
         setStatus(sold, 1, "Activated");
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         fileDocuments(sold, sale);
+        // A renewal sold is no longer up for renewal.
+        if (sale.has("RenewalPlanCode")) backend.list("renewals").remove(backend.find("renewals", "RenewalPlanCode", sale.get("RenewalPlanCode").getAsString()));
         return sold;
     }
 

@@ -28,6 +28,7 @@ import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
+import com.alrelio.threesixty.insurance.welravik.revieworder.ReviewPlanPurchaseActivity;
 import com.alrelio.threesixty.insurance.welravik.selectdevice.SelectDeviceConfigActivity;
 import com.alrelio.threesixty.login.LoginActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
@@ -206,6 +207,29 @@ public class PlanSaleJobsTest {
         // The purchase details start from the renewal's customer.
         Activity details = open(next);
         waitFor(() -> StartTest.holdsText(details.getWindow().getDecorView(), "9988776655"));
+    }
+
+    @Test
+    public void aRenewalSoldFromTheAdvanceBalanceIsNoLongerUpForRenewal() {
+        HomeActivity home = PlanPaymentJobsTest.buyPlans("Indiranagar Store");
+        home.findViewById(R.id.renewPlanLayout).performClick();
+        Activity screen = open(StartTest.waitForNextActivity(home));
+        RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
+        ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("490154203237518");
+        waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
+        renewals.getChildAt(0).performClick();
+        Activity details = open(StartTest.waitForNextActivity(screen));
+        waitFor(() -> StartTest.holdsText(details.getWindow().getDecorView(), "9123456780"));
+        details.findViewById(R.id.submitButton).performClick();
+        PlanPaymentJobsTest.declarePayment(details, backend);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
+        StartTest.waitForNextActivity(review);
+        // Sold again, the plan is no longer among those up for renewal; the other still is.
+        RecyclerView left = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.renewPlanLayout)).findViewById(R.id.renewPlanRecyclerView4);
+        waitFor(() -> left.getAdapter().getItemCount() == 1 && left.getChildCount() == 1);
+        assertEquals("Karan Mehta", ((TextView) left.getChildAt(0).findViewById(R.id.customerName)).getText().toString());
     }
 
     @Test
