@@ -215,6 +215,7 @@ public class PlanSaleJobsTest {
         home.findViewById(R.id.renewPlanLayout).performClick();
         Activity screen = open(StartTest.waitForNextActivity(home));
         RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
+        waitFor(() -> renewals.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("490154203237518");
         waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
         renewals.getChildAt(0).performClick();
