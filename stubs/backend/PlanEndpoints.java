@@ -56,11 +56,13 @@ final class PlanEndpoints {
         String type = call.flag("getSubscriptionData") ? "SUBSCRIPTION" : call.flag("getUpfrontData") ? "UPFRONT" : null;
         String from = call.text("StartDate");
         String to = call.text("EndDate");
+        Long location = call.number("PartnerServiceLocationID");
         JsonArray found = new JsonArray();
         for (JsonElement element : backend.list("soldPlans")) {
             JsonObject plan = element.getAsJsonObject();
             String bought = plan.get("DateOfPurchase").getAsString().substring(0, 10);
             if (!partners.contains(plan.get("PartnerID"))
+                    || location != null && plan.get("PartnerServiceLocationID").getAsLong() != location
                     || soldPlanId != null && plan.get("SoldPlanID").getAsLong() != soldPlanId
                     || type != null && !type.equals(plan.get("PaymentType").getAsString())
                     || from != null && !from.isEmpty() && bought.compareTo(from) < 0

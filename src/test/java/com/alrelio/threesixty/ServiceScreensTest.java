@@ -218,6 +218,14 @@ public class ServiceScreensTest {
     }
 
     @Test
+    public void theSoldPlansListedAreThoseOfTheLocationPickedOnTheBuyPlansTab() {
+        DashboardJobsTest.buyPlansAt("Indiranagar Store");
+        Activity screen = open(ViewNormeVioActivity.createIntentWithDates(app, app.getString(R.string.custom_date), "2025-01-01", "2026-12-31"));
+        List<PlanItemBinding> rows = rows(DataBindingUtil.<FragmentPlanListBinding>findBinding(screen.findViewById(R.id.recyclerView)).recyclerView);
+        assertEquals("1 SP-7104", rows.size() + " " + rows.get(0).textView2.getText());
+    }
+
+    @Test
     public void payLaterPlansArePaidAtOnceFromTheAdvanceBalance() {
         // The seller picks the location on the Buy Plans tab before opening the list.
         DashboardJobsTest.buyPlansAt("Koramangala Service Centre");

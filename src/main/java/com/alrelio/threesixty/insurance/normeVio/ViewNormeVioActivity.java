@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation;
+import com.orhanobut.hawk.Hawk;
 import com.razorpay.PaymentResultListener;
 
 import java.util.HashMap;
@@ -61,6 +63,9 @@ public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListe
         filterMap.put("DateTypeName", intent.getStringExtra("DateTypeName"));
         filterMap.put("StartDate", intent.getStringExtra("StartDate") == null ? "" : intent.getStringExtra("StartDate"));
         filterMap.put("EndDate", intent.getStringExtra("EndDate") == null ? "" : intent.getStringExtra("EndDate"));
+        // The plans of the service location picked for plan sales, as its figures and payment links are.
+        ServiceLocation location = Hawk.get("SelectedServiceLocation");
+        if (location != null) filterMap.put("PartnerServiceLocationID", location.getPartnerServiceLocationID());
         findViewById(R.id.normeVioPayLaterTab).setOnClickListener(v -> showPayLater());
         findViewById(R.id.normeVioSubscriptionTab).setOnClickListener(v -> showSubscriptions());
         showPayLater();
