@@ -56,11 +56,13 @@ final class PlanEndpoints {
         String type = call.flag("getSubscriptionData") ? "SUBSCRIPTION" : call.flag("getUpfrontData") ? "UPFRONT" : null;
         String from = call.text("StartDate");
         String to = call.text("EndDate");
+        Long location = call.number("PartnerServiceLocationID");
         JsonArray found = new JsonArray();
         for (JsonElement element : backend.list("soldPlans")) {
             JsonObject plan = element.getAsJsonObject();
             String bought = plan.get("DateOfPurchase").getAsString().substring(0, 10);
             if (!partners.contains(plan.get("PartnerID"))
+                    || location != null && plan.get("PartnerServiceLocationID").getAsLong() != location
                     || soldPlanId != null && plan.get("SoldPlanID").getAsLong() != soldPlanId
                     || type != null && !type.equals(plan.get("PaymentType").getAsString())
                     || from != null && !from.isEmpty() && bought.compareTo(from) < 0
@@ -398,6 +400,7 @@ final class PlanEndpoints {
         sold.addProperty("MobileNo", call.text("MobileNo"));
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        sold.add("ProductUniqueID", call.body.get("ProductUniqueID"));
         addPayment(sold, null);
         backend.list("soldPlans").add(sold);
         return sold.deepCopy();
@@ -419,7 +422,7 @@ final class PlanEndpoints {
         return found;
     }
 
-    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated, dated now, with the documents filed with the sale. */
+    /** A new sale of the plan, numbered after the sold plans: its names, code, currency and term, paid upfront and activated, dated now, with the documents filed with the sale; the renewal that it sells leaves the renewals. */
     static JsonObject newSale(BackendServer backend, JsonObject plan, JsonObject sale) {
         JsonObject sold = new JsonObject();
         sold.addProperty("SoldPlanID", 7100 + backend.list("soldPlans").size() + 1);
@@ -430,6 +433,8 @@ final class PlanEndpoints {
         setStatus(sold, 1, "Activated");
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         fileDocuments(sold, sale);
+        // A renewal sold is no longer up for renewal.
+        if (sale.has("RenewalPlanCode")) backend.list("renewals").remove(backend.find("renewals", "RenewalPlanCode", sale.get("RenewalPlanCode").getAsString()));
         return sold;
     }
 
