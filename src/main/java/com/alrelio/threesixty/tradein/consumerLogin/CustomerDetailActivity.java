@@ -224,7 +224,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     @Override
     protected SystemBarInfo createSystemBarInfo() {
         return systemBarInfoBuilder
-                .setToolbarTitleColorRes(R.color.colorOnPrimary)
+                .setToolbarTitleColorRes(R.color.primary_text)
                 .setToolbarColorRes(R.color.primary)
                 .setNavigationBarColorRes(R.color.black_effective)
                 .setNavigationIcon(R.drawable.ic_arrow_back_dark_24px)
