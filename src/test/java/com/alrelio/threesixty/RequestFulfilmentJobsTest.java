@@ -111,6 +111,10 @@ public class RequestFulfilmentJobsTest {
     @Test
     public void aDiagnosisInitiatedForTheRequestShowsTheQrCodeDrawnFromTheReply() {
         Activity form = open(next(viewRequest("Anil Rao"), R.id.initiate_diagnosis));
+        // All tests, the choice selected, reads on its selected fill.
+        int fill = ((android.graphics.drawable.GradientDrawable) form.findViewById(R.id.option_1).getBackground().getCurrent()).getColor().getDefaultColor();
+        int words = ((TextView) TradeInJobsTest.withText(form.getWindow().getDecorView(), "All tests")).getCurrentTextColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(words, fill), fill) >= 4);
         form.findViewById(R.id.diagnoseBtn).performClick();
         clickText(app.getString(R.string.qr_code));
         clickText(app.getString(R.string.yes_action));
