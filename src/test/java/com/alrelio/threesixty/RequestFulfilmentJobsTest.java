@@ -220,6 +220,8 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(next(jobDetails(), R.id.invoice_button));
         ActivityMmxInvoiceBinding invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.tvAddEditDiscount));
         waitFor(() -> invoice.tvTotalAmount.getText().length() > 0);
+        // The service charge's control says that it edits the charge.
+        assertEquals("Edit charge", invoice.tvAddEditServiceCharge.getText().toString());
         invoice.tvAddEditServiceCharge.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).setText("600");
         // The charge sheet reads its title, its hint, the amount, then Apply and Cancel, and no other sheet's views.
