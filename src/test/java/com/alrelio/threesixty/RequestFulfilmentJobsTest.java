@@ -111,6 +111,10 @@ public class RequestFulfilmentJobsTest {
     @Test
     public void aDiagnosisInitiatedForTheRequestShowsTheQrCodeDrawnFromTheReply() {
         Activity form = open(next(viewRequest("Anil Rao"), R.id.initiate_diagnosis));
+        // All tests, the choice selected, reads on its selected fill.
+        int fill = ((android.graphics.drawable.GradientDrawable) form.findViewById(R.id.option_1).getBackground().getCurrent()).getColor().getDefaultColor();
+        int words = ((TextView) TradeInJobsTest.withText(form.getWindow().getDecorView(), "All tests")).getCurrentTextColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(words, fill), fill) >= 4);
         form.findViewById(R.id.diagnoseBtn).performClick();
         clickText(app.getString(R.string.qr_code));
         clickText(app.getString(R.string.yes_action));
@@ -216,6 +220,8 @@ public class RequestFulfilmentJobsTest {
         Activity screen = open(next(jobDetails(), R.id.invoice_button));
         ActivityMmxInvoiceBinding invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.tvAddEditDiscount));
         waitFor(() -> invoice.tvTotalAmount.getText().length() > 0);
+        // The service charge's control says that it edits the charge.
+        assertEquals("Edit charge", invoice.tvAddEditServiceCharge.getText().toString());
         invoice.tvAddEditServiceCharge.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).setText("600");
         // The charge sheet reads its title, its hint, the amount, then Apply and Cancel, and no other sheet's views.

@@ -158,6 +158,9 @@ public class TradeInQuoteJobsTest {
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
+        // The title reads on the toolbar's light blue.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(customer.getToolbarTitle().getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) customer.getToolbar().getBackground()).getColor()) >= 4.5);
         assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
         // View range opens the sheet with the top of the assured range.
         assertTrue(form.amountCard.assuredRangeButton.isShown());
@@ -443,6 +446,11 @@ public class TradeInQuoteJobsTest {
         shadowOf(all).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         RecyclerView found = all.findViewById(R.id.requestList);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
+        // A search that matches none of them says so, not that there are no trade-ins yet.
+        ((TextView) all.findViewById(R.id.searchInput)).setText("Zoltan");
+        all.findViewById(R.id.submit).performClick();
+        waitFor(() -> all.findViewById(R.id.emptyText).isShown());
+        assertEquals("No trade-in requests found.", text(all, R.id.emptyText));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
