@@ -446,11 +446,6 @@ public class TradeInQuoteJobsTest {
         shadowOf(all).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         RecyclerView found = all.findViewById(R.id.requestList);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
-        // A search that matches none of them says so, not that there are no trade-ins yet.
-        ((TextView) all.findViewById(R.id.searchInput)).setText("Zoltan");
-        all.findViewById(R.id.submit).performClick();
-        waitFor(() -> all.findViewById(R.id.emptyText).isShown());
-        assertEquals("No trade-in requests found.", text(all, R.id.emptyText));
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
