@@ -118,7 +118,7 @@ public class DashboardJobsTest {
         ((TextView) home.findViewById(R.id.searchInput)).setText("Zubin");
         home.findViewById(R.id.button_search).performClick();
         FilteredRequestResultActivity none = Robolectric.buildActivity(FilteredRequestResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        StartTest.answered();
+        waitFor(() -> ((TextView) none.findViewById(R.id.emptyText)).length() > 0);
         assertEquals("No service requests found.", ((TextView) none.findViewById(R.id.emptyText)).getText().toString());
         // A user of the Indiranagar Store alone finds Priya Nair's request there (SR-9102), not her one at Koramangala.
         HomeActivity indiranagar = logIn("ravi.counter", "Counter@123");

@@ -431,7 +431,7 @@ public class TradeInQuoteJobsTest {
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000000000");
         home.findViewById(R.id.view_all_requests).performClick();
         FilteredRequestResultActivity none = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
-        StartTest.answered();
+        waitFor(() -> text(none, R.id.emptyText).length() > 0);
         assertEquals("No trade-in requests found.", text(none, R.id.emptyText));
         // More filters' status narrows the list, for no IMEI, to the trade-ins in it: the seed's two completed ones.
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("");
