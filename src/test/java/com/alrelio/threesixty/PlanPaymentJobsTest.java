@@ -453,6 +453,10 @@ public class PlanPaymentJobsTest {
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
         // The plan's fixed term, code and payment frequency.
         for (String value : new String[] {"12 months", "SCR-1Y", "Upfront"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
+        // Its status (Activated) reads on the status's pill.
+        View details = (View) screen.findViewById(R.id.planNameText).getParent();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) details.findViewById(R.id.statusText)).getCurrentTextColor(),
+                ((android.graphics.drawable.GradientDrawable) details.findViewById(R.id.statusContainer).getBackground()).getColor().getDefaultColor()) >= 4.5);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(app.getString(R.string.label_payment), tabs.getTabAt(1).getText().toString());
         edit.performClick();
