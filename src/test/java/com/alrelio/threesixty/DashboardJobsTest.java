@@ -178,6 +178,9 @@ public class DashboardJobsTest {
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("1"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
         assertEquals("₹299.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
+        // The figures' info icons read on the tab's white.
+        android.content.res.ColorStateList info = home.<android.widget.ImageView>findViewById(R.id.mileLioInfoView).getImageTintList();
+        assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
