@@ -216,6 +216,10 @@ public class DashboardJobsTest {
         // Each count reads its label.
         assertEquals(home.getString(R.string.sales_count), text(home.getWindow().getDecorView(), R.id.formScreenTextView15));
         assertEquals(home.getString(R.string.plans_attached), text(home.getWindow().getDecorView(), R.id.mileLioTextView14));
+        // New sale reads on its orange.
+        View sale = home.findViewById(R.id.logoImage);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) ((android.view.ViewGroup) sale.getParent()).getChildAt(1)).getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) sale.getBackground()).getColor()) >= 4.5);
     }
 
     @Test
