@@ -236,6 +236,8 @@ public class PlanSaleJobsTest {
         PlanPaymentJobsTest.declarePayment(details, backend);
         ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
         waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        // The terms' links read on the white.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(review.<TextView>findViewById(R.id.termsText).getLinkTextColors().getDefaultColor(), android.graphics.Color.WHITE) >= 4.5);
         PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
         StartTest.waitForNextActivity(review);
         // Sold again, the plan is no longer among those up for renewal; the other still is.
