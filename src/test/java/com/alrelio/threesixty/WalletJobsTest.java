@@ -106,8 +106,12 @@ public class WalletJobsTest {
         Activity screen = StartTest.open(StartTest.waitForNextActivity(home));
         RecyclerView list = screen.findViewById(R.id.transactionsList);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        String load = allText(shown(list, 1));
+        View row = shown(list, 1);
+        String load = allText(row);
         assertTrue(load, load.contains("Load") && load.contains("2500.0"));
+        // Its status, Pending, reads on its pill.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.statusText)).getCurrentTextColor(),
+                ((android.graphics.drawable.GradientDrawable) row.findViewById(R.id.statusView).getBackground()).getColor().getDefaultColor()) >= 4.5);
     }
 
     @Test
