@@ -204,6 +204,10 @@ public class ServiceScreensTest {
         Activity screen = openNormeVio();
         assertEquals(List.of("Screen Protection 1 Year", "Extended Warranty 2 Years"), planNames(screen));
         assertEquals("2", text(screen, R.id.normeVioCount));
+        // The tab shown, Pay later, reads on its selected fill.
+        android.widget.Button tab = screen.findViewById(R.id.normeVioPayLaterTab);
+        assertTrue(tab.isSelected() && androidx.core.graphics.ColorUtils.calculateContrast(tab.getCurrentTextColor(),
+                ((android.graphics.drawable.GradientDrawable) tab.getBackground().getCurrent()).getColor().getDefaultColor()) >= 4.5);
     }
 
     @Test
