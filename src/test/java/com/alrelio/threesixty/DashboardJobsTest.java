@@ -178,6 +178,9 @@ public class DashboardJobsTest {
                 && text(home.getWindow().getDecorView(), R.id.salesCountText).equals("1"));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.recurringPaymentsText));
         assertEquals("₹299.00", text(home.getWindow().getDecorView(), R.id.salesValueText));
+        // The figures' info icons read on the tab's white.
+        android.content.res.ColorStateList info = home.<android.widget.ImageView>findViewById(R.id.mileLioInfoView).getImageTintList();
+        assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -213,6 +216,10 @@ public class DashboardJobsTest {
         // Each count reads its label.
         assertEquals(home.getString(R.string.sales_count), text(home.getWindow().getDecorView(), R.id.formScreenTextView15));
         assertEquals(home.getString(R.string.plans_attached), text(home.getWindow().getDecorView(), R.id.mileLioTextView14));
+        // New sale reads on its orange.
+        View sale = home.findViewById(R.id.logoImage);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) ((android.view.ViewGroup) sale.getParent()).getChildAt(1)).getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) sale.getBackground()).getColor()) >= 4.5);
     }
 
     @Test
