@@ -276,6 +276,12 @@ public class TradeInDiagnosisJobsTest {
         assertTrue(text(requotes), text(requotes).contains("| Reference ID : GV9402 | Device : Galaxy S23 | Variant : 128GB Black  | Requote reference ID : TI9402"));
         View row = TradeInJobsTest.withText(list, "Requote reference ID : TI9402");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // TI9403's status, Pending confirmation, reads on what is drawn behind it.
+        TextView pending = (TextView) TradeInJobsTest.withText(StartTest.rowWithText((RecyclerView) row.getParent(), "Pending confirmation"), "Pending confirmation");
+        View behind = pending;
+        while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(pending.getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()) >= 4.5);
         row.performClick();
         Intent next = waitForNextActivity(requotes);
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
