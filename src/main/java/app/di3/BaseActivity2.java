@@ -339,9 +339,9 @@ public abstract class BaseActivity2 extends AppCompatActivity
         if (baseBinding == null) return;
         boolean showToolbar = !isFullScreen() && isToolbarEnabled();
         baseBinding.toolbar.getRoot().setVisibility(showToolbar ? View.VISIBLE : View.GONE);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(!isRootScreen());
         SystemBarInfo info = getSystemBarInfo();
         if (info != null && hasSystemBarInfo()) AppUtils.setSystemBarInfo(this, info);
-        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(!isRootScreen());
     }
 
     // ---- content: the screen inflated into the shared toolbar frame ----

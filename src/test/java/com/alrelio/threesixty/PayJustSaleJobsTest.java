@@ -12,7 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -22,9 +26,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -54,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,8 +160,18 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCustomersMobileIsVerifiedByTheOtpSentAndAnotherOtpIsRefused() {
         CustomerDetailsActivity customer = customer();
+        // Its back arrow reads on the toolbar's colour.
+        androidx.appcompat.widget.Toolbar bar = customer.getToolbar();
+        ImageButton back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) back = (ImageButton) bar.getChildAt(i);
+        Bitmap arrow = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        back.getDrawable().draw(new Canvas(arrow));
+        int blue = ((ColorDrawable) bar.getBackground()).getColor(), ink = 0;
+        for (int x = 0; x < arrow.getWidth(); x++) for (int y = 0; y < arrow.getHeight(); y++) if (Color.alpha(arrow.getPixel(x, y)) > Color.alpha(ink)) ink = arrow.getPixel(x, y);
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(ink, blue), blue) >= 3);
         requestOtp(customer);
 
         enterOtp(customer, "000000".equals(backend.sentOtp("9123456780")) ? "111111" : "000000");
