@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.provider.MediaStore;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -27,8 +29,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +97,13 @@ public class MediaJobsTest {
     public void anImageUploadedFromTheGridOpensInTheViewerWhoseDeleteTakesItOutOfTheGrid() throws Exception {
         IssueImagesActivity screen = issueImages();
         RecyclerView grid = StartTest.list(screen.getWindow().getDecorView());
+        // The add slot's icon reads on its tile.
+        View slot = StartTest.rowWithText(grid, "");
+        ImageView icon = slot.findViewById(R.id.progress_card_action_image);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        assertTrue(ColorUtils.calculateContrast(drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2),
+                ((GradientDrawable) slot.findViewById(R.id.add_file_button).getBackground()).getColor().getDefaultColor()) >= 3);
         AttachFile uploaded = pickFromTheGallery(screen, grid);
         waitFor(() -> uploaded.getFileUrl() != null && uploaded.getFileUrl().startsWith(backend.baseUrl() + "docService/"));
         Intent viewer = open(screen, grid);
