@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
 import com.alrelio.threesixty.home.HomeActivity;
@@ -469,6 +470,14 @@ public class DiagnosisSdkJobsTest {
         // Each bar marks the grade the backend gave, every picture being accepted.
         assertEquals("A", markedGrade(screen.gstScreenCondition));
         assertEquals("A", markedGrade(screen.gstBodyCondition));
+        // The grades not given read on the screen too.
+        TextView other = (TextView) ((ViewGroup) screen.gstScreenCondition.findViewById(R.id.llSeekbarDescription)).getChildAt(1);
+        View window = grades.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        other.getLocationInWindow(at);
+        assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), drawn.getPixel(at[0], at[1])) >= 4.5);
         screen.doneButton.performClick();
         assertEquals(200, results.get(0)[0]);
         HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];
