@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.WindowInfoTracker;
@@ -154,6 +156,10 @@ public class BaseSdkJobsTest {
         screen.showLoadingDialog("Checking the device", false);
         assertTrue(screen.loadingDialog.isShowing());
         assertEquals("Checking the device", ((TextView) screen.loadingDialog.findViewById(R.id.loadingText)).getText().toString());
+        // Its window is clear: the words read on the dialog's own background, not on the dimmed screen behind.
+        TextView wait = screen.loadingDialog.findViewById(R.id.loadingText);
+        assertTrue(((View) wait.getParent()).getBackground() instanceof ColorDrawable && ColorUtils.calculateContrast(wait.getCurrentTextColor(),
+                ((ColorDrawable) ((View) wait.getParent()).getBackground()).getColor()) >= 4.5);
         screen.dismissLoadingDialog();
         assertFalse(screen.loadingDialog.isShowing());
 
