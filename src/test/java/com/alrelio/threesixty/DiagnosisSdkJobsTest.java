@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.speech.tts.TextToSpeech;
@@ -687,6 +688,10 @@ public class DiagnosisSdkJobsTest {
         ShadowBuild.setModel("SM-F946B");
         CrackScreenIntroActivity intro = Robolectric.buildActivity(CrackScreenIntroActivity.class, startScreenTest("")).setup().get();
         waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("AttentionConfirm") instanceof ScreenAttentionConfirmFragment);
+        // The prompt covers the intro behind its clear window: its words read on its own background.
+        View prompt = intro.getSupportFragmentManager().findFragmentByTag("AttentionConfirm").requireView();
+        assertTrue(prompt.getBackground() instanceof ColorDrawable && ColorUtils.calculateContrast(
+                ((TextView) prompt.findViewById(R.id.titleText)).getCurrentTextColor(), ((ColorDrawable) prompt.getBackground()).getColor()) >= 4.5);
     }
 
     private Intent startScreenTest(String sessionId) {
