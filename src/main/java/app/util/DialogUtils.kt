@@ -257,7 +257,8 @@ object DialogUtils {
         val dataSet = PieDataSet(pieEntryValues, "")
         // Slice colours and value text colours come from the same array: each entry's data is the
         // index of its part's colour, so a slice keeps its legend colour when a zero part is left out.
-        dataSet.setColors(pieEntryValues.map { pieChartColor[it.data as Int] })
+        val sliceColors = pieEntryValues.map { pieChartColor[it.data as Int] }
+        dataSet.setColors(sliceColors)
         dataSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
         dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
         dataSet.valueTypeface = Typeface.DEFAULT_BOLD
@@ -267,7 +268,7 @@ object DialogUtils {
         dataSet.valueLinePart1OffsetPercentage = 95f
         dataSet.isUsingSliceColorAsValueLineColor = true
         dataSet.valueTextSize = 14f
-        dataSet.setValueTextColors(pieEntryValues.map { pieChartColor[it.data as Int] })
+        dataSet.setValueTextColors(sliceColors)
         // setUsePercentValues makes chart values percentages from 0 to 100, while the percent
         // format multiplies by 100, so each value is divided by 100 first. Example: 25f becomes
         // 0.25 and formats as 25.00%, with the symbol placed by the locale.
