@@ -473,10 +473,7 @@ public class DiagnosisSdkJobsTest {
         assertEquals("A", markedGrade(screen.gstBodyCondition));
         // The grades not given read on what is drawn behind them.
         ViewGroup labels = screen.gstScreenCondition.findViewById(R.id.llSeekbarDescription);
-        View behind = labels;
-        while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) labels.getChildAt(1)).getCurrentTextColor(),
-                ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()) >= 4.5);
+        assertTrue(StartTest.contrastBehind((TextView) labels.getChildAt(1)) >= 4.5);
         screen.doneButton.performClick();
         assertEquals(200, results.get(0)[0]);
         HashMap<?, ?> map = (HashMap<?, ?>) results.get(0)[1];

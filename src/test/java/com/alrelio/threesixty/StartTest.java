@@ -299,6 +299,13 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The contrast of the text's colour with the nearest plain colour drawn behind it (its own background or an enclosing view's). */
+    static double contrastBehind(TextView text) {
+        View behind = text;
+        while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
+        return androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor());
+    }
+
     /** Prints the screen's visible text and saves it as target/screens/NAME.png. */
     static void show(String name, Activity activity) throws Exception {
         show(name, activity.getWindow().getDecorView(), activity.getClass().getSimpleName());

@@ -278,10 +278,7 @@ public class TradeInDiagnosisJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         // TI9403's status, Pending confirmation, reads on what is drawn behind it.
         TextView pending = (TextView) TradeInJobsTest.withText(StartTest.rowWithText((RecyclerView) row.getParent(), "Pending confirmation"), "Pending confirmation");
-        View behind = pending;
-        while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(pending.getCurrentTextColor(),
-                ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()) >= 4.5);
+        assertTrue(StartTest.contrastBehind(pending) >= 4.5);
         row.performClick();
         Intent next = waitForNextActivity(requotes);
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());

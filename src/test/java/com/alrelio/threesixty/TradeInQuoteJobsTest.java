@@ -430,10 +430,7 @@ public class TradeInQuoteJobsTest {
         // Its status, and the trade-in's Completed, read on what is drawn behind them.
         for (String word : new String[] {info.getString(R.string.status_tradeIn_request_initiated), info.getString(R.string.status_tradeIn_completed)}) {
             TextView shown = (TextView) withText(requoted.getWindow().getDecorView(), word);
-            View behind = shown;
-            while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
-            assertTrue(word, androidx.core.graphics.ColorUtils.calculateContrast(shown.getCurrentTextColor(),
-                    ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()) >= 4.5);
+            assertTrue(word, StartTest.contrastBehind(shown) >= 4.5);
         }
         // An IMEI that no trade-in has lists none found.
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000000000");
