@@ -331,7 +331,8 @@ final class PaymentEndpoints {
             return owed.deepCopy();
         }
         JsonObject plan = backend.find("eligiblePlans", "PlanID", purchase.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
-        JsonObject sold = PlanEndpoints.newSale(backend, plan, purchase);
+        // The sale as the app recorded it on the order's payment info: its device's documents and the renewal it sells, if any.
+        JsonObject sold = PlanEndpoints.newSale(backend, plan, order.getAsJsonObject("PaymentInfo"));
         sold.add("PlanAmount", order.get("Amount"));
         sold.add("OrderID", order.get("OrderID"));
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "PaymentGateway"}) sold.add(key, purchase.get(key));

@@ -596,7 +596,7 @@ public class PlanPaymentJobsTest {
     }
 
     /** The review's payment methods, then their online payment: the screen that it opens. */
-    private static Intent choosePaymentOnline(ReviewPlanPurchaseActivity review) {
+    static Intent choosePaymentOnline(ReviewPlanPurchaseActivity review) {
         confirm(review).findViewById(R.id.hintText).performClick();
         return StartTest.waitForNextActivity(review);
     }
@@ -633,7 +633,7 @@ public class PlanPaymentJobsTest {
     }
 
     /** Loads the checkout page that the web view shows and follows it back to the app's callback, as the browser would. */
-    private static void returnFromCheckout(WebViewActivity page) throws Exception {
+    static void returnFromCheckout(WebViewActivity page) throws Exception {
         WebView web = page.findViewById(R.id.webView);
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             Matcher refresh = Pattern.compile("url=([^\"]+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.threesixty.android.AlrelioApp;
+import com.alrelio.threesixty.common.webView.WebViewActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.insurance.mileLioDashboard.SelectPartnerServiceLocationActivity;
 import com.alrelio.threesixty.insurance.normeVio.moreFilter.MoreFilterActivity;
@@ -222,28 +223,53 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aRenewalSoldFromTheAdvanceBalanceIsNoLongerUpForRenewal() {
-        HomeActivity home = PlanPaymentJobsTest.buyPlans("Indiranagar Store");
-        home.findViewById(R.id.renewPlanLayout).performClick();
-        Activity screen = open(StartTest.waitForNextActivity(home));
-        RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
-        waitFor(() -> renewals.getAdapter().getItemCount() == 2);
-        ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("490154203237518");
-        waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
-        renewals.getChildAt(0).performClick();
-        Activity details = open(StartTest.waitForNextActivity(screen));
-        waitFor(() -> StartTest.holdsText(details.getWindow().getDecorView(), "9123456780"));
-        details.findViewById(R.id.submitButton).performClick();
-        PlanPaymentJobsTest.declarePayment(details, backend);
-        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
-        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        ReviewPlanPurchaseActivity review = renewalReview("Indiranagar Store", "490154203237518", "9123456780");
         // The terms' links read on the white.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(review.<TextView>findViewById(R.id.termsText).getLinkTextColors().getDefaultColor(), android.graphics.Color.WHITE) >= 4.5);
         PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
         StartTest.waitForNextActivity(review);
         // Sold again, the plan is no longer among those up for renewal; the other still is.
+        assertEquals("Karan Mehta", renewalLeft());
+    }
+
+    @Test
+    public void aRenewalPaidAtTheLocationsWebCheckoutIsNoLongerUpForRenewal() throws Exception {
+        // Koramangala's one gateway is noonpay, whose order the app sends without the renewal's code.
+        ReviewPlanPurchaseActivity review = renewalReview("Koramangala Service Centre", "356938035643809", "9988776655");
+        Intent checkout = PlanPaymentJobsTest.choosePaymentOnline(review);
+        WebViewActivity page = (WebViewActivity) open(checkout);
+        backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject().addProperty("Status", "paid");
+        PlanPaymentJobsTest.returnFromCheckout(page);
+        waitFor(page::isFinishing);
+        shadowOf(review).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        StartTest.waitForNextActivity(review);
+        assertEquals("Priya Nair", renewalLeft());
+    }
+
+    /** sales.agent's review of the renewal of the device (its IMEI) found on the Renew screen at the location, its customer's number (mobile) shown in the purchase details. */
+    private ReviewPlanPurchaseActivity renewalReview(String location, String imei, String mobile) {
+        HomeActivity home = PlanPaymentJobsTest.buyPlans(location);
+        home.findViewById(R.id.renewPlanLayout).performClick();
+        Activity screen = open(StartTest.waitForNextActivity(home));
+        RecyclerView renewals = screen.findViewById(R.id.renewPlanRecyclerView4);
+        waitFor(() -> renewals.getAdapter().getItemCount() == 2);
+        ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText(imei);
+        waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
+        renewals.getChildAt(0).performClick();
+        Activity details = open(StartTest.waitForNextActivity(screen));
+        waitFor(() -> StartTest.holdsText(details.getWindow().getDecorView(), mobile));
+        details.findViewById(R.id.submitButton).performClick();
+        PlanPaymentJobsTest.declarePayment(details, backend);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        return review;
+    }
+
+    /** The customer of the one renewal that the Renew screen, opened again from Home, lists. */
+    private String renewalLeft() {
         RecyclerView left = open(StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_buy_plan_tab, R.id.renewPlanLayout)).findViewById(R.id.renewPlanRecyclerView4);
         waitFor(() -> left.getAdapter().getItemCount() == 1 && left.getChildCount() == 1);
-        assertEquals("Karan Mehta", ((TextView) left.getChildAt(0).findViewById(R.id.customerName)).getText().toString());
+        return ((TextView) left.getChildAt(0).findViewById(R.id.customerName)).getText().toString();
     }
 
     @Test
