@@ -274,6 +274,8 @@ public class TradeInDiagnosisJobsTest {
         View list = requotes.getWindow().getDecorView();
         waitFor(() -> TradeInJobsTest.withText(list, "Requote reference ID : TI9402") != null);
         assertTrue(text(requotes), text(requotes).contains("| Reference ID : GV9402 | Device : Galaxy S23 | Variant : 128GB Black  | Requote reference ID : TI9402"));
+        // The list is searched by IMEI alone, as its hint says.
+        assertEquals("Enter the IMEI", ((TextView) requotes.findViewById(R.id.searchInput)).getHint().toString());
         View row = TradeInJobsTest.withText(list, "Requote reference ID : TI9402");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         // TI9403's status, Pending confirmation, reads on what is drawn behind it.

@@ -884,6 +884,9 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         bindFilterValues();
         if(flow == 17){
             binding.searchInput.setHint(getString(R.string.search_trans_id));
+        } else if(flow == 13 && !(isLiquidator && viewRequestType.equals(GarmevoRequest.GarmevoRequestViewType.VIEW_ASSIGN_REQUEST.name()))){
+            // The requote lists search by IMEI alone; a liquidator's assigned trade-ins also by name and mobile.
+            binding.searchInput.setHint(getString(R.string.imei_hint));
         }
         binding.searchInput.setText((CharSequence) FallbackValue.of(searchQuery, "").resolve());
         updateSearchVisibility();
