@@ -1651,8 +1651,8 @@ object DialogUtils {
     @JvmStatic fun showInfoDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, listener: Runnable?, cancelable: Boolean) =
         showMessageSheet(bottomSheet, activity, title, description, listener, cancelable)
 
-    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, description: String, positiveButtonText: String, negativeButtonText: String, onResult: Runnable?) =
-        showConfirmSheet(bottomSheet, activity, description, positiveButtonText, negativeButtonText, onResult)
+    @JvmStatic fun showConfirmationDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, negativeButtonText: String, onPositiveClick: Runnable?) =
+        showSimpleActionSheet(bottomSheet, activity, title, description, activity.getString(R.string.yes), negativeButtonText, true, onPositiveClick, null, null)
 
     @JvmStatic fun showContactDialog(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, itemList: List<String>, type: String?) =
         showListSheet(bottomSheet, baseActivity, title, itemList, type)

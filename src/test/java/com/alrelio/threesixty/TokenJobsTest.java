@@ -211,9 +211,20 @@ public class TokenJobsTest {
         sheet.findViewById(R.id.button).performClick();
 
         // Rated, nothing is left to rate: the consumer goes on to the appointment types.
-        assertEquals(AppointmentTypeActivity.class.getName(), waitForNextActivity(rate).getComponent().getClassName());
+        Intent next = waitForNextActivity(rate);
+        assertEquals(AppointmentTypeActivity.class.getName(), next.getComponent().getClassName());
         JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(1).getAsJsonObject();
         assertEquals("1 Long wait", request.get("Rating") + " " + request.get("UserProblems").getAsString());
+
+        // Back there asks first: Cancel stays on the appointment types, Yes leaves for the start.
+        Activity types = open(next);
+        types.onBackPressed();
+        assertEquals("Warning Do you want to exit?", title() + " " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionText)).getText());
+        TradeInJobsTest.tapInDialog(app.getString(R.string.cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || types.isFinishing());
+        types.onBackPressed();
+        TradeInJobsTest.tapInDialog(app.getString(R.string.yes));
+        assertEquals(SplashActivity.class.getName(), waitForNextActivity(types).getComponent().getClassName());
     }
 
     @Test
