@@ -133,7 +133,7 @@ public class TokenJobsTest {
     private ConsumerLoginActivity withTheOpenRequestConfirmed(String mobile) {
         ConsumerLoginActivity lookup = lookUp(mobile);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(R.string.request_for_product, "Galaxy S23")));
+                "Are you here for your open request for Galaxy S23?"));
         TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action));
         waitFor(() -> title().equals("Waiting time: 20 min " + app.getString(R.string.request_waiting_message)));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
