@@ -236,13 +236,14 @@ final class RaiseRequestEndpoints {
             long id = 9101 + backend.list("serviceRequests").size();
             request.addProperty("ConsumerServiceRequestID", id);
             request.addProperty("ReferenceID", "SR-" + id);
-            // Home's row and the request's screens read the consumer's name and the device, as the seed's requests carry them;
-            // the device names its open request, which takes it from the serviceable list.
+            // Home's row and the request's screens read the consumer's name and the device with its product, as the seed's
+            // requests carry them; the device names its open request, which takes it from the serviceable list.
             copy(consumer(call), request, new String[] {"Name", "MobileNo"});
             JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
             if (device != null) {
                 copy(device, request, new String[] {"ProductName", "ProductUniqueID"});
                 request.add("quanoLio", device.deepCopy());
+                request.getAsJsonObject("quanoLio").add("product", backend.find("products", "ProductID", device.get("ProductID")));
                 device.addProperty("ConsumerServiceRequestID", id);
             }
             backend.list("serviceRequests").add(request);

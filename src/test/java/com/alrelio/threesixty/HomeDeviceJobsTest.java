@@ -210,12 +210,14 @@ public class HomeDeviceJobsTest {
         // Today's afternoon slot once the morning one has ended; tomorrow's morning one after seven.
         int hour = java.time.LocalTime.now().getHour();
         assertEquals(hour >= 13 && hour < 19 ? "13:00:00" : "10:00:00", raised.get("ScheduledFromTime").getAsString());
-        // Done goes back to Home, whose pending list shows it under the consumer's name and opens it with its device.
+        // Done goes back to Home, whose pending list shows it under the consumer's name and opens it with its device, whose
+        // product the header names.
         completed.findViewById(R.id.okButton).performClick();
         Activity home = StartTest.open(StartTest.waitForNextActivity(completed));
         ViewRequestActivity request = fromHome(home, "Galaxy A54");
         assertTrue(StartTest.holdsText(StartTest.rowWithText(home.findViewById(R.id.requestsList), "Galaxy A54"), "Karan Mehta"));
-        assertEquals("490154203237518", StartTest.text(request, R.id.tvProductUniqueId));
+        assertEquals("490154203237518 Galaxy A54", StartTest.text(request, R.id.tvProductUniqueId) + " "
+                + StartTest.text(request, R.id.bottomText));
     }
 
     /** The request raised last in the backend. */
