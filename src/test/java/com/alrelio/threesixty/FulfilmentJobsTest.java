@@ -220,6 +220,8 @@ public class FulfilmentJobsTest {
         // Its toolbar shows Sign, the view that acts, without the Download that only a downloadable PDF's toolbar acts on.
         View bar = ((android.widget.RemoteViews) tab.getParcelable(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS)).apply(app, null);
         assertEquals(View.GONE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
+        // Its words read on the tab's bar.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) bar.findViewById(R.id.signDocumentLocal)).getCurrentTextColor(), tab.getInt(androidx.browser.customtabs.CustomTabsIntent.EXTRA_TOOLBAR_COLOR)) >= 4.5);
         // Its toolbar's sign, drawn by the customer, makes the report anew with the signature.
         ((android.app.PendingIntent) tab.getParcelable(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT)).send(app, 0, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
