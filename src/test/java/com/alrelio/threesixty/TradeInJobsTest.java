@@ -64,7 +64,10 @@ public class TradeInJobsTest {
 
         // Each product listed has its variant to go on with.
         screen.findViewById(R.id.cl_prodContainer).performClick();
-        dialogRow("Galaxy A54").performClick();
+        // Each row is a size a finger can tap.
+        View row = dialogRow("Galaxy A54");
+        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+        row.performClick();
         waitFor(() -> "128GB Graphite ".equals(text(screen, R.id.cl_skuContainer)));
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow("Galaxy S23").performClick();

@@ -530,7 +530,10 @@ public class TradeInQuoteJobsTest {
         CalculateTradeInAmountActivity quote = quoteFor(home, "No cracks");
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
-        return Robolectric.buildActivity(CustomerDetailActivity.class, waitForNextActivity(quote)).setup().get();
+        CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, waitForNextActivity(quote)).setup().get();
+        // The amount that the screen fetches, which its submit hands on to the OTP screen.
+        waitFor(() -> customer.findViewById(R.id.amountSection).isShown());
+        return customer;
     }
 
     /** The quote screen for a Galaxy S23 searched on the Trade In tab, the question answered so. */
