@@ -255,7 +255,10 @@ public class PayJustSaleJobsTest {
         waitFor(() -> summary.findViewById(R.id.homeButton).isShown());
         assertEquals("Success", application("PJ10001").get("status").getAsString());
 
-        inRow(timeline, summary.getString(R.string.view_all_details)).performClick();
+        // The row's link is a finger's height.
+        View link = inRow(timeline, summary.getString(R.string.view_all_details));
+        assertTrue(link.getHeight() >= 48 * link.getResources().getDisplayMetrics().density);
+        link.performClick();
         Activity details = open(OrderDetailsActivity.class, waitForNextActivity(summary));
         waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);
         assertEquals("TXN10001", ((TextView) details.findViewById(R.id.transactionIdView)).getText().toString());
