@@ -282,6 +282,8 @@ public class MediaJobsTest {
                 2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         RecordVideoActivity cancelled = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
+        // Its Cancel is a finger's height.
+        assertTrue(cancelled.findViewById(R.id.bottomText).getHeight() >= 48 * cancelled.getResources().getDisplayMetrics().density);
         cancelled.findViewById(R.id.bottomText).performClick();
         assertTrue(cancelled.isFinishing());
         RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
