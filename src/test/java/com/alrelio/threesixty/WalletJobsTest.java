@@ -57,8 +57,12 @@ public class WalletJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theAdvancePayTabShowsTheWalletsBalanceAndThisMonthsFigures() {
         HomeActivity home = walletTab();
+        // At a phone's size Home's tabs, this one and the one back Home, are a finger's height.
+        assertTrue(home.findViewById(R.id.ll_home_tab).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
         assertEquals("₹18,500.00", text(home, R.id.balanceText));
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
