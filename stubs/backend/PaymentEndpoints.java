@@ -110,7 +110,12 @@ final class PaymentEndpoints {
         plan.addProperty("RefundAmount", refund);
         call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + java.util.Currency.getInstance(plan.get("CurrencyCode").getAsString()).getSymbol()
                 + String.format(java.util.Locale.ENGLISH, "%.2f", refund) + " will be refunded.";
-        return null;
+        // The order cancelled, with its new status: an answer with no data reads as a failure.
+        JsonObject cancelled = new JsonObject();
+        cancelled.add("SoldPlanID", plan.get("SoldPlanID"));
+        cancelled.add("Status", plan.get("Status"));
+        cancelled.addProperty("RefundAmount", refund);
+        return cancelled;
     }
 
     /** What of a sold plan's contract may be edited: its consumer's name and email, unless it is cancelled. */

@@ -393,6 +393,9 @@ public class PlanPaymentJobsTest {
         assertEquals(1349.1, plan.get("RefundAmount").getAsDouble(), 0.001);
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1349.10 will be refunded."));
+        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
+        // Its OK shows the contract again, with nothing left to cancel.
+        waitFor(() -> !cancel.isShown());
     }
 
     @Test
