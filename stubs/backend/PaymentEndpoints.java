@@ -105,7 +105,7 @@ final class PaymentEndpoints {
         JsonObject plan = soldPlan(call);
         if (plan.get("Status").getAsInt() != 1) throw new Refused("Only an activated plan can be cancelled.");
         double refund = refund(call).getAsJsonObject().get("RefundAmount").getAsDouble();
-        PlanEndpoints.setStatus(plan, 5, "Cancelled");
+        PlanEndpoints.setStatus(plan, -4, "Cancelled");
         plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
         plan.addProperty("RefundAmount", refund);
         call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + java.util.Currency.getInstance(plan.get("CurrencyCode").getAsString()).getSymbol()
@@ -123,7 +123,7 @@ final class PaymentEndpoints {
         backend.sessionUser(call);
         JsonObject plan = soldPlan(call);
         com.google.gson.JsonArray consumer = new com.google.gson.JsonArray();
-        if (plan.get("Status").getAsInt() != 5) {
+        if (plan.get("Status").getAsInt() != -4) {
             consumer.add("Name");
             consumer.add("EmailID");
         }

@@ -389,13 +389,13 @@ public class PlanPaymentJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         JsonObject plan = lastSoldPlan();
-        waitFor(() -> plan.get("Status").getAsInt() == 5);
+        waitFor(() -> plan.get("Status").getAsInt() == -4);
         assertEquals(1349.1, plan.get("RefundAmount").getAsDouble(), 0.001);
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; ₹1349.10 will be refunded."));
         TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
-        // Its OK shows the contract again, with nothing left to cancel.
-        waitFor(() -> !cancel.isShown());
+        // Its OK shows the contract again, cancelled (not another status), with nothing left to cancel.
+        waitFor(() -> !cancel.isShown() && StartTest.holdsText(screen.getWindow().getDecorView(), app.getString(R.string.cancelled)));
     }
 
     @Test
