@@ -142,7 +142,11 @@ final class PaymentEndpoints {
         plan.add("FirstName", consumer.get("Name"));
         if (consumer.has("EmailID")) plan.add("EmailID", consumer.get("EmailID"));
         call.message = "Contract " + plan.get("SoldPlanCode").getAsString() + " is updated.";
-        return null;
+        // The consumer as updated: an answer with no data reads as a failure.
+        JsonObject updated = new JsonObject();
+        updated.add("FirstName", plan.get("FirstName"));
+        updated.add("EmailID", plan.get("EmailID"));
+        return updated;
     }
 
     private JsonObject soldPlan(Call call) throws Refused {

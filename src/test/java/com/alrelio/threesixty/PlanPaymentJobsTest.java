@@ -476,6 +476,9 @@ public class PlanPaymentJobsTest {
         tabs.getTabAt(1).select();
         RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
         waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
+        // The update's OK shows the contract again, with the consumer's new name.
+        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
+        waitFor(() -> StartTest.holdsText(screen.getWindow().getDecorView(), "Rohit Verma"));
     }
 
     @Test
