@@ -105,12 +105,17 @@ final class PaymentEndpoints {
         JsonObject plan = soldPlan(call);
         if (plan.get("Status").getAsInt() != 1) throw new Refused("Only an activated plan can be cancelled.");
         double refund = refund(call).getAsJsonObject().get("RefundAmount").getAsDouble();
-        PlanEndpoints.setStatus(plan, 5, "Cancelled");
+        PlanEndpoints.setStatus(plan, -4, "Cancelled");
         plan.add("CancellationReasonCode", call.body.get("ReasonCode"));
         plan.addProperty("RefundAmount", refund);
         call.message = "Plan " + plan.get("SoldPlanCode").getAsString() + " is cancelled; " + java.util.Currency.getInstance(plan.get("CurrencyCode").getAsString()).getSymbol()
                 + String.format(java.util.Locale.ENGLISH, "%.2f", refund) + " will be refunded.";
-        return null;
+        // The order cancelled, with its new status: an answer with no data reads as a failure.
+        JsonObject cancelled = new JsonObject();
+        cancelled.add("SoldPlanID", plan.get("SoldPlanID"));
+        cancelled.add("Status", plan.get("Status"));
+        cancelled.addProperty("RefundAmount", refund);
+        return cancelled;
     }
 
     /** What of a sold plan's contract may be edited: its consumer's name and email, unless it is cancelled. */
@@ -118,7 +123,7 @@ final class PaymentEndpoints {
         backend.sessionUser(call);
         JsonObject plan = soldPlan(call);
         com.google.gson.JsonArray consumer = new com.google.gson.JsonArray();
-        if (plan.get("Status").getAsInt() != 5) {
+        if (plan.get("Status").getAsInt() != -4) {
             consumer.add("Name");
             consumer.add("EmailID");
         }
@@ -137,7 +142,11 @@ final class PaymentEndpoints {
         plan.add("FirstName", consumer.get("Name"));
         if (consumer.has("EmailID")) plan.add("EmailID", consumer.get("EmailID"));
         call.message = "Contract " + plan.get("SoldPlanCode").getAsString() + " is updated.";
-        return null;
+        // The consumer as updated: an answer with no data reads as a failure.
+        JsonObject updated = new JsonObject();
+        updated.add("FirstName", plan.get("FirstName"));
+        updated.add("EmailID", plan.get("EmailID"));
+        return updated;
     }
 
     private JsonObject soldPlan(Call call) throws Refused {
