@@ -35,6 +35,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         TextView chip = new TextView(parent.getContext());
         int padding = (int) (8 * parent.getResources().getDisplayMetrics().density);
         chip.setPadding(padding, padding, padding, padding);
+        chip.setMinHeight(6 * padding);
+        chip.setGravity(android.view.Gravity.CENTER_VERTICAL);
         return new StatusHolder(chip);
     }
 

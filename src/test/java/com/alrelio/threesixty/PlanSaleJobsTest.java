@@ -273,6 +273,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePaymentLinkSalesAtTheLocationAreListedAndCanBeFiltered() {
         HomeActivity home = PlanPaymentJobsTest.buyPlans("Koramangala Service Centre");
         home.findViewById(R.id.viewPaymentLinksTextView).performClick();
@@ -292,8 +293,14 @@ public class PlanSaleJobsTest {
         screen.findViewById(R.id.filterButton).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());
+        // The statuses in its strip, which a tap takes out, are a size a finger can tap.
+        Activity filters = open(filter);
+        RecyclerView strip = filters.findViewById(R.id.statusRecycler);
+        waitFor(() -> strip.getChildCount() > 0);
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertTrue(strip.getChildAt(0).getHeight() >= 48 * dp);
         // The status sheet's Clear deselects every status (onResetClicked), and Apply applies the statuses picked.
-        open(filter).findViewById(R.id.statusButton).performClick();
+        filters.findViewById(R.id.statusButton).performClick();
         assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
                 + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.button_positive)).getText());
     }
