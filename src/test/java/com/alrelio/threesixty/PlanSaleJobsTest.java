@@ -303,6 +303,10 @@ public class PlanSaleJobsTest {
         filters.findViewById(R.id.statusButton).performClick();
         assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
                 + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.button_positive)).getText());
+        // Its Clear is a size a finger can tap.
+        TextView clear = ShadowDialog.getLatestDialog().findViewById(R.id.labelText);
+        waitFor(() -> clear.getHeight() > 0);
+        assertTrue(clear.getHeight() >= 48 * dp && clear.getWidth() >= 48 * dp);
     }
 
 
