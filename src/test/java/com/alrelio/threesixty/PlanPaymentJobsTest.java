@@ -259,6 +259,9 @@ public class PlanPaymentJobsTest {
         Activity links = open(ViewPaymentLinkTransactionsActivity.createIntent(app, app.getString(R.string.custom_date), today, today));
         RecyclerView sold = links.findViewById(R.id.recyclerView);
         waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
+        // The date type and the date range above, which open their pickers, are a size a finger can tap.
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertTrue(links.findViewById(R.id.dateTypeText).getHeight() >= 48 * dp && links.findViewById(R.id.calenderIcon).getHeight() >= 48 * dp);
         // Its row says which sale it is: the order and the device, with the price.
         View row = StartTest.rowWithText(sold, "356938035643809");
         assertTrue(StartTest.holdsText(row, "₹1349.10") && StartTest.holdsText(row, "SP-7204"));
