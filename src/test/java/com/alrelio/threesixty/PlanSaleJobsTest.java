@@ -210,6 +210,8 @@ public class PlanSaleJobsTest {
         ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("356938035643809");
         waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
         assertEquals("Karan Mehta", ((TextView) renewals.getChildAt(0).findViewById(R.id.customerName)).getText().toString());
+        // Her mobile number, which calls her, is a size a finger can tap.
+        assertTrue(renewals.getChildAt(0).findViewById(R.id.mobileNumber).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
         renewals.getChildAt(0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
