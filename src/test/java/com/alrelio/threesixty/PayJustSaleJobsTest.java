@@ -255,7 +255,10 @@ public class PayJustSaleJobsTest {
         waitFor(() -> summary.findViewById(R.id.homeButton).isShown());
         assertEquals("Success", application("PJ10001").get("status").getAsString());
 
-        inRow(timeline, summary.getString(R.string.view_all_details)).performClick();
+        View viewAll = inRow(timeline, summary.getString(R.string.view_all_details));
+        // The row's link is a size a finger can tap.
+        assertTrue(viewAll.getHeight() >= 48 * summary.getResources().getDisplayMetrics().density);
+        viewAll.performClick();
         Activity details = open(OrderDetailsActivity.class, waitForNextActivity(summary));
         waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);
         assertEquals("TXN10001", ((TextView) details.findViewById(R.id.transactionIdView)).getText().toString());
