@@ -387,6 +387,8 @@ public class PlanPaymentJobsTest {
         ViewContractActivity screen = contractOfAPlanSoldToday();
         View cancel = screen.findViewById(R.id.cancelPlanButton);
         waitFor(cancel::isShown);
+        // The status's info icon, which explains it, is a size a finger can tap.
+        assertTrue(screen.findViewById(R.id.statusInfoIcon).isShown() && screen.findViewById(R.id.statusInfoIcon).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         cancel.performClick();
         // The one reason and the one option lead to the refund sheet.
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
