@@ -210,6 +210,8 @@ public class PlanSaleJobsTest {
         ((EditText) screen.findViewById(R.id.renewPlanEditText3)).setText("356938035643809");
         waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
         assertEquals("Karan Mehta", ((TextView) renewals.getChildAt(0).findViewById(R.id.customerName)).getText().toString());
+        // Her mobile number, which calls her, is a size a finger can tap.
+        assertTrue(renewals.getChildAt(0).findViewById(R.id.mobileNumber).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
         renewals.getChildAt(0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -273,6 +275,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePaymentLinkSalesAtTheLocationAreListedAndCanBeFiltered() {
         HomeActivity home = PlanPaymentJobsTest.buyPlans("Koramangala Service Centre");
         home.findViewById(R.id.viewPaymentLinksTextView).performClick();
@@ -292,10 +295,20 @@ public class PlanSaleJobsTest {
         screen.findViewById(R.id.filterButton).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());
+        // The statuses in its strip, which a tap takes out, are a size a finger can tap.
+        Activity filters = open(filter);
+        RecyclerView strip = filters.findViewById(R.id.statusRecycler);
+        waitFor(() -> strip.getChildCount() > 0);
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertTrue(strip.getChildAt(0).getHeight() >= 48 * dp);
         // The status sheet's Clear deselects every status (onResetClicked), and Apply applies the statuses picked.
-        open(filter).findViewById(R.id.statusButton).performClick();
+        filters.findViewById(R.id.statusButton).performClick();
         assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
                 + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.button_positive)).getText());
+        // Its Clear is a size a finger can tap.
+        TextView clear = ShadowDialog.getLatestDialog().findViewById(R.id.labelText);
+        waitFor(() -> clear.getHeight() > 0);
+        assertTrue(clear.getHeight() >= 48 * dp && clear.getWidth() >= 48 * dp);
     }
 
 
