@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.SettingsScreenBaseBinding;
@@ -81,6 +83,8 @@ public class TradeInJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void answeringTheQuestionsRegistersTheTradeInAndGoesOnToTheQuote() {
         Intent next = answer(chooseModel(searched(tradeInTab(), "490154203237518"), "Galaxy S23"), "Cracked");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), next.getComponent().getClassName());
@@ -171,6 +175,8 @@ public class TradeInJobsTest {
                 && list(questions.getWindow().getDecorView()).getChildCount() > 0);
         View option = withText(questions.getWindow().getDecorView(), answer);
         while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        // Each option is a row a finger can tap.
+        assertTrue(option.getHeight() >= 48 * option.getResources().getDisplayMetrics().density);
         option.performClick();
         return waitForNextActivity(questions);
     }
