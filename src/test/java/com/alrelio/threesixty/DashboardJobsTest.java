@@ -181,6 +181,8 @@ public class DashboardJobsTest {
         // The figures' info icons read on the tab's white.
         android.content.res.ColorStateList info = home.<android.widget.ImageView>findViewById(R.id.mileLioInfoView).getImageTintList();
         assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
+        // and are a size a finger can tap.
+        assertTrue(home.findViewById(R.id.mileLioInfoView).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
