@@ -234,8 +234,13 @@ public class DashboardJobsTest {
 
     @Test
     public void theGarmevoTabOpensItsRequestList() {
-        assertEquals(FilteredRequestResultActivity.class.getName(),
-                StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
+        HomeActivity home = logIn("tradein.agent", "Trade@123");
+        home.findViewById(R.id.ll_request_tab).performClick();
+        // Its Help is a size a finger can tap.
+        waitFor(() -> home.findViewById(R.id.tv_help) != null && home.findViewById(R.id.tv_help).getWidth() > 0);
+        assertTrue(home.findViewById(R.id.tv_help).getWidth() >= 48 * home.getResources().getDisplayMetrics().density);
+        home.findViewById(R.id.layoutViewAllRequest).performClick();
+        assertEquals(FilteredRequestResultActivity.class.getName(), StartTest.waitForNextActivity(home).getComponent().getClassName());
     }
 
     /** The Buy Plans tab of the plan seller, who works at three locations: the tab asks which, and the pick is applied. */
