@@ -99,6 +99,8 @@ public class ServiceScreensTest {
     @Test
     public void inwardInspectionStoresTheTicksAndMovesTheRequestOn() {
         Activity screen = inspect();
+        // Each tick is a row a finger can tap.
+        assertTrue(((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
         ((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).performClick();
         screen.findViewById(R.id.inspectionSubmit).performClick();
         waitFor(screen::isFinishing);

@@ -12,7 +12,7 @@ class DeviceCheckListAdapter(val items: List<DeviceCheckList?>, private val isIn
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
+        object : RecyclerView.ViewHolder(CheckBox(parent.context).apply { minHeight = (48 * resources.displayMetrics.density).toInt() }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
