@@ -158,9 +158,10 @@ public class TradeInQuoteJobsTest {
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
-        // The title reads on the toolbar's light blue.
+        // The title and the trade-in's number beneath it read on the toolbar's light blue.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(customer.getToolbarTitle().getCurrentTextColor(),
                 ((android.graphics.drawable.ColorDrawable) customer.getToolbar().getBackground()).getColor()) >= 4.5);
+        assertTrue(StartTest.contrastBehind(customer.getToolbarSubTitle()) >= 4.5);
         assertEquals("32,000.00*", form.amountCard.amountText.getText().toString());
         // View range opens the sheet with the top of the assured range.
         assertTrue(form.amountCard.assuredRangeButton.isShown());
