@@ -181,6 +181,8 @@ public class DashboardJobsTest {
         // The figures' info icons read on the tab's white.
         android.content.res.ColorStateList info = home.<android.widget.ImageView>findViewById(R.id.mileLioInfoView).getImageTintList();
         assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
+        // and are a size a finger can tap.
+        assertTrue(home.findViewById(R.id.mileLioInfoView).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -232,8 +234,13 @@ public class DashboardJobsTest {
 
     @Test
     public void theGarmevoTabOpensItsRequestList() {
-        assertEquals(FilteredRequestResultActivity.class.getName(),
-                StartTest.tapOnTab("tradein.agent", "Trade@123", R.id.ll_request_tab, R.id.layoutViewAllRequest).getComponent().getClassName());
+        HomeActivity home = logIn("tradein.agent", "Trade@123");
+        home.findViewById(R.id.ll_request_tab).performClick();
+        // Its Help is a size a finger can tap.
+        waitFor(() -> home.findViewById(R.id.tv_help) != null && home.findViewById(R.id.tv_help).getWidth() > 0);
+        assertTrue(home.findViewById(R.id.tv_help).getWidth() >= 48 * home.getResources().getDisplayMetrics().density);
+        home.findViewById(R.id.layoutViewAllRequest).performClick();
+        assertEquals(FilteredRequestResultActivity.class.getName(), StartTest.waitForNextActivity(home).getComponent().getClassName());
     }
 
     /** The Buy Plans tab of the plan seller, who works at three locations: the tab asks which, and the pick is applied. */
