@@ -295,6 +295,9 @@ public class FulfilmentJobsTest {
             RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
+        // Until a result is picked, the picker's hint reads on its blue.
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(form.callResultInput.getCurrentHintTextColor(),
+                form.callResultInput.getBackgroundTintList().getColorForState(form.callResultInput.getDrawableState(), 0)) >= 4.5);
         RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         results.getChildAt(1).performClick();
