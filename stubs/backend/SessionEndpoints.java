@@ -383,8 +383,9 @@ final class SessionEndpoints {
         if (consumer == null) {
             throw new Refused("Consumer not found");
         }
+        // The profile and appointment screens send the fields in updateObj, the consumer's details form sends them beside the ConsumerID.
         JsonObject update = call.body.has("updateObj") && call.body.get("updateObj").isJsonObject()
-                ? call.body.getAsJsonObject("updateObj") : new JsonObject();
+                ? call.body.getAsJsonObject("updateObj") : call.body;
         String name = text(update, "Name");
         String email = text(update, "EmailID");
         if (name != null && name.trim().isEmpty()) {

@@ -177,6 +177,18 @@ public class ConsumerJobsTest {
     }
 
     @Test
+    public void aKnownCustomersNameEditedOnTheirDetailsIsSavedOnTheConsentOtp() {
+        Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123"));
+        CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845022334");
+        AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
+        form.nameField.setText("Meera S Iyer");
+        form.submitButton.performClick();
+        StartTest.enterOtp(screen, backend, "9845022334");
+        assertEquals(UserDevicesActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        assertEquals("Meera S Iyer", backend.data().getAsJsonArray("consumers").get(2).getAsJsonObject().get("Name").getAsString());
+    }
+
+    @Test
     public void aResentCodeTypedInSignsTheWalkInInAndOpensTheirDevices() {
         Consumer walkIn = new Gson().fromJson(backend.data().getAsJsonArray("consumers").get(0), Consumer.class);
         OTPActivity screen = Robolectric.buildActivity(OTPActivity.class,
