@@ -93,7 +93,7 @@ final class StoreEndpoints {
         for (JsonElement element : backend.list(listName)) {
             JsonObject entry = element.getAsJsonObject();
             boolean here = serviceLocationId != null && entry.has("serviceLocationId")
-                    && entry.get("serviceLocationId").getAsLong() == serviceLocationId;
+                    && entry.get("serviceLocationId").getAsLong() == serviceLocationId && !entry.has("accepted");
             boolean forAction = actionCode == null || entry.has("actionCode") && actionCode.equals(entry.get("actionCode").getAsString());
             if (here && forAction) found.add(entry.deepCopy());
         }

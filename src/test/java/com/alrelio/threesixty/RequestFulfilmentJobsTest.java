@@ -355,6 +355,10 @@ public class RequestFulfilmentJobsTest {
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
+        // Accepted, the consignment no longer waits on Home.
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        StartTest.answered();
+        assertFalse(StartTest.holdsText(home.findViewById(R.id.pendingActionsContainer), "Awaiting acceptance (1)"));
 
         // Found by a search from Home, a job shows without the transfer's actions.
         Activity found = searchFromHome("9988776655");
