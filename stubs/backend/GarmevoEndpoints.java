@@ -239,7 +239,7 @@ final class GarmevoEndpoints {
     /** The requote and the trade-in that it requotes, each with its calculation. */
     private JsonElement comparison(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        JsonObject garmevo = latestOf(backend, call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
         JsonObject original = new JsonObject();
@@ -287,7 +287,7 @@ final class GarmevoEndpoints {
     /** Completes the trade-in's latest requote. */
     private JsonElement complete(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        JsonObject garmevo = latestOf(backend, call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         garmevo.addProperty("Status", "COMPLETED");
         JsonObject answer = new JsonObject();
@@ -347,12 +347,18 @@ final class GarmevoEndpoints {
         return garmevo;
     }
 
-    /** The trade-in's latest requote. */
     /** A requote's reference, as the tab lists it: GV and its id. */
     static String reference(JsonObject garmevo) {
         return "GV" + garmevo.get("GarmevoRequestID").getAsString();
     }
 
+    /** The latest requote of the trade-in of the reference: a device requoted again after a rejection is quoted and completed on its new answers. */
+    static JsonObject latestOf(BackendServer backend, String reference) {
+        JsonObject request = backend.find("tradeInRequests", "referenceID", reference);
+        return request == null ? null : garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+    }
+
+    /** The trade-in's latest requote. */
     static JsonObject garmevoOf(BackendServer backend, Long tradeInRequestId) {
         JsonObject latest = null;
         for (JsonElement element : backend.list("garmevoRequests")) {

@@ -134,7 +134,7 @@ final class TradeInQuoteEndpoints {
      */
     private JsonElement garmevoAmount(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        JsonObject garmevo = GarmevoEndpoints.latestOf(backend, call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
         JsonObject requoted = request.deepCopy();

@@ -338,6 +338,20 @@ public class TradeInDiagnosisJobsTest {
         JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
         assertEquals("GARMEVO_REJECTED", garmevo.get("Status").getAsString());
         assertEquals(1, garmevo.getAsJsonArray("Reason").size());
+        // Requoted again, the device is quoted on its new answers, and the rejected requote stays rejected.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
+        home.findViewById(R.id.ll_request_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
+        search(home, R.string.tradein_filter_by_imei, "353918109402002");
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> field(model, "inspectionQuestions") != null);
+        model.findViewById(R.id.btn_continue_req).performClick();
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        answer(questions, "Cracked");
+        StartTest.open(waitForNextActivity(questions));
+        StartTest.answered();
+        JsonObject requote = TradeInJobsTest.latest(backend, "garmevoRequests");
+        assertEquals("GARMEVO_REJECTED AMOUNT_CALCULATED", garmevo.get("Status").getAsString() + " " + requote.get("Status").getAsString());
     }
 
     @Test
