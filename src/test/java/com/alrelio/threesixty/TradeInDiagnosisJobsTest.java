@@ -342,13 +342,7 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
-        search(home, R.string.tradein_filter_by_imei, "353918109402002");
-        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
-        waitFor(() -> field(model, "inspectionQuestions") != null);
-        model.findViewById(R.id.btn_continue_req).performClick();
-        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
-        answer(questions, "Cracked");
-        StartTest.open(waitForNextActivity(questions));
+        StartTest.open(requotedAsCracked(home, "353918109402002"));
         StartTest.answered();
         JsonObject requote = TradeInJobsTest.latest(backend, "garmevoRequests");
         assertEquals("GARMEVO_REJECTED AMOUNT_CALCULATED", garmevo.get("Status").getAsString() + " " + requote.get("Status").getAsString());
@@ -368,13 +362,7 @@ public class TradeInDiagnosisJobsTest {
     public void aRequoteOfAVideoDiagnosedTradeInFilesItsImagesInPlaceOfItsStoredVideo() {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
-        search(home, R.string.tradein_filter_by_imei, "359300000009901");
-        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
-        waitFor(() -> field(model, "inspectionQuestions") != null);
-        model.findViewById(R.id.btn_continue_req).performClick();
-        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
-        answer(questions, "Cracked");
-        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(questions));
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAsCracked(home, "359300000009901"));
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.uploadImagesButton.isShown());
         form.uploadImagesButton.performClick();
@@ -547,6 +535,17 @@ public class TradeInDiagnosisJobsTest {
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
         return home;
+    }
+
+    /** Requotes the device found on the Garmevo tab by its IMEI, its screen answered as cracked; the screen the questions go on to. */
+    private static Intent requotedAsCracked(HomeActivity home, String imei) {
+        search(home, R.string.tradein_filter_by_imei, imei);
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> field(model, "inspectionQuestions") != null);
+        model.findViewById(R.id.btn_continue_req).performClick();
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        answer(questions, "Cracked");
+        return waitForNextActivity(questions);
     }
 
     /** Searches the Garmevo tab by the filter picked. */
