@@ -344,7 +344,7 @@ public class RequestFulfilmentJobsTest {
         Activity arriving = pendingAction("Awaiting acceptance (1)");
         RecyclerView consignments = arriving.findViewById(R.id.progressListRecyclerView3);
         waitFor(() -> consignments.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(consignments, "ST-8801 (2)\n2026-12-10").performClick();
+        StartTest.rowWithText(consignments, "ST-8801 (1)\n2026-12-10").performClick();
         Activity consignment = open(shadowOf(arriving).getNextStartedActivity());
         assertEquals("ST-8801", text(consignment, R.id.textView));
         RecyclerView received = consignment.findViewById(R.id.progressListRecyclerView4);

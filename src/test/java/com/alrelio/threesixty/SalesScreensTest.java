@@ -77,7 +77,7 @@ public class SalesScreensTest {
         PendingAction accept = new PendingAction("MMX", "ACP", "Awaiting acceptance", 1);
         MMXConsignmentActivity screen = Robolectric.buildActivity(MMXConsignmentActivity.class,
                 MMXConsignmentActivity.createIntent(app, accept)).setup().get();
-        assertTrue(holdsText(firstRow(screen.findViewById(R.id.progressListRecyclerView3)), "ST-8801 (2)\n2026-12-10"));
+        assertTrue(holdsText(firstRow(screen.findViewById(R.id.progressListRecyclerView3)), "ST-8801 (1)\n2026-12-10"));
     }
 
     @Test
