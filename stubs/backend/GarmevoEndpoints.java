@@ -273,7 +273,7 @@ final class GarmevoEndpoints {
         return depreciations;
     }
 
-    /** Stores the fields given on the requote (by its own id, or its trade-in's). */
+    /** Stores the fields given on the requote (by its trade-in's id, or its own). */
     private JsonElement update(Call call) throws Refused {
         JsonObject garmevo = garmevo(call);
         for (String field : call.body.keySet()) {
@@ -304,7 +304,7 @@ final class GarmevoEndpoints {
         return found;
     }
 
-    /** Rejects the requote (by its own id, or its trade-in's) for the reasons given. */
+    /** Rejects the requote (by its trade-in's id, or its own) for the reasons given. */
     private JsonElement reject(Call call) throws Refused {
         close(garmevo(call), "Status", "GARMEVO_REJECTED", call);
         return new JsonObject();
@@ -338,11 +338,11 @@ final class GarmevoEndpoints {
         entry.add("Remarks", call.body.get("Remarks"));
     }
 
-    /** The requote that the call names by its own id, or by its trade-in's. */
+    /** The requote that the call names by its trade-in's id (its latest requote), or by its own. */
     private JsonObject garmevo(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
-        if (garmevo == null) garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
+        JsonObject garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
+        if (garmevo == null) garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         return garmevo;
     }

@@ -325,16 +325,7 @@ public class TradeInDiagnosisJobsTest {
 
     @Test
     public void aRequoteIsRejectedForTheReasonsPicked() {
-        CompareRequestsActivity compare = comparisonOfTheRequote();
-        compare.findViewById(R.id.tvGetHelp).performClick();
-        compare.getSupportFragmentManager().executePendingTransactions();
-        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) compare.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
-        waitFor(() -> reasons.getView() != null && StartTest.list(reasons.getView()).getAdapter() != null
-                && StartTest.list(reasons.getView()).getAdapter().getItemCount() == 2);
-        StartTest.rowWithText(StartTest.list(reasons.getView()), "The customer keeps the device").performClick();
-        reasons.getView().findViewById(2131362002).performClick();
-
-        assertEquals(HomeActivity.class.getName(), waitForNextActivity(compare).getComponent().getClassName());
+        rejectFrom(comparisonOfTheRequote());
         JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
         assertEquals("GARMEVO_REJECTED", garmevo.get("Status").getAsString());
         assertEquals(1, garmevo.getAsJsonArray("Reason").size());
@@ -342,10 +333,26 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
-        StartTest.open(requotedAsCracked(home, "353918109402002"));
+        Activity customer = StartTest.open(requotedAsCracked(home, "353918109402002"));
         StartTest.answered();
         JsonObject requote = TradeInJobsTest.latest(backend, "garmevoRequests");
         assertEquals("GARMEVO_REJECTED AMOUNT_CALCULATED", garmevo.get("Status").getAsString() + " " + requote.get("Status").getAsString());
+        // Its comparison's rejection rejects the new requote.
+        customer.findViewById(R.id.btnCompareRequests).performClick();
+        rejectFrom((CompareRequestsActivity) StartTest.open(waitForNextActivity(customer)));
+        assertEquals("GARMEVO_REJECTED", requote.get("Status").getAsString());
+    }
+
+    /** Rejects the compared requote for the customer keeping the device; the app goes Home. */
+    private static void rejectFrom(CompareRequestsActivity compare) {
+        compare.findViewById(R.id.tvGetHelp).performClick();
+        compare.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) compare.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+        waitFor(() -> reasons.getView() != null && StartTest.list(reasons.getView()).getAdapter() != null
+                && StartTest.list(reasons.getView()).getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(StartTest.list(reasons.getView()), "The customer keeps the device").performClick();
+        reasons.getView().findViewById(2131362002).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(compare).getComponent().getClassName());
     }
 
     @Test
