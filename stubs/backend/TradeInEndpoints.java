@@ -231,7 +231,7 @@ final class TradeInEndpoints {
         return new JsonObject();
     }
 
-    /** The user's trade-ins dated within the range: completed and ongoing counts, completed payout. */
+    /** The user's trade-ins dated within the range: completed and ongoing (not cancelled) counts, completed payout. */
     private JsonElement metrics(Call call) throws Refused {
         backend.sessionUser(call);
         int completed = 0;
@@ -245,7 +245,7 @@ final class TradeInEndpoints {
             if ("COMPLETED".equals(request.get("status").getAsString())) {
                 completed++;
                 payout += request.get("tradeInAmount").getAsDouble();
-            } else {
+            } else if (!"CANCELLED".equals(request.get("status").getAsString())) {
                 ongoing++;
             }
         }

@@ -409,6 +409,11 @@ public class TradeInQuoteJobsTest {
         Intent next = waitForNextActivity(info);
         assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CANCELLED", request.get("status").getAsString());
+        // Cancelled, the trade-in is no longer counted as ongoing on the Trade In tab.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
+        again.findViewById(R.id.ll_trade_in_tab).performClick();
+        StartTest.answered();
+        assertEquals("0", text(again, R.id.totalTradeInRequests));
     }
 
     @Test
