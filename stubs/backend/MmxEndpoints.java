@@ -229,13 +229,14 @@ final class MmxEndpoints {
         return found;
     }
 
-    /** The consignment's jobs are received here, or recorded as lost. */
+    /** The consignment's jobs are received here (now at its location), or recorded as lost. */
     private JsonElement acceptConsignment(Call call) throws Refused {
         JsonObject consignment = backend.find("consignments", "stockTransferId", call.number("stockTransferId"));
         if (consignment == null) throw new Refused("No such consignment.");
         for (JsonElement element : call.body.getAsJsonArray("details")) {
             JsonObject job = backend.find("jobs", "jobId", element.getAsJsonObject().get("jobId").getAsString());
             if (job == null) throw new Refused("No such job.");
+            if (!call.flag("isLost")) job.add("serviceLocationId", consignment.get("serviceLocationId"));
             track(call, job, call.flag("isLost") ? "Lost in transit" : "Received");
         }
         consignment.addProperty("accepted", true);
