@@ -239,7 +239,7 @@ final class GarmevoEndpoints {
     /** The requote and the trade-in that it requotes, each with its calculation. */
     private JsonElement comparison(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        JsonObject garmevo = latestOf(backend, call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
         JsonObject original = new JsonObject();
@@ -273,7 +273,7 @@ final class GarmevoEndpoints {
         return depreciations;
     }
 
-    /** Stores the fields given on the requote (by its own id, or its trade-in's). */
+    /** Stores the fields given on the requote (by its trade-in's id, or its own). */
     private JsonElement update(Call call) throws Refused {
         JsonObject garmevo = garmevo(call);
         for (String field : call.body.keySet()) {
@@ -287,7 +287,7 @@ final class GarmevoEndpoints {
     /** Completes the trade-in's latest requote. */
     private JsonElement complete(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "TradeInReferenceID", call.text("TradeInReferenceID"));
+        JsonObject garmevo = latestOf(backend, call.text("TradeInReferenceID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         garmevo.addProperty("Status", "COMPLETED");
         JsonObject answer = new JsonObject();
@@ -304,7 +304,7 @@ final class GarmevoEndpoints {
         return found;
     }
 
-    /** Rejects the requote (by its own id, or its trade-in's) for the reasons given. */
+    /** Rejects the requote (by its trade-in's id, or its own) for the reasons given. */
     private JsonElement reject(Call call) throws Refused {
         close(garmevo(call), "Status", "GARMEVO_REJECTED", call);
         return new JsonObject();
@@ -338,21 +338,27 @@ final class GarmevoEndpoints {
         entry.add("Remarks", call.body.get("Remarks"));
     }
 
-    /** The requote that the call names by its own id, or by its trade-in's. */
+    /** The requote that the call names by its trade-in's id (its latest requote), or by its own. */
     private JsonObject garmevo(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonObject garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
-        if (garmevo == null) garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
+        JsonObject garmevo = garmevoOf(backend, call.number("TradeInRequestID"));
+        if (garmevo == null) garmevo = backend.find("garmevoRequests", "GarmevoRequestID", call.number("TradeInRequestID"));
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         return garmevo;
     }
 
-    /** The trade-in's latest requote. */
     /** A requote's reference, as the tab lists it: GV and its id. */
     static String reference(JsonObject garmevo) {
         return "GV" + garmevo.get("GarmevoRequestID").getAsString();
     }
 
+    /** The latest requote of the trade-in of the reference: a device requoted again after a rejection is quoted and completed on its new answers. */
+    static JsonObject latestOf(BackendServer backend, String reference) {
+        JsonObject request = backend.find("tradeInRequests", "referenceID", reference);
+        return request == null ? null : garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+    }
+
+    /** The trade-in's latest requote. */
     static JsonObject garmevoOf(BackendServer backend, Long tradeInRequestId) {
         JsonObject latest = null;
         for (JsonElement element : backend.list("garmevoRequests")) {

@@ -344,7 +344,7 @@ public class RequestFulfilmentJobsTest {
         Activity arriving = pendingAction("Awaiting acceptance (1)");
         RecyclerView consignments = arriving.findViewById(R.id.progressListRecyclerView3);
         waitFor(() -> consignments.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(consignments, "ST-8801 (2)\n2026-12-10").performClick();
+        StartTest.rowWithText(consignments, "ST-8801 (1)\n2026-12-10").performClick();
         Activity consignment = open(shadowOf(arriving).getNextStartedActivity());
         assertEquals("ST-8801", text(consignment, R.id.textView));
         RecyclerView received = consignment.findViewById(R.id.progressListRecyclerView4);
@@ -355,6 +355,13 @@ public class RequestFulfilmentJobsTest {
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
+        // Received here: the job is now at this location, and its history says so.
+        JsonArray history = redmi.getAsJsonArray("trackAndTrace");
+        assertEquals("501 Koramangala Service Centre", redmi.get("serviceLocationId") + " " + history.get(history.size() - 1).getAsJsonObject().get("serviceLocationName").getAsString());
+        // Accepted, the consignment no longer waits on Home.
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        StartTest.answered();
+        assertFalse(StartTest.holdsText(home.findViewById(R.id.pendingActionsContainer), "Awaiting acceptance (1)"));
 
         // Found by a search from Home, a job shows without the transfer's actions.
         Activity found = searchFromHome("9988776655");

@@ -325,7 +325,26 @@ public class TradeInDiagnosisJobsTest {
 
     @Test
     public void aRequoteIsRejectedForTheReasonsPicked() {
-        CompareRequestsActivity compare = comparisonOfTheRequote();
+        rejectFrom(comparisonOfTheRequote());
+        JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
+        assertEquals("GARMEVO_REJECTED", garmevo.get("Status").getAsString());
+        assertEquals(1, garmevo.getAsJsonArray("Reason").size());
+        // Requoted again, the device is quoted on its new answers, and the rejected requote stays rejected.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
+        home.findViewById(R.id.ll_request_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
+        Activity customer = StartTest.open(requotedAsCracked(home, "353918109402002"));
+        StartTest.answered();
+        JsonObject requote = TradeInJobsTest.latest(backend, "garmevoRequests");
+        assertEquals("GARMEVO_REJECTED AMOUNT_CALCULATED", garmevo.get("Status").getAsString() + " " + requote.get("Status").getAsString());
+        // Its comparison's rejection rejects the new requote.
+        customer.findViewById(R.id.btnCompareRequests).performClick();
+        rejectFrom((CompareRequestsActivity) StartTest.open(waitForNextActivity(customer)));
+        assertEquals("GARMEVO_REJECTED", requote.get("Status").getAsString());
+    }
+
+    /** Rejects the compared requote for the customer keeping the device; the app goes Home. */
+    private static void rejectFrom(CompareRequestsActivity compare) {
         compare.findViewById(R.id.tvGetHelp).performClick();
         compare.getSupportFragmentManager().executePendingTransactions();
         GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) compare.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
@@ -333,11 +352,7 @@ public class TradeInDiagnosisJobsTest {
                 && StartTest.list(reasons.getView()).getAdapter().getItemCount() == 2);
         StartTest.rowWithText(StartTest.list(reasons.getView()), "The customer keeps the device").performClick();
         reasons.getView().findViewById(2131362002).performClick();
-
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(compare).getComponent().getClassName());
-        JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9402");
-        assertEquals("GARMEVO_REJECTED", garmevo.get("Status").getAsString());
-        assertEquals(1, garmevo.getAsJsonArray("Reason").size());
     }
 
     @Test
@@ -354,13 +369,7 @@ public class TradeInDiagnosisJobsTest {
     public void aRequoteOfAVideoDiagnosedTradeInFilesItsImagesInPlaceOfItsStoredVideo() {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
-        search(home, R.string.tradein_filter_by_imei, "359300000009901");
-        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
-        waitFor(() -> field(model, "inspectionQuestions") != null);
-        model.findViewById(R.id.btn_continue_req).performClick();
-        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
-        answer(questions, "Cracked");
-        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(questions));
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAsCracked(home, "359300000009901"));
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.uploadImagesButton.isShown());
         form.uploadImagesButton.performClick();
@@ -533,6 +542,17 @@ public class TradeInDiagnosisJobsTest {
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
         return home;
+    }
+
+    /** Requotes the device found on the Garmevo tab by its IMEI, its screen answered as cracked; the screen the questions go on to. */
+    private static Intent requotedAsCracked(HomeActivity home, String imei) {
+        search(home, R.string.tradein_filter_by_imei, imei);
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> field(model, "inspectionQuestions") != null);
+        model.findViewById(R.id.btn_continue_req).performClick();
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
+        answer(questions, "Cracked");
+        return waitForNextActivity(questions);
     }
 
     /** Searches the Garmevo tab by the filter picked. */
