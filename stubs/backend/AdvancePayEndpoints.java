@@ -229,6 +229,30 @@ final class AdvancePayEndpoints {
         return detail;
     }
 
+    /** Debits the partner's wallet for a plan paid from its advance balance, as a Plan Sale among the wallet's transactions. */
+    static void debit(BackendServer backend, String partner, double amount, JsonElement device, JsonElement location) {
+        for (JsonElement pan : backend.list("pans")) {
+            JsonObject wallet = pan.getAsJsonObject().get("PartnerID").getAsString().equals(partner)
+                    ? backend.find("wallets", "PanNumber", pan.getAsJsonObject().get("PANNumber").getAsString()) : null;
+            if (wallet == null) continue;
+            JsonObject balance = wallet.getAsJsonObject("wallet"), txn = new JsonObject();
+            JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", location.getAsLong());
+            txn.add("WalletReferenceID", wallet.get("ReferenceID"));
+            txn.addProperty("ReferenceID", "TXN-" + (9601 + backend.list("walletTransactions").size()));
+            txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
+            txn.addProperty("TxnPurpose", "Plan Sale");
+            txn.addProperty("Status", "Success");
+            txn.addProperty("Debit", amount);
+            txn.add("OpeningBalance", balance.get("BalanceAmount"));
+            balance.addProperty("BalanceAmount", balance.get("BalanceAmount").getAsDouble() - amount);
+            txn.add("ClosingBalance", balance.get("BalanceAmount"));
+            if (device != null && !device.isJsonNull()) txn.add("IMEI", device);
+            txn.add("PartnerServiceLocationID", location);
+            if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
+            backend.list("walletTransactions").add(txn);
+        }
+    }
+
     private JsonElement panList(Call call) throws Refused {
         JsonArray partners = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("PartnerID");
         JsonArray pans = new JsonArray();

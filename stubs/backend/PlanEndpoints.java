@@ -148,6 +148,8 @@ final class PlanEndpoints {
         mode.addProperty("Balance", mode.get("Balance").getAsDouble() - total);
         for (JsonElement element : plans) {
             setStatus(element.getAsJsonObject(), 1, "Activated");
+            JsonObject paid = element.getAsJsonObject();
+            AdvancePayEndpoints.debit(backend, call.text("PartnerID"), paid.get("PlanAmount").getAsDouble(), paid.get("ProductUniqueID"), paid.get("PartnerServiceLocationID"));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("AmountDeducted", total);
@@ -388,6 +390,8 @@ final class PlanEndpoints {
         double price = owed != null ? owed.get("PlanAmount").getAsDouble() : planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
         balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
+        JsonObject paid = owed != null ? owed : call.body;
+        if ("ADVANCE_CASH".equals(paidWith)) AdvancePayEndpoints.debit(backend, call.text("PartnerID"), price, paid.get("ProductUniqueID"), paid.get("PartnerServiceLocationID"));
         if (owed != null) {
             setStatus(owed, 1, "Activated");
             addPayment(owed, null);

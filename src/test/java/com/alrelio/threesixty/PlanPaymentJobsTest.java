@@ -114,6 +114,10 @@ public class PlanPaymentJobsTest {
         // A paid sale has no link to show or send.
         assertFalse(success.findViewById(R.id.tvPaymentLink).isShown() || success.findViewById(R.id.btn_copy_payment_link).isShown());
         assertEquals(10000 - 1349.1, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0.001);
+        // The advance balance is the Advance Pay wallet's: its tab shows what is left and the sale's debit.
+        home.findViewById(R.id.ll_advance_pay_tab).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> "₹8,650.90".equals(text(home, R.id.balanceText)) && "₹1,349.10".equals(text(home, R.id.debitedAmountText)));
         JsonObject bought = lastSoldPlan();
         assertEquals("Screen Protection 1 Year 9876501234 1", bought.get("PlanName").getAsString() + " " + bought.get("MobileNo").getAsString()
                 + " " + bought.get("Status").getAsInt());

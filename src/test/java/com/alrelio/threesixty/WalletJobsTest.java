@@ -64,7 +64,7 @@ public class WalletJobsTest {
         // At a phone's size Home's tabs, this one and the one back Home, are a finger's height.
         assertTrue(home.findViewById(R.id.ll_home_tab).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
-        assertEquals("₹18,500.00", text(home, R.id.balanceText));
+        assertEquals("₹10,000.00", text(home, R.id.balanceText));
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
         // The refund made today.
         assertEquals("₹1,000.00 1", text(home, R.id.refundedAmountText) + " " + text(home, R.id.transactionsCountText));
