@@ -125,6 +125,8 @@ final class AdvancePayEndpoints {
         JsonArray txns = transactions(wallet.get("ReferenceID").getAsString(), call);
         for (JsonElement element : txns) {
             JsonObject txn = element.getAsJsonObject();
+            // A pending load (a transfer or payment not yet received) has moved no money.
+            if (!"Success".equals(txn.get("Status").getAsString())) continue;
             if (txn.has("Debit")) debited += txn.get("Debit").getAsDouble();
             else if ("Refund".equals(txn.get("TxnPurpose").getAsString())) refunded += txn.get("Credit").getAsDouble();
             else loaded += txn.get("Credit").getAsDouble();

@@ -98,6 +98,10 @@ public class WalletJobsTest {
         JsonObject load = txns.get(txns.size() - 1).getAsJsonObject();
         assertEquals("Pending", load.get("Status").getAsString());
         assertEquals(5000.0, load.get("Credit").getAsDouble(), 0);
+        // Until the transfer arrives nothing is loaded: the tab, opened again, counts the load among this month's transactions only.
+        HomeActivity again = walletTab(StartTest.logIn("sales.agent", "Sales@123"));
+        waitFor(() -> text(again, R.id.transactionsCountText).equals("2"));
+        assertEquals("₹0.00", text(again, R.id.loadedAmountText));
     }
 
     @Test
