@@ -211,6 +211,8 @@ final class AdvancePayEndpoints {
         txn.addProperty("Status", "Pending");
         txn.add("Credit", call.body.get("Amount"));
         txn.add("PartnerServiceLocationID", backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0));
+        JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", txn.get("PartnerServiceLocationID").getAsLong());
+        if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
         txns.add(txn);
         if ("BankTransfer".equals(call.text("PaymentMode"))) return wallet.getAsJsonObject("account").deepCopy();
         JsonObject order = new JsonObject();

@@ -116,7 +116,7 @@ public class WalletJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         View row = shown(list, 1);
         String load = allText(row);
-        assertTrue(load, load.contains("Load") && load.contains("2500.0"));
+        assertTrue(load, load.contains("Load") && load.contains("2500.0") && load.contains("Koramangala Service Centre"));
         // Its status, Pending, reads on its pill.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.statusText)).getCurrentTextColor(),
                 ((android.graphics.drawable.GradientDrawable) row.findViewById(R.id.statusView).getBackground()).getColor().getDefaultColor()) >= 4.5);
