@@ -125,6 +125,8 @@ final class AdvancePayEndpoints {
         JsonArray txns = transactions(wallet.get("ReferenceID").getAsString(), call);
         for (JsonElement element : txns) {
             JsonObject txn = element.getAsJsonObject();
+            // A pending load (a transfer or payment not yet received) has moved no money.
+            if (!"Success".equals(txn.get("Status").getAsString())) continue;
             if (txn.has("Debit")) debited += txn.get("Debit").getAsDouble();
             else if ("Refund".equals(txn.get("TxnPurpose").getAsString())) refunded += txn.get("Credit").getAsDouble();
             else loaded += txn.get("Credit").getAsDouble();
@@ -209,6 +211,8 @@ final class AdvancePayEndpoints {
         txn.addProperty("Status", "Pending");
         txn.add("Credit", call.body.get("Amount"));
         txn.add("PartnerServiceLocationID", backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0));
+        JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", txn.get("PartnerServiceLocationID").getAsLong());
+        if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
         txns.add(txn);
         if ("BankTransfer".equals(call.text("PaymentMode"))) return wallet.getAsJsonObject("account").deepCopy();
         JsonObject order = new JsonObject();
@@ -227,6 +231,30 @@ final class AdvancePayEndpoints {
         detail.addProperty("gateway", "razorpay");
         detail.addProperty("short_url", backend.baseUrl() + "gateway/razorpay/" + order.get("OrderID").getAsString());
         return detail;
+    }
+
+    /** Debits the partner's wallet for a plan paid from its advance balance, as a Plan Sale among the wallet's transactions. */
+    static void debit(BackendServer backend, String partner, double amount, JsonElement device, JsonElement location) {
+        for (JsonElement pan : backend.list("pans")) {
+            JsonObject wallet = pan.getAsJsonObject().get("PartnerID").getAsString().equals(partner)
+                    ? backend.find("wallets", "PanNumber", pan.getAsJsonObject().get("PANNumber").getAsString()) : null;
+            if (wallet == null) continue;
+            JsonObject balance = wallet.getAsJsonObject("wallet"), txn = new JsonObject();
+            JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", location.getAsLong());
+            txn.add("WalletReferenceID", wallet.get("ReferenceID"));
+            txn.addProperty("ReferenceID", "TXN-" + (9601 + backend.list("walletTransactions").size()));
+            txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
+            txn.addProperty("TxnPurpose", "Plan Sale");
+            txn.addProperty("Status", "Success");
+            txn.addProperty("Debit", amount);
+            txn.add("OpeningBalance", balance.get("BalanceAmount"));
+            balance.addProperty("BalanceAmount", balance.get("BalanceAmount").getAsDouble() - amount);
+            txn.add("ClosingBalance", balance.get("BalanceAmount"));
+            if (device != null && !device.isJsonNull()) txn.add("IMEI", device);
+            txn.add("PartnerServiceLocationID", location);
+            if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
+            backend.list("walletTransactions").add(txn);
+        }
     }
 
     private JsonElement panList(Call call) throws Refused {

@@ -64,7 +64,7 @@ public class WalletJobsTest {
         // At a phone's size Home's tabs, this one and the one back Home, are a finger's height.
         assertTrue(home.findViewById(R.id.ll_home_tab).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
-        assertEquals("₹18,500.00", text(home, R.id.balanceText));
+        assertEquals("₹10,000.00", text(home, R.id.balanceText));
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
         // The refund made today.
         assertEquals("₹1,000.00 1", text(home, R.id.refundedAmountText) + " " + text(home, R.id.transactionsCountText));
@@ -98,6 +98,10 @@ public class WalletJobsTest {
         JsonObject load = txns.get(txns.size() - 1).getAsJsonObject();
         assertEquals("Pending", load.get("Status").getAsString());
         assertEquals(5000.0, load.get("Credit").getAsDouble(), 0);
+        // Until the transfer arrives nothing is loaded: the tab, opened again, counts the load among this month's transactions only.
+        HomeActivity again = walletTab(StartTest.logIn("sales.agent", "Sales@123"));
+        waitFor(() -> text(again, R.id.transactionsCountText).equals("2"));
+        assertEquals("₹0.00", text(again, R.id.loadedAmountText));
     }
 
     @Test
@@ -112,7 +116,7 @@ public class WalletJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         View row = shown(list, 1);
         String load = allText(row);
-        assertTrue(load, load.contains("Load") && load.contains("2500.0"));
+        assertTrue(load, load.contains("Load") && load.contains("2500.0") && load.contains("Koramangala Service Centre"));
         // Its status, Pending, reads on its pill.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) row.findViewById(R.id.statusText)).getCurrentTextColor(),
                 ((android.graphics.drawable.GradientDrawable) row.findViewById(R.id.statusView).getBackground()).getColor().getDefaultColor()) >= 4.5);
