@@ -481,13 +481,13 @@ public class PlanPaymentJobsTest {
         JsonObject sold = lastSoldPlan();
         waitFor(() -> sold.has("EmailID"));
         assertEquals("Rohit Verma rohit@mail.test", sold.get("FirstName").getAsString() + " " + sold.get("EmailID").getAsString());
+        // The update's OK shows the contract again, with the consumer's new name.
+        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
+        waitFor(() -> StartTest.holdsText(screen.getWindow().getDecorView(), "Rohit Verma"));
         // Its Payment tab lists the payment from the balance.
         tabs.getTabAt(1).select();
         RecyclerView payments = screen.findViewById(R.id.fragmentPaymentDetailsRecyclerView2);
         waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 1);
-        // The update's OK shows the contract again, with the consumer's new name.
-        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
-        waitFor(() -> StartTest.holdsText(screen.getWindow().getDecorView(), "Rohit Verma"));
     }
 
     @Test
