@@ -412,7 +412,7 @@ public class TradeInQuoteJobsTest {
         // Cancelled, the trade-in is no longer counted as ongoing on the Trade In tab.
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
         again.findViewById(R.id.ll_trade_in_tab).performClick();
-        StartTest.answered();
+        waitFor(() -> again.findViewById(R.id.totalTradeInRequests) != null && text(again, R.id.totalTradeInRequests).length() > 0);
         assertEquals("0", text(again, R.id.totalTradeInRequests));
     }
 
