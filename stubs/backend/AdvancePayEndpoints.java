@@ -201,19 +201,10 @@ final class AdvancePayEndpoints {
      */
     private JsonElement loadMoney(Call call) throws Refused {
         JsonObject wallet = wallet(call, "ReferenceID", call.text("WalletReferenceID"));
-        JsonArray txns = backend.list("walletTransactions");
-        int number = 9601 + txns.size();
-        JsonObject txn = new JsonObject();
-        txn.add("WalletReferenceID", wallet.get("ReferenceID"));
-        txn.addProperty("ReferenceID", "TXN-" + number);
-        txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
-        txn.addProperty("TxnPurpose", "Load");
-        txn.addProperty("Status", "Pending");
+        int number = 9601 + backend.list("walletTransactions").size();
+        JsonObject txn = transaction(backend, wallet, "Load", "Pending",
+                backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0));
         txn.add("Credit", call.body.get("Amount"));
-        txn.add("PartnerServiceLocationID", backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations").get(0));
-        JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", txn.get("PartnerServiceLocationID").getAsLong());
-        if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
-        txns.add(txn);
         if ("BankTransfer".equals(call.text("PaymentMode"))) return wallet.getAsJsonObject("account").deepCopy();
         JsonObject order = new JsonObject();
         order.add("OrderID", txn.get("ReferenceID"));
@@ -239,22 +230,28 @@ final class AdvancePayEndpoints {
             JsonObject wallet = pan.getAsJsonObject().get("PartnerID").getAsString().equals(partner)
                     ? backend.find("wallets", "PanNumber", pan.getAsJsonObject().get("PANNumber").getAsString()) : null;
             if (wallet == null) continue;
-            JsonObject balance = wallet.getAsJsonObject("wallet"), txn = new JsonObject();
-            JsonObject store = backend.find("serviceLocations", "PartnerServiceLocationID", location.getAsLong());
-            txn.add("WalletReferenceID", wallet.get("ReferenceID"));
-            txn.addProperty("ReferenceID", "TXN-" + (9601 + backend.list("walletTransactions").size()));
-            txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
-            txn.addProperty("TxnPurpose", "Plan Sale");
-            txn.addProperty("Status", "Success");
+            JsonObject balance = wallet.getAsJsonObject("wallet"), txn = transaction(backend, wallet, "Plan Sale", "Success", location);
             txn.addProperty("Debit", amount);
             txn.add("OpeningBalance", balance.get("BalanceAmount"));
             balance.addProperty("BalanceAmount", balance.get("BalanceAmount").getAsDouble() - amount);
             txn.add("ClosingBalance", balance.get("BalanceAmount"));
             if (device != null && !device.isJsonNull()) txn.add("IMEI", device);
-            txn.add("PartnerServiceLocationID", location);
-            if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
-            backend.list("walletTransactions").add(txn);
         }
+    }
+
+    /** A new transaction of the wallet, listed among its transactions, dated today at the location (named). */
+    private static JsonObject transaction(BackendServer backend, JsonObject wallet, String purpose, String status, JsonElement location) {
+        JsonArray txns = backend.list("walletTransactions");
+        JsonObject txn = new JsonObject(), store = backend.find("serviceLocations", "PartnerServiceLocationID", location.getAsLong());
+        txn.add("WalletReferenceID", wallet.get("ReferenceID"));
+        txn.addProperty("ReferenceID", "TXN-" + (9601 + txns.size()));
+        txn.addProperty("CreatedDate", java.time.LocalDate.now().toString());
+        txn.addProperty("TxnPurpose", purpose);
+        txn.addProperty("Status", status);
+        txn.add("PartnerServiceLocationID", location);
+        if (store != null) txn.add("LocationName", store.get("ServiceLocationName"));
+        txns.add(txn);
+        return txn;
     }
 
     private JsonElement panList(Call call) throws Refused {
