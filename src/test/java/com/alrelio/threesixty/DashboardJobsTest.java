@@ -182,7 +182,7 @@ public class DashboardJobsTest {
         android.content.res.ColorStateList info = home.<android.widget.ImageView>findViewById(R.id.mileLioInfoView).getImageTintList();
         assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
         // and are a size a finger can tap.
-        assertTrue(home.findViewById(R.id.mileLioInfoView).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
+        assertTrue(home.findViewById(R.id.mileLioInfoView).getHeight() >= StartTest.dp(48));
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -238,7 +238,7 @@ public class DashboardJobsTest {
         home.findViewById(R.id.ll_request_tab).performClick();
         // Its Help is a size a finger can tap.
         waitFor(() -> home.findViewById(R.id.tv_help) != null && home.findViewById(R.id.tv_help).getWidth() > 0);
-        assertTrue(home.findViewById(R.id.tv_help).getWidth() >= 48 * home.getResources().getDisplayMetrics().density);
+        assertTrue(home.findViewById(R.id.tv_help).getWidth() >= StartTest.dp(48));
         home.findViewById(R.id.layoutViewAllRequest).performClick();
         assertEquals(FilteredRequestResultActivity.class.getName(), StartTest.waitForNextActivity(home).getComponent().getClassName());
     }

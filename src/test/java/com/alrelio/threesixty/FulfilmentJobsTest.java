@@ -257,7 +257,7 @@ public class FulfilmentJobsTest {
         assertEquals(500.0, stored().getAsJsonArray("charges").get(0).getAsJsonObject().get("Discount").getAsDouble(), 0);
         // A charge's Remove, which takes it off the estimate, reads its word at a finger's height.
         View remove = DataBindingUtil.<ChargeItemLayout>getBinding(StartTest.rowWithText(estimate.itemsRecycler, "Service charge")).container;
-        assertTrue(StartTest.holdsText(remove, app.getString(R.string.remove_charge)) && remove.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        assertTrue(StartTest.holdsText(remove, app.getString(R.string.remove_charge)) && remove.getHeight() >= StartTest.dp(48));
         DataBindingUtil.<ChargeItemLayout>getBinding(row(estimate.itemsRecycler, 1)).container.performClick();
         waitFor(() -> estimate.valueText.getText().toString().equals("7,500.00"));
         assertEquals(1, stored().getAsJsonArray("charges").size());

@@ -283,7 +283,7 @@ public class MediaJobsTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         RecordVideoActivity cancelled = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
         // Its Cancel is a finger's height.
-        assertTrue(cancelled.findViewById(R.id.bottomText).getHeight() >= 48 * cancelled.getResources().getDisplayMetrics().density);
+        assertTrue(cancelled.findViewById(R.id.bottomText).getHeight() >= StartTest.dp(48));
         cancelled.findViewById(R.id.bottomText).performClick();
         assertTrue(cancelled.isFinishing());
         RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();

@@ -257,7 +257,7 @@ public class PayJustSaleJobsTest {
 
         // The row's link is a finger's height.
         View link = inRow(timeline, summary.getString(R.string.view_all_details));
-        assertTrue(link.getHeight() >= 48 * link.getResources().getDisplayMetrics().density);
+        assertTrue(link.getHeight() >= StartTest.dp(48));
         link.performClick();
         Activity details = open(OrderDetailsActivity.class, waitForNextActivity(summary));
         waitFor(() -> ((TextView) details.findViewById(R.id.transactionIdView)).length() > 0);

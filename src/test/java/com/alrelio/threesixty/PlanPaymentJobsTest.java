@@ -264,8 +264,7 @@ public class PlanPaymentJobsTest {
         RecyclerView sold = links.findViewById(R.id.recyclerView);
         waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getItemCount() > 0);
         // The date type and the date range above, which open their pickers, are a size a finger can tap.
-        float dp = app.getResources().getDisplayMetrics().density;
-        assertTrue(links.findViewById(R.id.dateTypeText).getHeight() >= 48 * dp && links.findViewById(R.id.calenderIcon).getHeight() >= 48 * dp);
+        assertTrue(links.findViewById(R.id.dateTypeText).getHeight() >= StartTest.dp(48) && links.findViewById(R.id.calenderIcon).getHeight() >= StartTest.dp(48));
         // Its row says which sale it is: the order and the device, with the price.
         View row = StartTest.rowWithText(sold, "356938035643809");
         assertTrue(StartTest.holdsText(row, "₹1349.10") && StartTest.holdsText(row, "SP-7204"));
@@ -392,7 +391,7 @@ public class PlanPaymentJobsTest {
         View cancel = screen.findViewById(R.id.cancelPlanButton);
         waitFor(cancel::isShown);
         // The status's info icon, which explains it, is a size a finger can tap.
-        assertTrue(screen.findViewById(R.id.statusInfoIcon).isShown() && screen.findViewById(R.id.statusInfoIcon).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        assertTrue(screen.findViewById(R.id.statusInfoIcon).isShown() && screen.findViewById(R.id.statusInfoIcon).getHeight() >= StartTest.dp(48));
         cancel.performClick();
         // The one reason and the one option lead to the refund sheet.
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);

@@ -211,7 +211,7 @@ public class PlanSaleJobsTest {
         waitFor(() -> renewals.getAdapter().getItemCount() == 1 && renewals.getChildCount() == 1);
         assertEquals("Karan Mehta", ((TextView) renewals.getChildAt(0).findViewById(R.id.customerName)).getText().toString());
         // Her mobile number, which calls her, is a size a finger can tap.
-        assertTrue(renewals.getChildAt(0).findViewById(R.id.mobileNumber).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
+        assertTrue(renewals.getChildAt(0).findViewById(R.id.mobileNumber).getHeight() >= StartTest.dp(48));
         renewals.getChildAt(0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -299,8 +299,7 @@ public class PlanSaleJobsTest {
         Activity filters = open(filter);
         RecyclerView strip = filters.findViewById(R.id.statusRecycler);
         waitFor(() -> strip.getChildCount() > 0);
-        float dp = app.getResources().getDisplayMetrics().density;
-        assertTrue(strip.getChildAt(0).getHeight() >= 48 * dp);
+        assertTrue(strip.getChildAt(0).getHeight() >= StartTest.dp(48));
         // The status sheet's Clear deselects every status (onResetClicked), and Apply applies the statuses picked.
         filters.findViewById(R.id.statusButton).performClick();
         assertEquals("Clear Apply", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.labelText)).getText() + " "
@@ -308,7 +307,7 @@ public class PlanSaleJobsTest {
         // Its Clear is a size a finger can tap.
         TextView clear = ShadowDialog.getLatestDialog().findViewById(R.id.labelText);
         waitFor(() -> clear.getHeight() > 0);
-        assertTrue(clear.getHeight() >= 48 * dp && clear.getWidth() >= 48 * dp);
+        assertTrue(clear.getHeight() >= StartTest.dp(48) && clear.getWidth() >= StartTest.dp(48));
     }
 
 

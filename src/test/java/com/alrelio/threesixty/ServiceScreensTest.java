@@ -100,7 +100,7 @@ public class ServiceScreensTest {
     public void inwardInspectionStoresTheTicksAndMovesTheRequestOn() {
         Activity screen = inspect();
         // Each tick is a row a finger can tap.
-        assertTrue(((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
+        assertTrue(((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).getHeight() >= StartTest.dp(48));
         ((RecyclerView) screen.findViewById(R.id.inspectionCheckList)).getChildAt(0).performClick();
         screen.findViewById(R.id.inspectionSubmit).performClick();
         waitFor(screen::isFinishing);

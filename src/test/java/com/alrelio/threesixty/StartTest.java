@@ -269,6 +269,11 @@ public class StartTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** n density-independent pixels on the screen drawn (48: a finger's tap). */
+    static float dp(float n) {
+        return n * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+    }
+
     /** Whether the view, or one inside it, shows exactly the text. */
     static boolean holdsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;

@@ -68,7 +68,7 @@ public class TradeInJobsTest {
         screen.findViewById(R.id.cl_prodContainer).performClick();
         // Each row is a size a finger can tap.
         View row = dialogRow("Galaxy A54");
-        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+        assertTrue(row.getHeight() >= StartTest.dp(48));
         row.performClick();
         waitFor(() -> "128GB Graphite ".equals(text(screen, R.id.cl_skuContainer)));
         screen.findViewById(R.id.cl_prodContainer).performClick();
@@ -179,7 +179,7 @@ public class TradeInJobsTest {
         View option = withText(questions.getWindow().getDecorView(), answer);
         while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
         // Each option is a row a finger can tap.
-        assertTrue(option.getHeight() >= 48 * option.getResources().getDisplayMetrics().density);
+        assertTrue(option.getHeight() >= StartTest.dp(48));
         option.performClick();
         return waitForNextActivity(questions);
     }

@@ -62,7 +62,7 @@ public class WalletJobsTest {
     public void theAdvancePayTabShowsTheWalletsBalanceAndThisMonthsFigures() {
         HomeActivity home = walletTab();
         // At a phone's size Home's tabs, this one and the one back Home, are a finger's height.
-        assertTrue(home.findViewById(R.id.ll_home_tab).getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
+        assertTrue(home.findViewById(R.id.ll_home_tab).getHeight() >= StartTest.dp(48));
         waitFor(() -> !text(home, R.id.balanceText).isEmpty() && !text(home, R.id.transactionsCountText).isEmpty());
         assertEquals("₹10,000.00", text(home, R.id.balanceText));
         assertEquals("₹0.00", text(home, R.id.loadedAmountText));
