@@ -43,6 +43,8 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/getApplicationFeatureConfig", endpoints::featureConfig);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilmentWorkshop", endpoints::fulfilment);
         backend.route("POST", "Consumer/cancelRequestWithLogistics", endpoints::fulfilment);
+        backend.route("POST", "ConsumerServicerequest/cancelRequestWithoutDispatch", endpoints::fulfilment);
+        backend.route("POST", "ConsumerServicerequest/getCSRDetails", endpoints::details);
         backend.route("POST", "ConsumerServicerequest/addBelbeVio", endpoints::addCharges);
         backend.route("POST", "Billing/getDiscountableCharges", endpoints::discountableCharges);
         backend.route("POST", "Billing/getDiscountLimit", endpoints::discountLimit);
@@ -195,6 +197,13 @@ final class ServiceEndpoints {
         Long finishedGood = call.number("FinishedGoodID");
         if (finishedGood != null && finishedGood > 0) request.getAsJsonObject("quanoLio").addProperty("FinishedGoodID", finishedGood);
         return withTotals(HomeEndpoints.withConsumer(backend, request));
+    }
+
+    /** The request's details, a list of one: the request with its consumer (a claim's with the lossDateTime it holds). */
+    private JsonElement details(Call call) throws Refused {
+        JsonArray details = new JsonArray();
+        details.add(HomeEndpoints.withConsumer(backend, request(call, call.number("ConsumerServiceRequestID"))));
+        return details;
     }
 
     /** The features the service location turns on (its featureConfig), none where it names none. */

@@ -119,9 +119,7 @@ public class FulfilmentJobsTest {
     @Test
     public void anAcceptedServiceIsCancelledWithTheNoteTyped() {
         Activity screen = viewRequest("Rohan Das");
-        screen.findViewById(R.id.btn_service_approval_cancel).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNote)).setText("Customer changed mind");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        cancel(screen, R.id.btn_service_approval_cancel, "Customer changed mind");
         waitFor(() -> text(screen, R.id.tvStatus).equals("Service cancel"));
         assertEquals("Customer changed mind", stored(4).get("Remarks").getAsString());
         assertFalse(screen.findViewById(R.id.btn_service_approval_cancel).isShown());
@@ -377,6 +375,116 @@ public class FulfilmentJobsTest {
         repaired.findViewById(R.id.btn_device_inspect).performClick();
         note("Handed over");
         waitFor(() -> stored().get("Status").getAsString().equals("Service completed"));
+    }
+
+    @Test
+    public void aPickupOffersItsSlipAndIsCancelledWithoutDispatchAndAClaimsShippedDeviceIsReceived() throws Exception {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // An accepted pickup (SR-9141) offers to receive the device, or to cancel the service with or without dispatch.
+        Activity pickup = workshopRequest(workshop, "Sunil Varma");
+        for (int action : new int[] {R.id.btn_device_receive_initiate, R.id.btn_service_approval_cancel, R.id.btn_cwod_cancel}) {
+            assertTrue(pickup.findViewById(action).isShown());
+        }
+        // Its menu's slip documents open the pickup's slip.
+        RequestFulfilmentJobsTest.installBrowser();
+        pickup.findViewById(R.id.rightImage).performClick();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_slip_documents)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Pickup slip").performClick();
+        try (java.io.InputStream in = new java.net.URL(shadowOf(pickup).getNextStartedActivity().getDataString()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Pickup slip SR-9141)"));
+        }
+        // Cancelled without dispatch with the note typed, it is shown again in its new status.
+        cancel(pickup, R.id.btn_cwod_cancel, "Customer will bring it in");
+        waitFor(() -> text(pickup, R.id.tvStatus).equals("Cancel service without dispatch"));
+        assertEquals("Customer will bring it in", stored(7).get("Remarks").getAsString());
+        assertFalse(pickup.findViewById(R.id.btn_cwod_cancel).isShown());
+        // A claim (SR-9142) shows the date of its loss, and its shipped device is received through the claim's update.
+        Activity claim = workshopRequest(workshop, "Lakshmi Pillai");
+        waitFor(() -> claim.findViewById(R.id.preferredDateLayout).isShown());
+        assertEquals("05/12/2026 | 06:30 PM", text(claim, R.id.tvPreferredDate));
+        receive(claim);
+    }
+
+    @Test
+    public void aRepairedDevicesCustomerIsIntimatedAndDevicesAreHandedOverOrDispatchedOnTheirReturnFlow() {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // An in-warranty pickup repaired (SR-9143): its customer is intimated, then the service is completed.
+        Activity repaired = workshopRequest(workshop, "Farhan Ali");
+        repaired.findViewById(R.id.btn_tap_customer).performClick();
+        note("Told that the device is ready");
+        waitFor(() -> text(repaired, R.id.tvStatus).equals("Intimate customer") && repaired.findViewById(R.id.btn_device_inspect).isShown());
+        repaired.findViewById(R.id.btn_device_inspect).performClick();
+        note("Collected by the customer");
+        waitFor(() -> stored(9).get("Status").getAsString().equals("Service completed"));
+        // A repair whose device may be handed over (SR-9144) goes where the user picks.
+        Activity handover = workshopRequest(workshop, "Nisha Kapoor");
+        handover.findViewById(R.id.btn_device_return).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Send to the store").performClick();
+        waitFor(() -> text(handover, R.id.tvStatus).equals("Device handed over"));
+        // Checked by QC on an open return flow (SR-9145), the device is dispatched without a new logistics request.
+        Activity checked = workshopRequest(workshop, "Vikram Sethi");
+        assertFalse(checked.findViewById(R.id.initiate_logistics_request).isShown());
+        checked.findViewById(R.id.btn_device_dispatch).performClick();
+        note("BlueDart AWB 5521");
+        waitFor(() -> text(checked, R.id.tvStatus).equals("Device dispatched"));
+    }
+
+    @Test
+    public void partsWalkInAndUndetailedRequestsOfferTheActionsTheirStatusesAllow() {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // An Apple device's accepted parts request (SR-9146) collects its unpaid advance.
+        Activity advance = open(next(workshopRequest(workshop, "Ananya Bose"), R.id.btn_advance_collection));
+        SettingsBindingBase form = DataBindingUtil.findBinding(advance.findViewById(R.id.submitButton));
+        waitFor(() -> form.amountField.getText().toString().endsWith("2000.0"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        form.paymentMethodField.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        waitFor(form.submitButton::isShown);
+        form.submitButton.performClick();
+        waitFor(advance::isFinishing);
+        assertEquals("Advance collected 2000.0", stored(12).get("Status").getAsString() + " "
+                + stored(12).getAsJsonArray("advancePayments").get(0).getAsJsonObject().get("Amount").getAsString());
+        // A walk-in's work in progress (SR-9147) has its repair cancelled; then the walk-in's service may be cancelled.
+        Activity walkIn = workshopRequest(workshop, "Pooja Reddy");
+        cancel(walkIn, R.id.btn_repair_cancel, "Part not available");
+        waitFor(() -> text(walkIn, R.id.tvStatus).equals("Repair cancel") && walkIn.findViewById(R.id.btn_service_approval_cancel).isShown());
+        cancel(walkIn, R.id.btn_service_approval_cancel, "Customer takes the device back");
+        waitFor(() -> text(walkIn, R.id.tvStatus).equals("Service cancel"));
+        // An accepted service without the device's purchase details (SR-9148) asks for them, and once they are saved receives the device.
+        Activity accepted = workshopRequest(workshop, "Manoj Kumar");
+        assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(accepted, R.id.tvNotice));
+        assertFalse(accepted.findViewById(R.id.btn_device_receive_initiate).isShown());
+        Activity device = open(next(accepted, R.id.btn_device_details));
+        ((EditText) device.findViewById(R.id.deviceDetailsDateOfPurchase)).setText("2025-10-02");
+        ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("74999");
+        device.findViewById(R.id.deviceDetailsSave).performClick();
+        waitFor(device::isFinishing);
+        receive(workshopRequest(workshop, "Manoj Kumar"));
+    }
+
+    /** The request found by the customer's name through the search on the Home that the intent opens, once it has loaded. */
+    private static Activity workshopRequest(Intent home, String name) {
+        Activity screen = open(home);
+        ((TextView) screen.findViewById(R.id.searchInput)).setText(name);
+        screen.findViewById(R.id.button_search).performClick();
+        Activity results = open(StartTest.waitForNextActivity(screen));
+        RecyclerView found = results.findViewById(R.id.requestList);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(found, name).performClick();
+        Activity request = open(StartTest.waitForNextActivity(results));
+        waitFor(() -> !text(request, R.id.tvStatus).isEmpty());
+        return request;
+    }
+
+    /** Taps the cancellation, types its note and confirms it. */
+    private static void cancel(Activity screen, int button, String note) {
+        screen.findViewById(button).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNote)).setText(note);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
     }
 
     /** Taps the picker field once the screen has loaded, and the item of the sheet it opens. */
