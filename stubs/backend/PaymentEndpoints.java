@@ -8,7 +8,8 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's plan-purchase checks and payment endpoints: whether a device may buy a
- * plan (not when it already holds that plan), a payment link sent again, and the plan sale paid at
+ * plan (not when it already holds that plan), whether its brand knows a serial number, a plan's
+ * documents, a payment link sent again, and the plan sale paid at
  * a gateway. The gateways themselves can't be had: an order opened here (getPayableAmount) stands
  * for the gateway's order and stays unpaid, so the payment comes back failed or cancelled, unless
  * a test's own call sets its Status to "paid"; a paid order's payment action records the sold plan
@@ -16,7 +17,8 @@ import backend.BackendServer.Refused;
  * The partner's Paytm wallet (paytmWallets) is linked to a mobile number by an OTP sent to it, and
  * unlinked; its balance stays as the data holds it, and a plan sale with PaymentMode PAYTM debits it.
  * An activated sold plan may be cancelled: within 30 days of purchase for its full price, later for
- * the share of its year of cover that is left; its contract's consumer may be edited. A plan may
+ * the share of its year of cover that is left; its contract's consumer may be edited, and its billing to a
+ * GSTIN added, changed or removed. A plan may
  * ask for a video of the device before its sale, with its instructions.
  */
 final class PaymentEndpoints {
@@ -30,6 +32,8 @@ final class PaymentEndpoints {
     static void register(BackendServer backend) {
         PaymentEndpoints endpoints = new PaymentEndpoints(backend);
         backend.route("POST", "Consumer/checkPurchaseEligibility", endpoints::purchaseEligibility);
+        backend.route("POST", "Consumer/serialNumberValidation", endpoints::serialValidation);
+        backend.route("POST", "Aegis/getSoldPlanDocumentsUrl", endpoints::planDocuments);
         backend.route("POST", "Aegis/purchasePlan", endpoints::sellByLink);
         backend.route("POST", "Aegis/getSoldPlanDocumentsWithImages", endpoints::soldPlanDocuments);
         backend.route("POST", "Aegis/checkCancellationEligibility", endpoints::cancellationEligibility);
@@ -38,6 +42,7 @@ final class PaymentEndpoints {
         backend.route("POST", "Aegis/cancelPlanOrder", endpoints::cancel);
         backend.route("POST", "Aegis/fetchSoldPlanUpdateConfig", endpoints::updateConfig);
         backend.route("POST", "Aegis/updateContract", endpoints::updateContract);
+        backend.route("POST", "Aegis/removeBillingDetails", endpoints::removeBilling);
         backend.route("POST", "Aegis/resendPaymentLink", endpoints::resendPaymentLink);
         backend.route("POST", "Aegis/getPayableAmount", endpoints::openOrder);
         backend.route("POST", "Aegis/addPaymentInfo", endpoints::addPaymentInfo);
@@ -50,6 +55,18 @@ final class PaymentEndpoints {
         backend.route("POST", "Aegis/sendPaytmOtp", endpoints::sendWalletOtp);
         backend.route("POST", "Aegis/verifyPaytmOtp", endpoints::linkWallet);
         backend.route("POST", "Aegis/unlinkAccount", endpoints::unlinkWallet);
+    }
+
+    /** A plan's own documents (planDocuments) of the types asked, in the countries asked, as the payment declaration links them. */
+    private JsonElement planDocuments(Call call) throws Refused {
+        backend.sessionUser(call);
+        com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+        for (JsonElement element : backend.list("planDocuments")) {
+            JsonObject document = element.getAsJsonObject();
+            if (document.get("PlanID").getAsLong() == call.number("EntityValue") && call.body.getAsJsonArray("PlanDocumentTypeArray").contains(document.get("PlanDocumentType"))
+                    && call.body.getAsJsonArray("CountryIDArray").contains(document.get("CountryID"))) found.add(document.deepCopy());
+        }
+        return found;
     }
 
     /** The documents kept with a sold plan (its contract's documents tab). */
@@ -122,21 +139,28 @@ final class PaymentEndpoints {
     private JsonElement updateConfig(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject plan = soldPlan(call);
-        com.google.gson.JsonArray consumer = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray consumer = new com.google.gson.JsonArray(), tax = new com.google.gson.JsonArray();
         if (plan.get("Status").getAsInt() != -4) {
             consumer.add("Name");
             consumer.add("EmailID");
+            tax.add("GSTNumber");
+            tax.add("EntityType");
         }
         JsonObject config = new JsonObject();
         config.add("Consumer", consumer);
+        config.add("TaxDetails", tax);
         config.add("Status", plan.get("Status"));
         return config;
     }
 
-    /** Keeps the consumer's edited name and email on the contract of the sold plan's code. */
+    /** Keeps the consumer's edited name and email, or the GSTIN billing details sent (TaxDetails), on the contract of the sold plan's code. */
     private JsonElement updateContract(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject plan = backend.find("soldPlans", "SoldPlanCode", call.text("SoldPlanCode"));
+        if (plan != null && call.body.has("TaxDetails")) {
+            if (!PlanEndpoints.bill(backend, plan, call.body.get("TaxDetails"))) throw new Refused("No such billing details.");
+            return plan.get("BillingDetails").deepCopy();
+        }
         JsonObject consumer = call.body.has("Consumer") ? call.body.getAsJsonObject("Consumer") : null;
         if (plan == null || consumer == null || !consumer.has("Name")) throw new Refused("A sold plan and its consumer's name are needed.");
         plan.add("FirstName", consumer.get("Name"));
@@ -147,6 +171,16 @@ final class PaymentEndpoints {
         updated.add("FirstName", plan.get("FirstName"));
         updated.add("EmailID", plan.get("EmailID"));
         return updated;
+    }
+
+    /** The contract is no longer billed to a GSTIN. */
+    private JsonElement removeBilling(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject plan = soldPlan(call);
+        if (plan.remove("BillingDetails") == null) throw new Refused("The plan has no billing details.");
+        JsonObject removed = new JsonObject();
+        removed.add("SoldPlanID", plan.get("SoldPlanID"));
+        return removed;
     }
 
     private JsonObject soldPlan(Call call) throws Refused {
@@ -409,6 +443,18 @@ final class PaymentEndpoints {
         JsonObject order = backend.find("gatewayOrders", "OrderID", orderId);
         if (order == null) throw new Refused("No such payment order.");
         return order;
+    }
+
+    /** A serial number is valid where the brand's records (serialNumbers) know it in the country, of the model when one is sent. */
+    private JsonElement serialValidation(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject known = backend.find("serialNumbers", "SerialNumber", call.text("productUniqueId"));
+        boolean valid = known != null && known.get("CountryCode").getAsString().equals(call.text("countryCode"))
+                && (call.text("modelNo") == null || call.text("modelNo").equals(known.get("ModelNo").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isSerialValid", valid);
+        if (!valid) answer.addProperty("error", "Serial number " + call.text("productUniqueId") + " is not known to the brand.");
+        return answer;
     }
 
     /** Refuses a device that already holds the plan, with the reason; allows any other. */

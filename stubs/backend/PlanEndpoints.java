@@ -13,8 +13,9 @@ import backend.BackendServer.Refused;
  * location, and paying them all at once from the partner's advance balance. A pay-later plan is
  * one whose Status is 14 (payment pending); paying it activates it (Status 1). Also the plan sale
  * itself: the catalogue (sub-categories, brands, products), eligible plans, offers, purchase
- * config, buyer pre-validation, consent log, renewals, payment options, price, and the sale from
- * the advance balance, which records the sold plan.
+ * config, buyer pre-validation, a GSTIN's registered business, consent log, renewals, payment options,
+ * price, and the sale from the advance balance, which records the sold plan (billed to the GSTIN's
+ * billing details sent with it).
  */
 final class PlanEndpoints {
 
@@ -41,6 +42,7 @@ final class PlanEndpoints {
         backend.route("POST", "Aegis/getPlanPurchaseConfigByProductSubcategory", endpoints::purchaseConfig);
         backend.route("POST", "Aegis/getRequiredPaymentParams", endpoints::paymentParams);
         backend.route("POST", "Consumer/preValidate", endpoints::preValidate);
+        backend.route("POST", "Aegis/gstValidation", endpoints::gstDetails);
         backend.route("POST", "Consumer/logConsumerConsents", endpoints::logConsents);
         backend.route("POST", "Aegis/findConsumerRenewals", endpoints::renewals);
         backend.route("POST", "Aegis/getRenewalConsumerDetails", endpoints::renewalConsumer);
@@ -253,6 +255,16 @@ final class PlanEndpoints {
         return answer;
     }
 
+    /** The business registered under the GSTIN (gstNumber) in the country's GST register (gstRegistrations): its names and address. */
+    private JsonElement gstDetails(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject registered = backend.find("gstRegistrations", "GSTIN", call.text("gstNumber"));
+        if (registered == null || !registered.get("CountryCode").getAsString().equals(call.text("CountryCode"))) {
+            throw new Refused("No business is registered under GSTIN " + call.text("gstNumber") + ".");
+        }
+        return registered.deepCopy();
+    }
+
     /** Keeps each consent given, with the text the consumer saw, under consentLogs. */
     private JsonElement logConsents(Call call) throws Refused {
         backend.sessionUser(call);
@@ -437,6 +449,7 @@ final class PlanEndpoints {
         setStatus(sold, 1, "Activated");
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         fileDocuments(sold, sale);
+        if (sale.has("TaxDetails") && !sale.get("TaxDetails").isJsonNull()) bill(backend, sold, sale.get("TaxDetails"));
         // A renewal sold is no longer up for renewal.
         if (sale.has("RenewalPlanCode")) backend.list("renewals").remove(backend.find("renewals", "RenewalPlanCode", sale.get("RenewalPlanCode").getAsString()));
         return sold;
@@ -473,6 +486,25 @@ final class PlanEndpoints {
             documents.add(document);
         }
         sold.add("Documents", documents);
+    }
+
+    /**
+     * Bills the sold plan to the billing details kept with the tax detail sent (its BillingTaxDetailID): their GSTIN,
+     * entity type, name and address, as its contract shows them. False when none are kept with it.
+     */
+    static boolean bill(BackendServer backend, JsonObject sold, JsonElement taxDetails) {
+        JsonObject tax = taxDetails.isJsonArray() ? taxDetails.getAsJsonArray().get(0).getAsJsonObject() : taxDetails.getAsJsonObject();
+        JsonObject consumer = tax.has("BillingTaxDetailID") ? backend.find("consumers", "ConsumerID", tax.get("BillingTaxDetailID").getAsLong()) : null;
+        if (consumer == null || !consumer.has("billingDetails") || !consumer.getAsJsonObject("billingDetails").has("TaxDetails")) return false;
+        JsonObject kept = consumer.getAsJsonObject("billingDetails"), billing = new JsonObject(), address = new JsonObject();
+        billing.add("Customer_GSTIN", kept.getAsJsonArray("TaxDetails").get(0).getAsJsonObject().get("TaxDetailValue"));
+        billing.add("EntityType", kept.get("EntityType"));
+        billing.add("FirstName", kept.get("BillingName"));
+        String[][] lines = {{"AddressLine1", "Address"}, {"AddressLine2", "Landmark"}, {"City", "City"}, {"State", "State"}, {"Zipcode", "Zipcode"}};
+        for (String[] line : lines) address.add(line[0], kept.get(line[1]));
+        billing.add("BillingAddress", address);
+        sold.add("BillingDetails", billing);
+        return true;
     }
 
     /** Sets the sold plan's status and the status text that the lists show. */

@@ -9,7 +9,7 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's consumer addresses ("consumerLocations": added, updated, deleted) and
- * billing details (kept on the consumer, and fetched); the raising of a carry-in request: the issues of a
+ * billing details (kept on the consumer with their GSTIN, and fetched); the raising of a carry-in request: the issues of a
  * product sub-category (seed "issues"), and the request raised with the issues picked, on the
  * device's open request when it names one, else a new one in "serviceRequests"; a consumer's
  * devices ("consumerProducts"), each with its brand and product, whose IMEI or serial formats it carries: in repair
@@ -81,12 +81,23 @@ final class RaiseRequestEndpoints {
         return location;
     }
 
-    /** Keeps the consumer's billing details on the consumer and answers them as a list of one. */
+    /**
+     * Keeps the consumer's billing details on the consumer and answers them as a list of one; they and
+     * their tax detail (a GSTIN) are numbered by the consumer, and the tax detail is listed.
+     */
     private JsonElement billingDetails(Call call) throws Refused {
         JsonObject consumer = consumer(call);
         JsonObject billing = new JsonObject();
         copy(call.body, billing, new String[] {"ConsumerID", "EntityType", "BillingName", "Address", "Landmark", "City", "State", "Country",
-                "Zipcode", "TaxDetails"});
+                "Zipcode"});
+        billing.add("BillingDetailID", consumer.get("ConsumerID"));
+        if (call.body.has("TaxDetails") && call.body.get("TaxDetails").isJsonObject()) {
+            JsonObject tax = call.body.getAsJsonObject("TaxDetails").deepCopy();
+            tax.add("BillingDetailID", consumer.get("ConsumerID"));
+            tax.add("BillingTaxDetailID", consumer.get("ConsumerID"));
+            billing.add("TaxDetails", new JsonArray());
+            billing.getAsJsonArray("TaxDetails").add(tax);
+        }
         consumer.add("billingDetails", billing);
         JsonArray answer = new JsonArray();
         answer.add(billing.deepCopy());

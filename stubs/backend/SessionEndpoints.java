@@ -15,7 +15,7 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's start and session endpoints: app config and countries, password and OTP
  * login (several users on one number included), forgot and new password, logout, device tokens,
- * legal configs, profile update, service locations and their currency.
+ * legal configs (a country's, or a sales location's own), profile update, service locations and their currency.
  */
 final class SessionEndpoints {
 
@@ -362,10 +362,13 @@ final class SessionEndpoints {
             JsonObject entry = element.getAsJsonObject();
             boolean inCountry = countryCode == null || countryCode.equalsIgnoreCase(text(entry, "CountryCode"));
             boolean forApp = app == null || !entry.has("app") || app.equals(text(entry, "app"));
-            if (inCountry && forApp) {
+            // A sales location's own config applies there alone, listed before the country's of its code, which the app takes first.
+            boolean atLocation = !entry.has("salesLocation") || text(entry, "salesLocation").equals(call.text("salesLocation"));
+            if (inCountry && forApp && atLocation) {
                 JsonObject copy = entry.deepCopy();
                 copy.remove("CountryCode");
                 copy.remove("app");
+                copy.remove("salesLocation");
                 found.add(copy);
             }
         }

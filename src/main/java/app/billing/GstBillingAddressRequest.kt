@@ -85,10 +85,10 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         val consumerMap = HashMap<String, Any>()
         activity?.let { consumerMap["CountryCode"] = UserSession.getCurrentCountryCode(false, it) }
         // Input keys are renamed for the request: FirstName becomes Name and EmailID becomes
-        // Email. Absent keys are left out.
-        if (map != null && map.containsKey("FirstName")) consumerMap["Name"] = map["FirstName"] as String
-        if (map != null && map.containsKey("MobileNo")) consumerMap["MobileNo"] = map["MobileNo"] as String
-        if (map != null && map.containsKey("EmailID")) consumerMap["Email"] = map["EmailID"] as String
+        // Email. Absent or empty (null) keys are left out.
+        if (map?.get("FirstName") != null) consumerMap["Name"] = map["FirstName"] as String
+        if (map?.get("MobileNo") != null) consumerMap["MobileNo"] = map["MobileNo"] as String
+        if (map?.get("EmailID") != null) consumerMap["Email"] = map["EmailID"] as String
         AppUtils2.addSalesChannelParams(consumerMap)
         val request = activity?.baseActivityComponent?.remoteDataSource?.createConsumer(consumerMap)
         ApiRequest.request("createConsumer", request, activity?.baseActivityComponent?.schedulerProvider, object : ApiRequest.ApiCallbackAdapter() {

@@ -29,7 +29,7 @@ class LegalConfigUseCase(requestContext: RequestContext?) : BaseUseCase(requestC
         requestContext.addSubscription(
             ApiRequest.request(
                 "getAppLegalConfig",
-                activity.baseActivityComponent.remoteDataSource.getApplicationLegalConfigs(
+                activity.baseActivityComponent.remoteDataSource.getLegalConfigList(
                     hashMap
                 ),
                 activity.baseActivityComponent.schedulerProvider,

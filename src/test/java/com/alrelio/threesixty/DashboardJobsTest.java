@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.binding.DashboardBinding;
+import app.milelio.MileLioDashboardFragment;
 import backend.BackendServer;
 
 /** The home tabs and dashboards, opened from home or from their callers' intents, against the backend. */
@@ -230,6 +231,14 @@ public class DashboardJobsTest {
         assertEquals("Home Profile Buy Plans Pay Just Advance Pay", tabs(logIn("sales.agent", "Sales@123")));
         assertEquals("Home Profile Trade-in Garmevo", tabs(logIn("tradein.agent", "Trade@123")));
         assertEquals("Home Profile", tabs(logIn("token.agent", "Token@123")));
+    }
+
+    @Test
+    public void aUserWithoutTheServiceRightsStartsOnTheirBuyPlansTabAndBackLeavesTheApp() {
+        HomeActivity home = (HomeActivity) StartTest.open(StartTest.launchAndLogIn("gst.agent", "Gst@1234"));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MileLioDashboardFragment);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

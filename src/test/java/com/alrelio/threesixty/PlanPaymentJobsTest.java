@@ -193,6 +193,25 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aSerialNumberThatTheBrandDoesNotKnowIsRefusedWithItsReasonAndAKnownOneGoesOnToTheDeclaration() {
+        // Plan 803's purchase config has the brand check the device's serial number, once the seller confirms.
+        Activity details = open(StartTest.waitForNextActivity(checkEligibility("Koramangala Service Centre", "Extended Warranty 2 Years", "356938035643809")));
+        List<EditText> serial = new ArrayList<>();
+        waitFor(() -> fields(details.findViewById(R.id.productDetailsContainer), serial).size() > 0);
+        fields(details.findViewById(R.id.customerDetailsContainer), new ArrayList<>()).get(0).setText("9876501234");
+        serial.get(0).setText("352099001761481");
+        details.findViewById(R.id.submitButton).performClick();
+        TradeInJobsTest.tapInDialog(app.getString(R.string.okay));
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Serial number 352099001761481 is not known to the brand."));
+        assertEquals(null, shadowOf(details).peekNextStartedActivity());
+        TradeInJobsTest.tapInDialog(app.getString(R.string.okay));
+        serial.get(0).setText("356938035643809");
+        details.findViewById(R.id.submitButton).performClick();
+        TradeInJobsTest.tapInDialog(app.getString(R.string.okay));
+        assertEquals(ContactInfoActivity.class.getName(), StartTest.waitForNextActivity(details).getComponent().getClassName());
+    }
+
+    @Test
     public void theStatusesLeftInTheFilterNarrowTheSoldPlanTransactions() {
         // The payment-link sales at the location picked on the Buy Plans tab, in the custom date range picked there.
         buyPlans("Koramangala Service Centre");
@@ -534,9 +553,105 @@ public class PlanPaymentJobsTest {
         assertEquals(video, shadowOf((WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getLastLoadedUrl());
     }
 
+    @Test
+    public void aSaleBilledToTheBuyersGstinShowsItsBusinessAndItsContractsBillingIsRemovedAndAddedAgain() {
+        // gst.agent sells with GST: the tax details take the buyer's GSTIN and entity type.
+        Activity details = gstPurchaseDetails();
+        fields(details.findViewById(R.id.taxDetailsContainer), new ArrayList<>()).get(0).setText("29AAGCR4375J1ZU");
+        details.findViewById(R.id.entityTypeInput).performClick();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Company").performClick();
+        details.findViewById(R.id.submitButton).performClick();
+        // The business registered under it, whose address the sale is billed to.
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rao Traders"));
+        TradeInJobsTest.tapInDialog(app.getString(R.string.btn_save_and_continue));
+        agreeToTheDeclaration(details);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        View gst = review.findViewById(R.id.gstDetailsContainer);
+        assertTrue(gst.isShown() && StartTest.holdsText(gst, "Company") && StartTest.holdsText(gst, "29AAGCR4375J1ZU") && StartTest.holdsText(gst, "Rao Traders Private Limited"));
+        // Sold from the balance, its contract shows the GSTIN billed, which it removes.
+        ViewContractActivity contract = contractOfAPlanSoldToday(review);
+        JsonObject sold = lastSoldPlan();
+        waitFor(() -> contract.findViewById(R.id.removeBillingButton).isShown());
+        assertTrue(StartTest.holdsText(contract.getWindow().getDecorView(), "29AAGCR4375J1ZU"));
+        contract.findViewById(R.id.removeBillingButton).performClick();
+        TradeInJobsTest.tapInDialog(app.getString(R.string.text_remove_billing_address_confirmation));
+        waitFor(() -> !sold.has("BillingDetails"));
+        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
+        // Add GST bills it to the GSTIN again.
+        waitFor(() -> contract.findViewById(R.id.addGstButton).isShown());
+        contract.findViewById(R.id.addGstButton).performClick();
+        android.app.Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.gstinInput)).setText("29AAGCR4375J1ZU");
+        android.widget.AutoCompleteTextView type = entry.findViewById(R.id.entityTypeInput);
+        type.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        org.robolectric.util.ReflectionHelpers.<android.widget.ListPopupWindow>getField(type, "mPopup").getListView().performItemClick(null, 1, 1);
+        entry.findViewById(R.id.submitButton).performClick();
+        TradeInJobsTest.tapInDialog(app.getString(R.string.btn_save_and_continue));
+        waitFor(() -> sold.has("BillingDetails"));
+        assertEquals("29AAGCR4375J1ZU Company", sold.getAsJsonObject("BillingDetails").get("Customer_GSTIN").getAsString() + " "
+                + sold.getAsJsonObject("BillingDetails").get("EntityType").getAsString());
+        TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
+        waitFor(() -> contract.findViewById(R.id.removeBillingButton).isShown());
+    }
+
+    @Test
+    public void theStoresDeclarationLinksThePlansDocumentsWhichOpenAndAreLoggedWithTheConsent() throws Exception {
+        Activity details = gstPurchaseDetails();
+        details.findViewById(R.id.submitButton).performClick();
+        ContactInfoActivity consent = (ContactInfoActivity) open(StartTest.waitForNextActivity(details));
+        TextView text = consent.findViewById(R.id.consentText);
+        waitFor(() -> text.getText() instanceof android.text.Spanned);
+        assertEquals("I confirm that I pay for this plan myself, and have seen its Insurance card and Related documents.", text.getText().toString());
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        List<String> opened = new ArrayList<>();
+        String[] names = {"Screen Protection insurance card", "Intermediary details"};
+        for (int i = 0; i < links.length; i++) {
+            android.text.style.ClickableSpan link = links[i];
+            // A tap before the plan's documents have come in says there are none; a later one lists them.
+            waitFor(() -> {
+                if (!consent.bottomSheet.isShowing()) link.onClick(text);
+                return consent.bottomSheet.isShowing();
+            });
+            StartTest.rowWithText(StartTest.list(consent.bottomSheet.getWindow().getDecorView()), names[i]).performClick();
+            String url = shadowOf((WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getLastLoadedUrl();
+            try (InputStream in = new URL(url).openStream()) {
+                opened.add(new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*\\((.*)\\) Tj.*", "$1"));
+            }
+        }
+        assertEquals(List.of("Insurance card: Screen Protection 1 Year", "Intermediary: Metro Mobile Care, for Screen Protection 1 Year"), opened);
+        consent.findViewById(R.id.submitConsentButton).performClick();
+        waitFor(consent::isFinishing);
+        // The consent is logged with the card's link.
+        assertTrue(backend.data().getAsJsonArray("consentLogs").get(0).toString().contains(backend.baseUrl() + "files/plan-card.pdf"));
+    }
+
+    /** gst.agent's purchase details of plan 801 for a Galaxy S23 at Koramangala, the IMEI checked and the buyer's number typed. */
+    private Activity gstPurchaseDetails() {
+        Activity details = open(StartTest.waitForNextActivity(checkEligibility("gst.agent", "Gst@1234", "Koramangala Service Centre", "Screen Protection 1 Year", "356938035643809")));
+        List<EditText> fields = new ArrayList<>();
+        waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
+        fields.get(0).setText("9876501234");
+        return details;
+    }
+
+    /** The payment declaration at gst.agent's store, which asks no OTP, agreed to. */
+    private static void agreeToTheDeclaration(Activity details) {
+        Intent declaration = StartTest.waitForNextActivity(details);
+        ContactInfoActivity consent = (ContactInfoActivity) open(declaration);
+        consent.findViewById(R.id.submitConsentButton).performClick();
+        waitFor(consent::isFinishing);
+        shadowOf(details).receiveResult(declaration, shadowOf(consent).getResultCode(), shadowOf(consent).getResultIntent());
+    }
+
     /** sales.agent's Home, with its Buy Plans tab open at the location (its name), which the tab asks for the first time. */
     static HomeActivity buyPlans(String location) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("sales.agent", "Sales@123")).setup().get();
+        return buyPlans("sales.agent", "Sales@123", location);
+    }
+
+    /** The seller's Home, with its Buy Plans tab open at the location. */
+    static HomeActivity buyPlans(String user, String password, String location) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(user, password)).setup().get();
         home.findViewById(R.id.ll_buy_plan_tab).performClick();
         waitFor(() -> home.findViewById(R.id.serviceLocationEditText) != null && (text(home, R.id.serviceLocationEditText).contains(location)
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -554,7 +669,12 @@ public class PlanPaymentJobsTest {
 
     /** The plan picked among the plans for a Galaxy S23 sold at the location from the Buy Plans tab, and the IMEI submitted: its check. */
     private Activity checkEligibility(String location, String plan, String imei) {
-        home = buyPlans(location);
+        return checkEligibility("sales.agent", "Sales@123", location, plan, imei);
+    }
+
+    /** The same, sold by the seller. */
+    private Activity checkEligibility(String user, String password, String location, String plan, String imei) {
+        home = buyPlans(user, password, location);
         home.findViewById(R.id.welraVikForSalesLocationLayout).performClick();
         Activity configure = open(StartTest.waitForNextActivity(home));
         waitFor(() -> text(configure, R.id.productInput).length() > 0);

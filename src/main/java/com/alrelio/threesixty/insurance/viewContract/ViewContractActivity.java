@@ -1168,7 +1168,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         dialog.dismiss();
         HashMap<String, Object> map = new HashMap<>();
         if (planDetail != null) {
-            map.put("Name", planDetail.getFirstName());
+            map.put("FirstName", planDetail.getFirstName());
             map.put("EmailID", planDetail.getEmailID());
             map.put("MobileNo", planDetail.getMobileNo());
         }
