@@ -596,6 +596,21 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void atAStoreWhoseOnlyWayToPayIsTheAdvanceBalanceThePlanIsBoughtFromItAtOnce() {
+        Activity details = gstPurchaseDetails("Jayanagar Store");
+        details.findViewById(R.id.submitButton).performClick();
+        agreeToTheDeclaration(details);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0);
+        assertEquals(app.getString(R.string.demo_send_advance_payment_link), text(review, R.id.confirmButton));
+        review.findViewById(R.id.consentCheckBox).performClick();
+        assertTrue(review.findViewById(R.id.confirmButton).isEnabled());
+        review.findViewById(R.id.confirmButton).performClick();
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
+        assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void theStoresDeclarationLinksThePlansDocumentsWhichOpenAndAreLoggedWithTheConsent() throws Exception {
         Activity details = gstPurchaseDetails();
         details.findViewById(R.id.submitButton).performClick();
@@ -628,7 +643,12 @@ public class PlanPaymentJobsTest {
 
     /** gst.agent's purchase details of plan 801 for a Galaxy S23 at Koramangala, the IMEI checked and the buyer's number typed. */
     private Activity gstPurchaseDetails() {
-        Activity details = open(StartTest.waitForNextActivity(checkEligibility("gst.agent", "Gst@1234", "Koramangala Service Centre", "Screen Protection 1 Year", "356938035643809")));
+        return gstPurchaseDetails("Koramangala Service Centre");
+    }
+
+    /** The same at the location. */
+    private Activity gstPurchaseDetails(String location) {
+        Activity details = open(StartTest.waitForNextActivity(checkEligibility("gst.agent", "Gst@1234", location, "Screen Protection 1 Year", "356938035643809")));
         List<EditText> fields = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
         fields.get(0).setText("9876501234");
