@@ -121,16 +121,8 @@ final class GarmevoEndpoints {
         backend.sessionUser(call);
         JsonObject request = backend.find("tradeInRequests", "productUniqueId", call.text("ProductUniqueID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
-        JsonArray requotes = backend.list("garmevoRequests");
-        JsonObject garmevo = new JsonObject();
-        garmevo.addProperty("GarmevoRequestID", 7101 + requotes.size());
-        garmevo.add("TradeInReferenceID", request.get("referenceID"));
-        garmevo.add("TradeInRequestID", request.get("tradeInRequestId"));
-        garmevo.addProperty("UserID", call.number("UserID"));
-        garmevo.addProperty("TradeInDate", TradeInEndpoints.timestamp());
-        garmevo.addProperty("Status", "REQUEST_INITIATED");
+        JsonObject garmevo = requote(request, call.number("UserID"));
         garmevo.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
-        requotes.add(garmevo);
         boolean functional = true;
         for (JsonElement code : garmevo.getAsJsonArray("answerCodes")) {
             JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
@@ -141,6 +133,20 @@ final class GarmevoEndpoints {
         answer.add("garmevoRequest", garmevo.deepCopy());
         answer.addProperty("IsFunctional", functional);
         return answer;
+    }
+
+    /** A new requote of the trade-in by the user, started today. */
+    private JsonObject requote(JsonObject request, Long userId) {
+        JsonArray requotes = backend.list("garmevoRequests");
+        JsonObject garmevo = new JsonObject();
+        garmevo.addProperty("GarmevoRequestID", 7101 + requotes.size());
+        garmevo.add("TradeInReferenceID", request.get("referenceID"));
+        garmevo.add("TradeInRequestID", request.get("tradeInRequestId"));
+        garmevo.addProperty("UserID", userId);
+        garmevo.addProperty("TradeInDate", TradeInEndpoints.timestamp());
+        garmevo.addProperty("Status", "REQUEST_INITIATED");
+        requotes.add(garmevo);
+        return garmevo;
     }
 
     /** The store that traded the requoted device in: its contact, which the verification code goes to. */
@@ -284,10 +290,23 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** Completes the trade-in's latest requote. */
+    /**
+     * Completes the trade-in's latest requote; a skipped one (SkipGarmevo, by the original trade-in's id)
+     * is closed at the amount the device was traded in for, a requote started for it when none is open.
+     */
     private JsonElement complete(Call call) throws Refused {
-        backend.sessionUser(call);
+        JsonObject user = backend.sessionUser(call);
         JsonObject garmevo = latestOf(backend, call.text("TradeInReferenceID"));
+        if (call.flag("SkipGarmevo")) {
+            JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("OriginalTradeInRequestID"));
+            if (request == null) throw new Refused("No trade-in request found.");
+            garmevo = garmevoOf(backend, call.number("OriginalTradeInRequestID"));
+            if (garmevo == null || garmevo.get("Status").getAsString().matches("COMPLETED|GARMEVO_REJECTED|NOT_TRADED_IN")) {
+                garmevo = requote(request, user.get("userId").getAsLong());
+            }
+            garmevo.add("GarmevoAmount", request.get("tradeInAmount"));
+            garmevo.addProperty("SkipGarmevo", true);
+        }
         if (garmevo == null) throw new Refused("No requote found for this trade-in.");
         garmevo.addProperty("Status", "COMPLETED");
         JsonObject answer = new JsonObject();

@@ -20,6 +20,7 @@ import backend.BackendServer.Refused;
  * to it, passing when its frames can be read, its answers the trade-in's own. Apple's cosmetic
  * inspection of the uploaded pictures is done here, as the crack classifier stand-in judges a back panel.
  * A diagnosis's certificate is shown by its reference code and redeemed with the code that the customer holds.
+ * Apple's diagnostics (MRI) can't be had either: the customer's device reports their run (AppleDiagnostics/report).
  */
 final class TradeInDiagnosisEndpoints {
 
@@ -45,6 +46,7 @@ final class TradeInDiagnosisEndpoints {
         // The customer's device: the QR code's link that it opens, the report of the diagnosis it ran, Find My turned off.
         backend.route("GET", "Diagnosis/start", endpoints::startOnDevice);
         backend.route("POST", "Diagnosis/report", endpoints::reportFromDevice);
+        backend.route("POST", "AppleDiagnostics/report", endpoints::mriReportFromDevice);
         backend.route("POST", "FindMy/turnOff", endpoints::turnOffFindMy);
         backend.route("POST", "Diagnosis/viewCertificate", endpoints::viewCertificate);
         backend.route("POST", "Diagnosis/verifyCode", endpoints::verifyCertificateCode);
@@ -134,15 +136,32 @@ final class TradeInDiagnosisEndpoints {
     /** The device's report of its diagnosis, kept with the device's diagnoses under a new UUID, completes the request's. */
     private JsonElement reportFromDevice(Call call) throws Refused {
         JsonObject request = scanned(call);
-        JsonObject diagnosis = call.body.deepCopy();
-        diagnosis.remove("code");
+        JsonObject diagnosis = diagnosis(request, call);
+        request.addProperty("diagnosisStatus", "COMPLETED");
+        request.add("diagnosisUUID", diagnosis.get("DiagnosisUUID"));
+        return null;
+    }
+
+    /** The report of Apple's diagnostics (MRI), run on the customer's device from the diags:// code, completes the request's diagnostic with it, kept as a diagnosis. */
+    private JsonElement mriReportFromDevice(Call call) throws Refused {
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        JsonObject diagnostic = diagnostic(request, call);
+        JsonObject diagnosis = diagnosis(request, call);
+        diagnostic.addProperty("DiagnosticStatus", "COMPLETED");
+        diagnostic.add("DiagnosisUUID", diagnosis.get("DiagnosisUUID"));
+        return null;
+    }
+
+    /** The device's report, kept with the request's device's diagnoses under a new UUID. */
+    private JsonObject diagnosis(JsonObject request, Call call) {
+        JsonObject diagnosis = new JsonObject();
+        diagnosis.add("TestStatus", call.body.get("TestStatus"));
         diagnosis.addProperty("DiagnosisUUID", backend.randomToken());
         diagnosis.add("ProductUniqueID", request.get("productUniqueId"));
         diagnosis.addProperty("DiagnosisStatus", 1);
         backend.list("diagnoses").add(diagnosis);
-        request.addProperty("diagnosisStatus", "COMPLETED");
-        request.add("diagnosisUUID", diagnosis.get("DiagnosisUUID"));
-        return null;
+        return diagnosis;
     }
 
     /** The request whose QR code the device read ("code", the link's query). */

@@ -14,8 +14,9 @@ import backend.BackendServer.Refused;
  * The backend stand-in's trade-in endpoints: the diagnosis of a trade-in device, by its diagnosis
  * UUID, else the last one of its IMEI; the trade-in home (sub-categories, their brands, per-brand
  * features, the user's metrics, the partner's banners and the device search over the stored trade-in
- * requests, with the buy-back (ABB) plan that the device was sold under); a trade-in's questions
- * asked again for its requote.
+ * requests, with the buy-back (ABB) plan that the device was sold under, and the BTK registry's
+ * check of its IMEI); a trade-in's questions asked again for its requote, or answered again where its
+ * physical answers were deleted.
  */
 final class TradeInEndpoints {
 
@@ -38,6 +39,8 @@ final class TradeInEndpoints {
         backend.route("POST", "TradeIn/getInspectionList", endpoints::inspectionList);
         backend.route("POST", "Garmevo/getInspectionList", endpoints::requoteInspectionList);
         backend.route("POST", "TradeIn/register", endpoints::register);
+        backend.route("POST", "TradeIn/addNewIQA", endpoints::addAnswers);
+        backend.route("POST", "btk/validateIMEI", endpoints::validateImei);
         backend.route("POST", "TradeIn/getRequests", endpoints::requests);
         backend.route("POST", "TradeIn/getBanners", endpoints::banners);
     }
@@ -74,6 +77,25 @@ final class TradeInEndpoints {
         request.add("isAppleDiagnostics", call.body.get("IsAppleDiagnostics"));
         requests.add(request);
         return TradeInQuoteEndpoints.device(backend, request);
+    }
+
+    /** Keeps the answers given again on a request whose physical answers were deleted; it is quoted on them. */
+    private JsonElement addAnswers(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        request.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
+        request.remove("isPhysicalIQADeleted");
+        return null;
+    }
+
+    /** Refuses an IMEI that the BTK registry has no record of. */
+    private JsonElement validateImei(Call call) throws Refused {
+        backend.sessionUser(call);
+        if (backend.find("btkRegistry", "ProductUniqueID", call.text("ProductUniqueID")) == null) {
+            throw new Refused("This IMEI is not registered with BTK. The device can't be traded in.");
+        }
+        return null;
     }
 
     /**
@@ -218,17 +240,21 @@ final class TradeInEndpoints {
         return answer;
     }
 
-    /** The diagnosis features set for the sub-category and brand; none when none are set. */
+    /** The diagnosis features set for the sub-category and brand: those set for the user's location, else those set for every location; none when none are set. */
     private JsonElement feature(Call call) throws Refused {
         backend.sessionUser(call);
+        JsonObject found = new JsonObject();
         for (JsonElement element : backend.list("tradeInFeatures")) {
             JsonObject feature = element.getAsJsonObject();
-            if (feature.get("BrandID").getAsLong() == call.number("BrandID")
-                    && feature.get("ProductSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")) {
+            if (feature.get("BrandID").getAsLong() != call.number("BrandID")
+                    || feature.get("ProductSubCategoryID").getAsLong() != call.number("ProductSubCategoryID")) continue;
+            if (!feature.has("PartnerServiceLocationID")) {
+                if (found.size() == 0) found = feature.deepCopy();
+            } else if (feature.get("PartnerServiceLocationID").getAsLong() == call.number("PartnerServiceLocationID")) {
                 return feature.deepCopy();
             }
         }
-        return new JsonObject();
+        return found;
     }
 
     /** The user's trade-ins dated within the range: completed and ongoing (not cancelled) counts, completed payout. */

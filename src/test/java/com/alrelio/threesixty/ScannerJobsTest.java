@@ -28,7 +28,9 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.alrelio.threesixty.addDevice.newSelectModel.NewSelectModelActivity;
 import com.alrelio.threesixty.home.HomeActivity;
+import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails;
 import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
@@ -129,6 +131,20 @@ public class ScannerJobsTest {
         ActivityController<ScannerActivity> scanner = openScanner(home, home.findViewById(R.id.scan_layout));
         confirmTheReview(scanner, "IMEI 1 (required)");
         assertEquals("352099001761481", text(home, R.id.imeiEdittext));
+    }
+
+    @Test
+    public void whereTheStoreTakesImeisWithTheScannerPickingTheBrandOpensItAndTheImeiReadIsSearched() throws Exception {
+        // HSR Layout, hsr.agent's store, takes a phone's IMEI with the scanner alone: picking Samsung opens it.
+        HomeActivity home = TradeInJobsTest.tradeInTab(StartTest.launchAndLogIn("hsr.agent", "Hsr@1234"));
+        ProcessCameraProvider.lens = imeiLabel("352099001761481", "352099001761499");
+        TradeInJobsTest.pick(home, "Smartphone", "Samsung");
+        ActivityController<ScannerActivity> scanner = Robolectric.buildActivity(ScannerActivity.class, waitForNextActivity(home)).setup();
+        scanners.add(scanner);
+        confirmTheReview(scanner, "IMEI 1 (required)");
+        android.content.Intent next = waitForNextActivity(home);
+        assertEquals(NewSelectModelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("352099001761481", next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getQuanoLio().getProductUniqueID());
     }
 
     @Test

@@ -177,6 +177,22 @@ public class StartTest {
         return waitForNextActivity(login);
     }
 
+    /** The same for a user of another country, picked on the login first (its row, "United Arab Emirates (+971)"), as that user does. */
+    static Intent launchAndLogIn(String country, String username, String password) {
+        LoginActivity login = startLogin();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        Activity select = open(pick);
+        RecyclerView countries = select.findViewById(R.id.countryList);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() > 1);
+        rowWithText(countries, country).performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> country.toUpperCase(java.util.Locale.ROOT).startsWith(form.countryNameText.getText() + " ("));
+        signIn(form, username, password);
+        return waitForNextActivity(login);
+    }
+
     /** Logs the seed user in, opens the home tab, taps its link; the intent the tap starts. */
     static Intent tapOnTab(String username, String password, int tab, int link) {
         return tapOnTab(logIn(username, password), tab, link);

@@ -155,6 +155,30 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
+    public void anIphoneTradedInWhereTheStoreRunsApplesMriDiagnosticsGoesOnOnceTheirRunIsReported() throws Exception {
+        // HSR Layout, hsr.agent's store, diagnoses iPhones with Apple's MRI diagnostics.
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(
+                waitForNextActivity(searched("hsr.agent", "Hsr@1234", "Smartphone", "Apple", "356915000012343")), "iPhone 14"));
+        answer(questions, "No cracks");
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
+        assertEquals("APPLE_MRI_DIAGNOSTICS", lastTradeIn().get("feature").getAsString());
+        waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        // The code opens Apple's diagnostics on the customer's iPhone; asked before they have run, the screen checks again when its countdown ends.
+        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
+        assertEquals("diags://", qr.getIntent().getStringExtra("QrCodeLink"));
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        StartTest.answered();
+        assertTrue(qr.findViewById(R.id.timerText).isShown());
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+        JsonObject diagnostic = lastTradeIn().getAsJsonArray("diagnostics").get(0).getAsJsonObject();
+        device("POST", backend.baseUrl() + "AppleDiagnostics/report", "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
+                + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + ", \"TestStatus\": {\"Battery\": \"Passed\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+    }
+
+    @Test
     public void aVideoDiagnosedTradeInRecordsTheDeviceThroughTheSdkAndFilesTheVideoForItsDiagnosis() {
         TradeInQuestionsActivity questions = questionsOf("Television", "Samsung", "QN55TV9400001", "Neo QLED 55");
         answer(questions, "No lines");
@@ -288,6 +312,29 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> text(info).contains("TI9402"));
         // The requote's device rows show its CSR reference, as its row in the list does.
         assertTrue(text(info), text(info).contains("| CSR ref ID:  | GV9402"));
+        // Each link says what it does: Reject requote opens the reasons to reject it for; Resume requote asks to resume it, and Confirm goes on with it.
+        assertEquals("Reject requote", StartTest.text(info, R.id.tv_garmevo_details));
+        info.findViewById(R.id.tv_garmevo_details).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        ((GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName())).dismiss();
+        info.findViewById(R.id.tv_cancel_garmevo).performClick();
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Resume requote"));
+        TradeInJobsTest.tapInDialog(info.getString(R.string.confirm));
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(info).getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheRequoteOfATradedInDeviceClosesItAtTheAmountItWasTradedInFor() {
+        // TI9401's device has no requote yet.
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "353918109401001");
+        NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
+        waitFor(() -> model.findViewById(R.id.btn_skip_product_consumer).isShown());
+        model.findViewById(R.id.btn_skip_product_consumer).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), model.getString(R.string.requote_closed)));
+        JsonObject garmevo = stored("garmevoRequests", "TradeInReferenceID", "TI9401");
+        assertEquals("COMPLETED 32000", garmevo.get("Status").getAsString() + " " + garmevo.get("GarmevoAmount").getAsInt());
     }
 
     @Test
@@ -475,7 +522,12 @@ public class TradeInDiagnosisJobsTest {
 
     /** Logs tradein.agent in and searches the Trade In tab for the device of the sub-category and brand. */
     private static HomeActivity searched(String subCategory, String brand, String imei) {
-        HomeActivity home = home("tradein.agent", "Trade@123");
+        return searched("tradein.agent", "Trade@123", subCategory, brand, imei);
+    }
+
+    /** The same, logged in as the user. */
+    private static HomeActivity searched(String user, String password, String subCategory, String brand, String imei) {
+        HomeActivity home = home(user, password);
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.subCategoryName) != null && !StartTest.text(home, R.id.subCategoryName).isEmpty());
         TradeInJobsTest.search(home, subCategory, brand, imei);

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.binding.SettingsScreenBaseBinding;
 import backend.BackendServer;
@@ -119,9 +120,40 @@ public class TradeInJobsTest {
         assertEquals(Integer.valueOf(4), device.getBrand().getBrandID());
     }
 
+    @Test
+    public void anOngoingTradeInWhoseAnswersWereDeletedAsksThemAgainAndIsQuotedOnThem() {
+        // TI-9501's amount was calculated, then its physical answers were deleted: going on with it asks them again.
+        HomeActivity home = tradeInTab();
+        search(home, "359300000009507");
+        tapInDialog(home.getString(R.string.continue_));
+        Intent next = answer(waitForNextActivity(home), "Cracked");
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), next.getComponent().getClassName());
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(next);
+        waitFor(() -> text(quote, R.id.offersSummaryText).length() > 0);
+        assertEquals("Base amount 20,000.00 + offer 3,000.00", text(quote, R.id.offersSummaryText));
+    }
+
+    @Test
+    public void whereTheCountryChecksImeisWithBtkOnlyARegisteredDeviceIsSearched() {
+        HomeActivity home = tradeInTab(StartTest.launchAndLogIn("United Arab Emirates (+971)", "dubai.tradein", "Trade@971"));
+        // The registry has no record of this IMEI: the search is refused, as the app words any refusal of the check.
+        search(home, "356915000012343");
+        waitFor(() -> home.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
+        StartTest.answered();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("352099001762000");
+        DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton.performClick();
+        assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+    }
+
     /** Starts the app from the launcher, logs tradein.agent in and opens Home's Trade In tab. */
     static HomeActivity tradeInTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.launchAndLogIn("tradein.agent", "Trade@123")).setup().get();
+        return tradeInTab(StartTest.launchAndLogIn("tradein.agent", "Trade@123"));
+    }
+
+    /** Opens the Trade In tab of the Home that the login's intent opens. */
+    static HomeActivity tradeInTab(Intent loggedIn) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, loggedIn).setup().get();
         // The device has its Android id, and the user lets the camera and the gallery be used.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -137,6 +169,17 @@ public class TradeInJobsTest {
 
     /** Picks the sub-category and brand on the tab and searches the IMEI. */
     static void search(HomeActivity home, String subCategory, String brand, String imei) {
+        pick(home, subCategory, brand);
+        waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
+        // The submit control that the tab shows is Get eval.
+        View submit = DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
+        assertTrue(submit.isShown() && "Get eval".equals(((TextView) submit).getText().toString()));
+        submit.performClick();
+    }
+
+    /** Picks the sub-category and brand on the tab. */
+    static void pick(HomeActivity home, String subCategory, String brand) {
         if (!subCategory.equals(text(home, R.id.subCategoryName))) {
             home.findViewById(R.id.select_sub_category).performClick();
             dialogRow(subCategory).performClick();
@@ -145,12 +188,6 @@ public class TradeInJobsTest {
         View[] row = new View[1];
         waitFor(() -> (row[0] = shownRow(brand)) != null || !home.findViewById(R.id.brand_name).performClick());
         row[0].performClick();
-        waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
-        ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
-        // The submit control that the tab shows is Get eval.
-        View submit = DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
-        assertTrue(submit.isShown() && "Get eval".equals(((TextView) submit).getText().toString()));
-        submit.performClick();
     }
 
     /** The screen that searching the IMEI on the tab opens. */

@@ -395,19 +395,7 @@ public class TradeInQuoteJobsTest {
     public void aConfirmedTradeInIsCancelledForTheReasonPicked() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         verified(customerDetail(home));
-        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
-        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
-        waitFor(() -> info.findViewById(R.id.tv_tradein_details).getVisibility() == View.VISIBLE);
-        info.findViewById(R.id.tv_tradein_details).performClick();
-        info.getSupportFragmentManager().executePendingTransactions();
-        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
-        waitFor(() -> reasons.getView() != null && list(reasons.getView()).getAdapter() != null
-                && list(reasons.getView()).getAdapter().getItemCount() == 1);
-        rowWithText(list(reasons.getView()), "The customer changed their mind").performClick();
-        reasons.getView().findViewById(2131362002).performClick();
-
-        Intent next = waitForNextActivity(info);
-        assertEquals(FilteredRequestResultActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject request = cancelledOnItsInfo(home, 1, "The customer changed their mind");
         assertEquals("CANCELLED", request.get("status").getAsString());
         // Cancelled, the trade-in is no longer counted as ongoing on the Trade In tab.
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
@@ -462,6 +450,64 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> filmed.findViewById(R.id.tv_view_video).isShown());
         filmed.findViewById(R.id.tv_view_video).performClick();
         TradeInDiagnosisJobsTest.device("GET", waitForNextActivity(filmed).getStringExtra("image"), null);
+    }
+
+    @Test
+    public void aHomePickupIsRequestedForTheCustomerVerifiedByOtpAndCompletedOnItsReview() {
+        Intent next = verified(pickupCustomer(pickupTab()));
+        assertEquals(ReviewTradeInDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(next);
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()));
+        assertEquals("HOME_PICKUP Ravi Kumar", request.get("tradeInType").getAsString() + " " + request.getAsJsonObject("consumer").get("Name").getAsString());
+    }
+
+    @Test
+    public void aConfirmedHomePickupOpenedFromViewAllIsCancelledForAPickupReason() {
+        HomeActivity home = pickupTab();
+        verified(pickupCustomer(home));
+        JsonObject request = cancelledOnItsInfo(home, 2, "The customer was not at home for the pickup");
+        assertEquals("CANCELLED", request.get("status").getAsString());
+        assertTrue(request.get("Reason").toString(), request.get("Reason").toString().contains("NOT_HOME"));
+    }
+
+    /**
+     * The latest trade-in, opened from the tab's view-all list and cancelled on its info page for the reason picked among
+     * the reasons listed (as many as given); the app goes back to the list.
+     */
+    private JsonObject cancelledOnItsInfo(HomeActivity home, int listed, String reason) {
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        waitFor(() -> info.findViewById(R.id.tv_tradein_details).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.tv_tradein_details).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        GarmevoReasonsDialog reasons = (GarmevoReasonsDialog) info.getSupportFragmentManager().findFragmentByTag(GarmevoReasonsDialog.class.getName());
+        waitFor(() -> reasons.getView() != null && list(reasons.getView()).getAdapter() != null
+                && list(reasons.getView()).getAdapter().getItemCount() == listed);
+        rowWithText(list(reasons.getView()), reason).performClick();
+        reasons.getView().findViewById(2131362002).performClick();
+        assertEquals(FilteredRequestResultActivity.class.getName(), waitForNextActivity(info).getComponent().getClassName());
+        return request;
+    }
+
+    /** pickup.agent's Trade In tab, Home pickup picked: the user's right to home pickups offers it beside Trade-in. */
+    private static HomeActivity pickupTab() {
+        HomeActivity home = TradeInJobsTest.tradeInTab(StartTest.launchAndLogIn("pickup.agent", "Pickup@123"));
+        assertTrue(home.findViewById(R.id.home_pickup_radio).isShown());
+        home.findViewById(R.id.home_pickup_radio).performClick();
+        return home;
+    }
+
+    /** The customer screen that a home pickup of a Galaxy S23 with its screen whole goes on to from its questions. */
+    private static CustomerDetailActivity pickupCustomer(HomeActivity home) {
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(
+                TradeInJobsTest.searched(home, "490154203237518"), "Galaxy S23"), "No cracks"));
+        waitFor(() -> customer.findViewById(R.id.amountSection).isShown());
+        return customer;
     }
 
     /** The info screen's rows, once loaded. */
@@ -629,6 +675,8 @@ public class TradeInQuoteJobsTest {
     /** The image screen's pictures taken through the diagnosis SDK, a phone lying before the camera; the screen that opens next. */
     private static Intent captureImages(Intent imagesIntent) {
         UploadDeviceImagesActivity images = (UploadDeviceImagesActivity) StartTest.open(imagesIntent);
+        // Behind the SDK the screen shows no Submit: only the grid's images, which SDK mode doesn't show, make it act.
+        assertFalse(images.findViewById(R.id.backButton).isShown());
         Activity session = StartTest.open(waitForNextActivity(images));
         QuadaRexIntroActivity intro = (QuadaRexIntroActivity) StartTest.open(waitForNextActivity(session));
         ListScreenBaseBinding introScreen = (ListScreenBaseBinding) intro.getBinding();

@@ -723,7 +723,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
 
     private void confirmCancelGarmevo() {
         if (garmevoDetails != null && garmevoDetails.getGarmevoRequest() != null) {
-            DialogUtils.showDialog(bottomSheet, this, "",
+            DialogUtils.showDialog(bottomSheet, this, getString(R.string.resume_requote),
                     TradeInHelper.INSTANCE.getGarmevoAmountText(garmevoDetails, this),
                     getString(R.string.confirm), "",
                     true, () -> cancelGarmevo(), null, null);
