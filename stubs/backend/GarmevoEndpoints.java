@@ -61,12 +61,19 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The user's requotes dated within the range: completed, ongoing and awaiting confirmation. */
+    /** The user's requotes dated within the range: completed, ongoing and awaiting confirmation; a liquidator's assigned requests are the trade-ins handed to their partner in the range. */
     private JsonElement metrics(Call call) throws Refused {
-        backend.sessionUser(call);
+        JsonObject user = backend.sessionUser(call);
         int completed = 0;
         int ongoing = 0;
         int assigned = 0;
+        for (JsonElement element : "Liquidator".equals(user.get("role").getAsString()) ? backend.list("tradeInRequests") : new JsonArray()) {
+            JsonObject request = element.getAsJsonObject();
+            String date = request.get("tradeInDate").getAsString().substring(0, 10);
+            if (request.has("liquidatorId") && request.get("liquidatorId").equals(user.getAsJsonObject("config").getAsJsonArray("PartnerID").get(0))
+                    && TradeInEndpoints.STATUS_CODES.containsValue(request.get("status").getAsString())
+                    && date.compareTo(call.text("StartDate")) >= 0 && date.compareTo(call.text("EndDate")) <= 0) assigned++;
+        }
         for (JsonElement element : backend.list("garmevoRequests")) {
             JsonObject garmevo = element.getAsJsonObject();
             String date = garmevo.get("TradeInDate").getAsString().substring(0, 10);
@@ -92,16 +99,22 @@ final class GarmevoEndpoints {
                 : byReference(call.text("TradeInReferenceID"));
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject answer = TradeInQuoteEndpoints.device(backend, request);
-        // The trade-in's CSR reference: its own, or its open requote's.
-        answer.getAsJsonObject("tradeInRequest").add("CSRReferenceID", request.get("referenceID"));
-        JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
-        if (garmevo != null && !garmevo.get("Status").getAsString().matches("GARMEVO_REJECTED|NOT_TRADED_IN")) {
+        JsonObject garmevo = openRequote(backend, answer, request);
+        if (garmevo != null) {
             answer.add("garmevoRequest", garmevo.deepCopy());
             answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
-            answer.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", reference(garmevo));
         }
         return answer;
+    }
+
+    /** The trade-in's open requote, if any; its device details get the trade-in's CSR reference: its own, or its open requote's. */
+    static JsonObject openRequote(BackendServer backend, JsonObject device, JsonObject request) {
+        device.getAsJsonObject("tradeInRequest").add("CSRReferenceID", request.get("referenceID"));
+        JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+        if (garmevo == null || garmevo.get("Status").getAsString().matches("GARMEVO_REJECTED|NOT_TRADED_IN")) return null;
+        device.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", reference(garmevo));
+        return garmevo;
     }
 
     /** The trade-in whose reference has the asked one's letters and digits, which is all the tab's search field keeps (TI9901 for TI-9901). */

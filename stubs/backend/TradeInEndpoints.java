@@ -88,7 +88,10 @@ final class TradeInEndpoints {
             String date = request.get("tradeInDate").getAsString().substring(0, 10);
             JsonElement mobile = request.has("consumer") ? request.getAsJsonObject("consumer").get("MobileNo") : null;
             JsonElement name = request.has("consumer") ? request.getAsJsonObject("consumer").get("Name") : null;
-            if (request.get("userId").getAsLong() != call.number("UserID")
+            // A liquidator's list holds the trade-ins handed to their partner; anyone else's, their own.
+            boolean listed = call.body.has("LiquidatorID") ? request.has("liquidatorId") && request.get("liquidatorId").getAsLong() == call.number("LiquidatorID")
+                    : request.get("userId").getAsLong() == call.number("UserID");
+            if (!listed
                     || call.body.has("type") && !call.body.getAsJsonArray("type").contains(request.get("tradeInType"))
                     || call.text("StartDate") != null && date.compareTo(call.text("StartDate")) < 0
                     || call.text("EndDate") != null && date.compareTo(call.text("EndDate")) > 0
@@ -96,7 +99,9 @@ final class TradeInEndpoints {
                     || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))
                     || call.text("Name") != null && (name == null || !name.getAsString().toLowerCase().contains(call.text("Name").toLowerCase()))
                     || call.body.has("StatusID") && !statusAsked(call.body.getAsJsonArray("StatusID"), request)) continue;
-            found.add(TradeInQuoteEndpoints.device(backend, request));
+            JsonObject device = TradeInQuoteEndpoints.device(backend, request);
+            if (call.body.has("LiquidatorID")) GarmevoEndpoints.openRequote(backend, device, request);
+            found.add(device);
         }
         JsonObject pagination = call.body.getAsJsonObject("pagination");
         int page = pagination.get("PageNo").getAsInt();
@@ -108,10 +113,16 @@ final class TradeInEndpoints {
         return answer;
     }
 
-    /** Whether the request's status is among those asked, by the texts that the app's status filter shows (Completed, Request initiated). */
+    /** The statuses of a liquidator's trade-ins by the codes that the app's statuses (GroupDetail.TradeInStatus) give them. */
+    static final java.util.Map<Integer, String> STATUS_CODES = java.util.Map.of(10, "COMPLETED", 11, "DEVICE_DUE_FOR_DISPATCH",
+            12, "DEVICE_DISPATCHED", 20, "DEVICE_RETURNED", 22, "GARMEVO_AUTO_APPROVED");
+
+    /** Whether the request's status is among those asked, by their codes or by the texts that the app's status filter shows (Completed, Request initiated). */
     private static boolean statusAsked(JsonArray asked, JsonObject request) {
         for (JsonElement status : asked) {
-            if (status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_').equals(request.get("status").getAsString())) return true;
+            String name = status.getAsJsonPrimitive().isNumber() ? STATUS_CODES.get(status.getAsInt())
+                    : status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_');
+            if (request.get("status").getAsString().equals(name)) return true;
         }
         return false;
     }

@@ -194,6 +194,8 @@ public class GarmevoFragment extends BaseFragment2
             binding.w.setVisibility(isLiquidator ? View.VISIBLE : View.GONE);
             binding.n.setVisibility(isLiquidator ? View.GONE : View.VISIBLE);
             binding.z.setText(context.getString(isLiquidator ? R.string.tradein_requotes : R.string.garmevo_view_details_title));
+            // The counters may have come before the role: a liquidator's are fetched again, for their assigned requests.
+            if (isLiquidator) fetchRequotes();
         }
     }
 

@@ -366,6 +366,57 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
+    public void theLiquidatorFindsTheTradeInsAssignedToThemAndRequotesOne() {
+        HomeActivity home = home("liquidator", "Liquid@123");
+        // Their Garmevo tab, which opens first, is titled for requotes and counts today's assigned trade-in.
+        waitFor(() -> home.findViewById(R.id.assignedCountText) != null && "1".equals(StartTest.text(home, R.id.assignedCountText)));
+        assertEquals(home.getString(R.string.tradein_requotes), StartTest.text(home, R.id.titleText));
+        assertTrue(home.findViewById(R.id.layoutViewAssignedRequest).isShown());
+        home.findViewById(R.id.layoutViewAssignedRequest).performClick();
+        Activity assigned = StartTest.open(waitForNextActivity(home));
+        RecyclerView rows = assigned.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        // The list is searched by the customer's name, mobile or the IMEI, as its hint says.
+        TextView search = assigned.findViewById(R.id.searchInput);
+        assertEquals(assigned.getString(R.string.search_requests_hint), search.getHint().toString());
+        search.setText("rohan");
+        assigned.findViewById(R.id.submit).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        // A trade-in whose requote was approved automatically only says so.
+        StartTest.rowWithText(rows, "Requote auto-approved").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), assigned.getString(R.string.garmevo_auto_approved_msg)));
+        ShadowDialog.getLatestDialog().dismiss();
+        search.setText("9988776655");
+        assigned.findViewById(R.id.submit).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && TradeInJobsTest.withText(rows, "IMEI: 353918109501003") != null);
+        // A completed one is requoted from its model's screen.
+        StartTest.rowWithText(rows, "IMEI: 353918109501003").performClick();
+        Intent next = waitForNextActivity(assigned);
+        assertEquals(NewSelectModelActivity.class.getName() + " 13", next.getComponent().getClassName() + " " + next.getIntExtra("flow", 0));
+    }
+
+    @Test
+    public void aLiquidatorsRequoteOffersWhatItsStatusAllows() {
+        HomeActivity home = home("liquidator", "Liquid@123");
+        waitFor(() -> home.findViewById(R.id.titleText) != null && home.getString(R.string.tradein_requotes).equals(StartTest.text(home, R.id.titleText)));
+        // A delivered requote shows no details or cancel; the liquidator marks its device not traded in, to requote it.
+        TradeInInfoActivity delivered = liquidatorsRequote(home, "TI9505");
+        waitFor(() -> delivered.findViewById(R.id.tv_mark_not_traded_in).isShown() && !delivered.findViewById(R.id.llMisc).isShown());
+        assertFalse(delivered.findViewById(R.id.tv_cancel_garmevo).isShown());
+        delivered.findViewById(R.id.tv_mark_not_traded_in).performClick();
+        assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(delivered).getComponent().getClassName());
+        assertEquals("NOT_TRADED_IN", stored("garmevoRequests", "TradeInReferenceID", "TI9505").get("Status").getAsString());
+        // A confirmed one can be neither cancelled nor marked not traded in; found by its IMEI, it goes on to its device images.
+        TradeInInfoActivity confirmed = liquidatorsRequote(home, "TI9504");
+        waitFor(() -> text(confirmed).contains("| Status:  | Confirmed"));
+        assertFalse(confirmed.findViewById(R.id.tv_mark_not_traded_in).isShown() || confirmed.findViewById(R.id.tv_cancel_garmevo).isShown());
+        search(home, R.string.tradein_filter_by_imei, "353918109504007");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+    }
+
+    @Test
     public void aRequoteOfAVideoDiagnosedTradeInFilesItsImagesInPlaceOfItsStoredVideo() {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
@@ -542,6 +593,17 @@ public class TradeInDiagnosisJobsTest {
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
         return home;
+    }
+
+    /** The info screen of the liquidator's requote of the trade-in, opened from the Garmevo tab's list of all their requotes. */
+    private static TradeInInfoActivity liquidatorsRequote(HomeActivity home, String reference) {
+        assertTrue(home.findViewById(R.id.layoutViewAllRequest).isShown());
+        home.findViewById(R.id.layoutViewAllRequest).performClick();
+        Activity requotes = StartTest.open(waitForNextActivity(home));
+        RecyclerView list = requotes.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        StartTest.rowWithText(list, "Requote reference ID : " + reference).performClick();
+        return (TradeInInfoActivity) StartTest.open(waitForNextActivity(requotes));
     }
 
     /** Requotes the device found on the Garmevo tab by its IMEI, its screen answered as cracked; the screen the questions go on to. */
