@@ -283,11 +283,12 @@ public final class BackendServer {
                         reply = reply(true, call.message, answer, "", "200");
                         // A GET answered with text is a web page (an outside site's stand-in).
                         if (exchange.getRequestMethod().equals("GET") && answer != null && answer.isJsonPrimitive()) page = answer.getAsString();
-                        for (Map.Entry<String, JsonElement> field : call.envelope.entrySet()) {
-                            reply.add(field.getKey(), field.getValue());
-                        }
                     } catch (Refused refused) {
                         reply = reply(false, refused.getMessage(), null, refused.errorCode, "400");
+                    }
+                    // The envelope's fields, such as a refusal's own status code.
+                    for (Map.Entry<String, JsonElement> field : call.envelope.entrySet()) {
+                        reply.add(field.getKey(), field.getValue());
                     }
                 }
             }

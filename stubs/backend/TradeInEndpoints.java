@@ -14,7 +14,7 @@ import backend.BackendServer.Refused;
  * The backend stand-in's trade-in endpoints: the diagnosis of a trade-in device, by its diagnosis
  * UUID, else the last one of its IMEI; the trade-in home (sub-categories, their brands, per-brand
  * features, the user's metrics, the partner's banners and the device search over the stored trade-in
- * requests, with the buy-back (ABB) plan that the device was sold under); a trade-in's questions
+ * requests, with the buy-back (ABB) plan that the device was sold under, or its direct payout to the customer); a trade-in's questions
  * asked again for its requote.
  */
 final class TradeInEndpoints {
@@ -281,6 +281,7 @@ final class TradeInEndpoints {
         }
         JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));
         if (plan != null && !answer.has("tradeInRequest")) answer.add("abb", plan.deepCopy());
+        if (backend.find("directPayouts", "ProductUniqueID", call.text("ProductUniqueID")) != null) answer.addProperty("IsDirectPayout", true);
         return answer;
     }
 

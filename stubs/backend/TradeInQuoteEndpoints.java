@@ -3,13 +3,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's trade-in quote endpoints: the amount of a registered trade-in, its SKU's
- * price less the deductions of the answers given (plus an offer and a top-up), the upgrade offers,
+ * price less the deductions of the answers given (plus an offer and its model's top-up), the upgrade offers and their registration with the brand,
  * the diagnosis QR code and the request's updates; the customer found by mobile, the OTP sent to
  * that mobile, and the customer and device saved on the request once the OTP is verified; a
  * requote's amount with the contact of the store that traded the device in.
@@ -35,6 +36,7 @@ final class TradeInQuoteEndpoints {
         backend.route("POST", "TradeIn/saveConsumerAndQuanoLio", endpoints::saveConsumerAndDevice);
         backend.route("POST", "TradeIn/checkOfferValidity", endpoints::checkOffer);
         backend.route("POST", "TradeIn/updateOffer", endpoints::updateOffer);
+        backend.route("POST", "TradeIn/registerOffer", endpoints::registerOffer);
         backend.route("POST", "TradeIn/getDetails", endpoints::details);
         backend.route("POST", "TradeIn/complete", endpoints::complete);
         backend.route("POST", "abb/complete", endpoints::completeAbb);
@@ -64,6 +66,8 @@ final class TradeInQuoteEndpoints {
             device.getAsJsonObject("product").add("ProductSubCategory", subCategory.get("ProductSubCategory"));
         }
         if (request.has("consumer")) device.add("consumer", request.get("consumer").deepCopy());
+        // A device of the direct payout scheme pays the customer directly.
+        if (backend.find("directPayouts", "ProductUniqueID", request.get("productUniqueId").getAsString()) != null) device.addProperty("IsDirectPayout", true);
         return device;
     }
 
@@ -109,11 +113,17 @@ final class TradeInQuoteEndpoints {
             answer.add("offerAmount", offerAmount);
             total += offer.get("Value").getAsDouble();
         }
-        if (call.number("TopUp") != null) {
+        // The SKU's top-up: up to its maximum, which the answer offers, and the one asked for.
+        JsonObject topUps = backend.find("tradeInTopUps", "SkuModelID", request.get("skuModelId").getAsLong());
+        if (topUps != null) {
             JsonObject topUp = new JsonObject();
-            topUp.addProperty("TopUp", call.number("TopUp"));
+            topUp.add("MaxTopUp", topUps.get("MaxTopUp"));
+            if (call.number("TopUp") != null) {
+                if (call.number("TopUp") > topUps.get("MaxTopUp").getAsLong()) throw new Refused("The top-up is more than this model allows.");
+                topUp.addProperty("TopUp", call.number("TopUp"));
+                total += call.number("TopUp");
+            }
             answer.add("topUpAmount", topUp);
-            total += call.number("TopUp");
         }
         request.addProperty("tradeInAmount", total);
         answer.add("currency", currency(user));
@@ -311,6 +321,31 @@ final class TradeInQuoteEndpoints {
         return answer;
     }
 
+    /**
+     * Registers the new device of the request's offer with the brand's validation of that offer (its ValidationID); refused,
+     * with the status that the app takes for an unavailable offer, when that device has already claimed an offer of that validation.
+     */
+    private JsonElement registerOffer(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject request = request(call);
+        JsonObject applied = request.getAsJsonObject("offerDetails");
+        if (applied == null) throw new Refused("No offer is applied to this trade-in.");
+        for (JsonElement element : backend.list("offerRegistrations")) {
+            JsonObject registered = element.getAsJsonObject();
+            if (registered.get("ValidationID").equals(call.body.get("ValidationID")) && registered.get("ProductUniqueID").equals(applied.get("ProductUniqueID"))
+                    && !registered.get("TradeInRequestID").equals(request.get("tradeInRequestId"))) {
+                call.envelope.addProperty("statusCode", "TradeIn.registerOffer.3044");
+                throw new Refused("The new device has already claimed this offer.");
+            }
+        }
+        JsonObject registration = new JsonObject();
+        registration.add("ValidationID", call.body.get("ValidationID"));
+        registration.add("ProductUniqueID", applied.get("ProductUniqueID"));
+        registration.add("TradeInRequestID", request.get("tradeInRequestId"));
+        backend.list("offerRegistrations").add(registration);
+        return registration;
+    }
+
     /** The request's device details with the offer applied to it (its MPN, by itself or by its id, new device and payment mode). */
     private JsonElement details(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
@@ -356,7 +391,7 @@ final class TradeInQuoteEndpoints {
         return device;
     }
 
-    /** Everything about the request, its customer payout among it (in the offer's payment mode): to generate, then its link to resend; its latest requote, with its reference (GV and its id), as the Garmevo tab lists it. */
+    /** Everything about the request, its downloads and its customer payout among them (in the offer's payment mode): to generate, then its link to resend; its latest requote, with its reference (GV and its id), as the Garmevo tab lists it. */
     private JsonElement allDetails(Call call) throws Refused {
         JsonObject device = (JsonObject) details(call);
         JsonObject request = request(call);
@@ -368,6 +403,16 @@ final class TradeInQuoteEndpoints {
             if (request.has("payoutReferenceId")) payout.add("PayoutReferenceID", request.get("payoutReferenceId"));
             device.add("customerPayoutDetails", payout);
         }
+        // Its PDF documents, such as a dispatched device's delivery challan, are its downloads.
+        JsonArray downloads = new JsonArray();
+        for (JsonElement document : backend.answer("TradeIn/getDocuments", call).getAsJsonArray()) {
+            if (!new JsonPrimitive("pdf").equals(document.getAsJsonObject().get("Type"))) continue;
+            JsonObject link = new JsonObject();
+            link.add("Name", document.getAsJsonObject().get("Tag"));
+            link.add("Link", document.getAsJsonObject().get("FileUrl"));
+            downloads.add(link);
+        }
+        if (downloads.size() > 0) device.add("downloadLinks", downloads);
         JsonObject garmevo = GarmevoEndpoints.garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
         if (garmevo != null) {
             device.add("garmevoRequest", garmevo.deepCopy());

@@ -18,9 +18,9 @@ import com.alrelio.threesixty.R;
 public final class TopUpBinding {
 
     public final Button continueButton;
-    public final EditText inputLabel;
+    public final TextView inputLabel;
     public final RecyclerView optionsList;
-    public final TextView amountInput;
+    public final EditText amountInput;
     public final TextView descriptionText;
     public final TextView errorText;
     public final TextView titleText;
@@ -31,7 +31,8 @@ public final class TopUpBinding {
         this.continueButton = rootView.findViewById(R.id.continueButton);
         this.inputLabel = rootView.findViewById(R.id.inputLabel);
         this.optionsList = rootView.findViewById(R.id.optionsList);
-        this.amountInput = rootView.findViewById(R.id.amountInput);
+        // The amount's field, which the options fill (CustomerDetailActivity finds it by R.id.editText).
+        this.amountInput = rootView.findViewById(R.id.editText);
         this.descriptionText = rootView.findViewById(R.id.descriptionText);
         this.errorText = rootView.findViewById(R.id.errorText);
         this.titleText = rootView.findViewById(R.id.titleText);

@@ -251,8 +251,9 @@ public abstract class BaseActivity2 extends AppCompatActivity
         return isToolbarVisible();
     }
 
+    /** A screen that hides the toolbar disables it in its bar info (setDisableBaseToolbar); isToolbarShown doesn't hide it. */
     protected boolean isToolbarVisible() {
-        return isToolbarShown();
+        return isBaseToolbarEnabled();
     }
 
     protected boolean isToolbarShown() {

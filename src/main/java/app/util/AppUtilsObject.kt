@@ -305,7 +305,8 @@ object AppUtils {
             if (!info.toolbarSubTitle.isNullOrEmpty()) {
                 activity.toolbarSubTitle.text = info.toolbarSubTitle
                 activity.toolbarSubTitle.visibility = View.VISIBLE
-                info.toolbarSubTitleColor?.let { activity.toolbarSubTitle.setTextColor(it) }
+                // Without its own colour the subtitle takes the title's, which reads on the toolbar.
+                (info.toolbarSubTitleColor ?: info.toolbarTitleColor)?.let { activity.toolbarSubTitle.setTextColor(it) }
             }
             info.navigationIcon?.let { toolbar.setNavigationIcon(it) }
             // The back takes the title's colour, so it shows on a dark toolbar as the title does.

@@ -277,6 +277,120 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
+    public void anOfferRegisteredWithTheBrandIsOfferedAgainWhenItsNewDeviceHasClaimedItAlready() {
+        CustomerDetailActivity customer = customerDetail();
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        applyOffer(customer, form, "Galaxy trade-up", "Bank transfer", null, "352099001761499");
+        ReviewTradeInDetailsActivity review = reviewed(customer);
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        // The brand refuses a new device that has claimed the offer already: the offer is unavailable, and Retry offers it again.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), review.getString(R.string.offer_unavailable)));
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        assertEquals("CONFIRMED", request.get("status").getAsString());
+        TradeInJobsTest.tapInDialog(review.getString(R.string.retry));
+        TradeInApplyOfferActivity again = (TradeInApplyOfferActivity) StartTest.open(waitForNextActivity(review));
+        ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(again.findViewById(R.id.gv_apply_offer_submit));
+        assertEquals("Galaxy trade-up", fields.tvOfferName.getText().toString());
+        fields.tvPaymentModeLabel.performClick();
+        TradeInJobsTest.dialogRow("Bank transfer").performClick();
+        fields.etProductUniqueId.setText("352099001761507");
+        fields.gvApplyOfferSubmit.performClick();
+        // The new device is registered on the confirmation, which completes the trade-in.
+        confirmed(review(waitForNextActivity(again)));
+        assertEquals("352099001761507", TradeInJobsTest.latest(backend, "offerRegistrations").get("ProductUniqueID").getAsString());
+    }
+
+    @Test
+    public void anOfferCollectingTheDeviceFromHomeTakesTheCustomersAddressWhichTheTradeInShows() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        CustomerDetailActivity customer = customerDetail(home);
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
+        applyOffer(customer, form, "Doorstep exchange", "UPI", customer.getString(R.string.home_pickup), "352099001761481");
+        // The customer's address is asked for, and the OTP waits for it.
+        assertTrue(form.addressLayout.isShown());
+        form.mobileInput.setText("9000012345");
+        form.nameInput.setText("Ravi Kumar");
+        form.emailInput.setText("ravi.kumar@mail.test");
+        assertFalse(form.submitButton.isShown());
+        form.addressInput.setText("5 Lalbagh Road,\nBengaluru");
+        form.submitButton.performClick();
+        OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
+        enter(DataBindingUtil.findBinding(otp.findViewById(R.id.otpView)), backend.sentOtp("9000012345"));
+        waitForNextActivity(otp);
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        assertEquals("CUSTOMER_HOME_PICKUP", request.get("deviceCollectionType").getAsString());
+        TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
+        waitFor(() -> info.findViewById(R.id.tvAddress).isShown());
+        assertEquals("5 Lalbagh Road, Bengaluru", text(info, R.id.tvAddress));
+    }
+
+    @Test
+    public void aModelWithATopUpIsQuotedWithTheTopUpPicked() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(
+                TradeInJobsTest.searched(home, "490154203237518"), "Galaxy A54"), "No cracks"));
+        waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
+        quote.findViewById(R.id.woDiagnosisAmountText).performClick();
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(quote));
+        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        waitFor(() -> form.topUpButton.isShown());
+        form.topUpButton.performClick();
+        // The sheet offers top-ups up to the model's 1,500, the largest picked.
+        TradeInJobsTest.tapInDialog("1500");
+        TradeInJobsTest.tapInDialog(customer.getString(R.string.continue_text));
+        waitFor(() -> form.amountCard.topUpAmountText.isShown());
+        assertEquals(customer.getString(R.string.additional_topup_amount) + ": 1,500.00", form.amountCard.topUpAmountText.getText().toString());
+        assertEquals(22500, TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInAmount").getAsInt());
+    }
+
+    @Test
+    public void aDeviceOfTheDirectPayoutSchemeIsTradedInWithThePayoutToTheCustomerConfirmed() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        TradeInJobsTest.search(home, "353918109602009");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.direct_payout_offer_title)) != null);
+        TradeInJobsTest.tapInDialog(home.getString(R.string.get_started));
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(
+                TradeInJobsTest.answer(TradeInJobsTest.chooseModel(waitForNextActivity(home), "Galaxy S23"), "No cracks"));
+        waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
+        quote.findViewById(R.id.woDiagnosisAmountText).performClick();
+        ReviewTradeInDetailsActivity review = reviewed((CustomerDetailActivity) StartTest.open(waitForNextActivity(quote)));
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        page.checkbox.performClick();
+        page.submitBtn.performClick();
+        // The payout to the customer is confirmed first; the trade-in is then completed, its payout going to the customer.
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), review.getString(R.string.direct_payout_confirm_title)) != null);
+        JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
+        assertEquals("CONFIRMED", request.get("status").getAsString());
+        TradeInJobsTest.tapInDialog(review.getString(R.string.okay));
+        waitFor(() -> "COMPLETED".equals(request.get("status").getAsString()) && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), review.getString(R.string.direct_payout_pending)) != null);
+    }
+
+    @Test
+    public void aDispatchedTradeInOffersItsDeliveryChallanForDownload() throws Exception {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        ((TextView) home.findViewById(R.id.imeiEdittext)).setText("353918109601001");
+        TradeInInfoActivity info = fromViewAll(home, "TI9601");
+        waitFor(() -> info.findViewById(R.id.rvDownloads).isShown());
+        // Its title, and the trade-in's number beneath it, read on the black toolbar.
+        assertTrue(info.getToolbarTitle().isShown() && StartTest.contrastBehind(info.getToolbarTitle()) >= 4.5);
+        assertTrue(StartTest.contrastBehind(info.getToolbarSubTitle()) >= 4.5);
+        assertEquals(info.getString(R.string.downloads) + " - 1 " + info.getString(R.string.files), text(info, R.id.offerLabelText));
+        // The challan opens in the browser's tab, whose toolbar offers to download it.
+        RequestFulfilmentJobsTest.installBrowser();
+        rowWithText(info.findViewById(R.id.rvDownloads), "Delivery challan").performClick();
+        Intent tab = waitForNextActivity(info);
+        View bar = tab.<android.widget.RemoteViews>getParcelableExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS).apply(info, null);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
+        assertTrue(TradeInDiagnosisJobsTest.device("GET", tab.getData().toString(), null).startsWith("%PDF"));
+    }
+
+    @Test
     public void aConfirmedAbbIsReviewedAndCompleted() throws Exception {
         CalculateTradeInAmountActivity quote = buyBackQuote();
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
@@ -508,23 +622,35 @@ public class TradeInQuoteJobsTest {
 
     /** Applies the Upgrade bonus offer on the customer's screen, with its payment mode and the new device's IMEI. */
     private static void applyUpgradeBonus(CustomerDetailActivity customer, ButtonsFormDataBinding form) {
+        assertEquals("SM-S921BZKDINS", applyOffer(customer, form, "Upgrade bonus", "Bank transfer", null, "352099001761481"));
+        waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
+    }
+
+    /**
+     * Applies the offer on the customer's screen for its only model, with the payment mode, the collection type if given and the new
+     * device's IMEI, which the offer takes only whole; the model's MPN.
+     */
+    private static String applyOffer(CustomerDetailActivity customer, ButtonsFormDataBinding form, String name, String mode, String collection, String imei) {
         form.applyOfferButton.performClick();
-        TradeInJobsTest.dialogRow("Upgrade bonus").performClick();
+        TradeInJobsTest.dialogRow(name).performClick();
         Intent apply = shadowOf(customer).getNextStartedActivity();
         TradeInApplyOfferActivity offer = Robolectric.buildActivity(TradeInApplyOfferActivity.class, apply).setup().get();
         ActivityTradeInApplyOfferBinding fields = DataBindingUtil.findBinding(offer.findViewById(R.id.gv_apply_offer_submit));
-        assertEquals("SM-S921BZKDINS", fields.tvMpnInput.getText().toString());
         fields.tvPaymentModeLabel.performClick();
-        TradeInJobsTest.dialogRow("Bank transfer").performClick();
-        fields.etProductUniqueId.setText("35209900176148");
+        TradeInJobsTest.dialogRow(mode).performClick();
+        if (collection != null) {
+            fields.tvCollectionTypeLabel.performClick();
+            TradeInJobsTest.dialogRow(collection).performClick();
+        }
+        fields.etProductUniqueId.setText(imei.substring(0, 14));
         assertFalse(fields.gvApplyOfferSubmit.isEnabled());
-        fields.etProductUniqueId.setText("352099001761481");
+        fields.etProductUniqueId.setText(imei);
         fields.gvApplyOfferSubmit.performClick();
 
         waitFor(offer::isFinishing);
         shadowOf(customer).receiveResult(apply, Activity.RESULT_OK, shadowOf(offer).getResultIntent());
-        waitFor(() -> form.offerSection.isShown() && form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
-        assertEquals("Upgrade bonus", form.offerNameText.getText().toString());
+        waitFor(() -> form.offerSection.isShown() && name.equals(form.offerNameText.getText().toString()));
+        return fields.tvMpnInput.getText().toString();
     }
 
     /** The customer screen that the quote opens for the trade-in without diagnosis. */
@@ -568,14 +694,31 @@ public class TradeInQuoteJobsTest {
 
     /** The trade-in of the customer screen: its customer verified, its images and ID proof filed, reviewed (showing no null) and completed. */
     private JsonObject completed(CustomerDetailActivity customer) {
+        ReviewTradeInDetailsActivity review = reviewed(customer);
+        assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
+        return confirmed(review);
+    }
+
+    /** The review of the customer screen's trade-in, once its customer is verified and its images and ID proof are filed. */
+    private ReviewTradeInDetailsActivity reviewed(CustomerDetailActivity customer) {
         UploadConsentActivity idProof = (UploadConsentActivity) StartTest.open(captureImages(verified(customer)));
         Activity instructions = StartTest.open(upload(idProof));
         assertTrue(instructions.findViewById(R.id.container).isShown());
         tickAndContinue(instructions);
-        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
+        return review(waitForNextActivity(instructions));
+    }
+
+    /** The review screen of the intent, once its details have come. */
+    private static ReviewTradeInDetailsActivity review(Intent intent) {
+        ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(intent);
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
-        assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
+        return review;
+    }
+
+    /** The review's declaration ticked and the trade-in confirmed; the trade-in, once completed. */
+    private JsonObject confirmed(ReviewTradeInDetailsActivity review) {
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
