@@ -327,6 +327,9 @@ public class TradeInQuoteJobsTest {
         TradeInInfoActivity info = fromViewAll(home, request.get("referenceID").getAsString());
         waitFor(() -> info.findViewById(R.id.tvAddress).isShown());
         assertEquals("5 Lalbagh Road, Bengaluru", text(info, R.id.tvAddress));
+        // Continue resumes the confirmed trade-in at its device images.
+        info.findViewById(R.id.tv_device_action).performClick();
+        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(info).getComponent().getClassName());
     }
 
     @Test
@@ -381,6 +384,8 @@ public class TradeInQuoteJobsTest {
         assertTrue(info.getToolbarTitle().isShown() && StartTest.contrastBehind(info.getToolbarTitle()) >= 4.5);
         assertTrue(StartTest.contrastBehind(info.getToolbarSubTitle()) >= 4.5);
         assertEquals(info.getString(R.string.downloads) + " - 1 " + info.getString(R.string.files), text(info, R.id.offerLabelText));
+        // Dispatched, it shows its device images and can no longer be resumed.
+        assertTrue(info.findViewById(R.id.tv_upload).isShown() && !info.findViewById(R.id.tv_device_action).isShown());
         // The challan opens in the browser's tab, whose toolbar offers to download it.
         RequestFulfilmentJobsTest.installBrowser();
         rowWithText(info.findViewById(R.id.rvDownloads), "Delivery challan").performClick();
