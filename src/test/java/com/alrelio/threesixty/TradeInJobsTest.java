@@ -122,7 +122,7 @@ public class TradeInJobsTest {
 
     @Test
     public void anOngoingTradeInWhoseAnswersWereDeletedAsksThemAgainAndIsQuotedOnThem() {
-        // TI-9501's amount was calculated, then its physical answers were deleted: going on with it asks them again.
+        // TI-9511's amount was calculated, then its physical answers were deleted: going on with it asks them again.
         HomeActivity home = tradeInTab();
         search(home, "359300000009507");
         tapInDialog(home.getString(R.string.continue_));
