@@ -14,8 +14,8 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's consumer onboarding: the consent OTP sent to a consumer's mobile, its
- * check, the consumers it creates in the "consumers" list (each with its reference), and the
- * walk-in slots of a location and the consumer's saved addresses.
+ * check, the consumers it creates in the "consumers" list (each with its reference), the
+ * walk-in slots of a location and the consumer's saved addresses, and the compliance warnings.
  */
 final class ConsumerEndpoints {
 
@@ -37,10 +37,35 @@ final class ConsumerEndpoints {
         backend.route("POST", "Consumer/getUserLocationsForProduct", endpoints::locations);
     }
 
-    /** No compliance rule is kept here, so nothing warns. */
+    /**
+     * The compliance rule the app names (complianceRules) warns, failing the call with its message and whether it blocks:
+     * EMAIL_ISVALID_OR_ISBOUNCE when emails to the consumer's address (by ConsumerID) or the one typed have bounced (a
+     * consumer with it is EmailBounced), LASTREPAIRCREATION_INDAYS when a request for the device was raised within the
+     * rule's Days. Nothing warns otherwise.
+     */
     private JsonElement complianceWarning(Call call) throws Refused {
         backend.sessionUser(call);
-        return null;
+        JsonObject rule = backend.find("complianceRules", "ComplianceName", call.text("ComplianceName"));
+        boolean warns = false;
+        if (rule != null && rule.get("ComplianceName").getAsString().equals("EMAIL_ISVALID_OR_ISBOUNCE")) {
+            JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));
+            JsonObject owner = backend.find("consumers", "EmailID", consumer != null ? consumer.get("EmailID").getAsString() : call.text("EmailID"));
+            warns = owner != null && owner.has("EmailBounced") && owner.get("EmailBounced").getAsBoolean();
+        } else if (rule != null) {
+            LocalDate since = LocalDate.now().minusDays(rule.get("Days").getAsLong());
+            for (JsonElement element : backend.list("serviceRequests")) {
+                JsonObject request = element.getAsJsonObject();
+                warns |= request.has("CreatedDate") && call.text("imeiOrSerial").equals(request.get("ProductUniqueID").getAsString())
+                        && !LocalDate.parse(request.get("CreatedDate").getAsString().substring(0, 10)).isBefore(since);
+            }
+        }
+        if (!warns) return null;
+        call.envelope.addProperty("success", false);
+        call.message = rule.get("warningMsg").getAsString();
+        JsonObject warning = new JsonObject();
+        warning.add("isBlock", rule.get("isBlock"));
+        warning.add("warningMsg", rule.get("warningMsg"));
+        return warning;
     }
 
     /** Sends a code to the consumer's mobile, and to the email when the app gives one. */

@@ -71,7 +71,7 @@ final class HomeEndpoints {
         return null;
     }
 
-    /** Calls the location's first waiting token that no counter has called yet to the user's counter, with its consumer. */
+    /** Calls the location's first waiting token that no counter has called yet to the user's counter, with its consumer and appointment type. */
     private JsonElement assignNewToken(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject counter = usersCounter(call);
@@ -82,7 +82,10 @@ final class HomeEndpoints {
                 token.add("CounterID", counter.get("CounterID"));
                 JsonObject answer = new JsonObject();
                 answer.add("consumerServiceRequests", new JsonArray());
-                answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(backend, token));
+                JsonObject called = withConsumer(backend, token);
+                JsonObject type = backend.find("appointmentTypes", "AppointmentTypeID", token.get("AppointmentTypeID"));
+                if (type != null) called.add("AppointmentType", type.deepCopy());
+                answer.getAsJsonArray("consumerServiceRequests").add(called);
                 return answer;
             }
         }

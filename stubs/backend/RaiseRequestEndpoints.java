@@ -16,8 +16,9 @@ import backend.BackendServer.Refused;
  * once a request is raised on it (its request neither just initiated nor closed), else serviceable; a consumer's
  * device looked up by its IMEI or serial: one that another consumer holds is
  * refused, a new one is added with the model sent, and with no model sent the answer says the
- * data is masked (the model can't be told from the IMEI); and the check of a request's device
- * before it is inspected: whether its GSX data is masked (the request's isDataMasked flag), said
+ * data is masked (the model can't be told from the IMEI); a device of a model that takes no IMEI or serial,
+ * added by the model picked; and the check of a request's device
+ * before it is inspected: whether GSX still masks its data (the device's isDataMasked flag), said
  * in the answer's isDataMask field, else the device's product and configuration. Also the proofs
  * that a request's QR code asks for ("proofRequests") and the documents uploaded for them.
  */
@@ -38,6 +39,7 @@ final class RaiseRequestEndpoints {
         backend.route("POST", "ConsumerServicerequest/addOrUpdateBillingDetails", endpoints::billingDetails);
         backend.route("POST", "ConsumerServicerequest/fetchBillingDetails", endpoints::fetchBillingDetails);
         backend.route("POST", "Consumer/verifyAndCreateProduct", endpoints::verifyAndCreateProduct);
+        backend.route("POST", "Consumer/addQuanoLioInServiceFlow", endpoints::addDevice);
         backend.route("POST", "Consumer/getConsumerProductsByBrand", endpoints::consumerDevices);
         backend.route("POST", "ConsumerServicerequest/getProofRequestDetails", endpoints::proofRequest);
         backend.route("POST", "ConsumerServicerequest/addProofDocuments", endpoints::addProofDocuments);
@@ -132,6 +134,27 @@ final class RaiseRequestEndpoints {
             call.envelope.addProperty("isDataMask", true);
             return device;
         }
+        return added(device, product, call);
+    }
+
+    /** The consumer's device the QuanoLioID names, else one of the product picked added to the consumer, its unique ID given or none. */
+    private JsonElement addDevice(Call call) throws Refused {
+        if (call.number("QuanoLioID") != null) {
+            backend.sessionUser(call);
+            JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
+            if (device == null) throw new Refused("No such device.");
+            return device.deepCopy();
+        }
+        consumer(call);
+        JsonObject product = backend.find("products", "ProductID", call.number("ProductID"));
+        if (product == null) throw new Refused("Please pick the device's model.");
+        JsonObject device = new JsonObject();
+        if (call.text("ProductUniqueID") != null && !call.text("ProductUniqueID").isEmpty()) device.addProperty("ProductUniqueID", call.text("ProductUniqueID"));
+        return added(device, product, call);
+    }
+
+    /** The device, of the product, added to the consumer that the call names. */
+    private JsonObject added(JsonObject device, JsonObject product, Call call) {
         device.addProperty("QuanoLioID", 6201 + backend.list("consumerProducts").size());
         device.add("ConsumerID", call.body.get("ConsumerID"));
         copy(product, device, new String[] {"BrandID", "ProductID", "ProductSubCategoryID", "ProductName"});
@@ -262,7 +285,7 @@ final class RaiseRequestEndpoints {
         if (device == null || !device.get("ProductUniqueID").getAsString().equals(call.text("imeiOrSerial"))) {
             throw new Refused("No such device on this request.");
         }
-        if (request.has("isDataMasked") && request.get("isDataMasked").getAsBoolean()) {
+        if (device.has("isDataMasked") && device.get("isDataMasked").getAsBoolean()) {
             call.envelope.addProperty("isDataMask", true);
             return null;
         }

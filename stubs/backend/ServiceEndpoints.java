@@ -14,7 +14,8 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's request-fulfilment endpoints: a request's device checklist (the
  * deviceChecks of its product sub-category, with the request's ticks) and its saving, the finished
- * goods and SKUs of a product and the SKU chosen for the request's device, the request
+ * goods and SKUs of a product and the SKU chosen for the request's device (a non-serialized one serialized by the SKU's
+ * product code), the request
  * itself and its status, the features of its service location, other charges, discounts (up to
  * discountApprovalPercent of a discountable charge without approval), the estimate generated once parts are added, its
  * approval or the change asked for, and the advances collected. Totals are worked out from the charges.
@@ -38,6 +39,7 @@ final class ServiceEndpoints {
         backend.route("POST", "ConsumerServicerequest/getFinishedGood", endpoints::finishedGoods);
         backend.route("POST", "ConsumerServicerequest/getSkuByProductID", endpoints::skus);
         backend.route("POST", "GsxDetails/updateSerializedDevice", endpoints::updateDevice);
+        backend.route("POST", "GsxDetails/updateNonSerializedDevice", endpoints::updateNonSerializedDevice);
         backend.route("POST", "ConsumerServicerequest/servicerequestFulfilment", endpoints::fulfilment);
         backend.route("POST", "ConsumerServicerequest/fetchRequestFaultActions", endpoints::faultActions);
         backend.route("POST", "ConsumerServicerequest/getApplicationFeatureConfig", endpoints::featureConfig);
@@ -169,6 +171,29 @@ final class ServiceEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("QuanoLioID", device.get("QuanoLioID"));
         answer.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+        return answer;
+    }
+
+    /**
+     * Saves the purchase date and the chosen SKU's config to the request's non-serialized device, which its SKU's product
+     * code serializes (else its own ID); answers it with that code and the finished good of its product at the location.
+     */
+    private JsonElement updateNonSerializedDevice(Call call) throws Refused {
+        JsonObject request = request(call, call.number("ConsumerServiceRequestID"));
+        JsonObject device = request.getAsJsonObject("quanoLio");
+        if (!call.text("purchaseDate").isEmpty()) device.addProperty("DateOfPurchase", call.text("purchaseDate"));
+        if (call.text("ConfigDescription") != null) device.addProperty("ConfigDescription", call.text("ConfigDescription"));
+        String code = call.text("productCode");
+        device.addProperty("AlternateUniqueKey", code == null || code.isEmpty() ? device.get("ProductUniqueID").getAsString() : code);
+        JsonObject answer = new JsonObject();
+        answer.add("serializedProduct", device.get("AlternateUniqueKey"));
+        for (JsonElement element : backend.list("finishedGoods")) {
+            JsonObject mapping = element.getAsJsonObject();
+            if (mapping.get("ProductID").equals(device.get("ProductID")) && mapping.get("PartnerServiceLocationID").equals(request.get("PartnerServiceLocationID"))) {
+                answer.add("finishedGoodID", mapping.get("PartID"));
+            }
+        }
+        answer.add("quanoLio", device.deepCopy());
         return answer;
     }
 

@@ -140,7 +140,7 @@ final class TokenEndpoints {
         return null;
     }
 
-    /** Ends a token at the location: served (type 1) or a no-show (type 2), with the remarks. */
+    /** Ends a token at the location: served (type 1) or released with no request served (type 2: a no-show, an enquiry), with the remarks. */
     private JsonElement releaseToken(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject token = backend.find("tokens", "TokenID", call.number("TokenID"));
@@ -148,7 +148,7 @@ final class TokenEndpoints {
                 || !"waiting".equals(token.get("Status").getAsString())) {
             throw new Refused("This token is not in the queue of this location.");
         }
-        token.addProperty("Status", Long.valueOf(2).equals(call.number("ReleaseTokenTypeID")) ? "no-show" : "served");
+        token.addProperty("Status", Long.valueOf(2).equals(call.number("ReleaseTokenTypeID")) ? "released" : "served");
         token.addProperty("Remarks", call.text("Remarks"));
         token.addProperty("CounterID", call.number("CounterID"));
         token.addProperty("ReleasedBy", call.number("UserID"));

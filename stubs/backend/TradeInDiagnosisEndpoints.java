@@ -13,7 +13,7 @@ import backend.BackendServer.Refused;
 
 /**
  * The backend stand-in's trade-in diagnosis endpoints: the instructions of a sub-category and brand,
- * the Find My iPhone state of a device, and the diagnoses of a stored trade-in request. The customer's
+ * the Find My iPhone state of a device (traded in, or inspected for service), and the diagnoses of a stored trade-in request. The customer's
  * device opens the QR code's link (Diagnosis/start), runs its diagnosis and reports it (Diagnosis/report),
  * which is kept with the diagnoses under a new UUID; Find My iPhone is turned off from the device
  * (FindMy/turnOff). The video verification can't be had: the filed video is inspected as it is handed
@@ -33,6 +33,7 @@ final class TradeInDiagnosisEndpoints {
         TradeInDiagnosisEndpoints endpoints = new TradeInDiagnosisEndpoints(backend);
         backend.route("POST", "TradeIn/getInstructions", endpoints::instructions);
         backend.route("POST", "TradeIn/checkFMIP", endpoints::checkFmip);
+        backend.route("POST", "TradeInRequest/checkFindMyiPhoneStatus", endpoints::findMyiPhoneStatus);
         backend.route("POST", "TradeIn/getDiagnosisStatus", endpoints::diagnosisStatus);
         backend.route("POST", "AppleDiagnostics/initiateDiagnostics", endpoints::initiateDiagnostics);
         backend.route("POST", "AppleDiagnostics/getDiagnosticsStatus", endpoints::diagnosticsStatus);
@@ -111,6 +112,15 @@ final class TradeInDiagnosisEndpoints {
                 ? "Find My iPhone is on. Ask the customer to turn it off." : "");
         JsonObject answer = new JsonObject();
         answer.add("fmip", fmip);
+        return answer;
+    }
+
+    /** Whether Find My iPhone is on for the device of a service request that is inspected. */
+    private JsonElement findMyiPhoneStatus(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject device = backend.find("fmipDevices", "ProductUniqueID", call.text("imeiOrSerial"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("FindMyiPhone", device != null && device.get("Active").getAsBoolean() ? "On" : "Off");
         return answer;
     }
 

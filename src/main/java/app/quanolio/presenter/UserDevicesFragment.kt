@@ -38,9 +38,13 @@ class UserDevicesFragment : BaseFragment2(), QuanoLioView {
     var presenter: QuanoLioPresenter? = null
     private var root: View? = null
     private var devices: UserDevicesResponse? = null
+    /** A model added to the consumer without an IMEI or serial is listed with their other devices. */
+    private val modelPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) presenter?.fetchUserDevices(arguments?.getLong("ConsumerID"), false)
+    }
     private val subCategoryPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val subCategory = result.data?.getParcelableExtra<ProductSubCategory>("ProductSubCategory")
-        if (result.resultCode == Activity.RESULT_OK) startActivity(SelectModelActivity.createIntentWithResult(requireContext(), subCategory, null,
+        if (result.resultCode == Activity.RESULT_OK) modelPicker.launch(SelectModelActivity.createIntentWithResult(requireContext(), subCategory, null,
             arguments?.getLong("ConsumerID") ?: 0L, false, arguments?.getString("Token"), arguments?.getLong("TokenID") ?: 0L, 6, false))
     }
 

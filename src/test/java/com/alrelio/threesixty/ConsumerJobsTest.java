@@ -189,6 +189,20 @@ public class ConsumerJobsTest {
     }
 
     @Test
+    public void anEmailThatBouncedIsWarnedOfBeforeTheCustomersDetailsGoOn() {
+        Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123"));
+        CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845067890");
+        DataBindingUtil.<AppSettings>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && StartTest.holdsText(org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView(), "Emails to this address have bounced. Check the address with the customer before going on."));
+        assertEquals(null, backend.sentOtp("9845067890"));
+        // The warning doesn't block: its button goes on to the consent code.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.enterOtp(screen, backend, "9845067890");
+        assertEquals(UserDevicesActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    @Test
     public void aResentCodeTypedInSignsTheWalkInInAndOpensTheirDevices() {
         Consumer walkIn = new Gson().fromJson(backend.data().getAsJsonArray("consumers").get(0), Consumer.class);
         OTPActivity screen = Robolectric.buildActivity(OTPActivity.class,

@@ -379,6 +379,42 @@ public class FulfilmentJobsTest {
         waitFor(() -> stored().get("Status").getAsString().equals("Service completed"));
     }
 
+    @Test
+    public void aNonSerializedDeviceTakesTheSkuOfItsConfigOnInspectionAndThePickedOneOnClosureWhoseProductCodeLooksUpItsIssues() {
+        // SR-9161's MacBook takes no serial: its inspection saves the SKU of its config (none yet, so the first) to it.
+        Activity request = viewRequest("MacBook Air M2");
+        request.findViewById(R.id.tap_customer_fm).performClick();
+        Activity inspection = open(StartTest.waitForNextActivity(request));
+        waitFor(() -> stored(7).getAsJsonObject("quanoLio").has("AlternateUniqueKey"));
+        assertEquals("MBA-M2-256 MLY33HN/A", stored(7).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
+                + stored(7).getAsJsonObject("quanoLio").get("AlternateUniqueKey").getAsString());
+        // Closed without transfer, the switch asks for its SKU first; the one picked serializes it for its symptom and issue.
+        Activity screen = open(next(viewRequest("MacBook Air M2"), R.id.btn_non_transfer_flow));
+        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        form.transferSwitch.performClick();
+        assertFalse(form.symptomInput.isShown());
+        pick(form.skuInput, "MBA-M2-512");
+        waitFor(form.symptomInput::isShown);
+        pick(form.symptomInput, "Keys do not respond");
+        pick(form.modelInput, "Some keys miss presses");
+        assertEquals("MBA-M2-512 MLY43HN/A", stored(7).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
+                + stored(7).getAsJsonObject("quanoLio").get("AlternateUniqueKey").getAsString());
+    }
+
+    @Test
+    public void findMyStillOnIsToBeTurnedOffBeforeTheInspectionAtALocationThatChecksIt() {
+        // SR-9162's iPhone 15 at the Indiranagar Store, which checks Find My, still has it on.
+        ViewRequestActivity screen = (ViewRequestActivity) viewRequest("iPhone 15");
+        waitFor(() -> Boolean.TRUE.equals(screen.getServiceRequest().getCheckFM()));
+        screen.findViewById(R.id.tap_customer_fm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.place_off_fm)));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
+                StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
     /** Taps the picker field once the screen has loaded, and the item of the sheet it opens. */
     private static void pick(EditText field, String item) {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

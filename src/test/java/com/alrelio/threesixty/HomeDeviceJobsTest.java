@@ -497,16 +497,52 @@ public class HomeDeviceJobsTest {
 
     /** The IMEI entry of a device added to Karan Mehta's devices: the Smartphone sub-category, then the brand's model. */
     private SerialIMEIActivity addingADevice(String brand, String model) {
-        UserDevicesActivity devices = devices("9988776655");
+        return addingADevice(devices("9988776655"), "Smartphone", brand, model);
+    }
+
+    /** The screen that the model of the brand in the sub-category opens, picked from the consumer's devices' Add. */
+    private static SerialIMEIActivity addingADevice(UserDevicesActivity devices, String subCategory, String brand, String model) {
+        Activity models = models(devices, subCategory, brand);
+        pick(models.findViewById(R.id.selectModelList), model);
+        return (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(models));
+    }
+
+    /** The models of the brand in the sub-category picked from the consumer's devices' Add. */
+    private static Activity models(UserDevicesActivity devices, String subCategory, String brand) {
         devices.findViewById(R.id.userDevicesAdd).performClick();
         Intent asked = StartTest.waitForNextActivity(devices);
         Activity subCategories = StartTest.open(asked);
-        pick(subCategories.findViewById(R.id.subCategoryList), "Smartphone");
+        pick(subCategories.findViewById(R.id.subCategoryList), subCategory);
         shadowOf(devices).receiveResult(asked, shadowOf(subCategories).getResultCode(), shadowOf(subCategories).getResultIntent());
         Activity models = StartTest.open(StartTest.waitForNextActivity(devices));
         pick(models.findViewById(R.id.selectModelList), brand);
-        pick(models.findViewById(R.id.selectModelList), model);
-        return (SerialIMEIActivity) StartTest.open(StartTest.waitForNextActivity(models));
+        return models;
+    }
+
+    @Test
+    public void aModelThatTakesNoImeiIsAddedByTheModelAloneAndListedWithTheOtherDevices() {
+        UserDevicesActivity devices = devices("9988776655");
+        Activity models = models(devices, "Laptop", "Apple");
+        pick(models.findViewById(R.id.selectModelList), "MacBook Air M2");
+        waitFor(models::isFinishing);
+        shadowOf(devices).receiveResult(models.getIntent(), shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);
+        waitFor(() -> serviceable.getChildCount() == 2);
+        assertEquals("MacBook Air M2", ((TextView) serviceable.getChildAt(1)).getText().toString());
+        JsonObject added = backend.data().getAsJsonArray("consumerProducts").get(8).getAsJsonObject();
+        assertEquals("3002 150 15", added.get("ConsumerID") + " " + added.get("ProductID") + " " + added.get("ProductSubCategoryID"));
+    }
+
+    @Test
+    public void aDeviceWithARequestRaisedInTheLastDaysIsBlockedFromAnotherAtItsLookup() {
+        // Rohan Das's iPhone 15 went in for repair yesterday (SR-9162): looked up again, it is refused and goes no further.
+        SerialIMEIActivity lookup = addingADevice(devices("9845033445"), "Smartphone", "Apple", "iPhone 15");
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. A new request can't be raised for it yet."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.answered();
+        assertEquals(null, shadowOf(lookup).getNextStartedActivity());
     }
 
     /** Taps the row of the list that reads the text, once the list shows it. */

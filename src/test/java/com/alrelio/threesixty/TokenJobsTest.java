@@ -97,17 +97,7 @@ public class TokenJobsTest {
         assertEquals(UserDevicesActivity.class.getName(), waitForNextActivity(form).getComponent().getClassName());
 
         // Back at the kiosk the consumer, now known by reference, has no request: the appointment types.
-        Activity screen = open(waitForNextActivity(lookUp("9812345678")));
-        RecyclerView types = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return types.getChildCount() == 2;
-        });
-        assertEquals("Walk-in repair", label(types.getChildAt(0)));
-        types.getChildAt(0).findViewById(R.id.rootLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-
-        Activity token = open(waitForNextActivity(screen));
+        Activity token = tokenForTheFirstType("9812345678", 2, "Walk-in repair");
         assertEquals("R1", text(token, R.id.tokenGeneratedTextView4));
         assertTrue(text(token, R.id.tokenGeneratedTextView3).contains("Waiting time: 20 min"));
         assertEquals(View.VISIBLE, token.findViewById(R.id.tokenGeneratedTextView9).getVisibility());
@@ -162,10 +152,7 @@ public class TokenJobsTest {
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
         assertTrue(home.findViewById(R.id.button_offline).isShown());
-        home.findViewById(R.id.button_offline).performClick();
-        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
-        Activity screen = open(waitForNextActivity(home));
-        ProgressListBase details = DataBindingUtil.findBinding(screen.findViewById(R.id.scrollContainer));
+        ProgressListBase details = nextToken(home);
         assertEquals("Karan Mehta 9988776655 P1", details.consumerNameText.getText() + " " + details.mobileNoText.getText()
                 + " " + details.tokenText.getText());
         waitFor(() -> {
@@ -174,12 +161,42 @@ public class TokenJobsTest {
         });
 
         assertTrue(details.defaultActionView.isShown());
-        details.defaultActionView.performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputField)).setText("Battery swapped");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
-        JsonObject token = backend.data().getAsJsonArray("tokens").get(0).getAsJsonObject();
-        waitFor(() -> token.get("Status").getAsString().equals("served"));
+        JsonObject token = released(details.defaultActionView, "Battery swapped", 0, "served");
         assertEquals("Battery swapped 7", token.get("Remarks").getAsString() + " " + token.get("CounterID"));
+    }
+
+    /** The customer details of the token that Home's next-token button, confirmed, calls to the user's counter. */
+    private ProgressListBase nextToken(Activity home) {
+        home.findViewById(R.id.button_offline).performClick();
+        TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
+        return DataBindingUtil.findBinding(open(waitForNextActivity(home)).findViewById(R.id.scrollContainer));
+    }
+
+    /** The seed's token at the index once released by the action with the remark typed, in the status it takes. */
+    private JsonObject released(View action, String remark, int index, String status) {
+        action.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputField)).setText(remark);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        JsonObject token = backend.data().getAsJsonArray("tokens").get(index).getAsJsonObject();
+        waitFor(() -> token.get("Status").getAsString().equals(status));
+        return token;
+    }
+
+    @Test
+    public void anEnquiryTokenCalledToTheCounterIsReleasedWithItsRemark() {
+        // The Indiranagar Store's kiosk offers its enquiries; Anil Rao, with no request there, takes a token for one.
+        Activity home = open(StartTest.logIn("enquiry.agent", "Enquiry@123"));
+        assertEquals("E1", text(tokenForTheFirstType("9845067890", 1, "Enquiry"), R.id.tokenGeneratedTextView4));
+
+        // Called to the counter from Home, the enquiry offers its own release in place of the repair's.
+        waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
+        ProgressListBase details = nextToken(home);
+        assertEquals("Anil Rao E1", details.consumerNameText.getText() + " " + details.tokenText.getText());
+        StartTest.answered();
+        assertTrue(details.appointmentActionView.isShown());
+        assertFalse(details.defaultActionView.isShown());
+        JsonObject token = released(details.appointmentActionView, "Asked about the warranty", 1, "released");
+        assertEquals("Asked about the warranty 10", token.get("Remarks").getAsString() + " " + token.get("CounterID"));
     }
 
     @Test
@@ -238,6 +255,23 @@ public class TokenJobsTest {
         Intent next = waitForNextActivity(lookup);
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3002, next.getLongExtra("ConsumerID", 0));
+    }
+
+    /**
+     * The token screen that the kiosk opens for the mobile's consumer, with no request there, once the first of the
+     * location's appointment types (so many, the first as named) is picked and confirmed.
+     */
+    private static Activity tokenForTheFirstType(String mobile, int types, String first) {
+        Activity screen = open(waitForNextActivity(lookUp(mobile)));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == types;
+        });
+        assertEquals(first, label(list.getChildAt(0)));
+        list.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        return open(waitForNextActivity(screen));
     }
 
     /** The kiosk that the launcher opens for the logged-in user, and the consumer lookup behind it, given the mobile. */

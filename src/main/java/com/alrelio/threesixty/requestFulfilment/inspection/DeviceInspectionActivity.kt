@@ -77,7 +77,7 @@ class DeviceInspectionActivity : BaseActivity2(), InspectionView {
     override fun showFinishedGoodMappings(mappings: List<ProductFinishedGoodMapping>) {
         finishedGoods = mappings
         val spinner = findViewById<Spinner>(R.id.inspectionFinishedGood)
-        spinner.visibility = View.VISIBLE
+        findViewById<View>(R.id.inspectionFinishedGoodRow).visibility = View.VISIBLE
         spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, mappings.map { it.displayName })
     }
 
