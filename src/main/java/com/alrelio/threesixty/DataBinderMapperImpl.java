@@ -791,6 +791,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTEXTVALUE = 337;
 
+  private static final int LAYOUT_CONTENTITEM = 338;
+
   private static final int LAYOUT_ACTIVITYTRADEINAPPLYOFFER = 262;
 
   /**
@@ -1082,6 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.faculty, LAYOUT_FACULTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.info_grid_2, LAYOUT_FRAGMENTPAYMENTDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_text_value, LAYOUT_ITEMTEXTVALUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.content_item, LAYOUT_CONTENTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer, LAYOUT_ACTIVITYTRADEINAPPLYOFFER);
     // row_dual_icon stands for item_tradein_apply_offer.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_dual_icon, LAYOUT_ITEMTRADEINAPPLYOFFER);
@@ -2802,6 +2805,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.TitleValueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_text_value is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONTENTITEM: {
+        if ("layout/content_item_0".equals(tag)) {
+          return new app.binding.ContentItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRADEINAPPLYOFFER: {
         if ("layout/activity_trade_in_apply_offer_0".equals(tag)) {

@@ -745,6 +745,9 @@ public class HomeDeviceJobsTest {
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
         SerialIMEIActivity screen = addingADevice("Apple", "iPhone 14");
+        // It tells where to find a phone's IMEI.
+        RecyclerView help = screen.findViewById(R.id.resultList);
+        assertTrue(help.isShown() && StartTest.rowWithText(help, "Or find it on the SIM tray, or on the label of the phone's box.") != null);
         ((EditText) screen.findViewById(R.id.queryInput)).setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());
