@@ -71,9 +71,24 @@ final class HomeEndpoints {
         return null;
     }
 
-    /** Calls the location's first waiting token that no counter has called yet to the user's counter, with its consumer and appointment type. */
+    /**
+     * Calls the location's first waiting token that no counter has called yet to the user's counter, with its consumer and
+     * appointment type. A token named with its consumer's device goes to the device's request instead, which is answered.
+     */
     private JsonElement assignNewToken(Call call) throws Refused {
         backend.sessionUser(call);
+        JsonObject held = backend.find("tokens", "TokenID", call.number("TokenID"));
+        if (held != null) {
+            JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+            if (request == null || !same(request, "ConsumerID", held.get("ConsumerID").getAsLong())) throw new Refused("This device is not the token's customer's.");
+            request.add("Token", held.get("Token"));
+            request.add("TokenID", held.get("TokenID"));
+            held.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+            JsonObject answer = new JsonObject();
+            answer.add("consumerServiceRequests", new JsonArray());
+            answer.getAsJsonArray("consumerServiceRequests").add(withConsumer(backend, request));
+            return answer;
+        }
         JsonObject counter = usersCounter(call);
         for (JsonElement element : backend.list("tokens")) {
             JsonObject token = element.getAsJsonObject();

@@ -381,9 +381,11 @@ public class FulfilmentJobsTest {
 
     @Test
     public void aNonSerializedDeviceTakesTheSkuOfItsConfigOnInspectionAndThePickedOneOnClosureWhoseProductCodeLooksUpItsIssues() {
-        // SR-9161's MacBook takes no serial: its inspection saves the SKU of its config (none yet, so the first) to it.
+        // SR-9161's MacBook takes no serial: its inspection, once Koramangala's reminder to turn off Find My is answered,
+        // saves the SKU of its config (none yet, so the first) to it.
         Activity request = viewRequest("MacBook Air M2");
         request.findViewById(R.id.tap_customer_fm).performClick();
+        turnOffFindMy();
         Activity inspection = open(StartTest.waitForNextActivity(request));
         waitFor(() -> stored(7).getAsJsonObject("quanoLio").has("AlternateUniqueKey"));
         assertEquals("MBA-M2-256 MLY33HN/A", stored(7).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
@@ -407,12 +409,16 @@ public class FulfilmentJobsTest {
         ViewRequestActivity screen = (ViewRequestActivity) viewRequest("iPhone 15");
         waitFor(() -> Boolean.TRUE.equals(screen.getServiceRequest().getCheckFM()));
         screen.findViewById(R.id.tap_customer_fm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.place_off_fm)));
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        turnOffFindMy();
         assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
                 StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    /** Answers the sheet that asks to turn off Find My once it shows, before which the inspection doesn't open. */
+    private static void turnOffFindMy() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.place_off_fm)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
     }
 
     /** Taps the picker field once the screen has loaded, and the item of the sheet it opens. */

@@ -165,6 +165,26 @@ public class TokenJobsTest {
         assertEquals("Battery swapped 7", token.get("Remarks").getAsString() + " " + token.get("CounterID"));
     }
 
+    @Test
+    public void theCalledTokensCustomerGivesItToTheDeviceTheyCameFor() {
+        // Karan Mehta's P1, called to the counter, creates his request: his details confirmed, the device picked takes the token.
+        Activity home = open(StartTest.logIn("token.agent", "Token@123"));
+        waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
+        ProgressListBase details = nextToken(home);
+        assertTrue(details.actionView.isShown());
+        details.actionView.performClick();
+        Activity form = open(waitForNextActivity((Activity) details.getRoot().getContext()));
+        DataBindingUtil.<AppSettings>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
+        StartTest.enterOtp((CreateNewConsumerActivity) form, backend, "9988776655");
+        Activity devices = open(waitForNextActivity(form));
+        android.view.ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);
+        waitFor(() -> serviceable.getChildCount() == 1);
+        serviceable.getChildAt(0).performClick();
+        waitFor(devices::isFinishing);
+        JsonObject request = backend.data().getAsJsonArray("serviceRequests").get(0).getAsJsonObject();
+        assertEquals("P1 4000", request.get("Token").getAsString() + " " + request.get("TokenID"));
+    }
+
     /** The customer details of the token that Home's next-token button, confirmed, calls to the user's counter. */
     private ProgressListBase nextToken(Activity home) {
         home.findViewById(R.id.button_offline).performClick();
