@@ -487,6 +487,48 @@ public class FulfilmentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
     }
 
+    @Test
+    public void aNonSerializedDeviceTakesTheSkuOfItsConfigOnInspectionAndThePickedOneOnClosureWhoseProductCodeLooksUpItsIssues() {
+        // SR-9161's MacBook takes no serial: its inspection, once Koramangala's reminder to turn off Find My is answered,
+        // saves the SKU of its config (none yet, so the first) to it.
+        Activity request = viewRequest("MacBook Air M2");
+        request.findViewById(R.id.tap_customer_fm).performClick();
+        turnOffFindMy();
+        Activity inspection = open(StartTest.waitForNextActivity(request));
+        waitFor(() -> stored(15).getAsJsonObject("quanoLio").has("AlternateUniqueKey"));
+        assertEquals("MBA-M2-256 MLY33HN/A", stored(15).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
+                + stored(15).getAsJsonObject("quanoLio").get("AlternateUniqueKey").getAsString());
+        // Closed without transfer, the switch asks for its SKU first; the one picked serializes it for its symptom and issue.
+        Activity screen = open(next(viewRequest("MacBook Air M2"), R.id.btn_non_transfer_flow));
+        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        form.transferSwitch.performClick();
+        assertFalse(form.symptomInput.isShown());
+        pick(form.skuInput, "MBA-M2-512");
+        waitFor(form.symptomInput::isShown);
+        pick(form.symptomInput, "Keys do not respond");
+        pick(form.modelInput, "Some keys miss presses");
+        assertEquals("MBA-M2-512 MLY43HN/A", stored(15).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
+                + stored(15).getAsJsonObject("quanoLio").get("AlternateUniqueKey").getAsString());
+    }
+
+    @Test
+    public void findMyStillOnIsToBeTurnedOffBeforeTheInspectionAtALocationThatChecksIt() {
+        // SR-9162's iPhone 15 at the Indiranagar Store, which checks Find My, still has it on.
+        ViewRequestActivity screen = (ViewRequestActivity) viewRequest("iPhone 15");
+        waitFor(() -> Boolean.TRUE.equals(screen.getServiceRequest().getCheckFM()));
+        screen.findViewById(R.id.tap_customer_fm).performClick();
+        turnOffFindMy();
+        assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
+                StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    /** Answers the sheet that asks to turn off Find My once it shows, before which the inspection doesn't open. */
+    private static void turnOffFindMy() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.place_off_fm)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
     /** Taps the picker field once the screen has loaded, and the item of the sheet it opens. */
     private static void pick(EditText field, String item) {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
