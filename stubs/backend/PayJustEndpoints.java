@@ -49,6 +49,7 @@ final class PayJustEndpoints {
         backend.route("GET", "aggregator/", call -> new JsonPrimitive("<html><body><h1>Consumer loan</h1>"
                 + "<form action=\"done\"><button>Accept and sign</button></form></body></html>"));
         backend.route("GET", "aggregator/done", call -> new JsonPrimitive("<html><body><p>Loan approved</p></body></html>"));
+        backend.route("GET", "aggregator/pay", endpoints::applied);
     }
 
     /** True when a Pay Just product has this value under the field. */
@@ -84,6 +85,7 @@ final class PayJustEndpoints {
             JsonObject item = new JsonObject();
             item.add("brandID", brand.get("BrandID"));
             item.add("brandName", brand.get("BrandName"));
+            item.add("isAppleBrand", brand.get("IsAppleBrand"));
             list.add(item);
         }
         JsonObject answer = new JsonObject();
@@ -201,6 +203,8 @@ final class PayJustEndpoints {
             backend.addConsumer(consumer);
         }
         application.add("consumerId", consumer.get("ConsumerID"));
+        // A customer new to the backend is approved once they open the payment link; a known one already is.
+        application.addProperty("approved", !isNew);
         application.add("name", consumer.get("Name"));
         application.add("emailId", consumer.get("EmailID"));
         JsonObject answer = new JsonObject();
@@ -227,15 +231,23 @@ final class PayJustEndpoints {
         return answer;
     }
 
-    /** The aggregators that finance the application's total. */
+    /** The aggregators whose range holds the application's total; a customer with another application's link unpaid is refused. */
     private JsonElement eligibleAggregators(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject application = application(call);
+        for (JsonElement element : backend.list("payJustApplications")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != application && "Submitted".equals(other.get("status").getAsString()) && other.get("consumerId").equals(application.get("consumerId"))) {
+                throw new Refused("The customer has a Pay Just application awaiting payment.");
+            }
+        }
         application.addProperty("state", "checkEligibility");
+        double total = application.get("totalCost").getAsDouble();
         JsonArray eligible = new JsonArray();
         for (JsonElement element : backend.list("payJustAggregators")) {
-            if (element.getAsJsonObject().get("minAmount").getAsDouble() <= application.get("totalCost").getAsDouble()) {
-                eligible.add(element.deepCopy());
+            JsonObject aggregator = element.getAsJsonObject();
+            if (aggregator.get("minAmount").getAsDouble() <= total && total <= aggregator.get("maxAmount").getAsDouble()) {
+                eligible.add(aggregator.deepCopy());
             }
         }
         return eligible;
@@ -337,12 +349,21 @@ final class PayJustEndpoints {
             entry.add(key, application.get(key));
         }
         entry.addProperty("totalCost", application.get("totalCost").getAsInt());
-        // The timeline's words: pending until a payment link is sent, completed until it is paid.
+        // The timeline's words: pending until a payment link is sent and the customer approved, then the
+        // device validated (completed) until it is paid; failed for a device known as another model.
         String status = application.get("status").getAsString();
-        entry.addProperty("status", status.equals("Success") ? "success" : status.equals("Submitted") ? "completed" : "pending");
+        JsonObject device = application.has("deviceId") ? backend.find("consumerProducts", "ProductUniqueID", application.get("deviceId").getAsString()) : null;
+        boolean otherModel = device != null && !device.get("ProductName").equals(backend.find("payJustSkus", "productSkuCode", application.get("productSkuCode").getAsString()).get("productName"));
+        entry.addProperty("status", status.equals("Success") ? "success" : !status.equals("Submitted") || !application.get("approved").getAsBoolean() ? "pending" : otherModel ? "failed" : "completed");
         JsonArray answer = new JsonArray();
         answer.add(entry);
         return answer;
+    }
+
+    /** The payment link opened by the customer, who applies there and is approved. */
+    private JsonElement applied(Call call) throws Refused {
+        application(call).addProperty("approved", true);
+        return new JsonPrimitive("<html><body><p>Application approved</p></body></html>");
     }
 
     /** Completes a submitted application as paid. */

@@ -104,20 +104,21 @@ public class PayJustJobsTest {
 
     /** A new sale from Home's Pay Just tab: the Galaxy A55, picked by its sub-category and brand; the intent of its SKUs' screen. */
     static Intent productPicked() {
+        return productPicked("Smartphone", "Samsung", "Galaxy A55");
+    }
+
+    /** The same for the sub-category's product of the brand, each tapped where its list shows it. */
+    static Intent productPicked(String subcategory, String brand, String product) {
         HomeActivity home = payJustTab();
         home.findViewById(R.id.logoImage).performClick();
         Activity subcategories = open(StartTest.waitForNextActivity(home));
-        assertTrue(itemText(subcategories, 0), itemText(subcategories, 0).contains("Smartphone"));
-        item(subcategories, 0).performClick();
+        StartTest.rowWithText(list(subcategories), subcategory).performClick();
 
         Activity brands = open(StartTest.waitForNextActivity(subcategories));
-        assertTrue(itemText(brands, 1), itemText(brands, 1).contains("Samsung"));
-        item(brands, 1).performClick();
+        StartTest.rowWithText(list(brands), brand).performClick();
 
         Activity products = open(StartTest.waitForNextActivity(brands));
-        assertEquals(2, list(products).getAdapter().getItemCount());
-        assertTrue(itemText(products, 1), itemText(products, 1).contains("Galaxy A55"));
-        item(products, 1).performClick();
+        StartTest.rowWithText(list(products), product).performClick();
         return StartTest.waitForNextActivity(products);
     }
 
@@ -133,19 +134,11 @@ public class PayJustJobsTest {
     }
 
     /** The item view at the position, scrolled into the laid-out list. */
-    private static View item(Activity screen, int position) {
-        return item(list(screen), position);
-    }
-
     static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.scrollToPosition(position);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String itemText(Activity screen, int position) {
-        return text(item(screen, position));
     }
 
     private static String text(View view) {

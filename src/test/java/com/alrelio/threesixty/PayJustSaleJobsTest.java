@@ -105,6 +105,12 @@ public class PayJustSaleJobsTest {
     private Location here;
     /** Whether the sale's plan is ticked off on the buy screen. */
     private boolean withoutPlan;
+    /** The customer's mobile, the device sold, its sub-category, brand and product, and its SKU's place in their list. */
+    private String mobile = "9123456780", device = "490154203237518";
+    private String[] product = {"Smartphone", "Samsung", "Galaxy A55"};
+    private int sku = 1;
+    /** The model picked on the buy screen, for a SKU that has several. */
+    private String model;
 
     @Before
     public void logInAtAKnownPlace() throws Exception {
@@ -204,6 +210,36 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
+    public void anAggregatorAloneInTheTotalsRangeIsTakenAsItsCodeSaysDmiStraightToItsPageAndNoneLeavesTheCheckOpen() {
+        product = new String[]{"Smartphone", "Apple", "iPhone 15 Pro Max"};
+        sku = 0;
+        BuyProductPlanComboActivity buy = buyScreen();
+        // DMI alone: straight to its page.
+        AggregatorLoadingActivity loading = verified(customerAt(buy, "155000"));
+        proceed(loading);
+        assertEquals(DmiWebViewActivity.class.getName(), waitForNextActivity(loading).getComponent().getClassName());
+        // Another aggregator alone: the check passed, and Continue, which takes only ShopSe on.
+        loading = verified(customerAt(buy, "180000"));
+        waitFor(loading.findViewById(R.id.continueButton)::isShown);
+        assertTrue(StartTest.holdsText(loading.findViewById(R.id.contentView), loading.getString(R.string.fraud_check_passed)));
+        loading.findViewById(R.id.continueButton).performClick();
+        assertNull(shadowOf(loading).getNextStartedActivity());
+        // None above every aggregator's range: the check stays open.
+        loading = verified(customerAt(buy, "199900"));
+        StartTest.answered();
+        assertFalse(loading.findViewById(R.id.continueButton).isShown());
+        assertNull(shadowOf(loading).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCustomerWithALinkUnpaidIsRefusedTheCheckAndSentToTheLendersPage() {
+        linkSent();
+        AggregatorLoadingActivity loading = verified(customer());
+        proceed(loading);
+        assertEquals(DmiWebViewActivity.class.getName(), waitForNextActivity(loading).getComponent().getClassName());
+    }
+
+    @Test
     public void theChosenAggregatorsPageOpensForTheLocationTheSaleWasMadeAtAndEndsAtTheExitUrl() {
         AggregatorSelectionActivity selection = selection();
         assertFalse(selection.findViewById(R.id.backButton).isShown());
@@ -268,6 +304,53 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
+    public void aNewCustomersApplicationIsPendingUntilTheyOpenTheLinkWhichItsCancelShowsAgain() throws Exception {
+        mobile = "9000000001";
+        OrderSummaryActivity summary = open(OrderSummaryActivity.class, linkSent());
+        RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
+        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 3);
+        inRow(timeline, summary.getString(R.string.cancel_application)).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("PJ10001", ((TextView) sheet.findViewById(R.id.detailText)).getText().toString());
+        sheet.findViewById(R.id.secondImage).performClick();
+        assertFalse(sheet.isShowing());
+
+        // The customer opens the link on their phone; the refreshed timeline has the device validated.
+        new java.net.URL(application("PJ10001").get("emailPaymentLink").getAsString()).openStream().close();
+        RecyclerView.Adapter<?> pending = timeline.getAdapter();
+        summary.findViewById(R.id.refreshButton).performClick();
+        waitFor(() -> timeline.getAdapter() != pending);
+        inRow(timeline, summary.getString(R.string.try_again));
+    }
+
+    @Test
+    public void aDeviceKnownAsAnotherModelFailsValidationAndNotifyMeLaterClosesTheSummary() {
+        device = "356789012345672";
+        OrderSummaryActivity summary = open(OrderSummaryActivity.class, linkSent());
+        RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
+        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(timeline, summary.getString(R.string.device_validation_failed));
+        inRow(timeline, summary.getString(R.string.notify_me_later)).performClick();
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void aLaptopIsSoldInTheModelPickedAndAnApplesTakesASerialOfTenToTwelveCharacters() {
+        product = new String[]{"Laptop", "Apple", "MacBook Air"};
+        sku = 0;
+        model = "MGN93HN/A";
+        MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, customerNamed());
+        assertEquals(model, application("PJ10001").get("productModel").getAsString());
+        assertEquals(device.getString(R.string.txt_check_warranty_details_serial_number), StartTest.text(device, R.id.titleText));
+        assertFalse(device.findViewById(R.id.scanButton).isShown());
+        EditText serial = device.findViewById(R.id.inputField);
+        serial.setText("C02XK1A");
+        assertFalse(device.findViewById(R.id.submitButton).isShown());
+        serial.setText("C02XK1ABJGH5");
+        assertTrue(device.findViewById(R.id.submitButton).isShown());
+    }
+
+    @Test
     public void aSaleWithoutAPlanGetsItsLinkOnValidationAndCountsOnTheTabOncePaid() {
         withoutPlan = true;
         MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, customerNamed());
@@ -318,15 +401,24 @@ public class PayJustSaleJobsTest {
         waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
-    /** From Home's Pay Just tab, the buy screen of the Galaxy A55 256GB, as its SKU's tap opens it, once its plans are shown. */
+    /** From Home's Pay Just tab, the buy screen of the SKU (the Galaxy A55 256GB), as its tap opens it, once its plans are answered. */
     private BuyProductPlanComboActivity buyScreen() {
-        Activity variants = open(SelectProductVariantActivity.class, PayJustJobsTest.productPicked());
+        Activity variants = open(SelectProductVariantActivity.class, PayJustJobsTest.productPicked(product[0], product[1], product[2]));
         RecyclerView skus = StartTest.list(variants.getWindow().getDecorView());
-        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
-        PayJustJobsTest.item(skus, 1).performClick();
+        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() > sku);
+        PayJustJobsTest.item(skus, sku).performClick();
         BuyProductPlanComboActivity buy = open(BuyProductPlanComboActivity.class, waitForNextActivity(variants));
-        waitFor(() -> buy.findViewById(R.id.layoutPlans).isShown());
+        StartTest.answered();
         return buy;
+    }
+
+    /** The customer's screen that the buy screen's Proceed opens at the amount typed. */
+    private static CustomerDetailsActivity customerAt(BuyProductPlanComboActivity buy, String amount) {
+        MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
+        form.ivEditAmount.performClick();
+        form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + amount);
+        form.btnProceed.performClick();
+        return open(CustomerDetailsActivity.class, waitForNextActivity(buy));
     }
 
     /** A finger's tap on the check box of the buy screen's plan row, as the row receives it once the screen is laid out. */
@@ -349,15 +441,16 @@ public class PayJustSaleJobsTest {
     private CustomerDetailsActivity customer() {
         BuyProductPlanComboActivity buy = buyScreen();
         if (withoutPlan) tapPlansBox(buy, "Accidental damage, 1 year");
+        if (model != null) StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), model).performClick();
         buy.findViewById(R.id.btnProceed).performClick();
         return open(CustomerDetailsActivity.class, waitForNextActivity(buy));
     }
 
     /** The customer's mobile, typed and sent for an OTP. */
     private void requestOtp(CustomerDetailsActivity customer) {
-        ((EditText) customer.findViewById(R.id.passwordInput)).setText("9123456780");
+        ((EditText) customer.findViewById(R.id.passwordInput)).setText(mobile);
         customer.findViewById(R.id.backButton).performClick();
-        waitFor(() -> backend.sentOtp("9123456780") != null && otpDialog(customer) != null);
+        waitFor(() -> backend.sentOtp(mobile) != null && otpDialog(customer) != null);
     }
 
     private JsonObject application(String id) {
@@ -369,13 +462,17 @@ public class PayJustSaleJobsTest {
 
     /** The aggregator choice for the customer verified by the OTP sent, as the loading screen opens it. */
     private AggregatorSelectionActivity selection() {
-        CustomerDetailsActivity customer = customer();
-        requestOtp(customer);
-        enterOtp(customer, backend.sentOtp("9123456780"));
-        AggregatorLoadingActivity loading = open(AggregatorLoadingActivity.class, waitForNextActivity(customer));
+        AggregatorLoadingActivity loading = verified(customer());
         waitFor(() -> loading.findViewById(R.id.continueButton).isShown());
         loading.findViewById(R.id.continueButton).performClick();
         return open(AggregatorSelectionActivity.class, waitForNextActivity(loading));
+    }
+
+    /** The aggregators' loading screen for the customer verified by the OTP sent. */
+    private AggregatorLoadingActivity verified(CustomerDetailsActivity customer) {
+        requestOtp(customer);
+        enterOtp(customer, backend.sentOtp(mobile));
+        return open(AggregatorLoadingActivity.class, waitForNextActivity(customer));
     }
 
     /** ShopSe chosen, the customer's name and email saved; the intent of the device's screen. */
@@ -392,7 +489,7 @@ public class PayJustSaleJobsTest {
     /** The device typed and validated, the payment link's sheet closed; the intent of the order summary. */
     private Intent linkSent() {
         MoreAggregatorDetailsActivity device = open(MoreAggregatorDetailsActivity.class, customerNamed());
-        ((EditText) device.findViewById(R.id.inputField)).setText("490154203237518");
+        ((EditText) device.findViewById(R.id.inputField)).setText(this.device);
         device.findViewById(R.id.submitButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.detailText) != null);
         // The sheet's way on is its Done, tapped where the word reads.
