@@ -296,7 +296,10 @@ final class PayJustEndpoints {
         backend.sessionUser(call);
         JsonObject application = application(call);
         application.addProperty("emailPaymentLink", backend.baseUrl() + "aggregator/pay?applicationId=" + application.get("applicationId").getAsString());
-        application.addProperty("status", "Submitted");
+        // The device is validated with the link: one the backend knows as another model fails.
+        JsonObject device = backend.find("consumerProducts", "ProductUniqueID", application.get("deviceId").getAsString());
+        boolean otherModel = device != null && !device.get("ProductName").equals(backend.find("payJustSkus", "productSkuCode", application.get("productSkuCode").getAsString()).get("productName"));
+        application.addProperty("status", otherModel ? "Failed" : "Submitted");
         application.addProperty("state", "paymentLink");
         JsonObject answer = new JsonObject();
         answer.add("paymentUrl", application.get("emailPaymentLink"));
@@ -350,11 +353,10 @@ final class PayJustEndpoints {
         }
         entry.addProperty("totalCost", application.get("totalCost").getAsInt());
         // The timeline's words: pending until a payment link is sent and the customer approved, then the
-        // device validated (completed) until it is paid; failed for a device known as another model.
+        // device validated (completed) until it is paid; failed once its validation has failed.
         String status = application.get("status").getAsString();
-        JsonObject device = application.has("deviceId") ? backend.find("consumerProducts", "ProductUniqueID", application.get("deviceId").getAsString()) : null;
-        boolean otherModel = device != null && !device.get("ProductName").equals(backend.find("payJustSkus", "productSkuCode", application.get("productSkuCode").getAsString()).get("productName"));
-        entry.addProperty("status", status.equals("Success") ? "success" : !status.equals("Submitted") || !application.get("approved").getAsBoolean() ? "pending" : otherModel ? "failed" : "completed");
+        entry.addProperty("status", status.equals("Success") ? "success" : status.equals("Failed") ? "failed"
+                : !status.equals("Submitted") || !application.get("approved").getAsBoolean() ? "pending" : "completed");
         JsonArray answer = new JsonArray();
         answer.add(entry);
         return answer;
