@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
@@ -32,13 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.binding.DashboardBinding;
@@ -92,9 +96,11 @@ public class DashboardJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         waitFor(() -> list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "18001020304");
-        // Email writes to the config's support address.
+        // Email offers the config's support address to write to.
         home.findViewById(R.id.button_select_imei_type).performClick();
         HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.email)).performClick();
+        waitFor(() -> list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        rowWithText(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "support@alrelio.test").performClick();
         assertEquals("mailto:support@alrelio.test", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
@@ -183,6 +189,16 @@ public class DashboardJobsTest {
         assertTrue(info != null && androidx.core.graphics.ColorUtils.calculateContrast(info.getDefaultColor(), android.graphics.Color.WHITE) >= 3);
         // and are a size a finger can tap.
         assertTrue(home.findViewById(R.id.mileLioInfoView).getHeight() >= StartTest.dp(48));
+        // Each explains the figure it stands beside.
+        List<String> tips = new ArrayList<>();
+        for (int icon : new int[] {R.id.mileLioInfoView, R.id.earningsCountInfoView, R.id.renewalsInfoView, R.id.commissionInfoView}) {
+            home.findViewById(icon).performClick();
+            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tips.add(((TextView) ((ViewGroup) home.findViewById(icon).getParent()).getChildAt(0)).getText() + ": " + ((TextView) tip.getContentView()).getText());
+            tip.dismiss();
+        }
+        assertEquals(List.of("Sales value (₹): The total price of the plans sold, upfront and subscription.", "Number of sales: How many plans were sold.",
+                "Recurring payments: How many of the plans sold are subscriptions, paid in recurring payments.", "Earnings (₹): What you earn on the plans sold."), tips);
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -206,6 +222,23 @@ public class DashboardJobsTest {
         waitFor(() -> StartTest.text(list, R.id.normeVioCount).equals("1"));
         list.findViewById(R.id.normeVioSubscriptionTab).performClick();
         waitFor(() -> StartTest.text(list, R.id.normeVioCount).equals("1"));
+    }
+
+    @Test
+    public void theBuyPlansTabsSupportOffersEachConfiguredNumberAndAddress() {
+        HomeActivity home = buyPlansAt("Koramangala Service Centre");
+        waitFor(() -> home.findViewById(R.id.supportTextView) != null);
+        // The brand's numbers to call, its addresses to write to: the one picked is dialled or written to.
+        for (String[] contact : new String[][] {{home.getString(R.string.call_us), "18001020305", "tel:18001020305"},
+                {home.getString(R.string.email_us), "plans@alrelio.test", "mailto:plans@alrelio.test"}}) {
+            home.findViewById(R.id.supportTextView).performClick();
+            HomeDeviceJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), contact[0]).performClick();
+            waitFor(() -> list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+            RecyclerView choices = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertEquals(2, choices.getAdapter().getItemCount());
+            rowWithText(choices, contact[1]).performClick();
+            assertEquals(contact[2], shadowOf(home).getNextStartedActivity().getDataString());
+        }
     }
 
     @Test

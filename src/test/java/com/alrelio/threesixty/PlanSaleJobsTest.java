@@ -292,6 +292,11 @@ public class PlanSaleJobsTest {
             plans.add(item.textView.getText() + " " + item.textView2.getText() + " " + item.textView3.getText() + " " + item.textView4.getText());
         }
         assertEquals(List.of("Rohit Verma SP-7201 356938035643825 ₹1499.00", "Anita Desai SP-7202 490154203237534 ₹3999.00"), plans);
+        // Its date type and range read as the pickers they are: boxed, each with a picker's arrow.
+        for (int picker : new int[] {R.id.dateTypeText, R.id.calenderIcon}) {
+            TextView field = screen.findViewById(picker);
+            assertTrue(field.getBackground() != null && field.getCompoundDrawablesRelative()[2] != null);
+        }
         screen.findViewById(R.id.filterButton).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoreFilterActivity.class.getName(), filter.getComponent().getClassName());

@@ -128,6 +128,9 @@ public class WalletJobsTest {
         View save = settings.findViewById(R.id.saveButton);
         assertTrue(((CompoundButton) settings.findViewById(R.id.vibrateSwitch)).isChecked());
         assertFalse(save.isEnabled());
+        // The minimum balance's field, under the switch that names it, says what is typed there.
+        assertEquals("Notify below a minimum balance Minimum balance", ((TextView) settings.findViewById(R.id.vibrateSwitch)).getText() + " "
+                + ((TextView) settings.findViewById(R.id.settingsScreenEditText7)).getHint());
 
         settings.findViewById(R.id.notifySwitch).performClick();
         DataBindingUtil.<SettingsScreenBinding3>findBinding(save).nameInput.setText("3500");
