@@ -244,34 +244,42 @@ final class PaymentEndpoints {
         JsonObject plan = backend.find("eligiblePlans", "PlanID", call.body.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsLong());
         String gateway = call.text("Gateway");
         if (plan == null || gateway == null) throw new Refused("No plan or gateway to pay with.");
-        int number = backend.list("gatewayOrders").size() + 1;
-        JsonObject order = new JsonObject();
-        order.addProperty("OrderID", "order_" + (9300 + number));
-        order.addProperty("PaymentProcessID", 9300 + number);
-        order.addProperty("Gateway", gateway);
         JsonObject owed = PlanEndpoints.owed(backend, call);
-        order.add("Amount", owed != null ? owed.get("PlanAmount") : backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"));
-        order.addProperty("Status", "created");
-        order.add("Purchase", call.body.deepCopy());
-        backend.list("gatewayOrders").add(order);
-        JsonObject detail = new JsonObject();
-        detail.add("id", order.get("PaymentProcessID"));
-        detail.add("OrderID", order.get("OrderID"));
-        detail.addProperty("gateway", gateway);
-        detail.addProperty("amount", Math.round(order.get("Amount").getAsDouble() * 100));
-        detail.add("CurrencyCode", plan.get("CurrencyCode"));
-        detail.add("purpose", plan.get("PlanName"));
+        JsonObject detail = openOrder(backend, gateway, owed != null ? owed.get("PlanAmount") : backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount"),
+                call.body, plan.get("CurrencyCode"), plan.get("PlanName"));
         detail.add("buyer_name", call.body.get("FirstName"));
-        detail.addProperty("apiKey", "rzp_standin_key");
-        detail.addProperty("short_url", backend.baseUrl() + "gateway/" + gateway + "/" + order.get("OrderID").getAsString());
         if ("iyzipay".equals(gateway)) {
             // iyzipay's checkout form: its page and the token that the payment is later confirmed by.
+            JsonObject order = order(detail.get("OrderID").getAsString());
             order.addProperty("Token", backend.randomToken());
             JsonObject form = new JsonObject();
             form.add("token", order.get("Token"));
             form.add("paymentPageUrl", detail.get("short_url"));
             detail.add("iyzipay", form);
         }
+        return detail;
+    }
+
+    /** Opens the gateway's order for the amount, for the purchase sent; the payment details the app hands to the gateway. */
+    static JsonObject openOrder(BackendServer backend, String gateway, JsonElement amount, JsonObject purchase, JsonElement currency, JsonElement purpose) {
+        int number = backend.list("gatewayOrders").size() + 1;
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderID", "order_" + (9300 + number));
+        order.addProperty("PaymentProcessID", 9300 + number);
+        order.addProperty("Gateway", gateway);
+        order.add("Amount", amount);
+        order.addProperty("Status", "created");
+        order.add("Purchase", purchase.deepCopy());
+        backend.list("gatewayOrders").add(order);
+        JsonObject detail = new JsonObject();
+        detail.add("id", order.get("PaymentProcessID"));
+        detail.add("OrderID", order.get("OrderID"));
+        detail.addProperty("gateway", gateway);
+        detail.addProperty("amount", Math.round(amount.getAsDouble() * 100));
+        detail.add("CurrencyCode", currency);
+        detail.add("purpose", purpose);
+        detail.addProperty("apiKey", "rzp_standin_key");
+        detail.addProperty("short_url", backend.baseUrl() + "gateway/" + gateway + "/" + order.get("OrderID").getAsString());
         return detail;
     }
 

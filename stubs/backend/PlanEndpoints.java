@@ -10,7 +10,8 @@ import backend.BackendServer.Refused;
 /**
  * The backend stand-in's sold-plan endpoints: the plans sold by the session user's partners
  * (upfront or subscription, by purchase date, a page at a time), the pay-later plans of a service
- * location, and paying them all at once from the partner's advance balance. A pay-later plan is
+ * location, and paying them all at once from the partner's advance balance or through the gateway of
+ * its online mode (an order opened as the plan sale's, which the payment confirms once paid). A pay-later plan is
  * one whose Status is 14 (payment pending); paying it activates it (Status 1). Also the plan sale
  * itself: the catalogue (sub-categories, brands, products), eligible plans, offers, purchase
  * config, buyer pre-validation, consent log, renewals, payment options, price, and the sale from
@@ -33,6 +34,8 @@ final class PlanEndpoints {
         backend.route("POST", "Aegis/getPayLaterPlans", endpoints::payLaterPlans);
         backend.route("POST", "Aegis/getBulkPlanPartnerPayment", endpoints::bulkPaymentModes);
         backend.route("POST", "Aegis/blockAndDeductBulkPayment", endpoints::blockAndDeduct);
+        backend.route("POST", "Aegis/getPayableAmountForBulkPlans", endpoints::openBulkOrder);
+        backend.route("POST", "Aegis/processSuccessfulBulkPayment", endpoints::confirmBulkOrder);
         backend.route("POST", "Aegis/getPlanSubCategories", endpoints::subCategories);
         backend.route("POST", "Aegis/getPlanBrandsForSubcategories", endpoints::brands);
         backend.route("POST", "Aegis/getFilteredPlanProducts", endpoints::products);
@@ -134,12 +137,7 @@ final class PlanEndpoints {
         if (!"ADVANCE_CASH".equals(call.text("PaymentMode"))) {
             throw new Refused("Only the advance balance is debited here.");
         }
-        JsonObject mode = null;
-        for (JsonElement element : backend.list("bulkPaymentModes")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (entry.get("PartnerID").getAsString().equals(call.text("PartnerID"))
-                    && "ADVANCE_CASH".equals(entry.get("PaymentModeCode").getAsString())) mode = entry;
-        }
+        JsonObject mode = mode(call);
         JsonArray plans = pending(call.body.getAsJsonArray("SoldPlanIDArray"));
         double total = summary(plans).get("TotalAmount").getAsDouble();
         if (mode == null || plans.size() == 0 || mode.get("Balance").getAsDouble() < total) {
@@ -155,6 +153,41 @@ final class PlanEndpoints {
         answer.addProperty("AmountDeducted", total);
         answer.addProperty("BalanceLeft", mode.get("Balance").getAsDouble());
         return answer;
+    }
+
+    /** Opens the gateway's order, through the gateway of the partner's online mode, for the pending plans sent, at their total. */
+    private JsonElement openBulkOrder(Call call) throws Refused {
+        partners(call);
+        JsonObject mode = mode(call);
+        JsonObject plans = summary(pending(call.body.getAsJsonArray("SoldPlanIDArray")));
+        if (mode == null || !mode.has("Gateway") || plans.get("TotalPlans").getAsInt() == 0) throw new Refused("No plans to pay online.");
+        return PaymentEndpoints.openOrder(backend, mode.getAsJsonObject("Gateway").get("Name").getAsString(), plans.get("TotalAmount"), call.body,
+                mode.get("CurrencyCode"), new com.google.gson.JsonPrimitive(plans.get("TotalPlans").getAsInt() + " pay-later plans"));
+    }
+
+    /** After the gateway: the plans of the paid order (its PaymentProcessID, sent as the PaymentID) that still wait are activated, each with the payment recorded; an unpaid order is refused. */
+    private JsonElement confirmBulkOrder(Call call) throws Refused {
+        partners(call);
+        JsonObject order = backend.find("gatewayOrders", "PaymentProcessID", call.number("PaymentID"));
+        if (order == null || !"paid".equals(order.get("Status").getAsString())) throw new Refused("The gateway reports the payment as failed or cancelled.");
+        JsonArray plans = pending(order.getAsJsonObject("Purchase").getAsJsonArray("SoldPlanIDArray"));
+        if (plans.size() == 0) throw new Refused("These plans are paid already.");
+        for (JsonElement element : plans) {
+            setStatus(element.getAsJsonObject(), 1, "Activated");
+            element.getAsJsonObject().add("PaymentGateway", call.body.get("PaymentGateway"));
+            addPayment(element.getAsJsonObject(), order.get("OrderID").getAsString());
+        }
+        return summary(plans);
+    }
+
+    /** The partner's payment mode (its PartnerID) of the PaymentMode sent. */
+    private JsonObject mode(Call call) {
+        for (JsonElement element : backend.list("bulkPaymentModes")) {
+            JsonObject mode = element.getAsJsonObject();
+            if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID"))
+                    && mode.get("PaymentModeCode").getAsString().equals(call.text("PaymentMode"))) return mode;
+        }
+        return null;
     }
 
     /** The plan sub-categories sold in the app's country. */
@@ -320,7 +353,7 @@ final class PlanEndpoints {
         JsonArray options = new JsonArray();
         for (JsonElement element : backend.list("bulkPaymentModes")) {
             JsonObject mode = element.getAsJsonObject();
-            if (!mode.get("PartnerID").getAsString().equals(call.text("PartnerID"))) continue;
+            if (!mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) || !mode.has("Balance")) continue;
             JsonObject option = new JsonObject();
             option.add("PaymentModeCode", mode.get("PaymentModeCode"));
             option.addProperty("IsAdvanceCashMode", "ADVANCE_CASH".equals(mode.get("PaymentModeCode").getAsString()));

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,6 +244,51 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aPartnerWhoseAdvanceBalanceFallsShortPaysItsPayLaterPlansTogetherThroughTheGateway() {
+        // Southside Gadgets' one location, where the tab opens: its two plans awaiting payment.
+        home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("southside.agent", "Southside@123")).setup().get();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.serviceLocationEditText) != null && text(home, R.id.serviceLocationEditText).equals("Jayanagar Store")
+                && !text(home, R.id.salesCountText).isEmpty());
+        // The user holds My Earning, whose users the tab shows no earnings.
+        assertFalse(home.findViewById(R.id.earningsLayout).isShown());
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        ViewNormeVioActivity plans = (ViewNormeVioActivity) open(StartTest.waitForNextActivity(home));
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
+        waitFor(() -> list.payLaterMessage.getText().length() > 0);
+        assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
+        // Frames come as the device's clock moves on, so the loading dialogs' endless spinners don't run time ahead.
+        ShadowChoreographer.setPaused(true);
+        list.payLaterButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The advance balance, 2,000, falls short: the sheet warns, and it can't be picked to pay.
+        assertTrue(sheet.findViewById(R.id.firstPanel).isShown() && StartTest.holdsText(sheet.findViewById(R.id.firstPanel), app.getString(R.string.insufficient_advance_balance)));
+        View pay = sheet.findViewById(R.id.insufficientBalanceButton);
+        StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.payg_bulk_plan_partner_payment)).performClick();
+        assertFalse(pay.isEnabled());
+        StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.pay_services_payment)).performClick();
+        pay.performClick();
+        StartTest.answered();
+        // The partner's gateway, Razorpay, is handed the order for both plans at their total.
+        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
+        assertEquals("razorpay 5498.0 [7451,7452]", order.get("Gateway").getAsString() + " " + order.get("Amount") + " " + order.getAsJsonObject("Purchase").get("SoldPlanIDArray"));
+        // The buyer cancels; then the order is paid, and both plans are activated with the payment recorded.
+        plans.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");
+        assertEquals(app.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
+        order.addProperty("Status", "paid");
+        plans.onPaymentSuccess("pay_standin_2");
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_successful)));
+        List<String> paid = new ArrayList<>();
+        for (com.google.gson.JsonElement element : backend.data().getAsJsonArray("soldPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.get("PartnerID").getAsInt() == 45) paid.add(plan.get("SoldPlanID") + " " + plan.get("Status") + " " + plan.get("PaymentGateway").getAsString()
+                    + " " + plan.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PaymentGatewayTransactionID").getAsString());
+        }
+        assertEquals(List.of("7451 1 razorpay order_9301", "7452 1 razorpay order_9301"), paid);
+    }
+
+    @Test
     public void aPlanSoldByPaymentLinkShowsTheLinkAsAQrCodeAndSendsItAgain() {
         // The location's payment by link, from the methods sheet.
         ReviewPlanPurchaseActivity review = review("Koramangala Service Centre");
@@ -307,7 +353,8 @@ public class PlanPaymentJobsTest {
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(review).getComponent().getClassName());
         // The plan sold holds the device: it is not offered the plan again.
         checkEligibility("Koramangala Service Centre", "Screen Protection 1 Year", "356938035643809");
-        waitFor(() -> "This device already holds Screen Protection 1 Year (SP-7106).".equals(ShadowToast.getTextOfLatestToast()));
+        String sold = lastSoldPlan().get("SoldPlanCode").getAsString();
+        waitFor(() -> ("This device already holds Screen Protection 1 Year (" + sold + ").").equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -448,12 +495,14 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aContractAwaitingPaymentIsPaidFromTheAdvanceBalance() {
-        contractAwaitingPayment().bottomSheetDialog.findViewById(R.id.noteText).performClick();
+        ViewContractActivity screen = contractAwaitingPayment();
+        int sold = backend.data().getAsJsonArray("soldPlans").size();
+        screen.bottomSheetDialog.findViewById(R.id.noteText).performClick();
         JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
         waitFor(() -> plan.get("Status").getAsInt() == 1);
         // The plan itself is paid, no other sold.
         assertEquals(10000 - 1499, backend.data().getAsJsonArray("bulkPaymentModes").get(0).getAsJsonObject().get("Balance").getAsDouble(), 0);
-        assertEquals(5, backend.data().getAsJsonArray("soldPlans").size());
+        assertEquals(sold, backend.data().getAsJsonArray("soldPlans").size());
     }
 
     @Test
