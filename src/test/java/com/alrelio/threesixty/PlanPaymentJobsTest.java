@@ -245,20 +245,11 @@ public class PlanPaymentJobsTest {
 
     @Test
     public void aPartnerWhoseAdvanceBalanceFallsShortPaysItsPayLaterPlansTogetherThroughTheGateway() {
-        // Southside Gadgets' one location, where the tab opens: its two plans awaiting payment.
-        home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("southside.agent", "Southside@123")).setup().get();
-        home.findViewById(R.id.ll_buy_plan_tab).performClick();
-        waitFor(() -> home.findViewById(R.id.serviceLocationEditText) != null && text(home, R.id.serviceLocationEditText).equals("Jayanagar Store")
-                && !text(home, R.id.salesCountText).isEmpty());
-        // The user holds My Earning, whose users the tab shows no earnings.
+        // Southside Gadgets' one location, where the tab opens (its user holds My Earning, which leaves out the earnings): its two plans awaiting payment.
+        ViewNormeVioActivity plans = payLaterPlans("southside.agent", "Southside@123", "Jayanagar Store");
         assertFalse(home.findViewById(R.id.earningsLayout).isShown());
-        home.findViewById(R.id.viewTransactionsTextView).performClick();
-        ViewNormeVioActivity plans = (ViewNormeVioActivity) open(StartTest.waitForNextActivity(home));
         app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
-        waitFor(() -> list.payLaterMessage.getText().length() > 0);
         assertEquals("2 plans worth 5,498.00 can be paid later", list.payLaterMessage.getText().toString());
-        // Frames come as the device's clock moves on, so the loading dialogs' endless spinners don't run time ahead.
-        ShadowChoreographer.setPaused(true);
         list.payLaterButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -269,6 +260,7 @@ public class PlanPaymentJobsTest {
         assertFalse(pay.isEnabled());
         StartTest.rowWithText(StartTest.list(sheet), app.getString(R.string.pay_services_payment)).performClick();
         pay.performClick();
+        waitFor(() -> backend.data().has("gatewayOrders"));
         StartTest.answered();
         // The partner's gateway, Razorpay, is handed the order for both plans at their total.
         JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
@@ -286,6 +278,25 @@ public class PlanPaymentJobsTest {
                     + " " + plan.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PaymentGatewayTransactionID").getAsString());
         }
         assertEquals(List.of("7451 1 razorpay order_9301", "7452 1 razorpay order_9301"), paid);
+    }
+
+    @Test
+    public void aPartnerWhoseOneWayToPayIsAnAdvanceBalanceThatFallsShortIsToldSo() {
+        // Northside's advance balance of 500 can't pay its plan of 1,499: nothing is paid.
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(payLaterPlans("northside.agent", "Northside@123", "Hebbal Store").findViewById(R.id.recyclerView));
+        list.payLaterButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.insufficient_advance_balance)));
+        assertEquals(500.0, backend.data().getAsJsonArray("bulkPaymentModes").get(3).getAsJsonObject().get("Balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aPartnerThatPaysOnlyOnlineIsTakenStraightToItsGateway() {
+        // Lakeview's gateway is handed the plan's order at once, with no options to pick from.
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(payLaterPlans("lakeview.agent", "Lakeview@123", "Yelahanka Store").findViewById(R.id.recyclerView));
+        list.payLaterButton.performClick();
+        waitFor(() -> backend.data().has("gatewayOrders"));
+        JsonObject order = backend.data().getAsJsonArray("gatewayOrders").get(0).getAsJsonObject();
+        assertEquals("razorpay 1499.0 [7471]", order.get("Gateway").getAsString() + " " + order.get("Amount") + " " + order.getAsJsonObject("Purchase").get("SoldPlanIDArray"));
     }
 
     @Test
@@ -644,6 +655,21 @@ public class PlanPaymentJobsTest {
         action.performClick();
         assertTrue(StartTest.holdsText(screen.bottomSheetDialog.getWindow().getDecorView(), "₹1499.00"));
         return screen;
+    }
+
+    /** The transactions that the user's Buy Plans tab opens at its one location, once its pay-later plans are summed up. */
+    private ViewNormeVioActivity payLaterPlans(String username, String password, String location) {
+        home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(username, password)).setup().get();
+        home.findViewById(R.id.ll_buy_plan_tab).performClick();
+        waitFor(() -> home.findViewById(R.id.serviceLocationEditText) != null && text(home, R.id.serviceLocationEditText).equals(location)
+                && !text(home, R.id.salesCountText).isEmpty());
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        ViewNormeVioActivity plans = (ViewNormeVioActivity) open(StartTest.waitForNextActivity(home));
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(plans.findViewById(R.id.recyclerView));
+        waitFor(() -> list.payLaterMessage.getText().length() > 0);
+        // Frames come as the device's clock moves on, so the loading dialogs' endless spinners don't run time ahead.
+        ShadowChoreographer.setPaused(true);
+        return plans;
     }
 
     private JsonObject lastSoldPlan() {
