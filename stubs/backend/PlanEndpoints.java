@@ -12,9 +12,10 @@ import backend.BackendServer.Refused;
  * (upfront or subscription, by purchase date, a page at a time), the pay-later plans of a service
  * location, and paying them all at once from the partner's advance balance. A pay-later plan is
  * one whose Status is 14 (payment pending); paying it activates it (Status 1). Also the plan sale
- * itself: the catalogue (sub-categories, brands, products), eligible plans, offers, purchase
- * config, buyer pre-validation, consent log, renewals, payment options, price, and the sale from
- * the advance balance, which records the sold plan.
+ * itself: the catalogue (sub-categories, brands, products, SKU models), the eligibility fields asked
+ * first, eligible plans (also for a device's IMEI or serial), a plan's price for the device's
+ * identifiers, offers, purchase config, buyer pre-validation, consent log, renewals, payment
+ * options, price, and the sale from the advance balance, which records the sold plan.
  */
 final class PlanEndpoints {
 
@@ -37,6 +38,10 @@ final class PlanEndpoints {
         backend.route("POST", "Aegis/getPlanBrandsForSubcategories", endpoints::brands);
         backend.route("POST", "Aegis/getFilteredPlanProducts", endpoints::products);
         backend.route("POST", "Aegis/fetchEligiblePlans", endpoints::eligiblePlans);
+        backend.route("POST", "Aegis/getEligibiltyCheckFields", endpoints::eligibilityFields);
+        backend.route("POST", "Aegis/getPlanProductSKUModelNos", endpoints::skuModels);
+        backend.route("POST", "Consumer/getPriveLixFromImei", endpoints::devicePlans);
+        backend.route("POST", "Aegis/getPlanPriceByIdentifiers", endpoints::priceByIdentifiers);
         backend.route("POST", "Aegis/fetchDiscountOffers", endpoints::discountOffers);
         backend.route("POST", "Aegis/getPlanPurchaseConfigByProductSubcategory", endpoints::purchaseConfig);
         backend.route("POST", "Aegis/getRequiredPaymentParams", endpoints::paymentParams);
@@ -167,12 +172,13 @@ final class PlanEndpoints {
         return found;
     }
 
-    /** The brands with plans for the sub-category. */
+    /** The brands with plans for the sub-category, of those the user works with (the brands of their config) when the config names any. */
     private JsonElement brands(Call call) throws Refused {
-        backend.sessionUser(call);
+        JsonArray mine = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("brands");
         JsonArray found = new JsonArray();
         for (JsonElement element : backend.list("planBrands")) {
-            if (element.getAsJsonObject().getAsJsonArray("ProductSubCategoryIDs").contains(call.body.get("ProductSubCategoryID"))) {
+            if (element.getAsJsonObject().getAsJsonArray("ProductSubCategoryIDs").contains(call.body.get("ProductSubCategoryID"))
+                    && (mine == null || mine.contains(element.getAsJsonObject().get("BrandID")))) {
                 found.add(element.deepCopy());
             }
         }
@@ -191,23 +197,121 @@ final class PlanEndpoints {
         return found;
     }
 
-    /** The plans for the product's brand (and sub-category, when sent), as one group of plans open for sale (GroupStatus -2). */
+    /** The plans for the product's brand (and sub-category, when sent). */
     private JsonElement eligiblePlans(Call call) throws Refused {
         backend.sessionUser(call);
-        JsonArray plans = new JsonArray();
-        for (JsonElement element : backend.list("eligiblePlans")) {
-            JsonObject plan = element.getAsJsonObject();
-            Long subCategory = call.number("ProductSubCategoryID");
-            if (plan.get("BrandID").getAsLong() == call.number("BrandID")
-                    && (subCategory == null || plan.get("ProductSubCategoryID").getAsLong() == subCategory)) plans.add(plan.deepCopy());
-        }
+        return groups(call.number("BrandID"), call.number("ProductSubCategoryID"));
+    }
+
+    /** The plans for the brand (and sub-category, when given), as one group of plans open for sale (GroupStatus -2). */
+    private JsonArray groups(Long brand, Long subCategory) {
         JsonObject group = new JsonObject();
         group.addProperty("Group", 1);
         group.addProperty("GroupStatus", -2);
-        group.add("PlanObject", plans);
+        group.add("PlanObject", plans(brand, subCategory).deepCopy());
         JsonArray groups = new JsonArray();
         groups.add(group);
         return groups;
+    }
+
+    /** The seed's plans for the brand (and sub-category, when given). */
+    private JsonArray plans(Long brand, Long subCategory) {
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : backend.list("eligiblePlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.get("BrandID").getAsLong() == brand
+                    && (subCategory == null || plan.get("ProductSubCategoryID").getAsLong() == subCategory)) plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** What a sale for the brand's devices in the sub-category asks first: its plans' eligibility fields, and the fields their purchase asks in the country (CountryID). */
+    private JsonElement eligibilityFields(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject country = backend.find("countries", "CountryID", call.number("CountryID"));
+        JsonArray fields = new JsonArray(), purchase = new JsonArray();
+        for (JsonElement element : plans(call.number("BrandID"), call.number("ProductSubCategoryID"))) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.has("SuperGroupEligibilityCheckFields")) for (JsonElement field : plan.getAsJsonArray("SuperGroupEligibilityCheckFields")) {
+                if (!fields.contains(field)) fields.add(field);
+            }
+            for (JsonElement config : backend.list("planPurchaseConfigs")) {
+                if (country != null && config.getAsJsonObject().get("PlanID").equals(plan.get("PlanID"))
+                        && config.getAsJsonObject().get("CountryCode").equals(country.get("CountryCode"))) purchase.addAll(config.getAsJsonObject().getAsJsonArray("RequiredFieldsForPurchase"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("SuperGroupEligibilityCheckFields", fields);
+        answer.add("RequiredFieldsForPurchase", purchase);
+        return answer;
+    }
+
+    /** The SKU models of the brand in the sub-category whose model number holds the text searched (ProductSkuModelNo), a page at a time. */
+    private JsonElement skuModels(Call call) throws Refused {
+        backend.sessionUser(call);
+        String searched = call.text("ProductSkuModelNo").toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : backend.list("planSkuModels")) {
+            JsonObject model = element.getAsJsonObject();
+            if (model.get("brandID").getAsLong() == call.number("BrandID") && model.get("productSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")
+                    && model.get("productSkuModelName").getAsString().toLowerCase().contains(searched)) found.add(model.deepCopy());
+        }
+        JsonObject asked = call.body.getAsJsonObject("pagination");
+        int perPage = asked.get("itemsPerPage").getAsInt();
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("itemsPerPage", perPage);
+        pagination.addProperty("numberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("totalRecords", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("skuModelList", page(found, asked.get("pageNo").getAsInt(), perPage));
+        answer.add("paginationData", pagination);
+        return answer;
+    }
+
+    /**
+     * The device of the IMEI or serial asked, as the brand's warranty records (planDevices) know it: one of the brand asked is
+     * eligible, with its plans as one group open for sale; of any other the model can't be verified, and only what was asked is known.
+     */
+    private JsonElement devicePlans(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject device = backend.find("planDevices", "ProductUniqueID", call.text("imeiOrSerial"));
+        JsonObject answer = new JsonObject();
+        if (device != null && device.get("BrandID").getAsLong() == call.number("BrandID")) {
+            answer.addProperty("status_message", "IS_ELIGIBLE");
+            answer.add("ProductObj", device.deepCopy());
+            answer.add("PlanObj", groups(device.get("BrandID").getAsLong(), device.get("ProductSubCategoryID").getAsLong()));
+        } else {
+            device = new JsonObject();
+            device.add("BrandID", call.body.get("BrandID"));
+            device.add("ProductSubCategoryID", call.body.get("ProductSubCategoryID"));
+            device.add("ProductUniqueID", call.body.get("imeiOrSerial"));
+            device.addProperty("ModelUnverified", true);
+            answer.addProperty("status_message", "UNVERIFIED_MODEL");
+            answer.add("ProductObj", device);
+        }
+        return answer;
+    }
+
+    /** The prices of the plans asked (PlanArray) set for the device's identifiers (IdentifierArray: each a Type and its Value). */
+    private JsonElement priceByIdentifiers(Call call) throws Refused {
+        backend.sessionUser(call);
+        JsonObject identifiers = new JsonObject();
+        for (JsonElement identifier : call.body.getAsJsonArray("IdentifierArray")) {
+            identifiers.add(identifier.getAsJsonObject().get("Type").getAsString(), identifier.getAsJsonObject().get("Value"));
+        }
+        JsonArray prices = new JsonArray();
+        for (JsonElement id : call.body.getAsJsonArray("PlanArray")) prices.addAll(prices(plan(id.getAsLong()), identifiers));
+        return prices;
+    }
+
+    /** The entries of the plan's PlanPriceArray set for the device's identifiers (its fields, such as ProductID): each entry's Type names one, and its Value is that identifier's. */
+    private static JsonArray prices(JsonObject plan, JsonObject identifiers) {
+        JsonArray prices = new JsonArray();
+        if (plan.has("PlanPriceArray")) for (JsonElement element : plan.getAsJsonArray("PlanPriceArray")) {
+            JsonElement value = identifiers.get(element.getAsJsonObject().get("Type").getAsString());
+            if (value != null && value.getAsString().equals(element.getAsJsonObject().get("Value").getAsString())) prices.add(element.deepCopy());
+        }
+        return prices;
     }
 
     /** The offers at the service location, narrowed to the sub-category, brand and product sent, a page at a time. */
@@ -308,7 +412,7 @@ final class PlanEndpoints {
      */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
-        JsonObject plan = plan(call.number("PlanID"));
+        JsonObject plan = plan(call.number("PlanID"), call.body.get("PlanPriceID"));
         JsonObject owed = owed(backend, call);
         JsonObject discounts = new JsonObject();
         discounts.add("PlanDiscountOffers", offers(plan, call.body.get("PartnerServiceLocationID")));
@@ -351,7 +455,7 @@ final class PlanEndpoints {
         String currency = null;
         Long applied = call.number("PlanDiscountConfigurationID");
         for (JsonElement asked : call.body.has("PlanArray") ? call.body.getAsJsonArray("PlanArray") : java.util.List.<JsonElement>of(call.body)) {
-            JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong());
+            JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong(), asked.getAsJsonObject().get("PlanPriceID"));
             double off = 0;
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
@@ -485,10 +589,14 @@ final class PlanEndpoints {
         plan.add("StatusTextObject", status);
     }
 
-    /** The consumer and registered device behind the device sold for: none is kept here, so the plan's details alone, open to it. */
+    /** The consumer and registered device behind the device sold for: none is kept here, so the plan's details alone, open to it, at its price for the device when its PlanPriceArray sets one. */
     private JsonElement consumerAndDevice(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject details = plan(call.number("PlanID")).deepCopy();
+        for (JsonElement price : prices(details, call.body)) {
+            details.add("PlanPriceID", price.getAsJsonObject().get("PlanPriceID"));
+            details.add("TotalPrice", price.getAsJsonObject().get("TotalPrice"));
+        }
         details.addProperty("IsEligible", true);
         JsonObject answer = new JsonObject();
         answer.add("PlanDetails", details);
@@ -498,6 +606,18 @@ final class PlanEndpoints {
     private JsonObject plan(Long id) throws Refused {
         JsonObject plan = backend.find("eligiblePlans", "PlanID", id);
         if (plan == null) throw new Refused("No such plan.");
+        return plan;
+    }
+
+    /** The plan at the price of its PlanPriceArray entry that the sale's PlanPriceID names, if any. */
+    private JsonObject plan(Long id, JsonElement priceId) throws Refused {
+        JsonObject plan = plan(id);
+        if (plan.has("PlanPriceArray")) for (JsonElement price : plan.getAsJsonArray("PlanPriceArray")) {
+            if (price.getAsJsonObject().get("PlanPriceID").equals(priceId)) {
+                plan = plan.deepCopy();
+                plan.add("TotalPrice", price.getAsJsonObject().get("TotalPrice"));
+            }
+        }
         return plan;
     }
 

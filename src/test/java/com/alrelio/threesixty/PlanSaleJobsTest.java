@@ -175,6 +175,82 @@ public class PlanSaleJobsTest {
     }
 
     @Test
+    public void aSellerWhoChecksEligibilityFirstGivesTheDevicesDetailsAndItsSkuAndGetsThePlanPricedForIt() {
+        Activity configure = open(StartTest.tapOnTab("eligibility.agent", "Eligible@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        // OnePlus's plans ask the serial, the purchase date, the address and the SKU model first.
+        android.view.ViewGroup form = configure.findViewById(R.id.eligibilityFormContainer);
+        waitFor(() -> form.isShown() && configure.findViewById(R.id.addressFormContainer).isShown());
+        List<EditText> address = PlanPaymentJobsTest.fields(configure.findViewById(R.id.addressFormContainer), new ArrayList<>());
+        assertEquals("OnePlus Address Pincode", text(configure, R.id.brandInput) + " " + address.get(0).getHint() + " " + address.get(1).getHint());
+        PlanPaymentJobsTest.fields(form, new ArrayList<>()).get(0).setText("A1B2C3D4E5");
+        // The purchase date is picked with a tap on its field.
+        StartTest.tap(form.findViewById(R.id.containerLayout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        // The SKU is searched by its model number.
+        configure.findViewById(R.id.skuInput).performClick();
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PlanPaymentJobsTest.fields(sheet, new ArrayList<>()).get(0).setText("CPH");
+        RecyclerView skus = StartTest.list(sheet);
+        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(skus, "CPH2663 | OnePlus Nord 4 128GB").performClick();
+        address.get(0).setText("12 Residency Road");
+        address.get(1).setText("560025");
+        configure.findViewById(R.id.submitButton).performClick();
+        // Only the plan with prices is offered, with the details given under the device.
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals(1, plans.getAdapter().getItemCount());
+        assertEquals("Complete Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
+        screen.findViewById(R.id.view_toggle).performClick();
+        assertTrue(screen.findViewById(R.id.tvAddress).isShown());
+        assertEquals("Address 12 Residency Road, 560025", text(screen, R.id.tvAddressLabel) + " " + text(screen, R.id.tvAddress));
+        // The plan is priced for the SKU's product.
+        plans.getChildAt(0).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        com.alrelio.threesixty.data.models.Plan plan = next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan();
+        assertEquals("9312 2499.0", plan.getPlanPriceID() + " " + plan.getTotalPrice());
+    }
+
+    @Test
+    public void aDevicesWarrantyIsCheckedByItsImeiAndItsPlansListed() {
+        EligiblePlansActivity screen = imeiChecked("354678112345678");
+        screen.<RecyclerView>findViewById(R.id.rvPlans).getChildAt(0).performClick();
+        // The plan's disclaimer is agreed to first.
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartTest.holdsText(sheet, "Liquid damage is not covered by this plan."));
+        sheet.findViewById(R.id.buttonRowView).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        // The device sold for is the one the warranty records know by the IMEI, bought on their date.
+        MileLioDetails sale = next.getParcelableExtra("mileLioDetails");
+        assertEquals("354678112345678 2025-11-20", sale.getValidatedProduct().getSerialNumber() + " " + sale.getValidatedProduct().getDateOfPurchase());
+    }
+
+    @Test
+    public void aDeviceWhoseModelTheWarrantyRecordsCannotVerifyIsCheckedForEligibilityFirst() {
+        EligiblePlansActivity screen = imeiChecked("354678112345686");
+        screen.<RecyclerView>findViewById(R.id.rvPlans).getChildAt(0).performClick();
+        assertEquals(CheckEligibilityActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
+    private EligiblePlansActivity imeiChecked(String imei) {
+        Activity configure = open(StartTest.tapOnTab("warranty.agent", "Warranty@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Moto G84"));
+        configure.findViewById(R.id.submitButton).performClick();
+        EligiblePlansActivity screen = (EligiblePlansActivity) open(shadowOf(configure).getNextStartedActivity());
+        // Motorola checks the Moto G84's warranty by its IMEI.
+        assertTrue(screen.findViewById(R.id.etSerialNumber).isShown());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText(imei);
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals("Moto Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
+        return screen;
+    }
+
+    @Test
     public void theOffersAtThePickedLocationAreListedNarrowedToADeviceAndADeviceCanBeChosen() {
         HomeActivity home = PlanPaymentJobsTest.buyPlans("Koramangala Service Centre");
         home.findViewById(R.id.availableOffersTextView).performClick();

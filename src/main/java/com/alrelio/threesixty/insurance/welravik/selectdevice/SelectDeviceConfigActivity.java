@@ -604,11 +604,11 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
     }
 
     private void submitSalesDetails() {
-        // Per-product warranty details are resolved through the product's brand id, with -1 used
+        // Per-product warranty details are resolved through the product's id, with -1 used
         // when that id is missing.
         if (salesDetails.getBrand() != null && salesDetails.getProduct() != null && salesDetails.getBrand().getWarrantyCheckDetails() != null) {
             WarrantyCheckDetails checkDetails = salesDetails.getBrand().getWarrantyCheckDetails()
-                    .getWarrantyCheckDetailsForProduct((Integer) FallbackValue.of(salesDetails.getProduct().getBrandId(), -1).resolve());
+                    .getWarrantyCheckDetailsForProduct((Integer) FallbackValue.of(salesDetails.getProduct().getProductId(), -1).resolve());
             salesDetails.setWarrantyCheckDetails(checkDetails);
         }
 
