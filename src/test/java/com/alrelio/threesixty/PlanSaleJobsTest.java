@@ -28,6 +28,7 @@ import com.alrelio.threesixty.insurance.mileLioDashboard.SelectPartnerServiceLoc
 import com.alrelio.threesixty.insurance.normeVio.moreFilter.MoreFilterActivity;
 import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTransactionsActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
+import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
@@ -57,6 +58,7 @@ import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
 import app.binding.SubCategoryItemData;
 import app.binding.LoginActivityBinding;
+import app.binding.ScreenBinding;
 import backend.BackendServer;
 
 /** The plan-sale screens of area 8, each opened with the intent its caller builds, logged in against the backend. */
@@ -111,22 +113,7 @@ public class PlanSaleJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibilityAndReviewedWithTheLocationsOffer() {
         // Laptops are sold in the UAE: a seller there, signed in with that country picked, sells plans for them.
-        // The start from the launcher loads the countries that the login offers (and routes on the user logged in before).
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
-        waitFor(() -> Hawk.contains("ConfigCountryData"));
-        StartTest.waitForNextActivity(splash);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
-        form.countryPicker.performClick();
-        Intent pick = shadowOf(login).getNextStartedActivity();
-        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
-        RecyclerView countries = select.findViewById(R.id.countryList);
-        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
-        StartTest.rowWithText(countries, "United Arab Emirates (+971)").performClick();
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
-        StartTest.signIn(form, "dubai.agent", "Dubai@123");
-        Activity configure = open(StartTest.tapOnTab(StartTest.waitForNextActivity(login), R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
+        Activity configure = open(StartTest.tapOnTab(logInInTheUae("dubai.agent", "Dubai@123"), R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
         assertEquals("Laptops", text(configure, R.id.subCategoryInput));
         configure.findViewById(R.id.submitButton).performClick();
@@ -248,6 +235,49 @@ public class PlanSaleJobsTest {
         waitFor(() -> plans.getChildCount() > 0);
         assertEquals("Moto Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
         return screen;
+    }
+
+    /** Logs the seed user in with the UAE picked on the login, started from the launcher, which loads the countries that the login offers (and routes on the user logged in before); the intent of the screen it opens. */
+    private static Intent logInInTheUae(String username, String password) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        StartTest.waitForNextActivity(splash);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        RecyclerView countries = select.findViewById(R.id.countryList);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(countries, "United Arab Emirates (+971)").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
+        StartTest.signIn(form, username, password);
+        return StartTest.waitForNextActivity(login);
+    }
+
+    @Test
+    public void aSerialCheckedForItsWarrantyInTheUaeAsksTheConsentToKeepDataAbroadFirst() {
+        Activity configure = open(StartTest.tapOnTab(logInInTheUae("gulf.warranty", "Gulf@123"), R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        // Lenovo checks the warranty of all its laptops by their serial: no product is asked.
+        waitFor(() -> text(configure, R.id.brandInput).equals("Lenovo") && configure.findViewById(R.id.submitButton).isEnabled());
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        assertEquals("Serial number", text(screen, R.id.tvInputLabel));
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("PF3XK9LM");
+        Intent consent = StartTest.waitForNextActivity(screen);
+        ContactInfoActivity abroad = (ContactInfoActivity) open(consent);
+        assertTrue(StartTest.holdsText(abroad.getWindow().getDecorView(), "I agree that my data may be kept in the United Arab Emirates and abroad."));
+        ScreenBinding form = DataBindingUtil.findBinding(abroad.findViewById(R.id.submitButton));
+        form.inputField.setText("509876543");
+        form.checkBox.performClick();
+        form.submitButton.performClick();
+        StartTest.enterOtp(abroad, backend, "509876543");
+        waitFor(abroad::isFinishing);
+        shadowOf(screen).receiveResult(consent, shadowOf(abroad).getResultCode(), shadowOf(abroad).getResultIntent());
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals("ThinkPad Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
     }
 
     @Test
