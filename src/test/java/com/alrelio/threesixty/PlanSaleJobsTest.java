@@ -28,6 +28,7 @@ import com.alrelio.threesixty.insurance.mileLioDashboard.SelectPartnerServiceLoc
 import com.alrelio.threesixty.insurance.normeVio.moreFilter.MoreFilterActivity;
 import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTransactionsActivity;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
+import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.CheckEligibilityActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibilityCheck.PurchaseDetailsActivity;
 import com.alrelio.threesixty.insurance.welravik.eligibleplan.EligiblePlansActivity;
@@ -57,6 +58,7 @@ import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
 import app.binding.SubCategoryItemData;
 import app.binding.LoginActivityBinding;
+import app.binding.ScreenBinding;
 import backend.BackendServer;
 
 /** The plan-sale screens of area 8, each opened with the intent its caller builds, logged in against the backend. */
@@ -111,22 +113,7 @@ public class PlanSaleJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLaptopsPlansAreListedAndAPickedPlanIsCheckedForEligibilityAndReviewedWithTheLocationsOffer() {
         // Laptops are sold in the UAE: a seller there, signed in with that country picked, sells plans for them.
-        // The start from the launcher loads the countries that the login offers (and routes on the user logged in before).
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
-        waitFor(() -> Hawk.contains("ConfigCountryData"));
-        StartTest.waitForNextActivity(splash);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
-        form.countryPicker.performClick();
-        Intent pick = shadowOf(login).getNextStartedActivity();
-        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
-        RecyclerView countries = select.findViewById(R.id.countryList);
-        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
-        StartTest.rowWithText(countries, "United Arab Emirates (+971)").performClick();
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
-        StartTest.signIn(form, "dubai.agent", "Dubai@123");
-        Activity configure = open(StartTest.tapOnTab(StartTest.waitForNextActivity(login), R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
+        Activity configure = open(StartTest.tapOnTab(logInInTheUae("dubai.agent", "Dubai@123"), R.id.ll_buy_plan_tab, R.id.welraVikDevicesLayout));
         waitFor(() -> text(configure, R.id.productInput).equals("XPS 13"));
         assertEquals("Laptops", text(configure, R.id.subCategoryInput));
         configure.findViewById(R.id.submitButton).performClick();
@@ -172,6 +159,125 @@ public class PlanSaleJobsTest {
         TextView instruction = ((DialogFragment) review.getSupportFragmentManager().findFragmentByTag(OtpDialogFragment.class.getName())).requireDialog().findViewById(R.id.alertTitle);
         waitFor(() -> instruction.getLayout() != null);
         assertEquals(app.getString(R.string.demo_paytm_otp_consent) + " 0", instruction.getText() + " " + instruction.getLayout().getEllipsisCount(instruction.getLineCount() - 1));
+    }
+
+    @Test
+    public void aSellerWhoChecksEligibilityFirstGivesTheDevicesDetailsAndItsSkuAndGetsThePlanPricedForIt() {
+        Activity configure = open(StartTest.tapOnTab("eligibility.agent", "Eligible@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        // OnePlus's plans ask the serial, the purchase date, the address and the SKU model first.
+        android.view.ViewGroup form = configure.findViewById(R.id.eligibilityFormContainer);
+        waitFor(() -> form.isShown() && configure.findViewById(R.id.addressFormContainer).isShown());
+        List<EditText> address = PlanPaymentJobsTest.fields(configure.findViewById(R.id.addressFormContainer), new ArrayList<>());
+        assertEquals("OnePlus Address Pincode", text(configure, R.id.brandInput) + " " + address.get(0).getHint() + " " + address.get(1).getHint());
+        PlanPaymentJobsTest.fields(form, new ArrayList<>()).get(0).setText("A1B2C3D4E5");
+        // The purchase date is picked with a tap on its field.
+        StartTest.tap(form.findViewById(R.id.containerLayout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        // The SKU is searched by its model number.
+        configure.findViewById(R.id.skuInput).performClick();
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PlanPaymentJobsTest.fields(sheet, new ArrayList<>()).get(0).setText("CPH");
+        RecyclerView skus = StartTest.list(sheet);
+        waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(skus, "CPH2663 | OnePlus Nord 4 128GB").performClick();
+        address.get(0).setText("12 Residency Road");
+        address.get(1).setText("560025");
+        configure.findViewById(R.id.submitButton).performClick();
+        // Only the plan with prices is offered, with the details given under the device.
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals(1, plans.getAdapter().getItemCount());
+        assertEquals("Complete Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
+        screen.findViewById(R.id.view_toggle).performClick();
+        assertTrue(screen.findViewById(R.id.tvAddress).isShown());
+        assertEquals("Address 12 Residency Road, 560025", text(screen, R.id.tvAddressLabel) + " " + text(screen, R.id.tvAddress));
+        // The plan is priced for the SKU's product.
+        plans.getChildAt(0).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        com.alrelio.threesixty.data.models.Plan plan = next.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan();
+        assertEquals("9312 2499.0", plan.getPlanPriceID() + " " + plan.getTotalPrice());
+    }
+
+    @Test
+    public void aDevicesWarrantyIsCheckedByItsImeiAndItsPlansListed() {
+        EligiblePlansActivity screen = imeiChecked("354678112345678");
+        screen.<RecyclerView>findViewById(R.id.rvPlans).getChildAt(0).performClick();
+        // The plan's disclaimer is agreed to first.
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartTest.holdsText(sheet, "Liquid damage is not covered by this plan."));
+        sheet.findViewById(R.id.buttonRowView).performClick();
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(PurchaseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        // The device sold for is the one the warranty records know by the IMEI, bought on their date.
+        MileLioDetails sale = next.getParcelableExtra("mileLioDetails");
+        assertEquals("354678112345678 2025-11-20", sale.getValidatedProduct().getSerialNumber() + " " + sale.getValidatedProduct().getDateOfPurchase());
+    }
+
+    @Test
+    public void aDeviceWhoseModelTheWarrantyRecordsCannotVerifyIsCheckedForEligibilityFirst() {
+        EligiblePlansActivity screen = imeiChecked("354678112345686");
+        screen.<RecyclerView>findViewById(R.id.rvPlans).getChildAt(0).performClick();
+        assertEquals(CheckEligibilityActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
+    private EligiblePlansActivity imeiChecked(String imei) {
+        Activity configure = open(StartTest.tapOnTab("warranty.agent", "Warranty@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Moto G84"));
+        configure.findViewById(R.id.submitButton).performClick();
+        EligiblePlansActivity screen = (EligiblePlansActivity) open(shadowOf(configure).getNextStartedActivity());
+        // Motorola checks the Moto G84's warranty by its IMEI.
+        assertTrue(screen.findViewById(R.id.etSerialNumber).isShown());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText(imei);
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals("Moto Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
+        return screen;
+    }
+
+    /** Logs the seed user in with the UAE picked on the login, started from the launcher, which loads the countries that the login offers (and routes on the user logged in before); the intent of the screen it opens. */
+    private static Intent logInInTheUae(String username, String password) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get();
+        waitFor(() -> Hawk.contains("ConfigCountryData"));
+        StartTest.waitForNextActivity(splash);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        RecyclerView countries = select.findViewById(R.id.countryList);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        StartTest.rowWithText(countries, "United Arab Emirates (+971)").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> form.countryNameText.getText().toString().equals("UNITED ARAB EMIRATES"));
+        StartTest.signIn(form, username, password);
+        return StartTest.waitForNextActivity(login);
+    }
+
+    @Test
+    public void aSerialCheckedForItsWarrantyInTheUaeAsksTheConsentToKeepDataAbroadFirst() {
+        Activity configure = open(StartTest.tapOnTab(logInInTheUae("gulf.warranty", "Gulf@123"), R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        // Lenovo checks the warranty of all its laptops by their serial: no product is asked.
+        waitFor(() -> text(configure, R.id.brandInput).equals("Lenovo") && configure.findViewById(R.id.submitButton).isEnabled());
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        assertEquals("Serial number", text(screen, R.id.tvInputLabel));
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("PF3XK9LM");
+        Intent consent = StartTest.waitForNextActivity(screen);
+        ContactInfoActivity abroad = (ContactInfoActivity) open(consent);
+        assertTrue(StartTest.holdsText(abroad.getWindow().getDecorView(), "I agree that my data may be kept in the United Arab Emirates and abroad."));
+        ScreenBinding form = DataBindingUtil.findBinding(abroad.findViewById(R.id.submitButton));
+        form.inputField.setText("509876543");
+        form.checkBox.performClick();
+        form.submitButton.performClick();
+        StartTest.enterOtp(abroad, backend, "509876543");
+        waitFor(abroad::isFinishing);
+        shadowOf(screen).receiveResult(consent, shadowOf(abroad).getResultCode(), shadowOf(abroad).getResultIntent());
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertEquals("ThinkPad Care 1 Year", ((EligiblePlanItemBinding) DataBindingUtil.getBinding(plans.getChildAt(0))).planNameText.getText().toString());
     }
 
     @Test
