@@ -491,7 +491,8 @@ public class FulfilmentJobsTest {
     public void aNonSerializedDeviceTakesTheSkuOfItsConfigOnInspectionAndThePickedOneOnClosureWhoseProductCodeLooksUpItsIssues() {
         // SR-9161's MacBook takes no serial: its inspection, once Koramangala's reminder to turn off Find My is answered,
         // saves the SKU of its config (none yet, so the first) to it.
-        Activity request = viewRequest("MacBook Air M2");
+        ViewRequestActivity request = (ViewRequestActivity) viewRequest("MacBook Air M2");
+        waitFor(() -> Boolean.TRUE.equals(request.getServiceRequest().getShowFMPopup()));
         request.findViewById(R.id.tap_customer_fm).performClick();
         turnOffFindMy();
         Activity inspection = open(StartTest.waitForNextActivity(request));

@@ -212,8 +212,7 @@ public class TokenJobsTest {
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
         ProgressListBase details = nextToken(home);
         assertEquals("Anil Rao E1", details.consumerNameText.getText() + " " + details.tokenText.getText());
-        StartTest.answered();
-        assertTrue(details.appointmentActionView.isShown());
+        waitFor(details.appointmentActionView::isShown);
         assertFalse(details.defaultActionView.isShown());
         JsonObject token = released(details.appointmentActionView, "Asked about the warranty", 1, "released");
         assertEquals("Asked about the warranty 10", token.get("Remarks").getAsString() + " " + token.get("CounterID"));
