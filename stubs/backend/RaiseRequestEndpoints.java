@@ -11,7 +11,8 @@ import backend.BackendServer.Refused;
  * The backend stand-in's consumer addresses ("consumerLocations": added, updated, deleted) and
  * billing details (kept on the consumer, and fetched); the raising of a carry-in request: the issues of a
  * product sub-category (seed "issues"), and the request raised with the issues picked, on the
- * device's open request when it names one, else a new one in "serviceRequests"; a consumer's
+ * device's open request when it names one, else a new one in "serviceRequests" (of the location's appointment type
+ * that takes repairs); a consumer's
  * devices ("consumerProducts"), each with its brand and product, whose IMEI or serial formats it carries: in repair
  * once a request is raised on it (its request neither just initiated nor closed), else serviceable; a consumer's
  * device looked up by its IMEI or serial: one that another consumer holds is
@@ -245,6 +246,12 @@ final class RaiseRequestEndpoints {
                 request.add("quanoLio", device.deepCopy());
                 request.getAsJsonObject("quanoLio").add("product", backend.find("products", "ProductID", device.get("ProductID")));
                 device.addProperty("ConsumerServiceRequestID", id);
+            }
+            // A repair raised at a location is of its appointment type that takes repairs, as the seed's walk-in requests are.
+            for (JsonElement type : backend.list("appointmentTypes")) {
+                JsonObject each = type.getAsJsonObject();
+                if (each.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))
+                        && each.get("AllowRepairCreation").getAsInt() == 1) request.add("AppointmentTypeID", each.get("AppointmentTypeID"));
             }
             backend.list("serviceRequests").add(request);
         }

@@ -220,6 +220,39 @@ public class HomeDeviceJobsTest {
                 + StartTest.text(request, R.id.bottomText));
     }
 
+    @Test
+    public void aRequestRaisedInTheAppGivesItsDeviceATokenAndIsListedAtTheKioskBesideTheConsumersOtherOpenRequest() {
+        // Meera Iyer's Galaxy A54, raised at the Koramangala centre beside her SR-9103, is listed under service; a tap takes
+        // a token of the request's appointment type.
+        IssueActivity screen = issues("9845022334");
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity completed = StartTest.open(StartTest.waitForNextActivity(screen));
+        completed.findViewById(R.id.okButton).performClick();
+        UserDevicesActivity devices = devices(StartTest.open(StartTest.waitForNextActivity(completed)), "9845022334");
+        ViewGroup inRepair = devices.findViewById(R.id.userDevicesInRepair);
+        for (int i = 0; i < inRepair.getChildCount(); i++) {
+            if (((TextView) inRepair.getChildAt(i)).getText().toString().startsWith("Galaxy A54")) inRepair.getChildAt(i).performClick();
+        }
+        waitFor(devices::isFinishing);
+        com.google.gson.JsonArray tokens = backend.data().getAsJsonArray("tokens");
+        assertEquals("R1 3003", raised().get("Token").getAsString() + " " + tokens.get(tokens.size() - 1).getAsJsonObject().get("ConsumerID"));
+
+        // At the kiosk both open requests are listed; the one tapped is told the token it holds.
+        // (The consumer lookups left behind open their details again, unseen.)
+        shadowOf(devices).clearNextStartedActivities();
+        StartTest.open(StartTest.logIn("token.agent", "Token@123"));
+        TokenJobsTest.lookUp("9845022334");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        RecyclerView requests = StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StartTest.rowWithText(requests, "Redmi Note 12");
+        StartTest.tap(StartTest.rowWithText(requests, "Galaxy A54"));
+        waitFor(() -> TokenJobsTest.title().startsWith("Waiting time: 20 min"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> TokenJobsTest.title().equals("You already have token R1 in the queue."));
+    }
+
     /** The request raised last in the backend. */
     private JsonObject raised() {
         com.google.gson.JsonArray requests = backend.data().getAsJsonArray("serviceRequests");
@@ -454,7 +487,12 @@ public class HomeDeviceJobsTest {
 
     /** IssueActivity as CustomerTypeActivity opens it for a device added to Karan Mehta's, after a login. */
     IssueActivity issues() {
-        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice("Samsung", "Galaxy A54"))));
+        return issues("9988776655");
+    }
+
+    /** The same for a Galaxy A54 added to the devices of the consumer with the mobile. */
+    private IssueActivity issues(String mobile) {
+        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice(mobile, "Samsung", "Galaxy A54"))));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return screen;
@@ -474,7 +512,10 @@ public class HomeDeviceJobsTest {
      * code sent to it.
      */
     UserDevicesActivity devices(String mobile) {
-        Activity home = StartTest.logInFromLauncher("store.agent", "Store@123");
+        return devices(StartTest.logInFromLauncher("store.agent", "Store@123"), mobile);
+    }
+
+    private UserDevicesActivity devices(Activity home, String mobile) {
         // Home fetches the country's states, which the address form picks from.
         waitFor(() -> Hawk.contains("StateData"));
         CreateNewConsumerActivity details = (CreateNewConsumerActivity) ConsumerJobsTest.newRequestFor(home, mobile);
@@ -495,9 +536,9 @@ public class HomeDeviceJobsTest {
         return StartTest.waitForNextActivity(lookup);
     }
 
-    /** The IMEI entry of a device added to Karan Mehta's devices: the Smartphone sub-category, then the brand's model. */
-    private SerialIMEIActivity addingADevice(String brand, String model) {
-        UserDevicesActivity devices = devices("9988776655");
+    /** The IMEI entry of a device added to the consumer's devices: the Smartphone sub-category, then the brand's model. */
+    private SerialIMEIActivity addingADevice(String mobile, String brand, String model) {
+        UserDevicesActivity devices = devices(mobile);
         devices.findViewById(R.id.userDevicesAdd).performClick();
         Intent asked = StartTest.waitForNextActivity(devices);
         Activity subCategories = StartTest.open(asked);
@@ -708,7 +749,7 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void anImeiOutsideTheAllowedFormatIsRefusedAndAValidOneAddsTheDeviceOfThePickedModel() {
-        SerialIMEIActivity screen = addingADevice("Apple", "iPhone 14");
+        SerialIMEIActivity screen = addingADevice("9988776655", "Apple", "iPhone 14");
         ((EditText) screen.findViewById(R.id.queryInput)).setText("490154203237519");
         assertEquals(app.getString(R.string.please_enter_16_digit_imei), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.continueBtn).getVisibility());

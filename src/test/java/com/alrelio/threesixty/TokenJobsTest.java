@@ -241,7 +241,7 @@ public class TokenJobsTest {
     }
 
     /** The kiosk that the launcher opens for the logged-in user, and the consumer lookup behind it, given the mobile. */
-    private static ConsumerLoginActivity lookUp(String mobile) {
+    static ConsumerLoginActivity lookUp(String mobile) {
         Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
         kiosk.findViewById(R.id.buttonBack).performClick();
         ConsumerLoginActivity lookup = (ConsumerLoginActivity) open(shadowOf(kiosk).getNextStartedActivity());
@@ -252,7 +252,7 @@ public class TokenJobsTest {
         return lookup;
     }
 
-    private static String title() {
+    static String title() {
         TextView title = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.titleText);
         return title == null ? "" : title.getText().toString();
     }
