@@ -20,7 +20,7 @@ import backend.BackendServer.Refused;
  * device's sub-category (reportedSymptoms), each with its issues, the active CompTIA modifiers and the repair checklists
  * of the sub-category asked for a repair with no fault found, the QR code that starts a diagnosis on the device, the document
  * types, the documents added to a request after their upload to the document service, which
- * are listed for printing too, and the request's job sheet, signed with the signatures uploaded.
+ * are listed for printing too, and the request's job sheet, signed with the signatures uploaded, and its provisional estimate.
  */
 final class FulfilmentEndpoints {
 
@@ -48,6 +48,7 @@ final class FulfilmentEndpoints {
         backend.route("POST", "ConsumerServicerequest/fetchJobsheet", endpoints::jobSheet);
         backend.route("POST", "ConsumerServicerequest/fetchSignedJobsheet", call -> endpoints.signed(call, "Job sheet"));
         backend.route("POST", "ConsumerServicerequest/fetchDeliveryReport", endpoints::deliveryReport);
+        backend.route("POST", "ConsumerServicerequest/fetchProvisionalEstimateData", endpoints::estimateDocument);
         backend.route("POST", "ConsumerServicerequest/fetchSignedDeliveryReport", call -> endpoints.signed(call, "Delivery report"));
     }
 
@@ -244,6 +245,13 @@ final class FulfilmentEndpoints {
         return answer;
     }
 
+    /** The request's provisional estimate, a document of its charges made at the document service; its URL as fileUrl. */
+    private JsonElement estimateDocument(Call call) throws Refused {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fileUrl", jobSheet(request(call, call.number("ConsumerServiceRequestID")), "Provisional estimate", null));
+        return answer;
+    }
+
     /** Keeps the signatures' URLs on the request of the reference ID; its document of the title (job sheet, delivery report) made anew with them. */
     private JsonElement signed(Call call, String title) throws Refused {
         JsonObject found = backend.find("serviceRequests", "ReferenceID", call.text("ReferenceID"));
@@ -259,13 +267,18 @@ final class FulfilmentEndpoints {
         return answer;
     }
 
-    /** A one-page PDF of the request's details and signatures under the title, named as given or by its reference ID; its URL. */
+    /** A one-page PDF of the request's details, charges and signatures under the title, named as given or by its reference ID; its URL. */
     private String jobSheet(JsonObject request, String title, String name) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL (" + title + ") '");
+        java.util.List<String> lines = new java.util.ArrayList<>();
         for (String key : new String[] {"ReferenceID", "Name", "MobileNo", "ProductName", "ProductUniqueID", "Status",
                 "CustomerDigitalSignatureURL", "UserDigitalSignatureURL"}) {
-            if (request.has(key)) text.append(" (").append((key + ": " + request.get(key).getAsString()).replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+            if (request.has(key)) lines.add(key + ": " + request.get(key).getAsString());
         }
+        for (JsonElement charge : request.has("charges") ? request.getAsJsonArray("charges") : new JsonArray()) {
+            lines.add(charge.getAsJsonObject().get("Name").getAsString() + ": " + charge.getAsJsonObject().get("TotalAmount").getAsString());
+        }
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL (" + title + ") '");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "\\\\$0")).append(") '");
         text.append(" ET");
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",

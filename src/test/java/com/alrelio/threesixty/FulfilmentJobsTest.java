@@ -236,7 +236,7 @@ public class FulfilmentJobsTest {
     }
 
     @Test
-    public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() {
+    public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() throws Exception {
         Activity screen = open(next(viewRequest(), R.id.btn_provisional_estimate));
         ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
         waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
@@ -264,18 +264,35 @@ public class FulfilmentJobsTest {
         // The request's service charge is added back.
         screen.findViewById(R.id.add_service_charge).performClick();
         waitFor(() -> estimate.valueText.getText().toString().equals("8,000.00"));
-        // Confirm and Cancel show once the estimate is saved with its charges.
+        // Confirm and Cancel show once the estimate is saved with its charges, and Edit estimate in place of the links that change it.
         assertEquals(View.GONE, estimate.confirmButton.getVisibility());
         estimate.saveButton.performClick();
         assertEquals(View.VISIBLE + " " + View.VISIBLE, estimate.confirmButton.getVisibility() + " " + estimate.cancelButton.getVisibility());
+        assertEquals("false true", estimate.captionText.isShown() + " " + estimate.footerText.isShown());
+        // Cancel opens the estimate's document, of the charges kept, in the browser.
+        RequestFulfilmentJobsTest.installBrowser();
+        estimate.cancelButton.performClick();
+        try (java.io.InputStream in = new java.net.URL(StartTest.waitForNextActivity(screen).getDataString()).openStream()) {
+            String document = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(document, document.contains("(Provisional estimate) '") && document.contains("(Display assembly: 7500.0) ' (Service charge: 500.0)"));
+        }
         estimate.confirmButton.performClick();
         waitFor(() -> stored().get("Status").getAsString().equals("Provisional estimate generated"));
     }
 
     @Test
+    public void anEstimateThatCanNoLongerBeEditedOffersNoChange() {
+        // Meera Iyer's SR-9103, whose diagnosis has begun: no charge is added, discounted or edited.
+        Activity screen = open(next(viewRequest("Meera Iyer"), R.id.btn_provisional_estimate));
+        StartTest.answered();
+        for (int control : new int[] {R.id.add_part, R.id.add_service_charge, R.id.add_any_others, R.id.add_other_charge, R.id.status_text, R.id.save_button}) {
+            assertFalse(screen.getResources().getResourceEntryName(control), screen.findViewById(control).isShown());
+        }
+    }
+
+    @Test
     public void otherChargeIsAddedToTheRequest() {
-        // Meera Iyer's SR-9103, its device received, has no charges yet.
-        Activity screen = open(next(open(next(viewRequest("Meera Iyer"), R.id.btn_provisional_estimate)), R.id.add_other_charge));
+        Activity screen = open(next(open(next(viewRequest(), R.id.btn_provisional_estimate)), R.id.add_other_charge));
         ((EditText) screen.findViewById(R.id.otherChargesName)).setText("Back cover");
         screen.findViewById(R.id.otherChargesSubmit).performClick();
         assertEquals(app.getString(R.string.enter_valid_amount), ShadowToast.getTextOfLatestToast());
@@ -284,7 +301,7 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.otherChargesSubmit).performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject charge = backend.data().getAsJsonArray("serviceRequests").get(2).getAsJsonObject().getAsJsonArray("charges").get(0).getAsJsonObject();
+        JsonObject charge = stored().getAsJsonArray("charges").get(2).getAsJsonObject();
         assertEquals("Other Back cover 350.0 Scratched", charge.get("Type").getAsString() + " " + charge.get("Name").getAsString()
                 + " " + charge.get("Charge").getAsDouble() + " " + charge.get("Remarks").getAsString());
     }
