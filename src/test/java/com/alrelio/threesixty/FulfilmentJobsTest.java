@@ -143,7 +143,12 @@ public class FulfilmentJobsTest {
         addPart();
         Activity screen = open(next(viewRequest(), R.id.btn_generate_jobsheet));
         assertEquals("13,300.00 " + View.VISIBLE, text(screen, R.id.amountText) + " " + screen.findViewById(R.id.approveButton).getVisibility());
+        // Reject and Approve each ask for the remark that their Submit waits for.
+        screen.findViewById(R.id.rejectButton).performClick();
+        assertEquals("Reject this estimate? Enter the reason to submit. false", asked());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         screen.findViewById(R.id.approveButton).performClick();
+        assertEquals("Approve this estimate? Enter a remark to submit. false", asked());
         note("The customer agrees");
         waitFor(screen::isFinishing);
         assertEquals("Estimation approval", stored().get("Status").getAsString());
@@ -469,6 +474,12 @@ public class FulfilmentJobsTest {
     }
 
     /** Types the note into the sheet that asks for it, and sends it. */
+    /** What the note's sheet asks, and whether its Submit is enabled. */
+    private static String asked() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return ((TextView) sheet.findViewById(R.id.subtitleText)).getText() + " " + sheet.findViewById(R.id.btnSend).isEnabled();
+    }
+
     private static void note(String note) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.inputField)).setText(note);
