@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import app.binding.AddDeviceDetailsBinding;
 import app.binding.AppSettings;
 import app.binding.FindCustomerBinding;
@@ -147,6 +148,10 @@ public class ConsumerJobsTest {
         AddDeviceDetailsBinding device = DataBindingUtil.findBinding(addDevice.findViewById(R.id.etImei1));
         // The MMX device is sent by its IMEIs alone: the serial number, warranty and purchase date stay hidden.
         assertFalse(device.etSerialNumber.isShown() || device.btnDeviceYes.isShown() || device.purchaseDateLayout.isShown());
+        // The scan's word and icon are one control of a finger's height, which opens the scanner.
+        StartTest.tap(addDevice.findViewById(R.id.scanImei1Label));
+        assertEquals(ScannerActivity.class.getName(), StartTest.waitForNextActivity(addDevice).getComponent().getClassName());
+        assertTrue(device.ivScanImei1.getHeight() >= StartTest.dp(48));
         device.etImei1.setText("351111111111111");
         assertTrue(device.btnAction.isShown());
         device.btnAction.performClick();
