@@ -14,7 +14,7 @@ import backend.BackendServer.Refused;
  * The backend stand-in's MMX repair-job endpoints: the choices of a new job (repair against,
  * problems and their descriptions, action statuses by service type, kit components), booklet
  * numbers, registering a job, a job's profile and its track-and-trace history, delivery modes and
- * challans, the invoice of a job and its creation, and consignments: jobs sent together to another
+ * challans, the invoice of a job and its creation, the customer's approval or rejection of its estimate, and consignments: jobs sent together to another
  * service location, and their acceptance (or loss) there. Each change to a job is added to its history
  * (trackAndTrace) by the session user at the job's service location.
  */
@@ -44,6 +44,7 @@ final class MmxEndpoints {
         backend.route("POST", "createConsignment", endpoints::createConsignment);
         backend.route("POST", "viewConsignmentDetails", endpoints::consignmentJobs);
         backend.route("POST", "acceptConsignment", endpoints::acceptConsignment);
+        backend.route("POST", "approveOrRejectEstimation", endpoints::approveOrRejectEstimate);
     }
 
     private JsonElement catalogue(Call call, String name) throws Refused {
@@ -191,6 +192,19 @@ final class MmxEndpoints {
         job.add("invoiceNoteURL", invoice.get("invoiceNoteURL"));
         track(call, job, "Invoice generated");
         return invoice.deepCopy();
+    }
+
+    /** The customer's answer to the job's estimate (estimationStatus 1 approves it, 0 rejects it), which then waits no more. */
+    private JsonElement approveOrRejectEstimate(Call call) throws Refused {
+        JsonObject job = job(call);
+        if (!"EST".equals(job.has("actionCode") ? job.get("actionCode").getAsString() : null)) throw new Refused("The job has no estimate to approve.");
+        boolean approved = Long.valueOf(1).equals(call.number("estimationStatus"));
+        job.remove("actionCode");
+        job.addProperty("estimationStatus", approved ? 1 : 0);
+        if (approved) job.add("approvedEstimatedAmount", job.has("revisedEstimatedAmount") ? job.get("revisedEstimatedAmount") : job.get("estimationAmount"));
+        track(call, job, approved ? "Estimate approved" : "Estimate rejected");
+        call.message = approved ? "Estimate approved." : "Estimate rejected.";
+        return null;
     }
 
     /** A consignment of the jobs sent, to the service location of the first; the jobs go in transit. */

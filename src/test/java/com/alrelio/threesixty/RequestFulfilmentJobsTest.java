@@ -262,8 +262,8 @@ public class RequestFulfilmentJobsTest {
         note.findViewById(R.id.confirmButton).performClick();
         Intent done = StartTest.waitForNextActivity(screen);
         assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
-        JsonObject job = backend.data().getAsJsonArray("jobs").get(2).getAsJsonObject();
-        assertEquals("JB-7003 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+        JsonObject job = backend.data().getAsJsonArray("jobs").get(3).getAsJsonObject();
+        assertEquals("JB-7004 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
                 .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
         // Home's search finds the job by the customer's mobile, and its row names the customer.
@@ -367,6 +367,22 @@ public class RequestFulfilmentJobsTest {
         Activity found = searchFromHome("9988776655");
         waitFor(() -> ((RecyclerView) found.findViewById(R.id.progressListRecyclerView4)).getAdapter().getItemCount() == 1);
         assertFalse(TradeInJobsTest.withText(found.getWindow().getDecorView(), "Create consignment").isShown());
+    }
+
+    @Test
+    public void anEstimateWaitingOnHomeIsApprovedAndWaitsNoMore() {
+        Activity estimates = pendingAction("Estimate awaiting approval (1)");
+        RecyclerView jobs = estimates.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
+        AbstractProfileBinding row = DataBindingUtil.getBinding(StartTest.rowWithText(jobs, app.getString(R.string.estimate_amount) + " : 2950"));
+        row.actionButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(estimates::isFinishing);
+        JsonObject job = backend.data().getAsJsonArray("jobs").get(2).getAsJsonObject();
+        assertEquals("Estimate approved 2950", job.get("actionStatus").getAsString() + " " + job.get("approvedEstimatedAmount").getAsString());
+        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        StartTest.answered();
+        assertFalse(StartTest.holdsText(home.findViewById(R.id.pendingActionsContainer), "Estimate awaiting approval (1)"));
     }
 
     /** The job list that a search for the term opens from the home of a user of the MMX flow. */
