@@ -16,7 +16,8 @@ import backend.BackendServer.Refused;
  * numbers, registering a job, a job's profile and its track-and-trace history, delivery modes and
  * challans, the invoice of a job and its creation, the customer's approval or rejection of its estimate, and consignments: jobs sent together to another
  * service location, and their acceptance (or loss) there. Each change to a job is added to its history
- * (trackAndTrace) by the session user at the job's service location.
+ * (trackAndTrace) by the session user at the job's service location; a job that waits on Home for an action (actionCode)
+ * waits no more once its challan, invoice, estimate's answer or consignment is made.
  */
 final class MmxEndpoints {
 
@@ -154,6 +155,7 @@ final class MmxEndpoints {
         JsonElement details = call.body.get(type != null && type == 1 ? "courier" : "handDelivery");
         if (details == null || !details.isJsonObject()) throw new Refused("Give the delivery's details.");
         job.add("delivery", details);
+        job.remove("actionCode");
         String number = "DC-" + job.get("jobId").getAsString();
         job.addProperty("deliveryNoteURL", backend.baseUrl() + "docs/challan/" + number);
         track(call, job, type == 1 ? "Dispatched by courier" : "Handed over");
@@ -189,6 +191,7 @@ final class MmxEndpoints {
             invoice.add(key, call.body.get(key));
         }
         job.add("invoice", invoice);
+        job.remove("actionCode");
         job.add("invoiceNoteURL", invoice.get("invoiceNoteURL"));
         track(call, job, "Invoice generated");
         return invoice.deepCopy();

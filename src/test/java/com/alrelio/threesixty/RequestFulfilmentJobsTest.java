@@ -262,8 +262,8 @@ public class RequestFulfilmentJobsTest {
         note.findViewById(R.id.confirmButton).performClick();
         Intent done = StartTest.waitForNextActivity(screen);
         assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
-        JsonObject job = backend.data().getAsJsonArray("jobs").get(3).getAsJsonObject();
-        assertEquals("JB-7004 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+        JsonObject job = backend.data().getAsJsonArray("jobs").get(6).getAsJsonObject();
+        assertEquals("JB-7007 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
                 .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
         // Home's search finds the job by the customer's mobile, and its row names the customer.
@@ -372,10 +372,9 @@ public class RequestFulfilmentJobsTest {
     @Test
     public void anEstimateWaitingOnHomeIsApprovedAndWaitsNoMore() {
         Activity estimates = pendingAction("Estimate awaiting approval (1)");
-        RecyclerView jobs = estimates.findViewById(R.id.progressListRecyclerView4);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
-        AbstractProfileBinding row = DataBindingUtil.getBinding(StartTest.rowWithText(jobs, app.getString(R.string.estimate_amount) + " : 2950"));
-        row.actionButton.performClick();
+        // Its row shows the amount that Proceed asks to approve.
+        StartTest.rowWithText(proceed(estimates), app.getString(R.string.estimate_amount) + " : 2950");
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.estimate_amount)));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(estimates::isFinishing);
         JsonObject job = backend.data().getAsJsonArray("jobs").get(2).getAsJsonObject();
@@ -383,6 +382,56 @@ public class RequestFulfilmentJobsTest {
         Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
         StartTest.answered();
         assertFalse(StartTest.holdsText(home.findViewById(R.id.pendingActionsContainer), "Estimate awaiting approval (1)"));
+    }
+
+    @Test
+    public void aJobWaitingOnHomeForItsChallanOrInvoiceGetsItFromItsList() {
+        // A courier challan, of the first delivery mode, whose number shows; then the job waits no more.
+        Activity couriers = pendingAction("Ready for courier dispatch (1)");
+        proceed(couriers);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog form = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // Each sheet says what it is.
+        assertTrue(StartTest.holdsText(form.getWindow().getDecorView(), app.getString(R.string.by_courier)));
+        List<EditText> courier = fields(form.getWindow().getDecorView());
+        courier.get(0).setText("BlueDart");
+        courier.get(1).setText("BD9911");
+        courier.get(2).setText("1.5");
+        form.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DC-7004"));
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.delivery_challan)));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(couriers::isFinishing);
+        JsonObject sent = backend.data().getAsJsonArray("jobs").get(3).getAsJsonObject();
+        assertEquals("Dispatched by courier BD9911 1 false", sent.get("actionStatus").getAsString() + " "
+                + sent.getAsJsonObject("delivery").get("docketNumber").getAsString() + " " + sent.getAsJsonObject("delivery").get("deliveryModeId").getAsString()
+                + " " + sent.has("actionCode"));
+        // A hand delivery's challan, to whom it was handed.
+        Activity handovers = pendingAction("Ready for hand delivery (1)");
+        proceed(handovers);
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.handover_details)));
+        List<EditText> handover = fields(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        handover.get(0).setText("Ravi");
+        handover.get(1).setText("Collected at the counter");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        JsonObject handed = backend.data().getAsJsonArray("jobs").get(4).getAsJsonObject();
+        waitFor(() -> handed.has("delivery"));
+        assertEquals("Handed over Ravi", handed.get("actionStatus").getAsString() + " " + handed.getAsJsonObject("delivery").get("collectedBy").getAsString());
+        // An invoice's job opens its invoice, with its charges.
+        Activity invoices = pendingAction("Awaiting invoice (1)");
+        proceed(invoices);
+        Activity invoice = open(StartTest.waitForNextActivity(invoices));
+        ActivityMmxInvoiceBinding bill = DataBindingUtil.findBinding(invoice.findViewById(R.id.tvAddEditDiscount));
+        waitFor(() -> bill.tvTotalAmount.getText().length() > 0);
+        assertTrue(StartTest.holdsText(invoice.getWindow().getDecorView(), "Battery"));
+    }
+
+    /** Taps Proceed on the one job of the list once it shows; the list. */
+    private static RecyclerView proceed(Activity list) {
+        RecyclerView jobs = list.findViewById(R.id.progressListRecyclerView4);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1);
+        DataBindingUtil.<AbstractProfileBinding>getBinding(StartTest.rowWithText(jobs, "Proceed")).actionButton.performClick();
+        return jobs;
     }
 
     /** The job list that a search for the term opens from the home of a user of the MMX flow. */

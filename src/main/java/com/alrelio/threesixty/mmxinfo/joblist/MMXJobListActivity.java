@@ -193,7 +193,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
         Job job = jobs.get(position);
         switch (actionCode) {
             case "EST":
-                new AlertDialog.Builder(this)
+                new AlertDialog.Builder(this).setTitle(R.string.estimate_amount)
                         .setMessage(job.getRevisedEstimatedAmount() != null ? job.getRevisedEstimatedAmount() : job.getEstimationAmount())
                         .setPositiveButton("Approve", (d, w) -> presenter.approveRejectEstimate(job, true))
                         .setNegativeButton("Reject", (d, w) -> presenter.approveRejectEstimate(job, false))
@@ -219,7 +219,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
         form.setOrientation(LinearLayout.VERTICAL);
         EditText collectedBy = addInput(form, "Collected by");
         EditText remarks = addInput(form, "Remarks");
-        new AlertDialog.Builder(this).setView(form)
+        new AlertDialog.Builder(this).setTitle(R.string.handover_details).setView(form)
                 .setPositiveButton("Create challan", (d, w) ->
                         presenter.createHandDeliveryChallan(collectedBy.getText().toString().trim(), remarks.getText().toString().trim(), job))
                 .setNegativeButton(android.R.string.cancel, null)
@@ -246,7 +246,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
         EditText courier = addInput(form, "Courier name");
         EditText docket = addInput(form, "Docket number");
         EditText weight = addInput(form, "Weight (kg)");
-        new AlertDialog.Builder(this).setView(form)
+        new AlertDialog.Builder(this).setTitle(R.string.by_courier).setView(form)
                 .setPositiveButton("Create challan", (d, w) -> presenter.createCourierChallan(courier.getText().toString().trim(),
                         docket.getText().toString().trim(), weight.getText().toString().trim(),
                         deliveryModes.get(modes.getSelectedItemPosition()).getDeliveryModeId(), challanJob))
@@ -257,7 +257,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
     @Override
     public void showDispatchNote(DeliveryChallanResponse response) {
         hideProgress();
-        new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this).setTitle(R.string.delivery_challan)
                 .setMessage(response.getDispatchNumber())
                 .setPositiveButton(android.R.string.ok, (d, w) -> closeOnUpdate())
                 .show();
@@ -266,7 +266,7 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
     @Override
     public void showConsignmentDialog(Consignment created) {
         hideProgress();
-        new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this).setTitle(R.string.consignments)
                 .setMessage(created.getStockTransferNo())
                 .setPositiveButton(android.R.string.ok, (d, w) -> closeOnUpdate())
                 .show();
