@@ -14,9 +14,10 @@ import backend.BackendServer.Refused;
  * The backend stand-in's MMX repair-job endpoints: the choices of a new job (repair against,
  * problems and their descriptions, action statuses by service type, kit components), booklet
  * numbers, registering a job, a job's profile and its track-and-trace history, delivery modes and
- * challans, the invoice of a job and its creation, and consignments: jobs sent together to another
+ * challans, the invoice of a job and its creation, the customer's approval or rejection of its estimate, and consignments: jobs sent together to another
  * service location, and their acceptance (or loss) there. Each change to a job is added to its history
- * (trackAndTrace) by the session user at the job's service location.
+ * (trackAndTrace) by the session user at the job's service location; a job that waits on Home for an action (actionCode)
+ * waits no more once its challan, invoice, estimate's answer or consignment is made.
  */
 final class MmxEndpoints {
 
@@ -44,6 +45,7 @@ final class MmxEndpoints {
         backend.route("POST", "createConsignment", endpoints::createConsignment);
         backend.route("POST", "viewConsignmentDetails", endpoints::consignmentJobs);
         backend.route("POST", "acceptConsignment", endpoints::acceptConsignment);
+        backend.route("POST", "approveOrRejectEstimation", endpoints::approveOrRejectEstimate);
     }
 
     private JsonElement catalogue(Call call, String name) throws Refused {
@@ -153,6 +155,7 @@ final class MmxEndpoints {
         JsonElement details = call.body.get(type != null && type == 1 ? "courier" : "handDelivery");
         if (details == null || !details.isJsonObject()) throw new Refused("Give the delivery's details.");
         job.add("delivery", details);
+        job.remove("actionCode");
         String number = "DC-" + job.get("jobId").getAsString();
         job.addProperty("deliveryNoteURL", backend.baseUrl() + "docs/challan/" + number);
         track(call, job, type == 1 ? "Dispatched by courier" : "Handed over");
@@ -188,9 +191,23 @@ final class MmxEndpoints {
             invoice.add(key, call.body.get(key));
         }
         job.add("invoice", invoice);
+        job.remove("actionCode");
         job.add("invoiceNoteURL", invoice.get("invoiceNoteURL"));
         track(call, job, "Invoice generated");
         return invoice.deepCopy();
+    }
+
+    /** The customer's answer to the job's estimate (estimationStatus 1 approves it, 0 rejects it), which then waits no more. */
+    private JsonElement approveOrRejectEstimate(Call call) throws Refused {
+        JsonObject job = job(call);
+        if (!"EST".equals(job.has("actionCode") ? job.get("actionCode").getAsString() : null)) throw new Refused("The job has no estimate to approve.");
+        boolean approved = Long.valueOf(1).equals(call.number("estimationStatus"));
+        job.remove("actionCode");
+        job.addProperty("estimationStatus", approved ? 1 : 0);
+        if (approved) job.add("approvedEstimatedAmount", job.has("revisedEstimatedAmount") ? job.get("revisedEstimatedAmount") : job.get("estimationAmount"));
+        track(call, job, approved ? "Estimate approved" : "Estimate rejected");
+        call.message = approved ? "Estimate approved." : "Estimate rejected.";
+        return null;
     }
 
     /** A consignment of the jobs sent, to the service location of the first; the jobs go in transit. */
