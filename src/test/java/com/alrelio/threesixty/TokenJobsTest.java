@@ -171,7 +171,7 @@ public class TokenJobsTest {
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
         ProgressListBase details = nextToken(home);
-        assertTrue(details.actionView.isShown());
+        waitFor(details.actionView::isShown);
         details.actionView.performClick();
         Activity form = open(waitForNextActivity((Activity) details.getRoot().getContext()));
         DataBindingUtil.<AppSettings>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
