@@ -225,7 +225,7 @@ final class PaymentEndpoints {
         sale.add("TransactionDate", sale.get("DateOfPurchase"));
         sale.addProperty("PaymentFrequency", "UPFRONT");
         backend.list("paymentLinkPlans").add(sale);
-        sendLink(sale);
+        sendLink(backend, sale);
         JsonObject answer = sale.deepCopy();
         answer.addProperty("Status", 14);
         answer.addProperty("PaymentType", "ACTIVATION");
@@ -242,7 +242,7 @@ final class PaymentEndpoints {
         for (String key : new String[] {"FirstName", "MobileNo", "PartnerID", "PartnerServiceLocationID", "ProductUniqueID"}) sold.add(key, call.body.get(key));
         sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
         backend.list("soldPlans").add(sold);
-        sendLink(sold);
+        sendLink(backend, sold);
         JsonObject recorded = sold.deepCopy();
         recorded.addProperty("Status", 17);
         com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
@@ -259,13 +259,13 @@ final class PaymentEndpoints {
         JsonObject plan = call.number("OfflinePlanID") != null ? backend.find("paymentLinkPlans", "OfflinePlanID", call.number("OfflinePlanID"))
                 : backend.find("soldPlans", "SoldPlanID", call.number("SoldPlanID"));
         if (plan == null || !plan.has("PaymentLink")) throw new Refused("No payment link is pending for this plan.");
-        sendLink(plan);
+        sendLink(backend, plan);
         call.message = "Payment link sent to " + plan.get("MobileNo").getAsString() + ".";
         return null;
     }
 
     /** Sends the plan's payment link to its buyer's mobile: kept under notifications, as the SMS would carry it. */
-    private void sendLink(JsonObject plan) {
+    static void sendLink(BackendServer backend, JsonObject plan) {
         JsonObject sent = new JsonObject();
         sent.add("MobileNo", plan.get("MobileNo"));
         sent.add("PaymentLink", plan.get("PaymentLink"));

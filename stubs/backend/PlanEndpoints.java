@@ -16,8 +16,8 @@ import backend.BackendServer.Refused;
  * itself: the catalogue (sub-categories, brands, products, SKU models), the eligibility fields asked
  * first, eligible plans (also for a device's IMEI or serial), a plan's price for the device's
  * identifiers, offers, purchase config, buyer pre-validation, a GSTIN's registered business, consent
- * log, renewals, payment options, price, and the sale from the advance balance, which records the
- * sold plan (billed to the GSTIN's billing details sent with it).
+ * log, renewals, payment options (and, where a location's plans are paid on activation, the sale's stage), price, and the sale
+ * for cash or from the advance balance, which records the sold plan (billed to the GSTIN's billing details sent with it).
  */
 final class PlanEndpoints {
 
@@ -451,7 +451,7 @@ final class PlanEndpoints {
     }
 
     /**
-     * The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's gateways.
+     * The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's own (gateways, link, cash).
      * Each carries the plan's offers at the location and, as its MaxDiscountOffer, the one that takes most off without a promo code, which the sale applies by itself.
      * A sold plan's own payment, from its contract, is for the price its sale recorded, with no offer beside the one applied then.
      */
@@ -488,8 +488,11 @@ final class PlanEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("paymentOptions", options);
-        answer.addProperty("PaymentOnActivation", false);
-        answer.addProperty("TransactionType", 0);
+        // A new sale at a location whose plans are paid on activation: its stage, 1 sending an invoice, 2 an activation code.
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        boolean onActivation = owed == null && location != null && location.has("TransactionType");
+        answer.addProperty("PaymentOnActivation", onActivation);
+        answer.addProperty("TransactionType", onActivation ? location.get("TransactionType").getAsInt() : 0);
         return answer;
     }
 
@@ -523,22 +526,21 @@ final class PlanEndpoints {
         return price;
     }
 
-    /** Sells the plan from the partner's advance balance or linked Paytm wallet: debits it and records the sold plan, activated (or activates the sold plan that its contract pays for). */
+    /**
+     * Sells the plan for cash taken at the location, or from the partner's advance balance or linked Paytm wallet, which it debits: records the sold plan,
+     * activated (or activates the sold plan that its contract pays for). At a location whose plans are paid on activation, the sale is recorded unpaid:
+     * pending payment with its invoice's link sent to the buyer (stage 1), or pending activation with the code the buyer activates it by (stage 2).
+     */
     private JsonElement retailPlanSale(Call call) throws Refused {
         JsonArray partners = partners(call);
         String paidWith = call.text("PaymentMode");
-        if (!"ADVANCE_CASH".equals(paidWith) && !"PAYTM".equals(paidWith)) throw new Refused("Only the advance balance or a linked Paytm wallet is debited here.");
+        if (!"ADVANCE_CASH".equals(paidWith) && !"PAYTM".equals(paidWith) && !"CASH".equals(paidWith)) throw new Refused("Only cash, the advance balance or a linked Paytm wallet is taken here.");
         JsonObject plan = plan(call.number("PlanID"));
-        JsonObject balance = null;
-        for (JsonElement element : backend.list("ADVANCE_CASH".equals(paidWith) ? "bulkPaymentModes" : "paytmWallets")) {
-            JsonObject mode = element.getAsJsonObject();
-            if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
-                    && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
-        }
         JsonObject owed = owed(backend, call);
         double price = owed != null ? owed.get("PlanAmount").getAsDouble() : planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
-        if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
-        balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
+        if (!"CASH".equals(paidWith)) debit(call, partners, paidWith, price);
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        int stage = owed == null && location != null && location.has("TransactionType") ? location.get("TransactionType").getAsInt() : 0;
         JsonObject paid = owed != null ? owed : call.body;
         if ("ADVANCE_CASH".equals(paidWith)) AdvancePayEndpoints.debit(backend, call.text("PartnerID"), price, paid.get("ProductUniqueID"), paid.get("PartnerServiceLocationID"));
         if (owed != null) {
@@ -554,9 +556,33 @@ final class PlanEndpoints {
         sold.addProperty("PartnerID", call.number("PartnerID"));
         sold.addProperty("PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
         sold.add("ProductUniqueID", call.body.get("ProductUniqueID"));
-        addPayment(sold, null);
         backend.list("soldPlans").add(sold);
-        return sold.deepCopy();
+        if (stage == 1) {
+            setStatus(sold, PAYMENT_PENDING, "Payment Pending");
+            sold.addProperty("PaymentType", "ACTIVATION");
+            sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
+            PaymentEndpoints.sendLink(backend, sold);
+        } else if (stage == 2) {
+            setStatus(sold, 8, "Pending Activation");
+            sold.addProperty("PlanActivationCode", "ACT-" + backend.randomToken().substring(0, 8).toUpperCase());
+        } else {
+            addPayment(sold, null);
+        }
+        JsonObject answer = sold.deepCopy();
+        if (stage == 2) answer.add("soldPlanDetails", sold.deepCopy());
+        return answer;
+    }
+
+    /** Debits the price from the partner's advance balance or linked Paytm wallet (its PaymentMode), refused when that falls short. */
+    private void debit(Call call, JsonArray partners, String paidWith, double price) throws Refused {
+        JsonObject balance = null;
+        for (JsonElement element : backend.list("ADVANCE_CASH".equals(paidWith) ? "bulkPaymentModes" : "paytmWallets")) {
+            JsonObject mode = element.getAsJsonObject();
+            if (mode.get("PartnerID").getAsString().equals(call.text("PartnerID")) && partners.contains(mode.get("PartnerID"))
+                    && paidWith.equals(mode.get("PaymentModeCode").getAsString()) && !(mode.has("MobileNo") && mode.get("MobileNo").isJsonNull())) balance = mode;
+        }
+        if (balance == null || balance.get("Balance").getAsDouble() < price) throw new Refused("The balance is not sufficient for this plan.");
+        balance.addProperty("Balance", balance.get("Balance").getAsDouble() - price);
     }
 
     /** The offers on the plan's brand and sub-category at the service location, each with what it takes off the plan's price. */

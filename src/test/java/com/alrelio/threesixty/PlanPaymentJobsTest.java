@@ -347,6 +347,60 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void aStoreWhoseOneWayToPayIsAPaymentLinkSendsItStraightFromTheReview() {
+        // Brookefield Store's buyers pay by link alone: the review's button sends it.
+        JsonObject sent = linkSent(review("brookefield.agent", "Brookefield@123", "Brookefield Store"), "Send payment link");
+        // The sale by link, recorded at the store, whose link went to the buyer.
+        JsonArray links = backend.data().getAsJsonArray("paymentLinkPlans");
+        JsonObject sale = links.get(links.size() - 1).getAsJsonObject();
+        assertEquals("9514 9876501234 " + sale.get("PaymentLink").getAsString(), sale.get("PartnerServiceLocationID") + " " + sent.get("MobileNo").getAsString() + " " + sent.get("PaymentLink").getAsString());
+    }
+
+    @Test
+    public void aStoreThatTakesOnlyCashRecordsThePlanPaidInCash() {
+        ReviewPlanPurchaseActivity review = review("basavanagudi.agent", "Basavanagudi@123", "Basavanagudi Store");
+        confirmAs(review, "Collect cash and confirm");
+        Activity success = open(StartTest.waitForNextActivity(review));
+        assertEquals("Plan purchased successfully.", text(success, R.id.messageText));
+        JsonObject sold = lastSoldPlan();
+        assertEquals("1 9515 1499.0", sold.get("Status") + " " + sold.get("PartnerServiceLocationID") + " " + sold.getAsJsonArray("Payments").get(0).getAsJsonObject().get("Amount"));
+    }
+
+    @Test
+    public void aStoreWithNoWayToPayForThePlanSaysSoAndKeepsTheSaleFromGoingAhead() {
+        ReviewPlanPurchaseActivity review = review("lakeview.agent", "Lakeview@123", "Yelahanka Store");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.payment_method_not_available)));
+        review.findViewById(R.id.consentCheckBox).performClick();
+        assertFalse(review.findViewById(R.id.confirmButton).isEnabled());
+    }
+
+    @Test
+    public void aPlanPaidOnActivationIsSoldUnpaidWithItsInvoiceSentToTheBuyer() {
+        // Ring Road Mobiles' plans are paid on activation: at Marathahalli the sale sends the buyer an invoice to pay.
+        JsonObject sent = linkSent(review("ringroad.agent", "Ringroad@123", "Marathahalli Store"), "Send invoice");
+        JsonObject sold = lastSoldPlan();
+        assertEquals("14 ACTIVATION 9876501234 " + sold.get("PaymentLink").getAsString(), sold.get("Status") + " " + sold.get("PaymentType").getAsString() + " "
+                + sent.get("MobileNo").getAsString() + " " + sent.get("PaymentLink").getAsString());
+    }
+
+    @Test
+    public void aPlanPaidOnActivationIsSoldWithTheCodeTheBuyerActivatesItBy() {
+        // At Bellandur the sale gives the buyer the plan's activation code, as a QR code.
+        ReviewPlanPurchaseActivity review = review("ringroad.agent", "Ringroad@123", "Bellandur Store");
+        confirmAs(review, "Send activation code");
+        waitFor(() -> lastSoldPlan().has("PlanActivationCode") && ShadowDialog.getLatestDialog() != null
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lastSoldPlan().get("PlanActivationCode").getAsString()));
+        assertEquals(8, lastSoldPlan().get("Status").getAsInt());
+    }
+
+    @Test
+    public void aPartnerWhoseOnlineModeNamesAGatewayTheAppCannotOpenIsToldSo() {
+        app.binding.FragmentPlanListBinding list = DataBindingUtil.findBinding(payLaterPlans("basavanagudi.agent", "Basavanagudi@123", "Basavanagudi Store").findViewById(R.id.recyclerView));
+        list.payLaterButton.performClick();
+        waitFor(() -> app.getString(R.string.payment_gateway_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aPlanSalesEventsReachTheAppsAnalytics() {
         // The app's analytics client (Firebase's), as its other listeners such as Crashlytics' breadcrumbs hear its events.
         Map<String, String> events = new java.util.concurrent.ConcurrentHashMap<>();
@@ -817,6 +871,23 @@ public class PlanPaymentJobsTest {
         return sold.get(sold.size() - 1).getAsJsonObject();
     }
 
+    /** Agrees to the terms and confirms the review, whose button reads the label. */
+    private static void confirmAs(ReviewPlanPurchaseActivity review, String label) {
+        Button confirm = review.findViewById(R.id.confirmButton);
+        assertEquals(label, confirm.getText().toString());
+        review.findViewById(R.id.consentCheckBox).performClick();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+    }
+
+    /** The review confirmed as its button's label says, whose success screen names the buyer that the link went to: the link sent. */
+    private JsonObject linkSent(ReviewPlanPurchaseActivity review, String label) {
+        confirmAs(review, label);
+        Activity success = open(StartTest.waitForNextActivity(review));
+        assertTrue(text(success, R.id.messageText).contains("9876501234"));
+        return backend.data().getAsJsonArray("notifications").get(0).getAsJsonObject();
+    }
+
     /** Confirms the review, which logs the buyer's agreement to the country's terms first: the payment methods' sheet. */
     static android.app.Dialog confirm(ReviewPlanPurchaseActivity review) {
         review.findViewById(R.id.confirmButton).performClick();
@@ -876,7 +947,12 @@ public class PlanPaymentJobsTest {
      * the plan, its IMEI, the buyer's number, the payment declaration confirmed by the buyer's OTP, and the order's review.
      */
     private ReviewPlanPurchaseActivity review(String location) {
-        Activity check = checkEligibility(location, "Screen Protection 1 Year", "356938035643809");
+        return review("sales.agent", "Sales@123", location);
+    }
+
+    /** The same sale by the seller. */
+    private ReviewPlanPurchaseActivity review(String user, String password, String location) {
+        Activity check = checkEligibility(user, password, location, "Screen Protection 1 Year", "356938035643809");
         Activity details = open(StartTest.waitForNextActivity(check));
         List<EditText> fields = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
