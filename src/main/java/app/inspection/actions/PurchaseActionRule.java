@@ -66,9 +66,9 @@ class PurchaseActionRule implements ActionRule {
         switch (status) {
             case "Device shipped":
                 enabled = true;
-                // DEVICE_RECEIVED is added only when the helper returns true. Otherwise the
+                // DEVICE_RECEIVED is added once the purchase details are complete. Otherwise the
                 // purchase-details message and button are shown.
-                if (hasIncompletePurchaseDetails()) {
+                if (!hasIncompletePurchaseDetails()) {
                     actions.add(Integer.valueOf(DEVICE_RECEIVED.getId()));
                 } else {
                     view.showMessage(view.getString(R.string.specify_purchase_details_to_proceed));
@@ -109,9 +109,9 @@ class PurchaseActionRule implements ActionRule {
                 break;
             case "Pickup Request Accepted":
                 enabled = true;
-                // All three receive/cancel actions are added together under the same helper
-                // result. Otherwise the message and button are shown.
-                if (hasIncompletePurchaseDetails()) {
+                // All three receive/cancel actions are added together once the purchase details
+                // are complete. Otherwise the message and button are shown.
+                if (!hasIncompletePurchaseDetails()) {
                     actions.add(Integer.valueOf(DEVICE_RECEIVED.getId()));
                     actions.add(Integer.valueOf(CANCEL_SERVICE.getId()));
                     actions.add(Integer.valueOf(CANCEL_SERVICE_WITHOUT_DISPATCH.getId()));

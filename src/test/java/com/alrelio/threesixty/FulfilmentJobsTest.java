@@ -407,6 +407,10 @@ public class FulfilmentJobsTest {
         for (int action : new int[] {R.id.btn_device_receive_initiate, R.id.btn_service_approval_cancel, R.id.btn_cwod_cancel}) {
             assertTrue(pickup.findViewById(action).isShown());
         }
+        // Its device's purchase details aren't given, and it asks for them; a pickup (SR-9150) or a shipped device (SR-9149)
+        // whose details are given doesn't.
+        assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(pickup, R.id.tvNotice));
+        assertEquals("", text(workshopRequest(workshop, "Sameer Khan"), R.id.tvNotice) + text(workshopRequest(workshop, "Rahul Nair"), R.id.tvNotice));
         // Its menu's slip documents open the pickup's slip.
         RequestFulfilmentJobsTest.installBrowser();
         pickup.findViewById(R.id.rightImage).performClick();
@@ -421,8 +425,10 @@ public class FulfilmentJobsTest {
         waitFor(() -> text(pickup, R.id.tvStatus).equals("Cancel service without dispatch"));
         assertEquals("Customer will bring it in", stored(7).get("Remarks").getAsString());
         assertFalse(pickup.findViewById(R.id.btn_cwod_cancel).isShown());
-        // A claim (SR-9142) shows the date of its loss, and its shipped device is received through the claim's update.
+        // A claim (SR-9142) shows the date of its loss, asks for its device's purchase details, and its shipped device is
+        // received through the claim's update.
         Activity claim = workshopRequest(workshop, "Lakshmi Pillai");
+        assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(claim, R.id.tvNotice));
         waitFor(() -> claim.findViewById(R.id.preferredDateLayout).isShown());
         assertEquals("05/12/2026 | 06:30 PM", text(claim, R.id.tvPreferredDate));
         receive(claim);
