@@ -216,7 +216,7 @@ final class ServiceEndpoints {
         String status = call.text("Status");
         if (status != null && !status.isEmpty()) status(backend, call, request, status);
         if (call.text("ModeOfPayment") != null) request.addProperty("ModeOfPayment", call.text("ModeOfPayment"));
-        for (String key : new String[] {"Remarks", "Description", "CompleteDiagnosisRequirements"}) {
+        for (String key : new String[] {"Remarks", "Description", "CompleteDiagnosisRequirements", "mode"}) {
             if (call.body.has(key)) request.add(key, call.body.get(key));
         }
         Long finishedGood = call.number("FinishedGoodID");

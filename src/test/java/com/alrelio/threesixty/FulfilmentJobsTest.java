@@ -460,6 +460,43 @@ public class FulfilmentJobsTest {
     }
 
     @Test
+    public void whereTheUsersFulfilmentFlowIsAnotherTheRepairedDevicesCustomerIsInformedByTheWayPicked() {
+        // workshop.lead's fulfilment flow isn't the default: SR-9143's customer is informed by the way picked on the sheet,
+        // SMS, or Email when the sheet is closed, once it is confirmed.
+        Intent lead = StartTest.logIn("workshop.lead", "Workshop@456");
+        Activity repaired = workshopRequest(lead, "Farhan Ali");
+        inform(repaired, "SMS");
+        waitFor(() -> text(repaired, R.id.tvStatus).equals("Intimate customer"));
+        assertEquals("sms", stored(9).get("mode").getAsString());
+        inform(repaired, "Email");
+        waitFor(() -> stored(9).get("mode").getAsString().equals("email"));
+        // A phone call, once it has ended, is reported as answered or missed.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        inform(repaired, "Call");
+        assertEquals("tel:9845070033", shadowOf(repaired).getNextStartedActivity().getDataString());
+        // The phone reports the call to the customer's number under way, then ended.
+        android.telephony.PhoneStateListener phone = shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).getListener();
+        phone.onCallStateChanged(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK, "9845070033");
+        phone.onCallStateChanged(android.telephony.TelephonyManager.CALL_STATE_IDLE, "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_missed_call)).performClick();
+        waitFor(() -> stored(9).get("mode").getAsString().equals("call"));
+        assertEquals(app.getString(R.string.label_missed_call), stored(9).get("Remarks").getAsString());
+    }
+
+    /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */
+    private static void inform(Activity request, String way) {
+        request.findViewById(R.id.btn_tap_customer).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        if (way.equals("Email")) ways.cancel(); else ways.findViewById(way.equals("SMS") ? R.id.negativeButton : R.id.positiveButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.holdsText(confirm.getWindow().getDecorView(), request.getString(R.string.dialog_message_intimation, way)));
+        confirm.findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
     public void partsWalkInAndUndetailedRequestsOfferTheActionsTheirStatusesAllow() {
         Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
         // An Apple device's accepted parts request (SR-9146) collects its unpaid advance.
