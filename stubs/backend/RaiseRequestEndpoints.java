@@ -11,7 +11,7 @@ import backend.BackendServer.Refused;
  * The backend stand-in's consumer addresses ("consumerLocations": added, updated, deleted) and
  * billing details (kept on the consumer with their GSTIN, and fetched); the raising of a carry-in request: the issues of a
  * product sub-category (seed "issues"), and the request raised with the issues picked, on the
- * device's open request when it names one, else a new one in "serviceRequests" (of the location's appointment type
+ * device's open request when it names one, else a new one in "serviceRequests" (created now, of the location's appointment type
  * that takes repairs); a consumer's
  * devices ("consumerProducts"), each with its brand and product, whose IMEI or serial formats it carries: in repair
  * once a request is raised on it (its request neither just initiated nor closed), else serviceable; a consumer's
@@ -271,6 +271,8 @@ final class RaiseRequestEndpoints {
             long id = 9101 + backend.list("serviceRequests").size();
             request.addProperty("ConsumerServiceRequestID", id);
             request.addProperty("ReferenceID", "SR-" + id);
+            request.addProperty("CreatedDate", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")));
             // Home's row and the request's screens read the consumer's name and the device with its product, as the seed's
             // requests carry them; the device names its open request, which takes it from the serviceable list.
             copy(consumer(call), request, new String[] {"Name", "MobileNo"});

@@ -196,11 +196,7 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void theIssuesPickedRaiseTheCarryInRequestOfTheDeviceAddedInTheFirstFreeSlot() {
-        IssueActivity screen = issues();
-        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
-        screen.findViewById(R.id.nextButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Activity completed = StartTest.open(StartTest.waitForNextActivity(screen));
+        Activity completed = raise(issues());
         assertEquals(CompleteRequestActivity.class, completed.getClass());
         JsonObject raised = raised();
         assertEquals(app.getString(R.string.reference_id) + ": " + raised.get("ReferenceID").getAsString(), StartTest.text(completed, R.id.textView3));
@@ -224,11 +220,7 @@ public class HomeDeviceJobsTest {
     public void aRequestRaisedInTheAppGivesItsDeviceATokenAndIsListedAtTheKioskBesideTheConsumersOtherOpenRequest() {
         // Meera Iyer's Galaxy A54, raised at the Koramangala centre beside her SR-9103, is listed under service; a tap takes
         // a token of the request's appointment type.
-        IssueActivity screen = issues("9845022334");
-        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
-        screen.findViewById(R.id.nextButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Activity completed = StartTest.open(StartTest.waitForNextActivity(screen));
+        Activity completed = raise(issues("9845022334"));
         completed.findViewById(R.id.okButton).performClick();
         UserDevicesActivity devices = devices(StartTest.open(StartTest.waitForNextActivity(completed)), "9845022334");
         ViewGroup inRepair = devices.findViewById(R.id.userDevicesInRepair);
@@ -251,6 +243,14 @@ public class HomeDeviceJobsTest {
         waitFor(() -> TokenJobsTest.title().startsWith("Waiting time: 20 min"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor(() -> TokenJobsTest.title().equals("You already have token R1 in the queue."));
+    }
+
+    /** The screen that completes the request raised with the issue Screen damage picked. */
+    private static Activity raise(IssueActivity screen) {
+        StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
+        screen.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return StartTest.open(StartTest.waitForNextActivity(screen));
     }
 
     /** The request raised last in the backend. */
@@ -576,9 +576,14 @@ public class HomeDeviceJobsTest {
 
     @Test
     public void aDeviceWithARequestRaisedInTheLastDaysIsBlockedFromAnotherAtItsLookup() {
-        // Rohan Das's iPhone 15 went in for repair yesterday (SR-9162): looked up again, it is refused and goes no further.
-        SerialIMEIActivity lookup = addingADevice(devices("9845033445"), "Smartphone", "Apple", "iPhone 15");
-        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
+        // Karan Mehta's Galaxy A54, its carry-in request just raised: looked up again, it is refused and goes no further.
+        Activity completed = raise(issues());
+        completed.findViewById(R.id.okButton).performClick();
+        SerialIMEIActivity lookup = addingADevice(devices(StartTest.open(StartTest.waitForNextActivity(completed)), "9988776655"),
+                "Smartphone", "Samsung", "Galaxy A54");
+        // (The consumer lookups left behind open their details again, unseen.)
+        shadowOf(lookup).clearNextStartedActivities();
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("490154203237518");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. A new request can't be raised for it yet."));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
