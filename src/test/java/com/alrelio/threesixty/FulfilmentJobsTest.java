@@ -407,6 +407,10 @@ public class FulfilmentJobsTest {
         for (int action : new int[] {R.id.btn_device_receive_initiate, R.id.btn_service_approval_cancel, R.id.btn_cwod_cancel}) {
             assertTrue(pickup.findViewById(action).isShown());
         }
+        // Its device's purchase details aren't given, and it asks for them; a pickup (SR-9150) or a shipped device (SR-9149)
+        // whose details are given doesn't.
+        assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(pickup, R.id.tvNotice));
+        assertEquals("", text(workshopRequest(workshop, "Sameer Khan"), R.id.tvNotice) + text(workshopRequest(workshop, "Rahul Nair"), R.id.tvNotice));
         // Its menu's slip documents open the pickup's slip.
         RequestFulfilmentJobsTest.installBrowser();
         pickup.findViewById(R.id.rightImage).performClick();
@@ -421,8 +425,10 @@ public class FulfilmentJobsTest {
         waitFor(() -> text(pickup, R.id.tvStatus).equals("Cancel service without dispatch"));
         assertEquals("Customer will bring it in", stored(7).get("Remarks").getAsString());
         assertFalse(pickup.findViewById(R.id.btn_cwod_cancel).isShown());
-        // A claim (SR-9142) shows the date of its loss, and its shipped device is received through the claim's update.
+        // A claim (SR-9142) shows the date of its loss, asks for its device's purchase details, and its shipped device is
+        // received through the claim's update.
         Activity claim = workshopRequest(workshop, "Lakshmi Pillai");
+        assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(claim, R.id.tvNotice));
         waitFor(() -> claim.findViewById(R.id.preferredDateLayout).isShown());
         assertEquals("05/12/2026 | 06:30 PM", text(claim, R.id.tvPreferredDate));
         receive(claim);
@@ -451,6 +457,43 @@ public class FulfilmentJobsTest {
         checked.findViewById(R.id.btn_device_dispatch).performClick();
         note("BlueDart AWB 5521");
         waitFor(() -> text(checked, R.id.tvStatus).equals("Device dispatched"));
+    }
+
+    @Test
+    public void whereTheUsersFulfilmentFlowIsAnotherTheRepairedDevicesCustomerIsInformedByTheWayPicked() {
+        // workshop.lead's fulfilment flow isn't the default: SR-9143's customer is informed by the way picked on the sheet,
+        // SMS, or Email when the sheet is closed, once it is confirmed.
+        Intent lead = StartTest.logIn("workshop.lead", "Workshop@456");
+        Activity repaired = workshopRequest(lead, "Farhan Ali");
+        inform(repaired, "SMS");
+        waitFor(() -> text(repaired, R.id.tvStatus).equals("Intimate customer"));
+        assertEquals("sms", stored(9).get("mode").getAsString());
+        inform(repaired, "Email");
+        waitFor(() -> stored(9).get("mode").getAsString().equals("email"));
+        // A phone call, once it has ended, is reported as answered or missed.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        inform(repaired, "Call");
+        assertEquals("tel:9845070033", shadowOf(repaired).getNextStartedActivity().getDataString());
+        // The phone reports the call to the customer's number under way, then ended.
+        android.telephony.PhoneStateListener phone = shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).getListener();
+        phone.onCallStateChanged(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK, "9845070033");
+        phone.onCallStateChanged(android.telephony.TelephonyManager.CALL_STATE_IDLE, "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_missed_call)).performClick();
+        waitFor(() -> stored(9).get("mode").getAsString().equals("call"));
+        assertEquals(app.getString(R.string.label_missed_call), stored(9).get("Remarks").getAsString());
+    }
+
+    /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */
+    private static void inform(Activity request, String way) {
+        request.findViewById(R.id.btn_tap_customer).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        if (way.equals("Email")) ways.cancel(); else ways.findViewById(way.equals("SMS") ? R.id.negativeButton : R.id.positiveButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.holdsText(confirm.getWindow().getDecorView(), request.getString(R.string.dialog_message_intimation, way)));
+        confirm.findViewById(R.id.positiveButton).performClick();
     }
 
     @Test
