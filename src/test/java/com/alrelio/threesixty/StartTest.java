@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import androidx.databinding.DataBindingUtil;
@@ -224,12 +225,26 @@ public class StartTest {
         form.loginButton.performClick();
     }
 
+    /** The calls handed to CALLS and not yet ended: a call handed to an idle thread counts before that thread takes it up. */
+    private static final AtomicInteger UNANSWERED = new AtomicInteger();
+
     /** The app's calls to the backend run here, where a test sees when they have all answered. */
-    private static final ThreadPoolExecutor CALLS = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
+    private static final ThreadPoolExecutor CALLS = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+        @Override
+        public void execute(Runnable call) {
+            UNANSWERED.incrementAndGet();
+            super.execute(call);
+        }
+
+        @Override
+        protected void afterExecute(Runnable call, Throwable failure) {
+            UNANSWERED.decrementAndGet();
+        }
+    };
 
     /** Runs the main thread until all that the app asked the backend has answered there. */
     static void answered() {
-        waitFor(() -> CALLS.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> UNANSWERED.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Stops the backend once all that the test started has answered: none of its answers (or failures, once the backend stops) lands in the next test. */
