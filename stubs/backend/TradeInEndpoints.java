@@ -251,18 +251,24 @@ final class TradeInEndpoints {
         return answer;
     }
 
-    /** The diagnosis features set for the sub-category and brand: those set for the user's location, else those set for every location; none when none are set. */
+    /**
+     * The diagnosis features set for the sub-category and brand: those set for the model asked (ProductID), else those set
+     * for the user's location, else those set for every location; none when none are set.
+     */
     private JsonElement feature(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject found = new JsonObject();
+        int foundRank = -1;
         for (JsonElement element : backend.list("tradeInFeatures")) {
             JsonObject feature = element.getAsJsonObject();
             if (feature.get("BrandID").getAsLong() != call.number("BrandID")
-                    || feature.get("ProductSubCategoryID").getAsLong() != call.number("ProductSubCategoryID")) continue;
-            if (!feature.has("PartnerServiceLocationID")) {
-                if (found.size() == 0) found = feature.deepCopy();
-            } else if (feature.get("PartnerServiceLocationID").getAsLong() == call.number("PartnerServiceLocationID")) {
-                return feature.deepCopy();
+                    || feature.get("ProductSubCategoryID").getAsLong() != call.number("ProductSubCategoryID")
+                    || feature.has("PartnerServiceLocationID") && feature.get("PartnerServiceLocationID").getAsLong() != call.number("PartnerServiceLocationID")
+                    || feature.has("ProductID") && !Long.valueOf(feature.get("ProductID").getAsLong()).equals(call.number("ProductID"))) continue;
+            int rank = (feature.has("ProductID") ? 2 : 0) + (feature.has("PartnerServiceLocationID") ? 1 : 0);
+            if (rank > foundRank) {
+                found = feature.deepCopy();
+                foundRank = rank;
             }
         }
         return found;

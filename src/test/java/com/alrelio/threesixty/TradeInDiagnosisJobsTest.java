@@ -168,14 +168,41 @@ public class TradeInDiagnosisJobsTest {
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
         assertEquals("diags://", qr.getIntent().getStringExtra("QrCodeLink"));
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
-        StartTest.answered();
-        assertTrue(qr.findViewById(R.id.timerText).isShown());
+        waitFor(() -> qr.findViewById(R.id.timerText).isShown());
         assertEquals(null, shadowOf(qr).getNextStartedActivity());
         JsonObject diagnostic = lastTradeIn().getAsJsonArray("diagnostics").get(0).getAsJsonObject();
         device("POST", backend.baseUrl() + "AppleDiagnostics/report", "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
                 + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + ", \"TestStatus\": {\"Battery\": \"Passed\"}}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+    }
+
+    @Test
+    public void whereTheStoreRunsApplesDiagnosticsAnIphoneGoesThroughThemUnlessItsModelIsBlacklistedForThem() {
+        // BTM Layout, btm.agent's store, diagnoses iPhones with Apple's diagnostics; the iPhone 12 is blacklisted for them.
+        HomeActivity home = searched("btm.agent", "Btm@1234", "Smartphone", "Apple", "353918109528022");
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(waitForNextActivity(home), "iPhone 12"));
+        answer(questions, "No cracks");
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        assertTrue(lastTradeIn().get("feature").isJsonNull());
+        TradeInJobsTest.search(home, "Smartphone", "Apple", "353918109528014");
+        questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(waitForNextActivity(home), "iPhone 14"));
+        answer(questions, "No cracks");
+        assertEquals(AppleInstructionsActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        assertEquals("353918109528014 APPLE_DIAGNOSTICS true", lastTradeIn().get("productUniqueId").getAsString() + " "
+                + lastTradeIn().get("feature").getAsString() + " " + lastTradeIn().get("isAppleDiagnostics"));
+    }
+
+    @Test
+    public void whereTheStoreRunsTheTwoDeviceDiagnosisATradeInGoesOnToRecordTheDevice() {
+        // BTM Layout diagnoses Samsung phones with the two-device diagnosis: the SDK's session opens its video's intro.
+        TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(
+                waitForNextActivity(searched("btm.agent", "Btm@1234", "Smartphone", "Samsung", "490154209528019")), "Galaxy S23"));
+        answer(questions, "No cracks");
+        InitiateTDDActivity tdd = (InitiateTDDActivity) StartTest.open(waitForNextActivity(questions));
+        assertEquals("TDD", lastTradeIn().get("feature").getAsString());
+        SessionCreationActivity session = Robolectric.buildActivity(SessionCreationActivity.class, waitForNextActivity(tdd)).setup().get();
+        assertEquals(QuadaRexVideoIntroActivity.class.getName(), waitForNextActivity(session).getComponent().getClassName());
     }
 
     @Test

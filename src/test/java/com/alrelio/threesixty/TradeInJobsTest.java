@@ -171,6 +171,8 @@ public class TradeInJobsTest {
     static void search(HomeActivity home, String subCategory, String brand, String imei) {
         pick(home, subCategory, brand);
         waitFor(() -> (subCategory + " / " + brand).equals(text(home, R.id.selectedDevice)));
+        // Picked again, the brand's features come anew and clear the IMEI field: it is typed once they have.
+        StartTest.answered();
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
         // The submit control that the tab shows is Get eval.
         View submit = DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
