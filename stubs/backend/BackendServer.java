@@ -308,7 +308,8 @@ public final class BackendServer {
     private static final Map<String, String> STATUS_NAMES = Map.ofEntries(Map.entry("REQUEST_INITIATED", "Request started"), Map.entry("AMOUNT_CALCULATED", "Amount calculated"),
             Map.entry("PENDING_FOR_CONFIRMATION", "Pending confirmation"), Map.entry("CONFIRMED", "Confirmed"), Map.entry("COMPLETED", "Completed"), Map.entry("CANCELLED", "Cancelled"),
             Map.entry("GARMEVO_REJECTED", "Requote rejected"), Map.entry("DEVICE_DUE_FOR_DISPATCH", "Due for dispatch"), Map.entry("DEVICE_DISPATCHED", "Device dispatched"),
-            Map.entry("DEVICE_RETURNED", "Device returned"), Map.entry("GARMEVO_AUTO_APPROVED", "Requote auto-approved"), Map.entry("GARMEVO_DEVICE_DELIVERED", "Requoted device delivered"));
+            Map.entry("DEVICE_RETURNED", "Device returned"), Map.entry("GARMEVO_AUTO_APPROVED", "Requote auto-approved"), Map.entry("GARMEVO_DEVICE_DELIVERED", "Requoted device delivered"),
+            Map.entry("NOT_TRADED_IN", "Not traded in"));
 
     /** Gives each trade-in request (statusDisplayName) and requote (StatusDisplayName) in the answer its status's display name. */
     private static void nameStatuses(JsonElement element) {

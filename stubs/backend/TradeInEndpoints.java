@@ -274,7 +274,7 @@ final class TradeInEndpoints {
         return found;
     }
 
-    /** The user's trade-ins dated within the range: completed and ongoing (not cancelled) counts, completed payout. */
+    /** The user's trade-ins dated within the range: completed and ongoing (neither cancelled nor not traded in) counts, completed payout. */
     private JsonElement metrics(Call call) throws Refused {
         backend.sessionUser(call);
         int completed = 0;
@@ -288,7 +288,7 @@ final class TradeInEndpoints {
             if ("COMPLETED".equals(request.get("status").getAsString())) {
                 completed++;
                 payout += request.get("tradeInAmount").getAsDouble();
-            } else if (!"CANCELLED".equals(request.get("status").getAsString())) {
+            } else if (!request.get("status").getAsString().matches("CANCELLED|NOT_TRADED_IN")) {
                 ongoing++;
             }
         }

@@ -524,6 +524,24 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
+    public void aTradeInReevaluatedIsNotTradedInAndNoLongerInProgressOnTheTab() {
+        HomeActivity home = TradeInJobsTest.tradeInTab();
+        StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(TradeInJobsTest.searched(home, "356938035643809"), "Galaxy S23"), "No cracks"));
+        String reference = TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString();
+        // Searched again, its device is reevaluated: the trade-in is marked not traded in, and the device goes on to its model anew.
+        TradeInJobsTest.search(home, "356938035643809");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.reevaluate_device));
+        assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
+        again.findViewById(R.id.ll_trade_in_tab).performClick();
+        waitFor(() -> again.findViewById(R.id.totalTradeInRequests) != null && text(again, R.id.totalTradeInRequests).length() > 0);
+        assertEquals("0", text(again, R.id.totalTradeInRequests));
+        ((TextView) again.findViewById(R.id.imeiEdittext)).setText("356938035643809");
+        TextView status = rowWithText(rows(fromViewAll(again, reference)), reference).findViewById(R.id.statusText);
+        assertEquals("Not traded in", status.getText().toString());
+    }
+
+    @Test
     public void aTradeInOpenedFromTheTabsViewAllShowsTheDayItWasMadeItsStatusItsRequoteAndItsVideo() throws Exception {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(TradeInJobsTest.searched(home, "356938035643809"), "Galaxy S23"), "No cracks"));
