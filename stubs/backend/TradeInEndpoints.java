@@ -314,6 +314,9 @@ final class TradeInEndpoints {
         JsonObject plan = backend.find("abbPlans", "ProductUniqueID", call.text("ProductUniqueID"));
         if (plan != null && !answer.has("tradeInRequest")) answer.add("abb", plan.deepCopy());
         if (backend.find("directPayouts", "ProductUniqueID", call.text("ProductUniqueID")) != null) answer.addProperty("IsDirectPayout", true);
+        if (backend.find("appleDiagnosticsBlacklist", "ProductUniqueID", call.text("ProductUniqueID")) != null) {
+            answer.addProperty("IsDeviceBlacklistedForAppleDiagnostics", true);
+        }
         return answer;
     }
 

@@ -178,10 +178,15 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void whereTheStoreRunsApplesDiagnosticsAnIphoneGoesThroughThemUnlessItsModelIsBlacklistedForThem() {
-        // BTM Layout, btm.agent's store, diagnoses iPhones with Apple's diagnostics; the iPhone 12 is blacklisted for them.
+    public void whereTheStoreRunsApplesDiagnosticsAnIphoneGoesThroughThemUnlessItOrItsModelIsBlacklistedForThem() {
+        // BTM Layout, btm.agent's store, diagnoses iPhones with Apple's diagnostics; the iPhone 12, and the device 353918109528030, are blacklisted for them.
         HomeActivity home = searched("btm.agent", "Btm@1234", "Smartphone", "Apple", "353918109528022");
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(waitForNextActivity(home), "iPhone 12"));
+        answer(questions, "No cracks");
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
+        assertTrue(lastTradeIn().get("feature").isJsonNull());
+        TradeInJobsTest.search(home, "Smartphone", "Apple", "353918109528030");
+        questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(waitForNextActivity(home), "iPhone 14"));
         answer(questions, "No cracks");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), waitForNextActivity(questions).getComponent().getClassName());
         assertTrue(lastTradeIn().get("feature").isJsonNull());
