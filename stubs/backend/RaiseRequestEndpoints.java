@@ -89,6 +89,7 @@ final class RaiseRequestEndpoints {
      * their tax detail (a GSTIN) are numbered by the consumer, and the tax detail is listed.
      */
     private JsonElement billingDetails(Call call) throws Refused {
+        if (!call.body.has("ConsumerID")) return selectBillingDetails(call);
         JsonObject consumer = consumer(call);
         JsonObject billing = new JsonObject();
         copy(call.body, billing, new String[] {"ConsumerID", "EntityType", "BillingName", "Address", "Landmark", "City", "State", "Country",
@@ -107,11 +108,30 @@ final class RaiseRequestEndpoints {
         return answer;
     }
 
+    /** The consumer's billing details picked for a request by their BillingDetailID: the request keeps them. */
+    private JsonElement selectBillingDetails(Call call) throws Refused {
+        JsonObject request = ServiceEndpoints.request(backend, call, call.number("ConsumerServiceRequestID"));
+        JsonObject consumer = backend.find("consumers", "ConsumerID", request.get("ConsumerID").getAsLong());
+        JsonObject billing = consumer == null ? null : consumer.getAsJsonObject("billingDetails");
+        Long picked = call.number("BillingDetailID");
+        if (billing == null || picked == null || billing.get("BillingDetailID").getAsLong() != picked) {
+            throw new Refused("No such billing details for the request's consumer.");
+        }
+        request.add("BillingDetailID", billing.get("BillingDetailID"));
+        return null;
+    }
+
     /** The consumer's billing details as a list: of one once they are kept, else empty. */
     private JsonElement fetchBillingDetails(Call call) throws Refused {
         JsonObject consumer = consumer(call);
         JsonArray answer = new JsonArray();
-        if (consumer.has("billingDetails")) answer.add(consumer.get("billingDetails").deepCopy());
+        if (consumer.has("billingDetails")) {
+            // They read selected for the request that keeps them.
+            JsonObject billing = consumer.getAsJsonObject("billingDetails").deepCopy(), request = backend.find("serviceRequests",
+                    "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
+            billing.addProperty("IsSelected", request != null && billing.get("BillingDetailID").equals(request.get("BillingDetailID")));
+            answer.add(billing);
+        }
         return answer;
     }
 

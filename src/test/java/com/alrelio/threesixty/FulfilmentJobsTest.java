@@ -239,6 +239,25 @@ public class FulfilmentJobsTest {
     }
 
     @Test
+    public void theServiceInvoiceIsRaisedToTheBillingAddressPickedForTheRequest() {
+        // SR-9107, repaired out of warranty and with no address of its own, opens Divya Shah's billing addresses to pick from.
+        Activity screen = viewRequest("Divya Shah");
+        waitFor(() -> screen.findViewById(R.id.btn_change_consumer).isShown());
+        screen.findViewById(R.id.btn_change_consumer).performClick();
+        Activity addresses = open(StartTest.waitForNextActivity(screen));
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, "Shah Interiors").performClick();
+        // Kept for the request, the pick asks to raise the invoice to it, which a note sends.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
+        assertEquals(app.getString(R.string.need_raise_invoice), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText());
+        note("GST invoice to the company");
+        waitFor(addresses::isFinishing);
+        waitFor(() -> text(screen, R.id.tvStatus).equals("Service invoice generated"));
+        assertEquals(3006, stored(6).get("BillingDetailID").getAsInt());
+    }
+
+    @Test
     public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() throws Exception {
         Activity screen = open(next(viewRequest(), R.id.btn_provisional_estimate));
         ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
