@@ -239,7 +239,15 @@ public class FulfilmentJobsTest {
     }
 
     @Test
-    public void theServiceInvoiceIsRaisedToTheBillingAddressPickedForTheRequest() {
+    public void theServiceInvoiceIsRaisedToTheRequestsAddressConfirmedOrToTheBillingAddressPicked() {
+        // SR-9103, received, is billed to its own address once confirmed, with a note.
+        Activity received = viewRequest("Meera Iyer");
+        waitFor(() -> received.findViewById(R.id.btn_change_consumer).isShown());
+        received.findViewById(R.id.btn_change_consumer).performClick();
+        asks("22 Church Street, Near Museum Road, 560001");
+        TradeInJobsTest.tapInDialog(app.getString(R.string.btn_confirm));
+        note("Billed to the request's address");
+        waitFor(() -> text(received, R.id.tvStatus).equals("Service invoice generated"));
         // SR-9107, repaired out of warranty and with no address of its own, opens Divya Shah's billing addresses to pick from.
         Activity screen = viewRequest("Divya Shah");
         waitFor(() -> screen.findViewById(R.id.btn_change_consumer).isShown());
@@ -249,8 +257,7 @@ public class FulfilmentJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(list, "Shah Interiors").performClick();
         // Kept for the request, the pick asks to raise the invoice to it, which a note sends.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
-        assertEquals(app.getString(R.string.need_raise_invoice), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText());
+        asks(app.getString(R.string.need_raise_invoice));
         note("GST invoice to the company");
         waitFor(addresses::isFinishing);
         waitFor(() -> text(screen, R.id.tvStatus).equals("Service invoice generated"));
@@ -684,6 +691,12 @@ public class FulfilmentJobsTest {
         screen.findViewById(R.id.btn_device_receive_initiate).performClick();
         note("Received at the counter");
         waitFor(() -> text(screen, R.id.tvStatus).equals("Device received"));
+    }
+
+    /** Waits for a sheet that reads the text. */
+    private static void asks(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
     }
 
     /** Types the note into the sheet that asks for it, and sends it. */
