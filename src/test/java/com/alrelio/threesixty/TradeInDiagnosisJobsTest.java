@@ -449,7 +449,9 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> home.findViewById(R.id.titleText) != null && home.getString(R.string.tradein_requotes).equals(StartTest.text(home, R.id.titleText)));
         // A delivered requote shows no details or cancel; the liquidator marks its device not traded in, to requote it.
         TradeInInfoActivity delivered = liquidatorsRequote(home, "TI9505");
-        waitFor(() -> delivered.findViewById(R.id.tv_mark_not_traded_in).isShown() && !delivered.findViewById(R.id.llMisc).isShown());
+        // Its details come after the screen opens (the action shows before them and does nothing without them).
+        waitFor(() -> field(delivered, "garmevoDetails") != null);
+        assertTrue(delivered.findViewById(R.id.tv_mark_not_traded_in).isShown() && !delivered.findViewById(R.id.llMisc).isShown());
         assertFalse(delivered.findViewById(R.id.tv_cancel_garmevo).isShown());
         delivered.findViewById(R.id.tv_mark_not_traded_in).performClick();
         assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(delivered).getComponent().getClassName());
