@@ -221,7 +221,7 @@ final class HomeEndpoints {
         for (JsonObject sale : sales(call)) {
             int status = sale.get("Status").getAsInt();
             if (status == 1) successful++;
-            else if (status == 14 || status == 9) pending++;
+            else if (status == 14 || status == 9 || status == 8) pending++;
             else failed++;
         }
         JsonObject answer = new JsonObject();

@@ -198,7 +198,8 @@ final class PaymentEndpoints {
      * Sells the plan by a payment link: records the link sale, pending payment, and sends the link
      * to the buyer's mobile (kept under notifications, as the SMS would carry it). A pay-later sale
      * (PayLaterFlow: the device already handed over) is instead a sold plan pending payment among the
-     * location's pay-later plans, its bill recorded (status 17).
+     * location's pay-later plans, its bill recorded (status 17). A subscription (a PlanPriceBillingConfigID of the plan's
+     * price) is a sold plan paid by that config's instalment, pending its first payment by the link.
      */
     private JsonElement sellByLink(Call call) throws Refused {
         backend.sessionUser(call);
@@ -208,6 +209,8 @@ final class PaymentEndpoints {
         // The plan's price less the offer applied, as the review showed it.
         JsonElement price = backend.answer("Aegis/getPlanPurchaseDetails", call).getAsJsonObject().get("Amount");
         if (call.flag("PayLaterFlow")) return payLater(call, plan, price);
+        JsonObject instalment = PlanEndpoints.billingConfig(plan, call.body.get("PlanPriceID"), call.number("PlanPriceBillingConfigID"));
+        if (instalment != null) return subscribe(call, plan, instalment, price);
         int number = backend.list("paymentLinkPlans").size() + 1;
         JsonObject sale = new JsonObject();
         sale.addProperty("OfflinePlanID", 9200 + number);
@@ -236,6 +239,28 @@ final class PaymentEndpoints {
 
     /** A sale paid later: the sold plan, pending payment at its price among the location's pay-later plans, its bill recorded (status 17); its link goes to the buyer as a link sale's does. */
     private JsonElement payLater(Call call, JsonObject plan, JsonElement price) {
+        JsonObject recorded = pendingSale(call, plan, price).deepCopy();
+        recorded.addProperty("Status", 17);
+        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+        answers.add(recorded);
+        return answers;
+    }
+
+    /** A subscription sold by its link: the sold plan, paid every period of its billing config at its instalment, pending its first payment. */
+    private JsonElement subscribe(Call call, JsonObject plan, JsonObject instalment, JsonElement price) {
+        JsonObject sold = pendingSale(call, plan, price);
+        String unit = instalment.get("FrequencyUnitDisplay").getAsString();
+        sold.addProperty("PaymentType", "SUBSCRIPTION");
+        sold.addProperty("PaymentFrequency", (unit + "ly").toUpperCase(java.util.Locale.ENGLISH));
+        sold.addProperty("PaymentFrequencyDisplay", Character.toUpperCase(unit.charAt(0)) + unit.substring(1) + "ly");
+        sold.add("PlanPriceBillingConfigID", instalment.get("PlanPriceBillingConfigID"));
+        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+        answers.add(sold.deepCopy());
+        return answers;
+    }
+
+    /** The sold plan, pending payment at its price, recorded with its payment link, which goes to the buyer as a link sale's does. */
+    private JsonObject pendingSale(Call call, JsonObject plan, JsonElement price) {
         JsonObject sold = PlanEndpoints.newSale(backend, plan, call.body);
         PlanEndpoints.setStatus(sold, 14, "Payment Pending");
         sold.add("PlanAmount", price);
@@ -243,11 +268,7 @@ final class PaymentEndpoints {
         sold.addProperty("PaymentLink", backend.baseUrl() + "pay/" + sold.get("SoldPlanCode").getAsString());
         backend.list("soldPlans").add(sold);
         sendLink(backend, sold);
-        JsonObject recorded = sold.deepCopy();
-        recorded.addProperty("Status", 17);
-        com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
-        answers.add(recorded);
-        return answers;
+        return sold;
     }
 
     /**

@@ -97,7 +97,7 @@ final class PlanEndpoints {
         return paged(call, "PaymentDetails", payments);
     }
 
-    /** The payment-pending plans sold at a service location, summed up. */
+    /** The payment-pending plans sold upfront at a service location, summed up. */
     private JsonElement payLaterPlans(Call call) throws Refused {
         JsonArray partners = partners(call);
         Long location = call.number("PartnerServiceLocationID");
@@ -105,7 +105,7 @@ final class PlanEndpoints {
         for (JsonElement element : backend.list("soldPlans")) {
             JsonObject plan = element.getAsJsonObject();
             if (partners.contains(plan.get("PartnerID")) && location != null
-                    && plan.get("PartnerServiceLocationID").getAsLong() == location) {
+                    && plan.get("PartnerServiceLocationID").getAsLong() == location && !"SUBSCRIPTION".equals(plan.get("PaymentType").getAsString())) {
                 ids.add(plan.get("SoldPlanID"));
             }
         }
@@ -454,6 +454,7 @@ final class PlanEndpoints {
      * The partner's ways to pay for one plan: its advance balance, marked sufficient when it covers the price to be charged (the TotalAmount sent, which is less an applied offer, else the plan's), and the location's own (gateways, link, cash).
      * Each carries the plan's offers at the location and, as its MaxDiscountOffer, the one that takes most off without a promo code, which the sale applies by itself.
      * A sold plan's own payment, from its contract, is for the price its sale recorded, with no offer beside the one applied then.
+     * A location's subscription gateway (IsEMIPayment) is one option for each billing config of the plan's price.
      */
     private JsonElement planPaymentOptions(Call call) throws Refused {
         partners(call);
@@ -478,7 +479,15 @@ final class PlanEndpoints {
         }
         for (JsonElement element : backend.list("planPaymentGateways")) {
             JsonObject option = element.getAsJsonObject().deepCopy();
-            if (option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) options.add(option);
+            if (!option.get("PartnerServiceLocationID").equals(call.body.get("PartnerServiceLocationID"))) continue;
+            if (!option.has("IsEMIPayment")) options.add(option);
+            // A subscription's gateway is offered once for each billing config of the plan's price, at its instalment.
+            else for (JsonElement config : billingConfigs(plan, call.body.get("PlanPriceID"))) {
+                JsonObject instalment = option.deepCopy();
+                instalment.add("PlanPriceBillingConfigID", config.getAsJsonObject().get("PlanPriceBillingConfigID"));
+                instalment.add("EMIAmount", config.getAsJsonObject().get("EMIAmount"));
+                options.add(instalment);
+            }
         }
         for (JsonElement option : options) {
             option.getAsJsonObject().add("PlanPrice", owed != null ? owed.get("PlanAmount") : plan.get("TotalPrice"));
@@ -496,7 +505,7 @@ final class PlanEndpoints {
         return answer;
     }
 
-    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included: the tax in it at each plan's TaxSlab (percent). */
+    /** The price of the plans asked (PlanArray, or a sale's one PlanID), less the offer applied, taxes included: the tax in it at each plan's TaxSlab (percent); a subscription's (its PlanPriceBillingConfigID) is its instalment. */
     private JsonElement planPrice(Call call) throws Refused {
         backend.sessionUser(call);
         double total = 0, discount = 0, tax = 0;
@@ -504,6 +513,8 @@ final class PlanEndpoints {
         Long applied = call.number("PlanDiscountConfigurationID");
         for (JsonElement asked : call.body.has("PlanArray") ? call.body.getAsJsonArray("PlanArray") : java.util.List.<JsonElement>of(call.body)) {
             JsonObject plan = plan(asked.getAsJsonObject().get("PlanID").getAsLong(), asked.getAsJsonObject().get("PlanPriceID"));
+            JsonObject instalment = billingConfig(plan, asked.getAsJsonObject().get("PlanPriceID"), call.number("PlanPriceBillingConfigID"));
+            if (instalment != null) plan.add("TotalPrice", instalment.get("EMIAmount"));
             double off = 0;
             total += plan.get("TotalPrice").getAsDouble();
             currency = plan.get("CurrencyCode").getAsString();
@@ -565,6 +576,8 @@ final class PlanEndpoints {
         } else if (stage == 2) {
             setStatus(sold, 8, "Pending Activation");
             sold.addProperty("PlanActivationCode", "ACT-" + backend.randomToken().substring(0, 8).toUpperCase());
+            // The app the buyer activates the plan in, as the plan's config names it.
+            sold.add("DiagnosisApp", plan.getAsJsonObject("PlanConfig").get("diagnosisApp"));
         } else {
             addPayment(sold, null);
         }
@@ -710,6 +723,23 @@ final class PlanEndpoints {
             }
         }
         return plan;
+    }
+
+    /** The billing configs (planPriceBillingConfig) of the plan's PlanPriceArray entry that the PlanPriceID names. */
+    private static JsonArray billingConfigs(JsonObject plan, JsonElement priceId) {
+        if (plan.has("PlanPriceArray")) for (JsonElement price : plan.getAsJsonArray("PlanPriceArray")) {
+            JsonObject entry = price.getAsJsonObject();
+            if (entry.get("PlanPriceID").equals(priceId) && entry.has("planPriceBillingConfig")) return entry.getAsJsonArray("planPriceBillingConfig");
+        }
+        return new JsonArray();
+    }
+
+    /** The plan's billing config of this id at the price the PlanPriceID names; null for none (an upfront sale). */
+    static JsonObject billingConfig(JsonObject plan, JsonElement priceId, Long configId) {
+        for (JsonElement config : billingConfigs(plan, priceId)) {
+            if (configId != null && config.getAsJsonObject().get("PlanPriceBillingConfigID").getAsLong() == configId) return config.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonArray partners(Call call) throws Refused {

@@ -1,15 +1,16 @@
 package app.priveLix
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.View
 import app.binding.ItemSubscriptionBinding
-import app.util.AppUtils
+import app.sales.buildDiscountedBillingText
+import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.BillingConfig
 import com.alrelio.threesixty.data.models.PlanDiscounts
 
 /**
- * A row of the billing sheet: one way to pay for the plan, its amount per period, such as "INR 499.00 / Month".
+ * A row of the billing sheet: one way to pay for the plan, upfront or by subscription, and its amount per period,
+ * such as "₹299.00/month"; its radio button shows the sheet's current choice.
  */
 class BillingConfigItem(
     binding: ItemSubscriptionBinding,
@@ -17,17 +18,18 @@ class BillingConfigItem(
     val planDiscounts: PlanDiscounts?
 ) : AbstractBetterViewHolder<BillingConfig, ItemSubscriptionBinding>(binding) {
 
-    private val priceText = TextView(itemView.context).also { (itemView as ViewGroup).addView(it) }
-
     /** The row shows the billing sheet's current choice. */
     var isSelected: Boolean
-        get() = itemView.isSelected
+        get() = binding.radioButton.isChecked
         set(value) {
-            itemView.isSelected = value
+            binding.radioButton.isChecked = value
         }
 
     override fun bind(model: BillingConfig, position: Int) {
-        priceText.text = AppUtils.formatPrice(model.eMIAmount, currencyCode) +
-            (model.frequencyUnitDisplay?.takeIf { it.isNotEmpty() }?.let { " / $it" } ?: "")
+        val context = binding.root.context
+        // A billing config id of 0 or null is the upfront price, as the sale reads it.
+        binding.titleText.setText(if ((model.planPriceBillingConfigID ?: 0) == 0) R.string.upfront_sales else R.string.subscription_sales)
+        binding.subtitleText.visibility = View.GONE
+        binding.amountText.text = buildDiscountedBillingText(context, model, planDiscounts, currencyCode)
     }
 }

@@ -793,6 +793,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CONTENTITEM = 338;
 
+  private static final int LAYOUT_DIALOGFOOTER = 358;
+
   private static final int LAYOUT_ACTIVITYTRADEINAPPLYOFFER = 262;
 
   /**
@@ -1085,6 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.info_grid_2, LAYOUT_FRAGMENTPAYMENTDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.item_text_value, LAYOUT_ITEMTEXTVALUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.content_item, LAYOUT_CONTENTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.dialog_footer, LAYOUT_DIALOGFOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer, LAYOUT_ACTIVITYTRADEINAPPLYOFFER);
     // row_dual_icon stands for item_tradein_apply_offer.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.alrelio.threesixty.R.layout.row_dual_icon, LAYOUT_ITEMTRADEINAPPLYOFFER);
@@ -2811,6 +2814,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.ContentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGFOOTER: {
+        if ("layout/dialog_footer_0".equals(tag)) {
+          return new app.binding.FooterBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRADEINAPPLYOFFER: {
         if ("layout/activity_trade_in_apply_offer_0".equals(tag)) {

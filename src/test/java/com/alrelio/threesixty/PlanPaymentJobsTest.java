@@ -517,6 +517,82 @@ public class PlanPaymentJobsTest {
     }
 
     @Test
+    public void anEnrolledPlansContractShowsItsActivationLinkAsAQrCodeAtTheFirstTap() {
+        // The plan sold at Bellandur awaits its activation by the code: its contract, from the day's transactions, shows the code at the first tap.
+        confirmAs(review("ringroad.agent", "Ringroad@123", "Bellandur Store"), "Send activation code");
+        waitFor(() -> lastSoldPlan().has("PlanActivationCode") && ShadowDialog.getLatestDialog() != null
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lastSoldPlan().get("PlanActivationCode").getAsString()));
+        String code = lastSoldPlan().get("SoldPlanCode").getAsString();
+        // Awaiting its activation, the sale counts as pending among the day's transactions, not failed.
+        home = buyPlans("ringroad.agent", "Ringroad@123", "Bellandur Store");
+        waitFor(() -> "1 0".equals(text(home, R.id.layout_item_name) + " " + text(home, R.id.txt_merchant)));
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        Activity plans = open(StartTest.waitForNextActivity(home));
+        StartTest.answered();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StartTest.rowWithText(list, code).performClick();
+        ViewContractActivity screen = (ViewContractActivity) open(StartTest.waitForNextActivity(plans));
+        Button action = screen.findViewById(R.id.button_positive);
+        waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.text_empty_plan_status_pending_link)));
+        action.performClick();
+        View qr = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(qr, "Activation link for: Alrelio Care")
+                && StartTest.holdsText(qr, lastSoldPlan().get("PlanActivationCode").getAsString()));
+    }
+
+    @Test
+    public void aPlanPaidUpfrontOrMonthlyIsSoldMonthlyByItsPaymentLinkAsASubscription() {
+        // Redmi Care is priced upfront or by the month: picking it asks which, upfront here.
+        home = buyPlans("subscription.agent", "Subscribe@123", "Lalbagh Store");
+        home.findViewById(R.id.welraVikForSalesLocationLayout).performClick();
+        Activity configure = open(StartTest.waitForNextActivity(home));
+        waitFor(() -> text(configure, R.id.productInput).length() > 0);
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity plans = open(shadowOf(configure).getNextStartedActivity());
+        RecyclerView list = plans.findViewById(R.id.rvPlans);
+        waitFor(() -> list.getChildCount() > 0);
+        StartTest.rowWithText(list, "Redmi Care 1 Year").performClick();
+        chooseBilling("₹2999.00");
+        Activity check = open(StartTest.waitForNextActivity(plans));
+        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("862581030581014");
+        check.findViewById(R.id.submitButton).performClick();
+        Activity details = open(StartTest.waitForNextActivity(check));
+        List<EditText> fields = new ArrayList<>();
+        waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
+        fields.get(0).setText("9876501234");
+        details.findViewById(R.id.submitButton).performClick();
+        declarePayment(details, backend);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> (text(review, R.id.totalAmountText) + " " + text(review, R.id.confirmButton)).equals("₹2999.00 " + app.getString(R.string.demo_pay_online)));
+        // The review's Edit turns it into the subscription: priced by the month, and sold by a payment link.
+        review.findViewById(R.id.billing_config_button).performClick();
+        chooseBilling("₹299.00/month");
+        waitFor(() -> (text(review, R.id.totalAmountText) + " " + text(review, R.id.confirmButton)).equals("₹299.00/month Send payment link"));
+        assertEquals("₹45.61/month", text(review, R.id.totalTaxText));
+        linkSent(review, "Send payment link");
+        // Among the day's subscriptions, not the plans to pay later; its contract is paid monthly.
+        String code = lastSoldPlan().get("SoldPlanCode").getAsString();
+        home.findViewById(R.id.viewTransactionsTextView).performClick();
+        ViewNormeVioActivity sold = (ViewNormeVioActivity) open(StartTest.waitForNextActivity(home));
+        StartTest.answered();
+        assertFalse(sold.findViewById(R.id.payLaterPanel).isShown());
+        sold.findViewById(R.id.normeVioSubscriptionTab).performClick();
+        waitFor(() -> StartTest.holdsText(sold.findViewById(R.id.normeVioContainer), code));
+        StartTest.rowWithText(sold.findViewById(R.id.recyclerView), code).performClick();
+        Activity contract = open(StartTest.waitForNextActivity(sold));
+        waitFor(() -> StartTest.holdsText(contract.getWindow().getDecorView(), "Monthly"));
+    }
+
+    /** Picks the billing config showing the price in the plan's billing sheet, whose radio button then shows it picked, and goes on. */
+    private static void chooseBilling(String price) {
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartTest.rowWithText(StartTest.list(sheet), price).performClick();
+        assertTrue(((android.widget.RadioButton) StartTest.rowWithText(StartTest.list(sheet), price).findViewById(R.id.radioButton)).isChecked());
+        sheet.findViewById(R.id.backButton).performClick();
+    }
+
+    @Test
     public void anActivatedPlansContractIsCancelledForTheRefundItShows() {
         ViewContractActivity screen = contractOfAPlanSoldToday();
         View cancel = screen.findViewById(R.id.cancelPlanButton);

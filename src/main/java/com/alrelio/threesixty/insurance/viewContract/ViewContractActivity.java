@@ -804,10 +804,8 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         // match these checks exactly.
         CharSequence actionText = binding.actionButton.getText();
         if (actionText.equals(getString(R.string.text_empty_plan_status_pending_link))) {
-            // With the pending-link label, the first tap only swaps in a new listener. The QR
-            // dialog opens on the next tap, and from then on the button no longer reaches
-            // onPaymentButtonClick.
-            binding.actionButton.setOnClickListener(v -> showActivationQr(v));
+            // With the pending-link label, the tap shows the activation link's QR dialog.
+            showActivationQr(view);
         } else {
             onPaymentButtonClick();
         }
