@@ -622,6 +622,8 @@ final class PlanEndpoints {
         for (String key : new String[] {"PlanID", "PlanName", "PlanCode", "CurrencyCode", "PlanValidity"}) sold.add(key, plan.get(key));
         sold.addProperty("IsFixedTerm", plan.has("PlanValidity"));
         sold.addProperty("PaymentType", "UPFRONT");
+        sold.addProperty("PaymentFrequency", "UPFRONT");
+        sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         setStatus(sold, 1, "Activated");
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         fileDocuments(sold, sale);
@@ -644,8 +646,6 @@ final class PlanEndpoints {
         payment.add("TransactionAmount", sold.get("PlanAmount"));
         payment.add("Amount", sold.get("PlanAmount"));
         payment.add("CurrencyCode", sold.get("CurrencyCode"));
-        sold.addProperty("PaymentFrequency", "UPFRONT");
-        sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         sold.add("Payments", new JsonArray());
         sold.getAsJsonArray("Payments").add(payment);
     }

@@ -535,6 +535,8 @@ public class PlanPaymentJobsTest {
         ViewContractActivity screen = (ViewContractActivity) open(StartTest.waitForNextActivity(plans));
         Button action = screen.findViewById(R.id.button_positive);
         waitFor(() -> action.isShown() && action.getText().toString().equals(app.getString(R.string.text_empty_plan_status_pending_link)));
+        // Unpaid yet, it is paid upfront.
+        assertTrue(StartTest.holdsText(screen.getWindow().getDecorView(), "Upfront"));
         action.performClick();
         View qr = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(qr, "Activation link for: Alrelio Care")
