@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +50,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LoginActivityBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -82,6 +85,7 @@ public class StartTest {
      */
     static BackendServer startBackend() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(CALLS));
+        RxJavaPlugins.setOnObservableSubscribe((call, app) -> call.getClass().getName().startsWith("retrofit2.") ? new Answer<>(app) : app);
         BackendServer backend = new BackendServer().start();
         AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ShadowBuild.setTags("release-keys");
@@ -225,10 +229,10 @@ public class StartTest {
         form.loginButton.performClick();
     }
 
-    /** The calls handed to CALLS and not yet ended: a call handed to an idle thread counts before that thread takes it up. */
+    /** The calls handed to CALLS and not yet ended (a call handed to an idle thread counts before that thread takes it up), and those handed on to OkHttp and not yet answered. */
     private static final AtomicInteger UNANSWERED = new AtomicInteger();
 
-    /** The app's calls to the backend run here, where a test sees when they have all answered. */
+    /** The app's calls to the backend are handed here (its io scheduler), where a test sees when each has been handed on to OkHttp. */
     private static final ThreadPoolExecutor CALLS = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>()) {
         @Override
         public void execute(Runnable call) {
@@ -241,6 +245,49 @@ public class StartTest {
             UNANSWERED.decrementAndGet();
         }
     };
+
+    /**
+     * A call to the backend as Retrofit's call adapter makes it: on OkHttp's own threads (RxJava3CallAdapterFactory.create()
+     * is asynchronous), whatever scheduler the app subscribes on; counted until its answer is handed to the app, or it is dropped.
+     */
+    private static final class Answer<T> implements Observer<T> {
+        private final Observer<T> app;
+        private final AtomicBoolean ended = new AtomicBoolean();
+
+        Answer(Observer<T> app) {
+            this.app = app;
+            UNANSWERED.incrementAndGet();
+        }
+
+        private void end() {
+            if (ended.compareAndSet(false, true)) UNANSWERED.decrementAndGet();
+        }
+
+        @Override
+        public void onSubscribe(Disposable call) {
+            app.onSubscribe(Disposable.fromAction(() -> {
+                call.dispose();
+                end();
+            }));
+        }
+
+        @Override
+        public void onNext(T answer) {
+            app.onNext(answer);
+        }
+
+        @Override
+        public void onError(Throwable failure) {
+            app.onError(failure);
+            end();
+        }
+
+        @Override
+        public void onComplete() {
+            app.onComplete();
+            end();
+        }
+    }
 
     /** Runs the main thread until all that the app asked the backend has answered there. */
     static void answered() {
