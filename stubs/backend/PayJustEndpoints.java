@@ -405,17 +405,6 @@ final class PayJustEndpoints {
             if (asked != null && ("In progress".equalsIgnoreCase(asked) ? "Success".equals(status) : !asked.equalsIgnoreCase(status))) continue;
             found.add(application);
         }
-        JsonObject pagination = call.body.getAsJsonObject("pagination");
-        int page = pagination.get("pageNo").getAsInt(), perPage = pagination.get("itemsPerPage").getAsInt();
-        JsonArray onPage = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, found.size()); i++) onPage.add(found.get(i));
-        JsonObject paginationData = new JsonObject();
-        paginationData.addProperty("itemsPerPage", perPage);
-        paginationData.addProperty("numberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
-        paginationData.addProperty("totalRecords", found.size());
-        JsonObject answer = new JsonObject();
-        answer.add("transactionList", onPage);
-        answer.add("paginationData", paginationData);
-        return answer;
+        return PlanEndpoints.pagedByNumber(call, "transactionList", found);
     }
 }

@@ -291,16 +291,7 @@ final class PlanEndpoints {
             if (model.get("brandID").getAsLong() == call.number("BrandID") && model.get("productSubCategoryID").getAsLong() == call.number("ProductSubCategoryID")
                     && model.get("productSkuModelName").getAsString().toLowerCase().contains(searched)) found.add(model.deepCopy());
         }
-        JsonObject asked = call.body.getAsJsonObject("pagination");
-        int perPage = asked.get("itemsPerPage").getAsInt();
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("itemsPerPage", perPage);
-        pagination.addProperty("numberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
-        pagination.addProperty("totalRecords", found.size());
-        JsonObject answer = new JsonObject();
-        answer.add("skuModelList", page(found, asked.get("pageNo").getAsInt(), perPage));
-        answer.add("paginationData", pagination);
-        return answer;
+        return pagedByNumber(call, "skuModelList", found);
     }
 
     /**
@@ -497,11 +488,9 @@ final class PlanEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("paymentOptions", options);
-        // A new sale at a location whose plans are paid on activation: its stage, 1 sending an invoice, 2 an activation code.
-        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
-        boolean onActivation = owed == null && location != null && location.has("TransactionType");
-        answer.addProperty("PaymentOnActivation", onActivation);
-        answer.addProperty("TransactionType", onActivation ? location.get("TransactionType").getAsInt() : 0);
+        int stage = activationStage(call, owed);
+        answer.addProperty("PaymentOnActivation", stage != 0);
+        answer.addProperty("TransactionType", stage);
         return answer;
     }
 
@@ -550,8 +539,7 @@ final class PlanEndpoints {
         JsonObject owed = owed(backend, call);
         double price = owed != null ? owed.get("PlanAmount").getAsDouble() : planPrice(call).getAsJsonObject().get("Amount").getAsDouble();
         if (!"CASH".equals(paidWith)) debit(call, partners, paidWith, price);
-        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
-        int stage = owed == null && location != null && location.has("TransactionType") ? location.get("TransactionType").getAsInt() : 0;
+        int stage = activationStage(call, owed);
         JsonObject paid = owed != null ? owed : call.body;
         if ("ADVANCE_CASH".equals(paidWith)) AdvancePayEndpoints.debit(backend, call.text("PartnerID"), price, paid.get("ProductUniqueID"), paid.get("PartnerServiceLocationID"));
         if (owed != null) {
@@ -584,6 +572,12 @@ final class PlanEndpoints {
         JsonObject answer = sold.deepCopy();
         if (stage == 2) answer.add("soldPlanDetails", sold.deepCopy());
         return answer;
+    }
+
+    /** A new sale's stage at a location whose plans are paid on activation (its TransactionType): 1 sends an invoice, 2 an activation code; 0 where they are paid at once, or for a sold plan's own payment. */
+    private int activationStage(Call call, JsonObject owed) {
+        JsonObject location = backend.find("serviceLocations", "PartnerServiceLocationID", call.number("PartnerServiceLocationID"));
+        return owed == null && location != null && location.has("TransactionType") ? location.get("TransactionType").getAsInt() : 0;
     }
 
     /** Debits the price from the partner's advance balance or linked Paytm wallet (its PaymentMode), refused when that falls short. */
@@ -715,23 +709,25 @@ final class PlanEndpoints {
 
     /** The plan at the price of its PlanPriceArray entry that the sale's PlanPriceID names, if any. */
     private JsonObject plan(Long id, JsonElement priceId) throws Refused {
-        JsonObject plan = plan(id);
-        if (plan.has("PlanPriceArray")) for (JsonElement price : plan.getAsJsonArray("PlanPriceArray")) {
-            if (price.getAsJsonObject().get("PlanPriceID").equals(priceId)) {
-                plan = plan.deepCopy();
-                plan.add("TotalPrice", price.getAsJsonObject().get("TotalPrice"));
-            }
-        }
+        JsonObject plan = plan(id), price = price(plan, priceId);
+        if (price == null) return plan;
+        plan = plan.deepCopy();
+        plan.add("TotalPrice", price.get("TotalPrice"));
         return plan;
+    }
+
+    /** The plan's PlanPriceArray entry that the PlanPriceID names; null for none. */
+    private static JsonObject price(JsonObject plan, JsonElement priceId) {
+        if (plan.has("PlanPriceArray")) for (JsonElement price : plan.getAsJsonArray("PlanPriceArray")) {
+            if (price.getAsJsonObject().get("PlanPriceID").equals(priceId)) return price.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The billing configs (planPriceBillingConfig) of the plan's PlanPriceArray entry that the PlanPriceID names. */
     private static JsonArray billingConfigs(JsonObject plan, JsonElement priceId) {
-        if (plan.has("PlanPriceArray")) for (JsonElement price : plan.getAsJsonArray("PlanPriceArray")) {
-            JsonObject entry = price.getAsJsonObject();
-            if (entry.get("PlanPriceID").equals(priceId) && entry.has("planPriceBillingConfig")) return entry.getAsJsonArray("planPriceBillingConfig");
-        }
-        return new JsonArray();
+        JsonObject price = price(plan, priceId);
+        return price != null && price.has("planPriceBillingConfig") ? price.getAsJsonArray("planPriceBillingConfig") : new JsonArray();
     }
 
     /** The plan's billing config of this id at the price the PlanPriceID names; null for none (an upfront sale). */
@@ -780,6 +776,20 @@ final class PlanEndpoints {
         JsonObject answer = new JsonObject();
         answer.add(key, page(found, page, perPage));
         answer.add("pagination", pagination(page, perPage, found.size()));
+        return answer;
+    }
+
+    /** The page asked (pagination: pageNo, itemsPerPage) of what was found, under the key, with its paginationData. */
+    static JsonObject pagedByNumber(Call call, String key, JsonArray found) {
+        JsonObject asked = call.body.getAsJsonObject("pagination");
+        int perPage = asked.get("itemsPerPage").getAsInt();
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("itemsPerPage", perPage);
+        pagination.addProperty("numberOfPages", Math.max(1, (found.size() + perPage - 1) / perPage));
+        pagination.addProperty("totalRecords", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add(key, page(found, asked.get("pageNo").getAsInt(), perPage));
+        answer.add("paginationData", pagination);
         return answer;
     }
 

@@ -546,19 +546,9 @@ public class PlanPaymentJobsTest {
     @Test
     public void aPlanPaidUpfrontOrMonthlyIsSoldMonthlyByItsPaymentLinkAsASubscription() {
         // Redmi Care is priced upfront or by the month: picking it asks which, upfront here.
-        home = buyPlans("subscription.agent", "Subscribe@123", "Lalbagh Store");
-        home.findViewById(R.id.welraVikForSalesLocationLayout).performClick();
-        Activity configure = open(StartTest.waitForNextActivity(home));
-        waitFor(() -> text(configure, R.id.productInput).length() > 0);
-        configure.findViewById(R.id.submitButton).performClick();
-        Activity plans = open(shadowOf(configure).getNextStartedActivity());
-        RecyclerView list = plans.findViewById(R.id.rvPlans);
-        waitFor(() -> list.getChildCount() > 0);
-        StartTest.rowWithText(list, "Redmi Care 1 Year").performClick();
+        Activity plans = planPicked("subscription.agent", "Subscribe@123", "Lalbagh Store", "Redmi Care 1 Year");
         chooseBilling("₹2999.00");
-        Activity check = open(StartTest.waitForNextActivity(plans));
-        ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("862581030581014");
-        check.findViewById(R.id.submitButton).performClick();
+        Activity check = check(plans, "862581030581014");
         Activity details = open(StartTest.waitForNextActivity(check));
         List<EditText> fields = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.customerDetailsContainer), fields).size() > 0);
@@ -886,6 +876,11 @@ public class PlanPaymentJobsTest {
 
     /** The same, sold by the seller. */
     private Activity checkEligibility(String user, String password, String location, String plan, String imei) {
+        return check(planPicked(user, password, location, plan), imei);
+    }
+
+    /** The plans for the device the seller's configure screen offers at the location, from the Buy Plans tab, the plan picked. */
+    private Activity planPicked(String user, String password, String location, String plan) {
         home = buyPlans(user, password, location);
         home.findViewById(R.id.welraVikForSalesLocationLayout).performClick();
         Activity configure = open(StartTest.waitForNextActivity(home));
@@ -895,6 +890,11 @@ public class PlanPaymentJobsTest {
         RecyclerView list = plans.findViewById(R.id.rvPlans);
         waitFor(() -> list.getChildCount() > 0);
         StartTest.rowWithText(list, plan).performClick();
+        return plans;
+    }
+
+    /** The eligibility check that the plan picked opened, the IMEI submitted. */
+    private Activity check(Activity plans, String imei) {
         Activity check = open(StartTest.waitForNextActivity(plans));
         ((EditText) ((ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText(imei);
         check.findViewById(R.id.submitButton).performClick();
