@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -462,8 +463,19 @@ public class FulfilmentJobsTest {
 
     @Test
     public void aRepairedDevicesCustomerIsIntimatedAndDevicesAreHandedOverOrDispatchedOnTheirReturnFlow() {
+        // A request in warranty (SR-9101) opens its device's details under warranty, whatever its device says.
+        assertTrue(((CheckBox) open(next(viewRequest("Karan Mehta"), R.id.btn_device_details)).findViewById(R.id.deviceDetailsUnderWarranty)).isChecked());
         Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
-        // An in-warranty pickup repaired (SR-9143): its customer is intimated, then the service is completed.
+        // An in-warranty pickup repaired (SR-9143) reads so, and keeps its warranty once its purchase details are saved.
+        Activity request = workshopRequest(workshop, "Farhan Ali");
+        assertEquals(app.getString(R.string.label_warranty_valid), text(request, R.id.tvWarrantyStatus));
+        Activity device = open(next(request, R.id.btn_device_details));
+        ((EditText) device.findViewById(R.id.deviceDetailsDateOfPurchase)).setText("2025-07-19");
+        ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("74999");
+        device.findViewById(R.id.deviceDetailsSave).performClick();
+        waitFor(device::isFinishing);
+        assertTrue(stored(9).get("IsWarrantyApplicable").getAsBoolean());
+        // Its customer is intimated, then the service is completed.
         Activity repaired = workshopRequest(workshop, "Farhan Ali");
         repaired.findViewById(R.id.btn_tap_customer).performClick();
         note("Told that the device is ready");

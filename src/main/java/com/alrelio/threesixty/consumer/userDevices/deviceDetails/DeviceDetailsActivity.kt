@@ -48,7 +48,7 @@ class DeviceDetailsActivity : BaseActivity2(), WarrantyView {
         findViewById<EditText>(R.id.deviceDetailsDateOfPurchase).setText(product?.dateOfPurchase)
         findViewById<EditText>(R.id.deviceDetailsPurchaseCost).setText(product?.productPurchaseCost)
         findViewById<EditText>(R.id.deviceDetailsWarrantyTill).setText(product?.warrantyTill)
-        findViewById<CheckBox>(R.id.deviceDetailsUnderWarranty).isChecked = request.isUnderWarranty ?: product?.isUnderWarranty ?: false
+        findViewById<CheckBox>(R.id.deviceDetailsUnderWarranty).isChecked = request.isWarrantyApplicable ?: request.isUnderWarranty ?: product?.isUnderWarranty ?: false
         val editable = intent.getBooleanExtra("IsEditable", false)
         listOf(R.id.deviceDetailsUniqueId, R.id.deviceDetailsDateOfPurchase, R.id.deviceDetailsPurchaseCost,
             R.id.deviceDetailsWarrantyTill, R.id.deviceDetailsUnderWarranty, R.id.deviceDetailsSalesChannel,
