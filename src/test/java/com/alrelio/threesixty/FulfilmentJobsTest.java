@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.binding.DetailScreenBinding7;
@@ -520,6 +521,67 @@ public class FulfilmentJobsTest {
         StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.label_missed_call)).performClick();
         waitFor(() -> stored(9).get("mode").getAsString().equals("call"));
         assertEquals(app.getString(R.string.label_missed_call), stored(9).get("Remarks").getAsString());
+    }
+
+    @Test
+    public void claimsAtTheirEstimationShowTheDateOfTheirLossAndOfferOnlyCallsAndDocuments() {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // A claim whose estimation is generated (SR-9171), and one of service type 12 whose estimation is approved (SR-9172).
+        for (String name : new String[] {"Arjun Menon", "Kavya Iyer"}) {
+            Activity claim = workshopRequest(workshop, name);
+            waitFor(() -> claim.findViewById(R.id.preferredDateLayout).isShown());
+            List<Integer> shown = new ArrayList<>();
+            for (actions.ServiceAction action : actions.ServiceAction.values()) {
+                if (claim.findViewById(action.getId()) != null && claim.findViewById(action.getId()).isShown()) shown.add(action.getId());
+            }
+            assertEquals(Arrays.asList(R.id.attempt_call, R.id.log_call, R.id.view_and_upload_documents), shown);
+        }
+    }
+
+    @Test
+    public void anApplePickupAwaitingItsLogisticsIsDispatchedAndCompletedThroughItsOutwardInspection() {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // SR-9173's repaired iPhone, inspected when it came in, waits for its logistics request to take it back.
+        Activity pickup = workshopRequest(workshop, "Tara Joseph");
+        assertTrue(pickup.findViewById(R.id.btn_device_dispatch).isShown());
+        pickup.findViewById(R.id.btn_device_dispatch).performClick();
+        note("Delhivery AWB 88012");
+        waitFor(() -> text(pickup, R.id.tvStatus).equals("Device dispatched"));
+        // Complete Service opens its outward inspection, whose submit completes the service.
+        Activity outward = open(next(pickup, R.id.btn_device_inspect));
+        assertEquals("outward", outward.getIntent().getStringExtra("CheckType"));
+        ((EditText) outward.findViewById(R.id.inspectionRemarks)).setText("Sealed in its box");
+        outward.findViewById(R.id.inspectionSubmit).performClick();
+        waitFor(outward::isFinishing);
+        assertEquals("Service completed Sealed in its box", stored(21).get("Status").getAsString() + " " + stored(21).get("Remarks").getAsString());
+    }
+
+    @Test
+    public void aNonSerializedDeviceWithoutItsPurchaseDateIsInspectedOnceTheDateIsGiven() {
+        Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
+        // SR-9174's MacBook takes no serial, and its purchase date isn't given: Inspect asks for it, Go back stays.
+        Activity received = workshopRequest(workshop, "Gita Bhat");
+        received.findViewById(R.id.tap_customer_fm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.holdsText(ask.getWindow().getDecorView(), app.getString(R.string.error_warranty_details)));
+        ask.findViewById(R.id.negativeButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertEquals(null, shadowOf(received).getNextStartedActivity());
+        // Proceed opens its device details, and once the date is saved Inspect opens the inspection.
+        received.findViewById(R.id.tap_customer_fm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity device = open(StartTest.waitForNextActivity(received));
+        ((EditText) device.findViewById(R.id.deviceDetailsDateOfPurchase)).setText("2025-11-21");
+        ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("99900");
+        device.findViewById(R.id.deviceDetailsSave).performClick();
+        waitFor(device::isFinishing);
+        Activity dated = workshopRequest(workshop, "Gita Bhat");
+        dated.findViewById(R.id.tap_customer_fm).performClick();
+        assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
+                StartTest.waitForNextActivity(dated).getComponent().getClassName());
     }
 
     /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */
