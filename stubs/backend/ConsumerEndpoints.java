@@ -55,7 +55,8 @@ final class ConsumerEndpoints {
             LocalDate since = LocalDate.now().minusDays(rule.get("Days").getAsLong());
             for (JsonElement element : backend.list("serviceRequests")) {
                 JsonObject request = element.getAsJsonObject();
-                warns |= request.has("CreatedDate") && call.text("imeiOrSerial").equals(request.get("ProductUniqueID").getAsString())
+                warns |= request.has("CreatedDate") && request.has("ProductUniqueID")
+                        && call.text("imeiOrSerial").equals(request.get("ProductUniqueID").getAsString())
                         && !LocalDate.parse(request.get("CreatedDate").getAsString().substring(0, 10)).isBefore(since);
             }
         }

@@ -10,10 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
+import actions.RestrictionType
+import app.device.checks.ComplianceWarningUseCase
 import app.product.ProductLookupFragment
 import com.alrelio.threesixty.addDevice.gsx.SerialIMEIActivity
 import com.alrelio.threesixty.addDevice.selectModel.SelectModelActivity
 import com.alrelio.threesixty.addDevice.selectSubcategory.SelectSubCategoryActivity
+import com.alrelio.threesixty.raiseRequest.customertype.CustomerTypeActivity
 import base.BaseView2
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.mmx.CustomerProduct
@@ -29,8 +32,8 @@ import ui.base.BaseFragment2
 /**
  * A consumer's devices, serviceable and in repair: the list handed in, else the consumer's fetched, and
  * searched. With a token, picking a device assigns the token to it; otherwise a serviceable device goes
- * on to its IMEI check and the request, and one in repair generates the appointment token for its
- * request. A device is added by sub-category, model and IMEI.
+ * on to its IMEI check, where it has a format to check, and the request, and one in repair generates the
+ * appointment token for its request. A device is added by sub-category, model and IMEI.
  */
 class UserDevicesFragment : BaseFragment2(), QuanoLioView {
 
@@ -105,8 +108,13 @@ class UserDevicesFragment : BaseFragment2(), QuanoLioView {
         if (token.isNotEmpty()) {
             presenter?.assignNewToken(product, token, arguments?.getLong("TokenID", 0L))
         } else if (devices?.servicibleConsumerProducts.orEmpty().contains(product)) {
-            startActivity(SerialIMEIActivity.createIntent(requireContext(), ProductLookupFragment.newInstanceForQuanoLio(product,
-                ArrayList(product.warrantyCheckDetails?.allowedValues.orEmpty()))))
+            val formats = ArrayList(product.warrantyCheckDetails?.allowedValues.orEmpty())
+            if (formats.isNotEmpty()) startActivity(SerialIMEIActivity.createIntent(requireContext(), ProductLookupFragment.newInstanceForQuanoLio(product, formats)))
+            // With no IMEI or serial format to check, the listed device goes on as itself, as a checked one goes on from the lookup.
+            else ComplianceWarningUseCase(null).execute(hashMapOf("ComplianceName" to RestrictionType.LASTREPAIRCREATION_INDAYS.name,
+                "ConsumerID" to product.consumerID, "imeiOrSerial" to product.productUniqueID.orEmpty()), activity as? app.di3.BaseActivity2, null, Runnable {
+                startActivity(CustomerTypeActivity.createTokenIntent(requireContext(), product, null, 0L, product.isUnderWarranty ?: false))
+            })
         } else {
             presenter?.generateAppointmentToken(product)
         }

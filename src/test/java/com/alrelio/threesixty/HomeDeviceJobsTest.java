@@ -572,6 +572,11 @@ public class HomeDeviceJobsTest {
         assertEquals("MacBook Air M2", ((TextView) serviceable.getChildAt(1)).getText().toString());
         JsonObject added = backend.data().getAsJsonArray("consumerProducts").get(8).getAsJsonObject();
         assertEquals("3002 150 15", added.get("ConsumerID") + " " + added.get("ProductID") + " " + added.get("ProductSubCategoryID"));
+        // Picked, it has no IMEI or serial to check: it goes on as the listed device to the customer type.
+        serviceable.getChildAt(1).performClick();
+        Intent type = StartTest.waitForNextActivity(devices);
+        assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals(added.get("QuanoLioID").getAsLong(), type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
     }
 
     @Test
