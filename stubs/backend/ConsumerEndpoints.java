@@ -41,11 +41,16 @@ final class ConsumerEndpoints {
      * The compliance rule the app names (complianceRules) warns, failing the call with its message and whether it blocks:
      * EMAIL_ISVALID_OR_ISBOUNCE when emails to the consumer's address (by ConsumerID) or the one typed have bounced (a
      * consumer with it is EmailBounced), LASTREPAIRCREATION_INDAYS when a request for the device was raised within the
-     * rule's Days. Nothing warns otherwise.
+     * rule's Days. Nothing warns otherwise. A rule of one of the user's service locations is taken before the general one.
      */
     private JsonElement complianceWarning(Call call) throws Refused {
-        backend.sessionUser(call);
-        JsonObject rule = backend.find("complianceRules", "ComplianceName", call.text("ComplianceName"));
+        JsonArray locations = backend.sessionUser(call).getAsJsonObject("config").getAsJsonArray("serviceLocations");
+        JsonObject rule = null;
+        for (JsonElement element : backend.list("complianceRules")) {
+            JsonObject each = element.getAsJsonObject();
+            if (each.get("ComplianceName").getAsString().equals(call.text("ComplianceName")) && (rule == null || !rule.has("PartnerServiceLocationID"))
+                    && (!each.has("PartnerServiceLocationID") || locations.contains(each.get("PartnerServiceLocationID")))) rule = each;
+        }
         boolean warns = false;
         if (rule != null && rule.get("ComplianceName").getAsString().equals("EMAIL_ISVALID_OR_ISBOUNCE")) {
             JsonObject consumer = backend.find("consumers", "ConsumerID", call.number("ConsumerID"));

@@ -208,6 +208,20 @@ public class ConsumerJobsTest {
     }
 
     @Test
+    public void aBouncedEmailBlocksTheCustomersDetailsWhereTheLocationSaysSo() {
+        Activity home = StartTest.open(StartTest.logIn("malleswaram.agent", "Malleswaram@123"));
+        CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845067890");
+        DataBindingUtil.<AppSettings>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && StartTest.holdsText(org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView(), "Emails to this address have bounced. Ask the customer for another address to go on."));
+        // Its one button only closes it: no consent code is sent and the details stay.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        StartTest.answered();
+        assertEquals(null, backend.sentOtp("9845067890"));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void aResentCodeTypedInSignsTheWalkInInAndOpensTheirDevices() {
         Consumer walkIn = new Gson().fromJson(backend.data().getAsJsonArray("consumers").get(0), Consumer.class);
         OTPActivity screen = Robolectric.buildActivity(OTPActivity.class,

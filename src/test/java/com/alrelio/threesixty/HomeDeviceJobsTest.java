@@ -580,6 +580,21 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aRecentRepairWhereTheLocationOnlyWarnsOfItLetsTheDeviceGoOn() {
+        // At the Malleswaram Store, Rohan Das's iPhone 15, raised yesterday at Koramangala (SR-9162), is looked up again.
+        SerialIMEIActivity lookup = addingADevice(devices(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9845033445"),
+                "Smartphone", "Apple", "iPhone 15");
+        shadowOf(lookup).clearNextStartedActivities();
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. Check it with the customer before raising another."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent type = StartTest.waitForNextActivity(lookup);
+        assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals(6162, type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
+    }
+
+    @Test
     public void aDeviceWithARequestRaisedInTheLastDaysIsBlockedFromAnotherAtItsLookup() {
         // Karan Mehta's Galaxy A54, its carry-in request just raised: looked up again, it is refused and goes no further.
         Activity completed = raise(issues());
