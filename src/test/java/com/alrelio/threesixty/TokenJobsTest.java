@@ -111,21 +111,29 @@ public class TokenJobsTest {
     public void aConsumerWithAnOpenRequestTakesItsTokenAndIsThenToldTheTokenTheyHold() {
         open(StartTest.logIn("token.agent", "Token@123"));
         // Divya Shah's SR-9107: the request holds the token issued for it.
-        Activity token = open(waitForNextActivity(withTheOpenRequestConfirmed("9845011223")));
+        Activity token = open(waitForNextActivity(withTheOpenRequestConfirmed("9845011223", "Waiting time: 20 min")));
         assertEquals("R1", text(token, R.id.tokenGeneratedTextView4));
         assertEquals("R1", backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject().get("Token").getAsString());
-        withTheOpenRequestConfirmed("9845011223");
+        withTheOpenRequestConfirmed("9845011223", "Waiting time: 20 min");
         waitFor(() -> title().equals("You already have token R1 in the queue."));
         assertEquals(2, backend.data().getAsJsonArray("tokens").size());
     }
 
-    /** The kiosk's lookup of the mobile, whose consumer says Yes to their open request for a Galaxy S23 and confirms the wait. */
-    private ConsumerLoginActivity withTheOpenRequestConfirmed(String mobile) {
+    @Test
+    public void anOpenRequestOfATypeWithItsOwnWaitingMessageShowsThatMessage() {
+        // Meera Iyer's SR-9183 at the Malleswaram Store, whose walk-in repairs tell their own wait.
+        open(StartTest.logIn("malleswaram.token", "Token@9521"));
+        Activity token = open(waitForNextActivity(withTheOpenRequestConfirmed("9845022334", "Repairs are taken in turn at the service desk.")));
+        assertEquals("M1", text(token, R.id.tokenGeneratedTextView4));
+    }
+
+    /** The kiosk's lookup of the mobile, whose consumer says Yes to their open request for a Galaxy S23 and confirms the wait told. */
+    private ConsumerLoginActivity withTheOpenRequestConfirmed(String mobile, String wait) {
         ConsumerLoginActivity lookup = lookUp(mobile);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Are you here for your open request for Galaxy S23?"));
         TradeInJobsTest.tapInDialog(app.getString(R.string.yes_action));
-        waitFor(() -> title().equals("Waiting time: 20 min " + app.getString(R.string.request_waiting_message)));
+        waitFor(() -> title().equals(wait + " " + app.getString(R.string.request_waiting_message)));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         return lookup;
     }
