@@ -138,6 +138,16 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aUserWithoutTheServiceFeaturesStartsOnTheFirstTabTheirFeaturesOpen() {
+        String[][] users = {{"exchange.agent", "Exchange@123"}, {"payjust.agent", "Payjust@123"}, {"advancepay.agent", "Advance@123"}};
+        Class<?>[] tabs = {tradein3.TradeInFragment.class, app.dmi3.DmiHomeFragment.class, AdvancePayFragment.class};
+        for (int i = 0; i < users.length; i++) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(users[i][0], users[i][1])).setup().get();
+            assertEquals(tabs[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        }
+    }
+
+    @Test
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
         // SR-9105's iPhone, whose GSX data is masked, once received.
         ViewRequestActivity screen = fromHome("Rohan Das");
