@@ -138,6 +138,16 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aUserWithoutTheServiceFeaturesStartsOnTheFirstTabTheirFeaturesOpen() {
+        String[][] users = {{"exchange.agent", "Exchange@123"}, {"payjust.agent", "Payjust@123"}, {"advancepay.agent", "Advance@123"}};
+        Class<?>[] tabs = {tradein3.TradeInFragment.class, app.dmi3.DmiHomeFragment.class, AdvancePayFragment.class};
+        for (int i = 0; i < users.length; i++) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(users[i][0], users[i][1])).setup().get();
+            assertEquals(tabs[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        }
+    }
+
+    @Test
     public void aMaskedAppleDeviceGoesToTheInwardInspectionAsUndiagnosable() {
         // SR-9105's iPhone, whose GSX data is masked, once received.
         ViewRequestActivity screen = fromHome("Rohan Das");
@@ -572,6 +582,26 @@ public class HomeDeviceJobsTest {
         assertEquals("MacBook Air M2", ((TextView) serviceable.getChildAt(1)).getText().toString());
         JsonObject added = backend.data().getAsJsonArray("consumerProducts").get(8).getAsJsonObject();
         assertEquals("3002 150 15", added.get("ConsumerID") + " " + added.get("ProductID") + " " + added.get("ProductSubCategoryID"));
+        // Picked, it has no IMEI or serial to check: it goes on as the listed device to the customer type.
+        serviceable.getChildAt(1).performClick();
+        Intent type = StartTest.waitForNextActivity(devices);
+        assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals(added.get("QuanoLioID").getAsLong(), type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
+    }
+
+    @Test
+    public void aRecentRepairWhereTheLocationOnlyWarnsOfItLetsTheDeviceGoOn() {
+        // At the Malleswaram Store, Rohan Das's iPhone 15, raised yesterday at Koramangala (SR-9162), is looked up again.
+        SerialIMEIActivity lookup = addingADevice(devices(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9845033445"),
+                "Smartphone", "Apple", "iPhone 15");
+        shadowOf(lookup).clearNextStartedActivities();
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. Check it with the customer before raising another."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent type = StartTest.waitForNextActivity(lookup);
+        assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals(6162, type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
     }
 
     @Test
