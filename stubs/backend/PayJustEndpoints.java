@@ -142,7 +142,12 @@ final class PayJustEndpoints {
         JsonObject sku = product == null ? null : backend.find("payJustSkus", "productSkuCode", product.get("SKU").getAsString());
         if (sku == null) throw new Refused("The product is not sold with Pay Just.");
         JsonObject application = new JsonObject();
-        application.addProperty("applicationId", "PJ" + (10001 + backend.list("payJustApplications").size()));
+        // Numbered on from the highest application, and from PJ10001.
+        int number = 10000;
+        for (JsonElement other : backend.list("payJustApplications")) {
+            number = Math.max(number, Integer.parseInt(other.getAsJsonObject().get("applicationId").getAsString().substring(2)));
+        }
+        application.addProperty("applicationId", "PJ" + (number + 1));
         application.add("userId", user.get("userId"));
         application.add("productId", sku.get("productID"));
         application.add("productSubCategoryId", sku.get("productSubCategoryID"));
@@ -231,13 +236,14 @@ final class PayJustEndpoints {
         return answer;
     }
 
-    /** The aggregators whose range holds the application's total; a customer with another application's link unpaid is refused. */
+    /** The aggregators whose range holds the application's total; a customer with another application's link unpaid, and not ended by its aggregator, is refused. */
     private JsonElement eligibleAggregators(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject application = application(call);
         for (JsonElement element : backend.list("payJustApplications")) {
             JsonObject other = element.getAsJsonObject();
-            if (other != application && "Submitted".equals(other.get("status").getAsString()) && other.get("consumerId").equals(application.get("consumerId"))) {
+            if (other != application && "Submitted".equals(other.get("status").getAsString()) && other.get("consumerId").equals(application.get("consumerId"))
+                    && (!other.has("aggregatorStatus") || "device validated".equals(other.get("aggregatorStatus").getAsString()))) {
                 throw new Refused("The customer has a Pay Just application awaiting payment.");
             }
         }
@@ -352,10 +358,13 @@ final class PayJustEndpoints {
             entry.add(key, application.get(key));
         }
         entry.addProperty("totalCost", application.get("totalCost").getAsInt());
-        // The timeline's words: pending until a payment link is sent and the customer approved, then the
-        // device validated (completed) until it is paid; failed once its validation has failed.
+        // The timeline's words: the aggregator's own once it has given one (it rejected, timed out or
+        // terminated the application, its payment failed, or it validated the device); else pending until a
+        // payment link is sent and the customer approved, then the device validated (completed) until it is
+        // paid; failed once its validation has failed.
         String status = application.get("status").getAsString();
-        entry.addProperty("status", status.equals("Success") ? "success" : status.equals("Failed") ? "failed"
+        entry.addProperty("status", application.has("aggregatorStatus") ? application.get("aggregatorStatus").getAsString()
+                : status.equals("Success") ? "success" : status.equals("Failed") ? "failed"
                 : !status.equals("Submitted") || !application.get("approved").getAsBoolean() ? "pending" : "completed");
         JsonArray answer = new JsonArray();
         answer.add(entry);

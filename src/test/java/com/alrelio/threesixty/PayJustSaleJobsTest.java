@@ -47,6 +47,7 @@ import com.alrelio.threesixty.dmi.model.DmiDetails;
 import com.alrelio.threesixty.dmi.orderSummary.OrderDetailsActivity;
 import com.alrelio.threesixty.dmi.orderSummary.OrderSummaryActivity;
 import com.alrelio.threesixty.dmi.selectProductVariant.SelectProductVariantActivity;
+import com.alrelio.threesixty.home.advancedsearch.AdvancedSearchActivity;
 import com.alrelio.threesixty.home.filteredrequest.FilteredRequestResultActivity;
 import com.alrelio.threesixty.payment.paytm.OtpDialogFragment;
 import com.google.gson.JsonElement;
@@ -392,6 +393,33 @@ public class PayJustSaleJobsTest {
         // Home's In progress lists the application that is not yet paid.
         RecyclerView inProgress = open(FilteredRequestResultActivity.class, StartTest.tapOnTab("sales.agent", "Sales@123", R.id.ll_pay_just_tab, R.id.tv_view_by_status)).findViewById(R.id.requestList);
         waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theAggregatorsOwnStatusesShowOnTheTimelineAndItsRejectedAndTimedOutApplicationsAreFoundByStatus() {
+        Activity list = open(FilteredRequestResultActivity.class, StartTest.tapOnTab("payjust.agent", "PayJust@123", R.id.ll_pay_just_tab, R.id.tv_view_all));
+        RecyclerView rows = list.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
+        // Rejected, timed out, terminated and a failed payment end the timeline as a failure; a validated device is pending.
+        for (String id : new String[]{"PJ9221", "PJ9222", "PJ9223", "PJ9224", "PJ9225"}) {
+            StartTest.rowWithText(rows, id).performClick();
+            OrderSummaryActivity summary = open(OrderSummaryActivity.class, waitForNextActivity(list));
+            RecyclerView timeline = summary.findViewById(R.id.timelineRecycler);
+            boolean validated = id.equals("PJ9225");
+            waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == (validated ? 3 : 2));
+            StartTest.rowWithText(timeline, summary.getString(validated ? R.string.cancel_application : R.string.device_validation_failed));
+        }
+        for (String status : new String[]{"Rejected", "Timeout"}) {
+            list.findViewById(R.id.advanceFilter).performClick();
+            Intent filter = shadowOf(list).getNextStartedActivity();
+            Activity search = open(AdvancedSearchActivity.class, filter);
+            search.findViewById(R.id.requestStatus).performClick();
+            StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), status).performClick();
+            search.findViewById(R.id.search).performClick();
+            shadowOf(list).receiveResult(filter, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            String found = status.equals("Rejected") ? "PJ9226" : "PJ9227";
+            waitFor(() -> rows.getAdapter().getItemCount() == 1 && StartTest.holdsText(PayJustJobsTest.item(rows, 0), found));
+        }
     }
 
     /** The query typed in the list's search and submitted, once its answer is in. */
