@@ -395,8 +395,11 @@ public class RequestFulfilmentJobsTest {
         assertTrue(StartTest.holdsText(form.getWindow().getDecorView(), app.getString(R.string.by_courier)));
         List<EditText> courier = fields(form.getWindow().getDecorView());
         courier.get(0).setText("BlueDart");
-        courier.get(1).setText("BD9911");
         courier.get(2).setText("1.5");
+        // As the job details' form, it stores no challan without its docket, and stays open for it.
+        form.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.docket_number_missing) + " true", ShadowToast.getTextOfLatestToast() + " " + form.isShowing());
+        courier.get(1).setText("BD9911");
         form.getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DC-7004"));
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.delivery_challan)));
@@ -412,6 +415,8 @@ public class RequestFulfilmentJobsTest {
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.handover_details)));
         List<EditText> handover = fields(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         handover.get(0).setText("Ravi");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.remarks_missing), ShadowToast.getTextOfLatestToast());
         handover.get(1).setText("Collected at the counter");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         JsonObject handed = backend.data().getAsJsonArray("jobs").get(4).getAsJsonObject();

@@ -219,11 +219,22 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
         form.setOrientation(LinearLayout.VERTICAL);
         EditText collectedBy = addInput(form, "Collected by");
         EditText remarks = addInput(form, "Remarks");
-        new AlertDialog.Builder(this).setTitle(R.string.handover_details).setView(form)
-                .setPositiveButton("Create challan", (d, w) ->
-                        presenter.createHandDeliveryChallan(collectedBy.getText().toString().trim(), remarks.getText().toString().trim(), job))
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.handover_details).setView(form)
+                .setPositiveButton("Create challan", null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String name = collectedBy.getText().toString().trim(), remark = remarks.getText().toString().trim();
+            if (missing(name.isEmpty(), R.string.collected_by_missing) || missing(remark.isEmpty(), R.string.remarks_missing)) return;
+            presenter.createHandDeliveryChallan(name, remark, job);
+            dialog.dismiss();
+        });
+    }
+
+    /** Whether a field of a challan is missing, which a toast then names; the form stays open, as the job details' forms do. */
+    private boolean missing(boolean empty, int message) {
+        if (empty) showToastMessage(getString(message), true);
+        return empty;
     }
 
     private EditText addInput(LinearLayout form, String hint) {
@@ -246,12 +257,17 @@ public class MMXJobListActivity extends BaseActivity2 implements JobListView, Jo
         EditText courier = addInput(form, "Courier name");
         EditText docket = addInput(form, "Docket number");
         EditText weight = addInput(form, "Weight (kg)");
-        new AlertDialog.Builder(this).setTitle(R.string.by_courier).setView(form)
-                .setPositiveButton("Create challan", (d, w) -> presenter.createCourierChallan(courier.getText().toString().trim(),
-                        docket.getText().toString().trim(), weight.getText().toString().trim(),
-                        deliveryModes.get(modes.getSelectedItemPosition()).getDeliveryModeId(), challanJob))
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.by_courier).setView(form)
+                .setPositiveButton("Create challan", null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String name = courier.getText().toString().trim(), number = docket.getText().toString().trim(), kg = weight.getText().toString().trim();
+            if (missing(name.isEmpty(), R.string.courier_name_missing) || missing(number.isEmpty(), R.string.docket_number_missing)
+                    || missing(kg.isEmpty(), R.string.weight_missing) || missing(modes.getSelectedItem() == null, R.string.delivery_mode_missing)) return;
+            presenter.createCourierChallan(name, number, kg, deliveryModes.get(modes.getSelectedItemPosition()).getDeliveryModeId(), challanJob);
+            dialog.dismiss();
+        });
     }
 
     @Override
