@@ -262,8 +262,9 @@ public class RequestFulfilmentJobsTest {
         note.findViewById(R.id.confirmButton).performClick();
         Intent done = StartTest.waitForNextActivity(screen);
         assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
-        JsonObject job = backend.data().getAsJsonArray("jobs").get(6).getAsJsonObject();
-        assertEquals("JB-7007 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+        JsonArray jobs = backend.data().getAsJsonArray("jobs");
+        JsonObject job = jobs.get(jobs.size() - 1).getAsJsonObject();
+        assertEquals("JB-" + (7000 + jobs.size()) + " 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
                 .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
         // Home's search finds the job by the customer's mobile, and its row names the customer.
@@ -385,6 +386,18 @@ public class RequestFulfilmentJobsTest {
     }
 
     @Test
+    public void aRevisedEstimateIsTheAmountThatProceedAsksToApprove() {
+        // Kavya Reddy's Indiranagar Store: JB-7037, estimated at 3400, revised to 4150.
+        Activity estimates = pendingAction("mmx.indiranagar", "Mmx@502", "Estimate awaiting approval (1)");
+        StartTest.rowWithText(proceed(estimates), app.getString(R.string.revised_amount) + " : 4150");
+        assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4150"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        JsonObject job = backend.data().getAsJsonArray("jobs").get(6).getAsJsonObject();
+        waitFor(() -> job.has("approvedEstimatedAmount"));
+        assertEquals("JB-7037 Estimate approved 4150", job.get("jobNumber").getAsString() + " " + job.get("actionStatus").getAsString() + " " + job.get("approvedEstimatedAmount").getAsString());
+    }
+
+    @Test
     public void aJobWaitingOnHomeForItsChallanOrInvoiceGetsItFromItsList() {
         // A courier challan, of the first delivery mode, whose number shows; then the job waits no more.
         Activity couriers = pendingAction("Ready for courier dispatch (1)");
@@ -449,7 +462,12 @@ public class RequestFulfilmentJobsTest {
 
     /** The screen that the pending action with the text opens on the home of a user of the MMX flow. */
     private Activity pendingAction(String text) {
-        Activity home = open(StartTest.logIn("mmx.agent", "Mmx@123"));
+        return pendingAction("mmx.agent", "Mmx@123", text);
+    }
+
+    /** The screen that the pending action with the text opens on the home of this user of the MMX flow. */
+    private Activity pendingAction(String user, String password, String text) {
+        Activity home = open(StartTest.logIn(user, password));
         ViewGroup actions = home.findViewById(R.id.pendingActionsContainer);
         waitFor(() -> StartTest.holdsText(actions, text));
         for (int i = 0; i < actions.getChildCount(); i++) {
