@@ -110,6 +110,8 @@ public class TradeInJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.title_redeem_certificate)) != null);
         AlertDialog redeem = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The code was sent to no mobile of the store's: it can't be sent again.
+        assertEquals(View.GONE, redeem.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
         ((TextView) ((ViewGroup) redeem.findViewById(R.id.custom)).getChildAt(0)).setText("4471");
         redeem.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent next = waitForNextActivity(home);

@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import com.alrelio.threesixty.R;
 
 /**
- * Asks for an OTP sent to [mobile]: Submit hands the code to the listener, Resend asks for a new
- * one, Cancel closes. The listener is the one set, else the host fragment or activity. The
+ * Asks for an OTP sent to [mobile]: Submit hands the code to the listener, Resend (where a mobile
+ * is passed) asks for a new one, Cancel closes. The listener is the one set, else the host fragment or activity. The
  * extra string and the address type go back with each call; the remaining arguments are kept for
  * the callers.
  */
@@ -87,15 +87,18 @@ public class OtpDialogFragment extends DialogFragment {
                 .setMessage(mobile)
                 .setView(input)
                 .setPositiveButton(R.string.dialogSubmitText, null)
-                .setNeutralButton(R.string.resend_otp, (d, which) -> {
-                    OtpActionListener l = listener();
-                    if (l != null) l.onOtpResendRequested(mobile, true, addressType);
-                })
                 .setNegativeButton(R.string.cancel, (d, which) -> {
                     OtpActionListener l = listener();
                     if (l != null) l.onOtpDialogClosed();
                 })
                 .create();
+        // A code sent to no mobile is not sent again: Resend is offered only with a mobile.
+        if (!TextUtils.isEmpty(mobile)) {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.resend_otp), (d, which) -> {
+                OtpActionListener l = listener();
+                if (l != null) l.onOtpResendRequested(mobile, true, addressType);
+            });
+        }
         // A skippable code offers to skip the verification in place of cancel.
         if (args.getBoolean("Skippable")) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.skip), (d, which) -> {
