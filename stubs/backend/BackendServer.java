@@ -311,7 +311,13 @@ public final class BackendServer {
             Map.entry("DEVICE_RETURNED", "Device returned"), Map.entry("GARMEVO_AUTO_APPROVED", "Requote auto-approved"), Map.entry("GARMEVO_DEVICE_DELIVERED", "Requoted device delivered"),
             Map.entry("NOT_TRADED_IN", "Not traded in"));
 
-    /** Gives each trade-in request (statusDisplayName) and requote (StatusDisplayName) in the answer its status's display name. */
+    /** The display names of the trade-in types, as the app's own texts (trade_in, home_pickup, abb) word them. */
+    private static final Map<String, String> TYPE_NAMES = Map.of("TRADE_IN", "Trade-in", "HOME_PICKUP", "Home pickup", "ABB", "ABB");
+
+    /**
+     * Gives each trade-in request (statusDisplayName) and requote (StatusDisplayName) in the answer its status's display name,
+     * and each trade-in request its type's (tradeInDisplayType).
+     */
     private static void nameStatuses(JsonElement element) {
         if (element != null && element.isJsonArray()) element.getAsJsonArray().forEach(BackendServer::nameStatuses);
         if (element == null || !element.isJsonObject()) return;
@@ -321,6 +327,8 @@ public final class BackendServer {
         JsonElement status = key == null ? null : object.get(key);
         String name = status != null && status.isJsonPrimitive() ? STATUS_NAMES.get(status.getAsString()) : null;
         if (name != null) object.addProperty(key + "DisplayName", name);
+        JsonElement type = object.get("tradeInType");
+        if (type != null && type.isJsonPrimitive() && TYPE_NAMES.containsKey(type.getAsString())) object.addProperty("tradeInDisplayType", TYPE_NAMES.get(type.getAsString()));
     }
 
     private static JsonObject reply(boolean success, String message, JsonElement answer, String errorCode, String statusCode) {

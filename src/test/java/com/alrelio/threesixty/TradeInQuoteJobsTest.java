@@ -607,6 +607,13 @@ public class TradeInQuoteJobsTest {
     public void aConfirmedHomePickupOpenedFromViewAllIsCancelledForAPickupReason() {
         HomeActivity home = pickupTab();
         verified(pickupCustomer(home));
+        // View all names its type.
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity results = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View row = rowWithText(list, results.getString(2131953279) + ": " + TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString());
+        assertEquals("Home pickup", ((TextView) row.findViewById(R.id.tvRequestType)).getText().toString());
         JsonObject request = cancelledOnItsInfo(home, 2, "The customer was not at home for the pickup");
         assertEquals("CANCELLED", request.get("status").getAsString());
         assertTrue(request.get("Reason").toString(), request.get("Reason").toString().contains("NOT_HOME"));
