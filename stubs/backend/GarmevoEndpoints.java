@@ -108,12 +108,11 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The trade-in's open requote, if any; its device details get the trade-in's CSR reference: its own, or its open requote's. */
+    /** The trade-in's open requote, if any; its device details get the trade-in's own reference as its CSR reference. */
     static JsonObject openRequote(BackendServer backend, JsonObject device, JsonObject request) {
         device.getAsJsonObject("tradeInRequest").add("CSRReferenceID", request.get("referenceID"));
         JsonObject garmevo = garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
         if (garmevo == null || garmevo.get("Status").getAsString().matches("GARMEVO_REJECTED|NOT_TRADED_IN")) return null;
-        device.getAsJsonObject("tradeInRequest").addProperty("CSRReferenceID", reference(garmevo));
         return garmevo;
     }
 

@@ -342,8 +342,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
         TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(next);
         waitFor(() -> text(info).contains("TI9402"));
-        // The requote's device rows show its CSR reference, as its row in the list does.
-        assertTrue(text(info), text(info).contains("| CSR ref ID:  | GV9402"));
+        // The requote's device rows show its trade-in's reference as the CSR reference.
+        assertTrue(text(info), text(info).contains("| CSR ref ID:  | TI9402"));
         // Each link says what it does: Reject requote opens the reasons to reject it for; Resume requote asks to resume it, and Confirm goes on with it.
         assertEquals("Reject requote", StartTest.text(info, R.id.tv_garmevo_details));
         info.findViewById(R.id.tv_garmevo_details).performClick();
@@ -486,7 +486,8 @@ public class TradeInDiagnosisJobsTest {
         assertTrue(delivered.findViewById(R.id.tv_mark_not_traded_in).isShown() && !delivered.findViewById(R.id.llMisc).isShown());
         assertFalse(delivered.findViewById(R.id.tv_cancel_garmevo).isShown());
         delivered.findViewById(R.id.tv_mark_not_traded_in).performClick();
-        assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(delivered).getComponent().getClassName());
+        // The model's screen reads the trade-in's own reference.
+        assertEquals("TI9505", StartTest.text(StartTest.open(waitForNextActivity(delivered)), R.id.referenceIdText));
         assertEquals("NOT_TRADED_IN", stored("garmevoRequests", "TradeInReferenceID", "TI9505").get("Status").getAsString());
         // A confirmed one can be neither cancelled nor marked not traded in; found by its IMEI, it goes on to its device images.
         TradeInInfoActivity confirmed = liquidatorsRequote(home, "TI9504");
