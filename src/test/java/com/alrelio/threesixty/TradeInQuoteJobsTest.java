@@ -375,7 +375,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aDispatchedTradeInOffersItsDeliveryChallanForDownload() throws Exception {
+    public void aDispatchedTradeInOffersItsDeliveryChallanAndTheImagesItWasSentWith() throws Exception {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("353918109601001");
         TradeInInfoActivity info = fromViewAll(home, "TI9601");
@@ -393,6 +393,12 @@ public class TradeInQuoteJobsTest {
         View bar = tab.<android.widget.RemoteViews>getParcelableExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS).apply(info, null);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
         assertTrue(TradeInDiagnosisJobsTest.device("GET", tab.getData().toString(), null).startsWith("%PDF"));
+        // Its device images are those it was sent with.
+        info.findViewById(R.id.tv_upload).performClick();
+        Activity images = StartTest.open(waitForNextActivity(info));
+        RecyclerView grid = list(images.getWindow().getDecorView());
+        waitFor(() -> grid.getChildCount() == 4);
+        for (String image : new String[] {"device-front.png", "device-back.png", "device-screen.png", "device-invoice.png"}) assertTrue(image, StartTest.holdsText(grid, image));
     }
 
     @Test
