@@ -383,6 +383,9 @@ public class TradeInQuoteJobsTest {
         // Its title, and the trade-in's number beneath it, read on the black toolbar.
         assertTrue(info.getToolbarTitle().isShown() && StartTest.contrastBehind(info.getToolbarTitle()) >= 4.5);
         assertTrue(StartTest.contrastBehind(info.getToolbarSubTitle()) >= 4.5);
+        // Its close is a cross: drawn, it covers its middle and leaves the middle of its top edge clear.
+        android.graphics.Bitmap close = androidx.core.graphics.drawable.DrawableKt.toBitmap(info.getToolbar().getNavigationIcon(), 48, 48, null);
+        assertTrue(android.graphics.Color.alpha(close.getPixel(24, 24)) > 0 && android.graphics.Color.alpha(close.getPixel(24, 4)) == 0);
         assertEquals(info.getString(R.string.downloads) + " - 1 " + info.getString(R.string.files), text(info, R.id.offerLabelText));
         // Dispatched, it shows its device images and can no longer be resumed.
         assertTrue(info.findViewById(R.id.tv_upload).isShown() && !info.findViewById(R.id.tv_device_action).isShown());
