@@ -20,7 +20,8 @@ import backend.BackendServer.Refused;
  * to it, passing when its frames can be read, its answers the trade-in's own. Apple's cosmetic
  * inspection of the uploaded pictures is done here, as the crack classifier stand-in judges a back panel.
  * A diagnosis's certificate is shown by its reference code and redeemed with the code that the customer holds.
- * Apple's diagnostics (MRI) can't be had either: the customer's device reports their run (AppleDiagnostics/report).
+ * Apple's diagnostics (MRI) can't be had either: the customer's device reports their run's start (AppleDiagnostics/start)
+ * and its result (AppleDiagnostics/report).
  */
 final class TradeInDiagnosisEndpoints {
 
@@ -47,6 +48,7 @@ final class TradeInDiagnosisEndpoints {
         // The customer's device: the QR code's link that it opens, the report of the diagnosis it ran, Find My turned off.
         backend.route("GET", "Diagnosis/start", endpoints::startOnDevice);
         backend.route("POST", "Diagnosis/report", endpoints::reportFromDevice);
+        backend.route("POST", "AppleDiagnostics/start", endpoints::mriStartOnDevice);
         backend.route("POST", "AppleDiagnostics/report", endpoints::mriReportFromDevice);
         backend.route("POST", "FindMy/turnOff", endpoints::turnOffFindMy);
         backend.route("POST", "Diagnosis/viewCertificate", endpoints::viewCertificate);
@@ -149,6 +151,14 @@ final class TradeInDiagnosisEndpoints {
         JsonObject diagnosis = diagnosis(request, call);
         request.addProperty("diagnosisStatus", "COMPLETED");
         request.add("diagnosisUUID", diagnosis.get("DiagnosisUUID"));
+        return null;
+    }
+
+    /** Apple's diagnostics (MRI) began on the customer's device from the diags:// code: the request's diagnostic is in progress. */
+    private JsonElement mriStartOnDevice(Call call) throws Refused {
+        JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", call.number("TradeInRequestID"));
+        if (request == null) throw new Refused("No trade-in request found.");
+        diagnostic(request, call).addProperty("DiagnosticStatus", "IN_PROGRESS");
         return null;
     }
 

@@ -156,25 +156,46 @@ public class TradeInDiagnosisJobsTest {
 
     @Test
     public void anIphoneTradedInWhereTheStoreRunsApplesMriDiagnosticsGoesOnOnceTheirRunIsReported() throws Exception {
-        // HSR Layout, hsr.agent's store, diagnoses iPhones with Apple's MRI diagnostics.
+        ShowDiagnosisQRCodeActivity qr = mriQrCode("356915000012343");
+        // Asked before they have run, the screen checks again when its countdown ends.
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        waitFor(() -> qr.findViewById(R.id.timerText).isShown());
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+        mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+    }
+
+    @Test
+    public void anMriRunStillInProgressIsFollowedOnTheDiagnosisStatusScreenUntilItIsReported() throws Exception {
+        ShowDiagnosisQRCodeActivity qr = mriQrCode("356915000012350");
+        mriOnDevice("start", "");
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
+        mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
+        DataBindingUtil.<app.binding.DiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(status).getComponent().getClassName());
+    }
+
+    /** hsr.agent's iPhone 14 of the IMEI, quoted with diagnosis: HSR Layout diagnoses iPhones with Apple's MRI diagnostics, whose code opens them on the customer's iPhone. */
+    private ShowDiagnosisQRCodeActivity mriQrCode(String imei) {
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(
-                waitForNextActivity(searched("hsr.agent", "Hsr@1234", "Smartphone", "Apple", "356915000012343")), "iPhone 14"));
+                waitForNextActivity(searched("hsr.agent", "Hsr@1234", "Smartphone", "Apple", imei)), "iPhone 14"));
         answer(questions, "No cracks");
         CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
         assertEquals("APPLE_MRI_DIAGNOSTICS", lastTradeIn().get("feature").getAsString());
         waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
-        // The code opens Apple's diagnostics on the customer's iPhone; asked before they have run, the screen checks again when its countdown ends.
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
         assertEquals("diags://", qr.getIntent().getStringExtra("QrCodeLink"));
-        qr.findViewById(R.id.btn_scan_qr_code).performClick();
-        waitFor(() -> qr.findViewById(R.id.timerText).isShown());
-        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+        return qr;
+    }
+
+    /** The customer's iPhone tells of Apple's diagnostics on the last trade-in (their start, their report), with the fields given. */
+    private void mriOnDevice(String what, String fields) throws Exception {
         JsonObject diagnostic = lastTradeIn().getAsJsonArray("diagnostics").get(0).getAsJsonObject();
-        device("POST", backend.baseUrl() + "AppleDiagnostics/report", "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
-                + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + ", \"TestStatus\": {\"Battery\": \"Passed\"}}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+        device("POST", backend.baseUrl() + "AppleDiagnostics/" + what, "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
+                + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + fields + "}");
     }
 
     @Test
