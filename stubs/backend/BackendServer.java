@@ -309,7 +309,7 @@ public final class BackendServer {
             Map.entry("PENDING_FOR_CONFIRMATION", "Pending confirmation"), Map.entry("CONFIRMED", "Confirmed"), Map.entry("COMPLETED", "Completed"), Map.entry("CANCELLED", "Cancelled"),
             Map.entry("GARMEVO_REJECTED", "Requote rejected"), Map.entry("DEVICE_DUE_FOR_DISPATCH", "Due for dispatch"), Map.entry("DEVICE_DISPATCHED", "Device dispatched"),
             Map.entry("DEVICE_RETURNED", "Device returned"), Map.entry("GARMEVO_AUTO_APPROVED", "Requote auto-approved"), Map.entry("GARMEVO_DEVICE_DELIVERED", "Requoted device delivered"),
-            Map.entry("NOT_TRADED_IN", "Not traded in"));
+            Map.entry("NOT_TRADED_IN", "Not traded in"), Map.entry("DIAGNOSIS_COMPLETED", "Diagnosis completed"));
 
     /** The display names of the trade-in types, as the app's own texts (trade_in, home_pickup, abb) word them. */
     private static final Map<String, String> TYPE_NAMES = Map.of("TRADE_IN", "Trade-in", "HOME_PICKUP", "Home pickup", "ABB", "ABB");

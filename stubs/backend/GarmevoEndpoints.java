@@ -91,7 +91,7 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** A traded-in device, found by its IMEI or its trade-in reference, with its open requote if any. */
+    /** A traded-in device, found by its IMEI or its trade-in reference, with its open requote if any and whether the requote found it functional. */
     private JsonElement details(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject request = call.text("ProductUniqueID") != null
@@ -104,6 +104,7 @@ final class GarmevoEndpoints {
             answer.add("garmevoRequest", garmevo.deepCopy());
             answer.getAsJsonObject("garmevoRequest").add("ProductUniqueID", request.get("productUniqueId"));
             answer.getAsJsonObject("garmevoRequest").add("CreatedDate", garmevo.get("TradeInDate"));
+            answer.addProperty("IsFunctional", functional(garmevo.get("answerCodes")));
         }
         return answer;
     }
@@ -135,16 +136,22 @@ final class GarmevoEndpoints {
         if (request == null) throw new Refused("No trade-in found for this device.");
         JsonObject garmevo = requote(request, call.number("UserID"));
         garmevo.add("answerCodes", call.body.get("inspectionQuestionAnswerCodes"));
-        boolean functional = true;
-        for (JsonElement code : garmevo.getAsJsonArray("answerCodes")) {
-            JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
-            functional &= deduction == null || deduction.get("Deduction").getAsDouble() == 0;
-        }
+        boolean functional = functional(garmevo.get("answerCodes"));
         garmevo.addProperty("Grade", functional ? "A" : "C");
         JsonObject answer = new JsonObject();
         answer.add("garmevoRequest", garmevo.deepCopy());
         answer.addProperty("IsFunctional", functional);
         return answer;
+    }
+
+    /** Whether a device answered so is functional: none of the answers takes anything off its price. */
+    private boolean functional(JsonElement answerCodes) {
+        boolean functional = true;
+        for (JsonElement code : answerCodes == null || !answerCodes.isJsonArray() ? new JsonArray() : answerCodes.getAsJsonArray()) {
+            JsonObject deduction = backend.find("tradeInDeductions", "IQACode", code.getAsString());
+            functional &= deduction == null || deduction.get("Deduction").getAsDouble() == 0;
+        }
+        return functional;
     }
 
     /** A new requote of the trade-in by the user, started today. */
@@ -209,12 +216,14 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The requotes dated within the range that wait for the store's confirmation. */
+    /** The requotes dated within the range that wait for the store's confirmation, or those of the statuses asked. */
     private JsonElement pendingRequests(Call call) throws Refused {
         backend.sessionUser(call);
         JsonArray found = new JsonArray();
         for (JsonObject garmevo : requotes(call)) {
-            if (!garmevo.get("Status").getAsString().equals("PENDING_FOR_CONFIRMATION")) continue;
+            String status = garmevo.get("Status").getAsString();
+            if (call.body.has("StatusID") ? !TradeInEndpoints.statusAsked(call.body.getAsJsonArray("StatusID"), status)
+                    : !status.equals("PENDING_FOR_CONFIRMATION")) continue;
             JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
             JsonObject pending = new JsonObject();
             for (String field : new String[] {"GarmevoRequestID", "Status", "GarmevoAmount", "TradeInAmount", "ExpiryDate"}) pending.add(field, garmevo.get(field));

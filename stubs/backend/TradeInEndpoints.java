@@ -120,7 +120,7 @@ final class TradeInEndpoints {
                     || call.text("ProductUniqueID") != null && !call.text("ProductUniqueID").equals(request.get("productUniqueId").getAsString())
                     || call.text("MobileNo") != null && (mobile == null || !call.text("MobileNo").equals(mobile.getAsString()))
                     || call.text("Name") != null && (name == null || !name.getAsString().toLowerCase().contains(call.text("Name").toLowerCase()))
-                    || call.body.has("StatusID") && !statusAsked(call.body.getAsJsonArray("StatusID"), request)) continue;
+                    || call.body.has("StatusID") && !statusAsked(call.body.getAsJsonArray("StatusID"), request.get("status").getAsString())) continue;
             JsonObject device = TradeInQuoteEndpoints.device(backend, request);
             if (call.body.has("LiquidatorID")) GarmevoEndpoints.openRequote(backend, device, request);
             found.add(device);
@@ -139,12 +139,12 @@ final class TradeInEndpoints {
     static final java.util.Map<Integer, String> STATUS_CODES = java.util.Map.of(10, "COMPLETED", 11, "DEVICE_DUE_FOR_DISPATCH",
             12, "DEVICE_DISPATCHED", 20, "DEVICE_RETURNED", 22, "GARMEVO_AUTO_APPROVED");
 
-    /** Whether the request's status is among those asked, by their codes or by the texts that the app's status filter shows (Completed, Request initiated). */
-    private static boolean statusAsked(JsonArray asked, JsonObject request) {
+    /** Whether the status held is among those asked, by their codes or by the texts that the app's status filter shows (Completed, Request initiated). */
+    static boolean statusAsked(JsonArray asked, String held) {
         for (JsonElement status : asked) {
             String name = status.getAsJsonPrimitive().isNumber() ? STATUS_CODES.get(status.getAsInt())
                     : status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_');
-            if (request.get("status").getAsString().equals(name)) return true;
+            if (held.equals(name)) return true;
         }
         return false;
     }

@@ -578,6 +578,19 @@ public class TradeInDiagnosisJobsTest {
         assertEquals("GARMEVO_REJECTED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
     }
 
+    @Test
+    public void aRequoteResumedGoesOnToItsQuoteWhereItFoundTheDeviceFunctionalAndToTheCustomerOnceItsDiagnosisIsDone() {
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "353918109963005");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        Intent quote = waitForNextActivity(home);
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), quote.getComponent().getClassName());
+        search(home, R.string.tradein_filter_by_imei, "353918109964003");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        Intent customer = waitForNextActivity(home);
+        assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+    }
+
     /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */
     static CompareRequestsActivity comparisonOfTheRequote() {
         HomeActivity home = garmevoTab();
@@ -593,18 +606,58 @@ public class TradeInDiagnosisJobsTest {
         return compare;
     }
 
+    @Test
+    public void thePartnerAcceptsARequoteAtItsTradeInAmountAndCompletesOneConfirmedFoundByItsStatus() {
+        // TI9961's requote came to the amount that the device was traded in for: there is nothing to reject.
+        Activity pending = pendingApprovals();
+        GarmevoApprovalActivity same = approval(pending, "TI9961");
+        AbstractDetailBinding binding = binding(same);
+        waitFor(() -> binding.btnUploadImages.isShown());
+        assertFalse(binding.btnReject.isShown());
+        assertTrue(binding.btnAccept.isShown());
+        // TI9962's requote, confirmed, is listed for the status Confirmed: Accept alone completes it.
+        pending.findViewById(R.id.advanceFilter).performClick();
+        Intent filters = waitForNextActivity(pending);
+        Activity search = StartTest.open(filters);
+        search.findViewById(R.id.requestStatus).performClick();
+        TradeInJobsTest.dialogRow(search.getString(R.string.txt_trade_in_status_confirmed)).performClick();
+        search.findViewById(R.id.search).performClick();
+        shadowOf(pending).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        GarmevoApprovalActivity confirmed = approval(pending, "TI9962");
+        AbstractDetailBinding page = binding(confirmed);
+        waitFor(() -> page.btnUploadImages.isShown());
+        assertFalse(page.btnReject.isShown());
+        assertEquals(confirmed.getString(R.string.accept_action), page.btnAccept.getText().toString());
+        page.btnAccept.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirmed.getString(R.string.requote_completed)));
+        assertEquals("COMPLETED", stored("garmevoRequests", "TradeInReferenceID", "TI9962").get("Status").getAsString());
+    }
+
     /** The partner's pending approvals, from the Trade In tab, listing the seed's requote that waits for it; the requote opened. */
     private static GarmevoApprovalActivity approvalOfThePendingRequote() {
+        Activity pending = pendingApprovals();
+        String rows = text(pending);
+        assertTrue(rows, !rows.endsWith("| -") && rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+        return approval(pending, "TI9403");
+    }
+
+    /** garmevo.partner's pending approvals, from the Trade In tab, once they list the seed's requote that waits for them. */
+    private static Activity pendingApprovals() {
         HomeActivity home = home("garmevo.partner", "Partner@123");
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.view_garmevo) != null && home.findViewById(R.id.view_garmevo).isShown());
         home.findViewById(R.id.view_garmevo).performClick();
         Activity pending = StartTest.open(waitForNextActivity(home));
+        waitFor(() -> TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI9403") != null);
+        return pending;
+    }
+
+    /** The approval of the requote of the trade-in reference, opened from the pending approvals once they list it. */
+    private static GarmevoApprovalActivity approval(Activity pending, String reference) {
         View list = pending.getWindow().getDecorView();
-        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : TI9403") != null);
-        String rows = text(pending);
-        assertTrue(rows, !rows.endsWith("| -") && rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
-        View row = TradeInJobsTest.withText(list, "Request ID : TI9403");
+        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : " + reference) != null);
+        View row = TradeInJobsTest.withText(list, "Request ID : " + reference);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         return (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));
