@@ -156,25 +156,46 @@ public class TradeInDiagnosisJobsTest {
 
     @Test
     public void anIphoneTradedInWhereTheStoreRunsApplesMriDiagnosticsGoesOnOnceTheirRunIsReported() throws Exception {
-        // HSR Layout, hsr.agent's store, diagnoses iPhones with Apple's MRI diagnostics.
+        ShowDiagnosisQRCodeActivity qr = mriQrCode("356915000012343");
+        // Asked before they have run, the screen checks again when its countdown ends.
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        waitFor(() -> qr.findViewById(R.id.timerText).isShown());
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+        mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+    }
+
+    @Test
+    public void anMriRunStillInProgressIsFollowedOnTheDiagnosisStatusScreenUntilItIsReported() throws Exception {
+        ShowDiagnosisQRCodeActivity qr = mriQrCode("356915000012350");
+        mriOnDevice("start", "");
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
+        mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
+        DataBindingUtil.<app.binding.DiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(status).getComponent().getClassName());
+    }
+
+    /** hsr.agent's iPhone 14 of the IMEI, quoted with diagnosis: HSR Layout diagnoses iPhones with Apple's MRI diagnostics, whose code opens them on the customer's iPhone. */
+    private ShowDiagnosisQRCodeActivity mriQrCode(String imei) {
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(
-                waitForNextActivity(searched("hsr.agent", "Hsr@1234", "Smartphone", "Apple", "356915000012343")), "iPhone 14"));
+                waitForNextActivity(searched("hsr.agent", "Hsr@1234", "Smartphone", "Apple", imei)), "iPhone 14"));
         answer(questions, "No cracks");
         CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(waitForNextActivity(questions));
         assertEquals("APPLE_MRI_DIAGNOSTICS", lastTradeIn().get("feature").getAsString());
         waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
-        // The code opens Apple's diagnostics on the customer's iPhone; asked before they have run, the screen checks again when its countdown ends.
         ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
         assertEquals("diags://", qr.getIntent().getStringExtra("QrCodeLink"));
-        qr.findViewById(R.id.btn_scan_qr_code).performClick();
-        waitFor(() -> qr.findViewById(R.id.timerText).isShown());
-        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+        return qr;
+    }
+
+    /** The customer's iPhone tells of Apple's diagnostics on the last trade-in (their start, their report), with the fields given. */
+    private void mriOnDevice(String what, String fields) throws Exception {
         JsonObject diagnostic = lastTradeIn().getAsJsonArray("diagnostics").get(0).getAsJsonObject();
-        device("POST", backend.baseUrl() + "AppleDiagnostics/report", "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
-                + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + ", \"TestStatus\": {\"Battery\": \"Passed\"}}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(qr).getComponent().getClassName());
+        device("POST", backend.baseUrl() + "AppleDiagnostics/" + what, "{\"TradeInRequestID\": " + lastTradeIn().get("tradeInRequestId")
+                + ", \"DiagnosticID\": " + diagnostic.get("DiagnosticID") + fields + "}");
     }
 
     @Test
@@ -342,8 +363,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(TradeInInfoActivity.class.getName(), next.getComponent().getClassName());
         TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(next);
         waitFor(() -> text(info).contains("TI9402"));
-        // The requote's device rows show its CSR reference, as its row in the list does.
-        assertTrue(text(info), text(info).contains("| CSR ref ID:  | GV9402"));
+        // The requote's device rows show its trade-in's reference as the CSR reference.
+        assertTrue(text(info), text(info).contains("| CSR ref ID:  | TI9402"));
         // Each link says what it does: Reject requote opens the reasons to reject it for; Resume requote asks to resume it, and Confirm goes on with it.
         assertEquals("Reject requote", StartTest.text(info, R.id.tv_garmevo_details));
         info.findViewById(R.id.tv_garmevo_details).performClick();
@@ -486,7 +507,8 @@ public class TradeInDiagnosisJobsTest {
         assertTrue(delivered.findViewById(R.id.tv_mark_not_traded_in).isShown() && !delivered.findViewById(R.id.llMisc).isShown());
         assertFalse(delivered.findViewById(R.id.tv_cancel_garmevo).isShown());
         delivered.findViewById(R.id.tv_mark_not_traded_in).performClick();
-        assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(delivered).getComponent().getClassName());
+        // The model's screen reads the trade-in's own reference.
+        assertEquals("TI9505", StartTest.text(StartTest.open(waitForNextActivity(delivered)), R.id.referenceIdText));
         assertEquals("NOT_TRADED_IN", stored("garmevoRequests", "TradeInReferenceID", "TI9505").get("Status").getAsString());
         // A confirmed one can be neither cancelled nor marked not traded in; found by its IMEI, it goes on to its device images.
         TradeInInfoActivity confirmed = liquidatorsRequote(home, "TI9504");
@@ -556,6 +578,19 @@ public class TradeInDiagnosisJobsTest {
         assertEquals("GARMEVO_REJECTED", stored("garmevoRequests", "TradeInReferenceID", "TI9403").get("Status").getAsString());
     }
 
+    @Test
+    public void aRequoteResumedGoesOnToItsQuoteWhereItFoundTheDeviceFunctionalAndToTheCustomerOnceItsDiagnosisIsDone() {
+        HomeActivity home = garmevoTab();
+        search(home, R.string.tradein_filter_by_imei, "353918109963005");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        Intent quote = waitForNextActivity(home);
+        assertEquals(CalculateTradeInAmountActivity.class.getName(), quote.getComponent().getClassName());
+        search(home, R.string.tradein_filter_by_imei, "353918109964003");
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        Intent customer = waitForNextActivity(home);
+        assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+    }
+
     /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */
     static CompareRequestsActivity comparisonOfTheRequote() {
         HomeActivity home = garmevoTab();
@@ -571,18 +606,58 @@ public class TradeInDiagnosisJobsTest {
         return compare;
     }
 
+    @Test
+    public void thePartnerAcceptsARequoteAtItsTradeInAmountAndCompletesOneConfirmedFoundByItsStatus() {
+        // TI9961's requote came to the amount that the device was traded in for: there is nothing to reject.
+        Activity pending = pendingApprovals();
+        GarmevoApprovalActivity same = approval(pending, "TI9961");
+        AbstractDetailBinding binding = binding(same);
+        waitFor(() -> binding.btnUploadImages.isShown());
+        assertFalse(binding.btnReject.isShown());
+        assertTrue(binding.btnAccept.isShown());
+        // TI9962's requote, confirmed, is listed for the status Confirmed: Accept alone completes it.
+        pending.findViewById(R.id.advanceFilter).performClick();
+        Intent filters = waitForNextActivity(pending);
+        Activity search = StartTest.open(filters);
+        search.findViewById(R.id.requestStatus).performClick();
+        TradeInJobsTest.dialogRow(search.getString(R.string.txt_trade_in_status_confirmed)).performClick();
+        search.findViewById(R.id.search).performClick();
+        shadowOf(pending).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        GarmevoApprovalActivity confirmed = approval(pending, "TI9962");
+        AbstractDetailBinding page = binding(confirmed);
+        waitFor(() -> page.btnUploadImages.isShown());
+        assertFalse(page.btnReject.isShown());
+        assertEquals(confirmed.getString(R.string.accept_action), page.btnAccept.getText().toString());
+        page.btnAccept.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirmed.getString(R.string.requote_completed)));
+        assertEquals("COMPLETED", stored("garmevoRequests", "TradeInReferenceID", "TI9962").get("Status").getAsString());
+    }
+
     /** The partner's pending approvals, from the Trade In tab, listing the seed's requote that waits for it; the requote opened. */
     private static GarmevoApprovalActivity approvalOfThePendingRequote() {
+        Activity pending = pendingApprovals();
+        String rows = text(pending);
+        assertTrue(rows, !rows.endsWith("| -") && rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+        return approval(pending, "TI9403");
+    }
+
+    /** garmevo.partner's pending approvals, from the Trade In tab, once they list the seed's requote that waits for them. */
+    private static Activity pendingApprovals() {
         HomeActivity home = home("garmevo.partner", "Partner@123");
         home.findViewById(R.id.ll_trade_in_tab).performClick();
         waitFor(() -> home.findViewById(R.id.view_garmevo) != null && home.findViewById(R.id.view_garmevo).isShown());
         home.findViewById(R.id.view_garmevo).performClick();
         Activity pending = StartTest.open(waitForNextActivity(home));
+        waitFor(() -> TradeInJobsTest.withText(pending.getWindow().getDecorView(), "Request ID : TI9403") != null);
+        return pending;
+    }
+
+    /** The approval of the requote of the trade-in reference, opened from the pending approvals once they list it. */
+    private static GarmevoApprovalActivity approval(Activity pending, String reference) {
         View list = pending.getWindow().getDecorView();
-        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : TI9403") != null);
-        String rows = text(pending);
-        assertTrue(rows, !rows.endsWith("| -") && rows.contains("| Device : Galaxy S23") && rows.contains("| Variant : 128GB Black ") && rows.contains("| Requote date : " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
-        View row = TradeInJobsTest.withText(list, "Request ID : TI9403");
+        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : " + reference) != null);
+        View row = TradeInJobsTest.withText(list, "Request ID : " + reference);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         return (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));

@@ -375,7 +375,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aDispatchedTradeInOffersItsDeliveryChallanForDownload() throws Exception {
+    public void aDispatchedTradeInOffersItsDeliveryChallanAndTheImagesItWasSentWith() throws Exception {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("353918109601001");
         TradeInInfoActivity info = fromViewAll(home, "TI9601");
@@ -383,6 +383,9 @@ public class TradeInQuoteJobsTest {
         // Its title, and the trade-in's number beneath it, read on the black toolbar.
         assertTrue(info.getToolbarTitle().isShown() && StartTest.contrastBehind(info.getToolbarTitle()) >= 4.5);
         assertTrue(StartTest.contrastBehind(info.getToolbarSubTitle()) >= 4.5);
+        // Its close is a cross: drawn, it covers its middle and leaves the middle of its top edge clear.
+        android.graphics.Bitmap close = androidx.core.graphics.drawable.DrawableKt.toBitmap(info.getToolbar().getNavigationIcon(), 48, 48, null);
+        assertTrue(android.graphics.Color.alpha(close.getPixel(24, 24)) > 0 && android.graphics.Color.alpha(close.getPixel(24, 4)) == 0);
         assertEquals(info.getString(R.string.downloads) + " - 1 " + info.getString(R.string.files), text(info, R.id.offerLabelText));
         // Dispatched, it shows its device images and can no longer be resumed.
         assertTrue(info.findViewById(R.id.tv_upload).isShown() && !info.findViewById(R.id.tv_device_action).isShown());
@@ -393,6 +396,12 @@ public class TradeInQuoteJobsTest {
         View bar = tab.<android.widget.RemoteViews>getParcelableExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS).apply(info, null);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.customTabsToolbarTxt).getVisibility());
         assertTrue(TradeInDiagnosisJobsTest.device("GET", tab.getData().toString(), null).startsWith("%PDF"));
+        // Its device images are those it was sent with.
+        info.findViewById(R.id.tv_upload).performClick();
+        Activity images = StartTest.open(waitForNextActivity(info));
+        RecyclerView grid = list(images.getWindow().getDecorView());
+        waitFor(() -> grid.getChildCount() == 4);
+        for (String image : new String[] {"device-front.png", "device-back.png", "device-screen.png", "device-invoice.png"}) assertTrue(image, StartTest.holdsText(grid, image));
     }
 
     @Test
@@ -607,6 +616,13 @@ public class TradeInQuoteJobsTest {
     public void aConfirmedHomePickupOpenedFromViewAllIsCancelledForAPickupReason() {
         HomeActivity home = pickupTab();
         verified(pickupCustomer(home));
+        // View all names its type.
+        home.findViewById(R.id.view_all_requests).performClick();
+        FilteredRequestResultActivity results = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        RecyclerView list = results.findViewById(R.id.requestList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View row = rowWithText(list, results.getString(2131953279) + ": " + TradeInJobsTest.latest(backend, "tradeInRequests").get("referenceID").getAsString());
+        assertEquals("Home pickup", ((TextView) row.findViewById(R.id.tvRequestType)).getText().toString());
         JsonObject request = cancelledOnItsInfo(home, 2, "The customer was not at home for the pickup");
         assertEquals("CANCELLED", request.get("status").getAsString());
         assertTrue(request.get("Reason").toString(), request.get("Reason").toString().contains("NOT_HOME"));
