@@ -1531,7 +1531,7 @@ object DialogUtils {
     @JvmStatic fun showActionDialog(bottomSheet: BottomSheetDialog, activity: Activity, title: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
         showSimpleActionSheet(bottomSheet, activity, title, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
 
-    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, icon: Int, title: String, subTitle: String, description: String, positiveButtonText: String, negativeButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
+    @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, icon: Int, title: String, subTitle: String, negativeButtonText: String, description: String, positiveButtonText: String, cancelable: Boolean, onPositiveClick: Runnable?, onNegativeClick: Runnable?, onDismiss: Runnable?) =
         showActionSheet(bottomSheet, activity, icon, title, subTitle, description, positiveButtonText, negativeButtonText, cancelable, onPositiveClick, onNegativeClick, onDismiss)
 
     @JvmStatic fun showConfirmDialog(bottomSheet: BottomSheetDialog, activity: Activity, description: String, positiveButtonText: String, negativeButtonText: String, onResult: Runnable?) =

@@ -757,7 +757,7 @@ public class PlanPaymentJobsTest {
         waitFor(() -> contract.findViewById(R.id.removeBillingButton).isShown());
         assertTrue(StartTest.holdsText(contract.getWindow().getDecorView(), "29AAGCR4375J1ZU"));
         contract.findViewById(R.id.removeBillingButton).performClick();
-        TradeInJobsTest.tapInDialog(app.getString(R.string.text_remove_billing_address_confirmation));
+        TradeInJobsTest.tapInDialog(app.getString(R.string.text_yes));
         waitFor(() -> !sold.has("BillingDetails"));
         TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
         // Add GST bills it to the GSTIN again.
