@@ -219,7 +219,15 @@ public class PlanSaleJobsTest {
     public void aDeviceWhoseModelTheWarrantyRecordsCannotVerifyIsCheckedForEligibilityFirst() {
         EligiblePlansActivity screen = imeiChecked("354678112345686");
         screen.<RecyclerView>findViewById(R.id.rvPlans).getChildAt(0).performClick();
-        assertEquals(CheckEligibilityActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(CheckEligibilityActivity.class.getName(), next.getComponent().getClassName());
+        // The check asks the plan's IMEI, which the sale then goes on with.
+        Activity check = open(next);
+        EditText imei = (EditText) ((android.view.ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
+        assertEquals("IMEI", imei.getHint().toString());
+        imei.setText("354678112345686");
+        check.findViewById(R.id.submitButton).performClick();
+        assertEquals("354678112345686", StartTest.waitForNextActivity(check).<MileLioDetails>getParcelableExtra("mileLioDetails").getValidatedProduct().getProductUniqueID());
     }
 
     /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
