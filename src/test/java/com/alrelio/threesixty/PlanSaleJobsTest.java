@@ -291,6 +291,12 @@ public class PlanSaleJobsTest {
     @Test
     public void theOffersAtThePickedLocationAreListedNarrowedToADeviceAndADeviceCanBeChosen() {
         HomeActivity home = PlanPaymentJobsTest.buyPlans("Koramangala Service Centre");
+        // The tab's Sales header stands clear of its info icon.
+        android.view.View sales = home.findViewById(R.id.tv_iv_take_screenshot);
+        int[] icon = new int[2], title = new int[2];
+        sales.findViewById(R.id.iv_icon).getLocationInWindow(icon);
+        sales.findViewById(R.id.tv_request_action_text).getLocationInWindow(title);
+        assertTrue(icon[0] + sales.findViewById(R.id.iv_icon).getWidth() < title[0]);
         home.findViewById(R.id.availableOffersTextView).performClick();
         Activity screen = open(StartTest.waitForNextActivity(home));
         RecyclerView offers = screen.findViewById(R.id.offers_title);
