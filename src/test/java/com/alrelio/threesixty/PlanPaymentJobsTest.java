@@ -200,6 +200,10 @@ public class PlanPaymentJobsTest {
         List<EditText> serial = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.productDetailsContainer), serial).size() > 0);
         fields(details.findViewById(R.id.customerDetailsContainer), new ArrayList<>()).get(0).setText("9876501234");
+        // An IMEI whose check digit is wrong is refused as such.
+        serial.get(0).setText("352099001761482");
+        details.findViewById(R.id.submitButton).performClick();
+        assertEquals("Enter a valid IMEI of 15 or 16 digits.", ShadowToast.getTextOfLatestToast());
         serial.get(0).setText("352099001761481");
         details.findViewById(R.id.submitButton).performClick();
         TradeInJobsTest.tapInDialog(app.getString(R.string.okay));
