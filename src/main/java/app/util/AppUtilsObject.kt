@@ -212,7 +212,8 @@ object AppUtils {
     @JvmStatic fun getPunctuationFilter(): InputFilter = charFilter(Pattern.compile("[A-Za-z0-9 .,'/#&()-]"))
     /** Letters (of any script), spaces, dots and apostrophes, as names have. */
     @JvmStatic fun getNameInputFilter(): InputFilter = charFilter(Pattern.compile("[\\p{L} .']"))
-    @JvmStatic fun createModule(): InputFilter = getNameInputFilter()
+    /** What a first name or an identity number holds (PlanUtils gives both fields this filter): letters, digits, spaces, dots and apostrophes. */
+    @JvmStatic fun createModule(): InputFilter = charFilter(Pattern.compile("[\\p{L}\\p{N} .']"))
 
     // ---- dialogs and sheets ----
 

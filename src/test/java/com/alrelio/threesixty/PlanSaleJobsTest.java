@@ -230,6 +230,50 @@ public class PlanSaleJobsTest {
         assertEquals("354678112345686", StartTest.waitForNextActivity(check).<MileLioDetails>getParcelableExtra("mileLioDetails").getValidatedProduct().getProductUniqueID());
     }
 
+    @Test
+    public void aPlanWhoseEligibilityAsksADateIsCheckedForItFirstAndItsPurchaseAsksAValidIdentityNumber() {
+        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345676");
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0 && plans.getAdapter().getItemCount() == 3);
+        // The warranty records know the device, yet each plan's check asks the date that its eligibility names.
+        List<String> asked = new ArrayList<>();
+        EditText date = null;
+        Activity check = null;
+        for (String plan : new String[] {"Pixel Repair Care 1 Year", "Pixel Owner Cover 1 Year", "Pixel Extended Warranty 1 Year"}) {
+            StartTest.rowWithText(plans, plan).performClick();
+            check = open(StartTest.waitForNextActivity(screen));
+            date = (EditText) ((android.view.ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
+            asked.add(date.getHint().toString());
+        }
+        assertEquals(List.of("Repair date", "Birth date", "Warranty end date"), asked);
+        // The brand's warranty may end a year from now.
+        date.performClick();
+        java.util.Calendar ahead = java.util.Calendar.getInstance();
+        ahead.add(java.util.Calendar.YEAR, 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() > ahead.getTimeInMillis());
+        picker.updateDate(ahead.get(java.util.Calendar.YEAR), ahead.get(java.util.Calendar.MONTH), ahead.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditText end = date;
+        waitFor(() -> end.getText().toString().startsWith(ahead.get(java.util.Calendar.YEAR) + "-"));
+        check.findViewById(R.id.submitButton).performClick();
+        // Its purchase takes the buyer's identity number only when its check digits hold.
+        Activity details = open(StartTest.waitForNextActivity(check));
+        List<EditText> buyer = new ArrayList<>();
+        waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() == 2);
+        buyer.get(0).setText("9876501234");
+        buyer.get(1).setText("12345678951");
+        details.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> "Please enter a valid identity number.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        buyer.get(1).setText("12345678950");
+        details.findViewById(R.id.submitButton).performClick();
+        assertEquals(ContactInfoActivity.class.getName(), StartTest.waitForNextActivity(details).getComponent().getClassName());
+    }
+
     /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
     private EligiblePlansActivity imeiChecked(String imei) {
         Activity configure = open(StartTest.tapOnTab("warranty.agent", "Warranty@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));

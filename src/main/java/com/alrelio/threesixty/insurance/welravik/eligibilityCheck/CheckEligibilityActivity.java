@@ -86,7 +86,7 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             input.setHint(SalesFieldUtilsKt.getRequiredFieldDisplayText(field, salesDetails, this));
             if (key.contains("Date")) {
                 input.setFocusable(false);
-                input.setOnClickListener(v -> pickDate(input));
+                input.setOnClickListener(v -> pickDate(input, key));
             }
             container.addView(input);
             inputs.put(key, input);
@@ -95,14 +95,15 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
         binding.submitButton.setOnClickListener(v -> submit());
     }
 
-    private void pickDate(EditText input) {
+    /** A warranty end date may lie ahead (PlanUtils builds it with no maximum); the other dates can't. */
+    private void pickDate(EditText input, String key) {
         Calendar today = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, day) -> {
                     input.setText(String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day));
                     input.setError(null);
                 },
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
+        if (!key.equals("WarrantyEndDate")) dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         dialog.show();
     }
 
