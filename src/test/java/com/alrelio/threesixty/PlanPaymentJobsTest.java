@@ -200,6 +200,10 @@ public class PlanPaymentJobsTest {
         List<EditText> serial = new ArrayList<>();
         waitFor(() -> fields(details.findViewById(R.id.productDetailsContainer), serial).size() > 0);
         fields(details.findViewById(R.id.customerDetailsContainer), new ArrayList<>()).get(0).setText("9876501234");
+        // An IMEI whose check digit is wrong is refused as such.
+        serial.get(0).setText("352099001761482");
+        details.findViewById(R.id.submitButton).performClick();
+        assertEquals("Enter a valid IMEI of 15 or 16 digits.", ShadowToast.getTextOfLatestToast());
         serial.get(0).setText("352099001761481");
         details.findViewById(R.id.submitButton).performClick();
         TradeInJobsTest.tapInDialog(app.getString(R.string.okay));
@@ -757,7 +761,7 @@ public class PlanPaymentJobsTest {
         waitFor(() -> contract.findViewById(R.id.removeBillingButton).isShown());
         assertTrue(StartTest.holdsText(contract.getWindow().getDecorView(), "29AAGCR4375J1ZU"));
         contract.findViewById(R.id.removeBillingButton).performClick();
-        TradeInJobsTest.tapInDialog(app.getString(R.string.text_remove_billing_address_confirmation));
+        TradeInJobsTest.tapInDialog(app.getString(R.string.text_yes));
         waitFor(() -> !sold.has("BillingDetails"));
         TradeInJobsTest.tapInDialog(app.getString(R.string.title_ok));
         // Add GST bills it to the GSTIN again.
