@@ -274,6 +274,48 @@ public class PlanSaleJobsTest {
         assertEquals(ContactInfoActivity.class.getName(), StartTest.waitForNextActivity(details).getComponent().getClassName());
     }
 
+    @Test
+    public void aDeviceTheWarrantyRecordsHoldNoPurchaseDateForIsCheckedForEligibilityWithIt() throws Exception {
+        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345684");
+        // Google asks the date that its records lack: the sheet says so, and its OK leaves the check to run.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartTest.holdsText(sheet, "Purchase details needed"));
+        sheet.findViewById(R.id.positiveButton).performClick();
+        assertTrue(screen.findViewById(R.id.btn_check_eligibility).isShown());
+        screen.findViewById(R.id.btn_check_eligibility).performClick();
+        Intent asked = StartTest.waitForNextActivity(screen);
+        Activity check = open(asked);
+        android.view.ViewGroup fields = check.findViewById(R.id.eligibilityFields);
+        fields.getChildAt(0).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 5, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The invoice is an image added from the gallery.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartTest.list(fields).getChildAt(0).findViewById(R.id.add_file_button).performClick();
+        Intent chooser = StartTest.waitForNextActivity(check);
+        Activity utility = Robolectric.buildActivity(com.alrelio.threesixty.common.ImageUtility.ImageUtilityActivity.class, chooser).setup().get();
+        utility.findViewById(R.id.tv_gallery).performClick();
+        java.io.File invoice = new java.io.File(app.getFilesDir(), "invoice.png");
+        android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(invoice));
+        shadowOf(utility).receiveResult(StartTest.waitForNextActivity(utility), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(invoice)));
+        shadowOf(check).receiveResult(chooser, shadowOf(utility).getResultCode(), null);
+        check.findViewById(R.id.submitButton).performClick();
+        assertTrue(check.isFinishing());
+        shadowOf(screen).receiveResult(asked, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        // The plan is sold for the device bought on the date given, with its invoice.
+        StartTest.rowWithText(plans, "Pixel Repair Care 1 Year").performClick();
+        MileLioDetails sale = StartTest.waitForNextActivity(screen).getParcelableExtra("mileLioDetails");
+        assertEquals("2025-06-03 1", sale.getValidatedProduct().getDateOfPurchase() + " " + sale.getValidatedProduct().getDeviceInvoice().size());
+    }
+
     /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
     private EligiblePlansActivity imeiChecked(String imei) {
         Activity configure = open(StartTest.tapOnTab("warranty.agent", "Warranty@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alrelio.threesixty.R;
+import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.PurchaseEligibility;
 import com.alrelio.threesixty.data.models.RequiredFields;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -16,6 +17,7 @@ import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -24,6 +26,8 @@ import java.util.Map;
 import app.binding.PurchaseDetailsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
+import app.form.FormField;
+import app.form.FormFieldFactory;
 import app.purchase.eligibility.PurchaseEligibilityPresenter;
 import app.purchase.eligibility.PurchaseEligibilityView;
 import app.sales.PlanSaleHelper;
@@ -41,6 +45,7 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
     private MileLioDetails salesDetails;
     private final Map<String, EditText> inputs = new LinkedHashMap<>();
     private final Map<String, Boolean> optional = new HashMap<>();
+    private FormField documents;
 
     public static Intent createIntent(Context context, MileLioDetails mileLioDetails, ArrayList<RequiredFields> requiredFields,
                                       boolean returnResult) {
@@ -78,10 +83,17 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
         }
         binding = (PurchaseDetailsBinding) inflateBinding(R.layout.activity_check_eligibility);
         LinearLayout container = findViewById(R.id.eligibilityFields);
+        ArrayList<DeviceDetailField> uploads = new ArrayList<>();
         for (RequiredFields field : fields) {
             // PlanSaleHelper's fields carry their key as the field name alone.
             String key = TextUtils.isEmpty(field.getKey()) ? field.getFieldName() : field.getKey();
             if (Boolean.TRUE.equals(field.getHidden()) || TextUtils.isEmpty(key)) continue;
+            // A document, such as the invoice, is images added as the sale's own form takes them.
+            DeviceDetailField detail = SalesFieldUtilsKt.toDeviceDetailFields(this, Collections.singletonList(field), salesDetails, alrelioPref).get(0);
+            if ("UploadImage".equals(detail.getType())) {
+                uploads.add(detail);
+                continue;
+            }
             EditText input = new EditText(this);
             input.setHint(SalesFieldUtilsKt.getRequiredFieldDisplayText(field, salesDetails, this));
             if (key.contains("Date")) {
@@ -92,6 +104,8 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             inputs.put(key, input);
             optional.put(key, Boolean.TRUE.equals(field.getOptional()));
         }
+        documents = FormFieldFactory.buildFields(this, uploads, () -> {}, true, true, false, 0);
+        documents.addView(container);
         binding.submitButton.setOnClickListener(v -> submit());
     }
 
@@ -120,6 +134,8 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             }
             values.put(entry.getKey(), value);
         }
+        if (!documents.validate()) return;
+        values.putAll(documents.collectValues());
         if (getIntent().getBooleanExtra("ReturnResult", false)) {
             setResult(RESULT_OK, new Intent().putExtra("data", values));
             finish();

@@ -890,6 +890,7 @@ public class EligiblePlansActivity
         // run the check. Otherwise dismissing leaves the screen.
         if (showEligibilityAction && !BuildFlags.isSimpleFlow) {
             action = EligiblePlansActivity::doNothing;
+            setErrorVisible(true);
         } else{
             action = this::onBackPressed;
         }
