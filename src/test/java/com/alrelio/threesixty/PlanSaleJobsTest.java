@@ -238,7 +238,7 @@ public class PlanSaleJobsTest {
         Activity screen = open(shadowOf(configure).getNextStartedActivity());
         ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345676");
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
-        waitFor(() -> plans.getChildCount() > 0 && plans.getAdapter().getItemCount() == 3);
+        waitFor(() -> plans.getChildCount() > 0 && plans.getAdapter().getItemCount() == 4);
         // The warranty records know the device, yet each plan's check asks the date that its eligibility names.
         List<String> asked = new ArrayList<>();
         EditText date = null;
@@ -272,6 +272,28 @@ public class PlanSaleJobsTest {
         buyer.get(1).setText("12345678950");
         details.findViewById(R.id.submitButton).performClick();
         assertEquals(ContactInfoActivity.class.getName(), StartTest.waitForNextActivity(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlanPricedForTheDeviceWhoseEligibilityNamesItsPurchaseCostIsCheckedWhenTheRecordsHoldNone() {
+        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345692");
+        RecyclerView plans = screen.findViewById(R.id.rvPlans);
+        waitFor(() -> plans.getChildCount() > 0);
+        // Google's records hold no cost for this Pixel 8, so the plan's check asks what its eligibility collects: the IMEI.
+        StartTest.rowWithText(plans, "Pixel Value Cover 1 Year").performClick();
+        Activity check = open(StartTest.waitForNextActivity(screen));
+        EditText imei = (EditText) ((android.view.ViewGroup) check.findViewById(R.id.eligibilityFields)).getChildAt(0);
+        assertEquals("IMEI", imei.getHint().toString());
+        imei.setText("353910112345692");
+        check.findViewById(R.id.submitButton).performClick();
+        // The device checked is priced for the plan, and its purchase goes on.
+        Intent details = StartTest.waitForNextActivity(check);
+        assertEquals(PurchaseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(3999.0, details.<MileLioDetails>getParcelableExtra("mileLioDetails").getSelectedPlan().getTotalPrice(), 0);
     }
 
     @Test
