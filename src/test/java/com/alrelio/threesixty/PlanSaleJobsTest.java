@@ -232,11 +232,7 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aPlanWhoseEligibilityAsksADateIsCheckedForItFirstAndItsPurchaseAsksAValidIdentityNumber() {
-        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
-        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
-        configure.findViewById(R.id.submitButton).performClick();
-        Activity screen = open(shadowOf(configure).getNextStartedActivity());
-        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345676");
+        Activity screen = pixelTyped("353910112345676");
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
         waitFor(() -> plans.getChildCount() > 0 && plans.getAdapter().getItemCount() == 4);
         // The warranty records know the device, yet each plan's check asks the date that its eligibility names.
@@ -276,11 +272,7 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aPlanPricedForTheDeviceWhoseEligibilityNamesItsPurchaseCostIsCheckedWhenTheRecordsHoldNone() {
-        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
-        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
-        configure.findViewById(R.id.submitButton).performClick();
-        Activity screen = open(shadowOf(configure).getNextStartedActivity());
-        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345692");
+        Activity screen = pixelTyped("353910112345692");
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
         waitFor(() -> plans.getChildCount() > 0);
         // Google's records hold no cost for this Pixel 8, so the plan's check asks what its eligibility collects: the IMEI.
@@ -298,11 +290,7 @@ public class PlanSaleJobsTest {
 
     @Test
     public void aDeviceTheWarrantyRecordsHoldNoPurchaseDateForIsCheckedForEligibilityWithIt() throws Exception {
-        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
-        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
-        configure.findViewById(R.id.submitButton).performClick();
-        Activity screen = open(shadowOf(configure).getNextStartedActivity());
-        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText("353910112345684");
+        Activity screen = pixelTyped("353910112345684");
         // Google asks the date that its records lack: the sheet says so, and its OK leaves the check to run.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -336,6 +324,16 @@ public class PlanSaleJobsTest {
         StartTest.rowWithText(plans, "Pixel Repair Care 1 Year").performClick();
         MileLioDetails sale = StartTest.waitForNextActivity(screen).getParcelableExtra("mileLioDetails");
         assertEquals("2025-06-03 1", sale.getValidatedProduct().getDateOfPurchase() + " " + sale.getValidatedProduct().getDeviceInvoice().size());
+    }
+
+    /** pixel.agent's plan sale for the Pixel 8, with the IMEI typed. */
+    private Activity pixelTyped(String imei) {
+        Activity configure = open(StartTest.tapOnTab("pixel.agent", "Pixel@123", R.id.ll_buy_plan_tab, R.id.welraVikForSalesLocationLayout));
+        waitFor(() -> text(configure, R.id.productInput).equals("Pixel 8"));
+        configure.findViewById(R.id.submitButton).performClick();
+        Activity screen = open(shadowOf(configure).getNextStartedActivity());
+        ((EditText) screen.findViewById(R.id.etSerialNumber)).setText(imei);
+        return screen;
     }
 
     /** warranty.agent's plans for the Moto G84 with the IMEI typed, as its warranty check lists them. */
