@@ -514,9 +514,7 @@ public class TradeInDiagnosisJobsTest {
         TradeInInfoActivity confirmed = liquidatorsRequote(home, "TI9504");
         waitFor(() -> text(confirmed).contains("| Status:  | Confirmed"));
         assertFalse(confirmed.findViewById(R.id.tv_mark_not_traded_in).isShown() || confirmed.findViewById(R.id.tv_cancel_garmevo).isShown());
-        search(home, R.string.tradein_filter_by_imei, "353918109504007");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
-        assertEquals(UploadDeviceImagesActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+        assertEquals(UploadDeviceImagesActivity.class.getName(), resumedAtOldPrice(home, "353918109504007").getComponent().getClassName());
     }
 
     @Test
@@ -581,22 +579,23 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void aRequoteResumedGoesOnToItsQuoteWhereItFoundTheDeviceFunctionalAndToTheCustomerOnceItsDiagnosisIsDone() {
         HomeActivity home = garmevoTab();
-        search(home, R.string.tradein_filter_by_imei, "353918109963005");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
-        Intent quote = waitForNextActivity(home);
+        Intent quote = resumedAtOldPrice(home, "353918109963005");
         assertEquals(CalculateTradeInAmountActivity.class.getName(), quote.getComponent().getClassName());
-        search(home, R.string.tradein_filter_by_imei, "353918109964003");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
-        Intent customer = waitForNextActivity(home);
+        Intent customer = resumedAtOldPrice(home, "353918109964003");
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+    }
+
+    /** The requote of the device found by its IMEI on the Garmevo tab, resumed at its old price: what opens next. */
+    static Intent resumedAtOldPrice(HomeActivity home, String imei) {
+        search(home, R.string.tradein_filter_by_imei, imei);
+        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
+        return waitForNextActivity(home);
     }
 
     /** The seed's requote with its amount found by IMEI on the Garmevo tab, at its old price, compared on its customer's screen. */
     static CompareRequestsActivity comparisonOfTheRequote() {
         HomeActivity home = garmevoTab();
-        search(home, R.string.tradein_filter_by_imei, "353918109402002");
-        TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
-        Intent next = waitForNextActivity(home);
+        Intent next = resumedAtOldPrice(home, "353918109402002");
         assertEquals(CustomerDetailActivity.class.getName(), next.getComponent().getClassName());
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
         waitFor(() -> customer.findViewById(R.id.btnCompareRequests).isShown());
