@@ -86,7 +86,7 @@ public class StartTest {
     static BackendServer startBackend() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(CALLS));
         RxJavaPlugins.setOnObservableSubscribe((call, app) -> call.getClass().getName().startsWith("retrofit2.") ? new Answer<>(app) : app);
-        BackendServer backend = new BackendServer().start();
+        BackendServer backend = RUNNING = new BackendServer().start();
         AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ShadowBuild.setTags("release-keys");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -322,6 +322,9 @@ public class StartTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The backend of the running test. */
+    private static volatile BackendServer RUNNING;
+
     /** Runs the main looper until the condition holds; the backend answers on other threads. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
@@ -333,6 +336,10 @@ public class StartTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        // A call that the backend is still answering (it holds itself meanwhile) ends first: the data read next holds all that it changes.
+        BackendServer running = RUNNING;
+        if (running != null) synchronized (running) {
         }
     }
 
