@@ -356,7 +356,6 @@ public class RequestFulfilmentJobsTest {
         clickText(consignment, "Accept");
         JsonObject redmi = backend.data().getAsJsonArray("jobs").get(1).getAsJsonObject();
         waitFor(() -> redmi.get("actionStatus").getAsString().equals("Received"));
-        StartTest.answered();
         // Received here: the job is now at this location, and its history says so.
         JsonArray history = redmi.getAsJsonArray("trackAndTrace");
         assertEquals("501 Koramangala Service Centre", redmi.get("serviceLocationId") + " " + history.get(history.size() - 1).getAsJsonObject().get("serviceLocationName").getAsString());
