@@ -289,7 +289,7 @@ public class PlanSaleJobsTest {
     }
 
     @Test
-    public void aDeviceTheWarrantyRecordsHoldNoPurchaseDateForIsCheckedForEligibilityWithIt() throws Exception {
+    public void aDeviceTheWarrantyRecordsHoldNoPurchaseDateForIsCheckedForEligibilityAndSoldWithIt() throws Exception {
         Activity screen = pixelTyped("353910112345684");
         // Google asks the date that its records lack: the sheet says so, and its OK leaves the check to run.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -320,10 +320,23 @@ public class PlanSaleJobsTest {
         shadowOf(screen).receiveResult(asked, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
         waitFor(() -> plans.getChildCount() > 0);
-        // The plan is sold for the device bought on the date given, with its invoice.
-        StartTest.rowWithText(plans, "Pixel Repair Care 1 Year").performClick();
-        MileLioDetails sale = StartTest.waitForNextActivity(screen).getParcelableExtra("mileLioDetails");
-        assertEquals("2025-06-03 1", sale.getValidatedProduct().getDateOfPurchase() + " " + sale.getValidatedProduct().getDeviceInvoice().size());
+        // The plan's own check (the owner's birth date) runs next; the plan is sold for the device bought on the date given, with its invoice among the sale's documents.
+        StartTest.rowWithText(plans, "Pixel Owner Cover 1 Year").performClick();
+        Activity own = open(StartTest.waitForNextActivity(screen));
+        ((EditText) ((android.view.ViewGroup) own.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("1990-05-01");
+        own.findViewById(R.id.submitButton).performClick();
+        Activity details = open(StartTest.waitForNextActivity(own));
+        List<EditText> buyer = new ArrayList<>();
+        waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() == 1);
+        buyer.get(0).setText("9876501234");
+        details.findViewById(R.id.submitButton).performClick();
+        PlanPaymentJobsTest.declarePayment(details, backend);
+        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+        waitFor(() -> StartTest.holdsText(review.getWindow().getDecorView(), "03-06-2025"));
+        PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
+        StartTest.waitForNextActivity(review);
+        com.google.gson.JsonArray sold = backend.data().getAsJsonArray("soldPlans");
+        assertEquals("DeviceInvoice", sold.get(sold.size() - 1).getAsJsonObject().getAsJsonArray("Documents").get(0).getAsJsonObject().get("DocumentType").getAsString());
     }
 
     /** pixel.agent's plan sale for the Pixel 8, with the IMEI typed. */

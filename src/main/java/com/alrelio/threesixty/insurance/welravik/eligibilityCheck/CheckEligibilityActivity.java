@@ -13,6 +13,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField;
 import com.alrelio.threesixty.data.models.PurchaseEligibility;
 import com.alrelio.threesixty.data.models.RequiredFields;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
+import com.alrelio.threesixty.data.models.ValidatedProduct;
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 
 import java.util.ArrayList;
@@ -151,7 +152,13 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             showToastMessage(TextUtils.isEmpty(message) ? purchaseEligibility.getStatusMessage() : message, true);
             return;
         }
-        if (purchaseEligibility.getProductObj() != null) salesDetails.setValidatedProduct(purchaseEligibility.getProductObj());
+        ValidatedProduct answered = purchaseEligibility.getProductObj(), given = salesDetails.getValidatedProduct();
+        if (answered != null) {
+            // The answer lacks the purchase date and invoice given before this check (a picked image can't come back from a server): the device keeps them.
+            if (given != null && TextUtils.isEmpty(answered.getDateOfPurchase())) answered.setDateOfPurchase(given.getDateOfPurchase());
+            if (given != null) answered.setDeviceInvoice(given.getDeviceInvoice());
+            salesDetails.setValidatedProduct(answered);
+        }
         PlanSaleHelper.INSTANCE.launchSalesFlow(salesDetails, salesDetails.getSelectedPlan(), this);
     }
 
