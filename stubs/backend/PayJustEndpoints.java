@@ -409,9 +409,9 @@ final class PayJustEndpoints {
             String name = call.text("name"), customer = application.has("name") && application.get("name").isJsonPrimitive() ? application.get("name").getAsString() : "";
             if (name != null && !name.equalsIgnoreCase(application.get("applicationId").getAsString())
                     && !customer.toLowerCase().contains(name.toLowerCase())) continue;
-            // Home's In progress filter asks for every application not yet paid.
+            // Home's In progress filter asks for every application still under way: not paid, failed, rejected or timed out.
             String asked = call.text("status"), status = application.get("status").getAsString();
-            if (asked != null && ("In progress".equalsIgnoreCase(asked) ? "Success".equals(status) : !asked.equalsIgnoreCase(status))) continue;
+            if (asked != null && ("In progress".equalsIgnoreCase(asked) ? java.util.List.of("Success", "Failed", "Rejected", "Timeout").contains(status) : !asked.equalsIgnoreCase(status))) continue;
             found.add(application);
         }
         return PlanEndpoints.pagedByNumber(call, "transactionList", found);

@@ -396,8 +396,9 @@ public class PayJustSaleJobsTest {
     }
 
     @Test
-    public void theAggregatorsOwnStatusesShowOnTheTimelineAndItsRejectedAndTimedOutApplicationsAreFoundByStatus() {
-        Activity list = open(FilteredRequestResultActivity.class, StartTest.tapOnTab("payjust.sales", "PayJust@123", R.id.ll_pay_just_tab, R.id.tv_view_all));
+    public void theAggregatorsOwnStatusesShowOnTheTimelineAndItsRejectedAndTimedOutApplicationsAreFoundByStatusButNotInProgress() {
+        Intent loggedIn = StartTest.launchAndLogIn("payjust.sales", "PayJust@123");
+        Activity list = open(FilteredRequestResultActivity.class, StartTest.tapOnTab(loggedIn, R.id.ll_pay_just_tab, R.id.tv_view_all));
         RecyclerView rows = list.findViewById(R.id.requestList);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
         // Rejected, timed out, terminated and a failed payment end the timeline as a failure; a validated device is pending.
@@ -420,6 +421,9 @@ public class PayJustSaleJobsTest {
             String found = status.equals("Rejected") ? "PJ9226" : "PJ9227";
             waitFor(() -> rows.getAdapter().getItemCount() == 1 && StartTest.holdsText(PayJustJobsTest.item(rows, 0), found));
         }
+        // Home's In progress lists the five under way, not the rejected and timed-out ones.
+        RecyclerView inProgress = open(FilteredRequestResultActivity.class, StartTest.tapOnTab(loggedIn, R.id.ll_pay_just_tab, R.id.tv_view_by_status)).findViewById(R.id.requestList);
+        waitFor(() -> inProgress.getAdapter() != null && inProgress.getAdapter().getItemCount() == 5);
     }
 
     /** The query typed in the list's search and submitted, once its answer is in. */
