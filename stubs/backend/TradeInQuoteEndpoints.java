@@ -49,8 +49,8 @@ final class TradeInQuoteEndpoints {
     static JsonObject device(BackendServer backend, JsonObject request) {
         JsonObject device = new JsonObject();
         device.add("tradeInRequest", request.deepCopy());
-        // The stand-in keeps no store margin: the amount without it is the amount.
-        device.getAsJsonObject("tradeInRequest").add("tradeInAmountWithoutMargin", request.get("tradeInAmount"));
+        // The stand-in keeps no store margin: the amount without it is the quote before an offer and top-up, or the amount where none was quoted here.
+        if (!request.has("tradeInAmountWithoutMargin")) device.getAsJsonObject("tradeInRequest").add("tradeInAmountWithoutMargin", request.get("tradeInAmount"));
         JsonObject quanoLio = new JsonObject();
         quanoLio.add("ProductUniqueID", request.get("productUniqueId"));
         device.add("quanoLio", quanoLio);
@@ -126,6 +126,7 @@ final class TradeInQuoteEndpoints {
             answer.add("topUpAmount", topUp);
         }
         request.addProperty("tradeInAmount", total);
+        request.addProperty("tradeInAmountWithoutMargin", quote);
         answer.add("currency", currency(user));
         return answer;
     }

@@ -262,7 +262,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImei() {
+    public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImeiAndReviewedAboveTheBasePrice() {
         CustomerDetailActivity customer = customerDetail();
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
@@ -272,8 +272,12 @@ public class TradeInQuoteJobsTest {
         form.removeOfferButton.performClick();
         waitFor(() -> form.applyOfferButton.isShown() && !form.offerSection.isShown() && form.offerListSection.isShown());
         applyUpgradeBonus(customer, form);
-        // The review, once the customer is verified, shows the offer's MPN, which the OTP's update filed by its id.
-        completed(customer);
+        // The review, once the customer is verified, shows the offer's MPN, which the OTP's update filed by its id,
+        // and the quote before the offer as its Base price beside the Total trade-in price.
+        ReviewTradeInDetailsActivity review = reviewed(customer);
+        assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "₹32,000.00") && StartTest.holdsText(review.getWindow().getDecorView(), "₹35,000.00"));
+        assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
+        confirmed(review);
     }
 
     @Test
