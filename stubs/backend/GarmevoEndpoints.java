@@ -216,14 +216,19 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The requotes dated within the range that wait for the store's confirmation, or those of the statuses asked. */
+    /**
+     * The partner's requotes (made by its own users) dated within the range that wait for it: its
+     * confirmation, or its acceptance once confirmed; or those of the statuses asked.
+     */
     private JsonElement pendingRequests(Call call) throws Refused {
         backend.sessionUser(call);
         JsonArray found = new JsonArray();
         for (JsonObject garmevo : requotes(call)) {
             String status = garmevo.get("Status").getAsString();
+            JsonObject user = backend.find("users", "userId", garmevo.get("UserID").getAsLong());
+            if (!user.getAsJsonObject("config").getAsJsonArray("PartnerID").contains(call.body.get("PartnerID"))) continue;
             if (call.body.has("StatusID") ? !TradeInEndpoints.statusAsked(call.body.getAsJsonArray("StatusID"), status)
-                    : !status.equals("PENDING_FOR_CONFIRMATION")) continue;
+                    : !status.matches("PENDING_FOR_CONFIRMATION|CONFIRMED")) continue;
             JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
             JsonObject pending = new JsonObject();
             for (String field : new String[] {"GarmevoRequestID", "Status", "GarmevoAmount", "TradeInAmount", "ExpiryDate"}) pending.add(field, garmevo.get(field));

@@ -606,7 +606,7 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void thePartnerAcceptsARequoteAtItsTradeInAmountAndCompletesOneConfirmedFoundByItsStatus() {
+    public void thePartnerAcceptsARequoteAtItsTradeInAmountAndCompletesOneConfirmedListedBesideIt() {
         // TI9961's requote came to the amount that the device was traded in for: there is nothing to reject.
         Activity pending = pendingApprovals();
         GarmevoApprovalActivity same = approval(pending, "TI9961");
@@ -614,14 +614,7 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> binding.btnUploadImages.isShown());
         assertFalse(binding.btnReject.isShown());
         assertTrue(binding.btnAccept.isShown());
-        // TI9962's requote, confirmed, is listed for the status Confirmed: Accept alone completes it.
-        pending.findViewById(R.id.advanceFilter).performClick();
-        Intent filters = waitForNextActivity(pending);
-        Activity search = StartTest.open(filters);
-        search.findViewById(R.id.requestStatus).performClick();
-        TradeInJobsTest.dialogRow(search.getString(R.string.txt_trade_in_status_confirmed)).performClick();
-        search.findViewById(R.id.search).performClick();
-        shadowOf(pending).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        // TI9962's requote, confirmed, waits in the same list: Accept alone completes it.
         GarmevoApprovalActivity confirmed = approval(pending, "TI9962");
         AbstractDetailBinding page = binding(confirmed);
         waitFor(() -> page.btnUploadImages.isShown());
@@ -652,13 +645,9 @@ public class TradeInDiagnosisJobsTest {
         return pending;
     }
 
-    /** The approval of the requote of the trade-in reference, opened from the pending approvals once they list it. */
+    /** The approval of the requote of the trade-in reference, opened from the pending approvals that list it. */
     private static GarmevoApprovalActivity approval(Activity pending, String reference) {
-        View list = pending.getWindow().getDecorView();
-        waitFor(() -> TradeInJobsTest.withText(list, "Request ID : " + reference) != null);
-        View row = TradeInJobsTest.withText(list, "Request ID : " + reference);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        StartTest.rowWithText(pending.findViewById(R.id.requestList), "Request ID : " + reference).performClick();
         return (GarmevoApprovalActivity) StartTest.open(waitForNextActivity(pending));
     }
 
