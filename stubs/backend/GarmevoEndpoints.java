@@ -197,12 +197,13 @@ final class GarmevoEndpoints {
         return answer;
     }
 
-    /** The user's requotes dated within the range (by reference or IMEI when asked), each with its trade-in's device details. */
+    /** The user's requotes dated within the range (by reference or IMEI, and of the statuses, when asked), each with its trade-in's device details. */
     private JsonElement requests(Call call) throws Refused {
         backend.sessionUser(call);
         JsonArray found = new JsonArray();
         for (JsonObject garmevo : requotes(call)) {
-            if (garmevo.get("UserID").getAsLong() != call.number("UserID")) continue;
+            if (garmevo.get("UserID").getAsLong() != call.number("UserID")
+                    || call.body.has("StatusID") && !TradeInEndpoints.statusAsked(call.body.getAsJsonArray("StatusID"), garmevo.get("Status").getAsString())) continue;
             JsonObject request = backend.find("tradeInRequests", "tradeInRequestId", garmevo.get("TradeInRequestID").getAsLong());
             JsonObject details = TradeInQuoteEndpoints.device(backend, request);
             details.add("garmevoRequest", garmevo.deepCopy());

@@ -139,11 +139,15 @@ final class TradeInEndpoints {
     static final java.util.Map<Integer, String> STATUS_CODES = java.util.Map.of(10, "COMPLETED", 11, "DEVICE_DUE_FOR_DISPATCH",
             12, "DEVICE_DISPATCHED", 20, "DEVICE_RETURNED", 22, "GARMEVO_AUTO_APPROVED");
 
-    /** Whether the status held is among those asked, by their codes or by the texts that the app's status filter shows (Completed, Request initiated). */
+    /** The statuses that the app's status filter shows by other texts than their names (GroupDetail.TradeInStatus). */
+    static final java.util.Map<String, String> SHOWN_STATUSES = java.util.Map.of("Due for dispatch", "DEVICE_DUE_FOR_DISPATCH",
+            "Requoted device delivered", "GARMEVO_DEVICE_DELIVERED");
+
+    /** Whether the status held is among those asked, by their codes or by the texts that the app's status filter shows (Completed, Request initiated, Due for dispatch). */
     static boolean statusAsked(JsonArray asked, String held) {
         for (JsonElement status : asked) {
             String name = status.getAsJsonPrimitive().isNumber() ? STATUS_CODES.get(status.getAsInt())
-                    : status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_');
+                    : SHOWN_STATUSES.getOrDefault(status.getAsString(), status.getAsString().toUpperCase(java.util.Locale.ROOT).replace(' ', '_'));
             if (held.equals(name)) return true;
         }
         return false;

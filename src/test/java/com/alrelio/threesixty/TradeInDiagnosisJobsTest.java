@@ -340,7 +340,7 @@ public class TradeInDiagnosisJobsTest {
     }
 
     @Test
-    public void theGarmevoTabListsTheUsersRequotesAndOpensOnesTradeIn() {
+    public void theGarmevoTabListsTheUsersRequotesOpensOnesTradeInAndNarrowsThemToAStatus() {
         HomeActivity home = garmevoTab();
         // Today's counters show once fetched: none of the user's requotes is dated today.
         waitFor(() -> home.findViewById(R.id.assignedCountText).isShown() && home.findViewById(R.id.ongoingCountText).isShown()
@@ -374,6 +374,35 @@ public class TradeInDiagnosisJobsTest {
         assertTrue(StartTest.holdsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Resume requote"));
         TradeInJobsTest.tapInDialog(info.getString(R.string.confirm));
         assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(info).getComponent().getClassName());
+        // More filters' status, by its text, narrows the list to the requotes in it: TI9403's and TI9961's.
+        narrowedTo(requotes, "Pending for confirmation");
+        RecyclerView rows = requotes.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theLiquidatorsAssignedTradeInsAreNarrowedToTheStatusWhoseTextIsPicked() {
+        HomeActivity home = home("liquidator", "Liquid@123");
+        waitFor(() -> home.findViewById(R.id.layoutViewAssignedRequest) != null && home.findViewById(R.id.layoutViewAssignedRequest).isShown());
+        home.findViewById(R.id.layoutViewAssignedRequest).performClick();
+        Activity assigned = StartTest.open(waitForNextActivity(home));
+        RecyclerView rows = assigned.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        // Due for dispatch is the status DEVICE_DUE_FOR_DISPATCH: TI9505's alone.
+        narrowedTo(assigned, "Due for dispatch");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(rows, "Reference ID : TI9505");
+    }
+
+    /** The list narrowed by More filters to the status picked by its text. */
+    private static void narrowedTo(Activity list, String status) {
+        list.findViewById(R.id.advanceFilter).performClick();
+        Intent filters = waitForNextActivity(list);
+        Activity search = StartTest.open(filters);
+        search.findViewById(R.id.requestStatus).performClick();
+        TradeInJobsTest.dialogRow(status).performClick();
+        search.findViewById(R.id.search).performClick();
+        shadowOf(list).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     }
 
     @Test
