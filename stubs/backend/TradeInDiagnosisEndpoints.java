@@ -145,12 +145,14 @@ final class TradeInDiagnosisEndpoints {
         return new JsonPrimitive("<html><body>Diagnosing the device of trade-in " + request.get("referenceID").getAsString() + "</body></html>");
     }
 
-    /** The device's report of its diagnosis, kept with the device's diagnoses under a new UUID, completes the request's. */
+    /** The device's report of its diagnosis, kept with the device's diagnoses under a new UUID, completes the request's, and that of its requote waiting for it. */
     private JsonElement reportFromDevice(Call call) throws Refused {
         JsonObject request = scanned(call);
         JsonObject diagnosis = diagnosis(request, call);
         request.addProperty("diagnosisStatus", "COMPLETED");
         request.add("diagnosisUUID", diagnosis.get("DiagnosisUUID"));
+        JsonObject garmevo = GarmevoEndpoints.garmevoOf(backend, request.get("tradeInRequestId").getAsLong());
+        if (garmevo != null && garmevo.get("Status").getAsString().matches("REQUEST_INITIATED|AMOUNT_CALCULATED")) garmevo.addProperty("Status", "DIAGNOSIS_COMPLETED");
         return null;
     }
 

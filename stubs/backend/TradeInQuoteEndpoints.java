@@ -141,7 +141,7 @@ final class TradeInQuoteEndpoints {
     /** The currency of the user's country. */
     /**
      * The requote's amount, its device's SKU price less the deductions of the answers given again,
-     * beside the amount of the trade-in that it requotes; kept on the requote.
+     * beside the amount of the trade-in that it requotes; kept on the requote, whose diagnosis, once completed, stays so.
      */
     private JsonElement garmevoAmount(Call call) throws Refused {
         JsonObject user = backend.sessionUser(call);
@@ -151,7 +151,7 @@ final class TradeInQuoteEndpoints {
         JsonObject requoted = request.deepCopy();
         requoted.add("answerCodes", garmevo.get("answerCodes"));
         garmevo.addProperty("GarmevoAmount", quote(requoted));
-        garmevo.addProperty("Status", "AMOUNT_CALCULATED");
+        if (!garmevo.get("Status").getAsString().equals("DIAGNOSIS_COMPLETED")) garmevo.addProperty("Status", "AMOUNT_CALCULATED");
         JsonObject amount = new JsonObject();
         amount.addProperty("TradeInAmount", request.has("tradeInAmount") ? request.get("tradeInAmount").getAsDouble() : quote(request));
         amount.add("GarmevoAmount", garmevo.get("GarmevoAmount"));

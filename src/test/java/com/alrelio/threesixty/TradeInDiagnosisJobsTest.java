@@ -462,7 +462,7 @@ public class TradeInDiagnosisJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn("tradein.agent", "Trade@123")).setup().get();
         home.findViewById(R.id.ll_request_tab).performClick();
         waitFor(() -> home.findViewById(R.id.ongoingCountText) != null);
-        Activity customer = StartTest.open(requotedAsCracked(home, "353918109402002"));
+        Activity customer = StartTest.open(requotedAs(home, "353918109402002", "Cracked"));
         StartTest.answered();
         JsonObject requote = TradeInJobsTest.latest(backend, "garmevoRequests");
         assertEquals("GARMEVO_REJECTED AMOUNT_CALCULATED", garmevo.get("Status").getAsString() + " " + requote.get("Status").getAsString());
@@ -550,7 +550,7 @@ public class TradeInDiagnosisJobsTest {
     public void aRequoteOfAVideoDiagnosedTradeInFilesItsImagesInPlaceOfItsStoredVideo() {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
-        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAsCracked(home, "359300000009901"));
+        CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAs(home, "359300000009901", "Cracked"));
         ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.uploadImagesButton.isShown());
         form.uploadImagesButton.performClick();
@@ -612,6 +612,35 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(CalculateTradeInAmountActivity.class.getName(), quote.getComponent().getClassName());
         Intent customer = resumedAtOldPrice(home, "353918109964003");
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequoteDiagnosedOnTheCustomersDeviceIsResumedFromTheListAtTheCustomersDetails() throws Exception {
+        // TI9401 requoted with its screen whole goes on to its diagnosis by QR code, which the customer's device runs and reports.
+        HomeActivity home = garmevoTab();
+        CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(requotedAs(home, "353918109401001", "No cracks"));
+        quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
+        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
+        // A requote's QR code is the code alone, which the device opens at the backend.
+        String link = backend.baseUrl() + "Diagnosis/start?code=" + link(qr);
+        device("GET", link, null);
+        device("POST", link.replace("/start?", "/report?"), "{\"TestStatus\": {\"Touch\": \"Passed\"}}");
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        // The customer's details open, and with them the requote's amount.
+        assertEquals(CustomerDetailActivity.class, StartTest.open(waitForNextActivity(qr)).getClass());
+        // Found by its IMEI in the list of the user's requotes and resumed, it goes on at the customer's details.
+        home.findViewById(R.id.layoutViewAllRequest).performClick();
+        Activity requotes = StartTest.open(waitForNextActivity(home));
+        ((TextView) requotes.findViewById(R.id.searchInput)).setText("353918109401001");
+        requotes.findViewById(R.id.submit).performClick();
+        RecyclerView rows = requotes.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(rows, "Requote reference ID : TI9401").performClick();
+        TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(waitForNextActivity(requotes));
+        waitFor(() -> field(info, "garmevoDetails") != null);
+        info.findViewById(R.id.tv_cancel_garmevo).performClick();
+        TradeInJobsTest.tapInDialog(info.getString(R.string.confirm));
+        assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(info).getComponent().getClassName());
     }
 
     /** The requote of the device found by its IMEI on the Garmevo tab, resumed at its old price: what opens next. */
@@ -784,14 +813,14 @@ public class TradeInDiagnosisJobsTest {
         return (TradeInInfoActivity) StartTest.open(waitForNextActivity(requotes));
     }
 
-    /** Requotes the device found on the Garmevo tab by its IMEI, its screen answered as cracked; the screen the questions go on to. */
-    private static Intent requotedAsCracked(HomeActivity home, String imei) {
+    /** Requotes the device found on the Garmevo tab by its IMEI, its screen answered so; the screen the questions go on to. */
+    private static Intent requotedAs(HomeActivity home, String imei, String screen) {
         search(home, R.string.tradein_filter_by_imei, imei);
         NewSelectModelActivity model = (NewSelectModelActivity) StartTest.open(waitForNextActivity(home));
         waitFor(() -> field(model, "inspectionQuestions") != null);
         model.findViewById(R.id.btn_continue_req).performClick();
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(waitForNextActivity(model));
-        answer(questions, "Cracked");
+        answer(questions, screen);
         return waitForNextActivity(questions);
     }
 
