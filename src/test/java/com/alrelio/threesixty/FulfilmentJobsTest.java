@@ -467,15 +467,19 @@ public class FulfilmentJobsTest {
         // A request in warranty (SR-9101) opens its device's details under warranty, whatever its device says.
         assertTrue(((CheckBox) open(next(viewRequest("Karan Mehta"), R.id.btn_device_details)).findViewById(R.id.deviceDetailsUnderWarranty)).isChecked());
         Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
-        // An in-warranty pickup repaired (SR-9143) reads so, and keeps its warranty once its purchase details are saved.
+        // An in-warranty pickup repaired (SR-9143) reads so, and keeps its warranty once its purchase details are saved,
+        // with the sales channel picked from its device's brand's.
         Activity request = workshopRequest(workshop, "Farhan Ali");
         assertEquals(app.getString(R.string.label_warranty_valid), text(request, R.id.tvWarrantyStatus));
         Activity device = open(next(request, R.id.btn_device_details));
+        android.widget.Spinner channels = device.findViewById(R.id.deviceDetailsSalesChannel);
+        waitFor(() -> channels.getCount() == 2);
+        channels.setSelection(1);
         ((EditText) device.findViewById(R.id.deviceDetailsDateOfPurchase)).setText("2025-07-19");
         ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("74999");
         device.findViewById(R.id.deviceDetailsSave).performClick();
         waitFor(device::isFinishing);
-        assertTrue(stored(9).get("IsWarrantyApplicable").getAsBoolean());
+        assertEquals("true 2", stored(9).get("IsWarrantyApplicable") + " " + stored(9).getAsJsonObject("quanoLio").get("SalesChannelID"));
         // Its customer is intimated, then the service is completed.
         Activity repaired = workshopRequest(workshop, "Farhan Ali");
         repaired.findViewById(R.id.btn_tap_customer).performClick();

@@ -54,7 +54,7 @@ class DeviceDetailsActivity : BaseActivity2(), WarrantyView {
             R.id.deviceDetailsWarrantyTill, R.id.deviceDetailsUnderWarranty, R.id.deviceDetailsSalesChannel,
             R.id.deviceDetailsSave).forEach { findViewById<android.view.View>(it).isEnabled = editable }
         findViewById<Button>(R.id.deviceDetailsSave).setOnClickListener { save() }
-        if (editable) presenter?.loadSalesChannels(request.brandID ?: product?.brandID)
+        if (editable) presenter?.loadSalesChannels(request.brandID?.takeIf { it > 0 } ?: product?.brandID)
     }
 
     /** Sends the fields as typed; empty ones are left out. */
