@@ -573,7 +573,7 @@ public class FulfilmentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ask.isShowing());
         assertEquals(null, shadowOf(received).getNextStartedActivity());
-        // Proceed opens its device details, and once the date is saved Inspect opens the inspection.
+        // Proceed opens its device details, and once the date is saved the request, reloaded, opens the inspection.
         received.findViewById(R.id.tap_customer_fm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -582,10 +582,10 @@ public class FulfilmentJobsTest {
         ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("99900");
         device.findViewById(R.id.deviceDetailsSave).performClick();
         waitFor(device::isFinishing);
-        Activity dated = workshopRequest(workshop, "Gita Bhat");
-        dated.findViewById(R.id.tap_customer_fm).performClick();
+        waitFor(() -> !((ViewRequestActivity) received).getServiceRequest().isDateOfPurchaseNullOrEmpty());
+        received.findViewById(R.id.tap_customer_fm).performClick();
         assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
-                StartTest.waitForNextActivity(dated).getComponent().getClassName());
+                StartTest.waitForNextActivity(received).getComponent().getClassName());
     }
 
     /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */
@@ -623,7 +623,8 @@ public class FulfilmentJobsTest {
         waitFor(() -> text(walkIn, R.id.tvStatus).equals("Repair cancel") && walkIn.findViewById(R.id.btn_service_approval_cancel).isShown());
         cancel(walkIn, R.id.btn_service_approval_cancel, "Customer takes the device back");
         waitFor(() -> text(walkIn, R.id.tvStatus).equals("Service cancel"));
-        // An accepted service without the device's purchase details (SR-9148) asks for them, and once they are saved receives the device.
+        // An accepted service without the device's purchase details (SR-9148) asks for them, and once they are saved no longer
+        // asks and receives the device.
         Activity accepted = workshopRequest(workshop, "Manoj Kumar");
         assertEquals(app.getString(R.string.specify_purchase_details_to_proceed), text(accepted, R.id.tvNotice));
         assertFalse(accepted.findViewById(R.id.btn_device_receive_initiate).isShown());
@@ -631,8 +632,9 @@ public class FulfilmentJobsTest {
         ((EditText) device.findViewById(R.id.deviceDetailsDateOfPurchase)).setText("2025-10-02");
         ((EditText) device.findViewById(R.id.deviceDetailsPurchaseCost)).setText("74999");
         device.findViewById(R.id.deviceDetailsSave).performClick();
-        waitFor(device::isFinishing);
-        receive(workshopRequest(workshop, "Manoj Kumar"));
+        waitFor(() -> device.isFinishing() && accepted.findViewById(R.id.btn_device_receive_initiate).isShown());
+        assertEquals("", text(accepted, R.id.tvNotice));
+        receive(accepted);
     }
 
     /** The request found by the customer's name through the search on the Home that the intent opens, once it has loaded. */

@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
+import app.util.RxBus2
 import app.warranty.update.WarrantyPresenter
 import app.warranty.update.WarrantyView
 import com.alrelio.threesixty.R
@@ -86,6 +87,7 @@ class DeviceDetailsActivity : BaseActivity2(), WarrantyView {
     override fun onWarrantyUpdated() {
         hideProgress()
         setResult(RESULT_OK)
+        RxBus2.post("consumerRequestUpdated", serviceRequest)
         finish()
     }
 
