@@ -227,6 +227,14 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    public void aRequestRaisedAtAnotherStoreTakesAFreeSlotOfThatStore() {
+        // malleswaram.agent raises Karan Mehta's Galaxy A54 at the Malleswaram Store, in one of the store's own slots.
+        Activity completed = raise(issues(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9988776655"));
+        assertEquals(CompleteRequestActivity.class, completed.getClass());
+        assertEquals("Request raised 9521", raised().get("Status").getAsString() + " " + raised().get("PartnerServiceLocationID").getAsInt());
+    }
+
+    @Test
     public void aRequestRaisedInTheAppGivesItsDeviceATokenAndIsListedAtTheKioskBesideTheConsumersOtherOpenRequest() {
         // Meera Iyer's Galaxy A54, raised at the Koramangala centre beside her SR-9103, is listed under service; a tap takes
         // a token of the request's appointment type.
@@ -502,7 +510,12 @@ public class HomeDeviceJobsTest {
 
     /** The same for a Galaxy A54 added to the devices of the consumer with the mobile. */
     private IssueActivity issues(String mobile) {
-        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice(mobile, "Samsung", "Galaxy A54"))));
+        return issues(StartTest.logInFromLauncher("store.agent", "Store@123"), mobile);
+    }
+
+    /** The same at the store of the user whose Home it is. */
+    private IssueActivity issues(Activity home, String mobile) {
+        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice(devices(home, mobile), "Smartphone", "Samsung", "Galaxy A54"))));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return screen;
