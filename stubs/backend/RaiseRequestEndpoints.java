@@ -286,7 +286,8 @@ final class RaiseRequestEndpoints {
             throw new Refused("Please pick at least one issue.");
         }
         JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
-        if (request == null) {
+        // The device's open request is carried on at its own location; raised at another, a new request stands beside it.
+        if (request == null || !call.body.get("PartnerServiceLocationID").equals(request.get("PartnerServiceLocationID"))) {
             request = new JsonObject();
             long id = 9101 + backend.list("serviceRequests").size();
             request.addProperty("ConsumerServiceRequestID", id);
@@ -299,9 +300,9 @@ final class RaiseRequestEndpoints {
             JsonObject device = backend.find("consumerProducts", "QuanoLioID", call.number("QuanoLioID"));
             if (device != null) {
                 copy(device, request, new String[] {"ProductName", "ProductUniqueID"});
+                device.addProperty("ConsumerServiceRequestID", id);
                 request.add("quanoLio", device.deepCopy());
                 request.getAsJsonObject("quanoLio").add("product", backend.find("products", "ProductID", device.get("ProductID")));
-                device.addProperty("ConsumerServiceRequestID", id);
             }
             // A repair raised at a location is of its appointment type that takes repairs, as the seed's walk-in requests are.
             for (JsonElement type : backend.list("appointmentTypes")) {

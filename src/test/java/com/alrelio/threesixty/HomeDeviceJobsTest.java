@@ -227,11 +227,37 @@ public class HomeDeviceJobsTest {
     }
 
     @Test
+    @Config(shadows = Geocoding.class)
     public void aRequestRaisedAtAnotherStoreTakesAFreeSlotOfThatStore() {
-        // malleswaram.agent raises Karan Mehta's Galaxy A54 at the Malleswaram Store, in one of the store's own slots.
-        Activity completed = raise(issues(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9988776655"));
-        assertEquals(CompleteRequestActivity.class, completed.getClass());
-        assertEquals("Request raised 9521", raised().get("Status").getAsString() + " " + raised().get("PartnerServiceLocationID").getAsInt());
+        // At the Malleswaram Store, Rohan Das's iPhone 15, raised yesterday at Indiranagar (SR-9162), is looked up again: the
+        // location only warns of it, and the device goes on to a new request in one of the store's own slots.
+        SerialIMEIActivity lookup = addingADevice(devices(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9845033445"),
+                "Smartphone", "Apple", "iPhone 15");
+        shadowOf(lookup).clearNextStartedActivities();
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. Check it with the customer before raising another."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        // An Apple device asks for the customer's address: one is added and picked.
+        org.robolectric.android.controller.ActivityController<AddressActivity> shown = Robolectric.buildActivity(AddressActivity.class,
+                afterTheCustomerType((CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup)))).setup();
+        shown.get().findViewById(R.id.searchArea).performClick();
+        EditPlaceActivity edit = pick((SearchAreaActivity) StartTest.open(StartTest.waitForNextActivity(shown.get())), "koramangala 1st", 1,
+                "Koramangala 1st Block, Bengaluru, Karnataka 560034, India");
+        inputs(edit.findViewById(R.id.e)).get(0).setText("12 Sampige Road");
+        edit.findViewById(R.id.btn_done).performClick();
+        waitFor(edit::isFinishing);
+        RecyclerView list = shown.pause().resume().get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, "12 Sampige Road").performClick();
+        IssueActivity issues = (IssueActivity) StartTest.open(StartTest.waitForNextActivity(shown.get()));
+        RecyclerView picks = issues.findViewById(R.id.issuesRecycler);
+        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
+        assertEquals(CompleteRequestActivity.class, raise(issues).getClass());
+        // SR-9162 stays as it was at Indiranagar.
+        JsonObject open = backend.data().getAsJsonArray("serviceRequests").get(16).getAsJsonObject();
+        assertEquals("Request raised 9521 SR-9162 Device received 502", raised().get("Status").getAsString() + " " + raised().get("PartnerServiceLocationID")
+                + " " + open.get("ReferenceID").getAsString() + " " + open.get("Status").getAsString() + " " + open.get("PartnerServiceLocationID"));
     }
 
     @Test
@@ -600,21 +626,6 @@ public class HomeDeviceJobsTest {
         Intent type = StartTest.waitForNextActivity(devices);
         assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
         assertEquals(added.get("QuanoLioID").getAsLong(), type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
-    }
-
-    @Test
-    public void aRecentRepairWhereTheLocationOnlyWarnsOfItLetsTheDeviceGoOn() {
-        // At the Malleswaram Store, Rohan Das's iPhone 15, raised yesterday at Koramangala (SR-9162), is looked up again.
-        SerialIMEIActivity lookup = addingADevice(devices(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9845033445"),
-                "Smartphone", "Apple", "iPhone 15");
-        shadowOf(lookup).clearNextStartedActivities();
-        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. Check it with the customer before raising another."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Intent type = StartTest.waitForNextActivity(lookup);
-        assertEquals(CustomerTypeActivity.class.getName(), type.getComponent().getClassName());
-        assertEquals(6162, type.<QuanoLio>getParcelableExtra("QuanoLio").getQuanoLioID().longValue());
     }
 
     @Test
