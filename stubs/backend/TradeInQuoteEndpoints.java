@@ -122,6 +122,7 @@ final class TradeInQuoteEndpoints {
                 if (call.number("TopUp") > topUps.get("MaxTopUp").getAsLong()) throw new Refused("The top-up is more than this model allows.");
                 topUp.addProperty("TopUp", call.number("TopUp"));
                 total += call.number("TopUp");
+                request.addProperty("topUp", call.number("TopUp"));
             }
             answer.add("topUpAmount", topUp);
         }

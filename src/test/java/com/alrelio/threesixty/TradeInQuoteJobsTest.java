@@ -337,7 +337,7 @@ public class TradeInQuoteJobsTest {
     }
 
     @Test
-    public void aModelWithATopUpIsQuotedWithTheTopUpPicked() {
+    public void aModelWithATopUpIsQuotedWithTheTopUpPickedAndReviewedWithIt() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         CalculateTradeInAmountActivity quote = (CalculateTradeInAmountActivity) StartTest.open(TradeInJobsTest.answer(TradeInJobsTest.chooseModel(
                 TradeInJobsTest.searched(home, "490154203237518"), "Galaxy A54"), "No cracks"));
@@ -353,6 +353,9 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> form.amountCard.topUpAmountText.isShown());
         assertEquals(customer.getString(R.string.additional_topup_amount) + ": 1,500.00", form.amountCard.topUpAmountText.getText().toString());
         assertEquals(22500, TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInAmount").getAsInt());
+        // The review shows the top-up beside the quote before it.
+        ReviewTradeInDetailsActivity review = reviewed(customer);
+        assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "1,500.00 total top-up"));
     }
 
     @Test
