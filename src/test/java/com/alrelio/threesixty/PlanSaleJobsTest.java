@@ -332,7 +332,7 @@ public class PlanSaleJobsTest {
         details.findViewById(R.id.submitButton).performClick();
         PlanPaymentJobsTest.declarePayment(details, backend);
         ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
-        waitFor(() -> StartTest.holdsText(review.getWindow().getDecorView(), "03-06-2025"));
+        waitFor(() -> text(review, R.id.baseAmountText).length() > 0 && StartTest.holdsText(review.getWindow().getDecorView(), "03-06-2025"));
         PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
         StartTest.waitForNextActivity(review);
         com.google.gson.JsonArray sold = backend.data().getAsJsonArray("soldPlans");
