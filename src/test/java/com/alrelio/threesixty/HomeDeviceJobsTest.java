@@ -233,11 +233,7 @@ public class HomeDeviceJobsTest {
         // location only warns of it, and the device goes on to a new request in one of the store's own slots.
         SerialIMEIActivity lookup = addingADevice(devices(StartTest.logInFromLauncher("malleswaram.agent", "Malleswaram@123"), "9845033445"),
                 "Smartphone", "Apple", "iPhone 15");
-        shadowOf(lookup).clearNextStartedActivities();
-        ((EditText) lookup.findViewById(R.id.queryInput)).setText("353918109880001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. Check it with the customer before raising another."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        lookedUpPastItsSheet(lookup, "353918109880001", "A repair was raised for this device in the last 30 days. Check it with the customer before raising another.");
         // An Apple device asks for the customer's address: one is added and picked.
         org.robolectric.android.controller.ActivityController<AddressActivity> shown = Robolectric.buildActivity(AddressActivity.class,
                 afterTheCustomerType((CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup)))).setup();
@@ -247,13 +243,7 @@ public class HomeDeviceJobsTest {
         inputs(edit.findViewById(R.id.e)).get(0).setText("12 Sampige Road");
         edit.findViewById(R.id.btn_done).performClick();
         waitFor(edit::isFinishing);
-        RecyclerView list = shown.pause().resume().get().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(list, "12 Sampige Road").performClick();
-        IssueActivity issues = (IssueActivity) StartTest.open(StartTest.waitForNextActivity(shown.get()));
-        RecyclerView picks = issues.findViewById(R.id.issuesRecycler);
-        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
-        assertEquals(CompleteRequestActivity.class, raise(issues).getClass());
+        assertEquals(CompleteRequestActivity.class, raise(issuesAt(shown.pause().resume().get(), "12 Sampige Road")).getClass());
         // SR-9162 stays as it was at Indiranagar.
         JsonObject open = backend.data().getAsJsonArray("serviceRequests").get(16).getAsJsonObject();
         assertEquals("Request raised 9521 SR-9162 Device received 502", raised().get("Status").getAsString() + " " + raised().get("PartnerServiceLocationID")
@@ -635,12 +625,7 @@ public class HomeDeviceJobsTest {
         completed.findViewById(R.id.okButton).performClick();
         SerialIMEIActivity lookup = addingADevice(devices(StartTest.open(StartTest.waitForNextActivity(completed)), "9988776655"),
                 "Smartphone", "Samsung", "Galaxy A54");
-        // (The consumer lookups left behind open their details again, unseen.)
-        shadowOf(lookup).clearNextStartedActivities();
-        ((EditText) lookup.findViewById(R.id.queryInput)).setText("490154203237518");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "A repair was raised for this device in the last 30 days. A new request can't be raised for it yet."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        lookedUpPastItsSheet(lookup, "490154203237518", "A repair was raised for this device in the last 30 days. A new request can't be raised for it yet.");
         StartTest.answered();
         assertEquals(null, shadowOf(lookup).getNextStartedActivity());
     }
@@ -655,6 +640,26 @@ public class HomeDeviceJobsTest {
             return row[0] >= 0;
         });
         list.performItemClick(null, row[0], row[0]);
+    }
+
+    /** The lookup given the IMEI, once its compliance sheet says the message, and the sheet's button tapped (the consumer lookups left behind open their details again, unseen). */
+    private static void lookedUpPastItsSheet(SerialIMEIActivity lookup, String imei, String message) {
+        shadowOf(lookup).clearNextStartedActivities();
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText(imei);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && StartTest.holdsText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** The request's issues, once the one address listed is picked for it on the addresses. */
+    private static IssueActivity issuesAt(AddressActivity addresses, String address) {
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        StartTest.rowWithText(list, address).performClick();
+        IssueActivity issues = (IssueActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
+        RecyclerView picks = issues.findViewById(R.id.issuesRecycler);
+        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
+        return issues;
     }
 
     /** The customer type, once the lookup has the valid IMEI: the backend can't tell the model from it, so the model picked goes with it. */
@@ -728,12 +733,8 @@ public class HomeDeviceJobsTest {
 
         // Back on the addresses, the one added is picked for the request of the iPhone's open request, which is raised with it.
         shown.pause().resume();
-        RecyclerView list = addresses.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        StartTest.rowWithText(list, "12 80 Feet Road").performClick();
-        IssueActivity issues = (IssueActivity) StartTest.open(StartTest.waitForNextActivity(addresses));
+        IssueActivity issues = issuesAt(addresses, "12 80 Feet Road");
         RecyclerView picks = issues.findViewById(R.id.issuesRecycler);
-        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() > 0);
         StartTest.rowWithText(picks, "Battery drains fast").findViewById(R.id.container).performClick();
         issues.findViewById(R.id.nextButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
