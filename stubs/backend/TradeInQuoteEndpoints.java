@@ -113,7 +113,7 @@ final class TradeInQuoteEndpoints {
             answer.add("offerAmount", offerAmount);
             total += offer.get("Value").getAsDouble();
         }
-        // The SKU's top-up: up to its maximum, which the answer offers, and the one asked for.
+        // The SKU's top-up: up to its maximum, which the answer offers, and the one asked for, kept on the request while asked.
         JsonObject topUps = backend.find("tradeInTopUps", "SkuModelID", request.get("skuModelId").getAsLong());
         if (topUps != null) {
             JsonObject topUp = new JsonObject();
@@ -123,6 +123,8 @@ final class TradeInQuoteEndpoints {
                 topUp.addProperty("TopUp", call.number("TopUp"));
                 total += call.number("TopUp");
                 request.addProperty("topUp", call.number("TopUp"));
+            } else {
+                request.remove("topUp");
             }
             answer.add("topUpAmount", topUp);
         }

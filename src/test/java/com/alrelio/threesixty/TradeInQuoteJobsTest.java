@@ -356,6 +356,10 @@ public class TradeInQuoteJobsTest {
         // The review shows the top-up beside the quote before it.
         ReviewTradeInDetailsActivity review = reviewed(customer);
         assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "1,500.00 total top-up"));
+        // The top-up removed on the customer's details, the review reads none again.
+        form.amountCard.removeTopUpButton.performClick();
+        waitFor(() -> TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInAmount").getAsInt() == 21000);
+        assertFalse(StartTest.holdsText(review(review.getIntent()).getWindow().getDecorView(), "1,500.00 total top-up"));
     }
 
     @Test
