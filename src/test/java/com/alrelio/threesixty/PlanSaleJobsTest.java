@@ -320,23 +320,27 @@ public class PlanSaleJobsTest {
         shadowOf(screen).receiveResult(asked, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         RecyclerView plans = screen.findViewById(R.id.rvPlans);
         waitFor(() -> plans.getChildCount() > 0);
-        // The plan's own check (the owner's birth date) runs next; the plan is sold for the device bought on the date given, with its invoice among the sale's documents.
-        StartTest.rowWithText(plans, "Pixel Owner Cover 1 Year").performClick();
-        Activity own = open(StartTest.waitForNextActivity(screen));
-        ((EditText) ((android.view.ViewGroup) own.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText("1990-05-01");
-        own.findViewById(R.id.submitButton).performClick();
-        Activity details = open(StartTest.waitForNextActivity(own));
-        List<EditText> buyer = new ArrayList<>();
-        waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() == 1);
-        buyer.get(0).setText("9876501234");
-        details.findViewById(R.id.submitButton).performClick();
-        PlanPaymentJobsTest.declarePayment(details, backend);
-        ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
-        waitFor(() -> text(review, R.id.baseAmountText).length() > 0 && StartTest.holdsText(review.getWindow().getDecorView(), "03-06-2025"));
-        PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
-        StartTest.waitForNextActivity(review);
-        com.google.gson.JsonArray sold = backend.data().getAsJsonArray("soldPlans");
-        assertEquals("DeviceInvoice", sold.get(sold.size() - 1).getAsJsonObject().getAsJsonArray("Documents").get(0).getAsJsonObject().get("DocumentType").getAsString());
+        // Each plan's own check (the owner's birth date, the last repair's date) runs next; the plan is sold for the device bought on the date given, with its invoice among the sale's documents.
+        for (String[] plan : new String[][] {{"Pixel Owner Cover 1 Year", "1990-05-01"}, {"Pixel Repair Care 1 Year", "2025-08-01"}}) {
+            StartTest.rowWithText(plans, plan[0]).performClick();
+            Activity own = open(StartTest.waitForNextActivity(screen));
+            ((EditText) ((android.view.ViewGroup) own.findViewById(R.id.eligibilityFields)).getChildAt(0)).setText(plan[1]);
+            own.findViewById(R.id.submitButton).performClick();
+            Activity details = open(StartTest.waitForNextActivity(own));
+            List<EditText> buyer = new ArrayList<>();
+            waitFor(() -> PlanPaymentJobsTest.fields(details.findViewById(R.id.customerDetailsContainer), buyer).size() == 1);
+            buyer.get(0).setText("9876501234");
+            details.findViewById(R.id.submitButton).performClick();
+            PlanPaymentJobsTest.declarePayment(details, backend);
+            ReviewPlanPurchaseActivity review = (ReviewPlanPurchaseActivity) open(StartTest.waitForNextActivity(details));
+            waitFor(() -> text(review, R.id.baseAmountText).length() > 0 && StartTest.holdsText(review.getWindow().getDecorView(), "03-06-2025"));
+            PlanPaymentJobsTest.confirm(review).findViewById(R.id.noteText).performClick();
+            StartTest.waitForNextActivity(review);
+            com.google.gson.JsonArray sold = backend.data().getAsJsonArray("soldPlans");
+            com.google.gson.JsonObject last = sold.get(sold.size() - 1).getAsJsonObject();
+            assertEquals(plan[0], last.get("PlanName").getAsString());
+            assertEquals("DeviceInvoice", last.getAsJsonArray("Documents").get(0).getAsJsonObject().get("DocumentType").getAsString());
+        }
     }
 
     /** pixel.agent's plan sale for the Pixel 8, with the IMEI typed. */
