@@ -120,11 +120,24 @@ public class TokenJobsTest {
     }
 
     @Test
-    public void anOpenRequestOfATypeWithItsOwnWaitingMessageShowsThatMessage() {
+    public void anOpenRequestOfATypeWithItsOwnWaitingMessageShowsThatMessageAndTheStoresCounterCallsItsToken() {
         // Meera Iyer's SR-9183 at the Malleswaram Store, whose walk-in repairs tell their own wait.
-        open(StartTest.logIn("malleswaram.token", "Token@9521"));
+        Activity home = open(StartTest.logIn("malleswaram.token", "Token@9521"));
         Activity token = open(waitForNextActivity(withTheOpenRequestConfirmed("9845022334", "Repairs are taken in turn at the service desk.")));
         assertEquals("M1", text(token, R.id.tokenGeneratedTextView4));
+
+        // The store's one counter, chosen from Home, calls M1 to it.
+        home.findViewById(R.id.button_choose_counter).performClick();
+        Activity screen = open(waitForNextActivity(home));
+        RecyclerView counters = screen.findViewById(R.id.listPageRecyclerView1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return counters.getChildCount() == 1;
+        });
+        counters.getChildAt(0).performClick();
+        waitFor(() -> text(home, R.id.stateText).equals("Counter 1"));
+        ProgressListBase details = nextToken(home);
+        assertEquals("Meera Iyer M1", details.consumerNameText.getText() + " " + details.tokenText.getText());
     }
 
     /** The kiosk's lookup of the mobile, whose consumer says Yes to their open request for a Galaxy S23 and confirms the wait told. */
