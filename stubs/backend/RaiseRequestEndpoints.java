@@ -286,8 +286,10 @@ final class RaiseRequestEndpoints {
             throw new Refused("Please pick at least one issue.");
         }
         JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
-        // The device's open request is carried on at its own location; raised at another, a new request stands beside it.
-        if (request == null || !call.body.get("PartnerServiceLocationID").equals(request.get("PartnerServiceLocationID"))) {
+        // The device's request not yet raised ("Service initiated") is carried on at its own location; under way or closed,
+        // or raised at another location, a new request stands beside it.
+        if (request == null || !call.body.get("PartnerServiceLocationID").equals(request.get("PartnerServiceLocationID"))
+                || !request.get("Status").getAsString().equals("Service initiated")) {
             request = new JsonObject();
             long id = 9101 + backend.list("serviceRequests").size();
             request.addProperty("ConsumerServiceRequestID", id);

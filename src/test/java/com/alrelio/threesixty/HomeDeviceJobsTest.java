@@ -279,6 +279,17 @@ public class HomeDeviceJobsTest {
         waitFor(() -> TokenJobsTest.title().equals("You already have token R1 in the queue."));
     }
 
+    @Test
+    public void aDeviceWhoseRequestIsUnderWayAtTheStoreIsRaisedANewRequestBesideIt() {
+        // Divya Shah's Galaxy S23, repaired under SR-9107 at this store, added again by its IMEI: SR-9107 stays as it was.
+        SerialIMEIActivity lookup = addingADevice("9845011223", "Samsung", "Galaxy S23");
+        ((EditText) lookup.findViewById(R.id.queryInput)).setText("356789012345698");
+        assertEquals(CompleteRequestActivity.class, raise(issues((CustomerTypeActivity) StartTest.open(StartTest.waitForNextActivity(lookup)))).getClass());
+        JsonObject underWay = backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject();
+        assertEquals("SR-9125 Request raised 501 SR-9107 Repair completed", raised().get("ReferenceID").getAsString() + " " + raised().get("Status").getAsString()
+                + " " + raised().get("PartnerServiceLocationID") + " " + underWay.get("ReferenceID").getAsString() + " " + underWay.get("Status").getAsString());
+    }
+
     /** The screen that completes the request raised with the issue Screen damage picked. */
     private static Activity raise(IssueActivity screen) {
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
@@ -531,7 +542,12 @@ public class HomeDeviceJobsTest {
 
     /** The same at the store of the user whose Home it is. */
     private IssueActivity issues(Activity home, String mobile) {
-        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(added(addingADevice(devices(home, mobile), "Smartphone", "Samsung", "Galaxy A54"))));
+        return issues(added(addingADevice(devices(home, mobile), "Smartphone", "Samsung", "Galaxy A54")));
+    }
+
+    /** The issues that the customer type opens for the device, once loaded. */
+    private static IssueActivity issues(CustomerTypeActivity type) {
+        IssueActivity screen = (IssueActivity) StartTest.open(afterTheCustomerType(type));
         RecyclerView list = screen.findViewById(R.id.issuesRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return screen;
