@@ -152,8 +152,13 @@ public class FulfilmentJobsTest {
         note("The customer agrees");
         waitFor(screen::isFinishing);
         assertEquals("Estimation approval", stored().get("Status").getAsString());
-        // Approved, it is still on Home's list of pending requests, and opens from there.
-        assertEquals("Estimation approval", text(viewRequest(), R.id.tvStatus));
+        // Approved, it is still on Home's list of pending requests, and opens from there; its service estimate, rejected,
+        // moves the open request on.
+        Activity approved = viewRequest();
+        assertEquals("Estimation approval", text(approved, R.id.tvStatus));
+        Activity estimate = open(next(approved, R.id.btn_service_estimate_view));
+        estimate.findViewById(R.id.estimateReject).performClick();
+        waitFor(() -> estimate.isFinishing() && text(approved, R.id.tvStatus).equals("Estimation rejected"));
     }
 
     @Test
@@ -556,8 +561,9 @@ public class FulfilmentJobsTest {
         assertEquals("outward", outward.getIntent().getStringExtra("CheckType"));
         ((EditText) outward.findViewById(R.id.inspectionRemarks)).setText("Sealed in its box");
         outward.findViewById(R.id.inspectionSubmit).performClick();
-        waitFor(outward::isFinishing);
+        waitFor(() -> outward.isFinishing() && text(pickup, R.id.tvStatus).equals("Service completed"));
         assertEquals("Service completed Sealed in its box", stored(21).get("Status").getAsString() + " " + stored(21).get("Remarks").getAsString());
+        assertFalse(pickup.findViewById(R.id.btn_device_inspect).isShown());
     }
 
     @Test
@@ -584,8 +590,12 @@ public class FulfilmentJobsTest {
         waitFor(device::isFinishing);
         waitFor(() -> !((ViewRequestActivity) received).getServiceRequest().isDateOfPurchaseNullOrEmpty());
         received.findViewById(R.id.tap_customer_fm).performClick();
-        assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class.getName(),
-                StartTest.waitForNextActivity(received).getComponent().getClassName());
+        Activity inspection = open(StartTest.waitForNextActivity(received));
+        assertEquals(com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity.class, inspection.getClass());
+        // Its submit moves the open request on, which no longer offers the inspection.
+        inspection.findViewById(R.id.inspectionSubmit).performClick();
+        waitFor(() -> inspection.isFinishing() && text(received, R.id.tvStatus).equals("Device inspected"));
+        assertFalse(received.findViewById(R.id.tap_customer_fm).isShown());
     }
 
     /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
+import app.util.RxBus2
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceCheckList
 import com.alrelio.threesixty.data.models.DeviceCheckListResponse
@@ -99,6 +100,7 @@ class DeviceInspectionActivity : BaseActivity2(), InspectionView {
     override fun showServiceRequestUpdate(request: ConsumerServiceRequest?) {
         hideProgress()
         setResult(RESULT_OK)
+        RxBus2.post("consumerRequestUpdated", this.request)
         finish()
     }
 

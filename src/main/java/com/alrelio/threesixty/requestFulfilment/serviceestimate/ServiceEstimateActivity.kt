@@ -12,6 +12,7 @@ import app.di3.BaseActivity2
 import app.di6.ActivityComponent
 import app.discount.ServiceEstimatePresenter
 import app.discount.ServiceEstimateView
+import app.util.RxBus2
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Charge
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
@@ -97,6 +98,7 @@ class ServiceEstimateActivity : BaseActivity2(), ServiceEstimateView {
     override fun showEstimateUpdated() {
         hideProgress()
         setResult(RESULT_OK)
+        RxBus2.post("consumerRequestUpdated", serviceRequest)
         finish()
     }
 
