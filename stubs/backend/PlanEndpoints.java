@@ -80,13 +80,42 @@ final class PlanEndpoints {
             found.add(plan.deepCopy());
         }
         JsonObject answer = paged(call, "PlanDetails", found);
-        // One contract asked by its id carries its partner's details: the name of the seller's partner.
+        // One contract asked by its id carries its partner's details (the name of the seller's partner), the device sold with it and its plan's coverage.
         if (soldPlanId != null && found.size() == 1) {
             JsonObject partner = new JsonObject();
             partner.add("PartnerName", backend.sessionUser(call).getAsJsonObject("talvaTec").get("name"));
             answer.add("PartnerDetails", partner);
+            answer.add("DeviceDetails", device(found.get(0).getAsJsonObject()));
+            answer.add("SoldPlanCoverages", coverage(found.get(0).getAsJsonObject()));
         }
         return answer;
+    }
+
+    /** The device sold with the plan, as its contract lists it: its IMEI or serial and model number, its category, brand and product, and its date of purchase and cost as the sale gave them; none where the sale named no device. */
+    private JsonArray device(JsonObject sold) {
+        JsonArray devices = new JsonArray();
+        if (!sold.has("ProductUniqueID") || sold.get("ProductUniqueID").isJsonNull()) return devices;
+        JsonObject device = new JsonObject();
+        for (String key : new String[] {"ProductUniqueID", "ModelNo", "ProductPurchaseCost"}) device.add(key, sold.get(key));
+        device.add("DateOfPurchase", sold.get("DeviceDateOfPurchase"));
+        device.add("ProductSubcategory", backend.find("planSubCategories", "ProductSubCategoryID", sold.get("ProductSubCategoryID")));
+        device.add("brand", backend.find("planBrands", "BrandID", sold.get("BrandID")));
+        device.add("product", backend.find("planProducts", "ProductID", sold.get("ProductID")));
+        devices.add(device);
+        return devices;
+    }
+
+    /** The plan's coverage, as its contract lists it: what its plan covers (its description, else its name), from the day it was sold to the end of its validity in months, with the repairs its plan allows. */
+    private JsonArray coverage(JsonObject sold) {
+        JsonObject plan = backend.find("eligiblePlans", "PlanCode", sold.get("PlanCode").getAsString()), coverage = new JsonObject();
+        java.time.LocalDate start = java.time.LocalDate.parse(sold.get("DateOfPurchase").getAsString().substring(0, 10));
+        coverage.add("DisplayText", plan != null && plan.has("PlanDescription") ? plan.get("PlanDescription") : sold.get("PlanName"));
+        coverage.addProperty("ValidityStartDate", start.toString());
+        if (sold.has("PlanValidity")) coverage.addProperty("CoverageEndDate", start.plusMonths(Long.parseLong(sold.get("PlanValidity").getAsString().split(" ")[0])).toString());
+        if (plan != null && plan.has("PlanConfig")) coverage.add("NoOfRepairsAllowed", plan.getAsJsonObject("PlanConfig").get("NoOfRepairs"));
+        JsonArray coverages = new JsonArray();
+        coverages.add(coverage);
+        return coverages;
     }
 
     /** A sold plan's payments, a page at a time. */
@@ -620,6 +649,8 @@ final class PlanEndpoints {
         sold.addProperty("PaymentFrequencyDisplay", "Upfront");
         setStatus(sold, 1, "Activated");
         sold.addProperty("DateOfPurchase", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        // The device sold with it as the sale gives it, beside its IMEI or serial (ProductUniqueID) that each sale keeps.
+        for (String key : new String[] {"ProductID", "BrandID", "ProductSubCategoryID", "ModelNo", "DeviceDateOfPurchase", "ProductPurchaseCost"}) if (sale.has(key)) sold.add(key, sale.get(key));
         fileDocuments(sold, sale);
         if (sale.has("TaxDetails") && !sale.get("TaxDetails").isJsonNull()) bill(backend, sold, sale.get("TaxDetails"));
         // A renewal sold is no longer up for renewal.

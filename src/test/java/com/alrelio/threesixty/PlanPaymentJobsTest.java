@@ -515,6 +515,8 @@ public class PlanPaymentJobsTest {
         TextView plan = screen.findViewById(R.id.planNameText);
         waitFor(() -> plan.isShown());
         assertEquals("Screen Protection 1 Year", plan.getText().toString());
+        // The device sold with it, its date of purchase and cost as the sale gave them, and its plan's coverage.
+        for (String value : new String[] {"356938035648101", "Samsung", "2026-11-28", "₹72,999.00", "One screen repair in a year"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
         action.performClick();
         waitFor(() -> "Payment link sent to 9988776655.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(backend.baseUrl() + "pay/SP-7101", backend.data().getAsJsonArray("notifications").get(0).getAsJsonObject().get("PaymentLink").getAsString());
@@ -667,8 +669,8 @@ public class PlanPaymentJobsTest {
         View edit = screen.findViewById(R.id.editConsumerButton);
         // The contract's details tab, once the plan has come.
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
-        // The plan's fixed term, code and payment frequency.
-        for (String value : new String[] {"12 months", "SCR-1Y", "Upfront"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
+        // The plan's fixed term, code and payment frequency; the device's IMEI and cost as sold.
+        for (String value : new String[] {"12 months", "SCR-1Y", "Upfront", "356938035643809", "₹74,999.00"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
         // Its status (Activated) reads on the status's pill.
         View details = (View) screen.findViewById(R.id.planNameText).getParent();
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) details.findViewById(R.id.statusText)).getCurrentTextColor(),
