@@ -210,7 +210,7 @@ final class RaiseRequestEndpoints {
             device.add("WarrantyCheckDetails", product == null ? null : product.get("WarrantyCheckDetails"));
             JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", device.get("ConsumerServiceRequestID"));
             String status = request == null ? "Closed" : request.get("Status").getAsString();
-            (status.equals("Service initiated") || status.equals("Closed") ? serviceable : inRepair).add(device);
+            (status.equals("Service initiated") || status.equals("Closed") || status.equals("Service completed") ? serviceable : inRepair).add(device);
         }
         JsonObject devices = new JsonObject();
         devices.add("servicibleConsumerProducts", serviceable);

@@ -290,6 +290,22 @@ public class HomeDeviceJobsTest {
                 + " " + raised().get("PartnerServiceLocationID") + " " + underWay.get("ReferenceID").getAsString() + " " + underWay.get("Status").getAsString());
     }
 
+    @Test
+    public void aDeviceWhoseRequestIsCompletedIsListedToRaiseANewRequestBesideIt() {
+        // Divya Shah's SR-9107, completed from its invoice: her Galaxy S23 is listed to raise again, and a new request stands beside it.
+        Activity home = StartTest.logInFromLauncher("store.agent", "Store@123");
+        ViewRequestActivity request = fromHome(home, "Divya Shah");
+        waitFor(() -> request.findViewById(R.id.btn_generate_invoice).isShown());
+        request.findViewById(R.id.btn_generate_invoice).performClick();
+        Activity invoice = StartTest.open(StartTest.waitForNextActivity(request));
+        DataBindingUtil.<app.binding.DetailScreenBinding7>findBinding(invoice.findViewById(R.id.amountTitleText)).refreshButton.performClick();
+        StartTest.waitForNextActivity(invoice);
+        assertEquals(CompleteRequestActivity.class, raise(issues((CustomerTypeActivity) StartTest.open(listed(devices(home, "9845011223"))))).getClass());
+        JsonObject completed = backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject();
+        assertEquals("SR-9125 Request raised SR-9107 Service completed", raised().get("ReferenceID").getAsString() + " " + raised().get("Status").getAsString()
+                + " " + completed.get("ReferenceID").getAsString() + " " + completed.get("Status").getAsString());
+    }
+
     /** The screen that completes the request raised with the issue Screen damage picked. */
     private static Activity raise(IssueActivity screen) {
         StartTest.rowWithText(screen.findViewById(R.id.issuesRecycler), "Screen damage").findViewById(R.id.container).performClick();
