@@ -94,10 +94,11 @@ open class AlrelioPreferences(private val context: Context) {
 
     fun getMediaFilePath(fileName: String, folder: String): String = getFilePath(fileName, folder)
 
-    /** Writes the bitmap as fileName.jpg under flowId; getSavedBitmapPath then returns its path. */
+    /** Writes the bitmap as fileName.jpg under flowId, as fileName-1.jpg and on when that is taken (photos of one second may draw one name, and an upload may still read the file); getSavedBitmapPath then returns its path. */
     fun saveBitmap(flowId: String, fileName: String, bitmap: Bitmap?) {
         if (bitmap == null) return
-        val path = getFilePath("$fileName.jpg", flowId)
+        val path = generateSequence(0) { it + 1 }.map { getFilePath(if (it == 0) "$fileName.jpg" else "$fileName-$it.jpg", flowId) }
+            .first { !File(it).exists() }
         FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         savedBitmapPath = path
     }
