@@ -631,10 +631,11 @@ public class TradeInDiagnosisJobsTest {
         // Found by its IMEI in the list of the user's requotes and resumed, it goes on at the customer's details.
         home.findViewById(R.id.layoutViewAllRequest).performClick();
         Activity requotes = StartTest.open(waitForNextActivity(home));
+        RecyclerView rows = requotes.findViewById(R.id.requestList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) requotes.findViewById(R.id.searchInput)).setText("353918109401001");
         requotes.findViewById(R.id.submit).performClick();
-        RecyclerView rows = requotes.findViewById(R.id.requestList);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
         StartTest.rowWithText(rows, "Requote reference ID : TI9401").performClick();
         TradeInInfoActivity info = (TradeInInfoActivity) StartTest.open(waitForNextActivity(requotes));
         waitFor(() -> field(info, "garmevoDetails") != null);

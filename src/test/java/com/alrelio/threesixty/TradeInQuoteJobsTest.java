@@ -593,6 +593,8 @@ public class TradeInQuoteJobsTest {
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("");
         home.findViewById(R.id.view_all_requests).performClick();
         FilteredRequestResultActivity all = (FilteredRequestResultActivity) StartTest.open(waitForNextActivity(home));
+        RecyclerView found = all.findViewById(R.id.requestList);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
         all.findViewById(R.id.advanceFilter).performClick();
         Intent filters = waitForNextActivity(all);
         Activity search = StartTest.open(filters);
@@ -600,7 +602,6 @@ public class TradeInQuoteJobsTest {
         TradeInJobsTest.dialogRow("Completed").performClick();
         search.findViewById(R.id.search).performClick();
         shadowOf(all).receiveResult(filters, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        RecyclerView found = all.findViewById(R.id.requestList);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("359300000009901");
         TradeInInfoActivity filmed = fromViewAll(home, "TI-9901");
