@@ -646,7 +646,10 @@ public class PlanPaymentJobsTest {
         returnFromCheckout(page);
         waitFor(page::isFinishing);
         shadowOf(screen).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertEquals(PlanPurchaseSuccessActivity.class.getName(), StartTest.waitForNextActivity(screen).getComponent().getClassName());
+        Intent next = StartTest.waitForNextActivity(screen);
+        assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
+        // The success screen's message, with the contract's plan.
+        assertEquals("Screen Protection 1 Year purchased successfully.", text(open(next), R.id.messageText));
         JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
         assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
     }

@@ -1243,7 +1243,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                         paymentHelper.retailsPlanSale(this, option, params);
                     }
                 } else if ("noonpay".equalsIgnoreCase(data.getStringExtra("Gateway")))
-                    showPlanDetails(AppUtils.getSerializableExtraCompat(getIntent(), "data", HashMap.class));
+                    showPlanDetails(AppUtils.getSerializableExtraCompat(data, "data", HashMap.class));
                 else if ("iyzipay".equalsIgnoreCase(data.getStringExtra("Gateway")))
                     paymentHelper.checkoutIyzipay(this, razorpayHandler);
             }
