@@ -648,8 +648,11 @@ public class PlanPaymentJobsTest {
         shadowOf(screen).receiveResult(checkout, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         Intent next = StartTest.waitForNextActivity(screen);
         assertEquals(PlanPurchaseSuccessActivity.class.getName(), next.getComponent().getClassName());
-        // The success screen's message, with the contract's plan.
-        assertEquals("Screen Protection 1 Year purchased successfully.", text(open(next), R.id.messageText));
+        // The success screen's message, with the contract's plan; its Continue goes Home.
+        Activity success = open(next);
+        assertEquals("Screen Protection 1 Year purchased successfully.", text(success, R.id.messageText));
+        success.findViewById(R.id.continueButton).performClick();
+        assertEquals(HomeActivity.class.getName(), StartTest.waitForNextActivity(success).getComponent().getClassName());
         JsonObject plan = backend.data().getAsJsonArray("soldPlans").get(4).getAsJsonObject();
         assertEquals("1 noonpay", plan.get("Status").getAsInt() + " " + plan.get("PaymentGateway").getAsString());
     }

@@ -205,7 +205,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
         // Some IDs handled here have no listener set in setClickListeners, so those cases fire
         // only if a listener is attached elsewhere.
         switch (v.getId()) {
-            case R.id.btnContinue:
+            case R.id.continueButton:
                 goHome();
                 break;
 
