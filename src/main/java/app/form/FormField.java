@@ -30,6 +30,10 @@ public interface FormField
     public void clear();
     public void addView(ViewGroup parent);
     public void refresh(ViewGroup parent);
+    /**
+     * Shows the whole form in the parent, in place of what the parent held.
+     */
+    public default void attachTo(ViewGroup parent) { refresh(parent); }
     public HashMap<String,Object> collectValues();
     public void showView();
     /**

@@ -76,7 +76,7 @@ public class PaymentDetailViewHolder extends AbstractBetterViewHolder<SoldPlanPa
 
   private void populateFields(ArrayList<DeviceDetailField> details, LinearLayout group) {
     FormFieldFactory.buildFields(host, details, PaymentDetailViewHolder::doNothing, false, true, false, 1)
-        .addView(group);
+        .attachTo(group);
   }
 
   @Override

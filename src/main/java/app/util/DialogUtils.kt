@@ -962,7 +962,7 @@ object DialogUtils {
                 true,
                 false,
                 1
-            ).addView(binding.fieldsContainer)
+            ).attachTo(binding.fieldsContainer)
         } else {
             binding.fieldsContainer.visibility = View.GONE
         }

@@ -756,11 +756,22 @@ public class HomeDeviceJobsTest {
         assertEquals("400050 Mumbai Maharashtra", located.getPinCode() + " " + located.getCity() + " " + located.getState());
 
         EditPlaceActivity edit = pick(search, "koramangala", 2, "Koramangala 3rd Block, Bengaluru, Karnataka 560034, India");
-        inputs(edit.findViewById(R.id.e)).get(0).setText("12 80 Feet Road");
+        // Another place picked from the edit screen rebuilds its form in place: shown once, with that place's landmark.
+        int fields = inputs(edit.findViewById(R.id.e)).size();
+        edit.findViewById(R.id.btn_select_location).performClick();
+        Intent picking = StartTest.waitForNextActivity(edit);
+        SearchAreaActivity again = (SearchAreaActivity) StartTest.open(picking);
+        choose(again, "koramangala 1st", 1, "Koramangala 1st Block, Bengaluru, Karnataka 560034, India");
+        waitFor(again::isFinishing);
+        shadowOf(edit).receiveResult(picking, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        List<EditText> form = inputs(edit.findViewById(R.id.e));
+        assertEquals(fields + " Koramangala 1st Block, Bengaluru, Karnataka 560034", form.size() + " " + form.get(1).getText());
+        form.get(0).setText("12 80 Feet Road");
         edit.findViewById(R.id.btn_done).performClick();
         waitFor(edit::isFinishing);
         JsonObject added = backend.data().getAsJsonArray("consumerLocations").get(1).getAsJsonObject();
-        assertEquals("12 80 Feet Road 560034 Karnataka Home", added.get("Address").getAsString() + " " + added.get("Zipcode").getAsString()
+        assertEquals("12 80 Feet Road Koramangala 1st Block, Bengaluru, Karnataka 560034 560034 Karnataka Home", added.get("Address").getAsString()
+                + " " + added.get("Landmark").getAsString() + " " + added.get("Zipcode").getAsString()
                 + " " + added.get("State").getAsString() + " " + added.get("AddressType").getAsString());
 
         // Back on the addresses, the one added is picked for the request of the iPhone's open request, which is raised with it.
@@ -778,11 +789,16 @@ public class HomeDeviceJobsTest {
 
     /** Types the query in the search, which offers so many places, and opens the edit screen of the one picked. */
     private static EditPlaceActivity pick(SearchAreaActivity search, String query, int offered, String place) {
+        choose(search, query, offered, place);
+        return (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
+    }
+
+    /** Types the query in the search, which offers so many places, and taps the one named. */
+    private static void choose(SearchAreaActivity search, String query, int offered, String place) {
         ((EditText) search.findViewById(R.id.searchInput)).setText(query);
         RecyclerView places = search.findViewById(R.id.placesList);
         waitFor(() -> places.getAdapter().getItemCount() == offered);
         StartTest.rowWithText(places, place).performClick();
-        return (EditPlaceActivity) StartTest.open(StartTest.waitForNextActivity(search));
     }
 
     @Test

@@ -185,7 +185,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             binding.continueButton.setVisibility(GONE);
             this.binding.attributeFieldsContainer.setVisibility(VISIBLE);
             garmevoAttributeSelector = FormFieldFactory.buildFields(this, deviceDetailFields, this, true, true, false, 2);
-            garmevoAttributeSelector.refresh(this.binding.attributeFieldsContainer);
+            garmevoAttributeSelector.attachTo(this.binding.attributeFieldsContainer);
             this.binding.garmevoContinueButton.setEnabled(false);
         } else {
             // Flow 13 never shows the trade-in continue button; flows 8, 14 and 15 disable the

@@ -946,7 +946,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 this,
                 PlanFieldBuilder.INSTANCE.buildRefundFields(this, calculateRefund),
                 () -> emptyRefundAction(), false, true, false, 1);
-        detailsPicker.addView(bind.detailsContainer);
+        detailsPicker.attachTo(bind.detailsContainer);
         // Confirming cancellation is possible only when initiation, cancellation and coverage-end
         // dates are all present. Otherwise the confirm button stays disabled with no listener.
         if (calculateRefund.getCancellationInitiationDate() == null || calculateRefund.getPlanCancellationDate() == null || calculateRefund.getCoverageEndDate() == null) {
@@ -1009,7 +1009,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 this,
                 presenter.buildEditableFields(this, updateConfig, planDetail),
                 () ->updateGstSubmitState(bind), true, true, false, 1);
-        consumerPicker.addView(bind.consumerLayout);
+        consumerPicker.attachTo(bind.consumerLayout);
 
         bind.submitButton.setOnClickListener(v -> onGstSubmitClick(sheet, v));
         bind.cancelButton.setOnClickListener(v -> dismissGstBillingSheet(sheet, v));
@@ -1032,11 +1032,10 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         }
 
         if (planDetail != null) {
-            binding.planDetailsContainer.removeAllViews();
             FormField planPicker = FormFieldFactory.buildFields(
                     this, presenter.buildConsumerFields(this, planDetail, isExpanded),
                     ViewContractActivity::emptyPlanQrAction, false, true, false, 1);
-            planPicker.addView(binding.planDetailsContainer);
+            planPicker.attachTo(binding.planDetailsContainer);
         }
     }
 
@@ -1053,12 +1052,11 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         }
 
         if (planDetail != null) {
-            binding.billingDetailsContainer.removeAllViews();
             FormField refundPicker = FormFieldFactory.buildFields(
                     this,
                     presenter.buildBillingFields(this, planDetail, isExpanded),
                     ViewContractActivity::emptyRefundQrAction, false, true, false, 1);
-            refundPicker.addView(binding.billingDetailsContainer);
+            refundPicker.attachTo(binding.billingDetailsContainer);
         }
     }
 

@@ -303,7 +303,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
 
         customFieldsHandler = FormFieldFactory.buildFields(this, fields, this,
                 true, true, false, 2);
-        customFieldsHandler.addView(binding.customFieldsContainer);
+        customFieldsHandler.attachTo(binding.customFieldsContainer);
     }
 
     public void setupListeners() {

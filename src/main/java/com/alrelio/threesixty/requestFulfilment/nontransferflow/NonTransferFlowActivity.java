@@ -515,7 +515,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
                     false,
                     3
             );
-            lastField.addView(binding.deviceDetailsLayout);
+            lastField.attachTo(binding.deviceDetailsLayout);
             for (DeviceDetailField data : deviceDetailFields) {
                 lastField = FormFieldFactory.buildField(
                         this,

@@ -518,7 +518,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 this,
                 isLast,
                 true, false, 2);
-        optionalForm.refresh(parent);
+        optionalForm.attachTo(parent);
     }
 
     private void buildRequiredForm(ArrayList<DeviceDetailField> requiredFields,
@@ -532,7 +532,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 this,
                 isLast,
                 true, false, 2);
-        remarksForm.refresh(parent);
+        remarksForm.attachTo(parent);
     }
 
     private Boolean isSameSubCategory(ProductSubCategoryDetails productSubCategoryDetails) {

@@ -109,7 +109,7 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
                     true,
                     false,
                     2
-            ).addView(binding.attributesContainer);
+            ).attachTo(binding.attributesContainer);
         }
 
         binding.bottomLine.setBackgroundResource(2131099721);

@@ -332,7 +332,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
         final ArrayList<DeviceDetailField> fields = AddressFieldUtils.buildAddressFields(context, consumerAddress, addressConfigs, flow);
         if (!fields.isEmpty()) {
             dynamicForm = FormFieldFactory.buildFields(this, fields, this, true, true, false, 3);
-            dynamicForm.addView(binding.e);
+            dynamicForm.attachTo(binding.e);
         }
         final ArrayList<String> states = UserSession.getStateNames();
         if (!states.isEmpty()) dynamicForm.setOptions("State", states);

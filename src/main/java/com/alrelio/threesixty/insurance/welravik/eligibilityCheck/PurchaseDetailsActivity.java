@@ -325,7 +325,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                     buildFields(this, list, this,
                             true, true,
                             false, 1);
-            formField.addView(fieldContainer);
+            formField.attachTo(fieldContainer);
             detailSections.put(filterType, formField);
             // The GST info view is shown only when the tax section exists and the session features
             // include GST plan sales.

@@ -803,7 +803,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     private void renderDetailFields(ArrayList<DeviceDetailField> layoutList, LinearLayout parent) {
         FormFieldFactory.buildFields(this, layoutList, this,
                         false, true, false, 1)
-                .addView(parent);
+                .attachTo(parent);
     }
 
     /**

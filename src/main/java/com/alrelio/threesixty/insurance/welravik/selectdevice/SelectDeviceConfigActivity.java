@@ -436,7 +436,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
                                 },
                                 true, true, false, 1);
 
-                productForm.addView(binding.eligibilityFormContainer);
+                productForm.attachTo(binding.eligibilityFormContainer);
 
                 // When a consumer address is needed, the landmark picker is shown and the configs
                 // for this planType are used. Otherwise a "Landmark" field shows only the picker,
@@ -474,7 +474,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
                     binding.submitButton.setEnabled(isFormValid());
                 }
             }, true, true, false, 3);
-            addressForm.addView(binding.addressFormContainer);
+            addressForm.attachTo(binding.addressFormContainer);
         }
 
         ArrayList<String> stateNames = UserSession.getStateNames();

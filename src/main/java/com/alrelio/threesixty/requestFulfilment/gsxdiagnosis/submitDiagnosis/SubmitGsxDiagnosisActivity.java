@@ -223,7 +223,7 @@ public class SubmitGsxDiagnosisActivity extends BaseActivity2 implements
                         true,
                         false,
                         2);
-        requirementsForm.addView(binding.requirementsContainer);
+        requirementsForm.attachTo(binding.requirementsContainer);
     }
 
     public void bindListeners() {
