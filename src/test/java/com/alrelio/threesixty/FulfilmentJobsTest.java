@@ -680,9 +680,11 @@ public class FulfilmentJobsTest {
         waitFor(() -> stored(15).getAsJsonObject("quanoLio").has("AlternateUniqueKey"));
         assertEquals("MBA-M2-256 MLY33HN/A", stored(15).getAsJsonObject("quanoLio").get("ConfigDescription").getAsString() + " "
                 + stored(15).getAsJsonObject("quanoLio").get("AlternateUniqueKey").getAsString());
-        // Closed without transfer, the switch asks for its SKU first; the one picked serializes it for its symptom and issue.
+        // Closed without transfer, once its outcomes show, the switch asks for its SKU first; the one picked serializes it for its
+        // symptom and issue.
         Activity screen = open(next(viewRequest("MacBook Air M2"), R.id.btn_non_transfer_flow));
         ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        waitFor(() -> form.repairOutcomeList.getAdapter() != null);
         form.transferSwitch.performClick();
         assertFalse(form.symptomInput.isShown());
         pick(form.skuInput, "MBA-M2-512");
