@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Refused;
@@ -201,6 +202,7 @@ final class RaiseRequestEndpoints {
         consumer(call);
         JsonArray serviceable = new JsonArray();
         JsonArray inRepair = new JsonArray();
+        JsonArray closed = backend.find("statusBuckets", "bucket", "closed").getAsJsonArray("states");
         for (JsonElement element : backend.list("consumerProducts")) {
             JsonObject device = element.getAsJsonObject().deepCopy();
             if (device.get("ConsumerID").getAsLong() != call.number("ConsumerID")) continue;
@@ -210,7 +212,7 @@ final class RaiseRequestEndpoints {
             device.add("WarrantyCheckDetails", product == null ? null : product.get("WarrantyCheckDetails"));
             JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", device.get("ConsumerServiceRequestID"));
             String status = request == null ? "Closed" : request.get("Status").getAsString();
-            (status.equals("Service initiated") || status.equals("Closed") || status.equals("Service completed") ? serviceable : inRepair).add(device);
+            (status.equals("Service initiated") || closed.contains(new JsonPrimitive(status)) ? serviceable : inRepair).add(device);
         }
         JsonObject devices = new JsonObject();
         devices.add("servicibleConsumerProducts", serviceable);
