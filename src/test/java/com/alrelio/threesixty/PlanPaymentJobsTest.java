@@ -677,6 +677,8 @@ public class PlanPaymentJobsTest {
         waitFor(() -> edit.isShown() && screen.findViewById(R.id.planNameText) != null && screen.findViewById(R.id.planNameText).isShown());
         // The plan's fixed term, code and payment frequency; the device's IMEI and cost as sold.
         for (String value : new String[] {"12 months", "SCR-1Y", "Upfront", "356938035643809", "₹74,999.00"}) assertTrue(value, StartTest.holdsText(screen.getWindow().getDecorView(), value));
+        // Sold by a user without GST plan sales, it has no billing details to see more of.
+        assertFalse(screen.findViewById(R.id.billingDetailsToggle).isShown());
         // Its status (Activated) reads on the status's pill.
         View details = (View) screen.findViewById(R.id.planNameText).getParent();
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) details.findViewById(R.id.statusText)).getCurrentTextColor(),
