@@ -6,6 +6,7 @@ import static com.alrelio.threesixty.StartTest.text;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,13 @@ public class TradeInJobsTest {
         screen.findViewById(R.id.cl_prodContainer).performClick();
         dialogRow("Galaxy S23").performClick();
         waitFor(() -> "128GB Black ".equals(text(screen, R.id.cl_skuContainer)));
+        // The Variant sheet lists the SKU above Confirm, with no other button.
+        screen.findViewById(R.id.cl_skuContainer).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse(sheet.findViewById(R.id.button_positive).isShown());
+        dialogRow("128GB Black").performClick();
+        sheet.findViewById(R.id.primaryButton).performClick();
+        assertFalse(sheet.isShowing());
         // Continue shows once the SKU picked has been taken in, which may come after its name shows.
         waitFor(() -> screen.findViewById(R.id.btn_continue).getVisibility() == View.VISIBLE);
 
