@@ -770,6 +770,8 @@ public class PlanPaymentJobsTest {
         JsonObject sold = lastSoldPlan();
         waitFor(() -> contract.findViewById(R.id.removeBillingButton).isShown());
         assertTrue(StartTest.holdsText(contract.getWindow().getDecorView(), "29AAGCR4375J1ZU"));
+        // Its See more is a size a finger can tap.
+        assertTrue(contract.findViewById(R.id.billingDetailsToggle).getHeight() >= StartTest.dp(48));
         contract.findViewById(R.id.removeBillingButton).performClick();
         TradeInJobsTest.tapInDialog(app.getString(R.string.text_yes));
         waitFor(() -> !sold.has("BillingDetails"));
