@@ -7,12 +7,16 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +84,14 @@ public class TradeInJobsTest {
         screen.findViewById(R.id.cl_skuContainer).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertFalse(sheet.findViewById(R.id.button_positive).isShown());
+        // Drawn, Confirm stands right below the options, and the option picked looks picked.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sheet.findViewById(R.id.contentLayout).getBottom(), sheet.findViewById(R.id.primaryButton).getTop());
+        View tag = dialogRow("128GB Black").findViewById(R.id.tagContainer);
+        assertTrue(tag.getBackground() instanceof StateListDrawable);
+        Drawable unpicked = tag.getBackground().getCurrent();
         dialogRow("128GB Black").performClick();
+        assertNotSame(unpicked, dialogRow("128GB Black").findViewById(R.id.tagContainer).getBackground().getCurrent());
         sheet.findViewById(R.id.primaryButton).performClick();
         assertFalse(sheet.isShowing());
         // Continue shows once the SKU picked has been taken in, which may come after its name shows.
