@@ -277,6 +277,10 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = reviewed(customer);
         assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "₹32,000.00") && StartTest.holdsText(review.getWindow().getDecorView(), "₹35,000.00"));
         assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
+        // The new device's IMEI and MPN stand under their heading.
+        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        assertTrue(page.newDeviceHeader.isShown());
+        assertEquals("New device", page.newDeviceHeader.getText().toString());
         confirmed(review);
     }
 
