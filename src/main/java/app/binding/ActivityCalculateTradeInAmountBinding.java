@@ -23,14 +23,14 @@ public abstract class ActivityCalculateTradeInAmountBinding extends ViewDataBind
     public final LinearLayout withoutDiagnosisSection;
     public final TextView abbAmountText;
     public final TextView abbHint;
-    public final TextView amountContainer;
+    public final LinearLayout amountContainer;
     public final TextView deviceLabel;
     public final TextView diagnosisNote;
     public final TextView offersSummaryText;
     public final TextView totalAmountText;
     public final TextView woDiagnosisAmountText;
 
-    protected ActivityCalculateTradeInAmountBinding(Object _bindingComponent, View _root, int _localFieldCount, Button continueButton, Button offersButton, CheckBox withDiagnosisRadio, CheckBox withoutDiagnosisRadio, LinearLayout abbRow, LinearLayout diagnosisOptionsRow, LinearLayout garmevoSection, LinearLayout viewOffersLayout, LinearLayout withoutDiagnosisSection, TextView abbAmountText, TextView abbHint, TextView amountContainer, TextView deviceLabel, TextView diagnosisNote, TextView offersSummaryText, TextView totalAmountText, TextView woDiagnosisAmountText) {
+    protected ActivityCalculateTradeInAmountBinding(Object _bindingComponent, View _root, int _localFieldCount, Button continueButton, Button offersButton, CheckBox withDiagnosisRadio, CheckBox withoutDiagnosisRadio, LinearLayout abbRow, LinearLayout diagnosisOptionsRow, LinearLayout garmevoSection, LinearLayout viewOffersLayout, LinearLayout withoutDiagnosisSection, TextView abbAmountText, TextView abbHint, LinearLayout amountContainer, TextView deviceLabel, TextView diagnosisNote, TextView offersSummaryText, TextView totalAmountText, TextView woDiagnosisAmountText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.continueButton = continueButton;
         this.offersButton = offersButton;

@@ -61,7 +61,7 @@ public class CalculateTradeinAmountBinding extends ActivityCalculateTradeInAmoun
                 , (LinearLayout) bindings[9]
                 , (TextView) bindings[10]
                 , (TextView) bindings[11]
-                , (TextView) bindings[12]
+                , (LinearLayout) bindings[12]
                 , (TextView) bindings[13]
                 , (TextView) bindings[14]
                 , (TextView) bindings[15]

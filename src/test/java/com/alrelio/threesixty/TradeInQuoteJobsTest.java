@@ -133,6 +133,8 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
         assertTrue(quote.findViewById(R.id.abbAmountText).isShown() && quote.findViewById(R.id.withDiagnosisRadio).isShown());
+        // The container that the buy-back pads holds the total; it stands empty under the assured amount no more.
+        assertEquals(R.id.amountContainer, ((View) quote.findViewById(R.id.totalAmountText).getParent()).getId());
         assertEquals("ABB", TradeInJobsTest.latest(backend, "tradeInRequests").get("tradeInType").getAsString());
     }
 
