@@ -132,6 +132,8 @@ public class TradeInQuoteJobsTest {
         assertEquals(15, quote.getIntent().getIntExtra("flow", 0));
         waitFor(() -> text(quote, R.id.abbAmountText).length() > 0);
         assertEquals("22,400.00*", text(quote, R.id.abbAmountText));
+        // Its asterisk is told under it.
+        assertEquals(quote.getString(R.string.abb_disclaimer_abb), text(quote, R.id.abbHint));
         assertTrue(quote.findViewById(R.id.abbAmountText).isShown() && quote.findViewById(R.id.withDiagnosisRadio).isShown());
         // The container that the buy-back pads holds the total; it stands empty under the assured amount no more.
         assertEquals(R.id.amountContainer, ((View) quote.findViewById(R.id.totalAmountText).getParent()).getId());
@@ -279,8 +281,9 @@ public class TradeInQuoteJobsTest {
         ReviewTradeInDetailsActivity review = reviewed(customer);
         assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "₹32,000.00") && StartTest.holdsText(review.getWindow().getDecorView(), "₹35,000.00"));
         assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
-        // The new device's IMEI and MPN stand under their heading.
+        // The new device's IMEI and MPN stand under their heading, below the page's own.
         BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        assertEquals(review.getString(R.string.device_details), page.detailsTitle.getText().toString());
         assertTrue(page.newDeviceHeader.isShown());
         assertEquals("New device", page.newDeviceHeader.getText().toString());
         confirmed(review);
