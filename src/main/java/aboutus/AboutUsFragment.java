@@ -105,12 +105,16 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     }
 
     /**
-     * SENDTO with a mailto URI restricts the choice to mail apps. This is not wrapped in a try, so
-     * having no handler app will throw.
+     * SENDTO with a mailto URI restricts the choice to mail apps. Having no handler app is logged
+     * rather than thrown.
      */
     private void sendEmail(String email) {
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        context.startActivity(emailIntent);
+        try {
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+            context.startActivity(emailIntent);
+        } catch (Exception e) {
+            Logger.error("Email failed", e);
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.alrelio.threesixty.StartTest.signIn;
 import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,6 +73,11 @@ public class AboutUsTest {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:18001020304", call.getDataString());
+
+        // With no mail app, a tap on the one address starts nothing and the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.secondaryList.getChildAt(1).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static String titles(RecyclerView list) {
