@@ -40,6 +40,10 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
     private List<T> all = new ArrayList<>();
     /** The items shown: all of them, or those that a search kept. */
     private List<T> shown = all;
+    /** The query of the last search, trimmed and in lower case. */
+    private String lastQuery = "";
+    /** Guards the adapter's own changes to the items against a search reading them. */
+    private final Object lock = new Object();
     private final List<T> selected = new ArrayList<>();
     private AdapterBuilder.OnItemClick<T> onItemClick;
     private final HeaderDecoration header;
@@ -158,8 +162,14 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
 
     public void addAll(Collection<? extends T> items) {
         if (items == null) return;
-        all.addAll(items);
-        if (shown != all) shown.addAll(items);
+        synchronized (lock) {
+            all.addAll(items);
+        }
+        if (shown != all) {
+            for (T item : items) {
+                if (String.valueOf(item).toLowerCase(Locale.getDefault()).contains(lastQuery)) shown.add(item);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -219,7 +229,11 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<T> result = new ArrayList<>();
                 String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
-                for (T item : all) {
+                List<T> items;
+                synchronized (lock) {
+                    items = new ArrayList<>(all);
+                }
+                for (T item : items) {
                     if (query.isEmpty() || String.valueOf(item).toLowerCase(Locale.getDefault()).contains(query)) result.add(item);
                 }
                 FilterResults results = new FilterResults();
@@ -231,6 +245,7 @@ public class BindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.A
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                lastQuery = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
                 shown = (List<T>) results.values;
                 notifyDataSetChanged();
             }
