@@ -201,8 +201,8 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         if (loadingDialog == null)
             return;
         if (loadingDialog.isShowing()) {
-            // Skips dismissing while finishing; onDestroy drops the reference right after,
-            // whatever the outcome.
+            // Skips dismissing while finishing; onDestroy dismisses it and then drops the
+            // reference.
             if (!isFinishing()) {
                 loadingDialog.dismiss();
             }
@@ -261,7 +261,6 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     @Override
     public void onDestroy() {
         dismissLoadingDialog();
-        loadingDialog = null;
         dismissBottomSheetDialog();
         bottomSheetDialog = null;
         if (dialog != null && dialog.isShowing()) {
@@ -271,10 +270,11 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         if (stickyDialog != null && stickyDialog.isShowing()) {
             stickyDialog.dismiss();
         }
-        // loadingDialog was set to null above, so this branch never runs.
+        // Dismisses the loading dialog that dismissLoadingDialog skips while finishing.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        loadingDialog = null;
         stickyDialog = null;
         RxBus.unregister(this);
         PermissionUtils.destroy();
@@ -345,6 +345,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     public void registerReceiver() {
         networkChangeReceiver = new NetworkChangeReceiver();
         networkChangeReceiver.setListener(this);
+        isFirstStart = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // CONNECTIVITY_ACTION is a system broadcast, and the export flag is required when
