@@ -108,6 +108,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
                             return;
                         }
                         Logger.log("LAT " + location.getLatitude() + " LNG " + location.getLongitude());
+                        onLocationReceived(location);
                         hideProgress();
                     } else {
                         Toast.makeText(context, AppStrings.locationUnavailable, Toast.LENGTH_LONG).show();
