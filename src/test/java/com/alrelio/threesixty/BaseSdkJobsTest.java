@@ -310,6 +310,6 @@ public class BaseSdkJobsTest {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(tabs);
         shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
         new CustomTabsHelper(activity, pdf, "Terms", true, null).launchCustomTab();
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fdocs.example%2Fterms.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

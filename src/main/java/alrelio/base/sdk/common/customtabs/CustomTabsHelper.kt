@@ -115,10 +115,10 @@ class CustomTabsHelper(
                 )
 
                 // Only https PDF links are rewritten to the viewer URL, with the original URL
-                // appended unencoded as its url parameter.
+                // appended encoded as its url parameter.
                 if (!TextUtils.isEmpty(url) && isPdfUrl(url!!) && (URLUtil.isHttpsUrl(url))) {
                     //open pdf's using google docs viewer
-                    url = "http://docs.google.com/gview?embedded=true&url=$url"
+                    url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url)
                 }
 
                 customTabsIntent.launchUrl(it, Uri.parse(url))

@@ -2,6 +2,7 @@ package com.alrelio.threesixty.common.print;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
@@ -94,7 +95,7 @@ public class PrintWebViewActivity extends BaseActivity2 {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url)) {
-            binding.webView.loadUrl(isPdf ? "https://docs.google.com/gview?embedded=true&url=" + url : url);
+            binding.webView.loadUrl(isPdf ? "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url) : url);
         } else if (!TextUtils.isEmpty(htmlContent)) {
             binding.webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         } else {
