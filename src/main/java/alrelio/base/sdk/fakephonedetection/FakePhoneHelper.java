@@ -87,7 +87,10 @@ public class FakePhoneHelper {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(camIdx, cameraInfo);
                 Logger.debug("getBackCameraResonInMp", "cam facing  = " + cameraInfo.facing);
-                if (cameraInfo.facing == camType) {
+                // Camera2 and the legacy Camera API number back and front facing the opposite way.
+                int legacyFacing = camType == CameraCharacteristics.LENS_FACING_BACK ? Camera.CameraInfo.CAMERA_FACING_BACK
+                        : camType == CameraCharacteristics.LENS_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : camType;
+                if (cameraInfo.facing == legacyFacing) {
                     // Opening the camera can throw if the camera is in use or access is denied.
                     // The outer catch then returns only the keys gathered so far, without the
                     // resolution entry.
@@ -296,9 +299,8 @@ public class FakePhoneHelper {
                     }
 
                 }
-                // If no matching camera qualified, maxResolution is still -1, so this reports a
-                // small negative value instead of 0.
-                mResolution = maxResolution / 1.024E6F;
+                // If no matching camera qualified, maxResolution is still -1, so 0 is reported.
+                mResolution = maxResolution > 0 ? maxResolution / 1.024E6F : 0;
                 Logger.debug("getCameraResolutions", "Resolution array =" + resolutionList);
             } else mResolution = 0;
         } catch (Exception e) {
