@@ -50,19 +50,19 @@ fun captureImageWithAI(
     aiCenterY: Float? = null,
     onFocusReady: () -> Unit
 ) {
-    // Metering points are built against the texture view's size, while the default centre below
-    // uses window bounds.
+    // Metering points are built against the texture view's size, and the default centre below
+    // uses the same size.
     val factory: MeteringPointFactory =
         PlayerBase(previewView.width.toFloat(), previewView.height.toFloat())
     if (activity != null) {
         val windowMetrics = WindowMetricsCalculator.getOrCreate()
             .computeCurrentWindowMetrics(activity)
         val currentBounds = windowMetrics.bounds
-        val width = currentBounds.width()
-        val height = currentBounds.height()
+        val width = previewView.width
+        val height = previewView.height
         val defaultCenterX = width / 2.0f
-        // Without AI coordinates, focus goes to the horizontal middle at 80% of window height, for
-        // example (540, 1536) on a 1080x1920 window.
+        // Without AI coordinates, focus goes to the horizontal middle at 80% of view height, for
+        // example (540, 1536) on a 1080x1920 view.
         val defaultCenterY = height * (0.8f)
 
         Logger.debug("center width : $defaultCenterX center height : $defaultCenterY")
@@ -251,12 +251,12 @@ fun initCameraX(
             camera = cameraHandle
             funToPassData(videoCapture, cameraHandle, false)
         } catch (e: IllegalArgumentException) {
-            // The second attempt binds the same use cases again; its result is reported with
+            // The second attempt binds without the analysis use case; its result is reported with
             // bindFailed set to true.
             try {
                 val cameraHandleLimited =
                     scanTask?.bindToLifecycle(
-                        lifecycleOwner, cameraSelector, preview, videoCapture, analysis
+                        lifecycleOwner, cameraSelector, preview, videoCapture
                     )
                 camera = cameraHandleLimited
                 funToPassData(videoCapture, cameraHandleLimited, true)
