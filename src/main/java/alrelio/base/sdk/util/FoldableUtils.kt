@@ -2,6 +2,8 @@ package alrelio.base.sdk.util
 
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,10 +11,13 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 
 fun checkForFoldable(activity: Activity, function: (FoldingFeature?) -> Unit) {
-    CoroutineScope(Dispatchers.Main).launch {
+    val job = CoroutineScope(Dispatchers.Main).launch {
         WindowInfoTracker.Companion.getOrCreate(activity).windowLayoutInfo(activity)
             .collect(CheckForFoldableCollector(function))
     }
+    (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+    })
 }
 
 fun isSeparating(foldingFeature: FoldingFeature?): Boolean {
