@@ -425,7 +425,7 @@ fun getFileSizeInBytes(file: File) : Long? {
 
 fun getErrorDrawable(context: Context, padding: Int = 50): Drawable? {
     val drawable = ContextCompat.getDrawable(context, DrawableRes.errorIcon)
-    drawable?.setBounds(padding, padding, padding, padding)
+    drawable?.setBounds(0, 0, padding, padding)
     return drawable
 }
 
@@ -642,7 +642,7 @@ fun parseValidIMEIsFromRawText(rawText: String): ArrayList<String> {
      // Digits split by spaces are joined into one run here, so a spaced-out number can still match
      // the 15 to 16 digit pattern.
      val noSpace = rawText.replace(" ", "")
-     val withSpace = rawText.replace("\\s", " ")
+     val withSpace = rawText.replace(Regex("\\s"), " ")
      val regexes = mutableListOf<Regex>()
      // Word boundaries keep a longer digit run from yielding a 15 or 16 digit slice. A 17-digit
      // run does not match at all.
@@ -697,8 +697,9 @@ fun Context?.deviceName(): String {
     if (this == null) return ""
     val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
     var deviceName = ""
-    // The name is only read when BLUETOOTH_CONNECT is granted. Otherwise the result is "".
-    if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
+    // On API 31 and above the name is only read when BLUETOOTH_CONNECT is granted. Otherwise the result is "".
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) &&
         bluetoothManager != null
     ) {
         deviceName = bluetoothManager.adapter?.name ?: ""
