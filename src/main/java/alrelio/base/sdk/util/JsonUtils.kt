@@ -63,6 +63,8 @@ fun readRawTextFile(ctx: Context, resId: Int): String? {
         }
     } catch (e: IOException) {
         return null
+    } finally {
+        bufferedreader.close()
     }
     return text.toString()
 }
@@ -79,7 +81,7 @@ fun saveMapAsJsonFile(
 
     val file = File(setupFullPath(context, "$callTag$filename" + ".json"))
     saveFile(file, string_json)
-    val success = copyFileToDownloads(context, file, "$callTag$filename" + ".json") != null
+    val success = file.exists() && copyFileToDownloads(context, file, "$callTag$filename" + ".json") != null
     run(success)
 }
 fun setupFullPath(context: Context, name: String): String {
@@ -93,11 +95,12 @@ fun setupFullPath(context: Context, name: String): String {
 }
 fun saveFile(fileToSaveTo: File?, dataStr: String?) {
     try {
-        val fw = FileWriter(fileToSaveTo, false)
-        fw.write(dataStr)
-        fw.close()
+        FileWriter(fileToSaveTo, false).use { fw ->
+            fw.write(dataStr)
+        }
     } catch (e: IOException) {
         e.message?.let { Logger.error(e, it) }
+        fileToSaveTo?.delete()
     }
 }
 @Throws(IOException::class)
@@ -126,7 +129,7 @@ fun copyFileToDownloads(context: Context, downloadedFile: File, name:String): Ur
 fun saveImageAsFile(context: Context, bmp: Bitmap?, name: String, run: (Boolean) -> Unit) {
     val file = File(setupFullPath(context, "$name.png"))
     val fOut: OutputStream = BufferedOutputStream(FileOutputStream(file))
-    bmp?.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+    bmp?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
     fOut.close()
 
     val success = copyFileToDownloads(context, file, "$name.png") != null
