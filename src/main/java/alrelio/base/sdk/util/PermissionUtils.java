@@ -340,7 +340,7 @@ public class PermissionUtils {
      * @param fragment - invoking fragment
      */
     public static void checkPermissionInOnResume(AppCompatActivity activity, Fragment fragment, String[] permission, Runnable r) {
-        if (activity != null && GeneralUtilsKt.notDead(activity) && fragment != null && fragment.isAdded()) {
+        if (activity != null && GeneralUtilsKt.notDead(activity) && fragment != null && fragment.isAdded() && !isPermissionCheckRunning) {
             isPermissionCheckRunning = true;
             AtomicReference<Permission> lastDeniedPermission = new AtomicReference<>();
             rxPermissions = new RxPermissions(fragment);
@@ -460,11 +460,14 @@ public class PermissionUtils {
             // The first button gets a go-back label only in the denied-forever case.
             AlrelioDialog.getInstance().setButtonOneText(activity.getString(AppStrings.action_go_back));
         }
-        if (GeneralUtilsKt.notDead(activity))
+        if (GeneralUtilsKt.notDead(activity)) {
             AlrelioDialog.getInstance().show();
-        // Set even when the activity is dead and nothing was shown. Only the cancel listener
-        // resets it, so no further dialogs appear until then.
-        isBottomsheetShown = true;
+            // Set only when the dialog was shown. Only the cancel listener
+            // resets it, so no further dialogs appear until then.
+            isBottomsheetShown = true;
+        } else {
+            isPermissionCheckRunning = false;
+        }
     }
 
     /**
