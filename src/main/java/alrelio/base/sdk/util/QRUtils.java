@@ -109,7 +109,9 @@ public class QRUtils {
         hints.put(EncodeHintType.MARGIN, margin);
         // Level H is the highest error correction. It makes the code denser but keeps it readable
         // when partly damaged.
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        if (format == BarcodeFormat.QR_CODE) {
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        }
         String encoding = guessAppropriateEncoding(contents);
         if (encoding != null) {
             hints.put(EncodeHintType.CHARACTER_SET, encoding);
