@@ -22,8 +22,8 @@ import com.orhanobut.logger.Logger;
 import alrelio.base.sdk.data.AlrelioPref;
 
 /**
- * Keeps one shared instance; each getInstance call rebinds activity, preferences and, for the
- * fragment overload, the fragment, so the last caller's bindings win.
+ * Keeps one shared instance; each getInstance call rebinds activity, preferences and the
+ * fragment (cleared by the plain overload), so the last caller's bindings win.
  */
 public class ReadDeviceUtils {
 
@@ -53,6 +53,8 @@ public class ReadDeviceUtils {
 
         instance.alrelioPref = alrelioPref;
 
+        instance.fragment = null;
+
         return instance;
     }
 
@@ -69,8 +71,7 @@ public class ReadDeviceUtils {
 
         instance.alrelioPref = alrelioPref;
 
-        // Set only here, so a fragment from an earlier call stays bound after a later plain
-        // getInstance call.
+        // Set here and cleared by a later plain getInstance call.
         instance.fragment = fragment;
         return instance;
     }
@@ -131,9 +132,8 @@ public class ReadDeviceUtils {
        serial = getDeviceSerialOrId(alrelioPref);
 
         if(TextUtils.isEmpty(serial)) {
-            // Falls back to the Android ID, which throws if no activity was ever bound because
-            // activity is still null.
-            serial = getAndroidID(activity.get());
+            // Falls back to the Android ID, which is empty if no activity was ever bound.
+            serial = getAndroidID(activity != null ? activity.get() : null);
         }
 
         // The literal "unknown" is treated like a missing value and reported as empty, and it is
@@ -167,7 +167,7 @@ public class ReadDeviceUtils {
 
         if(!TextUtils.isEmpty(IMEI)) {
             // When the SIM check passes, the stored value is reduced to digits only.
-            return cleanIMEItext(IMEI, ActivityUtilsKt.isSimSupport(activity.get()));
+            return cleanIMEItext(IMEI, activity != null && ActivityUtilsKt.isSimSupport(activity.get()));
         }
 
         return "";
@@ -243,7 +243,7 @@ public class ReadDeviceUtils {
 
         if (!TextUtils.isEmpty(alternateIMEI)) {
 
-            return cleanIMEItext(alternateIMEI, ActivityUtilsKt.isSimSupport(activity.get()));
+            return cleanIMEItext(alternateIMEI, activity != null && ActivityUtilsKt.isSimSupport(activity.get()));
 
         }
         return "";
