@@ -90,10 +90,11 @@ public final class RxBus {
     }
 
     public static void unregister (@NonNull Object lifecycle){
-        // Removing the lifecycle's composite drops all of its subscriptions; the sDisposableMap
-        // entries are left in place.
+        // Removing the lifecycle's composite drops all of its subscriptions; its sDisposableMap
+        // entries are removed as well.
         CompositeDeferred<String> compositeDeferred = sSubscriptionsMap.remove(lifecycle);
         if (compositeDeferred != null) compositeDeferred.dispose();
+        for (String code : sSubjectMap.keySet()) sDisposableMap.remove(getDisposableKey(code, lifecycle));
     }
 
     public static void unregisterSubject(@NonNull String subjectCode, @NonNull Object lifecycle) {
