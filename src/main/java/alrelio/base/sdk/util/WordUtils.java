@@ -84,7 +84,7 @@ public class WordUtils {
         // defining our own regex for email.
 
         Pattern pattern = Pattern.compile(
-              "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+              "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
               Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(input);
 
