@@ -73,7 +73,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
     var captureDone = false
 
     fun startCamera() {
-        executor = Executors.newSingleThreadExecutor()
+        executor = executor ?: Executors.newSingleThreadExecutor()
 
         showLoadingDialog("", false)
 
@@ -106,6 +106,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
             funToPassData = { newCase, newCamera, error ->
                 if (error == true) {
                     alrelioToast(getString(StringRes.cannotOpenCamera), 1, true)
+                    dismissLoadingDialog()
                     return@initCameraX
                 }
                 onCameraReady()
@@ -374,6 +375,12 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
         if (PermissionUtils.hasPermissions(this, MIRROR_TEST_PERMISSIONS).not()) {
             requestCameraPermission()
         }
+    }
+
+    override fun onDestroy() {
+        executor?.shutdown()
+        executor = null
+        super.onDestroy()
     }
 
     abstract fun showMessage2(text: String?)
