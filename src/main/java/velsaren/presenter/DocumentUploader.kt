@@ -51,7 +51,7 @@ class DocumentUploader(val context: Context,
             if (dataSizeBytesToMBs(it) < maxFileSize) {
 
                 // Generate multipart body for file upload
-                val fileRequestBody = file.asRequestBody("multipart/form-data/*".toMediaTypeOrNull())
+                val fileRequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
 
                 // Generate multipart body for file details

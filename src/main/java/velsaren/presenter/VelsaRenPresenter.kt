@@ -558,7 +558,7 @@ class VelsaRenPresenter(
         val imageFullName = if (!imageName.endsWith(".png")) "$imageName.png" else imageName
 
         view.showProgress()
-        val requestBody = imageFile?.asRequestBody("multipart/form-data/*".toMediaTypeOrNull())
+        val requestBody = imageFile?.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val uploadFile =
             if (requestBody != null) MultipartBody.Part.createFormData(
                 "file",

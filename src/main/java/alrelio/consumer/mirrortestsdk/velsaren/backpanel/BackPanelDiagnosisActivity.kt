@@ -438,7 +438,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         successParams["successful"] = success
 
         val mp = MediaPlayer.create(this, RawRes.capture_beep)
-        mp.start()
+        mp?.setOnCompletionListener { it.release() }
+        mp?.start()
         val newResultDialogFragment = ResultDialogFragment.newInstance(
             success, BackPanelDiagnosisInteractor(
                 this,
@@ -516,7 +517,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 vibrator!!.vibrateCompat(100, 100)
             }
         }
-        MediaPlayer.create(this, RawRes.capture_beep).start()
+        MediaPlayer.create(this, RawRes.capture_beep)?.run { setOnCompletionListener { it.release() }; start() }
 
         val diagnosisPresenter = presenter
         if (diagnosisPresenter != null) {
@@ -540,7 +541,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
                 diagnosisPresenter.imageFile = File(savedPath)
             }
             val filePart = diagnosisPresenter.imageFile
-                ?.asRequestBody("multipart/form-data/*".toMediaTypeOrNull())
+                ?.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                 ?.let { MultipartBody.Part.createFormData("file", fileName, it) }
 
             if (filePart != null) {
