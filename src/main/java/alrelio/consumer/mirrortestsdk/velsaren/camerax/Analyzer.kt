@@ -81,6 +81,7 @@ class Analyzer(
                     close(imageProxy)
                     Logger.log("TfAnalyserFirebase ::"+it.stackTrace)
                 }
+                .addOnCompleteListener { scanner.close() }
         }
     }
 
@@ -93,14 +94,14 @@ class Analyzer(
             detector.process(image)
                 .addOnSuccessListener {
                     // If convertToBitmap or the listener throws, tryIgnore swallows it and close()
-                    // is skipped for this frame.
+                    // still runs for this frame.
                     tryIgnore {
                         if (it.isNotEmpty()) {
                             Logger.log("TfAnalyserFaceAnalyser: ${it.size}")
                             listener("FaceAnalyser",it.size, imageProxy.convertToBitmap(),size,null)
                         }
-                        close(imageProxy)
                     }
+                    close(imageProxy)
                 }
                 .addOnFailureListener {
                     close(imageProxy)
@@ -220,13 +221,14 @@ class Analyzer(
                             Logger.log("TfAnalyserTextAnalyser: ${it.text}")
                             listener("TextAnalyser",it, imageProxy.convertToBitmap(),size,null)
                         }
-                        close(imageProxy)
                     }
+                    close(imageProxy)
                 }
                 .addOnFailureListener {
                     close(imageProxy)
                     Logger.log("TfAnalyserFirebase ::"+it.stackTrace)
                 }
+                .addOnCompleteListener { recognizer.close() }
         }
     }
 
@@ -376,7 +378,8 @@ class Analyzer(
             40 != image.format
         ) {
             Logger.log("TfAnalyserExpected YUV but got -> ${image.format}")
-            // Frames of other formats are returned without close() here.
+            // Frames of other formats are closed and returned here.
+            image.close()
             return
         }
         checkQRWithFirebase(image)
