@@ -131,15 +131,17 @@ internal class GradientSeekbarWithText @JvmOverloads constructor(
             )
         }
 
-        // Runs on inflation, so a styled view with fewer than two descriptions throws here.
+        // Runs on inflation when descriptions are styled, so fewer than two of them throw here.
         val index = styles.getInteger(
             Styleables.gradientSeekbarWithTextActiveIndex,
             0
         )
 
-        setActiveTextIndex(
-            index
-        )
+        if (descriptions != null) {
+            setActiveTextIndex(
+                index
+            )
+        }
         styles.recycle()
     }
 
