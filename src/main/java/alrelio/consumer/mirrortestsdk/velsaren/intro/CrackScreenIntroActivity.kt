@@ -191,17 +191,37 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
             // id returned by enqueuing our model download may clear the loading state; unrelated
             // downloads are ignored.
             if (myDownloadReference == referenceId) {
+                val successful = isDownloadSuccessful(referenceId)
                 AnalyticsTracker.trackEvent(
                     readDeviceUtils, alrelioPref,
                     AnalyticsEvent.EVENT_SCREEN_MODEL,
-                    hashMapOf<String, Any?>("successful" to true), velsaRenParameters
+                    hashMapOf<String, Any?>("successful" to successful), velsaRenParameters
                 )
-                setLoading(false)
+                if (successful) setLoading(false) else myDownloadReference = 0
                 // Clearing the stored flag lets a later visit enqueue the model again if the file
                 // is missing.
                 alrelioPref.putBoolean("IsStillDownloading", false)
             }
         }
+    }
+
+    private fun isDownloadSuccessful(referenceId: Long): Boolean {
+        val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        downloadManager.query(DownloadManager.Query().setFilterById(referenceId))?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                return index >= 0 && cursor.getInt(index) != DownloadManager.STATUS_FAILED
+            }
+        }
+        return false
+    }
+
+    private fun isDownloadPending(): Boolean {
+        val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val query = DownloadManager.Query().setFilterByStatus(
+            DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_PAUSED
+        )
+        return downloadManager.query(query)?.use { it.count > 0 } ?: false
     }
 
     override fun showProgress() {
@@ -488,9 +508,9 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
                 setLoading(false)
             } else {
                 // A reference of 0 means nothing was enqueued by this instance, and the stored
-                // "IsStillDownloading" flag covers a download started earlier that has not yet
-                // reported completion, so the model is never enqueued twice.
-                if (myDownloadReference == 0L && !alrelioPref.getBoolean("IsStillDownloading")) {
+                // "IsStillDownloading" flag covers a download started earlier that is still pending
+                // in the download manager, so the model is never enqueued twice.
+                if (myDownloadReference == 0L && (!alrelioPref.getBoolean("IsStillDownloading") || !isDownloadPending())) {
 
                     val url =
                         crackDConfig?.phoneDModelUrl
