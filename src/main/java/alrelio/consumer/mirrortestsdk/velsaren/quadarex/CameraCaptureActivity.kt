@@ -233,7 +233,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
                         this@CameraCaptureActivity.drawable(DrawableRes.capture_button_red_circle)
                 }
                 // Play the camera shutter sound.
-                MediaPlayer.create(this, RawRes.camera_shutterclick).start()
+                MediaPlayer.create(this, RawRes.camera_shutterclick)?.apply { setOnCompletionListener { it.release() } }?.start()
                 // start progress animation
                 startProgressAnimation()
                 // Capture the image.
