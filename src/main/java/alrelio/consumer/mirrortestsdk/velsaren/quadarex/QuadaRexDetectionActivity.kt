@@ -338,7 +338,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<ViewDataBinding>(), Qu
         val eventData = HashMap<String, Any?>(data ?: HashMap())
         eventData["tdd_step"] = step
         if (manualAllowed) quadaRexConfig?.manualOverride?.let { eventData["tdd_manual_override"] = it }
-        logEvent(event, eventData)
+        AnalyticsTracker.trackEvent(readDeviceUtils, alrelioPref, event, eventData, velsaRenParameters)
     }
 
     override fun logEvent(event: AnalyticsEvent, hashMap: HashMap<String, Any?>?) {
