@@ -154,7 +154,7 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
             textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             text = resources.getText(StringRes.bodyConditionDescription)
             (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                dpToPx(resources.getDimension(DimenRes.conditionDescriptionTopMargin), context)
+                resources.getDimensionPixelSize(DimenRes.conditionDescriptionTopMargin)
             requestLayout()
         }
 
@@ -210,7 +210,7 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
         // The map arrives untyped. Entries with non-String keys are dropped, and values that are
         // not DocumentDetails are kept as null.
         tddImages =
-            intent?.getParcelableExtraCompat("TDDImages", HashMap::class.java)?.let { rawHashMap ->
+            (intent?.getSerializableExtra("TDDImages") as? HashMap<*, *>)?.let { rawHashMap ->
                 HashMap(rawHashMap.mapNotNull { (key, value) ->
                     if (key is String) key to (value as? DocumentDetails) else null
                 }.toMap())
