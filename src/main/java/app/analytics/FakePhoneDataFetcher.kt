@@ -6,7 +6,7 @@ import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 
 /**
- * Run with runBlocking when no device token is stored: feeds the device details to the backend
+ * Run on the IO dispatcher when no device token is stored: feeds the device details to the backend
  * ("fakePhoneDeviceData"); the helper then fetches the token and sends usageData with it.
  */
 class FakePhoneDataFetcher(

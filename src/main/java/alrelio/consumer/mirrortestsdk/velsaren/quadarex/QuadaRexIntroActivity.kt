@@ -16,8 +16,9 @@ import app.databinding.AppCompatTextBinding
 import app.databinding.ListScreenBaseBinding
 import app.di7.BaseAlrelioActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import velsaren.modeldownload.DetectionModel
 import velsaren.modeldownload.ModelDetector
 import velsaren.presentation.VelsaRenView
@@ -120,7 +121,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         if (TextUtils.isEmpty(alrelioPref?.getString("deviceToken"))) {
             Alrelio.instance?.analyticsHelper?.let {
                 val voluntaryData = HashMap<String, Any?>()
-                runBlocking(Dispatchers.IO, FakePhoneDataFetcher(voluntaryData, it, null))
+                CoroutineScope(Dispatchers.IO).launch { FakePhoneDataFetcher(voluntaryData, it, null)(this) }
             }
         }
 

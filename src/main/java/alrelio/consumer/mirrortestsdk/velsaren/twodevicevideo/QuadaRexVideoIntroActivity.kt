@@ -10,7 +10,8 @@ import app.analytics.FakePhoneDataFetcher
 import velsaren.modeldownload.DetectionModel
 import velsaren.modeldownload.ModelDetector
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import logging.Logger
 import resources.AnimRes
 import resources.ColorRes
@@ -145,7 +146,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ListBindingBase>(),
 
                 val taskData = FakePhoneDataFetcher(eventData, ph, null)
 
-                runBlocking(Dispatchers.IO, taskData)
+                CoroutineScope(Dispatchers.IO).launch { taskData(this) }
             }
         }
 
