@@ -8,12 +8,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeviceUniqueIdentifier(var type: DeviceUniqueIdentifierType = DeviceUniqueIdentifierType.UNKNOWN, var value: String = "") : Parcelable {
     /**
-     * Equality relies only on the hash, so two different identifiers whose summed hashes collide
-     * compare equal.
+     * Equality compares the type name and the value.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is DeviceUniqueIdentifier) {
-            this.hashCode() == other.hashCode()
+            this.type.typeName == other.type.typeName && this.value == other.value
         } else super.equals(other)
     }
 
