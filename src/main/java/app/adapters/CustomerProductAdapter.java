@@ -127,10 +127,12 @@ public class CustomerProductAdapter extends RecyclerView.Adapter<CustomerProduct
                 // This layout shows no image for customer products.
                 binding.ivProduct.setVisibility(View.GONE);
 
-                // Title visibility is only ever set to GONE here, never back to VISIBLE; a
-                // recycled row that once had an empty name stays hidden.
+                // Title is hidden when the name is empty and shown otherwise, so a recycled row
+                // gets its visibility set on every bind.
                 if (TextUtils.isEmpty(model.getProdutName()))
                     binding.tvTitle.setVisibility(View.GONE);
+                else
+                    binding.tvTitle.setVisibility(View.VISIBLE);
 
                 binding.tvTitle.setText(model.getProdutName());
 
