@@ -162,14 +162,16 @@ class AppointmentPresenter(
                 view?.showProgress()
                 selectedAppointmentType = appointmentType
 
-                // Progress has already been shown here, so when either id is null the spinner
-                // stays on with no request made.
+                // Progress has already been shown here, so when either id is null it is hidden
+                // again with no request made.
                 if (consumer?.consumerID != null && partnerServiceLocationId != null)
                     generateToken(
                         consumer.consumerID,
                         partnerServiceLocationId,
                         appointmentType
                     )
+                else
+                    view?.hideProgress()
             }
         }
     }
@@ -253,8 +255,8 @@ class AppointmentPresenter(
             "updateConsumerProfile" -> {
                 // profile updated, continue with the token for the chosen appointment type
                 val consumerId = extraParams?.get("ConsumerID") as Long
-                // This cast throws when PartnerServiceLocationID was put in as null.
-                val partnerServiceLocationId = extraParams?.get("PartnerServiceLocationID") as Int
+                // A null PartnerServiceLocationID is passed on and left out of the token request.
+                val partnerServiceLocationId = extraParams?.get("PartnerServiceLocationID") as Int?
                 val appointmentType = extraParams?.get("AppointmentType") as AppointmentType?
 
                 generateToken(consumerId, partnerServiceLocationId, appointmentType)
