@@ -66,8 +66,8 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
     }
 
     private void loadThumbnail(AttachFile item) {
-      // A null item or a null or empty URL skips loading, and the image view keeps whatever it
-      // showed before.
+      // A null item or a null or empty URL skips loading, and any earlier request on the image
+      // view is cleared.
       if (item != null
           && item.getFileUrl() != null
           && !TextUtils.isEmpty(item.getFileUrl())) {
@@ -76,6 +76,8 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
             .placeholder(R.drawable.ic_svg_default_img);
         thumb.error(2131231452)
             .into(binding2.startImage);
+      } else {
+        requestManager.clear(binding2.startImage);
       }
     }
 
