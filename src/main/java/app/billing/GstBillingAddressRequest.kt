@@ -135,7 +135,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         AppUtils2.addSalesChannelParams(addrMap)
         FetchBillingDetailsUseCase(null).handle(addrMap, activity, object : ApiRequest.ApiCallbackAdapter() {
             public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
-                activity?.alrelioToast(activity?.getString(R.string.text_please_check_your_internet), 0, true)
+                onSuccess(callTag, response, call)
             }
 
             public override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
