@@ -49,7 +49,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         requestData.put("cityName", customer.cityName)
         requestData.put("district", customer.district)
         requestData.put("ProductList", customer.productList)
-        ApiRequest.request("registerUpdateCustomer", requestBodies.registerCustomer(requestData), listener, this)
+        subscriptions.add(ApiRequest.request("registerUpdateCustomer", requestBodies.registerCustomer(requestData), listener, this))
     }
 
     fun requestOtp(email: String?, mobileNo: String?, createAccount: Boolean) {
@@ -65,8 +65,8 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         // isFirstTime is the inverse of createAccount; it travels as request data and is read back
         // in handleOtpRequestResponse.
         args.put("isFirstTime", !createAccount)
-        // The OTP request and verification calls are added to subscriptions; the customer
-        // registration and area calls are not.
+        // The OTP request and verification calls are added to subscriptions, as are the customer
+        // registration and area calls.
         subscriptions.add(ApiRequest.execute("RequestConsumerOtp", requestBodies.requestConsumerOtp(requestData), listener, this, args))
     }
 
@@ -74,7 +74,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         view?.showProgress()
         val requestData = HashMap<String,Any?>()
         requestData.put("pincode", pincode)
-        ApiRequest.request("GetAreas", requestBodies.getAreaList(requestData), listener, this)
+        subscriptions.add(ApiRequest.request("GetAreas", requestBodies.getAreaList(requestData), listener, this))
     }
 
     fun verifyOtp(email: String?, mobileNumber: String?, otp: String) {
