@@ -99,17 +99,12 @@ class ConsumerRequestPresenter(
             return
         }
 
-        // sortedWith returns a new list, which is not used here
-        consumerServiceRequests.sortedWith { o1, o2 ->
-            compareValues(
-                DateUtils.parseDate(o1.updatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
-                    .compareTo(
-                        DateUtils.parseDate(o1.updatedDate ?: "", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
-                    ),
-                DateUtils.parseDate(o2.updatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).compareTo(
+        // sortWith orders the list in place by update date
+        consumerServiceRequests.sortWith { o1, o2 ->
+            DateUtils.parseDate(o1.updatedDate ?: "", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
+                .compareTo(
                     DateUtils.parseDate(o2.updatedDate ?: "", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
                 )
-            )
         }
 
         // to put a particular request on top provide CSRID in search filters
