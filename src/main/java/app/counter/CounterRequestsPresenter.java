@@ -167,7 +167,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
             params.put("PartnerServiceLocationID", partnerServiceLocationID);
             params.put("CounterID", counter.getCounterID());
             pendingRequests.add("updateUserStatus");
-            ApiRequest.create("updateUserStatus", repository.updateUserStatus(params), baseView, this);
+            subscriptions.add(ApiRequest.create("updateUserStatus", repository.updateUserStatus(params), baseView, this));
         }
     }
 
