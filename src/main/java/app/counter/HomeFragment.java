@@ -50,6 +50,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
@@ -117,6 +118,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
     private QRCodeDataCCE qrCodeData;
     private ProofRequestDetails proofRequestDetails;
     private List<ConsumerServiceRequest> consumerRequests = new ArrayList<>();
+    private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = this::updateRefreshEnabled;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -712,9 +714,17 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         super.onViewCreated(view, savedInstanceState);
         initView();
         binding.swipeRefresh.setOnRefreshListener(this);
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateRefreshEnabled);
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         RxBus2.subscribe("counterAssigned", this, this::onCounterAssigned);
         RxBus2.subscribe("updateMMXData", this, this::onMmxDataUpdated);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -833,9 +843,10 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
 
     private void showItemSelectionSheet(Activity activity, BottomSheetDialog selectionSheet,
                                         Function1<AtomicInteger, Unit> selectionCallback) {
-        // -1 stands for "nothing picked yet". The item bind callback overwrites it with the
-        // position of the last toggled item.
+        // -1 stands for "nothing picked yet". The item bind callback sets it to the most
+        // recently ticked item that is still ticked.
         AtomicInteger selectionResult = new AtomicInteger(-1);
+        List<Integer> checkedPositions = new ArrayList<>();
         ArrayList<String> options = new ArrayList<>();
         // Order matters: onDiagnosisChoice treats index 0, the "yes" option, as yes, so inserting
         // an option before it would change the meaning.
@@ -851,8 +862,15 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
                 .setShowCheckbox(true)
                 .setMaxSelection(2)
                 .setOnBind(HomeFragment::setSelectionChecked)
-                .setOnItemBind((position, item, isChecked) ->
-                        updateConfirmButton(selectionSheet, selectionResult, position, item, isChecked))
+                .setOnItemBind((position, item, isChecked) -> {
+                    checkedPositions.remove(Integer.valueOf(position));
+                    if (isChecked) {
+                        checkedPositions.add(position);
+                    }
+                    updateConfirmButton(selectionSheet, selectionResult,
+                            checkedPositions.isEmpty() ? -1 : checkedPositions.get(checkedPositions.size() - 1),
+                            item, !checkedPositions.isEmpty());
+                })
                 .setItems(options)
                 .build();
 
