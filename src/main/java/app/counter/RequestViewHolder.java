@@ -46,6 +46,9 @@ public class RequestViewHolder extends AbstractBetterViewHolder<ConsumerServiceR
             String meridiem = DateUtils.convertTime(csr.getScheduledFromTime(), "hh:mm:ss", "a", context);
             binding.timeText.setText((String) FallbackValue.of(time, "").resolve());
             binding.meridiemText.setText((String) FallbackValue.of(meridiem, "").resolve());
+        } else {
+            binding.timeText.setText("");
+            binding.meridiemText.setText("");
         }
         binding.meridiemText.setOnClickListener(btn -> onRequestClicked(csr, btn));
 
