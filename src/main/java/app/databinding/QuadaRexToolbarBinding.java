@@ -66,7 +66,7 @@ public class QuadaRexToolbarBinding extends ToolbarBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     @Override
