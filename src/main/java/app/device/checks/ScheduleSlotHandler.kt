@@ -44,9 +44,11 @@ class ScheduleSlotHandler(
         val serviceLocations =
             UserSession.getServiceLocations()
 
-        // Throws if no service location is set in the session; submitRequest guards this case with
-        // 0.
-        params["PartnerServiceLocationID"] = serviceLocations[0]
+        // Falls back to 0 if no service location is set in the session, as submitRequest does.
+        params["PartnerServiceLocationID"] =
+            if (serviceLocations.isNotEmpty())
+                serviceLocations[0]
+            else 0
         // Service type 2 here must match the type set on the built request in submitRequest.
         params["ServiceTypeID"] = 2
         params["CurrentDate"] = DateUtils.currentDate()
@@ -133,8 +135,8 @@ class ScheduleSlotHandler(
             if (hasActiveSlot(schedules[i]!!)) return i
         }
 
-        // With no active date every date is marked inactive and -1 is returned, so schedules[-1]
-        // in selectSlot throws.
+        // With no active date every date is marked inactive and -1 is returned, which selectSlot
+        // reports as no slots.
         for (sd in schedules) sd!!.isActive = false
         return -1
     }
@@ -166,8 +168,11 @@ class ScheduleSlotHandler(
     ) {
 
         val dateIdx = findActiveDateIndex(schedules)
-        // An empty list or no active date gives index -1 here and throws
-        // IndexOutOfBoundsException.
+        // An empty list or no active date gives index -1 here and is reported to the listener.
+        if (dateIdx < 0) {
+            listener?.onError2(null)
+            return
+        }
         val selectedDate = schedules[dateIdx]
 
         val slotIdx = findActiveSlotIndex(selectedDate?.slots)
