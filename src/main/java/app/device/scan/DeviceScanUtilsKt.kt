@@ -179,15 +179,17 @@ fun extractSerialNumbers(
 
     text.textBlocks.forEachIndexed { i, b ->
         b.lines.forEachIndexed { j, l ->
+            var matched = false
             listOf(
                 "Serial No",
-                "(S) Serial No",
+                "\\(S\\) Serial No",
                 "Serial Number",
                 "\\bSN\\b",
                 "Serial",
                 "S/N"
             ).forEach { k ->
-                if (l.text.lowercase().contains(k.lowercase())) {
+                if (!matched && Regex(k, RegexOption.IGNORE_CASE).containsMatchIn(l.text)) {
+                    matched = true
                     // Recomputed for every keyword hit; it averages each line's top-edge angle as
                     // unit vectors so that angles near ±180° do not cancel out. It shadows the
                     // orientation parameter, which only offsets the angle.
@@ -214,9 +216,8 @@ fun extractSerialNumbers(
                             0
                         } else {
                             val averageAngle = atan2(sumY, sumX)
-                            // The result can be negative, e.g. -90 + 0 gives -90, which no range
-                            // matches, so it falls to else and 0.
-                            val angleDegrees = (Math.toDegrees(averageAngle) + orientation) % 360
+                            // The remainder is moved into 0..360, e.g. -90 + 0 gives 270.
+                            val angleDegrees = ((Math.toDegrees(averageAngle) + orientation) % 360 + 360) % 360
 
                             when {
                                 // Bounds are inclusive, so 45, 135 and 225 take the first matching
@@ -231,7 +232,7 @@ fun extractSerialNumbers(
                     }
                     // Takes the text after the first keyword hit and drops separators; e.g.
                     // "Serial No: AB12 34CD5" gives "AB1234CD5".
-                    var serial: String? = l.text.split(k, ignoreCase = true).getOrNull(1)
+                    var serial: String? = l.text.split(Regex(k, RegexOption.IGNORE_CASE)).getOrNull(1)
                         ?.replace(":", "")?.replace("(", "")?.replace(")", "")
                         ?.replace(".", "")?.replace(" ", "")?.trim() ?: ""
 
@@ -423,13 +424,15 @@ internal fun String.htmlToRichText(): AnnotatedString {
         }
 
         // Apply formatting and append text
-        builder.withStyle(richTextStyle) {
-            append(spanned.subSequence(spanStart, spanEnd).toString())
+        val appendStart = maxOf(currentPosition, spanStart)
+        if (appendStart < spanEnd) {
+            builder.withStyle(richTextStyle) {
+                append(spanned.subSequence(appendStart, spanEnd).toString())
+            }
         }
 
-        // Overlapping or nested spans can append the same text twice, because each span is copied
-        // in full.
-        currentPosition = spanEnd
+        // Text already appended by an earlier overlapping or nested span is not copied again.
+        currentPosition = maxOf(currentPosition, spanEnd)
     }
     // Adds any trailing text after the last span.
     if (currentPosition < spanned.length) {
