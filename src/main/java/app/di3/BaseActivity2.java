@@ -496,7 +496,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     public void dismissLoadingDialog() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
