@@ -94,7 +94,7 @@ class SelectModelPresenter(
         params["ProductUniqueID"] = ""
         params["AlternateUniqueKey"] = ""
         params["skipWarrantyCheck"] = true
-        ApiRequest.request("addDevice", requestBodies.addQuanoLioInServiceFlow(params), baseView, this)
+        subscriptions.add(ApiRequest.request("addDevice", requestBodies.addQuanoLioInServiceFlow(params), baseView, this))
     }
 
     fun fetchBrandDetails(subcategory: ProductSubCategory?) {
