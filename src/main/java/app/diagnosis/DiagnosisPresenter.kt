@@ -36,13 +36,13 @@ class DiagnosisPresenter(
         body["ConsumerServiceRequestID"] = consumerServiceRequestID
         body["Status"] = status
 
-        // Unlike the status presenter, the returned subscription is not added to disposables.
-        ApiRequest.request(
+        // As in the status presenter, the returned subscription is added to disposables.
+        disposables.add(ApiRequest.request(
             "fetchGsxDiagnosticsData",
             alrelioRepository.fetchDiagnosticsData(body),
             schedulerProvider,
             this
-        )
+        ))
     }
 
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {
