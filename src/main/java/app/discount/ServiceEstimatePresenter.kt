@@ -51,11 +51,11 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
     }
 
     private fun handleDiscountableCharges(discountableChargeList: DiscountableChargeList?) {
-        // Without a charge list nothing is shown and the idle check is skipped here.
+        // Without a charge list nothing is shown, but the idle check still runs.
         discountableChargeList?.charges?.let {
             view?.showDiscountCharges(it)
-            finishLoadingIfIdle()
         }
+        finishLoadingIfIdle()
     }
 
     fun addAdvanceDiscount(charges: List<Charge?>?, overAllApprovalNeeded: Boolean, consumerServiceRequestId: Int?) {
@@ -78,7 +78,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         map["OverAllApprovalNeeded"] = if (overAllApprovalNeeded) 1 else 0
 
         // Not added to pendingCallTags. Its own callbacks hide progress directly.
-        ApiRequest.request("AddAdvanceDiscount", alrelioRepository.addAdvanceAndDiscount(map), baseView, this)
+        subscriptions.add(ApiRequest.request("AddAdvanceDiscount", alrelioRepository.addAdvanceAndDiscount(map), baseView, this))
     }
 
     fun fetchConsumerServiceRequest(consumerServiceRequestId: Int?) {
@@ -87,7 +87,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         consumerServiceRequestId?.let { map["ConsumerServiceRequestID"] = it }
         // This tag must match the callTag strings compared in the callbacks.
         pendingCallTags.add("getConsumerServiceRequest")
-        ApiRequest.request("getConsumerServiceRequest", alrelioRepository.getConsumerServiceRequest(map), baseView, this)
+        subscriptions.add(ApiRequest.request("getConsumerServiceRequest", alrelioRepository.getConsumerServiceRequest(map), baseView, this))
     }
 
     fun fetchDiscountableCharges(consumerServiceRequestId: Int?) {
@@ -95,7 +95,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         val map = HashMap<String, Any>()
         consumerServiceRequestId?.let { map["ConsumerServiceRequestID"] = it }
         pendingCallTags.add("GetDiscountableCharges")
-        ApiRequest.request("GetDiscountableCharges", alrelioRepository.getDiscountableCharges(map), baseView, this)
+        subscriptions.add(ApiRequest.request("GetDiscountableCharges", alrelioRepository.getDiscountableCharges(map), baseView, this))
     }
 
     fun updateEstimate(consumerServiceRequestId: Int?, isApproved: Boolean) {
@@ -119,7 +119,7 @@ class ServiceEstimatePresenter(alrelioRepository: AlrelioRepository, schedulerPr
         val map = HashMap<String, Any>()
         map["charges"] = removeDiscount
 
-        ApiRequest.request("ValidateDiscountLimits", alrelioRepository.getDiscountLimit(map), baseView, this)
+        subscriptions.add(ApiRequest.request("ValidateDiscountLimits", alrelioRepository.getDiscountLimit(map), baseView, this))
     }
 
     override fun onError(callTag: String, throwable: Throwable?, params: HashMap<String, Any>?) {
