@@ -235,9 +235,9 @@ fun buildVariantSummary(sku: Sku?, variant: String): String {
             }
         }
     }
-    // Trimming removes the trailing space left when the variant is followed by " | " but no
-    // attribute value is appended.
-    return mAttributes.trim()
+    // A trailing " | " left when no attribute value follows the last separator is removed
+    // before trimming.
+    return mAttributes.removeSuffix(" | ").trim()
 }
 
 /**
