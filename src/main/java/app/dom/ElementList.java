@@ -115,7 +115,7 @@ public class ElementList implements NodeList {
 	if (s == 0) {
 	    l = root;
 	} else {
-	    l = (Document) cache.get(s - 1);
+	    l = (Node) cache.get(s - 1);
 	}
 	// Collects only as far as index, e.g. itemAt(2) on an empty cache walks until three matches
 	// are stored.
