@@ -168,14 +168,15 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
 
     public FormField removeViewById(ViewGroup parentView,int viewId)
     {
-        // The index is not moved back after a removal, so the child that shifts into slot i is
-        // skipped.
+        // The index is moved back after a removal, so the child that shifts into slot i is
+        // checked too.
         for (int i=0;i<parentView.getChildCount();i++)
         {
             View v = parentView.getChildAt(i);
             if (v.getId() == viewId)
             {
                 parentView.removeViewAt(i);
+                i--;
             }
         }
         return next;
