@@ -94,9 +94,9 @@ public class AutoCompleteField extends BaseFormField<AutoCompleteFieldBinding> {
         if (!TextUtils.isEmpty(inputText)) {
             // Input is bounded by the valid length
             if (detail.getValidLength() != null && detail.getValidLength().length > 0) {
-                // Measures the untrimmed view length, not the trimmed inputText, so spaces around
-                // the text count toward the valid length.
-                validateSuccess = AppUtils.containsInt(detail.getValidLength(), binding.suggestionInput.length());
+                // Measures the trimmed inputText, so spaces around the text do not count toward
+                // the valid length.
+                validateSuccess = AppUtils.containsInt(detail.getValidLength(), inputText.length());
             }
 
             // If there is a begins with param item
