@@ -43,7 +43,7 @@ public class DateField extends BaseFormField<ItemCardBaseBinding> implements Sel
         applyInitialValue();
 
         // The Calendar is only set from dateText when a stored value parsed; otherwise it stays at
-        // the current time and that time is what finalizeValues submits.
+        // the current time, and finalizeValues submits nothing until a date is picked.
         if (dateText != null && !dateText.isEmpty()) {
             Date date = DateUtils.parseDate(dateText, "dd-MM-yyyy", context);
             calendar.setTime(date);
@@ -129,8 +129,8 @@ public class DateField extends BaseFormField<ItemCardBaseBinding> implements Sel
     @Override
     protected HashMap<String, Object> finalizeValues(HashMap<String, Object> values) {
         // The value is written only under the same editable and readOnly condition that opens the
-        // picker; otherwise the field adds nothing to the map.
-        if (readOnly && editable)
+        // picker and only when a date is set; otherwise the field adds nothing to the map.
+        if (readOnly && editable && !TextUtils.isEmpty(dateText))
             values.put(detail.getField(), DateUtils.formatCalendar(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
         return values;
     }
