@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.RequestManager;
+import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.AttachFile;
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 
