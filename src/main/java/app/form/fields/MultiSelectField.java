@@ -215,8 +215,8 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
 
     @Override
     protected boolean validateOptional() {
-        // Always false, so an optional multi-select never passes validation here.
-        return false;
+        // Always true, so an optional multi-select passes validation with or without a selection.
+        return true;
     }
 
     @Override
