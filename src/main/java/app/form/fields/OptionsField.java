@@ -107,7 +107,8 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         if (selectionEnabled && callback != null) {
             // Option type 3 (the radio list) must have a selection before Next proceeds. Other
             // types go on with nothing selected.
-            if (detail.getOptionType() != null && detail.getOptionType() == 3 && optionAdapter.getSelected().size() == 0) {
+            if (detail.getOptionType() != null && detail.getOptionType() == 3 && optionAdapter != null
+                    && optionAdapter.getSelected().size() == 0) {
                 showMessage(context.getString(R.string.error_option_empty));
                 return;
             } else {
@@ -242,10 +243,9 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
             BaseActivity2 activity = (BaseActivity2) context;
             binding.footerLayout.setVisibility(View.VISIBLE);
             if (option != null && option.getOptionsID() != null && option.getDeviceDetailField() != null) {
-                // On deselect, only the child views tagged with this option's ID are removed. This
-                // relies on fieldRenderer having been set by an earlier select.
+                // On deselect, only the child views tagged with this option's ID are removed.
                 if (!selected) {
-                    fieldRenderer.removeViewById(binding.footerLayout, option.getOptionsID());
+                    removeViewById(binding.footerLayout, option.getOptionsID());
                     return;
                 }
                 // Rebuilds the renderer from the option's nested field list before each child is
@@ -293,10 +293,9 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
             public void getItemOffsets(Rect outRect, View view,
                                        RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Adds space below every row. The dimension is read in pixels and then passed
-                // through the dp conversion again.
-                outRect.bottom = AppUtils.dpToPixels(context.getResources().getDimension(R
-                        .dimen.space_mid), context);
+                // Adds space below every row. The dimension is read directly in pixels.
+                outRect.bottom = context.getResources().getDimensionPixelSize(R
+                        .dimen.space_mid);
             }
         });
         binding.recyclerView.setAdapter(optionAdapter);
@@ -445,8 +444,10 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         ArrayList<String> selectedValues = new ArrayList<>();
         // Submits option codes as a list. When nothing is selected the key is left out entirely,
         // rather than stored as an empty list.
-        for (Option option : optionAdapter.getSelected()) {
-            selectedValues.add(option.getOptionCode());
+        if (optionAdapter != null) {
+            for (Option option : optionAdapter.getSelected()) {
+                selectedValues.add(option.getOptionCode());
+            }
         }
         if (!selectedValues.isEmpty()) {
             fields.put(detail.getField(), selectedValues);
@@ -457,6 +458,9 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
     @Override
     protected HashMap<String, Object> mapValues(HashMap<String, Object> data, String tag) {
         ArrayList<String> formValue = new ArrayList<>();
+        if (optionAdapter == null) {
+            return data;
+        }
         switch (tag) {
             case "QuestionDisplayText":
                 Observable.fromIterable(optionAdapter.getSelected())
@@ -549,8 +553,8 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
             }
         });
         // Options with no type, or with a type other than 1 to 4, get no list setup, so
-        // optionAdapter stays null. Next and value mapping then need an adapter from somewhere
-        // else.
+        // optionAdapter stays null. Next and value mapping then treat the field as having no
+        // selection.
         if (detail.getOptions() != null && !detail.getOptions().isEmpty()) {
             switch (FallbackValue.of(detail.getOptionType(), 0).resolve()) {
                 case 1:
