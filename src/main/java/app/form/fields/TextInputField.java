@@ -203,7 +203,7 @@ public class TextInputField extends BaseFormField<TextInputBinding> {
             valid = AppUtils.containsInt(detail.getValidLength(), text.length());
         }
         if (detail.getType() != null && detail.getType().equals("Number")) {
-            if (detail.getMinValue() != null) {
+            if (detail.getMinValue() != null && TextUtils.isDigitsOnly(text)) {
                 // A bound of zero or less is ignored, so a minimum or maximum of 0 cannot be
                 // enforced. The number parse relies on text having passed the digit check.
                 if (detail.getMinValue() > 0) {
@@ -211,7 +211,7 @@ public class TextInputField extends BaseFormField<TextInputBinding> {
                 }
             }
             if (valid) {
-                if (detail.getMaxValue() != null) {
+                if (detail.getMaxValue() != null && TextUtils.isDigitsOnly(text)) {
                     if (detail.getMaxValue() > 0) {
                         valid = Double.parseDouble(text) <= detail.getMaxValue();
                     }
