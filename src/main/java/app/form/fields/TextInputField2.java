@@ -396,7 +396,7 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
                 if (isNumeric && (detail.getMinValue() != null) && (detail.getMinValue() > 0)) {
                     // The min and max checks are skipped when their bound is 0 or negative. For
                     // min 100, input "99" fails.
-                    validateSuccess = Double.parseDouble(inputText) >= detail.getMinValue();
+                    validateSuccess = validateSuccess && Double.parseDouble(inputText) >= detail.getMinValue();
                 }
 
                 // Check whether the given number is less than the maximum value
