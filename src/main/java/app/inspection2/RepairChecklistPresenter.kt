@@ -213,10 +213,10 @@ class RepairChecklistPresenter(
 
     /**
      * Only the checklist and closure calls accept a null payload. Every other tag is routed to
-     * onFailure. finishCall runs again there, which can drop a second entry of the same tag.
+     * onFailure, which runs finishCall for it, so it is not run here for those tags.
      */
     override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {
-        finishCall(callTag)
+        if (callTag == "getGsxRepairChecklist" || callTag == "nonHardwareClosure") finishCall(callTag)
         // A null questionnaire still goes through handleQuestionnaire. The view then gets an empty
         // field list and null data.
         if (callTag == "getGsxRepairChecklist") {
