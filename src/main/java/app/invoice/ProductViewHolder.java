@@ -63,10 +63,12 @@ public class ProductViewHolder extends AbstractBetterViewHolder<Product, ChargeI
         binding.tvSubTotal.setText(model.subTotal());
         binding.layoutCharge.setOnClickListener((View v) -> onItemClick(model,position,v));
 
-        // The divider is only ever hidden here, never shown again, so a recycled row that was once
-        // last keeps no divider.
+        // The divider is hidden on the last row and shown on every other row, so a recycled row
+        // that was once last gets its divider back.
         if(position == products.size()-1)
             binding.divider.setVisibility(View.GONE);
+        else
+            binding.divider.setVisibility(View.VISIBLE);
 
     }
 }
