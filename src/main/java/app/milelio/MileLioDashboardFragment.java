@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -414,6 +415,9 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
                         ArrayList<ServiceLocation> locations = (ArrayList<ServiceLocation>) response.getData();
                         onServiceLocationsLoaded(locations);
+
+                        // From a tap, several locations open the sheet even when one is stored.
+                        if (showPicker && selectedServiceLocation != null && locations != null && locations.size() > 1) showLocationPicker();
                     }
 
                     // A response with null data leaves serviceLocations null, so the next tap on
@@ -567,10 +571,10 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
     private void onDateRangePicked(Pair<Long, Long> dateRange) {
 
-        // The difference in millis is passed to AppUtils.dayOfYearFromMillis, and a range is
-        // accepted only while that result is below 30. Longer ranges show the invalid-range
-        // dialog, whose action reopens the picker.
-        if (AppUtils.dayOfYearFromMillis(dateRange.second - dateRange.first) < 30) {
+        // The difference in millis is counted in whole days, and a range is accepted only while
+        // that count is below 30. Longer ranges show the invalid-range dialog, whose action
+        // reopens the picker.
+        if (TimeUnit.MILLISECONDS.toDays(dateRange.second - dateRange.first) < 30) {
 
             // The label is written in the same "dd/MM/yy - dd/MM/yy" form that pickCustomDateRange
             // and reloadSalesData parse back.
