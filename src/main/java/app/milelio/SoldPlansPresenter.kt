@@ -79,16 +79,18 @@ class SoldPlansPresenter(alrelioRepository: AlrelioRepository,
     }
 
     /**
-     * Hides progress even while the other request is still running; the failed tag stays in
-     * pendingTags, so a later success will not empty the list.
+     * Hides progress even while the other request is still running; the failed tag is removed from
+     * pendingTags, so a later success can still empty the list.
      */
     override fun onError(callTag: String, e: Throwable?, map: HashMap<String, Any>?) {
         super.onError(callTag, e, map)
+        pendingTags?.remove(callTag)
         view?.hideProgress()
         handleFailure(null)
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
+        pendingTags?.remove(callTag)
         view?.hideProgress()
         handleFailure(response)
     }
