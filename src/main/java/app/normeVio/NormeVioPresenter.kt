@@ -47,7 +47,7 @@ class NormeVioPresenter(
             }
         }
         params["pagination"] = buildPaginationParams(currentPage, totalPages)
-        // This disposable is tracked, unlike the payment calls below.
+        // This disposable is tracked, like the payment calls below.
         disposables.add(ApiRequest.request(
             "getSoldPlanCustomersData",
             repository.getSoldPlanCustomersData(params),
@@ -66,8 +66,8 @@ class NormeVioPresenter(
         hashMap["PaymentConfigurationDetailsID"] = it?.paymentConfigurationDetailsID
         hashMap["PlanIDs"] = it?.planIDs
         hashMap["PayLaterFlow"] = true
-        // Unlike the fetch calls, this request is not added to disposables.
-        ApiRequest.request("getPayableAmountForBulkPlans", repository.getPayableAmountForBulkPlans(hashMap), schedulerProvider, this)
+        // Like the fetch calls, this request is added to disposables.
+        disposables.add(ApiRequest.request("getPayableAmountForBulkPlans", repository.getPayableAmountForBulkPlans(hashMap), schedulerProvider, this))
     }
 
     fun fetchPayLaterPlans() {
@@ -84,7 +84,7 @@ class NormeVioPresenter(
         val hashMap = HashMap<String, Any?>()
         hashMap["SoldPlanIDArray"] = it?.soldPlanIDArray
         hashMap.putAll(getLocationParams())
-        ApiRequest.request("getBulkPlanPartnerPayment", repository.getBulkPlanPartnerPayment(hashMap), schedulerProvider, this)
+        disposables.add(ApiRequest.request("getBulkPlanPartnerPayment", repository.getBulkPlanPartnerPayment(hashMap), schedulerProvider, this))
     }
 
     fun blockAndDeductPayment(plan: PayLaterPlan?, payment: BulkPlanPartnerPayment?) {
@@ -94,7 +94,7 @@ class NormeVioPresenter(
         hashMap["SoldPlanIDArray"] = plan?.soldPlanIDArray
         hashMap["CurrencyCode"] = payment?.currencyCode
         hashMap.putAll(getLocationParams())
-        ApiRequest.request("blockAndDeductBulkPayment", repository.blockAndDeductBulkPayment(hashMap), schedulerProvider, this)
+        disposables.add(ApiRequest.request("blockAndDeductBulkPayment", repository.blockAndDeductBulkPayment(hashMap), schedulerProvider, this))
     }
 
     fun processSuccessfulPayment(publicIP: String?, payment: BulkPlanPartnerPayment?) {
@@ -105,7 +105,7 @@ class NormeVioPresenter(
         hashMap["PaymentGateway"] = payment?.Gateway?.name
         hashMap["PaymentMode"] = payment?.paymentModeCode
         hashMap["CountryID"] = payment?.countryID
-        ApiRequest.request("processSuccessfulBulkPayment", repository.processSuccessfulBulkPayment(hashMap), schedulerProvider, this)
+        disposables.add(ApiRequest.request("processSuccessfulBulkPayment", repository.processSuccessfulBulkPayment(hashMap), schedulerProvider, this))
     }
 
     override fun onError(callTag: String, e: Throwable?, errorMsgs: HashMap<String, Any>?) {
