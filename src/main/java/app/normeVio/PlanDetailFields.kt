@@ -49,11 +49,11 @@ fun buildPlanDetailFields(context: Context, planDetail: PlanDetail?): ArrayList<
         divider.type = "DividerThin"
         planDetailsList.add(divider)
 
-        // The last name is appended only when present, so a missing first name with a last name
-        // gives "null Smith".
+        // The last name is appended only when present. A missing first name with a last name
+        // gives the last name alone.
         var name = planDetail.firstName
         if (!planDetail.lastName.isNullOrEmpty()) {
-            name = planDetail.firstName + " " + planDetail.lastName
+            name = if (planDetail.firstName.isNullOrEmpty()) planDetail.lastName else planDetail.firstName + " " + planDetail.lastName
         }
 
         if (!name.isNullOrEmpty()) {
@@ -119,9 +119,9 @@ fun buildPlanDetailFields(context: Context, planDetail: PlanDetail?): ArrayList<
 
         val start: String = planDetail.transactionStartDate ?: "-"
 
-        // Any text containing "-" is shown raw. That covers the "-" placeholder, but also a date
-        // already in yyyy-MM-dd form such as "2020-01-31", which is left unconverted.
-        if (start.isEmpty() || start.contains("-")) {
+        // Empty text and the "-" placeholder are shown raw. A date in yyyy-MM-dd form such as
+        // "2020-01-31" is converted.
+        if (start.isEmpty() || start == "-") {
             planDetailsList.add(
                 createLabelValueField(
                     context.getString(R.string.transaction_start_date),
@@ -144,9 +144,9 @@ fun buildPlanDetailFields(context: Context, planDetail: PlanDetail?): ArrayList<
 
         val end: String = planDetail.transactionEndDate ?: "-"
 
-        // Same rule as the start date: any text containing "-", or empty text, is shown without
+        // Same rule as the start date: the "-" placeholder, or empty text, is shown without
         // conversion.
-        if (end.isEmpty() || end.contains("-")) {
+        if (end.isEmpty() || end == "-") {
             planDetailsList.add(
                 createLabelValueField(
                     context.getString(R.string.transaction_expiry_date),
