@@ -72,6 +72,7 @@ public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, Chec
         } else {
             // Visibility is left unchanged here, so a view that was recycled keeps whatever
             // visibility it had before.
+            imageLoader.clear(binding.iconImage);
             binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
         }
     }
