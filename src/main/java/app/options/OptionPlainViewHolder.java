@@ -54,6 +54,7 @@ public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, Chec
                 binding.iconImage.setColorFilter(ContextCompat.getColor(context, 2131099721), PorterDuff.Mode.MULTIPLY);
 
         } else {
+            imageLoader.clear(binding.iconImage);
             binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231314));
         }
     }
