@@ -801,14 +801,14 @@ class SoldPlanPresenter(
 
     /**
      * Days left until claimValidity, counting from now. The millisecond difference is divided down
-     * to whole days, which truncates toward zero, and then 1 is added twice. For example, 9.5 days
-     * ahead gives 9 + 1 + 1 = 11, and a date 0.5 days in the past gives 0 + 1 + 1 = 2.
+     * to whole days, which truncates toward zero, and then 1 is added. For example, 9.5 days
+     * ahead gives 9 + 1 = 10, and a date 0.5 days in the past gives 0 + 1 = 1.
      */
     fun getRemainingClaimDays(soldPlanDetail: PlanDetail?, context: Context): Int {
         val claimValidityDate = DateUtils.parseDate(soldPlanDetail?.claimValidity, "yyyy-MM-dd", context)
         val todayCal = Calendar.getInstance()
         val today = todayCal.time
-        return ((claimValidityDate.time - today.time) / 1000 / 60 / 60 / 24 + 1).toInt() + 1
+        return ((claimValidityDate.time - today.time) / 1000 / 60 / 60 / 24 + 1).toInt()
     }
 
     fun fetchUpdateConfig(id: Long) {
