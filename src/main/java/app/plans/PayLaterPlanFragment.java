@@ -70,6 +70,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
     private boolean lastPage = false;
     private int page = 1;
     private String paymentId;
+    private EndlessScrollListener scrollListener;
 
     NormeVioPresenter presenter;
     private PlanListListener listener;
@@ -112,7 +113,10 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         binding.recyclerView.setAdapter(adapter);
 
         AppUtils.applyImmersiveInsets(binding.recyclerView, binding.recyclerView);
-        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager, this, 30));
+        if (scrollListener != null)
+            binding.recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new EndlessScrollListener(linearLayoutManager, this, 30);
+        binding.recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -169,7 +173,8 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         binding.loadingView.setVisibility(View.GONE);
 
         if (planDetails == null || planDetails.isEmpty()) {
-            showEmptyState();
+            if (plans.isEmpty())
+                showEmptyState();
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
