@@ -190,7 +190,8 @@ public class SubscriptionPlanListFragment extends BaseFragment2 implements
         binding.loadingView.setVisibility(View.GONE);
 
         if (planDetails == null || planDetails.isEmpty()) {
-            showEmptyState();
+            if (plans.isEmpty())
+                showEmptyState();
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
