@@ -90,7 +90,7 @@ class AddressPresenter(
         // An empty token string is dropped along with null.
         token?.takeIf { it.isNotEmpty() }?.let { requestMap["Token"] = it }
         // 1 and 2 update a regular request, 11 and 12 update a claim request
-        if (actionType != null) when (actionType) {
+        when (actionType) {
             1, 2 -> {
                 subscriptions.add(
                     ApiRequest.requestWithCallbackHook(
@@ -134,7 +134,7 @@ class AddressPresenter(
         when (callTag) {
             "getUserLocations" -> handleLocationsResponse(response as AlrelioResponse<ArrayList<ConsumerAddress>>)
             "saveSelectedAddress" -> notifyAddressSaved()
-            "updateConsumerServiceRequest" -> view?.onRequestUpdated(response?.data as ConsumerServiceRequest)
+            "updateConsumerServiceRequest", "updateClaimConsumerServiceRequest" -> view?.onRequestUpdated(response?.data as ConsumerServiceRequest)
         }
     }
 
