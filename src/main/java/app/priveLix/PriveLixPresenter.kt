@@ -108,14 +108,14 @@ class PriveLixPresenter(
 
     /**
      * Narrows the server's groups to the sold plan, then keeps only groups that have a price
-     * array. An empty or null result hides the no-plans panel; it does not show it.
+     * array. An empty or null result shows the no-plans panel.
      */
     private fun handleEligiblePlans(response: List<PlanGroup>?, soldPlan: SoldPlan?) {
         val list = PlanSaleHelper.selectPlansForSoldPlan(response, soldPlan)
         val filteredList = PlanSaleHelper.filterPlansWithPriceArray(list)
         view?.showEligiblePlans(filteredList, null)
         if (filteredList == null || filteredList.isEmpty()) {
-            view?.setPlansEmpty(false)
+            view?.setPlansEmpty(true)
         }
     }
 
