@@ -28,16 +28,18 @@ object ProcessHelper {
             ?: buildProcessDetails(getCurrentProcessName(), pid)
     }
     /**
-     * Uses the platform call from API 33 onward; earlier releases fall back to the Application
-     * API, and a null name becomes an empty string.
+     * Uses the platform call from API 33 onward; API 28 to 32 fall back to the Application
+     * API, and a null name, or a release before API 28, gives an empty string.
      */
     private fun getCurrentProcessName(): String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Process.myProcessName()
-        } else {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Needed because the pre-33 branch uses an API marked deprecated.
             @Suppress("DEPRECATION")
             Application.getProcessName() ?: ""
+        } else {
+            ""
         }
 
     fun getRunningProcesses(context: Context): List<ProcessDetails> {
