@@ -24,10 +24,13 @@ public class ContentViewHolder extends AbstractBetterViewHolder<Content, Content
     public void bind(Content content, int position) {
         binding.labelText.setText(TextUtils2.toSpanned(content.getDescription()));
 
-        // A null or empty image leaves the view as it is. Because views are recycled, an image
-        // from an earlier item can still show.
+        // A null or empty image clears the view, so that an image from an earlier item on a
+        // recycled view does not show.
         if (content.getImage() != null && !content.getImage().isEmpty()) {
             requestManager.load(content.getImage()).into(binding.iconView);
+        } else {
+            requestManager.clear(binding.iconView);
+            binding.iconView.setImageDrawable(null);
         }
 
     }
