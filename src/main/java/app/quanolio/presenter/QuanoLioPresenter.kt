@@ -61,9 +61,9 @@ class QuanoLioPresenter(
     }
 
     fun fetchUserDevices(mobileNumber: Long?, showToast: Boolean) {
-        view?.showProgress()
-        // When mobileNumber is null, no request is sent.
+        // When mobileNumber is null, no request is sent and no progress is shown.
         if (mobileNumber != null) {
+            view?.showProgress()
             val params = hashMapOf<String, Any?>(
                 "ConsumerID" to mobileNumber,
                 "sortByOrder" to showToast
@@ -149,8 +149,8 @@ class QuanoLioPresenter(
         response: AlrelioResponse<*>?,
         params: HashMap<String, Any?>?
     ) {
-        // A failure on generateTokenForAppointmentType falls to the else branch and updates
-        // nothing here.
+        // A failure on generateTokenForAppointmentType is handled the same way as one on
+        // assignNewToken.
         when (callTag) {
             "getUserDevices" -> {
                 view?.hideProgress()
@@ -167,7 +167,7 @@ class QuanoLioPresenter(
                 view?.showLoadFailure()
                 handleFailure(response)
             }
-            "assignNewToken" -> {
+            "assignNewToken", "generateTokenForAppointmentType" -> {
                 view?.hideProgress()
                 view?.showLoadFailure()
                 handleFailure(response)
@@ -204,8 +204,8 @@ class QuanoLioPresenter(
             }
             "WarrantyValidation" -> {
                 val product = params?.get("CustProduct") as CustomerProduct?
-                val details = response?.data as Warrantydetails
-                if (product != null) {
+                val details = response?.data as Warrantydetails?
+                if (product != null && details != null) {
                     // The tapped product takes the service type returned by the warranty check.
                     product.serviceTypeId = details.serviceType
                     view?.showWarrantyDetails(product, details)
@@ -217,10 +217,10 @@ class QuanoLioPresenter(
                 view?.showAppointmentToken(request, product)
             }
             "getConsumerFromMobileNumber" -> {
-                val customer = response?.data as Customer
+                val customer = response?.data as Customer?
                 // Also hides progress through the base view reference.
                 baseView.hideProgress()
-                view?.showCustomerDetails(customer)
+                customer?.let { view?.showCustomerDetails(it) }
             }
         }
     }
@@ -253,13 +253,17 @@ class QuanoLioPresenter(
     }
 
     fun filterDevicesBySearch(key: String?, response: UserDevicesResponse?) {
-        // An empty key leaves the shown lists unchanged.
+        // An empty key shows the full lists.
         response ?: return
         val serviceable = response.servicibleConsumerProducts.orEmpty()
         val inRepair = response.inRepairConsumerProducts.orEmpty()
 
         // Returning here guarantees filterProducts never receives a null or empty key.
-        if (key.isNullOrEmpty()) return
+        if (key.isNullOrEmpty()) {
+            view?.showServicibleProducts(serviceable, null)
+            view?.showInRepairProducts(inRepair, null)
+            return
+        }
 
         val filteredServiceable = filterProducts(key, serviceable)
         val filteredInRepair = filterProducts(key, inRepair)
