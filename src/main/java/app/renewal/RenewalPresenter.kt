@@ -127,12 +127,14 @@ class RenewalPresenter(
         if (productUniqueId != null)
             params["ProductUniqueID"] = productUniqueId
 
-        // Unlike fetchEligiblePlans, this request is not added to compositeDisposable.
-        ApiRequest.request(
-            "findConsumerRenewals",
-            repository.findConsumerRenewals(params),
-            schedulerProvider,
-            this
+        // Like fetchEligiblePlans, this request is added to compositeDisposable.
+        compositeDisposable.add(
+            ApiRequest.request(
+                "findConsumerRenewals",
+                repository.findConsumerRenewals(params),
+                schedulerProvider,
+                this
+            )
         )
     }
 
