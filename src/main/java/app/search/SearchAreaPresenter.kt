@@ -56,9 +56,8 @@ class SearchAreaPresenter
 
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, intParams: HashMap<String, Any>?) {
-        // The cast uses response.data, not the response itself, so the payload must itself be a
-        // AlrelioResponse wrapping the address list.
-        if (callTag == "getUserLocations") handleLocations(response?.data as AlrelioResponse<java.util.ArrayList<ConsumerAddress>>)
+        // The response itself is cast to the AlrelioResponse type wrapping the address list.
+        if (callTag == "getUserLocations") handleLocations(response as AlrelioResponse<java.util.ArrayList<ConsumerAddress>>)
     }
 
     override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, intParams: HashMap<String, Any>?) {
