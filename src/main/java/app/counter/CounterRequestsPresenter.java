@@ -564,6 +564,8 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
 
             if (jpegFile != null) {
                 imageType = jpegFile.getType();
+            } else if (attachFiles.stream().anyMatch(file -> "mp4".equals(file.getType()))) {
+                imageType = "mp4";
             }
         }
 

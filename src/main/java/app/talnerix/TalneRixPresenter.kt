@@ -26,10 +26,11 @@ class TalneRixPresenter(
 
         val updatedData = ArrayList<HashMap<String, Any?>>()
         // The upload type comes from the proof's document extension, otherwise "jpeg" when any
-        // attached file has that type, otherwise null, which later reports failure even on a
-        // successful call.
+        // attached file has that type, otherwise "mp4" when any attached file has that type,
+        // otherwise null, which later reports failure even on a successful call.
         val uploadType = proofDetail?.document?.documentExtension
             ?: documentDetailsList.firstOrNull { it.type == "jpeg" }?.type
+            ?: documentDetailsList.firstOrNull { it.type == "mp4" }?.type
 
         // Each attached file becomes one entry in updatedData, so an empty list still sends a
         // request with an empty array.
