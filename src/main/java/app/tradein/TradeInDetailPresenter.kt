@@ -183,45 +183,45 @@ class TradeInDetailPresenter(
      */
     private fun GarmevoDeviceDetails.buildGarmevoDeviceFields(): ArrayList<DeviceDetailField?> {
         return arrayListOf<DeviceDetailField?>().apply {
-            // toString on a null ID yields the text "null" before it reaches FallbackValue. The
-            // other rows here call toString on possibly-null values the same way.
+            // A null ID is shown as an empty value. The other rows here treat possibly-null
+            // values the same way.
             add(createLabelValueField(
                 "${context.getString(R.string.title_csr_ref_id)}: ",
-                FallbackValue.of(tradeInRequest?.csrReferenceID.toString(), "").resolve(),
+                FallbackValue.of(tradeInRequest?.csrReferenceID?.toString() ?: "", "").resolve(),
             ))
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_product_subcategory)}: ",
-                    product?.productSubCategory.toString()
+                    product?.productSubCategory?.toString() ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_brand)}: ",
-                    brand?.brandName.toString()
+                    brand?.brandName?.toString() ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_product_type)}: ",
-                    product?.productName.toString()
+                    product?.productName?.toString() ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_sku)}: ",
-                    sku?.displayName.toString()
+                    sku?.displayName?.toString() ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_imei_label)}: ",
-                    garmevoRequest?.productUniqueID.toString()
+                    garmevoRequest?.productUniqueID?.toString() ?: ""
                 )
             )
         }
@@ -237,7 +237,7 @@ class TradeInDetailPresenter(
             add(
                 createLabelValueField(
                     "${context.getString(R.string.label_reference_no)}: ",
-                    garmevoRequest?.tradeInReferenceID.toString()
+                    garmevoRequest?.tradeInReferenceID?.toString() ?: ""
                 )
             )
 
@@ -259,7 +259,7 @@ class TradeInDetailPresenter(
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_status)}: ",
-                    garmevoRequest?.statusDisplayName.toString()
+                    garmevoRequest?.statusDisplayName?.toString() ?: ""
                 )
             )
 
