@@ -44,10 +44,13 @@ public class BrandItemBinder extends AbstractBetterViewHolder<ListItem, BrandIte
         View.OnClickListener clickListener = v -> onItemClick(position, v);
         binding.itemContainer.setOnClickListener(clickListener);
         String url = brand.getBrandImageUrl();
-        // An empty or null URL skips the image request, leaving whatever the view showed before.
+        // An empty or null URL skips the image request and clears whatever the view showed before.
         if (!TextUtils.isEmpty(url)) {
             imageLoader.load(url).placeholder(R.drawable.grey_rect_bg)
                     .listener(AppUtils.createImagePaddingListener(binding.ivImage, 5)).into(binding.ivImage);
+        } else {
+            imageLoader.clear(binding.ivImage);
+            binding.ivImage.setImageDrawable(null);
         }
 
     }
