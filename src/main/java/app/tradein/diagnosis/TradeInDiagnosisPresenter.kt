@@ -89,6 +89,7 @@ class TradeInDiagnosisPresenter(
     ) {
         // Empty payload is still treated as success here; other tags are routed through onFailure.
         if (callTag == "initiateVideoDiagnosis") {
+            view?.hideProgress()
             view?.onDiagnosisInitiated(requestParams?.getOrDefault("UserDocumentID", 0) as Long)
         } else onFailure(callTag, response, requestParams)
     }
