@@ -62,7 +62,7 @@ class TradeInDiagnosisPresenter(
                 response?.msg ?: context.getString(2131953840),
                 false
             )
-            // Progress is not hidden on this path.
+            view?.hideProgress()
             return
         }
         view?.hideProgress()

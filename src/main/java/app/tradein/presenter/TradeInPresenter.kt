@@ -63,13 +63,14 @@ class TradeInPresenter constructor(
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
-        // When checkFailure returns true, progress stays visible and handleError is skipped.
+        // When checkFailure returns true, handleError is skipped.
         if (handleFailure(response, mTradeInView?.getBottomSheet())) {
             if (callTag == "getDiagnosisDetails") {
                 mTradeInView?.showLoadError(true)
             } else if (callTag == "getTradeInDetails") {
                 mTradeInView?.showLoadError(false)
             }
+            mTradeInView?.hideProgress()
             return
         }
         mTradeInView?.hideProgress()
