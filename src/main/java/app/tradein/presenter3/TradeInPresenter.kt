@@ -178,8 +178,8 @@ class TradeInPresenter(
             FallbackValue.of(garmevoDeviceDetails.tradeInRequest?.referenceID, "").resolve()!!
         bodyMap["Flow"] = "TRADE_IN"
         val requestBody = repository.getInspectionList(bodyMap)
-        // This request is not added to disposables, so it is not tracked with the others.
-        ApiRequest.request("getInspectionList", requestBody, baseView, this)
+        // This request is added to disposables, so it is tracked with the others.
+        disposables.add(ApiRequest.request("getInspectionList", requestBody, baseView, this))
     }
 
     fun fetchSkuList(productId: Int) {
@@ -213,8 +213,8 @@ class TradeInPresenter(
         bodyMap["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         bodyMap["PartnerID"] = UserSession.getPartnerId()
         val requestBody = repository.getTradeInFeature(bodyMap)
-        // Not added to disposables, like the inspection-list request.
-        ApiRequest.request("getTradeInFeature", requestBody, baseView, this)
+        // Added to disposables, like the inspection-list request.
+        disposables.add(ApiRequest.request("getTradeInFeature", requestBody, baseView, this))
     }
 
     fun fetchProducts(brandId: Int, productSubCategoryId: Int) {
