@@ -185,7 +185,7 @@ class TradeInPresenter(
         view?.showProgress()
         val mpn = offer.mPN
 
-        // Without an MPN no request is sent, yet the progress shown above stays visible.
+        // Without an MPN no request is sent, and the progress shown above is hidden again.
         if (mpn != null) {
 
             val params = HashMap<String, Any?>()
@@ -209,6 +209,8 @@ class TradeInPresenter(
                 this@TradeInPresenter,
                 paramsMap
             )
+        } else {
+            view?.hideProgress()
         }
     }
 
