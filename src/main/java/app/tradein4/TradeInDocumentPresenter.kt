@@ -62,7 +62,7 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
                 // Null data still goes down the full path: the cast yields null and
                 // deleteThenAddDocuments treats a null list like an empty one, going straight to
                 // add.
-                val attachFiles = response?.data as ArrayList<AttachFile>
+                val attachFiles = response?.data as ArrayList<AttachFile>?
                 deleteThenAddDocuments(attachFiles, params, activity, listener)
 
             }
