@@ -63,8 +63,7 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
     }
 
     progress(activity)
-    // Tracking reads "Remark" while the request stores "Remarks", so the tracked remarks value is
-    // null.
+    // Tracking reads "Remarks" as the request stores it, so the tracked remarks value matches.
     trackCancelRequest(request, activity)
 
     ApiRequest.request(requestTag, obj, activity.baseActivityComponent?.schedulerProvider, object: ApiCallbackAdapter() {
@@ -97,7 +96,7 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
   private fun trackCancelRequest(requestMap: MutableMap<String, Any?>, activity: BaseActivity) {
     val map = HashMap<String, Any?>()
     map["tradeIn_reference_id"] = requestMap["TradeInReferenceID"]
-    map["remarks"] = requestMap["Remark"]
+    map["remarks"] = requestMap["Remarks"]
     map["reason"] = requestMap["Reason"]
     if (requestMap.containsKey("ResetGarmevo")) map["reset_garmevo"] = requestMap["ResetGarmevo"]
     if (requestMap.containsKey("Type")) map["type"] = requestMap["Type"]
