@@ -64,10 +64,11 @@ class PrefixTextWatcher(
             length++
 
             // Keeps the cursor after the prefix
-            val index = maxOf(length, prefix.length)
+            val index = maxOf(editText?.length() ?: length, prefix.length)
             editText?.setSelection(index)
+            return
         }
-        // Reports s as it was before the reset; after a restore this strips to empty.
+        // Reports s with the prefix stripped; after a reset the nested call has already reported it.
         listener?.afterTextChanged(stripPrefix(s))
     }
 

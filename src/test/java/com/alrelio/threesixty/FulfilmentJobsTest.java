@@ -191,6 +191,9 @@ public class FulfilmentJobsTest {
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         card.amountField.append("1000");
         PayJustJobsTest.find(card.customFieldsContainer, EditText.class).setText("TXN4410");
+        // Typed over whole, its currency sign too, the amount still counts.
+        card.amountField.setText("1000");
+        assertTrue(card.submitButton.isShown());
         card.submitButton.performClick();
         waitFor(apple::isFinishing);
         JsonObject request = stored(4);
