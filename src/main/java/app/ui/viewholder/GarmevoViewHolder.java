@@ -42,8 +42,8 @@ public class GarmevoViewHolder extends AbstractBetterViewHolder<ListItem, Abstra
     @Override
     public void bind(ListItem item, int position) {
         GarmevoDeviceDetails details = (GarmevoDeviceDetails) item.getData();
-        // Text views for a missing part are not reset, so a recycled holder can show values from
-        // an earlier item.
+        // Text views for a missing part are cleared, so a recycled holder does not show values
+        // from an earlier item.
         if (details.getGarmevoRequest() != null) {
             bindStatus(details.getGarmevoRequest());
             binding.tvCsrReferenceId.setText(String.format("%s : %s",
@@ -56,21 +56,31 @@ public class GarmevoViewHolder extends AbstractBetterViewHolder<ListItem, Abstra
             binding.tvTradeInReferenceId.setText(String.format("%s : %s",
                     context.getString(2131953338),
                     FallbackValue.of(details.getGarmevoRequest().getTradeInReferenceID(), "").resolve()));
+        } else {
+            binding.tvStatus.setVisibility(View.GONE);
+            binding.tvCsrReferenceId.setText("");
+            binding.tvProductUniqueId.setText("");
+            binding.tvTradeInReferenceId.setText("");
+            binding.tvTradeInDate.setText("");
         }
         if (details.getProduct() != null) {
             binding.tvProductName.setText(String.format("%s : %s",
                     context.getString(2131952046),
                     FallbackValue.of(details.getProduct().getProductName(), "").resolve()));
+        } else {
+            binding.tvProductName.setText("");
         }
 
         if (details.getSku() != null) {
             binding.tvSku.setText(String.format("%s : %s",
                     context.getString(2131954061),
                     FallbackValue.of(details.getSku().getDisplayName(), "").resolve()));
+        } else {
+            binding.tvSku.setText("");
         }
 
-        // Trade-in date falls back to "-" when empty; the row is not written at all without a
-        // garmevo request.
+        // Trade-in date falls back to "-" when empty; without a garmevo request the row is
+        // cleared above.
         if (details.getGarmevoRequest() != null) {
             String tradeInDate = "-";
             if (!TextUtils.isEmpty(details.getGarmevoRequest().getTradeInDate())) {
