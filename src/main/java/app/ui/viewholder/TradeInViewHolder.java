@@ -88,6 +88,9 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
             binding.tvProductName.setText(String.format("%s: %s",
                     context.getString(2131952046),
                     FallbackValue.of(details.getProduct().getProductName(), "").resolve()));
+        } else {
+            binding.tvProductName.setText(String.format("%s: %s",
+                    context.getString(2131952046), ""));
         }
         if (details.getTradeInRequest() != null) {
             bindStatus(details.getTradeInRequest());
@@ -144,12 +147,14 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
                     binding.tvPrimaryDetail.setText(String.format("%s: %s", context.getString(2131952020),
                             AppUtils.formatCurrency(FallbackValue.of(details.getTradeInRequest().getTradeInAmountWithoutMargin(), 0.0).resolve(), "", false)));
                 } else if (rType.equalsIgnoreCase("ABB")) {
-                    // Without ABB details the secondary view keeps its earlier state while the
-                    // primary one is hidden.
+                    // Without ABB details the secondary view is hidden, and the primary one is
+                    // hidden in either case.
                     if (details.getAbbDetails() != null) {
                         binding.tvSecondaryDetail.setText(String.format("%s: %s", context.getString(2131951763),
                                 AppUtils.formatCurrency(FallbackValue.of(details.getAbbDetails().getAbbAmount(), 0.0).resolve(), "", false)));
                         binding.tvSecondaryDetail.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.tvSecondaryDetail.setVisibility(View.GONE);
                     }
                     binding.tvPrimaryDetail.setVisibility(View.GONE);
                 }
@@ -159,6 +164,8 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
                             context.getString(2131954061),
                             FallbackValue.of(details.getSku().getDisplayName(), "").resolve()));
                     binding.tvSecondaryDetail.setVisibility(View.VISIBLE);
+                } else {
+                    binding.tvSecondaryDetail.setVisibility(View.GONE);
                 }
                 // Primary visibility is not set in this branch, so it keeps its earlier state.
                 binding.tvPrimaryDetail.setText(String.format("%s: %s", context.getString(2131953962),
