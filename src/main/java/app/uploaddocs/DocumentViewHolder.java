@@ -71,10 +71,12 @@ class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, Sum
         loadThumbnail(uploadedDocuments);
 
         // Rows with no type get no click handler, because onItemClicked calls toLowerCase on the
-        // type. A recycled row can still keep a listener left over from an earlier item.
+        // type. Any listener left over from an earlier item is removed.
         if (uploadedDocuments.getType() != null &&
                 !TextUtils.isEmpty(uploadedDocuments.getType())) {
             binding.container.setOnClickListener(view -> onItemClicked(uploadedDocuments, view));
+        } else {
+            binding.container.setOnClickListener(null);
         }
     }
 
@@ -164,13 +166,14 @@ class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, Sum
 
     private void loadThumbnail(UploadedDocuments document) {
 
-        // With no type or path, the thumbnail view is left untouched, and a recycled row may still
-        // show an earlier image.
+        // With no type or path, any pending load is cancelled and the thumbnail view is cleared.
         if (document == null
                 || document.getType() == null
                 || TextUtils.isEmpty(document.getType())
                 || document.getFilePath() == null
                 || TextUtils.isEmpty(document.getFilePath())) {
+            requestManager.clear(binding.thumbnail);
+            binding.thumbnail.setImageDrawable(null);
             return;
         }
 
