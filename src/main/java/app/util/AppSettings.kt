@@ -40,13 +40,12 @@ object AppSettings {
     @JvmStatic fun hasMultiplePhones(): Boolean = Hawk.get<Config>("appConfig")?.let{ (it.brandConnect?.phones?.size ?: 0) > 1 } ?: false
 
     /**
-     * The last phone wins. The call-centre number is used only when the phones list is null, and a
-     * present but empty list makes last() throw.
+     * The last phone wins. The call-centre number is used when the phones list is null or empty.
      */
-    fun getContactPhone(): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.phones?.last() ?: (it.callCenterNumber ?: "").toString() } ?: ""
+    fun getContactPhone(): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.phones?.lastOrNull() ?: (it.callCenterNumber ?: "").toString() } ?: ""
     fun getBrandTitle(context: Context): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.title } ?: context.getString(
                                                                                                                     R.string.text_carehub)
-    fun getBrandEmail(context: Context): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.email?.last() } ?: context.getString(R.string.text_contact_email)
+    fun getBrandEmail(context: Context): String = Hawk.get<Config>("appConfig")?.let { it.brandConnect?.email?.lastOrNull() } ?: context.getString(R.string.text_contact_email)
     fun getAboutUsInfo(): ArrayList<AboutUsInfoItem> = Hawk.get<Config>("appConfig")?.info ?: ArrayList()
 
     fun getCurrentBaseUrls():BaseUrls? {
@@ -90,7 +89,7 @@ object AppSettings {
     }
 
     fun getCountryCode2(): String {
-        var ccode: String = Hawk.get("currentCountryCode")
+        var ccode: String = Hawk.get("currentCountryCode", "")
         // An empty stored code falls back to "IN".
         if (ccode.isEmpty()) ccode = "IN"
         return ccode
