@@ -36,6 +36,8 @@ import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.io.Serializable
 import java.math.BigInteger
 import java.net.URI
+import java.util.Calendar
+import java.util.TimeZone
 import java.util.regex.Pattern
 
 // Clears any input that contains characters outside the allowed set
@@ -100,8 +102,8 @@ fun hasExternalMode(paymentOptions: ArrayList<PaymentOptions>?) =
     paymentOptions?.any { it.isExternalMode } == true
 
 /**
- * The check doubles a digit when the count of digits left, including that one, is even. For the
- * 15-digit IMEIs this is used for, the check digit is never doubled and its neighbour is. With
+ * The check doubles every second digit counting from the right, so the check digit is never
+ * doubled and its neighbour is, whatever the length of the number. With
  * 79927398713 (11 digits) the sum is 70, so it passes. The count comes from the decimal string, so
  * a leading zero cannot be counted.
  */
@@ -110,10 +112,10 @@ fun isLuhnValid(imeiNumber: Long): Boolean {
     var remaining = imeiNumber
     var sum = 0
     var i = number.length
-    // Walks the digits from the right; positions with an even count of remaining digits are doubled
+    // Walks the digits from the right; every second digit from the right is doubled
     while (i > 0) {
         var cur = (remaining % 10).toInt()
-        if (i % 2 == 0) cur *= 2
+        if ((number.length - i) % 2 == 1) cur *= 2
         sum += sumDigits(cur)
         remaining /= 10
         i--
@@ -485,10 +487,11 @@ fun <T : Serializable> getSerializableExtraCompat(intent: Intent, key: String, c
 }
 
 fun dayOfYearFromMillis(millis: Long): Long {
-    // The value is whole days since the epoch, modulo 365. For example, 400 days of milliseconds
-    // gives 35.
-    val days = millis / (1000 * 60 * 60 * 24)
-    return days % 365
+    // The value is the zero-based day of the year in UTC, counting leap days. For example, 400
+    // days of milliseconds gives 34.
+    val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    calendar.timeInMillis = millis
+    return (calendar.get(Calendar.DAY_OF_YEAR) - 1).toLong()
 }
 
 fun getEmailSuggestions(alrelioPref: ServifyPreferences): ArrayList<String> {
