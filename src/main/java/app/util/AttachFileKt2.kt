@@ -224,7 +224,7 @@ fun getAllowedMimeTypes(): Array<String> = arrayOf("text/plain", "application/ms
             "application/zip", "audio/*","audio/aac","audio/x-aac", "audio/x-m4a","audio/m4a",
             "video/mp4", "application/ogg", "audio/ogg", "video/ogg" , "application/vnd.ms-excel" , "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")
 
-fun isFileSizeWithinLimit(file: File?, maxSizeMB: Int) = file != null && file.length() / (1024*1024) <= maxSizeMB
+fun isFileSizeWithinLimit(file: File?, maxSizeMB: Int) = file != null && file.length() <= maxSizeMB.toLong() * 1024 * 1024
 
 fun buildAttachFile(userDocumentId: Int, documentId: Int, type: String?, tag: String?, filePath: String?,
                     fileName: String?, fileUrl: String?, userReferenceId: Int, userReferenceType: String?, active: Int) : AttachFile{
