@@ -38,7 +38,7 @@ object DateUtils {
         // Calendar arithmetic handles month and year rollovers, and a negative daysAfter gives a
         // past date.
         calendar.add(Calendar.DAY_OF_YEAR, daysAfter)
-        val formatter = SimpleDateFormat(format, context?.let { getLocale(it) })
+        val formatter = SimpleDateFormat(format, context?.let { getLocale(it) } ?: Locale.ENGLISH)
         return formatter.format(calendar.getTimeInMillis())
     }
 
