@@ -88,7 +88,7 @@ object DialogUtils {
                 if (!activity.isFinishing) {
                     bottomSheet.show()
                 }
-            } else {
+            } else if (activity !is SplashActivity) {
                 // Offline while already showing: this dismiss fires the listener, which finds the
                 // network still down and shows the sheet again with fresh content.
                 bottomSheet.dismiss()
@@ -715,7 +715,7 @@ object DialogUtils {
      * createItemViewHolder.
      */
     private fun bindItemViewHolder(viewHolder: BaseViewHolder<*, *>, selected: Boolean) {
-        (viewHolder as DownloadViewHolder).setItemSelected(selected)
+        (viewHolder as DownloadViewHolder<*>).setItemSelected(selected)
     }
 
     /**
