@@ -170,7 +170,7 @@ fun splitByConstant(consentString: String, constantString: String): List<String>
             val index = modifiedString.indexOf(constantString) + constantString.length
             val substring = modifiedString.substring(0, index)
             resultList.add(substring)
-            modifiedString = modifiedString.substring(index + 1)
+            modifiedString = modifiedString.substring(minOf(index + 1, modifiedString.length))
         }
     }
     return resultList
