@@ -3,6 +3,7 @@ package app.util;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import functional.ThrowingConsumer;
+import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -34,15 +35,18 @@ public final class RxBus2 {
         Subject<Object> subject = subjects.get(topic);
         if (subject == null) {
             subject = PublishSubject.create();
-            // The returned stream is not kept, so this call leaves the subject itself unchanged.
-            subject.observeOn(AndroidSchedulers.mainThread());
             subjects.put(topic, subject);
         }
         return subject;
     }
 
+    /** Subscribers run on the main thread: at once when posted there, else once the main thread takes the event. */
     public static void post(String topic, Object event) {
-        getOrCreateSubject(topic).onNext(event);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getOrCreateSubject(topic).onNext(event);
+        } else {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> getOrCreateSubject(topic).onNext(event));
+        }
     }
 
     public static void subscribe(
