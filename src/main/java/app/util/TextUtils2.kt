@@ -38,6 +38,6 @@ object TextUtils2 {
     @JvmStatic
     fun isValidEmail(text: String?): Boolean {
         val pattern = Patterns.EMAIL_ADDRESS.pattern()
-        return text != null && Regex(pattern).containsMatchIn(text)
+        return text != null && Regex(pattern).matches(text)
     }
 }
