@@ -47,15 +47,27 @@ object XmlParser {
         return null
     }
 
-    // Wraps the content in a <root> element placed after the XML declaration, if any
+    // Wraps the content in a <root> element placed after the XML declaration and DOCTYPE, if any
     private fun wrapWithRoot(xmlString: String): String {
         val stringBuilder = StringBuilder(xmlString)
-        var posToWrap = xmlString.indexOf("?>")
+        var posToWrap = if (Regex("^\\s*<\\?xml\\s").containsMatchIn(xmlString)) xmlString.indexOf("?>") else -1
         // Insert after "?>" so the XML declaration stays first; "<?xml version="1.0"?><a/>"
-        // becomes "<?xml version="1.0"?> <root><a/></root>".
+        // becomes "<?xml version="1.0"?> <root><a/></root>". A DOCTYPE also stays before the wrapper.
         posToWrap = if (posToWrap != -1) posToWrap + 2 else 0
+        posToWrap = afterDoctype(xmlString, posToWrap)
         stringBuilder.insert(posToWrap, " <root>")
         stringBuilder.append("</root>")
         return stringBuilder.toString()
+    }
+
+    // Position just past a DOCTYPE that comes before the first element, or from if there is none
+    private fun afterDoctype(xmlString: String, from: Int): Int {
+        val start = xmlString.indexOf("<!DOCTYPE", from)
+        val firstElement = Regex("<[A-Za-z_:]").find(xmlString, from)?.range?.first ?: xmlString.length
+        if (start == -1 || start > firstElement) return from
+        val close = xmlString.indexOf('>', start)
+        val open = xmlString.indexOf('[', start)
+        val end = if (open != -1 && open < close) Regex("]\\s*>").find(xmlString, open)?.range?.last ?: -1 else close
+        return if (end == -1) from else end + 1
     }
 }
