@@ -24,10 +24,10 @@ internal class MotionTransitionListener(val activity: VelsaRenCameraXActivity) :
     override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
         when (currentId) {
             ViewIds.stateStart -> {
-                (activity.getActivityBinding<CameraOverlayBaseBinding>()?.motionLayout as MotionLayout).transitionToStart()
+                (activity.getActivityBinding<CameraOverlayBaseBinding>()?.motionLayout as MotionLayout).transitionToEnd()
             }
             ViewIds.stateEnd -> {
-                (activity.getActivityBinding<CameraOverlayBaseBinding>()?.motionLayout as MotionLayout).transitionToEnd()
+                (activity.getActivityBinding<CameraOverlayBaseBinding>()?.motionLayout as MotionLayout).transitionToStart()
             }
 
         }

@@ -21,8 +21,8 @@ class MotionLayoutListener(private val motionLayout: MotionLayout) : MotionLayou
     override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
         // Any state other than the start and end states is ignored.
         when (currentId) {
-            ViewIds.startState -> motionLayout.transitionToStart()
-            ViewIds.endState -> motionLayout.transitionToEnd()
+            ViewIds.startState -> motionLayout.transitionToEnd()
+            ViewIds.endState -> motionLayout.transitionToStart()
         }
     }
 }

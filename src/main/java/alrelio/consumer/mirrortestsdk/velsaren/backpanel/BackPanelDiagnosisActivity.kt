@@ -159,7 +159,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
 
                     override fun onFinish() {
                         (binding as BackPanelFragment?)?.introMotionLayout?.visibility = View.GONE
-                        ((binding as BackPanelFragment?)?.guideMotionLayout as MotionLayout).transitionToStart()
+                        ((binding as BackPanelFragment?)?.guideMotionLayout as MotionLayout).transitionToEnd()
                     }
                 }
                 // Starting the inner timer replaces the reference, so onDestroy cancels whichever
@@ -716,7 +716,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
     }
 
     override fun onCameraReady() {
-        ((binding as BackPanelFragment?)?.introMotionLayout as MotionLayout).transitionToStart()
+        ((binding as BackPanelFragment?)?.introMotionLayout as MotionLayout).transitionToEnd()
     }
 
     override fun showProgress() {
