@@ -102,11 +102,13 @@ class WalletPresenter(
     val data = HashMap<String, Any?>()
     data["PanNumber"] = panNumber
     data["Action"] = "FETCH"
-    ApiRequest.request(
-      "fetchAndUpdateWalletSettings",
-      alrelioRepository.fetchAndUpdateWalletSettings(data),
-      schedulerProvider,
-      this)
+    disposables.add(
+      ApiRequest.request(
+        "fetchAndUpdateWalletSettings",
+        alrelioRepository.fetchAndUpdateWalletSettings(data),
+        schedulerProvider,
+        this)
+    )
   }
 
   override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, errors: HashMap<String, Any>?) {
@@ -118,9 +120,9 @@ class WalletPresenter(
       "getPANList" -> view?.showPanList(response?.data as List<PanDetails>?)
       "checkAndCreateWallet" -> view?.showWalletDetails(response?.data as WalletDetails?)
       "fetchWalletDetails" -> {
-        // Only the first entry is shown; a null list shows nothing.
+        // Only the first entry is shown; a null or empty list shows nothing.
         val details = response?.data as List<WalletDetails?>?
-        if (details != null) {
+        if (!details.isNullOrEmpty()) {
           view?.showWalletDetails(details[0])
         }
       }
@@ -141,6 +143,7 @@ class WalletPresenter(
   }
 
   override fun onFailure(callTag: String, response: AlrelioResponse<*>?, errors: HashMap<String, Any>?) {
+    pendingCallTags?.remove(callTag)
     view?.hideProgress()
     handleFailure(response)
   }
@@ -149,6 +152,7 @@ class WalletPresenter(
     // The base handling runs first, then progress is hidden and the failure is handled without a
     // response.
     super.onError(callTag, throwable, data)
+    pendingCallTags?.remove(callTag)
     view?.hideProgress()
     handleFailure(null)
   }
