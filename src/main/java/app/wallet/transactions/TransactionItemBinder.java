@@ -31,9 +31,10 @@ public class TransactionItemBinder extends AbstractBetterViewHolder<TransactionD
                 , transactionData.getTxnPurpose()));
 
         // The null check is redundant with TextUtils.isEmpty. The status view is hidden when the
-        // status is empty, but it is never made visible again in this method, so a recycled holder
-        // keeps it hidden for later rows that do have a status.
+        // status is empty and made visible again otherwise, so a recycled holder shows it for
+        // later rows that do have a status.
         if (transactionData.getStatus() != null && !TextUtils.isEmpty(transactionData.getStatus())) {
+            binding.statusView.setVisibility(View.VISIBLE);
             binding.statusText.setText(transactionData.getWalletStatusTxt(context));
             binding.statusText.setTextColor(ContextCompat.getColor(context,transactionData.getWalletStatusTextColor(context)));
             binding.statusView.setBackground(ContextCompat.getDrawable(context, transactionData.getWalletStatusBackgroundColor(context)));
