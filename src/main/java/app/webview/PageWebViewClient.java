@@ -28,7 +28,8 @@ public class PageWebViewClient extends WebViewClient {
 
   @SuppressLint ("WebViewClientOnReceivedSslError")
   @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-    // The handler is neither proceeded nor cancelled here.
+    // The load is cancelled when the certificate check fails.
+    handler.cancel();
   }
 
   /**
