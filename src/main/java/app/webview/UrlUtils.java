@@ -16,7 +16,7 @@ public class UrlUtils extends WebViewClient {
 
       int start = trimmedUrl.toLowerCase().lastIndexOf(".pdf");
       return start != -1 && (trimmedUrl.substring(start)
-          .equalsIgnoreCase(".pdf") || trimmedUrl.contains(".pdf"));
+          .equalsIgnoreCase(".pdf") || trimmedUrl.toLowerCase().contains(".pdf"));
     }
   }
 }
