@@ -3142,6 +3142,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_filter_chip_0", com.alrelio.threesixty.R.layout.item_filter_chip);
       sKeys.put("layout/icon_text_item_base_0", com.alrelio.threesixty.R.layout.icon_text_item_base);
       sKeys.put("layout/brand_item_0", com.alrelio.threesixty.R.layout.brand_item);
+      sKeys.put("layout/layout_new_filter_item_0", com.alrelio.threesixty.R.layout.layout_new_filter_item);
+      sKeys.put("layout/activity_add_eligibility_info_0", com.alrelio.threesixty.R.layout.activity_add_eligibility_info);
+      sKeys.put("layout/product_item_0", com.alrelio.threesixty.R.layout.product_item);
+      sKeys.put("layout/address_activity_0", com.alrelio.threesixty.R.layout.address_activity);
+      sKeys.put("layout/product_lookup_0", com.alrelio.threesixty.R.layout.product_lookup);
+      sKeys.put("layout/download_item_0", com.alrelio.threesixty.R.layout.download_item);
+      sKeys.put("layout/card_image_item_layout_0", com.alrelio.threesixty.R.layout.card_image_item_layout);
+      sKeys.put("layout/checked_row_0", com.alrelio.threesixty.R.layout.checked_row);
+      sKeys.put("layout/sold_plan_detail_custom_0", com.alrelio.threesixty.R.layout.sold_plan_detail_custom);
+      sKeys.put("layout/faculty_0", com.alrelio.threesixty.R.layout.faculty);
+      sKeys.put("layout/item_text_value_0", com.alrelio.threesixty.R.layout.item_text_value);
+      sKeys.put("layout/content_item_0", com.alrelio.threesixty.R.layout.content_item);
+      sKeys.put("layout/dialog_footer_0", com.alrelio.threesixty.R.layout.dialog_footer);
+      sKeys.put("layout/activity_trade_in_apply_offer_0", com.alrelio.threesixty.R.layout.activity_trade_in_apply_offer);
+      sKeys.put("layout/button_bar_0", com.alrelio.threesixty.R.layout.button_bar);
+      sKeys.put("layout/document_image_field_0", com.alrelio.threesixty.R.layout.document_image_field);
+      sKeys.put("layout/item_trade_in_requests_0", com.alrelio.threesixty.R.layout.item_trade_in_requests);
+      sKeys.put("layout/layout_text_input_0", com.alrelio.threesixty.R.layout.layout_text_input);
+      sKeys.put("layout/option_item_selection_0", com.alrelio.threesixty.R.layout.option_item_selection);
+      sKeys.put("layout/charge_item_0", com.alrelio.threesixty.R.layout.charge_item);
     }
   }
 }
