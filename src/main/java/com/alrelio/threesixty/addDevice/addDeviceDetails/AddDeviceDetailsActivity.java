@@ -111,9 +111,9 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
             initView();
             return;
         }
-        // A supplied QuanoLio is enough on its own; without one, the consumer id, product,
-        // subcategory and brand must all be present, or the view is never initialised.
-        if (quanoLio == null && (consumerId == -1 || product == null || productSubCategory == null || brand == null)) {
+        // The product and subcategory must always be present; without a supplied QuanoLio, the
+        // consumer id and brand must be present too, or the view is never initialised.
+        if (product == null || productSubCategory == null || (quanoLio == null && (consumerId == -1 || brand == null))) {
             showToastMessage(getString(2131953840), true);
         } else {
             initView();
