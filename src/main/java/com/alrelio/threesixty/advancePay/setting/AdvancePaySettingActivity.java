@@ -114,7 +114,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     private void onMinimumBalanceToggled(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             binding.nameInput.setVisibility(View.VISIBLE);
-            EditTextPrefixKt.setTextWithPrefix(binding.nameInput, AppUtils.getDefaultCurrencySymbol(), String.valueOf(FallbackValue.of(walletSettings.getMinimumBalance(), 0).resolve()));
+            EditTextPrefixKt.setTextWithPrefix(binding.nameInput, AppUtils.getDefaultCurrencySymbol(), String.valueOf(FallbackValue.of(walletSettings == null ? null : walletSettings.getMinimumBalance(), 0).resolve()));
             updateSaveButtonState();
         }
         else {
@@ -140,6 +140,10 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
      * difference enables Save.
      */
     private void updateSaveButtonState() {
+        if (walletSettings == null) {
+            binding.saveButton.setEnabled(false);
+            return;
+        }
         boolean isDebitTxnChanged = binding.soundSwitch.isChecked() != ((boolean) FallbackValue.of(walletSettings.getNotifyForDebitTxn(), false).resolve());
         boolean isCreditTxnChanged = binding.notifySwitch.isChecked() != ((boolean) FallbackValue.of(walletSettings.getNotifyForCreditTxn(), false).resolve());
         boolean isDailyBalanceChanged = binding.darkModeSwitch.isChecked() != ((boolean) FallbackValue.of(walletSettings.getNotifyForDailyBalance(), false).resolve());
