@@ -238,8 +238,8 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     }
 
     /**
-     * The adapter is reset to just the page received, while the transactions list keeps
-     * accumulating across pages.
+     * The adapter is reset to the transactions list, which keeps accumulating across pages and
+     * starts afresh at page 1.
      */
     @Override
     public void showTransactions(List<TransactionData> transactionDataList, int totalPages, int responseCode) {
@@ -250,8 +250,11 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
         else {
             binding.transactionsList.setVisibility(View.VISIBLE);
             binding.emptyMessageText.setVisibility(View.GONE);
+            if (currentPage == 1) {
+                transactions.clear();
+            }
             transactions.addAll(transactionDataList);
-            adapter.resetAllItems(transactionDataList);
+            adapter.resetAllItems(new ArrayList<>(transactions));
         }
         // The last-page check uses the page number before it is incremented. For example,
         // totalPages 3 with currentPage 3 marks the last page, then currentPage becomes 4.
