@@ -141,6 +141,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                             return false;
                         }
                         boolean nestedValid = isZipValid(extractedFile.getAbsolutePath());
+                        extractedFile.delete();
                         if (in != null) {
                             in.close();
                         }
@@ -159,8 +160,8 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                 try {
                     if (zipFile != null)
                         zipFile.close();
-                    // Only the most recently extracted nested archive is still referenced here, so
-                    // only that file is deleted on exit.
+                    // Each nested archive is deleted once checked; this removes one that an early
+                    // exit left behind.
                     if (extractedFile != null && extractedFile.exists())
                         extractedFile.delete();
                 } catch (IOException e) {
@@ -231,8 +232,8 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             // The EXIF rotation is applied before scaling to 720 so that the returned bitmap is
             // upright.
             int rotation_ = AppUtils.getExifRotation(uri.getPath());
-            try {
-                Bitmap bitmap = AppUtils.rotateBitmap(BitmapFactory.decodeStream(new FileInputStream(file)), rotation_);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                Bitmap bitmap = AppUtils.rotateBitmap(BitmapFactory.decodeStream(fis), rotation_);
                 bitmap = AppUtils.scaleBitmap(bitmap, 720);
                 if (bitmap != null) {
                     Logger.log("Came to Camera");
@@ -241,7 +242,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                 } else {
                     showToast(getString(R.string.unable_to_read_image));
                 }
-            } catch (FileNotFoundException fe) {
+            } catch (IOException fe) {
                 showToast(getString(R.string.unable_to_read_image));
             }
         }
@@ -392,8 +393,8 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         this.overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_slide_out_bottom);
     }
     /**
-     * Copies in 1 KB chunks. Errors are only logged, so the caller can get a partial or empty
-     * file. The input stream is left for the caller to close.
+     * Copies in 1 KB chunks. On an error it is logged and the partial file is deleted. The input
+     * stream is left for the caller to close.
      */
     private void copyStream(InputStream in, File file)
     {
@@ -407,6 +408,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             }
         } catch (IOException ioe) {
             Logger.log(ioe.getLocalizedMessage());
+            file.delete();
         } finally {
             if (out != null) {
                 try {
@@ -438,7 +440,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             return null;
         }
         copyStream(is, file);
-        return file;
+        return file.exists() ? file : null;
     }
     private File createImageFile() throws IOException
     {
@@ -554,6 +556,20 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     public void onBackPressed()
     {
         finishWithTransition();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("mediaPath", mediaPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        mediaPath = savedInstanceState.getString("mediaPath");
     }
 
     @SuppressLint("NonConstantResourceId")
