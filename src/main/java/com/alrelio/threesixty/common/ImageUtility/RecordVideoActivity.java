@@ -254,6 +254,9 @@ public class RecordVideoActivity extends BaseActivity2 implements View.OnClickLi
      * set before setProfile.
      */
     private void startRecording() {
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setOrientationHint(90);
         recorder.setPreviewDisplay(surfaceHolder.getSurface());
