@@ -120,6 +120,8 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
                                         Target<Drawable> target, boolean isFirstResource) {
+                binding.progressView.getRoot().setVisibility(View.GONE);
+                updateControlsVisibility();
                 return false;
             }
 
