@@ -27,7 +27,9 @@ public class CustomEditText extends AppCompatEditText {
         secondaryAttr = AttributeHelper.getStringAttr(getContext(), attrs, 2130969108);
         // allowEmpty is the inverse of the first boolean in the styled array, defaulting to true
         // when that attribute is absent.
-        allowEmpty = !getContext().obtainStyledAttributes(attrs, StyleableAttrIds.customEditTextAttrs).getBoolean(0, false);
+        android.content.res.TypedArray styled = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.customEditTextAttrs);
+        allowEmpty = !styled.getBoolean(0, false);
+        styled.recycle();
     }
 
     public void refreshEnabled() {
