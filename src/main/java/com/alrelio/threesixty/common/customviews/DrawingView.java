@@ -140,11 +140,16 @@ public class DrawingView extends View {
     }
 
     /**
-     * Replaces the bitmap without rebinding canvas, so later strokes still go to the previous
-     * bitmap until canvas is recreated.
+     * Replaces the bitmap and rebinds canvas to it, so later strokes go to the new bitmap. An
+     * immutable bitmap is replaced by a mutable copy.
      */
     public void setImage(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isMutable()) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         this.bitmap = bitmap;
+        canvas = new Canvas();
+        canvas.setBitmap(bitmap);
         invalidate();
     }
 }
