@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     private boolean shouldRedirectUrl = false;
     /**
      * Stays null unless the "Extras" map carries a "Gateway" key; the callback branch in
-     * shouldOverrideUrlLoading compares it without a null check.
+     * shouldOverrideUrlLoading compares it in a null-safe way.
      */
     private String gateway;
     /**
@@ -152,8 +152,8 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             binding.titleText.setPadding(
                     0,
                     (int) getResources().getDimension(R.dimen.dp32),
-                    AppUtils.dpToPixels(getResources().getDimension(R.dimen.dp20), context),
-                    AppUtils.dpToPixels(getResources().getDimension(R.dimen.d_tag_height), context)
+                    (int) getResources().getDimension(R.dimen.dp20),
+                    (int) getResources().getDimension(R.dimen.d_tag_height)
             );
             binding.titleText.setTextSize(15f);
 
@@ -345,9 +345,9 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
-                if (gateway.equals("iyzipay")) {
+                if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
-                } else if (gateway.equals("noonpay")) {
+                } else if ("noonpay".equals(gateway)) {
                     handleNoonpayCallback(Uri.parse(url));
                 }
             } else if (isSocialUrl(url) || URLUtil.isHttpUrl(url)) {
@@ -376,9 +376,9 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 Intent intent = new Intent(Intent.ACTION_DIAL, url);
                 startActivity(intent);
             } else if (url.toString().startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
-                if (gateway.equals("iyzipay")) {
+                if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
-                } else if (gateway.equals("noonpay")) {
+                } else if ("noonpay".equals(gateway)) {
                     handleNoonpayCallback(Uri.parse(url.toString()));
                 }
             } else if (isSocialUrl(url.toString()) || URLUtil.isHttpUrl(url.toString())) {
