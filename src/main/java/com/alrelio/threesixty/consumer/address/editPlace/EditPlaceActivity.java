@@ -286,8 +286,8 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
                 .setOnItemClick((position, item) -> {
                     binding.n.setText(item.toString().equals(getString(2131952948)) ? "" : item.toString());
                     bottomSheet.dismiss();
-                    // Runs onDone, which needs dynamicForm to have been built.
-                    onDone();
+                    // Runs onDone only once dynamicForm has been built.
+                    if (dynamicForm != null) onDone();
                 })
                 .setItems(items)
                 .build();
@@ -305,13 +305,14 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
     }
 
     /**
-     * This assumes consumerAddress is non-null. Both pin code and zipcode get the returned pin
+     * A null consumerAddress takes the returned address. Both pin code and zipcode get the returned pin
      * code. The form is rebuilt so its fields show the new location values.
      */
     private void onPlaceSelected(ActivityResult result) {
         if (result.getData() == null) return;
         final ConsumerAddress returnedAddress = result.getData().getParcelableExtra("ConsumerAddress");
         if (returnedAddress == null) return;
+        if (consumerAddress == null) consumerAddress = returnedAddress;
         binding.l.setText(returnedAddress.getLandmark());
         consumerAddress.setLandmark(returnedAddress.getLandmark());
         consumerAddress.setUserLandmark(returnedAddress.getUserLandmark());
