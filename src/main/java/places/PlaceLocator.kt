@@ -537,9 +537,9 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
         if (address != null && address.maxAddressLineIndex >= 0) {
             sb.append(address.getAddressLine(0))
             val lines = address.maxAddressLineIndex
-            // The range 1 until max skips the last index, and lines are appended with no separator
+            // The range 1..max reaches the last index, and lines are appended with no separator
             // between them.
-            for (i in 1 until lines) {
+            for (i in 1..lines) {
                 try {
                     sb.append(address.getAddressLine(i))
                 } catch (e: Exception) {

@@ -512,7 +512,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     public String buildAddressText(Address address) {
         StringBuilder strAddress = new StringBuilder();
 
-        // Address lines are read from index 0 while the index is below getMaxAddressLineIndex. A
+        // Address lines are read from index 0 up to and including getMaxAddressLineIndex. A
         // line that throws is logged and skipped, and a null address gives "".
         if (address != null && address.getMaxAddressLineIndex() >= 0) {
             int index = 0;
@@ -523,7 +523,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
                     Logger.log("Exception in getting address line");
                 }
                 index++;
-            } while (index < address.getMaxAddressLineIndex());
+            } while (index <= address.getMaxAddressLineIndex());
         }
 
         return strAddress.toString();
