@@ -38,7 +38,7 @@ class UserDevicesActivity : BaseActivity2() {
     }
 
     override fun getSystemBarInfo(): SystemBarInfo =
-        SystemBarInfoBuilder.setToolbarTitle(getString(R.string.customer_devices)).build()
+        systemBarInfoBuilder.setToolbarTitle(getString(R.string.customer_devices)).build()
 
     companion object {
         @JvmStatic
