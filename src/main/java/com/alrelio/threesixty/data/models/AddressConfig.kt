@@ -18,7 +18,7 @@ data class AddressConfig(
     @c_2("regexFunc") var regex: String?
 ) : Parcelable {
 
-    // type, previewOrder and regex are not part of equality; length is compared by reference
+    // type, previewOrder and regex are not part of equality; length is compared by content
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -32,8 +32,8 @@ data class AddressConfig(
         if (display != other.display) return false
         if (displayorder != other.displayorder) return false
         if (isEditable != other.isEditable) return false
-        // With a null length this returns false, even if other.length is also null.
-        return length?.equals(other.length) ?: false
+        // Two null lengths are equal; otherwise the array contents are compared.
+        return length.contentEquals(other.length)
     }
 
     /**
