@@ -61,9 +61,9 @@ data class AllowedValue(
     }
 
     fun getMaxLength(): Int {
-        // Prefers the first supported length. For example, [15, 16] gives 15 even if length is 10.
+        // Prefers the largest supported length. For example, [15, 16] gives 16 even if length is 10.
         // Returns 0 when neither is set.
-        return supportedLengths?.firstOrNull() ?: length ?: 0
+        return supportedLengths?.maxOrNull() ?: length ?: 0
     }
 
     /**
