@@ -92,7 +92,7 @@ data class BulkPlanPartnerPayment(
                 parcel.readInt().let {
                     if (it == 0) null
                     else arrayListOf<Long?>().apply {
-                        repeat(it) {
+                        repeat(parcel.readInt()) {
                             add(parcel.readInt().let { it2 -> if (it2 == 0) null else parcel.readLong() })
                         }
                     }
