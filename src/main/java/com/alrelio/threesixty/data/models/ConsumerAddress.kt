@@ -177,10 +177,10 @@ data class ConsumerAddress(
         "", "", "", "", "", false, "", "", false, null, -1)
 
     /**
-     * pinCodeVal fills the addressType position, not pinCode.
+     * pinCodeVal fills the pinCode position, after zipcode.
      */
     constructor(pinCodeVal: String?) : this(-1, -1, -1, "", "", "",
-        "", "", pinCodeVal, 0, "", "", "", "", "", false, "", "", false, null, -1)
+        "", "", "", 0, pinCodeVal, "", "", "", "", false, "", "", false, null, -1)
 
     /**
      * Here pincode does fill the pinCode position, after zipcode.
