@@ -239,6 +239,10 @@ data class DeviceDetailField(
         if (regex != other.regex) return false
         if (displayOrder != other.displayOrder) return false
         if (planDetailsType != other.planDetailsType) return false
+        if (isPrefixTextWithDivider != other.isPrefixTextWithDivider) return false
+        if (docServiceParam != other.docServiceParam) return false
+        if (isBold != other.isBold) return false
+        if (shouldTitleBeBold != other.shouldTitleBeBold) return false
         if (inputFilter != other.inputFilter) return false
         if (isMarginEnd != other.isMarginEnd) return false
         if (buttonText != other.buttonText) return false
