@@ -27,11 +27,11 @@ data class GSXCustomer (
     }
 
     /**
-     * A null lastName renders as the text "null", e.g. firstName "Ann" gives "Ann null".
+     * A null lastName is left out, e.g. firstName "Ann" gives "Ann".
      */
     fun getName(): String {
         // First name followed by a space, if present, then the last name
-        return "${if (!firstName.isNullOrEmpty()) "$firstName " else ""}$lastName"
+        return "${if (!firstName.isNullOrEmpty()) "$firstName " else ""}${lastName.orEmpty()}".trimEnd()
     }
 
     companion object {
