@@ -43,22 +43,11 @@ data class Issue(
     }
 
     /**
-     * Mixes in every field while equals compares only the ID, so two issues that are equal can
-     * still hash differently, for example when only isSelected differs.
+     * Returns a hash of the ID alone, since equals compares only the ID, so two issues that are
+     * equal always hash the same, for example when only isSelected differs.
      */
     override fun hashCode(): Int {
-        var result = productSubCategoryIssueID ?: 0
-        result = 31 * result + (issue?.hashCode() ?: 0)
-        result = 31 * result + (issueText?.hashCode() ?: 0)
-        result = 31 * result + (displayText?.hashCode() ?: 0)
-        result = 31 * result + (issueLevel ?: 0)
-        result = 31 * result + (category?.hashCode() ?: 0)
-        result = 31 * result + (frequentIssue ?: 0)
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + preselected.hashCode()
-        result = 31 * result + (span ?: 0)
-        result = 31 * result + (validityStatus ?: 0)
-        return result
+        return productSubCategoryIssueID ?: 0
     }
 
     /**
