@@ -30,5 +30,5 @@ data class PaymentOptions(
 
     /** The instalment: the discounted one when an offer gives it, else the plain one. */
     fun getFinalEmiAmount(discountConfigurationId: Int?): Double? =
-        maxDiscountOffer?.discountedEMIAmount?.takeIf { it > 0.0 } ?: emiAmount
+        (planDiscounts?.planDiscountOffers?.firstOrNull { (discountConfigurationId ?: 0) > 0 && it?.planDiscountConfigurationID == discountConfigurationId } ?: maxDiscountOffer)?.discountedEMIAmount?.takeIf { it > 0.0 } ?: emiAmount
 }
