@@ -83,14 +83,14 @@ data class RequiredFields(
     }
 
     /**
-     * With a fieldName, instances hash by that name alone, so the other fields do not affect the
-     * hash. Without one, the identity hash is used.
+     * With a fieldName, instances hash by that name alone, ignoring case, so the other fields do
+     * not affect the hash. Without one, the hash is 0.
      */
     override fun hashCode(): Int {
         return if (fieldName != null) {
-            fieldName.hashCode()
+            fieldName.lowercase().hashCode()
         } else {
-            super.hashCode()
+            0
         }
     }
 
