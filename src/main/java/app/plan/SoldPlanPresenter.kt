@@ -227,16 +227,15 @@ class SoldPlanPresenter(
     }
 
     /**
-     * Reads element 0 with get(0), not through getFirstPlanDetail, so an empty but non-null
-     * planDetails or deviceDetails list throws instead of yielding null. A null data, or null
-     * lists, gives a map whose values are all null.
+     * Reads the first plan and device details, or null: a null data, or null or empty lists,
+     * gives a map whose values are all null.
      */
     private fun buildPurchaseEventParams(data: SoldPlanCustomersData?): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
-        val planDetail = data?.planDetails?.get(0)
+        val planDetail = data?.planDetails?.firstOrNull()
         params["plan_name"] = planDetail?.planName
         params["plan_validity"] = planDetail?.planValidity
-        params["brand"] = data?.deviceDetails?.get(0)?.brand?.brandName
+        params["brand"] = data?.deviceDetails?.firstOrNull()?.brand?.brandName
         params["plan_purchase_date"] = planDetail?.dateOfPurchase
         params["consumer_mobile_number"] = planDetail?.consumerID
         params["consumer_name"] = planDetail?.consumerID
@@ -270,11 +269,11 @@ class SoldPlanPresenter(
     }
 
     /**
-     * Like buildPurchaseEventParams, this indexes element 0 directly, so an empty list throws.
+     * Like buildPurchaseEventParams, this reads the first plan detail, or null.
      */
     private fun buildActivationEventParams(data: SoldPlanCustomersData?): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
-        val planDetail = data?.planDetails?.get(0)
+        val planDetail = data?.planDetails?.firstOrNull()
         params["plan_name"] = planDetail?.planName
         params["plan_purchase_date"] = planDetail?.dateOfPurchase
         params["activation_gateway"] = planDetail?.planActivationCode

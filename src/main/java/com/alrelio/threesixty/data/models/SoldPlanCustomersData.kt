@@ -27,7 +27,7 @@ data class SoldPlanCustomersData (
 
     fun getContractId(): String? {
         // Gives null when planDetails is null or its first entry is null.
-        return this.planDetails?.get(0)?.soldPlanCode
+        return this.planDetails?.firstOrNull()?.soldPlanCode
     }
 
     // Every nullable value is preceded by a 0/1 presence flag
