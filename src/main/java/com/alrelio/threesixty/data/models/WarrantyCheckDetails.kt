@@ -21,7 +21,7 @@ data class WarrantyCheckDetails(
 ): Parcelable {
     // Takes the length of the entry with the largest max length; falls back to the given length when unset or zero
     fun getMaxLengthAllowed(currentLength: Int): Int =
-    allowedValues?.let {
+    allowedValues?.takeIf { it.isNotEmpty() }?.let {
         val value = Collections.max(it) { first, second ->
             first.getMaxLength() - second.getMaxLength()
         }.length
