@@ -342,7 +342,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
                     // Only the applicationId returned by the eligibility call is used here. An
                     // empty or missing id skips navigation entirely instead of opening a summary
                     // without an id.
-                    String applicationId = FallbackValue.of(hashMap.getOrDefault("applicationId", ""), false).resolve().toString();
+                    String applicationId = FallbackValue.of(hashMap.getOrDefault("applicationId", ""), "").resolve().toString();
                     if (!TextUtils.isEmpty(applicationId)) {
                         // This local DmiDetails shadows the field and carries only the new
                         // applicationId. The order summary gets none of the location or payment
