@@ -86,6 +86,8 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     private Sku sku;
 
+    private Timer imageTimer;
+
     public static Intent newIntent(Context context, DmiDetails dmiDetails) {
         Intent i = new Intent(context, BuyProductPlanComboActivity.class);
         i.putExtra("DmiDetails", dmiDetails);
@@ -333,9 +335,9 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         double mrp = DmiSheetHelper.getPriceOfType(sku, "MRP");
         if (mrp > 0.0) {
             dmiDetails.setProductEditedAmount(mrp);
-            // The amount is written with two decimals in the default locale. In locales that use a
-            // comma as the decimal separator, this text fails the digit pattern in the watcher.
-            EditTextPrefixKt.setTextWithPrefix(binding.etAmount, AppUtils.getDefaultCurrencySymbol(), String.format(Locale.getDefault(), "%.02f", mrp));
+            // The amount is written with two decimals and a dot separator, so the text matches
+            // the digit pattern in the watcher whatever the device locale.
+            EditTextPrefixKt.setTextWithPrefix(binding.etAmount, AppUtils.getDefaultCurrencySymbol(), String.format(Locale.US, "%.02f", mrp));
         }
         if (!TextUtils.isEmpty(DmiSheetHelper.formatMrp(sku))) {
             binding.tvTotalAmount.setText(DmiSheetHelper.formatMrp(sku));
@@ -382,6 +384,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
             // Auto-advances the image pager, wrapping back to the first image
             Timer timer = new Timer();
+            imageTimer = timer;
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -531,6 +534,15 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         // Latitude and longitude must be set before startPayment, because the payment uses
         // dmiDetails as it is at that point.
         presenter.startPayment(dmiDetails);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (imageTimer != null) {
+            imageTimer.cancel();
+            imageTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
