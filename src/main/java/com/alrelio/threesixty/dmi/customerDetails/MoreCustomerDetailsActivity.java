@@ -189,9 +189,9 @@ public class MoreCustomerDetailsActivity extends BaseActivity2 implements AuthVi
     }
 
     private void updateSubmitVisibility() {
-        String name = binding.nameInput.getText().toString();
+        String name = binding.nameInput.getText().toString().trim();
         String email = binding.emailField.getText().toString();
-        // The name only has to be non-empty here; the email is tested untrimmed, so a trailing
+        // The name only has to be non-empty once trimmed; the email is tested untrimmed, so a trailing
         // space makes it invalid and hides the button.
         boolean isValid = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(email) && email.matches(Patterns.EMAIL_ADDRESS.pattern());
         // An invalid form removes the button from layout instead of disabling it.
