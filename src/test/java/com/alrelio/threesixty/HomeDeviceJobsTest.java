@@ -145,6 +145,10 @@ public class HomeDeviceJobsTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(users[i][0], users[i][1])).setup().get();
             assertEquals(tabs[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         }
+        // Turned, Home restores the first user's Trade In and keeps its tab highlighted.
+        HomeActivity turned = Robolectric.buildActivity(HomeActivity.class, StartTest.logIn(users[0][0], users[0][1])).setup().recreate().get();
+        HomeBinding bar = DataBindingUtil.findBinding(turned.findViewById(R.id.homeIcon));
+        assertTrue(bar.tradeInIcon.isSelected() && !bar.homeIcon.isSelected());
     }
 
     @Test

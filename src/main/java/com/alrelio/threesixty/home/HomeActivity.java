@@ -156,6 +156,7 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
      */
     private void showTab(int tabPosition) {
         Fragment desiredFragment = fragmentManager.findFragmentById(R.id.container);
+        selectTab(tabPosition >= 1 && tabPosition <= 6 ? tabPosition : 0);
         switch (tabPosition) {
             case 1:
                 showDefaultFragment(desiredFragment);
