@@ -324,6 +324,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
         presenter.loadStatuses();
         return;
       }
+      return;
     }
     // Clears any earlier search text so every status is listed again.
     statusSelector.getFilter().filter("");
