@@ -787,7 +787,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public boolean isLastPage() {
-        return !hasMorePages;
+        return hasMorePages;
     }
 
     public void setUpListeners() {
@@ -842,6 +842,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     @Override
     public void showError(String message) {
         setLoading(false);
+        binding.swipeRefresh.setRefreshing(false);
+        binding.loadMoreProgress.setVisibility(View.INVISIBLE);
         // A server message replaces the empty text; without one, a generic toast is shown and the
         // empty view keeps its previous text.
         if(message !=null && !TextUtils.isEmpty(message))
@@ -859,13 +861,17 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     @Override
     public void loadMoreItems() {
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
-        // Paging repeats the flow branching of loadRequests, but with fewer cases: flow 13 always
-        // pages through garmevo requests, and the trade-in call passes isLiquidator as its last
-        // argument.
+        // Paging repeats the flow branching of loadRequests.
         if(flow == 8 || flow == 14 || flow == 15)
-            presenter.fetchTradeInRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber, isLiquidator);
-        else if(flow == 13)
-            presenter.fetchGarmevoRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber);
+            presenter.fetchTradeInRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber, false);
+        else if(flow == 13) {
+            if(isLiquidator && viewRequestType.equals(GarmevoRequest.GarmevoRequestViewType.VIEW_ASSIGN_REQUEST.name()))
+                presenter.fetchTradeInRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber, true);
+            else if(viewRequestType.equals(GarmevoRequest.GarmevoRequestViewType.VIEW_GARMEVO_REQUEST.name()))
+                presenter.fetchPendingRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber);
+            else
+                presenter.fetchGarmevoRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter, pageNumber);
+        }
         else if(flow == 17)
             presenter.fetchTransactions(searchQuery, extraFilters, fromDayFilter, pageNumber);
         else
