@@ -52,6 +52,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     private List<PlanDiscountOffers> offers;
     private ArrayList<ExtraFilter> activeFilters;
     private ServiceLocation serviceLocation;
+    private HashMap<String, Object> pageFilters = new HashMap<>();
 
     private boolean isLastPage = false;
     private int currentPage = 1;
@@ -79,8 +80,10 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     private void reloadOffers(HashMap<String, Object> filterMap) {
         offers.clear();
         currentPage = 1;
+        pageFilters = new HashMap<>(filterMap);
         fetchOffers(filterMap);
         if (activeFilters != null && !activeFilters.isEmpty()) {
+            binding.filterLayout.setVisibility(View.VISIBLE);
             setupFilterList();
         } else {
             binding.filterLayout.setVisibility(View.GONE);
@@ -183,7 +186,8 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
             }
             @Override
             public void onSuccessWithNullData(String message, AlrelioResponse<?> response, HashMap<String, Object> params) {
-                showEmptyState(true);
+                binding.loadMoreProgress.setVisibility(View.GONE);
+                showEmptyState(offers.isEmpty());
             }
         });
     }
@@ -326,9 +330,9 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     @Override
     public void loadMoreItems() {
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
-        // Next pages are fetched with an empty map, so sub-category, brand and product filters are
-        // not sent after the first page; only location and pagination keys are.
-        fetchOffers(new HashMap<>());
+        // Next pages are fetched with a copy of the filters used for the first page, plus
+        // location and pagination keys.
+        fetchOffers(new HashMap<>(pageFilters));
     }
 
     /**
