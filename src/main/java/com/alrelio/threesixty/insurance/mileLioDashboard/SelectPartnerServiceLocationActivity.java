@@ -222,7 +222,10 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
             @Override
             public void afterTextChanged(Editable s) {
                         // adapter is created only once locations arrive; typing before then or
-                        // after an empty result would hit a null adapter.
+                        // after an empty result has nothing to filter.
+                        if (adapter == null) {
+                            return;
+                        }
                         adapter.getFilter().filter(s.toString().trim());
                         adapter.notifyDataSetChanged();
             }
