@@ -197,6 +197,9 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         // Fields are filled before the text listeners are attached, so the setText calls do not
         // each trigger updateButtons. The one explicit call below sets the initial button state.
         this.fillFieldsFromFilters();
+        if (this.statusAdapter == null && this.statusList != null) {
+            this.showStatusList(new ArrayList<>(statusList));
+        }
         this.updateButtons();
         this.bindListeners();
         // Length and character filters are added after prefilling, so they only act on later
