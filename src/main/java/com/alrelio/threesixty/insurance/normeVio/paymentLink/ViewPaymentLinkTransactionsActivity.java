@@ -68,6 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -387,7 +388,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
 
         // The difference in milliseconds is turned into a day count. Only a range shorter than 30
         // days is applied. A longer range reopens the picker through the error dialog.
-        long daySelected = AppUtils.dayOfYearFromMillis(dateDifference);
+        long daySelected = TimeUnit.MILLISECONDS.toDays(dateDifference);
 
         // Only ranges shorter than 30 days are accepted
         if (daySelected < 30) {
