@@ -102,7 +102,7 @@ data class MileLioDetails(
                                 planDetails,
                                 renewalPlan,
                                 eligibleConsumerAddress,
-                                askSingleConsumerAddressField)
+                                askSingleConsumerAddressField).also { it.planPriceInfo = planPriceInfo }
     }
 
     /**
