@@ -428,9 +428,11 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             updateTermsAndConditions = updateTermsAndConditions.replaceAll("•", "").replaceAll("\\*", "");
         }
 
-        // In plain mode the span indexes below come from the untrimmed string, so leading
-        // whitespace moves every link by that many characters.
-        SpannableString spannableString = new SpannableString(updateTermsAndConditions.trim());
+        // In plain mode the text is trimmed first, so the span indexes below match the shown text.
+        if (!isMultiLineText) {
+            updateTermsAndConditions = updateTermsAndConditions.trim();
+        }
+        SpannableString spannableString = new SpannableString(updateTermsAndConditions);
 
         if (isMultiLineText) {
             List<String> boldTextList = AppUtils.extractBoldTexts(updateTermsAndConditions);
@@ -453,12 +455,12 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             // The text is split at each terms label and one span is set per piece. index adds up
             // each piece's length plus one separator character, turning the local offsets into
             // positions in the whole text. The extra +1 on the end makes the link one character
-            // longer than the label.
+            // longer than the label, except at the end of the text.
             for (String tncText : LegalConsentKt.splitByConstant(updateTermsAndConditions, getString(R.string.label_terms_and_conditions))) {
                 int startIndex = tncText.indexOf(getString(R.string.label_terms_and_conditions));
                 int endIndex = startIndex + getString(R.string.label_terms_and_conditions).length() + 1;
                 spannableString.setSpan(createDocumentLinkSpan(this::openTermsAndConditions),
-                        startIndex + index, endIndex + index,
+                        startIndex + index, Math.min(endIndex + index, spannableString.length()),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 index += tncText.length() + 1;
             }
@@ -497,7 +499,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             for (String prodText : LegalConsentKt.splitByConstant(updateTermsAndConditions, getString(R.string.title_product_information_sheet))) {
                 int startIndex = prodText.indexOf(getString(R.string.title_product_information_sheet));
                 int endIndex = startIndex + getString(R.string.title_product_information_sheet).length() + 1;
-                spannableString.setSpan(createDocumentLinkSpan(this::openProductInfoSheet), startIndex + index, endIndex + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(createDocumentLinkSpan(this::openProductInfoSheet), startIndex + index, Math.min(endIndex + index, spannableString.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 index += prodText.length() + 1;
             }
         }
@@ -558,12 +560,13 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     }
 
     /**
-     * Each tap appends again to the same attributes list, so tapping submit again sends duplicate
-     * link entries.
+     * Each tap builds a fresh list from the passed attributes, so tapping submit again sends the
+     * same link entries.
      */
     private void submitAttributes(View view) {
-        if (attributes == null) {
-            attributes = new ArrayList<>();
+        ArrayList<Attributes> attributes = new ArrayList<>();
+        if (this.attributes != null) {
+            attributes.addAll(this.attributes);
         }
 
         if (mileLioDetails != null && mileLioDetails.getPlanDetails() != null) {
