@@ -374,8 +374,8 @@ public class PurchaseDetailsActivity extends BaseActivity2
     }
 
     /**
-     * finish() does not return, so initView still runs when salesDetails is null. Code reached
-     * from there reads salesDetails.
+     * finish() does not return, so the method returns after it when salesDetails is null. Code
+     * reached from initView reads salesDetails.
      */
     private void readIntentAndInit() {
         final Intent intent = getIntent();
@@ -385,6 +385,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
 
         if (salesDetails == null) {
             finish();
+            return;
         }
         initView();
     }
