@@ -768,7 +768,7 @@ public class EligiblePlansActivity
 
     /**
      * Only the fields present in the returned map are copied onto product, and a null value
-     * becomes "". Plans are then fetched again. If product is null, these setters throw.
+     * becomes "". Plans are then fetched again. If product is null, an empty one is created first.
      */
     private void onEligibilityResult(ActivityResult result) {
 
@@ -784,6 +784,10 @@ public class EligiblePlansActivity
                     );
 
             if (eligibilityData != null) {
+
+                if (product == null) {
+                    product = new ValidatedProduct();
+                }
 
                 if (eligibilityData.containsKey(
                         RequiredFields.RequiredFieldConstants.DateOfPurchase.name()
