@@ -270,7 +270,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
                 } else {
                     val priceStr = it.formatPrice(emiOption?.currencyCode)
                     val noCostEmi = activity?.getString(R.string.no_cost_emi_apply) ?: ""
-                    emiOption?.currencySymbol?.let { symbol -> symbol + it }
+                    "$priceStr $noCostEmi".trim()
                 }
             }
             binding.detailText.text = activity?.getString(R.string.continue_key)
@@ -615,8 +615,8 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         paymentParams: HashMap<String, Any?>?,
         razorpayResponse: RazorpayResponse?
     ) {
-        paymentHelperInterface.showProgress()
         razorpayResponse?.let {
+            paymentHelperInterface.showProgress()
             val params = buildPaymentParams(paymentParams, activity)
             params["PaymentProcessID"] = it.paymentDetail?.id
             params["OrderID"] = it.paymentDetail?.orderId
