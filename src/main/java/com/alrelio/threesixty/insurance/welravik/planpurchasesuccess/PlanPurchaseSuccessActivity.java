@@ -329,7 +329,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
     private void sendOfflinePlanLink() {
         if (soldPlan != null && soldPlan.containsKey("OfflinePlanID")) {
             // A present OfflinePlanID is cast to Double, so it must have been stored as a Double.
-            presenter.sendPaymentLink((Double) FallbackValue.of(soldPlan.get("OfflinePlanID"), 0).resolve());
+            presenter.sendPaymentLink((Double) FallbackValue.of(soldPlan.get("OfflinePlanID"), 0D).resolve());
         }
     }
 }
