@@ -206,9 +206,9 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
             this.plans.addAll(plans);
             adapter.resetAllItems(this.plans);
         }
-        else {
+        else if(this.plans.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
-            // An empty page hides the list and, after the dialog, shows the no-plans title.
+            // An empty page with nothing loaded hides the list and, after the dialog, shows the no-plans title.
             DialogUtils.showAlertDialog(velsaRenParameters, this, getString(R.string.label_oops),
                     getString(R.string.no_plans_found), this::showEmptyState, false);
         }
