@@ -145,6 +145,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         if (salesDetails.getSubCategory() != null) {
             binding.productInput.setText("");
             binding.skuInput.setText("");
+            salesDetails.setProductSkuModel(null);
             binding.eligibilityPromptLayout.setVisibility(View.GONE);
             binding.eligibilityFieldsLayout.setVisibility(View.GONE);
             binding.eligibilityFormContainer.setVisibility(View.GONE);
@@ -178,6 +179,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         binding.brandInput.setText("");
         binding.productInput.setText("");
         binding.skuInput.setText("");
+        salesDetails.setProductSkuModel(null);
         binding.subCategoryLayout.setVisibility(View.GONE);
         binding.eligibilityPromptLayout.setVisibility(View.GONE);
         binding.eligibilityFieldsLayout.setVisibility(View.GONE);
@@ -478,9 +480,9 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         }
 
         ArrayList<String> stateNames = UserSession.getStateNames();
-        // The state options go onto addressForm even when addressFields was empty and no new form
-        // was built this time.
-        if (!stateNames.isEmpty()) {
+        // The state options go onto any existing addressForm even when addressFields was empty and
+        // no new form was built this time.
+        if (!stateNames.isEmpty() && addressForm != null) {
             addressForm.setOptions("State", stateNames);
         }
     }
@@ -527,6 +529,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         binding.brandInput.setTextAppearance(R.style.AlrelioTextAppearance_WhiteB1_Bold);
 
         salesDetails.setProduct(null);
+        products = null;
 
         // Warranty check details that are valid for the whole brand are applied right away
         if (brand.getWarrantyCheckDetails() != null && (Boolean) FallbackValue.of(brand.getWarrantyCheckDetails().getValidForEntireBrand(), false).resolve() && !isSpecialFlow) {
@@ -917,9 +920,11 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             }
             sheetBinding.valueText.setVisibility(View.GONE);
             sheetBinding.recyclerView.setVisibility(View.VISIBLE);
-            // The incoming page replaces the shown list rather than extending it, so the adapter
-            // only ever holds the latest page of results.
-            this.skuModels.clear();
+            // The first page replaces the shown list and later pages extend it, so the adapter
+            // holds every page loaded for the current query.
+            if (this.pageNumber == 1) {
+                this.skuModels.clear();
+            }
             this.skuModels.addAll(skuModels);
             skuAdapter.resetAllItems(this.skuModels);
         }
