@@ -44,6 +44,7 @@ import java.util.List;
 
 import app.binding.LoginActivityBinding;
 import app.binding.SearchFormBase;
+import app.binding.SearchFormBinding2;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
 
@@ -90,6 +91,32 @@ public class HomeJobsTest {
         StartTest.stop(backend);
         signIn(form, "dubai.agent", "Dubai@123");
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCountryWhoseBackendIsDownLeavesTheLoginOnTheLastOne() throws Exception {
+        BackendServer down = new BackendServer().start();
+        backend.data().getAsJsonArray("countries").get(1).getAsJsonObject().getAsJsonObject("baseUrls").addProperty("web", down.baseUrl());
+        down.stop();
+
+        LoginActivity login = StartTest.startLogin();
+        LoginActivityBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.usernameInput));
+        form.countryPicker.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        rowWithText(select.findViewById(R.id.countryList), "United Arab Emirates").performClick();
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        // Its config not fetched, the login goes back to India and India's backend.
+        StartTest.answered();
+        assertEquals(backend.baseUrl(), new AlrelioPreferences(app).getBaseUrl());
+        assertEquals("INDIA", form.countryNameText.getText().toString());
+
+        // A search that matches no country lists none.
+        SelectCountryActivity again = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        SearchFormBinding2 search = DataBindingUtil.findBinding(again.findViewById(R.id.countryList));
+        search.searchInput.setText("Zz");
+        assertEquals(0, search.countryList.getAdapter().getItemCount());
     }
 
     @Test

@@ -173,9 +173,12 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
     /**
      * Builds a fresh presenter from the current app component, so it picks up a base URL that has
-     * just been changed. The old presenter is replaced without being detached here.
+     * just been changed. The old presenter is detached before it is replaced.
      */
     private void createLoginPresenter() {
+        if (presenter != null) {
+            presenter.detach();
+        }
         AlrelioApp application = (AlrelioApp) this.application;
         AppComponent component = application.getComponent();
         presenter = new LoginPresenter(
@@ -221,12 +224,17 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
     }
 
     /**
-     * A failed config fetch retries with the last country that was shown. If that country still
-     * has a web-app URL, this starts the fetch again, so repeated failures keep retrying.
+     * A failed config fetch for a newly picked country goes back to the last country that was
+     * shown, which fetches its config again; a failure for the shown country itself only shows it
+     * again, so repeated failures don't keep retrying.
      */
     @Override
     public void onAppConfigFailed() {
-        applyCountryData(currentCountry);
+        if (currentCountry != null && currentCountry.getCountryID() != (int) Hawk.get("currentCountryData", 0)) {
+            applyCountryData(currentCountry);
+        } else {
+            showAppConfig(currentCountry);
+        }
     }
 
     /**
@@ -345,9 +353,11 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         // If the configured list is empty and the session default is also null, the getBaseUrls
         // call below will throw.
         if (currentCountry == null) {
-            currentCountry = AppSettings.getCountries().isEmpty()
+            ArrayList<CountryData> countries = (ArrayList<CountryData>) FallbackValue.of(AppSettings.getCountries(),
+                    new ArrayList<CountryData>()).resolve();
+            currentCountry = countries.isEmpty()
                     ? UserSession.getDefaultCountry(quadaRexConfig)
-                    : (CountryData) AppSettings.getCountries().get(0);
+                    : (CountryData) countries.get(0);
         }
 
         if (currentCountry.getBaseUrls() != null && !TextUtils.isEmpty(currentCountry.getBaseUrls().getWebApp())
