@@ -306,7 +306,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
                 openCreateConsumer(consumer);
             } else {
                 Intent intent = UserDevicesActivity.createIntentForProducts(context, consumer.getConsumerID(), null, "", 0L);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
                 overridePendingTransition(2130772034, 2130772033);
@@ -321,7 +321,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         // Without a consumer there is nowhere to go, so the call is ignored.
         if(consumer!=null) {
             Intent intent = AppointmentTypeActivity.createIntent(context, consumer);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
             overridePendingTransition(2130772033, 2130772034);

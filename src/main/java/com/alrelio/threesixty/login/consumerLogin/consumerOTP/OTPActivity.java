@@ -584,7 +584,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
             // Clears the task so this screen and the login screens can't be reached with back
             // after sign-in.
             Intent oo=UserDevicesActivity.createIntentForProducts(context, consumer.getConsumerID(), null, "", 0);
-            oo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            oo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(oo);
             finish();
             overridePendingTransition(2130772034, 2130772033);
