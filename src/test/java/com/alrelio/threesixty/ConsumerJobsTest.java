@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -232,10 +233,18 @@ public class ConsumerJobsTest {
         waitFor(() -> backend.sentOtp("9123456780") != null);
         String code = backend.sentOtp("9123456780");
         int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
+        // Delete in a filled box takes back that box's digit alone.
+        for (int i = 0; i < 3; i++) ((EditText) screen.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        EditText third = screen.findViewById(digits[2]);
+        third.setSelection(1);
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals(code.substring(0, 2), ((EditText) screen.findViewById(digits[0])).getText() + "" + ((EditText) screen.findViewById(digits[1])).getText() + third.getText());
         for (int i = 0; i < 6; i++) ((EditText) screen.findViewById(digits[i])).setText(code.substring(i, i + 1));
 
         Intent next = StartTest.waitForNextActivity(screen);
         assertEquals(UserDevicesActivity.class.getName(), next.getComponent().getClassName());
+        // The devices replace the task, so back can't lead to the code again.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals(true, Hawk.get("isOTPVerified"));
         assertEquals(6, backend.data().getAsJsonArray("consumers").size());
     }

@@ -55,6 +55,8 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
     private boolean canGoBack = true;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
         activityComponent.inject(this);
@@ -87,9 +89,9 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
             setMessageText(getString(isPhoneOtp ? 2131952554 : 2131954146));
         }
 
-        // Runs for 15 seconds, ticking each second; each call starts a new timer, and none is
-        // cancelled when the activity goes away.
-        new CountDownTimer(15000, 1000) {
+        // Runs for 15 seconds, ticking each second; each call starts a new timer, and the latest
+        // one is cancelled when the activity is destroyed.
+        countDownTimer = new CountDownTimer(15000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.countdownText.setText(formatCountdown(millisUntilFinished / 1000));
@@ -389,9 +391,9 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
                     break;
                 case R.id.otpDigit2:
                     Logger.debug("2");
-                    // In boxes two to six, delete clears the previous box rather than the current
-                    // one, or moves focus back when that box is already empty.
-                    if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
+                    // In boxes two to six, delete on an empty box clears the previous box, or moves
+                    // focus back when that box is already empty.
+                    if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) && binding.otpDigit2.getText().length() == 0) {
                         if (binding.otpDigit1.getText().length() != 0) {
                             binding.otpDigit1.getText().clear();
                         } else {
@@ -402,7 +404,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
                 case R.id.otpDigit3:
                     Logger.debug("3");
-                    if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
+                    if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) && binding.otpDigit3.getText().length() == 0) {
                         if (binding.otpDigit2.getText().length() != 0) {
                             binding.otpDigit2.getText().clear();
                         } else {
@@ -413,7 +415,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
                 case R.id.otpDigit4:
                     Logger.debug("4");
-                    if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
+                    if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) && binding.otpDigit4.getText().length() == 0) {
                         if (binding.otpDigit3.getText().length() != 0) {
                             binding.otpDigit3.getText().clear();
                         } else {
@@ -424,7 +426,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
                 case R.id.otpDigit5:
                     Logger.debug("5");
-                    if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
+                    if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) && binding.otpDigit5.getText().length() == 0) {
                         if (binding.otpDigit4.getText().length() != 0) {
                             binding.otpDigit4.getText().clear();
                         } else {
@@ -435,7 +437,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
                 case R.id.otpDigit6:
                     Logger.debug("6");
-                    if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
+                    if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) && binding.otpDigit6.getText().length() == 0) {
                         if (binding.otpDigit5.getText().length() != 0) {
                             binding.otpDigit5.getText().clear();
                         } else {
@@ -549,6 +551,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
 
