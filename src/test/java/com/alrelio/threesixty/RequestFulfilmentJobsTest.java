@@ -253,7 +253,8 @@ public class RequestFulfilmentJobsTest {
         assertEquals("Awaiting parts", form.statusButton.getText().toString());
         form.kitComponentsButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
-        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Back cover");
+        // Only the kit component checked is recorded as received.
+        StartTest.rowWithText(StartTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Back cover").findViewById(R.id.checkBox).performClick();
         clickText(app.getString(R.string.ok));
         assertEquals(View.VISIBLE, form.submitButton.getVisibility());
         form.submitButton.performClick();
@@ -264,9 +265,10 @@ public class RequestFulfilmentJobsTest {
         assertEquals(CompleteRequestActivity.class.getName(), done.getComponent().getClassName());
         JsonArray jobs = backend.data().getAsJsonArray("jobs");
         JsonObject job = jobs.get(jobs.size() - 1).getAsJsonObject();
-        assertEquals("JB-" + (7000 + jobs.size()) + " 9001 BK55190 Awaiting parts Lines on screen 2", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
+        JsonArray kits = job.getAsJsonArray("accessoriesReceived");
+        assertEquals("JB-" + (7000 + jobs.size()) + " 9001 BK55190 Awaiting parts Lines on screen 1 Back cover", job.get("jobNumber").getAsString() + " " + job.get("customerId").getAsString() + " " + job.get("bookletJobNumber").getAsString() + " "
                 + job.get("actionStatus").getAsString() + " " + job.getAsJsonArray("custReportedProbList").get(0).getAsJsonObject()
-                .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + job.getAsJsonArray("accessoriesReceived").size());
+                .getAsJsonObject("problemDescription").get("ProblemDescription").getAsString() + " " + kits.size() + " " + kits.get(0).getAsJsonObject().get("KitComponentName").getAsString());
         // Home's search finds the job by the customer's mobile, and its row names the customer.
         RecyclerView found = searchFromHome("9812345672").findViewById(R.id.progressListRecyclerView4);
         waitFor(() -> found.getAdapter().getItemCount() == 1);

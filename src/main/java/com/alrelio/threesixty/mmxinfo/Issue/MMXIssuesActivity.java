@@ -129,14 +129,18 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         // A null list is stored as empty, so the next picker call asks the presenter again instead
         // of failing.
         this.repairAgainsts = (List<RepairAgainst>) FallbackValue.of(list, new ArrayList<>()).resolve();
-        showRepairAgainstPicker();
+        if (!this.repairAgainsts.isEmpty()) {
+            showRepairAgainstPicker();
+        }
     }
 
     @Override
     public void showActionStatuses(List<ActionStatus> actionStatuses) {
         this.actionStatuses = (List<ActionStatus>) FallbackValue.of(actionStatuses, new ArrayList<>()).resolve();
         // Re-runs the status click path now that the statuses are loaded.
-        binding.statusButton.callOnClick();
+        if (!this.actionStatuses.isEmpty()) {
+            binding.statusButton.callOnClick();
+        }
     }
 
     private void submitNote(String note, Dialog dialog) {
@@ -533,9 +537,8 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
         }
         selectedKitComponents.clear();
-        // All kit components are stored, not only the checked ones; the adapter selection is only
-        // checked for null.
-        selectedKitComponents.addAll(kitComponents);
+        // Only the kit components checked in the adapter are stored.
+        selectedKitComponents.addAll(adapter.getSelectedItems());
         updateStepUi(3);
         updateButtonVisibility();
     }
@@ -546,9 +549,16 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     }
 
     private static void setKitComponentChecked(AbstractBetterViewHolder<KitComponent, CheckedRowBinding> holder, boolean isChecked) {
-        // Kit rows are SelectionAdapter holders; their check box shows the selection.
-        holder.getBinding().checkBox.setSelected(isChecked);
-
+        // Kit rows are SelectionAdapter holders; their check box shows the list's selection, and a
+        // tap on it (it fills the row) checks or unchecks that kit component in the list.
+        holder.getBinding().checkBox.setChecked(isChecked);
+        holder.getBinding().checkBox.setOnClickListener(v -> {
+            BindingAdapter<KitComponent, CheckedRowBinding> list = (BindingAdapter<KitComponent, CheckedRowBinding>) holder.getBindingAdapter();
+            List<KitComponent> checked = list.getSelectedItems();
+            KitComponent kit = list.get(holder.getBindingAdapterPosition());
+            if (!checked.remove(kit)) checked.add(kit);
+            list.setSelectedItems(checked);
+        });
     }
 
 
@@ -608,7 +618,9 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     @Override
     public void showKitComponents(List<KitComponent> components) {
         this.kitComponents = (List<KitComponent>) FallbackValue.of(components, new ArrayList<>()).resolve();
-        binding.kitComponentsButton.callOnClick();
+        if (!this.kitComponents.isEmpty()) {
+            binding.kitComponentsButton.callOnClick();
+        }
     }
 
 
@@ -754,6 +766,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
                         ? View.VISIBLE : View.GONE);
                 binding.accessoryCheckbox.setChecked(false);
                 problemAdapter.clear();
+                problems = null;
                 if (selectedKitComponents != null) {
 
                     selectedKitComponents.clear();
