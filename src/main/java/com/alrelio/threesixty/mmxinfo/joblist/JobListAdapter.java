@@ -249,14 +249,14 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
             }
 
             // The checkbox shows in selection mode or when selection is merely available, but the
-            // selected state is restored from the host only in selection mode.
+            // selected state is restored from the host only in selection mode and cleared otherwise.
             dataBinding.selectCheckbox.setVisibility(
                     (callback.isSelectionMode() || callback.isSelectionAvailable())
                             ? View.VISIBLE : View.GONE
             );
 
-            if (callback.isSelectionMode())
-                dataBinding.selectCheckbox.setSelected(callback.isSelected(position));
+            dataBinding.selectCheckbox.setSelected(
+                    callback.isSelectionMode() && callback.isSelected(position));
 
             dataBinding.selectCheckbox.setOnClickListener(
                     v -> onCheckboxClick(position, v)
