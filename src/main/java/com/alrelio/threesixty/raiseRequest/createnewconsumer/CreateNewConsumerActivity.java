@@ -660,12 +660,12 @@ public class CreateNewConsumerActivity
         if (BuildFlags.isDebug || BuildFlags.isTest) {
             if (UserSession.getFeatureList().contains(AppFeature.TOKEN_SYSTEM.getCode())) {
                 Intent createIntent = AppointmentTypeActivity.createIntent(instructionAdapter, consumer2);
-                createIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntent);
                 overridePendingTransition(2130772033, 2130772034);
             } else {
                 Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(instructionAdapter, (Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
-                createIntentForProducts.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                createIntentForProducts.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntentForProducts);
                 overridePendingTransition(2130771997, 2130772034);
             }
