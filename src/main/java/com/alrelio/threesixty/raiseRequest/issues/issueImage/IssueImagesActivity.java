@@ -111,8 +111,9 @@ public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdap
     @Override
     public void onFileRemoved(AttachFile attachFile) {
         // The adapter's own list may be the same instance as images; this removes from images
-        // directly and does not update Done visibility.
+        // directly and then updates Done visibility.
         images.remove(attachFile);
+        updateDoneVisibility();
     }
 
     @Override
