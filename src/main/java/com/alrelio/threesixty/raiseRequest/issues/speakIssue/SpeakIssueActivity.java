@@ -203,6 +203,8 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
             mediaPlayer.release();
             mediaPlayer = null;
         } catch (IOException ioe) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             Logger.log("Exception in measuring recorded time : " + ioe.getMessage());
         }
         // Example: 12500 ms shows as 12.
@@ -359,7 +361,9 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
                 mediaRecorder = null;
             }
         } catch (Exception e) {
-            Logger.log("Exception : ");
+            Logger.log("Exception : " + e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -413,8 +417,8 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         measureDuration();
         showPlaybackState();
         setControlsVisible(false);
-        // A failed prepare still continues to the animation and timer below, and playing is still
-        // set to true.
+        // A failed prepare releases the player and returns to the idle state without starting the
+        // animation or timer.
         if (filePath != null) {
             try {
                 mediaPlayer = new MediaPlayer();
@@ -425,7 +429,10 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
                 Logger.log(e.getLocalizedMessage());
                 cancelPlaybackTimer();
                 resetProgress();
+                mediaPlayer.release();
+                mediaPlayer = null;
                 stopPlayer();
+                return;
             }
             animateProgressFromDuration(getRecordDuration());
             startPlaybackTimer();
@@ -441,7 +448,8 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         resetTimerText();
         showPlaybackState();
         setControlsVisible(false);
-        // A recorder failure is only logged. The timer still runs and then calls finishRecording.
+        // A recorder failure releases the recorder and returns to the record state without
+        // starting the timer.
         if (recordingName != null && filePath != null) {
             try {
                 mediaRecorder = new MediaRecorder();
@@ -457,6 +465,11 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
                 resetProgress();
                 cancelRecordTimer();
                 Logger.log(ioe.getLocalizedMessage());
+                mediaRecorder.release();
+                mediaRecorder = null;
+                setControlsVisible(true);
+                showRecordedState();
+                return;
             }
             animateProgressFromDuration(30000L);
             startRecordTimer();
@@ -580,7 +593,10 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         // Back drops any new recording: it restores the voice passed in and returns that through
         // the normal success path.
         if (playing) stopPlayer();
-        else stopRecorder();
+        else {
+            cancelRecordTimer();
+            stopRecorder();
+        }
         currentVoice = originalVoice;
         onAttachSuccess();
     }
