@@ -172,7 +172,7 @@ class InspectionPresenter(
         when (callTag) {
             // --- Cases that handle success even if data is null ---
             "getAddUpdateRemoveChecklistForServiceRequest" -> {
-                // The status update is only triggered if the response still carries data.
+                // The status update is triggered even though the response carries no data.
                 handleChecklistResponse(response, data)
             }
             "addUserDocument" -> {
@@ -201,10 +201,9 @@ class InspectionPresenter(
     // --- Private Helpers ---
 
     private fun handleChecklistResponse(response: AlrelioResponse<*>?, data: HashMap<String?, Any?>?) {
-        // The status update only runs when both the response data and the status map sent with the
-        // request are present.
-        val responseData = response?.data
-        if (responseData != null && data != null) {
+        // The status update only runs when the status map sent with the request is present,
+        // whether or not the response carries data.
+        if (data != null) {
             // Each key must hold a value whose string form parses as an Int. A missing key gives
             // "null", and toInt() then throws NumberFormatException. FinishedGoodID is stored as
             // an Int, e.g. 0 becomes "0".
