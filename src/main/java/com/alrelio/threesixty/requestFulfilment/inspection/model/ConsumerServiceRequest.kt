@@ -210,6 +210,9 @@ data class ConsumerServiceRequest(
 
     }
 
+    // Consistent with equals: only consumerServiceRequestID contributes.
+    override fun hashCode(): Int = consumerServiceRequestID?.hashCode() ?: 0
+
     // False when actions is null or empty. Only an explicit `true` flag on an action counts.
     fun hasDeviceSwapAction() = actions?.any { it.hasDeviceSwapAction == true } ?: false
 
