@@ -375,7 +375,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
 
     private void setupItemPicker(List<RepairOutcomeItem> items) {
         // A null or empty outcome list leaves serialPicker null. showSkuOptions then sets a null
-        // adapter, and the call to setSelected would receive a null picker.
+        // adapter and skips setSelected.
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -580,7 +580,9 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
                 serialPicker.resetAllItems(items.getRepairOutcomeList());
             }
             binding.repairOutcomeList.setAdapter(serialPicker);
-            serialPicker.setSelected(preselectedItems);
+            if (serialPicker != null) {
+                serialPicker.setSelected(preselectedItems);
+            }
             updateSubmitButton();
         }
     }
