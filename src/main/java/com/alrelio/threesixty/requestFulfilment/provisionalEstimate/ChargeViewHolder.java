@@ -49,8 +49,8 @@ public class ChargeViewHolder extends AbstractBetterViewHolder<Charge, ChargeIte
 
     @Override
     public void bind(Charge data, int index) {
-        // Rows are added on every bind and never removed here, so a reused holder can keep rows
-        // from an earlier charge.
+        // Rows from any earlier bind are cleared first, so a reused holder shows only this charge.
+        binding.rowsTable.removeAllViews();
         binding.rowsTable.setHasTransientState(true);
         binding.rowsTable.addView(createRow(data.getName(), String.valueOf(data.getBaseCharge()), false));
         if (data.getTaxArray() != null) {
