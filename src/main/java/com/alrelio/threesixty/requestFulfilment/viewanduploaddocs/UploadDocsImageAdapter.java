@@ -111,6 +111,8 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
 
         private final InputPanelBinding binding;
 
+        private TextWatcher textWatcher;
+
         UploadViewHolder(@NonNull VB binding) {
             super(binding);
             this.binding = (InputPanelBinding) binding;
@@ -156,13 +158,16 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
         }
 
         /**
-         * This runs on every bind, so a recycled row gains one more TextWatcher each time; all of
-         * them write to whatever file the row currently holds.
+         * This runs on every bind; the previous TextWatcher is replaced, and the current one writes
+         * to whatever file the row currently holds.
          */
         private void setupListeners() {
             binding.menuIcon.setOnClickListener(v -> onClearClick(v));
             binding.counterText.setOnClickListener(v -> onDocTypeLabelClick(v));
-            binding.editText.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                binding.editText.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,8 +180,8 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // There is no -1 check here, unlike applyDocType, so text changes on a
-                    // detached row would index out of range.
+                    // As in applyDocType, a detached row reports -1 and is skipped.
+                    if (getAdapterPosition() == -1) return;
                     AttachFile attachFile = getFiles().get(getAdapterPosition());
                     attachFile.setTag(s.toString().trim());
                     // The end icon is shown only while the trimmed text is non-empty; all-space
@@ -189,10 +194,12 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
                     listener2.onDocumentsChanged();
 
                 }
-            });
+            };
+            binding.editText.addTextChangedListener(textWatcher);
         }
 
         public void clearFile() {
+            if (getAdapterPosition() == -1) return;
             AttachFile item = getFiles().get(getAdapterPosition());
             removeByPath(item.getLocalFilePath());
             listener2.onDocumentsChanged();
@@ -292,11 +299,11 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
         @Override
         public void bind(AttachFile item, int position) {
 
+            String tag = !TextUtils.isEmpty(item.getTag()) ? item.getTag() : "";
+
             // The field is cleared first so the attached watchers see an empty value before the
             // stored tag is restored.
             binding.editText.setText("");
-
-            String tag = !TextUtils.isEmpty(item.getTag()) ? item.getTag() : "";
 
             binding.editText.setText(tag);
             // With no tag yet, the label shows the prompt string that is also the picker dialog's
