@@ -516,6 +516,10 @@ public class FulfilmentJobsTest {
         // SMS, or Email when the sheet is closed, once it is confirmed.
         Intent lead = StartTest.logIn("workshop.lead", "Workshop@456");
         Activity repaired = workshopRequest(lead, "Farhan Ali");
+        // Cancel on the confirmation informs no one.
+        TradeInJobsTest.withText(confirmation(repaired, "SMS").getWindow().getDecorView(), app.getString(R.string.label_cancel)).performClick();
+        StartTest.answered();
+        assertFalse(stored(9).has("mode"));
         inform(repaired, "SMS");
         waitFor(() -> text(repaired, R.id.tvStatus).equals("Intimate customer"));
         assertEquals("sms", stored(9).get("mode").getAsString());
@@ -603,6 +607,11 @@ public class FulfilmentJobsTest {
 
     /** Taps Intimate customer, takes the way on the sheet (Email by closing it) and confirms it. */
     private static void inform(Activity request, String way) {
+        confirmation(request, way).findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** Taps Intimate customer and takes the way on the sheet (Email by closing it); the sheet that asks to confirm it. */
+    private static Dialog confirmation(Activity request, String way) {
         request.findViewById(R.id.btn_tap_customer).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog ways = ShadowDialog.getLatestDialog();
@@ -610,7 +619,7 @@ public class FulfilmentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(StartTest.holdsText(confirm.getWindow().getDecorView(), request.getString(R.string.dialog_message_intimation, way)));
-        confirm.findViewById(R.id.positiveButton).performClick();
+        return confirm;
     }
 
     @Test

@@ -113,6 +113,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private Counter counter;
   private String token = "";
   private String mobileNumber = "";
+  private CallStateListener phoneListener;
 
   public void callCustomerPhone() {
     List<String> validPhones = getServiceRequest().getAllValidPhoneNos();
@@ -309,11 +310,11 @@ public class ViewRequestActivity extends BaseActivity2 implements
     serviceRequest = request;
     initView();
     if (actionHelper != null) {
-      // A read-only request only refreshes the action area. It returns before any field is bound
-      // and before refreshActions, so the loading state set by onLoadingStarted is not cleared
-      // here.
+      // A read-only request only refreshes the action area and clears the loading state set by
+      // onLoadingStarted. It returns before any field is bound and before refreshActions.
       if (actionHelper.isReadOnly()) {
         updateStatusView();
+        onNoActionsFound();
         return;
       }
       options = actionHelper.getMenuOptions(instructionAdapter);
@@ -911,7 +912,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showConfirmDialog(String title, String message, Runnable onConfirm) {
-    DialogUtils.showAlert(velsaRenParameters, this, title, message, getString(R.string.label_cancel), getString(R.string.label_no), true, onConfirm, null, null);
+    DialogUtils.showAlert(velsaRenParameters, this, title, message, getString(R.string.label_confirm), getString(R.string.label_cancel), true, onConfirm, null, null);
   }
 
   @Override protected SystemBarInfo getSystemBarInfo() {
@@ -971,6 +972,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     if (presenter != null) {
       presenter.detach();
     }
+    stopPhoneListener();
     super.onDestroy();
   }
 
@@ -1400,11 +1402,19 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   /**
-   * Any call-state change reported by the listener opens the contact picker, whatever the state.
+   * The first call-state change reported by the listener opens the contact picker, whatever the
+   * state, and the listener is then removed.
    */
   private void onPhoneStateChanged(long milliSeconds, int phoneState, Bundle extras, Context context) {
-
+    stopPhoneListener();
     showContactPicker();
+  }
+
+  private void stopPhoneListener() {
+    if (phoneListener != null) {
+      ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+      phoneListener = null;
+    }
   }
 
   private void startPhoneListener(String number) {
@@ -1413,7 +1423,9 @@ public class ViewRequestActivity extends BaseActivity2 implements
     TelephonyManager telephonyManager =  ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
     // Registered right before the call is placed, so the picker follows the outgoing call.
     // CALL_PHONE is already checked in callNumber.
+    stopPhoneListener();
     CallStateListener offHookListener = new CallStateListener(instructionAdapter, params, this::onPhoneStateChanged);
+    phoneListener = offHookListener;
     telephonyManager.listen(offHookListener, PhoneStateListener.LISTEN_CALL_STATE);
   }
 }
