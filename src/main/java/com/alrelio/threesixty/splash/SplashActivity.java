@@ -300,9 +300,9 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
         String subString = getString(2131953882);
         SpannableString spannableString = new SpannableString(string);
 
-        // The test is > 0, so a link phrase at index 0 or one that is absent gets no clickable
+        // The test is >= 0, so only a link phrase that is absent gets no clickable
         // span.
-        if(string.indexOf(subString) > 0) {
+        if(string.indexOf(subString) >= 0) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
