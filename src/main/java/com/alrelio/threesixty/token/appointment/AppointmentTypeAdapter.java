@@ -62,7 +62,7 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
         @Override
         public void bind(AppointmentType appointmentType, int position) {
             // The guard protects only this first setText; the name lookup below reads the same
-            // item again without a null check.
+            // item again with its own null check.
             if(appointmentType != null) {
                 binding.labelText.setText(appointmentType.getAppointmentType());
             }
@@ -71,7 +71,7 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
             binding.rootLayout.setOnClickListener(view -> notifySelected(appointmentType, view));
             // An empty type name becomes "", which stops a recycled row from keeping an older
             // label.
-            String name = TextUtils.isEmpty(appointmentTypes.get(position).getAppointmentType())? "": appointmentTypes.get(position).getAppointmentType();
+            String name = appointmentType == null || TextUtils.isEmpty(appointmentType.getAppointmentType())? "": appointmentType.getAppointmentType();
             binding.labelText.setText(name);
         }
 
