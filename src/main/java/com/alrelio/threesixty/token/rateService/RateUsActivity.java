@@ -78,6 +78,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
     private int consumerServiceRequestId, brandId, serviceTypeId;
     private BottomSheetBehavior bottomSheetBehavior;
     private boolean isReturnResult;
+    private BottomSheetDialog dialog;
 
     @Inject
     RateUsPresenter presenter;
@@ -387,7 +388,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
      */
     private void showBottomSheet() {
 
-        BottomSheetDialog dialog = new BottomSheetDialog(this, 2132017459);
+        dialog = new BottomSheetDialog(this, 2132017459);
         // The layout binding is created here and not in onCreate, so any code that touches binding
         // must run after showBottomSheet.
         binding = ActivityRateUsBinding.inflate(LayoutInflater.from(this));
@@ -691,6 +692,10 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
     protected void onDestroy() {
         if (presenter != null) {
             presenter.detach();
+        }
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
         }
         super.onDestroy();
     }
