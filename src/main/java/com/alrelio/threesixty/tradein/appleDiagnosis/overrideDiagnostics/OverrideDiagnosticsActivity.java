@@ -155,7 +155,9 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
                 Boolean.TRUE);
         // Marks the device before it is handed to the questions screen so that screen receives the
         // override flag.
-        tradeInDeviceDetails.setShouldOverrideDiagnosis(true);
+        if (null != tradeInDeviceDetails) {
+            tradeInDeviceDetails.setShouldOverrideDiagnosis(true);
+        }
         // An empty question list is passed together with the visual exam title.
         startActivity(new Intent(TradeInQuestionsActivity.createTradeInIntent(context, tradeInDeviceDetails, new ArrayList<>(), flow, getString(R.string.visual_exam), false)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
