@@ -565,6 +565,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
   }
 
   private void continueWithDiagnosis() {
+    withoutDiagnosisPending = false;
     switch (flow) {
       case 8:
       case 15:
@@ -589,7 +590,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
         break;
 
       case 13:
-        if (garmevoRequest != null && garmevoRequest.getTradeInReferenceID() != null) {
+        if (garmevoRequest != null && garmevoRequest.getTradeinRequestID() != null) {
           presenter.generateQrCode(FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(), quadaRexConfig.getDetails());
         }
         break;
