@@ -346,7 +346,6 @@ object AppUtils {
 
     @JvmStatic fun dpToPixels(dp: Float, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
     @JvmStatic fun dpToPx(dp: Int, context: Context): Int = dpToPixels(dp.toFloat(), context)
-    @JvmStatic fun pixelsToDp(px: Float, context: Context): Int = (px / context.resources.displayMetrics.density).toInt()
     @JvmStatic fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
     @JvmStatic fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
     /** Banners are a third of the screen's width high. */

@@ -358,6 +358,12 @@ public class TradeInQuoteJobsTest {
         form.topUpButton.performClick();
         // The sheet offers top-ups up to the model's 1,500, the largest picked.
         TradeInJobsTest.tapInDialog("1500");
+        // Edited down to nothing, the top-up can't be continued with until an amount is typed again.
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText amount = sheet.findViewById(R.id.editText);
+        amount.setText("0");
+        assertFalse(sheet.findViewById(R.id.continueButton).isEnabled());
+        amount.setText("1500");
         TradeInJobsTest.tapInDialog(customer.getString(R.string.continue_text));
         waitFor(() -> form.amountCard.topUpAmountText.isShown());
         assertEquals(customer.getString(R.string.additional_topup_amount) + ": 1,500.00", form.amountCard.topUpAmountText.getText().toString());

@@ -149,6 +149,14 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // super.onBackPressed() runs first, so the screen is already finishing when home is
         // launched or the exit animation is overridden.
@@ -633,7 +641,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 && garmevoAmount.getTradeInDetails().getDiagnosisTimeStamp() != null) {
 
             String diagnosisDate = DateUtils.convertDate(garmevoAmount.getTradeInDetails().getDiagnosisTimeStamp(),
-                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - HH:mm aa", context);
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - hh:mm aa", context);
             binding.amountCard.descriptionText.setText(getString(R.string.last_diagnosed_on, diagnosisDate));
         } else {
             int p = getResources().getDimensionPixelOffset(R.dimen.dimen_16);
@@ -760,7 +768,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
 
         if (tradeInAmount.getTradeInDetails() != null && tradeInAmount.getTradeInDetails().getDiagnosisTimeStamp() != null) {
             String diagnosis = DateUtils.convertDate(tradeInAmount.getTradeInDetails().getDiagnosisTimeStamp(),
-                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - HH:mm aa", this.context);
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - hh:mm aa", this.context);
             // The description depends on whether a top-up is applied and whether an offer is
             // selected; when an offer is selected, its text replaces the one set just before.
             if(tradeInAmount.getTopUpAmount()!=null && tradeInAmount.getTopUpAmount().getTopUp()!=null) {
@@ -1063,7 +1071,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Sets the spacing after each option chip.
-                    outRect.right = AppUtils.pixelsToDp(context.getResources().getDimension(R.dimen.dimen_8),context);
+                    outRect.right = context.getResources().getDimensionPixelSize(R.dimen.dimen_8);
                 }
             });
 
@@ -1103,6 +1111,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                 } else if (value > 0.0D) {
                     topUpBinding.errorText.setVisibility(View.GONE);
                     topUpBinding.continueButton.setEnabled(true);
+                } else {
+                    topUpBinding.continueButton.setEnabled(false);
                 }
 
                 // Highlight the preset option matching the typed value, if any.
@@ -1213,8 +1223,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
                         binding.amountCard.expiryText.setVisibility(View.GONE);
                     }
                 };
-                countDownTimer.start();
                 binding.amountCard.expiryText.setVisibility(View.VISIBLE);
+                countDownTimer.start();
             } else {
                 binding.amountCard.expiryText.setVisibility(View.GONE);
             }
