@@ -66,6 +66,8 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private GarmevoAmount garmevoAmount;
     private GarmevoRequest garmevoRequest;
+    private CountDownTimer expiryTimer;
+    private CountDownTimer resendTimer;
 
     private int flow;
     @Inject
@@ -99,7 +101,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
                 }
                 if(tradeInAmount.getTradeInDetails() != null && tradeInAmount.getTradeInDetails().getDiagnosisTimeStamp() != null)
                 {
-                    String formattedDate = DateUtils.formatDateTime(tradeInAmount.getTradeInDetails().getDiagnosisTimeStamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - HH:mm aa", context);
+                    String formattedDate = DateUtils.formatDateTime(tradeInAmount.getTradeInDetails().getDiagnosisTimeStamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy - hh:mm aa", context);
                     if(tradeInAmount.getTopUpAmount() != null && tradeInAmount.getTopUpAmount().getTopUp() != null)
                     {
                         // When an offer exists, the second setText replaces the first, so the
@@ -323,7 +325,8 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
                 // Example: expiry 10:05:00 and current 10:00:30 give 270000 ms.
                 long millisInFuture = start.getTime() - end.getTime();
 
-                new CountDownTimer(millisInFuture, 1000) {
+                binding.amountDetails.expiryText.setVisibility(View.VISIBLE);
+                expiryTimer = new CountDownTimer(millisInFuture, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // The int cast holds only while the remaining time fits in an int, about
                         // 24 days of milliseconds.
@@ -347,7 +350,6 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
                         binding.amountDetails.expiryText.setVisibility(View.GONE);
                     }
                 }.start();
-                binding.amountDetails.expiryText.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -636,7 +638,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         binding.resendContainer.setVisibility(View.GONE);
         // Resend stays hidden for 15 seconds, and the label refreshes once per second. onFinish
         // swaps the timer text back for the resend container.
-        new CountDownTimer(15000, 1000) {
+        resendTimer = new CountDownTimer(15000, 1000) {
             public void onTick(long l) {
                 // Masking with 0xFFFFFF drops the alpha byte, so the colour fits an HTML-style
                 // "#RRGGBB" string. Example: 0xFF336699 becomes "#336699".
@@ -753,6 +755,17 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+        }
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void initView()
