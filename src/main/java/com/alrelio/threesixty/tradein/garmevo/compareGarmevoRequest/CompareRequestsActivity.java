@@ -181,7 +181,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
         // Every getter chained below must be non-null; if any is missing, the whole response is
         // ignored and the screen keeps its device details layout. garmevoAmount itself is not
         // checked here.
-        if (compareRequest.getGarmevoRequest() != null && garmevoAmount.getAmount() != null && garmevoAmount.getCurrency() != null && compareRequest.getOrignalaRequest() != null && compareRequest.getOrignalaRequest().getCalculation() != null) {
+        if (compareRequest.getGarmevoRequest() != null && compareRequest.getGarmevoRequest().getCalculation() != null && garmevoAmount.getAmount() != null && garmevoAmount.getCurrency() != null && compareRequest.getOrignalaRequest() != null && compareRequest.getOrignalaRequest().getCalculation() != null) {
             String currencyCode = garmevoAmount.getCurrency().getCurrencyCode();
             binding.deviceDetailsLayout.setVisibility(View.GONE);
             binding.deviceDetailsDivider.setVisibility(View.GONE);
