@@ -186,12 +186,11 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
             binding.deviceDetailsLayout.setVisibility(View.GONE);
             binding.deviceDetailsDivider.setVisibility(View.GONE);
 
-            // toString() runs before the fallback, so a null amount throws instead of falling back
-            // to "".
-            String garmevoAmt = FallbackValue.of(garmevoAmount.getAmount().getGarmevoAmount().toString(), "").resolve();
+            // A null amount becomes an empty string.
+            String garmevoAmt = FallbackValue.of(garmevoAmount.getAmount().getGarmevoAmount() == null ? "" : garmevoAmount.getAmount().getGarmevoAmount().toString(), "").resolve();
             binding.tvGarmevoAmount.setText(AppUtils.formatCurrency(garmevoAmt, currencyCode, false));
 
-            String originalAmt = FallbackValue.of(garmevoAmount.getAmount().getTradeInAmount().toString(), "").resolve();
+            String originalAmt = FallbackValue.of(garmevoAmount.getAmount().getTradeInAmount() == null ? "" : garmevoAmount.getAmount().getTradeInAmount().toString(), "").resolve();
             binding.tvOriginalAmount.setText(AppUtils.formatCurrency(originalAmt, currencyCode, false));
 
             setupRecyclerView(compareRequest.getOrignalaRequest().getCalculation().getDepreceiation(), compareRequest.getGarmevoRequest().getCalculation().getDepreceiation());

@@ -234,17 +234,18 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     public void showRequestComparison(CompareRequest compareRequest) {
         if ((compareRequest.getGarmevoRequest() != null)
                 && (compareRequest.getOrignalaRequest() != null)
-                && (compareRequest.getOrignalaRequest().getCalculation() != null)) {
+                && (compareRequest.getOrignalaRequest().getCalculation() != null)
+                && (compareRequest.getGarmevoRequest().getCalculation() != null)) {
 
             binding.deviceDetailsLayout.setVisibility(View.GONE);
             binding.deviceDetailsDivider.setVisibility(View.GONE);
 
-            // Amounts come from the pending request, not the comparison. A null amount throws on
-            // toString(), and an empty currency code is passed to the formatter.
-            String garmevoAmt = FallbackValue.of(pendingRequest.getGarmevoAmount().toString(), "").resolve();
+            // Amounts come from the pending request, not the comparison. A null amount becomes an
+            // empty string, and an empty currency code is passed to the formatter.
+            String garmevoAmt = FallbackValue.of(pendingRequest.getGarmevoAmount() == null ? "" : pendingRequest.getGarmevoAmount().toString(), "").resolve();
             binding.tvGarmevoAmount.setText(AppUtils.formatCurrency(garmevoAmt, "", false));
 
-            String originalAmt = FallbackValue.of(pendingRequest.getTradeInAmount().toString(), "").resolve();
+            String originalAmt = FallbackValue.of(pendingRequest.getTradeInAmount() == null ? "" : pendingRequest.getTradeInAmount().toString(), "").resolve();
             binding.tvOriginalAmount.setText(AppUtils.formatCurrency(originalAmt, "", false));
 
             setupRecyclerView(compareRequest.getOrignalaRequest().getCalculation().getDepreceiation(), compareRequest.getGarmevoRequest().getCalculation().getDepreceiation());
