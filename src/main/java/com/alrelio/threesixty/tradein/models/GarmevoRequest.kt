@@ -117,9 +117,8 @@ data class GarmevoRequest(
         // A null amount, or a null result from formatPrice, leaves the price as an empty string.
         val formattedPrice =
             tradeInAmount?.let { AppUtils2.formatPrice(it, "") ?: "" }.orEmpty()
-        // grade.toString() turns a null grade into the text "null", which is then passed on as the
-        // value.
-        val formattedGrade = FallbackValue.of(grade.toString(), "").resolve()
+        // A null grade becomes an empty string, which is then passed on as the value.
+        val formattedGrade = FallbackValue.of(grade, "").resolve()
 
         garmevoDetails.add(
             createDeviceDetailField(
