@@ -47,17 +47,16 @@ data class Logistics(
 
     fun getLogisticDetails(context: Context?): ArrayList<DeviceDetailField> {
         return ArrayList<DeviceDetailField>().apply {
-            // A null vendor becomes the text "null" through toString before the fallback is
-            // applied.
-            add(createLabelValueField(context?.getString(R.string.logistic_vendor), this@Logistics.vendor.toString().asFallback("").resolve() as String))
+            // A null vendor falls back to an empty string.
+            add(createLabelValueField(context?.getString(R.string.logistic_vendor), this@Logistics.vendor.asFallback("").resolve() as String))
             // Only the date part of the pickup start, for example 2024-03-05T10:30:00.000+0530
             // becomes 05-03-2024; blank when no start time is set.
             val date = this@Logistics.pickupFromTime?.let { pickupDate -> DateUtils.convertDateFormat(pickupDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", context) } ?: ""
             add(createLabelValueField(context?.getString(R.string.pick_up_date), date))
-            val from = this@Logistics.pickupFromTime?.let { pickupFrom -> DateUtils.convertDateFormat(pickupFrom, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "h:mm a", context) }
-            val to = this@Logistics.pickupToTime?.let { pickupTo -> DateUtils.convertDateFormat(pickupTo, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "h:mm a", context) }
-            // The label is a single space. A missing start or end time appears as "null" in the
-            // range, for example "10:30 AM-null".
+            val from = this@Logistics.pickupFromTime?.let { pickupFrom -> DateUtils.convertDateFormat(pickupFrom, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "h:mm a", context) } ?: ""
+            val to = this@Logistics.pickupToTime?.let { pickupTo -> DateUtils.convertDateFormat(pickupTo, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "h:mm a", context) } ?: ""
+            // The label is a single space. A missing start or end time appears as blank in the
+            // range, for example "10:30 AM-".
             add(createLabelValueField(" ", "$from" + "-" + "$to"))
         }
     }
