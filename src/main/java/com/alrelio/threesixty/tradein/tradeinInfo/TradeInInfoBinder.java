@@ -62,10 +62,11 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
             binding.bottomLine.setVisibility(View.VISIBLE);
         }
 
-        // Only the first row changes the top connector, and it is never reset to visible here, so
-        // a recycled holder that once bound position 0 keeps it invisible.
+        // The first row hides its top connector; every other row shows it.
         if (position == 0){
             binding.topLine.setVisibility(View.INVISIBLE);
+        } else {
+            binding.topLine.setVisibility(View.VISIBLE);
         }
 
         // A single-item list has no timeline, and its content padding is cleared; this padding is
@@ -95,8 +96,8 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
             binding.valueText.setVisibility(View.GONE);
         }
 
-        // Fields are built and attached on every bind with attributes; with none, the layout's
-        // visibility is left as it was.
+        // Fields are built and attached on every bind with attributes; with none, the layout is
+        // hidden.
         if (detail.getAttributes() != null && !detail.getAttributes().isEmpty()) {
             binding.attributesLayout.setVisibility(View.VISIBLE);
             // The context passed in must be a BaseActivity2 or this cast throws
@@ -110,6 +111,8 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
                     false,
                     2
             ).attachTo(binding.attributesContainer);
+        } else {
+            binding.attributesLayout.setVisibility(View.GONE);
         }
 
         binding.bottomLine.setBackgroundResource(2131099721);
