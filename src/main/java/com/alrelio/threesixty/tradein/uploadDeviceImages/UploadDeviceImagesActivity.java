@@ -297,7 +297,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
         // Capture starts only once the SDK instance exists and a request ID is known, because the
         // ID is embedded in the capture doc-service parameters. Otherwise the screen stays empty,
         // since initView skipped the grid.
-        if (Alrelio.getInstance() == null || TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails) == 0)
+        if (Alrelio.getInstance() == null || TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails) <= 0)
             return;
         VelsaRenParameters velsaRenParameters = buildVelsaRenParameters();
         Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(this, velsaRenParameters, null, new OnCompletionCallback() {
