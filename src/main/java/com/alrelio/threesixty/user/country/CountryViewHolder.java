@@ -36,7 +36,7 @@ public class CountryViewHolder extends AbstractBetterViewHolder<CountryData, Ico
         // For example, name "India" and phone code "+91" give "India (+91)".
         String details = String.format("%s (%s)", countryData.getCountryName(), countryData.getPhoneCode());
         binding.labelText.setText(details);
-        // With no flag URL no load starts, so the image view keeps whatever it already shows.
+        // With no flag URL no load starts, and any earlier load into the image view is cleared.
         if (!TextUtils.isEmpty(countryData.getFlagImageURL())) {
             requestManager
                     .load(countryData.getFlagImageURL())
@@ -63,6 +63,9 @@ public class CountryViewHolder extends AbstractBetterViewHolder<CountryData, Ico
                         }
                     })
                     .into(binding.iconImage);
+        } else {
+            requestManager.clear(binding.iconImage);
+            binding.iconImage.setImageDrawable(null);
         }
     }
 }
