@@ -168,12 +168,11 @@ public class SelectCountryActivity extends BaseActivity2 {
                 .filter(c -> c != countryData)
                 .filter(c -> AppUtils.matchesSearch(query, c.getPhoneCode(), c.getCountryName()));
 
-        // An empty match goes to updateList as an empty list, which updateList ignores, so the
-        // previous rows stay on screen.
+        // An empty match clears the adapter directly, since updateList ignores empty lists.
         if (!filtered.isEmpty().blockingGet()) {
             updateList(filtered.toList().blockingGet());
         } else {
-            updateList(new ArrayList<>());
+            countryAdapter.resetAllItems(new ArrayList<>());
         }
     }
 
