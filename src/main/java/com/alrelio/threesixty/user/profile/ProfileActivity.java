@@ -34,10 +34,10 @@ import base.BaseView2;
 public class ProfileActivity extends BaseActivity2 implements ConsumerProfileView, View.OnClickListener {
 
     /**
-     * Static, so the mode is shared by every instance and outlives this activity; onBackPressed
+     * Held per instance, so the mode belongs to this activity only; onBackPressed
      * reads it to decide whether back leaves edit mode or closes the screen.
      */
-    private static boolean isEditMode = false;
+    private boolean isEditMode = false;
 
     @Inject
     ConsumerProfilePresenter presenter;
