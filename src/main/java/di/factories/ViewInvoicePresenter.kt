@@ -31,8 +31,8 @@ class ViewInvoicePresenter(
         val hashMap = HashMap<String, Any>()
         // A null request id is omitted from the body instead of being sent as null.
         requestId?.let { hashMap["ConsumerServiceRequestID"] = it }
-        // Unlike the other calls, this request is not added to subscriptions.
-        ApiRequest.request("FetchReqFaultActions", alrelioRepository.fetchRequestFaultActions(hashMap), baseView, this)
+        // Like the other calls, this request is added to subscriptions.
+        subscriptions.add(ApiRequest.request("FetchReqFaultActions", alrelioRepository.fetchRequestFaultActions(hashMap), baseView, this))
     }
 
     fun fetchConsumerServiceRequest(requestId: Int?) {
