@@ -75,8 +75,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         val requestParams = HashMap<String, Any>()
         requestParams["TradeInRequestID"] = tradeInRequestID
         requestParams["QrCode"] = qrCode
-        // Only this request is added to compositeDisposable; the other two are not disposed with
-        // the presenter.
+        // Each request is added to compositeDisposable so it is disposed with the presenter.
         compositeDisposable.add(ApiRequest.request("getDiagnosisStatus", repository.getDiagnosisStatus(requestParams), schedulerProvider, this))
     }
 
@@ -86,7 +85,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         requestParams["DocUUID"] = docUUID
         requestParams["UserDocumentID"] = userDocumentID
         // The video status reply is routed by this tag in onSuccess, onFailure and onError.
-        ApiRequest.request("getVideoDiagnosisStatus", repository.getVideoDiagnosisStatus(requestParams), schedulerProvider, this)
+        compositeDisposable.add(ApiRequest.request("getVideoDiagnosisStatus", repository.getVideoDiagnosisStatus(requestParams), schedulerProvider, this))
     }
 
     fun requestDiagnosticsStatus(tradeInRequestID: Int?, diagnosticId:Int?, diagnosticType: String) {
@@ -97,7 +96,7 @@ class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerP
         requestParams["TradeInRequestID"] = tradeInRequestID
         requestParams["DiagnosticID"] = diagnosticId
         requestParams["DiagnosticType"] = diagnosticType
-        ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
+        compositeDisposable.add(ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this))
 
     }
 

@@ -372,6 +372,13 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
     }
 
     @Override
+    protected void onDestroy() {
+        // The status requests still running are dropped with the screen.
+        if (presenter != null) presenter.detach();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Restarts the countdown on every resume for non-video flows, which also covers the first
