@@ -73,7 +73,7 @@ class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvi
         requestParams["DiagnosticID"] = diagnosticId
         // Fixed to MRI, unlike the other presenter, where the caller supplies the type.
         requestParams["DiagnosticType"] = DiagnosticType.MRI
-        ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this)
+        compositeDisposable.add(ApiRequest.request("getDiagnosticsStatus", repository.getDiagnosticsStatus(requestParams), schedulerProvider, this))
     }
 
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -92,7 +92,8 @@ class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvi
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>?, extras: HashMap<String, Any?>?) {
         if (handleErrorResponse(response, view?.getBottomSheet(), createStatusRunnable(callTag, response))) {
-            // Progress is not hidden in this branch, unlike the else branch and onError.
+            // Progress is hidden in this branch too, as in the else branch and onError.
+            view?.hideProgress()
             view?.showDiagnosisError()
         } else {
             view?.hideProgress()

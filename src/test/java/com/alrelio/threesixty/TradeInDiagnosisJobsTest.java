@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,25 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(status).getComponent().getClassName());
     }
 
+    @Test
+    public void anMriCodeScreenLeftBeforeItsCheckIsAnsweredFollowsTheRunNoFurther() throws Exception {
+        ShowDiagnosisQRCodeActivity qr = mriQrCode("356915000012343");
+        qr.findViewById(R.id.btn_scan_qr_code).performClick();
+        // The user leaves the screen while its check is on its way; the run is reported after.
+        Thread.sleep(1000);
+        qrScreen.pause().stop().destroy();
+        mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+    }
+
+    /** The MRI code's screen that mriQrCode opened, to leave it as the user does. */
+    private ActivityController<ShowDiagnosisQRCodeActivity> qrScreen;
+
     /** hsr.agent's iPhone 14 of the IMEI, quoted with diagnosis: HSR Layout diagnoses iPhones with Apple's MRI diagnostics, whose code opens them on the customer's iPhone. */
     private ShowDiagnosisQRCodeActivity mriQrCode(String imei) {
         TradeInQuestionsActivity questions = (TradeInQuestionsActivity) StartTest.open(TradeInJobsTest.chooseModel(
@@ -186,7 +206,8 @@ public class TradeInDiagnosisJobsTest {
         assertEquals("APPLE_MRI_DIAGNOSTICS", lastTradeIn().get("feature").getAsString());
         waitFor(() -> quote.findViewById(R.id.continueWithDiagnosisButton).isShown());
         quote.findViewById(R.id.continueWithDiagnosisButton).performClick();
-        ShowDiagnosisQRCodeActivity qr = (ShowDiagnosisQRCodeActivity) StartTest.open(waitForNextActivity(quote));
+        qrScreen = Robolectric.buildActivity(ShowDiagnosisQRCodeActivity.class, waitForNextActivity(quote)).setup();
+        ShowDiagnosisQRCodeActivity qr = qrScreen.get();
         assertEquals("diags://", qr.getIntent().getStringExtra("QrCodeLink"));
         return qr;
     }

@@ -420,4 +420,11 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
             countDownTimer.cancel();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The status requests still running are dropped with the screen.
+        if (presenter != null) presenter.detach();
+        super.onDestroy();
+    }
 }
