@@ -55,6 +55,7 @@ import java.util.List;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * RecyclerView adapter that shows attached files and handles picking, viewing and uploading them.
@@ -263,10 +264,11 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			files.get(index).setUploading(false);
 			files.get(index).setFilePath(newFileName);
 			files.set(index, fileToRename);
+			notifyItemChanged(index);
 		}
 
 		// A name with "docID=" marks a finished upload; any other name counts as failure and the
-		// row is dropped without a notify call.
+		// row is dropped.
 		if (newFileName.contains("docID=")) {
 			listener.onFileUploaded(newFileName, fileToRename);
 		}
@@ -274,6 +276,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			activity.alrelioToast(activity.getString(R.string.toast_remove_image), 0, true);
 			if (index != -1) {
 				files.remove(index);
+				notifyItemRemoved(index);
 			}
 		}
 	}
@@ -350,7 +353,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	}
 
 	public boolean hasUploadingFiles() {
-		return Observable.fromIterable(files).all(AttachFileAdapter::isUploading).blockingGet();
+		return Observable.fromIterable(files).any(AttachFileAdapter::isUploading).blockingGet();
 	}
 
 	/**
@@ -369,6 +372,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	protected class ViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 		private final AttachFileItem binding;
 		final Context context;
+		private Disposable thumbnailJob;
 
 		protected ViewHolder(VB binding) {
 			super(binding);
@@ -380,6 +384,10 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 
 		@Override
 		public void bind(AttachFile file, int position) {
+			if (thumbnailJob != null) {
+				thumbnailJob.dispose();
+				thumbnailJob = null;
+			}
 			View.OnClickListener onClickListener = clickedView -> onClick(file, clickedView);
 
 			// A video field's slot (source type 5) opens the recorder, so it reads as one.
@@ -432,7 +440,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 
 			// The thumbnail is built on the io scheduler and delivered on the ui scheduler,
 			// because frame extraction may read from the network.
-			Observable.fromCallable(()->createVideoThumbnail(file))
+			thumbnailJob = Observable.fromCallable(()->createVideoThumbnail(file))
 				.subscribeOn(activity.getBaseActivityComponent().getSchedulerProvider().io())
 				.observeOn(activity.getBaseActivityComponent().getSchedulerProvider().ui())
 				.subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Bitmap>(){
@@ -467,10 +475,14 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			Bitmap thumbnail = null;
 			if (AttachFileKt.isValidHttpUrl(file.getFileUrl())) {
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				mmr.setDataSource(file.getFileUrl(), new HashMap<>());
-				// A time of -1 lets the retriever choose a representative frame, using the nearest
-				// sync frame.
-				thumbnail = mmr.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+				try {
+					mmr.setDataSource(file.getFileUrl(), new HashMap<>());
+					// A time of -1 lets the retriever choose a representative frame, using the nearest
+					// sync frame.
+					thumbnail = mmr.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+				} finally {
+					mmr.release();
+				}
 			} else if (!TextUtils.isEmpty(file.getLocalFilePath())){
 				thumbnail = ThumbnailUtils.createVideoThumbnail(file.getLocalFilePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 			}
@@ -484,8 +496,8 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			}
 
 			glideManager.load(FallbackValue.of(imagePath, "").resolve())
-				.placeholder(R.drawable.error)
-				.error(R.drawable.img_placeholder)
+				.placeholder(R.drawable.img_placeholder)
+				.error(R.drawable.error)
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -515,8 +527,8 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			}
 
 			glideManager.load(new File(imagePath))
-				.placeholder(R.drawable.error)
-				.error(R.drawable.img_placeholder)
+				.placeholder(R.drawable.img_placeholder)
+				.error(R.drawable.error)
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
