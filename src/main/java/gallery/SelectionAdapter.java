@@ -28,7 +28,7 @@ public class SelectionAdapter<T> extends AbstractBetterViewHolder<T, CheckedRowB
 	public void bind(T item, int position) {
 
 		binding.checkBox.setText(String.valueOf(item));
-		binding.checkBox.setSelected(selected.contains(item));
+		binding.checkBox.setChecked(selected.contains(item));
 
 		binding.getRoot().setOnClickListener(view -> {
 			onItemToggled(item, position, view);
@@ -50,9 +50,9 @@ public class SelectionAdapter<T> extends AbstractBetterViewHolder<T, CheckedRowB
 	}
 
 	private void onItemToggled(Object item, int position, View view) {
-		// In multiple mode with a max other than 1 the previous selection is cleared first, so
-		// this call acts like a single toggle.
-		if (listener.allowsMultiple() && listener.getMaxSelection() != 1) {
+		// In single mode, or with a max of 1, picking a new item clears the previous selection
+		// first; tapping the selected item still deselects it.
+		if ((!listener.allowsMultiple() || listener.getMaxSelection() == 1) && !selected.contains(item)) {
 			selected.clear();
 		}
 
