@@ -58,7 +58,7 @@ class LoginPresenter(
 
     private fun fetchUserProfile() {
         val additionalData: HashMap<String, Any?> = HashMap<String, Any?>()
-        ApiRequest.request("getUserProfile", alrelioRepository.getUserProfile(additionalData), schedulerProvider, this)
+        compositeDisposable.add(ApiRequest.request("getUserProfile", alrelioRepository.getUserProfile(additionalData), schedulerProvider, this))
     }
 
     /**
@@ -526,7 +526,7 @@ class LoginPresenter(
         // With no preferences nothing is loaded and progress is never hidden.
         if (alrelioPref != null) {
             // Saved user names are read off the main thread and handed to the view
-            ReactiveSource.fromCallable(loadStringsCallable(alrelioPref!!))
+            compositeDisposable.add(ReactiveSource.fromCallable(loadStringsCallable(alrelioPref!!))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSuccess(ThrowingConsumer<ArrayList<String>> { strings ->
@@ -536,7 +536,7 @@ class LoginPresenter(
                     // A read failure shows an empty list, so the view always gets a list.
                     view?.showCountries(ArrayList())
                     view?.hideProgress()
-                }).subscribe()
+                }).subscribe({ }, { }))
         }
     }
 
