@@ -1,5 +1,6 @@
 package payjust;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -17,8 +18,11 @@ import com.alrelio.threesixty.dmi.model.PayJustRequestDetails;
  */
 public class PayJustViewHolder extends AbstractBetterViewHolder<ListItem, DetailListBaseBinding> {
 
+    private final ColorStateList defaultStatusColours;
+
     public PayJustViewHolder(DetailListBaseBinding binding) {
         super(binding);
+        defaultStatusColours = binding.textView9.getTextColors();
     }
 
     @Override
@@ -35,6 +39,8 @@ public class PayJustViewHolder extends AbstractBetterViewHolder<ListItem, Detail
         binding.textView9.setText(FallbackValue.of(request.getStatus(), "").resolve());
         if (!TextUtils.isEmpty(request.getStatusColour())) {
             binding.textView9.setTextColor(Color.parseColor(request.getStatusColour()));
+        } else {
+            binding.textView9.setTextColor(defaultStatusColours);
         }
     }
 }
