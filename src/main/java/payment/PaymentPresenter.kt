@@ -177,10 +177,10 @@ class PaymentPresenter(
         callbackData: HashMap<String, Any>?
     ) {
         view?.hideProgress()
-        // updateClaimConsumerServiceRequest is not listed, so a successful claim update only hides
-        // the progress.
+        // A successful claim update reports success the same way as a service request update.
         when (callTag) {
             "updateConsumerServiceRequest",
+            "updateClaimConsumerServiceRequest",
             "collectAdvancePayment" -> {
                 view?.onPaymentSuccess()
             }
