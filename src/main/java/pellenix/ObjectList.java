@@ -117,9 +117,8 @@ public class ObjectList extends AbstractList implements NodeSequence {
 
     @Override
     public ListIterator listIterator(int index) {
-        // Accepts only 0 to count-1. An index equal to count throws, and so does any index on an
-        // empty list.
-        if (index < 0 || index >= count) {
+        // Accepts 0 to count inclusive; an index equal to count starts at the end of the list.
+        if (index < 0 || index > count) {
             throw new IndexOutOfBoundsException("Index: " + index);
         }
         return iteratorAt(index);
