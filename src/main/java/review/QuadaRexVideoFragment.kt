@@ -158,7 +158,7 @@ class QuadaRexVideoFragment : BaseFragment<Any, BaseDependencyInjectorComponent,
         )
         // This fragment is removed before the activity is recreated, so the retake starts from the
         // capture step.
-        activity.apply {
+        activity?.apply {
             supportFragmentManager.beginTransaction().remove(this@QuadaRexVideoFragment)
                 .commitAllowingStateLoss()
             recreate()
