@@ -90,7 +90,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
         ) {
             // Failure still counts as one finished analysis toward closing the frame.
             analyzer.releaseImage(image)
-            Logger.error("Firebase ::" + it.stackTrace.toString())
+            Logger.error("Firebase ::" + it.stackTraceToString())
         }
 
         private fun barcodeToText(barcode: Barcode) = "${barcode.rawValue}\n"
@@ -98,7 +98,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
 
         private fun onTextFailure(analyzer: MlKitAnalyzer, image: ImageProxy, it: Exception) {
             analyzer.releaseImage(image)
-            Logger.error("Firebase ::" + it.stackTrace.toString())
+            Logger.error("Firebase ::" + it.stackTraceToString())
         }
 
     }
@@ -175,6 +175,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
             barcodeScanner.process(cameraInputImage)
                 .addOnSuccessListener { onBarcodesScanned(this, image, it) }
                 .addOnFailureListener { onBarcodeFailure(this, image, it) }
+                .addOnCompleteListener { barcodeScanner.close() }
         }
     }
 
@@ -192,6 +193,8 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
                 onTextScanned(this, image, it)
             }.addOnFailureListener {
                 onTextFailure(this, image, it)
+            }.addOnCompleteListener {
+                textRecognizer.close()
             }
         }
     }
@@ -222,6 +225,8 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
                     analyzeTextCallback(callback, image, rotation, it)
                 }.addOnFailureListener {
                     onTextError(callback, image, rotation, it)
+                }.addOnCompleteListener {
+                    textRecognizer.close()
                 }
             }
 
@@ -251,7 +256,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
                 rotation: Int,
                 it: Exception
             ) {
-                Logger.error("Firebase ::" + it.stackTrace.toString())
+                Logger.error("Firebase ::" + it.stackTraceToString())
                 callback(image, rotation, null)
             }
         }
