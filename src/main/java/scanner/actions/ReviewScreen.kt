@@ -84,7 +84,7 @@ internal fun acceptReview(
 ) {
     trackEvent("scanner_review_accept", null)
     // The callback gets its own copy, so later changes to the screen's set do not reach it.
-    val identifiers = HashSet(scanResult)
+    val identifiers = HashSet(scanResult.filter { it.value.isNotEmpty() })
     Scanner.scannerCallback?.apply {
         if (identifiers.isNotEmpty()) {
             onRetrievalOfUniqueIds(identifiers)
