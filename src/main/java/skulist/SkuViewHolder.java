@@ -34,6 +34,7 @@ public class SkuViewHolder extends AbstractBetterViewHolder<Sku, ListItemBase> {
         binding.valueView.setText(DmiSheetHelper.formatMrp(sku));
         SkuImages image = sku.getSkuImages() == null || sku.getSkuImages().isEmpty() ? null : sku.getSkuImages().get(0);
         if (image == null || image.getImageUrl() == null) {
+            glide.clear(binding.imageView);
             binding.imageView.setImageDrawable(null);
         } else {
             glide.load(image.getImageUrl()).into(binding.imageView);
