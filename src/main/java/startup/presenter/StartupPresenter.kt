@@ -123,7 +123,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
             "getAppConfig" -> storeAppConfig(response as AlrelioResponse<Config>?)
             "GetServiceLocation" -> storeServiceLocation(response as AlrelioResponse<ServiceLocation>?)
             "GetUserConfig" -> handleUserConfig(response?.data as HashMap<String, Any?>?)
-            "getUserProfile" -> handleUserProfile(response?.data as UserProfileResponse)
+            "getUserProfile" -> handleUserProfile(response?.data as UserProfileResponse?)
         }
     }
 
@@ -194,8 +194,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
                 mView?.showToastMessage(context.getString(R.string.message_error_occured), true)
             }
             "getUserProfile" -> {
-                // Falls through to onSuccess, which casts the data to UserProfileResponse and
-                // fails if it is null.
+                // Falls through to onSuccess, which passes the null data on to be saved.
                 onSuccess(callTag, response, params)
             }
         }
