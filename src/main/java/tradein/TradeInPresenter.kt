@@ -68,8 +68,8 @@ class TradeInPresenter(
         // The third dot-separated part of the status code is compared as the error code
         val statusCode = response?.statusCode?.split("\\.".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
         // Example: status code "a.b.3067" splits to three parts and yields "3067"; a code with
-        // fewer than three parts throws here.
-        val errorCode = statusCode?.let { it[2] }
+        // fewer than three parts yields null.
+        val errorCode = statusCode?.getOrNull(2)
         when (callTag) {
             "initiateDiagnostics" -> {
                 // Only error 3067 on diagnostics shows the server message, falling back to a
