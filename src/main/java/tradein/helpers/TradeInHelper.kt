@@ -530,10 +530,11 @@ object TradeInHelper {
                 activity?.let {
                     it.startActivity(getNextUploadIntent(tradeInDeviceDetails, it, tddType))
                 }
-                // The common transition at the end of this method still runs after this one.
+                // The early return keeps the common transition at the end from replacing this one.
                 activity?.overridePendingTransition(
                     R.anim.anim_pop_out, R.anim.fade_out
                 )
+                return
             }
 
             else -> {
