@@ -140,7 +140,7 @@ class TradeInPresenter(
         if (flowCode == 14) {
             paramMap["Type"] = "HOME_PICKUP"
         }
-        ApiRequest.request("getOffers", repository.getOffers(paramMap), callback, this)
+        Subscriptions.add(ApiRequest.request("getOffers", repository.getOffers(paramMap), callback, this))
     }
 
     override fun onError(
@@ -210,17 +210,17 @@ class TradeInPresenter(
         val map = HashMap<String, Any>()
         map["TradeInRequestID"] = tradeInRequestId
         map["DiagnosticType"] = DiagnosticType.MRI
-        ApiRequest.request(
+        Subscriptions.add(ApiRequest.request(
             "initiateDiagnostics",
             repository.initiateDiagnostics(map), callback, this
-        )
+        ))
     }
 
     companion object {
         // Third part of the dot-separated status code, trailing empty parts dropped
         private fun answerReviewCompletionCode(submitResponse: AlrelioResponse<*>?) =
             submitResponse?.statusCode?.split(Regex("\\."))
-                ?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(2)
+                ?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.getOrNull(2)
 
         private fun handleDiagnosticsResponse(
             callTag: String,
