@@ -112,6 +112,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     private IndicatorAdapter bannerAdapter;
     private Handler autoScrollHandler;
     private Runnable autoScrollTask;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private String secondaryImei = "";
     private BindingAdapter popup;
     private boolean appleDiagnosticsEnabled = false;
@@ -555,6 +556,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             // Uses today's date as both the start and the end date, so the metrics cover the
             // current day only.
             presenter.fetchTradeInMetrics(UserSession.getAccountId(), DateUtils.getCurrentDate("yyyy-MM-dd"), DateUtils.getCurrentDate("yyyy-MM-dd"));
+        } else {
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -592,6 +595,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     @Override
     public void showMetricsError() {
+        binding.swipeRefresh.setRefreshing(false);
         binding.totalAmountLoader.setVisibility(View.GONE);
         binding.totalAmountGroup.setVisibility(View.GONE);
         binding.totalAmountLabel.setVisibility(View.GONE);
@@ -779,7 +783,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                     int currentItem = binding.pager.getCurrentItem();
                     // On the last page the index is set to -1 so that the +1 wraps to page 0. For
                     // example, with 3 banners, page 2 moves to page 0.
-                    if (currentItem == banners.size() - 1) {
+                    if (currentItem == TradeInFragment.this.banners.size() - 1) {
                         currentItem = (0 - 1);
                     }
                     binding.pager.setCurrentItem(currentItem + 1, true);
@@ -790,7 +794,10 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
         autoScrollHandler.removeCallbacks(autoScrollTask);
 
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -809,7 +816,8 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
             }
-        });
+        };
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         setupSlowScroller();
     }
 
@@ -1340,5 +1348,17 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     public void onResume() {
         super.onResume();
         loadTradeInSummary();
+        if (autoScrollHandler != null && autoScrollTask != null) {
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+            autoScrollHandler.postDelayed(autoScrollTask, 3000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (autoScrollHandler != null && autoScrollTask != null) {
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+        }
     }
 }
