@@ -97,8 +97,7 @@ class TradeInPresenter(
                 schedulerProvider,
                 this
             )
-        // Held in Subscriptions so it can be disposed with the presenter; the feature, banner,
-        // rights and metrics requests are not added.
+        // Held in Subscriptions so it can be disposed with the presenter.
         Subscriptions.add(request)
     }
 
@@ -126,12 +125,12 @@ class TradeInPresenter(
         requestParams["PartnerServiceLocationID"] =
             UserSession.getFirstServiceLocation()
         requestParams["PartnerID"] = UserSession.getPartnerId()
-        ApiRequest.request(
+        Subscriptions.add(ApiRequest.request(
             "getTradeInFeature",
             RequestBodies.getTradeInFeature(requestParams),
             schedulerProvider,
             this
-        )
+        ))
     }
 
     fun fetchBanners() {
@@ -140,24 +139,24 @@ class TradeInPresenter(
         requestParams["PartnerServiceLocationID"] =
             UserSession.getFirstServiceLocation()
         requestParams["PartnerID"] = UserSession.getPartnerId()
-        ApiRequest.request(
+        Subscriptions.add(ApiRequest.request(
             "getBanners",
             RequestBodies.getBanners(requestParams),
             schedulerProvider,
             this
-        )
+        ))
     }
 
     fun fetchDashboardRights(userId: Long) {
         view?.showLoadingState()
         val requestParams = HashMap<String, Any?>()
         requestParams["UserID"] = userId
-        ApiRequest.request(
+        Subscriptions.add(ApiRequest.request(
             "getDashboardRights",
             RequestBodies.getDashboardRights(requestParams),
             schedulerProvider,
             this
-        )
+        ))
     }
 
     fun fetchCertificate(certificateRefId: String?) {
@@ -181,12 +180,12 @@ class TradeInPresenter(
         requestParams["UserID"] = userId
         requestParams["StartDate"] = startDate
         requestParams["EndDate"] = endDate
-        ApiRequest.request(
+        Subscriptions.add(ApiRequest.request(
             "getTradeInMetrics",
             RequestBodies.getTradeInMetrics(requestParams),
             schedulerProvider,
             this
-        )
+        ))
     }
 
     private fun handleCertificateResponse(
