@@ -89,8 +89,8 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
     private void setupRecyclerView() {
         if (getActivity() == null)
             return;
-        // The adapter is built only once. A later call only re-attaches it to the recycler view,
-        // so it keeps the list it was created with.
+        // The adapter is built only when missing; showDocuments clears it for a new list. Any other
+        // call only re-attaches it to the recycler view, so it keeps the list it was created with.
         if(adapter == null) {
 
             adapter = new AdapterBuilder<SoldPlanDocuments, CardItemBinding3>(context, SoldPlanDocuments.class, R.layout.item_document,
@@ -183,6 +183,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
     @Override
     public void showDocuments(List<SoldPlanDocuments> documents) {
         this.documents = documents;
+        adapter = null;
         setupRecyclerView();
         // A null list counts as empty, just like a list with no items.
         boolean isEmpty = documents == null || documents.isEmpty();
