@@ -139,7 +139,8 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
             // New items are added to the accumulated list and the adapter is given the full list
             // again.
             payments.addAll(soldPlanPaymentDetails);
-            adapter.resetAllItems(payments);
+            if (adapter != null)
+                adapter.resetAllItems(payments);
         }
 
         setEmptyState(payments.isEmpty());
@@ -180,7 +181,9 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
     public void initView() {
         // Starts a fresh list, so the first page is always requested afterwards.
         payments = new ArrayList<>();
-        if(adapter == null)
+        currentPage = 1;
+        lastPageLoaded = false;
+        if(adapter == null || binding.recyclerView.getAdapter() != adapter)
             setupAdapter();
         // The list was just created, so this check always passes and the first page is fetched.
         if(payments.isEmpty()) {
