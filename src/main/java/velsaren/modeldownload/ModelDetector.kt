@@ -226,12 +226,20 @@ class ModelDetector(val context: Context, val model: DetectionModel, val alrelio
             val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             val expectedId = downloadId
             if (id == null || expectedId !=  id) return
-            // Cancels the timeout first, so onFinish cannot report failure after this success.
+            // Cancels the timeout first, so onFinish cannot report a second result after this one.
             downloadTimer?.cancel()
             tryIgnore {
                 context?.unregisterReceiver(this)
             }
             modelCache[model.name] = false
+            val manager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
+            val status = manager?.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) else null
+            }
+            if (status != DownloadManager.STATUS_SUCCESSFUL) {
+                callback?.invoke(false, null)
+                return
+            }
             callback?.invoke(true, context?.let { ModelUtils.getModelFilePath(it, model) })
         }
     }

@@ -673,6 +673,7 @@ public class DiagnosisSdkJobsTest {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
             activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
         }
     }
