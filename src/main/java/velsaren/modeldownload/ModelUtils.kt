@@ -248,10 +248,15 @@ object ModelUtils {
         task: Task<Void>
     ) {
         val interpreter = if (task.isSuccessful) {
-            InterpreterApi.create(
-                modelFile,
-                InterpreterApi.Options().setRuntime(InterpreterApi.Options.TfLiteRuntime.FROM_SYSTEM_ONLY)
-            )
+            try {
+                InterpreterApi.create(
+                    modelFile,
+                    InterpreterApi.Options().setRuntime(InterpreterApi.Options.TfLiteRuntime.FROM_SYSTEM_ONLY)
+                )
+            } catch (ex: Exception) {
+                Logger.error(ex.localizedMessage.toString())
+                null
+            }
         } else null
 
         completionListener.invoke(interpreter)
