@@ -51,7 +51,7 @@ class SessionAndDiagnosisCallbacks(
                 body["deviceSerialNumber"] = uniqueID
                 body["deviceUniqueId"] = uniqueID
                 body["deviceType"] = deviceType
-
+                requestData.putAll(body)
             }
 
             // Passes this as the callbacks, so the renewal result comes back to onSuccess or
