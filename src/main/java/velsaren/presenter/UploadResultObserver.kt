@@ -13,14 +13,14 @@ import alrelio.base.sdk.util.NetworkUtils
 class UploadResultObserver(val url : String, val presenter : VelsaRenPresenter) : DisposableCompletableObserver() {
     override fun onComplete() {
         // Nothing is sent when the URL is empty or when the part before the first "?" is empty.
-        if (url.isNotEmpty() && url.substring(0, url.indexOf("?")).isNotEmpty()) {
+        if (url.isNotEmpty() && url.substringBefore("?").isNotEmpty()) {
             presenter.let {
                 NetworkUtils.makeNetworkCall(
                     "validated_image",
                     it.alrelioRepository.crackDetectUrl(
                         presenter.context.getString(R.string.th_diagnosis),
                         RetrofitHolder.crackDBaseUrl ?: "",
-                        VelsaRenPresenter.createTextBody(url.substring(0, url.indexOf("?"))),
+                        VelsaRenPresenter.createTextBody(url.substringBefore("?")),
                         VelsaRenPresenter.createJsonBody(presenter.view.getImageDetails()),
                         VelsaRenPresenter.createTextBody("(0.0, 0.0, 375.0, 667.0)"),
                         VelsaRenPresenter.createTextBody(
