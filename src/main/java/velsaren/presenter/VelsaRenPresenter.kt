@@ -247,7 +247,11 @@ class VelsaRenPresenter(
                 .addOnFailureListener { e ->
                     onDetectionFailure(e)
                 }
+                .addOnCompleteListener {
+                    recognizer.close()
+                }
         } else {
+            recognizer.close()
             view.onFlowResult(2)
         }
     }
@@ -373,7 +377,7 @@ class VelsaRenPresenter(
                 )
                 val layoutParams = window?.attributes
                 layoutParams?.screenBrightness = if (
-                    brightnessOn) crackConfig?.screenBrightnessValue?.toFloat()
+                    brightnessOn) crackConfig?.screenBrightnessValue?.div(255f)
                         ?: (savedBrightness / 255f) else (savedBrightness / 255f)
                 window?.attributes = layoutParams
             } catch (e: Settings.SettingNotFoundException) {
