@@ -62,7 +62,8 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
     private val placeFields = listOf(
         Place.Field.ID,
         Place.Field.NAME,
-        Place.Field.LAT_LNG
+        Place.Field.LAT_LNG,
+        Place.Field.ADDRESS
     )
 
     interface Listener {
@@ -121,10 +122,9 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
 
     fun matchPostalCode(fullAddress: String?): String? {
         if (fullAddress.isNullOrEmpty()) return null
-        // The whole string must match the configured pattern, so a full address containing a code
-        // somewhere inside it yields null.
-        val matches = fullAddress.matches(AppConfig.postalCodeRegex().toRegex())
-        return if (matches) fullAddress else null
+        // The first part of the full address that matches the configured pattern is returned.
+        val match = AppConfig.postalCodeRegex().toRegex().find(fullAddress)
+        return match?.value
     }
 
     fun requestPermissionAndLocate(
@@ -266,8 +266,8 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
     }
 
     private fun addressFromPlace(place: Place?): String? {
-        // This goes through matchPostalCode, so it gives a result only when the entire place
-        // address matches the postal pattern.
+        // This goes through matchPostalCode, so it gives a result only when the place address
+        // contains a match for the postal pattern.
         val address = place?.address ?: return null
         return matchPostalCode(address)
     }
@@ -483,8 +483,8 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
     }
 
     /**
-     * Looks up addresses for a coordinate on a background thread. Below API 33 the result
-     * is posted to the main thread; on API 33+ it is delivered from the geocoder callback.
+     * Looks up addresses for a coordinate on a background thread. The result is posted to
+     * the main thread; on API 33+ it is posted from the geocoder callback.
      */
     class GeocodeThread(
         private val context: Context?,
@@ -500,9 +500,15 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
                     if (gc != null) {
                         gc.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
                             override fun onGeocode(location: List<Address>) {
-                                deliverResult(function, location)
+                                Handler(Looper.getMainLooper()).post { deliverResult(function, location) }
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                Handler(Looper.getMainLooper()).post { deliverEmpty(function) }
                             }
                         })
+                    } else {
+                        Handler(Looper.getMainLooper()).post { deliverEmpty(function) }
                     }
                 } else {
                     @Suppress("DEPRECATION")
@@ -537,11 +543,10 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
         if (address != null && address.maxAddressLineIndex >= 0) {
             sb.append(address.getAddressLine(0))
             val lines = address.maxAddressLineIndex
-            // The range 1..max reaches the last index, and lines are appended with no separator
-            // between them.
+            // Every remaining line up to the last index is appended, separated by a space.
             for (i in 1..lines) {
                 try {
-                    sb.append(address.getAddressLine(i))
+                    sb.append(" ").append(address.getAddressLine(i))
                 } catch (e: Exception) {
                     Logger.info("Exception in getting address line")
                 }
