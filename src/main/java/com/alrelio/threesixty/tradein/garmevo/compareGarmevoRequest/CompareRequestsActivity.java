@@ -187,10 +187,10 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
             binding.deviceDetailsDivider.setVisibility(View.GONE);
 
             // A null amount becomes an empty string.
-            String garmevoAmt = FallbackValue.of(garmevoAmount.getAmount().getGarmevoAmount() == null ? "" : garmevoAmount.getAmount().getGarmevoAmount().toString(), "").resolve();
+            String garmevoAmt = String.valueOf(FallbackValue.of(garmevoAmount.getAmount().getGarmevoAmount(), "").resolve());
             binding.tvGarmevoAmount.setText(AppUtils.formatCurrency(garmevoAmt, currencyCode, false));
 
-            String originalAmt = FallbackValue.of(garmevoAmount.getAmount().getTradeInAmount() == null ? "" : garmevoAmount.getAmount().getTradeInAmount().toString(), "").resolve();
+            String originalAmt = String.valueOf(FallbackValue.of(garmevoAmount.getAmount().getTradeInAmount(), "").resolve());
             binding.tvOriginalAmount.setText(AppUtils.formatCurrency(originalAmt, currencyCode, false));
 
             setupRecyclerView(compareRequest.getOrignalaRequest().getCalculation().getDepreceiation(), compareRequest.getGarmevoRequest().getCalculation().getDepreceiation());

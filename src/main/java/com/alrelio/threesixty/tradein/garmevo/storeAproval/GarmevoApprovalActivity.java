@@ -242,10 +242,10 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             // Amounts come from the pending request, not the comparison. A null amount becomes an
             // empty string, and an empty currency code is passed to the formatter.
-            String garmevoAmt = FallbackValue.of(pendingRequest.getGarmevoAmount() == null ? "" : pendingRequest.getGarmevoAmount().toString(), "").resolve();
+            String garmevoAmt = String.valueOf(FallbackValue.of(pendingRequest.getGarmevoAmount(), "").resolve());
             binding.tvGarmevoAmount.setText(AppUtils.formatCurrency(garmevoAmt, "", false));
 
-            String originalAmt = FallbackValue.of(pendingRequest.getTradeInAmount() == null ? "" : pendingRequest.getTradeInAmount().toString(), "").resolve();
+            String originalAmt = String.valueOf(FallbackValue.of(pendingRequest.getTradeInAmount(), "").resolve());
             binding.tvOriginalAmount.setText(AppUtils.formatCurrency(originalAmt, "", false));
 
             setupRecyclerView(compareRequest.getOrignalaRequest().getCalculation().getDepreceiation(), compareRequest.getGarmevoRequest().getCalculation().getDepreceiation());
