@@ -168,12 +168,8 @@ public class SelectCountryActivity extends BaseActivity2 {
                 .filter(c -> c != countryData)
                 .filter(c -> AppUtils.matchesSearch(query, c.getPhoneCode(), c.getCountryName()));
 
-        // An empty match clears the adapter directly, since updateList ignores empty lists.
-        if (!filtered.isEmpty().blockingGet()) {
-            updateList(filtered.toList().blockingGet());
-        } else {
-            countryAdapter.resetAllItems(new ArrayList<>());
-        }
+        // An empty match empties the list too.
+        updateList(filtered.toList().blockingGet());
     }
 
     // Navigate back
@@ -215,9 +211,8 @@ public class SelectCountryActivity extends BaseActivity2 {
     }
 
     public void updateList(List<CountryData> countryDataList) {
-        // Ignores null or empty lists, so the adapter keeps its current items instead of showing
-        // an empty list.
-        if (countryDataList == null || countryDataList.isEmpty())
+        // Ignores a null list, so the adapter keeps its current items; an empty list empties it.
+        if (countryDataList == null)
             return;
         countryAdapter.resetAllItems(countryDataList);
     }
