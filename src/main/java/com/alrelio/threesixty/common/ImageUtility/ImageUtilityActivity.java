@@ -603,7 +603,6 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The 8 and 0 below are View.GONE and View.VISIBLE.
         binding = (CoordinatorScreenBindingBase) setContentBinding(R.layout.activity_image_utility);
         overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_slide_out_bottom);
         // Reset comes before any launcher can deliver a result, so stale static output cannot be
@@ -611,8 +610,8 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         resetCapturedState();
         IntentExtras.inject(getIntent(), this);
         int type = getIntent().getIntExtra("type", 3);
-        binding.b.setVisibility(8);
-        binding.a.setVisibility(8);
+        binding.b.setVisibility(View.GONE);
+        binding.a.setVisibility(View.GONE);
         // Callbacks are registered before any permission request, because a request can launch a
         // picker right away.
         registerResultLaunchers();
@@ -627,7 +626,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             requestVideoPermission();
         } else {
             if (type == 4)
-                binding.b.setVisibility(0);
+                binding.b.setVisibility(View.VISIBLE);
             animateContent();
             setClickListeners();
         }
