@@ -182,7 +182,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
      */
     private void onImagePickerResult(ActivityResult result)
     {
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == RESULT_OK)
             handlePickedImage(result.getData());
         else {
             showToast(getString(R.string.no_file_selected));
@@ -191,7 +191,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void onCameraResult(ActivityResult result)
     {
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == RESULT_OK)
             handleCameraImage();
         else {
             showToast(getString(R.string.no_file_selected));
@@ -203,12 +203,12 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
      */
     private void onVideoPickerResult(ActivityResult result)
     {
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == RESULT_OK)
             handlePickedFile(result.getData());
     }
     private void onVideoRecordResult(ActivityResult result)
     {
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == RESULT_OK)
             handleVideoResult(result.getData());
         else {
             showToast(getString(R.string.no_file_selected));
@@ -249,7 +249,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void finishWithResult()
     {
-        setResult(-1);
+        setResult(RESULT_OK);
         finishWithTransition();
     }
     private void handleVideoResult(Intent data)

@@ -396,8 +396,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
      */
     private void onOfferResult(ActivityResult activityResult) {
         selectedOffer = null;
-        // -1 is Activity.RESULT_OK.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult.getResultCode() == RESULT_OK && activityResult.getData() != null) {
             Offer offer = activityResult.getData().getParcelableExtra("Offer");
             if (offer != null) {
                 TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog, "trade_in_offer_applied", tradeInDeviceDetails, quadaRexConfig.getSessionId(), "offer_name_applied", offer.getOfferName());

@@ -61,7 +61,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 // Only RESULT_OK (-1) with a returned MileLioDetails triggers a reload; a
                 // cancelled picker keeps the current offers and filters.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     if (result.getData() != null) {
                         Intent data = result.getData();
                         this.mileLioDetails = data.getParcelableExtra("mileLioDetails");

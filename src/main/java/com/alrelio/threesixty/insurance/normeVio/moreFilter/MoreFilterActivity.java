@@ -125,8 +125,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
     private void returnFilters() {
         Intent intent = new Intent();
         intent.putExtra("ExtraFilters", this.filters);
-        // -1 is Activity.RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.onBackPressed();
     }
 

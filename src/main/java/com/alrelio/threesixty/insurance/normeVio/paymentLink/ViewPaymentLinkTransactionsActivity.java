@@ -355,9 +355,9 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     }
 
     private void onFilterResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK, so a cancelled filter screen leaves the current results as
+        // Only RESULT_OK applies, so a cancelled filter screen leaves the current results as
         // they are.
-        if (result.getResultCode() != -1) return;
+        if (result.getResultCode() != RESULT_OK) return;
 
         Intent data = result.getData();
         if (data == null) return;
