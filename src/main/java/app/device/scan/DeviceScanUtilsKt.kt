@@ -148,7 +148,7 @@ fun imei2Distance(text: Text, distanceBallPoints: Array<Point>?): Double? {
 internal fun Intent.getScannerParameters(): ScannerParameters? {
     // The typed getParcelableExtra overload exists only from API 33; older releases need the
     // untyped call.
-    return if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(
         "scannerParameters",
         ScannerParameters::class.java
     ) else getParcelableExtra(
