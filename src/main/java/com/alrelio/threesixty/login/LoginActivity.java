@@ -545,12 +545,11 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
             binding.passwordToggle.setImageDrawable(
                     ContextCompat.getDrawable(context, 2131231440));
 
-            // Input type 129 hides the password and 145 shows it in plain text.
-            binding.passwordInput.setInputType(129);
+            binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             binding.passwordToggle.setImageDrawable(
                     ContextCompat.getDrawable(context, 2131231441));
-            binding.passwordInput.setInputType(145);
+            binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         passwordVisible = !passwordVisible;

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -269,7 +270,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
                         new InputFilter.LengthFilter(maxLength)
                 });
             } else {
-                ((BaseToolbarBinding) binding).inputField.setInputType(2);
+                ((BaseToolbarBinding) binding).inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
