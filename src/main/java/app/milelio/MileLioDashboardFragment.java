@@ -712,7 +712,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         BindingAdapter adapter = new AdapterBuilder<>(context, ServiceLocation.class, 2131558782, MileLioDashboardFragment::createLocationItem).setClickable(false)
                 .setSelectable(true)
                 .setSelectionHighlight(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setSelectionStateListener(MileLioDashboardFragment::setSheetItemSelected)
                 .setOnSelectionListener((position, item, selected) -> bindLocationItem(networkListBinding, position, item, selected))
                 .setItems(serviceLocations)

@@ -221,7 +221,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
                 new AdapterBuilder<BulkPlanPartnerPayment, ProfileItemBinding>(context, BulkPlanPartnerPayment.class, 2131558806, this::createBulkItemViewModel)
                         .setPaginated(false)
                         .setSelectable(true)
-                        .setSelectionMode(2)
+                        .setSelectionMode(AdapterBuilder.SINGLE)
                         .setSelectOnClick(true)
                         .setSelectionBinder((viewHolder, selected) -> ((BulkPaymentItemViewModel) viewHolder).setSelected(selected))
                         .setOnItemSelected((position, bulkPayment, selected) -> bindBulkPayment(binding, position, bulkPayment, selected))

@@ -220,7 +220,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
         adapter = new AdapterBuilder<Aggregator, BaseMenuBinding>(context, Aggregator.class, R.layout.item_finance_partner,
                 layoutBinding -> createItemHolder(layoutBinding)).setPaginationEnabled(false)
                 .setSelectable(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setToggleEnabled(true)
                 .setOnItemCheckedBinder((holder, addToSelectedList) -> setItemChecked(holder, addToSelectedList))
                 .setOnSelectionChangedListener((viewType, aggregator, isChecked) -> updateContinueButton(viewType, aggregator, isChecked))

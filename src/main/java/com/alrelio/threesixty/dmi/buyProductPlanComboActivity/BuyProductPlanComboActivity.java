@@ -408,7 +408,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         planAdapter = new AdapterBuilder<>(instructionAdapter, ProductSkuPlansDetails.class, R.layout.item_sku_plans_details, this::createPlanHolder)
                 .setClickEnabled(false)
                 .setSelectionEnabled(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setKeepSelection(true)
                 .setOnSelectionBind(BuyProductPlanComboActivity::setPlanHolderChecked)
                 .setOnItemSelectionChanged(this::onPlanClicked)

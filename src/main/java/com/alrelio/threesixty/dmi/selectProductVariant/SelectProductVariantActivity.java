@@ -181,7 +181,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
                 new AdapterBuilder<>(this.instructionAdapter, String.class, 2131558779, StringViewHolder::new)
                         .setItemClickEnabled(false)
                         .setSelectable(true)
-                        .setSelectionMode(2)
+                        .setSelectionMode(AdapterBuilder.SINGLE)
                         .setSingleSelection(true)
                         .setSelectionBinder((holder, isSelected)-> setItemSelected(holder, isSelected))
                         .setOnSelectionChangedListener((position, item, isSelected)-> {

@@ -91,7 +91,7 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
                 .setClickable(false)
                 .setSelectable(true)
                 .setSingleSelection(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setSelectionBinder(SelectPartnerServiceLocationActivity::setLocationSelected)
                 .setOnItemSelectedListener(( (position, state , selected) -> onLocationPicked(position, state, selected)))
                 .setItems(locations).build();

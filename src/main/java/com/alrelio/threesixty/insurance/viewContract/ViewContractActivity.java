@@ -168,7 +168,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                     CancelOptionViewHolder::new)
                     .setMultiSelect(false)
                     .setSelectable(true)
-                    .setSelectionMode(2)
+                    .setSelectionMode(AdapterBuilder.SINGLE)
                     .setHighlightSelected(true)
                     .setOnBind((holder, isSelected) -> setupCancelOptionsSelection(list, dialog, holder, isSelected))
                     .setOnItemSelected((index, model, isSelected) -> onCancelOptionSelected(dialog, index, model, isSelected))
@@ -852,7 +852,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         )
                 .setMultiSelect(false)
                 .setSelectable(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setHighlightSelected(true)
                 .setOnBind((holder, isSelected) -> setSelectionEnabled(holder, isSelected))
 

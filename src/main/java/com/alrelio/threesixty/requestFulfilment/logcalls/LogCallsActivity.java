@@ -109,7 +109,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
         )
                 .singleSelection(true)
                 .selectable(true)
-                .selectionMode(2)
+                .selectionMode(AdapterBuilder.SINGLE)
                 .onSelectionChanged(this::onReasonPicked)
                 .checkedStateBinder(LogCallsActivity::setItemChecked)
                 .items(callConnected ? selectedCallStatus.getCallConnected() :

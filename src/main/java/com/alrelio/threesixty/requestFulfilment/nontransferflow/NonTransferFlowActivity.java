@@ -388,7 +388,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         )
                 .singleSelection(false)
                 .selectable(true)
-                .selectionMode(4)
+                .selectionMode(AdapterBuilder.MULTIPLE)
                 .checkedStateBinder(NonTransferFlowActivity::setItemChecked)
                 .items((List<RepairOutcomeItem>) FallbackValue.of(items, new ArrayList<RepairOutcomeItem>()).resolve())
                 .onSelectionChanged(this::onItemChosen)

@@ -332,7 +332,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         return new AdapterBuilder<String, ButtonBinding>(context, String.class, R.layout.row_button, ChoiceItemView::new)
                 .setToggleable(true)
                 .setSelectable(true)
-                .setSelectionMode(2)
+                .setSelectionMode(AdapterBuilder.SINGLE)
                 .setSelectionStateBinder((holder, checked) -> setChoiceItemChecked(holder, checked))
                 .setOnItemSelectedListener((position, item, fromUi) -> setDialogInputText(position, item, fromUi))
                 .setItems(list)
