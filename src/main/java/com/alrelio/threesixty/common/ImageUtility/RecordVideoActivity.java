@@ -266,8 +266,8 @@ public class RecordVideoActivity extends BaseActivity2 implements View.OnClickLi
             recorder.setCamera(camera);
         }
 
-        recorder.setAudioSource(0);
-        recorder.setVideoSource(0);
+        recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
+        recorder.setVideoSource(MediaRecorder.VideoSource.DEFAULT);
         recorder.setProfile(camcorderProfile);
 
         String ext = (camcorderProfile.fileFormat ==
