@@ -134,7 +134,7 @@ class CustomTabsHelper(
     }
 
     fun setActionButton(actionLabel:String,actionIcon: Bitmap, pendingIntent: PendingIntent) {
-        customTabsIntentBuilder.setShareState(0)
+        customTabsIntentBuilder.setShareState(CustomTabsIntent.SHARE_STATE_DEFAULT)
     }
 
     fun setCloseButton(closeButton: Bitmap) {
