@@ -405,10 +405,10 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
                     context.getString(2131952627), this::finish, false);
         }else if(checkInternetConnection()){
             if (isStateValid()) {
-                // Startup goes on only when the permission state is not 3 and hasPermission is
+                // Startup goes on only when permissions are not denied forever and hasPermission is
                 // still false. In every other case the exit dialog appears. A compromised device,
                 // an unsupported device or no network also return false.
-                if(DeviceUtils.getPermissionState(this) != 3
+                if(DeviceUtils.getPermissionState(this) != DeviceUtils.PERMISSIONS_DENIED_FOREVER
                         && !hasPermission) {
                     return true;
                 }else {
