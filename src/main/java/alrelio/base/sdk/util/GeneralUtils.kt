@@ -60,6 +60,10 @@ import logging.Logger
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.adapters.ItemEncapsulator
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericListAdapter
+import alrelio.base.sdk.common.constants.STATUS_COMPLETED_VALUE
+import alrelio.base.sdk.common.constants.STATUS_FAULTY_VALUE
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.data.AlrelioPref
 
 import okio.Buffer as c_2
@@ -213,11 +217,11 @@ fun Boolean?.toInt() = when (this) {
 fun changeStatusWrtDiagnosis(integer: Int?): Int {
     // Maps 200 to 1 and 400 to 2. Any other code, and null, map to 0.
     return when (integer) {
-        200 -> {
-            1
+        SUCCESS_CODE -> {
+            STATUS_COMPLETED_VALUE
         }
-        400 -> {
-            2
+        TEST_FAILED -> {
+            STATUS_FAULTY_VALUE
         }
         else -> {
             0
