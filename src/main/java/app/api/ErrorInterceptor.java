@@ -1,6 +1,7 @@
 package app.api;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.MediaType;
 import okhttp3.Response;
@@ -17,7 +18,7 @@ public class ErrorInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         MediaType type = response.body() == null ? null : response.body().contentType();
-        if (response.isSuccessful() || response.code() == 401 || type == null || !"json".equals(type.subtype())) {
+        if (response.isSuccessful() || response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || type == null || !"json".equals(type.subtype())) {
             return response;
         }
         return response.newBuilder().code(200).build();

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import app.api.ResponseListener;
@@ -73,7 +74,7 @@ public class ApiRequest {
 
               // HTTP 401 counts as an expired session with an empty message; onError is not called
               // and nothing is logged.
-              if (he.code() == 401) {
+              if (he.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 listener.onSessionExpired("");
                 return;
               }

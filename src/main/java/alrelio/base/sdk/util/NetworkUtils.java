@@ -2,6 +2,7 @@ package alrelio.base.sdk.util;
 
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -43,7 +44,7 @@ public final class NetworkUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                        if (e instanceof HttpException && ((HttpException) e).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             callbacks.onSessionExpired();
                             return;
                         }
