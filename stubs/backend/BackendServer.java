@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -246,7 +247,7 @@ public final class BackendServer {
     private void file(HttpExchange exchange) throws IOException {
         Path file = seedFile().resolveSibling(exchange.getRequestURI().getPath().substring(1));
         byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-        exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+        exchange.sendResponseHeaders(bytes.length > 0 ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, bytes.length > 0 ? bytes.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -258,14 +259,14 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JsonObject reply;
         String page = null;
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Endpoint endpoint = routes.get(exchange.getRequestMethod() + " " + path);
             if (endpoint == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = reply(false, "No such endpoint: " + path, null, "404", "404");
             } else {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -293,7 +294,7 @@ public final class BackendServer {
                 }
             }
         } catch (JsonParseException e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             reply = reply(false, "Malformed request body", null, "400", "400");
         }
         byte[] bytes = (page != null ? page : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);

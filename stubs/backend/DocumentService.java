@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -78,12 +79,12 @@ final class DocumentService implements HttpHandler {
         String id = id(query == null ? path : query);
         Document document = id == null ? null : document(id);
         if ("GET".equals(method) && (path.equals("files") || path.startsWith("upload/docID=")) && document != null && document.bytes != null) {
-            send(exchange, 200, "application/octet-stream", document.bytes);
+            send(exchange, HttpURLConnection.HTTP_OK, "application/octet-stream", document.bytes);
         } else if ("PUT".equals(method) && path.startsWith("upload/docID=") && document != null) {
             synchronized (this) {
                 document.bytes = body;
             }
-            send(exchange, 200, "text/plain", new byte[0]);
+            send(exchange, HttpURLConnection.HTTP_OK, "text/plain", new byte[0]);
         } else if ("POST".equals(method) && path.equals("internal/document/upload")) {
             JsonObject reply = new JsonObject();
             try {
@@ -98,9 +99,9 @@ final class DocumentService implements HttpHandler {
                 reply.addProperty("msg", refused.getMessage());
                 reply.addProperty("errorCode", refused.errorCode);
             }
-            send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 404, "text/plain", ("No such document: " + path).getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("No such document: " + path).getBytes(StandardCharsets.UTF_8));
         }
     }
 

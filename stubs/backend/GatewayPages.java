@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -26,11 +27,11 @@ final class GatewayPages implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         String page;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         synchronized (backend) {
             JsonObject order = backend.find("gatewayOrders", "OrderID", path[path.length - 1]);
             if (order == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 page = "<html><body>No such order.</body></html>";
             } else {
                 JsonObject purchase = order.getAsJsonObject("Purchase");
