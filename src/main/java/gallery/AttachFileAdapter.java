@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -228,7 +229,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	@Override
 	public void onAttachFileRemove(AttachFile file) {
 		if (activity != null) {
-			activity.alrelioToast(activity.getString(R.string.toast_remove_image), 0, true);
+			activity.alrelioToast(activity.getString(R.string.toast_remove_image), Toast.LENGTH_SHORT, true);
 		}
 
 		int pos = files.indexOf(file);
@@ -273,7 +274,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			listener.onFileUploaded(newFileName, fileToRename);
 		}
 		else {
-			activity.alrelioToast(activity.getString(R.string.toast_remove_image), 0, true);
+			activity.alrelioToast(activity.getString(R.string.toast_remove_image), Toast.LENGTH_SHORT, true);
 			if (index != -1) {
 				files.remove(index);
 				notifyItemRemoved(index);
@@ -337,7 +338,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		// getItemCount includes the placeholder, so with a max of 3 the toast appears once 4 rows
 		// exist; a null or non-positive max means no limit.
 		if (listener.getMaxCount() != null && listener.getMaxCount() > 0 && getItemCount() > listener.getMaxCount()) {
-			activity.alrelioToast(activity.getString(R.string.toast_max_image), 0, true);
+			activity.alrelioToast(activity.getString(R.string.toast_max_image), Toast.LENGTH_SHORT, true);
 			return;
 		}
 		// The default -1 source type maps to request code 3, which handleResult treats as the
@@ -612,7 +613,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				openImageEditor(fileToFill);
 			}
 			else {
-				activity.alrelioToast(activity.getString(R.string.image_capture_error), 0, true);
+				activity.alrelioToast(activity.getString(R.string.image_capture_error), Toast.LENGTH_SHORT, true);
 			}
 		}
 		else {
@@ -620,7 +621,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				openImageEditor(fileToFill);
 			}
 			else {
-				activity.alrelioToast(activity.getString(R.string.sel_image_error), 0, true);
+				activity.alrelioToast(activity.getString(R.string.sel_image_error), Toast.LENGTH_SHORT, true);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import java.util.HashMap
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
+import android.widget.Toast
 
 /**
  * planSaleType decides whether the request carries plan sale fields; only the value 1 turns them
@@ -76,7 +77,7 @@ class AddBillingDetailsUseCase(requestContext: RequestContext?, private val plan
                         data["GSTBillingAddress"] = addresses[0]
                         listener?.onSuccess(callTag, alrelioResponse, data)
                     } else {
-                        activity.alrelioToast(activity.getString(R.string.something_went_wrong1), 0, true)
+                        activity.alrelioToast(activity.getString(R.string.something_went_wrong1), Toast.LENGTH_SHORT, true)
                     }
                 }
             }
@@ -92,14 +93,14 @@ class AddBillingDetailsUseCase(requestContext: RequestContext?, private val plan
                 // otherwise the server message is shown.
                 if (!handleFailure(alrelioResponse, activity)) {
                     hideProgress(activity)
-                    activity.alrelioToast(alrelioResponse?.getMsg(), 0, true)
+                    activity.alrelioToast(alrelioResponse?.getMsg(), Toast.LENGTH_SHORT, true)
                 }
             }
 
             override fun onError(callTag: String, error: Throwable?, requestData: HashMap<String, Any?>?) {
                 super.onError(callTag, error, requestData)
                 hideProgress(activity)
-                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), 0, true)
+                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), Toast.LENGTH_SHORT, true)
             }
 
         })

@@ -8,6 +8,7 @@ import app.util.ApiRequest
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class ConsentLogRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -33,7 +34,7 @@ class ConsentLogRequest constructor(requestContext: RequestContext?) : BaseUseCa
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -42,7 +43,7 @@ class ConsentLogRequest constructor(requestContext: RequestContext?) : BaseUseCa
                     // declines the response; otherwise that handler is responsible for both.
                     if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
-                        activity.alrelioToast(t?.msg, 0, true)
+                        activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                     }
                 }
 

@@ -8,6 +8,7 @@ import java.util.HashMap
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
+import android.widget.Toast
 
 class FetchBillingDetailsUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -35,14 +36,14 @@ class FetchBillingDetailsUseCase(requestContext: RequestContext?) : BaseUseCase(
                 // Progress is hidden only when handleFailure returns false.
                 if (!handleFailure(alrelioResponse, activity)) {
                     hideProgress(activity)
-                    activity.alrelioToast(alrelioResponse?.getMsg(), 0, true)
+                    activity.alrelioToast(alrelioResponse?.getMsg(), Toast.LENGTH_SHORT, true)
                 }
             }
 
             override fun onError(callTag: String, error: Throwable?, requestData: HashMap<String, Any?>?) {
                 super.onError(callTag, error, requestData)
                 hideProgress(activity)
-                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), 0, true)
+                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), Toast.LENGTH_SHORT, true)
             }
         })
 

@@ -1,6 +1,7 @@
 package app.billing
 
 import android.annotation.SuppressLint
+import android.widget.Toast
 import app.api.ResponseListener
 import app.di3.BaseActivity2
 import app.usecase.BaseUseCase
@@ -60,14 +61,14 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
                 if (!handleResponseError(response, activity)) {
                     hideProgress(activity)
                     val msg = response?.msg
-                    activity.alrelioToast(msg, 0, true)
+                    activity.alrelioToast(msg, Toast.LENGTH_SHORT, true)
                 }
             }
 
             public override fun onError(callTag: String, throwable: Throwable?, call: HashMap<String, Any>?) {
                 super.onError(callTag, throwable, call)
                 hideProgress(activity)
-                activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), 0, true)
+                activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), Toast.LENGTH_SHORT, true)
             }
 
             public override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
@@ -100,14 +101,14 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
                 super.onFailure(callTag, response, call)
                 if (!handleResponseError(response, activity)) {
                     hideProgress(activity)
-                    activity?.alrelioToast(activity?.getString(R.string.text_something_went_wrong), 0, true)
+                    activity?.alrelioToast(activity?.getString(R.string.text_something_went_wrong), Toast.LENGTH_SHORT, true)
                 }
             }
 
             public override fun onError(callTag: String, throwable: Throwable?, call: HashMap<String, Any>?) {
                 super.onError(callTag, throwable, call)
                 hideProgress(activity)
-                activity?.alrelioToast(activity?.getString(R.string.text_something_went_wrong), 0, true)
+                activity?.alrelioToast(activity?.getString(R.string.text_something_went_wrong), Toast.LENGTH_SHORT, true)
             }
 
             public override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
@@ -122,7 +123,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
                     }
                 }
                 hideProgress(activity)
-                activity?.alrelioToast(response?.msg, 0, true)
+                activity?.alrelioToast(response?.msg, Toast.LENGTH_SHORT, true)
             }
         })
     }
@@ -162,7 +163,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
      */
     private inner class AddressCallback : ApiRequest.ApiCallbackAdapter() {
         public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
-            activity?.alrelioToast(response?.msg, 0, true)
+            activity?.alrelioToast(response?.msg, Toast.LENGTH_SHORT, true)
         }
 
         public override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {

@@ -9,6 +9,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class OtpRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -35,7 +36,7 @@ class OtpRequest constructor(requestContext: RequestContext?) : BaseUseCase(requ
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -44,7 +45,7 @@ class OtpRequest constructor(requestContext: RequestContext?) : BaseUseCase(requ
                     // to it.
                     if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
-                        activity.alrelioToast(t?.msg, 0, true)
+                        activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                     }
                 }
 

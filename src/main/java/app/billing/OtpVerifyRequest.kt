@@ -9,6 +9,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class OtpVerifyRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -36,7 +37,7 @@ class OtpVerifyRequest constructor(requestContext: RequestContext?) : BaseUseCas
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -45,7 +46,7 @@ class OtpVerifyRequest constructor(requestContext: RequestContext?) : BaseUseCas
                     // toast.
                     if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
-                        activity.alrelioToast(t?.msg, 0, true)
+                        activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                     }
                 }
 

@@ -9,6 +9,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class PaymentParamsRequest constructor(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -37,7 +38,7 @@ class PaymentParamsRequest constructor(requestContext: RequestContext?) : BaseUs
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -45,7 +46,7 @@ class PaymentParamsRequest constructor(requestContext: RequestContext?) : BaseUs
                     hideProgress(activity)
                     // Displays the server's own message. Unlike the consent and OTP requests,
                     // failures here do not go through shouldHandleFailure.
-                    activity.alrelioToast(t?.msg, 0, true)
+                    activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onSuccess(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {

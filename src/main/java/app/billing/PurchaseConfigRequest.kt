@@ -9,6 +9,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
+import android.widget.Toast
 
 /**
  * Loads the purchase configuration for the selected plan and product sub-category, then hands the
@@ -25,7 +26,7 @@ class PurchaseConfigRequest(requestContext: RequestContext?, private var mileLio
         // A plan is needed and neither product may carry sub-category 0
         if (planId == null || mileLioDetails?.validatedProduct?.productSubCategoryID == 0
                 || mileLioDetails?.product?.productSubCategoryId == 0) {
-            activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), 0, true)
+            activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), Toast.LENGTH_SHORT, true)
             return
         }
 
@@ -49,7 +50,7 @@ class PurchaseConfigRequest(requestContext: RequestContext?, private var mileLio
             override fun onFailure(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any?>?) {
                 super.onFailure(callTag, response, call)
                 hideProgress(activity)
-                activity.alrelioToast(response?.msg, 0, true)
+                activity.alrelioToast(response?.msg, Toast.LENGTH_SHORT, true)
                 activity.finish()
             }
 
@@ -57,7 +58,7 @@ class PurchaseConfigRequest(requestContext: RequestContext?, private var mileLio
             override fun onError(callTag: String, throwable: Throwable?, call: HashMap<String, Any?>?) {
                 super.onError(callTag, throwable, call)
                 hideProgress(activity)
-                activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), 0, true)
+                activity.alrelioToast(activity.getString(R.string.text_please_check_your_internet), Toast.LENGTH_SHORT, true)
                 activity.finish()
             }
 

@@ -10,6 +10,7 @@ import com.alrelio.threesixty.data.models.RenewalCustomerDetails
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class RenewalConsumerRequest constructor(
     requestContext: RequestContext?,
@@ -54,7 +55,7 @@ class RenewalConsumerRequest constructor(
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -63,7 +64,7 @@ class RenewalConsumerRequest constructor(
                     // the progress and the toast are left to it.
                     if (!shouldHandleFailure(t, activity)) {
                         hideProgress(activity)
-                        activity.alrelioToast(t?.msg, 0, true)
+                        activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                     }
                 }
 

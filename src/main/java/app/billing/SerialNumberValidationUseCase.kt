@@ -9,6 +9,7 @@ import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
 import app.util.UserSession
+import android.widget.Toast
 
 class SerialNumberValidationUseCase(requestContext: RequestContext?) : BaseUseCase(requestContext) {
 
@@ -38,13 +39,13 @@ class SerialNumberValidationUseCase(requestContext: RequestContext?) : BaseUseCa
                 // Unlike the other billing calls, failures always hide progress and show the
                 // server message, with no handleFailure step.
                 hideProgress(activity)
-                activity.alrelioToast(alrelioResponse?.getMsg(), 0, true)
+                activity.alrelioToast(alrelioResponse?.getMsg(), Toast.LENGTH_SHORT, true)
             }
 
             override fun onError(callTag: String, error: Throwable?, requestData: HashMap<String, Any?>?) {
                 super.onError(callTag, error, requestData)
                 hideProgress(activity)
-                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), 0, true)
+                activity.alrelioToast(activity.getString(R.string.something_went_wrong1), Toast.LENGTH_SHORT, true)
             }
 
         })

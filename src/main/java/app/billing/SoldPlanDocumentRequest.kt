@@ -8,6 +8,7 @@ import app.util.ApiRequest
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.HashMap
+import android.widget.Toast
 
 class SoldPlanDocumentRequest constructor(
     requestContext: RequestContext?,
@@ -35,7 +36,7 @@ class SoldPlanDocumentRequest constructor(
                 override fun onError(callTag: String, throwable: Throwable?, extras: HashMap<String, Any>?) {
                     super.onError(callTag, throwable, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), 0, true)
+                    activity.alrelioToast(activity.getString(R.string.failed_message_generic), Toast.LENGTH_SHORT, true)
                 }
 
                 // Every failure toasts the server message directly, without a shouldHandleFailure
@@ -43,7 +44,7 @@ class SoldPlanDocumentRequest constructor(
                 override fun onFailure(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
                     super.onFailure(callTag, t, extras)
                     hideProgress(activity)
-                    activity.alrelioToast(t?.msg, 0, true)
+                    activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                 }
 
                 override fun onSuccess(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
@@ -55,7 +56,7 @@ class SoldPlanDocumentRequest constructor(
                 // notifies the listener, so the caller should not toast it again.
                 override fun onSuccessWithNullData(callTag: String, t: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
                     hideProgress(activity)
-                    activity.alrelioToast(t?.msg, 0, true)
+                    activity.alrelioToast(t?.msg, Toast.LENGTH_SHORT, true)
                     listener?.onSuccessWithNullData(callTag, t, extras)
                 }
             }

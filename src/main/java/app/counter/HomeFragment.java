@@ -54,6 +54,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -499,7 +500,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
 
     @Override
     public void showToastMessage(String message, boolean success) {
-        alrelioToast(message, 0, success);
+        alrelioToast(message, Toast.LENGTH_SHORT, success);
     }
 
     /**
@@ -1011,7 +1012,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
                                             // request's video proof document.
                                             presenter.uploadProofDocuments(proofRequestDetails.getVideoDocument(), Collections.singletonList(file));
                                         } else {
-                                            alrelioToast(context.getString(R.string.error_invalid_data), 1, true);
+                                            alrelioToast(context.getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
                                         }
                                     } else if (hashMap.containsKey("TDDImages") && !isVideoMsv) {
                                         HashMap<String, DocumentDetails> imagesMap = (HashMap<String, DocumentDetails>) hashMap.get("TDDImages");
@@ -1023,18 +1024,18 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
                                             if (!attachFiles.isEmpty()) {
                                                 presenter.uploadProofDocuments(null, attachFiles);
                                             } else {
-                                                alrelioToast(context.getString(R.string.error_invalid_data), 1, true);
+                                                alrelioToast(context.getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
                                             }
                                         } else {
-                                            alrelioToast(context.getString(R.string.error_invalid_data), 1, true);
+                                            alrelioToast(context.getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
                                         }
                                     } else {
-                                        alrelioToast(context.getString(R.string.error_invalid_data), 1, true);
+                                        alrelioToast(context.getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
                                     }
 
                                 }
                             } else if (resultCode == 400 || resultCode == 401) {
-                                alrelioToast(String.valueOf(resultCode), 0, true);
+                                alrelioToast(String.valueOf(resultCode), Toast.LENGTH_SHORT, true);
                             }
                         }
 

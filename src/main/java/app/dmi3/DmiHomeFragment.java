@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -270,7 +271,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
 
     @Override
     public void showToastMessage(String message, boolean showDelightful) {
-        alrelioToast(message, 0, showDelightful);
+        alrelioToast(message, Toast.LENGTH_SHORT, showDelightful);
     }
 
     @Override

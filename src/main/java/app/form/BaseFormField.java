@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -55,7 +56,7 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
     protected void showMessage(String msg)
     {
         if (!TextUtils.isEmpty(msg))
-            AppUtils.showToast(context,msg,0,true);
+            AppUtils.showToast(context,msg,Toast.LENGTH_SHORT,true);
     }
 
     protected HashMap<String,Object> mapValues(HashMap<String,Object> values,String followupId)

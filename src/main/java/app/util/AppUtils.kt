@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.text.style.BulletSpan
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -213,7 +214,7 @@ fun validateAllowedValues(
                 val fallback = FallbackValue.of(allowed.length, Integer(15)).resolve()
                 // An IMEI of the expected length that still failed validation: warn and stop checking
                 if (fallback == length) {
-                    context.alrelioToast(context.getString(R.string.please_enter_16_digit_imei), 0, true)
+                    context.alrelioToast(context.getString(R.string.please_enter_16_digit_imei), Toast.LENGTH_SHORT, true)
                     break
                 }
                 false

@@ -11,6 +11,7 @@ import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.requestFulfilment.inspection.DeviceInspectionActivity
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
+import android.widget.Toast
 
 /**
  * Asks the server whether the device details are masked; masked devices are sent to inward
@@ -104,7 +105,7 @@ class MaskedDataCheck(context: RequestContext?) : BaseUseCase(context){
                             override fun onError(callTag: String, throwable: Throwable?, map: HashMap<String, Any>?) {
                                 super.onError(callTag, throwable, map)
                                 hideProgress(activity)
-                                activity.alrelioToast(activity.getString(R.string.internet_error), 0, true)
+                                activity.alrelioToast(activity.getString(R.string.internet_error), Toast.LENGTH_SHORT, true)
                             }
 
                             override fun onFailure(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
@@ -112,7 +113,7 @@ class MaskedDataCheck(context: RequestContext?) : BaseUseCase(context){
                                 hideProgress(activity)
                                 // The server message is shown when there is one; otherwise the
                                 // generic internet error text is used.
-                                activity.alrelioToast(if(response?.msg.isNullOrEmpty()) activity.getString(R.string.internet_error) else response?.msg, 0, true)
+                                activity.alrelioToast(if(response?.msg.isNullOrEmpty()) activity.getString(R.string.internet_error) else response?.msg, Toast.LENGTH_SHORT, true)
                             }
                         },
                         requestContext))

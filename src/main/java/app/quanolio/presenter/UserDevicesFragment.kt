@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import actions.RestrictionType
@@ -155,6 +156,6 @@ class UserDevicesFragment : BaseFragment2(), QuanoLioView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        (activity as? app.di3.BaseActivity2)?.alrelioToast(message, 0, isError)
+        (activity as? app.di3.BaseActivity2)?.alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 }

@@ -12,6 +12,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraInfoUnavailableException
@@ -105,7 +106,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
             imageAnalyzer = analyzer,
             funToPassData = { newCase, newCamera, error ->
                 if (error == true) {
-                    alrelioToast(getString(StringRes.cannotOpenCamera), 1, true)
+                    alrelioToast(getString(StringRes.cannotOpenCamera), Toast.LENGTH_LONG, true)
                     dismissLoadingDialog()
                     return@initCameraX
                 }
@@ -129,7 +130,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
             val videoCapture = if (useCase is VideoCapture<*>) {
                 useCase as VideoCapture<*>
             } else {
-                alrelioToast(getString(AppStrings.useCaseUnavailable), 1, true)
+                alrelioToast(getString(AppStrings.useCaseUnavailable), Toast.LENGTH_LONG, true)
                 Logger.warn("UseCase is not VideoCapture, hence cannot record video")
                 return
             }
@@ -297,7 +298,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseAlrelioActivit
         val imageCapture = if (useCase is ImageCapture) {
             useCase as ImageCapture
         } else {
-            alrelioToast(getString(AppStrings.useCaseUnavailable), 1, true)
+            alrelioToast(getString(AppStrings.useCaseUnavailable), Toast.LENGTH_LONG, true)
             Logger.warn("UseCase is not ImageCapture, hence cannot take picture")
             return
         }

@@ -24,6 +24,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.camera.core.ImageProxy
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
@@ -712,7 +713,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
     }
 
     override fun showToastMessage(message: String?, showSuccess: Boolean) {
-        alrelioToast(message, 1, showSuccess)
+        alrelioToast(message, Toast.LENGTH_LONG, showSuccess)
     }
 
     override fun onCameraReady() {

@@ -13,6 +13,7 @@ import android.os.Vibrator
 import android.util.Size
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.camera.core.ImageProxy
 import app.databinding.CameraPreviewBaseBinding
 import basesdk.AppStrings
@@ -434,7 +435,7 @@ class CameraCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(), Camera
     }
 
     override fun showToastMessage(msg: String?, isError: Boolean) {
-        alrelioToast(msg, 0, isError)
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError)
     }
 
     override fun showMessage2(result: String?) {

@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvent
@@ -160,7 +161,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
     }
 
     override fun showToastMessage(msg: String, isSuccess: Boolean) {
-        this.alrelioToast(msg, 1, isSuccess)
+        this.alrelioToast(msg, Toast.LENGTH_LONG, isSuccess)
     }
 
     override fun callDependencyInjector(dependencyInjector: BaseDependencyInjectorComponent) {

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
@@ -115,7 +116,7 @@ class SelectModelActivity : BaseActivity2(), SelectModelView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

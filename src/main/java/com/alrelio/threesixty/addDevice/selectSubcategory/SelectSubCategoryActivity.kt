@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
 import com.alrelio.threesixty.R
@@ -57,6 +58,6 @@ class SelectSubCategoryActivity : BaseActivity2(), ProductSubCategoryView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 }

@@ -21,6 +21,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.orhanobut.hawk.Hawk;
 import com.alrelio.threesixty.data.models.PanDetails;
@@ -175,7 +176,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
 
     @Override
     public void showToastMessage(String message, boolean isRemote) {
-        alrelioToast(message, 0, isRemote);
+        alrelioToast(message, Toast.LENGTH_SHORT, isRemote);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -214,7 +215,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
 
     @Override
     public void showToastMessage(String message, boolean isRemote) {
-        alrelioToast(message, 0, isRemote);
+        alrelioToast(message, Toast.LENGTH_SHORT, isRemote);
     }
 
     @Override

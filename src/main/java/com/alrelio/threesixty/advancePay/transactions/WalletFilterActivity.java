@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -112,7 +113,7 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
 
     @Override
     public void showToastMessage(String message, boolean isRemote) {
-        alrelioToast(message, 0, isRemote);
+        alrelioToast(message, Toast.LENGTH_SHORT, isRemote);
     }
 
     @Override

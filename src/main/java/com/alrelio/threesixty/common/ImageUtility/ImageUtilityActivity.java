@@ -27,6 +27,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.FileProvider;
@@ -373,7 +374,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void showToast(String message)
     {
-        alrelioToast(message, 1, true);
+        alrelioToast(message, Toast.LENGTH_LONG, true);
     }
     private void checkCameraPermission()
     {

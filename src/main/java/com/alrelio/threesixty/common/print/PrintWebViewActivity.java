@@ -9,6 +9,7 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.common.digitalSign.DigitalSignActivity;
@@ -99,7 +100,7 @@ public class PrintWebViewActivity extends BaseActivity2 {
         } else if (!TextUtils.isEmpty(htmlContent)) {
             binding.webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         } else {
-            alrelioToast(getString(R.string.actionPerformFail), 0, true);
+            alrelioToast(getString(R.string.actionPerformFail), Toast.LENGTH_SHORT, true);
             finish();
             return;
         }

@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -418,7 +419,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             // A callback missing orderId or merchantReference is treated as a failed payment and
             // closes the screen; paymentType may be null and is still passed on.
             if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(merchantReference)) {
-                alrelioToast(activity.getString(R.string.payment_failed), 0, true);
+                alrelioToast(activity.getString(R.string.payment_failed), Toast.LENGTH_SHORT, true);
                 finish();
                 return;
             }

@@ -45,6 +45,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -514,7 +515,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     @Override
     public void showToastMessage(String toasmsg, boolean introsError) {
-        alrelioToast(toasmsg, 0, introsError);
+        alrelioToast(toasmsg, Toast.LENGTH_SHORT, introsError);
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -239,7 +240,7 @@ public class DmiWebViewActivity extends BaseActivity2 implements BaseView2 {
 
     @Override
     public void showToastMessage(String msg, boolean error) {
-        alrelioToast(msg, 0, error);
+        alrelioToast(msg, Toast.LENGTH_SHORT, error);
     }
 
     @Override

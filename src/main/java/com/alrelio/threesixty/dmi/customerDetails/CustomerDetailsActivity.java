@@ -17,6 +17,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -101,7 +102,7 @@ public class CustomerDetailsActivity extends BaseActivity2 implements AuthView, 
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

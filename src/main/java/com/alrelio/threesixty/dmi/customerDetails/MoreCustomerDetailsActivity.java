@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -91,7 +92,7 @@ public class MoreCustomerDetailsActivity extends BaseActivity2 implements AuthVi
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     /**

@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.databinding.DataBindingUtil;
@@ -979,6 +980,6 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public void showToastMessage(String message, boolean isLong) {
-        alrelioToast(message, 1, isLong);
+        alrelioToast(message, Toast.LENGTH_LONG, isLong);
     }
 }

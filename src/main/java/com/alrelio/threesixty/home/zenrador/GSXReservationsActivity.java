@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.GSXReservationsList;
@@ -66,7 +67,7 @@ public class GSXReservationsActivity extends BaseActivity2 implements Reservatio
 
     @Override
     public void showToastMessage(String message, boolean shortDuration) {
-        alrelioToast(message, 0, shortDuration);
+        alrelioToast(message, Toast.LENGTH_SHORT, shortDuration);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -106,6 +107,6 @@ public class ViewNormeVioActivity extends BaseActivity2 implements PlanListListe
 
     @Override
     public void onPaymentError(int code, String message) {
-        alrelioToast(getString(R.string.payment_failed), 0, true);
+        alrelioToast(getString(R.string.payment_failed), Toast.LENGTH_SHORT, true);
     }
 }

@@ -39,6 +39,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -179,7 +180,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
 
     @Override
     public void showToastMessage(String message, boolean success) {
-        alrelioToast(message, 0, success);
+        alrelioToast(message, Toast.LENGTH_SHORT, success);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
@@ -130,7 +131,7 @@ public class PasswordResetActivity extends BaseActivity2 implements PasswordView
 
     @Override
     public void showToastMessage(String message, boolean shouldShow) {
-        alrelioToast(message, 0, shouldShow);
+        alrelioToast(message, Toast.LENGTH_SHORT, shouldShow);
 
     }
 

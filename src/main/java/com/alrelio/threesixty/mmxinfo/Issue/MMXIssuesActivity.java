@@ -33,6 +33,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -677,7 +678,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
     @Override
     public void showToastMessage(String message, boolean shouldShow) {
-        alrelioToast(message, 0, shouldShow);
+        alrelioToast(message, Toast.LENGTH_SHORT, shouldShow);
 
     }
 

@@ -8,6 +8,7 @@ import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
@@ -154,7 +155,7 @@ class PaymentActivity : BaseActivity2(), PaytmWalletView, OtpDialogFragment.OtpA
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

@@ -25,6 +25,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -725,7 +726,7 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+        alrelioToast(str, Toast.LENGTH_SHORT, z);
     }
 
     @Override

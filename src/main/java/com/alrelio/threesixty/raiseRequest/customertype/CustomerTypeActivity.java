@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.consumer.address.AddressActivity;
@@ -165,7 +166,7 @@ public class CustomerTypeActivity extends BaseActivity2 implements CustomerTypeV
 
     @Override
     public void showToastMessage(String msg, boolean isError) {
-        alrelioToast(msg, 0, isError);
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.BaseActivity2
@@ -129,7 +130,7 @@ class DeviceInspectionActivity : BaseActivity2(), InspectionView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

@@ -38,6 +38,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -581,7 +582,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
 
     @Override
     public void showToastMessage(String message, boolean errorToast) {
-        alrelioToast(message, 0, errorToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, errorToast);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
 import app.discount.ServiceEstimatePresenter
@@ -113,7 +114,7 @@ class ServiceEstimateActivity : BaseActivity2(), ServiceEstimateView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

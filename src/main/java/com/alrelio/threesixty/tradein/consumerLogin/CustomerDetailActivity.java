@@ -41,6 +41,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -893,7 +894,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
 
     @Override
     public void showToastMessage(String message, boolean isLongDuration) {
-        alrelioToast(message, 1, isLongDuration);
+        alrelioToast(message, Toast.LENGTH_LONG, isLongDuration);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -337,7 +338,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
 
     @Override
     public void showToastMessage(@Nullable String message, boolean isLoad) {
-        alrelioToast(message, 0, isLoad);
+        alrelioToast(message, Toast.LENGTH_SHORT, isLoad);
     }
 
     @Override

@@ -44,6 +44,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -385,7 +386,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
 
     @Override
     public void showToastMessage(String message, boolean hasError) {
-        alrelioToast(message, 0, true);
+        alrelioToast(message, Toast.LENGTH_SHORT, true);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 import app.di3.BaseActivity2
 import app.di6.ActivityComponent
 import app.util.RxBus2
@@ -105,7 +106,7 @@ class DeviceDetailsActivity : BaseActivity2(), WarrantyView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

@@ -27,6 +27,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -341,7 +342,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         }
         if (!email.isEmpty()) {
             if (!TextUtils2.isValidEmail(email)) {
-                AppUtils.showToast(this.context, this.getString(2131952155), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952155), Toast.LENGTH_SHORT, true);
                 return;
             }
             this.filters.put("EmailID", email);
@@ -350,7 +351,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
             // The mobile number's length must be one of the allowed lengths. Digits are not
             // checked here.
             if (!AppUtils.containsInt(SalesFieldUtilsKt.getAllowedMobileLengths(), mobile.length())) {
-                AppUtils.showToast(this.context, this.getString(2131953152), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131953152), Toast.LENGTH_SHORT, true);
                 return;
             }
             this.filters.put("MobileNo", this.binding.mobileInput.getText().toString());
@@ -358,14 +359,14 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         if (!imei1.isEmpty()) {
             // An IMEI needs at least 5 characters. "12345" passes, "1234" shows the error.
             if (imei1.length() <= 4) {
-                AppUtils.showToast(this.context, this.getString(2131952584), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952584), Toast.LENGTH_SHORT, true);
                 return;
             }
             this.filters.put("IMEI1", imei1);
         }
         if (!imei2.isEmpty()) {
             if (imei2.length() <= 4) {
-                AppUtils.showToast(this.context, this.getString(2131952584), 0, true);
+                AppUtils.showToast(this.context, this.getString(2131952584), Toast.LENGTH_SHORT, true);
                 return;
             }
             this.filters.put("IMEI2", imei2);

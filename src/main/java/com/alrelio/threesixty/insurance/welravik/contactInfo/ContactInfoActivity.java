@@ -41,6 +41,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.Attributes;
@@ -213,7 +214,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                 finishWithResult();
             }
         } else {
-            alrelioToast(getString(R.string.invalid_contact_information), 0, true);
+            alrelioToast(getString(R.string.invalid_contact_information), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -315,7 +316,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     .build();
             DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
         } else {
-            alrelioToast(getString(R.string.no_document_available), 0, true);
+            alrelioToast(getString(R.string.no_document_available), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -337,7 +338,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     .build();
             DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
         } else {
-            alrelioToast(getString(R.string.no_document_available), 0, true);
+            alrelioToast(getString(R.string.no_document_available), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -649,7 +650,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                 // A response without data only shows the server message, and the lists keep their
                 // earlier values.
                 public void onSuccessWithNullData(String msg, AlrelioResponse<?> response, HashMap<String, Object> request) {
-                    ContactInfoActivity.this.alrelioToast(response.getMsg(), 0, false);
+                    ContactInfoActivity.this.alrelioToast(response.getMsg(), Toast.LENGTH_SHORT, false);
                 }
             });
         }

@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.widget.TextViewCompat;
@@ -1338,7 +1339,7 @@ public class EligiblePlansActivity
                                  boolean isError) {
         alrelioToast(
                 statusMessage,
-                0,
+                Toast.LENGTH_SHORT,
                 isError
         );
     }

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -137,7 +138,7 @@ public class OTPActivity extends BaseActivity2 implements OtpView {
 
     @Override
     public void showToastMessage(String message, boolean show) {
-        alrelioToast(message, 0, show);
+        alrelioToast(message, Toast.LENGTH_SHORT, show);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import app.belbevio.BelbeVioPresenter
 import app.belbevio.BelbeVioView
 import app.di3.BaseActivity2
@@ -80,7 +81,7 @@ class OtherChargesActivity : BaseActivity2(), BelbeVioView {
     }
 
     override fun showToastMessage(message: String?, isError: Boolean) {
-        alrelioToast(message, 0, isError)
+        alrelioToast(message, Toast.LENGTH_SHORT, isError)
     }
 
     companion object {

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -173,7 +174,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
 
     @Override
     public void showToastMessage(String message, boolean mode) {
-        alrelioToast(message, 1, mode);
+        alrelioToast(message, Toast.LENGTH_LONG, mode);
     }
 
     @Override

@@ -30,6 +30,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -184,7 +185,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
     @Override
     public void showToastMessage(String message, boolean mode) {
-        alrelioToast(message, 1, mode);
+        alrelioToast(message, Toast.LENGTH_LONG, mode);
     }
 
     @Override
