@@ -87,6 +87,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.scanner.sdk.Scanner;
 import alrelio.scanner.sdk.ScannerCallback;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
@@ -706,7 +707,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                                                         selectedBrand = new BrandDeviceDetail(
                                                                 brandIdtemp, null,
                                                                 null,
-                                                                null, brandID == 4);
+                                                                null, brandID == ConstantsKt.APPLE_BRAND_ID);
                                                         submitRequest(FallbackValue
                                                                 .of(diagnosisCertificate
                                                                         .getDaignosisUUID(), "")
@@ -1270,7 +1271,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             // device is not blacklisted. MRI and cosmetic checks are skipped for blacklisted
             // devices.
             if (deviceDetails.getBrand() != null && (int) FallbackValue
-                    .of(deviceDetails.getBrand().getBrandID(), 0).resolve() == 4
+                    .of(deviceDetails.getBrand().getBrandID(), 0).resolve() == ConstantsKt.APPLE_BRAND_ID
                     && deviceDetails.getAbbDetails() == null
                     && !deviceDetails.isDeviceBlacklisted()) {
                 deviceDetails.setAppleDiagnosticsFeature(appleDiagnosticsEnabled);

@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
 /**
  * Screen where the user enters an IMEI or serial for a device, checks it against the allowed
@@ -283,7 +284,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         // button.
         if (getActivity() != null && allowedValues != null) {
             // Brand id 4 gets its own validation rules.
-            if (AppUtils.validateAllowedValues(imei, allowedValues, (BaseActivity2) getActivity(), brandId == 4)) {
+            if (AppUtils.validateAllowedValues(imei, allowedValues, (BaseActivity2) getActivity(), brandId == ConstantsKt.APPLE_BRAND_ID)) {
                 // Numeric input always goes to lookup API.
                 if (TextUtils.isDigitsOnly(imei)) {
                     // Numeric input that passes validation is looked up at once. Input that passes

@@ -67,6 +67,7 @@ import app.di6.ActivityComponent;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
 public class NewSelectModelActivity extends BaseActivity2 implements TradeInView, FormActionListener, View.OnClickListener, BaseView2.BottomSheetProvider {
 
@@ -726,7 +727,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     private void loadSkus() {
         // Brand ID 4 needs the trade-in feature lookup before the questions.
-        if (tradeInDetails.getBrand() != null && (Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve() == 4
+        if (tradeInDetails.getBrand() != null && (Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve() == ConstantsKt.APPLE_BRAND_ID
                 && tradeInDetails.getProductSubCategory() != null && tradeInDetails.getProduct() != null) {
             this.presenter.fetchTradeInFeature((Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve(),
                     (Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve()

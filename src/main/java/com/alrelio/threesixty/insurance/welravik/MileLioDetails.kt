@@ -19,6 +19,7 @@ import com.alrelio.threesixty.data.models.SoldPlan
 import com.alrelio.threesixty.data.models.SoldPlanDocument
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.data.models.WarrantyCheckDetails
+import alrelio.base.sdk.common.constants.APPLE_BRAND_ID
 
 /**
  * Holds the state of one plan sale as it moves between screens, so it is Parcelable. Every field
@@ -65,7 +66,7 @@ data class MileLioDetails(
      * The result is false when no brand is set, because the null-safe comparison against 4 fails.
      */
     fun isBrandIdFour(): Boolean {
-        return brand?.brandId == 4
+        return brand?.brandId == APPLE_BRAND_ID
     }
 
     fun isSubCategoryTwelve(): Boolean {

@@ -61,6 +61,7 @@ import tradein.helpers.TradeInHelper;
 
 import config.ChartColors;
 
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.scanner.sdk.Scanner;
 import alrelio.scanner.sdk.ScannerCallback;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
@@ -631,7 +632,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     private boolean isAppleBrand() {
         return selectedMpn != null
                 && (int) FallbackValue.of(selectedMpn.getBrandID(), -1).resolve()
-                        == 4;
+                        == ConstantsKt.APPLE_BRAND_ID;
     }
 
     /**
