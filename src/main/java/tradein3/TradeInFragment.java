@@ -408,7 +408,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     // Sub-category 12 is the mobile phone category
     private boolean isMobileSubCategory() {
         // A missing ID resolves to -1, so it never matches 12.
-        return selectedSubCategory != null && FallbackValue.of(selectedSubCategory.getProductSubCategoryID(), -1).resolve() == 12;
+        return selectedSubCategory != null && FallbackValue.of(selectedSubCategory.getProductSubCategoryID(), -1).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE;
     }
 
     public void initView() {
@@ -635,7 +635,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
     }
 
     private static Boolean isMobileDetails(ProductSubCategoryDetails details) {
-        return (int) FallbackValue.of(details.getProductSubCategoryID(), 0).resolve() == 12;
+        return (int) FallbackValue.of(details.getProductSubCategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE;
     }
 
     @Override
@@ -700,7 +700,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                                                         // showDeviceDetails. The search is submitted
                                                         // directly, so BTK validation is skipped.
                                                         selectedSubCategory =
-                                                                new ProductSubCategoryDetails(12, null,
+                                                                new ProductSubCategoryDetails(ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE, null,
                                                                         null);
                                                         binding.imeiEdittext
                                                                 .setText(productUniqueId);

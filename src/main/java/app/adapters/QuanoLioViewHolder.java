@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import listeners.ItemClickListener;
 import app.binding.ProductItemBinding;
 import config.BuildFlags;
@@ -79,7 +80,7 @@ public class QuanoLioViewHolder extends AbstractBetterViewHolder<QuanoLio, Produ
             }
 
             // products of this sub-category carry two unique ids
-            if (FallbackValue.of(model.getProductSubCategoryID(), 0).resolve() == 12) {
+            if (FallbackValue.of(model.getProductSubCategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                 // Sub-category 12 shows two IMEI lines, with "-" for any that is missing; every
                 // other product shows one serial number line.
                 binding.tvImeiOne.setVisibility(View.VISIBLE);

@@ -53,6 +53,7 @@ import app.dialog.SelectionDialog;
 
 import contract.AddDeviceDetailsPresenter;
 import contract.AddDeviceDetailsView;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
 /**
  * Screen for entering a device's IMEI, serial and model details, with two flows: the MMX flow
@@ -223,7 +224,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
         int subCategoryId = (int) FallbackValue.of(productSubCategory.getProductSubCategoryID(), 0).resolve();
         // IMEI fields show only for subcategory id 12; a null id resolves to 0 and keeps them
         // hidden.
-        if (subCategoryId == 12) {
+        if (subCategoryId == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
             binding.imeiGroup.setVisibility(View.VISIBLE);
             binding.imeiHint.setVisibility(View.VISIBLE);
         }

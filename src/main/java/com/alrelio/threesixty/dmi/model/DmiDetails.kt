@@ -5,6 +5,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.WarrantyCheckDetails
+import alrelio.base.sdk.common.constants.PRODUCT_SUB_CATEGORY_MOBILE
 
 data class DmiDetails(
     var flow: Int?,
@@ -103,7 +104,7 @@ data class DmiDetails(
     // 12 is the smartphone sub-category ID
     fun isSmartPhoneSubcategory(): Boolean {
         // Returns false when subCategory or its ID is null, because a null never equals 12.
-        return subCategory?.productSubCategoryID?.toInt() == 12
+        return subCategory?.productSubCategoryID?.toInt() == PRODUCT_SUB_CATEGORY_MOBILE
     }
 
 

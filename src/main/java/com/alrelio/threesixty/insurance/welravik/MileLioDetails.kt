@@ -20,6 +20,7 @@ import com.alrelio.threesixty.data.models.SoldPlanDocument
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.data.models.WarrantyCheckDetails
 import alrelio.base.sdk.common.constants.APPLE_BRAND_ID
+import alrelio.base.sdk.common.constants.PRODUCT_SUB_CATEGORY_MOBILE
 
 /**
  * Holds the state of one plan sale as it moves between screens, so it is Parcelable. Every field
@@ -73,7 +74,7 @@ data class MileLioDetails(
         // The validated product's sub-category wins over the selected product's. If both are
         // missing the id falls back to 0, so the result is false.
         val productSubCategoryId = validatedProduct?.productSubCategoryID ?: product?.productSubCategoryId ?: 0
-        return productSubCategoryId == 12
+        return productSubCategoryId == PRODUCT_SUB_CATEGORY_MOBILE
     }
 
     /**

@@ -158,7 +158,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     private void configureInputField() {
         if (selectedMpn != null) {
             int productSubcategoryId = FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve();
-            if (productSubcategoryId == 12) {
+            if (productSubcategoryId == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                 binding.etProductUniqueId.setInputType(isAppleBrand() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
                 binding.etProductUniqueId.setFilters(new InputFilter[]{
                         AppUtils.getAlphanumFilter(),
@@ -241,7 +241,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         boolean isValidInput = isValidIdentifier(currentInput);
 
         if (selectedMpn != null
-                && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == 12
+                && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE
                 && TextUtils.isDigitsOnly(currentInput) && !isValidInput
                 && currentInput.length() == 15){
             showToastMessage(instructionAdapter.getString(R.string.error_invalid_imei),true);
@@ -538,7 +538,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                     // For subcategory 12, IMEI1 is tried first, then IMEI2, then the serial number
                     // for brand 4 only. Every other case uses the serial number.
                     if (selectedMpn != null
-                            && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == 12) {
+                            && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                         if (!TextUtils.isEmpty(map.getOrDefault(DeviceUniqueIdentifierType.IMEI1.getTypeName(), ""))) {
                             id = map.getOrDefault(DeviceUniqueIdentifierType.IMEI1.getTypeName(), "");
                         } else if (!TextUtils.isEmpty(map.getOrDefault(DeviceUniqueIdentifierType.IMEI2.getTypeName(), ""))) {
@@ -562,7 +562,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                         binding.etProductUniqueId.append(id);
                         if (selectedMpn != null
                                 && (int) FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0)
-                                        .resolve() == 12) {
+                                        .resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                             binding.etProductUniqueId.setInputType(isAppleBrand() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
                         }
                     }
@@ -599,7 +599,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         if (selectedMpn != null) {
             int productSubcategoryId = FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve();
 
-            if (productSubcategoryId == 12) {
+            if (productSubcategoryId == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                 scannerRequestFieldsList
                         .add(new ScannerRequestFields(DeviceUniqueIdentifierType.IMEI1, false, false, ""));
                 scannerRequestFieldsList
@@ -642,7 +642,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      */
     private boolean isValidIdentifier(String input) {
         if (selectedMpn != null
-                && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == 12
+                && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE
         ) {
             if(isAppleBrand()) {
                 return AppUtils.isValidNumericId(input, 15) ||
@@ -685,7 +685,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 // Otherwise it stays open for further typing.
                 if (isInputValid() && selectedMpn != null) {
                     binding.gvApplyOfferSubmit.setEnabled(true);
-                    if (FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == 12) {
+                    if (FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE) {
                         hideKeyboard();
                     }
                 } else {

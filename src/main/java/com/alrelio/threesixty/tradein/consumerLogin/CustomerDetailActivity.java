@@ -76,6 +76,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
 public class CustomerDetailActivity extends BaseActivity2 implements TradeInView, View.OnClickListener, BaseView2.ActionCallback {
@@ -98,7 +99,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private final ActivityLauncher<Intent, ActivityResult> applyOfferLauncher = ActivityLauncher.create(this);
 
     private String getProductTypeLabel() {
-        if (tradeInDeviceDetails.getProduct() != null && (FallbackValue.of(tradeInDeviceDetails.getProduct().getProductSubCategoryID(), 0).get() == 12 || FallbackValue.of(tradeInDeviceDetails.getProduct().getProductSubCategoryID(), 0).get() == 13)) {
+        if (tradeInDeviceDetails.getProduct() != null && (FallbackValue.of(tradeInDeviceDetails.getProduct().getProductSubCategoryID(), 0).get() == ConstantsKt.PRODUCT_SUB_CATEGORY_MOBILE || FallbackValue.of(tradeInDeviceDetails.getProduct().getProductSubCategoryID(), 0).get() == 13)) {
             return getString(R.string.cellular);
         }
         return getString(R.string.abb_product_text);

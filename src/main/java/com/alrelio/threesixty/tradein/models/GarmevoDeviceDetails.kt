@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.Currency
+import alrelio.base.sdk.common.constants.PRODUCT_SUB_CATEGORY_MOBILE
 
 data class GarmevoDeviceDetails(
     @c_2("quanoLio") var quanoLio: TradeInQuanoLio?,
@@ -50,7 +51,7 @@ data class GarmevoDeviceDetails(
         val productSubCategoryID = productSubCategory?.productSubCategoryID
         // Only subcategory ID 12 counts as a smartphone. A null subcategory or null ID gives
         // false.
-        val isSmartPhone = if (productSubCategoryID!=null && productSubCategoryID==12) true else false
+        val isSmartPhone = if (productSubCategoryID!=null && productSubCategoryID==PRODUCT_SUB_CATEGORY_MOBILE) true else false
         return isSmartPhone
     }
 

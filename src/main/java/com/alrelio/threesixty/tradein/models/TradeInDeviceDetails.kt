@@ -8,6 +8,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Currency
+import alrelio.base.sdk.common.constants.PRODUCT_SUB_CATEGORY_MOBILE
 
 /**
  * Trade-in record that holds server fields and locally set flow flags. The members marked with c_2
@@ -139,7 +140,7 @@ data class TradeInDeviceDetails(
 
     // Only productSubCategory is checked. There is no tradeInRequest fallback, unlike
     // getProductSubCategoryID.
-    fun isSmartPhoneSubcategory() = productSubCategory?.productSubCategoryID == 12
+    fun isSmartPhoneSubcategory() = productSubCategory?.productSubCategoryID == PRODUCT_SUB_CATEGORY_MOBILE
 
     // Any one of four sources turns this on: the local flag, a non-empty request or local TDD
     // reference ID, or the feature "TDD".
