@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
 public class CounterRequestsPresenter extends BaseCounterPresenter {
 
@@ -498,7 +499,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
         if (TextUtils.isDigitsOnly(query)) {
             if (query.length() == UserSession.getMobileNumberLength()) {
                 key = "MobileNo";
-            } else if (query.length() == 16 || query.length() == 15) {
+            } else if (query.length() == ConstantsKt.IMEI_THRESHOLD_HIGHER || query.length() == ConstantsKt.IMEI_THRESHOLD_LOWER) {
                 key = "ImeiNumber";
             }
         } else {
@@ -517,7 +518,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
     }
 
     private boolean isValidMobileOrImei(String input) {
-        return input.length() == UserSession.getMobileNumberLength() || input.length() == 15 || input.length() == 16;
+        return input.length() == UserSession.getMobileNumberLength() || input.length() == ConstantsKt.IMEI_THRESHOLD_LOWER || input.length() == ConstantsKt.IMEI_THRESHOLD_HIGHER;
     }
 
     void fetchFilteredRequests(int currentPageIndex) {

@@ -21,6 +21,8 @@ import com.alrelio.threesixty.tradein.models.GarmevoRequests
 import com.alrelio.threesixty.tradein.models.TradeInRequests
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.prefs.AlrelioPreferences
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 
 class RequestListPresenter(
     repo: AlrelioRepository?,
@@ -90,8 +92,8 @@ class RequestListPresenter(
      * Only digit strings of MSISDN_LEN, 15 or 16 characters count as a searchable number.
      */
     private fun isImeiLength(query: String?): Boolean = (query?.length == ChartColors.IMEI_LENGTH
-            || query?.length == 15
-            || query?.length == 16)
+            || query?.length == IMEI_THRESHOLD_LOWER
+            || query?.length == IMEI_THRESHOLD_HIGHER)
 
     // True when the query may be searched: empty, not only digits, or digits of an accepted length
     private fun isInvalidQuery(query: String?): Boolean =

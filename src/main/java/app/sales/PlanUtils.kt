@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterBuilder
 import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 import app.binding.FooterBinding2
 import app.binding.ItemSubscriptionBinding
 import app.priveLix.BillingConfigItem
@@ -1629,7 +1631,7 @@ private fun buildDeviceDetailField(
                 // branch for brand 16 without a warranty check allows dashes.
                 if ((details != null) && details.isSubCategoryTwelve()) {
                     field.type = "Number"
-                    field.validLength = intArrayOf(16, 15)
+                    field.validLength = intArrayOf(IMEI_THRESHOLD_HIGHER, IMEI_THRESHOLD_LOWER)
                     field.validationErrorMsg = context.getString(R.string.min_imei_error)
                     field.isAddIMEIScanner = true
                 }

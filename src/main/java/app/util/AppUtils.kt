@@ -40,6 +40,8 @@ import java.net.URI
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.regex.Pattern
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 
 // Clears any input that contains characters outside the allowed set
 private val inputFilter = InputFilter { source, start, end, dest, dstart, dend ->
@@ -254,7 +256,7 @@ fun isValidImei(imei: String?): Boolean {
     // Only 15 or 16 digits with no leading zero are accepted. A 16-digit value still fits in a
     // Long.
     return TextUtils.isDigitsOnly(imei) &&
-            (imei.length == 15 || imei.length == 16) &&
+            (imei.length == IMEI_THRESHOLD_LOWER || imei.length == IMEI_THRESHOLD_HIGHER) &&
             imei[0] != '0' &&
             isLuhnValid(imei.toLong())
 
@@ -404,7 +406,7 @@ fun classifyQuery(query: String): String {
         !TextUtils.isDigitsOnly(query) -> "Name"
         // An empty string counts as digits-only, so it is not classified as a name.
         query.length == ChartColors.mobileNumberLength -> "MobileNo"
-        query.length == 16 || query.length == 15 -> "ImeiNumber"
+        query.length == IMEI_THRESHOLD_HIGHER || query.length == IMEI_THRESHOLD_LOWER -> "ImeiNumber"
         else -> ""
     }
 }

@@ -26,6 +26,8 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType
@@ -368,7 +370,7 @@ fun String?.isValidImei(): Boolean {
     if (isNullOrEmpty()) return false
     // Luhn check taken from the rightmost digit, doubling every second digit; e.g. 18 adds 1+8. A
     // leading 0 is rejected.
-    if (TextUtils.isDigitsOnly(this) && (this?.length == 15 || this?.length == 16)) {
+    if (TextUtils.isDigitsOnly(this) && (this?.length == IMEI_THRESHOLD_LOWER || this?.length == IMEI_THRESHOLD_HIGHER)) {
         if (this[0] == '0') return false
         var odd = false
         var sum = 0

@@ -60,6 +60,8 @@ import logging.Logger
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.adapters.ItemEncapsulator
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericListAdapter
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 import alrelio.base.sdk.common.constants.STATUS_COMPLETED_VALUE
 import alrelio.base.sdk.common.constants.STATUS_FAULTY_VALUE
 import alrelio.base.sdk.common.constants.SUCCESS_CODE
@@ -634,7 +636,7 @@ fun isValidUniqueID(uniqueID: String) : Boolean {
     // value has 15 or 16 digits, no leading zero, and passes the Luhn check.
     return imei?.getOrNull(index = 0) != null &&
             TextUtils.isDigitsOnly(imei) &&
-            (imei.length == 15 || imei.length == 16) &&
+            (imei.length == IMEI_THRESHOLD_LOWER || imei.length == IMEI_THRESHOLD_HIGHER) &&
             imei[0] != '0' &&
             isValidUniqueID(imei)
 }

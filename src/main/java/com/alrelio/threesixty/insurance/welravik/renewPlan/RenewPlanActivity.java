@@ -39,6 +39,7 @@ import com.alrelio.threesixty.insurance.welravik.MileLioDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 
 /**
  * Lists renewable plans page by page, searchable by a 15 or 16 character identifier, and hands the
@@ -263,7 +264,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
                 if(searchText.length() == 0)
                     loadPlans();
                 // Search only once a complete 15 or 16 character identifier is entered
-                else if(searchText.length() == 15 || searchText.length() == 16){
+                else if(searchText.length() == ConstantsKt.IMEI_THRESHOLD_LOWER || searchText.length() == ConstantsKt.IMEI_THRESHOLD_HIGHER){
                     if(AppUtils.isValidImei(searchText)){
                         hideKeyboard();
                         // The field stays disabled until showRenewPlans runs, so the text cannot
