@@ -1,5 +1,6 @@
 package com.alrelio.threesixty.user.profile;
 
+import app.api.Constants;
 import app.util.IntentExtras;
 import app.util.UserSession;
 import app.util.FallbackValue;
@@ -299,7 +300,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
         if (!alternateNumber.isEmpty()) {
             // Checks length only: "123456789" (9 characters) fails and any text of 10 or more
             // characters passes.
-            if (alternateNumber.length() < 10) {
+            if (alternateNumber.length() < Constants.MOBILE_LENGTH) {
                 showToastMessage(getString(2131951720), true);
                 return false;
             }
