@@ -5,6 +5,7 @@ import com.google.gson.internal.LinkedTreeMap as JsonMap
 import config.BuildFlags
 import android.content.Context
 import app.features.AppFeature
+import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -224,7 +225,7 @@ object UserSession {
 
     @JvmStatic fun buildIndiaCountry(alrelioPref: AppPreferences): CountryData {
         return CountryData(
-            105,
+            COUNTRY_ID_INDIA,
             "INDIA",
             "https://assets.example/flags/india_flag.png",
             "+91",
@@ -300,7 +301,7 @@ object UserSession {
             Hawk.put("currentCountryData", matchedCountry.countryID)
             Hawk.put("currentCountryCode", matchedCountry.countryCode)
         } else if (forceUpdate) {
-            Hawk.put("currentCountryData", 105)
+            Hawk.put("currentCountryData", COUNTRY_ID_INDIA)
             Hawk.put("currentCountryCode", "IN")
         }
     }

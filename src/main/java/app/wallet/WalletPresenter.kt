@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.content.Context
+import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
 import scheduler.SchedulerProvider2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
@@ -70,7 +71,7 @@ class WalletPresenter(
     data["IsDefault"] = 1
     data["Type"] = "wallet"
     data["Currency"] = "INR"
-    data["CountryID"] = 105
+    data["CountryID"] = COUNTRY_ID_INDIA
     data["ModuleName"] = "ALL"
     pendingCallTags?.add("checkAndCreateWallet")
     disposables.add(
