@@ -20,10 +20,12 @@ import app.util.AppSettings as AppConfig
 import app.util.AppUtils as AppUtils2
 import app.util.PermissionHelper
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
@@ -189,9 +191,9 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
         when (e) {
             is ResolvableApiException -> {
                 val status = e.statusCode
-                // Status 6 is the resolvable case, so only that code launches the resolution
+                // RESOLUTION_REQUIRED is the resolvable case, so only that code launches the resolution
                 // dialog and other resolvable codes are dropped.
-                if (status == 6) {
+                if (status == CommonStatusCodes.RESOLUTION_REQUIRED) {
                     try {
                         val req: IntentSenderRequest =
                             IntentSenderRequest.Builder((e as ResolvableApiException).resolution).build()
@@ -203,14 +205,14 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
                         listener.getActivityResultLauncher().launch(req)
                     } catch (ignored: IntentSender.SendIntentException) {
                     }
-                } else if (status == 8502) {
+                } else if (status == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                     listener.onSettingsUnavailable()
                 }
             }
 
             is ApiException -> {
                 val status = e.statusCode
-                if (status == 8502) {
+                if (status == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                     listener.onSettingsUnavailable()
                 }
             }
