@@ -170,7 +170,7 @@ class MlKitAnalyzer : ImageAnalysis.Analyzer {
         if (tempImage != null) {
             val cameraInputImage =
                 InputImage.fromMediaImage(tempImage, image.imageInfo.rotationDegrees)
-            val options = BarcodeScannerOptions.Builder().setBarcodeFormats(0).build()
+            val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build()
             val barcodeScanner = BarcodeScanning.getClient(options)
             barcodeScanner.process(cameraInputImage)
                 .addOnSuccessListener { onBarcodesScanned(this, image, it) }
