@@ -146,8 +146,8 @@ public class FakePhoneHelper {
                 // Property 1 is the charge counter and property 4 is the capacity percentage.
                 // Ceil(charge counter / percentage * 100) therefore estimates the full charge
                 // counter. A capacity of 0 gives Infinity or NaN rather than an exception.
-                int chargeCounter = mBatteryManager.getIntProperty(1);
-                int capacity = mBatteryManager.getIntProperty(4);
+                int chargeCounter = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+                int capacity = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 return Math.ceil(((double) chargeCounter / capacity) * 100);
             }
         } catch (Exception ignored) {
