@@ -250,9 +250,9 @@ public class FakePhoneHelper {
 
         // The camera type is a LENS_FACING value: 1 is back and 0 is front. Any other value leaves
         // the key prefix empty.
-        if (cameraType == 1)
+        if (cameraType == CameraCharacteristics.LENS_FACING_BACK)
             strextTag = "camera_pri_";
-        else if (cameraType == 0)
+        else if (cameraType == CameraCharacteristics.LENS_FACING_FRONT)
             strextTag = "camera_sec_";
 
         try {
