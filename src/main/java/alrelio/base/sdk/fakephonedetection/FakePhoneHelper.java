@@ -135,7 +135,7 @@ public class FakePhoneHelper {
         // Registering a null receiver for a sticky broadcast only returns the last battery intent.
         // Flag 4 is passed as the receiver export flag. The temperature extra is in tenths of a
         // degree Celsius, so 312 becomes 31.2.
-        Intent batteryIntent = ContextCompat.registerReceiver(mApplication, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
+        Intent batteryIntent = ContextCompat.registerReceiver(mApplication, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (batteryIntent != null) {
             int temp = batteryIntent.getIntExtra("temperature", 0);
             batteryTemp = temp / 10.0f;
