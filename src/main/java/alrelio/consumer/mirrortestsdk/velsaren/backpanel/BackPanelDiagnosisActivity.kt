@@ -59,6 +59,8 @@ import velsaren.presenter.ResultDialogFragment
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.ScreenAttentionInstructionFragment
+import alrelio.base.sdk.common.constants.MANDATORY_TEST_SKIP_CRACK_DETECTION
+import alrelio.base.sdk.common.constants.SKIP_CRACK_DETECTION
 import alrelio.base.sdk.common.customViews.Tooltip
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.NetworkUtils
@@ -217,11 +219,11 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
         // and 9 otherwise, and the presenter decides what follows.
         if (velsaRenParameters != null) {
             if (velsaRenParameters!!.setMirrorTestCompulsory) {
-                presenter?.showErrorForCode(13, "")
+                presenter?.showErrorForCode(MANDATORY_TEST_SKIP_CRACK_DETECTION, "")
                 return
             }
         }
-        presenter?.showErrorForCode(9, "")
+        presenter?.showErrorForCode(SKIP_CRACK_DETECTION, "")
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -2,6 +2,8 @@ package alrelio.consumer.mirrortestsdk.velsaren.camerax
 
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.common.constants.MANDATORY_TEST_SKIP_CRACK_DETECTION
+import alrelio.base.sdk.common.constants.SKIP_CRACK_DETECTION
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.QRUtils
@@ -249,7 +251,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<ViewDataBinding>(), Vels
 
     override fun onBackPressed() {
         trackEvent(AnalyticsEvent.EVENT_SCREEN_USER_BACK_PRESSED, HashMap(), analyticsSource)
-        presenter?.showError(if (velsaRenParameters?.setMirrorTestCompulsory == true) 13 else 9, "")
+        presenter?.showError(if (velsaRenParameters?.setMirrorTestCompulsory == true) MANDATORY_TEST_SKIP_CRACK_DETECTION else SKIP_CRACK_DETECTION, "")
     }
 
     fun trackEvent(event: AnalyticsEvent, data: HashMap<String, Any>, source: VelsaRenParameters?) {
