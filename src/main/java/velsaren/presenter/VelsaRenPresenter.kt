@@ -35,6 +35,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
+import alrelio.base.sdk.common.constants.ERROR_DEVICE_NOT_DETECTED
 import alrelio.base.sdk.common.dialog.AlrelioDialog
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.NetworkUtils
@@ -468,7 +469,7 @@ class VelsaRenPresenter(
                             } else {
                                 // This branch is reached when the screen test passed but no device
                                 // was detected.
-                                showError(2, response.message)
+                                showError(ERROR_DEVICE_NOT_DETECTED, response.message)
                             }
 
 

@@ -10,6 +10,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
+import alrelio.base.sdk.common.constants.ERROR_DEVICE_NOT_DETECTED
 import alrelio.base.sdk.data.AlrelioPref
 import app.util.DateUtils as DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils
@@ -152,7 +153,7 @@ class DiagnosisPresenter(
                 }
             } else {
                 // Reached when the screen test passed but no device was detected.
-                showErrorForCode(2, response.message)
+                showErrorForCode(ERROR_DEVICE_NOT_DETECTED, response.message)
             }
         } else {
             showErrorForCode(5, response?.message)
