@@ -543,11 +543,11 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     }
 
     public void showInstructionScreen(FragmentInteractor listener) {
-        showAttentionFragment(2, listener);
+        showAttentionFragment(ScreenAttentionConfirmFragment.INSTRUCTION_SCREEN, listener);
     }
 
     public void showAttentionScreen(FragmentInteractor listener) {
-        showAttentionFragment(1, listener);
+        showAttentionFragment(ScreenAttentionConfirmFragment.ATTENTION_SCREEN, listener);
     }
 
     public void showAttentionFragment(int type, FragmentInteractor listener) {
@@ -576,7 +576,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
     public void foldedNowCheck() {
         showAttentionFragment(
-                4,
+                ScreenAttentionConfirmFragment.FOLD_NOW_SCREEN,
                 (FragmentInteractor) accepted -> {
                     // The listener shows the same prompt again whatever the answer, so it stays up
                     // until a valid fold state dismisses it through handleValidFoldState.
@@ -588,7 +588,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
     public void unfoldedNowCheck() {
         showAttentionFragment(
-                3,
+                ScreenAttentionConfirmFragment.UNFOLD_NOW_SCREEN,
                 accepted -> {
                     unfoldedNowCheck();
                 },

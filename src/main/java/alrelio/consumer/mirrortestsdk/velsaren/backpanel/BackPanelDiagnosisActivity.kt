@@ -142,7 +142,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
             ).show()
         }
 
-        ScreenAttentionInstructionFragment.newInstance(2)
+        ScreenAttentionInstructionFragment.newInstance(ScreenAttentionInstructionFragment.BACK_PANEL_INSTRUCTION_SCREEN)
             .show(supportFragmentManager, "AttentionInstruction")
 
         // The timers run as a chain. After 5 s the attention dialog is dismissed and the

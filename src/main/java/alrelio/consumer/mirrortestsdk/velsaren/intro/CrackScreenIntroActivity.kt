@@ -46,6 +46,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.FragmentInteractor
 import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
 import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.NetworkUtils
@@ -313,7 +314,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
             deviceCharacteristics = DeviceCharacteristics().apply { foldable = false }
         }
         if (deviceCharacteristics?.foldable == true) {
-            showAttentionFragment(2, object : FragmentInteractor {
+            showAttentionFragment(ScreenAttentionConfirmFragment.INSTRUCTION_SCREEN, object : FragmentInteractor {
                 override fun onButtonClick(clicked: Boolean) {
                     dismissFoldDialogs()
                 }
