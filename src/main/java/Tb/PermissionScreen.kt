@@ -48,6 +48,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import alrelio.scanner.sdk.FAILURE_CODE_USER_EXIT
 import alrelio.scanner.sdk.Scanner
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -104,7 +105,7 @@ fun PermissionRequestScreen(
                     IconButton(
                         onClick = {
                             trackEvent("scanner_abort", mapOf("is_editable" to "permission"))
-                            Scanner.scannerCallback?.onFailed(1)
+                            Scanner.scannerCallback?.onFailed(FAILURE_CODE_USER_EXIT)
                             activity?.finish()
                         },
                         modifier = Modifier.size(30.dp)

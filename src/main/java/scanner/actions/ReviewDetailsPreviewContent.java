@@ -19,6 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import alrelio.scanner.sdk.ConstantsKt;
 import alrelio.scanner.sdk.Scanner;
 import alrelio.scanner.sdk.ScannerCallback;
 
@@ -39,7 +40,7 @@ public final class ReviewDetailsPreviewContent implements Function2 {
       DeviceScanUtilsKt.trackEvent("scanner_abort", MapsKt.mapOf(TuplesKt.to("is_editable", "review")));
       ScannerCallback scannerCallback = Scanner.Companion.getScannerCallback();
       if (scannerCallback != null) {
-         scannerCallback.onFailed(1);
+         scannerCallback.onFailed(ConstantsKt.FAILURE_CODE_USER_EXIT);
       }
 
       $activity.finish();

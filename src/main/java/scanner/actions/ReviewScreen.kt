@@ -51,6 +51,7 @@ import scanner.theme.ScreenBackgroundColor
 import app.device.scan.isAlphanumericInRange
 import app.device.scan.isValidImei
 import app.device.scan.trackEvent
+import alrelio.scanner.sdk.FAILURE_CODE_TECHNICAL_ERROR
 import alrelio.scanner.sdk.R
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifier
@@ -90,7 +91,7 @@ internal fun acceptReview(
             onRetrievalOfUniqueIds(identifiers)
         } else {
             // An empty result is reported as a failure instead of an empty set.
-            onFailed(2)
+            onFailed(FAILURE_CODE_TECHNICAL_ERROR)
         }
     }
     // The activity finishes even when no callback is registered.

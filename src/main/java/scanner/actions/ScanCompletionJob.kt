@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import scanner.camera.CameraViewModel
+import alrelio.scanner.sdk.FAILURE_CODE_TECHNICAL_ERROR
 import alrelio.scanner.sdk.Scanner
 import alrelio.scanner.sdk.model.ScannerParameters
 
@@ -77,7 +78,7 @@ class ScanCompletionJob(
                         } else {
                             // An empty result is reported as a failure with code 2 and not as a
                             // success.
-                            it.onFailed(2)
+                            it.onFailed(FAILURE_CODE_TECHNICAL_ERROR)
                         }
                     }
                     // The activity is finished whether or not a callback is registered, but on the
