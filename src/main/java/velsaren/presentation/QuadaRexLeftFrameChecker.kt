@@ -1,6 +1,8 @@
 package velsaren.presentation
 
 import app.analytics.AnalyticsEvent
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.DLF_FRAME_THRESHOLD
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.DLF_TIME_DELAY
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexSteps
 
@@ -14,8 +16,8 @@ class QuadaRexLeftFrameChecker (
 ) : Runnable {
     override fun run() {
         // Defaults: fewer than 2 frames per 6000 ms interval means the device left the frame.
-        val deviceLeftFrameThreshold = steps?.deviceLeftFrameThreshold ?: 2f
-        val deviceLeftTimeDelay = steps?.deviceLeftTimeDelay ?: 6000L
+        val deviceLeftFrameThreshold = steps?.deviceLeftFrameThreshold ?: DLF_FRAME_THRESHOLD
+        val deviceLeftTimeDelay = steps?.deviceLeftTimeDelay ?: DLF_TIME_DELAY
 
         // Too few detected frames since the last check means the device has left the frame
         if (activity.detectedFrameCount < deviceLeftFrameThreshold) {

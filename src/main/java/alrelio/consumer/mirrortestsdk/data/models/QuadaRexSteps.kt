@@ -1,5 +1,7 @@
 package alrelio.consumer.mirrortestsdk.data.models
 
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.DLF_FRAME_THRESHOLD
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.DLF_TIME_DELAY
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +13,8 @@ data class QuadaRexSteps(
     var uiBoxSize: String? = "",
     var name: String? = "",
     val guide: GuideOverlayInstructions? = null,
-    var deviceLeftTimeDelay: Long? = 6000,
-    var deviceLeftFrameThreshold: Float? = 2f,
+    var deviceLeftTimeDelay: Long? = DLF_TIME_DELAY,
+    var deviceLeftFrameThreshold: Float? = DLF_FRAME_THRESHOLD,
     var phoneDetectionAccuracy: Float? = 0.61f,
     var allowPhoneDetectionCrop: Boolean? = false,
     var errorText: String? = "",

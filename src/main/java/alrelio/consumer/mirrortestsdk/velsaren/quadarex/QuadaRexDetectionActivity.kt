@@ -139,7 +139,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<ViewDataBinding>(), Qu
         cameraBinding?.textView2?.text = step?.instruction
         deviceLeftHandler?.removeCallbacksAndMessages(null)
         if (step != null) {
-            deviceLeftHandler?.postDelayed(QuadaRexLeftFrameChecker(this, step), step.deviceLeftTimeDelay ?: 6000L)
+            deviceLeftHandler?.postDelayed(QuadaRexLeftFrameChecker(this, step), step.deviceLeftTimeDelay ?: DLF_TIME_DELAY)
         }
     }
 
