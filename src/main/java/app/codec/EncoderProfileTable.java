@@ -1,5 +1,8 @@
 package app.codec;
 
+import android.media.EncoderProfiles.VideoProfile;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+
 import androidx.camera.core.DynamicRange;
 
 import androidx.camera.core.impl.EncoderProfilesProxy;
@@ -29,49 +32,49 @@ public class EncoderProfileTable {
   private static final Map<String, Map<DynamicRange, Integer>> mimeRequirements = new HashMap<>();
 
   static {
-    compatibleProfiles.put(8, new HashSet<>(Collections.singletonList(8)));
-    compatibleProfiles.put(10, new HashSet<>(Collections.singletonList(10)));
-    compatibleProfiles.put(0, new HashSet<>(Arrays.asList(8, 10)));
-    compatibleLevels.put(0, new HashSet<>(Arrays.asList(0, 1, 2, 3, 4)));
-    compatibleLevels.put(1, new HashSet<>(Collections.singletonList(0)));
-    compatibleLevels.put(2, new HashSet<>(Arrays.asList(1, 2, 3, 4)));
-    compatibleLevels.put(3, new HashSet<>(Collections.singletonList(1)));
-    compatibleLevels.put(4, new HashSet<>(Collections.singletonList(2)));
-    compatibleLevels.put(5, new HashSet<>(Collections.singletonList(3)));
-    compatibleLevels.put(6, new HashSet<>(Collections.singletonList(4)));
-    profileCodes.put(8, 8);
-    profileCodes.put(10, 10);
+    compatibleProfiles.put(DynamicRange.BIT_DEPTH_8_BIT, new HashSet<>(Collections.singletonList(EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_8)));
+    compatibleProfiles.put(DynamicRange.BIT_DEPTH_10_BIT, new HashSet<>(Collections.singletonList(EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_10)));
+    compatibleProfiles.put(DynamicRange.BIT_DEPTH_UNSPECIFIED, new HashSet<>(Arrays.asList(EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_8, EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_10)));
+    compatibleLevels.put(DynamicRange.ENCODING_UNSPECIFIED, new HashSet<>(Arrays.asList(VideoProfile.HDR_NONE, VideoProfile.HDR_HLG, VideoProfile.HDR_HDR10, VideoProfile.HDR_HDR10PLUS, VideoProfile.HDR_DOLBY_VISION)));
+    compatibleLevels.put(DynamicRange.ENCODING_SDR, new HashSet<>(Collections.singletonList(VideoProfile.HDR_NONE)));
+    compatibleLevels.put(DynamicRange.ENCODING_HDR_UNSPECIFIED, new HashSet<>(Arrays.asList(VideoProfile.HDR_HLG, VideoProfile.HDR_HDR10, VideoProfile.HDR_HDR10PLUS, VideoProfile.HDR_DOLBY_VISION)));
+    compatibleLevels.put(DynamicRange.ENCODING_HLG, new HashSet<>(Collections.singletonList(VideoProfile.HDR_HLG)));
+    compatibleLevels.put(DynamicRange.ENCODING_HDR10, new HashSet<>(Collections.singletonList(VideoProfile.HDR_HDR10)));
+    compatibleLevels.put(DynamicRange.ENCODING_HDR10_PLUS, new HashSet<>(Collections.singletonList(VideoProfile.HDR_HDR10PLUS)));
+    compatibleLevels.put(DynamicRange.ENCODING_DOLBY_VISION, new HashSet<>(Collections.singletonList(VideoProfile.HDR_DOLBY_VISION)));
+    profileCodes.put(EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_8, DynamicRange.BIT_DEPTH_8_BIT);
+    profileCodes.put(EncoderProfilesProxy.VideoProfileProxy.BIT_DEPTH_10, DynamicRange.BIT_DEPTH_10_BIT);
     // For example, mapLevelToCodec(2) returns 4.
-    levelCodes.put(0, 1);
-    levelCodes.put(1, 3);
-    levelCodes.put(2, 4);
-    levelCodes.put(3, 5);
-    levelCodes.put(4, 6);
+    levelCodes.put(VideoProfile.HDR_NONE, DynamicRange.ENCODING_SDR);
+    levelCodes.put(VideoProfile.HDR_HLG, DynamicRange.ENCODING_HLG);
+    levelCodes.put(VideoProfile.HDR_HDR10, DynamicRange.ENCODING_HDR10);
+    levelCodes.put(VideoProfile.HDR_HDR10PLUS, DynamicRange.ENCODING_HDR10_PLUS);
+    levelCodes.put(VideoProfile.HDR_DOLBY_VISION, DynamicRange.ENCODING_DOLBY_VISION);
     Map<DynamicRange, Integer> hevcMap = new HashMap<>();
     DynamicRange sdr = DynamicRange.SDR;
-    hevcMap.put(sdr, 1);
+    hevcMap.put(sdr, CodecProfileLevel.HEVCProfileMain);
     DynamicRange hlg = DynamicRange.HLG_10_BIT;
-    hevcMap.put(hlg, 2);
+    hevcMap.put(hlg, CodecProfileLevel.HEVCProfileMain10);
     DynamicRange hdr10 = DynamicRange.HDR10_10_BIT;
-    hevcMap.put(hdr10, 4096);
+    hevcMap.put(hdr10, CodecProfileLevel.HEVCProfileMain10HDR10);
     DynamicRange hdr10Plus = DynamicRange.HDR10_PLUS_10_BIT;
-    hevcMap.put(hdr10Plus, 8192);
+    hevcMap.put(hdr10Plus, CodecProfileLevel.HEVCProfileMain10HDR10Plus);
     Map<DynamicRange, Integer> av1Map = new HashMap<>();
-    av1Map.put(sdr, 1);
-    av1Map.put(hlg, 2);
-    av1Map.put(hdr10, 4096);
-    av1Map.put(hdr10Plus, 8192);
+    av1Map.put(sdr, CodecProfileLevel.AV1ProfileMain8);
+    av1Map.put(hlg, CodecProfileLevel.AV1ProfileMain10);
+    av1Map.put(hdr10, CodecProfileLevel.AV1ProfileMain10HDR10);
+    av1Map.put(hdr10Plus, CodecProfileLevel.AV1ProfileMain10HDR10Plus);
     // VP9 differs from HEVC and AV1 only for HLG (4) and HDR10_PLUS (16384).
     Map<DynamicRange, Integer> vp9Map = new HashMap<>();
-    vp9Map.put(sdr, 1);
-    vp9Map.put(hlg, 4);
-    vp9Map.put(hdr10, 4096);
-    vp9Map.put(hdr10Plus, 16384);
+    vp9Map.put(sdr, CodecProfileLevel.VP9Profile0);
+    vp9Map.put(hlg, CodecProfileLevel.VP9Profile2);
+    vp9Map.put(hdr10, CodecProfileLevel.VP9Profile2HDR);
+    vp9Map.put(hdr10Plus, CodecProfileLevel.VP9Profile2HDR10Plus);
     Map<DynamicRange, Integer> dolbyVisionMap = new HashMap<>();
     DynamicRange dolbyVision10Bit = DynamicRange.DOLBY_VISION_10_BIT;
-    dolbyVisionMap.put(dolbyVision10Bit, 256);
+    dolbyVisionMap.put(dolbyVision10Bit, CodecProfileLevel.DolbyVisionProfileDvheSt);
     DynamicRange dolbyVision8Bit = DynamicRange.DOLBY_VISION_8_BIT;
-    dolbyVisionMap.put(dolbyVision8Bit, 512);
+    dolbyVisionMap.put(dolbyVision8Bit, CodecProfileLevel.DolbyVisionProfileDvavSe);
     // Dolby Vision lists only its two specs. So getRequiredLimit("video/dolby-vision", SDR)
     // returns -1.
     mimeRequirements.put("video/hevc", hevcMap);
