@@ -94,6 +94,8 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
 import alrelio.scanner.sdk.model.ScannerParameters;
 import alrelio.scanner.sdk.model.ScannerRequestFields;
+import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
+import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_USER_EXIT;
 
 /**
  * Trade-in home screen: the user picks a sub-category and a brand, enters or scans an IMEI or
@@ -276,12 +278,12 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                         // Codes other than 1 and 2 are ignored. Only code 2 shows a toast, and
                         // both codes reset the form in scanner-SDK mobile mode.
                         switch (errorCode) {
-                            case 1:
+                            case FAILURE_CODE_USER_EXIT:
                                 if (scannerSdkEnabled && isMobileSubCategory()) {
                                     resetForm();
                                 }
                                 break;
-                            case 2:
+                            case FAILURE_CODE_TECHNICAL_ERROR:
                                 showToastMessage(context.getString(R.string.failed_to_scan), true);
                                 if (scannerSdkEnabled && isMobileSubCategory()) {
                                     resetForm();

@@ -65,6 +65,7 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
 import alrelio.scanner.sdk.model.ScannerParameters;
 import alrelio.scanner.sdk.model.ScannerRequestFields;
+import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
 
 /**
  * Garmevo dashboard. It shows counters, lets the user search requotes by IMEI or i360 id, and
@@ -365,7 +366,7 @@ public class GarmevoFragment extends BaseFragment2
 
             @Override
             public void onFailed(int errorCode) {
-                if(errorCode == 2){
+                if(errorCode == FAILURE_CODE_TECHNICAL_ERROR){
                     showToastMessage(context.getString(R.string.warn_camera_permission_is_mandatory), true);
                 }
             }

@@ -110,6 +110,7 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
 import alrelio.scanner.sdk.model.ScannerParameters;
 import alrelio.scanner.sdk.model.ScannerRequestFields;
+import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
 
 public class FilteredRequestResultActivity extends BaseActivity2 implements TradeInView, PaginatedView, ExtraFilterViewHolder.OnFilterClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
@@ -312,7 +313,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
             public void onFailed(int errorCode) {
                 // Only error code 2 shows a toast; other scanner failures are ignored without a
                 // message.
-                if (errorCode == 2) {
+                if (errorCode == FAILURE_CODE_TECHNICAL_ERROR) {
                     showToastMessage(instructionAdapter.getString(R.string.some_unexpected_error), true);
                 }
             }

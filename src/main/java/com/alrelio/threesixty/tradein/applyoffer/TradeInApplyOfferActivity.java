@@ -68,6 +68,7 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
 import alrelio.scanner.sdk.model.ScannerParameters;
 import alrelio.scanner.sdk.model.ScannerRequestFields;
+import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
 
 /**
  * Screen where the user picks an MPN, a payment mode and, in one flow, a collection type, then
@@ -573,7 +574,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
             public void onFailed(int scannerFailureType) {
                 // Only failure type 2 shows a toast. Every other failure is ignored without a
                 // message.
-                if (scannerFailureType == 2) {
+                if (scannerFailureType == FAILURE_CODE_TECHNICAL_ERROR) {
                     showToastMessage(instructionAdapter.getString(R.string.error_something_went_wrong), true);
                 }
             }
