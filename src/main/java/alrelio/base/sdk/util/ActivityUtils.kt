@@ -58,6 +58,13 @@ import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 
 import alrelio.base.sdk.base.activity.BaseActivity
+import alrelio.base.sdk.common.constants.COUNTRY_ID_BELGIUM
+import alrelio.base.sdk.common.constants.COUNTRY_ID_CANADA
+import alrelio.base.sdk.common.constants.COUNTRY_ID_GERMANY
+import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
+import alrelio.base.sdk.common.constants.COUNTRY_ID_TURKEY
+import alrelio.base.sdk.common.constants.COUNTRY_ID_UAE
+import alrelio.base.sdk.common.constants.COUNTRY_ID_USA
 import alrelio.base.sdk.data.models.SystemBarInfo
 
 fun Dialog?.applyImmersiveModeToDialog(dialog: View?){
@@ -627,11 +634,11 @@ fun getLocationServiceType(): Int {
 // Number format pattern used for prices of the given country constant.
 private fun getCurrencyFormatFromConstant(countryId: Int): String {
     return when (countryId) {
-        2 -> "#########.##"
-        38 -> "#########,###"
+        COUNTRY_ID_UAE -> "#########.##"
+        COUNTRY_ID_CANADA -> "#########,###"
         // These countries get an empty pattern.
-        57, 225, 233 -> ""
-        105 -> "##,##,##,###"
+        COUNTRY_ID_GERMANY, COUNTRY_ID_TURKEY, COUNTRY_ID_USA -> ""
+        COUNTRY_ID_INDIA -> "##,##,##,###"
         else -> "##,##,##,###.##"
     }
 }
@@ -639,10 +646,10 @@ private fun getCurrencyFormatFromConstant(countryId: Int): String {
 // Currency symbol of the given country constant.
 private fun getCurrencyFromConstant(countryId: Int): String {
     return when (countryId) {
-        2 -> "&#x62f;&#x2e;&#x625"
-        20, 57 -> "\u20ac"
-        38, 233 -> "$"
-        225 -> "\u20a4"
+        COUNTRY_ID_UAE -> "&#x62f;&#x2e;&#x625"
+        COUNTRY_ID_BELGIUM, COUNTRY_ID_GERMANY -> "\u20ac"
+        COUNTRY_ID_CANADA, COUNTRY_ID_USA -> "$"
+        COUNTRY_ID_TURKEY -> "\u20a4"
         else -> "\u20b9"
     }
 }
@@ -650,13 +657,13 @@ private fun getCurrencyFromConstant(countryId: Int): String {
 // Locale used for formatting in the given country constant.
 private fun getLocale(countryId: Int): Locale {
     return when (countryId) {
-        2 -> Locale("ar", "AE")
-        20, 57 -> Locale.GERMANY
-        38 -> Locale.CANADA
+        COUNTRY_ID_UAE -> Locale("ar", "AE")
+        COUNTRY_ID_BELGIUM, COUNTRY_ID_GERMANY -> Locale.GERMANY
+        COUNTRY_ID_CANADA -> Locale.CANADA
         // Empty language with country "in".
-        105 -> Locale("", "in")
-        225 -> Locale("tr", "TR")
-        233 -> Locale.US
+        COUNTRY_ID_INDIA -> Locale("", "in")
+        COUNTRY_ID_TURKEY -> Locale("tr", "TR")
+        COUNTRY_ID_USA -> Locale.US
         else -> Locale("en", "in")
     }
 }
