@@ -65,6 +65,7 @@ import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
 import alrelio.base.sdk.common.constants.COUNTRY_ID_TURKEY
 import alrelio.base.sdk.common.constants.COUNTRY_ID_UAE
 import alrelio.base.sdk.common.constants.COUNTRY_ID_USA
+import alrelio.base.sdk.common.constants.GOOGLE_PLAY_SERVICES
 import alrelio.base.sdk.data.models.SystemBarInfo
 
 fun Dialog?.applyImmersiveModeToDialog(dialog: View?){
@@ -627,7 +628,7 @@ fun isOnTablet(context: Context): Boolean {
 }
 
 fun getLocationServiceType(): Int {
-    var locationService = 1
+    var locationService = GOOGLE_PLAY_SERVICES
     return locationService
 }
 

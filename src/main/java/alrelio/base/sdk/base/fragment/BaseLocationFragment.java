@@ -27,6 +27,7 @@ import resources.AppStrings;
 
 import logging.Logger;
 
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.PermissionUtils;
@@ -90,7 +91,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         PermissionUtils.checkPermissionAndRun(activity, this, "android.permission.ACCESS_FINE_LOCATION", () -> {
             showProgress();
             // 1: fused location client
-            if (getLocationServiceType() == 1)
+            if (getLocationServiceType() == ConstantsKt.GOOGLE_PLAY_SERVICES)
                 getCurrentLocationGoogle();
         });
     }
@@ -182,7 +183,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
     }
 
     public synchronized void initiateLocationFetcher(int serviceType) {
-        if (serviceType == 1) {
+        if (serviceType == ConstantsKt.GOOGLE_PLAY_SERVICES) {
             // mFusedLocationClient and mLocationCallBack are only set for type 1, which
             // stopLocationUpdates relies on.
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
@@ -192,7 +193,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
     }
 
     public void stopLocationUpdates() {
-        if (getLocationServiceType() == 1)
+        if (getLocationServiceType() == ConstantsKt.GOOGLE_PLAY_SERVICES)
             mFusedLocationClient.removeLocationUpdates(mLocationCallBack);
     }
 
