@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import com.orhanobut.logger.Logger;
 
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.base.sdk.data.AlrelioPref;
 
 /**
@@ -367,7 +368,7 @@ public class ReadDeviceUtils {
             activityManager.getMemoryInfo(mi);
         // Converts bytes to GiB (2^30); for example 5.6e9 bytes is about 5.2 and is reported as
         // "6GB".
-        float availableMegs = mi.totalMem / 1073741824f;
+        float availableMegs = mi.totalMem / ConstantsKt.convertToGBFactor;
         return Math.round(getRoundOffMemory(availableMegs, 2)) + "GB";
     }
 
