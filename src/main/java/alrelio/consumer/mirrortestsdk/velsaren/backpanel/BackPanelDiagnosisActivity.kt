@@ -60,6 +60,7 @@ import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.ScreenAttentionInstructionFragment
 import alrelio.base.sdk.common.constants.MANDATORY_TEST_SKIP_CRACK_DETECTION
+import alrelio.base.sdk.common.constants.MAX_ACCELERATION_ALLOWED
 import alrelio.base.sdk.common.constants.SKIP_CRACK_DETECTION
 import alrelio.base.sdk.common.customViews.Tooltip
 import alrelio.base.sdk.data.models.SystemBarInfo
@@ -473,7 +474,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<ViewDataBinding>(), D
     // Rejects the shot when the phone moved too much, otherwise uploads it for classification
     private fun processCapturedImage(image: ImageProxy) {
         if (accelStart != null && accelCurrent != null) {
-            val shakeThreshold = config?.shakeThreshold ?: 2.0
+            val shakeThreshold = config?.shakeThreshold ?: MAX_ACCELERATION_ALLOWED
             Logger.log("onSensorChanged: Start Image capturing ${accelStart!![0]}, ${accelStart!![1]},${accelStart!![2]}")
             Logger.log("onSensorChanged: End Image capturing ${accelCurrent!![0]}, ${accelCurrent!![1]},${accelCurrent!![2]}")
             // Each axis compares absolute magnitudes, so a sign flip alone does not count as
