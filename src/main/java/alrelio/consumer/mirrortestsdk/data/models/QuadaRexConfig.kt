@@ -5,6 +5,7 @@ import android.os.Parcelable
 import alrelio.consumer.mirrortestsdk.velsaren.models.BooleanParcelWriter
 import alrelio.consumer.mirrortestsdk.velsaren.models.CameraCaptureParameter
 import alrelio.consumer.mirrortestsdk.velsaren.models.IntegerParcelWriter
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.LARGE_FILE_MINIMUM_SIZE_IN_MB
 
 /**
  * Nullable fields are sent as a presence int, 0 for null and 1 for present, followed by the value
@@ -23,7 +24,7 @@ data class QuadaRexConfig(
     var manualOverride: Boolean? = false,
     var allowAdditionImageCapture: Boolean? = false,
     var additionalImageCaptureDetails: CameraCaptureParameter? = null,
-    var largeFileMinimumSizeInMBs: Int? = 10
+    var largeFileMinimumSizeInMBs: Int? = LARGE_FILE_MINIMUM_SIZE_IN_MB
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,5 +1,8 @@
 package alrelio.consumer.mirrortestsdk.data.models
 
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.MAXIMUM_FILE_SIZE_MBS
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.MAXIMUM_VIDEO_DURATION_SECONDS
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.MINIMUM_VIDEO_DURATION_SECONDS
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +11,9 @@ import android.os.Parcelable
  * null instead of restoring these defaults.
  */
 data class VideoConfigurations(
-    var maximumVideoDurationInSeconds: Int? = 45,
-    var minimumVideoDurationInSeconds: Int? = 30,
-    var maximumFileSizeInMBs: Int? = 100
+    var maximumVideoDurationInSeconds: Int? = MAXIMUM_VIDEO_DURATION_SECONDS,
+    var minimumVideoDurationInSeconds: Int? = MINIMUM_VIDEO_DURATION_SECONDS,
+    var maximumFileSizeInMBs: Int? = MAXIMUM_FILE_SIZE_MBS
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -296,7 +296,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<ViewDataBinding>(), Qu
                 .putExtra("docServiceParameters", velsaRenParameters?.docServiceParam)
                 .putExtra("ProductUniqueID", velsaRenParameters?.productUniqueId)
                 .putExtra("ReferenceID", referenceId)
-                .putExtra("docServiceUploadSizeLimit", quadaRexConfig?.largeFileMinimumSizeInMBs ?: 10)
+                .putExtra("docServiceUploadSizeLimit", quadaRexConfig?.largeFileMinimumSizeInMBs ?: LARGE_FILE_MINIMUM_SIZE_IN_MB)
         )
         return true
     }

@@ -350,7 +350,7 @@ class QuadaRexPresenter
         fileUploader.upload(
             File(filePath),
             view?.getQuadaRexConfig()?.largeFileMinimumSizeInMBs
-                ?: 10,
+                ?: LARGE_FILE_MINIMUM_SIZE_IN_MB,
             alrelioPref?.getString("sessionID") ?: "",
             pathDocServiceParam,
             hashMapOf(

@@ -10,6 +10,8 @@ import alrelio.consumer.mirrortestsdk.android.AbstractCameraXActivity
 import alrelio.consumer.mirrortestsdk.android.DependencyInjectorComponent
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.MAXIMUM_FILE_SIZE_MBS
+import alrelio.consumer.mirrortestsdk.velsaren.quadarex.MAXIMUM_VIDEO_DURATION_SECONDS
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -95,8 +97,8 @@ class QuadaRexVideoCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(),
         val videoFile = File(dir, "TDDVideo${System.currentTimeMillis()}.mp4")
         startRecording(
             context, videoFile,
-            videoConfig?.maximumVideoDurationInSeconds ?: 45,
-            videoConfig?.maximumFileSizeInMBs ?: 100
+            videoConfig?.maximumVideoDurationInSeconds ?: MAXIMUM_VIDEO_DURATION_SECONDS,
+            videoConfig?.maximumFileSizeInMBs ?: MAXIMUM_FILE_SIZE_MBS
         ) { event -> onRecordEvent(event, videoFile) }
     }
 
