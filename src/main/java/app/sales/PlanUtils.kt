@@ -14,6 +14,7 @@ import adapter.AdapterBuilder
 import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
 import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_MOBILE_LENGTH
 import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
 import app.binding.FooterBinding2
 import app.binding.ItemSubscriptionBinding
@@ -1547,7 +1548,7 @@ fun findAdvancePayDateType(context: Context, dataType: String): AdvancePayDateTy
 
 fun getAllowedMobileLengths(): IntArray {
     // With no country, or no lengths configured, the allowed mobile length is 10.
-    return UserSession.getCurrentCountry()?.getAllowedMobileLengths()?.toIntArray() ?: intArrayOf(10)
+    return UserSession.getCurrentCountry()?.getAllowedMobileLengths()?.toIntArray() ?: intArrayOf(DEFAULT_ALLOWED_MOBILE_LENGTH)
 }
 
 fun findPaymentOptionByMode(

@@ -6,6 +6,7 @@ import config.BuildFlags
 import android.content.Context
 import app.features.AppFeature
 import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_MOBILE_LENGTH
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -195,7 +196,7 @@ object UserSession {
     /**
      * Uses the first allowed length only; isMobileLengthAllowed checks the whole list.
      */
-    @JvmStatic fun getMobileLength(): Int = getCurrentCountry()?.getAllowedMobileLengths()?.firstOrNull() ?: 10
+    @JvmStatic fun getMobileLength(): Int = getCurrentCountry()?.getAllowedMobileLengths()?.firstOrNull() ?: DEFAULT_ALLOWED_MOBILE_LENGTH
 
     /**
      * Negative stored ids read as 0.
@@ -243,7 +244,7 @@ object UserSession {
     @JvmStatic fun isLiquidator(): Boolean = Hawk.get("isLiquidator", false) ?: false
 
     @JvmStatic fun isMobileLengthAllowed(length: Int): Boolean {
-        val allowed = getCurrentCountry()?.getAllowedMobileLengths() ?: listOf(10)
+        val allowed = getCurrentCountry()?.getAllowedMobileLengths() ?: listOf(DEFAULT_ALLOWED_MOBILE_LENGTH)
         return allowed.contains(length)
     }
 

@@ -1,6 +1,8 @@
 package alrelio.base.sdk.data.models
 
 import com.google.gson.annotations.SerializedName
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_MOBILE_LENGTH
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_PINCODE_LENGTH
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -92,7 +94,7 @@ data class CountryData(
                         }
                 }
                 if (list.isEmpty()) {
-                        list.add(10)
+                        list.add(DEFAULT_ALLOWED_MOBILE_LENGTH)
                 }
                 return list
         }
@@ -116,7 +118,7 @@ data class CountryData(
                         }
                 }
                 if (list.isEmpty()) {
-                        list.add(6)
+                        list.add(DEFAULT_ALLOWED_PINCODE_LENGTH)
                 }
                 return list
         }

@@ -1,6 +1,8 @@
 package com.alrelio.threesixty.data.models
 
 import kotlinx.parcelize.parcelableCreator
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_MOBILE_LENGTH
+import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_PINCODE_LENGTH
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -74,7 +76,7 @@ data class CountryData(
 
         // The list is never empty: if nothing parses, 6 is the only allowed length.
         if (list.isEmpty()) {
-            list.add(6)
+            list.add(DEFAULT_ALLOWED_PINCODE_LENGTH)
         }
 
         return list
@@ -101,7 +103,7 @@ data class CountryData(
 
         // If no value parses, the list falls back to the single length 10.
         if (list.isEmpty()) {
-            list.add(10)
+            list.add(DEFAULT_ALLOWED_MOBILE_LENGTH)
         }
 
         return list
