@@ -1,13 +1,14 @@
 package alrelio.base.sdk.util
 
 import android.text.TextUtils
+import alrelio.base.sdk.common.constants.DEFAULT_COUNTRY_ID
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.CountryData
 
 /**
  * Fallback used when no country is stored or matched.
  */
-private val EMPTY_COUNTRY = (CountryData(105, "INDIA", null, "+91", "IN", "6","10"))
+private val EMPTY_COUNTRY = (CountryData(DEFAULT_COUNTRY_ID, "INDIA", null, "+91", "IN", "6","10"))
 
 fun getCountryDataList(): List<CountryData> = emptyList()
 
