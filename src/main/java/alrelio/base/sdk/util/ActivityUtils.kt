@@ -1,6 +1,7 @@
 package alrelio.base.sdk.util
 
 import com.bumptech.glide.request.RequestOptions
+import alrelio.base.sdk.BuildConfig
 import alrelio.base.sdk.R
 import logging.Logger
 import androidx.appcompat.content.res.AppCompatResources
@@ -524,9 +525,9 @@ fun isSimSupport(context: Context?): Boolean {
 
 fun getVersionCode(context: Context?): Int {
     // 49 is returned when there is no context or no stored "versionCode".
-    var version = 49
+    var version = BuildConfig.VERSION_CODE
     if (context != null) {
-        version = PreferenceManager.getDefaultSharedPreferences(context).getInt("versionCode", 49)
+        version = PreferenceManager.getDefaultSharedPreferences(context).getInt("versionCode", BuildConfig.VERSION_CODE)
     }
 
     return version
