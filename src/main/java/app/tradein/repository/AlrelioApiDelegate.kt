@@ -174,8 +174,7 @@ import repair.model.ReportedIssue
  * Each override forwards to one call on service and returns its result unchanged. Some names
  * differ from the service method they call, and some "get" names call a method that creates or
  * changes data (for example getQuanoLio calls addQuanoLioInServiceFlow and getJob
- * calls registerJob), so check the service method before treating a call as read-only. service is
- * declared non-null, so the !! on each call never throws.
+ * calls registerJob), so check the service method before treating a call as read-only.
  */
 class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, AlrelioApi by service {
 
@@ -184,31 +183,31 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * the document upload calls.
      */
     override fun getPayJustTransactionList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<PayJustTransactionList>> {
-        return service!!.getBnplTransactions(endpoint!!, temp)
+        return service.getBnplTransactions(endpoint!!, temp)
     }
 
     override fun getWalletTransactionFilterValues(temp: Map<String, Any?>): e_2<AlrelioResponse<WalletTransactionFilterValues>> {
-        return service!!.fetchWalletTransactionFilterValues(temp)
+        return service.fetchWalletTransactionFilterValues(temp)
     }
 
     override fun getVideoVerificationInstructions(temp: Map<String, Any?>): e_2<AlrelioResponse<VideoVerificationInstructions>> {
-        return service!!.getPlanInstructions(temp)
+        return service.getPlanInstructions(temp)
     }
 
     override fun getWalletTransactionDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<WalletTransactionDetails>> {
-        return service!!.fetchAllWalletTransactionDetails(temp)
+        return service.fetchAllWalletTransactionDetails(temp)
     }
 
     override fun getQuanoLio(temp: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>> {
-        return service!!.addQuanoLioInServiceFlow(temp)
+        return service.addQuanoLioInServiceFlow(temp)
     }
 
     override fun getWalletDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<WalletDetails>> {
-        return service!!.checkAndCreateWallet(temp)
+        return service.checkAndCreateWallet(temp)
     }
 
     override fun getTransactionSummary(temp: Map<String, Any?>): e_2<AlrelioResponse<TransactionSummary>> {
-        return service!!.getTransactionSummary(temp)
+        return service.getTransactionSummary(temp)
     }
 
     /**
@@ -216,23 +215,23 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * from the raw map.
      */
     override fun getGenericResponseMap(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getUserDetails(temp)
+        return service.getUserDetails(temp)
     }
 
     override fun getStateList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<State>>> {
-        return service!!.getStateCodes(temp)
+        return service.getStateCodes(temp)
     }
 
     override fun uploadDocument(endpoint: String, token: String, bodyJson: C_2): e_2<AlrelioResponse<DocumentUpload>> {
-        return service!!.uploadDocument(endpoint + "internal/document/upload", token, bodyJson)
+        return service.uploadDocument(endpoint + "internal/document/upload", token, bodyJson)
     }
 
     override fun getSoldPlanList(temp: Map<String, Any?>): e_2<AlrelioResponse<SoldPlanListWrapper>> {
-        return service!!.getSales(temp)
+        return service.getSales(temp)
     }
 
     override fun getStringMap(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, String>>> {
-        return service!!.getConsumerServiceStatusList(temp)
+        return service.getConsumerServiceStatusList(temp)
     }
 
     /**
@@ -242,15 +241,15 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getSoldPlanDocumentList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<SoldPlanDocument>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getSoldPlanDocumentUrls(temp)
+        return service.getSoldPlanDocumentUrls(temp)
     }
 
     override fun fetchSignedJobsheet(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.fetchSignedJobsheet(temp)
+        return service.fetchSignedJobsheet(temp)
     }
 
     override fun getPaymentDetail(temp: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
-        return service!!.loadMoney(temp)
+        return service.loadMoney(temp)
     }
 
     /**
@@ -259,7 +258,7 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getLegalConfigList(temp: Map<String, Any?>): e_2<AlrelioResponse<LegalConfigWrapperList>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getApplicationLegalConfigs(temp)
+        return service.getApplicationLegalConfigs(temp)
     }
 
     /**
@@ -268,15 +267,15 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun checkAccountBalance(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.checkAccountBalance(temp)
+        return service.checkAccountBalance(temp)
     }
 
     override fun validateBnplRequest(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.bnplValidation(endpoint!!, temp)
+        return service.bnplValidation(endpoint!!, temp)
     }
 
     override fun createPlan(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.createPlan(temp)
+        return service.createPlan(temp)
     }
 
     /**
@@ -284,31 +283,31 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * on a shaped payload.
      */
     override fun saveTradeInConsumerAndProduct(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.saveConsumerAndQuanoLio(temp)
+        return service.saveConsumerAndQuanoLio(temp)
     }
 
     override fun getAttachFileList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
-        return service!!.addProofDocuments(temp)
+        return service.addProofDocuments(temp)
     }
 
     override fun getProblemList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Problem>>> {
-        return service!!.getProblems(temp)
+        return service.getProblems(temp)
     }
 
     override fun updateNonSerializedProduct(temp: Map<String, Any?>): e_2<AlrelioResponse<UpdateNonSerializedProduct>> {
-        return service!!.updateNonSerializedDevice(temp)
+        return service.updateNonSerializedDevice(temp)
     }
 
     override fun overrideVideoDiagnosis(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.overrideVideoDiagnosis(temp)
+        return service.overrideVideoDiagnosis(temp)
     }
 
     override fun releaseToken(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.releaseToken(temp)
+        return service.releaseToken(temp)
     }
 
     override fun bindTokenToRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.bindTokenToRequest(temp)
+        return service.bindTokenToRequest(temp)
     }
 
     /**
@@ -316,44 +315,44 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * be strings.
      */
     override fun getConsumerAddressList(temp: HashMap<String, String>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
-        return service!!.getUserLocationsForProduct(temp)
+        return service.getUserLocationsForProduct(temp)
     }
 
     override fun getConsumer(temp: Map<String, Any?>): e_2<AlrelioResponse<Consumer>> {
-        return service!!.existsByMobileNo(temp)
+        return service.existsByMobileNo(temp)
     }
 
     override fun getNonSerializedProductSku(temp: Map<String, Any?>): e_2<AlrelioResponse<NonSerializedProductSKU>> {
-        return service!!.getSkuByProductID(temp)
+        return service.getSkuByProductID(temp)
     }
 
     override fun getRenewalFilteredResult(temp: Map<String, Any?>): e_2<AlrelioResponse<RenewalFilteredResult>> {
-        return service!!.findConsumerRenewals(temp)
+        return service.findConsumerRenewals(temp)
     }
 
     override fun sendNotification(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.sendNotification(temp)
+        return service.sendNotification(temp)
     }
 
     override fun requestMobileLoginOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.requestMobileLoginOtp(temp)
+        return service.requestMobileLoginOtp(temp)
     }
 
     override fun getInvoiceDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<InvoiceDetails>> {
-        return service!!.getJobDetailsForCreateInvoice(temp)
+        return service.getJobDetailsForCreateInvoice(temp)
     }
 
     override fun preValidateConsumer(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.preValidate(temp)
+        return service.preValidate(temp)
     }
 
     override fun requestEmailLoginOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.sendEmailOtp(temp)
+        return service.sendEmailOtp(temp)
     }
 
     override fun iyzipayCheckout(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.iyzipayCheckout(temp)
+        return service.iyzipayCheckout(temp)
     }
 
     /**
@@ -362,27 +361,27 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * same way.
      */
     override fun purchasePlan(map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
-        return service!!.purchasePlan(map)
+        return service.purchasePlan(map)
     }
 
     override fun validateImei(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.validateIMEI(temp)
+        return service.validateIMEI(temp)
     }
 
     override fun getPartDetailsList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PartDetails>>> {
-        return service!!.getParts(temp)
+        return service.getParts(temp)
     }
 
     override fun acceptConsignment(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.acceptConsignment(temp)
+        return service.acceptConsignment(temp)
     }
 
     override fun getStatusList(temp: Map<String, Any?>): e_2<AlrelioResponse<StatusList>> {
-        return service!!.statusBucket(temp)
+        return service.statusBucket(temp)
     }
 
     override fun getModelNames(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
-        return service!!.getModelNames(temp)
+        return service.getModelNames(temp)
     }
 
     /**
@@ -390,100 +389,100 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * register calls.
      */
     override fun getTradeInDeviceDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.registerTradeIn(temp)
+        return service.registerTradeIn(temp)
     }
 
     override fun getTrackAndTraceList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<TrackAndTrace>>> {
-        return service!!.getTrackNTrace(temp)
+        return service.getTrackNTrace(temp)
     }
 
     override fun fetchSignedAdvanceReceipt(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.fetchSignedAdvanceReceipt(temp)
+        return service.fetchSignedAdvanceReceipt(temp)
     }
 
     override fun completeAbb(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.completeAbb(temp)
+        return service.completeAbb(temp)
     }
 
     override fun getPendingGarmevoRequests(temp: Map<String, Any?>): e_2<AlrelioResponse<PendingGarmevoRequests>> {
-        return service!!.getPendingRequests(temp)
+        return service.getPendingRequests(temp)
     }
 
     override fun initiateAppleDiagnostics(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.initiateDiagnostics(temp)
+        return service.initiateDiagnostics(temp)
     }
 
     override fun getPayableAmount(temp: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPayableAmount(temp)
+        return service.getPayableAmount(temp)
     }
 
     override fun rateServiceRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.rateServiceRequest(temp)
+        return service.rateServiceRequest(temp)
     }
 
     /**
      * A "get" name that calls transferCustomerProduct, so this changes data on the server.
      */
     override fun getCustomer(temp: Map<String, Any?>): e_2<AlrelioResponse<Customer>> {
-        return service!!.customerProductTransfer(temp)
+        return service.customerProductTransfer(temp)
     }
 
     override fun getServiceLocation(temp: Map<String, Any?>): e_2<AlrelioResponse<ServiceLocation>> {
-        return service!!.getServiceLocationsName(temp)
+        return service.getServiceLocationsName(temp)
     }
 
     override fun bulkDeleteTradeInDocs(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.bulkDeleteDocs(temp)
+        return service.bulkDeleteDocs(temp)
     }
 
     override fun getAdvanceReceipts(temp: Map<String, Any?>): e_2<AlrelioResponse<AdvanceReceipts>> {
-        return service!!.getAdvanceReceipts(temp)
+        return service.getAdvanceReceipts(temp)
     }
 
     override fun getTradeInRequestMatrix(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInRequestMatrix>> {
         // Returns TradeInRequestMatrix from getTradeInMetrics. The type name and the service name
         // differ, but they refer to the same data.
-        return service!!.getTradeInMetrics(temp)
+        return service.getTradeInMetrics(temp)
     }
 
     override fun getBannerList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Banner>>> {
-        return service!!.getBanners(temp)
+        return service.getBanners(temp)
     }
 
     override fun getSoldPlanCustomersData(temp: Map<String, Any?>): e_2<AlrelioResponse<SoldPlanCustomersData>> {
-        return service!!.getSoldPlanCustomersData(temp)
+        return service.getSoldPlanCustomersData(temp)
     }
 
     /**
      * This BNPL call takes a caller-supplied endpoint. The base is not fixed by this delegate.
      */
     override fun getDmiSubCategory(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<DmiSubCategory>> {
-        return service!!.getProductSubcategoryList(endpoint!!, temp)
+        return service.getProductSubcategoryList(endpoint!!, temp)
     }
 
     override fun updateTradeInDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.updateDetails(temp)
+        return service.updateDetails(temp)
     }
 
     override fun getCancellationOptionList(map: Map<String, Any?>?): e_2<AlrelioResponse<ArrayList<CancellationOption>>> {
-        return service!!.getCancellationOptions(map!!)
+        return service.getCancellationOptions(map!!)
     }
 
     override fun fetchJobsheet(temp: Map<String, Any?>): e_2<AlrelioResponse<String>> {
-        return service!!.fetchJobsheet(temp)
+        return service.fetchJobsheet(temp)
     }
 
     override fun getCompareRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<CompareRequest>> {
-        return service!!.getComparison(temp)
+        return service.getComparison(temp)
     }
 
     override fun assignNewTokenToCounter(temp: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
-        return service!!.assignNewTokenToCounter(temp)
+        return service.assignNewTokenToCounter(temp)
     }
 
     override fun getAvailableRequestsForToken(temp: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
-        return service!!.getAvailableRequestsForToken(temp)
+        return service.getAvailableRequestsForToken(temp)
     }
 
     /**
@@ -491,18 +490,18 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * returns FMIP rather than FMIPWrapper.
      */
     override fun getFmipWrapper(temp: Map<String, Any?>): e_2<AlrelioResponse<FMIPWrapper>> {
-        return service!!.checkFMIP(temp)
+        return service.checkFMIP(temp)
     }
 
     override fun addTradeInInspectionQuestion(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.addNewIQA(temp)
+        return service.addNewIQA(temp)
     }
 
     /**
      * registerJob creates a job even though the name reads as a lookup.
      */
     override fun getJob(temp: Map<String, Any?>): e_2<AlrelioResponse<Job>> {
-        return service!!.registerJob(temp)
+        return service.registerJob(temp)
     }
 
     /**
@@ -510,44 +509,44 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * request.
      */
     override fun getConsumerServiceRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.servicerequestFulfilmentWorkshop(temp)
+        return service.servicerequestFulfilmentWorkshop(temp)
     }
 
     override fun getKitComponentList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<KitComponent>>> {
-        return service!!.getKitComponents(temp)
+        return service.getKitComponents(temp)
     }
 
     override fun getQrCodeTradeIn(temp: Map<String, Any?>): e_2<AlrelioResponse<QRCodeTradeIn>> {
-        return service!!.generateQRCode(temp)
+        return service.generateQRCode(temp)
     }
 
     override fun getProductDeviceDetailWrapper(temp: Map<String, Any?>): e_2<AlrelioResponse<ProductDeviceDetailWrapper>> {
-        return service!!.getProductsTI(temp)
+        return service.getProductsTI(temp)
     }
 
     override fun getProofRequestDetails(map: Map<String, Any?>?): e_2<AlrelioResponse<ProofRequestDetails>> {
-        return service!!.getProofRequestDetails(map)
+        return service.getProofRequestDetails(map)
     }
 
     override fun sendProvisionalEstimateToCustomer(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.sendProvisionalEstimateToCustomer(temp)
+        return service.sendProvisionalEstimateToCustomer(temp)
     }
 
     override fun getWalletDetailsList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<WalletDetails>>> {
-        return service!!.fetchWalletDetails(temp)
+        return service.fetchWalletDetails(temp)
     }
 
     override fun getServiceLocationList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ServiceLocation>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPartnerServiceLocations(temp)
+        return service.getPartnerServiceLocations(temp)
     }
 
     override fun updateQuanoLio(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.updateQuanoLio(temp)
+        return service.updateQuanoLio(temp)
     }
 
     override fun checkManualBookletJobNumber(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.checkManualBookletJobNumber(temp)
+        return service.checkManualBookletJobNumber(temp)
     }
 
     /**
@@ -556,76 +555,76 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * names are not swapped by mistake.
      */
     override fun getGarmevoDeviceDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
-        return service!!.getDetails(temp)
+        return service.getDetails(temp)
     }
 
     override fun getInspectionQuestionAnswerList(temp: Map<String, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
-        return service!!.getCosmeticInspectionResult(temp)
+        return service.getCosmeticInspectionResult(temp)
     }
 
     override fun getDiscountableChargeList(temp: Map<String, Any?>): e_2<AlrelioResponse<DiscountableChargeList>> {
-        return service!!.getDiscountableCharges(temp)
+        return service.getDiscountableCharges(temp)
     }
 
     override fun updateUserStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.updateUserStatus(temp)
+        return service.updateUserStatus(temp)
     }
 
     override fun checkMaskedData(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.isMaskedDataExist(temp)
+        return service.isMaskedDataExist(temp)
     }
 
     override fun getSkuModelList(map: Map<String, Any?>?): e_2<AlrelioResponse<SkuModelList>> {
-        return service!!.getPlanProductSKUModelNos(map!!)
+        return service.getPlanProductSKUModelNos(map!!)
     }
 
     override fun initiateDiagnosis(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.initiateDiagnosisTI(temp)
+        return service.initiateDiagnosisTI(temp)
     }
 
     /**
      * request may be null and is forwarded unchanged.
      */
     override fun getAssignedRequestsByFilter(request: FilterRequest?): e_2<AlrelioResponse<AssignedRequests>> {
-        return service!!.getAssignedRequests(request!!)
+        return service.getAssignedRequests(request!!)
     }
 
     override fun getWalletAnalytics(temp: Map<String, Any?>): e_2<AlrelioResponse<WalletAnalytics>> {
-        return service!!.fetchWalletAnalytics(temp)
+        return service.fetchWalletAnalytics(temp)
     }
 
     override fun getTradeInFeature(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInFeature>> {
-        return service!!.getTradeInFeature(temp)
+        return service.getTradeInFeature(temp)
     }
 
     override fun getInstructions(temp: Map<String, Any?>): e_2<AlrelioResponse<Instructions>> {
-        return service!!.getInstructions(temp)
+        return service.getInstructions(temp)
     }
 
     override fun getDiagnosisResultData(temp: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>> {
-        return service!!.fetchDiagnosticsData(temp)
+        return service.fetchDiagnosticsData(temp)
     }
 
     /**
      * Takes no parameters. getDeliveryModeList and getConfig are the other two such calls.
      */
     override fun getModeList(): e_2<AlrelioResponse<List<Mode>>> {
-        return service!!.getAllServiceTypes()
+        return service.getAllServiceTypes()
     }
 
     override fun getQuanoLioList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<QuanoLio>>> {
-        return service!!.getCsrDetailsByConsumerReference(temp)
+        return service.getCsrDetailsByConsumerReference(temp)
     }
 
     /**
      * Forwards a possibly null map to calculateRefund.
      */
     override fun getCalculateRefund(map: Map<String, Any?>?): e_2<AlrelioResponse<CalculateRefund>> {
-        return service!!.calculateRefund(map!!)
+        return service.calculateRefund(map!!)
     }
 
     override fun logout(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.logout(temp)
+        return service.logout(temp)
     }
 
     /**
@@ -634,41 +633,41 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getPlanBrandList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanBrand>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanBrandsForSubcategories(temp)
+        return service.getPlanBrandsForSubcategories(temp)
     }
 
     override fun verifyPaytmOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.verifyPaytmOtp(temp)
+        return service.verifyPaytmOtp(temp)
     }
 
     override fun getGarmevoRequests(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoRequests>> {
-        return service!!.getGarmevoRequests(temp)
+        return service.getGarmevoRequests(temp)
     }
 
     override fun updateBnplConsumer(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<Consumer>> {
-        return service!!.updateConsumer(endpoint!!, temp)
+        return service.updateConsumer(endpoint!!, temp)
     }
 
     override fun getUserProfile(temp: Map<String, Any?>): e_2<AlrelioResponse<UserProfileResponse>> {
-        return service!!.getUserProfile(temp)
+        return service.getUserProfile(temp)
     }
 
     override fun requestBnplOtp(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.requestOTP(endpoint!!, temp)
+        return service.requestOTP(endpoint!!, temp)
     }
 
     override fun getBnplWebViewUrl(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getWebViewUrl(endpoint!!, temp)
+        return service.getWebViewUrl(endpoint!!, temp)
     }
 
     override fun getUserStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<UserStatus>> {
-        return service!!.getUserStatus(temp)
+        return service.getUserStatus(temp)
     }
 
     override fun getPlanConsumerDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<PlanConsumerDetails>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.fetchConsumerAndQuanoLio(temp)
+        return service.fetchConsumerAndQuanoLio(temp)
     }
 
     /**
@@ -676,43 +675,43 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun checkCancellationEligibility(temp: Map<String, Any?>): e_2<AlrelioResponse<CancellationEligibility>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.checkCancellationEligibility(temp)
+        return service.checkCancellationEligibility(temp)
     }
 
     override fun getApplicationFeatureConfig(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getApplicationFeatureConfig(temp)
+        return service.getApplicationFeatureConfig(temp)
     }
 
     override fun createBnplTransaction(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.createTransaction(endpoint!!, temp)
+        return service.createTransaction(endpoint!!, temp)
     }
 
     override fun getConsumerInvoice(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getConsumerInvoice(temp)
+        return service.getConsumerInvoice(temp)
     }
 
     override fun getDmiProductList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<DmiProductList>> {
-        return service!!.getProductList(endpoint!!, temp)
+        return service.getProductList(endpoint!!, temp)
     }
 
     override fun getInspectionList(temp: Map<String, Any?>): e_2<AlrelioResponse<InspectionList>> {
-        return service!!.getInspectionListGarmevo(temp)
+        return service.getInspectionListGarmevo(temp)
     }
 
     override fun getRequestStateList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<RequestState>>> {
-        return service!!.getRequestStateList(temp)
+        return service.getRequestStateList(temp)
     }
 
     override fun resetTradeIn(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.reset(temp)
+        return service.reset(temp)
     }
 
     override fun getInitiateDiagnosisResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<InitiateDiagnosisResponse>> {
-        return service!!.initiateGsxDiagnosis(temp)
+        return service.initiateGsxDiagnosis(temp)
     }
 
     override fun getDiagnosisCertificate(temp: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisCertificate>> {
-        return service!!.viewCertificate(temp)
+        return service.viewCertificate(temp)
     }
 
     /**
@@ -720,7 +719,7 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * entries.
      */
     override fun getBulkPlansPayableAmount(map: Map<String, Any?>?): e_2<AlrelioResponse<PaymentDetail>> {
-        return service!!.getPayableAmountForBulkPlans(map!!)
+        return service.getPayableAmountForBulkPlans(map!!)
     }
 
     /**
@@ -728,111 +727,111 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * it only to read details.
      */
     override fun getAdvancePayPaymentDetail(temp: Map<String, Any?>): e_2<AlrelioResponse<AdvancePayPaymentDetail>> {
-        return service!!.loadMoneyData(temp)
+        return service.loadMoneyData(temp)
     }
 
     override fun getPayLaterPlan(map: Map<String, Any?>?): e_2<AlrelioResponse<PayLaterPlan>> {
-        return service!!.getPayLaterPlans(map!!)
+        return service.getPayLaterPlans(map!!)
     }
 
     override fun getAdvancePaymentModes(temp: Map<String, Any?>): e_2<AlrelioResponse<CollectPayment>> {
-        return service!!.getAdvancePaymentModes(temp)
+        return service.getAdvancePaymentModes(temp)
     }
 
     override fun getUpdateSerializedProduct(temp: Map<String, Any?>): e_2<AlrelioResponse<UpdateSerializedProduct>> {
-        return service!!.updateSerializedDevice(temp)
+        return service.updateSerializedDevice(temp)
     }
 
     override fun getAppointmentTypeList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AppointmentType>>> {
-        return service!!.getAppointmentTypes(temp)
+        return service.getAppointmentTypes(temp)
     }
 
     override fun getOrderDetails(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<OrderDetails>> {
-        return service!!.getProductDetails(endpoint!!, temp)
+        return service.getProductDetails(endpoint!!, temp)
     }
 
     override fun getDeliveryModeList(): e_2<AlrelioResponse<List<DeliveryMode>>> {
-        return service!!.deliveryModeList()
+        return service.deliveryModeList()
     }
 
     override fun uploadDocumentS3Path(endpoint: String?, token: String?, request: C_2?): e_2<AlrelioResponse<DocumentUpload>> {
-        return service!!.uploadFile(endpoint + "internal/document/getS3PathForUpload", token!!, request!!)
+        return service.uploadFile(endpoint + "internal/document/getS3PathForUpload", token!!, request!!)
     }
 
     override fun completeTradeIn(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.complete(temp)
+        return service.complete(temp)
     }
 
     override fun getPaymentDetailsList(temp: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetailsList>> {
-        return service!!.getPaymentDetails(temp)
+        return service.getPaymentDetails(temp)
     }
 
     override fun validateMobileNumber(temp: Map<String, Any?>): e_2<AlrelioResponse<Customer>> {
-        return service!!.mobileNumberValidation(temp)
+        return service.mobileNumberValidation(temp)
     }
 
     override fun addBelbeVio(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.addBelbeVio(temp)
+        return service.addBelbeVio(temp)
     }
 
     override fun getCallStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<CallStatus>> {
-        return service!!.getCallStatus(temp)
+        return service.getCallStatus(temp)
     }
 
     override fun getDiagnosisResultTI(temp: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisResultTI>> {
-        return service!!.getDiagnosisDetails(temp)
+        return service.getDiagnosisDetails(temp)
     }
 
     override fun getEligibilityCheckFields(map: Map<String, Any?>?): e_2<AlrelioResponse<EligibilityCheckFields>> {
-        return service!!.getEligibiltyCheckFields(map!!)
+        return service.getEligibiltyCheckFields(map!!)
     }
 
     override fun getConsumerServiceRequestDocuments(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getConsumerServiceRequestDocuments(temp)
+        return service.getConsumerServiceRequestDocuments(temp)
     }
 
     override fun getCountries(temp: Map<String, Any?>): e_2<AlrelioResponse<Countries>> {
-        return service!!.getCountries(temp)
+        return service.getCountries(temp)
     }
 
     override fun resendPaymentLink(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.resendPaymentLink(map)
+        return service.resendPaymentLink(map)
     }
 
     override fun assignServiceRequestToEngineer(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.assignServiceRequestToEngineer(temp)
+        return service.assignServiceRequestToEngineer(temp)
     }
 
     override fun getSkuDeviceDetailsWrapper(temp: Map<String, Any?>): e_2<AlrelioResponse<SKUDeviceDetailsWrapper>> {
-        return service!!.getSKUsTI(temp)
+        return service.getSKUsTI(temp)
     }
 
     override fun getQrCode(temp: Map<String, Any?>): e_2<AlrelioResponse<QRCode>> {
-        return service!!.generateQrCode(temp)
+        return service.generateQrCode(temp)
     }
 
     override fun getGarmevoAmount(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoAmount>> {
-        return service!!.calculateGarmevoAmount(temp)
+        return service.calculateGarmevoAmount(temp)
     }
 
     override fun requestConsumerOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.requestConsumerOtp(temp)
+        return service.requestConsumerOtp(temp)
     }
 
     override fun getRequiredPaymentParams(temp: Map<String, Any?>): e_2<AlrelioResponse<RequiredPaymentParams>> {
-        return service!!.getRequiredPaymentParams(temp)
+        return service.getRequiredPaymentParams(temp)
     }
 
     override fun verifyMobileLoginOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.verifyMobileLoginOtp(temp)
+        return service.verifyMobileLoginOtp(temp)
     }
 
     override fun getPayment(temp: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>> {
-        return service!!.getPay(temp)
+        return service.getPay(temp)
     }
 
     override fun processSuccessfulBulkPayment(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.processSuccessfulBulkPayment(map)
+        return service.processSuccessfulBulkPayment(map)
     }
 
     /**
@@ -841,11 +840,11 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun cancelPlanOrder(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(map)
-        return service!!.cancelPlanOrder(map)
+        return service.cancelPlanOrder(map)
     }
 
     override fun deleteConsumerAddress(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.deleteAddress(temp)
+        return service.deleteAddress(temp)
     }
 
     /**
@@ -853,22 +852,22 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getPurchaseEligibility(temp: Map<String, Any?>): e_2<AlrelioResponse<PurchaseEligibility>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.checkPurchaseEligibility(temp)
+        return service.checkPurchaseEligibility(temp)
     }
 
     override fun completeBnplTransaction(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.completeTransaction(endpoint!!, temp)
+        return service.completeTransaction(endpoint!!, temp)
     }
 
     /**
      * getLoginResponse performs the login call itself.
      */
     override fun getLoginResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.login(temp)
+        return service.login(temp)
     }
 
     override fun getGarmevo(temp: Map<String, Any?>): e_2<AlrelioResponse<Garmevo>> {
-        return service!!.registerGarmevo(temp)
+        return service.registerGarmevo(temp)
     }
 
     /**
@@ -876,52 +875,52 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * to create the consumer again.
      */
     override fun getConsumerAuth(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerAuth>> {
-        return service!!.verifyOtpAndCreateConsumer(endpoint!!, temp)
+        return service.verifyOtpAndCreateConsumer(endpoint!!, temp)
     }
 
     override fun saveRequestMapping(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.saveRequestMapping(temp)
+        return service.saveRequestMapping(temp)
     }
 
     override fun getTradeInInspectionQuestionList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<TradeInInspectionQuestions>>> {
-        return service!!.getInspectionListTI(temp)
+        return service.getInspectionListTI(temp)
     }
 
     override fun getComplianceWarning(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getComplianceWarning(temp)
+        return service.getComplianceWarning(temp)
     }
 
     override fun getFaultActions(temp: Map<String, Any?>): e_2<AlrelioResponse<FaultActions>> {
-        return service!!.fetchRequestFaultActions(temp)
+        return service.fetchRequestFaultActions(temp)
     }
 
     override fun verifyOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.verifyOtp(temp)
+        return service.verifyOtp(temp)
     }
 
     override fun fetchDeliveryReport(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.fetchDeliveryReport(temp)
+        return service.fetchDeliveryReport(temp)
     }
 
     override fun getDmiSkuList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<DmiSkuList>> {
-        return service!!.getSkuList(endpoint!!, temp)
+        return service.getSkuList(endpoint!!, temp)
     }
 
     override fun getPlanDiscounts(temp: Map<String, Any?>): e_2<AlrelioResponse<PlanDiscounts>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.fetchDiscountOffers(temp)
+        return service.fetchDiscountOffers(temp)
     }
 
     override fun fetchGarmevoDeviceDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
-        return service!!.getGarmevoDeviceDetails(temp)
+        return service.getGarmevoDeviceDetails(temp)
     }
 
     override fun registerDeviceToken(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.setDeviceToken(temp)
+        return service.setDeviceToken(temp)
     }
 
     override fun cancelRequestWithLogistics(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.cancelRequestWithLogistics(temp)
+        return service.cancelRequestWithLogistics(temp)
     }
 
     /**
@@ -930,76 +929,76 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun addDeviceAndActivatePlan(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.addDeviceAndActivatePlan(temp)
+        return service.addDeviceAndActivatePlan(temp)
     }
 
     override fun getPlanProductList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanProduct>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getFilteredPlanProducts(temp)
+        return service.getFilteredPlanProducts(temp)
     }
 
     override fun getTradeInAmount(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInAmount>> {
-        return service!!.calculateAmount(temp)
+        return service.calculateAmount(temp)
     }
 
     override fun getJobListResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<JobListResponse>> {
-        return service!!.getJobListBasedOnActionStatus(temp)
+        return service.getJobListBasedOnActionStatus(temp)
     }
 
     override fun getConfig(): e_2<AlrelioResponse<Config>> {
-        return service!!.getAppConfig()
+        return service.getAppConfig()
     }
 
     override fun getInvoice(temp: Map<String, Any?>): e_2<AlrelioResponse<Invoice>> {
-        return service!!.createInvoice(temp)
+        return service.createInvoice(temp)
     }
 
     override fun submitDiagnosis(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.submitDiagnosis(temp)
+        return service.submitDiagnosis(temp)
     }
 
     override fun createCommunicationLog(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.addCallLog(temp)
+        return service.addCallLog(temp)
     }
 
     override fun getPlanPurchasePrice(temp: Map<String, Any?>): e_2<AlrelioResponse<PlanPurchasePrice>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPurchaseDetails(temp)
+        return service.getPlanPurchaseDetails(temp)
     }
 
     override fun uploadAppleDiagnosticsImages(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.uploadImages(temp)
+        return service.uploadImages(temp)
     }
 
     override fun verifyConsumerOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.verifyConsumerOtp(temp)
+        return service.verifyConsumerOtp(temp)
     }
 
     override fun noonpayCheckout(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.noonpayCheckout(temp)
+        return service.noonpayCheckout(temp)
     }
 
     override fun getProductList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Product>>> {
-        return service!!.getProducts(temp)
+        return service.getProducts(temp)
     }
 
     override fun getDocumentTypes(temp: Map<String, Any?>): e_2<AlrelioResponse<DocumentTypeList>> {
-        return service!!.getDocumentTypeList(temp)
+        return service.getDocumentTypeList(temp)
     }
 
     override fun sendConsumerOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.sendConsumerOtp(temp)
+        return service.sendConsumerOtp(temp)
     }
 
     /**
      * temp is nullable here and is passed through unchanged.
      */
     override fun generateNewUserAccessToken(endpoint: String, temp: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.generateNewUserAccessToken(endpoint, temp)
+        return service.generateNewUserAccessToken(endpoint, temp)
     }
 
     override fun authenticate(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.authentication(temp)
+        return service.authentication(temp)
     }
 
     /**
@@ -1007,187 +1006,187 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getDevicePlan(temp: Map<String, Any?>): e_2<AlrelioResponse<DevicePlan>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPriveLixFromImei(temp)
+        return service.getPriveLixFromImei(temp)
     }
 
     override fun getJobList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<Job>>> {
-        return service!!.getJobListForSearch(temp)
+        return service.getJobListForSearch(temp)
     }
 
     /**
      * A nullable map goes to a call that blocks and deducts payment, with no guard here.
      */
     override fun blockAndDeductBulkPayment(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.blockAndDeductBulkPayment(temp)
+        return service.blockAndDeductBulkPayment(temp)
     }
 
     /**
      * This is the only call that sends a list of maps. Each element describes one document.
      */
     override fun addTradeInDocuments(temp: ArrayList<HashMap<String, Any>>): e_2<AlrelioResponse<Any>> {
-        return service!!.addDocuments(temp)
+        return service.addDocuments(temp)
     }
 
     override fun getConsumerRequests(temp: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>> {
-        return service!!.getConsumerRequests(temp)
+        return service.getConsumerRequests(temp)
     }
 
     override fun addAdvanceAndDiscount(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.addAdvanceAndDiscount(temp)
+        return service.addAdvanceAndDiscount(temp)
     }
 
     override fun getProblemDescriptionList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProblemDescription>>> {
-        return service!!.getProblemDescription(temp)
+        return service.getProblemDescription(temp)
     }
 
     override fun createCarryInRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.carryinRequest(temp)
+        return service.carryinRequest(temp)
     }
 
     override fun fetchCompTiaModifiers(temp: Map<String, Any?>): e_2<AlrelioResponse<List<ComptiaModifier>>> {
-        return service!!.fetchCompTiaModifiers(temp)
+        return service.fetchCompTiaModifiers(temp)
     }
 
     override fun removeBelbeVio(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.removeBelbeVio(temp)
+        return service.removeBelbeVio(temp)
     }
 
     override fun getPlanPurchaseConfig(temp: Map<String, Any?>): e_2<AlrelioResponse<PlanPurchaseConfig>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPurchaseConfigByProductSubcategory(temp)
+        return service.getPlanPurchaseConfigByProductSubcategory(temp)
     }
 
     override fun getConsumerServiceRequestForWorkshop(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.getConsumerServiceRequestByIdForWorkshop(temp)
+        return service.getConsumerServiceRequestByIdForWorkshop(temp)
     }
 
     override fun rejectGarmevo(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.rejectRequest(temp)
+        return service.rejectRequest(temp)
     }
 
     override fun getTradeInApplyOffer(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInApplyOffer>> {
-        return service!!.getOffers(temp)
+        return service.getOffers(temp)
     }
 
     override fun approveOrRejectEstimation(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.approveOrRejectEstimation(temp)
+        return service.approveOrRejectEstimation(temp)
     }
 
     override fun getPlanDataList(temp: Map<String, Any?>): e_2<AlrelioResponse<PlanDataList>> {
-        return service!!.fetchProductSkuMapping(temp)
+        return service.fetchProductSkuMapping(temp)
     }
 
     override fun getDeviceCheckListResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<DeviceCheckListResponse>> {
-        return service!!.getDeviceCheckList(temp)
+        return service.getDeviceCheckList(temp)
     }
 
     override fun getPlanPriceList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<PlanPrice>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPriceByIdentifiers(temp)
+        return service.getPlanPriceByIdentifiers(temp)
     }
 
     override fun updateGsxServiceRequestChecklist(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.addUpdateRemoveChecklistForServiceRequest(temp)
+        return service.addUpdateRemoveChecklistForServiceRequest(temp)
     }
 
     override fun sendGarmevoVerificationCode(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.sendVerificationCode(temp)
+        return service.sendVerificationCode(temp)
     }
 
     override fun checkTradeInOfferValidity(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.checkOfferValidity(temp)
+        return service.checkOfferValidity(temp)
     }
 
     override fun getAppleDiagnosticsStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getDiagnosticsStatus(temp)
+        return service.getDiagnosticsStatus(temp)
     }
 
     override fun getDmiBrandList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<DmiBrandList>> {
-        return service!!.getBrandList(endpoint!!, temp)
+        return service.getBrandList(endpoint!!, temp)
     }
 
     override fun fetchProvisionalEstimateData(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.fetchProvisionalEstimateData(temp)
+        return service.fetchProvisionalEstimateData(temp)
     }
 
     override fun claimWorkshopRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.claimRequestWorkshop(temp)
+        return service.claimRequestWorkshop(temp)
     }
 
     override fun getTradeInDiagnosisStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getDiagnosisStatus(temp)
+        return service.getDiagnosisStatus(temp)
     }
 
     override fun getAffordabilityDetailsList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AffordabilityDetails>>> {
-        return service!!.getBnplAffordability(endpoint!!, temp)
+        return service.getBnplAffordability(endpoint!!, temp)
     }
 
     override fun generateTradeInPayout(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.generatePayout(temp)
+        return service.generatePayout(temp)
     }
 
     override fun requestTradeInOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.requestOTPTI(temp)
+        return service.requestOTPTI(temp)
     }
 
     override fun getTradeInDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getDetailsTI(temp)
+        return service.getDetailsTI(temp)
     }
 
     override fun getPlanGroupList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanGroup>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.fetchEligiblePlans(temp)
+        return service.fetchEligiblePlans(temp)
     }
 
     override fun getRenewalCustomerDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<RenewalCustomerDetails>> {
-        return service!!.getRenewalConsumerDetails(temp)
+        return service.getRenewalConsumerDetails(temp)
     }
 
     override fun getTradeInConsumer(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getConsumerTI(temp)
+        return service.getConsumerTI(temp)
     }
 
     override fun getAggregatorList(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Aggregator>>> {
-        return service!!.checkBnplElgibility(endpoint!!, temp)
+        return service.checkBnplElgibility(endpoint!!, temp)
     }
 
     override fun getProductSubCategoryDetailsList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>> {
-        return service!!.getEligibleProductSubCategory(temp)
+        return service.getEligibleProductSubCategory(temp)
     }
 
     /**
      * Named for currency-country mapping, but calls getOutletCurrencyMappings.
      */
     override fun getCurrencyCountryMapping(temp: Map<String, Any?>): e_2<AlrelioResponse<CurrencyCountryMappingWrapper>> {
-        return service!!.getOrganizationOutletLocationCurrencyMapping(temp)
+        return service.getOrganizationOutletLocationCurrencyMapping(temp)
     }
 
     override fun updateCounter(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.updateCounter(temp)
+        return service.updateCounter(temp)
     }
 
     override fun viewConsignmentDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Job>>> {
-        return service!!.viewConsignmentDetails(temp)
+        return service.viewConsignmentDetails(temp)
     }
 
     override fun updateContract(map: Map<String, Any?>?): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.updateContract(map)
+        return service.updateContract(map)
     }
 
     override fun getPanDetailsList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<PanDetails>>> {
-        return service!!.getPANList(temp)
+        return service.getPANList(temp)
     }
 
     override fun getProductSubCategoryList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategory>>> {
-        return service!!.getSubcategories(temp)
+        return service.getSubcategories(temp)
     }
 
     override fun getVideoDiagnosisStatus(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getVideoDiagnosisStatus(temp)
+        return service.getVideoDiagnosisStatus(temp)
     }
 
     override fun resendOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.resendOtp(temp)
+        return service.resendOtp(temp)
     }
 
     /**
@@ -1195,22 +1194,22 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * comes back.
      */
     override fun getGsxReservationsList(temp: Map<String, Any?>): e_2<AlrelioResponse<GSXReservationsList>> {
-        return service!!.postCoreData(temp)
+        return service.postCoreData(temp)
     }
 
     override fun getCancellationGarmevoReasonList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<CancellationGarmevoReasons>>> {
-        return service!!.getCancellationReason(temp)
+        return service.getCancellationReason(temp)
     }
 
     override fun getJobStatusCount(temp: Map<String, Any?>): e_2<AlrelioResponse<JobStatusCount>> {
-        return service!!.getJobStatusCountForDashboard(temp)
+        return service.getJobStatusCountForDashboard(temp)
     }
 
     /**
      * getScheduleDateList calls checkSlotAvailability. The returned dates are the available slots.
      */
     override fun getScheduleDateList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ScheduleDate>>> {
-        return service!!.slotCheckingWithLogistics(temp)
+        return service.slotCheckingWithLogistics(temp)
     }
 
     /**
@@ -1218,117 +1217,117 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * endpoint followed by "document/acknowledgeUpload", with the same slash and null rules.
      */
     override fun acknowledgeDocumentUpload(endpoint: String?, token: String?, request: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.uploadFilewithFields(endpoint + "document/acknowledgeUpload", token!!, request)
+        return service.uploadFilewithFields(endpoint + "document/acknowledgeUpload", token!!, request)
     }
 
     override fun sendPaytmOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.sendPaytmOtp(temp)
+        return service.sendPaytmOtp(temp)
     }
 
     override fun createBnplPaymentLink(endpoint: String?, temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.getPaymentLink(endpoint!!, temp)
+        return service.getPaymentLink(endpoint!!, temp)
     }
 
     override fun getBrandDeviceDetailWrapper(temp: Map<String, Any?>): e_2<AlrelioResponse<BrandDeviceDetailWrapper>> {
-        return service!!.getBrandsTI(temp)
+        return service.getBrandsTI(temp)
     }
 
     override fun verifyGarmevoVerificationCode(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyVerificationCode(temp)
+        return service.verifyVerificationCode(temp)
     }
 
     override fun addDocsForDs(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>> {
-        return service!!.addDocsForDS(temp)
+        return service.addDocsForDS(temp)
     }
 
     override fun verifyAndCreateQuanoLio(temp: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>> {
-        return service!!.verifyAndCreateProduct(temp)
+        return service.verifyAndCreateProduct(temp)
     }
 
     override fun getProductFinishedGoodMapping(temp: Map<String, Any?>): e_2<AlrelioResponse<ProductFinishedGoodMappingResponse>> {
-        return service!!.getFinishedGood(temp)
+        return service.getFinishedGood(temp)
     }
 
     override fun getSalesMatrix(temp: Map<String, Any?>): e_2<AlrelioResponse<SalesMatrix>> {
-        return service!!.getMatrix(temp)
+        return service.getMatrix(temp)
     }
 
     override fun getAllTradeInDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getAllDetails(temp)
+        return service.getAllDetails(temp)
     }
 
     override fun getRepairAgainstList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<RepairAgainst>>> {
-        return service!!.getRepairAgainst(temp)
+        return service.getRepairAgainst(temp)
     }
 
     override fun getConsignment(temp: Map<String, Any?>): e_2<AlrelioResponse<Consignment>> {
-        return service!!.createConsignment(temp)
+        return service.createConsignment(temp)
     }
 
     override fun getConsignmentList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Consignment>>> {
-        return service!!.viewConsignmentList(temp)
+        return service.viewConsignmentList(temp)
     }
 
     override fun createLogisticRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.createLogisticRequest(temp)
+        return service.createLogisticRequest(temp)
     }
 
     override fun getSalesChannelList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<SalesChannel>>> {
-        return service!!.getSalesChannel(temp)
+        return service.getSalesChannel(temp)
     }
 
     override fun retrieveDocumentsByCsrId(temp: Map<String, Any?>): e_2<AlrelioResponse<List<UploadedDocuments>>> {
-        return service!!.retrieveDocsByCsrID(temp)
+        return service.retrieveDocsByCsrID(temp)
     }
 
     override fun registerTradeInOffer(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.registerOffer(temp)
+        return service.registerOffer(temp)
     }
 
     override fun fetchBillingDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
-        return service!!.fetchBillingDetails(temp)
+        return service.fetchBillingDetails(temp)
     }
 
     override fun addPaymentInfo(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.addPaymentInfo(temp)
+        return service.addPaymentInfo(temp)
     }
 
     override fun getDiagnosisSuiteList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<DiagnosisSuite>>> {
-        return service!!.fetchDiagnosticsSuites(temp)
+        return service.fetchDiagnosticsSuites(temp)
     }
 
     override fun getTradeInRequests(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInRequests>> {
-        return service!!.getRequests(temp)
+        return service.getRequests(temp)
     }
 
     override fun resetPassword(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.resetPassword(temp)
+        return service.resetPassword(temp)
     }
 
     override fun getAreaList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Area>>> {
-        return service!!.getAreaDetails(temp)
+        return service.getAreaDetails(temp)
     }
 
     override fun getFilteredCsrResponse(request: FilterRequest?): e_2<AlrelioResponse<FilteredCSRResponse>> {
-        return service!!.getConsumerServiceRequest(request!!)
+        return service.getConsumerServiceRequest(request!!)
     }
 
     override fun sendTradeInPayoutLink(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.sendPayoutLink(temp)
+        return service.sendPayoutLink(temp)
     }
 
     override fun getQuanoLioDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>> {
-        return service!!.getQuanoLioDetails(temp)
+        return service.getQuanoLioDetails(temp)
     }
 
     override fun completeGarmevo(temp: Map<String, Any?>): e_2<AlrelioResponse<Garmevo>> {
-        return service!!.completeGarmevo(temp)
+        return service.completeGarmevo(temp)
     }
 
     override fun getBrandList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Brand>>> {
-        return service!!.fetchAllBrandDetails(temp)
+        return service.fetchAllBrandDetails(temp)
     }
 
     /**
@@ -1336,35 +1335,35 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * stream result. endpoint is passed as given, with no path added.
      */
     override fun streamDocumentUpload(endpoint: String?, bodyJson: C_2?): b_2 {
-        return service!!.uploadFileToUrl(endpoint!!, bodyJson!!)
+        return service.uploadFileToUrl(endpoint!!, bodyJson!!)
     }
 
     override fun getBulkPlanPartnerPaymentList(map: Map<String, Any?>?): e_2<AlrelioResponse<List<BulkPlanPartnerPayment>>> {
-        return service!!.getBulkPlanPartnerPayment(map!!)
+        return service.getBulkPlanPartnerPayment(map!!)
     }
 
     override fun collectAdvancePayment(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.collectAdvancePayment(temp)
+        return service.collectAdvancePayment(temp)
     }
 
     override fun updateGarmevoDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>> {
-        return service!!.updateDetailsGarmevo(temp)
+        return service.updateDetailsGarmevo(temp)
     }
 
     override fun updateLocation(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerAddress>> {
-        return service!!.updateLocation(temp)
+        return service.updateLocation(temp)
     }
 
     override fun getCounterList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Counter>>> {
-        return service!!.getCounters(temp)
+        return service.getCounters(temp)
     }
 
     override fun getGenerateToken(temp: Map<String, Any?>): e_2<AlrelioResponse<GenerateToken>> {
-        return service!!.generateToken(temp)
+        return service.generateToken(temp)
     }
 
     override fun getServiceEngineerList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<ServiceEngineer>>> {
-        return service!!.getEngineersByServiceLocations(temp)
+        return service.getEngineersByServiceLocations(temp)
     }
 
     /**
@@ -1372,55 +1371,55 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * details.
      */
     override fun getGstDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<GstDetails>> {
-        return service!!.gstValidation(temp)
+        return service.gstValidation(temp)
     }
 
     override fun getVideoDiagnosisResult(temp: Map<String, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>> {
-        return service!!.getVideoDiagnosisResult(temp)
+        return service.getVideoDiagnosisResult(temp)
     }
 
     override fun verifyDiagnosisCode(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyCode(temp)
+        return service.verifyCode(temp)
     }
 
     override fun removeBillingDetails(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.removeBillingDetails(map)
+        return service.removeBillingDetails(map)
     }
 
     override fun getJobProfile(temp: Map<String, Any?>): e_2<AlrelioResponse<Job>> {
-        return service!!.getJobProfile(temp)
+        return service.getJobProfile(temp)
     }
 
     override fun updateEstimation(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.updateEstimation(temp)
+        return service.updateEstimation(temp)
     }
 
     override fun updateNameEmail(temp: Map<String, Any?>): e_2<AlrelioResponse<Consumer>> {
-        return service!!.updateNameEmail(temp)
+        return service.updateNameEmail(temp)
     }
 
     override fun fetchRepairOutcomes(temp: Map<String, Any?>): e_2<AlrelioResponse<RepairOutcomes>> {
-        return service!!.fetchRepairOutcomes(temp)
+        return service.fetchRepairOutcomes(temp)
     }
 
     override fun getTradeInDeviceDetailsByPuid(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.getDeviceDetailsOnPUID(temp)
+        return service.getDeviceDetailsOnPUID(temp)
     }
 
     override fun fulfilServiceRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>> {
-        return service!!.servicerequestFulfilment(temp)
+        return service.servicerequestFulfilment(temp)
     }
 
     override fun getCsrDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>> {
-        return service!!.getCSRDetails(temp)
+        return service.getCSRDetails(temp)
     }
 
     override fun verifyTradeInOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyOTP(temp)
+        return service.verifyOTP(temp)
     }
 
     override fun fetchReportedSymptoms(temp: Map<String, Any?>): e_2<AlrelioResponse<List<ComponentSymptom>>> {
-        return service!!.fetchReportedSymptoms(temp)
+        return service.fetchReportedSymptoms(temp)
     }
 
     /**
@@ -1428,15 +1427,15 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun retailPlanSale(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.retailPlanSale(temp)
+        return service.retailPlanSale(temp)
     }
 
     override fun verifyConsentOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.verifyConsentOtp(temp)
+        return service.verifyConsentOtp(temp)
     }
 
     override fun getCompleteDiagnosisRequirementsList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<CompleteDiagnosisRequirements>>> {
-        return service!!.getCompleteDiagnosisRequirements(temp)
+        return service.getCompleteDiagnosisRequirements(temp)
     }
 
     /**
@@ -1444,79 +1443,79 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun logConsumerConsents(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.logConsumerConsents(temp)
+        return service.logConsumerConsents(temp)
     }
 
     override fun getActionStatuses(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ActionStatus>>> {
-        return service!!.getActionStatus(temp)
+        return service.getActionStatus(temp)
     }
 
     override fun unlinkAccount(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.unlinkAccount(temp)
+        return service.unlinkAccount(temp)
     }
 
     override fun overrideCosmeticInspection(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.overrideCosmeticInspection(temp)
+        return service.overrideCosmeticInspection(temp)
     }
 
     override fun initiateVideoDiagnosis(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.initaiteVideoDiagnosis(temp)
+        return service.initaiteVideoDiagnosis(temp)
     }
 
     override fun getTradeInDocuments(temp: Map<String, Any?>): e_2<AlrelioResponse<List<AttachFile>>> {
-        return service!!.getDocuments(temp)
+        return service.getDocuments(temp)
     }
 
     override fun verifyEmailLoginOtp(temp: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>> {
-        return service!!.verifyEmailOtp(temp)
+        return service.verifyEmailOtp(temp)
     }
 
     override fun fetchReportedIssues(temp: Map<String, Any?>): e_2<AlrelioResponse<List<ReportedIssue>>> {
-        return service!!.fetchReportedIssues(temp)
+        return service.fetchReportedIssues(temp)
     }
 
     override fun registerCustomer(temp: Map<String, Any?>): e_2<AlrelioResponse<Customer>> {
-        return service!!.registerCustomer(temp)
+        return service.registerCustomer(temp)
     }
 
     override fun getIssueList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Issue>>> {
-        return service!!.getIssues(temp)
+        return service.getIssues(temp)
     }
 
     /**
      * Named getWarrantyDetails but calls validateWarranty.
      */
     override fun getWarrantyDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<Warrantydetails>> {
-        return service!!.warrantyValidation(temp)
+        return service.warrantyValidation(temp)
     }
 
     override fun getSoldPlanUpdateConfig(map: Map<String, Any?>?): e_2<AlrelioResponse<SoldPlanUpdateConfig>> {
-        return service!!.fetchSoldPlanUpdateConfig(map!!)
+        return service.fetchSoldPlanUpdateConfig(map!!)
     }
 
     override fun closeNonHardwareRequest(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.nonHardwareClosure(temp)
+        return service.nonHardwareClosure(temp)
     }
 
     override fun getAssignedCounterForUser(temp: Map<String, Any?>): e_2<AlrelioResponse<Counter>> {
-        return service!!.getAssignedCounterForUser(temp)
+        return service.getAssignedCounterForUser(temp)
     }
 
     override fun createPassword(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.createPassword(temp)
+        return service.createPassword(temp)
     }
 
     override fun addLocation(temp: Map<String, Any?>): e_2<AlrelioResponse<ConsumerAddress>> {
-        return service!!.addAddress(temp)
+        return service.addAddress(temp)
     }
 
     override fun getUserDevicesResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<UserDevicesResponse>> {
-        return service!!.getConsumerProductsByBrand(temp)
+        return service.getConsumerProductsByBrand(temp)
     }
 
     override fun getBelbeVioData(temp: Map<String, Any?>): e_2<AlrelioResponse<BelbeVioData>> {
-        return service!!.getBelbeVio(temp)
+        return service.getBelbeVio(temp)
     }
 
     /**
@@ -1524,31 +1523,31 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      * temp holds.
      */
     override fun getWalletSettings(temp: Map<String, Any?>): e_2<AlrelioResponse<WalletSettings>> {
-        return service!!.fetchAndUpdateWalletSettings(temp)
+        return service.fetchAndUpdateWalletSettings(temp)
     }
 
     override fun createConsumer(temp: Map<String, Any?>): e_2<AlrelioResponse<Consumer>> {
-        return service!!.createConsumer(temp)
+        return service.createConsumer(temp)
     }
 
     override fun getSoldPlanDocumentsList(temp: Map<String, Any?>): e_2<AlrelioResponse<List<SoldPlanDocuments>>> {
-        return service!!.getSoldPlanDocumentsWithImages(temp)
+        return service.getSoldPlanDocumentsWithImages(temp)
     }
 
     override fun addOrUpdateBillingDetails(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> {
-        return service!!.addOrUpdateBillingDetails(temp)
+        return service.addOrUpdateBillingDetails(temp)
     }
 
     override fun requestDocsForDs(temp: Map<String, Any?>): e_2<AlrelioResponse<Any>> {
-        return service!!.requestDocsForDS(temp)
+        return service.requestDocsForDS(temp)
     }
 
     override fun getFmip(temp: Map<String, Any?>): e_2<AlrelioResponse<FMIP>> {
-        return service!!.checkFindMyiPhoneStatus(temp)
+        return service.checkFindMyiPhoneStatus(temp)
     }
 
     override fun getDiscountLimit(temp: Map<String, Any?>): e_2<AlrelioResponse<DiscountLimit>> {
-        return service!!.getDiscountLimit(temp)
+        return service.getDiscountLimit(temp)
     }
 
     /**
@@ -1556,19 +1555,19 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun postPaymentAction(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.checkTransactionsStatus(temp)
+        return service.checkTransactionsStatus(temp)
     }
 
     override fun validateSerialNumber(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.validateSerialNumber(map)
+        return service.validateSerialNumber(map)
     }
 
     override fun getQuestionnaire(temp: Map<String, Any?>): e_2<AlrelioResponse<Questionnaire>> {
-        return service!!.getGsxRepairChecklist(temp)
+        return service.getGsxRepairChecklist(temp)
     }
 
     override fun verifyOtpForConsumer(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.verifyOtpForConsumer(temp)
+        return service.verifyOtpForConsumer(temp)
     }
 
     /**
@@ -1576,42 +1575,42 @@ class AlrelioApiDelegate(private val service: AlrelioApi) : AlrelioRepository, A
      */
     override fun getPaymentOptions(temp: Map<String, Any?>): e_2<AlrelioResponse<PaymentOptionsWrapper>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanPartnerPayment(temp)
+        return service.getPlanPartnerPayment(temp)
     }
 
     override fun getPlanSubCategoryList(temp: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanSubCategory>>> {
         AppUtils.addSalesChannelParams(temp)
-        return service!!.getPlanSubCategories(temp)
+        return service.getPlanSubCategories(temp)
     }
 
     override fun updateTradeInOffer(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.updateOffer(temp)
+        return service.updateOffer(temp)
     }
 
     override fun fetchSignedDeliveryReport(map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.fetchSignedDeliveryReport(map)
+        return service.fetchSignedDeliveryReport(map)
     }
 
     /**
      * A "get" name that calls createDelivery, so each call creates a delivery.
      */
     override fun getDeliveryChallanResponse(temp: Map<String, Any?>): e_2<AlrelioResponse<DeliveryChallanResponse>> {
-        return service!!.createDelivery(temp)
+        return service.createDelivery(temp)
     }
 
     override fun getGarmevoMatrix(temp: Map<String, Any?>): e_2<AlrelioResponse<GarmevoMatrix>> {
-        return service!!.getGarmevoMetrics(temp)
+        return service.getGarmevoMetrics(temp)
     }
 
     override fun getDashBoardRights(temp: Map<String, Any?>): e_2<AlrelioResponse<DashBoardRightsRes>> {
-        return service!!.getDashboardRights(temp)
+        return service.getDashboardRights(temp)
     }
 
     override fun cancelRequestWithoutDispatch(temp: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>> {
-        return service!!.cancelRequestWithoutDispatch(temp)
+        return service.cancelRequestWithoutDispatch(temp)
     }
 
     override fun cancelTradeIn(temp: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>> {
-        return service!!.cancelTradeIn(temp)
+        return service.cancelTradeIn(temp)
     }
 }
