@@ -53,15 +53,15 @@ data class ConsumerAddress(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (consumerFavouriteLocationID == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeInt(consumerFavouriteLocationID!!.toInt())
+            dest.writeInt(consumerFavouriteLocationID!!)
         }
         if (billingDetailId == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeInt(billingDetailId!!.toInt())
+            dest.writeInt(billingDetailId!!)
         }
         if (consumerID == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeLong(consumerID!!.toLong())
+            dest.writeLong(consumerID!!)
         }
         dest.writeString(landmark)
         dest.writeString(userLandmark)
@@ -71,7 +71,7 @@ data class ConsumerAddress(
         dest.writeString(addressType)
         if (zipcode == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeInt(zipcode!!.toInt())
+            dest.writeInt(zipcode!!)
         }
         dest.writeString(pinCode)
         dest.writeString(countryCode)
@@ -101,7 +101,7 @@ data class ConsumerAddress(
         }
         if (stateId == null) dest.writeInt(0) else {
             dest.writeInt(1)
-            dest.writeInt(stateId!!.toInt())
+            dest.writeInt(stateId!!)
         }
     }
 

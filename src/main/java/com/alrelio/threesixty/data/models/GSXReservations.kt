@@ -21,15 +21,15 @@ data class GSXReservations(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(reservationCount!!)
+            dest.writeInt(reservationCount)
         }
 
         if (reservations == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(reservations!!.size)
-            reservations!!.forEach { it.writeToParcel(dest, flags) }
+            dest.writeInt(reservations.size)
+            reservations.forEach { it.writeToParcel(dest, flags) }
         }
     }
 

@@ -18,15 +18,15 @@ data class GSXReservationsList(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(reservationsList!!.size)
-            reservationsList!!.forEach { it.writeToParcel(dest, flags) }
+            dest.writeInt(reservationsList.size)
+            reservationsList.forEach { it.writeToParcel(dest, flags) }
         }
 
         if (allReservationCount == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(allReservationCount!!)
+            dest.writeInt(allReservationCount)
         }
     }
 

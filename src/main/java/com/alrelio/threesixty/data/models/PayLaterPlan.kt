@@ -49,14 +49,14 @@ data class PayLaterPlan (
         // A null totalAmount is written as a lone 0 so it is not confused with an amount of 0.0.
         totalAmount?.let {
             parcel.writeInt(1)
-            parcel.writeDouble(totalAmount!!)
+            parcel.writeDouble(totalAmount)
         } ?: run {
             parcel.writeInt(0)
         }
 
         totalPlans?.let {
             parcel.writeInt(1)
-            parcel.writeInt(totalPlans!!)
+            parcel.writeInt(totalPlans)
         } ?: run {
             parcel.writeInt(0)
         }

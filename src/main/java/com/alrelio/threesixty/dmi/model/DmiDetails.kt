@@ -103,7 +103,7 @@ data class DmiDetails(
     // 12 is the smartphone sub-category ID
     fun isSmartPhoneSubcategory(): Boolean {
         // Returns false when subCategory or its ID is null, because a null never equals 12.
-        return subCategory?.productSubCategoryID?.toInt() == 12
+        return subCategory?.productSubCategoryID == 12
     }
 
 

@@ -51,7 +51,7 @@ data class DashBoardRights (
                     val n = source.readInt()
                     subFeaturesList = ArrayList(n)
                     for(i in 0 until n) {
-                        (subFeaturesList as ArrayList<SUBFEATURE>).add(parcelableCreator<SUBFEATURE>().createFromParcel(source))
+                        subFeaturesList.add(parcelableCreator<SUBFEATURE>().createFromParcel(source))
                     }
                 }
                 return DashBoardRights(featureName, subFeaturesList)

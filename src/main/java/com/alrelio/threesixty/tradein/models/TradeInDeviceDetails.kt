@@ -410,10 +410,10 @@ data class TradeInDeviceDetails(
                         TradeInInspectionQuestions.CREATOR.createFromParcel(parcel)
                     }.toMutableList(),
                     if (parcel.readInt() == 0) null else (0 until parcel.readInt()).map {
-                        // Values are read as nullable strings and cast to Map<String, String>. The
-                        // cast is not checked per entry. Duplicate keys keep the last value.
+                        // Values are read as nullable strings and passed on as Map<String, String>. They
+                        // are not checked per entry. Duplicate keys keep the last value.
                         parcel.readString() to parcel.readString()
-                    }.toMap() as Map<String, String>,
+                    }.toMap(),
                     if (parcel.readInt() == 0) null else ProductSubCategoryDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ABBPlanDetails.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ABBRequest.CREATOR.createFromParcel(parcel),

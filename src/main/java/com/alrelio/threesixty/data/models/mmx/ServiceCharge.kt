@@ -47,7 +47,7 @@ data class ServiceCharge(
             amount.toString()
         )
         this.serviceChargeTaxAamount = AppUtils2.formatAmount(
-            (amount.toFloat()*this.serviceChargeTaxRate.toFloat()/100).toString()
+            (amount*this.serviceChargeTaxRate.toFloat()/100).toString()
         )
     }
 

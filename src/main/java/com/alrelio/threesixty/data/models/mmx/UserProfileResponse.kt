@@ -24,14 +24,14 @@ data class UserProfileResponse(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            userDetail!!.writeToParcel(parcel, flags)
+            userDetail.writeToParcel(parcel, flags)
         }
 
         if(talvaTec == null){
             parcel.writeInt(0)
         }else{
             parcel.writeInt(1)
-            talvaTec!!.writeToParcel(parcel, flags)
+            talvaTec.writeToParcel(parcel, flags)
         }
     }
 

@@ -230,7 +230,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             // The price here comes from the first option flagged isOnlinePayment. Tapping closes
             // the sheet before the gateway choice starts.
             val cashOption = paymentOptions?.firstOrNull { it.isOnlinePayment }
-            val currency = cashOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+            val currency = cashOption?.getFinalPlanPrice(customerPayNow)
             if (currency != null) {
                 binding.valueText.text = currency.formatPrice(cashOption?.currencyCode)
             }
@@ -244,7 +244,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         if (hasOnline) {
             binding.fifthPanel.visibility = View.VISIBLE
             val onlineOption = paymentOptions?.firstOrNull { it.isExternalMode }
-            val amount = onlineOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+            val amount = onlineOption?.getFinalPlanPrice(customerPayNow)
             if (amount != null) {
                 binding.valueText.text = amount.formatPrice(onlineOption?.currencyCode)
             }
@@ -261,7 +261,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
 
         if (hasEmi) {
             val emiOption = paymentOptions?.firstOrNull { it.isEMIPayment }
-            val emiAmount = emiOption?.getFinalEmiAmount(customerPayNow)?.toDouble()
+            val emiAmount = emiOption?.getFinalEmiAmount(customerPayNow)
             // The EMI label stays empty when no EMI amount can be computed. With a concession, the
             // offer text is shown instead of the price.
             binding.labelText.text = emiAmount?.let {
@@ -797,7 +797,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             if (hasOnline) {
                 binding.fourthPanel.visibility = View.VISIBLE
                 val onlineOption = paymentOptions?.firstOrNull { it.isOnlinePayment }
-                val amount = onlineOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+                val amount = onlineOption?.getFinalPlanPrice(customerPayNow)
                 if (amount != null) {
                     binding.valueText.text = amount.formatPrice(onlineOption?.currencyCode)
                 }
@@ -813,7 +813,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             if (hasAdvanceCash) {
                 binding.thirdPanel.visibility = View.VISIBLE
                 val advanceOption = paymentOptions?.firstOrNull { it.isAdvanceCashMode }
-                val amount = advanceOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+                val amount = advanceOption?.getFinalPlanPrice(customerPayNow)
                 if (amount != null) {
                     binding.valueText.text = amount.formatPrice(advanceOption?.currencyCode)
                 }
@@ -845,7 +845,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             if (hasCash) {
                 binding.firstPanel.visibility = View.VISIBLE
                 val cashOption = paymentOptions?.firstOrNull { it.isCashPayment }
-                val amount = cashOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+                val amount = cashOption?.getFinalPlanPrice(customerPayNow)
                 if (amount != null) {
                     binding.valueText.text = amount.formatPrice(cashOption?.currencyCode)
                 }
@@ -859,7 +859,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             if (hasExternal) {
                 binding.fifthPanel.visibility = View.VISIBLE
                 val externalOption = paymentOptions?.firstOrNull { it.isExternalMode }
-                val amount = externalOption?.getFinalPlanPrice(customerPayNow)?.toDouble()
+                val amount = externalOption?.getFinalPlanPrice(customerPayNow)
                 if (amount != null) {
                     binding.valueText.text = amount.formatPrice(externalOption?.currencyCode)
                 }

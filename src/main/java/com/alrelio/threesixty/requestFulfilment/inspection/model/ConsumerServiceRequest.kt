@@ -622,7 +622,7 @@ data class ConsumerServiceRequest(
                         writeInt(0)
                     } else {
                         writeInt(1)
-                        atomt!!.writeToParcel(dest, flags)
+                        atomt.writeToParcel(dest, flags)
                     }
                 }
             }
