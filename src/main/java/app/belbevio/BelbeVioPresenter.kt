@@ -30,7 +30,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     fun addCharges(servicerequestId: Int, serviceTypeId: Int, servicePartnerLocationId: String?, charge: Charge?) {
         view?.showProgress()
         val map = HashMap<String, Any?>()
-        map["ConsumerServiceRequestID"] = servicerequestId.toInt()
+        map["ConsumerServiceRequestID"] = servicerequestId
         map["ServiceTypeID"] = serviceTypeId
         // The cast throws if the location id is null, although the parameter type allows null.
         map["PartnerServiceLocationID"] = servicePartnerLocationId as String
@@ -57,7 +57,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     fun removeCharges(servicerequestId: Int, charge: Charge?) {
         view?.showProgress()
         val map = HashMap<String, Any?>()
-        map["ConsumerServiceRequestID"] = servicerequestId.toInt()
+        map["ConsumerServiceRequestID"] = servicerequestId
 
         if(charge != null) {
             // Only the id and type of the charge are sent, wrapped in a list of one.
@@ -79,7 +79,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     fun sendEstimateToCustomer(servicerequestId: Int) {
         view?.showProgress()
         val map = HashMap<String, Any?>()
-        map["ConsumerServiceRequestID"] = servicerequestId.toInt()
+        map["ConsumerServiceRequestID"] = servicerequestId
 
         ApiRequest.request("sendProvisionalEstimateToCustomer",
                 alrelioRepository.sendProvisionalEstimateToCustomer(map), schedulerProvider, this)
@@ -154,7 +154,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     fun loadEstimateData(servicerequestId: Int) {
         view?.showProgress()
         val map = HashMap<String, Any?>()
-        map["ConsumerServiceRequestID"] = servicerequestId.toInt()
+        map["ConsumerServiceRequestID"] = servicerequestId
 
         ApiRequest.request("fetchProvisionalEstimateData",
                 alrelioRepository.fetchProvisionalEstimateData(map), schedulerProvider, this)
@@ -167,7 +167,7 @@ class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
     fun loadCharges(servicerequestId: Int) {
         view?.showProgress()
         val map = HashMap<String, Any?>()
-        map["ConsumerServiceRequestID"] = servicerequestId.toInt()
+        map["ConsumerServiceRequestID"] = servicerequestId
 
         ApiRequest.request("getBelbeVio",
                 alrelioRepository.getBelbeVio(map), schedulerProvider, this)

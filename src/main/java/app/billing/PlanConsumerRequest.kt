@@ -57,11 +57,11 @@ class PlanConsumerRequest(
         details.consumerID?.let { product.consumerId = it.toLong() }
 
         details.quanoLioID?.let {
-            product.quanoLioId = it.toLong()
+            product.quanoLioId = it
         }
 
         details.productPurchaseCost?.let {
-            product.productPurchaseCost = it.toDouble()
+            product.productPurchaseCost = it
         }
 
         details.productSkuId?.let {

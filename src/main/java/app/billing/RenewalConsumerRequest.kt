@@ -37,7 +37,7 @@ class RenewalConsumerRequest constructor(
 
         // An offer id of 0 is treated the same as no offer, so "PlanRenewalOfferID" is only sent
         // for non-zero ids.
-        val renewalOfferId = mileLioDetails.renewalOfferId?.toInt()
+        val renewalOfferId = mileLioDetails.renewalOfferId
         if (renewalOfferId != null && renewalOfferId != 0) {
             request["PlanRenewalOfferID"] = renewalOfferId
         }

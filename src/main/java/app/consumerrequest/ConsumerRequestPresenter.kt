@@ -168,7 +168,7 @@ class ConsumerRequestPresenter(
         view?.showProgress()
         val body = HashMap<String, Any?>()
         (consumerServiceRequest.consumerID ?: consumerServiceRequest.consumer?.consumerID)?.let {
-            body["ConsumerID"] = it.toLong()
+            body["ConsumerID"] = it
         }
 
         consumerServiceRequest.externalReservationID?.let {

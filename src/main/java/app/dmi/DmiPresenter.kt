@@ -53,10 +53,10 @@ class DmiPresenter(
     private fun handleBrandList(brandListResponse: DmiBrandList?) {
         // Null, missing or empty brand lists show nothing, and the progress indicator has already
         // been hidden.
-        if (brandListResponse != null && brandListResponse.brandList != null && !brandListResponse.brandList!!.isEmpty()) {
-            if (brandListResponse.brandList!!.size == 1) {
+        if (brandListResponse != null && brandListResponse.brandList != null && !brandListResponse.brandList.isEmpty()) {
+            if (brandListResponse.brandList.size == 1) {
                 // A single null entry is dropped, so neither show method is called.
-                if (brandListResponse.brandList!!.get(0) != null) view?.showBrand(brandListResponse.brandList!!.get(0))
+                if (brandListResponse.brandList.get(0) != null) view?.showBrand(brandListResponse.brandList.get(0))
             } else view?.showBrandList(brandListResponse.brandList)
         }
     }

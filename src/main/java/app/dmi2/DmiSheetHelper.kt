@@ -209,12 +209,12 @@ fun buildVariantSummary(sku: Sku?, variant: String): String {
                             (if (skuDetail.attributeUnit != null && skuDetail.attributeUnit.isNotEmpty()) (StringBuilder().append(
                                 mAttributes
                             )).append(
-                                skuDetail.attributeValue.toString()
+                                skuDetail.attributeValue
                             )
                                 .append(" ").append(skuDetail.attributeUnit).toString() else (StringBuilder().append(
                                 mAttributes
                             )).append(
-                                skuDetail.attributeValue.toString()
+                                skuDetail.attributeValue
                             ).toString())
 
                         // No separator after the last entry; since this compares by equality, an

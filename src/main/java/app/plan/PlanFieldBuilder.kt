@@ -61,7 +61,7 @@ object PlanFieldBuilder {
             if (refundAmount != null) {
                 // The trimmed currency code is put straight before the amount with no separator,
                 // so a code of " INR " gives "INR" followed by the amount formatted with "IN".
-                val fullAmount = String.format("%s%s", AppUtils2.nullToEmpty(refund.currencyCode).trim(), AppUtils2.formatCurrency(refundAmount.toDouble(), "IN", true))
+                val fullAmount = String.format("%s%s", AppUtils2.nullToEmpty(refund.currencyCode).trim(), AppUtils2.formatCurrency(refundAmount, "IN", true))
                 details.add(createLabelValueField(baseActivity.getString(R.string.refund_amount), fullAmount))
             }
         }

@@ -439,9 +439,9 @@ class SoldPlanPresenter(
                     // Cancellation details only for the listed statuses (or 1) that carry a cancel reason
                     val status = planDetail.status
                     if (status != null) {
-                        // Status is truncated by toInt() before matching. Any status outside the
+                        // Status is matched as an Int. Any status outside the
                         // listed set and 1 adds no cancellation rows.
-                        when (status.toInt()) {
+                        when (status) {
                             in ChartColors.CANCELLATION_DETAIL_STATUSES, 1 -> {
                                 // return@let leaves only this plan detail's block. Since nothing
                                 // follows the cancellation rows, a missing cancel reason just
@@ -567,16 +567,16 @@ class SoldPlanPresenter(
                             )
                         )
                     }
-                    // Counts are truncated to Int. Both 0 and null show "-", so "no repairs
+                    // Counts are read as Int. Both 0 and null show "-", so "no repairs
                     // allowed" and "unknown" look the same; for example, 3.0 is shown as "3".
-                    val maxClaimLimit = coverage.noOfRepairsAllowed?.toInt()?.let { if (it == 0) "-" else it.toString() }
+                    val maxClaimLimit = coverage.noOfRepairsAllowed?.let { if (it == 0) "-" else it.toString() }
                     coverageFields.add(
                         createLabelValueField(
                             context.getString(R.string.max_claim_limit), maxClaimLimit ?: "-"
                         )
                     )
                     val repairUsed =
-                        coverage.noOfRepairsUsed?.toInt()?.let { if (it == 0) "-" else it.toString() }
+                        coverage.noOfRepairsUsed?.let { if (it == 0) "-" else it.toString() }
                     coverageFields.add(
                         createLabelValueField(
                             context.getString(R.string.repair_used),

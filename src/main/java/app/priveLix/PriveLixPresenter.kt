@@ -55,7 +55,7 @@ class PriveLixPresenter(
 
                 // This does not return. An empty plan list shows the no-plans panel, and the
                 // IS_ELIGIBLE branch below may still call showPlans on the same response.
-                if (data.planObj == null || data.planObj!!.isEmpty()) {
+                if (data.planObj == null || data.planObj.isEmpty()) {
                     showNoPlans()
                 }
 
@@ -150,13 +150,13 @@ class PriveLixPresenter(
         if (updatedServiceLocation != null) {
             if (updatedServiceLocation.partnerServiceLocationID != null) {
                 updatedServiceLocation.partnerServiceLocationID?.let {
-                    requestBodyMap["PartnerServiceLocationID"] = it.toInt()
+                    requestBodyMap["PartnerServiceLocationID"] = it
                 }
             }
 
             if (updatedServiceLocation.partnerID != null) {
                 updatedServiceLocation.partnerID?.let {
-                    requestBodyMap["PartnerID"] = it.toInt()
+                    requestBodyMap["PartnerID"] = it
                 }
             }
 
@@ -281,13 +281,13 @@ class PriveLixPresenter(
         if (updatedServiceLocation != null) {
             if (updatedServiceLocation.partnerServiceLocationID != null) {
                 updatedServiceLocation.partnerServiceLocationID?.let {
-                    requestBodyMap["PartnerServiceLocationID"] = it.toInt()
+                    requestBodyMap["PartnerServiceLocationID"] = it
                 }
             }
 
             if (updatedServiceLocation.partnerID != null) {
                 updatedServiceLocation.partnerID?.let {
-                    requestBodyMap["PartnerID"] = it.toInt()
+                    requestBodyMap["PartnerID"] = it
                 }
             }
 

@@ -71,7 +71,7 @@ fun getRequiredFieldDisplayText(
     ) {
         val fieldTitle = fields.title
         if (fieldTitle != null && fieldTitle.isEmpty()) {
-            return getImeiLabel((details?.isSubCategoryTwelve() ?: true) as Boolean, context)
+            return getImeiLabel(details?.isSubCategoryTwelve() ?: true, context)
         }
     } else if (fields.fieldName.equals("ProductPurchaseCost", ignoreCase = true)) {
         return (fields.getFieldDisplayName(context) + "(" + AppUtils2.getDefaultCurrencySymbol()
@@ -630,10 +630,10 @@ fun buildSalesParams(
     }
 
     // A renewal offer id of zero or null is treated as having no offer.
-    if ((mileLioDetails.renewalOfferId?.toInt() ?: 0) != 0) {
+    if ((mileLioDetails.renewalOfferId ?: 0) != 0) {
         params.put(
             "PlanRenewalOfferID",
-            mileLioDetails.renewalOfferId?.toInt(),
+            mileLioDetails.renewalOfferId,
         )
     }
 

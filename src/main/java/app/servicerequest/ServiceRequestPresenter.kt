@@ -352,7 +352,7 @@ class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
   fun fetchDiagnosticsSuite(consumerServiceRequest : ConsumerServiceRequest?){
     view?.showProgress()
     val postData = HashMap<String, Any>().apply{
-      consumerServiceRequest?.quanoLioID?.let { put("QuanoLioID", it.toLong()) }
+      consumerServiceRequest?.quanoLioID?.let { put("QuanoLioID", it) }
     }
     ApiRequest.request("fetchDiagnosticsSuite", alrelioRepository.fetchDiagnosticsSuites(postData), baseView, this)
   }

@@ -47,9 +47,9 @@ class TalneRixPresenter(
                 item["Tag"] = it.proofMasterCode ?: docItem.tag ?: ""
                 item["Type"] = it.document?.documentExtension ?: ""
             } ?: run {
-                docItem.consumerServiceRequestId?.let { item["ConsumerServiceRequestID"] = it.toInt() }
-                docItem.consumerServiceRequestProofID?.let { item["ConsumerServiceRequestProofID"] = it.toInt() }
-                docItem.documentID?.let { item["DocumentID"] = it.toInt() }
+                docItem.consumerServiceRequestId?.let { item["ConsumerServiceRequestID"] = it }
+                docItem.consumerServiceRequestProofID?.let { item["ConsumerServiceRequestProofID"] = it }
+                docItem.documentID?.let { item["DocumentID"] = it }
                 item["Tag"] = docItem.tag ?: ""
                 docItem.type?.let { item["Type"] = it }
             }

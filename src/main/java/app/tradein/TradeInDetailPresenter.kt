@@ -187,41 +187,41 @@ class TradeInDetailPresenter(
             // values the same way.
             add(createLabelValueField(
                 "${context.getString(R.string.title_csr_ref_id)}: ",
-                FallbackValue.of(tradeInRequest?.csrReferenceID?.toString() ?: "", "").resolve(),
+                FallbackValue.of(tradeInRequest?.csrReferenceID ?: "", "").resolve(),
             ))
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_product_subcategory)}: ",
-                    product?.productSubCategory?.toString() ?: ""
+                    product?.productSubCategory ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_brand)}: ",
-                    brand?.brandName?.toString() ?: ""
+                    brand?.brandName ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_product_type)}: ",
-                    product?.productName?.toString() ?: ""
+                    product?.productName ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_sku)}: ",
-                    sku?.displayName?.toString() ?: ""
+                    sku?.displayName ?: ""
                 )
             )
 
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_imei_label)}: ",
-                    garmevoRequest?.productUniqueID?.toString() ?: ""
+                    garmevoRequest?.productUniqueID ?: ""
                 )
             )
         }
@@ -237,7 +237,7 @@ class TradeInDetailPresenter(
             add(
                 createLabelValueField(
                     "${context.getString(R.string.label_reference_no)}: ",
-                    garmevoRequest?.tradeInReferenceID?.toString() ?: ""
+                    garmevoRequest?.tradeInReferenceID ?: ""
                 )
             )
 
@@ -259,7 +259,7 @@ class TradeInDetailPresenter(
             add(
                 createLabelValueField(
                     "${context.getString(R.string.txt_status)}: ",
-                    garmevoRequest?.statusDisplayName?.toString() ?: ""
+                    garmevoRequest?.statusDisplayName ?: ""
                 )
             )
 

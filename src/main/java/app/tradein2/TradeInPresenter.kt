@@ -191,8 +191,8 @@ class TradeInPresenter(
             val params = HashMap<String, Any?>()
             params["TradeInRequestID"] = tradeInRequestID
             // Offer and range IDs are sent as Int, with 0 when absent.
-            params["TradeInUpgradeOfferID"] = offer.tradeInUpgradeOfferID?.toInt() ?: 0
-            params["TradeInUpgradeOfferRangeID"] = offer.tradeInUpgradeOfferRangeID?.toInt() ?: 0
+            params["TradeInUpgradeOfferID"] = offer.tradeInUpgradeOfferID ?: 0
+            params["TradeInUpgradeOfferRangeID"] = offer.tradeInUpgradeOfferRangeID ?: 0
             params["Flow"] = "TRADE_IN"
             params["NewDeviceBrandID"] = offer.getNewDeviceBrandId(mpn)
             if (topUp != null) {

@@ -46,7 +46,7 @@ private fun addTaxRows(
         // still shows the amount.
         val label = when {
             !tax.taxDisplay.isNullOrEmpty() ->
-                tax.taxDisplay.toString()
+                tax.taxDisplay
 
             !tax.taxType.isNullOrEmpty() ->
                 tax.taxType +

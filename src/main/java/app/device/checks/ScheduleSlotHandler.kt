@@ -204,27 +204,27 @@ class ScheduleSlotHandler(
             UserSession.getServiceLocations()
 
         quanoLio?.consumerID?.let {
-            request.consumerID = it.toLong()
+            request.consumerID = it
         }
 
         quanoLio?.quanoLioID?.let {
-            request.quanoLioID = it.toLong()
+            request.quanoLioID = it
         }
 
         quanoLio?.productID?.let {
-            request.productID = it.toInt()
+            request.productID = it
         }
 
         quanoLio?.brandID?.let {
-            request.brandID = it.toInt()
+            request.brandID = it
         }
 
         quanoLio?.productSubCategoryID?.let {
-            request.productSubCategoryID = it.toInt()
+            request.productSubCategoryID = it
         }
 
         quanoLio?.consumerServiceRequestID?.let {
-            request.consumerServiceRequestID = it.toInt()
+            request.consumerServiceRequestID = it
         }
 
         request.serviceTypeID = 2

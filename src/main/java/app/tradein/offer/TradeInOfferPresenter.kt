@@ -32,7 +32,7 @@ class TradeInOfferPresenter(
         // missing or not numeric maps to -1.
         if (mDeviceDetails != null && mDeviceDetails.tradeInRequest != null) {
             params.put("TradeInRequestID", mDeviceDetails
-                .tradeInRequest?.tradeInRequestId?.toInt() ?: -1
+                .tradeInRequest?.tradeInRequestId ?: -1
             )
         }
 

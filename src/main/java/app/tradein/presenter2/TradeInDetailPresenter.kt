@@ -480,7 +480,7 @@ class TradeInDetailPresenter(
         topUpAmount?.let {
             val formattedTopUpValue = String.format(
                 "%s %s",
-                AppUtils2.formatCurrency(it.toDouble(), "", false),
+                AppUtils2.formatCurrency(it, "", false),
                 context.getString(R.string.total_top_up)
             )
             outputDetails.add(
