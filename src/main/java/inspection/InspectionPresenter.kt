@@ -21,7 +21,7 @@ class InspectionPresenter(
 
     fun fetchCosmeticInspectionResult(tradeInRequest: Int) {
         if (view != null) {
-            view!!.showProgress()
+            view.showProgress()
         }
         val requestParams = HashMap<String, Any>()
         requestParams["TradeInRequestID"] = tradeInRequest
@@ -35,7 +35,7 @@ class InspectionPresenter(
 
     fun fetchVideoDiagnosisResult(tradeInRequest: Int) {
         if (view != null) {
-            view!!.showProgress()
+            view.showProgress()
         }
         val requestParams = HashMap<String, Any>()
         requestParams["TradeInRequestID"] = tradeInRequest
@@ -48,13 +48,13 @@ class InspectionPresenter(
     override fun onError(callTag: String, error: Throwable?, request: HashMap<String, Any>?) {
         super.onError(callTag, error, request)
         if (view != null) {
-            view!!.hideProgress()
+            view.hideProgress()
         }
         // Only video diagnosis errors reach the view directly; cosmetic errors go through the
         // generic failure path.
         if (callTag == "getVideoDiagnosisResult") {
             if (view != null) {
-                view!!.showErrorMessage("")
+                view.showErrorMessage("")
             }
         } else {
             handleFailure(null)
@@ -67,12 +67,12 @@ class InspectionPresenter(
         request: HashMap<String, Any>?
     ) {
         if (view != null) {
-            view!!.hideProgress()
+            view.hideProgress()
         }
         if (callTag == "getVideoDiagnosisResult") {
             if (view != null) {
                 // Passes the server message when present, otherwise an empty string.
-                view!!.showErrorMessage(response?.msg ?: "")
+                view.showErrorMessage(response?.msg ?: "")
             }
         } else {
             handleFailure(response)
@@ -85,13 +85,13 @@ class InspectionPresenter(
         request: HashMap<String, Any>?
     ) {
         if (view != null) {
-            view!!.hideProgress()
+            view.hideProgress()
         }
         // Any other tag is ignored after the progress indicator is hidden.
         if (callTag == "getCosmeticInspectionResult" || callTag == "getVideoDiagnosisResult") {
             if (view != null) {
                 // A null data field makes this cast throw, because the target type is non-null.
-                view!!.showInspectionResults(response?.data as InspectionQuestionAnswerList)
+                view.showInspectionResults(response?.data as InspectionQuestionAnswerList)
             }
         }
     }
@@ -102,7 +102,7 @@ class InspectionPresenter(
         request: HashMap<String, Any>?
     ) {
         if (view != null) {
-            view!!.hideProgress()
+            view.hideProgress()
         }
         // Hides progress here, and onFailure hides it again, so the view receives two hide calls.
         onFailure(callTag, response, request)

@@ -99,7 +99,7 @@ class LoginPresenter(
         val data = response?.data as HashMap<String, Any?>?
         val hasSessionId = data != null && data.containsKey("sessionId") && data["sessionId"] is String
         if (hasSessionId) {
-            val sessionId = data!!["sessionId"] as String
+            val sessionId = data["sessionId"] as String
             alrelioPref?.put("AccessToken", sessionId)
             // The name comes from the "userName" key that login() puts in the request args.
             saveUserName(map?.get("userName") as String?)

@@ -182,7 +182,7 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
     }
 
     private fun onBackClicked(view: View?) {
-        val activity: AppCompatActivity? = activity as AppCompatActivity?
+        val activity: AppCompatActivity? = activity
         activity?.onBackPressed()
     }
 

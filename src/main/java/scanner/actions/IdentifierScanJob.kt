@@ -38,7 +38,7 @@ class IdentifierScanJob(
                             // A hash set, so the same IMEI found in several lines or both line
                             // variants is reported only once per frame for a given type.
                             val detectedResults = hashSetOf<DeviceUniqueIdentifier>()
-                            val analyzerResult = result.result as com.google.mlkit.vision.text.Text
+                            val analyzerResult = result.result
 
                             for (textBlock in analyzerResult.textBlocks) {
                                 for (line in textBlock.lines) {
@@ -104,7 +104,7 @@ class IdentifierScanJob(
                         // Serial numbers are checked on their own and are not tied to the IMEI
                         // request, so one frame can report both.
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.SERIAL_NUMBER)) {
-                            val serialResults = extractSerialNumbers(result.result as com.google.mlkit.vision.text.Text, result.rotationDegrees)
+                            val serialResults = extractSerialNumbers(result.result, result.rotationDegrees)
                             serialResults.forEach { deviceId ->
                                 val field = ScanReporter.fieldFor(params, deviceId.type)
                                 ScanReporter.report(viewModel, field, deviceId, "OCR")
@@ -115,7 +115,7 @@ class IdentifierScanJob(
                 "analyze_barcode" -> {
                     // Only the first element's type is checked here; the filter below still drops
                     // elements of any other type.
-                    if (result.result is List<*> && (result.result as List<*>).isNotEmpty() && (result.result as List<*>)[0] is com.google.mlkit.vision.barcode.common.Barcode && params != null) {
+                    if (result.result is List<*> && result.result.isNotEmpty() && result.result[0] is com.google.mlkit.vision.barcode.common.Barcode && params != null) {
                         if (params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI1) ||
                             params.shouldScanUniqueIdentifier(DeviceUniqueIdentifierType.IMEI2)
                         ) {

@@ -605,7 +605,7 @@ object TradeInHelper {
                     // them, for example 1.0 to 1.
                     val status = (JSONObject(json_response).get("Status") as Number).toInt()
                     if (JSONObject(json_response).has("DisplayName") && JSONObject(json_response).get("DisplayName") is String) {
-                        val displayName = (JSONObject(json_response).get("DisplayName") as String).toString()
+                        val displayName = JSONObject(json_response).get("DisplayName") as String
                         diagnosisList.add(DiagnosisData(product.key, displayName, status))
                     } else {
                         // A missing or non-string DisplayName still keeps the entry, with an empty

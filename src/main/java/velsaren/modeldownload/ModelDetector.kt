@@ -68,7 +68,7 @@ class ModelDetector(val context: Context, val model: DetectionModel, val alrelio
             // There are three rejection paths: no top confidence, a score below the model
             // threshold, or fewer than MINIMUM_DETECTION detections. Each reports (false, null).
             ModelUtils.extractTopConfidence(output)?.let{ confidenceValue ->
-                val confidenceScore = confidenceValue["confidenceScoreValue"] as Int? ?: 0
+                val confidenceScore = confidenceValue["confidenceScoreValue"] ?: 0
                 //Threshold validation
                 if(confidenceScore >= model.threshold){
                     //At least one detection is required
@@ -77,7 +77,7 @@ class ModelDetector(val context: Context, val model: DetectionModel, val alrelio
                     if(output.getNumberOfDetections() >= MINIMUM_DETECTION){
                         // A missing index is passed on as null, and a null box is reported as a
                         // failure.
-                        bitmap.getDetectionBoundingBox(confidenceValue["confidenceScoreIndex"] as Int?, output) { box ->
+                        bitmap.getDetectionBoundingBox(confidenceValue["confidenceScoreIndex"], output) { box ->
                             if (box != null) callback(true, box) else callback(false, null)
                         }
                     }else{

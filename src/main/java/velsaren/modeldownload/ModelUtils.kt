@@ -194,10 +194,10 @@ object ModelUtils {
     @Suppress("UNCHECKED_CAST")
     fun getDownloadedModels(alrelioPref: AlrelioPref): HashMap<String, String> {
         // Keep only String keys; values that are not Strings become null
-        val downloadedModels = (alrelioPref.getObject(
+        val downloadedModels = alrelioPref.getObject(
             "modelDownloaded",
             HashMap::class.java
-        ) as HashMap<*, *>?)
+        )
             ?.filterKeys { it is String }
             ?.map { (key, value) -> key as String to value as? String }
             ?.toMap(HashMap())

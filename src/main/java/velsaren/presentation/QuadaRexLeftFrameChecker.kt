@@ -35,6 +35,6 @@ class QuadaRexLeftFrameChecker (
 
         // Counter resets every interval, so the threshold applies per interval, not cumulatively.
         activity.detectedFrameCount = 0f
-        activity.deviceLeftHandler?.postDelayed(this, deviceLeftTimeDelay.toLong())
+        activity.deviceLeftHandler?.postDelayed(this, deviceLeftTimeDelay)
     }
 }

@@ -32,7 +32,7 @@ fun buildEntityMap(referenceId:String,pref: AlrelioPref?):LinkedHashMap<String,S
     // An empty stored ID counts as absent, falling back to the session reference.
     if (!pref?.getProductUniqueID("").isNullOrEmpty()){
         map["entity-type"] = "ProductUniqueID"
-        map["entity-id"] = pref!!.getProductUniqueID("")
+        map["entity-id"] = pref.getProductUniqueID("")
 
     }else{
         map["entity-type"] = "sessionID"

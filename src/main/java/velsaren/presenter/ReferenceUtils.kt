@@ -9,7 +9,7 @@ fun buildEntityParams(referenceId: String, pref: AlrelioPref?): LinkedHashMap<St
     return LinkedHashMap<String, String>().apply {
         if (pref?.getProductUniqueID("")?.isNotEmpty() == true) {
             put("entity-type", "ProductUniqueID")
-            put("entity-id", pref!!.getProductUniqueID(""))
+            put("entity-id", pref.getProductUniqueID(""))
         } else {
             put("entity-type", "sessionID")
             put("entity-id", referenceId)

@@ -236,7 +236,7 @@ class VelsaRenPresenter(
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         // A null input bitmap never reaches the recognizer and is reported as flow result 2.
         if (resultImageBitmap != null) {
-            val image = InputImage.fromBitmap(resultImageBitmap!!, 0)
+            val image = InputImage.fromBitmap(resultImageBitmap, 0)
 
 
             recognizer.process(image)

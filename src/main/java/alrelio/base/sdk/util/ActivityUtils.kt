@@ -304,9 +304,9 @@ private fun setToolbarTexts(
     // Toolbar colours are applied only when a non-empty title is given.
     if (systemBarInfo?.toolbarTitle != null && systemBarInfo.toolbarTitle?.isNotEmpty() == true) {
 
-        systemBarInfo.toolbarColor?.toInt()
+        systemBarInfo.toolbarColor
             ?.let { baseActivity.toolbar.setBackgroundColor(it) }
-        systemBarInfo.toolbarTitleColor?.toInt()?.let { baseActivity.toolbarTitle.setTextColor(it) }
+        systemBarInfo.toolbarTitleColor?.let { baseActivity.toolbarTitle.setTextColor(it) }
 
         baseActivity.toolbarTitle.text = systemBarInfo.toolbarTitle
         baseActivity.toolbar.visibility = View.VISIBLE
@@ -435,7 +435,7 @@ private fun setNavigationIcon(
         if(baseActivity.supportActionBar==null) return@let
         var drawable = AppCompatResources.getDrawable(
             baseActivity,
-            it.toInt()
+            it
         )
         val isOnePlus =    systemBarInfo.flavourSpecificHandle?.isOnePlus == true
 
@@ -443,7 +443,7 @@ private fun setNavigationIcon(
 
         if(isOnePlus){
             val naviconDrawable =
-                getBitmapFromVectorDrawable(baseActivity, it.toInt())
+                getBitmapFromVectorDrawable(baseActivity, it)
             // The icon is drawn onto a larger canvas, offset 10 px right and 25 px down, then
             // scaled to 80x80 to shift its visual position.
             val somethingLikePadding = 10

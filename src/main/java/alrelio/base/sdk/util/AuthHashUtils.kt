@@ -165,7 +165,7 @@ fun addAuthBody(request: Request): JSONObject? {
     try {
         requestBodyJsonObject =
             if (!TextUtils.isEmpty(requestBodyString)) {
-                JSONObject(requestBodyString.toString())
+                JSONObject(requestBodyString)
             } else {
                 JSONObject()
             }

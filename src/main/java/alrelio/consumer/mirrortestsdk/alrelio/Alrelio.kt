@@ -94,7 +94,7 @@ class Alrelio private constructor(builder: AlrelioBuilder) {
         setMapKeys(this.builder.application!!)
         Speak(this.builder.application)
 
-        analyticsHelper = AnalyticsHelper(component!!.getContext(), component?.getRemoteDataSource(), component!!.getSchedulerProvider(), component?.getAlrelioPref())
+        analyticsHelper = AnalyticsHelper(component.getContext(), component?.getRemoteDataSource(), component.getSchedulerProvider(), component?.getAlrelioPref())
     }
 
 

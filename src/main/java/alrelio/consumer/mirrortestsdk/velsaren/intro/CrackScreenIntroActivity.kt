@@ -258,7 +258,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
                     presenter.alrelioPref
                 ).deviceBrand
                 deviceInfo["Model"] = ReadDeviceUtils.getInstance(
-                    presenter.view as CrackScreenIntroActivity,
+                    presenter.view,
                     presenter.alrelioPref
                 ).deviceModel
                 presenter.compositeDisposable.add(
