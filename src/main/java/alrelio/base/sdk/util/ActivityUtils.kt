@@ -173,8 +173,7 @@ fun isHotSpotOn(appContext: Context): Boolean {
             // result, ends in false.
             val method = wifiManager?.javaClass?.getDeclaredMethod("isWifiApEnabled")
             method?.isAccessible = true
-            val invoke = method?.invoke(wifiManager)
-            return invoke as Boolean
+            return method?.invoke(wifiManager) as Boolean
 
         } catch (e: Throwable) {
         }
@@ -620,8 +619,7 @@ fun isOnTablet(context: Context): Boolean {
 }
 
 fun getLocationServiceType(): Int {
-    var locationService = 1
-    return locationService
+    return 1
 }
 
 // Number format pattern used for prices of the given country constant.
