@@ -67,9 +67,7 @@ data class Brand(
         val config: Config? = Hawk.get<Any>("appConfig") as? Config
         // A null ID becomes 0 and a null name becomes empty. The name is lowercased with the
         // device's default locale.
-        val imageUrl = this.imageUrl ?: "${config?.s3baseUrl}${config?.brandBucket}/${brandID ?: 0}-${brandName.orEmpty().lowercase(Locale.getDefault())}.${config?.brandIconExt}"
-
-        return imageUrl
+        return this.imageUrl ?: "${config?.s3baseUrl}${config?.brandBucket}/${brandID ?: 0}-${brandName.orEmpty().lowercase(Locale.getDefault())}.${config?.brandIconExt}"
     }
 
     override fun toString(): String {

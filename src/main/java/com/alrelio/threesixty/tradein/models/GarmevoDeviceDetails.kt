@@ -50,8 +50,7 @@ data class GarmevoDeviceDetails(
         val productSubCategoryID = productSubCategory?.productSubCategoryID
         // Only subcategory ID 12 counts as a smartphone. A null subcategory or null ID gives
         // false.
-        val isSmartPhone = if (productSubCategoryID!=null && productSubCategoryID==12) true else false
-        return isSmartPhone
+        return if (productSubCategoryID!=null && productSubCategoryID==12) true else false
     }
 
     //Parcelable implementation

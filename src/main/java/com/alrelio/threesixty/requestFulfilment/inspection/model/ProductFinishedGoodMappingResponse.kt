@@ -43,8 +43,7 @@ data class ProductFinishedGoodMappingResponse(
      * A null list hashes to 0. This agrees with equals, where two null lists compare equal.
      */
     override fun hashCode(): Int {
-        val hash = productFinishedGoodMappings.hashCode()
-        return hash
+        return productFinishedGoodMappings.hashCode()
     }
 
     companion object {
