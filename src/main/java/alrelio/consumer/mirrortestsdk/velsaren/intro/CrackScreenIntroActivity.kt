@@ -259,7 +259,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
                     presenter.alrelioPref
                 ).deviceBrand
                 deviceInfo["Model"] = ReadDeviceUtils.getInstance(
-                    presenter.view as CrackScreenIntroActivity,
+                    presenter.view,
                     presenter.alrelioPref
                 ).deviceModel
                 presenter.compositeDisposable.add(

@@ -104,7 +104,7 @@ data class DmiDetails(
     // 12 is the smartphone sub-category ID
     fun isSmartPhoneSubcategory(): Boolean {
         // Returns false when subCategory or its ID is null, because a null never equals 12.
-        return subCategory?.productSubCategoryID?.toInt() == PRODUCT_SUB_CATEGORY_MOBILE
+        return subCategory?.productSubCategoryID == PRODUCT_SUB_CATEGORY_MOBILE
     }
 
 

@@ -51,8 +51,7 @@ data class GarmevoDeviceDetails(
         val productSubCategoryID = productSubCategory?.productSubCategoryID
         // Only subcategory ID 12 counts as a smartphone. A null subcategory or null ID gives
         // false.
-        val isSmartPhone = if (productSubCategoryID!=null && productSubCategoryID==PRODUCT_SUB_CATEGORY_MOBILE) true else false
-        return isSmartPhone
+        return if (productSubCategoryID!=null && productSubCategoryID==PRODUCT_SUB_CATEGORY_MOBILE) true else false
     }
 
     //Parcelable implementation
