@@ -88,7 +88,7 @@ import databinding.ActivityDiagnosticsResultGsxBinding;
 import databinding.ActivityMmxInvoiceBinding;
 import databinding.ActivitySubmitGsxDiagnosisBinding;
 
-/** The request-fulfilment jobs 52–62: GSX diagnosis, tracking, documents, printing and MMX repair jobs. */
+/** The request-fulfilment jobs: GSX diagnosis, tracking, documents, printing and MMX repair jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFulfilmentJobsTest {
 

@@ -20,7 +20,7 @@ import app.binding.AddDeviceDetailsBinding;
 import app.resourceids.AppResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
-// AlrelioApp, the manifest's application, comes into the build with the start (issue 10).
+// A plain Application in place of AlrelioApp, the manifest's application: these resource checks need none of its start-up.
 @Config(application = Application.class)
 public class ResourcesTest {
 

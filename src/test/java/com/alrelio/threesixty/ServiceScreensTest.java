@@ -53,7 +53,7 @@ import app.binding.PlanItemBinding;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import backend.BackendServer;
 
-/** The service and trade-in screens of issue 8, each opened with the intent its caller builds. */
+/** The service and trade-in screens, each opened with the intent its caller builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreensTest {
 
