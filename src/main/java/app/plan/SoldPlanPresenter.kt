@@ -2,6 +2,7 @@ package app.plan
 
 import android.content.Context
 import android.util.Patterns
+import base.BasePresenter
 import base.BaseView2
 import app.di3.BaseActivity2
 import app.sales.createIndexArray
@@ -37,7 +38,7 @@ class SoldPlanPresenter(
     baseView: BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager
-) : SoldPlanPresenter2(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
 
     private var view: PlanView? = null
 
