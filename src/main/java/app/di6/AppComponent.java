@@ -3,7 +3,7 @@ package app.di6;
 import app.di3.ActivityComponent;
 import app.di3.ActivityModule2;
 import app.payment3.PaymentPresenter;
-import app.payment3.PaymentPresenterFactory;
+import app.payment3.PaymentInteractorFactory;
 import app.payment3.PaymentPresenter_MembersInjector;
 
 /**
@@ -26,7 +26,7 @@ public final class AppComponent {
 
   public void inject(PaymentPresenter target) {
     PaymentPresenter_MembersInjector.injectInteractor(target,
-        PaymentPresenterFactory.newInstance(baseActivityComponent.getRemoteDataSource(),
+        PaymentInteractorFactory.newInstance(baseActivityComponent.getRemoteDataSource(),
             baseActivityComponent.getSchedulerProvider(), activityModule.provideBaseView(),
             baseActivityComponent.getContext()));
   }

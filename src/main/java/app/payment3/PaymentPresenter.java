@@ -26,7 +26,7 @@ public class PaymentPresenter implements PaymentView{
     private BaseActivity2 activity;
     private PaymentDetail paymentDetail;
     private HashMap<String, Object> params;
-    PaymentPresenter2 interactor;
+    PaymentInteractor interactor;
     private final ActivityLauncher.ResultCallback<ActivityResult> resultLauncher;
 
     public PaymentPresenter(BaseActivity2 activity, ActivityLauncher.ResultCallback<ActivityResult> resultLauncher) {

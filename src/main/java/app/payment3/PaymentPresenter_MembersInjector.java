@@ -6,7 +6,7 @@ public final class PaymentPresenter_MembersInjector {
    * private.
    */
   public static void injectInteractor(PaymentPresenter instance,
-      PaymentPresenter2 interactor) {
+      PaymentInteractor interactor) {
     instance.interactor = interactor;
   }
 }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.data.models.PaymentDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import io.reactivex.rxjava3.core.Observable as e_2
 
-class PaymentPresenter2(
+class PaymentInteractor(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider2,
     baseView: BaseView2,

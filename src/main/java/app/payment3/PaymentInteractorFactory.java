@@ -8,9 +8,9 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Builds a new PaymentPresenter2 on every get. Nothing is cached between calls.
+ * Builds a new PaymentInteractor on every get. Nothing is cached between calls.
  */
-public final class PaymentPresenterFactory implements Provider {
+public final class PaymentInteractorFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
   /**
@@ -22,7 +22,7 @@ public final class PaymentPresenterFactory implements Provider {
 
   private final Provider<Context> contextProvider;
 
-  public PaymentPresenterFactory(Provider<AlrelioRepository> apiProvider,
+  public PaymentInteractorFactory(Provider<AlrelioRepository> apiProvider,
       Provider<SchedulerProvider2> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
@@ -33,22 +33,22 @@ public final class PaymentPresenterFactory implements Provider {
   }
 
   @Override
-  public PaymentPresenter2 get() {
+  public PaymentInteractor get() {
     // Each provider is read when get is called, not at construction, and the values are passed in
     // the constructor's order.
     return newInstance(apiProvider.get(), prefsProvider.get(), baseViewProvider.get(), contextProvider.get());
   }
 
-  public static PaymentPresenterFactory create(
+  public static PaymentInteractorFactory create(
       Provider<AlrelioRepository> apiProvider,
       Provider<SchedulerProvider2> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
-    return new PaymentPresenterFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
+    return new PaymentInteractorFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
   }
 
-  public static PaymentPresenter2 newInstance(AlrelioRepository repository,
+  public static PaymentInteractor newInstance(AlrelioRepository repository,
       SchedulerProvider2 prefs, BaseView2 baseView, Context context) {
-    return new PaymentPresenter2(repository, prefs, baseView, context);
+    return new PaymentInteractor(repository, prefs, baseView, context);
   }
 }
