@@ -1,7 +1,7 @@
 package component
 
 import app.di3.ActivityComponent
-import app.di3.ActivityModule2
+import app.di3.ViewModule
 import app.di6.DaggerActivityComponent
 import dagger.internal.Preconditions
 
@@ -15,21 +15,21 @@ object DaggerFragmentComponent {
 
     class Builder internal constructor() {
         private var activityComponent: ActivityComponent? = null
-        private var activityModule: ActivityModule2? = null
+        private var activityModule: ViewModule? = null
 
         fun activityComponent(activityComponent: ActivityComponent): Builder {
             this.activityComponent = Preconditions.checkNotNull(activityComponent)
             return this
         }
 
-        fun activityModule(activityModule: ActivityModule2): Builder {
+        fun activityModule(activityModule: ViewModule): Builder {
             this.activityModule = Preconditions.checkNotNull(activityModule)
             return this
         }
 
         fun build(): app.di6.ActivityComponent {
             Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent::class.java)
-            Preconditions.checkBuilderRequirement(activityModule, ActivityModule2::class.java)
+            Preconditions.checkBuilderRequirement(activityModule, ViewModule::class.java)
             return DaggerActivityComponent(activityComponent!!, activityModule!!)
         }
     }

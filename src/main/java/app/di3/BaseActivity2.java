@@ -127,7 +127,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
         systemBarInfoBuilder = SystemBarInfoBuilder = systemBarBuilder = new SystemBarInfo.Builder(this);
         activityComponent = DaggerActivityComponent.builder()
                 .appComponent(appComponent)
-                .activityModule(new ActivityModule2(getMvpView(), this))
+                .activityModule(new ViewModule(getMvpView(), this))
                 .build();
         injectComponent(activityComponent);
     }

@@ -6,9 +6,9 @@ import base.BaseView2;
  * Supplies the module's base view on each get call, without caching.
  */
 public final class DialogProvider implements javax.inject.Provider<BaseView2> {
-  private final ActivityModule2 module;
+  private final ViewModule module;
 
-  public DialogProvider(ActivityModule2 module) {
+  public DialogProvider(ViewModule module) {
     this.module = module;
   }
 
@@ -17,14 +17,14 @@ public final class DialogProvider implements javax.inject.Provider<BaseView2> {
     return provideDialog(module);
   }
 
-  public static DialogProvider create(ActivityModule2 module) {
+  public static DialogProvider create(ViewModule module) {
     return new DialogProvider(module);
   }
 
   /**
    * Static form so generated components can call it without a provider instance.
    */
-  public static BaseView2 provideDialog(ActivityModule2 instance) {
+  public static BaseView2 provideDialog(ViewModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBaseView());
   }
 }

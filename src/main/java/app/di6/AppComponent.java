@@ -1,7 +1,7 @@
 package app.di6;
 
 import app.di3.ActivityComponent;
-import app.di3.ActivityModule2;
+import app.di3.ViewModule;
 import app.payment3.PaymentPresenter;
 import app.payment3.PaymentInteractorFactory;
 import app.payment3.PaymentPresenter_MembersInjector;
@@ -13,9 +13,9 @@ import app.payment3.PaymentPresenter_MembersInjector;
 public final class AppComponent {
   private final ActivityComponent baseActivityComponent;
 
-  private final ActivityModule2 activityModule;
+  private final ViewModule activityModule;
 
-  private AppComponent(ActivityComponent baseActivityComponent, ActivityModule2 activityModule) {
+  private AppComponent(ActivityComponent baseActivityComponent, ViewModule activityModule) {
     this.baseActivityComponent = baseActivityComponent;
     this.activityModule = activityModule;
   }
@@ -34,7 +34,7 @@ public final class AppComponent {
   public static final class Builder {
     private ActivityComponent baseActivityComponent;
 
-    private ActivityModule2 activityModule;
+    private ViewModule activityModule;
 
     private Builder() {
     }
@@ -44,14 +44,14 @@ public final class AppComponent {
       return this;
     }
 
-    public Builder activityModule(ActivityModule2 activityModule) {
+    public Builder activityModule(ViewModule activityModule) {
       this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public AppComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(baseActivityComponent, ActivityComponent.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ViewModule.class);
       return new AppComponent(baseActivityComponent, activityModule);
     }
   }

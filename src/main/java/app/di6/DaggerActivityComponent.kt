@@ -7,7 +7,7 @@ import android.content.Context
 import app.counter.HomeFragment
 import app.di.AppComponent
 import app.di3.ActivityModule
-import app.di3.ActivityModule2
+import app.di3.ViewModule
 import app.di3.DaggerBottomSheetComponent
 import app.di3.LoadingDialogFactory
 import app.di3.DialogProvider
@@ -181,26 +181,26 @@ import ui.soldplan.SoldPlanPaymentsFragment
  */
 class DaggerActivityComponent internal constructor(
     private val bindings: app.di3.ActivityComponent,
-    private val activityModule: ActivityModule2
+    private val activityModule: ViewModule
 ) : ActivityComponent, app.di3.ActivityComponent by bindings {
 
     class Builder internal constructor() {
         private var appComponent: AppComponent? = null
-        private var activityModule: ActivityModule2? = null
+        private var activityModule: ViewModule? = null
 
         fun appComponent(appComponent: AppComponent): Builder {
             this.appComponent = Preconditions.checkNotNull(appComponent)
             return this
         }
 
-        fun activityModule(activityModule: ActivityModule2): Builder {
+        fun activityModule(activityModule: ViewModule): Builder {
             this.activityModule = Preconditions.checkNotNull(activityModule)
             return this
         }
 
         fun build(): ActivityComponent {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
-            Preconditions.checkBuilderRequirement(activityModule, ActivityModule2::class.java)
+            Preconditions.checkBuilderRequirement(activityModule, ViewModule::class.java)
             val bindings = DaggerBottomSheetComponent.builder()
                 .activityModule(ActivityModule(activityModule!!.provideActivity()))
                 .appComponent(appComponent!!)

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.di3.ActivityModule2;
+import app.di3.ViewModule;
 import app.di3.BaseActivity2;
 import app.di6.AppComponent;
 import app.ui.input.ActivityLauncher;
@@ -38,7 +38,7 @@ public class PaymentPresenter implements PaymentView{
     private void init(){
         // Injection sets interactor. Until this runs, interactor is null, which is why onRetry
         // checks it.
-        AppComponent.builder().baseActivityComponent(activity.getBaseActivityComponent()).activityModule(new ActivityModule2(this)).build().inject(this);
+        AppComponent.builder().baseActivityComponent(activity.getBaseActivityComponent()).activityModule(new ViewModule(this)).build().inject(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ui.base;
 
 import app.di3.ActivityComponent;
-import app.di3.ActivityModule2;
+import app.di3.ViewModule;
 
 import app.util.AppUtils;
 import app.util.DialogUtils;
@@ -83,7 +83,7 @@ public abstract class BaseFragment2 extends Fragment {
     protected void injectComponent(ActivityComponent component) {
         applyComponent(DaggerFragmentComponent.builder()
             .activityComponent(component)
-            .activityModule(new ActivityModule2(createModule()))
+            .activityModule(new ViewModule(createModule()))
             .build());
     }
 

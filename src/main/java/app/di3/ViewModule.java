@@ -10,16 +10,16 @@ import base.BaseView2;
  * Module of a screen's component: the view its presenters report to, and the activity that view
  * belongs to.
  */
-public class ActivityModule2 {
+public class ViewModule {
   private final BaseView2 baseView;
   private Activity activity;
 
-  public ActivityModule2(BaseView2 baseView) {
+  public ViewModule(BaseView2 baseView) {
     this.baseView = baseView;
   }
 
   /** The module of a screen, which has its activity even when it hands presenters no view. */
-  public ActivityModule2(BaseView2 baseView, Activity activity) {
+  public ViewModule(BaseView2 baseView, Activity activity) {
     this(baseView);
     this.activity = activity;
   }
