@@ -24,7 +24,7 @@ import ui.base.BaseFragment2;
 import base.BaseView2;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.viewholders.DownloadViewHolder;
-import ui.tooltip.Tooltip2;
+import ui.tooltip.Tooltip;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import logging.Logger;
@@ -237,35 +237,35 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         if (getActivity() == null) return;
 
-        new Tooltip2((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952599));
+        new Tooltip((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952599));
     }
 
     private void showEarningsCountTooltip(View view) {
 
         if (getActivity() == null) return;
 
-        new Tooltip2((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952602));
+        new Tooltip((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952602));
     }
 
     private void showRenewalsTooltip(View view) {
 
         if (getActivity() == null) return;
 
-        new Tooltip2((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952601));
+        new Tooltip((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952601));
     }
 
     private void showMileLioTooltip(View view) {
 
         if (getActivity() == null) return;
 
-        new Tooltip2((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952600));
+        new Tooltip((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952600));
     }
 
     private void showCommissionTooltip(View view) {
         if (getActivity() == null) return;
 
 
-        new Tooltip2((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952598));
+        new Tooltip((BaseActivity2) getActivity()).show(view, getActivity().getString(2131952598));
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -31,7 +31,7 @@ import com.alrelio.threesixty.data.models.SoldPlanCustomersData;
 import com.alrelio.threesixty.data.models.StatusTextObject;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-import ui.tooltip.Tooltip2;
+import ui.tooltip.Tooltip;
 
 import base.BaseView2;
 import ui.base.BaseFragment2;
@@ -197,7 +197,7 @@ public class SoldPlanDetailFragment extends BaseFragment2 implements DetailField
     }
 
     private void showStatusTooltip(StatusTextObject objText, View view) {
-        new Tooltip2((BaseActivity2) getActivity()).show(view, objText.getDisplayText());
+        new Tooltip((BaseActivity2) getActivity()).show(view, objText.getDisplayText());
     }
 
     private void openTermsLink(PlanDetail currentPlan, View view) {

@@ -11,11 +11,11 @@ import android.widget.TextView;
 /**
  * A short help text shown in a popup under the view it explains; a touch outside closes it.
  */
-public class Tooltip2 {
+public class Tooltip {
 
     private final Context context;
 
-    public Tooltip2(Context context) {
+    public Tooltip(Context context) {
         this.context = context;
     }
 
