@@ -14,7 +14,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.Locale
 import payment.collect.CollectPayment
-import payment.collect.PaymentMode2
+import payment.collect.PaymentMode
 import payment.collect.ViewParam
 
 class PaymentPresenter(
@@ -107,7 +107,7 @@ class PaymentPresenter(
         compositeDisposable.add(ApiRequest.call("getAdvancePaymentModes", repository.getAdvancePaymentModes(data), schedulerProvider, this))
     }
 
-    fun handleDeviceDetailFields(mode: PaymentMode2?) {
+    fun handleDeviceDetailFields(mode: PaymentMode?) {
         val deviceDetailFields: ArrayList<DeviceDetailField> = ArrayList()
         // Null or empty params send an empty list, so the view still gets a callback.
         if (!mode?.params.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class CollectPayment(
   @field:c_2("paymentmodes")
-  val paymentModes: List<PaymentMode2>?,
+  val paymentModes: List<PaymentMode>?,
   @field:c_2("isAdvanceAdded")
   val isAdvanceAdded: Boolean?,
   @field:c_2("isPaymentReceiveStage")

@@ -46,7 +46,7 @@ import app.viewholders.DownloadViewHolder;
 import payment.PaymentPresenter;
 import payment.PaymentView;
 import payment.collect.CollectPayment;
-import payment.collect.PaymentMode2;
+import payment.collect.PaymentMode;
 import payment.collect.ViewParam;
 
 import base.BaseView2;
@@ -59,7 +59,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     PaymentPresenter presenter;
 
     private SettingsBindingBase binding;
-    private BindingAdapter<PaymentMode2, ImageCardLayout> paymentMethodAdapter;
+    private BindingAdapter<PaymentMode, ImageCardLayout> paymentMethodAdapter;
 
     private FormField customFieldsHandler;
 
@@ -67,7 +67,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     private String amount;
 
     private CollectPayment paymentSummary;
-    private PaymentMode2 selectedPaymentMethod;
+    private PaymentMode selectedPaymentMethod;
 
     private boolean isReceivePaymentStage;
     private ConsumerServiceRequest request;
@@ -107,16 +107,16 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
      * needs no extra fields; card needs a transaction number.
      */
     private CollectPayment buildPaymentSummary() {
-        List<PaymentMode2> modes = new ArrayList<>();
+        List<PaymentMode> modes = new ArrayList<>();
 
-        modes.add(new PaymentMode2(1, "CASH", getString(R.string.cash), 0,
+        modes.add(new PaymentMode(1, "CASH", getString(R.string.cash), 0,
                 new ArrayList<>()));
 
         List<ViewParam> cardViewParams = new ArrayList<>();
         cardViewParams.add(new ViewParam("TransactionNumber", getString(R.string.transaction_number),
                 "Alphanumeric", true, "Text", null));
 
-        PaymentMode2 card = new PaymentMode2(5, "CARD", getString(R.string.card),
+        PaymentMode card = new PaymentMode(5, "CARD", getString(R.string.card),
                 0, cardViewParams);
         modes.add(card);
 
@@ -149,11 +149,11 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     }
 
     private void onPaymentMethodSelected(int position, Object item) {
-        selectPaymentMethod((PaymentMode2) item);
+        selectPaymentMethod((PaymentMode) item);
         dialog.dismiss();
     }
 
-    private void selectPaymentMethod(PaymentMode2 paymentMethod) {
+    private void selectPaymentMethod(PaymentMode paymentMethod) {
         selectedPaymentMethod = paymentMethod;
         // The submit button stays hidden until the form for the new method is built and filled in.
         binding.submitButton.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     }
 
     private void setupPaymentAdapter() {
-        paymentMethodAdapter = new AdapterBuilder<PaymentMode2, ImageCardLayout>(instructionAdapter,
-                PaymentMode2.class, R.layout.item_mode,
+        paymentMethodAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(instructionAdapter,
+                PaymentMode.class, R.layout.item_mode,
                 CollectAdvanceActivity::createMethodViewModel).setSelectable(true)
                 .setOnItemSelectedListener(this::onPaymentMethodSelected)
                 .setItems(paymentSummary.getPaymentModes()).build();

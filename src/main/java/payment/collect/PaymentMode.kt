@@ -2,7 +2,7 @@ package payment.collect
 
 import com.google.gson.annotations.SerializedName as c_2
 
-data class PaymentMode2(
+data class PaymentMode(
   @field:c_2("PaymentModeID")
   val paymentModeId: Int?,
   @field:c_2("PaymentMode")
