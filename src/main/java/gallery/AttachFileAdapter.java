@@ -3,7 +3,7 @@ package gallery;
 import app.di3.BaseActivity2;
 
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.FallbackValue;
 
 import app.ui.input.ActivityLauncher;
@@ -192,7 +192,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				}
 				// A null canUpload resolves to true here, so the viewer allows uploads unless told
 				// otherwise.
-				Intent intent = AttachFileKt2.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles);
+				Intent intent = AttachFileUtilsKt.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles);
 				activity.launch(intent);
 			}
 		}
@@ -343,7 +343,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		// The default -1 source type maps to request code 3, which handleResult treats as the
 		// bitmap flow.
 		int requestCode = sourceType == -1 ? 3 : sourceType;
-		AttachFileKt2.requestImageCapture(activity, fileToFill, this, createResultCallback(fileToFill, requestCode), requestCode);
+		AttachFileUtilsKt.requestImageCapture(activity, fileToFill, this, createResultCallback(fileToFill, requestCode), requestCode);
 	}
 
 	protected boolean isPendingUpload(AttachFile file) {
@@ -565,15 +565,15 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			file.setDocServiceParam(this.docServiceParam);
 			// The bitmap comes from a static field of ImageUtilityActivity, which the capture
 			// screen sets before returning.
-			AttachFileKt2.saveBitmapAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileUtilsKt.saveBitmapAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, file);
 
-			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileUtilsKt.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
 		}
 		else {
-			file = AttachFileKt2.createImageAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, "", 0);
+			file = AttachFileUtilsKt.createImageAttachment(activity.alrelioPref, ImageUtilityActivity.capturedBitmap, "", 0);
 			file.setDocServiceParam(docServiceParam);
 			addFileAtEnd(file);
-			AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
+			AttachFileUtilsKt.uploadImageAttachment(activity.getBaseActivityComponent(), this, ImageUtilityActivity.capturedBitmap, file);
 		}
 	}
 
@@ -599,13 +599,13 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		}
 		else if (requestCode == 4 || requestCode == 5) {
 			if (ImageUtilityActivity.capturedFile != null && ImageUtilityActivity.mimeType != null) {
-				AttachFile attachFile = AttachFileKt2.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
+				AttachFile attachFile = AttachFileUtilsKt.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
 				attachFile.setDocServiceParam(this.docServiceParam);
 				addFileAtEnd(attachFile);
 				if(ImageUtilityActivity.mimeType.contains("video")) {
-					AttachFileKt2.uploadLargeImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
+					AttachFileUtilsKt.uploadLargeImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
 				} else {
-					AttachFileKt2.uploadImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
+					AttachFileUtilsKt.uploadImageAttachment(activity.getBaseActivityComponent(), this, null, attachFile);
 				}
 			}
 			else if (ImageUtilityActivity.capturedBitmap != null) {

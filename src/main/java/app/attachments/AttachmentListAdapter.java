@@ -2,7 +2,7 @@ package app.attachments;
 
 import app.di3.BaseActivity2;
 
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 
 import gallery.AttachFileAdapter;
 
@@ -60,7 +60,7 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
     }
 
     private void onAttachmentClicked(AttachFile file, View view) {
-      Intent callingIntent = AttachFileKt2.createShowImageIntent(file, 0,
+      Intent callingIntent = AttachFileUtilsKt.createShowImageIntent(file, 0,
           activity, true, false);
       activity.launch(callingIntent);
     }

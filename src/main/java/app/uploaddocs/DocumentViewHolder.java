@@ -3,7 +3,7 @@ package app.uploaddocs;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.util.DateUtils;
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.FallbackValue;
 
 import app.documents.model.UploadedDocuments;
@@ -117,7 +117,7 @@ class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, Sum
         // else falls through to a download.
         if (isImage(document.getType())) {
             AttachFile attachFile = toAttachFile(document);
-            activity.launch(AttachFileKt2.createShowImageIntent(attachFile, 0, activity, true, false));
+            activity.launch(AttachFileUtilsKt.createShowImageIntent(attachFile, 0, activity, true, false));
         } else if (document.getType().equalsIgnoreCase(DocType.TYPE_PDF.getType())
                 || document.getType().equalsIgnoreCase("txt")) {
             new AlertDialogBuilder(

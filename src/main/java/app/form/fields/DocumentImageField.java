@@ -2,7 +2,7 @@ package app.form.fields;
 
 import app.di3.BaseActivity2;
 
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 
 import app.form.BaseFormField;
 import app.form.FormActionListener;
@@ -86,7 +86,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
      * Creates a attach file with the given value
      */
     private static AttachFile createAttachFile(String title) throws Throwable {
-        return AttachFileKt2.buildAttachFile(0, 12, "image", title, "", "", "", -1, "", 0);
+        return AttachFileUtilsKt.buildAttachFile(0, 12, "image", title, "", "", "", -1, "", 0);
     }
 
     /**

@@ -9,7 +9,7 @@ import logging.Logger;
 import base.BaseView2;
 import io.reactivex.rxjava3.core.Observable;
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.IntentExtras;
 import app.util.PermissionHelper;
 import android.annotation.SuppressLint;
@@ -106,7 +106,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private boolean validateFileSize(File file, int maxSizeMb)
     {
-        boolean notExceeding = AttachFileKt2.isFileSizeWithinLimit(file, maxSizeMb);
+        boolean notExceeding = AttachFileUtilsKt.isFileSizeWithinLimit(file, maxSizeMb);
         if (!notExceeding)
             showToast(getString(R.string.exceeds_format, maxSizeMb));
         return notExceeding;
@@ -150,7 +150,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                         continue;
                     }
                     mimeType = mimeTypeFor(mimeType);
-                    if (!Observable.fromArray(AttachFileKt2.getAllowedMimeTypes()).contains(mimeType).blockingGet())
+                    if (!Observable.fromArray(AttachFileUtilsKt.getAllowedMimeTypes()).contains(mimeType).blockingGet())
                         return false;
                 }
                 return true;
@@ -259,7 +259,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = AppUtils.getSerializableExtraCompat(data, "video", File.class);
             if (file != null) {
                 Uri uri = Uri.fromFile(file);
-                String mimeType = AttachFileKt2.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.instructionAdapter);
 
                 // A video that is too large, or whose type is unknown, closes the screen without
                 // reporting a result.
@@ -283,7 +283,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         if (data != null && data.getData() != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                String mimeType = AttachFileKt2.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.instructionAdapter);
                 if (mimeType != null) {
                     // The static mime type is the normalised one, but the branch checks below
                     // still test the raw type.
@@ -348,7 +348,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         // type.
         Intent it = new Intent("android.intent.action.GET_CONTENT");
         it.setType("application/pdf");
-        it.putExtra("android.intent.extra.MIME_TYPES", AttachFileKt2.getAllowedMimeTypes());
+        it.putExtra("android.intent.extra.MIME_TYPES", AttachFileUtilsKt.getAllowedMimeTypes());
         pickFileLauncher.launch(Intent.createChooser(it, "Select File"));
     }
     private void animateContent()

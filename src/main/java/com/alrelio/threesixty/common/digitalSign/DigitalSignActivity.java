@@ -17,7 +17,7 @@ import app.binding.FormBindingImpl;
 import app.device.checks.DocumentPrintUseCase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import base.BaseView2;
 
 /**
@@ -79,7 +79,7 @@ public class DigitalSignActivity extends BaseActivity2 implements BaseView2.Uplo
             alrelioToast(getString(R.string.signature_missing), Toast.LENGTH_SHORT, true);
             return;
         }
-        AttachFile signature = AttachFileKt2.createImageAttachment(alrelioPref, binding.signatureView.getImage(),
+        AttachFile signature = AttachFileUtilsKt.createImageAttachment(alrelioPref, binding.signatureView.getImage(),
                 isCustomer ? "CustomerSignature" : "UserSignature", null);
         signature.uploadOnDocService(this, this);
     }

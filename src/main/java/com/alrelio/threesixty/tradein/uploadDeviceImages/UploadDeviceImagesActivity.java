@@ -3,7 +3,7 @@ package com.alrelio.threesixty.tradein.uploadDeviceImages;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
@@ -462,7 +462,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         AttachFile file = AppUtils.findAttachFileByTag(attachedDocuments, key);
         if (file == null) {
-            file = AttachFileKt2.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
+            file = AttachFileUtilsKt.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
         }
 
         // In read-only mode the tag is cleared so the grid shows the image without the key that
@@ -480,7 +480,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         AttachFile file = AppUtils.findAttachFileByTag(imageAdapter.getFiles(), key);
         if (file == null) {
-            file = AttachFileKt2.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
+            file = AttachFileUtilsKt.buildAttachFile(0, 12, "image", key, "", "", "", -1, "", 0);
         }
 
         files.add(file);

@@ -10,7 +10,7 @@ import app.talnerix.TalneRixPresenter;
 import app.talnerix.TalneRixView;
 import app.ui.input.AttachFileListener;
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.UserSession;
 import app.util.DialogUtils;
 import app.util.FallbackValue;
@@ -277,7 +277,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                 else {
                     if (selectedFile != null) {
                         selectedFile.setDocServiceParam(new DocServiceParam(String.valueOf(userConfig.getUserId()), "UserID", DocServiceUploadDocType.TYPE_CP_DOC.getDocType(), "VideoVerification"));
-                        AttachFileKt2.uploadLargeImageAttachment(getBaseActivityComponent(), this, null, selectedFile.duplicate());
+                        AttachFileUtilsKt.uploadLargeImageAttachment(getBaseActivityComponent(), this, null, selectedFile.duplicate());
                     }
                 }
                 break;
@@ -550,7 +550,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
         if (result.getResultCode() == RESULT_OK &&
                 ImageUtilityActivity.capturedFile != null &&
                 ImageUtilityActivity.mimeType != null) {
-            AttachFile attachFile = AttachFileKt2.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
+            AttachFile attachFile = AttachFileUtilsKt.createFileAttachment(ImageUtilityActivity.capturedFile, ImageUtilityActivity.mimeType);
             selectedFile = attachFile;
             // In instruction mode a new file moves on to the preview step; in preview mode it just
             // replaces the video on screen.
@@ -567,7 +567,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     private void launchImagePicker() {
         // The capture runs only after the camera permission is granted in
         // checkPermissionsAndCapture.
-        AttachFileKt2.requestImageCapture(this, null, this, this::handleImagePickResult, 5);
+        AttachFileUtilsKt.requestImageCapture(this, null, this, this::handleImagePickResult, 5);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.tradein.appleDiagnosis.appleReview;
 
 import app.util.AppUtils;
-import app.util.AttachFileKt2;
+import app.util.AttachFileUtilsKt;
 import app.util.DialogUtils;
 import app.util.UserSession;
 import app.util.FallbackValue;
@@ -187,7 +187,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
         AttachFile attachImages = AppUtils.findAttachFileByTag(attachedDocuments, tag);
         if (attachImages == null) {
             // Placeholder for a tag with no captured image, so the grid still shows a slot for it.
-            attachImages = AttachFileKt2.buildAttachFile(0, 12, "image", tag, "", "", "", -1, "", 0);
+            attachImages = AttachFileUtilsKt.buildAttachFile(0, 12, "image", tag, "", "", "", -1, "", 0);
         }
         capturedImages.add(attachImages);
     }

@@ -1,5 +1,3 @@
-@file:JvmName("AttachFileKt2")
-
 package app.util
 
 import app.util.AppUtils as AppUtils2
