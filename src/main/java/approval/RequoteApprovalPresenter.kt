@@ -9,7 +9,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.tradein.models.CompareRequest
 import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Loads a requote's comparison and device details for the store, and completes it once the store
@@ -17,7 +17,7 @@ import scheduler.SchedulerProvider2
  */
 class RequoteApprovalPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

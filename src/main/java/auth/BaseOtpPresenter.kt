@@ -3,7 +3,7 @@ package auth
 import base.BasePresenter
 import base.BaseView2
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 
 /**
@@ -11,6 +11,6 @@ import android.content.Context
  */
 abstract class BaseOtpPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2, context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,7 +1,7 @@
 package auth
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
@@ -10,7 +10,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class OtpPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2, context: Context
 ) : BaseOtpPresenter(alrelioRepository, schedulerProvider, baseView, context) {
 

@@ -12,7 +12,7 @@ import app.api.ResponseListener;
 import app.tradein.repository.AlrelioRepository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import ui.base.BaseFragment2;
 
 /**
@@ -29,7 +29,7 @@ public abstract class BasePresenter implements ResponseListener {
     public AlrelioRepository remoteDataSource;
     public AlrelioRepository requestBodies;
     public AlrelioRepository RequestBodies;
-    public SchedulerProvider2 schedulerProvider;
+    public SchedulerProvider schedulerProvider;
     public BaseView2 baseView;
     /** The view under the names some presenters hand it to ApiRequest by. */
     public BaseView2 callback, listener, requestCallback, requestListener, requestContext;
@@ -43,7 +43,7 @@ public abstract class BasePresenter implements ResponseListener {
     public CompositeDisposable disposables = subscriptions;
     public CompositeDisposable Subscriptions = subscriptions;
 
-    public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulerProvider,
+    public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider schedulerProvider,
                          BaseView2 baseView, Context context) {
         this.alrelioRepository = this.repository = this.remoteDataSource = this.requestBodies = this.RequestBodies = alrelioRepository;
         this.schedulerProvider = schedulerProvider;
@@ -51,7 +51,7 @@ public abstract class BasePresenter implements ResponseListener {
         this.context = this.appResources = this.AppResources = context;
     }
 
-    public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulerProvider,
+    public BasePresenter(AlrelioRepository alrelioRepository, SchedulerProvider schedulerProvider,
                          BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
         this(alrelioRepository, schedulerProvider, baseView, context);
         this.analyticsManager = analyticsManager;

@@ -4,7 +4,7 @@ import base.BaseView2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import android.content.Context
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.dmi.model.AffordabilityDetails
 import com.alrelio.threesixty.dmi.model.DmiDetails
@@ -13,7 +13,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class PaymentPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePaymentPresenter(alrelioRepository, schedulerProvider, baseView, context) {

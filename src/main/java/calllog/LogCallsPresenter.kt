@@ -7,14 +7,14 @@ import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.data.models.CallStatus
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Loads the call outcomes to choose from and logs a call against the service request.
  */
 class LogCallsPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

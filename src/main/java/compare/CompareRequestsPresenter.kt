@@ -3,7 +3,7 @@ package compare
 import app.tradein8.AlrelioBasePresenter
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -12,7 +12,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class CompareRequestsPresenter(
         alrelioRepository: AlrelioRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         baseView: BaseView2,
         context: Context
 ) : AlrelioBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -12,7 +12,7 @@ import java.util.List;
 import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Loads the consignments waiting at a service location for the MMX consignment screen.
@@ -21,7 +21,7 @@ public class ConsignmentListPresenter extends ProductListPresenter {
 
     private final ConsignmentListView view;
 
-    public ConsignmentListPresenter(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public ConsignmentListPresenter(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
         super(repository, schedulerProvider, view, context);
         this.view = (ConsignmentListView) view;
     }

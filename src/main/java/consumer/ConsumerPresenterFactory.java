@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.consumer.ConsumerPresenter;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Builds a ConsumerPresenter from four providers. Each get() call queries every provider again and
@@ -16,7 +16,7 @@ import scheduler.SchedulerProvider2;
 public final class ConsumerPresenterFactory implements Provider<ConsumerPresenter> {
   private final Provider<AlrelioRepository> sourceProvider;
 
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
   private final Provider<BaseView2> repositoryProvider;
 
@@ -24,11 +24,11 @@ public final class ConsumerPresenterFactory implements Provider<ConsumerPresente
 
   /**
    * The field names do not match the types: sourceProvider holds AlrelioRepository, settingsProvider
-   * SchedulerProvider2, repositoryProvider BaseView2.
+   * SchedulerProvider, repositoryProvider BaseView2.
    */
   public ConsumerPresenterFactory(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     this.sourceProvider = sourceProvider;
@@ -39,7 +39,7 @@ public final class ConsumerPresenterFactory implements Provider<ConsumerPresente
 
   public static ConsumerPresenterFactory create(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     return new ConsumerPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
@@ -50,7 +50,7 @@ public final class ConsumerPresenterFactory implements Provider<ConsumerPresente
    * provider, view, context.
    */
   public static ConsumerPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider2 settings, BaseView2 repository, Context context) {
+      SchedulerProvider settings, BaseView2 repository, Context context) {
     return new ConsumerPresenter(source, settings, repository, context);
   }
 

@@ -9,7 +9,7 @@ import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.mmx.Customer
 import com.alrelio.threesixty.data.models.mmx.Warrantydetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class AddDeviceDetailsPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

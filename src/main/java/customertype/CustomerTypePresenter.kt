@@ -5,7 +5,7 @@ import app.tradein.repository.AlrelioRepository
 import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * The customer type screen's presenter: the screen books its request through ScheduleSlotHandler
@@ -13,7 +13,7 @@ import scheduler.SchedulerProvider2
  */
 class CustomerTypePresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

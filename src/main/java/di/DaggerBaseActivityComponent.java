@@ -13,7 +13,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import alrelio.base.sdk.base.activity.BaseActivityModule;
 import alrelio.base.sdk.base.activity.BaseActivityModule_ActivityContextFactory;
@@ -109,7 +109,7 @@ public final class DaggerBaseActivityComponent {
     }
 
     @Override
-    public SchedulerProvider2 getSchedulerProvider() {
+    public SchedulerProvider getSchedulerProvider() {
       return Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
     }
 

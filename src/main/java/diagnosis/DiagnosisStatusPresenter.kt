@@ -1,13 +1,13 @@
 package diagnosis
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
-class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : DiagnosisBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class DiagnosisStatusPresenter (alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : DiagnosisBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     private var view: DiagnosisStatusView? = null
 

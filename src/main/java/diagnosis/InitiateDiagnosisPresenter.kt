@@ -7,7 +7,7 @@ import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.data.models.QRCode
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Asks for the QR code that starts a diagnosis of the request's device: the full diagnosis, or
@@ -15,7 +15,7 @@ import scheduler.SchedulerProvider2
  */
 class InitiateDiagnosisPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

@@ -4,18 +4,18 @@ import base.BaseView2;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 /**
  * Despite its name, this factory builds MriDiagnosisPresenter.
  */
 public final class ListPresenterFactory implements javax.inject.Provider{
     private final javax.inject.Provider<AlrelioRepository> repository;
-    private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
     private final javax.inject.Provider<BaseView2> view;
     private final javax.inject.Provider<Context> context;
 
     public ListPresenterFactory(
-            javax.inject.Provider<AlrelioRepository> repository, javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> view, javax.inject.Provider<Context> context) {
+            javax.inject.Provider<AlrelioRepository> repository, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView2> view, javax.inject.Provider<Context> context) {
         this.repository = repository;
         this.schedulerProvider = schedulerProvider;
         this.view = view;
@@ -24,7 +24,7 @@ public final class ListPresenterFactory implements javax.inject.Provider{
 
     public static ListPresenterFactory create(
             javax.inject.Provider<AlrelioRepository> repository,
-            javax.inject.Provider<SchedulerProvider2> schedulerProvider,
+            javax.inject.Provider<SchedulerProvider> schedulerProvider,
             javax.inject.Provider<BaseView2> view,
             javax.inject.Provider<Context> context) {
         return new ListPresenterFactory(repository, schedulerProvider, view, context);
@@ -34,7 +34,7 @@ public final class ListPresenterFactory implements javax.inject.Provider{
      * Each call creates a new presenter; nothing is cached here.
      */
     public static MriDiagnosisPresenter newInstance(
-            AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+            AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
         return new MriDiagnosisPresenter(repository, schedulerProvider, view, context);
     }
     @Override

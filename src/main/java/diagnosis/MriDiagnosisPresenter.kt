@@ -1,14 +1,14 @@
 package diagnosis
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.tradein.models.DiagnosticType
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
-class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : TradeInBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class MriDiagnosisPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : TradeInBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     /**
      * The cast throws at construction if the view does not implement MriDiagnosisView.

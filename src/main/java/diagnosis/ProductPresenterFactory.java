@@ -4,13 +4,13 @@ import base.BaseView2;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 /**
  * Despite its name, this factory builds DiagnosisStatusPresenter.
  */
 public final class ProductPresenterFactory implements javax.inject.Provider{
     private final javax.inject.Provider<AlrelioRepository> repository;
-    private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
     private final javax.inject.Provider<BaseView2> view;
     private final javax.inject.Provider<Context> context;
 
@@ -18,7 +18,7 @@ public final class ProductPresenterFactory implements javax.inject.Provider{
      * Providers are stored here and resolved only when get is called.
      */
     public ProductPresenterFactory(
-            javax.inject.Provider<AlrelioRepository> repository, javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> view, javax.inject.Provider<Context> context) {
+            javax.inject.Provider<AlrelioRepository> repository, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView2> view, javax.inject.Provider<Context> context) {
         this.repository = repository;
         this.schedulerProvider = schedulerProvider;
         this.view = view;
@@ -27,7 +27,7 @@ public final class ProductPresenterFactory implements javax.inject.Provider{
 
     public static ProductPresenterFactory create(
             javax.inject.Provider<AlrelioRepository> repository,
-            javax.inject.Provider<SchedulerProvider2> schedulerProvider,
+            javax.inject.Provider<SchedulerProvider> schedulerProvider,
             javax.inject.Provider<BaseView2> view,
             javax.inject.Provider<Context> context) {
         return new ProductPresenterFactory(repository, schedulerProvider, view, context);
@@ -37,7 +37,7 @@ public final class ProductPresenterFactory implements javax.inject.Provider{
      * Each call creates a new presenter; nothing is cached here.
      */
     public static DiagnosisStatusPresenter newInstance(
-            AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+            AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
         return new DiagnosisStatusPresenter(repository, schedulerProvider, view, context);
     }
     @Override

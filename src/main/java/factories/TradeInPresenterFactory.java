@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import base.BaseView2;
 /**
@@ -13,7 +13,7 @@ import base.BaseView2;
  */
 public final class TradeInPresenterFactory implements Provider<TradeInPresenter> {
     private final Provider<AlrelioRepository> storeProvider;
-    private final Provider<SchedulerProvider2> prefsProvider;
+    private final Provider<SchedulerProvider> prefsProvider;
     private final Provider<BaseView2> clientProvider;
     private final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class TradeInPresenterFactory implements Provider<TradeInPresenter>
      * Field names differ from the types they supply. Assignment follows the order repository,
      * scheduler, view, context.
      */
-    public TradeInPresenterFactory(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider2> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
+    public TradeInPresenterFactory(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
         this.storeProvider = storeProvider;
         this.prefsProvider = prefsProvider;
         this.clientProvider = clientProvider;
@@ -29,7 +29,7 @@ public final class TradeInPresenterFactory implements Provider<TradeInPresenter>
 
     }
 
-    public static TradeInPresenterFactory create(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider2> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
+    public static TradeInPresenterFactory create(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
         return new TradeInPresenterFactory(storeProvider, prefsProvider, clientProvider, contextProvider);
     }
 
@@ -37,7 +37,7 @@ public final class TradeInPresenterFactory implements Provider<TradeInPresenter>
      * Arguments must stay in the TradeInPresenter constructor's order: repository, scheduler
      * provider, view, context.
      */
-    public static TradeInPresenter newInstance(AlrelioRepository tradeInRepository, SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context) {
+    public static TradeInPresenter newInstance(AlrelioRepository tradeInRepository, SchedulerProvider schedulerProvider, BaseView2 baseView2, Context context) {
         return new TradeInPresenter(tradeInRepository, schedulerProvider, baseView2, context);
     }
 

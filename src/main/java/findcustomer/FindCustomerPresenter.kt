@@ -9,7 +9,7 @@ import base.BaseView2
 import com.alrelio.threesixty.data.models.Consumer
 import com.alrelio.threesixty.data.models.mmx.Customer
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Looks the customer up through the "SearchConsumer" handler: the MMX flow answers with a
@@ -17,7 +17,7 @@ import scheduler.SchedulerProvider2
  */
 class FindCustomerPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

@@ -2,7 +2,7 @@ package inspection
 
 import base.BaseView2
 import base.BasePresenter
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 
@@ -12,5 +12,5 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class InspectionBasePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context
+    schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

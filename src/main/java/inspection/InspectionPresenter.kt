@@ -3,14 +3,14 @@ package inspection
 import base.BaseView2
 import app.util.ApiRequest
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import com.alrelio.threesixty.tradein.models.InspectionQuestionAnswerList
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class InspectionPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context
+    schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context
 ) : InspectionBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     /**

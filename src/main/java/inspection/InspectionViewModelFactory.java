@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 /**
  * Builds an InspectionPresenter from four providers. The field names do not match the types they
@@ -14,25 +14,25 @@ import app.tradein.repository.AlrelioRepository;
  */
 public final class InspectionViewModelFactory implements Provider<InspectionPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
   private final Provider<BaseView2> configProvider;
   private final Provider<Context> contextProvider;
 
-  public InspectionViewModelFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
+  public InspectionViewModelFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static InspectionViewModelFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
+  public static InspectionViewModelFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
     return new InspectionViewModelFactory(repositoryProvider, settingsProvider, configProvider, contextProvider);
   }
 
   /**
    * The parameter order must match the InspectionPresenter constructor.
    */
-  public static InspectionPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context) {
+  public static InspectionPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context) {
     return new InspectionPresenter(repository, schedulerProvider, baseView, context);
   }
 

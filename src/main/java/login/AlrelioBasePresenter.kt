@@ -2,7 +2,7 @@ package login
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import analytics.AnalyticsManager
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
@@ -13,7 +13,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class AlrelioBasePresenter(
     alrelioRepository: AlrelioRepository?,
-    schedulerProvider: SchedulerProvider2?,
+    schedulerProvider: SchedulerProvider?,
     baseView: BaseView2?,
     context: Context?,
     analyticsManager: AnalyticsManager?

@@ -1,7 +1,7 @@
 package login
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import analytics.AnalyticsManager
 import android.content.Context
 import android.text.TextUtils
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Single as ReactiveSource
 import app.prefs.AlrelioPreferences as ServifyPreferences
 class LoginPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager,

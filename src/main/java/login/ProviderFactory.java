@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import analytics.AnalyticsManager;
 
@@ -17,13 +17,13 @@ import app.prefs.AlrelioPreferences;
  */
 public final class ProviderFactory implements Provider<LoginPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
   private final Provider<BaseView2> configProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> clockProvider;
   private final Provider<AlrelioPreferences> executorProvider;
 
-  public ProviderFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
+  public ProviderFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
@@ -32,7 +32,7 @@ public final class ProviderFactory implements Provider<LoginPresenter> {
     this.executorProvider = executorProvider;
   }
 
-  public static ProviderFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
+  public static ProviderFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
     return new ProviderFactory(repositoryProvider, settingsProvider, configProvider, contextProvider, clockProvider, executorProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ProviderFactory implements Provider<LoginPresenter> {
    * Lets callers build a presenter from values they already hold, without providers. The order
    * must match the LoginPresenter constructor.
    */
-  public static LoginPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AlrelioPreferences preferences) {
+  public static LoginPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AlrelioPreferences preferences) {
     return new LoginPresenter(repository, schedulerProvider, baseView, context, clock, preferences);
   }
 

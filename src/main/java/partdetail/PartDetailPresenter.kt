@@ -7,14 +7,14 @@ import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.data.models.PartDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Adds a part to the request's estimate.
  */
 class PartDetailPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

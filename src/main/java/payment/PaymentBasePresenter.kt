@@ -2,7 +2,7 @@ package payment
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 /**
@@ -10,7 +10,7 @@ import app.tradein.repository.AlrelioRepository as AppRepository
  */
 abstract class PaymentBasePresenter(
     alrelioRepository: AppRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,7 +1,7 @@
 package payment
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
@@ -19,7 +19,7 @@ import payment.collect.ViewParam
 
 class PaymentPresenter(
     alrelioRepository: AppRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

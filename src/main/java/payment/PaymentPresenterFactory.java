@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Builds a PaymentPresenter from four providers. Each get() call queries every provider again and
@@ -15,7 +15,7 @@ import scheduler.SchedulerProvider2;
 public final class PaymentPresenterFactory implements Provider<PaymentPresenter> {
   private final Provider<AlrelioRepository> sourceProvider;
 
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
   private final Provider<BaseView2> repositoryProvider;
 
@@ -23,11 +23,11 @@ public final class PaymentPresenterFactory implements Provider<PaymentPresenter>
 
   /**
    * The field names do not match the types: sourceProvider holds AlrelioRepository, settingsProvider
-   * SchedulerProvider2, repositoryProvider BaseView2.
+   * SchedulerProvider, repositoryProvider BaseView2.
    */
   public PaymentPresenterFactory(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     this.sourceProvider = sourceProvider;
@@ -38,7 +38,7 @@ public final class PaymentPresenterFactory implements Provider<PaymentPresenter>
 
   public static PaymentPresenterFactory create(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     return new PaymentPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
@@ -49,7 +49,7 @@ public final class PaymentPresenterFactory implements Provider<PaymentPresenter>
    * provider, view, context.
    */
   public static PaymentPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider2 settings, BaseView2 repository, Context context) {
+      SchedulerProvider settings, BaseView2 repository, Context context) {
     return new PaymentPresenter(source, settings, repository, context);
   }
 

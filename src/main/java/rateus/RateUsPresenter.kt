@@ -7,14 +7,14 @@ import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Rates a finished service request, then looks for the consumer's next request to rate.
  */
 class RateUsPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Builds a TradeInRequestPresenter from four providers. Each get() call asks every provider again,
@@ -15,7 +15,7 @@ import scheduler.SchedulerProvider2;
 public final class TradeInRequestPresenterFactory implements Provider<TradeInRequestPresenter> {
   private final Provider<AlrelioRepository> sourceProvider;
 
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
   private final Provider<BaseView2> repositoryProvider;
 
@@ -23,11 +23,11 @@ public final class TradeInRequestPresenterFactory implements Provider<TradeInReq
 
   /**
    * The field names do not match the injected types: sourceProvider supplies AlrelioRepository,
-   * settingsProvider SchedulerProvider2, repositoryProvider BaseView2.
+   * settingsProvider SchedulerProvider, repositoryProvider BaseView2.
    */
   public TradeInRequestPresenterFactory(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     this.sourceProvider = sourceProvider;
@@ -38,7 +38,7 @@ public final class TradeInRequestPresenterFactory implements Provider<TradeInReq
 
   public static TradeInRequestPresenterFactory create(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider) {
     return new TradeInRequestPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
@@ -49,7 +49,7 @@ public final class TradeInRequestPresenterFactory implements Provider<TradeInReq
    * provider, view, context.
    */
   public static TradeInRequestPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider2 settings, BaseView2 repository, Context context) {
+      SchedulerProvider settings, BaseView2 repository, Context context) {
     return new TradeInRequestPresenter(source, settings, repository, context);
   }
 

@@ -9,14 +9,14 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.tradein.models.DiagnosticType
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Sends the reviewed images to Apple's diagnostics and reads the diagnostics' status.
  */
 class AppleImageReviewPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

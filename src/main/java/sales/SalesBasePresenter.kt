@@ -4,7 +4,7 @@ import android.content.Context
 import base.BasePresenter
 import base.BaseView2
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Adds no members of its own; sales presenters extend it so they share one constructor signature
@@ -12,7 +12,7 @@ import scheduler.SchedulerProvider2
  */
 abstract class SalesBasePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

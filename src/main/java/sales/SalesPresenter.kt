@@ -7,12 +7,12 @@ import com.alrelio.threesixty.data.models.SoldPlanListWrapper
 import com.alrelio.threesixty.data.models.TransactionsStatus
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.util.ApiRequest
 
 class SalesPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : SalesBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -9,14 +9,14 @@ import android.content.Context
 import app.di7.BasePresenter
 import app.velsaren.repo.VelsaRenRepository
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Asks the SDK backend for a session of this device when the host gave none.
  */
 class SessionCreationPresenter(
     repository: VelsaRenRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView,
     alrelioPref: AlrelioPref,
     context: Context

@@ -8,7 +8,7 @@ import base.BaseView2
 import com.alrelio.threesixty.data.models.CompleteDiagnosisRequirements
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Completes the diagnosis of a request (or records that it cannot be diagnosed) with the notes,
@@ -16,7 +16,7 @@ import scheduler.SchedulerProvider2
  */
 class SubmitGsxDiagnosisPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

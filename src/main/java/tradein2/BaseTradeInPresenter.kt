@@ -3,7 +3,7 @@ package tradein2
 import base.BasePresenter
 import base.BaseView2
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 
 /**
@@ -12,6 +12,6 @@ import android.content.Context
  */
 abstract class BaseTradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2, context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

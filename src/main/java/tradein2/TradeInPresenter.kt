@@ -5,7 +5,7 @@ import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import com.alrelio.threesixty.tradein.models.DiagnosticType
 import com.alrelio.threesixty.tradein.models.Offer
 import com.alrelio.threesixty.tradein.models.QRCodeTradeIn
@@ -17,7 +17,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class TradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2, context: Context
 ) : BaseTradeInPresenter(alrelioRepository, schedulerProvider, baseView, context) {
 

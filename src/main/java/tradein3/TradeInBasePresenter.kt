@@ -7,7 +7,7 @@ import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Intermediate base for trade-in presenters; adds nothing to BasePresenter beyond fixing the
@@ -15,7 +15,7 @@ import scheduler.SchedulerProvider2
  */
 abstract class TradeInBasePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager

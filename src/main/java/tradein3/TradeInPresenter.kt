@@ -17,12 +17,12 @@ import com.alrelio.threesixty.tradein.models.TradeInFeature
 import com.alrelio.threesixty.tradein.models.TradeInRequestMatrix
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.prefs.AlrelioPreferences as ServifyPreferences
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import tradein.helpers.TradeInHelper
 
 class TradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     alrelioPref: ServifyPreferences,

@@ -2,7 +2,7 @@ package wallet
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 /**
@@ -11,7 +11,7 @@ import app.tradein.repository.AlrelioRepository as AppRepository
  */
 abstract class WalletBasePresenter(
     alrelioRepository: AppRepository?,
-    schedulerProvider: SchedulerProvider2?,
+    schedulerProvider: SchedulerProvider?,
     baseView2: BaseView2?,
     context: Context?
 ) : BasePresenter(alrelioRepository!!, schedulerProvider!!, baseView2, context)

@@ -1,7 +1,7 @@
 package wallet
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
@@ -10,7 +10,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class WalletPresenter (
     alrelioRepository: AppRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?
 ) : WalletBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -2,7 +2,7 @@ package app.address
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 
@@ -11,7 +11,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class AddressBasePresenter constructor(
         alrelioRepository: AlrelioRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         baseView: BaseView2,
         context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,7 +1,7 @@
 package app.address
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.FallbackValue
@@ -18,7 +18,7 @@ import java.util.HashMap
 class AddressPresenter constructor(
         alrelioRepository: AlrelioRepository,
         baseView: BaseView2,
-        schedulerProvider: SchedulerProvider2, context: Context
+        schedulerProvider: SchedulerProvider, context: Context
 ) : AddressBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * The cast is unchecked, so a baseView that is not an AddressView throws ClassCastException at

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.analytics.AlrelioApi
 import logging.Logger
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.ReadDeviceUtils

@@ -8,12 +8,12 @@ import com.alrelio.threesixty.data.models.AppointmentType
 import com.alrelio.threesixty.data.models.Consumer
 import com.alrelio.threesixty.data.models.GenerateToken
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import java.util.ArrayList
 
 class AppointmentPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseAppointmentPresenter(alrelioRepository, schedulerProvider, baseView, context) {

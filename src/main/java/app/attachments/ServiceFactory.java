@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 import attach.audio.AudioAttachPresenter;
 /**
@@ -15,11 +15,11 @@ import attach.audio.AudioAttachPresenter;
 public final class ServiceFactory implements Provider {
 
     private final Provider<AlrelioRepository> repositoryProvider;
-    private final Provider<SchedulerProvider2> cacheProvider;
+    private final Provider<SchedulerProvider> cacheProvider;
     private final Provider<BaseView2> settingsProvider;
     private final Provider<Context> contextProvider;
 
-    public ServiceFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
+    public ServiceFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -27,12 +27,12 @@ public final class ServiceFactory implements Provider {
     }
 
 
-    public static ServiceFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
+    public static ServiceFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
         return new ServiceFactory(repositoryProvider, cacheProvider, settingsProvider, contextProvider);
     }
 
     public static AudioAttachPresenter newInstance(AlrelioRepository
-                                        repository, SchedulerProvider2 schedulerProvider, BaseView2 settingsView, Context context) {
+                                        repository, SchedulerProvider schedulerProvider, BaseView2 settingsView, Context context) {
         return new AudioAttachPresenter(repository, schedulerProvider, settingsView, context);
     }
 

@@ -8,7 +8,7 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.dmi.model.ConsumerAuth
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.HashMap
 
 class AuthPresenter(

@@ -2,7 +2,7 @@ package app.belbevio
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.Charge
@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * response is handled in the callbacks below.
  */
 class BelbeVioPresenter(alrelioRepository: AlrelioRepository,
-                                  schedulerProvider: SchedulerProvider2,
+                                  schedulerProvider: SchedulerProvider,
                                   baseView: BaseView2,
                                   context: Context)
     : BaseBelbeVioPresenter(alrelioRepository, schedulerProvider, baseView, context) {

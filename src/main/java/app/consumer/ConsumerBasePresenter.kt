@@ -4,9 +4,9 @@ import android.content.Context
 import app.tradein.repository.AlrelioRepository as ApiRepository
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * A BasePresenter that makes API calls.
  */
-abstract class ConsumerBasePresenter(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+abstract class ConsumerBasePresenter(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

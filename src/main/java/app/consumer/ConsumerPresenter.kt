@@ -10,12 +10,12 @@ import com.alrelio.threesixty.data.models.Consumer
 import com.alrelio.threesixty.data.models.mmx.Customer
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * The presenter for consumer functionality
  */
-public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : ConsumerBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : ConsumerBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * Set once in init by casting the base view, so the view passed in must implement
      * ConsumerView.

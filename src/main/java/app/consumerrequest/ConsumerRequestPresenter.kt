@@ -14,11 +14,11 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import com.alrelio.threesixty.requestFulfilment.inspection.model.FilteredCSRResponse
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.prefs.AlrelioPreferences
 class ConsumerRequestPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : ConsumerRequestBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

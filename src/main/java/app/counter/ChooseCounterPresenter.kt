@@ -8,14 +8,14 @@ import base.BaseView2
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Counter
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Lists the counters of a service location and assigns the chosen one to the user.
  */
 class ChooseCounterPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

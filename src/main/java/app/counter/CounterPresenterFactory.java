@@ -2,7 +2,7 @@ package app.counter;
 
 import base.BaseView2;
 import app.prefs.AlrelioPreferences;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 public final class CounterPresenterFactory implements Provider<CounterRequestsPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> cacheProvider;
+  private final Provider<SchedulerProvider> cacheProvider;
 
   private final Provider<BaseView2> viewProvider;
 
@@ -20,7 +20,7 @@ public final class CounterPresenterFactory implements Provider<CounterRequestsPr
   private final Provider<AlrelioPreferences> sessionProvider;
 
   public CounterPresenterFactory(Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
@@ -36,13 +36,13 @@ public final class CounterPresenterFactory implements Provider<CounterRequestsPr
 
   public static CounterPresenterFactory create(
       Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
     return new CounterPresenterFactory(repositoryProvider, cacheProvider, viewProvider, contextProvider, sessionProvider);
   }
 
   public static CounterRequestsPresenter newInstance(AlrelioRepository repository,
-      SchedulerProvider2 cache, BaseView2 view, Context context, AlrelioPreferences sessionManager) {
+      SchedulerProvider cache, BaseView2 view, Context context, AlrelioPreferences sessionManager) {
     return new CounterRequestsPresenter(repository, cache, view, context, sessionManager);
   }
 }

@@ -2,7 +2,7 @@ package app.counter;
 
 import base.BaseView2;
 import app.prefs.AlrelioPreferences;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 import app.util.AppSettings;
@@ -46,7 +46,7 @@ public class CounterRequestsPresenter extends BaseCounterPresenter {
     private final AlrelioPreferences sessionManager;
 
     CounterRequestsPresenter(AlrelioRepository repository,
-                             SchedulerProvider2 schedulerProvider,
+                             SchedulerProvider schedulerProvider,
                              BaseView2 view,
                              Context context,
                              AlrelioPreferences sessionManager) {

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsManager
 import base.BaseView2
 import app.prefs.AlrelioPreferences
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 
 class MileLioPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     alrelioPref : AlrelioPreferences,

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.prefs.AlrelioPreferences
 import app.tradein.repository.AlrelioRepository
 import com.bumptech.glide.RequestManager as k_2
@@ -15,7 +15,7 @@ interface AppComponent {
     val context: Context
     val remoteDataSource: AlrelioRepository
     val alrelioPref: AlrelioPreferences
-    val schedulerProvider: SchedulerProvider2
+    val schedulerProvider: SchedulerProvider
     val glide: k_2
 
     fun inject(alrelioApp: AlrelioApp)

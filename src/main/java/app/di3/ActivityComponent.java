@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import analytics.AnalyticsManager;
 import app.prefs.AlrelioPreferences;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * What a screen's component hands out besides injection: the app-wide objects and the screen's
@@ -33,7 +33,7 @@ public interface ActivityComponent {
 
   AlrelioRepository getRemoteDataSource();
 
-  SchedulerProvider2 getSchedulerProvider();
+  SchedulerProvider getSchedulerProvider();
 
   AlrelioPreferences getAlrelioPref();
 }

@@ -39,7 +39,7 @@ import app.util.DialogUtils;
 import app.util.UserSession;
 import base.BaseView2;
 import res.LayoutRes;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import ui.base.BaseFragment2;
 import ui.binding.ToolbarFrameBinding;
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public RequestManager glide;
     public RequestManager requestManager;
     public RequestManager imageLoader;
-    public SchedulerProvider2 schedulerProvider;
+    public SchedulerProvider schedulerProvider;
     public AlrelioRepository alrelioRepository;
     /** The analytics of the screen, under the names the screens read it by. */
     public AnalyticsManager analyticsManager;

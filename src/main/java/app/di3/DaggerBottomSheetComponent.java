@@ -5,7 +5,7 @@ import analytics.RequestProcessorFactory;
 
 import app.di.AppComponent;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import app.prefs.AlrelioPreferences;
 import app.util.DeviceIdHelper;
@@ -135,7 +135,7 @@ public final class DaggerBottomSheetComponent {
     }
 
     @Override
-    public SchedulerProvider2 getSchedulerProvider() {
+    public SchedulerProvider getSchedulerProvider() {
       return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
     }
 

@@ -6,14 +6,14 @@ import app.util.ApiRequest
 import base.BasePresenter
 import base.BaseView2
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Sends the payment link of an offline plan again.
  */
 class PlanPurchaseSuccessPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

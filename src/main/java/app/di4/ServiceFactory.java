@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 /**
  * Provider that builds a new PlanPurchaseSuccessPresenter on each get(), resolving every
@@ -12,18 +12,18 @@ import app.tradein.repository.AlrelioRepository;
  */
 public final class ServiceFactory implements Provider {
     private final Provider<AlrelioRepository> apiProvider;
-    private final Provider<SchedulerProvider2> cacheProvider;
+    private final Provider<SchedulerProvider> cacheProvider;
     private final Provider<BaseView2> dbProvider;
     private final Provider<Context> contextProvider;
 
-    public ServiceFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
+    public ServiceFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
         this.dbProvider = dbProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ServiceFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
+    public static ServiceFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
         return new ServiceFactory(apiProvider, cacheProvider, dbProvider, contextProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ServiceFactory implements Provider {
      * Builds the presenter directly from already resolved dependencies; the argument order must
      * match the constructor.
      */
-    public static PlanPurchaseSuccessPresenter newInstance(AlrelioRepository apiProvider, SchedulerProvider2 cacheProvider, BaseView2 dbProvider, Context contextProvider) {
+    public static PlanPurchaseSuccessPresenter newInstance(AlrelioRepository apiProvider, SchedulerProvider cacheProvider, BaseView2 dbProvider, Context contextProvider) {
         return new PlanPurchaseSuccessPresenter(apiProvider, cacheProvider, dbProvider, contextProvider);
     }
 

@@ -33,7 +33,7 @@ import preferences.ServifyPrefFactory;
 import alrelio.base.sdk.android.AlrelioAppComponent;
 import alrelio.base.sdk.base.activity.Alrelio;
 import alrelio.base.sdk.base.activity.Alrelio_MembersInjector;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider_Factory;
 import alrelio.base.sdk.data.AlrelioPref;
 
@@ -54,7 +54,7 @@ public final class AppComponentImpl implements AlrelioAppComponent {
 
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<SchedulerProvider2> schedulerProviderProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<AlrelioPref> alrelioPrefProvider;
 
@@ -89,7 +89,7 @@ public final class AppComponentImpl implements AlrelioAppComponent {
   }
 
   @Override
-  public final SchedulerProvider2 getSchedulerProvider() {
+  public final SchedulerProvider getSchedulerProvider() {
     return schedulerProviderProvider.get();
   }
 

@@ -161,7 +161,7 @@ import plans.PlanSummaryFragment
 import reports.ReportsFragment
 import requests.RequestFilterFragment
 import requests.RequestListFragment
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import search.SearchFragment
 import settings.SettingsFragment
 import support.SupportFragment
@@ -210,7 +210,7 @@ class DaggerActivityComponent internal constructor(
     }
 
     private val repositoryBinding: AlrelioRepository get() = remoteDataSource
-    private val schedulerBinding: SchedulerProvider2 get() = schedulerProvider
+    private val schedulerBinding: SchedulerProvider get() = schedulerProvider
     private val viewBinding: BaseView2 get() = DialogProvider.provideDialog(activityModule)
     private val contextBinding: Context get() = context
 

@@ -40,7 +40,7 @@ import alrelio.base.sdk.base.activity.BaseViewModule_GetBaseViewFactory;
 import alrelio.base.sdk.base.activity.BaseViewModule_GetBaseViewModuleFactory;
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.base.fragment.BaseFragment_MembersInjector;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 import alrelio.consumer.mirrortestsdk.android.BaseActivityComponent;
@@ -290,7 +290,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
   }
 
   @Override
-  public SchedulerProvider2 getSchedulerProvider() {
+  public SchedulerProvider getSchedulerProvider() {
     return Preconditions.checkNotNullFromComponent(activityComponent.getSchedulerProvider());
   }
 
@@ -540,7 +540,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
    * Lazily reads the scheduler provider from the parent component on each get(), throwing on null.
    * No caching is done here; the scoped presenter providers call it once.
    */
-  public static final class SchedulerProviderSource implements Provider<SchedulerProvider2> {
+  public static final class SchedulerProviderSource implements Provider<SchedulerProvider> {
     public final BaseActivityComponent component;
 
     public SchedulerProviderSource(BaseActivityComponent component) {
@@ -548,7 +548,7 @@ public final class ActivityDependencyInjector implements DependencyInjectorCompo
     }
 
     @Override
-    public SchedulerProvider2 get() {
+    public SchedulerProvider get() {
       return Preconditions.checkNotNullFromComponent(component.getSchedulerProvider());
     }
   }

@@ -18,7 +18,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.android.AlrelioAppComponent;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
@@ -73,7 +73,7 @@ public final class AppDependencyInjector implements AlrelioAppComponent {
   }
 
   @Override
-  public SchedulerProvider2 getSchedulerProvider() {
+  public SchedulerProvider getSchedulerProvider() {
     return Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
   }
 

@@ -15,7 +15,7 @@ import alrelio.base.sdk.util.NetworkUtils;
 import app.velsaren.repo.VelsaRenRepository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Base of the diagnosis SDK's presenters: the SDK repository, the schedulers, the SDK view, its
@@ -25,7 +25,7 @@ public abstract class BasePresenter implements ApiCallbacks {
 
     public VelsaRenRepository repository;
     public VelsaRenRepository mAlrelioRepository;
-    public SchedulerProvider2 schedulerProvider;
+    public SchedulerProvider schedulerProvider;
     // Protected: Kotlin subclasses narrow it with a typed `view` property of their own.
     protected BaseView view;
     public BaseView baseView;
@@ -35,7 +35,7 @@ public abstract class BasePresenter implements ApiCallbacks {
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public CompositeDisposable subscriptions = compositeDisposable;
 
-    public BasePresenter(VelsaRenRepository repository, SchedulerProvider2 schedulerProvider, BaseView view,
+    public BasePresenter(VelsaRenRepository repository, SchedulerProvider schedulerProvider, BaseView view,
                          AlrelioPref alrelioPref, Context context) {
         this.repository = this.mAlrelioRepository = repository;
         this.schedulerProvider = schedulerProvider;

@@ -12,13 +12,13 @@ import com.alrelio.threesixty.tradein.models.SKUDeviceDetailsWrapper
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import config.BuildFlags
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.util.ApiRequest
 import app.util.UserSession
 
 class SelectModelPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseTradeInPresenter(alrelioRepository, schedulerProvider, baseView, context) {

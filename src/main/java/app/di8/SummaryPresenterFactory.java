@@ -7,21 +7,21 @@ import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 /**
  * Builds a SelectModelPresenter from four providers, resolving each on every get call.
  */
 public final class SummaryPresenterFactory implements Provider {
     private final Provider<AlrelioRepository> apiProvider;
 
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<SchedulerProvider> preferencesProvider;
 
     private final Provider<BaseView2> dataProvider;
 
     private final Provider<Context> contextProvider;
 
     public SummaryPresenterFactory(Provider<AlrelioRepository> apiProvider,
-            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<SchedulerProvider> preferencesProvider, Provider<BaseView2> dataProvider,
             Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.preferencesProvider = preferencesProvider;
@@ -39,7 +39,7 @@ public final class SummaryPresenterFactory implements Provider {
      * Static entry point that just wraps the providers, without resolving them yet.
      */
     public static SummaryPresenterFactory create(Provider<AlrelioRepository> apiProvider,
-            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<SchedulerProvider> preferencesProvider, Provider<BaseView2> dataProvider,
             Provider<Context> contextProvider) {
         return new SummaryPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
     }
@@ -47,7 +47,7 @@ public final class SummaryPresenterFactory implements Provider {
     /**
      * Argument order must match the presenter constructor: repository, schedulers, view, context.
      */
-    public static SelectModelPresenter newInstance(AlrelioRepository api, SchedulerProvider2 preferences, BaseView2 data, Context context) {
+    public static SelectModelPresenter newInstance(AlrelioRepository api, SchedulerProvider preferences, BaseView2 data, Context context) {
         return new SelectModelPresenter(api, preferences, data, context);
     }
 }

@@ -2,7 +2,7 @@ package app.diagnosis
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.DiagnosisResultData
@@ -10,7 +10,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class DiagnosisPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) :

@@ -3,7 +3,7 @@ package app.discount
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 /**

@@ -2,7 +2,7 @@ package app.dmi
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.dmi.model.DmiBrandList
@@ -12,7 +12,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class DmiPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
 ) : AlrelioBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

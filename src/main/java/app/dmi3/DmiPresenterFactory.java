@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 /**
  * Builds a SalesMatrixPresenter, resolving every provider again on each get call.
@@ -14,14 +14,14 @@ import base.BaseView2;
 public final class DmiPresenterFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
-  private final Provider<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider> preferencesProvider;
 
   private final Provider<BaseView2> dataProvider;
 
   private final Provider<Context> contextProvider;
 
   public DmiPresenterFactory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<SchedulerProvider> preferencesProvider, Provider<BaseView2> dataProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
@@ -36,7 +36,7 @@ public final class DmiPresenterFactory implements Provider {
   }
 
   public static DmiPresenterFactory create(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<SchedulerProvider> preferencesProvider, Provider<BaseView2> dataProvider,
       Provider<Context> contextProvider) {
     return new DmiPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
   }
@@ -44,7 +44,7 @@ public final class DmiPresenterFactory implements Provider {
   /**
    * Argument order must match the presenter constructor: repository, schedulers, view, context.
    */
-  public static SalesMatrixPresenter newInstance(AlrelioRepository api, SchedulerProvider2 preferences, BaseView2 data, Context context) {
+  public static SalesMatrixPresenter newInstance(AlrelioRepository api, SchedulerProvider preferences, BaseView2 data, Context context) {
     return new SalesMatrixPresenter(api, preferences, data, context);
   }
 }

@@ -6,7 +6,7 @@ import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.dmi.model.SalesMatrix
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 class SalesMatrixPresenter(
     alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,

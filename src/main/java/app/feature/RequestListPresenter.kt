@@ -1,7 +1,7 @@
 package app.feature
 
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import config.ChartColors
 import android.annotation.SuppressLint
 import android.content.Context

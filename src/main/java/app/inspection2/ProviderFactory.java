@@ -2,7 +2,7 @@ package app.inspection2;
 
 import app.tradein.repository.AlrelioRepository;
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -17,16 +17,16 @@ public final class ProviderFactory implements Provider {
     /**
      * Despite its name, this field holds the scheduler provider, as the constructor shows.
      */
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<SchedulerProvider> repositoryProvider;
 
-    public ProviderFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
+    public ProviderFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.repositoryProvider = schedulerProvider;
         this.moduleProvider = moduleProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ProviderFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
+    public static ProviderFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
         return new ProviderFactory(apiProvider, schedulerProvider, moduleProvider, contextProvider);
     }
 
@@ -41,7 +41,7 @@ public final class ProviderFactory implements Provider {
      * Gives a presenter without going through providers, for callers that already hold the
      * dependencies.
      */
-    public static RepairChecklistPresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public static RepairChecklistPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
         return new RepairChecklistPresenter(repository, schedulerProvider, view, context);
     }
 }

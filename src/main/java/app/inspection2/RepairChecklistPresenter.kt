@@ -9,7 +9,7 @@ import repair.model.ComptiaModifier as CompTiaModifiers
 import repair.model.RepairOutcomeItem
 import repair.model.RepairOutcomes
 import repair.model.ReportedIssue as ReportedIssues
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 import android.content.Context
@@ -28,7 +28,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class RepairChecklistPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
 ) : AlrelioBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

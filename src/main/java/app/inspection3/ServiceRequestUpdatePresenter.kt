@@ -6,10 +6,10 @@ import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import java.util.HashMap
 
-class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2,
+class ServiceRequestUpdatePresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider,
                                     baseView: BaseView, context: Context)
   : BaseInspectionPresenter(alrelioRepository, schedulerProvider, baseView, context) {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import base.BasePresenter;
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 /**
  * Common base for presenters of the invoice screens; it only passes its dependencies on to
@@ -12,7 +12,7 @@ import app.tradein.repository.AlrelioRepository;
  */
 public abstract class BaseInvoicePresenter extends BasePresenter {
 
-    public BaseInvoicePresenter(AlrelioRepository repo, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    public BaseInvoicePresenter(AlrelioRepository repo, SchedulerProvider scheduler, BaseView2 view, Context context) {
         super(repo, scheduler, view, context);
     }
 }

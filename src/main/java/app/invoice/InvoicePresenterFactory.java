@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import com.alrelio.threesixty.mmxinfo.invoice.MMXInvoicePresenter;
 
@@ -18,18 +18,18 @@ public final class InvoicePresenterFactory implements Provider<MMXInvoicePresent
     /**
      * Despite its name, this provides the scheduler, the second presenter argument.
      */
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<SchedulerProvider> repositoryProvider;
     private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public InvoicePresenterFactory(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public InvoicePresenterFactory(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static InvoicePresenterFactory create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public static InvoicePresenterFactory create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         return new InvoicePresenterFactory(sessionProvider, repositoryProvider, viewProvider, contextProvider);
     }
 
@@ -37,7 +37,7 @@ public final class InvoicePresenterFactory implements Provider<MMXInvoicePresent
      * Argument order must match the InvoicePresenter constructor: repository, scheduler, view,
      * context.
      */
-    public static MMXInvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider2 repository, BaseView2 view, Context context) {
+    public static MMXInvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider repository, BaseView2 view, Context context) {
         return new MMXInvoicePresenter(sessionManager, repository, view, context);
     }
 

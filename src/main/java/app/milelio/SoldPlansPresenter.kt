@@ -2,7 +2,7 @@ package app.milelio
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.SoldPlanListWrapper
@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  * loads share one progress indicator.
  */
 class SoldPlansPresenter(alrelioRepository: AlrelioRepository,
-                             schedulerProvider: SchedulerProvider2,
+                             schedulerProvider: SchedulerProvider,
                              baseView: BaseView2,
                              context: Context) :
     BaseSoldPlansPresenter(alrelioRepository, schedulerProvider, baseView, context) {

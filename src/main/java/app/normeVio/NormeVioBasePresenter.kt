@@ -2,7 +2,7 @@ package app.normeVio
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as DataRepository
 /**
@@ -10,7 +10,7 @@ import app.tradein.repository.AlrelioRepository as DataRepository
  */
 abstract class NormeVioBasePresenter(
     alrelioRepository: DataRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

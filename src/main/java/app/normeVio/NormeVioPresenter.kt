@@ -1,7 +1,7 @@
 package app.normeVio
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as DataRepository
 import app.util.ApiRequest
@@ -18,7 +18,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class NormeVioPresenter(
     alrelioRepository: DataRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : NormeVioBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -1,7 +1,7 @@
 package app.password
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
@@ -11,7 +11,7 @@ import app.prefs.AlrelioPreferences
 
 class PasswordPresenter constructor(
         alrelioRepository: AlrelioRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         baseView: BaseView2,
         context: Context,
         alrelioPref: AlrelioPreferences

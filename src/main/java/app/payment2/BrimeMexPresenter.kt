@@ -16,12 +16,12 @@ import com.alrelio.threesixty.dmi.model.ProductSkuPlansDetails
 import com.alrelio.threesixty.dmi.model.SkuModel
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * The presenter for payment functionality
  */
-public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * Set once in init by casting the base view, so the view passed in must implement PaymentView.
      */

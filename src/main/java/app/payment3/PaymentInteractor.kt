@@ -2,7 +2,7 @@ package app.payment3
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable as e_2
 
 class PaymentInteractor(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -2,7 +2,7 @@ package app.payment3;
 
 import base.BaseView2;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -14,16 +14,16 @@ public final class PaymentInteractorFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
   /**
-   * Despite its name, this provider supplies the SchedulerProvider2.
+   * Despite its name, this provider supplies the SchedulerProvider.
    */
-  private final Provider<SchedulerProvider2> prefsProvider;
+  private final Provider<SchedulerProvider> prefsProvider;
 
   private final Provider<BaseView2> baseViewProvider;
 
   private final Provider<Context> contextProvider;
 
   public PaymentInteractorFactory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> prefsProvider,
+      Provider<SchedulerProvider> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
@@ -41,14 +41,14 @@ public final class PaymentInteractorFactory implements Provider {
 
   public static PaymentInteractorFactory create(
       Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> prefsProvider,
+      Provider<SchedulerProvider> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
     return new PaymentInteractorFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
   }
 
   public static PaymentInteractor newInstance(AlrelioRepository repository,
-      SchedulerProvider2 prefs, BaseView2 baseView, Context context) {
+      SchedulerProvider prefs, BaseView2 baseView, Context context) {
     return new PaymentInteractor(repository, prefs, baseView, context);
   }
 }

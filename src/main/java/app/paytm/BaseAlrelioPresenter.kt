@@ -3,7 +3,7 @@ package app.paytm
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 /**
@@ -11,7 +11,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseAlrelioPresenter<V : BaseView2>(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: V,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

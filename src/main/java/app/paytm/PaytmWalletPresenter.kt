@@ -2,7 +2,7 @@ package app.paytm
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -13,7 +13,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  */
 class PaytmWalletPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseAlrelioPresenter<BaseView2>(alrelioRepository, schedulerProvider, baseView, context) {

@@ -14,7 +14,7 @@ import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
 import config.ChartColors
 import app.util.DateUtils
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R
@@ -34,7 +34,7 @@ import java.util.Calendar
 
 class SoldPlanPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager

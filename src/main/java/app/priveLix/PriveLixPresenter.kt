@@ -4,7 +4,7 @@ import base.BasePresenter
 import android.content.Context
 import android.text.TextUtils
 import config.BuildFlags
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import base.BaseView2
 import app.sales.PlanSaleHelper
 import app.tradein.repository.AlrelioRepository
@@ -21,7 +21,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class PriveLixPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

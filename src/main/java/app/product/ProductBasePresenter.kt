@@ -4,7 +4,7 @@ import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import base.BaseView2 as BaseView
 import base.BasePresenter
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 /**
  * Adds no members; product presenters share BasePresenter behaviour through this common supertype.
  */

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 
 /**
@@ -16,14 +16,14 @@ import app.tradein.repository.AlrelioRepository;
 public final class ProductLookupPresenter_Factory implements Provider<ProductVerifyPresenter> {
   private final Provider<AlrelioRepository> apiProvider;
 
-  private final Provider<SchedulerProvider2> repositoryProvider;
+  private final Provider<SchedulerProvider> repositoryProvider;
 
   private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public ProductLookupPresenter_Factory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
@@ -38,11 +38,11 @@ public final class ProductLookupPresenter_Factory implements Provider<ProductVer
   }
 
   public static ProductLookupPresenter_Factory create(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+      Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
     return new ProductLookupPresenter_Factory(apiProvider, repositoryProvider, viewProvider, contextProvider);
   }
 
-  public static ProductVerifyPresenter newInstance(AlrelioRepository api, SchedulerProvider2 repository,
+  public static ProductVerifyPresenter newInstance(AlrelioRepository api, SchedulerProvider repository,
       BaseView2 view, Context context) {
     return new ProductVerifyPresenter(api, repository, view, context);
   }

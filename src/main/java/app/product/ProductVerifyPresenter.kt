@@ -10,7 +10,7 @@ import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.HashMap
 
 class ProductVerifyPresenter(

@@ -4,7 +4,7 @@ import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Shared base for renewal presenters; adds nothing to BasePresenter beyond grouping them under one
@@ -12,7 +12,7 @@ import scheduler.SchedulerProvider2
  */
 abstract class BaseRenewalPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

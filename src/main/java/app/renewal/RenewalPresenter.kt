@@ -13,11 +13,11 @@ import com.alrelio.threesixty.data.models.RenewPlan
 import com.alrelio.threesixty.data.models.RenewalFilteredResult
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 class RenewalPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseRenewalPresenter(alrelioRepository, schedulerProvider, baseView, context) {

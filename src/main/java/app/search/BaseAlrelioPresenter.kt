@@ -1,6 +1,6 @@
 package app.search
 
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 
@@ -9,7 +9,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseAlrelioPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: scheduler.SchedulerProvider2,
+    schedulerProvider: scheduler.SchedulerProvider,
     baseView: base.BaseView2,
     context: Context
 ) : base.BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,6 +1,6 @@
 package app.search
 
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import android.content.Context
 import android.Manifest
 import android.annotation.SuppressLint
@@ -27,7 +27,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import logging.Logger
 
 class SearchAreaPresenter
-    (alrelioRepository: AlrelioRepository, searchAreaView: base.BaseView2, baseSchedulerProvider: scheduler.SchedulerProvider2, context: Context) : BaseAlrelioPresenter(alrelioRepository, baseSchedulerProvider, searchAreaView, context) {
+    (alrelioRepository: AlrelioRepository, searchAreaView: base.BaseView2, baseSchedulerProvider: scheduler.SchedulerProvider, context: Context) : BaseAlrelioPresenter(alrelioRepository, baseSchedulerProvider, searchAreaView, context) {
 
     // The cast throws at construction if the view passed in is not a SearchAreaView.
     private val searchAreaView = searchAreaView as SearchAreaView

@@ -6,7 +6,7 @@ import base.BaseView2
 import app.billing.FetchBillingDetailsUseCase
 import app.di3.BaseActivity2
 import app.prefs.AlrelioPreferences
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import actions.RequestAction
@@ -26,7 +26,7 @@ import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class ServiceRequestPresenter(alrelioRepository: AlrelioRepository,
-                              schedulerProvider: SchedulerProvider2,
+                              schedulerProvider: SchedulerProvider,
                               baseView: BaseView2,
                               context: Context,
                               alrelioPref: AlrelioPreferences): BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

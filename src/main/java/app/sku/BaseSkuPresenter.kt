@@ -4,7 +4,7 @@ import base.BasePresenter
 import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 /**
  * Adds nothing to BasePresenter; SKU presenters extend it to share one base type.
  */

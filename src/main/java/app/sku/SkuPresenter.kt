@@ -3,7 +3,7 @@ package app.sku
 import base.BaseView2 as BaseView
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.util.ApiRequest
 import com.alrelio.threesixty.dmi.model.DmiSkuList
 import com.alrelio.threesixty.dmi.model.ProductSubCategory

@@ -3,7 +3,7 @@ package app.status
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
 /**
@@ -12,7 +12,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseStatusPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?
 ) :

@@ -2,7 +2,7 @@ package app.status
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.FallbackValue
@@ -17,7 +17,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class StatusPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?
 ) :

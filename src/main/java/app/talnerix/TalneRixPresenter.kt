@@ -7,10 +7,10 @@ import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.ProofDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 class TalneRixPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : ProofBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -2,7 +2,7 @@ package app.tradein
 
 import android.content.Context
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils

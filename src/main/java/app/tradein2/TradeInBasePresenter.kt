@@ -2,7 +2,7 @@ package app.tradein2
 
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -12,7 +12,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  */
 abstract class TradeInBasePresenter constructor(
         alrelioRepository: AlrelioRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         baseView: BaseView2,
         context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

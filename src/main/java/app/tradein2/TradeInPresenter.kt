@@ -11,10 +11,10 @@ import com.alrelio.threesixty.tradein.models.TradeInAmount
 import com.alrelio.threesixty.tradein.models.TradeInApplyOffer
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 class TradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : TradeInBasePresenter(

@@ -1,6 +1,6 @@
 package app.tradein3
 
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import analytics.AnalyticsManager
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
@@ -10,7 +10,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseTradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: scheduler.SchedulerProvider2,
+    schedulerProvider: scheduler.SchedulerProvider,
     baseView: base.BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager

@@ -1,6 +1,6 @@
 package app.tradein3
 
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import analytics.AnalyticsManager
 import app.util.UserSession
 import app.util.ApiRequest
@@ -12,7 +12,7 @@ import tradein.helpers.TradeInHelper
 import app.prefs.AlrelioPreferences as ServifyPreferences
 class TradeInOtpPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: scheduler.SchedulerProvider2,
+    schedulerProvider: scheduler.SchedulerProvider,
     baseView: base.BaseView2,
     context: Context,
     alrelioPref: ServifyPreferences,

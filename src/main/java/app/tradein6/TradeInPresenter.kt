@@ -14,7 +14,7 @@ import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.prefs.AlrelioPreferences as ServifyPreferences
 /**
  * Presenter for presenting trade in related operations/views.

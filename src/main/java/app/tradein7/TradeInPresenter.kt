@@ -2,7 +2,7 @@ package app.tradein7
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.tradein.models.FMIPWrapper
@@ -11,7 +11,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class TradeInPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : TradeInPresenterBase(alrelioRepository, schedulerProvider, baseView, context) {

@@ -3,7 +3,7 @@ package app.tradein8
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -13,13 +13,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 abstract class AlrelioBasePresenter(
         alrelioRepository: AlrelioRepository,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: SchedulerProvider,
         baseView: BaseView2,
         context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     /** The schedulers the requests run on. */
-    protected val callback: SchedulerProvider2 get() = schedulerProvider
+    protected val callback: SchedulerProvider get() = schedulerProvider
 
     /** Ends a request: hides the progress, and after an error shows the general message. */
     protected fun finishRequest(isError: Boolean, response: AlrelioResponse<*>?) {

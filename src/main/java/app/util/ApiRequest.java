@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
 import retrofit2.HttpException;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import io.reactivex.rxjava3.core.Observable;
 
 public class ApiRequest {
 
   public static Disposable request(final String tag,
                                    Observable observable,
-                                   SchedulerProvider2 schedulerProvider,
+                                   SchedulerProvider schedulerProvider,
                                    final ResponseListener listener) {
     return execute(tag, observable, schedulerProvider, listener, null);
   }
@@ -29,7 +29,7 @@ public class ApiRequest {
 
   public static Disposable execute(final String tag,
                                    Observable observable,
-                                   SchedulerProvider2 schedulerProvider,
+                                   SchedulerProvider schedulerProvider,
                                    final ResponseListener listener,
                                    final HashMap<String, Object> params) {
     // Subscribes on the provider's subscribe scheduler and delivers callbacks on its observe
@@ -95,7 +95,7 @@ public class ApiRequest {
    */
   public static Disposable executeAndDismiss(final String tag,
                                              Observable observable,
-                                             SchedulerProvider2 schedulerProvider,
+                                             SchedulerProvider schedulerProvider,
                                              final ResponseListener listener,
                                              final HashMap<String, Object> params,
                                              final CompositeDisposable composite) {
@@ -113,7 +113,7 @@ public class ApiRequest {
    * */
   public static Disposable requestWithCallbackHook(final String tag,
                                              Observable observable,
-                                             SchedulerProvider2 schedulerProvider,
+                                             SchedulerProvider schedulerProvider,
                                              final ResponseListener listener,
                                              final CompositeDisposable composite) {
     return executeAndDismiss(tag, observable, schedulerProvider, listener, null, composite);
@@ -124,8 +124,8 @@ public class ApiRequest {
    * The forms the presenters call: with the presenter's view, or its composite, where the
    * schedulers go (the default schedulers are used then; a composite also keeps the request).
    */
-  private static SchedulerProvider2 schedulers(Object schedulerOrView) {
-    return schedulerOrView instanceof SchedulerProvider2 ? (SchedulerProvider2) schedulerOrView : new SchedulerProvider2();
+  private static SchedulerProvider schedulers(Object schedulerOrView) {
+    return schedulerOrView instanceof SchedulerProvider ? (SchedulerProvider) schedulerOrView : new SchedulerProvider();
   }
 
   private static Disposable kept(Object holder, Disposable disposable) {
@@ -174,12 +174,12 @@ public class ApiRequest {
     return requestWithCallbackHook(tag, observable, schedulers(view), listener, composite);
   }
 
-  public static Disposable requestDisposable(String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+  public static Disposable requestDisposable(String tag, Observable observable, SchedulerProvider schedulerProvider,
                                              ResponseListener listener, CompositeDisposable composite) {
     return requestWithCallbackHook(tag, observable, schedulerProvider, listener, composite);
   }
 
-  public static Disposable callWithCallbackHook(String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+  public static Disposable callWithCallbackHook(String tag, Observable observable, SchedulerProvider schedulerProvider,
                                                 ResponseListener listener, CompositeDisposable composite) {
     return requestWithCallbackHook(tag, observable, schedulerProvider, listener, composite);
   }
@@ -191,7 +191,7 @@ public class ApiRequest {
    */
   public static Disposable requestWithCallbackHook(final String tag,
                                              Observable observable,
-                                             SchedulerProvider2 schedulerProvider,
+                                             SchedulerProvider schedulerProvider,
                                              final ResponseListener listener,
                                              final app.usecase.RequestContext context) {
     if (context != null) {

@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.content.Context
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import base.BasePresenter
 import base.BaseView2
@@ -11,7 +11,7 @@ import base.BaseView2
  */
 abstract class BaseWalletPresenter(
   alrelioRepository: AlrelioRepository,
-  schedulerProvider: SchedulerProvider2,
+  schedulerProvider: SchedulerProvider,
   baseView: BaseView2,
   context: Context,
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.content.Context
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -14,7 +14,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class WalletPresenter(
   alrelioRepository: AlrelioRepository,
-  schedulerProvider: SchedulerProvider2,
+  schedulerProvider: SchedulerProvider,
   baseView: BaseView2,
   context: Context,
 ) : BaseWalletPresenter(alrelioRepository, schedulerProvider, baseView, context) {

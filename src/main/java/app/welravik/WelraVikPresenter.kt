@@ -14,10 +14,10 @@ import com.alrelio.threesixty.insurance.welravik.PlanBrand
 import com.alrelio.threesixty.insurance.welravik.PlanProduct
 import com.alrelio.threesixty.insurance.welravik.PlanSubCategory
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import java.util.HashMap
 
-class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context?) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class WelraVikPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context?) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
     private var webservice: WelraVikView? = null
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
         webservice?.hideProgress()

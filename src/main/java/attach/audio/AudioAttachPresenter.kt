@@ -10,11 +10,11 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 import base.BaseView2
 
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 import java.util.UUID
 
-class AudioAttachPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BaseAudioAttachPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class AudioAttachPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BaseAudioAttachPresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     private val view: AudioAttachView? = baseView as AudioAttachView?
 

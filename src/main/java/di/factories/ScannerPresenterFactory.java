@@ -1,7 +1,7 @@
 package di.factories;
 
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -16,22 +16,22 @@ public final class ScannerPresenterFactory implements Provider {
      * Field names do not match the provided types; the order of arguments in get() is what counts.
      */
     private final Provider<AlrelioRepository> settingsProvider;
-    private final Provider<SchedulerProvider2> analyticsProvider;
+    private final Provider<SchedulerProvider> analyticsProvider;
     private final Provider<BaseView2> repositoryProvider;
     private final Provider<Context> contextProvider;
 
-    public ScannerPresenterFactory(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider2> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
+    public ScannerPresenterFactory(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ScannerPresenterFactory create(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider2> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
+    public static ScannerPresenterFactory create(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
         return new ScannerPresenterFactory(settingsProvider, analyticsProvider, repositoryProvider, contextProvider);
     }
 
-    public static ViewInvoicePresenter newInstance(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context){
+    public static ViewInvoicePresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context){
         return new ViewInvoicePresenter(repository, schedulerProvider, baseView, context);
     }
 

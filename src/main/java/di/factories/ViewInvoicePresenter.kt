@@ -2,7 +2,7 @@ package di.factories
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.or
@@ -17,7 +17,7 @@ import java.util.HashMap
 
 class ViewInvoicePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {

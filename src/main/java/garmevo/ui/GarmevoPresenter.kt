@@ -10,7 +10,7 @@ import com.alrelio.threesixty.tradein.models.DashBoardRightsRes
 import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.tradein.models.GarmevoMatrix
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * The requote tab: the user's rights, the day's requote counts, and the search of a device's
@@ -18,7 +18,7 @@ import scheduler.SchedulerProvider2
  */
 class GarmevoPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     preferences: AlrelioPreferences

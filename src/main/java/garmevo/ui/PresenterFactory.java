@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import base.BaseView2;
 import app.prefs.AlrelioPreferences;
@@ -16,7 +16,7 @@ import app.prefs.AlrelioPreferences;
 public final class PresenterFactory implements Provider<GarmevoPresenter> {
   private final Provider<AlrelioRepository> sourceProvider;
 
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
   private final Provider<BaseView2> repositoryProvider;
 
@@ -26,11 +26,11 @@ public final class PresenterFactory implements Provider<GarmevoPresenter> {
 
   /**
    * The field names do not match the types: reportProvider supplies AlrelioPreferences,
-   * settingsProvider SchedulerProvider2, repositoryProvider BaseView2.
+   * settingsProvider SchedulerProvider, repositoryProvider BaseView2.
    */
   public PresenterFactory(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AlrelioPreferences> reportProvider) {
@@ -43,7 +43,7 @@ public final class PresenterFactory implements Provider<GarmevoPresenter> {
 
   public static PresenterFactory create(
       Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider2> settingsProvider,
+      Provider<SchedulerProvider> settingsProvider,
       Provider<BaseView2> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AlrelioPreferences> reportProvider) {
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Provider<GarmevoPresenter> {
   /**
    * The argument order must match the GarmevoPresenter constructor, with AlrelioPreferences last.
    */
-  public static GarmevoPresenter newInstance(AlrelioRepository source, SchedulerProvider2 settings,
+  public static GarmevoPresenter newInstance(AlrelioRepository source, SchedulerProvider settings,
       BaseView2 repository, Context context, AlrelioPreferences report) {
     return new GarmevoPresenter(source, settings, repository, context, report);
   }

@@ -7,9 +7,9 @@ import android.content.Context
 
 import app.tradein.repository.AlrelioRepository
 
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Shared base for subcategory presenters; adds nothing to BasePresenter.
  */
-abstract class BaseProductSubCategoryPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+abstract class BaseProductSubCategoryPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

@@ -11,9 +11,9 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 import base.BaseView2
 
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
-class ProductSubCategoryPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BaseProductSubCategoryPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class ProductSubCategoryPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BaseProductSubCategoryPresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     /**
      * Null when no view is given; every view call below uses a safe call.

@@ -1,7 +1,7 @@
 package startup.presenter
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import config.BuildFlags
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
@@ -20,7 +20,7 @@ import app.prefs.AlrelioPreferences as ServifyPreferences
  * Fires startup requests and, once each one finishes, decides which screen to open from stored
  * config, location and session values.
  */
-class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider2,
+class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider,
                        baseView: BaseView2, context: Context, session: ServifyPreferences?) :
         StartupBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 

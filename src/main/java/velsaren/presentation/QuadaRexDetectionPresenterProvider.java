@@ -8,7 +8,7 @@ import app.velsaren.repo.VelsaRenRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.data.AlrelioPref;
@@ -19,7 +19,7 @@ import alrelio.base.sdk.data.AlrelioPref;
 public final class QuadaRexDetectionPresenterProvider implements Factory<QuadaRexPresenter> {
   private final Provider<VelsaRenRepository> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
@@ -28,7 +28,7 @@ public final class QuadaRexDetectionPresenterProvider implements Factory<QuadaRe
   private final Provider<Context> contextProvider;
 
   public QuadaRexDetectionPresenterProvider(Provider<VelsaRenRepository> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> baseViewProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> baseViewProvider,
       Provider<AlrelioPref> alrelioPrefProvider, Provider<Context> contextProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.schedulerProvider = schedulerProvider;

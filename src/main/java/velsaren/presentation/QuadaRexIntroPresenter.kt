@@ -5,7 +5,7 @@ import app.velsaren.repo.VelsaRenRepository
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 @BaseSdkActivityScope

@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.common.dialog.AlrelioDialog
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.NetworkUtils

@@ -2,7 +2,7 @@ package app.consumer.profile
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.R
@@ -15,7 +15,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
  */
 class ConsumerProfilePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : ConsumerBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

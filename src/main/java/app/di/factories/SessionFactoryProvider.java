@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import base.BaseView2;
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import partlist.AddPartPresenter;
  */
 public final class SessionFactoryProvider implements Provider<AddPartPresenter> {
 	private final Provider<AlrelioRepository> sessionProvider;
-	private final Provider<SchedulerProvider2> supplierProvider;
+	private final Provider<SchedulerProvider> supplierProvider;
 	private final Provider<BaseView2> storeProvider;
 	private final Provider<Context> contextProvider;
 
-	public SessionFactoryProvider(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+	public SessionFactoryProvider(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
 		this.sessionProvider = sessionProvider;
 		this.supplierProvider = supplierProvider;
 		this.storeProvider = storeProvider;
@@ -30,7 +30,7 @@ public final class SessionFactoryProvider implements Provider<AddPartPresenter> 
 		return newInstance(sessionProvider.get(), supplierProvider.get(), storeProvider.get(), contextProvider.get());
 	}
 
-	public static SessionFactoryProvider create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider2> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
+	public static SessionFactoryProvider create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
 		return new SessionFactoryProvider(sessionProvider, supplierProvider, storeProvider, contextProvider);
 	}
 
@@ -38,7 +38,7 @@ public final class SessionFactoryProvider implements Provider<AddPartPresenter> 
 	 * Lets callers that already hold the dependencies build a presenter without going through
 	 * providers.
 	 */
-	public static AddPartPresenter newInstance(AlrelioRepository service, SchedulerProvider2 coroutineProvider, BaseView2 factory, Context context) {
+	public static AddPartPresenter newInstance(AlrelioRepository service, SchedulerProvider coroutineProvider, BaseView2 factory, Context context) {
 		return new AddPartPresenter(service, coroutineProvider, factory, context);
 	}
 }

@@ -2,19 +2,19 @@ package app.di.suppliers;
 
 import javax.inject.Provider;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
- * Each get() builds a new SchedulerProvider2; only this provider instance is shared.
+ * Each get() builds a new SchedulerProvider; only this provider instance is shared.
  */
-public final class SingletonSupplierProvider implements Provider<SchedulerProvider2> {
+public final class SingletonSupplierProvider implements Provider<SchedulerProvider> {
 	@Override
-	public SchedulerProvider2 get() {
+	public SchedulerProvider get() {
 		return createInstance();
 	}
 
-	public static SchedulerProvider2 createInstance() {
-		return new SchedulerProvider2();
+	public static SchedulerProvider createInstance() {
+		return new SchedulerProvider();
 	}
 
 	public static SingletonSupplierProvider getInstance() {

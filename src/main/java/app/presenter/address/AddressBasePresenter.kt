@@ -6,7 +6,7 @@ import base.BaseView2
 import android.content.Context
 
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Shared base for address presenters; adds nothing to BasePresenter beyond fixing the constructor
@@ -14,7 +14,7 @@ import scheduler.SchedulerProvider2
  */
 abstract class AddressBasePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

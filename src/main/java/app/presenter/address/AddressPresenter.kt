@@ -7,7 +7,7 @@ import android.content.Context
 
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.ConsumerAddress
@@ -16,7 +16,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class AddressPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : AddressBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -6,14 +6,14 @@ import base.BaseView2
 import android.content.Context
 
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Shared base for request presenters; it only forwards constructor arguments to BasePresenter.
  */
 abstract class RequestBasePresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

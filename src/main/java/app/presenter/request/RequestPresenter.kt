@@ -10,7 +10,7 @@ import app.di3.BaseActivity2
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.FallbackValue
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.AppointmentType
@@ -23,7 +23,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class RequestPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : RequestBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

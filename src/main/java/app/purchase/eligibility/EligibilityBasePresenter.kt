@@ -4,7 +4,7 @@ import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
 import app.tradein.repository.AlrelioRepository as AppRepository
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 /**
  * Shared base for eligibility presenters; adds nothing to BasePresenter beyond narrowing the
  * hierarchy.

@@ -8,7 +8,7 @@ import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import app.tradein.repository.AlrelioRepository as AppRepository
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.util.ApiRequest
 import app.util.DateUtils
 import app.util.FallbackValue

@@ -11,7 +11,7 @@ import app.velsaren.repo.VelsaRenRepository
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
 import com.alrelio.threesixty.webservice.model.AlrelioResponse

@@ -3,7 +3,7 @@ package app.quanolio.presenter
 import android.content.Context
 import base.BaseView2
 import config.BuildFlags
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.QuanoLio
@@ -18,7 +18,7 @@ import java.util.Locale
 
 class QuanoLioPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {

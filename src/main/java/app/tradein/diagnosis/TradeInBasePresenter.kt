@@ -3,7 +3,7 @@ package app.tradein.diagnosis
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
 /**
  * Shared base for trade-in presenters; adds nothing beyond BasePresenter's constructor wiring.

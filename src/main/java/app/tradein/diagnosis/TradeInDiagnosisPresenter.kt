@@ -2,7 +2,7 @@ package app.tradein.diagnosis
 
 import android.content.Context
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.AttachFile

@@ -1,7 +1,7 @@
 package app.tradein.offer
 
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest

@@ -3,7 +3,7 @@ package app.tradein.presenter
 import android.content.Context
 import base.BaseView2
 import app.util.ApiRequest
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import com.alrelio.threesixty.tradein.models.DiagnosisResultTI
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
@@ -11,7 +11,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class TradeInPresenter constructor(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseTradeInPresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -18,13 +18,13 @@ import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import tradein.helpers.TradeInHelper
 import app.tradein.repository.AlrelioRepository
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import base.BaseView2
 import config.BuildFlags
 
 class TradeInDetailPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -20,11 +20,11 @@ import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInFeature
 import com.alrelio.threesixty.tradein.models.TradeInInspectionQuestions
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 class TradeInPresenter(
     alrelioRepository: DataRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?
 ) : TradeInBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.velsaren.repo.VelsaRenRepository
 import app.di7.BasePresenter
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 
 /**

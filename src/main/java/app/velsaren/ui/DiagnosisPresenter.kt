@@ -9,7 +9,7 @@ import mirrortest.StringRes
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import app.util.DateUtils as DateTimeUtils
 import alrelio.base.sdk.util.NetworkUtils

@@ -2,7 +2,7 @@ package app.wallet.transactions
 
 import base.BasePresenter
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 

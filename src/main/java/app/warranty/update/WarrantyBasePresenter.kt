@@ -3,7 +3,7 @@ package app.warranty.update
 import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
 /**
  * Shared base for warranty-update presenters; adds nothing beyond BasePresenter's constructor

@@ -2,7 +2,7 @@ package app.warranty.update
 
 import android.content.Context
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest as ApiCallHelper
 import com.alrelio.threesixty.data.models.QuanoLio

@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.scopes.BaseSdkApplicationScope;
 import alrelio.base.sdk.base.activity.Alrelio;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -46,7 +46,7 @@ public interface AlrelioAppComponent {
 
     RequestManager getGlide();
 
-    SchedulerProvider2 getSchedulerProvider();
+    SchedulerProvider getSchedulerProvider();
 
     AlrelioPref getAlrelioPref();
 

@@ -13,7 +13,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.base.activity.BaseViewModule;
 import alrelio.base.sdk.base.contract.BaseView;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -34,7 +34,7 @@ public interface BaseDependencyInjectorComponent {
 
     RequestManager getGlide();
 
-    SchedulerProvider2 getSchedulerProvider();
+    SchedulerProvider getSchedulerProvider();
 
     BaseView baseView();
 

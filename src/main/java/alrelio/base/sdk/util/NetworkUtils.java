@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import retrofit2.HttpException;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Runs the diagnosis SDK's requests: on the io scheduler, answers on the main thread, an answer with
@@ -21,7 +21,7 @@ public final class NetworkUtils {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Disposable makeNetworkCall(final String tag, Observable observable, SchedulerProvider2 schedulerProvider,
+    public static Disposable makeNetworkCall(final String tag, Observable observable, SchedulerProvider schedulerProvider,
                                              final ApiCallbacks callbacks, final HashMap<String, Object> params) {
         if (observable == null) {
             callbacks.onError(tag, new IllegalStateException("No request for " + tag), params);

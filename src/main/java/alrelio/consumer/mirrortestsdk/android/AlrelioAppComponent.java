@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 
@@ -32,6 +32,6 @@ public interface AlrelioAppComponent {
 
     RequestManager getGlide();
 
-    SchedulerProvider2 getSchedulerProvider();
+    SchedulerProvider getSchedulerProvider();
 
 }

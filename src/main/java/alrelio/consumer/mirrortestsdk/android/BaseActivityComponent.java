@@ -14,7 +14,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.android.scopes.BaseSdkBaseActivityScope;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -36,7 +36,7 @@ public interface BaseActivityComponent {
     VelsaRenRepository getRemoteDataSource();
     RequestManager getGlide();
 
-    SchedulerProvider2 getSchedulerProvider();
+    SchedulerProvider getSchedulerProvider();
     ReadDeviceUtils getReadDeviceUtils();
 
     /**

@@ -30,7 +30,7 @@ import modules.RepositoryFactory;
 import app.prefs.AlrelioPreferences;
 import pref.ServifyPreferencesFactory;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider_Factory;
 
 import com.bumptech.glide.RequestManager;
@@ -112,7 +112,7 @@ public final class DaggerAppComponent {
 
     private Provider<AlrelioRepository> repositoryProvider;
 
-    private Provider<SchedulerProvider2> schedulerProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
 
     private Provider<RequestManager> glideProvider;
 
@@ -181,7 +181,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public SchedulerProvider2 getSchedulerProvider() {
+    public SchedulerProvider getSchedulerProvider() {
       return schedulerProvider.get();
     }
 

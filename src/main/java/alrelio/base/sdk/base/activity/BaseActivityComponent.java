@@ -12,7 +12,7 @@ import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBottomSheetDialog;
 import alrelio.base.sdk.android.qualifiers.BaseSdkLoadingDialog;
 import alrelio.base.sdk.android.scopes.BaseSdkBaseActivityScope;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 
@@ -31,7 +31,7 @@ public interface BaseActivityComponent {
     @BaseSdkApplicationContext
     Context getContext();
 
-    SchedulerProvider2 getSchedulerProvider();
+    SchedulerProvider getSchedulerProvider();
 
     ReadDeviceUtils getReadDeviceUtils();
 

@@ -2,11 +2,11 @@ package alrelio.base.sdk.base.schedulers;
 
 import dagger.internal.Factory;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
-public final class SchedulerProvider_Factory implements Factory<SchedulerProvider2> {
+public final class SchedulerProvider_Factory implements Factory<SchedulerProvider> {
   @Override
-  public SchedulerProvider2 get() {
+  public SchedulerProvider get() {
     return newInstance();
   }
 
@@ -14,8 +14,8 @@ public final class SchedulerProvider_Factory implements Factory<SchedulerProvide
     return InstanceHolder.INSTANCE;
   }
 
-  public static SchedulerProvider2 newInstance() {
-    return new SchedulerProvider2();
+  public static SchedulerProvider newInstance() {
+    return new SchedulerProvider();
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ import resources.R
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
 import app.util.DateUtils as DateTimeUtils

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.common.ImageUtility;
 import android.content.Context;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 import base.BasePresenter;
 /**
@@ -13,7 +13,7 @@ import base.BasePresenter;
 public abstract class ImageBasePresenter extends BasePresenter {
 
     ImageBasePresenter(AlrelioRepository mDataSource,
-                       SchedulerProvider2 mSchedulerProvider,
+                       SchedulerProvider mSchedulerProvider,
                        BaseView2 mView, Context context) {
         super(mDataSource, mSchedulerProvider, mView, context);
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 
@@ -27,7 +27,7 @@ public class ImagePresenter extends ImageBasePresenter {
 
     ImagePresenter(
             AlrelioRepository mDataSource,
-            SchedulerProvider2 mSchedulerProvider,
+            SchedulerProvider mSchedulerProvider,
             BaseView2 v,
             Context context) {
         super(mDataSource, mSchedulerProvider, v, context);

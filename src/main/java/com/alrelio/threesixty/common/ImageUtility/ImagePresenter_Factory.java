@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 /**
  * Builds an ImagePresenter from four providers and calls get() on each one every time, so every
@@ -14,16 +14,16 @@ public final class ImagePresenter_Factory implements Provider<ImagePresenter> {
   private final Provider<AlrelioRepository> dataSourceProvider;
 
   /**
-   * Supplies the SchedulerProvider2, in spite of the name.
+   * Supplies the SchedulerProvider, in spite of the name.
    */
-  private final Provider<SchedulerProvider2> cacheProvider;
+  private final Provider<SchedulerProvider> cacheProvider;
 
   private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public ImagePresenter_Factory(Provider<AlrelioRepository> dataSourceProvider,
-      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
@@ -37,13 +37,13 @@ public final class ImagePresenter_Factory implements Provider<ImagePresenter> {
   }
 
   public static ImagePresenter_Factory create(Provider<AlrelioRepository> dataSourceProvider,
-      Provider<SchedulerProvider2> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     return new ImagePresenter_Factory(dataSourceProvider, cacheProvider, viewProvider, contextProvider);
   }
 
   public static ImagePresenter newInstance(AlrelioRepository mDataSource,
-      SchedulerProvider2 mSchedulerProvider, BaseView2 v, Context context) {
+      SchedulerProvider mSchedulerProvider, BaseView2 v, Context context) {
     return new ImagePresenter(mDataSource, mSchedulerProvider, v, context);
   }
 }

@@ -5,7 +5,7 @@ import base.BaseView2;
 import app.prefs.AlrelioPreferences;
 import app.reservations.BaseReservationsPresenter;
 import app.reservations.ReservationsView;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.util.ApiRequest;
 import app.util.UserSession;
 
@@ -22,7 +22,7 @@ public class GSXReservationsPresenter extends BaseReservationsPresenter {
     private final ReservationsView view;
     private final AlrelioPreferences userDetailStore;
 
-    public GSXReservationsPresenter(AlrelioRepository dataManager, SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context, AlrelioPreferences userDetailStore) {
+    public GSXReservationsPresenter(AlrelioRepository dataManager, SchedulerProvider schedulerProvider, BaseView2 baseView2, Context context, AlrelioPreferences userDetailStore) {
         super(dataManager, schedulerProvider, baseView2, context);
         view = (ReservationsView) baseView2;
         this.userDetailStore = userDetailStore;

@@ -17,7 +17,7 @@ import com.alrelio.threesixty.data.models.mmx.SelectedProblem
 import com.alrelio.threesixty.data.models.mmx.Warrantydetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import mmxissues.MMXIssuesView
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 /**
  * Loads the choices of an MMX repair job (repair against, problems and their descriptions,
@@ -25,7 +25,7 @@ import scheduler.SchedulerProvider2
  */
 class MMXRepairJobPresenter(
     repository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(repository, schedulerProvider, baseView, context) {

@@ -5,7 +5,7 @@ import app.invoice.InvoiceView;
 import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class MMXInvoicePresenter extends BaseInvoicePresenter {
 
     private final InvoiceView view;
 
-    public MMXInvoicePresenter(AlrelioRepository repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public MMXInvoicePresenter(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
         super(repository, schedulerProvider, view, context);
         // The view passed in is cast, so it must also implement InvoiceView or construction throws
         // ClassCastException.

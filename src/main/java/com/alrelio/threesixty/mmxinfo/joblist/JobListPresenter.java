@@ -5,7 +5,7 @@ import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import config.ChartColors;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class JobListPresenter extends BasePresenter {
     private final JobListView view;
 
     JobListPresenter(AlrelioRepository dataManager,
-                     SchedulerProvider2 schedulerProvider,
+                     SchedulerProvider schedulerProvider,
                      BaseView2 view,
                      Context appResources) {
         super(dataManager, schedulerProvider, view, appResources);

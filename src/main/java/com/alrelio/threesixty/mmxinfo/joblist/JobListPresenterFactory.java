@@ -2,7 +2,7 @@ package com.alrelio.threesixty.mmxinfo.joblist;
 
 import base.BaseView2;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.content.Context;
 public final class JobListPresenterFactory implements Provider<JobListPresenter> {
   private final Provider<AlrelioRepository> dataManagerProvider;
 
-  private final Provider<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider> preferencesProvider;
 
   private final Provider<BaseView2> viewProvider;
 
@@ -22,7 +22,7 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
 
   public JobListPresenterFactory(
       Provider<AlrelioRepository> dataManagerProvider,
-      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<SchedulerProvider> preferencesProvider,
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -39,7 +39,7 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
 
   public static JobListPresenterFactory create(
       Provider<AlrelioRepository> dataManagerProvider,
-      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<SchedulerProvider> preferencesProvider,
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     return new JobListPresenterFactory(dataManagerProvider, preferencesProvider, viewProvider, contextProvider);
@@ -50,7 +50,7 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
    * providers.
    */
   public static JobListPresenter provideInstance(
-      AlrelioRepository dataManager, SchedulerProvider2 schedulerProvider, BaseView2 view, Context appResources) {
+      AlrelioRepository dataManager, SchedulerProvider schedulerProvider, BaseView2 view, Context appResources) {
     return new JobListPresenter(dataManager, schedulerProvider, view, appResources);
   }
 }

@@ -17,7 +17,7 @@ import app.jobs.BaseJobPresenter;
 import app.jobs.JobDeliveryView;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 /**
  * Presenter class to load MMX Request details.
@@ -25,7 +25,7 @@ import base.BaseView2;
 public class MMXRequestDetailsPresenter extends BaseJobPresenter {
     private final JobDeliveryView view;
 
-    MMXRequestDetailsPresenter(AlrelioRepository alrelioRepository, SchedulerProvider2 schedulers, BaseView2 view, Context context) {
+    MMXRequestDetailsPresenter(AlrelioRepository alrelioRepository, SchedulerProvider schedulers, BaseView2 view, Context context) {
         super(alrelioRepository, schedulers, view, context);
         // The view passed in must implement JobDeliveryView, or this cast throws.
         this.view = (JobDeliveryView) view;

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import base.BaseView2;
 /**
  * Each get() builds a new presenter, with no caching.
@@ -13,14 +13,14 @@ import base.BaseView2;
 public final class MMXRequestDetailsPresenter_Factory implements Provider<MMXRequestDetailsPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public MMXRequestDetailsPresenter_Factory(Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -36,13 +36,13 @@ public final class MMXRequestDetailsPresenter_Factory implements Provider<MMXReq
 
   public static MMXRequestDetailsPresenter_Factory create(
       Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     return new MMXRequestDetailsPresenter_Factory(repositoryProvider, schedulerProvider, viewProvider, contextProvider);
   }
 
   public static MMXRequestDetailsPresenter newInstance(AlrelioRepository alrelioRepository,
-      SchedulerProvider2 schedulers, BaseView2 view, Context context) {
+      SchedulerProvider schedulers, BaseView2 view, Context context) {
     return new MMXRequestDetailsPresenter(alrelioRepository, schedulers, view, context);
   }
 }

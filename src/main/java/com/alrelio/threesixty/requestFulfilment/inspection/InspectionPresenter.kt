@@ -4,7 +4,7 @@ import base.BasePresenter
 import presenter.InspectionView
 
 import base.BaseView2 as BaseView
-import scheduler.SchedulerProvider2 as SchedulerProvider
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 

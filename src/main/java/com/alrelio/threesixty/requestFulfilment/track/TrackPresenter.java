@@ -3,7 +3,7 @@ package com.alrelio.threesixty.requestFulfilment.track;
 import base.BaseView2;
 import base.BasePresenter;
 import tracking.ServifyView;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 import app.util.ApiRequest;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class TrackPresenter extends BasePresenter {
     private final ServifyView view;
 
-    public TrackPresenter(AlrelioRepository repo, SchedulerProvider2 schedulerProvider, BaseView2 views, Context context) {
+    public TrackPresenter(AlrelioRepository repo, SchedulerProvider schedulerProvider, BaseView2 views, Context context) {
         super(repo, schedulerProvider, views, context);
         // The view given to the constructor must implement ServifyView, or this cast throws.
         view = (ServifyView) views;

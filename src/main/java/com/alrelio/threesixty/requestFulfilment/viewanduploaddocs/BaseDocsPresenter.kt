@@ -2,7 +2,7 @@ package com.alrelio.threesixty.requestFulfilment.viewanduploaddocs
 
 import base.BaseView2
 import base.BasePresenter
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 import android.content.Context
 
@@ -14,7 +14,7 @@ import app.tradein.repository.AlrelioRepository
  */
 abstract class BaseDocsPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.viewanduploaddocs
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 
 import android.content.Context
 
@@ -15,7 +15,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class UploadDocsPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : BaseDocsPresenter(alrelioRepository, schedulerProvider, baseView, context) {

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.viewanduploaddocs;
 
 import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class UploadPresenterFactory implements Provider {
     /**
      * The field names do not match the types; the order of constructor arguments is what counts.
      */
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<SchedulerProvider> repositoryProvider;
 
     private final Provider<BaseView2> mapperProvider;
 
@@ -26,7 +26,7 @@ public final class UploadPresenterFactory implements Provider {
 
     public UploadPresenterFactory(
             Provider<AlrelioRepository> dataSourceProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<SchedulerProvider> repositoryProvider,
             Provider<BaseView2> baseViewProvider,
             Provider<Context> contextProvider) {
         this.dataSourceProvider = dataSourceProvider;
@@ -46,7 +46,7 @@ public final class UploadPresenterFactory implements Provider {
 
     public static UploadPresenterFactory create(
             Provider<AlrelioRepository> dataSourceProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<SchedulerProvider> repositoryProvider,
             Provider<BaseView2> baseViewProvider,
             Provider<Context> contextProvider) {
         return new UploadPresenterFactory(dataSourceProvider, repositoryProvider, baseViewProvider, contextProvider);
@@ -58,7 +58,7 @@ public final class UploadPresenterFactory implements Provider {
      */
     public static UploadDocsPresenter newInstance(
             AlrelioRepository dataSource,
-            SchedulerProvider2 repository,
+            SchedulerProvider repository,
             BaseView2 baseView,
             Context context) {
         return new UploadDocsPresenter(dataSource, repository, baseView, context);

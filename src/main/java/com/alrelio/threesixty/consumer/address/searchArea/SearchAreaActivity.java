@@ -15,7 +15,7 @@ import adapter.AdapterBuilder;
 import base.BaseView2;
 import app.ui.input.ActivityLauncher;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 import app.search.SearchAreaPresenter;
 import app.search.SearchAreaView;
@@ -83,7 +83,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     @Inject
     SearchAreaPresenter presenter;
     @Inject
-    SchedulerProvider2 analytics;
+    SchedulerProvider analytics;
     private String landmark, userLandmark, countryCode = "", state = "", city = "";
     private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> savedAddressesAdapter;
     private BindingAdapter<Place, FooterBinding> placesAdapter;

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.consumer.address.searchArea;
 
 import app.search.SearchAreaPresenter;
 
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 
 /**
  * Assigns the injected fields directly. The fields are package-private, so this class must stay in
@@ -15,7 +15,7 @@ public final class SearchAreaActivity_MembersInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectAnalytics(SearchAreaActivity instance, SchedulerProvider2 analytics) {
+    public static void injectAnalytics(SearchAreaActivity instance, SchedulerProvider analytics) {
         instance.analytics = analytics;
     }
 }

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * The schedulers that requests run on: work on the io pool, results on the main thread.
  */
-public class SchedulerProvider2 {
+public class SchedulerProvider {
 
-    public SchedulerProvider2() {
+    public SchedulerProvider() {
     }
 
     public Scheduler io() {
