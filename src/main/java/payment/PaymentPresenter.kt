@@ -1,7 +1,7 @@
 package payment
 
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
@@ -14,12 +14,12 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import java.util.Locale
 import payment.collect.CollectPayment
-import payment.collect.PaymentMode2
+import payment.collect.PaymentMode
 import payment.collect.ViewParam
 
 class PaymentPresenter(
     alrelioRepository: AppRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
@@ -107,7 +107,7 @@ class PaymentPresenter(
         compositeDisposable.add(ApiRequest.call("getAdvancePaymentModes", repository.getAdvancePaymentModes(data), schedulerProvider, this))
     }
 
-    fun handleDeviceDetailFields(mode: PaymentMode2?) {
+    fun handleDeviceDetailFields(mode: PaymentMode?) {
         val deviceDetailFields: ArrayList<DeviceDetailField> = ArrayList()
         // Null or empty params send an empty list, so the view still gets a callback.
         if (!mode?.params.isNullOrEmpty()) {

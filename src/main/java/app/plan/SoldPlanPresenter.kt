@@ -2,6 +2,7 @@ package app.plan
 
 import android.content.Context
 import android.util.Patterns
+import base.BasePresenter
 import base.BaseView2
 import app.di3.BaseActivity2
 import app.sales.createIndexArray
@@ -13,7 +14,7 @@ import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
 import config.ChartColors
 import app.util.DateUtils
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R
@@ -33,11 +34,11 @@ import java.util.Calendar
 
 class SoldPlanPresenter(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context,
     analyticsManager: AnalyticsManager
-) : SoldPlanPresenter2(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
 
     private var view: PlanView? = null
 

@@ -2,7 +2,7 @@ package app.wallet
 
 import android.content.Context
 import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -15,7 +15,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class WalletPresenter(
   alrelioRepository: AlrelioRepository,
-  schedulerProvider: SchedulerProvider2,
+  schedulerProvider: SchedulerProvider,
   baseView: BaseView2,
   context: Context,
 ) : BaseWalletPresenter(alrelioRepository, schedulerProvider, baseView, context) {

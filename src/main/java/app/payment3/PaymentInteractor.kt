@@ -2,7 +2,7 @@ package app.payment3
 
 import android.content.Context
 import base.BaseView2
-import scheduler.SchedulerProvider2
+import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
@@ -11,9 +11,9 @@ import com.alrelio.threesixty.data.models.PaymentDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import io.reactivex.rxjava3.core.Observable as e_2
 
-class PaymentPresenter2(
+class PaymentInteractor(
     alrelioRepository: AlrelioRepository,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context
 ) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {

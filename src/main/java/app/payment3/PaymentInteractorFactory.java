@@ -2,28 +2,28 @@ package app.payment3;
 
 import base.BaseView2;
 import app.tradein.repository.AlrelioRepository;
-import scheduler.SchedulerProvider2;
+import scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
- * Builds a new PaymentPresenter2 on every get. Nothing is cached between calls.
+ * Builds a new PaymentInteractor on every get. Nothing is cached between calls.
  */
-public final class PaymentPresenterFactory implements Provider {
+public final class PaymentInteractorFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
   /**
-   * Despite its name, this provider supplies the SchedulerProvider2.
+   * Despite its name, this provider supplies the SchedulerProvider.
    */
-  private final Provider<SchedulerProvider2> prefsProvider;
+  private final Provider<SchedulerProvider> prefsProvider;
 
   private final Provider<BaseView2> baseViewProvider;
 
   private final Provider<Context> contextProvider;
 
-  public PaymentPresenterFactory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> prefsProvider,
+  public PaymentInteractorFactory(Provider<AlrelioRepository> apiProvider,
+      Provider<SchedulerProvider> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
@@ -33,22 +33,22 @@ public final class PaymentPresenterFactory implements Provider {
   }
 
   @Override
-  public PaymentPresenter2 get() {
+  public PaymentInteractor get() {
     // Each provider is read when get is called, not at construction, and the values are passed in
     // the constructor's order.
     return newInstance(apiProvider.get(), prefsProvider.get(), baseViewProvider.get(), contextProvider.get());
   }
 
-  public static PaymentPresenterFactory create(
+  public static PaymentInteractorFactory create(
       Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> prefsProvider,
+      Provider<SchedulerProvider> prefsProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
-    return new PaymentPresenterFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
+    return new PaymentInteractorFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
   }
 
-  public static PaymentPresenter2 newInstance(AlrelioRepository repository,
-      SchedulerProvider2 prefs, BaseView2 baseView, Context context) {
-    return new PaymentPresenter2(repository, prefs, baseView, context);
+  public static PaymentInteractor newInstance(AlrelioRepository repository,
+      SchedulerProvider prefs, BaseView2 baseView, Context context) {
+    return new PaymentInteractor(repository, prefs, baseView, context);
   }
 }
