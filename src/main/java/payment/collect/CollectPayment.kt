@@ -1,20 +1,20 @@
 package payment.collect
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload missing any key still deserializes and callers must handle
  * null.
  */
 data class CollectPayment(
-  @field:c_2("paymentmodes")
+  @field:SerializedName("paymentmodes")
   val paymentModes: List<PaymentMode2>?,
-  @field:c_2("isAdvanceAdded")
+  @field:SerializedName("isAdvanceAdded")
   val isAdvanceAdded: Boolean?,
-  @field:c_2("isPaymentReceiveStage")
+  @field:SerializedName("isPaymentReceiveStage")
   val isPaymentReceiveStage: Boolean?,
-  @field:c_2("totalAmountPayable")
+  @field:SerializedName("totalAmountPayable")
   val totalAmountPayable: Double?,
-  @field:c_2("app")
+  @field:SerializedName("app")
   val app: String?
 )

@@ -1,17 +1,17 @@
 package payment.collect
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMode2(
-  @field:c_2("PaymentModeID")
+  @field:SerializedName("PaymentModeID")
   val paymentModeId: Int?,
-  @field:c_2("PaymentMode")
+  @field:SerializedName("PaymentMode")
   val paymentMode: String?,
-  @field:c_2("DisplayText")
+  @field:SerializedName("DisplayText")
   val displayText: String?,
-  @field:c_2("IsBankRequired")
+  @field:SerializedName("IsBankRequired")
   val isBankRequired: Int?,
-  @field:c_2("Params")
+  @field:SerializedName("Params")
   val params: List<ViewParam>?
 ){
 

@@ -1,21 +1,21 @@
 package payment.collect
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key names mirror the server payload; the length limit arrives as a string, not a number.
  */
 data class ViewParam(
-  @field:c_2("KeyName")
+  @field:SerializedName("KeyName")
   val keyName: String?,
-  @field:c_2("DisplayName")
+  @field:SerializedName("DisplayName")
   val displayName: String?,
-  @field:c_2("PatternCheck")
+  @field:SerializedName("PatternCheck")
   val patternCheck: String?,
-  @field:c_2("IsMandatory")
+  @field:SerializedName("IsMandatory")
   val isMandatory: Boolean?,
-  @field:c_2("Type")
+  @field:SerializedName("Type")
   val type: String?,
-  @field:c_2("KeyDataLength")
+  @field:SerializedName("KeyDataLength")
   val keyDataLength: String?
 )

@@ -1,21 +1,21 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AddressConfig(
-    @c_2("keyName") var keyName: String?,
-    @c_2("label") var label: String?,
-    @c_2("Type") var type: String?,
-    @c_2("mandatory") var mandatory: Boolean? = true,
-    @c_2("display") var display: Boolean? = true,
-    @c_2("displayOrder") var displayorder: Int? = 0,
-    @c_2("addressPreviewOrder") var previewOrder: Int? = -1,
-    @c_2("IsEditable") var isEditable : Boolean? = true,
-    @c_2("length") var length: IntArray?,
-    @c_2("regexFunc") var regex: String?
+    @SerializedName("keyName") var keyName: String?,
+    @SerializedName("label") var label: String?,
+    @SerializedName("Type") var type: String?,
+    @SerializedName("mandatory") var mandatory: Boolean? = true,
+    @SerializedName("display") var display: Boolean? = true,
+    @SerializedName("displayOrder") var displayorder: Int? = 0,
+    @SerializedName("addressPreviewOrder") var previewOrder: Int? = -1,
+    @SerializedName("IsEditable") var isEditable : Boolean? = true,
+    @SerializedName("length") var length: IntArray?,
+    @SerializedName("regexFunc") var regex: String?
 ) : Parcelable {
 
     // type, previewOrder and regex are not part of equality; length is compared by content

@@ -1,11 +1,11 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class AdvancePayPaymentDetail(@c_2("id") val id: String?,
+data class AdvancePayPaymentDetail(@SerializedName("id") val id: String?,
                                     val payment_service: String?,
                                     val account_number: String?,
                                     val bank_name: String?,

@@ -2,7 +2,6 @@ package com.alrelio.threesixty.data.models
 
 import com.google.gson.annotations.SerializedName
 
-import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,16 +10,16 @@ import android.os.Parcelable
  * in exactly that order.
  */
 data class BillingConfig(
-    @c_2("EMIAmount")
+    @SerializedName("EMIAmount")
     var eMIAmount: Double?,
     @SerializedName("OriginalEMIAmount") val originalEMIAmount: Double?,
-    @c_2("Frequency")
+    @SerializedName("Frequency")
     var frequency: Int?,
-    @c_2("FrequencyUnitDisplay")
+    @SerializedName("FrequencyUnitDisplay")
     var frequencyUnitDisplay: String?,
-    @c_2("PlanPriceID")
+    @SerializedName("PlanPriceID")
     var planPriceID: Int?,
-    @c_2("PlanPriceBillingConfigID")
+    @SerializedName("PlanPriceBillingConfigID")
     var planPriceBillingConfigID: Int?
 
 ) : Parcelable {

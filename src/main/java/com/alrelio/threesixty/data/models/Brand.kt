@@ -1,21 +1,21 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.orhanobut.hawk.Hawk
 import java.util.Locale
 
 data class Brand(
-        @c_2("BrandID")
+        @SerializedName("BrandID")
         var brandID: Int?,
-        @c_2("BrandName")
+        @SerializedName("BrandName")
         var brandName: String?,
-        @c_2("ImageUrl")
+        @SerializedName("ImageUrl")
         var imageUrl : String?,
-        @c_2("WarrantyCheckDetails")
+        @SerializedName("WarrantyCheckDetails")
         val warrantyCheckDetails: WarrantyCheckDetails?,
-        @c_2("isAppleBrandID")
+        @SerializedName("isAppleBrandID")
         var isAppleBrandID: Boolean?
 ) : Parcelable {
 

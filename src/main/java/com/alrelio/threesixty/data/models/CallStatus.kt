@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,16 +9,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CallStatus(
-    @c_2("app")
+    @SerializedName("app")
     val app: String?,
-    @c_2("callConnected")
+    @SerializedName("callConnected")
     val callConnected: List<IdAndDisplayText?>?,
-    @c_2("callNotConnected")
+    @SerializedName("callNotConnected")
     val callNotConnected: List<IdAndDisplayText?>?,
-    @c_2("firstDisposition")
+    @SerializedName("firstDisposition")
     val firstDisposition: List<IdAndDisplayText?>?,
-    @c_2("inboundCall")
+    @SerializedName("inboundCall")
     val inboundCall: List<IdAndDisplayText?>?,
-    @c_2("secondDisposition")
+    @SerializedName("secondDisposition")
     val secondDisposition: SecondDisposition?
 ) : Parcelable

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; callers must handle a missing flag or reason list.
  */
 data class CancellationEligibility(
-    @c_2("isCancellable")
+    @SerializedName("isCancellable")
     val isCancellable: Boolean?,
-    @c_2("cancellationReasons")
+    @SerializedName("cancellationReasons")
     val cancellationReasons: List<CancellationReason>?
 )

@@ -1,19 +1,19 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * All fields are nullable and keyed by c_2 names; showFullSize is private, so callers cannot read
+ * All fields are nullable and keyed by SerializedName names; showFullSize is private, so callers cannot read
  * it directly.
  */
 @Parcelize
 data class Content(
-        @field:c_2("Description")
+        @field:SerializedName("Description")
         val description: String?,
-        @field:c_2("Image")
+        @field:SerializedName("Image")
         val image: String?,
-        @field:c_2("ShowFullSize")
+        @field:SerializedName("ShowFullSize")
         private var showFullSize: Boolean?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Counter(
-        @field:c_2("CounterID")
+        @field:SerializedName("CounterID")
         val counterID: Int?,
-        @field:c_2("CounterName")
+        @field:SerializedName("CounterName")
         val counterName: String?,
-        @field:c_2("CreatedDate")
+        @field:SerializedName("CreatedDate")
         val createdDate: String?
 ) : Parcelable

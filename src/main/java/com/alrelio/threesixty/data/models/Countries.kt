@@ -2,13 +2,13 @@ package com.alrelio.threesixty.data.models
 
 import android.text.TextUtils
 import app.util.UserSession
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and its entries may be null; check each before use.
  */
 data class Countries(
-    @field:c_2("countries")
+    @field:SerializedName("countries")
     val countries: List<CountryData?>?,
 ) {
 }

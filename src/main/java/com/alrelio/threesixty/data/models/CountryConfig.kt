@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.data.models
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CountryConfig(
-    @field:c_2("addressConfig")
+    @field:SerializedName("addressConfig")
     var addressConfig: ArrayList<AddressConfig?>?,
-    @field:c_2("TradeInCountryConfig")
+    @field:SerializedName("TradeInCountryConfig")
     var tradeInCountryConfig: TradeInCountryConfig?
 ) : Parcelable

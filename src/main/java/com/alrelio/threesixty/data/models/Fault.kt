@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,31 +19,31 @@ import android.os.Parcelable
  */
 data class Fault(
 
-    @field:c_2(value = "FaultID")
+    @field:SerializedName(value = "FaultID")
     var faultID: Int?,
 
-    @field:c_2(value = "SubscriptionID")
+    @field:SerializedName(value = "SubscriptionID")
     var subscriptionId: Int?,
 
-    @field:c_2(value = "FaultCategoryID")
+    @field:SerializedName(value = "FaultCategoryID")
     var faultCategoryId: Int?,
 
-    @field:c_2(value = "FaultCode")
+    @field:SerializedName(value = "FaultCode")
     var faultCode: String?,
 
-    @field:c_2(value = "FaultDescription")
+    @field:SerializedName(value = "FaultDescription")
     var faultDescription: String?,
 
-    @field:c_2(value = "ProductSubCategoryIssueID")
+    @field:SerializedName(value = "ProductSubCategoryIssueID")
     var productSubCategoryId: Int?,
 
-    @field:c_2(value = "OEMID")
+    @field:SerializedName(value = "OEMID")
     var oemID: Int?,
 
-    @field:c_2(value = "Active")
+    @field:SerializedName(value = "Active")
     var active: Boolean?,
 
-    @field:c_2(value = "faultCategory")
+    @field:SerializedName(value = "faultCategory")
     var faultCategory: FaultCategory?
 
 ) : Parcelable {

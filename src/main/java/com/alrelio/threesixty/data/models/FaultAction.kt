@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,19 +15,19 @@ import android.os.Parcelable
  */
 data class FaultAction(
 
-    @field:c_2(value = "FaultActionID")
+    @field:SerializedName(value = "FaultActionID")
     val faultActionId: Long?,
 
-    @field:c_2(value = "FaultActionCode")
+    @field:SerializedName(value = "FaultActionCode")
     val faultActionCode: String?,
 
-    @field:c_2(value = "Name")
+    @field:SerializedName(value = "Name")
     val actionName: String?,
 
-    @field:c_2(value = "Description")
+    @field:SerializedName(value = "Description")
     val actionDisplayName: String?,
 
-    @field:c_2(value = "ProductSubCategoryID")
+    @field:SerializedName(value = "ProductSubCategoryID")
     val productSubcategoryID: Long?
 ) : Parcelable {
 

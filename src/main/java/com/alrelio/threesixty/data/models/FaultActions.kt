@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Creates a new instance of [FaultActions]
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class FaultActions(
 
-    @field:c_2("faultActions")
+    @field:SerializedName("faultActions")
     val actions: List<Action>?
 )

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,16 +14,16 @@ import android.os.Parcelable
  */
 data class FaultCategory(
 
-    @field:c_2(value = "FaultCategoryID")
+    @field:SerializedName(value = "FaultCategoryID")
     var faultCategoryID: Int?,
 
-    @field:c_2(value = "FaultCategoryCode")
+    @field:SerializedName(value = "FaultCategoryCode")
     var faultCategoryCode: String?,
 
-    @field:c_2(value = "FaultCategoryName")
+    @field:SerializedName(value = "FaultCategoryName")
     var faultCategoryName: String?,
 
-    @field:c_2(value = "Active")
+    @field:SerializedName(value = "Active")
     var active: Boolean?
 
 ) : Parcelable {

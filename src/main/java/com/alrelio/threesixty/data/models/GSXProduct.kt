@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,7 +10,7 @@ import android.os.Parcelable
  * string.
  */
 data class GSXProduct(
-    @field:c_2("issueReported")
+    @field:SerializedName("issueReported")
     val issueReported: String?
 ) : Parcelable {
 

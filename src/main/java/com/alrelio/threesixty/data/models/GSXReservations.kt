@@ -1,16 +1,16 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GSXReservations(
-    @field:c_2("date")
+    @field:SerializedName("date")
     val date: String?,
-    @field:c_2("reservationCount")
+    @field:SerializedName("reservationCount")
     val reservationCount: Int?,
-    @field:c_2("reservations")
+    @field:SerializedName("reservations")
     val reservations: List<Reservation>?
 ) : Parcelable {
 

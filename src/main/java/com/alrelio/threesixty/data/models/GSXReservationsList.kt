@@ -1,14 +1,14 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GSXReservationsList(
-    @field:c_2("reservationList")
+    @field:SerializedName("reservationList")
     val reservationsList: List<GSXReservations>?,
-    @field:c_2("allProductsReservationCount")
+    @field:SerializedName("allProductsReservationCount")
     val allReservationCount: Int?
 ) : Parcelable {
 

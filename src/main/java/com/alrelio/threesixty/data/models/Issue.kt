@@ -1,21 +1,21 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Issue(
-        @c_2("ProductSubCategoryIssueID") var productSubCategoryIssueID: Int?,
-        @c_2("Issue") var issue: String?,
-        @c_2("IssueText") var issueText: String?,
-        @c_2("DisplayText") var displayText: String?,
-        @c_2("IssueLevel") var issueLevel: Int?,
-        @c_2("Category") var category: String?,
-        @c_2("FrequentIssue") var frequentIssue: Int?,
-        @c_2("isSelected") var isSelected: Boolean = false,
-        @c_2("Preselected") var preselected: Boolean = false,
-        @c_2("span") var span: Int?,
-        @c_2("ValidityStatus") var validityStatus: Int?
+        @SerializedName("ProductSubCategoryIssueID") var productSubCategoryIssueID: Int?,
+        @SerializedName("Issue") var issue: String?,
+        @SerializedName("IssueText") var issueText: String?,
+        @SerializedName("DisplayText") var displayText: String?,
+        @SerializedName("IssueLevel") var issueLevel: Int?,
+        @SerializedName("Category") var category: String?,
+        @SerializedName("FrequentIssue") var frequentIssue: Int?,
+        @SerializedName("isSelected") var isSelected: Boolean = false,
+        @SerializedName("Preselected") var preselected: Boolean = false,
+        @SerializedName("span") var span: Int?,
+        @SerializedName("ValidityStatus") var validityStatus: Int?
 ) : Parcelable {
 
     // Nullable ints are read as a presence flag followed by the value

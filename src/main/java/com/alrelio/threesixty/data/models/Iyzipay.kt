@@ -1,19 +1,19 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Iyzipay(
-        @c_2("Status") var status: String?,
-        @c_2("locale") var locale: String?,
-        @c_2("systemTime") var systemTime: Long?,
-        @c_2("conversationId") var conversationId: String?,
-        @c_2("token") var token: String?,
-        @c_2("checkoutFormContent") var checkoutFormContent: String?,
-        @c_2("tokenExpireTime") var tokenExpireTime: Int?,
-        @c_2("paymentPageUrl") var paymentPageUrl: String?,
-        @c_2("payWithIyzicoPageUrl") var payWithIyzicoPageUrl: String?
+        @SerializedName("Status") var status: String?,
+        @SerializedName("locale") var locale: String?,
+        @SerializedName("systemTime") var systemTime: Long?,
+        @SerializedName("conversationId") var conversationId: String?,
+        @SerializedName("token") var token: String?,
+        @SerializedName("checkoutFormContent") var checkoutFormContent: String?,
+        @SerializedName("tokenExpireTime") var tokenExpireTime: Int?,
+        @SerializedName("paymentPageUrl") var paymentPageUrl: String?,
+        @SerializedName("payWithIyzicoPageUrl") var payWithIyzicoPageUrl: String?
         ) : Parcelable {
 
     /**

@@ -1,18 +1,18 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Field names in c_2 must match the JSON keys; every field is nullable, so any key may be absent.
+ * Field names in SerializedName must match the JSON keys; every field is nullable, so any key may be absent.
  */
 data class LegalConfig(
-        @c_2("LegalConfigID") val legalConfigID: Int?,
-        @c_2("LegalConfigCode") val legalConfigCode: String?,
-        @c_2("EntityType") val entityType: String?,
-        @c_2("Text") val text: String?,
-        @c_2("RequiresOTP") val requiresOTP: Boolean?) : Parcelable {
+        @SerializedName("LegalConfigID") val legalConfigID: Int?,
+        @SerializedName("LegalConfigCode") val legalConfigCode: String?,
+        @SerializedName("EntityType") val entityType: String?,
+        @SerializedName("Text") val text: String?,
+        @SerializedName("RequiresOTP") val requiresOTP: Boolean?) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // nullable values are written with a leading presence flag (0 = null, 1 = value follows)

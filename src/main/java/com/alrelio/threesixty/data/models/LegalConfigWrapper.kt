@@ -1,14 +1,14 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LegalConfigWrapper(
-        @c_2("ApplicationLegalConfigID") val appLegalConfigID: Int?,
-        @c_2("ApplicationConfigID") val appConfigID: Int?,
-        @c_2("legalConfig") val legalConfig: LegalConfig?,
-        @c_2("LegalConfigID") val legalConfigID: Int?) : Parcelable {
+        @SerializedName("ApplicationLegalConfigID") val appLegalConfigID: Int?,
+        @SerializedName("ApplicationConfigID") val appConfigID: Int?,
+        @SerializedName("legalConfig") val legalConfig: LegalConfig?,
+        @SerializedName("LegalConfigID") val legalConfigID: Int?) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (appLegalConfigID == null) {

@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class LoginResponse(@c_2("id") val id: String?,
-                         @c_2("ttl") val ttl: Long?,
-                         @c_2("created") val created: String?,
-                         @c_2("userId") val userId: Long?,
-                         @c_2("username") val userName: String?,
-                         @c_2("updatePassword") val updatePassword: Boolean?,
-                         @c_2("uniqueId") val uniqueId: String?,
-                         @c_2("isMfa") val mfa :Int?,
+data class LoginResponse(@SerializedName("id") val id: String?,
+                         @SerializedName("ttl") val ttl: Long?,
+                         @SerializedName("created") val created: String?,
+                         @SerializedName("userId") val userId: Long?,
+                         @SerializedName("username") val userName: String?,
+                         @SerializedName("updatePassword") val updatePassword: Boolean?,
+                         @SerializedName("uniqueId") val uniqueId: String?,
+                         @SerializedName("isMfa") val mfa :Int?,
                          val userList: List<UserList>?){
 
 

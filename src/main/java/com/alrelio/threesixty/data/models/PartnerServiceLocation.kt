@@ -1,23 +1,23 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PartnerServiceLocation (
-        @field:c_2("PartnerServiceLocationID")
+        @field:SerializedName("PartnerServiceLocationID")
         var partnerServiceLocationId : Int?,
-        @field:c_2("PartnerID")
+        @field:SerializedName("PartnerID")
         var partnerID : Int?,
-        @field:c_2("ServiceLocationName")
+        @field:SerializedName("ServiceLocationName")
         var serviceLocationName : String?,
-        @field:c_2("Address")
+        @field:SerializedName("Address")
         var address : String?,
-        @field:c_2("Landmark")
+        @field:SerializedName("Landmark")
         var landmark : String?,
-        @field:c_2("City")
+        @field:SerializedName("City")
         var city : String?,
-        @field:c_2("State")
+        @field:SerializedName("State")
         var state : String?
 
 ) : Parcelable {

@@ -1,44 +1,44 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Plan(
-    @c_2("PlanID") val planId: Int?,
-    @c_2("PlanName") val planName: String?,
-    @c_2("PlanType") val planType: String?,
-    @c_2("PlanCode") val planCode: String?,
-    @c_2("ExternalPlanCode")
+    @SerializedName("PlanID") val planId: Int?,
+    @SerializedName("PlanName") val planName: String?,
+    @SerializedName("PlanType") val planType: String?,
+    @SerializedName("PlanCode") val planCode: String?,
+    @SerializedName("ExternalPlanCode")
     var externalPlanCode: String?,
-    @c_2("Active") val active: Boolean?,
-    @c_2("Archived") val archived: Boolean?,
-    @c_2("PlanDisplayName") val planDisplayName: String?,
-    @c_2("PlanDescription") val planDescription: String?,
-    @c_2("PlanHeader") val planHeader: String?,
-    @c_2("PlanConfig") val planConfig: PlanConfig?,
-    @c_2("PlanDiscounts") val planDiscounts: PlanDiscounts?,
-    @c_2("Group") val group: Int?,
-    @c_2("SuperGroup") val superGroup: Int?,
-    @c_2("SuperGroupEligibilityCheckFields") val superGroupEligibilityCheckFields: List<String>?,
-    @c_2("AllowPlanCreation") val allowPlanCreation: Boolean?,
-    @c_2("PlanPriceArray") var planPriceArray: List<PlanPrice>?,
-    @c_2("TotalPrice") var totalPrice: Double?,
-    @c_2("TotalEMIAmount") var totalEMIAmount: Double?,
-    @c_2("planPriceDetails") var planPriceObject: PlanPrice?,
-    @c_2("CurrencyCode") var currencyCode: String?,
-    @c_2("CurrencyID") var currencyId: Int?,
-    @c_2("PlanPriceID") var planPriceID: Int?,
-    @c_2("Status") val status: Int?,
-    @c_2("ProductArray") var productArray: List<QuanoLio>?,
-    @c_2("TermsAndConditionsLink") val termsAndConditionsLink: String?,
-    @c_2("AboutLink") val aboutLink: String?,
-    @c_2("PlanValidity") var planValidity: String?,
-    @c_2("RenewalPlanCode") var renewalPlanCode: String?,
-    @c_2("PlanRenewalOfferID") var renewalOfferId: Int?,
-    @c_2("Frequency") var frequency: Int?,
-    @c_2("FrequencyUnitDisplay") var frequencyUnitDisplay: String?,
-    @c_2("UpfrontPaymentAllowed") var upfrontPaymentAllowed: Int?
+    @SerializedName("Active") val active: Boolean?,
+    @SerializedName("Archived") val archived: Boolean?,
+    @SerializedName("PlanDisplayName") val planDisplayName: String?,
+    @SerializedName("PlanDescription") val planDescription: String?,
+    @SerializedName("PlanHeader") val planHeader: String?,
+    @SerializedName("PlanConfig") val planConfig: PlanConfig?,
+    @SerializedName("PlanDiscounts") val planDiscounts: PlanDiscounts?,
+    @SerializedName("Group") val group: Int?,
+    @SerializedName("SuperGroup") val superGroup: Int?,
+    @SerializedName("SuperGroupEligibilityCheckFields") val superGroupEligibilityCheckFields: List<String>?,
+    @SerializedName("AllowPlanCreation") val allowPlanCreation: Boolean?,
+    @SerializedName("PlanPriceArray") var planPriceArray: List<PlanPrice>?,
+    @SerializedName("TotalPrice") var totalPrice: Double?,
+    @SerializedName("TotalEMIAmount") var totalEMIAmount: Double?,
+    @SerializedName("planPriceDetails") var planPriceObject: PlanPrice?,
+    @SerializedName("CurrencyCode") var currencyCode: String?,
+    @SerializedName("CurrencyID") var currencyId: Int?,
+    @SerializedName("PlanPriceID") var planPriceID: Int?,
+    @SerializedName("Status") val status: Int?,
+    @SerializedName("ProductArray") var productArray: List<QuanoLio>?,
+    @SerializedName("TermsAndConditionsLink") val termsAndConditionsLink: String?,
+    @SerializedName("AboutLink") val aboutLink: String?,
+    @SerializedName("PlanValidity") var planValidity: String?,
+    @SerializedName("RenewalPlanCode") var renewalPlanCode: String?,
+    @SerializedName("PlanRenewalOfferID") var renewalOfferId: Int?,
+    @SerializedName("Frequency") var frequency: Int?,
+    @SerializedName("FrequencyUnitDisplay") var frequencyUnitDisplay: String?,
+    @SerializedName("UpfrontPaymentAllowed") var upfrontPaymentAllowed: Int?
 ) : Parcelable {
 
     // Falls back from planDisplayName to planName, then to an empty string, so callers always get

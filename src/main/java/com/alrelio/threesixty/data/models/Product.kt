@@ -1,42 +1,42 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcelable model whose fields are mapped from keys named in the c_2 annotations; isActive has no
+ * Parcelable model whose fields are mapped from keys named in the SerializedName annotations; isActive has no
  * key, so it keeps whatever the constructor or parcel gave it.
  */
 data class Product(
 
-    @c_2("ProductID")
+    @SerializedName("ProductID")
     var productID: Int?,
 
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     var brandID: Int?,
 
-    @c_2("ProductName")
+    @SerializedName("ProductName")
     var productName: String?,
 
-    @c_2("ProductCategoryID")
+    @SerializedName("ProductCategoryID")
     var productCategoryID: Int?,
 
-    @c_2("ProductSubCategoryID")
+    @SerializedName("ProductSubCategoryID")
     var productSubCategoryID: Int?,
 
-    @c_2("productConfig")
+    @SerializedName("productConfig")
     var productConfig: ProductConfig?,
 
-    @c_2("IsSupported")
+    @SerializedName("IsSupported")
     private var isSupported: Boolean?,
 
     private var isActive: Boolean?,
 
-    @c_2("WarrantyCheckValid")
+    @SerializedName("WarrantyCheckValid")
     val warrantyCheckValid: Boolean?,
 
-    @c_2("WarrantyCheckDetails")
+    @SerializedName("WarrantyCheckDetails")
     val warrantyCheckDetails: WarrantyCheckDetails?
 ) : Parcelable {
     companion object {

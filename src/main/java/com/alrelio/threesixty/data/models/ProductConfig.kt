@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,31 +9,31 @@ import android.os.Parcelable
  */
 data class ProductConfig(
 
-    @c_2("productConfigId")
+    @SerializedName("productConfigId")
     var productConfigId: String?,
 
-    @c_2("IMEIShouldStartWith")
+    @SerializedName("IMEIShouldStartWith")
     var IMEIShouldStartWith: String?,
 
-    @c_2("HideModelNumber")
+    @SerializedName("HideModelNumber")
     var hideModelNumber: Boolean?,
 
-    @c_2("IsInvoiceRequired")
+    @SerializedName("IsInvoiceRequired")
     var isInvoiceRequired: Boolean?,
 
-    @c_2("ValidIMEILength")
+    @SerializedName("ValidIMEILength")
     var validIMEILength: IntArray?,
 
-    @c_2("isSerializedProduct")
+    @SerializedName("isSerializedProduct")
     var isSerializedProduct: Boolean?,
 
-    @c_2("EligibleForDiagnosis")
+    @SerializedName("EligibleForDiagnosis")
     var eligibleForDiagnosis: Boolean?,
 
-    @c_2("WarrantyCheckDetails")
+    @SerializedName("WarrantyCheckDetails")
     var warrantyCheckDetails: WarrantyCheckDetails?,
 
-    @c_2("IsUniqueIdMandatory")
+    @SerializedName("IsUniqueIdMandatory")
     var isUniqueIdMandatory: Boolean?
 
 ) : Parcelable {

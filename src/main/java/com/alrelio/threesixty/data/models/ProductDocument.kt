@@ -2,14 +2,14 @@ package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductDocument(
-    @c_2("ContentType") val contentType : String?,
-    @c_2("Type") val type : String?,
-    @c_2("FilePath") val filePath : String?,
-    @c_2("FileName") val fileName: String?,
-    @c_2("DisplayName") val displayName: String?
+    @SerializedName("ContentType") val contentType : String?,
+    @SerializedName("Type") val type : String?,
+    @SerializedName("FilePath") val filePath : String?,
+    @SerializedName("FileName") val fileName: String?,
+    @SerializedName("DisplayName") val displayName: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

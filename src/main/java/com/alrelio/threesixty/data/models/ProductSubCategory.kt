@@ -2,15 +2,15 @@ package com.alrelio.threesixty.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductSubCategory(
-    @c_2("ProductSubCategoryID") var productSubCategoryID : Int?,
-    @c_2("ProductSubCategory") var productSubCategory: String?,
-    @c_2("ImageUrl") private var imageUrl: String?,
-    @c_2("DisplayName") private var displayName: String?,
-    @c_2("SupportedModes") private var supportedModes: List<String>?,
-    @c_2("Brand") var brand: List<Brand>?
+    @SerializedName("ProductSubCategoryID") var productSubCategoryID : Int?,
+    @SerializedName("ProductSubCategory") var productSubCategory: String?,
+    @SerializedName("ImageUrl") private var imageUrl: String?,
+    @SerializedName("DisplayName") private var displayName: String?,
+    @SerializedName("SupportedModes") private var supportedModes: List<String>?,
+    @SerializedName("Brand") var brand: List<Brand>?
 ) : Parcelable {
 
     override fun toString(): String {

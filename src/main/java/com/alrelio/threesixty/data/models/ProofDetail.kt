@@ -1,16 +1,16 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProofDetail (
-   @c_2("ConsumerServiceRequestProofID") var consumerServiceRequestProofID: Int?,
-   @c_2("ProofMasterName") var proofMasterName: String?,
-   @c_2("ProofMasterCode") var proofMasterCode: String?,
-   @c_2("ConsumerServiceRequestID") var consumerServiceRequestID: Int?,
-   @c_2("Document") var document: Document?
+   @SerializedName("ConsumerServiceRequestProofID") var consumerServiceRequestProofID: Int?,
+   @SerializedName("ProofMasterName") var proofMasterName: String?,
+   @SerializedName("ProofMasterCode") var proofMasterCode: String?,
+   @SerializedName("ConsumerServiceRequestID") var consumerServiceRequestID: Int?,
+   @SerializedName("Document") var document: Document?
 ): Parcelable{
 
     companion object CREATOR : Parcelable.Creator<ProofDetail> {

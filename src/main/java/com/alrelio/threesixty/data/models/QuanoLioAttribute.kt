@@ -1,32 +1,32 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * Every field is nullable, so a payload missing any key still maps; callers must null-check each
- * value. The c_2 strings must match the payload's keys exactly, including case. Fields are var, so
+ * value. The SerializedName strings must match the payload's keys exactly, including case. Fields are var, so
  * instances can be changed after parsing.
  */
 @Parcelize
 data class QuanoLioAttribute(
-    @field:c_2("QuanoLioAttributeID")
+    @field:SerializedName("QuanoLioAttributeID")
     var quanoLioAttributeID: Int?,
-    @field:c_2("AttributeName")
+    @field:SerializedName("AttributeName")
     var attributeName: String?,
-    @field:c_2("AttributeValue")
+    @field:SerializedName("AttributeValue")
     var attributeValue: String?,
-    @field:c_2("ProductSubCategoryAttributeCode")
+    @field:SerializedName("ProductSubCategoryAttributeCode")
     var productSubCategoryAttributeCode: Int?,
-    @field:c_2("IsActive")
+    @field:SerializedName("IsActive")
     var isActive: Boolean?,
-    @field:c_2("IsArchived")
+    @field:SerializedName("IsArchived")
     var isArchived: Boolean?,
-    @field:c_2("CreatedDate")
+    @field:SerializedName("CreatedDate")
     var createdDate: String?,
-    @field:c_2("UpdatedDate")
+    @field:SerializedName("UpdatedDate")
     var updatedDate: String?,
-    @field:c_2("QuanoLioID")
+    @field:SerializedName("QuanoLioID")
     var quanoLioID: Long?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  */
 
 data class RequestState(
-        @c_2("RequestStateID")
+        @SerializedName("RequestStateID")
         val requestStateID: Int?,
-        @c_2("RequestStateName")
+        @SerializedName("RequestStateName")
         val requestStateName: String?) : Parcelable {
     /**
      * Reads in the order writeToParcel writes: the ID's presence flag and value first, then the

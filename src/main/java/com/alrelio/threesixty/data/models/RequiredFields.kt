@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,21 +10,21 @@ import com.alrelio.threesixty.R
  * Data class describing a required input field
  */
 data class RequiredFields(
-    @c_2("FieldName")
+    @SerializedName("FieldName")
     val fieldName: String? = "",
-    @c_2("Title")
+    @SerializedName("Title")
     val title: String? = "",
-    @c_2("Description")
+    @SerializedName("Description")
     val desc: String? = "",
-    @c_2("Key")
+    @SerializedName("Key")
     val key: String? = "",
-    @c_2("Optional")
+    @SerializedName("Optional")
     val optional: Boolean? = true,
-    @c_2("isHidden")
+    @SerializedName("isHidden")
     val hidden: Boolean? = false,
-    @c_2("Type")
+    @SerializedName("Type")
     val type: String? = "",
-    @c_2("RequiresExternalValidation")
+    @SerializedName("RequiresExternalValidation")
     val isRequiresExternalValidation: Boolean? = false,
     val lengthFilter: IntArray? = null,
 ) : Parcelable {

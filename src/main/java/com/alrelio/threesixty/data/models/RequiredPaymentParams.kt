@@ -2,17 +2,17 @@ package com.alrelio.threesixty.data.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RequiredPaymentParams(
-    @c_2("CountryID") var countryID: Int?,
-    @c_2("RequiredParameter") var requiredParameter: String?,
-    @c_2("ParameterValidationType") var parameterValidationType: String?,
-    @c_2("ParameterValidationValue") var parameterValidationValue: String?,
-    @c_2("allowedLength") var allowedLength: ArrayList<Int>?,
-    @c_2("StateList") var stateList: ArrayList<State?>?
+    @SerializedName("CountryID") var countryID: Int?,
+    @SerializedName("RequiredParameter") var requiredParameter: String?,
+    @SerializedName("ParameterValidationType") var parameterValidationType: String?,
+    @SerializedName("ParameterValidationValue") var parameterValidationValue: String?,
+    @SerializedName("allowedLength") var allowedLength: ArrayList<Int>?,
+    @SerializedName("StateList") var stateList: ArrayList<State?>?
 
 ) : Parcelable {
     // Each nullable value is preceded by a 0/1 presence flag

@@ -1,17 +1,17 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Reservation(
-    @c_2("reservationId") val reservationId: String?,
-    @c_2("reservationDate") val reservationDate: String?,
-    @c_2("currentStatus") val currentStatus: String?,
-    @c_2("slotTime") val slotTime: String?,
-    @c_2("productCode") val productCode: String?,
-    @c_2("product") val product: GSXProduct?,
-    @c_2("customer") val customer: GSXCustomer?
+    @SerializedName("reservationId") val reservationId: String?,
+    @SerializedName("reservationDate") val reservationDate: String?,
+    @SerializedName("currentStatus") val currentStatus: String?,
+    @SerializedName("slotTime") val slotTime: String?,
+    @SerializedName("productCode") val productCode: String?,
+    @SerializedName("product") val product: GSXProduct?,
+    @SerializedName("customer") val customer: GSXCustomer?
 ):Parcelable {
     // Product and customer are preceded by a 0/1 presence flag
     constructor(parcel: Parcel) : this(

@@ -1,26 +1,26 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SalesChannel(
-    @c_2("SalesChannelID")
+    @SerializedName("SalesChannelID")
     val id: Int?,
 
-    @c_2("SalesChannelName")
+    @SerializedName("SalesChannelName")
     val name: String?,
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     val isActive: Int?,
 
-    @c_2("IsArchived")
+    @SerializedName("IsArchived")
     val isArchived: Int?,
 
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     val createdDate: String?,
 
-    @c_2("UpdatedDate")
+    @SerializedName("UpdatedDate")
     val updatedDate: String?
 ) : Parcelable {
     override fun toString(): String {

@@ -1,23 +1,23 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ScheduleDate(
-    @c_2("date")
+    @SerializedName("date")
     var date:String?,
 
-    @c_2("day")
+    @SerializedName("day")
     var day:String?,
 
-    @c_2("month")
+    @SerializedName("month")
     var month: String?,
 
-    @c_2("slots")
+    @SerializedName("slots")
     var slots: List<TimeSlot>?,
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     var isActive:Boolean? = true,
 ): Parcelable {
     // Nullable values are written as a presence flag followed by the value

@@ -1,16 +1,16 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SoldPlanDocument(
-    @c_2("SoldPlanID") val soldPlanID: Long?,
-    @c_2("PlanID") val planID: Int?,
-    @c_2("PlanDocumentType") val PlanDocumentType: String?,
-    @c_2("PlanDocumentDisplayText") val PlanDocumentDisplayText: String?,
-    @c_2("DocumentURL") val documentURL: String?,
-    @c_2("DocumentExtension") val documentExtension: String?
+    @SerializedName("SoldPlanID") val soldPlanID: Long?,
+    @SerializedName("PlanID") val planID: Int?,
+    @SerializedName("PlanDocumentType") val PlanDocumentType: String?,
+    @SerializedName("PlanDocumentDisplayText") val PlanDocumentDisplayText: String?,
+    @SerializedName("DocumentURL") val documentURL: String?,
+    @SerializedName("DocumentExtension") val documentExtension: String?
 ) : Parcelable {
     override fun toString(): String {
         // Prefers the display text, falls back to the document type, and yields an empty string

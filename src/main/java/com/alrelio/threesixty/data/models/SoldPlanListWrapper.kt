@@ -1,21 +1,21 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class SoldPlanListWrapper(
-    @c_2(value = "SuccessfulTransactions")
+    @SerializedName(value = "SuccessfulTransactions")
     val successfulTransactions: Int?,
-    @c_2(value = "PendingTransactions")
+    @SerializedName(value = "PendingTransactions")
     val pendingTransactions: Int?,
-    @c_2(value = "FailedTransactions")
+    @SerializedName(value = "FailedTransactions")
     val failedTransactions: Int?,
-    @c_2(value = "soldPlans")
+    @SerializedName(value = "soldPlans")
     val soldPlans: MutableList<SoldPlan>?,
-    @c_2(value = "offlinePlans")
+    @SerializedName(value = "offlinePlans")
     val offlinePlans: MutableList<SoldPlan>?,
-    @c_2(value = "pagination")
+    @SerializedName(value = "pagination")
     val pagination: PaginationMileLio?,
 ) : Parcelable {
     /**

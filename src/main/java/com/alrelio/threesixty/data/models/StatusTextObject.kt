@@ -1,19 +1,19 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.R
 
 data class StatusTextObject(
-    @c_2(value = "Status")
+    @SerializedName(value = "Status")
     val status: Int?,
-    @c_2(value = "statusText")
+    @SerializedName(value = "statusText")
     val statusText: String?,
-    @c_2(value = "displayText")
+    @SerializedName(value = "displayText")
     val displayText: String?,
-    @c_2(value = "validityText")
+    @SerializedName(value = "validityText")
     var validityText: String?
 ) : Parcelable {
     /**

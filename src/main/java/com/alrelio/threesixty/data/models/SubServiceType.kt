@@ -1,17 +1,17 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SubServiceType(
-    @c_2(value = "SubServiceTypeID")
+    @SerializedName(value = "SubServiceTypeID")
     val subServiceTypeID: Int?,
-    @c_2(value = "Type")
+    @SerializedName(value = "Type")
     val type: String?,
-    @c_2(value = "Description")
+    @SerializedName(value = "Description")
     val description: String?,
-    @c_2(value = "ImageUrl")
+    @SerializedName(value = "ImageUrl")
     val imageUrl: String?
 ) : Parcelable {
     /**

@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SuiteDetail(
-    @c_2("suiteId")
+    @SerializedName("suiteId")
     var suiteId: String? = null,
-    @c_2("suiteName")
+    @SerializedName("suiteName")
     var suiteName: String? = null,
-    @c_2(value = "timeEstimate")
+    @SerializedName(value = "timeEstimate")
     var timeEstimate: TimeEstimate?
 ) : Parcelable {
     /**

@@ -1,19 +1,19 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SymptomFaultFaultActionPartMapping(
-    @c_2(value = "SymptomFaultFaultActionPartMappingID")
+    @SerializedName(value = "SymptomFaultFaultActionPartMappingID")
     val symptomFaultFaultActionPartMappingID: Int?,
-    @c_2(value = "SymptomFaultFaultActionMappingID")
+    @SerializedName(value = "SymptomFaultFaultActionMappingID")
     val symptomFaultFaultActionMappingID: Int?,
-    @c_2(value = "PartID")
+    @SerializedName(value = "PartID")
     val partID: Int?,
-    @c_2(value = "isSelected")
+    @SerializedName(value = "isSelected")
     var isSelected: Boolean?,
-    @c_2(value = "part")
+    @SerializedName(value = "part")
     val part: PartDetails?
 ) : Parcelable {
     /**

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,9 +17,9 @@ data class WalletDetails(
     @SerializedName("PanNumber") val panNumber: String?,
     @SerializedName("ReferenceID") val referenceID: String?,
     val Type: String?,
-    @c_2("wallet")
+    @SerializedName("wallet")
     val wallet: Wallet?,
-    @c_2("Wallet")
+    @SerializedName("Wallet")
     val wallet_cap: Wallet?
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import io.reactivex.rxjava3.core.Observable as e_2
 
 import android.os.Parcel
@@ -10,13 +10,13 @@ import java.util.ArrayList
 import java.util.Collections
 
 data class WarrantyCheckDetails(
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     val brandID: Int,
-    @c_2("ValidForEntireBrand")
+    @SerializedName("ValidForEntireBrand")
     val validForEntireBrand: Boolean?,
-    @c_2("AllowedValues")
+    @SerializedName("AllowedValues")
     val allowedValues: List<AllowedValue>?,
-    @c_2("ProductList")
+    @SerializedName("ProductList")
     val productList: IntArray?,
 ): Parcelable {
     // Takes the length of the entry with the largest max length; falls back to the given length when unset or zero

@@ -2,16 +2,16 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AdditionalData(
 
-	@field:c_2("variant")
+	@field:SerializedName("variant")
 	val variant: String?,
 
-	@field:c_2("SKU")
+	@field:SerializedName("SKU")
 	var sku: SKUDeviceDetails?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(

@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Amount(
 
-	@field:c_2("MaxAmount")
+	@field:SerializedName("MaxAmount")
 	var maxAmount: Double?,
 
-	@field:c_2("MinAmount")
+	@field:SerializedName("MinAmount")
 	var minAmount: Double?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(

@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AmountGarmevo(
 
-	@field:c_2("TradeInAmount")
+	@field:SerializedName("TradeInAmount")
 	var tradeInAmount: Double?,
 
-	@field:c_2("GarmevoAmount")
+	@field:SerializedName("GarmevoAmount")
 	var garmevoAmount: Double?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(

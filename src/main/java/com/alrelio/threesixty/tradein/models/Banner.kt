@@ -1,23 +1,23 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Banner(
-    @field:c_2("actionURL")
+    @field:SerializedName("actionURL")
     var actionURL: String?,
 
-    @field:c_2("postId")
+    @field:SerializedName("postId")
     var postId: Int?,
 
-    @field:c_2("localImage")
+    @field:SerializedName("localImage")
     var localImage: String?,
 
-    @field:c_2("postImage")
+    @field:SerializedName("postImage")
     var postImage: String?,
 
-    @field:c_2("action")
+    @field:SerializedName("action")
     var action: String?
 ) : Parcelable {
     /**

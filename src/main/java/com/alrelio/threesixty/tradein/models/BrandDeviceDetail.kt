@@ -1,24 +1,24 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BrandDeviceDetail(
 
-	@field:c_2("BrandID")
+	@field:SerializedName("BrandID")
 	var brandID: Int?,
 
-	@field:c_2("BrandName")
+	@field:SerializedName("BrandName")
 	var brandName: String?,
 
-	@field:c_2("BrandCode")
+	@field:SerializedName("BrandCode")
 	val brandCode: String?,
 
-	@field:c_2("ImageUrl")
+	@field:SerializedName("ImageUrl")
 	val imageURL: String?,
 
-	@field:c_2("IsAppleBrand")
+	@field:SerializedName("IsAppleBrand")
 	val isAppleBrand: Boolean?
 ) : Parcelable {
 	/**

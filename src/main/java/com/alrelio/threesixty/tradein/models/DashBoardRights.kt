@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,10 +11,10 @@ import android.os.Parcelable
  * the same field order, so any new field must be added at the same position in both.
  */
 data class DashBoardRights (
-    @c_2("FeatureName")
+    @SerializedName("FeatureName")
     var featureName: String?,
 
-    @c_2("subFeature")
+    @SerializedName("subFeature")
     var subFeatures: List<SUBFEATURE>?
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DashBoardRightsRes(
-    @c_2("Role")
+    @SerializedName("Role")
     var role: String?,
 
-    @c_2("rights")
+    @SerializedName("rights")
     var dashBoardRightsRes: List<DashBoardRights>?
 ) : Parcelable {
 

@@ -2,30 +2,30 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DiagnosisCertificate(
-        @c_2("diagnosisUuid")
+        @SerializedName("diagnosisUuid")
         val daignosisUUID: String?,
 
-        @c_2("productUniqueId")
+        @SerializedName("productUniqueId")
         val productUniqueID: String?,
 
-        @c_2("CreatedDate")
+        @SerializedName("CreatedDate")
         val createdDate: String?,
 
-        @c_2("ValidityTill")
+        @SerializedName("ValidityTill")
         val validTill: String?,
 
-        @c_2("isValid")
+        @SerializedName("isValid")
         val isValid: Boolean?,
 
-        @c_2("additionalData")
+        @SerializedName("additionalData")
         val additionalData: AdditionalData?,
 
-        @c_2("diagnosisInfo")
+        @SerializedName("diagnosisInfo")
         val diagnosisInfo: DiagnosisInfo?
 ): Parcelable {
         /**

@@ -2,22 +2,22 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.Currency
 
 data class GarmevoDeviceDetails(
-    @c_2("quanoLio") var quanoLio: TradeInQuanoLio?,
-    @c_2("consumer") var consumer: TradeInConsumer?,
-    @c_2("productSubCategory") var productSubCategory: ProductSubCategoryDetails?,
-    @c_2("brand") var brand: BrandDeviceDetail?,
-    @c_2("product") var product: ProductDeviceDetail?,
-    @c_2("sku") var sku: SKUDeviceDetails?,
-    @c_2("currency") var currency: Currency?,
-    @c_2("tradeInRequest") var tradeInRequest: TradeInRequest?,
-    @c_2("garmevoRequest") var garmevoRequest: GarmevoRequest?,
-    @c_2("IsFunctional") var isFunctional:Boolean?
+    @SerializedName("quanoLio") var quanoLio: TradeInQuanoLio?,
+    @SerializedName("consumer") var consumer: TradeInConsumer?,
+    @SerializedName("productSubCategory") var productSubCategory: ProductSubCategoryDetails?,
+    @SerializedName("brand") var brand: BrandDeviceDetail?,
+    @SerializedName("product") var product: ProductDeviceDetail?,
+    @SerializedName("sku") var sku: SKUDeviceDetails?,
+    @SerializedName("currency") var currency: Currency?,
+    @SerializedName("tradeInRequest") var tradeInRequest: TradeInRequest?,
+    @SerializedName("garmevoRequest") var garmevoRequest: GarmevoRequest?,
+    @SerializedName("IsFunctional") var isFunctional:Boolean?
 ) : Parcelable {
 
 

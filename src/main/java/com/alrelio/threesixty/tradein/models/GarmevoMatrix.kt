@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +8,9 @@ import android.os.Parcelable
  * The counts arrive as strings rather than numbers and are kept unparsed. Any of them may be null.
  */
 data class GarmevoMatrix(
-    @c_2("AssignedRequests") val assignedRequests: String?,
-    @c_2("GarmevoCompleted") val garmevoCompleted: String?,
-    @c_2("OngoingGarmevo") val onGoingGarmevo: String?
+    @SerializedName("AssignedRequests") val assignedRequests: String?,
+    @SerializedName("GarmevoCompleted") val garmevoCompleted: String?,
+    @SerializedName("OngoingGarmevo") val onGoingGarmevo: String?
 ) : Parcelable {
 
     /**

@@ -1,11 +1,11 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an empty or partial response leaves them null.
  */
 data class GarmevoRequests(
-    @c_2("TotalPages") val totalPages: Int?,
-    @c_2("result") val garmevoRequest: List<GarmevoDeviceDetails>?
+    @SerializedName("TotalPages") val totalPages: Int?,
+    @SerializedName("result") val garmevoRequest: List<GarmevoDeviceDetails>?
 )

@@ -1,31 +1,31 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcelable model for one answer option; the c_2 names are the serialized keys, and the Parcel
+ * Parcelable model for one answer option; the SerializedName names are the serialized keys, and the Parcel
  * layout is six strings then three nullable flags.
  */
 data class InspectionAnswer (
-    @c_2("Answer")
+    @SerializedName("Answer")
     val answer : String?,
-    @c_2("IQADesc")
+    @SerializedName("IQADesc")
     val iQADesc : String?,
-    @c_2("IQACode")
+    @SerializedName("IQACode")
     val iQACode : String?,
-    @c_2("SelectedImageURL")
+    @SerializedName("SelectedImageURL")
     val selectedImageUrl : String?,
-    @c_2("UnselectedImageURL")
+    @SerializedName("UnselectedImageURL")
     val unselectedImageUrl : String?,
-    @c_2("AnswerCode")
+    @SerializedName("AnswerCode")
     val answerCode : String?,
-    @c_2("IsLastQuestion")
+    @SerializedName("IsLastQuestion")
     val lastQuestion : Boolean?,
-    @c_2("IsExclusiveAnswer")
+    @SerializedName("IsExclusiveAnswer")
     val exclusiveAnswer : Boolean?,
-    @c_2("IsProofRequired")
+    @SerializedName("IsProofRequired")
     val proofRequired : Boolean?
 ): Parcelable{
 

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InspectionList (
-    @c_2("inspectionList")
+    @SerializedName("inspectionList")
     val inspectionList: List<TradeInInspectionQuestions>,
-    @c_2("IsFunctional")
+    @SerializedName("IsFunctional")
     val IsFunctional: Boolean
 ): Parcelable{
 

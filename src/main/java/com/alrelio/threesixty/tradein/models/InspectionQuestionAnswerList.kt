@@ -1,11 +1,11 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the inspectionQuestionAnswer key only; it is not Parcelable.
  */
 data class InspectionQuestionAnswerList(
-    @c_2("inspectionQuestionAnswer")
+    @SerializedName("inspectionQuestionAnswer")
     val inspectionQuestionAnswer: List<TradeInInspectionQuestions>
 )

@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InstructionList (
-    @c_2("title")
+    @SerializedName("title")
     val title : String?,
-    @c_2("link")
+    @SerializedName("link")
     val link : String?,
-    @c_2("description")
+    @SerializedName("description")
     val description : String?
 ): Parcelable{
 

@@ -1,31 +1,31 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Instructions(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("ProductSubCategoryID")
+    @SerializedName("ProductSubCategoryID")
     val productSubCategoryID: Int,
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     val brandId: Int,
-    @c_2("Action")
+    @SerializedName("Action")
     val action: String?,
-    @c_2("LanguageCode")
+    @SerializedName("LanguageCode")
     val languageCode: String?,
-    @c_2("Instructions")
+    @SerializedName("Instructions")
     val instructionList: List<InstructionList>?,
-    @c_2("IsAppleDiagnostics")
+    @SerializedName("IsAppleDiagnostics")
     val isAppleDiagnostics: Boolean?,
-    @c_2("VideoInstructions")
+    @SerializedName("VideoInstructions")
     val videoInstructions: List<VideoInstructions>?,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String?,
-    @c_2("PickupInstructionsDisclaimer")
+    @SerializedName("PickupInstructionsDisclaimer")
     val PickupInstructionsDisclaimer: String?,
-    @c_2("app")
+    @SerializedName("app")
     val app: String?
 ) : Parcelable {
 

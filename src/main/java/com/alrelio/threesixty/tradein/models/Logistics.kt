@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.sales.createLabelValueField
 import app.util.DateUtils
 import app.util.or as asFallback
@@ -10,15 +10,15 @@ import android.os.Parcelable
 import com.alrelio.threesixty.data.models.DeviceDetailField
 
 data class Logistics(
-    @c_2("Status")
+    @SerializedName("Status")
     val status: String?,
-    @c_2("ScheduledPickUpFromTime")
+    @SerializedName("ScheduledPickUpFromTime")
     val pickupFromTime: String?,
-    @c_2("ScheduledPickUpToTime")
+    @SerializedName("ScheduledPickUpToTime")
     val pickupToTime: String?,
-    @c_2("AwbNumber")
+    @SerializedName("AwbNumber")
     val awbNumber: String?,
-    @c_2("Vendor")
+    @SerializedName("Vendor")
     var vendor: String?
 ) : Parcelable {
     /**

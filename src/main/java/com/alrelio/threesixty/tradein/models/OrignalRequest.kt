@@ -1,20 +1,20 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.Currency
 
 /**
- * Parcelable model whose fields carry serialized names via c_2; the parcel layout is three flagged
+ * Parcelable model whose fields carry serialized names via SerializedName; the parcel layout is three flagged
  * entries in constructor order.
  */
 data class OrignalRequest(
-    @c_2("tradeInRequest")
+    @SerializedName("tradeInRequest")
     var tradeInRequest: TradeInRequest?,
-    @c_2("calculation")
+    @SerializedName("calculation")
     var calculation: Calculation?,
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: Currency?
 ) : Parcelable {
     // Each nullable value is preceded by a 0/1 presence flag

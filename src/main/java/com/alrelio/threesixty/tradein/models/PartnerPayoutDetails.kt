@@ -1,15 +1,15 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PartnerPayoutDetails(
-    @c_2("IsReset")
+    @SerializedName("IsReset")
     var isReset: Boolean?,
-    @c_2("PayoutStatus")
+    @SerializedName("PayoutStatus")
     var payoutStatus: String?,
-    @c_2("PayoutReferenceID")
+    @SerializedName("PayoutReferenceID")
     var payoutReferenceID: String?
 ) : Parcelable{
     // isReset is stored as a presence flag followed by its value when present

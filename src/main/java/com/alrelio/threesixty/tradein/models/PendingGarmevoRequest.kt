@@ -2,37 +2,37 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PendingGarmevoRequest(
-    @c_2("GarmevoRequestID")
+    @SerializedName("GarmevoRequestID")
     var garmevoRequestID: Int? = 0,
-    @c_2("SkuModelID")
+    @SerializedName("SkuModelID")
     val skuModelID: Int?,
-    @c_2("GarmevoDate")
+    @SerializedName("GarmevoDate")
     val garmevoDate: String?,
-    @c_2("GarmevoReferenceID")
+    @SerializedName("GarmevoReferenceID")
     var garmevoReferenceID: String?,
-    @c_2("ProductUniqueID")
+    @SerializedName("ProductUniqueID")
     var productUniqueID: String?,
-    @c_2("ProductName")
+    @SerializedName("ProductName")
     var productName: String?,
-    @c_2("Status")
+    @SerializedName("Status")
     var status: String?,
-    @c_2("StatusDisplayName")
+    @SerializedName("StatusDisplayName")
     val statusDisplayName: String?,
-    @c_2("GarmevoAmount")
+    @SerializedName("GarmevoAmount")
     var garmevoAmount: Double?,
-    @c_2("TradeInAmount")
+    @SerializedName("TradeInAmount")
     var tradeInAmount: Double?,
-    @c_2("ExpiryDate")
+    @SerializedName("ExpiryDate")
     var expiryDate: String?,
-    @c_2("CurrentTimestamp")
+    @SerializedName("CurrentTimestamp")
     var currentTimestamp: String?,
-    @c_2("SkuModelDetails")
+    @SerializedName("SkuModelDetails")
     var skuModelDetails: List<SKUModelAttributes>?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pendingRequests may be null, so callers must handle a missing list separately from an empty one.
  */
 data class PendingGarmevoRequests(
-    @c_2("meta")
+    @SerializedName("meta")
     val metaData: MetaData,
-    @c_2("results")
+    @SerializedName("results")
     val pendingRequests: List<PendingGarmevoRequest>?
 )

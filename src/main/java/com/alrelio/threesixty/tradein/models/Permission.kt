@@ -1,17 +1,17 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Permission(
-    @c_2("Create")
+    @SerializedName("Create")
     var create: String?,
-    @c_2("Read")
+    @SerializedName("Read")
     var read: String?,
-    @c_2("Update")
+    @SerializedName("Update")
     var update: String?,
-    @c_2("Delete")
+    @SerializedName("Delete")
     var delete: String?
 ):Parcelable{
 

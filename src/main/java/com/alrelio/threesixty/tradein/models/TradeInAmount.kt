@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.threesixty.data.models.Currency
@@ -13,31 +13,31 @@ import com.alrelio.threesixty.data.models.Currency
  * constructor and written in writeToParcel, and the two lists must stay in the same order.
  */
 data class TradeInAmount(
-    @c_2("npoAmount")
+    @SerializedName("npoAmount")
     var npoAmount: Amount?,
 
-    @c_2("woDiagnosisAmount")
+    @SerializedName("woDiagnosisAmount")
     var woDiagnosisAmount: Amount?,
 
-    @c_2("wDiagnosisAmount")
+    @SerializedName("wDiagnosisAmount")
     var wDiagnosisAmount: Amount?,
 
-    @c_2("uptoAmount")
+    @SerializedName("uptoAmount")
     var upToAmount: Amount?,
 
-    @c_2("abbAmount")
+    @SerializedName("abbAmount")
     var abbAmount: Amount?,
 
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: Currency?,
 
-    @c_2("offerAmount")
+    @SerializedName("offerAmount")
     var offerAmount: OfferAmount?,
 
-    @c_2("topUpAmount")
+    @SerializedName("topUpAmount")
     var topUpAmount: TopUpAmount?,
 
-    @c_2("tradeInDetails")
+    @SerializedName("tradeInDetails")
     var tradeInDetails: TradeInDetails?
 ) : Parcelable {
     /**

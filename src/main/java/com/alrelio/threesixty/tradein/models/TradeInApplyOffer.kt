@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import android.os.Parcelable
  * entries in the same order.
  */
 data class TradeInApplyOffer(
-    @c_2("offer")
+    @SerializedName("offer")
     var offerList: List<Offer?>?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,22 +9,22 @@ import android.os.Parcelable
  * need no flag because Parcel strings can carry null themselves.
  */
 data class TradeInConsumer(
-    @c_2("ConsumerID")
+    @SerializedName("ConsumerID")
     val consumerID: Long?,
 
-    @c_2("Name")
+    @SerializedName("Name")
     var name: String?,
 
-    @c_2("MobileNo")
+    @SerializedName("MobileNo")
     var mobileNo: String?,
 
-    @c_2("EmailID")
+    @SerializedName("EmailID")
     var emailID: String?,
 
-    @c_2("Address")
+    @SerializedName("Address")
     var address: String?,
 
-    @c_2("PhoneCode")
+    @SerializedName("PhoneCode")
     var phoneCode: String?
 ) : Parcelable {
     /**

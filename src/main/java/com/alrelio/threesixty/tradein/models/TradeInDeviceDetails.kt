@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.models
 
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,61 +10,61 @@ import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Currency
 
 /**
- * Trade-in record that holds server fields and locally set flow flags. The members marked with c_2
+ * Trade-in record that holds server fields and locally set flow flags. The members marked with SerializedName
  * carry a wire name, and the flags after isDeviceBlacklistedForAppleDiagnostics carry none. Only
  * shouldOverrideDiagnosis is non-null. The parcel layout below depends on the constructor
  * parameter order.
  */
 data class TradeInDeviceDetails(
-        @c_2("quanoLio")
+        @SerializedName("quanoLio")
         var quanoLio: TradeInQuanoLio?,
-        @c_2("brand")
+        @SerializedName("brand")
         var brand: BrandDeviceDetail?,
-        @c_2("product")
+        @SerializedName("product")
         var product: ProductDeviceDetail?,
-        @c_2("sku")
+        @SerializedName("sku")
         var sku: SKUDeviceDetails?,
-        @c_2("offer")
+        @SerializedName("offer")
         var offer: Offer?,
-        @c_2("consumer")
+        @SerializedName("consumer")
         var consumer: TradeInConsumer?,
-        @c_2("tradeInRequest")
+        @SerializedName("tradeInRequest")
         var tradeInRequest: TradeInRequest?,
-        @c_2("tradeInQuestionAnswer")
+        @SerializedName("tradeInQuestionAnswer")
         val tradeInQuestionAnswer: List<TradeInInspectionQuestions>?,
-        @c_2("integrationDetails")
+        @SerializedName("integrationDetails")
         var integrationDetails: Map<String, String>?,
-        @c_2("productSubCategory")
+        @SerializedName("productSubCategory")
         var productSubCategory: ProductSubCategoryDetails?,
-        @c_2("abb")
+        @SerializedName("abb")
         var abbDetails: ABBPlanDetails?,
-        @c_2("abbRequest")
+        @SerializedName("abbRequest")
         var abbRequest: ABBRequest?,
-        @c_2("plan")
+        @SerializedName("plan")
         val planDetails: PlanDetails?,
-        @c_2("currency")
+        @SerializedName("currency")
         val currency: Currency?,
-        @c_2("customerPayoutDetails")
+        @SerializedName("customerPayoutDetails")
         var customerPayoutDetails: CustomerPayoutDetails?,
-        @c_2("partnerPayoutDetails")
+        @SerializedName("partnerPayoutDetails")
         var partnerPayoutDetails: PartnerPayoutDetails?,
-        @c_2("IsDirectPayout")
+        @SerializedName("IsDirectPayout")
         var isDirectPayout: Boolean?,
-        @c_2("IsReset")
+        @SerializedName("IsReset")
         var isReset: Boolean?,
-        @c_2("downloadLinks")
+        @SerializedName("downloadLinks")
         val downloadLinks: List<DownloadLinks>?,
-        @c_2("logistics")
+        @SerializedName("logistics")
         val logistics: Logistics?,
-        @c_2("garmevoRequest")
+        @SerializedName("garmevoRequest")
         var garmevoRequest: GarmevoRequest?,
-        @c_2("liquidator")
+        @SerializedName("liquidator")
         var liquidatorDetails: LiquidatorDetails?,
-        @c_2("DiagnosisUUID")
+        @SerializedName("DiagnosisUUID")
         var daignosisUUID: String?,
-        @c_2("TDDReferenceID")
+        @SerializedName("TDDReferenceID")
         var localTDDReferenceID: String?,
-        @c_2("IsDeviceBlacklistedForAppleDiagnostics")
+        @SerializedName("IsDeviceBlacklistedForAppleDiagnostics")
         var isDeviceBlacklistedForAppleDiagnostics: Boolean?,
         var isAppleDiagnosticsFeature: Boolean?,
         var isImageCapturingSDK: Boolean?,

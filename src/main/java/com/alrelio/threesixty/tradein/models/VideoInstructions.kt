@@ -1,16 +1,16 @@
 package com.alrelio.threesixty.tradein.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /** One step of a capture video: its order, the tag its capture is saved under, and its text. */
 data class VideoInstructions(
-    @c_2("Sequence")
+    @SerializedName("Sequence")
     val sequence: Int?,
-    @c_2("Tag")
+    @SerializedName("Tag")
     val tag: String,
-    @c_2("Description")
+    @SerializedName("Description")
     val description: String?
 ) : Parcelable {
 

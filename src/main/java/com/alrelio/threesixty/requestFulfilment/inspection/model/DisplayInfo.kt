@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +9,7 @@ import android.os.Parcelable
  * back distinct.
  */
 data class DisplayInfo (
-    @c_2("ShowRating") var showRating : Boolean?
+    @SerializedName("ShowRating") var showRating : Boolean?
 
 ): Parcelable {
     /**

@@ -1,12 +1,12 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Document (
-    @c_2("url") var url : String?,
-    @c_2("text") var text : String?
+    @SerializedName("url") var url : String?,
+    @SerializedName("text") var text : String?
 
 ): Parcelable {
     /**

@@ -1,38 +1,38 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Logs (
-    @c_2("ConsumerServiceRequestID")
+    @SerializedName("ConsumerServiceRequestID")
     private val consumerServiceRequestID : Int?,
 
-    @c_2("ConsumerServiceRequestLogID")
+    @SerializedName("ConsumerServiceRequestLogID")
     private val consumerServiceRequestLogID : Int?,
 
-    @c_2("Status")
+    @SerializedName("Status")
     val status : String?,
 
-    @c_2("Remarks")
+    @SerializedName("Remarks")
     private val remarks : String?,
 
-    @c_2("Reason")
+    @SerializedName("Reason")
     private val reason : String?,
 
-    @c_2("StatusDate")
+    @SerializedName("StatusDate")
     val statusDate : String?,
 
-    @c_2("ServiceLocationEngineerID")
+    @SerializedName("ServiceLocationEngineerID")
     private val serviceLocationEngineerID : Int?,
 
-    @c_2("UpdatedDate")
+    @SerializedName("UpdatedDate")
     private val updatedDate : String?,
 
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private val createdDate : String?,
 
-    @c_2("Name")
+    @SerializedName("Name")
     val name : String?
 
 ): Parcelable {

@@ -1,14 +1,14 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PartGood (
-    @c_2("PartID") val partID : Int?,
-    @c_2("Name") val name : String?,
-    @c_2("PartCode") val partCode : String?,
-    @c_2("Description") val description : String?
+    @SerializedName("PartID") val partID : Int?,
+    @SerializedName("Name") val name : String?,
+    @SerializedName("PartCode") val partCode : String?,
+    @SerializedName("Description") val description : String?
 
 ): Parcelable {
     /**

@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.requestFulfilment.inspection.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Partner (
-    @c_2("PartnerID") var partnerID: Int?,
-    @c_2("NameOfFirm") var nameOfFirm: String?,
-    @c_2("EmailID") var emailId: String?
+    @SerializedName("PartnerID") var partnerID: Int?,
+    @SerializedName("NameOfFirm") var nameOfFirm: String?,
+    @SerializedName("EmailID") var emailId: String?
 
 ): Parcelable {
     /**
