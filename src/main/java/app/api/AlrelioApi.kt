@@ -158,10 +158,10 @@ import repair.model.ComptiaModifier
 import repair.model.RepairOutcomes
 import repair.model.ReportedIssue
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -173,51 +173,51 @@ import retrofit2.http.Url
 @JvmSuppressWildcards
 interface AlrelioApi {
     @POST("Consumer/getAllServiceTypes")
-    fun getAllServiceTypes(): e_2<AlrelioResponse<List<Mode>>>
+    fun getAllServiceTypes(): Observable<AlrelioResponse<List<Mode>>>
 
     //Update Basic Information
     @POST("Consumer/updateNameEmail")
-    fun updateNameEmail(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Consumer>>
+    fun updateNameEmail(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Consumer>>
 
     //Get Country List
     @POST("Consumer/getCountries")
-    fun getCountries(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Countries>>
+    fun getCountries(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Countries>>
 
     //Get OTP
     @POST("Consumer/requestOTP")
-    fun sendConsumerOtp(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun sendConsumerOtp(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Verify Consent OTP
     @POST("Consumer/verifyConsentOTP")
-    fun verifyConsentOtp(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun verifyConsentOtp(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("Consumer/getSubcategory")
-    fun getSubcategories(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategory>>>
+    fun getSubcategories(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ProductSubCategory>>>
 
     @POST("Consumer/getProduct")
-    fun getProducts(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Product>>>
+    fun getProducts(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Product>>>
 
     /**
      * Each model is returned as a free-form map, not a typed class.
      */
     @POST("Consumer/getModelName")
-    fun getModelNames(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>>
+    fun getModelNames(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<HashMap<String, Any>>>>
 
     @POST("Consumer/serialNumberValidation")
-    fun validateSerialNumber(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun validateSerialNumber(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * The path has a "users/" prefix, while generateNewUserAccessToken uses "user/". Both are
      * literal and must match the server exactly.
      */
     @POST("users/Login")
-    fun login(@Body body: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun login(@Body body: Map<String, Any?>): Observable<AlrelioResponse<LoginResponse>>
 
     /**
      * A GET with no body, so nothing is sent beyond the path and the shared headers.
      */
     @GET("Consumer/appConfig")
-    fun getAppConfig(): e_2<AlrelioResponse<Config>>
+    fun getAppConfig(): Observable<AlrelioResponse<Config>>
 
     /**
      * The Authorization value passed here is sent on this request exactly as given, so the caller
@@ -227,212 +227,212 @@ interface AlrelioApi {
     fun generateNewUserAccessToken(
         @Header("Authorization") authorization: String,
         @Body map1: Map<String, Any?>
-    ): e_2<AlrelioResponse<LoginResponse>>
+    ): Observable<AlrelioResponse<LoginResponse>>
 
     /**
      * A path with no leading slash resolves against the base URL's path. The many unprefixed paths
      * below follow the same rule.
      */
     @POST("getUserProfile")
-    fun getUserProfile(@Body body: Map<String, Any?>): e_2<AlrelioResponse<UserProfileResponse>>
+    fun getUserProfile(@Body body: Map<String, Any?>): Observable<AlrelioResponse<UserProfileResponse>>
 
     //Request OTP for Log In
     @POST("mobile/login/requestOTP")
-    fun requestMobileLoginOtp(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun requestMobileLoginOtp(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //Log In
     @POST("mobile/login/verifyOTP")
-    fun verifyMobileLoginOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun verifyMobileLoginOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<LoginResponse>>
 
     /**
      * Resolves under the base path with no module prefix, and returns the mmx Customer type rather
      * than Consumer.
      */
     @POST("mobileNumberValidation")
-    fun mobileNumberValidation(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Customer>>
+    fun mobileNumberValidation(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Customer>>
     //Request consumer OTP
     @POST("Otp/requestConsumerOtp")
-    fun requestConsumerOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun requestConsumerOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Returns the data.models Consumer, not the mmx Customer that mobileNumberValidation returns.
      */
     @POST("Consumer/existsByMobileNo")
-    fun existsByMobileNo(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Consumer>>
+    fun existsByMobileNo(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Consumer>>
 
     @POST("Consumer/preValidate")
-    fun preValidate(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun preValidate(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Unprefixed path; its result is the mmx Customer type.
      */
     @POST("registerCustomer")
-    fun registerCustomer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Customer>>
+    fun registerCustomer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Customer>>
 
     @POST("Consumer/addLocation")
-    fun addAddress(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerAddress>>
+    fun addAddress(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerAddress>>
 
     @POST("Consumer/deleteAddress")
-    fun deleteAddress(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun deleteAddress(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Load User Devices
     @POST("Consumer/getConsumerProductsByBrand")
-    fun getConsumerProductsByBrand(@Body map: Map<String, Any?>): e_2<AlrelioResponse<UserDevicesResponse>>
+    fun getConsumerProductsByBrand(@Body map: Map<String, Any?>): Observable<AlrelioResponse<UserDevicesResponse>>
 
     /**
      * The only map body typed as String to String, so non-string values cannot be put in it.
      */
     @POST("Consumer/getUserLocationsForProduct")
-    fun getUserLocationsForProduct(@Body map: HashMap<String, String>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>>
+    fun getUserLocationsForProduct(@Body map: HashMap<String, String>): Observable<AlrelioResponse<ArrayList<ConsumerAddress>>>
 
     /**
      * Takes a typed FilterRequest instead of a map, so its fields come from that class's
      * serialization, not from caller-chosen keys.
      */
     @POST("Consumer/getConsumerServiceRequest")
-    fun getConsumerServiceRequest(@Body map: FilterRequest): e_2<AlrelioResponse<FilteredCSRResponse>>
+    fun getConsumerServiceRequest(@Body map: FilterRequest): Observable<AlrelioResponse<FilteredCSRResponse>>
 
     @POST("Consumer/addDeviceAndActivatePlan")
-    fun addDeviceAndActivatePlan(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addDeviceAndActivatePlan(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getFilteredPlanProducts")
-    fun getFilteredPlanProducts(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanProduct>>>
+    fun getFilteredPlanProducts(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<PlanProduct>>>
 
     @POST("Aegis/getPlanSubCategories")
-    fun getPlanSubCategories(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanSubCategory>>>
+    fun getPlanSubCategories(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<PlanSubCategory>>>
 
     @POST("Aegis/getPlanBrandsForSubcategories")
-    fun getPlanBrandsForSubcategories(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanBrand>>>
+    fun getPlanBrandsForSubcategories(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<PlanBrand>>>
 
     @POST("Consumer/retailPlanSale")
-    fun retailPlanSale(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun retailPlanSale(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Garmevo/getDeviceDetails and Garmevo/getDetails both return GarmevoDeviceDetails, but they
      * are different server paths.
      */
     @POST("Garmevo/getDeviceDetails")
-    fun getGarmevoDeviceDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>>
+    fun getGarmevoDeviceDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<GarmevoDeviceDetails>>
 
     @POST("Garmevo/register")
-    fun registerGarmevo(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Garmevo>>
+    fun registerGarmevo(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Garmevo>>
 
     @POST("Consumer/checkPurchaseEligibility")
-    fun checkPurchaseEligibility(@Body map: Map<String, Any?>): e_2<AlrelioResponse<PurchaseEligibility>>
+    fun checkPurchaseEligibility(@Body map: Map<String, Any?>): Observable<AlrelioResponse<PurchaseEligibility>>
 
     /**
      * Every bnpl call except getMatrix sends a "source" header. Callers must pass the same value
      * through the whole flow they start.
      */
     @POST("bnpl/requestOTP")
-    fun requestOTP(@Header("source") source: String, @Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun requestOTP(@Header("source") source: String, @Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("bnpl/verifyOTPAndCreateConsumer")
     fun verifyOtpAndCreateConsumer(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<ConsumerAuth>>
+    ): Observable<AlrelioResponse<ConsumerAuth>>
 
     @POST("bnpl/updateConsumer")
     fun updateConsumer(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<Consumer>>
+    ): Observable<AlrelioResponse<Consumer>>
 
     @POST("bnpl/getProductList")
     fun getProductList(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<DmiProductList>>
+    ): Observable<AlrelioResponse<DmiProductList>>
 
     @POST("bnpl/getProductSubcategoryList")
     fun getProductSubcategoryList(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<DmiSubCategory>>
+    ): Observable<AlrelioResponse<DmiSubCategory>>
 
     @POST("bnpl/getBrandList")
     fun getBrandList(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<DmiBrandList>>
+    ): Observable<AlrelioResponse<DmiBrandList>>
 
     @POST("bnpl/getSKUList")
     fun getSkuList(
         @Header("source") source: String,
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<DmiSkuList>>
+    ): Observable<AlrelioResponse<DmiSkuList>>
 
     /**
      * The only bnpl endpoint here without the "source" header.
      */
     @POST("bnpl/getMatrix")
-    fun getMatrix(@Body map: Map<String, Any?>): e_2<AlrelioResponse<SalesMatrix>>
+    fun getMatrix(@Body map: Map<String, Any?>): Observable<AlrelioResponse<SalesMatrix>>
 
     @POST("bnpl/getAffordability")
-    fun getBnplAffordability(@Header("source") source : String , @Body map : Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AffordabilityDetails>>>
+    fun getBnplAffordability(@Header("source") source : String , @Body map : Map<String, Any?>): Observable<AlrelioResponse<ArrayList<AffordabilityDetails>>>
 
     @POST("bnpl/checkEligibility")
-    fun checkBnplElgibility(@Header("source") source : String , @Body map : Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Aggregator>>>
+    fun checkBnplElgibility(@Header("source") source : String , @Body map : Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Aggregator>>>
 
     @POST("bnpl/validation")
-    fun bnplValidation(@Header("source") source : String , @Body map : Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun bnplValidation(@Header("source") source : String , @Body map : Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("bnpl/paymentLink")
-    fun getPaymentLink(@Header("source") source : String , @Body map : Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getPaymentLink(@Header("source") source : String , @Body map : Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("bnpl/createTransaction")
-    fun createTransaction(@Header("source") source : String , @Body map : Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun createTransaction(@Header("source") source : String , @Body map : Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * createTransaction and completeTransaction are separate server steps; this one is expected
      * after a transaction has been created.
      */
     @POST("bnpl/completeTransaction")
-    fun completeTransaction(@Header("source") source : String , @Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun completeTransaction(@Header("source") source : String , @Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("bnpl/getProductDetails")
-    fun getProductDetails(@Header("source") source : String , @Body body: Map<String, Any?>): e_2<AlrelioResponse<OrderDetails>>
+    fun getProductDetails(@Header("source") source : String , @Body body: Map<String, Any?>): Observable<AlrelioResponse<OrderDetails>>
 
     @POST("bnpl/webViewUrl")
-    fun getWebViewUrl(@Header("source") source : String , @Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getWebViewUrl(@Header("source") source : String , @Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("bnpl/transactions")
-    fun getBnplTransactions(@Header("source") source : String , @Body body: Map<String, Any?>): e_2<AlrelioResponse<PayJustTransactionList>>
+    fun getBnplTransactions(@Header("source") source : String , @Body body: Map<String, Any?>): Observable<AlrelioResponse<PayJustTransactionList>>
 
     /**
      * The reply is parsed as a string-to-string map; non-string values from the server would not
      * fit this type.
      */
     @POST("Consumer/getConsumerServiceStatusList")
-    fun getConsumerServiceStatusList(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, String>>>
+    fun getConsumerServiceStatusList(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, String>>>
 
     @POST("Aegis/getPlanPurchaseDetails")
-    fun getPlanPurchaseDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<PlanPurchasePrice>>
+    fun getPlanPurchaseDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<PlanPurchasePrice>>
 
     /**
      * The reply is a list of maps, one per element the server returns.
      */
     @POST("Aegis/purchasePlan")
-    fun purchasePlan(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String, Any>>>>
+    fun purchasePlan(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<HashMap<String, Any>>>>
 
     @POST("Aegis/iyzipayCheckout")
-    fun iyzipayCheckout(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun iyzipayCheckout(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/noonpayCheckout")
-    fun noonpayCheckout(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun noonpayCheckout(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
  
     //Retrieve Documents
     @POST("ConsumerServicerequest/documentTypeList")
-    fun getDocumentTypeList(@Body map: Map<String, Any?>): e_2<AlrelioResponse<DocumentTypeList>>
+    fun getDocumentTypeList(@Body map: Map<String, Any?>): Observable<AlrelioResponse<DocumentTypeList>>
 
     @POST
     fun uploadFile(
         @Url documentUrl: String,
         @Header("module") module: String,
-        @Body body: C_2
+        @Body body: RequestBody
     ):
-            e_2<AlrelioResponse<DocumentUpload>>
+            Observable<AlrelioResponse<DocumentUpload>>
 
     /**
      * Same URL and header rules as uploadFile, but the body is a map serialized by the converter
@@ -444,7 +444,7 @@ interface AlrelioApi {
         @Header("module") module: String,
         @Body body: Map<String, Any?>
     ):
-            e_2<AlrelioResponse<Any>>
+            Observable<AlrelioResponse<Any>>
 
     /**
      * Same path rules and types as uploadFile; it is kept as a separate method so callers can
@@ -454,9 +454,9 @@ interface AlrelioApi {
     fun uploadDocument(
         @Url documentUrl: String,
         @Header("module") module: String,
-        @Body body: C_2
+        @Body body: RequestBody
     ):
-            e_2<AlrelioResponse<DocumentUpload>>
+            Observable<AlrelioResponse<DocumentUpload>>
 
     /**
      * PUT to a caller-supplied absolute URL. No "module" header is sent and the result type is not
@@ -466,1004 +466,1004 @@ interface AlrelioApi {
     @PUT
     fun uploadFileToUrl(
         @Url documentUrl: String,
-        @Body body: C_2
-    ): b_2
+        @Body body: RequestBody
+    ): Completable
 
     @POST("ConsumerServicerequest/addProofDocuments")
-    fun addProofDocuments(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>>
+    fun addProofDocuments(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<AttachFile>>>
 
     /**
      * Uses java.util.ArrayList explicitly; in Kotlin it is the same type as ArrayList.
      */
     @POST("ConsumerServicerequest/getParts")
-    fun getParts(@Body body: Map<String, Any?>): e_2<AlrelioResponse<java.util.ArrayList<PartDetails>>>
+    fun getParts(@Body body: Map<String, Any?>): Observable<AlrelioResponse<java.util.ArrayList<PartDetails>>>
 
     @POST("btk/validateIMEI")
-    fun validateIMEI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun validateIMEI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("GsxDetails/updateSerializedDevice")
-    fun updateSerializedDevice(@Body body: Map<String, Any?>): e_2<AlrelioResponse<UpdateSerializedProduct>>
+    fun updateSerializedDevice(@Body body: Map<String, Any?>): Observable<AlrelioResponse<UpdateSerializedProduct>>
 
     @POST("GsxDetails/updateNonSerializedDevice")
-    fun updateNonSerializedDevice(@Body body: Map<String, Any?>): e_2<AlrelioResponse<UpdateNonSerializedProduct>>
+    fun updateNonSerializedDevice(@Body body: Map<String, Any?>): Observable<AlrelioResponse<UpdateNonSerializedProduct>>
 
     @POST("ConsumerServicerequest/getSkuByProductID")
-    fun getSkuByProductID(@Body map: Map<String, Any?>): e_2<AlrelioResponse<NonSerializedProductSKU>>
+    fun getSkuByProductID(@Body map: Map<String, Any?>): Observable<AlrelioResponse<NonSerializedProductSKU>>
 
     @POST("ConsumerServicerequest/addDocsForDS")
-    fun addDocsForDS(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AttachFile>>>
+    fun addDocsForDS(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<AttachFile>>>
 
     @POST("ConsumerServicerequest/requestDocsForDS")
-    fun requestDocsForDS(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun requestDocsForDS(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("Consumer/verifyAndCreateProduct")
-    fun verifyAndCreateProduct(@Body map: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>>
+    fun verifyAndCreateProduct(@Body map: Map<String, Any?>): Observable<AlrelioResponse<QuanoLio>>
 
     @POST("Consumer/addQuanoLioInServiceFlow")
-    fun addQuanoLioInServiceFlow(@Body map: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>>
+    fun addQuanoLioInServiceFlow(@Body map: Map<String, Any?>): Observable<AlrelioResponse<QuanoLio>>
 
     @POST("warrantyValidation")
-    fun warrantyValidation(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Warrantydetails>>
+    fun warrantyValidation(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Warrantydetails>>
 
     @POST("Aegis/verifyPaytmOtp")
-    fun verifyPaytmOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun verifyPaytmOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/sendPaytmOtp")
-    fun sendPaytmOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendPaytmOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //Verify OTP
     @POST("Consumer/verifyOTP")
-    fun verifyConsumerOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun verifyConsumerOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Resend is a separate path from request, so the first send must use one of the request
      * endpoints.
      */
     @POST("Otp/resendOtp")
-    fun resendOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun resendOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Returns LoginResponse, unlike Consumer/verifyOTP and Otp/verifyConsumerOtp, which do not.
      */
     @POST("Otp/verifyOtp")
-    fun verifyOtp(@Body body: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun verifyOtp(@Body body: Map<String, Any?>): Observable<AlrelioResponse<LoginResponse>>
 
     @POST("Communications/getCallStatus")
-    fun getCallStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CallStatus>>
+    fun getCallStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CallStatus>>
 
     //OTP Verification
     @POST("Otp/verifyConsumerOtp")
-    fun verifyOtpForConsumer(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun verifyOtpForConsumer(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Returns the resulting list of billing addresses.
      */
     @POST("ConsumerServicerequest/addOrUpdateBillingDetails")
-    fun addOrUpdateBillingDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>>
+    fun addOrUpdateBillingDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ConsumerAddress>>>
 
     @POST("ConsumerServicerequest/getServiceLocationsName")
-    fun getServiceLocationsName(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ServiceLocation>>
+    fun getServiceLocationsName(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ServiceLocation>>
 
     @POST("PartnerServicelocation/getPartnerServiceLocations")
-    fun getPartnerServiceLocations(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ServiceLocation>>>
+    fun getPartnerServiceLocations(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ServiceLocation>>>
 
     @POST("Consumer/getIssuesList")
-    fun getIssues(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Issue>>>
+    fun getIssues(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Issue>>>
 
     @POST("ConsumerServicerequest/getConsumerRequests")
-    fun getConsumerRequests(@Body map: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>>
+    fun getConsumerRequests(@Body map: Map<String, Any?>): Observable<AlrelioResponse<AssignedRequests>>
 
     @POST("registerJob")
-    fun registerJob(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Job>>
+    fun registerJob(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Job>>
 
     @POST("getJobListBasedOnActionStatus")
-    fun getJobListBasedOnActionStatus(@Body map: Map<String, Any?>): e_2<AlrelioResponse<JobListResponse>>
+    fun getJobListBasedOnActionStatus(@Body map: Map<String, Any?>): Observable<AlrelioResponse<JobListResponse>>
 
     /**
      * A GET with no parameters, like getAppConfig.
      */
     @GET("deliveryModeList")
-    fun deliveryModeList(): e_2<AlrelioResponse<List<DeliveryMode>>>
+    fun deliveryModeList(): Observable<AlrelioResponse<List<DeliveryMode>>>
 
     @POST("getJobListForSearch")
-    fun getJobListForSearch(@Body map: Map<String, Any?>): e_2<AlrelioResponse<List<Job>>>
+    fun getJobListForSearch(@Body map: Map<String, Any?>): Observable<AlrelioResponse<List<Job>>>
 
     @POST("getJobProfile")
-    fun getJobProfile(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Job>>
+    fun getJobProfile(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Job>>
 
     @POST("getJobStatusCountForDashboard")
-    fun getJobStatusCountForDashboard(@Body map: Map<String, Any?>): e_2<AlrelioResponse<JobStatusCount>>
+    fun getJobStatusCountForDashboard(@Body map: Map<String, Any?>): Observable<AlrelioResponse<JobStatusCount>>
 
     @POST("Consumer/getPriveLixFromImei")
-    fun getPriveLixFromImei(@Body map: Map<String, Any?>): e_2<AlrelioResponse<DevicePlan>>
+    fun getPriveLixFromImei(@Body map: Map<String, Any?>): Observable<AlrelioResponse<DevicePlan>>
 
     @POST("viewConsignmentList")
-    fun viewConsignmentList(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Consignment>>>
+    fun viewConsignmentList(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Consignment>>>
 
     @POST("viewConsignmentDetails")
-    fun viewConsignmentDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Job>>>
+    fun viewConsignmentDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Job>>>
 
     @POST("acceptConsignment")
-    fun acceptConsignment(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun acceptConsignment(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("createConsignment")
-    fun createConsignment(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Consignment>>
+    fun createConsignment(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Consignment>>
 
     @POST("createDelivery")
-    fun createDelivery(@Body map: Map<String, Any?>): e_2<AlrelioResponse<DeliveryChallanResponse>>
+    fun createDelivery(@Body map: Map<String, Any?>): Observable<AlrelioResponse<DeliveryChallanResponse>>
 
     @POST("customerProductTransfer")
-    fun customerProductTransfer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Customer>>
+    fun customerProductTransfer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Customer>>
 
     @POST("authentication")
-    fun authentication(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun authentication(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Diagnosis/submitDiagnosis")
-    fun submitDiagnosis(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun submitDiagnosis(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("ConsumerServicerequest/getCsrDetailsByConsumerReference")
-    fun getCsrDetailsByConsumerReference(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<QuanoLio>>>
+    fun getCsrDetailsByConsumerReference(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<QuanoLio>>>
 
     @POST("getProblems")
-    fun getProblems(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Problem>>>
+    fun getProblems(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Problem>>>
 
     @POST("getProblemDescription")
-    fun getProblemDescription(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProblemDescription>>>
+    fun getProblemDescription(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ProblemDescription>>>
 
     @POST("getRepairAgainst")
-    fun getRepairAgainst(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<RepairAgainst>>>
+    fun getRepairAgainst(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<RepairAgainst>>>
 
     @POST("ConsumerServicerequest/addBelbeVio")
-    fun addBelbeVio(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addBelbeVio(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("ConsumerServicerequest/getBelbeVio")
-    fun getBelbeVio(@Body body: Map<String, Any?>): e_2<AlrelioResponse<BelbeVioData>>
+    fun getBelbeVio(@Body body: Map<String, Any?>): Observable<AlrelioResponse<BelbeVioData>>
 
     @POST("Consumer/getComplianceWarning")
-    fun getComplianceWarning(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getComplianceWarning(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("ConsumerServicerequest/removeBelbeVio")
-    fun removeBelbeVio(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun removeBelbeVio(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("ConsumerServicerequest/getAvailableRequestsForToken")
-    fun getAvailableRequestsForToken(@Body body: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>>
+    fun getAvailableRequestsForToken(@Body body: Map<String, Any?>): Observable<AlrelioResponse<AssignedRequests>>
 
     /**
      * Token calls follow one sequence: a token is generated, then bound, released or assigned to a
      * counter by the calls below.
      */
     @POST("ConsumerServicerequest/generateToken")
-    fun generateToken(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GenerateToken>>
+    fun generateToken(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GenerateToken>>
 
     // The token of a device under service, called with its request alone and answered as the request holding it
     @POST("ConsumerServicerequest/generateToken")
-    fun generateTokenForRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun generateTokenForRequest(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     //Bind Same Token To Request
     @POST("ConsumerServicerequest/bindTokenToRequest")
-    fun bindTokenToRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun bindTokenToRequest(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Release Token
     @POST("ConsumerServicerequest/releaseToken")
-    fun releaseToken(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun releaseToken(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Assign New Token to Counter
     @POST("ConsumerServicerequest/assignNewTokenToCounter")
-    fun assignNewTokenToCounter(@Body body: Map<String, Any?>): e_2<AlrelioResponse<AssignedRequests>>
+    fun assignNewTokenToCounter(@Body body: Map<String, Any?>): Observable<AlrelioResponse<AssignedRequests>>
 
     //getJobDetailsFor create invoice
     @POST("getJobDetailsForCreateInvoice")
-    fun getJobDetailsForCreateInvoice(@Body map: Map<String, Any?>): e_2<AlrelioResponse<InvoiceDetails>>
+    fun getJobDetailsForCreateInvoice(@Body map: Map<String, Any?>): Observable<AlrelioResponse<InvoiceDetails>>
 
     //createInvoice
     @POST("createInvoice")
-    fun createInvoice(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Invoice>>
+    fun createInvoice(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Invoice>>
 
     //assignServiceRequestToEngineer
     @POST("Consumer/assignServiceRequestToEngineer")
-    fun assignServiceRequestToEngineer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun assignServiceRequestToEngineer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //getEngineersByServiceLocations
     @POST("Consumer/getEngineersByServiceLocations")
-    fun getEngineersByServiceLocations(@Body map: Map<String, Any?>): e_2<AlrelioResponse<List<ServiceEngineer>>>
+    fun getEngineersByServiceLocations(@Body map: Map<String, Any?>): Observable<AlrelioResponse<List<ServiceEngineer>>>
 
     //updateEstimation
     @POST("ConsumerServicerequest/updateEstimation")
-    fun updateEstimation(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun updateEstimation(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Send Provisionl Estimation to Customer
     @POST("ConsumerServicerequest/sendProvisionalEstimateToCustomer")
-    fun sendProvisionalEstimateToCustomer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun sendProvisionalEstimateToCustomer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("ConsumerServicerequest/nonHardwareClosure")
-    fun nonHardwareClosure(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun nonHardwareClosure(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //getStatusBucket
     @POST("ConsumerServicerequest/statusBucket")
-    fun statusBucket(@Body map: Map<String, Any?>): e_2<AlrelioResponse<StatusList>>
+    fun statusBucket(@Body map: Map<String, Any?>): Observable<AlrelioResponse<StatusList>>
 
     //Rate Service Request
     @POST("ConsumerServicerequest/rateServiceRequest")
-    fun rateServiceRequest(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun rateServiceRequest(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Approve and Reject Estimation
     @POST("approveOrRejectEstimation")
-    fun approveOrRejectEstimation(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun approveOrRejectEstimation(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //Update Consumer Product
     @POST("ConsumerServicerequest/updateQuanoLio")
-    fun updateQuanoLio(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun updateQuanoLio(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     @POST("GsxDetails/addUpdateRemoveChecklistForServiceRequest")
-    fun addUpdateRemoveChecklistForServiceRequest(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addUpdateRemoveChecklistForServiceRequest(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //fetchSignedAdvanceReceipt
     @POST("ConsumerServicerequest/fetchSignedAdvanceReceipt")
-    fun fetchSignedAdvanceReceipt(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun fetchSignedAdvanceReceipt(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //fetchJobsheet
     @POST("ConsumerServicerequest/fetchJobsheet")
-    fun fetchJobsheet(@Body map: Map<String, Any?>): e_2<AlrelioResponse<String>>
+    fun fetchJobsheet(@Body map: Map<String, Any?>): Observable<AlrelioResponse<String>>
 
     @POST("GsxDetails/fetchDiagnosticsData")
-    fun fetchDiagnosticsData(@Body map: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+    fun fetchDiagnosticsData(@Body map: Map<String, Any?>): Observable<AlrelioResponse<DiagnosisResultData>>
 
     @POST("GsxDetails/getGsxRepairChecklist")
-    fun getGsxRepairChecklist(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Questionnaire>>
+    fun getGsxRepairChecklist(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Questionnaire>>
 
     //fetchSignedJobsheet
     @POST("ConsumerServicerequest/fetchSignedJobsheet")
-    fun fetchSignedJobsheet(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun fetchSignedJobsheet(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //getTrackNTrace
     @POST("getTrackNTrace")
-    fun getTrackNTrace(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<TrackAndTrace>>>
+    fun getTrackNTrace(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<TrackAndTrace>>>
 
     /**
      * The method name and the path differ: it posts to ConsumerServicerequest/checkMaskedData.
      */
     @POST("ConsumerServicerequest/checkMaskedData")
-    fun isMaskedDataExist(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun isMaskedDataExist(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("ConsumerServicerequest/getConsumerServiceRequestDocuments")
-    fun getConsumerServiceRequestDocuments(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getConsumerServiceRequestDocuments(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //getKitMappings
     @POST("getKitComponents")
-    fun getKitComponents(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<KitComponent>>>
+    fun getKitComponents(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<KitComponent>>>
 
     //COMPARE
     @POST("Garmevo/getComparison")
-    fun getComparison(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CompareRequest>>
+    fun getComparison(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CompareRequest>>
 
     //**************************Trade In*******************************************//
 
     @POST("TradeIn/getProducts")
-    fun getProductsTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ProductDeviceDetailWrapper>>
+    fun getProductsTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ProductDeviceDetailWrapper>>
 
     @POST("TradeIn/getBrands")
-    fun getBrandsTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<BrandDeviceDetailWrapper>>
+    fun getBrandsTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<BrandDeviceDetailWrapper>>
 
     @POST("TradeIn/getSKUDetails")
-    fun getSKUsTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<SKUDeviceDetailsWrapper>>
+    fun getSKUsTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<SKUDeviceDetailsWrapper>>
 
     /**
      * Registering returns the full TradeInDeviceDetails that later TradeIn calls build on.
      */
     @POST("TradeIn/register")
-    fun registerTradeIn(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun registerTradeIn(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/getDetails")
-    fun getDetailsTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getDetailsTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/getConsumer")
-    fun getConsumerTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getConsumerTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/generateQRCode")
-    fun generateQRCode(@Body body: Map<String, Any?>): e_2<AlrelioResponse<QRCodeTradeIn>>
+    fun generateQRCode(@Body body: Map<String, Any?>): Observable<AlrelioResponse<QRCodeTradeIn>>
 
     /**
      * The path is TradeIn/initiateVideoDiagnosis; the method name's spelling does not affect the
      * request.
      */
     @POST("TradeIn/initiateVideoDiagnosis")
-    fun initaiteVideoDiagnosis(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun initaiteVideoDiagnosis(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * See checkFindMyiPhoneStatus for the second FMIP endpoint.
      */
     @POST("TradeIn/checkFMIP")
-    fun checkFMIP(@Body body: Map<String, Any?>): e_2<AlrelioResponse<FMIPWrapper>>
+    fun checkFMIP(@Body body: Map<String, Any?>): Observable<AlrelioResponse<FMIPWrapper>>
 
     /**
      * A different path from TradeIn/checkFMIP, with a different result type (FMIP vs FMIPWrapper).
      */
     @POST("TradeInRequest/checkFindMyiPhoneStatus")
-    fun checkFindMyiPhoneStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<FMIP>>
+    fun checkFindMyiPhoneStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<FMIP>>
 
     /**
      * Trade-in inspection list; Garmevo/getInspectionList returns a different type
      * (InspectionList).
      */
     @POST("TradeIn/getInspectionList")
-    fun getInspectionListTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<java.util.ArrayList<TradeInInspectionQuestions>>>
+    fun getInspectionListTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<java.util.ArrayList<TradeInInspectionQuestions>>>
 
     @POST("TradeIn/updateDetails")
-    fun updateDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun updateDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/getTradeInFeature")
-    fun getTradeInFeature(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInFeature>>
+    fun getTradeInFeature(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInFeature>>
 
     /**
      * Trade-in amount; the garmevo amount comes from Garmevo/calculateAmount.
      */
     @POST("TradeIn/calculateAmount")
-    fun calculateAmount(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInAmount>>
+    fun calculateAmount(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInAmount>>
 
     @POST("TradeIn/requestOTP")
-    fun requestOTPTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun requestOTPTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Trade-in OTP verification, distinct from Consumer/verifyOTP, Otp/verifyOtp and the login OTP
      * paths. Each returns a different shape.
      */
     @POST("TradeIn/verifyOTP")
-    fun verifyOTP(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun verifyOTP(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/getBanners")
-    fun getBanners(@Body body: Map<String, Any?>): e_2<AlrelioResponse<java.util.ArrayList<Banner>>>
+    fun getBanners(@Body body: Map<String, Any?>): Observable<AlrelioResponse<java.util.ArrayList<Banner>>>
 
     @POST("TradeIn/getInstructions")
-    fun getInstructions(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Instructions>>
+    fun getInstructions(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Instructions>>
 
     @POST("TradeIn/addNewIQA")
-    fun addNewIQA(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addNewIQA(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/getVideoDiagnosisStatus")
-    fun getVideoDiagnosisStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getVideoDiagnosisStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/getVideoDiagnosisResult")
-    fun getVideoDiagnosisResult(@Body body: Map<String, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>>
+    fun getVideoDiagnosisResult(@Body body: Map<String, Any?>): Observable<AlrelioResponse<InspectionQuestionAnswerList>>
 
     @POST("TradeIn/overrideVideoDiagnosis")
-    fun overrideVideoDiagnosis(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun overrideVideoDiagnosis(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Trade-in reset; the name carries no prefix, but the path is under TradeIn/.
      */
     @POST("TradeIn/reset")
-    fun reset(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun reset(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/generatePayout")
-    fun generatePayout(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun generatePayout(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * The body is a JSON array of maps, not a single object, so several documents go in one
      * request.
      */
     @POST("TradeIn/addDocuments")
-    fun addDocuments(@Body body: java.util.ArrayList<HashMap<String, Any>>): e_2<AlrelioResponse<Any>>
+    fun addDocuments(@Body body: java.util.ArrayList<HashMap<String, Any>>): Observable<AlrelioResponse<Any>>
 
     @POST("TradeIn/getDocuments")
-    fun getDocuments(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<AttachFile>>>
+    fun getDocuments(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<AttachFile>>>
 
     @POST("TradeIn/bulkDeleteDocs")
-    fun bulkDeleteDocs(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun bulkDeleteDocs(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("TradeIn/getOffers")
-    fun getOffers(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInApplyOffer>>
+    fun getOffers(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInApplyOffer>>
 
     @POST("TradeIn/registerOffer")
-    fun registerOffer(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun registerOffer(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * The name is generic, but the path is trade-in specific.
      */
     @POST("TradeIn/complete")
-    fun complete(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun complete(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     /**
      * Returns the updated TradeInDeviceDetails, so callers can refresh from the result.
      */
     @POST("TradeIn/cancel")
-    fun cancelTradeIn(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun cancelTradeIn(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/getAllDetails")
-    fun getAllDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getAllDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("TradeIn/getMetrics")
-    fun getTradeInMetrics(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInRequestMatrix>>
+    fun getTradeInMetrics(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInRequestMatrix>>
 
 
     /**
      * Part of the Diagnosis endpoints, separate from the TradeIn and GsxDetails diagnosis paths.
      */
     @POST("Diagnosis/verifyCode")
-    fun verifyCode(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun verifyCode(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Diagnosis/getDiagnosisDetails")
-    fun getDiagnosisDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisResultTI>>
+    fun getDiagnosisDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<DiagnosisResultTI>>
 
     @POST("ConsumerServicerequest/fetchProvisionalEstimateData")
-    fun fetchProvisionalEstimateData(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun fetchProvisionalEstimateData(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/sendPayoutLink")
-    fun sendPayoutLink(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendPayoutLink(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("TradeIn/getCancellationReason")
-    fun getCancellationReason(@Body body: Map<String, Any?>): e_2<AlrelioResponse<java.util.ArrayList<CancellationGarmevoReasons>>>
+    fun getCancellationReason(@Body body: Map<String, Any?>): Observable<AlrelioResponse<java.util.ArrayList<CancellationGarmevoReasons>>>
 
     @POST("TradeIn/saveConsumerAndQuanoLio")
-    fun saveConsumerAndQuanoLio(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun saveConsumerAndQuanoLio(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("TradeIn/getDiagnosisStatus")
-    fun getDiagnosisStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDiagnosisStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
 
     //Garmevo
     @POST("Garmevo/getDetails")
-    fun getDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>>
+    fun getDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GarmevoDeviceDetails>>
 
     @POST("Garmevo/sendVerificationCode")
-    fun sendVerificationCode(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendVerificationCode(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Garmevo/verifyVerificationCode")
-    fun verifyVerificationCode(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun verifyVerificationCode(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Garmevo counterpart of getInspectionListTI.
      */
     @POST("Garmevo/getInspectionList")
-    fun getInspectionListGarmevo(@Body body: Map<String, Any?>): e_2<AlrelioResponse<InspectionList>>
+    fun getInspectionListGarmevo(@Body body: Map<String, Any?>): Observable<AlrelioResponse<InspectionList>>
 
     @POST("Garmevo/rejectRequest")
-    fun rejectRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun rejectRequest(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Garmevo counterpart of calculateAmount, with result type GarmevoAmount.
      */
     @POST("Garmevo/calculateAmount")
-    fun calculateGarmevoAmount(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GarmevoAmount>>
+    fun calculateGarmevoAmount(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GarmevoAmount>>
 
     @POST("Garmevo/getPendingRequests")
-    fun getPendingRequests(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PendingGarmevoRequests>>
+    fun getPendingRequests(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PendingGarmevoRequests>>
 
     @POST("Garmevo/getRequests")
-    fun getGarmevoRequests(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GarmevoRequests>>
+    fun getGarmevoRequests(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GarmevoRequests>>
 
     @POST("Garmevo/getMetrics")
-    fun getGarmevoMetrics(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GarmevoMatrix>>
+    fun getGarmevoMetrics(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GarmevoMatrix>>
 
     @POST("Garmevo/updateDetails")
-    fun updateDetailsGarmevo(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GarmevoDeviceDetails>>
+    fun updateDetailsGarmevo(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GarmevoDeviceDetails>>
 
     /**
      * Lives under the "TradeInConfig/" prefix, not "TradeIn/".
      */
     @POST("TradeInConfig/getDashboardRights")
-    fun getDashboardRights(@Body body: Map<String, Any?>): e_2<AlrelioResponse<DashBoardRightsRes>>
+    fun getDashboardRights(@Body body: Map<String, Any?>): Observable<AlrelioResponse<DashBoardRightsRes>>
 
     //************************* ABB **********************************//
 
     @POST("abb/complete")
-    fun completeAbb(@Body hashMap: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun completeAbb(@Body hashMap: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     //Update Location
     @POST("ConsumerServicerequest/updateLocation")
-    fun updateLocation(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerAddress>>
+    fun updateLocation(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ConsumerAddress>>
 
     //getAdvanceReceipts
     @POST("ConsumerServicerequest/getAdvanceReceipts")
-    fun getAdvanceReceipts(@Body map: Map<String, Any?>): e_2<AlrelioResponse<AdvanceReceipts>>
+    fun getAdvanceReceipts(@Body map: Map<String, Any?>): Observable<AlrelioResponse<AdvanceReceipts>>
 
     //Get Complete Diagnosis Requirements
     @POST("GsxDetails/getCompleteDiagnosisRequirements")
-    fun getCompleteDiagnosisRequirements(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<CompleteDiagnosisRequirements>>>
+    fun getCompleteDiagnosisRequirements(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<CompleteDiagnosisRequirements>>>
 
     //Initiate Diagnosis
     @POST("GsxDetails/initiateDiagnosis")
-    fun initiateGsxDiagnosis(@Body body: Map<String, Any?>): e_2<AlrelioResponse<InitiateDiagnosisResponse>>
+    fun initiateGsxDiagnosis(@Body body: Map<String, Any?>): Observable<AlrelioResponse<InitiateDiagnosisResponse>>
 
     //Generate QR Code
     @POST("Diagnosis/generateQrCode")
-    fun generateQrCode(@Body body: Map<String, Any?>): e_2<AlrelioResponse<QRCode>>
+    fun generateQrCode(@Body body: Map<String, Any?>): Observable<AlrelioResponse<QRCode>>
 
     //saveRequestMapping
     @POST("ConsumerServicerequest/saveRequestMapping")
-    fun saveRequestMapping(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun saveRequestMapping(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //AppleDiagnosis
     @POST("AppleDiagnostics/initiateDiagnostics")
-    fun initiateDiagnostics(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun initiateDiagnostics(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("AppleDiagnostics/getDiagnosticsStatus")
-    fun getDiagnosticsStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getDiagnosticsStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getPaymentDetails")
-    fun getPaymentDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetailsList>>
+    fun getPaymentDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentDetailsList>>
 
     /**
      * Refund calculation is separate from cancellation, so its result does not itself cancel
      * anything.
      */
     @POST("Aegis/calculateRefund")
-    fun calculateRefund(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CalculateRefund>>
+    fun calculateRefund(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CalculateRefund>>
 
     @POST("Aegis/checkCancellationEligibility")
-    fun checkCancellationEligibility(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CancellationEligibility>>
+    fun checkCancellationEligibility(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CancellationEligibility>>
 
     /**
      * Bulk payment steps live under Aegis/; blockAndDeductBulkPayment is a separate path.
      */
     @POST("Aegis/processSuccessfulBulkPayment")
-    fun processSuccessfulBulkPayment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun processSuccessfulBulkPayment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //blockAndDeductBulkPayment
     @POST("Aegis/blockAndDeductBulkPayment")
-    fun blockAndDeductBulkPayment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun blockAndDeductBulkPayment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //AppleCosmeticResult
     @POST("AppleDiagnostics/getCosmeticInspectionResult")
-    fun getCosmeticInspectionResult(@Body body: Map<String, Any?>): e_2<AlrelioResponse<InspectionQuestionAnswerList>>
+    fun getCosmeticInspectionResult(@Body body: Map<String, Any?>): Observable<AlrelioResponse<InspectionQuestionAnswerList>>
 
     //overrideCosmeticInspection
     @POST("AppleDiagnostics/overrideCosmeticInspection")
-    fun overrideCosmeticInspection(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun overrideCosmeticInspection(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //AppleDignosisUploadImages
     @POST("AppleDiagnostics/uploadImages")
-    fun uploadImages(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun uploadImages(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //addPaymentInfo
     @POST("Aegis/addPaymentInfo")
-    fun addPaymentInfo(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun addPaymentInfo(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     //DiagnosisSuites
     @POST("GsxDetails/fetchDiagnosticsSuites")
-    fun fetchDiagnosticsSuites(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<DiagnosisSuite>>>
+    fun fetchDiagnosticsSuites(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<DiagnosisSuite>>>
 
     @POST("Aegis/checkAccountBalance")
-    fun checkAccountBalance(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun checkAccountBalance(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * The path keeps the spelling "Eligibilty"; it must match the server exactly.
      */
     @POST("Aegis/getEligibiltyCheckFields")
-    fun getEligibiltyCheckFields(@Body body: Map<String, Any?>): e_2<AlrelioResponse<EligibilityCheckFields>>
+    fun getEligibiltyCheckFields(@Body body: Map<String, Any?>): Observable<AlrelioResponse<EligibilityCheckFields>>
 
     //service requqest claimRequestWorkshop
     @POST("ConsumerServicerequest/claimRequestWorkshop")
-    fun claimRequestWorkshop(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun claimRequestWorkshop(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     @POST("Consumer/getConsumerServiceRequestByIdForWorkshop")
-    fun getConsumerServiceRequestByIdForWorkshop(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun getConsumerServiceRequestByIdForWorkshop(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     @POST("ConsumerServicerequest/fetchRequestFaultActions")
-    fun fetchRequestFaultActions(@Body map: Map<String, Any?>): e_2<AlrelioResponse<FaultActions>>
+    fun fetchRequestFaultActions(@Body map: Map<String, Any?>): Observable<AlrelioResponse<FaultActions>>
 
     @POST("ConsumerServicerequest/servicerequestFulfilmentWorkshop")
-    fun servicerequestFulfilmentWorkshop(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun servicerequestFulfilmentWorkshop(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     //Wallet
     @POST("AdvancePay/fetchWalletDetails")
-    fun fetchWalletDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<WalletDetails>>>
+    fun fetchWalletDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<WalletDetails>>>
 
     @POST("AdvancePay/getPANList")
-    fun getPANList(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<PanDetails>>>
+    fun getPANList(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<PanDetails>>>
 
     /**
      * Shares its path with loadMoneyData; only the parsed response type differs.
      */
     @POST("AdvancePay/loadMoney")
-    fun loadMoney(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun loadMoney(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentDetail>>
 
     @POST("AdvancePay/fetchAllWalletTransactionDetails")
-    fun fetchAllWalletTransactionDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<WalletTransactionDetails>>
+    fun fetchAllWalletTransactionDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<WalletTransactionDetails>>
 
     @POST("AdvancePay/fetchWalletAnalytics")
-    fun fetchWalletAnalytics(@Body body: Map<String, Any?>): e_2<AlrelioResponse<WalletAnalytics>>
+    fun fetchWalletAnalytics(@Body body: Map<String, Any?>): Observable<AlrelioResponse<WalletAnalytics>>
 
     /**
      * One path both fetches and updates, depending on the body.
      */
     @POST("AdvancePay/fetchAndUpdateWalletSettings")
-    fun fetchAndUpdateWalletSettings(@Body body: Map<String, Any?>): e_2<AlrelioResponse<WalletSettings>>
+    fun fetchAndUpdateWalletSettings(@Body body: Map<String, Any?>): Observable<AlrelioResponse<WalletSettings>>
 
     //GstValidation
     @POST("Aegis/gstValidation")
-    fun gstValidation(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GstDetails>>
+    fun gstValidation(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GstDetails>>
 
     //getDiscountLimit
     @POST("Billing/getDiscountLimit")
-    fun getDiscountLimit(@Body body: Map<String, Any?>): e_2<AlrelioResponse<DiscountLimit>>
+    fun getDiscountLimit(@Body body: Map<String, Any?>): Observable<AlrelioResponse<DiscountLimit>>
 
     @POST("Billing/getDiscountableCharges")
-    fun getDiscountableCharges(@Body body: Map<String, Any?>): e_2<AlrelioResponse<DiscountableChargeList>>
+    fun getDiscountableCharges(@Body body: Map<String, Any?>): Observable<AlrelioResponse<DiscountableChargeList>>
 
     @POST("Billing/addAdvanceAndDiscount")
-    fun addAdvanceAndDiscount(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun addAdvanceAndDiscount(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     //fetchRepairOutcomes
     @POST("ConsumerServicerequest/fetchRepairOutcomes")
-    fun fetchRepairOutcomes(@Body body: Map<String, Any?>): e_2<AlrelioResponse<RepairOutcomes>>
+    fun fetchRepairOutcomes(@Body body: Map<String, Any?>): Observable<AlrelioResponse<RepairOutcomes>>
 
     //fetchCompTiaModifiers
     @POST("GsxDetails/fetchCompTiaModifiers")
-    fun fetchCompTiaModifiers(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<ComptiaModifier>>>
+    fun fetchCompTiaModifiers(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<ComptiaModifier>>>
 
     //checkTransactionsStatus
     @POST("Aegis/postPaymentAction")
-    fun checkTransactionsStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun checkTransactionsStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Logout is a POST with a body; the path keeps the "users/" prefix used by login.
      */
     @POST("users/Logout")
-    fun logout(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun logout(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("getActionStatus")
-    fun getActionStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ActionStatus>>>
+    fun getActionStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ActionStatus>>>
 
 
 //**************************************************************************************//
     @POST("Aegis/getPlanProductSKUModelNos")
-    fun getPlanProductSKUModelNos(@Body body: Map<String, Any?>): e_2<AlrelioResponse<SkuModelList>>
+    fun getPlanProductSKUModelNos(@Body body: Map<String, Any?>): Observable<AlrelioResponse<SkuModelList>>
 
     /**
      * A different endpoint from initiateGsxDiagnosis ("GsxDetails/") and initiateDiagnostics
      * ("AppleDiagnostics/"). The TI suffix keeps the names apart.
      */
     @POST("Diagnosis/initiateDiagnosis")
-    fun initiateDiagnosisTI(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun initiateDiagnosisTI(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Typed FilterRequest body, as with getConsumerServiceRequest.
      */
     @POST("ConsumerServicerequest/getAssignedRequests")
-    fun getAssignedRequests(@Body body: FilterRequest): e_2<AlrelioResponse<AssignedRequests>>
+    fun getAssignedRequests(@Body body: FilterRequest): Observable<AlrelioResponse<AssignedRequests>>
 
     @POST("ConsumerServicerequest/getFinishedGood")
-    fun getFinishedGood(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ProductFinishedGoodMappingResponse>>
+    fun getFinishedGood(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ProductFinishedGoodMappingResponse>>
 
     /**
      * The result is a list of free-form maps.
      */
     @POST("ConsumerServicerequest/getCSRDetails")
-    fun getCSRDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<HashMap<String,Any>>>>
+    fun getCSRDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<HashMap<String,Any>>>>
 
     @POST("ConsumerServicerequest/getAppointmentTypes")
-    fun getAppointmentTypes(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<AppointmentType>>>
+    fun getAppointmentTypes(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<AppointmentType>>>
 
     @POST("checkManualBookletJobNumber")
-    fun checkManualBookletJobNumber(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun checkManualBookletJobNumber(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("ConsumerServicerequest/postCoreData")
-    fun postCoreData(@Body body: Map<String, Any?>): e_2<AlrelioResponse<GSXReservationsList>>
+    fun postCoreData(@Body body: Map<String, Any?>): Observable<AlrelioResponse<GSXReservationsList>>
 
     @POST("ConsumerServicerequest/createLogisticRequest")
-    fun createLogisticRequest(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun createLogisticRequest(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("ConsumerServicerequest/getSalesChannel")
-    fun getSalesChannel(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<SalesChannel>>>
+    fun getSalesChannel(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<SalesChannel>>>
 
     @POST("ConsumerServicerequest/getPay")
-    fun getPay(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun getPay(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentDetail>>
 
     @POST("ConsumerServicerequest/OrganizationOutletLocationCurrencyMapping")
-    fun getOrganizationOutletLocationCurrencyMapping(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CurrencyCountryMappingWrapper>>
+    fun getOrganizationOutletLocationCurrencyMapping(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CurrencyCountryMappingWrapper>>
 
     /**
      * Returns the wallet whether it already existed or was just created.
      */
     @POST("AdvancePay/checkAndCreateWallet")
-    fun checkAndCreateWallet(@Body body: Map<String, Any?>): e_2<AlrelioResponse<WalletDetails>>
+    fun checkAndCreateWallet(@Body body: Map<String, Any?>): Observable<AlrelioResponse<WalletDetails>>
 
     /**
      * Supplies the filter values used when fetching wallet transactions.
      */
     @POST("AdvancePay/fetchWalletTransactionFilterValues")
-    fun fetchWalletTransactionFilterValues(@Body body: Map<String, Any?>): e_2<AlrelioResponse<WalletTransactionFilterValues>>
+    fun fetchWalletTransactionFilterValues(@Body body: Map<String, Any?>): Observable<AlrelioResponse<WalletTransactionFilterValues>>
 
     @POST("ConsumerServicerequest/getAssignedCounterForUser")
-    fun getAssignedCounterForUser(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Counter>>
+    fun getAssignedCounterForUser(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Counter>>
 
     @POST("ConsumerServicerequest/collectAdvancePayment")
-    fun collectAdvancePayment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun collectAdvancePayment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("ConsumerServicerequest/getAdvancePaymentModes")
-    fun getAdvancePaymentModes(@Body body: Map<String, Any?>): e_2<AlrelioResponse<CollectPayment>>
+    fun getAdvancePaymentModes(@Body body: Map<String, Any?>): Observable<AlrelioResponse<CollectPayment>>
 
     @POST("ConsumerServicerequest/getCounters")
-    fun getCounters(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Counter>>>
+    fun getCounters(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Counter>>>
 
     @POST("ConsumerServicerequest/servicerequestFulfilment")
-    fun servicerequestFulfilment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun servicerequestFulfilment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     @POST("ConsumerServicerequest/getApplicationFeatureConfig")
-    fun getApplicationFeatureConfig(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getApplicationFeatureConfig(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Consumer/getApplicationLegalConfigs")
-    fun getApplicationLegalConfigs(@Body body: Map<String, Any?>): e_2<AlrelioResponse<LegalConfigWrapperList>>
+    fun getApplicationLegalConfigs(@Body body: Map<String, Any?>): Observable<AlrelioResponse<LegalConfigWrapperList>>
 
     /**
      * The unsigned and signed delivery reports are separate paths.
      */
     @POST("ConsumerServicerequest/fetchDeliveryReport")
-    fun fetchDeliveryReport(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun fetchDeliveryReport(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Signed counterpart of fetchDeliveryReport.
      */
     @POST("ConsumerServicerequest/fetchSignedDeliveryReport")
-    fun fetchSignedDeliveryReport(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun fetchSignedDeliveryReport(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getPlanPartnerPayment")
-    fun getPlanPartnerPayment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentOptionsWrapper>>
+    fun getPlanPartnerPayment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentOptionsWrapper>>
 
     /**
      * Returns a list, one entry per plan, while getPlanPartnerPayment returns one wrapper.
      */
     @POST("Aegis/getBulkPlanPartnerPayment")
-    fun getBulkPlanPartnerPayment(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<BulkPlanPartnerPayment>>>
+    fun getBulkPlanPartnerPayment(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<BulkPlanPartnerPayment>>>
 
     /**
      * Returns a list of prices for the identifiers in the body.
      */
     @POST("Aegis/getPlanPriceByIdentifiers")
-    fun getPlanPriceByIdentifiers(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<PlanPrice>>>
+    fun getPlanPriceByIdentifiers(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<PlanPrice>>>
 
     @POST("TradeIn/getEligibleProductSubCategory")
-    fun getEligibleProductSubCategory(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>>
+    fun getEligibleProductSubCategory(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ProductSubCategoryDetails>>>
 
     /**
      * Cancellation with logistics is a different path from cancelRequestWithoutDispatch; the
      * caller chooses by dispatch state.
      */
     @POST("Consumer/cancelRequestWithLogistics")
-    fun cancelRequestWithLogistics(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun cancelRequestWithLogistics(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * The counterpart of cancelRequestWithLogistics, under ConsumerServicerequest/.
      */
     @POST("ConsumerServicerequest/cancelRequestWithoutDispatch")
-    fun cancelRequestWithoutDispatch(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun cancelRequestWithoutDispatch(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/unlinkAccount")
-    fun unlinkAccount(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun unlinkAccount(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getRequiredPaymentParams")
-    fun getRequiredPaymentParams(@Body body: Map<String, Any?>): e_2<AlrelioResponse<RequiredPaymentParams>>
+    fun getRequiredPaymentParams(@Body body: Map<String, Any?>): Observable<AlrelioResponse<RequiredPaymentParams>>
 
     /**
      * Returns the available schedule dates for the logistics slot check.
      */
     @POST("Consumer/slotCheckingWithLogistics")
-    fun slotCheckingWithLogistics(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ScheduleDate>>>
+    fun slotCheckingWithLogistics(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ScheduleDate>>>
 
     @POST("Aegis/updateContract")
-    fun updateContract(@Body body: Map<String, Any?>?): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun updateContract(@Body body: Map<String, Any?>?): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/fetchProductSkuMapping")
-    fun fetchProductSkuMapping(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PlanDataList>>
+    fun fetchProductSkuMapping(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PlanDataList>>
 
     @POST("Aegis/resendPaymentLink")
-    fun resendPaymentLink(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun resendPaymentLink(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getPlanPurchaseConfigByProductSubcategory")
-    fun getPlanPurchaseConfigByProductSubcategory(@Body map: Map<String, Any?>): e_2<AlrelioResponse<PlanPurchaseConfig>>
+    fun getPlanPurchaseConfigByProductSubcategory(@Body map: Map<String, Any?>): Observable<AlrelioResponse<PlanPurchaseConfig>>
 
     /**
      * Plan order cancellation; getCancellationOptions and checkCancellationEligibility are
      * separate calls.
      */
     @POST("Aegis/cancelPlanOrder")
-    fun cancelPlanOrder(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun cancelPlanOrder(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getCancellationOptions")
-    fun getCancellationOptions(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<CancellationOption>>>
+    fun getCancellationOptions(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<CancellationOption>>>
 
     @POST("getAreaDetails")
-    fun getAreaDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Area>>>
+    fun getAreaDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Area>>>
 
     @POST("Aegis/findConsumerRenewals")
-    fun findConsumerRenewals(@Body body: Map<String, Any?>): e_2<AlrelioResponse<RenewalFilteredResult>>
+    fun findConsumerRenewals(@Body body: Map<String, Any?>): Observable<AlrelioResponse<RenewalFilteredResult>>
 
     @POST("Aegis/getRenewalConsumerDetails")
-    fun getRenewalConsumerDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<RenewalCustomerDetails>>
+    fun getRenewalConsumerDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<RenewalCustomerDetails>>
 
     @POST("Aegis/sendNotification")
-    fun sendNotification(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendNotification(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/fetchEligiblePlans")
-    fun fetchEligiblePlans(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<PlanGroup>>>
+    fun fetchEligiblePlans(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<PlanGroup>>>
 
     @POST("Aegis/fetchConsumerAndQuanoLio")
-    fun fetchConsumerAndQuanoLio(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PlanConsumerDetails>>
+    fun fetchConsumerAndQuanoLio(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PlanConsumerDetails>>
 
     /**
      * Single-plan payable amount; the bulk variant follows later.
      */
     @POST("Aegis/getPayableAmount")
-    fun getPayableAmount(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun getPayableAmount(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentDetail>>
 
     /**
      * The bulk variant of getPayableAmount, with the same result type.
      */
     @POST("Aegis/getPayableAmountForBulkPlans")
-    fun getPayableAmountForBulkPlans(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PaymentDetail>>
+    fun getPayableAmountForBulkPlans(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PaymentDetail>>
 
     @POST("Aegis/fetchSoldPlanUpdateConfig")
-    fun fetchSoldPlanUpdateConfig(@Body body: Map<String, Any?>): e_2<AlrelioResponse<SoldPlanUpdateConfig>>
+    fun fetchSoldPlanUpdateConfig(@Body body: Map<String, Any?>): Observable<AlrelioResponse<SoldPlanUpdateConfig>>
 
     @POST("ConsumerServicerequest/retrieveDocsByCsrID")
-    fun retrieveDocsByCsrID(@Body body: Map<String, Any?>): e_2<AlrelioResponse<List<UploadedDocuments>>>
+    fun retrieveDocsByCsrID(@Body body: Map<String, Any?>): Observable<AlrelioResponse<List<UploadedDocuments>>>
 
     @POST("ConsumerServicerequest/getUserStatus")
-    fun getUserStatus(@Body map: Map<String, Any?>): e_2<AlrelioResponse<UserStatus>>
+    fun getUserStatus(@Body map: Map<String, Any?>): Observable<AlrelioResponse<UserStatus>>
 
     @POST("Aegis/getPayLaterPlans")
-    fun getPayLaterPlans(@Body map: Map<String, Any?>): e_2<AlrelioResponse<PayLaterPlan>>
+    fun getPayLaterPlans(@Body map: Map<String, Any?>): Observable<AlrelioResponse<PayLaterPlan>>
 
     @POST("ConsumerServicerequest/updateUserStatus")
-    fun updateUserStatus(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun updateUserStatus(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Trade-in request list; the garmevo list is getGarmevoRequests.
      */
     @POST("TradeIn/getRequests")
-    fun getRequests(@Body body: Map<String, Any?>): e_2<AlrelioResponse<TradeInRequests>>
+    fun getRequests(@Body body: Map<String, Any?>): Observable<AlrelioResponse<TradeInRequests>>
 
     @POST("Aegis/fetchDiscountOffers")
-    fun fetchDiscountOffers(@Body body: Map<String, Any?>): e_2<AlrelioResponse<PlanDiscounts>>
+    fun fetchDiscountOffers(@Body body: Map<String, Any?>): Observable<AlrelioResponse<PlanDiscounts>>
 
     @POST("TradeIn/checkOfferValidity")
-    fun checkOfferValidity(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun checkOfferValidity(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Removes billing details under Aegis/, while the add/update path is under
      * ConsumerServicerequest/.
      */
     @POST("Aegis/removeBillingDetails")
-    fun removeBillingDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun removeBillingDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/createPlan")
-    fun createPlan(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun createPlan(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Aegis/getSales")
-    fun getSales(@Body body: Map<String, Any?>): e_2<AlrelioResponse<SoldPlanListWrapper>>
+    fun getSales(@Body body: Map<String, Any?>): Observable<AlrelioResponse<SoldPlanListWrapper>>
 
     @POST("Aegis/getSoldPlanCustomersData")
-    fun getSoldPlanCustomersData(@Body map: Map<String, Any?>): e_2<AlrelioResponse<SoldPlanCustomersData>>
+    fun getSoldPlanCustomersData(@Body map: Map<String, Any?>): Observable<AlrelioResponse<SoldPlanCustomersData>>
 
     /**
      * The path says "DocumentsUrl" and the method says "DocumentUrls"; only the path string
      * matters to the server.
      */
     @POST("Aegis/getSoldPlanDocumentsUrl")
-    fun getSoldPlanDocumentUrls(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<SoldPlanDocument>>>
+    fun getSoldPlanDocumentUrls(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<SoldPlanDocument>>>
 
     @POST("Aegis/getSoldPlanDocumentsWithImages")
-    fun getSoldPlanDocumentsWithImages(@Body map: Map<String, Any?>): e_2<AlrelioResponse<List<SoldPlanDocuments>>>
+    fun getSoldPlanDocumentsWithImages(@Body map: Map<String, Any?>): Observable<AlrelioResponse<List<SoldPlanDocuments>>>
 
     @POST("Aegis/getStateCodes")
-    fun getStateCodes(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<State>>>
+    fun getStateCodes(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<State>>>
 
     @POST("TradeIn/updateOffer")
-    fun updateOffer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun updateOffer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("Diagnosis/viewCertificate")
-    fun viewCertificate(@Body map: Map<String, Any?>): e_2<AlrelioResponse<DiagnosisCertificate>>
+    fun viewCertificate(@Body map: Map<String, Any?>): Observable<AlrelioResponse<DiagnosisCertificate>>
 
     @POST("Consumer/getInvoice")
-    fun getConsumerInvoice(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getConsumerInvoice(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Posts to the same path as loadMoney but parses the reply as AdvancePayPaymentDetail. Both
      * methods must change together if the path changes.
      */
     @POST("AdvancePay/loadMoney")
-    fun loadMoneyData(@Body body: Map<String, Any?>): e_2<AlrelioResponse<AdvancePayPaymentDetail>>
+    fun loadMoneyData(@Body body: Map<String, Any?>): Observable<AlrelioResponse<AdvancePayPaymentDetail>>
 
 
     @POST("Consumer/logConsumerConsents")
-    fun logConsumerConsents(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun logConsumerConsents(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * The method name and the path differ: it posts to Communications/createCommunicationLog.
      */
     @POST("Communications/createCommunicationLog")
-    fun addCallLog(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun addCallLog(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Same "users/" prefix as login and logout.
      */
     @POST("users/findLoggedInUser")
-    fun getUserDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun getUserDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     /**
      * Email login OTP; it pairs with verifyEmailOtp, which returns LoginResponse.
      */
     @POST("email/login/requestOTP")
-    fun sendEmailOtp(@Body map: Map<String, Any?>): e_2<AlrelioResponse<HashMap<String, Any>>>
+    fun sendEmailOtp(@Body map: Map<String, Any?>): Observable<AlrelioResponse<HashMap<String, Any>>>
 
     @POST("email/login/verifyOTP")
-    fun verifyEmailOtp(@Body map: Map<String, Any?>): e_2<AlrelioResponse<LoginResponse>>
+    fun verifyEmailOtp(@Body map: Map<String, Any?>): Observable<AlrelioResponse<LoginResponse>>
 
     @POST("ConsumerServicerequest/getRequestStateList")
-    fun getRequestStateList(@Body hashMap: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<RequestState>>>
+    fun getRequestStateList(@Body hashMap: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<RequestState>>>
 
     @POST("GsxDetails/fetchReportedSymptoms")
-    fun fetchReportedSymptoms(@Body hashMap: Map<String, Any?>): e_2<AlrelioResponse<List<ComponentSymptom>>>
+    fun fetchReportedSymptoms(@Body hashMap: Map<String, Any?>): Observable<AlrelioResponse<List<ComponentSymptom>>>
 
     @POST("GsxDetails/fetchReportedIssues")
-    fun fetchReportedIssues(@Body hashMap: Map<String, Any?>): e_2<AlrelioResponse<List<ReportedIssue>>>
+    fun fetchReportedIssues(@Body hashMap: Map<String, Any?>): Observable<AlrelioResponse<List<ReportedIssue>>>
 
     @POST("Consumer/getQuanoLioDetails")
-    fun getQuanoLioDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<QuanoLio>>
+    fun getQuanoLioDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<QuanoLio>>
 
     @POST("Consumer/fetchAllBrandDetails")
-    fun fetchAllBrandDetails(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<Brand>>>
+    fun fetchAllBrandDetails(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<Brand>>>
 
     @POST("Consumer/setDeviceToken")
-    fun setDeviceToken(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun setDeviceToken(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Updates the counter; getCounters and getAssignedCounterForUser read the same kind of data.
      */
     @POST("ConsumerServicerequest/updateCounter")
-    fun updateCounter(@Body body: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun updateCounter(@Body body: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     //getTransactionSummary
     @POST("Aegis/getTransactionSummary")
     fun getTransactionSummary(
         @Body body: Map<String, Any?>
-    ): e_2<AlrelioResponse<TransactionSummary>>
+    ): Observable<AlrelioResponse<TransactionSummary>>
 
     /**
      * Reads the list written by addOrUpdateBillingDetails.
      */
     @POST("ConsumerServicerequest/fetchBillingDetails")
-    fun fetchBillingDetails(@Body body: Map<String, Any?>): e_2<AlrelioResponse<ArrayList<ConsumerAddress>>>
+    fun fetchBillingDetails(@Body body: Map<String, Any?>): Observable<AlrelioResponse<ArrayList<ConsumerAddress>>>
 
     //getDeviceCheckList
     @POST("Consumer/getDeviceCheckList")
-    fun getDeviceCheckList(@Body body: Map<String, Any?>): e_2<AlrelioResponse<DeviceCheckListResponse>>
+    fun getDeviceCheckList(@Body body: Map<String, Any?>): Observable<AlrelioResponse<DeviceCheckListResponse>>
 
     @POST("Consumer/createConsumer")
-    fun createConsumer(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Consumer>>
+    fun createConsumer(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Consumer>>
 
     /**
      * Unlike every other body here, this parameter is declared nullable.
      */
     @POST("ConsumerServicerequest/getProofRequestDetails")
-    fun getProofRequestDetails(@Body map: Map<String, Any?>?): e_2<AlrelioResponse<ProofRequestDetails>>
+    fun getProofRequestDetails(@Body map: Map<String, Any?>?): Observable<AlrelioResponse<ProofRequestDetails>>
 
     /**
      * Same "users/" prefix; the reply is untyped.
      */
     @POST("users/passwordReset")
-    fun resetPassword(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun resetPassword(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     @POST("users/createPassword")
-    fun createPassword(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun createPassword(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Any>>
 
     /**
      * Completes a garmevo and returns Garmevo, unlike TradeIn/complete, which returns
      * TradeInDeviceDetails.
      */
     @POST("Garmevo/complete")
-    fun completeGarmevo(@Body map: Map<String, Any?>): e_2<AlrelioResponse<Garmevo>>
+    fun completeGarmevo(@Body map: Map<String, Any?>): Observable<AlrelioResponse<Garmevo>>
 
     /**
      * Looks up trade-in device details by the PUID the caller puts in the body.
      */
     @POST("TradeIn/getDeviceDetailsOnPUID")
-    fun getDeviceDetailsOnPUID(@Body map: Map<String, Any?>): e_2<AlrelioResponse<TradeInDeviceDetails>>
+    fun getDeviceDetailsOnPUID(@Body map: Map<String, Any?>): Observable<AlrelioResponse<TradeInDeviceDetails>>
 
     @POST("Consumer/carryInRequest")
-    fun carryinRequest(@Body map: Map<String, Any?>): e_2<AlrelioResponse<ConsumerServiceRequest>>
+    fun carryinRequest(@Body map: Map<String, Any?>): Observable<AlrelioResponse<ConsumerServiceRequest>>
 
     @POST("Consumer/getPlanInstructions")
-    fun getPlanInstructions(@Body body: Map<String, Any?>): e_2<AlrelioResponse<VideoVerificationInstructions>>
+    fun getPlanInstructions(@Body body: Map<String, Any?>): Observable<AlrelioResponse<VideoVerificationInstructions>>
 
 }

@@ -2,20 +2,20 @@ package app.io
 
 import java.io.EOFException
 import java.io.IOException
-import okio.Buffer as c_2
-import okio.ForwardingSink as g_2
-import okio.Sink as x_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 // Forwarding sink that reports the first IO failure and ignores all later operations
 open class FaultHidingSink(
-    delegate: x_2,
+    delegate: Sink,
     private val onException: (IOException) -> Unit
-) : g_2(delegate) {
+) : ForwardingSink(delegate) {
 
     private var hasFailed = false
 
     @Throws(EOFException::class)
-    override fun write(source: c_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // After a failure, incoming bytes are still consumed from the source so callers do not
         // stall, but nothing is written.
         if (hasFailed) {

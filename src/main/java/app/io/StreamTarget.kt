@@ -1,7 +1,7 @@
 package app.io
 
 import java.io.IOException
-import okio.Sink as x_2
+import okio.Sink
 
 /**
  * Supplies the sink that stream data is written to; obtaining it may throw IOException.
@@ -9,7 +9,7 @@ import okio.Sink as x_2
 interface StreamTarget {
 
     @Throws(IOException::class)
-    fun getSink(): x_2
+    fun getSink(): Sink
 
     fun flushStream()
 

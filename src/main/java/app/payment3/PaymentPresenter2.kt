@@ -9,7 +9,7 @@ import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.PaymentDetail
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 
 class PaymentPresenter2(
     alrelioRepository: AlrelioRepository,
@@ -19,7 +19,7 @@ class PaymentPresenter2(
 ) : AlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
     private var view: PaymentView? = null
     // The last payment-details request, run again by retry.
-    private var lastObservable: e_2<AlrelioResponse<PaymentDetail>>? = null
+    private var lastObservable: Observable<AlrelioResponse<PaymentDetail>>? = null
     private var lastParams: HashMap<String, Any?>? = null
 
     init {
@@ -46,7 +46,7 @@ class PaymentPresenter2(
     }
 
     fun handlePaymentDetails(
-        observable: e_2<AlrelioResponse<PaymentDetail>>?,
+        observable: Observable<AlrelioResponse<PaymentDetail>>?,
         params: HashMap<String, Any?>?
     ) {
         lastObservable = observable

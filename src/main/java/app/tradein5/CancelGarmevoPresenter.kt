@@ -9,7 +9,7 @@ import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
     if (requestDataMap == null || activity == null) return
 
     val request = HashMap<String, Any?>()
-    var obj: e_2<AlrelioResponse<HashMap<String, Any>>>? = null
+    var obj: Observable<AlrelioResponse<HashMap<String, Any>>>? = null
     var requestTag = ""
 
     // The call object is built before the map is filled; the fields added afterwards still go out

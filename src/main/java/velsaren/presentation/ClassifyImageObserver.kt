@@ -1,7 +1,7 @@
 package velsaren.presentation
 
 import app.analytics.AnalyticsEvent
-import io.reactivex.rxjava3.observers.DisposableObserver as a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.net.SocketTimeoutException
 import logging.Logger
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyImage
@@ -17,7 +17,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexPresenter
 class ClassifyImageObserver(
     private val callback: QuadaRexPresenter,
     private val tag: String
-) : a_2<Any>() {
+) : DisposableObserver<Any>() {
     override fun onComplete() {
     }
 

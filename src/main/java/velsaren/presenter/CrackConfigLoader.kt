@@ -1,7 +1,7 @@
 package velsaren.presenter
 
 import app.analytics.AnalyticsEvent
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
 import alrelio.base.sdk.util.NetworkUtils
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
@@ -106,7 +106,7 @@ class CrackConfigLoader(
         )
     }
 
-    override fun deleteSubscriberOnComplete(endpoint: String, disposable: b_2) {
+    override fun deleteSubscriberOnComplete(endpoint: String, disposable: Disposable) {
     }
 
     /**

@@ -2,8 +2,8 @@ package velsaren.presenter
 
 import android.content.Context
 import android.text.TextUtils
-import io.reactivex.rxjava3.core.Observable as e_2
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import alrelio.base.sdk.common.getAppSignature
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.Session
@@ -20,7 +20,7 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
  */
 class SessionAndDiagnosisCallbacks(
     private val context: Context,
-    val request: e_2<*>?,
+    val request: Observable<*>?,
     private val pref: AlrelioPref?,
     private val listener: QuadaRexPresenter?
 ) : ApiCallbacks {
@@ -31,7 +31,7 @@ class SessionAndDiagnosisCallbacks(
     private val remoteDataSource = Alrelio.instance?.component?.remoteDataSource
     val schedulerProvider = Alrelio.instance?.component?.schedulerProvider
 
-    override fun deleteSubscriberOnComplete(endpoint: String, disposable: b_2) { }
+    override fun deleteSubscriberOnComplete(endpoint: String, disposable: Disposable) { }
     override fun onAuthExpired() {
         // Renew the session once, then give up
         if (retryCount < 1) {

@@ -45,7 +45,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 
 import java.io.File
 import java.io.IOException
@@ -62,7 +62,7 @@ import alrelio.base.sdk.common.adapters.ItemEncapsulator
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericListAdapter
 import alrelio.base.sdk.data.AlrelioPref
 
-import okio.Buffer as c_2
+import okio.Buffer
 
 fun notDead(activity: Activity?): Boolean {
     // A null activity counts as not dead and returns true.
@@ -171,11 +171,11 @@ fun buildDeviceDetails(
     }
 }
 
-fun bodyToString(requestBody: C_2?): String {
+fun bodyToString(requestBody: RequestBody?): String {
     // A null body gives "". An IOException while writing returns this placeholder text.
     var stringRequestBody = "did not work"
     return try {
-        val buffer = c_2()
+        val buffer = Buffer()
         if (requestBody == null) {
             return ""
         } else {

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.data.models
 
 import com.google.gson.annotations.SerializedName
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -41,7 +41,7 @@ data class WarrantyCheckDetails(
     fun getWarrantyCheckDetailsForProduct(productID: Int): WarrantyCheckDetails?  {
         if (productList?.contains(productID) == true) {
             val allowedValues = allowedValues?.run {
-                e_2.fromIterable(this)
+                Observable.fromIterable(this)
                     .filter { allowedValue -> allowedValue.isWarrantyValidForProduct(productID)}
                     .toList().blockingGet()
             }
