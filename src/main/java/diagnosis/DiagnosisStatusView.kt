@@ -1,7 +1,7 @@
 package diagnosis
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 interface DiagnosisStatusView : BaseView2 {
 
@@ -17,5 +17,5 @@ interface DiagnosisStatusView : BaseView2 {
 
     fun showInspectionFailure(inspectionStatus : String, failureMessage : String)
 
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
 }

@@ -1,7 +1,7 @@
 package diagnosis
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 interface MriDiagnosisView : BaseView2 {
 
@@ -15,5 +15,5 @@ interface MriDiagnosisView : BaseView2 {
 
     fun showDiagnosisError()
 
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
 }

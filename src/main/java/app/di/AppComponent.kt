@@ -4,7 +4,7 @@ import android.content.Context
 import scheduler.SchedulerProvider2
 import app.prefs.AlrelioPreferences
 import app.tradein.repository.AlrelioRepository
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 import com.alrelio.threesixty.android.AlrelioApp
 
 /**
@@ -16,7 +16,7 @@ interface AppComponent {
     val remoteDataSource: AlrelioRepository
     val alrelioPref: AlrelioPreferences
     val schedulerProvider: SchedulerProvider2
-    val glide: k_2
+    val glide: RequestManager
 
     fun inject(alrelioApp: AlrelioApp)
 }

@@ -1,7 +1,7 @@
 package app.tradein
 
 import base.BaseView2 as BaseView
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.tradein.models.GarmevoDeviceDetails
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
@@ -19,7 +19,7 @@ interface TradeInDetailView : BaseView {
      * The presenter passes this sheet to handleFailure, so it must be available whenever a request
      * can fail.
      */
-    val bottomSheet: c_2
+    val bottomSheet: BottomSheetDialog
 
     fun showGarmevoError(msg: String?)
 

@@ -1,7 +1,7 @@
 package app.tradein2
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.tradein.models.Offer
 import com.alrelio.threesixty.tradein.models.GarmevoAmount
 import com.alrelio.threesixty.tradein.models.TradeInAmount
@@ -13,7 +13,7 @@ interface TradeInView : BaseView2 {
     /**
      * Returns null when no bottom sheet is currently shown.
      */
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
     fun hideTradeInProgress()
     fun showTradeInError()
     fun showNoOffers()

@@ -1,6 +1,6 @@
 package app.tradein3
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 interface TradeInView : base.BaseView2 {
     fun onCustomerInfoSaved()
@@ -9,6 +9,6 @@ interface TradeInView : base.BaseView2 {
     /**
      * May return null when no bottom sheet is showing.
      */
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
     fun onVerificationCodeSent()
 }

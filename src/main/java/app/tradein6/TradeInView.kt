@@ -1,7 +1,7 @@
 package app.tradein6
 
 import base.BaseView2 as BaseView
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.tradein.models.Garmevo
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
@@ -22,7 +22,7 @@ interface TradeInView : BaseView {
     /**
      * Used by onFailure so response-error handling can work with the open bottom sheet, if any.
      */
-    fun getBottomSheetDialog(): c_2?
+    fun getBottomSheetDialog(): BottomSheetDialog?
 
     fun showDeviceDetailFields(deviceDetailFields: ArrayList<DeviceDetailField>)
 }

@@ -1,7 +1,7 @@
 package app.tradein7
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.tradein.models.FMIP
 import com.alrelio.threesixty.tradein.models.Instructions
 
@@ -10,6 +10,6 @@ interface TradeInView : BaseView2 {
     /**
      * Passed to handleErrorResponse on failure; may return null.
      */
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
     fun showFmip(fmip: FMIP?)
 }

@@ -1,7 +1,7 @@
 package scanner.actions
 
 import android.app.Activity
-import androidx.navigation.NavController as c_2
+import androidx.navigation.NavController
 import app.device.scan.trackEvent
 import app.device.scan.vibrateDevice
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class ScanCompletionJob(
     private val viewModel: CameraViewModel,
     private val parameters: ScannerParameters?,
     private val activity: Activity?,
-    private val navController: c_2?,
+    private val navController: NavController?,
 ) {
     fun run() {
         scope.launch {

@@ -12,7 +12,7 @@ import app.databinding.TextBindingBase as ServErrorItemBinding
 import app.res.R
 import base.res.AppStrings
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestOptions
 import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
 import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
@@ -62,7 +62,7 @@ class ErrorDialogFragment : DialogFragment() {
         // Load image to image view with URL of the issue, otherwise use placeholder
         if (!TextUtils.isEmpty(issue?.imageUrl)) {
             // With a null glide nothing is loaded and the image view stays as the layout sets it.
-            glide?.applyDefaultRequestOptions(g_2().centerInside()
+            glide?.applyDefaultRequestOptions(RequestOptions().centerInside()
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.placeholder))
                 ?.load(issue?.imageUrl)

@@ -1,7 +1,7 @@
 package app.tradein.presenter
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.tradein.models.DiagnosisResultTI
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 
@@ -15,5 +15,5 @@ interface TradeInView : BaseView2 {
     /**
      * May return null; the presenter passes the result to checkFailure as it is.
      */
-    fun getBottomSheet(): c_2?
+    fun getBottomSheet(): BottomSheetDialog?
 }

@@ -1,7 +1,7 @@
 package app.tradein.presenter3
 
 import base.BaseView2
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.tradein.models.BrandDeviceDetail
 import com.alrelio.threesixty.tradein.models.ProductDeviceDetail
@@ -30,7 +30,7 @@ interface TradeInView : BaseView2 {
      * Returned sheet is handed to handleErrorSheet when a request fails, so it must be ready
      * whenever a failure callback can run.
      */
-    fun getErrorBottomSheet(): c_2
+    fun getErrorBottomSheet(): BottomSheetDialog
 
     fun showPhysicalQuestions(physicalQuestions: ArrayList<TradeInInspectionQuestions>)
 
