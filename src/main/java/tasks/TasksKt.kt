@@ -1,6 +1,6 @@
 package tasks
 
-import com.google.android.gms.tasks.CancellationTokenSource as b_2
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
@@ -27,7 +27,7 @@ suspend fun <T> Task<T>.await(): T = awaitImpl(null)
  * onCancel, when given, runs after the coroutine is cancelled; it does not stop the underlying
  * Task.
  */
-private suspend fun <T> Task<T>.awaitImpl(onCancel: b_2?): T {
+private suspend fun <T> Task<T>.awaitImpl(onCancel: CancellationTokenSource?): T {
     // fast path
     if (isComplete) {
         // An exception takes priority over the cancelled flag, matching the order used in the

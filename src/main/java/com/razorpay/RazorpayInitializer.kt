@@ -1,13 +1,13 @@
 package com.razorpay
 
-import androidx.startup.Initializer as a_2
+import androidx.startup.Initializer
 import android.content.Context
 
 /**
  * Startup initializer that builds the Checkout instance and declares no dependencies on other
  * initializers.
  */
-class RazorpayInitializer : a_2<Checkout> {
+class RazorpayInitializer : Initializer<Checkout> {
 
     private fun initGPayInABoxIfAvailable(appContext: Context) {
         val gpayInAFlavour = "gpay_in_a_box"
@@ -30,7 +30,7 @@ class RazorpayInitializer : a_2<Checkout> {
         }
     }
 
-    override fun dependencies(): MutableList<Class<out a_2<out Any?>>> {
+    override fun dependencies(): MutableList<Class<out Initializer<out Any?>>> {
         return mutableListOf()
     }
 

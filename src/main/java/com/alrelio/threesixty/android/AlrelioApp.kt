@@ -14,8 +14,8 @@ import com.orhanobut.hawk.Hawk
 import app.di.AppComponent
 import di.AppInjector
 import app.prefs.AlrelioPreferences as ServifyPreferences
-import com.orhanobut.logger.Logger as f_2
-import com.orhanobut.logger.PrettyFormatStrategy as h_2
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import app.util.AppUtils
 
 open class AlrelioApp : Application() {
@@ -43,7 +43,7 @@ open class AlrelioApp : Application() {
             );
             val mapApiKey = ai.metaData.getString("com.google.android.geo.API_KEY")
             // Logs only whether a key exists, never the key itself.
-            f_2.i("maps key set: ${!mapApiKey.isNullOrEmpty()}");
+            Logger.i("maps key set: ${!mapApiKey.isNullOrEmpty()}");
             // A null key becomes the text "null" through the template rather than failing here.
             Places.initializeWithNewPlacesApiEnabled(this, "$mapApiKey");
         }
@@ -92,10 +92,10 @@ open class AlrelioApp : Application() {
 
         AppInjector.inject(this)
 
-        val logCfg: h_2 = h_2.newBuilder().tag("ALRELIO").build()
+        val logCfg: PrettyFormatStrategy = PrettyFormatStrategy.newBuilder().tag("ALRELIO").build()
 
         /* Disable logs */
-        f_2.addLogAdapter(NonLoggableTree(logCfg))
+        Logger.addLogAdapter(NonLoggableTree(logCfg))
 
         // Creating a channel with an existing id does not duplicate it, so this is repeated on
         // every start.
@@ -122,7 +122,7 @@ open class AlrelioApp : Application() {
             val message = e.message
             /* ignore empty error messages */
             if (!message.isNullOrEmpty()) {
-                f_2.e(e, message)
+                Logger.e(e, message)
             }
         }
     }

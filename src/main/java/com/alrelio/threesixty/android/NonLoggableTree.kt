@@ -1,13 +1,13 @@
 package com.alrelio.threesixty.android
 
-import com.orhanobut.logger.AndroidLogAdapter as a_2
-import com.orhanobut.logger.PrettyFormatStrategy as h_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
 
 /**
  * Log tree that disables the logs
  *
  */
-class NonLoggableTree(logConfig: h_2) : a_2(logConfig) {
+class NonLoggableTree(logConfig: PrettyFormatStrategy) : AndroidLogAdapter(logConfig) {
     /**
      * Rejects every level and category, so nothing passes through this tree.
      */

@@ -1,6 +1,6 @@
 package alrelio.base.sdk.base.activity
 
-import dagger.internal.Preconditions as b_2
+import dagger.internal.Preconditions
 
 import android.app.Application
 import android.text.TextUtils
@@ -13,9 +13,9 @@ import modules.ContextModule as AppModule
 import modules.NetworkModule as ComponentModule
 import modules.ImageLoaderModule as ServiceModule
 
-import com.orhanobut.logger.AndroidLogAdapter as a_2
-import com.orhanobut.logger.Logger as f_2
-import com.orhanobut.logger.PrettyFormatStrategy as h_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 
 import app.di5.AppComponentImpl
 
@@ -36,8 +36,8 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
   var alrelioPref: AlrelioPref? = null
 
   init {
-    val logConfig = h_2.newBuilder().tag("ALRELIO").build()
-    f_2.addLogAdapter(object : a_2(logConfig) {
+    val logConfig = PrettyFormatStrategy.newBuilder().tag("ALRELIO").build()
+    Logger.addLogAdapter(object : AndroidLogAdapter(logConfig) {
       override fun isLoggable(
         priority: Int,
         tag: String?
@@ -45,7 +45,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         return isLoggerEnable
       }
     })
-    f_2.i(
+    Logger.i(
       "Creating Alrelio base sdk - Version Name: 2.3.6workOnOfflineModeOnly: falseFLAVOR: diagnosis"
     )
     // A component set on the builder takes precedence; otherwise one is built from the
@@ -77,8 +77,8 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
 
     @JvmStatic
     fun buildAppComponent(application: Application?): AlrelioAppComponent {
-      val appModule = b_2.checkNotNull(AppModule(application))
-      b_2.checkBuilderRequirement(appModule, AppModule::class.java)
+      val appModule = Preconditions.checkNotNull(AppModule(application))
+      Preconditions.checkBuilderRequirement(appModule, AppModule::class.java)
       return AppComponentImpl(appModule, ComponentModule(), ServiceModule())
     }
 

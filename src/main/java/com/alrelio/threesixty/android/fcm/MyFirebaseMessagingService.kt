@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.orhanobut.hawk.Hawk
-import com.orhanobut.logger.Logger as f_2
+import com.orhanobut.logger.Logger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -19,15 +19,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } catch (e: Exception) {
-            f_2.d(e)
+            Logger.d(e)
         }
     }
 
     override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
         // Only a fixed marker is logged, never the token value.
-        f_2.i("<<<<< FCMToken >>>>>>>>")
-        f_2.i("Refreshed token received")
+        Logger.i("<<<<< FCMToken >>>>>>>>")
+        Logger.i("Refreshed token received")
         // Stored so later code can read the newest token.
         Hawk.put("pushToken", refreshedToken);
     }

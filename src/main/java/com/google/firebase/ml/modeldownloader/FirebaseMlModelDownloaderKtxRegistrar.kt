@@ -1,6 +1,6 @@
 package com.google.firebase.ml.modeldownloader
 
-import com.google.firebase.components.Component as c_2
+import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 
 class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
@@ -8,5 +8,5 @@ class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
    * Registers no components; the list is always empty.
    */
   override fun getComponents() =
-    listOf<c_2<*>>()
+    listOf<Component<*>>()
 }

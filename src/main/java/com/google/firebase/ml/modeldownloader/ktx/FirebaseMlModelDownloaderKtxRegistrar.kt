@@ -1,6 +1,6 @@
 package com.google.firebase.ml.modeldownloader.ktx
 
-import com.google.firebase.components.Component as c_2
+import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 
 /**
@@ -17,5 +17,5 @@ class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
   /**
    * Always returns an empty list, so this registrar adds no components.
    */
-  override fun getComponents(): List<c_2<*>> = listOf()
+  override fun getComponents(): List<Component<*>> = listOf()
 }
