@@ -18,7 +18,7 @@ import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import functional.ThrowingConsumer
 import java.util.concurrent.Callable
-import io.reactivex.rxjava3.core.Single as ReactiveSource
+import io.reactivex.rxjava3.core.Single
 import app.prefs.AlrelioPreferences as ServifyPreferences
 class LoginPresenter(
     alrelioRepository: AlrelioRepository,
@@ -526,7 +526,7 @@ class LoginPresenter(
         // With no preferences nothing is loaded and progress is never hidden.
         if (alrelioPref != null) {
             // Saved user names are read off the main thread and handed to the view
-            compositeDisposable.add(ReactiveSource.fromCallable(loadStringsCallable(alrelioPref!!))
+            compositeDisposable.add(Single.fromCallable(loadStringsCallable(alrelioPref!!))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSuccess(ThrowingConsumer<ArrayList<String>> { strings ->

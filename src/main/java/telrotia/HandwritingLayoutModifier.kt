@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.handwriting.HandwritingBoundsVerticalOff
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.node.LayoutModifierNode as LayoutModifier
+import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.unit.Constraints
 
 /**
@@ -16,7 +16,7 @@ class HandwritingLayoutModifier(
     enabledProvider: () -> Boolean
 ) :
     HandwritingPointerNode(enabledProvider),
-    LayoutModifier {
+    LayoutModifierNode {
     override fun MeasureScope.measure(
         measurable: Measurable,
         constraints: Constraints

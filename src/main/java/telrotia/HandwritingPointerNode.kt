@@ -4,8 +4,8 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import app.focus.PointerInputEvent
 import app.focus.PointerInputListener
-import androidx.compose.ui.node.DelegatingNode as PointerEventNode
-import androidx.compose.ui.node.PointerInputModifierNode as PointerInputModifier
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.IntSize
  */
 open class HandwritingPointerNode(
     var enabledProvider: () -> Boolean
-) : PointerEventNode(), PointerInputModifier, PointerInputListener {
+) : DelegatingNode(), PointerInputModifierNode, PointerInputListener {
     private var handwritingActive = false
     private val pointerInputNode = delegate(SuspendingPointerInputModifierNode {
         awaitEachGesture {

@@ -7,9 +7,9 @@ import app.api.HeaderInterceptor
 import app.api.AlrelioApi
 import app.tradein.repository.AlrelioApiDelegate
 import app.tradein.repository.AlrelioRepository
-import retrofit2.converter.gson.GsonConverterFactory as CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.alrelio.threesixty.R
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as CookieStore
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -26,8 +26,8 @@ open class NetworkModule {
         return alrelioPref.getBaseUrl()
     }
 
-    fun provideCookieStore(): CookieStore {
-        return CookieStore.create()
+    fun provideCookieStore(): RxJava3CallAdapterFactory {
+        return RxJava3CallAdapterFactory.create()
     }
 
 
@@ -75,5 +75,5 @@ open class NetworkModule {
         .addInterceptor(ErrorInterceptor())
         .build()
 
-    fun provideConverterFactory(): CallAdapterFactory = CallAdapterFactory.create()
+    fun provideConverterFactory(): GsonConverterFactory = GsonConverterFactory.create()
 }

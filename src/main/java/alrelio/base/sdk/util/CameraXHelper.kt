@@ -1,6 +1,6 @@
 package alrelio.base.sdk.util
 
-import androidx.camera.lifecycle.ProcessCameraProvider as ScanTask
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.window.layout.WindowMetricsCalculator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -24,7 +24,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.MeteringPoint
 import androidx.camera.core.MeteringPointFactory
 import androidx.camera.core.Preview
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory as PlayerBase
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.core.UseCase
 import androidx.camera.core.resolutionselector.ResolutionStrategy as BoundSizeStrategy
 import androidx.camera.core.resolutionselector.ResolutionSelector
@@ -53,7 +53,7 @@ fun captureImageWithAI(
     // Metering points are built against the texture view's size, and the default centre below
     // uses the same size.
     val factory: MeteringPointFactory =
-        PlayerBase(previewView.width.toFloat(), previewView.height.toFloat())
+        SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat())
     if (activity != null) {
         val windowMetrics = WindowMetricsCalculator.getOrCreate()
             .computeCurrentWindowMetrics(activity)
@@ -119,7 +119,7 @@ fun View.setUpTapToFocus(cameraHandle: CameraHandle?) {
         }
         // Get the MeteringPointFactory for this view
         val factory: MeteringPointFactory =
-            PlayerBase(width.toFloat(), height.toFloat())
+            SurfaceOrientedMeteringPointFactory(width.toFloat(), height.toFloat())
 
         // Specify the different points to sample for the Metering point
         val point: MeteringPoint =
@@ -167,7 +167,7 @@ fun initCameraX(
     view: PreviewView?,
     useFrontCamera: Boolean,
     stopBackPressureMode: Boolean,
-    scanTask: ScanTask?,
+    scanTask: ProcessCameraProvider?,
     imageExecutor: Executor?,
     imageAnalyzer: ImageAnalysis.Analyzer?,
     funToPassData: (videoCapture: UseCase?, cameraHandle: CameraHandle?, bindFailed: Boolean) -> Unit

@@ -2,7 +2,7 @@ package alrelio.base.sdk.data.models.eventBus
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
-import kotlinx.coroutines.Deferred as Subscription
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 
 import alrelio.base.sdk.util.EventConsumer
@@ -29,7 +29,7 @@ class PublishSubject<T> private constructor() {
         }
     }
 
-    fun subscribe(action: EventConsumer<T>): Subscription<EventConsumer<T>> {
+    fun subscribe(action: EventConsumer<T>): Deferred<EventConsumer<T>> {
         // The same consumer added twice is called twice per event; nothing here removes it again.
         consumers.add(action)
 

@@ -9,7 +9,7 @@ import app.billing.ConsentLogRequest
 import app.binding.ItemDetailBinding3
 import app.di3.BaseActivity2
 import com.google.gson.internal.LinkedTreeMap as JsonMap
-import io.reactivex.rxjava3.core.Observable as ApiCall
+import io.reactivex.rxjava3.core.Observable
 import app.payment3.PaymentPresenter as RazorpayResponse
 import app.sales.findOnlinePaymentOption
 import app.util.ApiRequest
@@ -75,7 +75,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         activity: BaseActivity2?,
         gateway: Gateway?,
         paymentParams: HashMap<String, Any?>?
-    ): ApiCall<AlrelioResponse<PaymentDetail>>? {
+    ): Observable<AlrelioResponse<PaymentDetail>>? {
         val params = HashMap<String, Any?>()
         params["PlanArray"] = paymentParams?.get("PlanArray") ?: java.util.ArrayList<HashMap<String, Any>>()
         params["Gateway"] = gateway?.name as String
