@@ -39,7 +39,7 @@ internal class FocusTransactionManager {
         // Every node that has a stored state is visited before the map is emptied; only the keys
         // are used.
         focusStates.forEachKey { node ->
-            node.u2()
+            node.commitFocusState()
         }
         focusStates.clear()
         pending = false

@@ -1,151 +1,151 @@
 package app.slots
 
-import O0.E_2
-import O0.H0_2
-import O0.J0_2
-import O0.W0_2
-import O0.Y
-import O0.Z0_2
-import O0.d_2
-import O0.f_2
-import O0.k0_2
-import O0.l0_2
-import O0.o_2
-import O0.q_2
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RecomposeScopeOwner
+import androidx.compose.runtime.SlotTable
+import androidx.compose.runtime.InvalidationResult
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MovableContentState
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.runtimeCheck
+import androidx.compose.runtime.CompositionContext
 
-fun countItems(slots: Z0_2, anchor: d_2, visitor: f_2<Any>) =
+fun countItems(slots: SlotWriter, anchor: Anchor, visitor: Applier<Any>) =
     countItemsMatching(slots, anchor, visitor)
 
-fun seekTo(slots: Z0_2, visitor: f_2<Any>, index: Int) =
+fun seekTo(slots: SlotWriter, visitor: Applier<Any>, index: Int) =
     skipUntil(slots, visitor, index)
 
-fun captureContent(source: E_2, applier: q_2, pending: l0_2, slots: Z0_2) =
+fun captureContent(source: ControlledComposition, applier: CompositionContext, pending: MovableContentStateReference, slots: SlotWriter) =
     captureMovableContent(source, applier, pending, slots)
 
 /**
- * Starts at the nearest position at or before c0 where r0 holds, following F0, then sums up to b0.
+ * Starts at the nearest position at or before parent where isNode holds, following parent(group), then sums up to currentGroup.
  */
-private fun countLeafSlots(slots: Z0_2): Int {
-    val end = slots.b0()
-    var group = slots.c0()
-    // Step back through F0 until r0 holds for the position or it drops below zero
-    while (group >= 0 && slots.r0(group).not()) {
-        group = slots.F0(group)
+private fun countLeafSlots(slots: SlotWriter): Int {
+    val end = slots.currentGroup
+    var group = slots.parent
+    // Step back through parent(group) until isNode holds for the position or it drops below zero
+    while (group >= 0 && slots.isNode(group).not()) {
+        group = slots.parent(group)
     }
     var i = group + 1
     var count = 0
     while (i < end) {
-        // A position where r0 holds resets the running count.
-        if (slots.m0(end, i)) {
-            if (slots.r0(i)) {
+        // A position where isNode holds resets the running count.
+        if (slots.indexInGroup(end, i)) {
+            if (slots.isNode(i)) {
                 count = 0
             }
             i++
         } else {
-            // Positions where r0 holds count once, the others by D0
-            count += if (slots.r0(i)) 1 else slots.D0(i)
-            i += slots.k0(i)
+            // Positions where isNode holds count once, the others by nodeCount
+            count += if (slots.isNode(i)) 1 else slots.nodeCount(i)
+            i += slots.groupSize(i)
         }
     }
     return count
 }
 
-private fun countItemsMatching(slots: Z0_2, anchor: d_2, visitor: f_2<Any>): Int {
-    // Precondition, checked by o_2.O: the anchor lies past the current b0.
-    val index = slots.E(anchor)
-    val start = slots.b0()
-    o_2.O(start < index)
+private fun countItemsMatching(slots: SlotWriter, anchor: Anchor, visitor: Applier<Any>): Int {
+    // Precondition, checked by runtimeCheck: the anchor lies past currentGroup.
+    val index = slots.anchorIndex(anchor)
+    val start = slots.currentGroup
+    runtimeCheck(start < index)
     skipUntil(slots, visitor, index)
     var count = countLeafSlots(slots)
-    while (slots.b0() < index) {
-        if (slots.l0(index)) {
-            if (slots.q0()) {
-                // Each position where q0 holds goes to visitor.d, and counting restarts from zero.
-                visitor.d(slots.B0(slots.b0()))
+    while (slots.currentGroup < index) {
+        if (slots.indexInCurrentGroup(index)) {
+            if (slots.isNode) {
+                // Each position where isNode holds goes to visitor.down, and counting restarts from zero.
+                visitor.down(slots.node(slots.currentGroup))
                 count = 0
             }
-            slots.h1()
+            slots.startGroup()
         } else {
-            count += slots.W0()
+            count += slots.skipGroup()
         }
     }
     // The loop must stop exactly on the anchor, not past it.
-    o_2.O(slots.b0() == index)
+    runtimeCheck(slots.currentGroup == index)
     return count
 }
 
-private fun skipUntil(slots: Z0_2, visitor: f_2<Any>, index: Int) {
-    while (slots.n0(index).not()) {
-        slots.X0()
-        // visitor.g runs between X0 and S, only where r0 holds for c0.
-        if (slots.r0(slots.c0())) {
-            visitor.g()
+private fun skipUntil(slots: SlotWriter, visitor: Applier<Any>, index: Int) {
+    while (slots.indexInParent(index).not()) {
+        slots.skipToGroupEnd()
+        // visitor.up runs between skipToGroupEnd and endGroup, only where isNode holds for parent.
+        if (slots.isNode(slots.parent)) {
+            visitor.up()
         }
-        slots.S()
+        slots.endGroup()
     }
 }
 
 private fun captureMovableContent(
-    source: E_2,
-    applier: q_2,
-    pending: l0_2,
-    slots: Z0_2
+    source: ControlledComposition,
+    applier: CompositionContext,
+    pending: MovableContentStateReference,
+    slots: SlotWriter
 ) {
-    val builder = W0_2()
-    if (slots.a0()) {
-        builder.n()
+    val builder = SlotTable()
+    if (slots.collectingSourceInformation) {
+        builder.collectSourceInformation()
     }
-    if (slots.Z()) {
-        builder.l()
+    if (slots.collectingCalledInformation) {
+        builder.collectCalledByInformation()
     }
 
-    val writer = builder.J()
-    // The writer is always closed: K(false) when a step throws, before rethrowing, and K(true) on
+    val writer = builder.openWriter()
+    // The writer is always closed: close(false) when a step throws, before rethrowing, and close(true) on
     // success.
-    val anchors: List<d_2> = try {
-        writer.H()
-        writer.i1(126665345, pending.c())
-        writer.t0()
-        writer.n1(pending.f())
-        val result = slots.A0(pending.a(), 1, writer)
-        writer.W0()
-        writer.S()
-        writer.T()
+    val anchors: List<Anchor> = try {
+        writer.beginInsert()
+        writer.startGroup(126665345, pending.content)
+        writer.markGroup()
+        writer.update(pending.parameter)
+        val result = slots.moveTo(pending.anchor, 1, writer)
+        writer.skipGroup()
+        writer.endGroup()
+        writer.endInsert()
         result
     } catch (e: Throwable) {
-        writer.K(false)
+        writer.close(false)
         throw e
     }
-    writer.K(true)
+    writer.close(true)
 
-    val content = k0_2(builder)
-    val dispatcher = H0_2.h
-    // The update pass runs only when dispatcher.b returns true.
-    if (dispatcher.b(builder, anchors)) {
-        val receiver = object : J0_2 {
-            override fun a(value: Any?) {}
-            override fun c(scope: H0_2) {}
-            override fun f(scope: H0_2, value: Any?): Y {
-                val delegate = source as? J0_2
-                // A source that is not a J0_2 yields IGNORED.
-                var outcome = delegate?.f(scope, value) ?: Y.IGNORED
-                if (outcome == Y.IGNORED) {
+    val content = MovableContentState(builder)
+    val dispatcher = RecomposeScopeImpl.Companion
+    // The update pass runs only when dispatcher.hasAnchoredRecomposeScopes returns true.
+    if (dispatcher.hasAnchoredRecomposeScopes(builder, anchors)) {
+        val receiver = object : RecomposeScopeOwner {
+            override fun recordReadOf(value: Any) {}
+            override fun recomposeScopeReleased(scope: RecomposeScopeImpl) {}
+            override fun invalidate(scope: RecomposeScopeImpl, value: Any?): InvalidationResult {
+                val delegate = source as? RecomposeScopeOwner
+                // A source that is not a RecomposeScopeOwner yields IGNORED.
+                var outcome = delegate?.invalidate(scope, value) ?: InvalidationResult.IGNORED
+                if (outcome == InvalidationResult.IGNORED) {
                     // Values the source does not handle are appended to the pending changes
-                    pending.h(pending.d() + (scope to value))
-                    outcome = Y.SCHEDULED
+                    pending.invalidations = pending.invalidations + (scope to value)
+                    outcome = InvalidationResult.SCHEDULED
                 }
                 return outcome
             }
         }
-        val updateWriter = builder.J()
+        val updateWriter = builder.openWriter()
         try {
-            dispatcher.a(updateWriter, anchors, receiver)
+            dispatcher.adoptAnchoredScopes(updateWriter, anchors, receiver)
         } catch (e: Throwable) {
-            updateWriter.K(false)
+            updateWriter.close(false)
             throw e
         }
-        updateWriter.K(true)
+        updateWriter.close(true)
     }
     // Runs whether or not the update pass took place.
-    applier.m(pending, content)
+    applier.movableContentStateReleased(pending, content)
 }
