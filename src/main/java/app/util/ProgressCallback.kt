@@ -1,7 +1,7 @@
 package app.util
 
-import androidx.core.util.Pair as Pair2
+import androidx.core.util.Pair
 
 interface ProgressCallback {
-    fun onProgress(progress: Pair2<Long, Long>)
+    fun onProgress(progress: Pair<Long, Long>)
 }
