@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.data.models
 
-import com.google.gson.annotations.SerializedName as c_2
-import io.reactivex.rxjava3.core.Observable as e_2
+import com.google.gson.annotations.SerializedName
+import io.reactivex.rxjava3.core.Observable
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,13 +10,13 @@ import java.util.ArrayList
 import java.util.Collections
 
 data class WarrantyCheckDetails(
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     val brandID: Int,
-    @c_2("ValidForEntireBrand")
+    @SerializedName("ValidForEntireBrand")
     val validForEntireBrand: Boolean?,
-    @c_2("AllowedValues")
+    @SerializedName("AllowedValues")
     val allowedValues: List<AllowedValue>?,
-    @c_2("ProductList")
+    @SerializedName("ProductList")
     val productList: IntArray?,
 ): Parcelable {
     // Takes the length of the entry with the largest max length; falls back to the given length when unset or zero
@@ -41,7 +41,7 @@ data class WarrantyCheckDetails(
     fun getWarrantyCheckDetailsForProduct(productID: Int): WarrantyCheckDetails?  {
         if (productList?.contains(productID) == true) {
             val allowedValues = allowedValues?.run {
-                e_2.fromIterable(this)
+                Observable.fromIterable(this)
                     .filter { allowedValue -> allowedValue.isWarrantyValidForProduct(productID)}
                     .toList().blockingGet()
             }
