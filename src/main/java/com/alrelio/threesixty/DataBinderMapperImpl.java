@@ -51,12 +51,12 @@ import binding.ListSettingsBindingImpl;
 import app.binding.DetailListBinding;
 import app.binding.DetailRowBinding;
 import app.binding.DetailScreenBinding;
-import app.binding.DetailScreenBinding2;
-import app.binding.DetailScreenBinding3;
-import app.binding.DetailScreenBinding4;
-import app.binding.DetailScreenBinding6;
-import app.binding.DetailScreenBindingImpl;
-import app.binding.DetailScreenBindingImpl2;
+import app.binding.ActivityTradeInPaymentInfoBindingImpl;
+import app.binding.ActivityAdvancePayTransactionBindingImpl;
+import app.binding.ActivityGarmevoAprovalBindingImpl;
+import app.binding.ActivityReviewTradeInDetailsBindingImpl;
+import app.binding.ActivityReviewPlanPurchaseBindingImpl;
+import app.binding.ActivityViewInvoiceBindingImpl;
 import app.binding.DiagnosisResultBinding;
 import app.binding.DiagnosisResultTradeInBinding;
 import app.binding.DiagnosisStatusBinding2;
@@ -1187,9 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADVANCEPAYTRANSACTION: {
           if ("layout/activity_advance_pay_transaction_0".equals(tag)) {
-            // The binding class name does not follow the layout name. This pairing is fixed by the
-            // mapping, not by naming, so check this line before renaming either side.
-            return new DetailScreenBinding3(component, view);
+            return new ActivityAdvancePayTransactionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advance_pay_transaction is invalid. Received: " + tag);
         }
@@ -1688,19 +1686,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYREQUOTEAPROVAL: {
         if ("layout/activity_garmevo_aproval_0".equals(tag)) {
-          return new DetailScreenBinding4(component, view);
+          return new ActivityGarmevoAprovalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_garmevo_aproval is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREVIEWPLANPURCHASE: {
         if ("layout/activity_review_plan_purchase_0".equals(tag)) {
-          return new DetailScreenBindingImpl(component, view);
+          return new ActivityReviewPlanPurchaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_review_plan_purchase is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREVIEWTRADEINDETAILS: {
         if ("layout/activity_review_trade_in_details_0".equals(tag)) {
-          return new DetailScreenBinding6(component, view);
+          return new ActivityReviewTradeInDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_review_trade_in_details is invalid. Received: " + tag);
       }
@@ -1843,7 +1841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTRADEINPAYMENTINFO: {
         if ("layout/activity_trade_in_payment_info_0".equals(tag)) {
-          return new DetailScreenBinding2(component, view);
+          return new ActivityTradeInPaymentInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_trade_in_payment_info is invalid. Received: " + tag);
       }
@@ -1891,7 +1889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWINVOICE: {
         if ("layout/activity_view_invoice_0".equals(tag)) {
-          return new DetailScreenBindingImpl2(component, view);
+          return new ActivityViewInvoiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_invoice is invalid. Received: " + tag);
       }

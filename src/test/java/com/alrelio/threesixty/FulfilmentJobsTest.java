@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.binding.DetailScreenBinding7;
+import app.binding.ActivityViewInvoiceBinding;
 import app.binding.EditFormBase;
 import app.binding.ImageTextBinding2;
 import app.binding.ItemDetailLayout;
@@ -208,7 +208,7 @@ public class FulfilmentJobsTest {
         // From the launcher, which keeps the countries' URLs (the document service the signature goes to).
         StartTest.waitForNextActivity(Robolectric.buildActivity(com.alrelio.threesixty.splash.SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
         Activity screen = open(next(viewRequest("Divya Shah"), R.id.btn_generate_invoice));
-        DetailScreenBinding7 invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
+        ActivityViewInvoiceBinding invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < invoice.billingLayout.getChildCount(); i++) {
             View row = invoice.billingLayout.getChildAt(i);

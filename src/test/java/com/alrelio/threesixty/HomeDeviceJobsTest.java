@@ -302,7 +302,7 @@ public class HomeDeviceJobsTest {
         waitFor(() -> request.findViewById(R.id.btn_generate_invoice).isShown());
         request.findViewById(R.id.btn_generate_invoice).performClick();
         Activity invoice = StartTest.open(StartTest.waitForNextActivity(request));
-        DataBindingUtil.<app.binding.DetailScreenBinding7>findBinding(invoice.findViewById(R.id.amountTitleText)).refreshButton.performClick();
+        DataBindingUtil.<app.binding.ActivityViewInvoiceBinding>findBinding(invoice.findViewById(R.id.amountTitleText)).refreshButton.performClick();
         StartTest.waitForNextActivity(invoice);
         assertEquals(CompleteRequestActivity.class, raise(issues((CustomerTypeActivity) StartTest.open(listed(devices(home, "9845011223"))))).getClass());
         JsonObject completed = backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject();

@@ -82,7 +82,7 @@ import app.databinding.CameraBindingBase;
 import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
 
-import app.binding.AbstractDetailBinding;
+import app.binding.ActivityGarmevoAprovalBinding;
 import app.binding.ButtonsFormDataBinding;
 import app.binding.DiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
@@ -594,7 +594,7 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void thePartnerConfirmsARequoteWaitingForItFromTheTradeInTab() {
         GarmevoApprovalActivity approval = approvalOfThePendingRequote();
-        AbstractDetailBinding binding = binding(approval);
+        ActivityGarmevoAprovalBinding binding = binding(approval);
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
         // View images opens, read-only, the device images that the requote uploaded.
@@ -619,7 +619,7 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void thePartnerRejectsARequoteWhoseAmountFell() {
         GarmevoApprovalActivity approval = approvalOfThePendingRequote();
-        AbstractDetailBinding binding = binding(approval);
+        ActivityGarmevoAprovalBinding binding = binding(approval);
         waitFor(() -> binding.btnReject.isShown());
         binding.btnReject.performClick();
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
@@ -690,13 +690,13 @@ public class TradeInDiagnosisJobsTest {
         // TI9961's requote came to the amount that the device was traded in for: there is nothing to reject.
         Activity pending = pendingApprovals();
         GarmevoApprovalActivity same = approval(pending, "TI9961");
-        AbstractDetailBinding binding = binding(same);
+        ActivityGarmevoAprovalBinding binding = binding(same);
         waitFor(() -> binding.btnUploadImages.isShown());
         assertFalse(binding.btnReject.isShown());
         assertTrue(binding.btnAccept.isShown());
         // TI9962's requote, confirmed, waits in the same list: Accept alone completes it.
         GarmevoApprovalActivity confirmed = approval(pending, "TI9962");
-        AbstractDetailBinding page = binding(confirmed);
+        ActivityGarmevoAprovalBinding page = binding(confirmed);
         waitFor(() -> page.btnUploadImages.isShown());
         assertFalse(page.btnReject.isShown());
         assertEquals(confirmed.getString(R.string.accept_action), page.btnAccept.getText().toString());

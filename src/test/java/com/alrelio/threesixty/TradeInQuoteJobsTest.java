@@ -69,7 +69,7 @@ import app.binding.ActivityCalculateTradeInAmountBinding;
 import app.binding.ActivityOtpBinding2;
 import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
-import app.binding.BaseDetailBinding;
+import app.binding.ActivityReviewTradeInDetailsBinding;
 import app.binding.ButtonsFormDataBinding;
 
 import com.google.gson.JsonElement;
@@ -255,7 +255,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> images.findViewById(R.id.backButton).getVisibility() == View.VISIBLE);
         images.findViewById(R.id.backButton).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         // Submit reads the remarks form, built once the requote's details have come.
         waitFor(() -> page.imeiFieldsContainer.getChildCount() > 0);
         assertEquals(null, withText(page.rootFieldsContainer, "null"));
@@ -282,7 +282,7 @@ public class TradeInQuoteJobsTest {
         assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "₹32,000.00") && StartTest.holdsText(review.getWindow().getDecorView(), "₹35,000.00"));
         assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
         // The new device's IMEI and MPN stand under their heading, below the page's own.
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         assertEquals(review.getString(R.string.device_details), page.detailsTitle.getText().toString());
         assertTrue(page.newDeviceHeader.isShown());
         assertEquals("New device", page.newDeviceHeader.getText().toString());
@@ -296,7 +296,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyOffer(customer, form, "Galaxy trade-up", "Bank transfer", null, "352099001761499");
         ReviewTradeInDetailsActivity review = reviewed(customer);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         // The brand refuses a new device that has claimed the offer already: the offer is unavailable, and Retry offers it again.
@@ -388,7 +388,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         ReviewTradeInDetailsActivity review = reviewed((CustomerDetailActivity) StartTest.open(waitForNextActivity(quote)));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         // The payout to the customer is confirmed first; the trade-in is then completed, its payout going to the customer.
@@ -452,7 +452,7 @@ public class TradeInQuoteJobsTest {
         Activity instructions = StartTest.open(upload((UploadConsentActivity) StartTest.open(upload((UploadConsentActivity) StartTest.open(invoice)))));
         tickAndContinue(instructions);
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
 
         // The new device bought under the plan: its brand.
@@ -630,7 +630,7 @@ public class TradeInQuoteJobsTest {
         Intent next = verified(pickupCustomer(pickupTab()));
         assertEquals(ReviewTradeInDetailsActivity.class.getName(), next.getComponent().getClassName());
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(next);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
         page.checkbox.performClick();
         page.submitBtn.performClick();
@@ -823,14 +823,14 @@ public class TradeInQuoteJobsTest {
     /** The review screen of the intent, once its details have come. */
     private static ReviewTradeInDetailsActivity review(Intent intent) {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(intent);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
         return review;
     }
 
     /** The review's declaration ticked and the trade-in confirmed; the trade-in, once completed. */
     private JsonObject confirmed(ReviewTradeInDetailsActivity review) {
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.advancePay.transactions;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
-import app.binding.DetailScreenBaseBinding;
+import app.binding.ActivityAdvancePayTransactionBinding;
 import app.binding.TransactionItemBinding;
 import app.di6.ActivityComponent;
 import base.BaseView2;
@@ -43,7 +43,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
 
     WalletTransactionPresenter presenter;
     private boolean lastPage = false;
-    private DetailScreenBaseBinding binding;
+    private ActivityAdvancePayTransactionBinding binding;
     private int currentPage = 1;
     private BindingAdapter<TransactionData, TransactionItemBinding> adapter;
     private List<TransactionData> transactions;
@@ -109,7 +109,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenBaseBinding) inflateBinding(2131558432);
+        binding = (ActivityAdvancePayTransactionBinding) inflateBinding(2131558432);
         readIntentDetails();
     }
 

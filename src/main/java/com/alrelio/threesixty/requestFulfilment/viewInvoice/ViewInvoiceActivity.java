@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.requestFulfilment.viewInvoice;
 
-import app.binding.DetailScreenBinding7;
+import app.binding.ActivityViewInvoiceBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import payment.PaymentStarter;
@@ -47,7 +47,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
     private boolean launchHomeOnBack;
     private String paymentId;
 
-    private DetailScreenBinding7 binding;
+    private ActivityViewInvoiceBinding binding;
 
     public static Intent newIntent(Context context, ConsumerServiceRequest consumerServiceRequest, boolean launchHomeOnBack, boolean shouldShowPaymentModeSelection) {
         Intent intent = new Intent(context, ViewInvoiceActivity.class);
@@ -277,7 +277,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenBinding7) bindContentView(2131558552);
+        binding = (ActivityViewInvoiceBinding) bindContentView(2131558552);
         readIntentExtras();
         initView();
     }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.BaseDetailBinding;
+import app.binding.ActivityReviewTradeInDetailsBinding;
 import app.binding.BrandItemData;
 import app.binding.SubCategoryItemData;
 
@@ -77,7 +77,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
     private static final String TRADE_IN_REQUEST = "tradeInDeviceDetails";
     private static final String FLOW = "flow";
     private static final String IS_AMOUNT_DIFFERENT = "isAmountDifferent";
-    private BaseDetailBinding binding;
+    private ActivityReviewTradeInDetailsBinding binding;
     private BindingAdapter<BrandDeviceDetail, BrandItemData> brandPicker;
     private BindingAdapter<ProductDeviceDetail, BrandItemData> productPicker;
     private BindingAdapter<ProductSubCategoryDetails, SubCategoryItemData> subCategoryPicker;
@@ -131,7 +131,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         super.onCreate(savedInstanceState);
         // The binding must exist before readIntentExtras runs, because initView and everything
         // after it write to binding views.
-        binding = (BaseDetailBinding) setContentBinding(2131558516);
+        binding = (ActivityReviewTradeInDetailsBinding) setContentBinding(2131558516);
         readIntentExtras();
     }
 

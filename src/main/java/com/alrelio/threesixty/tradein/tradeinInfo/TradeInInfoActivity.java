@@ -16,7 +16,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
 import app.binding.DetailRowBinding;
-import app.binding.DetailScreenDataBinding;
+import app.binding.ActivityTradeInPaymentInfoBinding;
 import app.binding.ImageCardLayout;
 
 import app.form.FormActionListener;
@@ -81,7 +81,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     @Inject
     TradeInDetailPresenter presenter;
     ArrayList<GroupDetail> detailRows = new ArrayList<>();
-    private DetailScreenDataBinding binding;
+    private ActivityTradeInPaymentInfoBinding binding;
     private BindingAdapter<GroupDetail, DetailRowBinding> detailsAdapter;
     private BindingAdapter<DownloadLinks, ImageCardLayout> downloadAdapter;
     private int tradeInRequestId;
@@ -187,7 +187,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenDataBinding) bindLayout(R.layout.detail_screen);
+        binding = (ActivityTradeInPaymentInfoBinding) bindLayout(R.layout.detail_screen);
         readIntentExtras();
     }
 

@@ -51,7 +51,7 @@ import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
 import app.binding.ButtonRowBinding;
-import app.binding.DetailScreenBinding5;
+import app.binding.ActivityReviewPlanPurchaseBinding;
 import app.binding.FormScreenBinding4;
 import app.binding.ImageCardLayout;
 import app.di6.ActivityComponent;
@@ -90,7 +90,7 @@ import java.util.List;
  */
 public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLioView, FormActionListener, PlanPurchaseView, PaymentResultListener, View.OnClickListener, OtpDialogFragment.OtpActionListener {
 
-    private DetailScreenBinding5 binding;
+    private ActivityReviewPlanPurchaseBinding binding;
     private MileLioDetails salesDetails;
     private HashMap<String, Object> purchaseDetails;
 
@@ -1303,7 +1303,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenBinding5) inflateBinding(R.layout.activity_review_plan_purchase);
+        binding = (ActivityReviewPlanPurchaseBinding) inflateBinding(R.layout.activity_review_plan_purchase);
 
         readIntentExtras();
     }

@@ -8,7 +8,7 @@ import base.BaseView2;
 import app.tradein5.CancelGarmevoPresenter;
 import compare.QuestionItem;
 import app.di3.BaseActivity2;
-import app.binding.AbstractDetailBinding;
+import app.binding.ActivityGarmevoAprovalBinding;
 import databinding.ItemQuestionBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
@@ -53,7 +53,7 @@ import java.util.List;
 public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApprovalView, View.OnClickListener, BaseView2.ActionCallback {
 
     RequoteApprovalPresenter presenter;
-    private AbstractDetailBinding binding;
+    private ActivityGarmevoAprovalBinding binding;
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private PendingGarmevoRequest pendingRequest;
     private BindingAdapter<TradeInInspectionQuestions, ItemQuestionBinding> adapter;
@@ -173,7 +173,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
         super.onCreate(savedInstanceState);
         // The binding must exist before readIntentExtras, because initView and bindHeaderViews
         // write to its views.
-        binding = (AbstractDetailBinding) setContentBinding(2131558514);
+        binding = (ActivityGarmevoAprovalBinding) setContentBinding(2131558514);
         readIntentExtras();
     }
 

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Data binding for a RelativeLayout root with sixteen id-bearing views, with no variables.
  */
-public class DetailScreenBinding3 extends DetailScreenBaseBinding {
+public class ActivityAdvancePayTransactionBindingImpl extends ActivityAdvancePayTransactionBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -49,14 +49,14 @@ public class DetailScreenBinding3 extends DetailScreenBaseBinding {
         viewIdToIndex.put(R.id.filterButton, 16);
     }
 
-    public DetailScreenBinding3(DataBindingComponent bindingComponent,
+    public ActivityAdvancePayTransactionBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Size 17 is the root plus sixteen mapped views; adding a view means raising this count.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 17, includedLayouts, viewIdToIndex));
     }
 
-    private DetailScreenBinding3(DataBindingComponent bindingComponent,
+    private ActivityAdvancePayTransactionBindingImpl(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Argument order follows the base constructor's parameters; each index must point at a
         // slot of the matching widget type or the cast fails.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class BaseDetailBinding extends ViewDataBinding {
+public abstract class ActivityReviewTradeInDetailsBinding extends ViewDataBinding {
     public final Button submitBtn;
     public final CheckBox checkbox;
     public final EditText editBrand;
@@ -39,7 +39,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextView subCategoryText;
 
-    protected BaseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitBtn, CheckBox checkbox, EditText editBrand, EditText editProductName, LinearLayout brandLayout, LinearLayout contentLayout, LinearLayout customerDetailsContainer, LinearLayout customerDetailsLayout, LinearLayout declarationLayout, LinearLayout imeiFieldsContainer, LinearLayout imeiLayout, LinearLayout modelLayout, LinearLayout newDeviceLayout, LinearLayout optionalFieldsContainer, LinearLayout productUniqueIdLayout, LinearLayout remarksContainer, LinearLayout remarksLayout, LinearLayout rootFieldsContainer, LinearLayout subCategoryLayout, TextView detailsTitle, TextView modelLabel, TextView newDeviceHeader, TextView productUniqueIdInput, TextView statusText, TextView subCategoryText) {
+    protected ActivityReviewTradeInDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitBtn, CheckBox checkbox, EditText editBrand, EditText editProductName, LinearLayout brandLayout, LinearLayout contentLayout, LinearLayout customerDetailsContainer, LinearLayout customerDetailsLayout, LinearLayout declarationLayout, LinearLayout imeiFieldsContainer, LinearLayout imeiLayout, LinearLayout modelLayout, LinearLayout newDeviceLayout, LinearLayout optionalFieldsContainer, LinearLayout productUniqueIdLayout, LinearLayout remarksContainer, LinearLayout remarksLayout, LinearLayout rootFieldsContainer, LinearLayout subCategoryLayout, TextView detailsTitle, TextView modelLabel, TextView newDeviceHeader, TextView productUniqueIdInput, TextView statusText, TextView subCategoryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitBtn = submitBtn;
         this.checkbox = checkbox;

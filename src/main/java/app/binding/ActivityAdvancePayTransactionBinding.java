@@ -13,7 +13,7 @@ import android.widget.Button;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DetailScreenBaseBinding extends ViewDataBinding {
+public abstract class ActivityAdvancePayTransactionBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final LinearLayout linearLayout2;
     public final ProgressBar progressBar;
@@ -31,7 +31,7 @@ public abstract class DetailScreenBaseBinding extends ViewDataBinding {
     public final TextView emptyMessageText;
     public final Button filterButton;
 
-    protected DetailScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView transactionsList, RecyclerView recyclerView, TextView endDateText, TextView startDateText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView emptyMessageText, Button filterButton) {
+    protected ActivityAdvancePayTransactionBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView transactionsList, RecyclerView recyclerView, TextView endDateText, TextView startDateText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView emptyMessageText, Button filterButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;

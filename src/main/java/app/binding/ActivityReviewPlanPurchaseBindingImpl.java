@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * DetailScreenBindingImpl - Generated DataBindingImpl Class
+ * ActivityReviewPlanPurchaseBindingImpl - Generated DataBindingImpl Class
  */
-public class DetailScreenBindingImpl extends DetailScreenBinding5 {
+public class ActivityReviewPlanPurchaseBindingImpl extends ActivityReviewPlanPurchaseBinding {
 
     /**
      * No included layouts here.
@@ -101,11 +101,11 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
     }
     private final RelativeLayout rootLayout;
 
-    public DetailScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityReviewPlanPurchaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size must stay one more than the highest slot: 70 + 1 = 71.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
-    private DetailScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReviewPlanPurchaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are ordered by the base constructor, not by slot. For example, the first
         // button is slot 47 and the checkbox is slot 41. A RelativeLayout (slot 35) sits before
         // the LinearLayout run, so moving it shifts every later cast.

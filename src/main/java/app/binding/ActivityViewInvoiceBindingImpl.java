@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the detail screen. It declares no variables and no observed fields, so binding never
  * writes to the views. It only holds typed references found in the inflated tree.
  */
-public class DetailScreenBindingImpl2 extends DetailScreenBinding7 {
+public class ActivityViewInvoiceBindingImpl extends ActivityViewInvoiceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -43,12 +43,12 @@ public class DetailScreenBindingImpl2 extends DetailScreenBinding7 {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public DetailScreenBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityViewInvoiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 19 must stay one more than the highest slot in viewsWithIds. A smaller count makes
         // mapBindings index past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includes, viewsWithIds));
     }
-    private DetailScreenBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityViewInvoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A field count of 0 means nothing is observed. Each cast must match the view's real type
         // in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, 0

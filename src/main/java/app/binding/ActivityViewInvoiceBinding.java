@@ -15,7 +15,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DetailScreenBinding7 extends ViewDataBinding {
+public abstract class ActivityViewInvoiceBinding extends ViewDataBinding {
     public final Button collectAdvanceButton;
     public final Button refreshButton;
     public final LinearLayout billingLayout;
@@ -35,7 +35,7 @@ public abstract class DetailScreenBinding7 extends ViewDataBinding {
     public final VerticalSwipeRefresh swipeRefreshLayout;
     public final WebView webView;
 
-    protected DetailScreenBinding7(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout relativeLayout, HeaderBinding header, ScrollView scrollView, TextView amountTitleText, TextView headerText, TextView summaryLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh swipeRefreshLayout, WebView webView) {
+    protected ActivityViewInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button collectAdvanceButton, Button refreshButton, LinearLayout billingLayout, LinearLayout invoiceLayout, LinearLayout noActionsView, RelativeLayout relativeLayout, HeaderBinding header, ScrollView scrollView, TextView amountTitleText, TextView headerText, TextView summaryLayout, TextView totalLayout, TextView viewInvoiceButton, TextView textView, TextView textView2, TextView textView3, VerticalSwipeRefresh swipeRefreshLayout, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.collectAdvanceButton = collectAdvanceButton;
         this.refreshButton = refreshButton;

@@ -16,7 +16,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_review_trade_in_details: each view is found by its id.
  */
-public class DetailScreenBinding6 extends BaseDetailBinding {
+public class ActivityReviewTradeInDetailsBindingImpl extends ActivityReviewTradeInDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -53,11 +53,11 @@ public class DetailScreenBinding6 extends BaseDetailBinding {
 
     private long mDirtyFlags = -1;
 
-    public DetailScreenBinding6(DataBindingComponent bindingComponent, View root) {
+    public ActivityReviewTradeInDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private DetailScreenBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReviewTradeInDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (CheckBox) bindings[2]

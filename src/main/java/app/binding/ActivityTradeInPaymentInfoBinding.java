@@ -14,7 +14,7 @@ import com.alrelio.threesixty.common.customviews.RequestActionView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DetailScreenDataBinding extends ViewDataBinding {
+public abstract class ActivityTradeInPaymentInfoBinding extends ViewDataBinding {
     public final Button llActionButtons;
     public final Button llActions;
     public final Button llAddress;
@@ -56,7 +56,7 @@ public abstract class DetailScreenDataBinding extends ViewDataBinding {
     public final TextView tvViewVideo;
     public final TextView textView;
 
-    protected DetailScreenDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button llActionButtons, Button llActions, Button llAddress, LinearLayout llConsumerDetails, LinearLayout llCust, LinearLayout llDeviceInfo, LinearLayout llFlowViews, LinearLayout llGarmevoInfo, LinearLayout llMisc, LinearLayout llTradeinDetails, LinearLayout nestedScrollView, RelativeLayout rvCust, RequestActionView rvMisc, RequestActionView requestActionView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView rvDetails, RecyclerView rvDownloads, TextView tvAbbAmount, TextView tvAddress, TextView tvAddressLabel, TextView tvBrandName, TextView tvCancelGarmevo, TextView tvConsumerName, TextView tvDeviceAction, TextView tvDownloadsHeading, TextView tvEmailId, TextView tvGarmevoDetails, TextView tvMarkNotTradedIn, TextView tvMobileNo, TextView tvOtherProductUniqueId, TextView tvProductName, TextView tvProductSubcategory, TextView tvProductUniqueId, TextView tvSku, TextView tvTradeinDate, TextView tvTradeinDetails, TextView tvUpload, TextView tvViewVideo, TextView textView) {
+    protected ActivityTradeInPaymentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, Button llActionButtons, Button llActions, Button llAddress, LinearLayout llConsumerDetails, LinearLayout llCust, LinearLayout llDeviceInfo, LinearLayout llFlowViews, LinearLayout llGarmevoInfo, LinearLayout llMisc, LinearLayout llTradeinDetails, LinearLayout nestedScrollView, RelativeLayout rvCust, RequestActionView rvMisc, RequestActionView requestActionView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView rvDetails, RecyclerView rvDownloads, TextView tvAbbAmount, TextView tvAddress, TextView tvAddressLabel, TextView tvBrandName, TextView tvCancelGarmevo, TextView tvConsumerName, TextView tvDeviceAction, TextView tvDownloadsHeading, TextView tvEmailId, TextView tvGarmevoDetails, TextView tvMarkNotTradedIn, TextView tvMobileNo, TextView tvOtherProductUniqueId, TextView tvProductName, TextView tvProductSubcategory, TextView tvProductUniqueId, TextView tvSku, TextView tvTradeinDate, TextView tvTradeinDetails, TextView tvUpload, TextView tvViewVideo, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llActionButtons = llActionButtons;
         this.llActions = llActions;

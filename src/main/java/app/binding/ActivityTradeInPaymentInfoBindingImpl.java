@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binding for a detail screen with 40 id'd views and no variables; binding work is only the
  * dirty-flag reset.
  */
-public class DetailScreenBinding2 extends DetailScreenDataBinding {
+public class ActivityTradeInPaymentInfoBindingImpl extends ActivityTradeInPaymentInfoBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,11 +60,11 @@ public class DetailScreenBinding2 extends DetailScreenDataBinding {
     private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public DetailScreenBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ActivityTradeInPaymentInfoBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 41 slots: one for the root and one for each of the 40 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
-    private DetailScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ActivityTradeInPaymentInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments are positional and typed; if the layout changes a view's class, the matching
         // cast here throws ClassCastException.
         super(bindingComponent, root, 0

@@ -20,7 +20,7 @@ import com.alrelio.threesixty.R;
 /**
  * Detail screen binding with forty mapped views and no variables or expressions.
  */
-public class DetailScreenBinding4 extends AbstractDetailBinding {
+public class ActivityGarmevoAprovalBindingImpl extends ActivityGarmevoAprovalBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -98,13 +98,13 @@ public class DetailScreenBinding4 extends AbstractDetailBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
-  public DetailScreenBinding4(final DataBindingComponent bindingComponent,
+  public ActivityGarmevoAprovalBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 64 is the root slot plus the sixty-three IDs listed above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
   }
 
-  private DetailScreenBinding4(final DataBindingComponent bindingComponent, final View root,
+  private ActivityGarmevoAprovalBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Arguments follow the base class parameter order, so slot numbers jump around; each cast must
     // match the view type in the layout or construction throws ClassCastException.
