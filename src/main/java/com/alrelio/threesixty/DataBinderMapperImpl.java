@@ -140,14 +140,14 @@ import app.binding.ItemWalletTransactionBinding;
 import app.binding.TransactionItemBindingImpl;
 import app.binding.LayoutMileLioStatsConstrainBinding;
 import app.binding.LayoutToolTipBinding;
-import app.binding.ListItemBinding;
+import app.binding.ActivityInstructionsBindingImpl;
 import app.binding.ListItemBinding2;
 import app.binding.ListItemBinding3;
-import app.binding.ListPageBinding;
+import app.binding.ActivityChooseCounterBindingImpl;
 import binding.ListScreenBinding;
-import app.binding.ListScreenBinding2;
+import app.binding.ActivitySelectSubCategoryBinding;
 import app.binding.ListScreenBindingImpl;
-import app.binding.ListScreenBindingImpl2;
+import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
 import app.binding.LoginFormBindingImpl;
 import app.binding.MainScreenBinding;
@@ -1283,7 +1283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCHOOSECOUNTER: {
           if ("layout/activity_choose_counter_0".equals(tag)) {
-            return new ListPageBinding(component, view);
+            return new ActivityChooseCounterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_counter is invalid. Received: " + tag);
         }
@@ -1451,7 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONS: {
           if ("layout/activity_instructions_0".equals(tag)) {
-            return new ListItemBinding(component, view);
+            return new ActivityInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_instructions is invalid. Received: " + tag);
         }
@@ -1746,7 +1746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTSUBCATEGORY: {
         if ("layout/activity_select_sub_category_0".equals(tag)) {
-          return new ListScreenBinding2(component, view);
+          return new ActivitySelectSubCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_sub_category is invalid. Received: " + tag);
       }
@@ -1973,7 +1973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FILTERAVAILABLEOFFER: {
         if ("layout/filter_available_offer_0".equals(tag)) {
-          return new ListScreenBindingImpl2(component, view);
+          return new FilterAvailableOfferBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_available_offer is invalid. Received: " + tag);
       }

@@ -48,7 +48,7 @@ import java.util.Map;
 import app.binding.DiagnosisResultTradeInBinding;
 import app.binding.FragmentPlanListBinding;
 import app.binding.ItemDiagnosisResultAppleBinding;
-import app.binding.ListItemBinding;
+import app.binding.ActivityInstructionsBindingImpl;
 import app.binding.PlanItemBinding;
 import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import backend.BackendServer;
@@ -149,7 +149,7 @@ public class ServiceScreensTest {
     @Test
     public void instructionsShowTheTradeInsDisclaimer() {
         Activity screen = open(InstructionsActivity.createIntent(app, tradeIn, 1));
-        ListItemBinding binding = DataBindingUtil.findBinding(screen.findViewById(R.id.recycler_view));
+        ActivityInstructionsBindingImpl binding = DataBindingUtil.findBinding(screen.findViewById(R.id.recycler_view));
         assertEquals("Back up your data", binding.footerText.getText().toString());
     }
 

@@ -86,7 +86,7 @@ import app.binding.ActivityGarmevoAprovalBinding;
 import app.binding.ButtonsFormDataBinding;
 import app.binding.DiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
-import app.binding.ListItemBinding;
+import app.binding.ActivityInstructionsBindingImpl;
 import app.binding.ToolbarContainerBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import backend.BackendServer;
@@ -343,7 +343,7 @@ public class TradeInDiagnosisJobsTest {
         Intent idProof = waitForNextActivity(home);
         assertEquals(11, idProof.getIntExtra("flow", 0));
         InstructionsActivity screen = (InstructionsActivity) StartTest.open(TradeInQuoteJobsTest.upload((UploadConsentActivity) StartTest.open(idProof)));
-        ListItemBinding binding = binding(screen);
+        ActivityInstructionsBindingImpl binding = binding(screen);
         waitFor(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 2);
         StartTest.rowWithText(binding.recyclerView, "Sign out of iCloud").performClick();
         binding.container.performClick();

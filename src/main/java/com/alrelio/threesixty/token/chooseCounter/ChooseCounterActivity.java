@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.BrandItemData;
-import app.binding.ListScreenBinding3;
+import app.binding.ActivityChooseCounterBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -45,7 +45,7 @@ public class ChooseCounterActivity extends BaseActivity2 implements ChooseCounte
     @Inject
     ChooseCounterPresenter presenter;
 
-    private ListScreenBinding3 binding;
+    private ActivityChooseCounterBinding binding;
 
     private BindingAdapter<Counter, BrandItemData> counterAdapter;
 
@@ -78,7 +78,7 @@ public class ChooseCounterActivity extends BaseActivity2 implements ChooseCounte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListScreenBinding3) bindContentView(R.layout.activity_choose_counter);
+        binding = (ActivityChooseCounterBinding) bindContentView(R.layout.activity_choose_counter);
 
         IntentExtras.restore(getIntent(), this);
 

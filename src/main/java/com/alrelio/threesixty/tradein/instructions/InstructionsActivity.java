@@ -26,7 +26,7 @@ import java.util.List;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.binding.CheckTextBinding;
-import app.binding.ListItemBinding;
+import app.binding.ActivityInstructionsBindingImpl;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.tradein7.InstructionListViewHolder;
@@ -42,7 +42,7 @@ import base.BaseView2;
  */
 public class InstructionsActivity extends BaseActivity2 implements TradeInView {
 
-    private ListItemBinding binding;
+    private ActivityInstructionsBindingImpl binding;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private TradeInPresenter presenter;
     private BindingAdapter<InstructionList, CheckTextBinding> adapter;
@@ -73,7 +73,7 @@ public class InstructionsActivity extends BaseActivity2 implements TradeInView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListItemBinding) inflateBinding(R.layout.activity_instructions);
+        binding = (ActivityInstructionsBindingImpl) inflateBinding(R.layout.activity_instructions);
         tradeInDeviceDetails = getIntent().getParcelableExtra("tradeInDeviceDetails");
         flow = getIntent().getIntExtra("flow", -1);
         if (tradeInDeviceDetails == null) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * List screen binding with a NestedScrollView root at slot 0 and ten id slots after it.
  */
-public class ListScreenBindingImpl2 extends ListScreenBinding6 {
+public class FilterAvailableOfferBindingImpl extends FilterAvailableOfferBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,11 +33,11 @@ public class ListScreenBindingImpl2 extends ListScreenBinding6 {
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
 
-    public ListScreenBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FilterAvailableOfferBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
-    private ListScreenBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows ListScreenBinding6. For example, positiveButton is slot 10, and topDivider
+    private FilterAvailableOfferBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows FilterAvailableOfferBinding. For example, positiveButton is slot 10, and topDivider
         // (slot 7) comes before bottomDivider (slot 3). Same-typed views can be swapped silently,
         // so keep each index paired with its field.
         super(bindingComponent, root, 0

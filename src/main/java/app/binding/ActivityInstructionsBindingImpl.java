@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ListItemBinding extends ListScreenBinding4 {
+public class ActivityInstructionsBindingImpl extends ActivityInstructionsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -32,11 +32,11 @@ public class ListItemBinding extends ListScreenBinding4 {
 
   private long dirtyFlags = -1;
 
-  public ListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityInstructionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
   }
 
-  private ListItemBinding(final DataBindingComponent bindingComponent, final View root,
+  private ActivityInstructionsBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.Button) bindings[6],
         (android.widget.RelativeLayout) bindings[5],

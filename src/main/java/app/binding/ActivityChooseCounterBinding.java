@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Base binding holding three required views; subclasses find the views and pass them in.
  */
-public abstract class ListScreenBinding3 extends ViewDataBinding
+public abstract class ActivityChooseCounterBinding extends ViewDataBinding
 {
   @NonNull
   public final LinearLayout contentContainer;
@@ -24,7 +24,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding
   /**
    * All three views must be non-null; the fields are final, so they cannot be replaced later.
    */
-  protected ListScreenBinding3(@NonNull Object _bindingComponent, @NonNull View _root,
+  protected ActivityChooseCounterBinding(@NonNull Object _bindingComponent, @NonNull View _root,
       int _sdkInt, @NonNull LinearLayout _contentContainer,
       @NonNull CircularProgressIndicator _progressIndicator, @NonNull RecyclerView _recyclerView) {
     super(_bindingComponent, _root, _sdkInt);

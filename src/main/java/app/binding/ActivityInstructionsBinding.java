@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings exposing six views of a list screen; subclasses pass them already found and
  * cast.
  */
-public abstract class ListScreenBinding4 extends ViewDataBinding {
+public abstract class ActivityInstructionsBinding extends ViewDataBinding {
   // views
   @NonNull
   public final android.widget.Button backButton;
@@ -28,7 +28,7 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
    * localFieldCount is the number of observable fields the subclass tracks; it goes straight to
    * ViewDataBinding.
    */
-  protected ListScreenBinding4(Object bindingComponent, View root, int localFieldCount,
+  protected ActivityInstructionsBinding(Object bindingComponent, View root, int localFieldCount,
       android.widget.Button backButton, android.widget.RelativeLayout container,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.TextView subtitleText, android.widget.TextView titleText,

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Data binding with no variables for a list layout under a RelativeLayout root.
  */
-public class ListPageBinding extends ListScreenBinding3
+public class ActivityChooseCounterBindingImpl extends ActivityChooseCounterBinding
 {
 
     @Nullable
@@ -38,12 +38,12 @@ public class ListPageBinding extends ListScreenBinding3
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public ListPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public ActivityChooseCounterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 4 is the array size: the root at index 0 plus three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
-    private ListPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ActivityChooseCounterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]

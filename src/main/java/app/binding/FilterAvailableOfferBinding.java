@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the list screen views. Subclasses pass the views in this constructor's
  * order, so reordering the parameters breaks every caller's positional arguments.
  */
-abstract public class ListScreenBinding6 extends ViewDataBinding {
+abstract public class FilterAvailableOfferBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button positiveButton;
     @NonNull
@@ -31,7 +31,7 @@ abstract public class ListScreenBinding6 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView messageText;
 
-    protected ListScreenBinding6(Object _bindingComponent, View _root, int _localFieldCount
+    protected FilterAvailableOfferBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button positiveButton
         , android.widget.Button negativeButton
         , android.view.View topDivider
