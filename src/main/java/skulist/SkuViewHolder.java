@@ -1,7 +1,7 @@
 package skulist;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.ListItemBase;
+import app.binding.ItemProductVariantBinding;
 import app.dmi2.DmiSheetHelper;
 
 import android.view.View;
@@ -14,12 +14,12 @@ import com.alrelio.threesixty.dmi.model.SkuImages;
  * Row of a product SKU: name, the chosen variant with the SKU's display attributes, the MRP and
  * the first image.
  */
-public class SkuViewHolder extends AbstractBetterViewHolder<Sku, ListItemBase> {
+public class SkuViewHolder extends AbstractBetterViewHolder<Sku, ItemProductVariantBinding> {
 
     private final String variant;
     private final RequestManager glide;
 
-    public SkuViewHolder(ListItemBase binding, String variant, RequestManager glide) {
+    public SkuViewHolder(ItemProductVariantBinding binding, String variant, RequestManager glide) {
         super(binding);
         this.variant = variant == null ? "" : variant;
         this.glide = glide;

@@ -141,8 +141,8 @@ import app.binding.TransactionItemBindingImpl;
 import app.binding.LayoutMileLioStatsConstrainBinding;
 import app.binding.LayoutToolTipBinding;
 import app.binding.ActivityInstructionsBindingImpl;
-import app.binding.ListItemBinding2;
-import app.binding.ListItemBinding3;
+import app.binding.ItemProductVariantBindingImpl;
+import app.binding.ActivityMmxissuesBindingImpl;
 import app.binding.ActivityChooseCounterBindingImpl;
 import binding.ListScreenBinding;
 import app.binding.ActivitySelectSubCategoryBinding;
@@ -1530,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMMXISSUES: {
         if ("layout/activity_mmxissues_0".equals(tag)) {
-          return new ListItemBinding3(component, view);
+          return new ActivityMmxissuesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxissues is invalid. Received: " + tag);
       }
@@ -2379,7 +2379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTVARIANT: {
         if ("layout/item_product_variant_0".equals(tag)) {
-          return new ListItemBinding2(component, view);
+          return new ItemProductVariantBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_variant is invalid. Received: " + tag);
       }

@@ -76,7 +76,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.AbstractListBinding;
+import app.binding.ActivityMmxissuesBinding;
 import app.document.AlertDialogBuilder;
 import app.uploaddocs.DocumentListFragment;
 import app.binding.AbstractProfileBinding;
@@ -241,7 +241,7 @@ public class RequestFulfilmentJobsTest {
     @Test
     public void aNewMmxCustomersRepairJobIsRegisteredWithItsProblemsStatusKitAndBookletAndCompleted() {
         Activity screen = open(ConsumerJobsTest.newMmxCustomer(open(StartTest.logIn("mmx.agent", "Mmx@123")), "9812345672", "Farah", "Khan"));
-        AbstractListBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
+        ActivityMmxissuesBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
         form.repairAgainstButton.performClick();
         pick(0);
         assertEquals("Handset", form.repairAgainstButton.getText().toString());

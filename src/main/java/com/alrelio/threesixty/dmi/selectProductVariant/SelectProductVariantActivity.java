@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.ListItemBase;
+import app.binding.ItemProductVariantBinding;
 import app.binding.TwoListBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -162,7 +162,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
         }
     }
 
-    private SkuViewHolder createSkuViewHolder(String subCategory, ListItemBase listItemBase) {
+    private SkuViewHolder createSkuViewHolder(String subCategory, ItemProductVariantBinding listItemBase) {
         return new SkuViewHolder(listItemBase, subCategory, glide);
     }
 
@@ -205,7 +205,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
             filterSkus = presenter.filterSkusByVariant(variant, skus);
         }
         final BindingAdapter adapter =
-                new AdapterBuilder<Sku, ListItemBase>(this.instructionAdapter, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
+                new AdapterBuilder<Sku, ItemProductVariantBinding>(this.instructionAdapter, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
             .setItemClickEnabled(true)
             .setOnItemClickListener((position, item)-> onSkuSelected(position, item))
             .setItems(filterSkus).build();

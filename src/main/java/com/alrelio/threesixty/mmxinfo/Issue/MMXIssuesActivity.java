@@ -13,7 +13,7 @@ import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.viewholders.DownloadViewHolder;
 import mmxissues.MMXIssuesView;
 import mmxissues.ProblemAdapter;
-import app.binding.AbstractListBinding;
+import app.binding.ActivityMmxissuesBinding;
 import app.binding.CheckedRowBinding;
 import app.binding.ImageCardLayout;
 import databinding.NoteSheetBinding;
@@ -74,7 +74,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     private List<ActionStatus> actionStatuses;
     private RepairAgainst selectedRepairAgainst;
     private ProblemAdapter problemAdapter;
-    private AbstractListBinding binding;
+    private ActivityMmxissuesBinding binding;
     private ActionStatus selectedStatus;
     private List<KitComponent> selectedKitComponents = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractListBinding) inflateBinding(R.layout.activity_mmxissues);
+        binding = (ActivityMmxissuesBinding) inflateBinding(R.layout.activity_mmxissues);
         readIntentExtras();
     }
 

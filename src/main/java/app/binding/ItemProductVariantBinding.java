@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for list item bindings with an image, a title, a subtitle, a value text and two layouts.
  * Subclasses pass each view from their own view maps, and any may be null.
  */
-public abstract class ListItemBase extends ViewDataBinding {
+public abstract class ItemProductVariantBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout linearLayout;
     public final RelativeLayout relativeLayout;
@@ -20,7 +20,7 @@ public abstract class ListItemBase extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView valueView;
     
-    protected ListItemBase(final Object o, final View view, final int n, final ImageView imageView, final LinearLayout linearLayout, final RelativeLayout relativeLayout, final TextView titleView, final TextView subtitleView, final TextView valueView) {
+    protected ItemProductVariantBinding(final Object o, final View view, final int n, final ImageView imageView, final LinearLayout linearLayout, final RelativeLayout relativeLayout, final TextView titleView, final TextView subtitleView, final TextView valueView) {
         super(o, view, n);
         this.imageView = imageView;
         this.linearLayout = linearLayout;

@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
  * List item binding with no variables; its fourteen views are handed to the base class in its
  * constructor order, not slot order.
  */
-public class ListItemBinding3 extends AbstractListBinding {
+public class ActivityMmxissuesBindingImpl extends ActivityMmxissuesBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -44,14 +44,14 @@ public class ListItemBinding3 extends AbstractListBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
-  public ListItemBinding3(final DataBindingComponent bindingComponent,
+  public ActivityMmxissuesBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Array size 15 is the root plus fourteen mapped views; a smaller size would drop the highest
     // slot.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private ListItemBinding3(final DataBindingComponent bindingComponent, final View root,
+  private ActivityMmxissuesBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0
         , (Button) bindings[11]

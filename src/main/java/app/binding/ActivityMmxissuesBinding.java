@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class AbstractListBinding extends ViewDataBinding {
+public abstract class ActivityMmxissuesBinding extends ViewDataBinding {
     public final TextView kitComponentsButton;
     public final CheckedTextView accessoryCheckbox;
     public final CheckedTextView serviceCheckbox;
@@ -27,7 +27,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public final TextView warrantyStatusLabel;
     public final TextView warrantyStatusText;
 
-    protected AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, CheckedTextView accessoryCheckbox, CheckedTextView serviceCheckbox, RecyclerView recyclerView, TextView problemsButton, TextView repairAgainstButton, TextView statusButton, TextView kitComponentsButton, TextView textView, View view, View view2, TextView secondaryLabel, TextView warrantyStatusLabel, TextView warrantyStatusText) {
+    protected ActivityMmxissuesBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, CheckedTextView accessoryCheckbox, CheckedTextView serviceCheckbox, RecyclerView recyclerView, TextView problemsButton, TextView repairAgainstButton, TextView statusButton, TextView kitComponentsButton, TextView textView, View view, View view2, TextView secondaryLabel, TextView warrantyStatusLabel, TextView warrantyStatusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.kitComponentsButton = kitComponentsButton;
         this.accessoryCheckbox = accessoryCheckbox;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ListItemBinding2 extends ListItemBase {
+public class ItemProductVariantBindingImpl extends ItemProductVariantBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,13 +25,13 @@ public class ListItemBinding2 extends ListItemBase {
 
     private long dirtyFlags = -1L;
 
-    public ListItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemProductVariantBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the root plus five mapped IDs.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ListItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ItemProductVariantBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Slot 0, the root, goes to the base class here instead of a local field, so the setTag
         // below reads the base's field.
