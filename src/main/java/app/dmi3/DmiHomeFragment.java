@@ -6,7 +6,7 @@ import app.util.DateUtils;
 import app.util.FallbackValue;
 import app.util.UserSession;
 
-import app.binding.FormScreenBaseBinding;
+import app.binding.FragmentPayJustHomeBinding;
 
 import app.di6.ActivityComponent;
 
@@ -47,7 +47,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
 
     SalesMatrixPresenter presenter;
 
-    private FormScreenBaseBinding binding;
+    private FragmentPayJustHomeBinding binding;
 
 
     /**
@@ -259,7 +259,7 @@ public class DmiHomeFragment extends BaseFragment2 implements SalesMatrixView, S
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FormScreenBaseBinding)DataBindingUtil.inflate(inflater, 2131558633, container, false);
+        binding = (FragmentPayJustHomeBinding)DataBindingUtil.inflate(inflater, 2131558633, container, false);
         return binding.getRoot();
     }
 

@@ -10,7 +10,7 @@ import app.util.ApiRequest;
 import app.util.FallbackValue;
 
 import app.binding.DashboardBinding;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
 
 import app.features.AppFeature;
@@ -696,7 +696,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         if (getActivity() == null) return;
 
         BottomSheetDialog networkBottomSheet = new BottomSheetDialog(getActivity());
-        FormScreenBinding4      networkListBinding   = FormScreenBinding4.inflate(LayoutInflater.from(getActivity()));
+        DialogFormScreenBinding      networkListBinding   = DialogFormScreenBinding.inflate(LayoutInflater.from(getActivity()));
         AppUtils.setBottomSheetContent(networkBottomSheet, networkListBinding.getRoot());
 
         // Without skip the sheet cannot be dismissed by touching outside it, so one of its buttons
@@ -848,7 +848,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
         cardLayout.cardView.setSelected(selected);
     }
 
-    private void bindLocationItem(FormScreenBinding4 binding,
+    private void bindLocationItem(DialogFormScreenBinding binding,
                                   int position,
                                   Object item,
                                   boolean selected) {

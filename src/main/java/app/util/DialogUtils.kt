@@ -36,7 +36,7 @@ import app.binding.AssuredAmountBinding
 import app.binding.ButtonBarBinding
 import app.binding.DeviceSheetBinding
 import app.binding.DiscountDialogBinding
-import app.binding.FormScreenBinding4
+import app.binding.DialogFormScreenBinding
 import app.binding.ImageCardLayout
 import app.binding.ItemInfoBinding2
 import app.binding.ItemLabelsBinding
@@ -1341,7 +1341,7 @@ object DialogUtils {
         showNote: Boolean
     ) {
 
-        val binding = FormScreenBinding4.inflate(LayoutInflater.from(activity))
+        val binding = DialogFormScreenBinding.inflate(LayoutInflater.from(activity))
         AppUtils2.setSheetContent(bottomSheet, binding.root)
 
         bottomSheet.setCancelable(cancelable)
@@ -1410,7 +1410,7 @@ object DialogUtils {
         }
     }
 
-    private fun onEditorAction(activity: Activity, binding: FormScreenBinding4, textView: TextView?, actionID: Int, event: KeyEvent?): Boolean {
+    private fun onEditorAction(activity: Activity, binding: DialogFormScreenBinding, textView: TextView?, actionID: Int, event: KeyEvent?): Boolean {
         // Only the search action is consumed: it hides the keyboard and returns true. Other
         // actions return false and get the default handling.
         if (actionID == EditorInfo.IME_ACTION_SEARCH) {

@@ -69,8 +69,8 @@ import app.binding.FilteredRequestResultBinding;
 import app.binding.FormBinding;
 import app.binding.FormBindingImpl;
 import app.binding.FormDetailBinding;
-import app.binding.FormScreenBinding2;
-import app.binding.FormScreenBinding3;
+import app.binding.FragmentPayJustHomeBindingImpl;
+import app.binding.ActivityConsumerLoginBindingImpl;
 import app.binding.FragmentAdvancePayBinding;
 import app.binding.FragmentHomeBinding;
 import app.binding.FragmentOverviewBinding;
@@ -1313,7 +1313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCONSUMERLOGIN: {
           if ("layout/activity_consumer_login_0".equals(tag)) {
-            return new FormScreenBinding3(component, view);
+            return new ActivityConsumerLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_consumer_login is invalid. Received: " + tag);
         }
@@ -2021,7 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPAYJUSTHOME: {
         if ("layout/fragment_pay_just_home_0".equals(tag)) {
-          return new FormScreenBinding2(component, view);
+          return new FragmentPayJustHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_pay_just_home is invalid. Received: " + tag);
       }

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.binding.AppSettings;
-import app.binding.FormScreenBase;
+import app.binding.ActivityConsumerLoginBinding;
 import app.binding.PlaylistBinding;
 import app.binding.ProgressListBase;
 import backend.BackendServer;
@@ -287,7 +287,7 @@ public class TokenJobsTest {
     @Test
     public void aKnownWalkInMobileOpensThatConsumersDevices() {
         Activity lookup = open(new Intent(app, ConsumerLoginActivity.class));
-        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        ActivityConsumerLoginBinding form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
         form.editText.setText("9988776655");
         form.checkBox.performClick();
         form.button.performClick();
@@ -319,7 +319,7 @@ public class TokenJobsTest {
         Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
         kiosk.findViewById(R.id.buttonBack).performClick();
         ConsumerLoginActivity lookup = (ConsumerLoginActivity) open(shadowOf(kiosk).getNextStartedActivity());
-        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        ActivityConsumerLoginBinding form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
         form.editText.setText(mobile);
         form.checkBox.performClick();
         form.button.performClick();

@@ -55,7 +55,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.binding.BrandItemData;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.SettingsBase;
 
 import app.tradein.presenter3.TradeInView;
@@ -577,7 +577,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             return;
         }
 
-        FormScreenBinding4 formBinding = FormScreenBinding4.inflate(LayoutInflater.from(context));
+        DialogFormScreenBinding formBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(context));
         AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRoot());
         formBinding.imageView.setVisibility(GONE);
         formBinding.topPanel.setVisibility(GONE);
@@ -613,7 +613,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      * Single choice: any earlier selection is cleared before the tapped option is added, and
      * confirm is enabled only while something is selected.
      */
-    private void bindFieldOption(FormScreenBinding4 formBinding, View optionView, Object opt) {
+    private void bindFieldOption(DialogFormScreenBinding formBinding, View optionView, Object opt) {
         Option option = (Option) opt;
         attributeSelector.clear();
         attributeSelector.setValue(option.getDisplayText(), option);

@@ -15,7 +15,7 @@ import app.presenter.request.RequestView;
 
 import app.features.AppFeature;
 import app.adapters.QuanoLioViewHolder;
-import app.binding.FormScreenBase;
+import app.binding.ActivityConsumerLoginBinding;
 import app.binding.ProductItemBinding;
 
 import adapter.AdapterBuilder;
@@ -70,7 +70,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
      */
     RequestPresenter presenter;
 
-    private FormScreenBase binding;
+    private ActivityConsumerLoginBinding binding;
 
     /**
      * Set only by showConsumer with a non-null value; later steps treat null as "no consumer found
@@ -93,7 +93,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initView, which reads and wires its views.
-        binding = (FormScreenBase) inflateBinding(2131558455);
+        binding = (ActivityConsumerLoginBinding) inflateBinding(2131558455);
         initView();
 
         // Runs after initView so any intent-driven handling sees fully bound views.

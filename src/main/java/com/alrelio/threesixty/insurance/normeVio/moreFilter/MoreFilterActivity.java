@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.insurance.normeVio.moreFilter;
 
 import app.binding.CheckableRowBindingBase;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.MoreFilterBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -400,7 +400,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
      */
     public void showStatusSheet() {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
-        FormScreenBinding4 binding = FormScreenBinding4.inflate(LayoutInflater.from(this));
+        DialogFormScreenBinding binding = DialogFormScreenBinding.inflate(LayoutInflater.from(this));
 
         AppUtils.setBottomSheetContent(bottomSheet, binding.getRoot());
         // The sheet can only be closed by its buttons, so every exit goes through apply or cancel.
@@ -467,7 +467,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         MoreFilterActivity.this.updateButtons();
     }
 
-    private void onResetClicked(FormScreenBinding4 binding, View view) {
+    private void onResetClicked(DialogFormScreenBinding binding, View view) {
         // Deselects everything. Unchecking the box afterwards does no further work, because the
         // selection is no longer full.
         selectionAdapter.resetAllItems(statusList);
@@ -483,7 +483,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
         bottomSheetDialog.dismiss();
     }
 
-    private void onSelectAllChanged(FormScreenBinding4 binding, CompoundButton checkBox, boolean isChecked) {
+    private void onSelectAllChanged(DialogFormScreenBinding binding, CompoundButton checkBox, boolean isChecked) {
         if (isChecked) {
             selectionAdapter.setSelectedItems(statusList);
         } else if (selectionAdapter.getSelectedItems().size() == statusList.size()) {
@@ -497,7 +497,7 @@ public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
      * Called on every item bind or toggle. It keeps the apply button and select-all box in line
      * with the selection count. Example: with 4 statuses and 3 selected, the box is unchecked.
      */
-    private void updateSheetState(FormScreenBinding4 binding, int position, Object item, boolean isChecked) {
+    private void updateSheetState(DialogFormScreenBinding binding, int position, Object item, boolean isChecked) {
         binding.secondaryButton.setEnabled(!selectionAdapter.getSelectedItems().isEmpty());
         binding.checkBox.setChecked(selectionAdapter.getSelectedItems().size() == statusList.size());
     }

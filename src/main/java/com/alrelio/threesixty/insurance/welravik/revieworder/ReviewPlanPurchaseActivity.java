@@ -52,7 +52,7 @@ import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
 import app.binding.ButtonRowBinding;
 import app.binding.ActivityReviewPlanPurchaseBinding;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
 import app.di6.ActivityComponent;
 import app.viewholders.DownloadViewHolder;
@@ -274,7 +274,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
         ((DownloadViewHolder) viewHolder).getBinding().footerLayout.setSelected(isSelected);
     }
 
-    private static void setLocationItemEnabled(FormScreenBinding4 sheetBinding, int pos, Object item, boolean enabled) {
+    private static void setLocationItemEnabled(DialogFormScreenBinding sheetBinding, int pos, Object item, boolean enabled) {
         sheetBinding.secondaryButton.setEnabled(enabled);
         sheetBinding.primaryButton.setEnabled(enabled);
     }
@@ -488,7 +488,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
 
     private void showLocationBottomSheet(String subtitle, String btnLabel1, String btnLabel2, boolean isCancellable) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
-        FormScreenBinding4 sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
+        DialogFormScreenBinding sheetBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(this));
         AppUtils.setBottomSheetContent(dialog, sheetBinding.getRoot());
         dialog.setCancelable(isCancellable);
         sheetBinding.subtitleText.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);

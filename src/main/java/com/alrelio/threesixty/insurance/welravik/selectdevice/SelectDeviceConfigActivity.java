@@ -3,7 +3,7 @@ package com.alrelio.threesixty.insurance.welravik.selectdevice;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import base.BaseView2;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
 import binding.ListSettingsBase;
 import config.BuildFlags;
@@ -90,7 +90,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
 
     private FormField addressForm;
 
-    private FormScreenBinding4 sheetBinding;
+    private DialogFormScreenBinding sheetBinding;
 
     private BottomSheetDialog sheetDialog;
 
@@ -199,7 +199,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             sheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
+        sheetBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(this));
         AppUtils.setBottomSheetContent(sheetDialog, sheetBinding.getRoot());
 
         sheetBinding.subtitleText.setText(getString(R.string.consumer_select_sku_sub_header));

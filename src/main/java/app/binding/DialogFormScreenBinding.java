@@ -21,7 +21,7 @@ import views.ViewFinder;
  * Holds the views of one inflated layout; every field is non-null because bind() throws before
  * construction if any view is absent.
  */
-public final class FormScreenBinding4 {
+public final class DialogFormScreenBinding {
     private final LinearLayout rootView;
     public final Button primaryButton;
     public final Button secondaryButton;
@@ -47,7 +47,7 @@ public final class FormScreenBinding4 {
     /**
      * Private so instances only come from bind(), which has already checked every view.
      */
-    private FormScreenBinding4(LinearLayout rootView, Button primaryButton,
+    private DialogFormScreenBinding(LinearLayout rootView, Button primaryButton,
             Button secondaryButton, CheckBox checkBox, EditText inputField,
             ImageView imageView, LinearLayout firstContainer,
             LinearLayout secondContainer, LinearLayout thirdContainer,
@@ -90,14 +90,14 @@ public final class FormScreenBinding4 {
     /**
      * Inflates with no parent, so the root gets no layout params from a container.
      */
-    public static FormScreenBinding4 inflate(LayoutInflater inflater) {
+    public static DialogFormScreenBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
      * If attachToParent is true, parent must not be null or addView throws.
      */
-    public static FormScreenBinding4 inflate(LayoutInflater inflater,
+    public static DialogFormScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false even when attaching, so the returned view is the
         // layout root itself rather than the parent; it is added by hand below.
@@ -112,7 +112,7 @@ public final class FormScreenBinding4 {
      * Looks up each required child under rootView and throws if any is missing; rootView must be a
      * LinearLayout or the final cast fails.
      */
-    public static FormScreenBinding4 bind(View rootView) {
+    public static DialogFormScreenBinding bind(View rootView) {
         // on the first missing view, leave the block and report its id below
         int id;
         // Breaking out of this labelled block skips the return and falls through to the error
@@ -241,7 +241,7 @@ public final class FormScreenBinding4 {
             }
 
             // Reached only when all twenty lookups found a view.
-            return new FormScreenBinding4((LinearLayout) rootView, primaryButton, secondaryButton,
+            return new DialogFormScreenBinding((LinearLayout) rootView, primaryButton, secondaryButton,
                     checkBox, inputField, imageView, firstContainer, secondContainer, thirdContainer,
                     fourthContainer, progressBar, topPanel, bottomPanel, recyclerView, scrollView,
                     titleText, subtitleText, labelText, valueText, captionText, footerText);

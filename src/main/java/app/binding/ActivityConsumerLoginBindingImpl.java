@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
-public class FormScreenBinding3 extends FormScreenBase {
+public class ActivityConsumerLoginBindingImpl extends ActivityConsumerLoginBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -41,14 +41,14 @@ public class FormScreenBinding3 extends FormScreenBase {
 
     private long dirtyFlags = -1L;
 
-    public FormScreenBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityConsumerLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 13 is the root plus the twelve IDs in sViewsWithIds; it must grow with the table
         // or the higher slots go out of range.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private FormScreenBinding3(DataBindingComponent bindingComponent, View root,
+    private ActivityConsumerLoginBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The 0 is the local field count: nothing observable is tracked, so onFieldChange never
         // fires for this binding.

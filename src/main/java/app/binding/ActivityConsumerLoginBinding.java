@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for form screens with a button, a check box, a text field, header and footer layouts, a
  * scroll view, two text views and a divider.
  */
-public abstract class FormScreenBase extends ViewDataBinding {
+public abstract class ActivityConsumerLoginBinding extends ViewDataBinding {
     public final Button button;
     public final CheckBox checkBox;
     public final EditText editText;
@@ -33,7 +33,7 @@ public abstract class FormScreenBase extends ViewDataBinding {
      * Views are stored as given and never checked. A subclass whose layout lacks an id passes null
      * for that view.
      */
-    protected FormScreenBase(final Object o, final View view, final int n, final Button button, final CheckBox checkBox, final EditText editText, final LinearLayout linearLayout, final RelativeLayout headerLayout, final RelativeLayout footerLayout, final ScrollView scrollView, final TextView titleView, final TextView subtitleView, final View divider, TextView phoneCodeText, TextView termsText) {
+    protected ActivityConsumerLoginBinding(final Object o, final View view, final int n, final Button button, final CheckBox checkBox, final EditText editText, final LinearLayout linearLayout, final RelativeLayout headerLayout, final RelativeLayout footerLayout, final ScrollView scrollView, final TextView titleView, final TextView subtitleView, final View divider, TextView phoneCodeText, TextView termsText) {
         super(o, view, n);
         this.button = button;
         this.checkBox = checkBox;

@@ -22,7 +22,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
  * Data binding for a layout with no variables; it only holds mapped views and tracks whether a
  * rebind is pending.
  */
-public class FormScreenBinding2 extends FormScreenBaseBinding
+public class FragmentPayJustHomeBindingImpl extends FragmentPayJustHomeBinding
 {
 
     @Nullable
@@ -76,7 +76,7 @@ public class FormScreenBinding2 extends FormScreenBaseBinding
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public FormScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public FragmentPayJustHomeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 31 is the array size: the root at index 0 plus the 30 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, includedLayouts, viewIdMap));
@@ -85,7 +85,7 @@ public class FormScreenBinding2 extends FormScreenBaseBinding
      * Receives the array of views found by id and passes each one, cast to its declared type, to
      * the base class in the order its constructor expects.
      */
-    private FormScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private FragmentPayJustHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 0
                 , (EditText) bindings[8]

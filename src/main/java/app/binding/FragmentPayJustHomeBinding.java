@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class FormScreenBaseBinding extends ViewDataBinding {
+public abstract class FragmentPayJustHomeBinding extends ViewDataBinding {
     public final EditText etMobileNumber;
     public final ImageView ivBanner;
     public final ImageButton swipeRefresh;
@@ -50,7 +50,7 @@ public abstract class FormScreenBaseBinding extends ViewDataBinding {
     public final TextView textView2;
     public final VerticalSwipeRefresh verticalSwipeRefresh;
 
-    protected FormScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etMobileNumber, ImageView ivBanner, ImageButton swipeRefresh, ImageView ivLaunchDmi, ImageView ivLogo, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RequestActionView requestActionView2, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RequestActionView requestActionView3, ScrollView scrollView, CircularProgressIndicator circularProgressIndicator2, CircularProgressIndicator circularProgressIndicator3, TextView btnSubmit, TextView tvPlansAttached, TextView tvSalesAmount, TextView tvSalesAmountTitle, TextView tvTotalSales, TextView tvViewAll, TextView tvViewByStatus, TextView textView, TextView textView2, VerticalSwipeRefresh verticalSwipeRefresh) {
+    protected FragmentPayJustHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etMobileNumber, ImageView ivBanner, ImageButton swipeRefresh, ImageView ivLaunchDmi, ImageView ivLogo, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RequestActionView requestActionView2, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RequestActionView requestActionView3, ScrollView scrollView, CircularProgressIndicator circularProgressIndicator2, CircularProgressIndicator circularProgressIndicator3, TextView btnSubmit, TextView tvPlansAttached, TextView tvSalesAmount, TextView tvSalesAmountTitle, TextView tvTotalSales, TextView tvViewAll, TextView tvViewByStatus, TextView textView, TextView textView2, VerticalSwipeRefresh verticalSwipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etMobileNumber = etMobileNumber;
         this.ivBanner = ivBanner;
