@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of a layout with no variables or bound expressions.
  */
-public class BottomsheetDeselectPlanBinding extends ButtonPanelBinding2 {
+public class BottomsheetDeselectPlanBinding extends BottomsheetDeselectPlanBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -3,7 +3,7 @@ package app.payment2
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
-import app.binding.ButtonPanelBinding2
+import app.binding.BottomsheetDeselectPlanBindingBase
 import app.tradein.repository.AlrelioRepository as ApiRepository
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
@@ -63,7 +63,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
      * buttons, each of which dismisses it before running its optional listener.
      */
     fun showRepairCostSheet(bottomSheet: BottomSheetDialog, activity: Activity, repairCost: String, plan: ProductSkuPlansDetails, glide: RequestManager, negativeListener: Runnable?, positiveListener: Runnable?) {
-        val binding: ButtonPanelBinding2 = ButtonPanelBinding2.inflate(LayoutInflater.from(activity))
+        val binding: BottomsheetDeselectPlanBindingBase = BottomsheetDeselectPlanBindingBase.inflate(LayoutInflater.from(activity))
         AppUtils2.setBottomSheetContent(bottomSheet, binding.getRoot())
         bottomSheet.setCancelable(false)
         binding.footerText.text = repairCost;

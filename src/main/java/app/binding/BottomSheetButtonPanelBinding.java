@@ -13,7 +13,7 @@ import views.ViewFinder;
  * Holds the root and seven required child views of one panel layout. bind throws rather than
  * return a partial binding.
  */
-public final class ButtonPanelBinding3 {
+public final class BottomSheetButtonPanelBinding {
 
     public final Button bn;
 
@@ -30,7 +30,7 @@ public final class ButtonPanelBinding3 {
 
     public final TextView ty;
 
-    private ButtonPanelBinding3(LinearLayout rootView2, Button bn, Button bn2, LinearLayout ll, LinearLayout ll2, TextView te, TextView tx, TextView ty) {
+    private BottomSheetButtonPanelBinding(LinearLayout rootView2, Button bn, Button bn2, LinearLayout ll, LinearLayout ll2, TextView te, TextView tx, TextView ty) {
         this.rootView = rootView2;
         this.bn = bn;
         this.bn2 = bn2;
@@ -45,12 +45,12 @@ public final class ButtonPanelBinding3 {
         return this.rootView;
     }
 
-    public static ButtonPanelBinding3 inflate(LayoutInflater inflater) {
+    public static BottomSheetButtonPanelBinding inflate(LayoutInflater inflater) {
         // With no parent, inflation gives the root no layout params and does not attach it.
         return inflate(inflater, null, false);
     }
 
-    public static ButtonPanelBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static BottomSheetButtonPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent without attaching still gives the root its layout params.
         // If attachToParent is true, parent must not be null.
         View root = inflater.inflate(2131558567, parent, false);
@@ -64,7 +64,7 @@ public final class ButtonPanelBinding3 {
      * Looks the views up in field order, and each cast throws ClassCastException on a type
      * mismatch. The root cast assumes a LinearLayout.
      */
-    public static ButtonPanelBinding3 bind(View rootView2) {
+    public static BottomSheetButtonPanelBinding bind(View rootView2) {
         // id of the first required view that is missing
         int i;
         View view = rootView2;
@@ -88,7 +88,7 @@ public final class ButtonPanelBinding3 {
                                 TextView textView2 = (TextView) tx;
                                 View ty = ViewFinder.findChildViewById(view, 2131364548);
                                 if (ty != null) {
-                                    return new ButtonPanelBinding3((LinearLayout) rootView2, button, button2, linearLayout, linearLayout2, textView, textView2, (TextView) ty);
+                                    return new BottomSheetButtonPanelBinding((LinearLayout) rootView2, button, button2, linearLayout, linearLayout2, textView, textView2, (TextView) ty);
                                 }
                                 // Each failing branch records its own id, so only the first
                                 // missing view is named even if later ones are missing too.

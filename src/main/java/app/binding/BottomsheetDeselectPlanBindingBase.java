@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for the button_panel_binding layout with nine views exposed as final fields.
  */
-public abstract class ButtonPanelBinding2 extends ViewDataBinding {
+public abstract class BottomsheetDeselectPlanBindingBase extends ViewDataBinding {
   // views
   @NonNull
   public final android.widget.Button primaryButton;
@@ -32,7 +32,7 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView footerText;
 
-  protected ButtonPanelBinding2(Object bindingComponent, View root, int localFieldCount,
+  protected BottomsheetDeselectPlanBindingBase(Object bindingComponent, View root, int localFieldCount,
       android.widget.Button primaryButton, android.widget.Button secondaryButton,
       android.widget.ImageView icon, android.widget.LinearLayout leftContainer,
       android.widget.LinearLayout rightContainer, android.widget.RelativeLayout container,
@@ -51,17 +51,17 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static ButtonPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static BottomsheetDeselectPlanBindingBase inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component that DataBindingUtil holds globally.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ButtonPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static BottomsheetDeselectPlanBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the root gets no layout params from a
     // container.
-    return ViewDataBinding.<ButtonPanelBinding2>inflateInternal(inflater, R.layout.button_panel_binding, null, false, component);
+    return ViewDataBinding.<BottomsheetDeselectPlanBindingBase>inflateInternal(inflater, R.layout.button_panel_binding, null, false, component);
   }
 }
