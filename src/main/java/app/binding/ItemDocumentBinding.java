@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout with a RelativeLayout root and three views with ids. It declares no variables, so
  * executeBindings never writes to a view.
  */
-public class ItemDocumentBinding extends CardItemBinding3 {
+public class ItemDocumentBinding extends ItemDocumentBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

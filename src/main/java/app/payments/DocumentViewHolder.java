@@ -9,16 +9,16 @@ import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.SoldPlanDocuments;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CardItemBinding3;
+import app.binding.ItemDocumentBindingBase;
 
 /**
  * Every document shows the same fixed icon; only the label, taken from toString(), differs.
  */
-public class DocumentViewHolder extends AbstractBetterViewHolder<SoldPlanDocuments, CardItemBinding3> {
+public class DocumentViewHolder extends AbstractBetterViewHolder<SoldPlanDocuments, ItemDocumentBindingBase> {
 
   private final Context context;
 
-  public DocumentViewHolder(Context context, @NonNull CardItemBinding3 binding) {
+  public DocumentViewHolder(Context context, @NonNull ItemDocumentBindingBase binding) {
     super(binding);
     this.context = context;
   }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CardItemBinding3;
+import app.binding.ItemDocumentBindingBase;
 import app.binding.RecyclerPanelBase;
 
 import app.di6.ActivityComponent;
@@ -47,7 +47,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
 
     private List<SoldPlanDocuments> documents;
 
-    private BindingAdapter<SoldPlanDocuments, CardItemBinding3> adapter;
+    private BindingAdapter<SoldPlanDocuments, ItemDocumentBindingBase> adapter;
 
     /**
      * Runs from onViewCreated, so the binding already exists. The view is only set up when a
@@ -63,7 +63,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
         }
     }
 
-    private DocumentViewHolder createDocumentViewHolder(CardItemBinding3 binding) {
+    private DocumentViewHolder createDocumentViewHolder(ItemDocumentBindingBase binding) {
         return new DocumentViewHolder(getActivity(), binding);
     }
 
@@ -93,7 +93,7 @@ public class SoldPlanDocumentsFragment extends BaseFragment2 implements Document
         // call only re-attaches it to the recycler view, so it keeps the list it was created with.
         if(adapter == null) {
 
-            adapter = new AdapterBuilder<SoldPlanDocuments, CardItemBinding3>(context, SoldPlanDocuments.class, R.layout.item_document,
+            adapter = new AdapterBuilder<SoldPlanDocuments, ItemDocumentBindingBase>(context, SoldPlanDocuments.class, R.layout.item_document,
                     viewBinding -> createDocumentViewHolder(viewBinding)).setEnabled(true).setItems(documents)
                 .setOnItemClickListener((position, item) -> onDocumentClicked(position, item)).build();
         }

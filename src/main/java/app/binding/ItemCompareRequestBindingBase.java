@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for card items.
  */
-public abstract class CardItemBinding2 extends ViewDataBinding {
+public abstract class ItemCompareRequestBindingBase extends ViewDataBinding {
 
     public final ImageView iconImage;
     public final RelativeLayout container;
@@ -30,7 +30,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
      * @param subtitleText    Subtitle text view.
      * @param valueText       Value text view.
      */
-    protected CardItemBinding2(Object component,
+    protected ItemCompareRequestBindingBase(Object component,
                                View root,
                                int localFieldCount,
                                ImageView iconImage,

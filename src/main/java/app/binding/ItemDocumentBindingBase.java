@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a card, its thumbnail and category label. The subclass supplies the root
  * view and the local field count, which go unchanged to ViewDataBinding.
  */
-public abstract class CardItemBinding3 extends ViewDataBinding {
+public abstract class ItemDocumentBindingBase extends ViewDataBinding {
 
   public final CardView cardView;
 
@@ -20,7 +20,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
 
   public final TextView categoryName;
 
-  protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemDocumentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull CardView cardView, @NonNull ImageView thumbnail, @NonNull TextView categoryName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
