@@ -1,7 +1,7 @@
 package tradein3;
 
 import app.binding.BrandItemData;
-import app.binding.SettingsScreenBaseBinding;
+import app.binding.FragmentTradeInDashboardBinding;
 import app.binding.SubCategoryItemData;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -103,7 +103,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TradeInActions, BaseView2.ActionCallback {
     TradeInPresenter presenter;
     int requestType;
-    private SettingsScreenBaseBinding binding;
+    private FragmentTradeInDashboardBinding binding;
     private ArrayList<ProductSubCategoryDetails> subCategories;
     private ArrayList<BrandDeviceDetail> brands;
     private ArrayList<Banner> banners;

@@ -212,8 +212,8 @@ import app.binding.SerItemTextFieldBinding;
 import app.binding.SerItemTextareaFieldBinding;
 import app.binding.SettingsBinding;
 import app.binding.SettingsScreenBinding;
-import app.binding.SettingsScreenBinding2;
-import app.binding.SettingsScreenBindingImpl;
+import app.binding.FragmentTradeInDashboardBindingImpl;
+import app.binding.ActivityAdvanceSettingBindingImpl;
 import app.binding.ShowDiagnosisQrcodeBinding;
 import app.binding.ShowQrCodeBinding;
 import app.binding.SpeakIssueBinding;
@@ -1193,7 +1193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADVANCESETTING: {
           if ("layout/activity_advance_setting_0".equals(tag)) {
-            return new SettingsScreenBindingImpl(component, view);
+            return new ActivityAdvanceSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advance_setting is invalid. Received: " + tag);
         }
@@ -2081,7 +2081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRADEINDASHBOARD: {
         if ("layout/fragment_trade_in_dashboard_0".equals(tag)) {
-          return new SettingsScreenBinding2(component, view);
+          return new FragmentTradeInDashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trade_in_dashboard is invalid. Received: " + tag);
       }

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.binding.SettingsScreenBaseBinding;
+import app.binding.FragmentTradeInDashboardBinding;
 import backend.BackendServer;
 
 /** The trade-in's model selection and questions, reached from Home's Trade In tab as tradein.agent. */
@@ -163,7 +163,7 @@ public class TradeInJobsTest {
         StartTest.answered();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("352099001762000");
-        DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton.performClick();
+        DataBindingUtil.<FragmentTradeInDashboardBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton.performClick();
         assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
     }
 
@@ -196,7 +196,7 @@ public class TradeInJobsTest {
         StartTest.answered();
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText(imei);
         // The submit control that the tab shows is Get eval.
-        View submit = DataBindingUtil.<SettingsScreenBaseBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
+        View submit = DataBindingUtil.<FragmentTradeInDashboardBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton;
         assertTrue(submit.isShown() && "Get eval".equals(((TextView) submit).getText().toString()));
         submit.performClick();
     }

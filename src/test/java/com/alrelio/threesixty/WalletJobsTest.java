@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 import app.binding.LoginActivityBinding;
-import app.binding.SettingsScreenBinding3;
+import app.binding.ActivityAdvanceSettingBinding;
 import backend.BackendServer;
 
 /** The advance-pay wallet from Home's tab: its figures, adding funds, settings, transactions and their filter, against the backend. */
@@ -133,7 +133,7 @@ public class WalletJobsTest {
                 + ((TextView) settings.findViewById(R.id.settingsScreenEditText7)).getHint());
 
         settings.findViewById(R.id.notifySwitch).performClick();
-        DataBindingUtil.<SettingsScreenBinding3>findBinding(save).nameInput.setText("3500");
+        DataBindingUtil.<ActivityAdvanceSettingBinding>findBinding(save).nameInput.setText("3500");
         assertTrue(save.isEnabled());
         save.performClick();
         JsonObject stored = backend.data().getAsJsonArray("wallets").get(0).getAsJsonObject().getAsJsonObject("settings");
@@ -145,7 +145,7 @@ public class WalletJobsTest {
     @Test
     public void aMinimumBalanceLeftBlankKeepsTheStoredOneWhenAnotherSettingIsSaved() {
         AdvancePaySettingActivity settings = settings();
-        DataBindingUtil.<SettingsScreenBinding3>findBinding(settings.findViewById(R.id.saveButton)).nameInput.setText("");
+        DataBindingUtil.<ActivityAdvanceSettingBinding>findBinding(settings.findViewById(R.id.saveButton)).nameInput.setText("");
         settings.findViewById(R.id.notifySwitch).performClick();
         settings.findViewById(R.id.saveButton).performClick();
         JsonObject stored = backend.data().getAsJsonArray("wallets").get(0).getAsJsonObject().getAsJsonObject("settings");

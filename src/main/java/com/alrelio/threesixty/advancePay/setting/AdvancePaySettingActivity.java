@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.advancePay.setting;
 
 import app.di3.BaseActivity2;
-import app.binding.SettingsScreenBinding3;
+import app.binding.ActivityAdvanceSettingBinding;
 import app.di6.ActivityComponent;
 import app.ui.input.EditTextPrefixKt;
 import app.ui.input.PrefixTextListener;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 public class AdvancePaySettingActivity extends BaseActivity2 implements WalletView {
 
     WalletPresenter presenter;
-    private SettingsScreenBinding3 binding;
+    private ActivityAdvanceSettingBinding binding;
     private WalletSettings walletSettings;
 
     public static Intent createIntent(Context context) {
@@ -208,7 +208,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsScreenBinding3) inflateBinding(2131558433);
+        binding = (ActivityAdvanceSettingBinding) inflateBinding(2131558433);
         initialize();
     }
 

@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
  * Abstract data-binding holder for a screen's views. A subclass passes every view through the
  * constructor, and the fields never change afterwards.
  */
-public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
+public abstract class FragmentTradeInDashboardBinding extends ViewDataBinding {
     /**
      * Fields are public and final: screens reach views directly, and a binding cannot be repointed
      * at another view once built.
@@ -132,7 +132,7 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
      * TextViews and eight LinearLayouts. Swapping two arguments of the same type still compiles
      * but wires the wrong view. Callers must keep this exact parameter order.
      */
-    protected SettingsScreenBaseBinding(
+    protected FragmentTradeInDashboardBinding(
         Object bindingComponent,
         View root,
         int localFieldCount,

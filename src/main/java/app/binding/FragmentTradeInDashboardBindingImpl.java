@@ -20,7 +20,7 @@ import com.alrelio.threesixty.R;
  * Data binding for a layout with a RelativeLayout root and 86 id-bearing views; it declares no
  * variables, so a rebind only clears the dirty flag.
  */
-public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
+public class FragmentTradeInDashboardBindingImpl extends FragmentTradeInDashboardBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -129,7 +129,7 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
         viewIdToIndex.put(R.id.view_garmevo, 86);
     }
 
-    public SettingsScreenBinding2(DataBindingComponent bindingComponent,
+    public FragmentTradeInDashboardBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Array size 87 is slot 0 plus the 86 mapped views; adding a view means raising this count
         // and adding its map entry.
@@ -137,7 +137,7 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
                 mapBindings(bindingComponent, root, 87, includedLayouts, viewIdToIndex));
     }
 
-    private SettingsScreenBinding2(DataBindingComponent bindingComponent,
+    private FragmentTradeInDashboardBindingImpl(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // The order of these arguments must match the base constructor's parameters; each index
         // picks the view mapped to that slot above.

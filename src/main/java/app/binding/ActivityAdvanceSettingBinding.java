@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * SettingsScreenBinding3 - Generated DataBinding Class
+ * ActivityAdvanceSettingBinding - Generated DataBinding Class
  * Provides direct references to all UI components
  */
-public abstract class SettingsScreenBinding3 extends ViewDataBinding {
+public abstract class ActivityAdvanceSettingBinding extends ViewDataBinding {
 
     /**
      * The fields are final and assigned once in the constructor, so each one keeps the view it was
@@ -59,7 +59,7 @@ public abstract class SettingsScreenBinding3 extends ViewDataBinding {
      * four switches, six TextViews), so a swapped argument still compiles and wires the wrong view
      * to a field.
      */
-    protected SettingsScreenBinding3(Object _bindingComponent, View _root,
+    protected ActivityAdvanceSettingBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Button saveButton, EditText nameInput,
             RelativeLayout topSection, RelativeLayout notifySection,
             RelativeLayout soundSection, RelativeLayout vibrateSection,

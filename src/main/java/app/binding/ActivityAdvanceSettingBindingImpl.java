@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * SettingsScreenBindingImpl - Generated DataBindingImpl Class
+ * ActivityAdvanceSettingBindingImpl - Generated DataBindingImpl Class
  */
-public class SettingsScreenBindingImpl extends SettingsScreenBinding3 {
+public class ActivityAdvanceSettingBindingImpl extends ActivityAdvanceSettingBinding {
 
     /**
      * There are no includes, so only the id map below feeds mapBindings.
@@ -47,12 +47,12 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding3 {
     }
     private final RelativeLayout rootLayout;
 
-    public SettingsScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityAdvanceSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 18 is 17 id-mapped views plus the root. It must match the highest slot plus
         // one, or mapBindings indexes out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private SettingsScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAdvanceSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are not in constructor order. For example, the save button is slot 17 and the name
         // input is slot 7. Each cast must agree with the view type at that slot.
         super(bindingComponent, root, 0
