@@ -177,7 +177,7 @@ import app.binding.ProfileHeaderBindingImpl;
 import app.binding.ProgressCardBinding;
 import app.binding.ProgressImageBinding;
 import app.binding.ProgressListBinding;
-import app.binding.ProgressListBinding2;
+import app.binding.ActivityMmxconsignmentBindingImpl;
 import app.binding.ProgressListBindingImpl;
 import app.binding.PromoCodeBinding;
 import app.binding.RadioOptionBinding;
@@ -1518,7 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMMXCONSIGNMENT: {
         if ("layout/activity_mmxconsignment_0".equals(tag)) {
-          return new ProgressListBinding2(component, view);
+          return new ActivityMmxconsignmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxconsignment is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import com.alrelio.threesixty.mmxinfo.joblist.MMXJobListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.ProgressListDataBinding;
+import app.binding.ActivityMmxconsignmentBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.util.UserSession;
@@ -33,7 +33,7 @@ import consignments.ConsignmentListView;
 public class MMXConsignmentActivity extends BaseActivity2 implements ConsignmentListView {
 
     public ConsignmentListPresenter presenter;
-    private ProgressListDataBinding binding;
+    private ActivityMmxconsignmentBinding binding;
     private final List<Consignment> consignments = new ArrayList<>();
 
     public static Intent createIntent(Context context, PendingAction action) {
@@ -55,7 +55,7 @@ public class MMXConsignmentActivity extends BaseActivity2 implements Consignment
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProgressListDataBinding) inflateBinding(R.layout.activity_mmxconsignment);
+        binding = (ActivityMmxconsignmentBinding) inflateBinding(R.layout.activity_mmxconsignment);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binding for a layout with a progress indicator, a container, a list and a text view, and no
  * variables.
  */
-public class ProgressListBinding2 extends ProgressListDataBinding {
+public class ActivityMmxconsignmentBindingImpl extends ActivityMmxconsignmentBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class ProgressListBinding2 extends ProgressListDataBinding {
         private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ProgressListBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ActivityMmxconsignmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 5 slots: the root at 0 plus the four id'd views at slots 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProgressListBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ActivityMmxconsignmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
