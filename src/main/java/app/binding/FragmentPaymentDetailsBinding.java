@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds five views with no data variables. The root field comes from the superclass, so this class
  * declares none.
  */
-public class FragmentPaymentDetailsBinding extends RecyclerPanelBinding2 {
+public class FragmentPaymentDetailsBinding extends FragmentPaymentDetailsBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -2,7 +2,7 @@ package app.uploaddocs;
 
 import app.documents.model.DocumentListEntry;
 import base.BaseView2;
-import app.binding.ButtonListBaseBinding;
+import app.binding.FragmentUploadDocumentsBinding;
 import ui.base.BaseFragment2;
 
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class UploadDocsFragment extends BaseFragment2 implements UploadDocsView,
 
     private UploadDocsImageAdapter adapter;
 
-    private ButtonListBaseBinding binding;
+    private FragmentUploadDocumentsBinding binding;
     private List<DocumentListEntry> documents;
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InfoGridBinding;
-import app.binding.RecyclerPanelBinding2;
+import app.binding.FragmentPaymentDetailsBindingBase;
 
 import app.di3.BaseActivity2;
 
@@ -47,7 +47,7 @@ public class SoldPlanPaymentsFragment extends BaseFragment2 implements PaymentDe
 
     SoldPlanPresenter presenter;
 
-    private RecyclerPanelBinding2 binding;
+    private FragmentPaymentDetailsBindingBase binding;
 
     private long soldPlanId;
 

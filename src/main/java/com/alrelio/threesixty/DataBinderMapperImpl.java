@@ -187,7 +187,7 @@ import app.binding.ReasonsBinding;
 import app.binding.RecyclerListBindingImpl;
 import app.binding.RecyclerPanelBinding;
 import app.binding.RequestItemBindingImpl;
-import app.binding.RecyclerPanelBinding3;
+import app.binding.FragmentUploadDocumentsBindingImpl;
 import app.binding.RecyclerViewBinding;
 import app.binding.RefreshScreenBindingImpl;
 import app.binding.RenewPlanBinding;
@@ -2087,7 +2087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUPLOADDOCUMENTS: {
         if ("layout/fragment_upload_documents_0".equals(tag)) {
-          return new RecyclerPanelBinding3(component, view);
+          return new FragmentUploadDocumentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_upload_documents is invalid. Received: " + tag);
       }

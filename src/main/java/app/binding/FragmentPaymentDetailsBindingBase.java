@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a panel with a progress bar, a list and two text views; subclasses pass the
  * views in.
  */
-public abstract class RecyclerPanelBinding2 extends ViewDataBinding
+public abstract class FragmentPaymentDetailsBindingBase extends ViewDataBinding
 {
     @NonNull
     public final RelativeLayout rootLayout;
@@ -29,7 +29,7 @@ public abstract class RecyclerPanelBinding2 extends ViewDataBinding
     /**
      * All five views are required and are fixed once stored in final fields.
      */
-    protected RecyclerPanelBinding2(@NonNull Object _bindingComponent, @NonNull View _root,
+    protected FragmentPaymentDetailsBindingBase(@NonNull Object _bindingComponent, @NonNull View _root,
             int _sdkInt, @NonNull RelativeLayout _rootLayout, @NonNull ProgressBar _progressBar,
             @NonNull RecyclerView _recyclerView, @NonNull TextView _titleText,
             @NonNull TextView _subtitleText) {

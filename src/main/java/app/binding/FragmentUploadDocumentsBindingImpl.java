@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout holding a list and a button, with no variables.
  */
-public class RecyclerPanelBinding3 extends ButtonListBaseBinding {
+public class FragmentUploadDocumentsBindingImpl extends FragmentUploadDocumentsBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -27,13 +27,13 @@ public class RecyclerPanelBinding3 extends ButtonListBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
-  public RecyclerPanelBinding3(final DataBindingComponent bindingComponent,
+  public FragmentUploadDocumentsBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Size 3 is the root plus two mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private RecyclerPanelBinding3(final DataBindingComponent bindingComponent, final View root,
+  private FragmentUploadDocumentsBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Base order is button then list, so slots are read 2 then 1.
     super(bindingComponent, root, 0

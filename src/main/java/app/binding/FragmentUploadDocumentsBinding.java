@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for data bindings exposing a button and a list, filled in by a subclass.
  */
-public abstract class ButtonListBaseBinding extends ViewDataBinding {
+public abstract class FragmentUploadDocumentsBinding extends ViewDataBinding {
 
     public final Button actionButton;
     public final RecyclerView recyclerView;
@@ -17,7 +17,7 @@ public abstract class ButtonListBaseBinding extends ViewDataBinding {
     /**
      * The views are stored as given; subclasses pass them in this order.
      */
-    protected ButtonListBaseBinding(Object dataBindingComponent, View  root_,
+    protected FragmentUploadDocumentsBinding(Object dataBindingComponent, View  root_,
             int localFieldCount, Button actionButton,
             RecyclerView recyclerView) {
         super( dataBindingComponent,  root_, localFieldCount);
