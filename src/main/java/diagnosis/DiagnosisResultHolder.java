@@ -1,7 +1,7 @@
 package diagnosis;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.SummaryBinding2;
+import app.binding.ItemDiagnosticsResultBindingBase;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -12,12 +12,12 @@ import com.alrelio.threesixty.data.models.DiagnosisResult;
 /**
  * One GSX diagnostic test row: test name, its status and the test message.
  */
-public class DiagnosisResultHolder extends AbstractBetterViewHolder<DiagnosisResult, SummaryBinding2> {
+public class DiagnosisResultHolder extends AbstractBetterViewHolder<DiagnosisResult, ItemDiagnosticsResultBindingBase> {
 
     /** Layout the rows are inflated from. */
     public static final int itemCallback = R.layout.item_diagnostics_result;
 
-    public DiagnosisResultHolder(SummaryBinding2 binding) {
+    public DiagnosisResultHolder(ItemDiagnosticsResultBindingBase binding) {
         super(binding);
     }
 

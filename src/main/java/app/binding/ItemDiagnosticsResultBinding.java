@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a diagnostics result item with no variables or expressions.
  */
-public class ItemDiagnosticsResultBinding extends SummaryBinding2 {
+public class ItemDiagnosticsResultBinding extends ItemDiagnosticsResultBindingBase {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout with a RelativeLayout root and four views with ids. No variables are declared.
  */
-public class ItemPromoCodeBinding extends SummaryBinding3 {
+public class ItemPromoCodeBinding extends ItemPromoCodeBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

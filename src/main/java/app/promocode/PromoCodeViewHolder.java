@@ -6,17 +6,17 @@ import android.view.View;
 import com.alrelio.threesixty.data.models.PlanDiscountOffers;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.SummaryBinding3;
+import app.binding.ItemPromoCodeBindingBase;
 import app.offers.PlanOfferUtils;
 
 /**
  * Row of the promo code list: the code, the offer's text, and the discounted amount in the screen's currency.
  */
-public class PromoCodeViewHolder extends AbstractBetterViewHolder<PlanDiscountOffers, SummaryBinding3> {
+public class PromoCodeViewHolder extends AbstractBetterViewHolder<PlanDiscountOffers, ItemPromoCodeBindingBase> {
 
     private final String currencyCode;
 
-    public PromoCodeViewHolder(SummaryBinding3 binding, String currencyCode) {
+    public PromoCodeViewHolder(ItemPromoCodeBindingBase binding, String currencyCode) {
         super(binding);
         this.currencyCode = currencyCode;
     }

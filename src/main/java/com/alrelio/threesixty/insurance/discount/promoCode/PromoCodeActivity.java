@@ -3,7 +3,7 @@ package com.alrelio.threesixty.insurance.discount.promoCode;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.ActivityPromoCodeBinding;
-import app.binding.SummaryBinding3;
+import app.binding.ItemPromoCodeBindingBase;
 import base.BaseView2;
 import app.dalmevex.MileLioUtilsKt;
 import app.promocode.PromoCodeViewHolder;
@@ -69,7 +69,7 @@ public class PromoCodeActivity extends BaseActivity2 {
         returnResult(inputOffer);
     }
 
-    private PromoCodeViewHolder createPromoViewHolder(SummaryBinding3 binding) {
+    private PromoCodeViewHolder createPromoViewHolder(ItemPromoCodeBindingBase binding) {
         // Each row shows its offer amounts in the currency passed in by the caller.
         return new PromoCodeViewHolder(binding, currencyCode);
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for an icon and three text views. The binding component, root and local field
  * count go unchanged to ViewDataBinding.
  */
-public abstract class SummaryBinding3 extends ViewDataBinding {
+public abstract class ItemPromoCodeBindingBase extends ViewDataBinding {
 
   public final ImageView icon;
 
@@ -21,7 +21,7 @@ public abstract class SummaryBinding3 extends ViewDataBinding {
 
   public final TextView statusText;
 
-  protected SummaryBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemPromoCodeBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull ImageView icon, @NonNull TextView infoText, @NonNull TextView amountText,
       @NonNull TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /** Data binding with a container, a header and three texts. */
-public abstract class SummaryBinding2 extends ViewDataBinding {
+public abstract class ItemDiagnosticsResultBindingBase extends ViewDataBinding {
 
     /**
      * Each view is assigned once in the constructor and never reassigned.
@@ -37,7 +37,7 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
      * @param view            The root view.
      * @param localFieldCount The number of observed local fields.
      */
-    protected SummaryBinding2(@Nullable final Object root, @NonNull final View view,
+    protected ItemDiagnosticsResultBindingBase(@Nullable final Object root, @NonNull final View view,
         final int localFieldCount, @Nullable final LinearLayout container,
         @Nullable final RelativeLayout header, @Nullable final TextView primaryText,
         @Nullable final TextView secondaryText, @Nullable final TextView tertiaryText) {
