@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterBuilder
 import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
-import app.binding.FooterBinding2
+import app.binding.DialogFooterBinding
 import app.binding.ItemSubscriptionBinding
 import app.priveLix.BillingConfigItem
 import app.di3.BaseActivity2
@@ -854,7 +854,7 @@ fun showBillingConfigSelection(
             PlanSaleHelper.proceedWithPlanSale(mileLioDetails, plan, activity)
         } else {
             val dialog = BottomSheetDialog(activity, 2132017459)
-            val binding = FooterBinding2.inflate(LayoutInflater.from(activity))
+            val binding = DialogFooterBinding.inflate(LayoutInflater.from(activity))
             AppUtils2.setBottomSheetContent(dialog, binding.root)
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
@@ -1301,7 +1301,7 @@ private fun toImageDocuments(list: ArrayList<AttachFile>, docType: String): Arra
 }
 
 private fun onBillingConfigSelected(
-    details: MileLioDetails, footer: FooterBinding2, index: Int, item: Any?, isSelected: Boolean,
+    details: MileLioDetails, footer: DialogFooterBinding, index: Int, item: Any?, isSelected: Boolean,
 ) {
     details.selectedBillingConfig = item as BillingConfig?
     footer.backButton.isEnabled = isSelected

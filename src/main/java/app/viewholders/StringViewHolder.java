@@ -3,15 +3,15 @@ package app.viewholders;
 import androidx.annotation.NonNull;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.FooterBinding3;
+import app.binding.ItemIssueBinding;
 
 /**
- * Shows a String item as the label text; getBinding lets callers reach the FooterBinding3
+ * Shows a String item as the label text; getBinding lets callers reach the ItemIssueBinding
  * directly.
  */
-public class StringViewHolder extends AbstractBetterViewHolder<String, FooterBinding3> {
+public class StringViewHolder extends AbstractBetterViewHolder<String, ItemIssueBinding> {
 
-  public StringViewHolder(@NonNull FooterBinding3 binding) {
+  public StringViewHolder(@NonNull ItemIssueBinding binding) {
     super(binding);
   }
 
@@ -20,7 +20,7 @@ public class StringViewHolder extends AbstractBetterViewHolder<String, FooterBin
     binding.label.setText(itemValue);
   }
 
-  public FooterBinding3 getBinding(){
+  public ItemIssueBinding getBinding(){
     return this.binding;
   }
 }

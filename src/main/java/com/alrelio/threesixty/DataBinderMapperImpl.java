@@ -36,7 +36,7 @@ import app.binding.CheckableItemBinding;
 import app.binding.CheckableRowBindingImpl;
 import app.binding.CheckRowBindingImpl;
 import app.binding.CheckedRowBindingImpl;
-import app.binding.CommentItemBinding;
+import app.binding.ItemIssueBindingImpl;
 import app.binding.CompareRequestBinding;
 import app.binding.CompleteRequestBinding;
 import app.binding.CompletionResultBinding;
@@ -2301,7 +2301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMISSUE: {
         if ("layout/item_issue_0".equals(tag)) {
-          return new CommentItemBinding(component, view);
+          return new ItemIssueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_issue is invalid. Received: " + tag);
       }
@@ -2815,7 +2815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGFOOTER: {
         if ("layout/dialog_footer_0".equals(tag)) {
-          return new app.binding.FooterBinding2Impl(component, view);
+          return new app.binding.DialogFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_footer is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FooterBinding3;
+import app.binding.ItemIssueBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -45,7 +45,7 @@ public class DiagnosisItemAdapter extends RecyclerView.Adapter<DiagnosisItemAdap
 
     @Override
     public DiagnosisViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FooterBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558779,
+        ItemIssueBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558779,
                 viewGroup, false);
         return new DiagnosisViewHolder(binding);
     }
@@ -55,9 +55,9 @@ public class DiagnosisItemAdapter extends RecyclerView.Adapter<DiagnosisItemAdap
         return items.size();
     }
 
-    class DiagnosisViewHolder extends AbstractBetterViewHolder<String, FooterBinding3> {
+    class DiagnosisViewHolder extends AbstractBetterViewHolder<String, ItemIssueBinding> {
 
-        public DiagnosisViewHolder(FooterBinding3 binding) {
+        public DiagnosisViewHolder(ItemIssueBinding binding) {
             super(binding);
         }
 
@@ -65,7 +65,7 @@ public class DiagnosisItemAdapter extends RecyclerView.Adapter<DiagnosisItemAdap
          * Nothing toggles while no listener is set, so selection and the activity's submit
          * visibility cannot drift apart.
          */
-        private void toggleSelection(final String item, final int position, final FooterBinding3 binding) {
+        private void toggleSelection(final String item, final int position, final ItemIssueBinding binding) {
             if (selectionListener != null) {
                 if (selectedItems.contains(item)) {
                     selectedItems.remove(item);

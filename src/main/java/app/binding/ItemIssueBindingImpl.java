@@ -15,7 +15,7 @@ import bindings.IssueItemBinding;
 /**
  * Binds layout item_issue: each view is found by its id.
  */
-public class CommentItemBinding extends IssueItemBinding {
+public class ItemIssueBindingImpl extends IssueItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class CommentItemBinding extends IssueItemBinding {
         sViewsWithIds.put(R.id.label, 1);
     }
 
-    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemIssueBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemIssueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.container.setTag(null);
         setRootTag(root);

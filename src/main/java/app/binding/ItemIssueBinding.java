@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Footer layout fields: a linear container and a text label.
  */
-public abstract class FooterBinding3 extends ViewDataBinding {
+public abstract class ItemIssueBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout container;
@@ -20,7 +20,7 @@ public abstract class FooterBinding3 extends ViewDataBinding {
     /**
      * Stores the two views exactly as the subclass casts them.
      */
-    protected FooterBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemIssueBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
         , TextView label
     ) {

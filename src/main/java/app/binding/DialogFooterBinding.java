@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * FooterBinding2 - Generated DataBinding Class
+ * DialogFooterBinding - Generated DataBinding Class
  */
-public abstract class FooterBinding2 extends ViewDataBinding {
+public abstract class DialogFooterBinding extends ViewDataBinding {
 
     public final Button backButton;
     
@@ -28,7 +28,7 @@ public abstract class FooterBinding2 extends ViewDataBinding {
     /**
      * Views are passed by position. The two TextViews share a type, so a swap compiles unnoticed.
      */
-    protected FooterBinding2(Object _bindingComponent, View _root,
+    protected DialogFooterBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Button backButton, LinearLayout itemList,
             RecyclerView recyclerView, TextView titleText, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -42,7 +42,7 @@ public abstract class FooterBinding2 extends ViewDataBinding {
     /**
      * Uses the default binding component, which may be null if none was set.
      */
-    public static FooterBinding2 inflate(LayoutInflater inflater) {
+    public static DialogFooterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -50,7 +50,7 @@ public abstract class FooterBinding2 extends ViewDataBinding {
      * Kept for callers that pass a component explicitly.
      */
     @Deprecated
-    public static FooterBinding2 inflate(LayoutInflater inflater,
+    public static DialogFooterBinding inflate(LayoutInflater inflater,
             Object _bindingComponent) {
         // Inflates with a null parent and no attach, so the caller must add the root to a
         // container itself.

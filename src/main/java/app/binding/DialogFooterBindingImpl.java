@@ -10,9 +10,9 @@ import com.alrelio.threesixty.R;
  * The binding of the dialog_footer layout (a sheet's title, its list, a line for an empty list and its button), found by
  * their ids. The layout has no variables, so there is nothing to bind.
  */
-public class FooterBinding2Impl extends FooterBinding2 {
+public class DialogFooterBindingImpl extends DialogFooterBinding {
 
-    public FooterBinding2Impl(DataBindingComponent component, View root) {
+    public DialogFooterBindingImpl(DataBindingComponent component, View root) {
         super(component, root, 0, root.findViewById(R.id.backButton), root.findViewById(R.id.itemList),
                 root.findViewById(R.id.recyclerView), root.findViewById(R.id.titleText), root.findViewById(R.id.emptyText));
         root.setTag(null);
