@@ -63,7 +63,7 @@ import app.binding.DiagnosisStatusBinding2;
 import app.binding.DynamicFieldFlexOptionsBinding;
 import app.binding.DynamicFieldImagesBinding;
 import app.binding.EditFormBinding;
-import app.binding.EditProfileBindingImpl;
+import app.binding.ActivityOtpDetailsBindingImpl;
 import app.binding.ErrorPanelBinding;
 import app.binding.FilteredRequestResultBinding;
 import app.binding.FormBinding;
@@ -1596,7 +1596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOTPDETAILS: {
         if ("layout/activity_otp_details_0".equals(tag)) {
-          return new EditProfileBindingImpl(component, view);
+          return new ActivityOtpDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_otp_details is invalid. Received: " + tag);
       }

@@ -66,7 +66,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.binding.ActivityCalculateTradeInAmountBinding;
-import app.binding.ActivityOtpBinding2;
+import app.binding.ActivityOtpDetailsBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.ActivityReviewTradeInDetailsBinding;
@@ -184,7 +184,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
         OtpActivity otp = otpFor(customerDetail());
-        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        ActivityOtpDetailsBinding digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("9000012345");
         // View assured amount opens the sheet with the assured amount.
         assertTrue(digits.amountDetails.viewAssuredAmountButton.isShown());
@@ -240,7 +240,7 @@ public class TradeInQuoteJobsTest {
 
         form.uploadImagesButton.performClick();
         OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
-        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        ActivityOtpDetailsBinding digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("08041234567");
         enter(digits, other(sent));
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
@@ -725,7 +725,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Types the code into the six digit fields and taps verify. */
-    static void enter(ActivityOtpBinding2 digits, String code) {
+    static void enter(ActivityOtpDetailsBinding digits, String code) {
         EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
         for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
         assertTrue(digits.verifyButton.getRoot().isShown());

@@ -31,7 +31,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
 import logging.Logger;
-import app.binding.ActivityOtpBinding2;
+import app.binding.ActivityOtpDetailsBinding;
 import app.binding.AssuredAmountBinding;
 import app.tradein3.TradeInOtpPresenter;
 import app.tradein3.TradeInView;
@@ -61,7 +61,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     private boolean resendAllowed = true;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private TradeInAmount tradeInAmount;
-    private ActivityOtpBinding2 binding;
+    private ActivityOtpDetailsBinding binding;
 
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private GarmevoAmount garmevoAmount;
@@ -725,7 +725,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityOtpBinding2) inflateBinding(2131558498);
+        binding = (ActivityOtpDetailsBinding) inflateBinding(2131558498);
         // readIntentExtras can close the activity before allowResend runs. initView, called from
         // it, runs updateButtons before allowResend, so the resendAllowed field's initial true
         // value is what it reads.

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout with no variables into ActivityOtpBinding2. There are 23 slots, and slots 0 and 1
+ * Binds a layout with no variables into ActivityOtpDetailsBinding. There are 23 slots, and slots 0 and 1
  * have no id in the map.
  */
-public class EditProfileBindingImpl extends ActivityOtpBinding2 {
+public class ActivityOtpDetailsBindingImpl extends ActivityOtpDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,12 +48,12 @@ public class EditProfileBindingImpl extends ActivityOtpBinding2 {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EditProfileBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivityOtpDetailsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The size 23 covers slots 0 to 22. buttonTerminate takes the last slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23
                 , sIncludes, sViewsWithIds));
     }
-    private EditProfileBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityOtpDetailsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments are passed by position. Slots 2 and 3 both hold a verify control under
         // different types, so keep each cast with the slot it belongs to.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ActivityOtpBinding2 extends ViewDataBinding {
+public abstract class ActivityOtpDetailsBinding extends ViewDataBinding {
     public final Button alternateOtpButton;
     public final EditText otpDigit1;
     public final EditText otpDigit2;
@@ -36,7 +36,7 @@ public abstract class ActivityOtpBinding2 extends ViewDataBinding {
     public final TextView secondaryResendButton;
     public final TextView sentToLabel;
 
-    protected ActivityOtpBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, ItemRowBinding2 verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TradeInAmountCardBinding amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
+    protected ActivityOtpDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, ItemRowBinding2 verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TradeInAmountCardBinding amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alternateOtpButton = alternateOtpButton;
         this.otpDigit1 = otpDigit1;
