@@ -6,7 +6,7 @@ import app.databinding.CameraOverlayBinding;
 import app.databinding.DeviceCameraBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.GradientSeekbarBinding;
-import app.databinding.CameraPreviewBinding2;
+import app.databinding.ActivityTwoDeviceVideoCaptureBindingImpl;
 import app.databinding.ListCardBinding;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.RecyclerListBinding;
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTWODEVICEVIDEOCAPTURE: {
           if ("layout/activity_two_device_video_capture_0".equals(tag)) {
-            return new CameraPreviewBinding2(component, view);
+            return new ActivityTwoDeviceVideoCaptureBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_video_capture is invalid. Received: ", tag));
         }

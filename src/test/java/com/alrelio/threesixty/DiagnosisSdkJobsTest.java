@@ -89,7 +89,7 @@ import app.databinding.BackPanelFragment;
 import app.databinding.ButtonBarBinding;
 import app.databinding.CameraOverlayBaseBinding;
 import app.databinding.ErrorDialogBinding;
-import app.databinding.CameraBindingBase;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
 import app.databinding.ListBindingBase;
@@ -413,7 +413,7 @@ public class DiagnosisSdkJobsTest {
         QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
         ProcessCameraProvider.lens = phoneOn(200);
         runUntil(() -> capture.getUseCase() != null);
-        CameraBindingBase screen = (CameraBindingBase) capture.getBinding();
+        ActivityTwoDeviceVideoCaptureBinding screen = (ActivityTwoDeviceVideoCaptureBinding) capture.getBinding();
         // One tap starts the recording, the next one stops it, as the control then says.
         screen.imageView.performClick();
         runUntil(() -> capture.isRecording());

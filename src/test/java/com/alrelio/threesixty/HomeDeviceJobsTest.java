@@ -92,7 +92,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivit
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
-import app.databinding.CameraBindingBase;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.ShapeImageBinding;
 import app.binding.AppSettings;
@@ -469,10 +469,10 @@ public class HomeDeviceJobsTest {
         QuadaRexVideoCaptureActivity capture = (QuadaRexVideoCaptureActivity) StartTest.open(StartTest.waitForNextActivity(intro));
         ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
         DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
-        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        ((ActivityTwoDeviceVideoCaptureBinding) capture.getBinding()).imageView.performClick();
         DiagnosisSdkJobsTest.runUntil(capture::isRecording);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        ((ActivityTwoDeviceVideoCaptureBinding) capture.getBinding()).imageView.performClick();
         View[] review = new View[1];
         DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));

@@ -78,7 +78,7 @@ import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
-import app.databinding.CameraBindingBase;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
 
@@ -267,7 +267,7 @@ public class TradeInDiagnosisJobsTest {
         QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
         ProcessCameraProvider.lens = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
-        CameraBindingBase camera = (CameraBindingBase) capture.getBinding();
+        ActivityTwoDeviceVideoCaptureBinding camera = (ActivityTwoDeviceVideoCaptureBinding) capture.getBinding();
         camera.imageView.performClick();
         DiagnosisSdkJobsTest.runUntil(capture::isRecording);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

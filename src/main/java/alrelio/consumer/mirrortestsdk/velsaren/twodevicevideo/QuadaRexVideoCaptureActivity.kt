@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.databinding.ViewDataBinding
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.databinding.CameraBindingBase
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding
 import app.quadarex.ui.QuadaRexView
 import app.quadarex.ui.VideoCapturePresenter
 import com.alrelio.threesixty.R
@@ -47,7 +47,7 @@ class QuadaRexVideoCaptureActivity : AbstractCameraXActivity<ViewDataBinding>(),
     private var quadaRexConfig: QuadaRexConfig? = null
     private var referenceId: String? = null
 
-    private val captureBinding get() = binding as CameraBindingBase?
+    private val captureBinding get() = binding as ActivityTwoDeviceVideoCaptureBinding?
 
     override fun callDependencyInjector(component: BaseDependencyInjectorComponent) {
         (component as DependencyInjectorComponent).injectDependencies(this)

@@ -21,7 +21,7 @@ import app.R;
  * Binding with two includes, a toolbar in slot 2 and a visual guide in slot 3. Bit 0 is a toolbar
  * change, bit 1 a guide change, and bit 2 a full rebind.
  */
-public final class CameraPreviewBinding2 extends CameraBindingBase {
+public final class ActivityTwoDeviceVideoCaptureBindingImpl extends ActivityTwoDeviceVideoCaptureBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
@@ -52,11 +52,11 @@ public final class CameraPreviewBinding2 extends CameraBindingBase {
         sparseIntArray.put(R.id.camera_frame, 15);
     }
 
-    public CameraPreviewBinding2(DataBindingComponent component, View view) {
+    public ActivityTwoDeviceVideoCaptureBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 16, includedLayouts, viewIdMap));
     }
 
-    private CameraPreviewBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private ActivityTwoDeviceVideoCaptureBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The order of arguments follows the superclass signature, not slot order. Slot 1 becomes
         // visualGuideContainer.
         super(component, view, (ConstraintLayout) bindings[10], (FrameLayout) bindings[15], (ImageView) bindings[6], (ImageView) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[4], (PreviewView) bindings[5], (RelativeLayout) bindings[1], (RelativeLayout) bindings[8], (BaseCardBinding) bindings[2], (TextView) bindings[9], (TextView) bindings[14], (VisualGuideBinding) bindings[3]);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class CameraBindingBase extends ViewDataBinding {
+public abstract class ActivityTwoDeviceVideoCaptureBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
     public final FrameLayout frameLayout;
     public final ImageView imageView;
@@ -29,7 +29,7 @@ public abstract class CameraBindingBase extends ViewDataBinding {
     public final TextView textView2;
     public final VisualGuideBinding visualGuide;
 
-    protected CameraBindingBase(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout visualGuideContainer, PreviewView previewView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, BaseCardBinding toolbar, TextView textView, TextView textView2, VisualGuideBinding visualGuide) {
+    protected ActivityTwoDeviceVideoCaptureBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout visualGuideContainer, PreviewView previewView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, BaseCardBinding toolbar, TextView textView, TextView textView2, VisualGuideBinding visualGuide) {
         super(_bindingComponent, _root, 0);
         this.constraintLayout = constraintLayout;
         this.frameLayout = frameLayout;
