@@ -1,6 +1,6 @@
 package review
 
-import app.databinding.TwoImageBinding
+import app.databinding.ServItemDisplayDeviceSidesBinding
 import resourceids.ColorRes
 import resourceids.DrawableRes
 import resourceids.LayoutIds
@@ -15,7 +15,7 @@ import alrelio.consumer.mirrortestsdk.data.models.QuadaRexResult
  * Binds one result cell: a status icon, a background tint, and the captured image. It falls back
  * to plain view calls when no Glide manager was injected.
  */
-class QuadaRexResultViewHolder<C : TwoImageBinding?>(
+class QuadaRexResultViewHolder<C : ServItemDisplayDeviceSidesBinding?>(
     binding: C,
     private val context: Context?,
     private val glideRequestManager: RequestManager?

@@ -3,7 +3,7 @@ package review
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.databinding.RecyclerScreenBinding
-import app.databinding.TwoImageBinding
+import app.databinding.ServItemDisplayDeviceSidesBinding
 import resourceids.AnimRes
 import resourceids.LayoutIds
 import resourceids.StringRes
@@ -195,8 +195,8 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
     }
 
     private fun createViewHolder(binding: ViewDataBinding?): QuadaRexResultViewHolder<*> {
-        return QuadaRexResultViewHolder<TwoImageBinding?>(
-            binding = binding as TwoImageBinding?,
+        return QuadaRexResultViewHolder<ServItemDisplayDeviceSidesBinding?>(
+            binding = binding as ServItemDisplayDeviceSidesBinding?,
             glideRequestManager = glideRequestManager,
             context = context
         )

@@ -18,7 +18,7 @@ import app.databinding.QuadaRexScreenBinding;
 import app.databinding.ScrollToolbarBinding;
 import app.databinding.LottieBinding;
 import app.databinding.ShapeImageListBinding;
-import app.databinding.CardImageBinding2;
+import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
 import app.databinding.SingleTextItemBinding;
 import app.databinding.AppCompatTextItemBinding;
 import app.databinding.ImageTextItemBinding;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMDISPLAYDEVICESIDES: {
           if ("layout/serv_item_display_device_sides_0".equals(tag)) {
-            return new CardImageBinding2(component, view);
+            return new ServItemDisplayDeviceSidesBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_display_device_sides is invalid. Received: ", tag));
         }

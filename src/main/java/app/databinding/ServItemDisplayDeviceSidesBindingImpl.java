@@ -13,7 +13,7 @@ import app.ViewIds;
 /**
  * Binding for the card layout with two images; the root is slot 0.
  */
-public final class CardImageBinding2 extends TwoImageBinding {
+public final class ServItemDisplayDeviceSidesBindingImpl extends ServItemDisplayDeviceSidesBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -25,11 +25,11 @@ public final class CardImageBinding2 extends TwoImageBinding {
         sViewsWithIds.put(ViewIds.left_image, 3);
     }
 
-    public CardImageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ServItemDisplayDeviceSidesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private CardImageBinding2(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServItemDisplayDeviceSidesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Four slots: the root, the card, and the two images.
         // The left image in slot 3 comes before the right image in slot 2, which matches the base
         // parameter order, not the slot order.

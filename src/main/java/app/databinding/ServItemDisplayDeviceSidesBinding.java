@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for layouts exposing a left and a right image.
  */
-public abstract class TwoImageBinding extends ViewDataBinding {
+public abstract class ServItemDisplayDeviceSidesBinding extends ViewDataBinding {
 
     public final ImageView leftImage;
 
     public final ImageView rightImage;
 
-    public TwoImageBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
+    public ServItemDisplayDeviceSidesBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
         super((Object) bindingComponent, root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
