@@ -59,7 +59,7 @@ import app.binding.ActivityReviewPlanPurchaseBindingImpl;
 import app.binding.ActivityViewInvoiceBindingImpl;
 import app.binding.DiagnosisResultBinding;
 import app.binding.DiagnosisResultTradeInBinding;
-import app.binding.DiagnosisStatusBinding2;
+import app.binding.ActivityDiagnosisStatusBindingImpl;
 import app.binding.DynamicFieldFlexOptionsBinding;
 import app.binding.DynamicFieldImagesBinding;
 import app.binding.EditFormBinding;
@@ -1373,7 +1373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDIAGNOSISSTATUS: {
           if ("layout/activity_diagnosis_status_0".equals(tag)) {
-            return new DiagnosisStatusBinding2(component, view);
+            return new ActivityDiagnosisStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_diagnosis_status is invalid. Received: " + tag);
         }

@@ -84,7 +84,7 @@ import review.QuadaRexVideoFragment;
 
 import app.binding.ActivityGarmevoAprovalBinding;
 import app.binding.ButtonsFormDataBinding;
-import app.binding.DiagnosisStatusBinding;
+import app.binding.ActivityDiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
 import app.binding.ActivityInstructionsBindingImpl;
 import app.binding.ToolbarContainerBinding;
@@ -174,7 +174,7 @@ public class TradeInDiagnosisJobsTest {
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
         mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
-        DataBindingUtil.<app.binding.DiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
+        DataBindingUtil.<app.binding.ActivityDiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
         assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(status).getComponent().getClassName());
     }
 

@@ -15,7 +15,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.DiagnosisStatusBinding;
+import app.binding.ActivityDiagnosisStatusBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -51,7 +51,7 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
     @Inject
     DiagnosisStatusPresenter presenter;
     int flow;
-    private DiagnosisStatusBinding binding;
+    private ActivityDiagnosisStatusBinding binding;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private GarmevoRequest garmevoRequest;
@@ -356,7 +356,7 @@ public class DiagnosisStatusActivity extends BaseActivity2 implements DiagnosisS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (DiagnosisStatusBinding) bindContentView(2131558466);
+        binding = (ActivityDiagnosisStatusBinding) bindContentView(2131558466);
         // Must run after the binding is set, because initView uses the binding.
         readIntentExtras();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DiagnosisStatusBinding extends ViewDataBinding {
+public abstract class ActivityDiagnosisStatusBinding extends ViewDataBinding {
     public final Button actionButton;
     public final Button backButton;
     public final Button chatButton;
@@ -20,7 +20,7 @@ public abstract class DiagnosisStatusBinding extends ViewDataBinding {
     public final TextView timerText;
     public final TextView titleText;
 
-    protected DiagnosisStatusBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, Button backButton, Button chatButton, Button checkStatusButton, TextView referenceIdText, TextView statusTitleText, TextView subtitleText, TextView timerText, TextView titleText) {
+    protected ActivityDiagnosisStatusBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, Button backButton, Button chatButton, Button checkStatusButton, TextView referenceIdText, TextView statusTitleText, TextView subtitleText, TextView timerText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.backButton = backButton;

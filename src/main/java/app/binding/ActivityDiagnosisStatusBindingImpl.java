@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_diagnosis_status: each view is found by its id.
  */
-public class DiagnosisStatusBinding2 extends DiagnosisStatusBinding {
+public class ActivityDiagnosisStatusBindingImpl extends ActivityDiagnosisStatusBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class DiagnosisStatusBinding2 extends DiagnosisStatusBinding {
 
     private long mDirtyFlags = -1;
 
-    public DiagnosisStatusBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityDiagnosisStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private DiagnosisStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDiagnosisStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]
