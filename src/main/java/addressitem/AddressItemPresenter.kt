@@ -2,7 +2,7 @@ package addressitem
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
 import android.view.View
-import app.binding.HeaderBindingBase
+import app.binding.ItemAddressBinding
 import com.alrelio.threesixty.data.models.ConsumerAddress
 
 /**
@@ -11,11 +11,11 @@ import com.alrelio.threesixty.data.models.ConsumerAddress
  * selection is allowed.
  */
 class AddressItemPresenter(
-    binding: HeaderBindingBase,
+    binding: ItemAddressBinding,
     private val listener: Listener,
     private val allowSelection: Boolean,
     private val isShipping: Boolean
-) : AbstractBetterViewHolder<ConsumerAddress, HeaderBindingBase>(binding) {
+) : AbstractBetterViewHolder<ConsumerAddress, ItemAddressBinding>(binding) {
 
     interface Listener {
         fun onAddressClick(address: ConsumerAddress, position: Int)

@@ -84,7 +84,7 @@ import app.binding.FragmentViewDocumentsBinding;
 import app.binding.FragmentViewNormeVioBinding;
 import app.binding.FrameRowBindingImpl;
 import app.binding.GenerateTokenBinding;
-import app.binding.HeaderBinding2;
+import app.binding.ItemAddressBindingImpl;
 import app.binding.HeaderBindingImpl;
 import app.binding.HomeBinding;
 import app.binding.HomeScreenBindingImpl;
@@ -2139,7 +2139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDRESS: {
         if ("layout/item_address_0".equals(tag)) {
-          return new HeaderBinding2(component, view);
+          return new ItemAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import addressitem.AddressItemPresenter;
 import app.di3.BaseActivity2;
 import app.billing.FetchBillingDetailsUseCase;
 import binding.AddressActivityBinding;
-import app.binding.HeaderBindingBase;
+import app.binding.ItemAddressBinding;
 import app.di6.ActivityComponent;
 import app.presenter.address.AddressPresenter;
 import app.presenter.address.AddressView;
@@ -69,7 +69,7 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
      */
     private boolean pendingRefresh = false;
 
-    private AddressItemPresenter createAddressPresenter(HeaderBindingBase binding1) {
+    private AddressItemPresenter createAddressPresenter(ItemAddressBinding binding1) {
         // Selection is turned off for flows 6 and 7, and flow 7 draws rows in billing style.
         boolean allowSelection = (flow != 6) && (flow != 7);
         boolean isShipping = (flow == 7);
@@ -77,8 +77,8 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private BindingAdapter<ConsumerAddress, HeaderBindingBase> createAdapter(ArrayList<ConsumerAddress> addresses) {
-        return new AdapterBuilder<ConsumerAddress, HeaderBindingBase>(context, ConsumerAddress.class, R.layout.row_address, this::createAddressPresenter)
+    private BindingAdapter<ConsumerAddress, ItemAddressBinding> createAdapter(ArrayList<ConsumerAddress> addresses) {
+        return new AdapterBuilder<ConsumerAddress, ItemAddressBinding>(context, ConsumerAddress.class, R.layout.row_address, this::createAddressPresenter)
                 .setEnabled(true)
                 .setItems(addresses)
                 .build();

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Header binding with six id-tagged views plus the root; the root RelativeLayout from slot 0 goes
  * to the base class and is reached as rootLayout.
  */
-public class HeaderBinding2 extends HeaderBindingBase {
+public class ItemAddressBindingImpl extends ItemAddressBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,12 +34,12 @@ public class HeaderBinding2 extends HeaderBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public HeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemAddressBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Array length 7: slot 0 for the root plus slots 1..6 from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private HeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ItemAddressBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The fourth argument is slot 0, the root, placed where the base constructor expects its
         // root layout.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (RelativeLayout) bindings[3]

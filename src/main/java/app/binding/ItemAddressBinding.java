@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class HeaderBindingBase extends ViewDataBinding {
+public abstract class ItemAddressBinding extends ViewDataBinding {
     public final ImageView imageView2;
     public final ImageView imageView;
     public final RelativeLayout relativeLayout;
@@ -19,7 +19,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
     public final TextView textView2;
     public final TextView textView3;
 
-    protected HeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView2, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout rootLayout, TextView textView, TextView textView2, TextView textView3) {
+    protected ItemAddressBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView2, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout rootLayout, TextView textView, TextView textView2, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView2 = imageView2;
         this.imageView = imageView;
