@@ -94,7 +94,7 @@ import app.binding.ImageButtonBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageCardBindingImpl;
 import app.binding.ImageRowBindingImpl;
-import app.binding.ImageRowBindingImpl2;
+import app.binding.ItemAddPartBindingImpl;
 import app.binding.ImageTextBinding;
 import app.binding.InfoRowBinding;
 import app.binding.InitiateDiagnosisBinding;
@@ -2133,7 +2133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDPART: {
         if ("layout/item_add_part_0".equals(tag)) {
-          return new ImageRowBindingImpl2(component, view);
+          return new ItemAddPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_part is invalid. Received: " + tag);
       }

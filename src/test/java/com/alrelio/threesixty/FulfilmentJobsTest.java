@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.binding.ActivityViewInvoiceBinding;
 import app.binding.EditFormBase;
-import app.binding.ImageTextBinding2;
+import app.binding.ItemAddPartBinding;
 import app.binding.ItemDetailLayout;
 import app.binding.RadioGroupBindingBase;
 import app.binding.ScrollFormBinding2;
@@ -767,7 +767,7 @@ public class FulfilmentJobsTest {
         waitFor(() -> parts.getChildCount() > 0);
         list.findViewById(R.id.searchField).onCreateInputConnection(new EditorInfo()).commitText("Battery", 1);
         waitFor(() -> parts.getAdapter().getItemCount() == 1);
-        StartTest.tap(DataBindingUtil.<ImageTextBinding2>getBinding(StartTest.rowWithText(parts, "Battery")).labelText);
+        StartTest.tap(DataBindingUtil.<ItemAddPartBinding>getBinding(StartTest.rowWithText(parts, "Battery")).labelText);
         return open(shadowOf(list).getNextStartedActivity());
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.AddPartBinding;
-import app.binding.ImageTextBinding2;
+import app.binding.ItemAddPartBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
@@ -42,7 +42,7 @@ import base.BaseView2;
 public class AddPartActivity extends BaseActivity2 implements AddPartView {
 
     AddPartPresenter presenter;
-    private BindingAdapter<PartDetails, ImageTextBinding2> adapter;
+    private BindingAdapter<PartDetails, ItemAddPartBinding> adapter;
     private ConsumerServiceRequest request;
     private AddPartBinding binding;
     /**
@@ -211,7 +211,7 @@ public class AddPartActivity extends BaseActivity2 implements AddPartView {
                 .build();
     }
 
-    private PartDetailViewHolder createViewHolder(ImageTextBinding2 binding) {
+    private PartDetailViewHolder createViewHolder(ItemAddPartBinding binding) {
         return new PartDetailViewHolder(binding, this::onPartClicked);
     }
 

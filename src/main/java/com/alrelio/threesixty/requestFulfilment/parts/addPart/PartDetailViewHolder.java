@@ -7,15 +7,15 @@ import android.view.View;
 
 import com.alrelio.threesixty.data.models.PartDetails;
 
-import app.binding.ImageTextBinding2;
+import app.binding.ItemAddPartBinding;
 
 /**
  * Binds one part's name to a row and reports clicks through the listener.
  */
-public class PartDetailViewHolder extends AbstractBetterViewHolder<PartDetails, ImageTextBinding2> {
+public class PartDetailViewHolder extends AbstractBetterViewHolder<PartDetails, ItemAddPartBinding> {
     private final ItemClickListener listener;
 
-    protected PartDetailViewHolder(ImageTextBinding2 binding, ItemClickListener listener) {
+    protected PartDetailViewHolder(ItemAddPartBinding binding, ItemClickListener listener) {
         super(binding);
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Row with an image and a text. The root LinearLayout itself fills the contentLayout field, so no
  * separate root field is kept.
  */
-public class ImageRowBindingImpl2 extends ImageTextBinding2 {
+public class ItemAddPartBindingImpl extends ItemAddPartBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -24,10 +24,10 @@ public class ImageRowBindingImpl2 extends ImageTextBinding2 {
         viewsWithIds.put(2131362628, 2);
     }
 
-    public ImageRowBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemAddPartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private ImageRowBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAddPartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not slot order. The image is slot 2,
         // the root is slot 0 and the text is slot 1.
         super(bindingComponent, root, 0
