@@ -106,7 +106,7 @@ import app.binding.ItemBottomSheetWithListBinding;
 import binding.ItemBottomSheetWithListWithoutChevronBinding;
 import app.binding.AnimatedCardBindingImpl;
 import app.binding.ItemDetailBinding;
-import app.binding.ItemDetailBinding2;
+import app.binding.ActivityFindCustomerByMobileBindingImpl;
 import app.binding.ItemDeviceInspectionBinding;
 import app.binding.ItemDiagnosisResultAppleBinding;
 import app.binding.ItemDiagnosticsResultBinding;
@@ -1403,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFINDCUSTOMERBYMOBILE: {
           if ("layout/activity_find_customer_by_mobile_0".equals(tag)) {
-            return new ItemDetailBinding2(component, view);
+            return new ActivityFindCustomerByMobileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_find_customer_by_mobile is invalid. Received: " + tag);
         }

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import app.binding.AddDeviceDetailsBinding;
 import app.binding.AppSettings;
-import app.binding.FindCustomerBinding;
+import app.binding.ActivityFindCustomerByMobileBinding;
 import app.constants.CustomerSearchMode;
 import backend.BackendServer;
 
@@ -121,7 +121,7 @@ public class ConsumerJobsTest {
     static Activity newRequestFor(Activity home, String mobile) {
         home.findViewById(R.id.button_request_new).performClick();
         FindCustomerByMobileActivity find = (FindCustomerByMobileActivity) StartTest.open(StartTest.waitForNextActivity(home));
-        FindCustomerBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
+        ActivityFindCustomerByMobileBinding search = DataBindingUtil.findBinding(find.findViewById(R.id.nameText));
         search.searchInput.setText(mobile);
         assertTrue(search.container.isShown());
         search.container.performClick();
@@ -256,7 +256,7 @@ public class ConsumerJobsTest {
         FindCustomerByMobileActivity screen = Robolectric.buildActivity(FindCustomerByMobileActivity.class,
                 FindCustomerByMobileActivity.createIntent(app, app.getString(R.string.gsx_display_order_id),
                         CustomerSearchMode.GSX_DISPLAY_ORDER)).setup().get();
-        FindCustomerBinding search = DataBindingUtil.findBinding(screen.findViewById(R.id.nameText));
+        ActivityFindCustomerByMobileBinding search = DataBindingUtil.findBinding(screen.findViewById(R.id.nameText));
         search.searchInput.setText("9988776655");
         search.container.performClick();
         waitFor(() -> search.resultContainer.getVisibility() == View.VISIBLE);

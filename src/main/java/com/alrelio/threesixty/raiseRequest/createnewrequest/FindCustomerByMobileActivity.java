@@ -3,7 +3,7 @@ package com.alrelio.threesixty.raiseRequest.createnewrequest;
 import app.di6.ActivityComponent;
 import app.di3.BaseActivity2;
 import app.ui.input.ActivityCallbacks;
-import app.binding.FindCustomerBinding;
+import app.binding.ActivityFindCustomerByMobileBinding;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
@@ -58,7 +58,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
 
     @Inject public FindCustomerPresenter presenter;
 
-    private FindCustomerBinding binding;
+    private ActivityFindCustomerByMobileBinding binding;
 
     public FindCustomerByMobileActivity() {
     }
@@ -213,7 +213,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FindCustomerBinding) inflateBinding(2131558471);
+        binding = (ActivityFindCustomerByMobileBinding) inflateBinding(2131558471);
         // Extras must be read before initView, because the title, push flag and max length are
         // used there.
         readIntentExtras();

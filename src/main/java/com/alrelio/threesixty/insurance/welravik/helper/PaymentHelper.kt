@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.api.Constants
 import app.billing.ConsentLogRequest
-import app.binding.ItemDetailBinding3
+import app.binding.BottomSheetItemDetailBinding
 import app.di3.BaseActivity2
 import com.google.gson.internal.LinkedTreeMap as JsonMap
 import io.reactivex.rxjava3.core.Observable as ApiCall
@@ -219,7 +219,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         hasOnline: Boolean,
         customerPayNow: Int?
     ) {
-        val binding = ItemDetailBinding3.inflate(LayoutInflater.from(activity))
+        val binding = BottomSheetItemDetailBinding.inflate(LayoutInflater.from(activity))
         activity?.bottomSheetDialog?.let { AppUtils2.setDialogContent(it, binding.root) }
         // The content area shows only when cash or online applies. EMI has its own actionLayout
         // below.
@@ -791,7 +791,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             val hasAdvanceCash = AppUtils.hasAdvanceCashMode(paymentOptions)
             val hasOnline = AppUtils.hasOnlinePayment(paymentOptions)
             val hasExternal = AppUtils.hasExternalMode(paymentOptions)
-            val binding = ItemDetailBinding3.inflate(LayoutInflater.from(activity))
+            val binding = BottomSheetItemDetailBinding.inflate(LayoutInflater.from(activity))
             activity?.bottomSheetDialog?.let { AppUtils2.setDialogContent(it, binding.root) }
 
             if (hasOnline) {

@@ -15,7 +15,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_find_customer_by_mobile: each view is found by its id.
  */
-public class ItemDetailBinding2 extends FindCustomerBinding {
+public class ActivityFindCustomerByMobileBindingImpl extends ActivityFindCustomerByMobileBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class ItemDetailBinding2 extends FindCustomerBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityFindCustomerByMobileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ItemDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFindCustomerByMobileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]

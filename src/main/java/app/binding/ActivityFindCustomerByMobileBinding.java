@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class FindCustomerBinding extends ViewDataBinding {
+public abstract class ActivityFindCustomerByMobileBinding extends ViewDataBinding {
     public final Button clearButton;
     public final Button createButton;
     public final LinearLayout container;
@@ -23,7 +23,7 @@ public abstract class FindCustomerBinding extends ViewDataBinding {
     public final TextView searchInput;
     public final TextView searchPrompt;
 
-    protected FindCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button clearButton, Button createButton, LinearLayout container, LinearLayout emptyContainer, LinearLayout resultContainer, ProgressBar progressBar, TextView emailText, TextView nameText, TextView searchInput, TextView searchPrompt) {
+    protected ActivityFindCustomerByMobileBinding(Object _bindingComponent, View _root, int _localFieldCount, Button clearButton, Button createButton, LinearLayout container, LinearLayout emptyContainer, LinearLayout resultContainer, ProgressBar progressBar, TextView emailText, TextView nameText, TextView searchInput, TextView searchPrompt) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearButton = clearButton;
         this.createButton = createButton;

@@ -17,7 +17,7 @@ import views.ViewFinder;
  * View binding for one inflated layout; every field is a required child view, so a successfully
  * built instance never holds a missing view.
  */
-public final class ItemDetailBinding3
+public final class BottomSheetItemDetailBinding
 {
     @NonNull
     private final RelativeLayout root;
@@ -91,7 +91,7 @@ public final class ItemDetailBinding3
     /**
      * Private so instances only come from bind, which has already checked every view is present.
      */
-    private ItemDetailBinding3(@NonNull final RelativeLayout root, @NonNull final View headerView,
+    private BottomSheetItemDetailBinding(@NonNull final RelativeLayout root, @NonNull final View headerView,
                                @NonNull final View footerView, @NonNull final View badgeView,
                                @NonNull final View dividerView, @NonNull final View overlayView,
                                @NonNull final ImageView iconImage, @NonNull final LinearLayout contentLayout,
@@ -144,7 +144,7 @@ public final class ItemDetailBinding3
      * unattached.
      */
     @NonNull
-    public static ItemDetailBinding3 inflate(@NonNull LayoutInflater inflater)
+    public static BottomSheetItemDetailBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
@@ -154,7 +154,7 @@ public final class ItemDetailBinding3
      * parent; attachToParent then adds it by hand.
      */
     @NonNull
-    public static ItemDetailBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static BottomSheetItemDetailBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent)
     {
         // Passing parent still lets the inflater build layout params for the root even though it
@@ -174,7 +174,7 @@ public final class ItemDetailBinding3
      * casts throw ClassCastException if a view has another type.
      */
     @NonNull
-    public static ItemDetailBinding3 bind(@NonNull View rootView)
+    public static BottomSheetItemDetailBinding bind(@NonNull View rootView)
     {
         // Leaves the block with the id of the first required view that is missing
         int id;
@@ -337,7 +337,7 @@ public final class ItemDetailBinding3
             }
 
             // Reached only when every lookup above found its view.
-            return new ItemDetailBinding3((RelativeLayout) rootView, headerView, footerView,
+            return new BottomSheetItemDetailBinding((RelativeLayout) rootView, headerView, footerView,
                     badgeView, dividerView, overlayView, iconImage, contentLayout, actionLayout,
                     firstPanel, secondPanel, thirdPanel, fourthPanel, fifthPanel, titleText,
                     subtitleText, detailText, captionText, valueText, labelText, noteText, hintText,
