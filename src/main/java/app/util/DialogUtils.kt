@@ -38,7 +38,7 @@ import app.binding.DeviceSheetBinding
 import app.binding.DiscountDialogBinding
 import app.binding.DialogFormScreenBinding
 import app.binding.ImageCardLayout
-import app.binding.ItemInfoBinding2
+import app.binding.DialogItemInfoBinding
 import app.binding.ItemLabelsBinding
 import app.binding.LinearTextItemBinding
 import app.binding.PieChartBaseBinding
@@ -360,7 +360,7 @@ object DialogUtils {
         onProceedClick: Runnable?,
         isCancelable: Boolean
     ) {
-        val binding = ItemInfoBinding2.inflate(LayoutInflater.from(baseActivity))
+        val binding = DialogItemInfoBinding.inflate(LayoutInflater.from(baseActivity))
         AppUtils2.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(isCancelable)

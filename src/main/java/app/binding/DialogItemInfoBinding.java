@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * Holds typed references to the views of one inflated layout. Every field is set once in the
  * constructor and is never null afterwards.
  */
-public final class ItemInfoBinding2 {
+public final class DialogItemInfoBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ItemInfoBinding2 {
   @NonNull
   public final TextView detailText;
 
-  private ItemInfoBinding2(@NonNull LinearLayout rootView, @NonNull Button primaryButton,
+  private DialogItemInfoBinding(@NonNull LinearLayout rootView, @NonNull Button primaryButton,
       @NonNull Button secondaryButton, @NonNull ImageView icon,
       @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView detailText) {
@@ -64,12 +64,12 @@ public final class ItemInfoBinding2 {
    * attached to anything.
    */
   @NonNull
-  public static ItemInfoBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemInfoBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogItemInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view by hand. With attachToParent true the parent must
     // be non-null, or addView throws.
@@ -86,7 +86,7 @@ public final class ItemInfoBinding2 {
    * LinearLayout, or the final cast throws ClassCastException.
    */
   @NonNull
-  public static ItemInfoBinding2 bind(@NonNull View rootView) {
+  public static DialogItemInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131361946;
@@ -131,7 +131,7 @@ public final class ItemInfoBinding2 {
         break missingId;
       }
 
-      return new ItemInfoBinding2((LinearLayout) rootView, primaryButton, secondaryButton, icon,
+      return new DialogItemInfoBinding((LinearLayout) rootView, primaryButton, secondaryButton, icon,
           contentLayout, titleText, subtitleText, detailText);
     }
     // Reached only through a break, so id is always the id of the first missing view here.
