@@ -151,7 +151,7 @@ import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
 import app.binding.LoginFormBindingImpl;
 import app.binding.MainScreenBinding;
-import app.binding.MainScreenBinding2;
+import app.binding.ActivityDeviceInspectionBinding;
 import app.binding.MainScreenBindingImpl;
 import app.binding.MmxInvoiceBinding;
 import app.binding.MmxRequestDetailsBinding;
@@ -1355,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDEVICEINSPECTION: {
           if ("layout/activity_device_inspection_0".equals(tag)) {
-            return new MainScreenBinding2(component, view);
+            return new ActivityDeviceInspectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_inspection is invalid. Received: " + tag);
         }
