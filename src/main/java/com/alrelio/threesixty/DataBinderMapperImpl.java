@@ -165,7 +165,7 @@ import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
 import app.binding.PlanPurchaseSuccessBinding2;
 import app.binding.MileLioBinding;
-import app.binding.MileLioBinding2;
+import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
 import app.binding.PlaylistBindingImpl;
 import app.binding.PlayerControlsBindingImpl;
@@ -2075,7 +2075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOLDPLANPERFORMANCE: {
         if ("layout/fragment_sold_plan_performance_0".equals(tag)) {
-          return new MileLioBinding2(component, view);
+          return new FragmentSoldPlanPerformanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sold_plan_performance is invalid. Received: " + tag);
       }

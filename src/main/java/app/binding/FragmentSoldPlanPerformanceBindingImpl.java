@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Data-binding class whose layout includes a nested stats layout, tracked as local field 0.
  */
-public class MileLioBinding2 extends MileLioDataBinding {
+public class FragmentSoldPlanPerformanceBindingImpl extends FragmentSoldPlanPerformanceBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,11 +56,11 @@ public class MileLioBinding2 extends MileLioDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public MileLioBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public FragmentSoldPlanPerformanceBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private MileLioBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentSoldPlanPerformanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Local field count is 1 because the included binding is observed as field 0; the argument
         // order must match the superclass.
         super(bindingComponent, root, 1

@@ -17,7 +17,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class MileLioDataBinding extends ViewDataBinding {
+public abstract class FragmentSoldPlanPerformanceBinding extends ViewDataBinding {
     public final EditText editText;
     public final ImageView imageView;
     public final ImageButton imageButton;
@@ -45,7 +45,7 @@ public abstract class MileLioDataBinding extends ViewDataBinding {
     public final TextView textView4;
     public final VerticalSwipeRefresh verticalSwipeRefresh;
 
-    protected MileLioDataBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageButton imageButton, ImageView imageView2, ImageView imageView3, LinearLayout statsLayout, MileLioStatsBinding mileLioStats, RequestActionView requestActionView, RequestActionView requestActionView2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RequestActionView requestActionView3, RequestActionView requestActionView4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RequestActionView requestActionView5, RequestActionView requestActionView6, RequestActionView requestActionView7, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, VerticalSwipeRefresh verticalSwipeRefresh) {
+    protected FragmentSoldPlanPerformanceBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageButton imageButton, ImageView imageView2, ImageView imageView3, LinearLayout statsLayout, MileLioStatsBinding mileLioStats, RequestActionView requestActionView, RequestActionView requestActionView2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RequestActionView requestActionView3, RequestActionView requestActionView4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RequestActionView requestActionView5, RequestActionView requestActionView6, RequestActionView requestActionView7, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, VerticalSwipeRefresh verticalSwipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.imageView = imageView;
