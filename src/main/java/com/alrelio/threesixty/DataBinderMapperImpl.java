@@ -163,7 +163,7 @@ import app.binding.OverrideDiagnosticsBinding;
 import app.binding.PagerItemBinding;
 import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
-import app.binding.PlanPurchaseSuccessBinding2;
+import app.binding.ActivityPlanPurchaseSuccessBindingImpl;
 import app.binding.MileLioBinding;
 import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
@@ -1632,7 +1632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPLANPURCHASESUCCESS: {
         if ("layout/activity_plan_purchase_success_0".equals(tag)) {
-          return new PlanPurchaseSuccessBinding2(component, view);
+          return new ActivityPlanPurchaseSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_plan_purchase_success is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import com.alrelio.threesixty.insurance.normeVio.paymentLink.ViewPaymentLinkTran
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.binding.PlanPurchaseSuccessBinding;
+import app.binding.ActivityPlanPurchaseSuccessBinding;
 import app.di3.BaseActivity2;
 import app.di4.PlanPurchaseSuccessPresenter;
 import app.di4.PlanPurchaseSuccessView;
@@ -39,7 +39,7 @@ import base.BaseView2;
  */
 public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPurchaseSuccessView, View.OnClickListener {
 
-    private PlanPurchaseSuccessBinding binding;
+    private ActivityPlanPurchaseSuccessBinding binding;
     PlanPurchaseSuccessPresenter presenter;
     private HashMap<String, Object> soldPlan;
 
@@ -191,7 +191,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PlanPurchaseSuccessBinding) inflateBinding(R.layout.plan_purchase_success);
+        binding = (ActivityPlanPurchaseSuccessBinding) inflateBinding(R.layout.plan_purchase_success);
         initView();
     }
 

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binds fourteen views under a RelativeLayout root, with no data variables.
  */
-public class PlanPurchaseSuccessBinding2 extends PlanPurchaseSuccessBinding {
+public class ActivityPlanPurchaseSuccessBindingImpl extends ActivityPlanPurchaseSuccessBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -44,12 +44,12 @@ public class PlanPurchaseSuccessBinding2 extends PlanPurchaseSuccessBinding {
         sViewsWithIds.put(2131364424, 13);
     }
 
-    public PlanPurchaseSuccessBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityPlanPurchaseSuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 14 is the root plus the thirteen ids; it must grow with every id added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private PlanPurchaseSuccessBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPlanPurchaseSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass fixes the argument order. The eight TextViews run 5, 13, 11, 10, 7, 6, 8,
         // 12, and since they share a type, a mix-up there still compiles.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[3], (LottieAnimationView) bindings[4], (LinearLayout) bindings[9], (RelativeLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[13], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[12]);

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class PlanPurchaseSuccessBinding extends ViewDataBinding {
+public abstract class ActivityPlanPurchaseSuccessBinding extends ViewDataBinding {
     public final ImageView backIcon;
     public final ImageView offlineInfoGroup;
     public final LottieAnimationView successGroup;
@@ -28,7 +28,7 @@ public abstract class PlanPurchaseSuccessBinding extends ViewDataBinding {
     public final TextView validityText;
     public final TextView textView;
 
-    protected PlanPurchaseSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, ImageView offlineInfoGroup, LottieAnimationView successGroup, LinearLayout offlineActionsGroup, RelativeLayout relativeLayout, TextView activationLinkText, TextView continueButton, TextView messageText, TextView offlineTransactionsText, TextView paymentLinkText, TextView titleText, TextView validityText, TextView textView) {
+    protected ActivityPlanPurchaseSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, ImageView offlineInfoGroup, LottieAnimationView successGroup, LinearLayout offlineActionsGroup, RelativeLayout relativeLayout, TextView activationLinkText, TextView continueButton, TextView messageText, TextView offlineTransactionsText, TextView paymentLinkText, TextView titleText, TextView validityText, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.offlineInfoGroup = offlineInfoGroup;
