@@ -193,7 +193,7 @@ import app.binding.RefreshScreenBindingImpl;
 import app.binding.RenewPlanBinding;
 import app.binding.GarmevoSheetBinding;
 import app.binding.ScrollFormBinding;
-import app.binding.ScrollFormBindingImpl;
+import app.binding.ActivityNonTransferFlowBindingImpl;
 import app.binding.ScrollingDetailBinding;
 import app.binding.SearchAreaBinding;
 import app.binding.SearchBarBinding;
@@ -1566,7 +1566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYNONTRANSFERFLOW: {
         if ("layout/activity_non_transfer_flow_0".equals(tag)) {
-          return new ScrollFormBindingImpl(component, view);
+          return new ActivityNonTransferFlowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_non_transfer_flow is invalid. Received: " + tag);
       }

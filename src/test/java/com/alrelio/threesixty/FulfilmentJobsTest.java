@@ -46,7 +46,7 @@ import app.binding.EditFormBase;
 import app.binding.ItemAddPartBinding;
 import app.binding.ItemDetailLayout;
 import app.binding.RadioGroupBindingBase;
-import app.binding.ScrollFormBinding2;
+import app.binding.ActivityNonTransferFlowBinding;
 import app.binding.SettingsBindingBase;
 import backend.BackendServer;
 import databinding.ChargeItemLayout;
@@ -392,7 +392,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aClosureWithoutTransferKeepsTheOutcomeAndRemarks() {
         Activity screen = open(next(viewRequest(), R.id.btn_non_transfer_flow));
-        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        ActivityNonTransferFlowBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
         RecyclerView outcomes = form.repairOutcomeList;
         waitFor(() -> outcomes.getAdapter() != null && outcomes.getAdapter().getItemCount() == 2);
         outcomes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -695,7 +695,7 @@ public class FulfilmentJobsTest {
         // Closed without transfer, once its outcomes show, the switch asks for its SKU first; the one picked serializes it for its
         // symptom and issue.
         Activity screen = open(next(viewRequest("MacBook Air M2"), R.id.btn_non_transfer_flow));
-        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        ActivityNonTransferFlowBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
         waitFor(() -> form.repairOutcomeList.getAdapter() != null);
         form.transferSwitch.performClick();
         assertFalse(form.symptomInput.isShown());

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.binding.CheckableRowBindingBase;
 import app.binding.ImageCardLayout;
-import app.binding.ScrollFormBinding2;
+import app.binding.ActivityNonTransferFlowBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.form.FormField;
@@ -66,7 +66,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     private List<ComptiaModifier> categoryOptions;
     private List<ReportedIssue> modelOptions;
     private ConsumerServiceRequest request;
-    private ScrollFormBinding2 binding;
+    private ActivityNonTransferFlowBinding binding;
     private ComponentSymptom selectedSerial;
     private ComptiaModifier selectedCategory;
     private ReportedIssue selectedModel;
@@ -672,7 +672,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ScrollFormBinding2) this.bindContentView(2131558493);
+        binding = (ActivityNonTransferFlowBinding) this.bindContentView(2131558493);
         readExtras();
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ScrollFormBinding2 extends ViewDataBinding {
+public abstract class ActivityNonTransferFlowBinding extends ViewDataBinding {
     public final EditText categoryInput;
     public final LinearLayout deviceDetailsContainer;
     public final LinearLayout deviceDetailsLayout;
@@ -28,7 +28,7 @@ public abstract class ScrollFormBinding2 extends ViewDataBinding {
     public final SwitchCompat transferSwitch;
     public final ActionRowBinding header;
 
-    protected ScrollFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, EditText categoryInput, LinearLayout deviceDetailsContainer, LinearLayout deviceDetailsLayout, EditText modelInput, EditText remarksInput, RecyclerView repairOutcomeList, LinearLayout skuContainer, EditText skuInput, Button submitButton, Group symptomGroup, EditText symptomInput, SwitchCompat transferSwitch, ActionRowBinding header) {
+    protected ActivityNonTransferFlowBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText categoryInput, LinearLayout deviceDetailsContainer, LinearLayout deviceDetailsLayout, EditText modelInput, EditText remarksInput, RecyclerView repairOutcomeList, LinearLayout skuContainer, EditText skuInput, Button submitButton, Group symptomGroup, EditText symptomInput, SwitchCompat transferSwitch, ActionRowBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryInput = categoryInput;
         this.deviceDetailsContainer = deviceDetailsContainer;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * Binds layout activity_non_transfer_flow: each view is found by its id.
  */
-public class ScrollFormBindingImpl extends ScrollFormBinding2 {
+public class ActivityNonTransferFlowBindingImpl extends ActivityNonTransferFlowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class ScrollFormBindingImpl extends ScrollFormBinding2 {
 
     private long mDirtyFlags = -1;
 
-    public ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityNonTransferFlowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ScrollFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNonTransferFlowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (RecyclerView) bindings[6], (LinearLayout) bindings[7], (EditText) bindings[8], (Button) bindings[9], (Group) bindings[10], (EditText) bindings[11], (SwitchCompat) bindings[12], (ActionRowBinding) bindings[13]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.header);
