@@ -200,7 +200,7 @@ import app.binding.SearchBarBinding;
 import app.binding.SearchFormBinding;
 import app.binding.SearchResultsBindingImpl;
 import app.binding.SearchScreenBinding;
-import app.binding.SelectCountryBinding;
+import app.binding.ActivitySelectCountryBindingImpl;
 import app.binding.SelectDeviceConfigBinding;
 import app.binding.SelectServiceLocationBinding;
 import app.binding.SerialNoBinding;
@@ -1710,7 +1710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTCOUNTRY: {
         if ("layout/activity_select_country_0".equals(tag)) {
-          return new SelectCountryBinding(component, view);
+          return new ActivitySelectCountryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_country is invalid. Received: " + tag);
       }

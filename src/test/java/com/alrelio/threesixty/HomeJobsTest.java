@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.binding.LoginActivityBinding;
 import app.binding.SearchFormBase;
-import app.binding.SearchFormBinding2;
+import app.binding.ActivitySelectCountryBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
 
@@ -114,7 +114,7 @@ public class HomeJobsTest {
 
         // A search that matches no country lists none.
         SelectCountryActivity again = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
-        SearchFormBinding2 search = DataBindingUtil.findBinding(again.findViewById(R.id.countryList));
+        ActivitySelectCountryBinding search = DataBindingUtil.findBinding(again.findViewById(R.id.countryList));
         search.searchInput.setText("Zz");
         assertEquals(0, search.countryList.getAdapter().getItemCount());
     }

@@ -30,7 +30,7 @@ import java.util.List;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.IconTextRowBinding;
-import app.binding.SelectCountryBinding;
+import app.binding.ActivitySelectCountryBindingImpl;
 import base.BaseView2;
 import logging.Logger;
 
@@ -40,7 +40,7 @@ import logging.Logger;
  */
 public class SelectCountryActivity extends BaseActivity2 {
 
-    private SelectCountryBinding binding;
+    private ActivitySelectCountryBindingImpl binding;
     private BindingAdapter<CountryData, IconTextRowBinding> countryAdapter;
 
     /**
@@ -80,7 +80,7 @@ public class SelectCountryActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SelectCountryBinding) inflateBinding(2131558518);
+        binding = (ActivitySelectCountryBindingImpl) inflateBinding(2131558518);
         initView();
     }
 

@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binding class for a selection screen with a text input and a result list
  */
-public class SelectCountryBinding extends SearchFormBinding2 {
+public class ActivitySelectCountryBindingImpl extends ActivitySelectCountryBinding {
     /**
      * Null, because the layout has no included layouts.
      */
@@ -48,13 +48,13 @@ public class SelectCountryBinding extends SearchFormBinding2 {
         viewIdMap.put(R.id.countryList, 11);
     }
 
-    public SelectCountryBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySelectCountryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twelve slots: the root plus eleven mapped ids.
         this(bindingComponent, root, 
              ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
 
-    private SelectCountryBinding(
+    private ActivitySelectCountryBindingImpl(
             DataBindingComponent bindingComponent, 
             View root, 
             Object[] bindings) {

@@ -14,7 +14,7 @@ import android.widget.Button;
 /**
  * Base binding class for a form with a text input and a result list
  */
-public abstract class SearchFormBinding2 extends ViewDataBinding {
+public abstract class ActivitySelectCountryBinding extends ViewDataBinding {
     
     /**
      * All fields are final and assigned once. A field is null when its view is missing from the
@@ -36,7 +36,7 @@ public abstract class SearchFormBinding2 extends ViewDataBinding {
      * Parameters are taken in this fixed order. A subclass must pass each view in the matching
      * position, since the types alone do not tell same-type views apart.
      */
-    protected SearchFormBinding2(
+    protected ActivitySelectCountryBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
