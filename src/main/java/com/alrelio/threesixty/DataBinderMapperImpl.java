@@ -203,7 +203,7 @@ import app.binding.SearchScreenBinding;
 import app.binding.ActivitySelectCountryBindingImpl;
 import app.binding.SelectDeviceConfigBinding;
 import app.binding.SelectServiceLocationBinding;
-import app.binding.SerialNoBinding;
+import app.binding.ActivitySerialNoBindingImpl;
 import app.binding.SerItemAutoCompleteTextFieldBinding;
 import app.binding.SerItemBoolFieldBinding;
 import app.binding.SerItemClickableFieldBinding;
@@ -1758,7 +1758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSERIALNO: {
         if ("layout/activity_serial_no_0".equals(tag)) {
-          return new SerialNoBinding(component, view);
+          return new ActivitySerialNoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_serial_no is invalid. Received: " + tag);
       }

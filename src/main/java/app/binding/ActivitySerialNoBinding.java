@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with one view field, the root container.
  */
-public abstract class SearchResultsBinding2 extends ViewDataBinding {
+public abstract class ActivitySerialNoBinding extends ViewDataBinding {
 
     @NonNull
         public final RelativeLayout rootContainer;
-    protected SearchResultsBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivitySerialNoBinding(Object bindingComponent, View root, int localFieldCount
         , RelativeLayout rootContainer
         ) {
         // The parent is initialised before the only field is set.

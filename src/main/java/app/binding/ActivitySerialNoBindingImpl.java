@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SerialNoBinding extends SearchResultsBinding2 {
+public class ActivitySerialNoBindingImpl extends ActivitySerialNoBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     private long mDirtyFlags;
 
-    public SerialNoBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySerialNoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There is only one slot because no ids are mapped. The root is the sole view and reaches
         // the superclass as rootContainer.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
@@ -49,7 +49,7 @@ public class SerialNoBinding extends SearchResultsBinding2 {
         return false;
     }
 
-    private SerialNoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySerialNoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         // The root is reached through the superclass field rather than a private one, and its tag
