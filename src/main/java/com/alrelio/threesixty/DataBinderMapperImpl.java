@@ -104,7 +104,7 @@ import app.binding.IssueImagesBinding;
 import app.binding.ItemAboutAlrelioBinding;
 import app.binding.ItemBottomSheetWithListBinding;
 import binding.ItemBottomSheetWithListWithoutChevronBinding;
-import app.binding.AnimatedCardBindingImpl;
+import app.binding.CouponVerifiedDialogBindingImpl;
 import app.binding.ItemDetailBinding;
 import app.binding.ActivityFindCustomerByMobileBindingImpl;
 import app.binding.ItemDeviceInspectionBinding;
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COUPONVERIFIEDDIALOG: {
         if ("layout/coupon_verified_dialog_0".equals(tag)) {
-          return new AnimatedCardBindingImpl(component, view);
+          return new CouponVerifiedDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for coupon_verified_dialog is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.binding.AnimatedCardBinding
+import app.binding.CouponVerifiedDialogBinding
 
 class ProgressDialogFragment : DialogFragment() {
     companion object {
@@ -23,7 +23,7 @@ class ProgressDialogFragment : DialogFragment() {
         }
     }
 
-    private lateinit var binding: AnimatedCardBinding
+    private lateinit var binding: CouponVerifiedDialogBinding
     private var showMessage: String? = ""
 
     override fun getTheme() = R.style.ProgressDailogInsideTheme
@@ -42,7 +42,7 @@ class ProgressDialogFragment : DialogFragment() {
 
         // The binding is only set here, so calling initView before this point throws on the
         // uninitialized lateinit.
-        binding = AnimatedCardBinding.bind(view)
+        binding = CouponVerifiedDialogBinding.bind(view)
 
         showMessage = arguments?.getString("ShowMessage")
         initView()

@@ -12,7 +12,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout coupon_verified_dialog, the progress dialog: its message.
  */
-public class AnimatedCardBindingImpl extends AnimatedCardBinding {
+public class CouponVerifiedDialogBindingImpl extends CouponVerifiedDialogBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class AnimatedCardBindingImpl extends AnimatedCardBinding {
 
     private long mDirtyFlags = -1;
 
-    public AnimatedCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public CouponVerifiedDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private AnimatedCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CouponVerifiedDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, null, null, null, null, (TextView) bindings[1], null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * AnimatedCardBinding - Generated DataBinding Class
+ * CouponVerifiedDialogBinding - Generated DataBinding Class
  */
-public abstract class AnimatedCardBinding extends ViewDataBinding {
+public abstract class CouponVerifiedDialogBinding extends ViewDataBinding {
     
     public final CardView cardView;
     public final Guideline guideline;
@@ -23,7 +23,7 @@ public abstract class AnimatedCardBinding extends ViewDataBinding {
     public final TextView messageText;
     public final ImageView badgeImage;
     
-    protected AnimatedCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected CouponVerifiedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CardView cardView, Guideline guideline, ImageView iconImage,
             LottieAnimationView animationView, TextView messageText, ImageView badgeImage) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +38,7 @@ public abstract class AnimatedCardBinding extends ViewDataBinding {
     /**
      * Uses the app-wide default binding component, which may be null if none was set.
      */
-    public static AnimatedCardBinding bind(View view) {
+    public static CouponVerifiedDialogBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
@@ -46,10 +46,10 @@ public abstract class AnimatedCardBinding extends ViewDataBinding {
      * Kept for callers that pass a component explicitly; new code should call bind(View).
      */
     @Deprecated
-    public static AnimatedCardBinding bind(View root, Object bindingComponent) {
+    public static CouponVerifiedDialogBinding bind(View root, Object bindingComponent) {
         // The base class looks up the binding for this layout id and checks the view against it.
         // The cast assumes that layout maps to this class; if it does not, a ClassCastException is
         // thrown here.
-        return (AnimatedCardBinding) ViewDataBinding.bind(bindingComponent, root, 2131558645);
+        return (CouponVerifiedDialogBinding) ViewDataBinding.bind(bindingComponent, root, 2131558645);
     }
 }
