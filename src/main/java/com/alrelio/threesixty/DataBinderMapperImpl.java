@@ -219,7 +219,7 @@ import app.binding.ShowQrCodeBinding;
 import app.binding.SpeakIssueBinding;
 import app.binding.SplashBinding;
 import app.binding.StatusBarBindingImpl;
-import app.binding.StatusCardBinding;
+import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
 import app.binding.SummaryBinding;
 import app.binding.SummaryItemBinding;
@@ -1343,7 +1343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMERTYPE: {
           if ("layout/activity_customer_type_0".equals(tag)) {
-            return new StatusCardBinding(component, view);
+            return new ActivityCustomerTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_customer_type is invalid. Received: " + tag);
         }

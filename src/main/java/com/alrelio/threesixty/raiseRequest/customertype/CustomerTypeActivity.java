@@ -3,7 +3,7 @@ package com.alrelio.threesixty.raiseRequest.customertype;
 import app.device.checks.ScheduleSlotHandler;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
-import app.binding.ButtonTextBaseBinding;
+import app.binding.ActivityCustomerTypeBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
@@ -41,7 +41,7 @@ public class CustomerTypeActivity extends BaseActivity2 implements CustomerTypeV
 
     @Inject CustomerTypePresenter presenter;
 
-    private ButtonTextBaseBinding binding;
+    private ActivityCustomerTypeBinding binding;
 
     public CustomerTypeActivity() {
     }
@@ -114,7 +114,7 @@ public class CustomerTypeActivity extends BaseActivity2 implements CustomerTypeV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ButtonTextBaseBinding) inflateBinding(2131558461);
+        binding = (ActivityCustomerTypeBinding) inflateBinding(2131558461);
         readIntentExtras();
     }
 

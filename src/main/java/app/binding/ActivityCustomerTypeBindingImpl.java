@@ -16,7 +16,7 @@ import com.alrelio.threesixty.R;
  * Binding for a layout with no bound variables; it only maps seven views by ID onto the base class
  * fields.
  */
-public class StatusCardBinding extends ButtonTextBaseBinding {
+public class ActivityCustomerTypeBindingImpl extends ActivityCustomerTypeBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -36,13 +36,13 @@ public class StatusCardBinding extends ButtonTextBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
-  public StatusCardBinding(final DataBindingComponent bindingComponent,
+  public ActivityCustomerTypeBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // The count of 8 covers the root in slot 0 plus the seven slots in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private StatusCardBinding(final DataBindingComponent bindingComponent, final View root,
+  private ActivityCustomerTypeBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0
         , (Button) bindings[4]

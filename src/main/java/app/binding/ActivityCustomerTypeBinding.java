@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 /**
  * Base for data bindings exposing a button and three texts, filled in by a subclass.
  */
-public abstract class ButtonTextBaseBinding extends ViewDataBinding {
+public abstract class ActivityCustomerTypeBinding extends ViewDataBinding {
 
     public final Button actionButton;
     public final TextView titleText;
@@ -23,7 +23,7 @@ public abstract class ButtonTextBaseBinding extends ViewDataBinding {
     /**
      * The views are stored as given; subclasses pass them in this order.
      */
-    protected ButtonTextBaseBinding(Object dataBindingComponent,
+    protected ActivityCustomerTypeBinding(Object dataBindingComponent,
             View  root_, int localFieldCount, Button actionButton,
             TextView titleText, TextView subtitleText,
             TextView footerText, LinearLayout selectionContainer, View typeBOption, View typeDOption) {
