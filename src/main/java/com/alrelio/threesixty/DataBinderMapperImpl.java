@@ -64,7 +64,7 @@ import app.binding.DynamicFieldFlexOptionsBinding;
 import app.binding.DynamicFieldImagesBinding;
 import app.binding.EditFormBinding;
 import app.binding.ActivityOtpDetailsBindingImpl;
-import app.binding.ErrorPanelBinding;
+import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
 import app.binding.FormBinding;
 import app.binding.FormBindingImpl;
@@ -1853,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUPLOADCONSUMERIDPROOF: {
         if ("layout/activity_upload_consumer_id_proof_0".equals(tag)) {
-          return new ErrorPanelBinding(component, view);
+          return new ActivityUploadConsumerIdProofBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_upload_consumer_id_proof is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AttachFileItem;
-import app.binding.ListBaseBinding;
+import app.binding.ActivityUploadConsumerIdProofBinding;
 
 import app.di3.BaseActivity2;
 
@@ -51,7 +51,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     private AttachFileAdapter<AttachFileItem> attachAdapter;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private int flow;
-    private ListBaseBinding binding;
+    private ActivityUploadConsumerIdProofBinding binding;
     private GarmevoDeviceDetails garmevoDeviceDetails;
     private GarmevoRequest garmevoRequest;
 
@@ -244,7 +244,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListBaseBinding) setContentBinding(R.layout.list_base);
+        binding = (ActivityUploadConsumerIdProofBinding) setContentBinding(R.layout.list_base);
         readIntentExtras();
     }
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for data bindings exposing a button, a list and a title text.
  */
-public abstract class ListBaseBinding extends ViewDataBinding {
+public abstract class ActivityUploadConsumerIdProofBinding extends ViewDataBinding {
 
     public final Button actionButton;
     public final RecyclerView recyclerView;
@@ -19,7 +19,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     /**
      * Argument order must match what subclasses pass.
      */
-    protected ListBaseBinding(Object dataBindingComponent, View  root_,
+    protected ActivityUploadConsumerIdProofBinding(Object dataBindingComponent, View  root_,
             int localFieldCount, Button actionButton,
             RecyclerView recyclerView, TextView titleText) {
         super( dataBindingComponent,  root_, localFieldCount);

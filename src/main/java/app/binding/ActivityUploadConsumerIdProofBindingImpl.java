@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout with a title, a list and one button, and no variables.
  */
-public class ErrorPanelBinding extends ListBaseBinding {
+public class ActivityUploadConsumerIdProofBindingImpl extends ActivityUploadConsumerIdProofBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -29,13 +29,13 @@ public class ErrorPanelBinding extends ListBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1;
 
-  public ErrorPanelBinding(final DataBindingComponent bindingComponent,
+  public ActivityUploadConsumerIdProofBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Size 4 is the root plus three mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ErrorPanelBinding(final DataBindingComponent bindingComponent, final View root,
+  private ActivityUploadConsumerIdProofBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Base order is button, list, text, which is slot 3, 2, 1.
     super(bindingComponent, root, 0
