@@ -115,7 +115,7 @@ import app.binding.ItemDocumentBinding;
 import app.binding.ItemDropDownBinding;
 import app.binding.ItemFlexOptionBinding;
 import app.binding.ItemHandoverInvoiceBinding;
-import app.binding.ItemHeaderBinding;
+import app.binding.ItemDeviceDetailBinding;
 import app.binding.ItemHeaderBinding2;
 import app.binding.ItemInfoBinding;
 import app.binding.ItemIssueFlexBinding;
@@ -2181,7 +2181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEDETAIL: {
         if ("layout/item_device_detail_0".equals(tag)) {
-          return new ItemHeaderBinding(component, view);
+          return new ItemDeviceDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_detail is invalid. Received: " + tag);
       }

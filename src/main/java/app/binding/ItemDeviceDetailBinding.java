@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_device_detail, which has no views the code reads.
  */
-public class ItemHeaderBinding extends ViewDataBinding {
+public class ItemDeviceDetailBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ItemHeaderBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemHeaderBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemDeviceDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
