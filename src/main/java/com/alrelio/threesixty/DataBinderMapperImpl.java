@@ -116,7 +116,7 @@ import app.binding.ItemDropDownBinding;
 import app.binding.ItemFlexOptionBinding;
 import app.binding.ItemHandoverInvoiceBinding;
 import app.binding.ItemDeviceDetailBinding;
-import app.binding.ItemHeaderBinding2;
+import app.binding.ItemHeaderBinding;
 import app.binding.ItemInfoBinding;
 import app.binding.ItemIssueFlexBinding;
 import app.binding.ItemListBinding;
@@ -2277,7 +2277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHEADER: {
         if ("layout/item_header_0".equals(tag)) {
-          return new ItemHeaderBinding2(component, view);
+          return new ItemHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_header is invalid. Received: " + tag);
       }
