@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with no variables. It only exposes views through the superclass fields.
  */
-public class AddAdvanceFundsBinding extends SettingsBaseBinding {
+public class AddAdvanceFundsBinding extends ActivityAddAdvanceFundsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

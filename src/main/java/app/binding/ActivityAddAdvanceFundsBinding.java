@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SettingsBaseBinding extends ViewDataBinding {
+public abstract class ActivityAddAdvanceFundsBinding extends ViewDataBinding {
     public final Button button;
     public final EditText editText;
     public final EditText editText2;
@@ -38,7 +38,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final TextView textView8;
     public final TextView textView9;
 
-    protected SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, EditText editText2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, RadioGroup radioGroup, RadioButton radioButton, RadioButton radioButton2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+    protected ActivityAddAdvanceFundsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, EditText editText2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, RadioGroup radioGroup, RadioButton radioButton, RadioButton radioButton2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.editText = editText;
