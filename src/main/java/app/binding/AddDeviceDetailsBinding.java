@@ -21,7 +21,7 @@ import com.alrelio.threesixty.R;
  * Binds a RelativeLayout-rooted form with 53 views that have ids. No variables are declared, so
  * executeBindings only clears the dirty flag.
  */
-public class AddDeviceDetailsBinding extends ProfileBaseBinding {
+public class AddDeviceDetailsBinding extends ActivityAddDeviceDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public class AddDeviceDetailsBinding extends ProfileBaseBinding {
     }
 
     private AddDeviceDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow ProfileBaseBinding's parameter order, so slot numbers jump around (23,
+        // Arguments follow ActivityAddDeviceDetailsBinding's parameter order, so slot numbers jump around (23,
         // 32, 33, 22, and so on). Each cast must match the type the parent expects at that
         // position, or construction throws ClassCastException.
         super(bindingComponent, root, 0, (TextView) bindings[23], (TextView) bindings[32], (Button) bindings[33], (TextView) bindings[22], (TextView) bindings[31], (View) bindings[5], (AutoCompleteTextView) bindings[18], (EditText) bindings[14], (EditText) bindings[16], (EditText) bindings[10], (ImageButton) bindings[11], (ImageButton) bindings[15], (ImageView) bindings[2], (ImageView) bindings[27], (LinearLayout) bindings[7], (LinearLayout) bindings[30], (LinearLayout) bindings[21], (RelativeLayout) bindings[8], (RelativeLayout) bindings[12], (RelativeLayout) bindings[28], (RelativeLayout) bindings[24], (RelativeLayout) bindings[19], (ScrollView) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[17], (TextView) bindings[4], (TextView) bindings[29], (TextView) bindings[26], (TextView) bindings[25], (TextView) bindings[20], (AutoCompleteTextView) bindings[34], (Button) bindings[33], (Button) bindings[36], (Button) bindings[37], (Button) bindings[38], (Button) bindings[39], (EditText) bindings[40], (EditText) bindings[41], (EditText) bindings[42], (Group) bindings[43], (TextView) bindings[44], (ImageView) bindings[45], (ImageView) bindings[46], (ImageView) bindings[47], (TextView) bindings[48], (TextView) bindings[49], (LinearLayout) bindings[50], (TextView) bindings[51], (TextView) bindings[52], (LinearLayout) bindings[53]);

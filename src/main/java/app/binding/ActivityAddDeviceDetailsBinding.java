@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ProfileBaseBinding extends ViewDataBinding {
+public abstract class ActivityAddDeviceDetailsBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
     public final Button button;
@@ -72,7 +72,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final TextView tvPurchaseDate;
     public final LinearLayout warrantySection;
 
-    protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, Button button, TextView textView3, TextView textView4, View view, AutoCompleteTextView autoCompleteTextView, EditText editText, EditText editText2, EditText editText3, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, ScrollView scrollView, RelativeLayout relativeLayout6, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, AutoCompleteTextView actvModelNumber, Button btnAction, Button btnDeviceNo, Button btnDeviceYes, Button btnSelectionNo, Button btnSelectionYes, EditText etImei1, EditText etImei2, EditText etSerialNumber, Group imeiGroup, TextView imeiHint, ImageView ivBack, ImageView ivScanImei1, ImageView ivScanImei2, TextView modelNumberLabel, TextView purchaseDateLabel, LinearLayout purchaseDateLayout, TextView tvAddProduct, TextView tvPurchaseDate, LinearLayout warrantySection) {
+    protected ActivityAddDeviceDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, Button button, TextView textView3, TextView textView4, View view, AutoCompleteTextView autoCompleteTextView, EditText editText, EditText editText2, EditText editText3, ImageButton imageButton, ImageButton imageButton2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, ScrollView scrollView, RelativeLayout relativeLayout6, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, AutoCompleteTextView actvModelNumber, Button btnAction, Button btnDeviceNo, Button btnDeviceYes, Button btnSelectionNo, Button btnSelectionYes, EditText etImei1, EditText etImei2, EditText etSerialNumber, Group imeiGroup, TextView imeiHint, ImageView ivBack, ImageView ivScanImei1, ImageView ivScanImei2, TextView modelNumberLabel, TextView purchaseDateLabel, LinearLayout purchaseDateLayout, TextView tvAddProduct, TextView tvPurchaseDate, LinearLayout warrantySection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.textView2 = textView2;
