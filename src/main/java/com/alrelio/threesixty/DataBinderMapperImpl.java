@@ -47,7 +47,7 @@ import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
 import app.binding.DetailCardBinding;
 import binding.DetailItemBinding;
-import binding.ListSettingsBindingImpl;
+import binding.ActivityAddEligibilityInfoBindingImpl;
 import app.binding.DetailListBinding;
 import app.binding.DetailRowBinding;
 import app.binding.DetailScreenBinding;
@@ -2743,7 +2743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYADDELIGIBILITYINFO: {
         if ("layout/activity_add_eligibility_info_0".equals(tag)) {
-          return new ListSettingsBindingImpl(component, view);
+          return new ActivityAddEligibilityInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_eligibility_info is invalid. Received: " + tag);
       }

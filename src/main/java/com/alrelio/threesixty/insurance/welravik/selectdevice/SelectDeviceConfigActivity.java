@@ -5,7 +5,7 @@ import adapter.BindingAdapter;
 import base.BaseView2;
 import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
-import binding.ListSettingsBase;
+import binding.ActivityAddEligibilityInfoBinding;
 import config.BuildFlags;
 import app.inspection2.ResultListener;
 import app.di3.BaseActivity2;
@@ -68,7 +68,7 @@ import java.util.List;
 
 public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVikView, View.OnClickListener {
 
-    private ListSettingsBase binding;
+    private ActivityAddEligibilityInfoBinding binding;
 
     WelraVikPresenter presenter;
 
@@ -941,7 +941,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListSettingsBase) setContentBinding(R.layout.activity_add_eligibility_info);
+        binding = (ActivityAddEligibilityInfoBinding) setContentBinding(R.layout.activity_add_eligibility_info);
 
         readIntentExtras();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /** Binding with no variables for the device configuration layout (activity_add_eligibility_info). */
-public class ListSettingsBindingImpl extends ListSettingsBase {
+public class ActivityAddEligibilityInfoBindingImpl extends ActivityAddEligibilityInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class ListSettingsBindingImpl extends ListSettingsBase {
         }
     }
 
-    public ListSettingsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivityAddEligibilityInfoBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ListSettingsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityAddEligibilityInfoBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.LinearLayout) bindings[2]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ListSettingsBase extends ViewDataBinding {
+public abstract class ActivityAddEligibilityInfoBinding extends ViewDataBinding {
     public final Button submitButton;
     public final LinearLayout addressFormContainer;
     public final LinearLayout addressLayout;
@@ -26,7 +26,7 @@ public abstract class ListSettingsBase extends ViewDataBinding {
     public final TextView skuInput;
     public final TextView subCategoryInput;
 
-    protected ListSettingsBase(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, LinearLayout addressFormContainer, LinearLayout addressLayout, LinearLayout detailsLayout, LinearLayout eligibilityFieldsLayout, LinearLayout eligibilityFormContainer, LinearLayout eligibilityPromptLayout, LinearLayout landmarkLayout, LinearLayout subCategoryLayout, TextView brandInput, TextView landmarkInput, TextView productInput, TextView skuInput, TextView subCategoryInput) {
+    protected ActivityAddEligibilityInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, LinearLayout addressFormContainer, LinearLayout addressLayout, LinearLayout detailsLayout, LinearLayout eligibilityFieldsLayout, LinearLayout eligibilityFormContainer, LinearLayout eligibilityPromptLayout, LinearLayout landmarkLayout, LinearLayout subCategoryLayout, TextView brandInput, TextView landmarkInput, TextView productInput, TextView skuInput, TextView subCategoryInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.addressFormContainer = addressFormContainer;
