@@ -66,7 +66,7 @@ import app.binding.EditFormBinding;
 import app.binding.ActivityOtpDetailsBindingImpl;
 import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
-import app.binding.FormBinding;
+import app.binding.ActivityAdvancedSearchActivityBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.FormDetailBinding;
 import app.binding.FragmentPayJustHomeBindingImpl;
@@ -1199,7 +1199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADVANCEDSEARCHACTIVITY: {
           if ("layout/activity_advanced_search_activity_0".equals(tag)) {
-            return new FormBinding(component, view);
+            return new ActivityAdvancedSearchActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advanced_search_activity is invalid. Received: " + tag);
         }

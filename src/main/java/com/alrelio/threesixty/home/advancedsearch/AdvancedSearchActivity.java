@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.binding.ImageCardLayout;
-import app.binding.BaseFormBinding;
+import app.binding.ActivityAdvancedSearchActivityBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.viewholders.DownloadViewHolder;
@@ -59,7 +59,7 @@ import tradein.helpers.TradeInHelper;
 public class AdvancedSearchActivity extends BaseActivity2 implements StatusView, View.OnClickListener {
 
 
-  private BaseFormBinding binding;
+  private ActivityAdvancedSearchActivityBinding binding;
 
   private String searchQuery;
 
@@ -958,7 +958,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (BaseFormBinding) bindContentView(R.layout.activity_advanced_search_activity);
+    binding = (ActivityAdvancedSearchActivityBinding) bindContentView(R.layout.activity_advanced_search_activity);
     readIntentExtras();
     initView();
   }

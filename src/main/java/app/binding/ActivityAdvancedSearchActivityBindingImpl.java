@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_advanced_search_activity: each view is found by its id.
  */
-public class FormBinding extends BaseFormBinding {
+public class ActivityAdvancedSearchActivityBindingImpl extends ActivityAdvancedSearchActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class FormBinding extends BaseFormBinding {
 
     private long mDirtyFlags = -1;
 
-    public FormBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityAdvancedSearchActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private FormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAdvancedSearchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[2]

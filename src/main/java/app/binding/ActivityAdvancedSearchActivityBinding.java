@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class BaseFormBinding extends ViewDataBinding {
+public abstract class ActivityAdvancedSearchActivityBinding extends ViewDataBinding {
     public final LinearLayout defaultFlowLayout;
     public final LinearLayout garmevoHiddenLayout;
     public final LinearLayout nonTradeInLayout;
@@ -30,7 +30,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     public final TextView tradeInType;
     public final View search;
 
-    protected BaseFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout defaultFlowLayout, LinearLayout garmevoHiddenLayout, LinearLayout nonTradeInLayout, LinearLayout payJustHiddenBottomLayout, LinearLayout payJustHiddenMiddleLayout, LinearLayout payJustHiddenTopLayout, LinearLayout tradeInAndPayJustLayout, LinearLayout tradeInLayout, TextView customerName, TextView endDate, TextView imei, TextView mobileNumber, TextView mode, TextView referenceId, TextView requestStatus, TextView serviceCategory, TextView startDate, TextView tradeInType, View search) {
+    protected ActivityAdvancedSearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout defaultFlowLayout, LinearLayout garmevoHiddenLayout, LinearLayout nonTradeInLayout, LinearLayout payJustHiddenBottomLayout, LinearLayout payJustHiddenMiddleLayout, LinearLayout payJustHiddenTopLayout, LinearLayout tradeInAndPayJustLayout, LinearLayout tradeInLayout, TextView customerName, TextView endDate, TextView imei, TextView mobileNumber, TextView mode, TextView referenceId, TextView requestStatus, TextView serviceCategory, TextView startDate, TextView tradeInType, View search) {
         super(_bindingComponent, _root, _localFieldCount);
         this.defaultFlowLayout = defaultFlowLayout;
         this.garmevoHiddenLayout = garmevoHiddenLayout;
