@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding class for a selection list layout with a confirm button
  */
-public class AggregatorSelectionBinding extends ButtonListBinding {
+public class AggregatorSelectionBinding extends ActivityAggregatorSelectionBinding {
     /**
      * No included layouts, so the mapping uses only viewIdMap.
      */

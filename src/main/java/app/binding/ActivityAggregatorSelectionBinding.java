@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding class for a layout with a button, a container and a list
  */
-public abstract class ButtonListBinding extends ViewDataBinding {
+public abstract class ActivityAggregatorSelectionBinding extends ViewDataBinding {
     /**
      * Final fields, set once in the constructor. Each is null if the subclass passed null for an
      * absent view.
@@ -22,7 +22,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of observable fields tracked. The subclass shown passes 0.
      */
-    protected ButtonListBinding(
+    protected ActivityAggregatorSelectionBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
