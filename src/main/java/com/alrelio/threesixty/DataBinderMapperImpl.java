@@ -27,7 +27,7 @@ import app.binding.ButtonBindingImpl;
 import app.binding.ButtonsFormBinding;
 import app.binding.ButtonsListBindingImpl;
 import app.binding.CalculateTradeinAmountBinding;
-import app.binding.CameraScreenBindingImpl;
+import app.binding.ActivityAppleCaptureBindingImpl;
 import app.binding.CardBinding;
 import app.binding.CardItemBinding;
 import app.binding.CardRowBinding;
@@ -1223,7 +1223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPLECAPTURE: {
           if ("layout/activity_apple_capture_0".equals(tag)) {
-            return new CameraScreenBindingImpl(component, view);
+            return new ActivityAppleCaptureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_capture is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_apple_capture: each view is found by its id, the included layouts through sIncludes.
  */
-public class CameraScreenBindingImpl extends CameraScreenBinding {
+public class ActivityAppleCaptureBindingImpl extends CameraScreenBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class CameraScreenBindingImpl extends CameraScreenBinding {
 
     private long mDirtyFlags = -1;
 
-    public CameraScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityAppleCaptureBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CameraScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAppleCaptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LoginFormBinding) bindings[1]
                 , (TextView) bindings[2]);
