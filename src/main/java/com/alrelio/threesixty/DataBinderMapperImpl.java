@@ -228,7 +228,7 @@ import binding.TabScreenBinding;
 import app.binding.TextBindingImpl;
 import app.binding.TextRowBindingImpl;
 import app.binding.TokenGeneratedBinding;
-import app.binding.ToolbarContainerBindingImpl;
+import app.binding.ActivityAppleImageReviewBindingImpl;
 import app.binding.TrackBinding;
 import app.binding.TradeInQuestionsBinding;
 import app.binding.TwoLabelBinding;
@@ -1229,7 +1229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPLEIMAGEREVIEW: {
           if ("layout/activity_apple_image_review_0".equals(tag)) {
-            return new ToolbarContainerBindingImpl(component, view);
+            return new ActivityAppleImageReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_image_review is invalid. Received: " + tag);
         }

@@ -87,7 +87,7 @@ import app.binding.ButtonsFormDataBinding;
 import app.binding.ActivityDiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
 import app.binding.ActivityInstructionsBindingImpl;
-import app.binding.ToolbarContainerBinding;
+import app.binding.ActivityAppleImageReviewBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import backend.BackendServer;
 import databinding.ActivityCompareRequestsBinding;
@@ -140,7 +140,7 @@ public class TradeInDiagnosisJobsTest {
         AppleImageReviewActivity review = (AppleImageReviewActivity) StartTest.open(DiagnosisSdkJobsTest.runUntilNextActivity(capture));
 
         // The reviewed pictures go to the diagnostic, and their documents are filed on the trade-in.
-        ((ToolbarContainerBinding) binding(review)).uploadButton.performClick();
+        ((ActivityAppleImageReviewBinding) binding(review)).uploadButton.performClick();
         OverrideDiagnosticsActivity result = (OverrideDiagnosticsActivity) StartTest.open(waitForNextActivity(review));
         assertEquals(2, diagnostic.getAsJsonArray("Images").size());
         assertEquals("COMPLETED", diagnostic.get("DiagnosticStatus").getAsString());

@@ -9,7 +9,7 @@ import app.util.IntentExtras;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
-import app.binding.ToolbarContainerBinding;
+import app.binding.ActivityAppleImageReviewBinding;
 import review.AppleImageReviewPresenter;
 import review.AppleImageReviewView;
 import io.reactivex.rxjava3.core.Observable;
@@ -52,7 +52,7 @@ import alrelio.base.sdk.util.GeneralUtilsKt;
 public class AppleImageReviewActivity extends BaseActivity2 implements AppleImageReviewView, AttachFileAdapter.Listener {
     @Inject AppleImageReviewPresenter presenter;
 
-    private ToolbarContainerBinding binding;
+    private ActivityAppleImageReviewBinding binding;
 
     private TradeInDeviceDetails tradeInDeviceDetails;
     private ArrayList<AttachFile> attachedDocuments;
@@ -317,7 +317,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ToolbarContainerBinding) inflateBinding(2131558439);
+        binding = (ActivityAppleImageReviewBinding) inflateBinding(2131558439);
         loadIntentExtras();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Container with an included toolbar layout. The toolbar's binding is observed as local field 0,
  * so its changes mark this binding dirty.
  */
-public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
+public class ActivityAppleImageReviewBindingImpl extends ActivityAppleImageReviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -38,10 +38,10 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ToolbarContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAppleImageReviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
-    private ToolbarContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAppleImageReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A field count of 1 reserves one observed field for the toolbar binding.
         super(bindingComponent, root, 1
             , (AppleDiagnosticsToolbarBinding) bindings[1]

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ToolbarContainerBinding extends ViewDataBinding {
+public abstract class ActivityAppleImageReviewBinding extends ViewDataBinding {
     public final AppleDiagnosticsToolbarBinding toolbar;
     public final Button retakeButton;
     public final Button uploadButton;
@@ -20,7 +20,7 @@ public abstract class ToolbarContainerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView textView;
 
-    protected ToolbarContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppleDiagnosticsToolbarBinding toolbar, Button retakeButton, Button uploadButton, LinearLayout linearLayout, View view, RecyclerView recyclerView, TextView textView) {
+    protected ActivityAppleImageReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppleDiagnosticsToolbarBinding toolbar, Button retakeButton, Button uploadButton, LinearLayout linearLayout, View view, RecyclerView recyclerView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.retakeButton = retakeButton;
