@@ -191,7 +191,7 @@ import app.binding.FragmentUploadDocumentsBindingImpl;
 import app.binding.RecyclerViewBinding;
 import app.binding.RefreshScreenBindingImpl;
 import app.binding.RenewPlanBinding;
-import app.binding.GarmevoSheetBinding;
+import app.binding.ActivityAppleInstructionsBindingImpl;
 import app.binding.ScrollFormBinding;
 import app.binding.ActivityNonTransferFlowBindingImpl;
 import app.binding.ScrollingDetailBinding;
@@ -1235,7 +1235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPLEINSTRUCTIONS: {
           if ("layout/activity_apple_instructions_0".equals(tag)) {
-            return new GarmevoSheetBinding(component, view);
+            return new ActivityAppleInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_instructions is invalid. Received: " + tag);
         }

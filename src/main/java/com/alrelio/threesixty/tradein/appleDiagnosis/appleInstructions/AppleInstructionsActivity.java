@@ -8,7 +8,7 @@ import app.util.IntentExtras;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
-import app.binding.SheetBaseBinding;
+import app.binding.ActivityAppleInstructionsBinding;
 import com.bumptech.glide.Glide;
 import tradein.TradeInPresenter;
 import tradein.TradeInView;
@@ -43,7 +43,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
 
     @Inject
     TradeInPresenter presenter;
-    SheetBaseBinding binding;
+    ActivityAppleInstructionsBinding binding;
 
     private TradeInDeviceDetails tradeInDeviceDetails;
     private int flow;
@@ -204,7 +204,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SheetBaseBinding) inflateBinding(2131558440);
+        binding = (ActivityAppleInstructionsBinding) inflateBinding(2131558440);
         loadIntentExtras();
     }
 

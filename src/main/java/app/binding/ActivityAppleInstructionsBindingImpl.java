@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alrelio.threesixty.R;
 
-public class GarmevoSheetBinding extends SheetBaseBinding {
+public class ActivityAppleInstructionsBindingImpl extends ActivityAppleInstructionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -38,10 +38,10 @@ public class GarmevoSheetBinding extends SheetBaseBinding {
     @NonNull
     private final RelativeLayout root;
 
-    public GarmevoSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAppleInstructionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
     }
-    private GarmevoSheetBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ActivityAppleInstructionsBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // Local field count 1 lets the toolbar binding be observed as field 0.
         super(bindingComponent, root0, 1
                 , (app.binding.LoginFormBinding) bindings[1]

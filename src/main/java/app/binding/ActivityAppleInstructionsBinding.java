@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of a bottom-sheet layout, including a nested toolbar binding that subclasses
  * must register as contained.
  */
-public abstract class SheetBaseBinding extends ViewDataBinding {
+public abstract class ActivityAppleInstructionsBinding extends ViewDataBinding {
 
     @NonNull
     public final LoginFormBinding toolbar;
@@ -28,7 +28,7 @@ public abstract class SheetBaseBinding extends ViewDataBinding {
     /**
      * Arguments arrive already cast from the bindings array; order must match the subclass call.
      */
-    protected SheetBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityAppleInstructionsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LoginFormBinding toolbar
         , Button button
         , ImageView image
