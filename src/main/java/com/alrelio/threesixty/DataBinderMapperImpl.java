@@ -150,7 +150,7 @@ import app.binding.ListScreenBindingImpl;
 import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
 import app.binding.LoginFormBindingImpl;
-import app.binding.MainScreenBinding;
+import app.binding.ActivityApplySelectedTradeInOfferBinding;
 import app.binding.ActivityDeviceInspectionBinding;
 import app.binding.MainScreenBindingImpl;
 import app.binding.MmxInvoiceBinding;
@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPLYSELECTEDTRADEINOFFER: {
           if ("layout/activity_apply_selected_trade_in_offer_0".equals(tag)) {
-            return new MainScreenBinding(component, view);
+            return new ActivityApplySelectedTradeInOfferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apply_selected_trade_in_offer is invalid. Received: " + tag);
         }

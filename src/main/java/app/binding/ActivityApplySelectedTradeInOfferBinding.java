@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_apply_selected_trade_in_offer, which has no views the code reads.
  */
-public class MainScreenBinding extends ViewDataBinding {
+public class ActivityApplySelectedTradeInOfferBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class MainScreenBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public MainScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityApplySelectedTradeInOfferBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityApplySelectedTradeInOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
