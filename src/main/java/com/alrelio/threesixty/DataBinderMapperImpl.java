@@ -211,7 +211,7 @@ import app.binding.SerItemLabelValueFieldBinding;
 import app.binding.SerItemTextFieldBinding;
 import app.binding.SerItemTextareaFieldBinding;
 import app.binding.SettingsBinding;
-import app.binding.SettingsScreenBinding;
+import app.binding.ActivityApprovalBindingImpl;
 import app.binding.FragmentTradeInDashboardBindingImpl;
 import app.binding.ActivityAdvanceSettingBindingImpl;
 import app.binding.ShowDiagnosisQrcodeBinding;
@@ -1253,7 +1253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPROVAL: {
           if ("layout/activity_approval_0".equals(tag)) {
-            return new SettingsScreenBinding(component, view);
+            return new ActivityApprovalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_approval is invalid. Received: " + tag);
         }

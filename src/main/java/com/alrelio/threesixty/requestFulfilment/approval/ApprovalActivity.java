@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.SettingsScreenBase;
+import app.binding.ActivityApprovalBinding;
 import databinding.ChargeItemLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -44,7 +44,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
 
     InspectionPresenter presenter;
 
-    private SettingsScreenBase binding;
+    private ActivityApprovalBinding binding;
     private BindingAdapter<Charge, ChargeItemLayout> adapter;
 
     private ConsumerServiceRequest request;
@@ -200,7 +200,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsScreenBase) bindContentView(R.layout.activity_approval);
+        binding = (ActivityApprovalBinding) bindContentView(R.layout.activity_approval);
         readRequestExtra();
     }
 

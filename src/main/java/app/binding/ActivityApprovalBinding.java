@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SettingsScreenBase extends ViewDataBinding {
+public abstract class ActivityApprovalBinding extends ViewDataBinding {
     public final Button approveButton;
     public final Button changeRequestButton;
     public final Button rejectButton;
@@ -19,7 +19,7 @@ public abstract class SettingsScreenBase extends ViewDataBinding {
     public final TextView estimateTitle;
     public final View pendingStatusView;
 
-    protected SettingsScreenBase(Object _bindingComponent, View _root, int _localFieldCount, Button approveButton, Button changeRequestButton, Button rejectButton, RecyclerView chargesRecyclerView, TextView amountText, TextView estimateTitle, View pendingStatusView) {
+    protected ActivityApprovalBinding(Object _bindingComponent, View _root, int _localFieldCount, Button approveButton, Button changeRequestButton, Button rejectButton, RecyclerView chargesRecyclerView, TextView amountText, TextView estimateTitle, View pendingStatusView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.approveButton = approveButton;
         this.changeRequestButton = changeRequestButton;

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_approval: each view is found by its id.
  */
-public class SettingsScreenBinding extends SettingsScreenBase {
+public class ActivityApprovalBindingImpl extends ActivityApprovalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class SettingsScreenBinding extends SettingsScreenBase {
 
     private long mDirtyFlags = -1;
 
-    public SettingsScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityApprovalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SettingsScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityApprovalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]
