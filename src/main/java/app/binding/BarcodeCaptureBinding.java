@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class BarcodeCaptureBinding extends SurfaceItemBinding {
+public class BarcodeCaptureBinding extends ActivityBarcodeCaptureBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEWS_WITH_IDS;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SurfaceItemBinding extends ViewDataBinding {
+public abstract class ActivityBarcodeCaptureBinding extends ViewDataBinding {
     public final SurfaceView surfaceView;
     public final ImageView imageView;
     public final ImageView imageView2;
@@ -21,7 +21,7 @@ public abstract class SurfaceItemBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
 
-    protected SurfaceItemBinding(Object _bindingComponent, View _root, int _localFieldCount, SurfaceView surfaceView, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, ImageView imageView3, RelativeLayout relativeLayout2, TextView textView, TextView textView2) {
+    protected ActivityBarcodeCaptureBinding(Object _bindingComponent, View _root, int _localFieldCount, SurfaceView surfaceView, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, ImageView imageView3, RelativeLayout relativeLayout2, TextView textView, TextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.surfaceView = surfaceView;
         this.imageView = imageView;
