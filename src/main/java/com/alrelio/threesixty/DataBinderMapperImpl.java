@@ -152,7 +152,7 @@ import app.binding.LoginBinding;
 import app.binding.LoginFormBindingImpl;
 import app.binding.ActivityApplySelectedTradeInOfferBinding;
 import app.binding.ActivityDeviceInspectionBinding;
-import app.binding.MainScreenBindingImpl;
+import app.binding.ActivityBuyProductPlanComboBindingImpl;
 import app.binding.MmxInvoiceBinding;
 import app.binding.MmxRequestDetailsBinding;
 import app.binding.MoreCustomerDetailsBinding;
@@ -1265,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBUYPRODUCTPLANCOMBO: {
           if ("layout/activity_buy_product_plan_combo_0".equals(tag)) {
-            return new MainScreenBindingImpl(component, view);
+            return new ActivityBuyProductPlanComboBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_buy_product_plan_combo is invalid. Received: " + tag);
         }

@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.binding.MainScreenBindingBase;
+import app.binding.ActivityBuyProductPlanComboBinding;
 import app.util.AppUtils;
 import backend.BackendServer;
 
@@ -134,7 +134,7 @@ public class PayJustSaleJobsTest {
     @Test
     public void theSkuIsBoughtWithThePlanItsBoxTicksOrNoneOnceUntickedAndAnApplicationIsOpened() {
         BuyProductPlanComboActivity buy = buyScreen();
-        MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
+        ActivityBuyProductPlanComboBinding form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
         assertEquals("SM-A556EZKCINS", form.tvModel.getText().toString());
         assertEquals(AppUtils.formatCurrency(42999.0 + 1499.0, "INR", false), form.tvTotalAmount.getText().toString());
         // A plan row's check box reads a word (the code sets none on it).
@@ -154,7 +154,7 @@ public class PayJustSaleJobsTest {
 
     @Test
     public void anAmountOutsideTheSkusPriceRangeKeepsProceedOff() {
-        MainScreenBindingBase form = DataBindingUtil.findBinding(buyScreen().findViewById(R.id.btnProceed));
+        ActivityBuyProductPlanComboBinding form = DataBindingUtil.findBinding(buyScreen().findViewById(R.id.btnProceed));
         form.ivEditAmount.performClick();
         form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + "30000");
         assertFalse(form.btnProceed.isEnabled());
@@ -446,7 +446,7 @@ public class PayJustSaleJobsTest {
 
     /** The customer's screen that the buy screen's Proceed opens at the amount typed. */
     private static CustomerDetailsActivity customerAt(BuyProductPlanComboActivity buy, String amount) {
-        MainScreenBindingBase form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
+        ActivityBuyProductPlanComboBinding form = DataBindingUtil.findBinding(buy.findViewById(R.id.btnProceed));
         form.ivEditAmount.performClick();
         form.etAmount.setText(AppUtils.getDefaultCurrencySymbol() + amount);
         form.btnProceed.performClick();

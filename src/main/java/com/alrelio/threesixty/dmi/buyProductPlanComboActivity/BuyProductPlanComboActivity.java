@@ -31,7 +31,7 @@ import app.screen.ScreenController;
 
 import app.binding.CheckRowBinding;
 import app.binding.ImageCardLayout;
-import app.binding.MainScreenBindingBase;
+import app.binding.ActivityBuyProductPlanComboBinding;
 
 import app.payment2.BrimeMexPresenter;
 import app.payment2.PaymentView;
@@ -67,7 +67,7 @@ import java.util.TimerTask;
  * Screen for buying a product with an optional plan. It lets the user pick a model and edit the
  * amount, then proceeds to location lookup and payment.
  */
-public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenBindingBase> implements PaymentView, LocationView {
+public class BuyProductPlanComboActivity extends BaseBindingActivity<ActivityBuyProductPlanComboBinding> implements PaymentView, LocationView {
 
     @Override
     protected int getLayoutId() {

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds layout activity_buy_product_plan_combo: each view is found by its id.
  */
-public class MainScreenBindingImpl extends MainScreenBindingBase {
+public class ActivityBuyProductPlanComboBindingImpl extends ActivityBuyProductPlanComboBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class MainScreenBindingImpl extends MainScreenBindingBase {
 
     private long mDirtyFlags = -1;
 
-    public MainScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityBuyProductPlanComboBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private MainScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBuyProductPlanComboBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (EditText) bindings[2], (ImageView) bindings[3],
                 (ImageView) bindings[4], (ImageView) bindings[5], (ViewPager) bindings[6], (LinearLayout) bindings[7],
                 (RecyclerView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11],

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class MainScreenBindingBase extends ViewDataBinding {
+public abstract class ActivityBuyProductPlanComboBinding extends ViewDataBinding {
     public final Button btnProceed;
     public final EditText etAmount;
     public final ImageView ivBack;
@@ -35,7 +35,7 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
     public final View ivClose;
     public final TabLayout tabIndicator;
 
-    protected MainScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button btnProceed, EditText etAmount, ImageView ivBack, ImageView ivEditAmount, ImageView layoutImages, ViewPager vpImages, LinearLayout layoutPlans, RecyclerView rvPlans, TextView amountUnderline, TextView layoutAmount, TextView tvModel, TextView tvProductName, TextView tvTotalAmount, TextView tvTotalLabel, TextView tvVariantSummary, View ivClose, TabLayout tabIndicator) {
+    protected ActivityBuyProductPlanComboBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnProceed, EditText etAmount, ImageView ivBack, ImageView ivEditAmount, ImageView layoutImages, ViewPager vpImages, LinearLayout layoutPlans, RecyclerView rvPlans, TextView amountUnderline, TextView layoutAmount, TextView tvModel, TextView tvProductName, TextView tvTotalAmount, TextView tvTotalLabel, TextView tvVariantSummary, View ivClose, TabLayout tabIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnProceed = btnProceed;
         this.etAmount = etAmount;
