@@ -192,7 +192,7 @@ import app.binding.RecyclerViewBinding;
 import app.binding.RefreshScreenBindingImpl;
 import app.binding.RenewPlanBinding;
 import app.binding.ActivityAppleInstructionsBindingImpl;
-import app.binding.ScrollFormBinding;
+import app.binding.ActivityCheckEligibilityBindingImpl;
 import app.binding.ActivityNonTransferFlowBindingImpl;
 import app.binding.ScrollingDetailBinding;
 import app.binding.SearchAreaBinding;
@@ -1277,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCHECKELIGIBILITY: {
           if ("layout/activity_check_eligibility_0".equals(tag)) {
-            return new ScrollFormBinding(component, view);
+            return new ActivityCheckEligibilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_check_eligibility is invalid. Received: " + tag);
         }

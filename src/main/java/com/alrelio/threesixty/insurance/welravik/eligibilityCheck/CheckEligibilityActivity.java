@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.binding.PurchaseDetailsBinding;
+import app.binding.ActivityCheckEligibilityBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.form.FormField;
@@ -42,7 +42,7 @@ import app.sales.SalesFieldUtilsKt;
 public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseEligibilityView {
 
     public PurchaseEligibilityPresenter presenter;
-    private PurchaseDetailsBinding binding;
+    private ActivityCheckEligibilityBinding binding;
     private MileLioDetails salesDetails;
     private final Map<String, EditText> inputs = new LinkedHashMap<>();
     private final Map<String, Boolean> optional = new HashMap<>();
@@ -82,7 +82,7 @@ public class CheckEligibilityActivity extends BaseActivity2 implements PurchaseE
             finish();
             return;
         }
-        binding = (PurchaseDetailsBinding) inflateBinding(R.layout.activity_check_eligibility);
+        binding = (ActivityCheckEligibilityBinding) inflateBinding(R.layout.activity_check_eligibility);
         LinearLayout container = findViewById(R.id.eligibilityFields);
         ArrayList<DeviceDetailField> uploads = new ArrayList<>();
         for (RequiredFields field : fields) {

@@ -11,7 +11,7 @@ import app.billing.PurchaseConfigRequest;
 import app.billing.RenewalConsumerRequest;
 import app.billing.SerialNumberValidationUseCase;
 import app.binding.ImageCardLayout;
-import app.binding.PurchaseDetailsBinding;
+import app.binding.ActivityCheckEligibilityBinding;
 import app.di6.ActivityComponent;
 import app.features.AppFeature;
 import app.form.FormActionListener;
@@ -75,7 +75,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         implements FormActionListener, View.OnClickListener {
 
 
-    private PurchaseDetailsBinding binding;
+    private ActivityCheckEligibilityBinding binding;
     private String entityType;
     private HashMap<String, FormField> detailSections;
     private MileLioDetails salesDetails;
@@ -164,7 +164,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         binding = (PurchaseDetailsBinding) inflateBinding(2131558449);
+         binding = (ActivityCheckEligibilityBinding) inflateBinding(2131558449);
         readIntentAndInit();
         registerResultLauncher();
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class PurchaseDetailsBinding extends ViewDataBinding {
+public abstract class ActivityCheckEligibilityBinding extends ViewDataBinding {
     public final Button submitButton;
     public final LinearLayout customerDetailsContainer;
     public final LinearLayout customerDetailsSection;
@@ -24,7 +24,7 @@ public abstract class PurchaseDetailsBinding extends ViewDataBinding {
     public final LinearLayout taxDetailsContainer;
     public final LinearLayout taxDetailsSection;
 
-    protected PurchaseDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, LinearLayout customerDetailsContainer, LinearLayout customerDetailsSection, EditText entityTypeInput, View gstInfoView, View pendingPlanView, LinearLayout planDetailsContainer, LinearLayout planDetailsSection, LinearLayout productDetailsContainer, LinearLayout productDetailsSection, LinearLayout taxDetailsContainer, LinearLayout taxDetailsSection) {
+    protected ActivityCheckEligibilityBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, LinearLayout customerDetailsContainer, LinearLayout customerDetailsSection, EditText entityTypeInput, View gstInfoView, View pendingPlanView, LinearLayout planDetailsContainer, LinearLayout planDetailsSection, LinearLayout productDetailsContainer, LinearLayout productDetailsSection, LinearLayout taxDetailsContainer, LinearLayout taxDetailsSection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.customerDetailsContainer = customerDetailsContainer;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 /**
  * Binds layout activity_check_eligibility: each view is found by its id.
  */
-public class ScrollFormBinding extends PurchaseDetailsBinding {
+public class ActivityCheckEligibilityBindingImpl extends ActivityCheckEligibilityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class ScrollFormBinding extends PurchaseDetailsBinding {
 
     private long mDirtyFlags = -1;
 
-    public ScrollFormBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityCheckEligibilityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ScrollFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCheckEligibilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (LinearLayout) bindings[2]
