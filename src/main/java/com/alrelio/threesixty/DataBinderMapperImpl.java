@@ -210,7 +210,7 @@ import app.binding.SerItemClickableFieldBinding;
 import app.binding.SerItemLabelValueFieldBinding;
 import app.binding.SerItemTextFieldBinding;
 import app.binding.SerItemTextareaFieldBinding;
-import app.binding.SettingsBinding;
+import app.binding.ActivityCollectAdvanceBindingImpl;
 import app.binding.ActivityApprovalBindingImpl;
 import app.binding.FragmentTradeInDashboardBindingImpl;
 import app.binding.ActivityAdvanceSettingBindingImpl;
@@ -1289,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCOLLECTADVANCE: {
           if ("layout/activity_collect_advance_0".equals(tag)) {
-            return new SettingsBinding(component, view);
+            return new ActivityCollectAdvanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_collect_advance is invalid. Received: " + tag);
         }

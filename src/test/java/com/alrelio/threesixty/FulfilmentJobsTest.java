@@ -47,7 +47,7 @@ import app.binding.ItemAddPartBinding;
 import app.binding.ItemDetailLayout;
 import app.binding.RadioGroupBindingBase;
 import app.binding.ActivityNonTransferFlowBinding;
-import app.binding.SettingsBindingBase;
+import app.binding.ActivityCollectAdvanceBinding;
 import backend.BackendServer;
 import databinding.ChargeItemLayout;
 
@@ -164,7 +164,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aCashAdvanceOfWhatIsPayableIsStored() {
         Activity screen = open(next(viewRequest(), R.id.btn_advance_collection));
-        SettingsBindingBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
         waitFor(() -> form.amountField.getText().toString().endsWith("8500.0"));
         // Collect shows only once a method is picked.
         assertFalse(form.submitButton.isShown());
@@ -183,7 +183,7 @@ public class FulfilmentJobsTest {
         receive(received);
         waitFor(() -> received.findViewById(R.id.btn_advance_collection).isShown());
         Activity apple = open(next(received, R.id.btn_advance_collection));
-        SettingsBindingBase card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         card.paymentMethodField.performClick();
@@ -627,7 +627,7 @@ public class FulfilmentJobsTest {
         Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
         // An Apple device's accepted parts request (SR-9146) collects its unpaid advance.
         Activity advance = open(next(workshopRequest(workshop, "Ananya Bose"), R.id.btn_advance_collection));
-        SettingsBindingBase form = DataBindingUtil.findBinding(advance.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding form = DataBindingUtil.findBinding(advance.findViewById(R.id.submitButton));
         waitFor(() -> form.amountField.getText().toString().endsWith("2000.0"));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.binding.ImageCardLayout;
-import app.binding.SettingsBindingBase;
+import app.binding.ActivityCollectAdvanceBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.viewholders.DownloadViewHolder;
@@ -58,7 +58,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
 
     PaymentPresenter presenter;
 
-    private SettingsBindingBase binding;
+    private ActivityCollectAdvanceBinding binding;
     private BindingAdapter<PaymentMode2, ImageCardLayout> paymentMethodAdapter;
 
     private FormField customFieldsHandler;
@@ -356,7 +356,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsBindingBase) bindContentView(R.layout.activity_collect_advance);
+        binding = (ActivityCollectAdvanceBinding) bindContentView(R.layout.activity_collect_advance);
         // The binding must exist before the extras are read, because initView uses it.
         readIntentExtras();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SettingsBindingBase extends ViewDataBinding {
+public abstract class ActivityCollectAdvanceBinding extends ViewDataBinding {
     public final Button submitButton;
     public final EditText paymentMethodField;
     public final LinearLayout customFieldsContainer;
@@ -23,7 +23,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public final EditText amountField;
     public final TextView textView;
 
-    protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText paymentMethodField, LinearLayout customFieldsContainer, RelativeLayout relativeLayout, LinearLayout linearLayout, ScrollView scrollView, EditText amountField, TextView textView) {
+    protected ActivityCollectAdvanceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText paymentMethodField, LinearLayout customFieldsContainer, RelativeLayout relativeLayout, LinearLayout linearLayout, ScrollView scrollView, EditText amountField, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.paymentMethodField = paymentMethodField;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the settings screen; it has no variables, so binding only resets the dirty
  * state.
  */
-public class SettingsBinding extends SettingsBindingBase {
+public class ActivityCollectAdvanceBindingImpl extends ActivityCollectAdvanceBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -39,11 +39,11 @@ public class SettingsBinding extends SettingsBindingBase {
 
   private long dirtyFlags = -1;
 
-  public SettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityCollectAdvanceBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
   }
 
-  private SettingsBinding(final DataBindingComponent bindingComponent, final View root,
+  private ActivityCollectAdvanceBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Casts follow the superclass parameter order; each slot's view type must match its cast or
     // construction fails.
