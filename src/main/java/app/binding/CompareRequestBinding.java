@@ -19,7 +19,7 @@ import com.alrelio.threesixty.R;
 /**
  * Holds the views of a layout with no variables or bound expressions.
  */
-public class CompareRequestBinding extends DetailPanelBindingBase {
+public class CompareRequestBinding extends ActivityCompareRequestBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
