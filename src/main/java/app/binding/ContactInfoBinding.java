@@ -18,7 +18,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binding for a layout with no variables. It passes its 20 child views to the superclass.
  */
-public class ContactInfoBinding extends ScreenBinding {
+public class ContactInfoBinding extends ActivityContactInfoBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -35,7 +35,7 @@ import com.alrelio.threesixty.payment.paytm.PaymentActivity;
 import com.alrelio.threesixty.splash.SplashActivity;
 import com.alrelio.threesixty.home.HomeActivity;
 import com.alrelio.threesixty.insurance.welravik.contactInfo.ContactInfoActivity;
-import app.binding.ScreenBinding;
+import app.binding.ActivityContactInfoBinding;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
@@ -1067,7 +1067,7 @@ public class PlanPaymentJobsTest {
     static void declarePayment(Activity details, BackendServer backend) {
         Intent declaration = StartTest.waitForNextActivity(details);
         ContactInfoActivity consent = (ContactInfoActivity) open(declaration);
-        ScreenBinding form = DataBindingUtil.findBinding(consent.findViewById(R.id.submitButton));
+        ActivityContactInfoBinding form = DataBindingUtil.findBinding(consent.findViewById(R.id.submitButton));
         form.inputField.setText("9876501234");
         form.checkBox.performClick();
         assertTrue(form.submitButton.isShown());

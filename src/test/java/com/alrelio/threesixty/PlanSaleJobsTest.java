@@ -58,7 +58,7 @@ import app.binding.EligiblePlanItemBinding;
 import app.binding.PlanItemBinding;
 import app.binding.SubCategoryItemData;
 import app.binding.LoginActivityBinding;
-import app.binding.ScreenBinding;
+import app.binding.ActivityContactInfoBinding;
 import backend.BackendServer;
 
 /** The plan-sale screens of area 8, each opened with the intent its caller builds, logged in against the backend. */
@@ -399,7 +399,7 @@ public class PlanSaleJobsTest {
         Intent consent = StartTest.waitForNextActivity(screen);
         ContactInfoActivity abroad = (ContactInfoActivity) open(consent);
         assertTrue(StartTest.holdsText(abroad.getWindow().getDecorView(), "I agree that my data may be kept in the United Arab Emirates and abroad."));
-        ScreenBinding form = DataBindingUtil.findBinding(abroad.findViewById(R.id.submitButton));
+        ActivityContactInfoBinding form = DataBindingUtil.findBinding(abroad.findViewById(R.id.submitButton));
         form.inputField.setText("509876543");
         form.checkBox.performClick();
         form.submitButton.performClick();

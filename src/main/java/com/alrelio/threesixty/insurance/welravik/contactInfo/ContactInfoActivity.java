@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.insurance.welravik.contactInfo;
 
 import app.binding.ImageCardLayout;
-import app.binding.ScreenBinding;
+import app.binding.ActivityContactInfoBinding;
 import app.billing.ConsentLogRequest;
 import app.billing.OtpRequest;
 import app.billing.OtpVerifyRequest;
@@ -68,7 +68,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private String mobileNumber;
     private String emailId;
     private MileLioDetails mileLioDetails;
-    private ScreenBinding binding;
+    private ActivityContactInfoBinding binding;
     private List<SoldPlanDocument> ipidDocuments;
     private List<SoldPlanDocument> intermediaryDocuments;
 
@@ -139,7 +139,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ScreenBinding) bindContentView(R.layout.activity_contact_info);
+        binding = (ActivityContactInfoBinding) bindContentView(R.layout.activity_contact_info);
         IntentExtras.check(getIntent(), this);
 
         legalConfigWrapper = getIntent().getParcelableExtra("legalConfigWrapper");
@@ -289,7 +289,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     void updateSubmitButtonVisibility() {
         boolean visible;
         int visibility;
-        ScreenBinding screenBinding = binding;
+        ActivityContactInfoBinding screenBinding = binding;
         View view = screenBinding.submitButton;
         if (screenBinding.inputField.getText().toString().isEmpty() || !binding.checkBox.isChecked()) {
             visible = false;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings of one screen layout; subclasses pass each view in the constructor's order.
  */
-public abstract class ScreenBinding extends ViewDataBinding {
+public abstract class ActivityContactInfoBinding extends ViewDataBinding {
     public final Button primaryButton;
 
     public final Button secondaryButton;
@@ -51,7 +51,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
      * Arguments are positional: a subclass passing views in a different order stores them in the
      * wrong fields, and same-typed swaps, such as the two Buttons, are not caught by the compiler.
      */
-    protected ScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button primaryButton, Button secondaryButton, CheckBox checkBox, EditText inputField,
             LinearLayout contentLayout, RelativeLayout firstPanel, RelativeLayout secondPanel,
             RelativeLayout thirdPanel, TextView labelA, TextView labelB, TextView labelC,
