@@ -24,7 +24,7 @@ import app.binding.BarcodeCaptureBinding;
 import app.binding.BottomsheetDeselectPlanBinding;
 import app.binding.BottomsheetPieChartBinding;
 import app.binding.ButtonBindingImpl;
-import app.binding.ButtonsFormBinding;
+import app.binding.ActivityCustomerDetailBindingImpl;
 import app.binding.ButtonsListBindingImpl;
 import app.binding.CalculateTradeinAmountBinding;
 import app.binding.ActivityAppleCaptureBindingImpl;
@@ -1331,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMERDETAIL: {
           if ("layout/activity_customer_detail_0".equals(tag)) {
-            return new ButtonsFormBinding(component, view);
+            return new ActivityCustomerDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_customer_detail is invalid. Received: " + tag);
         }

@@ -83,7 +83,7 @@ import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
 
 import app.binding.ActivityGarmevoAprovalBinding;
-import app.binding.ButtonsFormDataBinding;
+import app.binding.ActivityCustomerDetailBinding;
 import app.binding.ActivityDiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
 import app.binding.ActivityInstructionsBindingImpl;
@@ -324,7 +324,7 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
         // The customer's screen offers the diagnosis result, which opens the result screen.
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         assertTrue(form.amountCard.diagnosisResultButton.isShown());
         form.amountCard.diagnosisResultButton.performClick();
         DiagnosisResultAppleActivity result = (DiagnosisResultAppleActivity) StartTest.open(waitForNextActivity(customer));
@@ -572,7 +572,7 @@ public class TradeInDiagnosisJobsTest {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAs(home, "359300000009901", "Cracked"));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.uploadImagesButton.isShown());
         form.uploadImagesButton.performClick();
         OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));

@@ -70,7 +70,7 @@ import app.binding.ActivityOtpDetailsBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
 import app.binding.ActivityReviewTradeInDetailsBinding;
-import app.binding.ButtonsFormDataBinding;
+import app.binding.ActivityCustomerDetailBinding;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,7 +160,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void theCustomerFoundByMobileSeesTheAmountWithOffersAndIsSentAnOtp() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
         // The title and the trade-in's number beneath it read on the toolbar's light blue.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(customer.getToolbarTitle().getCurrentTextColor(),
@@ -223,7 +223,7 @@ public class TradeInQuoteJobsTest {
         home.findViewById(R.id.button_search).performClick();
         TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(home));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
         assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
         // A requote asks for no customer: its mobile, name and email are hidden.
@@ -268,7 +268,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImeiAndReviewedAboveTheBasePrice() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyUpgradeBonus(customer, form);
         // Remove offer takes the offer off and offers the list again; the offer is then applied once more.
@@ -292,7 +292,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void anOfferRegisteredWithTheBrandIsOfferedAgainWhenItsNewDeviceHasClaimedItAlready() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyOffer(customer, form, "Galaxy trade-up", "Bank transfer", null, "352099001761499");
         ReviewTradeInDetailsActivity review = reviewed(customer);
@@ -321,7 +321,7 @@ public class TradeInQuoteJobsTest {
     public void anOfferCollectingTheDeviceFromHomeTakesTheCustomersAddressWhichTheTradeInShows() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         CustomerDetailActivity customer = customerDetail(home);
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyOffer(customer, form, "Doorstep exchange", "UPI", customer.getString(R.string.home_pickup), "352099001761481");
         // The customer's address is asked for, and the OTP waits for it.
@@ -353,7 +353,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(quote));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.topUpButton.isShown());
         form.topUpButton.performClick();
         // The sheet offers top-ups up to the model's 1,500, the largest picked.
@@ -733,7 +733,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Applies the Upgrade bonus offer on the customer's screen, with its payment mode and the new device's IMEI. */
-    private static void applyUpgradeBonus(CustomerDetailActivity customer, ButtonsFormDataBinding form) {
+    private static void applyUpgradeBonus(CustomerDetailActivity customer, ActivityCustomerDetailBinding form) {
         assertEquals("SM-S921BZKDINS", applyOffer(customer, form, "Upgrade bonus", "Bank transfer", null, "352099001761481"));
         waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
     }
@@ -742,7 +742,7 @@ public class TradeInQuoteJobsTest {
      * Applies the offer on the customer's screen for its only model, with the payment mode, the collection type if given and the new
      * device's IMEI, which the offer takes only whole; the model's MPN.
      */
-    private static String applyOffer(CustomerDetailActivity customer, ButtonsFormDataBinding form, String name, String mode, String collection, String imei) {
+    private static String applyOffer(CustomerDetailActivity customer, ActivityCustomerDetailBinding form, String name, String mode, String collection, String imei) {
         form.applyOfferButton.performClick();
         TradeInJobsTest.dialogRow(name).performClick();
         Intent apply = shadowOf(customer).getNextStartedActivity();
@@ -865,7 +865,7 @@ public class TradeInQuoteJobsTest {
 
     /** The OTP screen that a new customer entered on the customer screen opens. */
     private OtpActivity otpFor(CustomerDetailActivity customer) {
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         form.mobileInput.setText("9000012345");
         form.nameInput.setText("Ravi Kumar");
         form.emailInput.setText("ravi.kumar@mail.test");

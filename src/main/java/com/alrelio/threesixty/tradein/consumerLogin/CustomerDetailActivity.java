@@ -5,7 +5,7 @@ import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
 import app.binding.AssuredAmountBinding;
 import app.binding.ButtonBinding;
-import app.binding.ButtonsFormDataBinding;
+import app.binding.ActivityCustomerDetailBinding;
 import app.binding.DualIconRowBinding;
 import app.binding.TopUpBinding;
 import app.di6.ActivityComponent;
@@ -88,7 +88,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private Offer selectedOffer;
     private Amount assuredAmount;
     private BindingAdapter<Offer, DualIconRowBinding> offerSelectionList;
-    private ButtonsFormDataBinding binding;
+    private ActivityCustomerDetailBinding binding;
     private BottomSheetDialog bottomSheetDialog;
     TradeInPresenter tradeInPresenter;
     private BindingAdapter<String, ButtonBinding> topUpSelectionList;
@@ -138,7 +138,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         super.onCreate(savedInstanceState);
         // The binding has to exist before readIntentExtras, because the init methods called from
         // there touch views right away.
-        binding = (ButtonsFormDataBinding) inflateContentBinding(R.layout.activity_customer_detail);
+        binding = (ActivityCustomerDetailBinding) inflateContentBinding(R.layout.activity_customer_detail);
         readIntentExtras();
         registerResultLauncher();
     }

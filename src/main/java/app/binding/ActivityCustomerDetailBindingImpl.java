@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Data-binding class for a layout with 32 tagged or id'd views and no bound variables, so binding
  * only clears the dirty flag.
  */
-public class ButtonsFormBinding extends ButtonsFormDataBinding  {
+public class ActivityCustomerDetailBindingImpl extends ActivityCustomerDetailBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,11 +50,11 @@ public class ButtonsFormBinding extends ButtonsFormDataBinding  {
     private final android.widget.RelativeLayout mboundView1;
     private long mDirtyFlags = -1L;
 
-    public ButtonsFormBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ActivityCustomerDetailBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 33 is the size of the bindings array, one more than the highest slot index of 32.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
-    private ButtonsFormBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ActivityCustomerDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order must match the superclass constructor; each cast assumes the view in that
         // slot has that type, so a layout change that swaps a view type fails here with
         // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ButtonsFormDataBinding extends ViewDataBinding {
+public abstract class ActivityCustomerDetailBinding extends ViewDataBinding {
     public final TextView applyOfferButton;
     public final Button compareButton;
     public final Button helpButton;
@@ -47,7 +47,7 @@ public abstract class ButtonsFormDataBinding extends ViewDataBinding {
     public final TextView topUpButton;
     public final TextView topUpText;
 
-    protected ButtonsFormDataBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText editText, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout customerForm, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
+    protected ActivityCustomerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText editText, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout customerForm, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyOfferButton = applyOfferButton;
         this.compareButton = compareButton;
