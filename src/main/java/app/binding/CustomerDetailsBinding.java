@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the customer details form. It has no variables, only mapped views and a dirty
  * flag.
  */
-public class CustomerDetailsBinding extends ButtonsFormBaseBinding {
+public class CustomerDetailsBinding extends ActivityCustomerDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

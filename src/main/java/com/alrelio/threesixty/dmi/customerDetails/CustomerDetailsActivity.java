@@ -2,7 +2,7 @@ package com.alrelio.threesixty.dmi.customerDetails;
 
 import app.auth2.AuthPresenter;
 import app.auth2.AuthView;
-import app.binding.ButtonsFormBaseBinding;
+import app.binding.ActivityCustomerDetailsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
@@ -34,7 +34,7 @@ public class CustomerDetailsActivity extends BaseActivity2 implements AuthView, 
 
     AuthPresenter presenter;
 
-    private ButtonsFormBaseBinding binding;
+    private ActivityCustomerDetailsBinding binding;
     private DmiDetails dmiDetails;
 
     public static Intent newIntent(Context context, DmiDetails dmiDetails) {
@@ -153,7 +153,7 @@ public class CustomerDetailsActivity extends BaseActivity2 implements AuthView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ButtonsFormBaseBinding) bindView(R.layout.activity_customer_details);
+        binding = (ActivityCustomerDetailsBinding) bindView(R.layout.activity_customer_details);
         extractDetails();
     }
 

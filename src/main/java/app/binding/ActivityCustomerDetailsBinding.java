@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose view fields are nullable because a layout variant may omit any of them.
  */
-public abstract class ButtonsFormBaseBinding extends ViewDataBinding {
+public abstract class ActivityCustomerDetailsBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.Button actionButton;
     @Nullable
@@ -31,7 +31,7 @@ public abstract class ButtonsFormBaseBinding extends ViewDataBinding {
     /**
      * Subclasses must pass the views in this order; each is stored without a null check.
      */
-    protected ButtonsFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityCustomerDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button actionButton
         , android.widget.EditText inputField
         , android.widget.LinearLayout leftLayout
