@@ -87,7 +87,7 @@ import app.binding.GenerateTokenBinding;
 import app.binding.ItemAddressBindingImpl;
 import app.binding.HeaderBindingImpl;
 import app.binding.HomeBinding;
-import app.binding.HomeScreenBindingImpl;
+import app.binding.ActivityDeviceDetailsBindingImpl;
 import app.binding.IconTextItemBinding;
 import app.binding.IconTextRowBindingImpl;
 import app.binding.ImageButtonBinding;
@@ -1349,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDEVICEDETAILS: {
           if ("layout/activity_device_details_0".equals(tag)) {
-            return new HomeScreenBindingImpl(component, view);
+            return new ActivityDeviceDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_details is invalid. Received: " + tag);
         }

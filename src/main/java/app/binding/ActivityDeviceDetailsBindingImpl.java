@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * HomeScreenBindingImpl - Generated DataBindingImpl Class
+ * ActivityDeviceDetailsBindingImpl - Generated DataBindingImpl Class
  */
-public class HomeScreenBindingImpl extends HomeScreenBinding {
+public class ActivityDeviceDetailsBindingImpl extends ActivityDeviceDetailsBinding {
 
     /**
      * No included layouts are resolved for this screen.
@@ -78,11 +78,11 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
     }
     private final RelativeLayout rootLayout;
 
-    public HomeScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityDeviceDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 48 is 47 mapped views plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
-    private HomeScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDeviceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the base constructor's parameters, not slot numbers. The types are
         // mixed: for example, slot 21 is cast to RelativeLayout between LinearLayout arguments. A
         // reordered argument compiles but fails with a ClassCastException at runtime, or binds the
