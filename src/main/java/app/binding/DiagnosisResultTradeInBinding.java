@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding class for a result screen with two panels, two lists and text labels
  */
-public class DiagnosisResultTradeInBinding extends GridPanelBindingBase {
+public class DiagnosisResultTradeInBinding extends ActivityDiagnosisResultTradeInBinding {
     /**
      * Null, because no included layouts exist.
      */

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class GridPanelBindingBase extends ViewDataBinding {
+public abstract class ActivityDiagnosisResultTradeInBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
     public final RecyclerView recyclerView;
@@ -21,7 +21,7 @@ public abstract class GridPanelBindingBase extends ViewDataBinding {
     public final TextView textView4;
     public final TextView textView5;
 
-    protected GridPanelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    protected ActivityDiagnosisResultTradeInBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         super(_bindingComponent, _root, _localFieldCount);
         this.relativeLayout = relativeLayout;
         this.relativeLayout2 = relativeLayout2;
