@@ -67,7 +67,7 @@ import app.binding.ActivityOtpDetailsBindingImpl;
 import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
 import app.binding.ActivityAdvancedSearchActivityBindingImpl;
-import app.binding.FormBindingImpl;
+import app.binding.ActivityDigitalSignBinding;
 import app.binding.FormDetailBinding;
 import app.binding.FragmentPayJustHomeBindingImpl;
 import app.binding.ActivityConsumerLoginBindingImpl;
@@ -1379,7 +1379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDIGITALSIGN: {
           if ("layout/activity_digital_sign_0".equals(tag)) {
-            return new FormBindingImpl(component, view);
+            return new ActivityDigitalSignBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_digital_sign is invalid. Received: " + tag);
         }

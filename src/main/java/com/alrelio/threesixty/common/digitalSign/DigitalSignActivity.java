@@ -13,7 +13,7 @@ import com.alrelio.threesixty.requestFulfilment.utils.PrintableDocumentType;
 
 import java.util.HashMap;
 
-import app.binding.FormBindingImpl;
+import app.binding.ActivityDigitalSignBinding;
 import app.device.checks.DocumentPrintUseCase;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -26,7 +26,7 @@ import base.BaseView2;
  */
 public class DigitalSignActivity extends BaseActivity2 implements BaseView2.UploadListener {
 
-    private FormBindingImpl binding;
+    private ActivityDigitalSignBinding binding;
     private ConsumerServiceRequest request;
     private PrintableDocumentType documentType;
     private HashMap<String, String> inputs;
@@ -58,7 +58,7 @@ public class DigitalSignActivity extends BaseActivity2 implements BaseView2.Uplo
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FormBindingImpl) inflateBinding(R.layout.activity_digital_sign);
+        binding = (ActivityDigitalSignBinding) inflateBinding(R.layout.activity_digital_sign);
         Intent intent = getIntent();
         request = intent.getParcelableExtra("ConsumerServiceRequest");
         documentType = intent.getParcelableExtra("PrintableDocumentType");

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.common.customviews.DrawingView;
 /**
  * Binds layout activity_digital_sign: a title, the signature pad and its clear and submit buttons.
  */
-public class FormBindingImpl extends ViewDataBinding {
+public class ActivityDigitalSignBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class FormBindingImpl extends ViewDataBinding {
     public final Button clearButton;
     public final Button submitButton;
 
-    public FormBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityDigitalSignBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDigitalSignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.titleText = (TextView) bindings[1];
         this.signatureView = (DrawingView) bindings[2];
