@@ -238,7 +238,7 @@ import app.binding.VideoPlayerBinding;
 import app.binding.VideoVerificationBinding;
 import app.binding.ViewContractBinding;
 import app.binding.WalletFilterBinding;
-import app.binding.WebContainerBindingImpl;
+import app.binding.ActivityDmiWebviewBindingImpl;
 import app.binding.WebPageBinding;
 
 import databinding.HomeFragmentBindingImpl;
@@ -1385,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDMIWEBVIEW: {
           if ("layout/activity_dmi_webview_0".equals(tag)) {
-            return new WebContainerBindingImpl(component, view);
+            return new ActivityDmiWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_dmi_webview is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Web container binding. It holds a WebView at slot 1 under a ConstraintLayout root.
  */
-public class WebContainerBindingImpl extends WebViewBinding {
+public class ActivityDmiWebviewBindingImpl extends WebViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -24,10 +24,10 @@ public class WebContainerBindingImpl extends WebViewBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public WebContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDmiWebviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private WebContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDmiWebviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With no observed fields, the count is 0. Slot 1 must be a WebView for the cast to
         // succeed.
         super(bindingComponent, root, 0
