@@ -159,7 +159,7 @@ import app.binding.MoreCustomerDetailsBinding;
 import app.binding.MoreFilterBinding;
 import app.binding.NewSelectModelBinding;
 import app.binding.OtherChargesBinding;
-import app.binding.OverrideDiagnosticsBinding;
+import app.binding.ActivityEditProfileBindingImpl;
 import app.binding.PagerItemBinding;
 import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
@@ -1602,7 +1602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOVERRIDEDIAGNOSTICS: {
         if ("layout/activity_edit_profile_0".equals(tag)) {
-          return new OverrideDiagnosticsBinding(component, view);
+          return new ActivityEditProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public class OverrideDiagnosticsBinding extends EditProfileBinding {
+public class ActivityEditProfileBindingImpl extends EditProfileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
 
     private long mDirtyFlags;
 
-    public OverrideDiagnosticsBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityEditProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root at 0, the included toolbar's binding at 1, and plain views at 2 to
         // 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -89,7 +89,7 @@ public class OverrideDiagnosticsBinding extends EditProfileBinding {
         return false;
     }
 
-    private OverrideDiagnosticsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 because the toolbar binding in slot 1 is observed as local field 0,
         // the case onFieldChange dispatches on.
         super(bindingComponent, root, 1, (LoginFormBinding) bindings[1], (Button) bindings[9], (Guideline) bindings[11], (Guideline) bindings[12], (LottieAnimationView) bindings[5], (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6]);
