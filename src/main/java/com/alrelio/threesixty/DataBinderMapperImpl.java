@@ -199,7 +199,7 @@ import app.binding.SearchAreaBinding;
 import app.binding.SearchBarBinding;
 import app.binding.SearchFormBinding;
 import app.binding.SearchResultsBindingImpl;
-import app.binding.SearchScreenBinding;
+import app.binding.ActivityEligiblePlansBindingImpl;
 import app.binding.ActivitySelectCountryBindingImpl;
 import app.binding.SelectDeviceConfigBinding;
 import app.binding.SelectServiceLocationBinding;
@@ -1391,7 +1391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYELIGIBLEPLANS: {
           if ("layout/activity_eligible_plans_0".equals(tag)) {
-            return new SearchScreenBinding(component, view);
+            return new ActivityEligiblePlansBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_eligible_plans is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 /**
  * Binds layout activity_eligible_plans: each view is found by its id.
  */
-public class SearchScreenBinding extends PermissionHelper {
+public class ActivityEligiblePlansBindingImpl extends PermissionHelper {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -54,11 +54,11 @@ public class SearchScreenBinding extends PermissionHelper {
 
     private long mDirtyFlags = -1;
 
-    public SearchScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityEligiblePlansBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private SearchScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEligiblePlansBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (EditText) bindings[4], (Group) bindings[5], (LinearLayout) bindings[6], (LinearLayout) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[11], (LinearLayout) bindings[12], (ProgressBar) bindings[13], (RecyclerView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[23], (View) bindings[24]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
