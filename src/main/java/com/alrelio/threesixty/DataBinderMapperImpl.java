@@ -167,7 +167,7 @@ import app.binding.ActivityPlanPurchaseSuccessBindingImpl;
 import app.binding.MileLioBinding;
 import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
-import app.binding.PlaylistBindingImpl;
+import app.binding.ActivityGenerateProEstimateBindingImpl;
 import app.binding.PlayerControlsBindingImpl;
 import app.binding.PrintPdfActivityBinding;
 import app.binding.PrintWebViewBinding;
@@ -1409,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGENERATEPROESTIMATE: {
           if ("layout/activity_generate_pro_estimate_0".equals(tag)) {
-            return new PlaylistBindingImpl(component, view);
+            return new ActivityGenerateProEstimateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_generate_pro_estimate is invalid. Received: " + tag);
         }

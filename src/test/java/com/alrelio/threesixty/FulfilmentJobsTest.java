@@ -44,7 +44,7 @@ import java.util.List;
 import app.binding.ActivityViewInvoiceBinding;
 import app.binding.EditFormBase;
 import app.binding.ItemAddPartBinding;
-import app.binding.ItemDetailLayout;
+import app.binding.ActivityGenerateProEstimateBinding;
 import app.binding.RadioGroupBindingBase;
 import app.binding.ActivityNonTransferFlowBinding;
 import app.binding.ActivityCollectAdvanceBinding;
@@ -277,7 +277,7 @@ public class FulfilmentJobsTest {
     @Test
     public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() throws Exception {
         Activity screen = open(next(viewRequest(), R.id.btn_provisional_estimate));
-        ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
+        ActivityGenerateProEstimateBinding estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
         waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
         assertEquals(2, estimate.itemsRecycler.getAdapter().getItemCount());
         // A discount on a charge is refused above the charge, and taken off it within.

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.requestFulfilment.provisionalEstimate;
 
 import databinding.ChargeItemLayout;
 import app.binding.ImageCardLayout;
-import app.binding.ItemDetailLayout;
+import app.binding.ActivityGenerateProEstimateBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.belbevio.BelbeVioPresenter;
@@ -67,7 +67,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     BelbeVioPresenter presenter;
     private BindingAdapter<Charge, ChargeItemLayout> chargeAdapter;
     private BindingAdapter<Charge, ImageCardLayout> serviceChargeAdapter;
-    private ItemDetailLayout binding;
+    private ActivityGenerateProEstimateBinding binding;
     private ConsumerServiceRequest serviceRequest;
     private String txtDiscount;
     /**
@@ -562,7 +562,7 @@ public class ProvisionalEstimateActivity extends BaseActivity2 implements BelbeV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be bound before readIntentExtras, because initView writes to binding.
-        this.binding = (ItemDetailLayout) bindLayout(2131558472);
+        this.binding = (ActivityGenerateProEstimateBinding) bindLayout(2131558472);
         readIntentExtras();
         registerResultLauncher();
     }

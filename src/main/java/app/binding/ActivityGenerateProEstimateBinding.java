@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ItemDetailLayout extends ViewDataBinding {
+public abstract class ActivityGenerateProEstimateBinding extends ViewDataBinding {
     public final TextView firstList;
     public final TextView thirdList;
     public final Button cancelButton;
@@ -37,7 +37,7 @@ public abstract class ItemDetailLayout extends ViewDataBinding {
     public final TextView titleText;
     public final TextView valueText;
 
-    protected ItemDetailLayout(Object _bindingComponent, View _root, int _localFieldCount, TextView firstList, TextView thirdList, Button cancelButton, TextView textView, Button confirmButton, Button saveButton, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, HeaderBinding headerBinding, RecyclerView itemsRecycler, TextView textView3, TextView textView4, TextView textView5, TextView captionText, TextView footerText, TextView hintText, TextView statusText, TextView subtitleText, TextView titleText, TextView valueText) {
+    protected ActivityGenerateProEstimateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView firstList, TextView thirdList, Button cancelButton, TextView textView, Button confirmButton, Button saveButton, TextView textView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, HeaderBinding headerBinding, RecyclerView itemsRecycler, TextView textView3, TextView textView4, TextView textView5, TextView captionText, TextView footerText, TextView hintText, TextView statusText, TextView subtitleText, TextView titleText, TextView valueText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstList = firstList;
         this.thirdList = thirdList;

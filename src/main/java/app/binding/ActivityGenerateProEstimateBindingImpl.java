@@ -16,9 +16,9 @@ import com.alrelio.threesixty.R;
 
 /**
  * Binds a layout with no variables: every view is looked up once at construction and handed to
- * ItemDetailLayout, so no bind pass ever changes a view.
+ * ActivityGenerateProEstimateBinding, so no bind pass ever changes a view.
  */
-public class PlaylistBindingImpl extends ItemDetailLayout {
+public class ActivityGenerateProEstimateBindingImpl extends ActivityGenerateProEstimateBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class PlaylistBindingImpl extends ItemDetailLayout {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public PlaylistBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivityGenerateProEstimateBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The array size 25 has to be larger than the highest slot (24). Slot 0 is the root
         // layout, which has no entry in the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25
                 , sIncludes, sViewsWithIds));
     }
-    private PlaylistBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityGenerateProEstimateBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments go to the base constructor by position, not in slot order. The cast on each
         // slot must match the view type that the layout declares for that id.
         super(bindingComponent, root, 0
