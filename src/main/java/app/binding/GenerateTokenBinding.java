@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class GenerateTokenBinding extends PlaylistBinding {
+public class GenerateTokenBinding extends ActivityGenerateTokenBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEWS_WITH_IDS;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.binding.PlaylistBinding;
+import app.binding.ActivityGenerateTokenBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
 
@@ -67,7 +67,7 @@ public class SessionTest {
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
         Activity screen = StartTest.open(launch());
-        ((PlaylistBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.buttonBack))).container.performClick();
+        ((ActivityGenerateTokenBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.buttonBack))).container.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 
         assertEquals(LoginActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());

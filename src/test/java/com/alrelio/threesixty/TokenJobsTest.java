@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import app.binding.AppSettings;
 import app.binding.ActivityConsumerLoginBinding;
-import app.binding.PlaylistBinding;
+import app.binding.ActivityGenerateTokenBinding;
 import app.binding.ProgressListBase;
 import backend.BackendServer;
 
@@ -70,7 +70,7 @@ public class TokenJobsTest {
     @Test
     public void aStartOpensTheKioskOfTheUsersServiceLocationAndBackStartsAnUnverifiedConsumerLookup() {
         Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
-        PlaylistBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
+        ActivityGenerateTokenBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
         assertEquals("Koramangala Service Centre", screen.playlistItemDetailTime.getText().toString());
         assertEquals("80 Feet Road, Koramangala, Bengaluru,Near Forum Mall,560034", screen.playlistItemDetailTitle.getText().toString());
 

@@ -21,14 +21,14 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation
 
 import java.util.HashMap;
 
-import app.binding.PlaylistBinding;
+import app.binding.ActivityGenerateTokenBinding;
 import app.features.AppFeature;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
 public class GenerateTokenActivity extends BaseActivity2 implements View.OnClickListener {
 
-    private PlaylistBinding binding;
+    private ActivityGenerateTokenBinding binding;
 
     @Override
     protected void injectComponent(ActivityComponent activityComponent) {
@@ -86,7 +86,7 @@ public class GenerateTokenActivity extends BaseActivity2 implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (PlaylistBinding) inflateView(2131558473);
+        binding = (ActivityGenerateTokenBinding) inflateView(2131558473);
 
         IntentExtras.apply(getIntent(),this);
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base holding the playlist detail views as final public fields. They are set once in the
  * constructor and never reassigned.
  */
-public abstract class PlaylistBinding extends ViewDataBinding {
+public abstract class ActivityGenerateTokenBinding extends ViewDataBinding {
 
     @NonNull
         public final Button buttonBack;
@@ -37,7 +37,7 @@ public abstract class PlaylistBinding extends ViewDataBinding {
      * The parameter order is the contract with subclasses. Because they pass views by position,
      * swapping two parameters of the same type would not fail to compile.
      */
-    protected PlaylistBinding(Object bindingComponent, View root, int localFieldCount
+    protected ActivityGenerateTokenBinding(Object bindingComponent, View root, int localFieldCount
         , Button buttonBack
         , Button buttonNext
         , Button buttonClose
