@@ -223,7 +223,7 @@ import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
 import app.binding.SummaryBinding;
 import app.binding.SummaryItemBinding;
-import app.binding.TabPagerBindingImpl;
+import app.binding.ActivityGsxreservationsBindingImpl;
 import binding.TabScreenBinding;
 import app.binding.TextBindingImpl;
 import app.binding.TextRowBindingImpl;
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGSXRESERVATIONS: {
           if ("layout/activity_gsxreservations_0".equals(tag)) {
-            return new TabPagerBindingImpl(component, view);
+            return new ActivityGsxreservationsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_gsxreservations is invalid. Received: " + tag);
         }

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.home.zenrador;
 
-import app.binding.TabPagerBinding;
+import app.binding.ActivityGsxreservationsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import logging.Logger;
@@ -26,7 +26,7 @@ import com.alrelio.threesixty.data.models.SystemBarInfo;
 public class GSXReservationsActivity extends BaseActivity2 implements ReservationsView {
 
     GSXReservationsPresenter presenter;
-    private TabPagerBinding binding;
+    private ActivityGsxreservationsBinding binding;
     /**
      * Defaults to false, but readIntentExtras falls back to true when the extra is absent.
      */
@@ -132,7 +132,7 @@ public class GSXReservationsActivity extends BaseActivity2 implements Reservatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TabPagerBinding) bindContentView(R.layout.activity_gsxreservations);
+        binding = (ActivityGsxreservationsBinding) bindContentView(R.layout.activity_gsxreservations);
         // Extras must be read before initView, since initView depends on isPushed.
         readIntentExtras();
         initView();

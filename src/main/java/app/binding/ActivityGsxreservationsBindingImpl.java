@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_gsxreservations: each view is found by its id.
  */
-public class TabPagerBindingImpl extends TabPagerBinding {
+public class ActivityGsxreservationsBindingImpl extends ActivityGsxreservationsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class TabPagerBindingImpl extends TabPagerBinding {
 
     private long mDirtyFlags = -1;
 
-    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityGsxreservationsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGsxreservationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ViewPager) bindings[1]
                 , (TabLayout) bindings[2]);
