@@ -42,7 +42,7 @@ import app.binding.CompleteRequestBinding;
 import app.binding.CompletionResultBinding;
 import app.binding.ContactInfoBinding;
 import app.binding.ContentListBindingImpl;
-import app.binding.CoordinatorScreenBinding;
+import app.binding.ActivityImageUtilityBindingImpl;
 import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
 import app.binding.DetailCardBinding;
@@ -1433,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGEUTILITY: {
           if ("layout/activity_image_utility_0".equals(tag)) {
-            return new CoordinatorScreenBinding(component, view);
+            return new ActivityImageUtilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_utility is invalid. Received: " + tag);
         }

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.common.ImageUtility;
 
 import app.di3.BaseActivity2;
 import config.ChartColors;
-import app.binding.CoordinatorScreenBindingBase;
+import app.binding.ActivityImageUtilityBinding;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
 import logging.Logger;
@@ -71,7 +71,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
 
     private String mediaPath;
 
-    private CoordinatorScreenBindingBase binding;
+    private ActivityImageUtilityBinding binding;
 
     private final ActivityLauncher<Intent, ActivityResult> pickImageLauncher = ActivityLauncher.create(this);
 
@@ -604,7 +604,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     {
         super.onCreate(savedInstanceState);
         // The 8 and 0 below are View.GONE and View.VISIBLE.
-        binding = (CoordinatorScreenBindingBase) setContentBinding(R.layout.activity_image_utility);
+        binding = (ActivityImageUtilityBinding) setContentBinding(R.layout.activity_image_utility);
         overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_slide_out_bottom);
         // Reset comes before any launcher can deliver a result, so stale static output cannot be
         // returned.

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_image_utility: each view is found by its id.
  */
-public class CoordinatorScreenBinding extends CoordinatorScreenBindingBase {
+public class ActivityImageUtilityBindingImpl extends ActivityImageUtilityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class CoordinatorScreenBinding extends CoordinatorScreenBindingBase {
 
     private long mDirtyFlags = -1;
 
-    public CoordinatorScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityImageUtilityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CoordinatorScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityImageUtilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (View) bindings[2]

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class CoordinatorScreenBindingBase extends ViewDataBinding {
+public abstract class ActivityImageUtilityBinding extends ViewDataBinding {
     public final View a;
     public final View b;
     public final View c;
@@ -19,7 +19,7 @@ public abstract class CoordinatorScreenBindingBase extends ViewDataBinding {
     public final View i;
     public final View j;
 
-    protected CoordinatorScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
+    protected ActivityImageUtilityBinding(Object _bindingComponent, View _root, int _localFieldCount, View a, View b, View c, View d, View e, View f, View g, View h, View i, View j) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
