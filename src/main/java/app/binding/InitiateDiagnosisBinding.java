@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
  * Binds a layout of thirteen views with no data variables. Only the view references matter, so a
  * binding pass does nothing but clear the dirty flag.
  */
-public class InitiateDiagnosisBinding extends HomeScreenBindingBase {
+public class InitiateDiagnosisBinding extends ActivityInitiateDiagnosisBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

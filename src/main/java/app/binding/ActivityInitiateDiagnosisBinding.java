@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class HomeScreenBindingBase extends ViewDataBinding {
+public abstract class ActivityInitiateDiagnosisBinding extends ViewDataBinding {
     public final Button button;
     public final LinearLayout linearLayout;
     public final LinearLayout linearLayout2;
@@ -34,7 +34,7 @@ public abstract class HomeScreenBindingBase extends ViewDataBinding {
     public final ToggleButton tog1;
     public final ToggleButton tog2;
 
-    protected HomeScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, Button diagnoseBtn, View option1, View option2, RecyclerView optionGrid, LinearLayout optionsLayout, ToggleButton tog1, ToggleButton tog2) {
+    protected ActivityInitiateDiagnosisBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, Button diagnoseBtn, View option1, View option2, RecyclerView optionGrid, LinearLayout optionsLayout, ToggleButton tog1, ToggleButton tog2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.linearLayout = linearLayout;
