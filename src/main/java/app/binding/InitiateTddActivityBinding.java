@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a constraint root and its one frame container, with no data variables.
  */
-public class InitiateTddActivityBinding extends FrameConstraintBinding {
+public class InitiateTddActivityBinding extends ActivityInitiateTddActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
