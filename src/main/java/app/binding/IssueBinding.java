@@ -21,7 +21,7 @@ import com.alrelio.threesixty.R;
  * Data-binding class for a layout with no variables or expressions. It only resolves views and
  * hands them to the base class.
  */
-public class IssueBinding extends ListScreenBindingBase {
+public class IssueBinding extends ActivityIssueBinding {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ListScreenBindingBase extends ViewDataBinding {
+public abstract class ActivityIssueBinding extends ViewDataBinding {
     public final Button button;
     public final ImageView imageView;
     public final ImageView imageView2;
@@ -47,7 +47,7 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
     public final Button speakButton;
     public final Button writeIssueButton;
 
-    protected ListScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout attachmentsContainer, View contentView, LinearLayout descriptionContainer, Button imagesButton, LinearLayout imagesContainer, RecyclerView issuesRecycler, Button nextButton, ProgressBar progressView, Button speakButton, Button writeIssueButton) {
+    protected ActivityIssueBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout attachmentsContainer, View contentView, LinearLayout descriptionContainer, Button imagesButton, LinearLayout imagesContainer, RecyclerView issuesRecycler, Button nextButton, ProgressBar progressView, Button speakButton, Button writeIssueButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.imageView = imageView;
