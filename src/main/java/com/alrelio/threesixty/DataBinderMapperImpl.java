@@ -62,7 +62,7 @@ import app.binding.DiagnosisResultTradeInBinding;
 import app.binding.ActivityDiagnosisStatusBindingImpl;
 import app.binding.DynamicFieldFlexOptionsBinding;
 import app.binding.DynamicFieldImagesBinding;
-import app.binding.EditFormBinding;
+import app.binding.ActivityLogCallsBindingImpl;
 import app.binding.ActivityOtpDetailsBindingImpl;
 import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
@@ -1500,7 +1500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGCALLS: {
         if ("layout/activity_log_calls_0".equals(tag)) {
-          return new EditFormBinding(component, view);
+          return new ActivityLogCallsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_log_calls is invalid. Received: " + tag);
       }

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.binding.ActivityViewInvoiceBinding;
-import app.binding.EditFormBase;
+import app.binding.ActivityLogCallsBinding;
 import app.binding.ItemAddPartBinding;
 import app.binding.ActivityGenerateProEstimateBinding;
 import app.binding.RadioGroupBindingBase;
@@ -348,7 +348,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aCallThatGotThroughIsLoggedAgainstTheRequest() {
         Activity screen = open(next(viewRequest(), R.id.btn_log_calls));
-        EditFormBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));
+        ActivityLogCallsBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));
         // The results come with the call statuses; until then the picker has none.
         waitFor(() -> {
             screen.findViewById(R.id.connected_view).performClick();

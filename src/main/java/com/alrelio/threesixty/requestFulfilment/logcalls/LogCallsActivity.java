@@ -22,7 +22,7 @@ import com.alrelio.threesixty.data.models.CallStatus;
 import com.alrelio.threesixty.data.models.IdAndDisplayText;
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 
-import app.binding.EditFormBase;
+import app.binding.ActivityLogCallsBinding;
 import app.binding.ImageCardLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -40,7 +40,7 @@ import calllog.LogCallsView;
 public class LogCallsActivity extends BaseActivity2 implements LogCallsView, View.OnClickListener {
 
     LogCallsPresenter presenter;
-    private EditFormBase binding;
+    private ActivityLogCallsBinding binding;
     private CallStatus selectedCallStatus;
     private IdAndDisplayText selectedReason;
     private boolean callConnected;
@@ -307,7 +307,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must be set before readExtras, because initView uses it.
-        binding = (EditFormBase) this.bindContentView(2131558482);
+        binding = (ActivityLogCallsBinding) this.bindContentView(2131558482);
 
         readExtras();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class EditFormBase extends ViewDataBinding {
+public abstract class ActivityLogCallsBinding extends ViewDataBinding {
     public final Button callResultInput;
     public final EditText phoneInput;
     public final EditText remarksInput;
@@ -27,7 +27,7 @@ public abstract class EditFormBase extends ViewDataBinding {
     public final LinearLayout callResultContainer;
     public final Button submitButton;
 
-    protected EditFormBase(Object _bindingComponent, View _root, int _localFieldCount, Button callResultInput, EditText phoneInput, EditText remarksInput, LinearLayout connectedView, LinearLayout notConnectedView, TextView callDetailsTitle, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, LinearLayout callResultContainer, Button submitButton) {
+    protected ActivityLogCallsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button callResultInput, EditText phoneInput, EditText remarksInput, LinearLayout connectedView, LinearLayout notConnectedView, TextView callDetailsTitle, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, LinearLayout callResultContainer, Button submitButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.callResultInput = callResultInput;
         this.phoneInput = phoneInput;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
-public class EditFormBinding extends EditFormBase {
+public class ActivityLogCallsBindingImpl extends ActivityLogCallsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,14 +38,14 @@ public class EditFormBinding extends EditFormBase {
 
     private long dirtyFlags = -1L;
 
-    public EditFormBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLogCallsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root plus fourteen mapped IDs. Adding an ID to the table without raising
         // this count overruns the array.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private EditFormBinding(DataBindingComponent bindingComponent, View root,
+    private ActivityLogCallsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Field count 0 means no observable fields, which is why onFieldChange simply returns
         // false.
