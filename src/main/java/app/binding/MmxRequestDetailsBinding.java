@@ -20,7 +20,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
  * Binds a LinearLayout-rooted request details screen with 57 views that have ids. No variables or
  * observable fields are declared, so executeBindings only resets the dirty flag.
  */
-public class MmxRequestDetailsBinding extends MainScreenBaseBinding {
+public class MmxRequestDetailsBinding extends ActivityMmxRequestDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,7 +38,7 @@ public class MmxRequestDetailsBinding extends MainScreenBaseBinding {
     }
 
     private MmxRequestDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Follows MainScreenBaseBinding's parameter order, not slot order; for example, slots 1,
+        // Follows ActivityMmxRequestDetailsBinding's parameter order, not slot order; for example, slots 1,
         // 11 and 4 fill the first three ImageView parameters. Many neighbouring parameters share a
         // type, so a misplaced slot compiles and binds the wrong view, and a wrong cast throws
         // ClassCastException.
