@@ -178,7 +178,7 @@ import app.binding.ProgressCardBinding;
 import app.binding.ProgressImageBinding;
 import app.binding.ProgressListBinding;
 import app.binding.ActivityMmxconsignmentBindingImpl;
-import app.binding.ProgressListBindingImpl;
+import app.binding.ActivityMmxjoblistBindingImpl;
 import app.binding.PromoCodeBinding;
 import app.binding.RadioOptionBinding;
 import app.binding.RadioOptionsBindingImpl;
@@ -1536,7 +1536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMMXJOBLIST: {
         if ("layout/activity_mmxjoblist_0".equals(tag)) {
-          return new ProgressListBindingImpl(component, view);
+          return new ActivityMmxjoblistBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxjoblist is invalid. Received: " + tag);
       }

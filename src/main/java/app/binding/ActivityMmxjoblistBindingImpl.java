@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * ProgressListBindingImpl - Generated DataBindingImpl Class
+ * ActivityMmxjoblistBindingImpl - Generated DataBindingImpl Class
  */
-public class ProgressListBindingImpl extends MmxJobListBinding {
+public class ActivityMmxjoblistBindingImpl extends MmxJobListBinding {
 
     /**
      * No includes; all views come from the id map.
@@ -39,11 +39,11 @@ public class ProgressListBindingImpl extends MmxJobListBinding {
     }
     private final RelativeLayout rootLayout;
 
-    public ProgressListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityMmxjoblistBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 9 is 8 mapped views plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ProgressListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMmxjoblistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two buttons come from slots 7 and 8, the progress indicator from slot 2 and the list
         // from slot 4. The order must match the parameters of MmxJobListBinding's constructor,
         // which cannot be checked from here.
