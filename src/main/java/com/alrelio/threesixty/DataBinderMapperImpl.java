@@ -133,7 +133,7 @@ import app.binding.ItemSelectedProblemBinding;
 import app.binding.ItemSerialHelpContentBinding;
 import app.binding.ItemSettingsBinding;
 import app.binding.ItemSubscriptionBinding;
-import app.binding.ItemToolbarBinding;
+import app.binding.ActivityMoreAggregatorDetailsBindingImpl;
 import app.binding.ItemTradeinApplyOfferBinding;
 import app.binding.ItemUserDevicesBinding;
 import app.binding.ItemWalletTransactionBinding;
@@ -1542,7 +1542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMOREAGGREGATORDETAILS: {
         if ("layout/activity_more_aggregator_details_0".equals(tag)) {
-          return new ItemToolbarBinding(component, view);
+          return new ActivityMoreAggregatorDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_more_aggregator_details is invalid. Received: " + tag);
       }

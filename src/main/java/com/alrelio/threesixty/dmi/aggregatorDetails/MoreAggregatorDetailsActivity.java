@@ -20,7 +20,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.BaseToolbarBinding;
+import app.binding.ActivityMoreAggregatorDetailsBinding;
 import app.dmi2.DmiSheetHelper;
 import app.di6.ActivityComponent;
 import app.payment.requests.EligibilityToastRequest;
@@ -44,7 +44,7 @@ import config.ChartColors;
 import toolbar.ToolbarConfig;
 import com.google.android.libraries.places.api.model.Place;
 
-public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolbarBinding> implements BaseView2, LocationView {
+public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityMoreAggregatorDetailsBinding> implements BaseView2, LocationView {
 
     private BottomSheetDialog bottomSheet;
     private DmiDetails details;
@@ -206,9 +206,9 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     public void bindListeners() {
-        ((BaseToolbarBinding) binding).submitButton.setOnClickListener(this::onSubmitClicked);
-        ((BaseToolbarBinding) binding).scanButton.setOnClickListener(this::requestScan);
-        ((BaseToolbarBinding) binding).inputField.addTextChangedListener(new TextWatcher() {
+        ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setOnClickListener(this::onSubmitClicked);
+        ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setOnClickListener(this::requestScan);
+        ((ActivityMoreAggregatorDetailsBinding) binding).inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,22 +227,22 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     private void onImeiTextChanged(String imeiText) {
-        ((BaseToolbarBinding) binding).submitButton.setVisibility(View.GONE);
+        ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(View.GONE);
         WarrantyCheckDetails warrantyCheckDetails = details.getWarrantyCheckDetails();
         // Server-provided allowed values take priority. The digit, Apple serial and length checks
         // apply only when that validation does not pass.
         if (warrantyCheckDetails != null && warrantyCheckDetails.getAllowedValues() != null && AppUtils.validateAllowedValues(imeiText, warrantyCheckDetails.getAllowedValues(), this, details.isAppleBrand())) {
-            ((BaseToolbarBinding) binding).submitButton.setVisibility(View.VISIBLE);
+            ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(imeiText)) {
             // Digits-only input is treated as an IMEI and must pass the IMEI check. Mixed input is
             // treated as a serial number.
             if (TextUtils.isDigitsOnly(imeiText)) {
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
+                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
             } else if (details.isAppleBrand()) {
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
+                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
             } else {
                 //other alphanumeric serial numbers min length check
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
+                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -256,29 +256,29 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
             String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
-            ((BaseToolbarBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
-            ((BaseToolbarBinding) binding).titleText.setText(allowedValues);
-            ((BaseToolbarBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
+            ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
+            ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(allowedValues);
+            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
             // The server's maximum length is used when set, otherwise 16. This replaces the
             // default of 50 set above.
             maxLength = checkDetails.getMaxLengthAllowed(16);
             if (checkDetails.isAlphaNumeric()) {
-                ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
                         AppUtils.getAlphanumFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             } else {
-                ((BaseToolbarBinding) binding).inputField.setInputType(2);
-                ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setInputType(2);
+                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             }
         } else {
             if (details.isSmartPhoneSubcategory()) {
-                ((BaseToolbarBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
-                ((BaseToolbarBinding) binding).scanButton.setVisibility(View.VISIBLE);
+                ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
+                ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(View.VISIBLE);
                 // With no allowed values, smartphones are limited to the 15 characters of an IMEI.
                 maxLength = 15;
             } else {
@@ -287,10 +287,10 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
                 if (details.isAppleBrand())
                     maxLength = 12;
 
-                ((BaseToolbarBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
-                ((BaseToolbarBinding) binding).scanButton.setVisibility(View.GONE);
+                ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
+                ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(View.GONE);
             }
-            ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
                     AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(maxLength)
@@ -299,7 +299,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     private void focusInput() {
-        showKeyboard(((BaseToolbarBinding) binding).inputField);
+        showKeyboard(((ActivityMoreAggregatorDetailsBinding) binding).inputField);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         params.put("applicationId", details.getApplicationId());
         // The text is trimmed the same way as in the text watcher, so the value sent matches the
         // one that enabled the button.
-        params.put("deviceId", ((BaseToolbarBinding) binding).inputField.getText().toString().trim());
+        params.put("deviceId", ((ActivityMoreAggregatorDetailsBinding) binding).inputField.getText().toString().trim());
         new EligibilityToastRequest(null).execute(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccessWithNullData(String apiIdentifier, AlrelioResponse<?> serifyResponse, HashMap<String, Object> extras) {
@@ -369,7 +369,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         // An empty scan result leaves any text already typed in place. A non-empty result replaces
         // it and triggers validation through the watcher.
         if (!TextUtils.isEmpty(value))
-            ((BaseToolbarBinding) binding).inputField.setText(value);
+            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setText(value);
     }
 
     private void launchPaymentLink() {

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_more_aggregator_details: each view is found by its id.
  */
-public class ItemToolbarBinding extends BaseToolbarBinding {
+public class ActivityMoreAggregatorDetailsBindingImpl extends ActivityMoreAggregatorDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class ItemToolbarBinding extends BaseToolbarBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemToolbarBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityMoreAggregatorDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMoreAggregatorDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (EditText) bindings[3], (TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

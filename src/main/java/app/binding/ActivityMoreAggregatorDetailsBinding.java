@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class BaseToolbarBinding extends ViewDataBinding {
+public abstract class ActivityMoreAggregatorDetailsBinding extends ViewDataBinding {
     public final Button scanButton;
     public final Button submitButton;
     public final EditText inputField;
     public final TextView titleText;
 
-    protected BaseToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, Button scanButton, Button submitButton, EditText inputField, TextView titleText) {
+    protected ActivityMoreAggregatorDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button scanButton, Button submitButton, EditText inputField, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scanButton = scanButton;
         this.submitButton = submitButton;
