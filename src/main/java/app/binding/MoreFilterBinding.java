@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binding class for a filter form with several input rows, a list and two buttons
  */
-public class MoreFilterBinding extends SettingsFormBindingBase {
+public class MoreFilterBinding extends ActivityMoreFilterBinding {
     /**
      * No included layouts, so the mapping uses only viewIdMap.
      */

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SettingsFormBindingBase extends ViewDataBinding {
+public abstract class ActivityMoreFilterBinding extends ViewDataBinding {
     public final Button button;
     public final Button button2;
     public final EditText editText;
@@ -59,7 +59,7 @@ public abstract class SettingsFormBindingBase extends ViewDataBinding {
     public final RecyclerView statusRecycler;
     public final TextView titleText;
 
-    protected SettingsFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout rootLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, Button applyButton, Button clearButton, LinearLayout contactSection, EditText contractIdInput, LinearLayout deviceSection, EditText emailInput, EditText firstNameInput, LinearLayout identitySection, EditText imei1Input, EditText imei2Input, EditText mobileInput, EditText orderIdInput, EditText policyIdInput, Button statusButton, RecyclerView statusRecycler, TextView titleText) {
+    protected ActivityMoreFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout rootLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView, TextView textView2, Button applyButton, Button clearButton, LinearLayout contactSection, EditText contractIdInput, LinearLayout deviceSection, EditText emailInput, EditText firstNameInput, LinearLayout identitySection, EditText imei1Input, EditText imei2Input, EditText mobileInput, EditText orderIdInput, EditText policyIdInput, Button statusButton, RecyclerView statusRecycler, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
