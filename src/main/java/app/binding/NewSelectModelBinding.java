@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_new_select_model: each view is found by its id.
  */
-public class NewSelectModelBinding extends SettingsBase {
+public class NewSelectModelBinding extends ActivityNewSelectModelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 import app.binding.BrandItemData;
 import app.binding.DialogFormScreenBinding;
-import app.binding.SettingsBase;
+import app.binding.ActivityNewSelectModelBinding;
 
 import app.tradein.presenter3.TradeInView;
 import app.tradein.presenter3.TradeInPresenter;
@@ -70,7 +70,7 @@ import static android.view.View.VISIBLE;
 
 public class NewSelectModelActivity extends BaseActivity2 implements TradeInView, FormActionListener, View.OnClickListener, BaseView2.BottomSheetProvider {
 
-    private SettingsBase binding;
+    private ActivityNewSelectModelBinding binding;
 
     @Inject
     TradeInPresenter presenter;
@@ -299,7 +299,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (SettingsBase) this.inflateBinding(2131558492);
+        this.binding = (ActivityNewSelectModelBinding) this.inflateBinding(2131558492);
         this.readIntentExtras();
     }
 

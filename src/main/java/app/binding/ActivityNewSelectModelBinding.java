@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SettingsBase extends ViewDataBinding {
+public abstract class ActivityNewSelectModelBinding extends ViewDataBinding {
     public final Button continueButton;
     public final Button garmevoContinueButton;
     public final Button skipGarmevoButton;
@@ -34,7 +34,7 @@ public abstract class SettingsBase extends ViewDataBinding {
     public final TextView tradeInAmountText;
     public final View garmevoDivider;
 
-    protected SettingsBase(Object _bindingComponent, View _root, int _localFieldCount, Button continueButton, Button garmevoContinueButton, Button skipGarmevoButton, LinearLayout alternateDeviceIdLayout, LinearLayout attributeFieldsContainer, LinearLayout deviceIdLayout, LinearLayout garmevoInfoLayout, LinearLayout productLayout, LinearLayout referenceIdLayout, LinearLayout skuLayout, TextView alternateDeviceIdLabel, TextView alternateDeviceIdText, TextView brandText, TextView deviceIdText, TextView productText, TextView referenceIdText, TextView skuText, TextView titleText, TextView tradeInAmountDivider, TextView tradeInAmountLayout, TextView tradeInAmountText, View garmevoDivider) {
+    protected ActivityNewSelectModelBinding(Object _bindingComponent, View _root, int _localFieldCount, Button continueButton, Button garmevoContinueButton, Button skipGarmevoButton, LinearLayout alternateDeviceIdLayout, LinearLayout attributeFieldsContainer, LinearLayout deviceIdLayout, LinearLayout garmevoInfoLayout, LinearLayout productLayout, LinearLayout referenceIdLayout, LinearLayout skuLayout, TextView alternateDeviceIdLabel, TextView alternateDeviceIdText, TextView brandText, TextView deviceIdText, TextView productText, TextView referenceIdText, TextView skuText, TextView titleText, TextView tradeInAmountDivider, TextView tradeInAmountLayout, TextView tradeInAmountText, View garmevoDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.continueButton = continueButton;
         this.garmevoContinueButton = garmevoContinueButton;
