@@ -171,7 +171,7 @@ import app.binding.ActivityGenerateProEstimateBindingImpl;
 import app.binding.PlayerControlsBindingImpl;
 import app.binding.PrintPdfActivityBinding;
 import app.binding.PrintWebViewBinding;
-import app.binding.ProfileDetailBinding;
+import app.binding.ActivityOrderDetailsBindingImpl;
 import app.binding.ProfileHeaderBinding;
 import app.binding.ProfileHeaderBindingImpl;
 import app.binding.ProgressCardBinding;
@@ -1572,7 +1572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYORDERDETAILS: {
         if ("layout/activity_order_details_0".equals(tag)) {
-          return new ProfileDetailBinding(component, view);
+          return new ActivityOrderDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + tag);
       }

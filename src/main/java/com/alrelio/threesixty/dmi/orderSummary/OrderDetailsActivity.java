@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.dmi.orderSummary;
 
-import app.binding.ProfileDetailBindingBase;
+import app.binding.ActivityOrderDetailsBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
@@ -34,7 +34,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
 
     PaymentPresenter presenter;
 
-    private ProfileDetailBindingBase binding;
+    private ActivityOrderDetailsBinding binding;
     private DmiDetails dmiDetails;
 
     public static Intent newIntent(Context context, DmiDetails dmiDetails) {
@@ -252,7 +252,7 @@ public class OrderDetailsActivity extends BaseActivity2 implements PaymentView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileDetailBindingBase) bindView(R.layout.activity_order_details);
+        binding = (ActivityOrderDetailsBinding) bindView(R.layout.activity_order_details);
         extractDetails();
     }
 }

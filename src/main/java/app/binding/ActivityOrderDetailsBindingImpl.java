@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout with no variables: it only looks up 63 id-tagged views plus the root and
  * hands them to the base class, so every rebind has nothing to update.
  */
-public class ProfileDetailBinding extends ProfileDetailBindingBase {
+public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,11 +99,11 @@ public class ProfileDetailBinding extends ProfileDetailBindingBase {
      * The 64 passed to mapBindings is the array length, one more than the highest slot in
      * sViewsWithIds; a smaller value would leave high slots out of range.
      */
-    public ProfileDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOrderDetailsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
     }
 
-    private ProfileDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ActivityOrderDetailsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Each cast argument must match the base constructor's parameter order and the view type
         // at that slot; a swapped index raises ClassCastException or binds the wrong view.
         super(bindingComponent, root, 0, (ImageView) bindings[13], (ImageView) bindings[7], (LinearLayout) bindings[23]
