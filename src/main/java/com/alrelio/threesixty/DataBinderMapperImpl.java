@@ -181,7 +181,7 @@ import app.binding.ActivityMmxconsignmentBindingImpl;
 import app.binding.ActivityMmxjoblistBindingImpl;
 import app.binding.PromoCodeBinding;
 import app.binding.RadioOptionBinding;
-import app.binding.RadioOptionsBindingImpl;
+import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
 import app.binding.ReasonsBinding;
 import app.binding.RecyclerListBindingImpl;
@@ -1608,7 +1608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPARTDETAIL: {
         if ("layout/activity_part_detail_0".equals(tag)) {
-          return new RadioOptionsBindingImpl(component, view);
+          return new ActivityPartDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_part_detail is invalid. Received: " + tag);
       }

@@ -45,7 +45,7 @@ import app.binding.ActivityViewInvoiceBinding;
 import app.binding.ActivityLogCallsBinding;
 import app.binding.ItemAddPartBinding;
 import app.binding.ActivityGenerateProEstimateBinding;
-import app.binding.RadioGroupBindingBase;
+import app.binding.ActivityPartDetailBinding;
 import app.binding.ActivityNonTransferFlowBinding;
 import app.binding.ActivityCollectAdvanceBinding;
 import backend.BackendServer;
@@ -375,7 +375,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aPartPickedForTheEstimateIsAddedAtItsPrice() {
         Activity detail = firstPart();
-        RadioGroupBindingBase form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
+        ActivityPartDetailBinding form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
         assertEquals("2,400.00", form.priceText.getText().toString());
         form.submitButton.performClick();
         assertEquals("Choose the source and condition of the part", ShadowToast.getTextOfLatestToast());
@@ -752,7 +752,7 @@ public class FulfilmentJobsTest {
     /** Adds the first part offered to the estimate, new and original. */
     private void addPart() {
         Activity part = firstPart();
-        RadioGroupBindingBase form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
+        ActivityPartDetailBinding form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
         form.conditionGroup.check(R.id.newRadio);
         form.sourceGroup.check(R.id.originalRadio);
         form.submitButton.performClick();

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.RadioGroupBindingBase;
+import app.binding.ActivityPartDetailBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -33,7 +33,7 @@ public class PartDetailActivity extends BaseActivity2 implements PartDetailView,
     PartDetailPresenter presenter;
     private ConsumerServiceRequest request;
     private PartDetails details;
-    private RadioGroupBindingBase binding;
+    private ActivityPartDetailBinding binding;
 
     /**
      * These keys must match the ones readIntentExtras reads. If either extra is missing, the
@@ -50,7 +50,7 @@ public class PartDetailActivity extends BaseActivity2 implements PartDetailView,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding has to exist before readIntentExtras, because initView writes to it.
-        binding = (RadioGroupBindingBase) setContentBinding(2131558500);
+        binding = (ActivityPartDetailBinding) setContentBinding(2131558500);
         readIntentExtras();
     }
 

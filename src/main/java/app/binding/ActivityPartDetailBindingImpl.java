@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_part_detail: each view is found by its id, the included layouts through sIncludes.
  */
-public class RadioOptionsBindingImpl extends RadioGroupBindingBase {
+public class ActivityPartDetailBindingImpl extends ActivityPartDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class RadioOptionsBindingImpl extends RadioGroupBindingBase {
 
     private long mDirtyFlags = -1;
 
-    public RadioOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityPartDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private RadioOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPartDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ActionRowBinding) bindings[1]
                 , (Button) bindings[2]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class RadioGroupBindingBase extends ViewDataBinding {
+public abstract class ActivityPartDetailBinding extends ViewDataBinding {
     public final ActionRowBinding header;
     public final Button submitButton;
     public final RadioGroup conditionGroup;
@@ -18,7 +18,7 @@ public abstract class RadioGroupBindingBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView priceText;
 
-    protected RadioGroupBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ActionRowBinding header, Button submitButton, RadioGroup conditionGroup, RadioGroup sourceGroup, TextView nameText, TextView priceText) {
+    protected ActivityPartDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionRowBinding header, Button submitButton, RadioGroup conditionGroup, RadioGroup sourceGroup, TextView nameText, TextView priceText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.submitButton = submitButton;
