@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ActionRowBindingImpl;
+import app.binding.ActivityPaymentBindingImpl;
 import app.binding.ActivityOtpBinding;
 import app.binding.AddAdvanceFundsBinding;
 import app.binding.AddDeviceDetailsBinding;
@@ -1620,7 +1620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPAYMENT: {
         if ("layout/activity_payment_0".equals(tag)) {
-          return new ActionRowBindingImpl(component, view);
+          return new ActivityPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_payment: each view is found by its id.
  */
-public class ActionRowBindingImpl extends ActionRowBinding {
+public class ActivityPaymentBindingImpl extends ActionRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class ActionRowBindingImpl extends ActionRowBinding {
 
     private long mDirtyFlags = -1;
 
-    public ActionRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ActionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]
