@@ -15,7 +15,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds ten views with no data variables, so a binding pass only clears the dirty flag.
  */
-public class PaymentLinkTransactionsBinding extends ProgressListBindingBase {
+public class PaymentLinkTransactionsBinding extends ActivityPaymentLinkTransactionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
