@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables over a fixed set of eight views, so rebinding has nothing to update.
  */
-public class PrintWebViewBinding extends ControlPanelBindingBase  {
+public class PrintWebViewBinding extends ActivityPrintWebViewBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;

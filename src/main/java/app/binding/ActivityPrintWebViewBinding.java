@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ControlPanelBindingBase extends ViewDataBinding {
+public abstract class ActivityPrintWebViewBinding extends ViewDataBinding {
     public final Button button;
     public final Button button2;
     public final ImageButton imageButton;
@@ -20,7 +20,7 @@ public abstract class ControlPanelBindingBase extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final WebView webView;
 
-    protected ControlPanelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, RelativeLayout relativeLayout, WebView webView) {
+    protected ActivityPrintWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, RelativeLayout relativeLayout, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
