@@ -197,7 +197,7 @@ import app.binding.ActivityNonTransferFlowBindingImpl;
 import app.binding.ScrollingDetailBinding;
 import app.binding.SearchAreaBinding;
 import app.binding.SearchBarBinding;
-import app.binding.SearchFormBinding;
+import app.binding.ActivityProfileBindingImpl;
 import app.binding.SearchResultsBindingImpl;
 import app.binding.ActivityEligiblePlansBindingImpl;
 import app.binding.ActivitySelectCountryBindingImpl;
@@ -1656,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPROFILE: {
         if ("layout/activity_profile_0".equals(tag)) {
-          return new SearchFormBinding(component, view);
+          return new ActivityProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }

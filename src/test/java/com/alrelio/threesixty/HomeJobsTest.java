@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.LoginActivityBinding;
-import app.binding.SearchFormBase;
+import app.binding.ActivityProfileBinding;
 import app.binding.ActivitySelectCountryBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
@@ -147,7 +147,7 @@ public class HomeJobsTest {
         Intent intent = new Intent(app, ProfileActivity.class)
                 .putExtra("Consumer", new Gson().fromJson(stored, Consumer.class));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        SearchFormBase form = DataBindingUtil.findBinding(profile.findViewById(R.id.nameText));
+        ActivityProfileBinding form = DataBindingUtil.findBinding(profile.findViewById(R.id.nameText));
         assertEquals("Priya Nair", form.nameText.getText().toString());
         // The empty alternate-number row opens edit mode; the view bound as closeButton saves.
         form.altMobileText.performClick();

@@ -21,7 +21,7 @@ import java.text.MessageFormat;
 
 import javax.inject.Inject;
 
-import app.binding.SearchFormBase;
+import app.binding.ActivityProfileBinding;
 import app.consumer.profile.ConsumerProfilePresenter;
 import app.consumer.profile.ConsumerProfileView;
 import app.di3.BaseActivity2;
@@ -44,7 +44,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
 
     private Consumer consumer;
 
-    private SearchFormBase binding;
+    private ActivityProfileBinding binding;
 
     @Override
     protected boolean isFullScreen() {
@@ -69,7 +69,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SearchFormBase) inflateBinding(2131558509);
+        binding = (ActivityProfileBinding) inflateBinding(2131558509);
 
         loadConsumer();
     }

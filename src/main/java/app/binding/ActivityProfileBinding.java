@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SearchFormBase extends ViewDataBinding {
+public abstract class ActivityProfileBinding extends ViewDataBinding {
     public final Button closeButton;
     public final View progressBar;
     public final View saveButton;
@@ -34,7 +34,7 @@ public abstract class SearchFormBase extends ViewDataBinding {
     public final TextView textView2;
     public final TextView textView3;
 
-    protected SearchFormBase(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton, View progressBar, View saveButton, EditText editButton, AutoCompleteTextView altMobileInput, EditText emailInput, FrameLayout frameLayout, ImageButton imageButton, ImageButton imageButton2, LinearLayout linearLayout, TextView altMobileText, TextView emailText, TextView mobileText, TextView nameInput, TextView nameText, TextView textView, TextView textView2, TextView textView3) {
+    protected ActivityProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton, View progressBar, View saveButton, EditText editButton, AutoCompleteTextView altMobileInput, EditText emailInput, FrameLayout frameLayout, ImageButton imageButton, ImageButton imageButton2, LinearLayout linearLayout, TextView altMobileText, TextView emailText, TextView mobileText, TextView nameInput, TextView nameText, TextView textView, TextView textView2, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
         this.progressBar = progressBar;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SearchFormBinding extends SearchFormBase {
+public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,13 +44,13 @@ public class SearchFormBinding extends SearchFormBase {
 
     private long dirtyFlags = -1L;
 
-    public SearchFormBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 equals the root plus eighteen mapped IDs and must track the table's size.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private SearchFormBinding(DataBindingComponent bindingComponent, View root,
+    private ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The casts must match each view's type in the layout, or construction throws
         // ClassCastException; slots 1 and 4 are passed as plain View.
