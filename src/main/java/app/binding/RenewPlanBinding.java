@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Data binding for the plan renewal layout. It has no variables, only mapped views and a dirty
  * flag.
  */
-public class RenewPlanBinding extends ProgressListBaseBinding {
+public class RenewPlanBinding extends ActivityRenewPlanBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

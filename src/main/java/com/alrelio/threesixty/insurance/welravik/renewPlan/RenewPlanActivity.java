@@ -26,7 +26,7 @@ import app.renewal.RenewalPresenter;
 import app.renewal.RenewalView;
 import app.sales.PlanSaleHelper;
 import app.binding.ImageTextDataBinding;
-import app.binding.ProgressListBaseBinding;
+import app.binding.ActivityRenewPlanBinding;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * chosen renewal on to the plan sale flow.
  */
 public class RenewPlanActivity extends BaseActivity2 implements RenewalView, PaginatedView {
-    private ProgressListBaseBinding binding;
+    private ActivityRenewPlanBinding binding;
     private BindingAdapter<RenewPlan, ImageTextDataBinding> adapter;
     private List<RenewPlan> plans;
     private MileLioDetails salesDetails;
@@ -80,7 +80,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before handleIntent, because initView writes to its views.
-        binding = (ProgressListBaseBinding)bindContentView(R.layout.activity_renew_plan);
+        binding = (ActivityRenewPlanBinding)bindContentView(R.layout.activity_renew_plan);
         handleIntent();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a progress-and-list layout; each field may be null when the layout lacks that
  * view.
  */
-public abstract class ProgressListBaseBinding extends ViewDataBinding {
+public abstract class ActivityRenewPlanBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.Button firstButton;
     @Nullable
@@ -33,7 +33,7 @@ public abstract class ProgressListBaseBinding extends ViewDataBinding {
      * The view arguments are positional and stored without checks, so the caller must pass them in
      * this order.
      */
-    protected ProgressListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityRenewPlanBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button firstButton
         , android.widget.Button secondButton
         , android.widget.EditText inputField
