@@ -146,7 +146,7 @@ import app.binding.ActivityMmxissuesBindingImpl;
 import app.binding.ActivityChooseCounterBindingImpl;
 import binding.ListScreenBinding;
 import app.binding.ActivitySelectSubCategoryBinding;
-import app.binding.ListScreenBindingImpl;
+import app.binding.ActivitySelectModelBinding;
 import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
 import app.binding.LoginFormBindingImpl;
@@ -1722,7 +1722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTMODEL: {
         if ("layout/activity_select_model_0".equals(tag)) {
-          return new ListScreenBindingImpl(component, view);
+          return new ActivitySelectModelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_model is invalid. Received: " + tag);
       }

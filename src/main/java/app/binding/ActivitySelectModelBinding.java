@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_select_model, which has no views the code reads.
  */
-public class ListScreenBindingImpl extends ViewDataBinding {
+public class ActivitySelectModelBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ListScreenBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ListScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivitySelectModelBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ListScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySelectModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
