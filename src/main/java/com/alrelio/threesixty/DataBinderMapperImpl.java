@@ -188,7 +188,7 @@ import app.binding.RecyclerListBindingImpl;
 import app.binding.RecyclerPanelBinding;
 import app.binding.RequestItemBindingImpl;
 import app.binding.FragmentUploadDocumentsBindingImpl;
-import app.binding.RecyclerViewBinding;
+import app.binding.ActivitySelectProductBindingImpl;
 import app.binding.RefreshScreenBindingImpl;
 import app.binding.RenewPlanBinding;
 import app.binding.ActivityAppleInstructionsBindingImpl;
@@ -1728,7 +1728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTPRODUCT: {
         if ("layout/activity_select_product_0".equals(tag)) {
-          return new RecyclerViewBinding(component, view);
+          return new ActivitySelectProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_product is invalid. Received: " + tag);
       }

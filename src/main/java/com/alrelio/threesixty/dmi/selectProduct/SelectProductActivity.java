@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ImageCardLayout;
-import app.binding.RecyclerBinding;
+import app.binding.ActivitySelectProductBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.dmi.DmiPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class SelectProductActivity extends BaseActivity2 implements DmiView {
     DmiPresenter presenter;
-    private RecyclerBinding binding;
+    private ActivitySelectProductBinding binding;
     private DmiDetails dmiDetails;
 
     /**
@@ -216,7 +216,7 @@ public class SelectProductActivity extends BaseActivity2 implements DmiView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before loadDetails, because the lists are attached to it.
-        this.binding = (RecyclerBinding) bindContentView(2131558521);
+        this.binding = (ActivitySelectProductBinding) bindContentView(2131558521);
         loadDetails();
     }
 

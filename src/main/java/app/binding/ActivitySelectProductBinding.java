@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder exposing a single RecyclerView.
  */
-abstract public class RecyclerBinding extends ViewDataBinding {
+abstract public class ActivitySelectProductBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivitySelectProductBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView
     ) {
         // The view reference is stored once and never reassigned.

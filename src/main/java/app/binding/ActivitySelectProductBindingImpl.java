@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a layout whose only id-tagged view is the RecyclerView, held in slot 1; slot 0 is
  * the root RelativeLayout.
  */
-public class RecyclerViewBinding extends RecyclerBinding {
+public class ActivitySelectProductBindingImpl extends ActivitySelectProductBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,12 +29,12 @@ public class RecyclerViewBinding extends RecyclerBinding {
     private final RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public RecyclerViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySelectProductBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Array length 2 covers slot 0 for the root and slot 1 for the RecyclerView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ActivitySelectProductBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clearing the root tag before setRootTag lets the root be tagged with this binding.
