@@ -160,7 +160,7 @@ import app.binding.MoreFilterBinding;
 import app.binding.NewSelectModelBinding;
 import app.binding.OtherChargesBinding;
 import app.binding.ActivityEditProfileBindingImpl;
-import app.binding.PagerItemBinding;
+import app.binding.ActivitySelectProductVariantBindingImpl;
 import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
 import app.binding.ActivityPlanPurchaseSuccessBindingImpl;
@@ -1734,7 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTPRODUCTVARIANT: {
         if ("layout/activity_select_product_variant_0".equals(tag)) {
-          return new PagerItemBinding(component, view);
+          return new ActivitySelectProductVariantBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_product_variant is invalid. Received: " + tag);
       }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.binding.TwoListBinding;
+import app.binding.ActivitySelectProductVariantBinding;
 import backend.BackendServer;
 
 /** The Pay Just (BNPL) tab: its search, and the new sale's product and SKU, from a seed user's login, against the backend. */
@@ -61,7 +61,7 @@ public class PayJustJobsTest {
     @Test
     public void aSkuOfTheProductIsPickedForTheSale() {
         Activity variants = Robolectric.buildActivity(SelectProductVariantActivity.class, productPicked()).setup().get();
-        TwoListBinding lists = DataBindingUtil.findBinding(find(variants.getWindow().getDecorView(), RecyclerView.class));
+        ActivitySelectProductVariantBinding lists = DataBindingUtil.findBinding(find(variants.getWindow().getDecorView(), RecyclerView.class));
         waitFor(() -> lists.firstList.getAdapter() != null);
         assertEquals(2, lists.firstList.getAdapter().getItemCount());
         assertTrue(text(item(lists.firstList, 1)), text(item(lists.firstList, 1)).contains("Galaxy A55 256GB"));

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ItemProductVariantBinding;
-import app.binding.TwoListBinding;
+import app.binding.ActivitySelectProductVariantBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import base.BaseView2;
@@ -43,7 +43,7 @@ import java.util.List;
 public class SelectProductVariantActivity extends BaseActivity2 implements SkuView {
     SkuPresenter presenter;
     BindingAdapter adapter;
-    private TwoListBinding binding;
+    private ActivitySelectProductVariantBinding binding;
     private DmiDetails dmiDetails;
 
 
@@ -113,7 +113,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (TwoListBinding) bindContentView(2131558522);
+        this.binding = (ActivitySelectProductVariantBinding) bindContentView(2131558522);
         loadDetails();
     }
 

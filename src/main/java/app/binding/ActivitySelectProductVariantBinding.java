@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes two RecyclerViews from one layout; neither is configured here.
  */
-public abstract class TwoListBinding extends ViewDataBinding {
+public abstract class ActivitySelectProductVariantBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView firstList;
@@ -18,7 +18,7 @@ public abstract class TwoListBinding extends ViewDataBinding {
     /**
      * Both lists are stored as passed, in first/second order.
      */
-    protected TwoListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivitySelectProductVariantBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView firstList
         , androidx.recyclerview.widget.RecyclerView secondList
     ) {

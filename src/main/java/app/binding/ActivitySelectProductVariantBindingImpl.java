@@ -12,7 +12,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_select_product_variant: each view is found by its id.
  */
-public class PagerItemBinding extends TwoListBinding {
+public class ActivitySelectProductVariantBindingImpl extends ActivitySelectProductVariantBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class PagerItemBinding extends TwoListBinding {
 
     private long mDirtyFlags = -1;
 
-    public PagerItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySelectProductVariantBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PagerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySelectProductVariantBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (RecyclerView) bindings[2]);
