@@ -14,7 +14,7 @@ import android.widget.EditText;
 /**
  * Binds layout activity_select_service_location: each view is found by its id.
  */
-public class SelectServiceLocationBinding extends SearchResultsBinding {
+public class SelectServiceLocationBinding extends ActivitySelectServiceLocationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

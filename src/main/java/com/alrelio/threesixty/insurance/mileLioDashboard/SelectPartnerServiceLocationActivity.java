@@ -30,7 +30,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.binding.SearchResultsBinding;
+import app.binding.ActivitySelectServiceLocationBinding;
 import app.binding.ImageCardLayout;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -41,7 +41,7 @@ import app.viewholders.DownloadViewHolder;
 public class SelectPartnerServiceLocationActivity extends BaseActivity2 implements BaseView2 {
 
 
-    private SearchResultsBinding binding;
+    private ActivitySelectServiceLocationBinding binding;
 
     private BindingAdapter<ServiceLocation,ImageCardLayout> adapter;
     private ArrayList<ServiceLocation> locations;
@@ -60,7 +60,7 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding=(SearchResultsBinding) bindContentView(2131558523);
+        binding=(ActivitySelectServiceLocationBinding) bindContentView(2131558523);
         initFromIntent();
     }
     /**

@@ -10,12 +10,12 @@ import android.widget.EditText;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SearchResultsBinding extends ViewDataBinding {
+public abstract class ActivitySelectServiceLocationBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final RecyclerView locationsRecyclerView;
     public final EditText searchInput;
 
-    protected SearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, RecyclerView locationsRecyclerView, EditText searchInput) {
+    protected ActivitySelectServiceLocationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, RecyclerView locationsRecyclerView, EditText searchInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.locationsRecyclerView = locationsRecyclerView;
