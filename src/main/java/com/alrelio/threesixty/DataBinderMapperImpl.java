@@ -198,7 +198,7 @@ import app.binding.ScrollingDetailBinding;
 import app.binding.SearchAreaBinding;
 import app.binding.SearchBarBinding;
 import app.binding.ActivityProfileBindingImpl;
-import app.binding.SearchResultsBindingImpl;
+import app.binding.ActivitySellPlanBindingImpl;
 import app.binding.ActivityEligiblePlansBindingImpl;
 import app.binding.ActivitySelectCountryBindingImpl;
 import app.binding.SelectDeviceConfigBinding;
@@ -1752,7 +1752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELLPLAN: {
         if ("layout/activity_sell_plan_0".equals(tag)) {
-          return new SearchResultsBindingImpl(component, view);
+          return new ActivitySellPlanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sell_plan is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SearchResultsBindingBase extends ViewDataBinding {
+public abstract class ActivitySellPlanBinding extends ViewDataBinding {
     public final EditText editText;
     public final LinearLayout linearLayout;
     public final ProgressBar progressBar;
@@ -22,7 +22,7 @@ public abstract class SearchResultsBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView textView;
 
-    protected SearchResultsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, LinearLayout linearLayout, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView) {
+    protected ActivitySellPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, LinearLayout linearLayout, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.linearLayout = linearLayout;

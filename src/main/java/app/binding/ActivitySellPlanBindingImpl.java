@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for the search results layout. Views sit in slots 1 to 7 and the root
  * sits in slot 0.
  */
-public class SearchResultsBindingImpl extends SearchResultsBindingBase {
+public class ActivitySellPlanBindingImpl extends ActivitySellPlanBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class SearchResultsBindingImpl extends SearchResultsBindingBase {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public SearchResultsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivitySellPlanBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Size 8 is one more than the highest slot (7) in the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8
                 , sIncludes, sViewsWithIds));
     }
-    private SearchResultsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivitySellPlanBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The constructor order differs from slot order. For example, the ProgressBar comes from
         // slot 7 (label_value_filter), so the cast follows the slot, not the id name.
         super(bindingComponent, root, 0
