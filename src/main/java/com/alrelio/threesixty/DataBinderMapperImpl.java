@@ -25,7 +25,7 @@ import app.binding.BottomsheetDeselectPlanBinding;
 import app.binding.BottomsheetPieChartBinding;
 import app.binding.ButtonBindingImpl;
 import app.binding.ActivityCustomerDetailBindingImpl;
-import app.binding.ButtonsListBindingImpl;
+import app.binding.ActivityServiceEstimateBinding;
 import app.binding.CalculateTradeinAmountBinding;
 import app.binding.ActivityAppleCaptureBindingImpl;
 import app.binding.CardBinding;
@@ -1764,7 +1764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSERVICEESTIMATE: {
         if ("layout/activity_service_estimate_0".equals(tag)) {
-          return new ButtonsListBindingImpl(component, view);
+          return new ActivityServiceEstimateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_service_estimate is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_service_estimate, which has no views the code reads.
  */
-public class ButtonsListBindingImpl extends ViewDataBinding {
+public class ActivityServiceEstimateBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ButtonsListBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ButtonsListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityServiceEstimateBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ButtonsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityServiceEstimateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
