@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binds a five-view row with a LinearLayout root and no data variables.
  */
-public class ShowQrCodeBinding extends ProgressRowBinding {
+public class ShowQrCodeBinding extends ActivityShowQrCodeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -81,7 +81,7 @@ import app.document.AlertDialogBuilder;
 import app.uploaddocs.DocumentListFragment;
 import app.binding.AbstractProfileBinding;
 import app.binding.InputPanelBinding;
-import app.binding.ProgressRowBinding;
+import app.binding.ActivityShowQrCodeBinding;
 import backend.BackendServer;
 import databinding.ActivityCompletionResultBinding;
 import databinding.ActivityDiagnosticsResultGsxBinding;
@@ -122,7 +122,7 @@ public class RequestFulfilmentJobsTest {
         JsonObject code = backend.data().getAsJsonArray("qrCodes").get(0).getAsJsonObject();
         assertEquals("ConsumerServiceRequest 9106 true", code.get("Entity").getAsString() + " " + code.get("EntityID") + " "
                 + code.get("IsFullDiagnosis"));
-        ProgressRowBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
+        ActivityShowQrCodeBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
         waitFor(() -> qr.messageText.getText().length() > 0);
         assertEquals(code.get("QrCode").getAsString(), qr.messageText.getText().toString());
         Bitmap drawn = ((BitmapDrawable) qr.iconImage.getDrawable()).getBitmap();

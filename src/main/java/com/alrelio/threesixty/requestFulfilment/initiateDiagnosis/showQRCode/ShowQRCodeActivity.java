@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.ProgressRowBinding;
+import app.binding.ActivityShowQrCodeBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.util.IntentExtras;
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  */
 public class ShowQRCodeActivity extends BaseActivity2 {
 
-    private ProgressRowBinding binding;
+    private ActivityShowQrCodeBinding binding;
 
     @Override
     protected void inject(ActivityComponent conponent) {
@@ -91,7 +91,7 @@ public class ShowQRCodeActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProgressRowBinding) bindContentView(2131558530);
+        binding = (ActivityShowQrCodeBinding) bindContentView(2131558530);
         loadQrCodeFromIntent();
     }
 

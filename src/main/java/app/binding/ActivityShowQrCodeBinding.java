@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Base binding for a row with an icon, a progress indicator and a message; subclasses supply the
  * four views.
  */
-public abstract class ProgressRowBinding extends ViewDataBinding
+public abstract class ActivityShowQrCodeBinding extends ViewDataBinding
 {
     @NonNull
     public final ImageView iconImage;
@@ -28,7 +28,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding
     /**
      * Each view is stored once in a final field; callers must pass non-null views in this order.
      */
-    protected ProgressRowBinding(@NonNull Object _bindingComponent, @NonNull View _root,
+    protected ActivityShowQrCodeBinding(@NonNull Object _bindingComponent, @NonNull View _root,
             int _sdkInt, @NonNull ImageView _iconImage, @NonNull LinearLayout _container,
             @NonNull CircularProgressIndicator _progressIndicator, @NonNull TextView _messageText) {
         super(_bindingComponent, _root, _sdkInt);
