@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout with only the root view mapped. It has no variables or expressions.
  */
-public class SplashBinding extends BaseSectionBinding {
+public class SplashBinding extends ActivitySplashBinding {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Data binding without views of its own.
  */
-public abstract class BaseSectionBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
 
     /**
      * Instantiates the binding.
@@ -15,7 +15,7 @@ public abstract class BaseSectionBinding extends ViewDataBinding {
      * @param view The root view.
      * @param id The number of observed local fields.
      */
-    protected BaseSectionBinding(final Object root, final View view, final int id) {
+    protected ActivitySplashBinding(final Object root, final View view, final int id) {
         // The third argument is the count of observed local fields. A count of 0 registers none.
         super(root, view, id);
     }
