@@ -176,7 +176,7 @@ import app.binding.ProfileHeaderBinding;
 import app.binding.ProfileHeaderBindingImpl;
 import app.binding.ProgressCardBinding;
 import app.binding.ProgressImageBinding;
-import app.binding.ProgressListBinding;
+import app.binding.ActivityTokenCustomerDetailsBindingImpl;
 import app.binding.ActivityMmxconsignmentBindingImpl;
 import app.binding.ActivityMmxjoblistBindingImpl;
 import app.binding.PromoCodeBinding;
@@ -1823,7 +1823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTOKENCUSTOMERDETAILS: {
         if ("layout/activity_token_customer_details_0".equals(tag)) {
-          return new ProgressListBinding(component, view);
+          return new ActivityTokenCustomerDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_token_customer_details is invalid. Received: " + tag);
       }

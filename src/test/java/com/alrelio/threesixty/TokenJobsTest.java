@@ -45,7 +45,7 @@ import java.time.Duration;
 import app.binding.AppSettings;
 import app.binding.ActivityConsumerLoginBinding;
 import app.binding.ActivityGenerateTokenBinding;
-import app.binding.ProgressListBase;
+import app.binding.ActivityTokenCustomerDetailsBinding;
 import backend.BackendServer;
 
 /** The walk-in token kiosk and the counter screens, each opened the way its caller opens it. */
@@ -136,7 +136,7 @@ public class TokenJobsTest {
         });
         counters.getChildAt(0).performClick();
         waitFor(() -> text(home, R.id.stateText).equals("Counter 1"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Meera Iyer M1", details.consumerNameText.getText() + " " + details.tokenText.getText());
     }
 
@@ -173,7 +173,7 @@ public class TokenJobsTest {
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
         assertTrue(home.findViewById(R.id.button_offline).isShown());
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Karan Mehta 9988776655 P1", details.consumerNameText.getText() + " " + details.mobileNoText.getText()
                 + " " + details.tokenText.getText());
         waitFor(() -> {
@@ -191,7 +191,7 @@ public class TokenJobsTest {
         // Karan Mehta's P1, called to the counter, creates his request: his details confirmed, the device picked takes the token.
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         waitFor(details.actionView::isShown);
         details.actionView.performClick();
         Activity form = open(waitForNextActivity((Activity) details.getRoot().getContext()));
@@ -207,7 +207,7 @@ public class TokenJobsTest {
     }
 
     /** The customer details of the token that Home's next-token button, confirmed, calls to the user's counter. */
-    private ProgressListBase nextToken(Activity home) {
+    private ActivityTokenCustomerDetailsBinding nextToken(Activity home) {
         home.findViewById(R.id.button_offline).performClick();
         TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
         return DataBindingUtil.findBinding(open(waitForNextActivity(home)).findViewById(R.id.scrollContainer));
@@ -231,7 +231,7 @@ public class TokenJobsTest {
 
         // Called to the counter from Home, the enquiry offers its own release in place of the repair's.
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Anil Rao E1", details.consumerNameText.getText() + " " + details.tokenText.getText());
         waitFor(details.appointmentActionView::isShown);
         assertFalse(details.defaultActionView.isShown());

@@ -5,7 +5,7 @@ import app.consumerrequest.ConsumerRequestView;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.AbstractProfileBinding;
-import app.binding.ProgressListBase;
+import app.binding.ActivityTokenCustomerDetailsBinding;
 import base.BaseView2;
 import app.prefs.AlrelioPreferences;
 import app.requests.ConsumerServiceRequestViewHolder;
@@ -44,7 +44,7 @@ import javax.inject.Inject;
 public class TokenCustomerDetailsActivity extends BaseActivity2 implements ConsumerRequestView, ConsumerServiceRequestViewHolder.Listener, View.OnClickListener {
 
     public static final String TAG = "TokenCustomerDetailsActivity";
-    private ProgressListBase binding;
+    private ActivityTokenCustomerDetailsBinding binding;
     private String mobileNo;
 
     @Inject
@@ -100,7 +100,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProgressListBase) bindContentView(2131558535);
+        binding = (ActivityTokenCustomerDetailsBinding) bindContentView(2131558535);
 
         // Either bus event triggers the same refetch of requests, so the list stays current after
         // edits made on screens opened from here.

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ProgressListBase extends ViewDataBinding {
+public abstract class ActivityTokenCustomerDetailsBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final CircularProgressIndicator circularProgressIndicator;
     public final RequestActionView requestActionView;
@@ -47,7 +47,7 @@ public abstract class ProgressListBase extends ViewDataBinding {
     public final TextView mobileNoText;
     public final TextView tokenText;
 
-    protected ProgressListBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RequestActionView requestActionView2, RequestActionView requestActionView3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView4, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RecyclerView recyclerView, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view, View actionView, View appointmentActionView, View consumerDetailsView, TextView consumerNameText, View defaultActionView, View emptyView, View loadMoreView, TextView mobileNoText, TextView tokenText) {
+    protected ActivityTokenCustomerDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, CircularProgressIndicator circularProgressIndicator, RequestActionView requestActionView, RequestActionView requestActionView2, RequestActionView requestActionView3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RequestActionView requestActionView4, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RecyclerView recyclerView, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view, View actionView, View appointmentActionView, View consumerDetailsView, TextView consumerNameText, View defaultActionView, View emptyView, View loadMoreView, TextView mobileNoText, TextView tokenText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.circularProgressIndicator = circularProgressIndicator;

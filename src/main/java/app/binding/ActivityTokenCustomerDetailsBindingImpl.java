@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.threesixty.common.customviews.RequestActionView;
 import com.alrelio.threesixty.R;
 
-public class ProgressListBinding extends ProgressListBase {
+public class ActivityTokenCustomerDetailsBindingImpl extends ActivityTokenCustomerDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,13 +57,13 @@ public class ProgressListBinding extends ProgressListBase {
 
     private long dirtyFlags = -1L;
 
-    public ProgressListBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityTokenCustomerDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 31 slots: the root plus thirty IDs. Any new table entry needs this raised by one.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
-    private ProgressListBinding(DataBindingComponent bindingComponent, View root,
+    private ActivityTokenCustomerDetailsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Slots 11 to 14 go to RequestActionView and 21 to CircularProgressIndicator; each cast
         // must match the layout's view class, or a ClassCastException follows.
