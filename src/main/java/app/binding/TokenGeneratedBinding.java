@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with no variables. It hands nine child views to the superclass.
  */
-public class TokenGeneratedBinding extends BannerBaseBinding {
+public class TokenGeneratedBinding extends ActivityTokenGeneratedBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class BannerBaseBinding extends ViewDataBinding {
+public abstract class ActivityTokenGeneratedBinding extends ViewDataBinding {
     public final Button button;
     public final Button button2;
     public final ImageView imageView;
@@ -28,7 +28,7 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
     public final TextView tokenText;
     public final TextView waitingTimeText;
 
-    protected BannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Button devicesButton, Button doneButton, ImageView homeButton, TextView repairButton, TextView tokenText, TextView waitingTimeText) {
+    protected ActivityTokenGeneratedBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button button2, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Button devicesButton, Button doneButton, ImageView homeButton, TextView repairButton, TextView tokenText, TextView waitingTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.button2 = button2;
