@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the trade-in questions layout. It only maps a ScrollView and its content
  * LinearLayout.
  */
-public class TradeInQuestionsBinding extends ScrollBaseBinding {
+public class TradeInQuestionsBinding extends ActivityTradeInQuestionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.tradein.tradeInQuestions;
 
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.binding.ScrollBaseBinding;
+import app.binding.ActivityTradeInQuestionsBinding;
 import app.form.FormActionListener;
 import app.form.FormField;
 import app.form.FormFieldFactory;
@@ -50,7 +50,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
 
     TradeInPresenter presenter;
 
-    private ScrollBaseBinding binding;
+    private ActivityTradeInQuestionsBinding binding;
     private TradeInDeviceDetails tradeInDetails;
     private GarmevoDeviceDetails garmevoDetails;
     private ArrayList<TradeInInspectionQuestions> inspectionQuestions;
@@ -133,7 +133,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ScrollBaseBinding) bindContentView(2131558539);
+        binding = (ActivityTradeInQuestionsBinding) bindContentView(2131558539);
 
         readIntentExtras();
     }

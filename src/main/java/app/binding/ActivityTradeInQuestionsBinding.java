@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a scroll layout; both fields may be null if the layout lacks them.
  */
-public abstract class ScrollBaseBinding extends ViewDataBinding {
+public abstract class ActivityTradeInQuestionsBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.LinearLayout contentLayout;
     @Nullable
     public final android.widget.ScrollView scrollView;
 
-    protected ScrollBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityTradeInQuestionsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout contentLayout
         , android.widget.ScrollView scrollView
     ) {
