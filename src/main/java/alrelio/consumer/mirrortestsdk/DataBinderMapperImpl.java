@@ -5,7 +5,7 @@ import app.databinding.CameraPreviewBinding;
 import app.databinding.CameraOverlayBinding;
 import app.databinding.DeviceCameraBinding;
 import app.databinding.ListScreenBinding;
-import app.databinding.GradientSeekbarBinding;
+import app.databinding.ActivityTwoDeviceResultBindingImpl;
 import app.databinding.ActivityTwoDeviceVideoCaptureBindingImpl;
 import app.databinding.ListCardBinding;
 import app.databinding.VideoPlayerBinding;
@@ -214,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTWODEVICERESULT: {
           if ("layout/activity_two_device_result_0".equals(tag)) {
-            return new GradientSeekbarBinding(component, view);
+            return new ActivityTwoDeviceResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_result is invalid. Received: ", tag));
         }

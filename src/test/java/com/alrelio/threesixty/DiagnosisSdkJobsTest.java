@@ -98,7 +98,7 @@ import review.QuadaRexVideoFragment;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.RecyclerScreenBinding;
 import review.QuadaRexReviewFragment;
-import app.databinding.VelsaRenBindingBase;
+import app.databinding.ActivityTwoDeviceResultBinding;
 import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
@@ -465,7 +465,7 @@ public class DiagnosisSdkJobsTest {
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
         QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
-        VelsaRenBindingBase screen = (VelsaRenBindingBase) grades.getBinding();
+        ActivityTwoDeviceResultBinding screen = (ActivityTwoDeviceResultBinding) grades.getBinding();
         // The result says what it is: its title shows beside Back.
         assertTrue(screen.toolbar.tvTitle.isShown() && screen.toolbar.tvTitle.length() > 0);
         // Each bar marks the grade the backend gave, every picture being accepted.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.databinding.VelsaRenBindingBase
+import app.databinding.ActivityTwoDeviceResultBinding
 import velsaren.presentation.getFlowMessage
 import javax.inject.Inject
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
@@ -77,7 +77,7 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
     }
 
     override fun initView() {
-        val binding = binding as VelsaRenBindingBase
+        val binding = binding as ActivityTwoDeviceResultBinding
         binding.toolbar.llToolbar.hide()
         binding.toolbar.tvTitle.show()
         binding.toolbar.tvTitle.text = getFlowMessage(context, velsaRenParameters)
@@ -134,7 +134,7 @@ class QuadaRexResultActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView 
         }
     }
 
-    private fun showFinalAssessmentLayout(binding: VelsaRenBindingBase) {
+    private fun showFinalAssessmentLayout(binding: ActivityTwoDeviceResultBinding) {
         binding.gstScreenCondition.show()
         binding.tvScreenConditionTitle.show()
 

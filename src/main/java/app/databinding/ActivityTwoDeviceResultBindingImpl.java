@@ -18,7 +18,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.custom.GradientSeekbarWithText;
  * Binding for a layout with one included toolbar and two GradientSeekbarWithText views. Bit 0 of
  * dirtyFlags marks a toolbar change and bit 1 marks a full rebind.
  */
-public final class GradientSeekbarBinding extends VelsaRenBindingBase {
+public final class ActivityTwoDeviceResultBindingImpl extends ActivityTwoDeviceResultBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
@@ -46,13 +46,13 @@ public final class GradientSeekbarBinding extends VelsaRenBindingBase {
         sparseIntArray.put(R.id.action_button, 10);
     }
 
-    public GradientSeekbarBinding(DataBindingComponent component, View view) {
+    public ActivityTwoDeviceResultBindingImpl(DataBindingComponent component, View view) {
         // The count of 11 must match the IncludedLayouts size and the highest index plus one, or
         // mapBindings fills a too-short array.
         this(component, view, mapBindings(component, view, 11, includedLayouts, viewIdMap));
     }
 
-    private GradientSeekbarBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private ActivityTwoDeviceResultBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (Button) bindings[10], (GradientSeekbarWithText) bindings[9], (GradientSeekbarWithText) bindings[7], (ImageView) bindings[4], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[1], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[6]);
         View separatorView = (View) bindings[2];
         // All bits start set so that the first hasPendingBindings reports true before any rebind

@@ -13,7 +13,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.custom.GradientSeekbarWithText;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class VelsaRenBindingBase extends ViewDataBinding {
+public abstract class ActivityTwoDeviceResultBinding extends ViewDataBinding {
     public final Button doneButton;
     public final GradientSeekbarWithText gstBodyCondition;
     public final GradientSeekbarWithText gstScreenCondition;
@@ -25,7 +25,7 @@ public abstract class VelsaRenBindingBase extends ViewDataBinding {
     public final TextView tvScreenConditionDescription;
     public final TextView tvScreenConditionTitle;
 
-    protected VelsaRenBindingBase(Object _bindingComponent, View _root, Button doneButton, GradientSeekbarWithText gstBodyCondition, GradientSeekbarWithText gstScreenCondition, ImageView ivFinalImage, RelativeLayout rootLayout, ToolbarBinding toolbar, TextView tvBodyConditionDescription, TextView tvBodyConditionTitle, TextView tvScreenConditionDescription, TextView tvScreenConditionTitle) {
+    protected ActivityTwoDeviceResultBinding(Object _bindingComponent, View _root, Button doneButton, GradientSeekbarWithText gstBodyCondition, GradientSeekbarWithText gstScreenCondition, ImageView ivFinalImage, RelativeLayout rootLayout, ToolbarBinding toolbar, TextView tvBodyConditionDescription, TextView tvBodyConditionTitle, TextView tvScreenConditionDescription, TextView tvScreenConditionTitle) {
         super(_bindingComponent, _root, 0);
         this.doneButton = doneButton;
         this.gstBodyCondition = gstBodyCondition;
