@@ -7,7 +7,7 @@ import app.databinding.DeviceCameraBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.ActivityTwoDeviceResultBindingImpl;
 import app.databinding.ActivityTwoDeviceVideoCaptureBindingImpl;
-import app.databinding.ListCardBinding;
+import app.databinding.ActivityTwoDeviceVideoIntroBindingImpl;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.FrameLayoutBinding;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTWODEVICEVIDEOINTRO: {
           if ("layout/activity_two_device_video_intro_0".equals(tag)) {
-            return new ListCardBinding(component, view);
+            return new ActivityTwoDeviceVideoIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_video_intro is invalid. Received: ", tag));
         }

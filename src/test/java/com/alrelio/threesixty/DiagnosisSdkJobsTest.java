@@ -92,7 +92,7 @@ import app.databinding.ErrorDialogBinding;
 import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
-import app.databinding.ListBindingBase;
+import app.databinding.ActivityTwoDeviceVideoIntroBinding;
 import app.databinding.ShapeImageBinding;
 import review.QuadaRexVideoFragment;
 import app.databinding.ListScreenBaseBinding;
@@ -393,7 +393,7 @@ public class DiagnosisSdkJobsTest {
     @Test
     public void twoDeviceVideoModeReportsTheDeviceAndOpensTheCapture() {
         QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
-        ListBindingBase screen = intro.getBinding();
+        ActivityTwoDeviceVideoIntroBinding screen = intro.getBinding();
         // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
         waitFor(() -> !TextUtils.isEmpty(Alrelio.getInstance().getAlrelioPref().getString("deviceToken")) && screen.btnStart.isEnabled());
         // The intro lists the config's instructions.

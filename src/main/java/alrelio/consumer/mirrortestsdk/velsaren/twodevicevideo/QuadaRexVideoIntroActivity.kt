@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo
 
 import app.quadarex.ui.QuadaRexViewHolder
 import app.databinding.ImageTextBinding
-import app.databinding.ListBindingBase
+import app.databinding.ActivityTwoDeviceVideoIntroBinding
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker
@@ -54,7 +54,7 @@ import alrelio.consumer.mirrortestsdk.data.models.IconInstructions
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 
-class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ListBindingBase>(),
+class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ActivityTwoDeviceVideoIntroBinding>(),
     BaseView {
     @Inject
     @JvmField

@@ -23,7 +23,7 @@ import app.R;
  * Binding for a card list screen with one toolbar include. Bit 0 marks a toolbar change and bit 1
  * a full rebind.
  */
-public final class ListCardBinding extends ListBindingBase {
+public final class ActivityTwoDeviceVideoIntroBindingImpl extends ActivityTwoDeviceVideoIntroBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     /**
@@ -55,12 +55,12 @@ public final class ListCardBinding extends ListBindingBase {
         sparseIntArray.put(R.id.continue_button, 12);
     }
 
-    public ListCardBinding(DataBindingComponent component, View view) {
+    public ActivityTwoDeviceVideoIntroBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 13, includedLayouts, viewIdMap));
     }
 
-    private ListCardBinding(DataBindingComponent component, View view, Object[] bindings) {
-        // The order of arguments follows ListBindingBase's signature. Several mapped views are not
+    private ActivityTwoDeviceVideoIntroBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        // The order of arguments follows ActivityTwoDeviceVideoIntroBinding's signature. Several mapped views are not
         // kept as fields and are only cast to check their types.
         super(component, view, (Button) bindings[12], (ShapeableImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[8], (RecyclerView) bindings[7], (BaseCardBinding) bindings[1], (TextView) bindings[6], (TextView) bindings[5]);
         CardView infoCard = (CardView) bindings[11];

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ListBindingBase extends ViewDataBinding {
+public abstract class ActivityTwoDeviceVideoIntroBinding extends ViewDataBinding {
     public final Button btnStart;
     public final ShapeableImageView ivPlay;
     public final ImageView ivThumbnail;
@@ -24,7 +24,7 @@ public abstract class ListBindingBase extends ViewDataBinding {
     public final TextView tvInstructionTitle;
     public final TextView tvThumbnailInstruction;
 
-    protected ListBindingBase(Object _bindingComponent, View _root, Button btnStart, ShapeableImageView ivPlay, ImageView ivThumbnail, LinearLayout progressView, RecyclerView rvInstructions, BaseCardBinding toolbar, TextView tvInstructionTitle, TextView tvThumbnailInstruction) {
+    protected ActivityTwoDeviceVideoIntroBinding(Object _bindingComponent, View _root, Button btnStart, ShapeableImageView ivPlay, ImageView ivThumbnail, LinearLayout progressView, RecyclerView rvInstructions, BaseCardBinding toolbar, TextView tvInstructionTitle, TextView tvThumbnailInstruction) {
         super(_bindingComponent, _root, 0);
         this.btnStart = btnStart;
         this.ivPlay = ivPlay;
