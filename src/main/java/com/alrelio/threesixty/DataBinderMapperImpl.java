@@ -184,7 +184,7 @@ import app.binding.RadioOptionBinding;
 import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
 import app.binding.ReasonsBinding;
-import app.binding.RecyclerListBindingImpl;
+import app.binding.ActivityUploadDeviceImagesBindingImpl;
 import app.binding.RecyclerPanelBinding;
 import app.binding.RequestItemBindingImpl;
 import app.binding.FragmentUploadDocumentsBindingImpl;
@@ -1859,7 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUPLOADDEVICEIMAGES: {
         if ("layout/activity_upload_device_images_0".equals(tag)) {
-          return new RecyclerListBindingImpl(component, view);
+          return new ActivityUploadDeviceImagesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_upload_device_images is invalid. Received: " + tag);
       }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerListBindingImpl - Generated DataBindingImpl Class
+ * ActivityUploadDeviceImagesBindingImpl - Generated DataBindingImpl Class
  */
-public class RecyclerListBindingImpl extends RecyclerListBinding {
+public class ActivityUploadDeviceImagesBindingImpl extends RecyclerListBinding {
 
     /**
      * No includes are processed.
@@ -30,11 +30,11 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     }
     private final RelativeLayout rootLayout;
 
-    public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityUploadDeviceImagesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 4 is 3 mapped views plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUploadDeviceImagesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor takes the button, then the list, then the text. Here that is slot
         // 3, then slot 2, then slot 1, the reverse of the map order.
         super(bindingComponent, root, 0
