@@ -46,7 +46,7 @@ import app.binding.ActivityImageUtilityBindingImpl;
 import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
 import app.binding.DetailCardBinding;
-import binding.DetailItemBinding;
+import binding.ActivityViewAndUploadDocumentBindingImpl;
 import binding.ActivityAddEligibilityInfoBindingImpl;
 import app.binding.DetailListBinding;
 import app.binding.DetailRowBinding;
@@ -1877,7 +1877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWANDUPLOADDOCUMENT: {
         if ("layout/activity_view_and_upload_document_0".equals(tag)) {
-          return new DetailItemBinding(component, view);
+          return new ActivityViewAndUploadDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_and_upload_document is invalid. Received: " + tag);
       }

@@ -5,7 +5,7 @@ import app.util.IntentExtras;
 import app.util.FragmentHelper;
 import app.util.FallbackValue;
 
-import bindings.DetailItemBase;
+import bindings.ActivityViewAndUploadDocumentBinding;
 
 import app.uploaddocs.DocumentListFragment;
 
@@ -31,7 +31,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerService
  */
 public class ViewAndUploadDocumentActivity extends BaseActivity2 {
 
-    private DetailItemBase binding;
+    private ActivityViewAndUploadDocumentBinding binding;
     private ConsumerServiceRequest consumerServiceRequest;
 
     public static Intent createIntent(Context context, ConsumerServiceRequest consumerServiceRequest) {
@@ -96,7 +96,7 @@ public class ViewAndUploadDocumentActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailItemBase) bindContentView(2131558550);
+        binding = (ActivityViewAndUploadDocumentBinding) bindContentView(2131558550);
         // Must follow bindContentView, because initView writes into the binding.
         readRequestExtra();
     }

@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActionRowBinding;
-import bindings.DetailItemBase;
+import bindings.ActivityViewAndUploadDocumentBinding;
 import com.alrelio.threesixty.R;
 
 /**
  * Binds layout activity_view_and_upload_document: each view is found by its id, the included layouts through sIncludes.
  */
-public class DetailItemBinding extends DetailItemBase {
+public class ActivityViewAndUploadDocumentBindingImpl extends ActivityViewAndUploadDocumentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class DetailItemBinding extends DetailItemBase {
 
     private long mDirtyFlags = -1;
 
-    public DetailItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityViewAndUploadDocumentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityViewAndUploadDocumentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ActionRowBinding) bindings[1]);
         ((View) bindings[0]).setTag(null);
