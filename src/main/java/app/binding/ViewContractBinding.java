@@ -14,12 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrelio.threesixty.R;
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.TabbedBase;
+import databinding.ActivityViewContractBinding;
 
 /**
  * Binds layout activity_view_contract: each view is found by its id.
  */
-public class ViewContractBinding extends TabbedBase {
+public class ViewContractBinding extends ActivityViewContractBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

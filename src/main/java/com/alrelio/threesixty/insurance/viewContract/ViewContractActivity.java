@@ -77,7 +77,7 @@ import ui.soldplan.SoldPlanPaymentsFragment;
 import databinding.GstSheetBinding;
 import app.binding.ImageCardLayout;
 import databinding.RefundSheetBinding;
-import databinding.TabbedBase;
+import databinding.ActivityViewContractBinding;
 
 
 import app.ui.input.ActivityLauncher;
@@ -106,7 +106,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
     SoldPlanPresenter presenter;
     private SoldPlanCustomersData customersData;
-    private TabbedBase binding;
+    private ActivityViewContractBinding binding;
     private List<CancellationReason> cancellationReasons;
     private CancellationOption selectedCancelOption;
     private String selectedReasonCode;
@@ -338,7 +338,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (TabbedBase) bindView(R.layout.activity_view_contract);
+        this.binding = (ActivityViewContractBinding) bindView(R.layout.activity_view_contract);
         readIntentAndInit();
     }
 
@@ -1208,7 +1208,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         return viewContractActivity.planDetail;
     }
 
-    static TabbedBase bindingOf(ViewContractActivity viewContractActivity) {
+    static ActivityViewContractBinding bindingOf(ViewContractActivity viewContractActivity) {
         return viewContractActivity.binding;
     }
 

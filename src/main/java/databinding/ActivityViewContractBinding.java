@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class TabbedBase extends ViewDataBinding {
+public abstract class ActivityViewContractBinding extends ViewDataBinding {
     public final Button actionButton;
     public final Button addGstButton;
     public final Button balanceActionButton;
@@ -33,7 +33,7 @@ public abstract class TabbedBase extends ViewDataBinding {
     public final TextView planDetailsToggle;
     public final ViewPager viewPager;
 
-    protected TabbedBase(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, Button addGstButton, Button balanceActionButton, Button cancelPlanButton, Button paymentLinkButton, Button removeBillingButton, EditText editConsumerButton, EditText editGstButton, LinearLayout billingActionsLayout, LinearLayout billingDetailsContainer, LinearLayout insufficientBalanceLayout, LinearLayout planDetailsContainer, LinearLayout taxSection, TabLayout tabLayout, TextView billingDetailsToggle, TextView planDetailsToggle, ViewPager viewPager) {
+    protected ActivityViewContractBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, Button addGstButton, Button balanceActionButton, Button cancelPlanButton, Button paymentLinkButton, Button removeBillingButton, EditText editConsumerButton, EditText editGstButton, LinearLayout billingActionsLayout, LinearLayout billingDetailsContainer, LinearLayout insufficientBalanceLayout, LinearLayout planDetailsContainer, LinearLayout taxSection, TabLayout tabLayout, TextView billingDetailsToggle, TextView planDetailsToggle, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.addGstButton = addGstButton;
