@@ -194,7 +194,7 @@ import app.binding.RenewPlanBinding;
 import app.binding.ActivityAppleInstructionsBindingImpl;
 import app.binding.ActivityCheckEligibilityBindingImpl;
 import app.binding.ActivityNonTransferFlowBindingImpl;
-import app.binding.ScrollingDetailBinding;
+import app.binding.ActivityViewRequestBindingImpl;
 import app.binding.SearchAreaBinding;
 import app.binding.SearchBarBinding;
 import app.binding.ActivityProfileBindingImpl;
@@ -1895,7 +1895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWREQUEST: {
         if ("layout/activity_view_request_0".equals(tag)) {
-          return new ScrollingDetailBinding(component, view);
+          return new ActivityViewRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_request is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import app.viewholders.DownloadViewHolder;
 import base.BaseView2;
 import app.binding.ImageCardLayout;
 import databinding.InputDialogBinding;
-import app.binding.ServiceDetailBinding;
+import app.binding.ActivityViewRequestBinding;
 import app.device.checks.FindMyiPhoneCheck;
 import app.device.checks.MaskedDataCheck;
 import app.di3.BaseActivity2;
@@ -109,7 +109,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private ConsumerServiceRequest serviceRequest;
   private ActionHelper actionHelper;
   private List<String> options;
-  private ServiceDetailBinding binding;
+  private ActivityViewRequestBinding binding;
   private Counter counter;
   private String token = "";
   private String mobileNumber = "";
@@ -924,7 +924,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (ServiceDetailBinding) bindContentView(R.layout.activity_view_request);
+    binding = (ActivityViewRequestBinding) bindContentView(R.layout.activity_view_request);
     binding.swipeRefresh.setOnRefreshListener(this);
     readIntent();
     // Pull-to-refresh is enabled only while the scroll view is at the top, which keeps the gesture

@@ -22,7 +22,7 @@ import com.alrelio.threesixty.R;
  * Binding for a layout with 140 id-tagged views and no variables; the base class keeps all view
  * references and this class only maps slots and tracks dirty state.
  */
-public class ScrollingDetailBinding extends ServiceDetailBinding {
+public class ActivityViewRequestBindingImpl extends ActivityViewRequestBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -179,12 +179,12 @@ public class ScrollingDetailBinding extends ServiceDetailBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ScrollingDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityViewRequestBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 141 is the array length: the highest slot, 140, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 141, sIncludes, sViewsWithIds));
     }
 
-    private ScrollingDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ActivityViewRequestBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not the slot order; the cast at
         // each position must match the view type placed at that slot.
         super(bindingComponent, root, 0, (ImageView) bindings[51], (ImageView) bindings[8]

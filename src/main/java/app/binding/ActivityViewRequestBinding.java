@@ -13,7 +13,7 @@ import android.widget.TextView;
  * RequestActionView rows, TextView labels and an included HeaderBinding as final fields, all set
  * once in the constructor.
  */
-abstract public class ServiceDetailBinding extends ViewDataBinding {
+abstract public class ActivityViewRequestBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView logoImage;
     @NonNull
@@ -243,7 +243,7 @@ abstract public class ServiceDetailBinding extends ViewDataBinding {
      * a type, such as the many RequestActionView and TextView parameters, so a reorder still
      * compiles while silently mixing views up.
      */
-    protected ServiceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityViewRequestBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView logoImage
         , android.widget.ImageView avatarImage
         , android.widget.LinearLayout sectionOneLayout
