@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_wallet_filter: each view is found by its id.
  */
-public class WalletFilterBinding extends ActionBarBinding {
+public class WalletFilterBinding extends ActivityWalletFilterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.advancePay.transactions;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
-import app.binding.ActionBarBinding;
+import app.binding.ActivityWalletFilterBinding;
 import app.binding.ImageCardLayout;
 import app.di6.ActivityComponent;
 import app.inspection2.ResultListener;
@@ -39,7 +39,7 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
 
     WalletTransactionPresenter presenter;
 
-    private ActionBarBinding binding;
+    private ActivityWalletFilterBinding binding;
     private String walletReferenceId;
     private HashMap<String, Object> filters;
     private WalletTransactionFilterValues filterValues;
@@ -125,7 +125,7 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActionBarBinding) inflateBinding(2131558555);
+        binding = (ActivityWalletFilterBinding) inflateBinding(2131558555);
         readIntentExtras();
     }
 
