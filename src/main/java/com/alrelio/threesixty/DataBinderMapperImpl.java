@@ -239,7 +239,7 @@ import app.binding.VideoVerificationBinding;
 import app.binding.ViewContractBinding;
 import app.binding.WalletFilterBinding;
 import app.binding.ActivityDmiWebviewBindingImpl;
-import app.binding.WebPageBinding;
+import app.binding.ActivityWebviewBindingImpl;
 
 import databinding.HomeFragmentBindingImpl;
 import bindings.FilterActivityBindingImpl;
@@ -1913,7 +1913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEW: {
         if ("layout/activity_webview_0".equals(tag)) {
-          return new WebPageBinding(component, view);
+          return new ActivityWebviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.WebPageBase;
+import app.binding.ActivityWebviewBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -42,7 +42,7 @@ import base.BaseView2;
  */
 public class WebViewActivity extends BaseActivity2 implements BaseView2 {
 
-    private WebPageBase binding;
+    private ActivityWebviewBinding binding;
     /**
      * True when the screen was opened as a pushed screen; it picks the primary-colour toolbar and
      * the slide-out-to-bottom exit animation.
@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebPageBase) bindLayout(R.layout.activity_webview);
+        binding = (ActivityWebviewBinding) bindLayout(R.layout.activity_webview);
         initView();
     }
 

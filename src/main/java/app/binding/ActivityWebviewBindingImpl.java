@@ -15,7 +15,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_webview: each view is found by its id.
  */
-public class WebPageBinding extends WebPageBase {
+public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class WebPageBinding extends WebPageBase {
 
     private long mDirtyFlags = -1;
 
-    public WebPageBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityWebviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (LinearLayout) bindings[3],
                 (WebView) bindings[1], (TextView) bindings[4], (View) bindings[5]);
         ((View) bindings[0]).setTag(null);
