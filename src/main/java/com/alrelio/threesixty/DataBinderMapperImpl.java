@@ -149,7 +149,7 @@ import app.binding.ActivitySelectSubCategoryBinding;
 import app.binding.ActivitySelectModelBinding;
 import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
-import app.binding.LoginFormBindingImpl;
+import app.binding.ActivityWriteIssueBindingImpl;
 import app.binding.ActivityApplySelectedTradeInOfferBinding;
 import app.binding.ActivityDeviceInspectionBinding;
 import app.binding.ActivityBuyProductPlanComboBindingImpl;
@@ -1919,7 +1919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWRITEISSUE: {
         if ("layout/activity_write_issue_0".equals(tag)) {
-          return new LoginFormBindingImpl(component, view);
+          return new ActivityWriteIssueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_write_issue is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.binding.FormLayout;
+import app.binding.ActivityWriteIssueBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
@@ -30,7 +30,7 @@ public class WriteIssueActivity extends BaseActivity2 {
     private String issueDescription = "";
     private boolean readOnly;
     private boolean pushed;
-    private FormLayout binding;
+    private ActivityWriteIssueBinding binding;
 
     @Override
     protected void inject(ActivityComponent component) {
@@ -64,7 +64,7 @@ public class WriteIssueActivity extends BaseActivity2 {
 
         // Must run before the rest of onCreate, since the toolbar and text watcher both use the
         // bound views.
-        binding = (FormLayout) bindContentView(R.layout.activity_inspection_note);
+        binding = (ActivityWriteIssueBinding) bindContentView(R.layout.activity_inspection_note);
         // Extras have to be read before setupToolbar, which picks the title and icon from readOnly
         // and pushed.
         readIntentExtras();

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class FormLayout extends ViewDataBinding {
+public abstract class ActivityWriteIssueBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final Button actionButton;
     public final EditText inputField;
     public final View view;
 
-    protected FormLayout(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, Button actionButton, EditText inputField, View view) {
+    protected ActivityWriteIssueBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, Button actionButton, EditText inputField, View view) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables whose root lives in a FormLayout field instead of a local field.
+ * Binding with no variables whose root lives in a ActivityWriteIssueBinding field instead of a local field.
  */
-public class LoginFormBindingImpl extends FormLayout {
+public class ActivityWriteIssueBindingImpl extends ActivityWriteIssueBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,12 +25,12 @@ public class LoginFormBindingImpl extends FormLayout {
         sViewsWithIds.put(R.id.button_cancel, 3);
     }
 
-    public LoginFormBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivityWriteIssueBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Size 4 covers the root in slot 0 and ids in slots 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4
                 , sIncludes, sViewsWithIds));
     }
-    private LoginFormBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityWriteIssueBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.Button) bindings[3]
