@@ -35,7 +35,7 @@ public class ActivityAppleCaptureBindingImpl extends CameraScreenBinding {
 
     private ActivityAppleCaptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (LoginFormBinding) bindings[1]
+                , (AppleDiagnosticsToolbarBindingBase) bindings[1]
                 , (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.toolbar);

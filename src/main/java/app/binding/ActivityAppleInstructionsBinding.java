@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityAppleInstructionsBinding extends ViewDataBinding {
 
     @NonNull
-    public final LoginFormBinding toolbar;
+    public final AppleDiagnosticsToolbarBindingBase toolbar;
     @NonNull
     public final Button button;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class ActivityAppleInstructionsBinding extends ViewDataBinding {
      * Arguments arrive already cast from the bindings array; order must match the subclass call.
      */
     protected ActivityAppleInstructionsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LoginFormBinding toolbar
+        , AppleDiagnosticsToolbarBindingBase toolbar
         , Button button
         , ImageView image
         , View divider

@@ -44,7 +44,7 @@ public class ActivityAppleInstructionsBindingImpl extends ActivityAppleInstructi
     private ActivityAppleInstructionsBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // Local field count 1 lets the toolbar binding be observed as field 0.
         super(bindingComponent, root0, 1
-                , (app.binding.LoginFormBinding) bindings[1]
+                , (app.binding.AppleDiagnosticsToolbarBindingBase) bindings[1]
                 , (android.widget.Button) bindings[5]
                 , (android.widget.ImageView) bindings[3]
                 , (android.view.View) bindings[2]
@@ -106,14 +106,14 @@ public class ActivityAppleInstructionsBindingImpl extends ActivityAppleInstructi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((app.binding.LoginFormBinding) object, fieldId);
+                return onToolbarChanged((app.binding.AppleDiagnosticsToolbarBindingBase) object, fieldId);
         }
         return false;
     }
     /**
      * Only a whole-object change (BR._all) sets the toolbar flag 0x1; other field ids are ignored.
      */
-    private boolean onToolbarChanged(app.binding.LoginFormBinding Toolbar, int fieldId) {
+    private boolean onToolbarChanged(app.binding.AppleDiagnosticsToolbarBindingBase Toolbar, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {

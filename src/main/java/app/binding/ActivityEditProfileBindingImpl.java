@@ -72,12 +72,12 @@ public class ActivityEditProfileBindingImpl extends EditProfileBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onToolbarChanged((LoginFormBinding)object, fieldId);
+                return onToolbarChanged((AppleDiagnosticsToolbarBindingBase)object, fieldId);
         }
         return false;
     }
 
-    private boolean onToolbarChanged(LoginFormBinding ToolbarBinding, int fieldId) {
+    private boolean onToolbarChanged(AppleDiagnosticsToolbarBindingBase ToolbarBinding, int fieldId) {
         // Field id 0 means every field of the child changed. Only then is bit 0 set, and returning
         // true requests a rebind.
         if (fieldId == 0) {
@@ -92,7 +92,7 @@ public class ActivityEditProfileBindingImpl extends EditProfileBinding {
     private ActivityEditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 because the toolbar binding in slot 1 is observed as local field 0,
         // the case onFieldChange dispatches on.
-        super(bindingComponent, root, 1, (LoginFormBinding) bindings[1], (Button) bindings[9], (Guideline) bindings[11], (Guideline) bindings[12], (LottieAnimationView) bindings[5], (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6]);
+        super(bindingComponent, root, 1, (AppleDiagnosticsToolbarBindingBase) bindings[1], (Button) bindings[9], (Guideline) bindings[11], (Guideline) bindings[12], (LottieAnimationView) bindings[5], (RelativeLayout) bindings[2], (RelativeLayout) bindings[4], (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarBinding);
         this.mboundView0 = (ConstraintLayout)bindings[0];

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import android.widget.Button;
 import com.alrelio.threesixty.R;
 
-public class AppleDiagnosticsToolbarBinding extends LoginFormBinding {
+public class AppleDiagnosticsToolbarBinding extends AppleDiagnosticsToolbarBindingBase {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEWS_WITH_IDS;

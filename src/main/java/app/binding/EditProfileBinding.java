@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Base for a screen whose toolbar is a nested LoginFormBinding, with Lottie and Guideline views
+ * Base for a screen whose toolbar is a nested AppleDiagnosticsToolbarBindingBase, with Lottie and Guideline views
  * alongside the plain views.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      * NonNull mark.
      */
     @NonNull
-        public final LoginFormBinding toolbarBinding;
+        public final AppleDiagnosticsToolbarBindingBase toolbarBinding;
     @NonNull
         public final Button actionButton;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      * TextView), so the compiler cannot catch a swapped order.
      */
     protected EditProfileBinding(Object bindingComponent, View root, int localFieldCount
-        , LoginFormBinding toolbarBinding
+        , AppleDiagnosticsToolbarBindingBase toolbarBinding
         , Button actionButton
         , Guideline startGuideline
         , Guideline endGuideline

@@ -13,7 +13,7 @@ import android.widget.Button;
 /**
  * Base holding a card's image, row, container and text views as final fields.
  */
-public abstract class LoginFormBinding extends ViewDataBinding {
+public abstract class AppleDiagnosticsToolbarBindingBase extends ViewDataBinding {
     public final Button backButton;
     public final ImageView headerLogo;
     public final ImageView actionIcon;
@@ -45,7 +45,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * The order is positional. Five TextView parameters in a row mean a swap still compiles and
      * only shows up in the wrong text at runtime.
      */
-    protected LoginFormBinding(Object bindingComponent, View root, int localFieldCount
+    protected AppleDiagnosticsToolbarBindingBase(Object bindingComponent, View root, int localFieldCount
         , ImageView coverImage
         , ImageView avatarImage
         , LinearLayout infoRow
