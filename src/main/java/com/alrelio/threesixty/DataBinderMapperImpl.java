@@ -82,7 +82,7 @@ import app.binding.FragmentGarmevoDashboardBinding;
 import app.binding.FragmentSerialNoBinding;
 import app.binding.FragmentViewDocumentsBinding;
 import app.binding.FragmentViewNormeVioBinding;
-import app.binding.FrameRowBindingImpl;
+import app.binding.BaseLayoutBinding;
 import app.binding.GenerateTokenBinding;
 import app.binding.ItemAddressBindingImpl;
 import app.binding.HeaderBindingImpl;
@@ -1931,7 +1931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BASELAYOUT: {
         if ("layout/base_layout_0".equals(tag)) {
-          return new FrameRowBindingImpl(component, view);
+          return new BaseLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for base_layout is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout base_layout, which has no views the code reads.
  */
-public class FrameRowBindingImpl extends ViewDataBinding {
+public class BaseLayoutBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class FrameRowBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public FrameRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public BaseLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FrameRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BaseLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
