@@ -119,7 +119,7 @@ import app.binding.ItemDeviceDetailBinding;
 import app.binding.ItemHeaderBinding;
 import app.binding.ItemInfoBinding;
 import app.binding.ItemIssueFlexBinding;
-import app.binding.ItemListBinding;
+import app.binding.BsPaymentSubscrptionOptionBinding;
 import app.binding.ItemMenuBinding;
 import app.binding.ItemOrderSummaryTimelineBinding;
 import app.binding.ItemPaymentDetailsBinding;
@@ -1949,7 +1949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BSPAYMENTSUBSCRPTIONOPTION: {
         if ("layout/bs_payment_subscrption_option_0".equals(tag)) {
-          return new ItemListBinding(component, view);
+          return new BsPaymentSubscrptionOptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bs_payment_subscrption_option is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout bs_payment_subscrption_option, which has no views the code reads.
  */
-public class ItemListBinding extends ViewDataBinding {
+public class BsPaymentSubscrptionOptionBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ItemListBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemListBinding(DataBindingComponent bindingComponent, View root) {
+    public BsPaymentSubscrptionOptionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BsPaymentSubscrptionOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
