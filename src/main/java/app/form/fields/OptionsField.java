@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.binding.CheckableRowBindingBase;
 import app.binding.BaseTwoFieldBinding;
 import androidx.databinding.ViewDataBinding;
-import app.binding.ContentListBinding;
+import app.binding.DynamicFieldOptionsBinding;
 
 import com.bumptech.glide.RequestManager;
 
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Field for displaying options and details
  */
-public class OptionsField extends BaseFormField<ContentListBinding> {
+public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
     private final RequestManager glideManager;
     private final int flowId;
     private AppSession dependencies;

@@ -41,7 +41,7 @@ import app.binding.CompareRequestBinding;
 import app.binding.CompleteRequestBinding;
 import app.binding.CompletionResultBinding;
 import app.binding.ContactInfoBinding;
-import app.binding.ContentListBindingImpl;
+import app.binding.DynamicFieldOptionsBindingImpl;
 import app.binding.ActivityImageUtilityBindingImpl;
 import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
@@ -1967,7 +1967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DYNAMICFIELDOPTIONS: {
         if ("layout/dynamic_field_options_0".equals(tag)) {
-          return new ContentListBindingImpl(component, view);
+          return new DynamicFieldOptionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dynamic_field_options is invalid. Received: " + tag);
       }

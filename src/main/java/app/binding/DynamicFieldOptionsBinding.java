@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ContentListBinding extends ViewDataBinding {
+public abstract class DynamicFieldOptionsBinding extends ViewDataBinding {
     public final Button actionButton;
     public final ImageView iconImage;
     public final LinearLayout contentLayout;
@@ -25,7 +25,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final TextView titleText;
     public final View divider;
 
-    protected ContentListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView iconImage, LinearLayout contentLayout, LinearLayout footerLayout, LinearLayout headerLayout, LinearLayout rootLayout, RecyclerView recyclerView, TextView emptyText, TextView subtitleText, TextView titleText, View divider) {
+    protected DynamicFieldOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView iconImage, LinearLayout contentLayout, LinearLayout footerLayout, LinearLayout headerLayout, LinearLayout rootLayout, RecyclerView recyclerView, TextView emptyText, TextView subtitleText, TextView titleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.iconImage = iconImage;

@@ -16,7 +16,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout dynamic_field_options: each view is found by its id.
  */
-public class ContentListBindingImpl extends ContentListBinding {
+public class DynamicFieldOptionsBindingImpl extends DynamicFieldOptionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -39,11 +39,11 @@ public class ContentListBindingImpl extends ContentListBinding {
 
     private long mDirtyFlags = -1;
 
-    public ContentListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DynamicFieldOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ContentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DynamicFieldOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (ImageView) bindings[2]
