@@ -50,7 +50,7 @@ import binding.ActivityViewAndUploadDocumentBindingImpl;
 import binding.ActivityAddEligibilityInfoBindingImpl;
 import app.binding.DetailListBinding;
 import app.binding.DetailRowBinding;
-import app.binding.DetailScreenBinding;
+import app.binding.FragmentAddServiceAddressNewBindingImpl;
 import app.binding.ActivityTradeInPaymentInfoBindingImpl;
 import app.binding.ActivityAdvancePayTransactionBindingImpl;
 import app.binding.ActivityGarmevoAprovalBindingImpl;
@@ -1979,7 +1979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDSERVICEADDRESSNEW: {
         if ("layout/fragment_add_service_address_new_0".equals(tag)) {
-          return new DetailScreenBinding(component, view);
+          return new FragmentAddServiceAddressNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_service_address_new is invalid. Received: " + tag);
       }

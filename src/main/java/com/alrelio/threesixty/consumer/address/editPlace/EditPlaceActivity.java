@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.address.AddressPresenter;
 import app.address.AddressView;
-import databinding.ActivityEditPlaceBinding;
+import databinding.FragmentAddServiceAddressNewBinding;
 import app.binding.ImageCardLayout;
 import app.billing.AddBillingDetailsUseCase;
 import app.di3.BaseActivity2;
@@ -70,7 +70,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
     private int flow;
     private MileLioDetails mileLioDetails;
     private HashMap<String, Object> purchaseDetails;
-    private ActivityEditPlaceBinding binding;
+    private FragmentAddServiceAddressNewBinding binding;
     private FormField dynamicForm;
     private String addressType = "";
     private BindingAdapter<String, ImageCardLayout> optionsDialog;
@@ -123,7 +123,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
         super.onCreate(savedInstanceState);
         // The binding has to exist before readIntentExtras, because that method may call initView,
         // which touches binding views.
-        binding = (ActivityEditPlaceBinding) setContentBinding(2131558626);
+        binding = (FragmentAddServiceAddressNewBinding) setContentBinding(2131558626);
         readIntentExtras();
         // The callback is registered after readIntentExtras. The result only arrives later, so
         // this order does not lose any result.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ActivityEditPlaceBinding extends ViewDataBinding {
+public abstract class FragmentAddServiceAddressNewBinding extends ViewDataBinding {
     public final ImageView d;
     public final TextView l;
     public final TextView n;
@@ -23,7 +23,7 @@ public abstract class ActivityEditPlaceBinding extends ViewDataBinding {
     public final View k;
     public final View m;
 
-    protected ActivityEditPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView d, TextView l, TextView n, TextView p, View a, View c, LinearLayout e, View h, View i, View k, View m) {
+    protected FragmentAddServiceAddressNewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView d, TextView l, TextView n, TextView p, View a, View c, LinearLayout e, View h, View i, View k, View m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.d = d;
         this.l = l;

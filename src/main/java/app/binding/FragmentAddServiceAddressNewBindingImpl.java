@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
-import databinding.ActivityEditPlaceBinding;
+import databinding.FragmentAddServiceAddressNewBinding;
 
 /**
  * Binds layout fragment_add_service_address_new: each view is found by its id.
  */
-public class DetailScreenBinding extends ActivityEditPlaceBinding {
+public class FragmentAddServiceAddressNewBindingImpl extends FragmentAddServiceAddressNewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class DetailScreenBinding extends ActivityEditPlaceBinding {
 
     private long mDirtyFlags = -1;
 
-    public DetailScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentAddServiceAddressNewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private DetailScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAddServiceAddressNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
