@@ -7,7 +7,7 @@ import app.di3.BaseActivity2;
 import base.BaseView2;
 import ui.base.BaseFragment2;
 import adapter.BindingAdapter;
-import app.binding.BaseRecyclerBinding;
+import app.binding.FragmentDocumentsBinding;
 import app.binding.SummaryItemBindingBase;
 
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
     @Inject
     UploadDocsPresenter presenter;
 
-    private BaseRecyclerBinding binding;
+    private FragmentDocumentsBinding binding;
     private int requestId;
 
     @Override

@@ -185,7 +185,7 @@ import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
 import app.binding.ReasonsBinding;
 import app.binding.ActivityUploadDeviceImagesBindingImpl;
-import app.binding.RecyclerPanelBinding;
+import app.binding.FragmentDocumentsBindingImpl;
 import app.binding.RequestItemBindingImpl;
 import app.binding.FragmentUploadDocumentsBindingImpl;
 import app.binding.ActivitySelectProductBindingImpl;
@@ -1991,7 +1991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDOCUMENTS: {
         if ("layout/fragment_documents_0".equals(tag)) {
-          return new RecyclerPanelBinding(component, view);
+          return new FragmentDocumentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_documents is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout fragment_documents: each view is found by its id.
  */
-public class RecyclerPanelBinding extends BaseRecyclerBinding {
+public class FragmentDocumentsBindingImpl extends FragmentDocumentsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class RecyclerPanelBinding extends BaseRecyclerBinding {
 
     private long mDirtyFlags = -1;
 
-    public RecyclerPanelBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentDocumentsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDocumentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (RecyclerView) bindings[2]
