@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterBuilder
-import app.binding.ChannelListBindingImpl
+import app.binding.FragmentGsxReservationsBindingImpl
 import app.databinding.SingleTextBinding
 import app.di6.ActivityComponent
 import base.BaseView2
@@ -24,7 +24,7 @@ import ui.base.BaseFragment2
  */
 class ReservationFragment : BaseFragment2() {
 
-    private var binding: ChannelListBindingImpl? = null
+    private var binding: FragmentGsxReservationsBindingImpl? = null
 
     override fun applyComponent(component: ActivityComponent) = component.inject(this)
 

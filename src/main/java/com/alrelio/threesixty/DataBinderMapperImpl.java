@@ -31,7 +31,7 @@ import app.binding.ActivityAppleCaptureBindingImpl;
 import app.binding.CardBinding;
 import app.binding.CardItemBinding;
 import app.binding.CardRowBinding;
-import app.binding.ChannelListBindingImpl;
+import app.binding.FragmentGsxReservationsBindingImpl;
 import app.binding.CheckableItemBinding;
 import app.binding.CheckableRowBindingImpl;
 import app.binding.CheckRowBindingImpl;
@@ -1997,7 +1997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGSXRESERVATIONS: {
         if ("layout/fragment_gsx_reservations_0".equals(tag)) {
-          return new ChannelListBindingImpl(component, view);
+          return new FragmentGsxReservationsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gsx_reservations is invalid. Received: " + tag);
       }

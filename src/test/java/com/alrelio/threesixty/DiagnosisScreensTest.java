@@ -32,7 +32,7 @@ import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig;
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexSteps;
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
-import app.binding.ListLayout;
+import app.binding.FragmentGsxReservationsBinding;
 import app.reservations.ReservationFragment;
 import backend.BackendServer;
 import profilecreation.DefaultFragment;
@@ -88,7 +88,7 @@ public class DiagnosisScreensTest {
         home.findViewById(R.id.button_gsx_reservations).performClick();
         GSXReservationsActivity reservations = (GSXReservationsActivity) StartTest.open(StartTest.waitForNextActivity(home));
         waitFor(() -> day(reservations) != null && day(reservations).getView() != null);
-        ListLayout page = DataBindingUtil.findBinding(day(reservations).getView());
+        FragmentGsxReservationsBinding page = DataBindingUtil.findBinding(day(reservations).getView());
         assertEquals("2026-12-14", page.textView.getText().toString());
         assertEquals("1", page.textView2.getText().toString());
     }

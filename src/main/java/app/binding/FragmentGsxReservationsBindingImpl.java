@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for the channel list. The RecyclerView and both text views come from
  * slots 1 to 3.
  */
-public class ChannelListBindingImpl extends ListLayout {
+public class FragmentGsxReservationsBindingImpl extends FragmentGsxReservationsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class ChannelListBindingImpl extends ListLayout {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public ChannelListBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentGsxReservationsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Size 4 equals the highest slot (3) plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4
                 , sIncludes, sViewsWithIds));
     }
-    private ChannelListBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentGsxReservationsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Passed by position: slot 2 RecyclerView, slot 3 the no-data text, slot 1 the container,
         // which is cast to TextView.
         super(bindingComponent, root, 0
