@@ -23,7 +23,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
 /**
  * Binding implementation for the home screen layout.
  */
-public class FragmentHomeBinding extends DashboardLayoutBinding {
+public class FragmentHomeBinding extends FragmentHomeBindingBase {
 
     // Static fields for includes
     private static final IncludedLayouts sIncludes;

@@ -21,7 +21,7 @@ import com.alrelio.threesixty.common.customviews.VerticalSwipeRefresh;
 /**
  * Base data binding holding the dashboard layout's views.
  */
-public abstract class DashboardLayoutBinding extends ViewDataBinding {
+public abstract class FragmentHomeBindingBase extends ViewDataBinding {
     /**
      * Every view reference is public and final and is assigned exactly once in the constructor, so
      * a binding points at the same view objects for its whole life. Field order matches the
@@ -111,7 +111,7 @@ public abstract class DashboardLayoutBinding extends ViewDataBinding {
      * @param root            Root view.
      * @param localFieldCount Number of local fields.
      */
-    protected DashboardLayoutBinding(Object component, View root, int localFieldCount,
+    protected FragmentHomeBindingBase(Object component, View root, int localFieldCount,
                                      CircularProgressIndicator loadingIndicator,
                                      EditText searchInput,
                                      ImageButton backButton,
