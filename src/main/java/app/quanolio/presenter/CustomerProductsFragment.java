@@ -5,7 +5,7 @@ import app.util.AppUtils;
 import app.util.FallbackValue;
 
 import app.adapters.CustomerProductAdapter;
-import app.binding.FragmentProductsBinding;
+import app.binding.FragmentMyDevicesBinding;
 import app.di6.ActivityComponent;
 import ui.base.BaseFragment2;
 import base.BaseView2;
@@ -45,7 +45,7 @@ import java.util.List;
 public class CustomerProductsFragment extends BaseFragment2 implements QuanoLioView, SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
 
     QuanoLioPresenter presenter;
-    private FragmentProductsBinding binding;
+    private FragmentMyDevicesBinding binding;
     private CustomerProductAdapter adapter,secondAdapter;
     private CustomerProduct selectedProduct;
     private Customer customer;

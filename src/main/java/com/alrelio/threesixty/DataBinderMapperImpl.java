@@ -189,7 +189,7 @@ import app.binding.FragmentDocumentsBindingImpl;
 import app.binding.RequestItemBindingImpl;
 import app.binding.FragmentUploadDocumentsBindingImpl;
 import app.binding.ActivitySelectProductBindingImpl;
-import app.binding.RefreshScreenBindingImpl;
+import app.binding.FragmentMyDevicesBindingImpl;
 import app.binding.RenewPlanBinding;
 import app.binding.ActivityAppleInstructionsBindingImpl;
 import app.binding.ActivityCheckEligibilityBindingImpl;
@@ -2009,7 +2009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYDEVICES: {
         if ("layout/fragment_my_devices_0".equals(tag)) {
-          return new RefreshScreenBindingImpl(component, view);
+          return new FragmentMyDevicesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_devices is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout fragment_my_devices: each view is found by its id.
  */
-public class RefreshScreenBindingImpl extends FragmentProductsBinding {
+public class FragmentMyDevicesBindingImpl extends FragmentMyDevicesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class RefreshScreenBindingImpl extends FragmentProductsBinding {
 
     private long mDirtyFlags = -1;
 
-    public RefreshScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentMyDevicesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private RefreshScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMyDevicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (RecyclerView) bindings[2]

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class FragmentProductsBinding extends ViewDataBinding {
+public abstract class FragmentMyDevicesBinding extends ViewDataBinding {
     public final RecyclerView j;
     public final RecyclerView k;
     public final TextView b;
@@ -25,7 +25,7 @@ public abstract class FragmentProductsBinding extends ViewDataBinding {
     public final View m;
     public final View n;
 
-    protected FragmentProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView j, RecyclerView k, TextView b, TextView o, TextView p, View a, View d, View f, View h, View i, SwipeRefreshLayout l, View m, View n) {
+    protected FragmentMyDevicesBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView j, RecyclerView k, TextView b, TextView o, TextView p, View a, View d, View f, View h, View i, SwipeRefreshLayout l, View m, View n) {
         super(_bindingComponent, _root, _localFieldCount);
         this.j = j;
         this.k = k;
