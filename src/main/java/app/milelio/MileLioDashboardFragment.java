@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import app.util.ApiRequest;
 import app.util.FallbackValue;
 
-import app.binding.DashboardBinding;
+import app.binding.FragmentPlanSalesBinding;
 import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
 
@@ -89,7 +89,7 @@ import javax.inject.Inject;
  */
 public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlansView, View.OnClickListener {
 
-    private DashboardBinding binding;
+    private FragmentPlanSalesBinding binding;
 
     private ServiceLocation  selectedServiceLocation;
     private ArrayList<ServiceLocation> serviceLocations;

@@ -164,7 +164,7 @@ import app.binding.ActivitySelectProductVariantBindingImpl;
 import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
 import app.binding.ActivityPlanPurchaseSuccessBindingImpl;
-import app.binding.MileLioBinding;
+import app.binding.FragmentPlanSalesBindingImpl;
 import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
 import app.binding.ActivityGenerateProEstimateBindingImpl;
@@ -2033,7 +2033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLANSALES: {
         if ("layout/fragment_plan_sales_0".equals(tag)) {
-          return new MileLioBinding(component, view);
+          return new FragmentPlanSalesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_sales is invalid. Received: " + tag);
       }

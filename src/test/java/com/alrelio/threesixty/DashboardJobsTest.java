@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.binding.DashboardBinding;
+import app.binding.FragmentPlanSalesBinding;
 import app.milelio.MileLioDashboardFragment;
 import backend.BackendServer;
 
@@ -203,7 +203,7 @@ public class DashboardJobsTest {
         // The offers' answer, which comes beside the sales', has come.
         StartTest.answered();
         assertNull(ShadowToast.getTextOfLatestToast());
-        DashboardBinding dashboard = DataBindingUtil.findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout));
+        FragmentPlanSalesBinding dashboard = DataBindingUtil.findBinding(home.findViewById(R.id.welraVikForSalesLocationLayout));
         assertTrue(dashboard.availableOffersView.isShown());
         // A tap on the sales count shows its split in the pie chart sheet.
         home.findViewById(R.id.salesCountCard).performClick();

@@ -13,7 +13,7 @@ import com.alrelio.threesixty.common.customviews.RequestActionView;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DashboardBinding extends ViewDataBinding {
+public abstract class FragmentPlanSalesBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final ImageView transactionsView;
     public final ImageView welraVikDevicesView;
@@ -41,7 +41,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final TextView textView5;
     public final View renewPlanView;
 
-    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView salesInfoView, MileLioSummaryBinding summaryLayout, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView supportView, RequestActionView transactionsLayout, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View renewPlanView) {
+    protected FragmentPlanSalesBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView transactionsView, ImageView welraVikDevicesView, LinearLayout statsContainer, LinearLayout availableOffersView, MileLioStatsBinding salesStats, LinearLayout paymentLinksView, RequestActionView salesInfoView, MileLioSummaryBinding summaryLayout, RelativeLayout welraVikForSalesLocationView, RelativeLayout relativeLayout, RequestActionView supportView, RequestActionView transactionsLayout, RelativeLayout relativeLayout2, TextView dateRangeText, TextView dateTypeText, TextView failedCountText, TextView pendingCountText, TextView serviceLocationText, TextView successfulCountText, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View renewPlanView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.transactionsView = transactionsView;

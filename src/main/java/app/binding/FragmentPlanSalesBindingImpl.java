@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Data binding for the plan sales layout with one included layout, salesStats, whose changes it
  * watches through local field 0.
  */
-public class MileLioBinding extends DashboardBinding {
+public class FragmentPlanSalesBindingImpl extends FragmentPlanSalesBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -63,11 +63,11 @@ public class MileLioBinding extends DashboardBinding {
 
   private long dirtyFlags = -1;
 
-  public MileLioBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentPlanSalesBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 27, INCLUDES, VIEW_IDS));
   }
 
-  private MileLioBinding(final DataBindingComponent bindingComponent, final View root,
+  private FragmentPlanSalesBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Local field count 1 reserves field 0 for salesStats; onFieldChange relies on that index.
     super(bindingComponent, root, 1, (android.widget.ImageView) bindings[26],
