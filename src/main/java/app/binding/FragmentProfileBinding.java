@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding that only resolves the profile views. It has no variables or expressions.
  */
-public class FragmentProfileBinding extends MainTabsBinding {
+public class FragmentProfileBinding extends FragmentProfileBindingBase {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 

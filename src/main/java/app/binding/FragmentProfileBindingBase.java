@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /** Data binding with a toolbar, tabs and a view pager. */
-public abstract class MainTabsBinding extends ViewDataBinding {
+public abstract class FragmentProfileBindingBase extends ViewDataBinding {
 
     /**
      * Each view is assigned once in the constructor and never reassigned.
@@ -40,7 +40,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
      * @param view            The root view.
      * @param localFieldCount The number of observed local fields.
      */
-    protected MainTabsBinding(@Nullable final Object root, @NonNull final View view,
+    protected FragmentProfileBindingBase(@Nullable final Object root, @NonNull final View view,
         final int localFieldCount,
         @Nullable final ImageView logo, @Nullable final TabLayout tabs,
         @Nullable final Toolbar toolbar, @Nullable final TextView title,
