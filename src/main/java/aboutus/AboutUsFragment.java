@@ -7,7 +7,7 @@ import app.di3.BaseActivity2;
 import callbacks.ActionCallback;
 import app.binding.CardFooterBase;
 import app.binding.ImageRowBinding;
-import app.binding.StatsListBinding;
+import app.binding.FragmentProfileAboutBindingBase;
 import app.di6.ActivityComponent;
 import app.document.AlertDialogBuilder;
 import logging.Logger;
@@ -49,7 +49,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     private final String emailType = "email";
     private final String linkType = "link";
 
-    private StatsListBinding binding;
+    private FragmentProfileAboutBindingBase binding;
 
     /**
      * ACTION_CALL needs the CALL_PHONE permission; any failure to start the call, including a

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a layout with no variables or bound expressions. A rebind only resets the
  * pending flag.
  */
-public class FragmentProfileAboutBinding extends StatsListBinding {
+public class FragmentProfileAboutBinding extends FragmentProfileAboutBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import aboutus.AboutUsFragment;
 import app.binding.LoginActivityBinding;
-import app.binding.StatsListBinding;
+import app.binding.FragmentProfileAboutBindingBase;
 import backend.BackendServer;
 
 /** About Us: the connect and follow groups of the backend's app config, and a tap on the phone calls it. */
@@ -63,7 +63,7 @@ public class AboutUsTest {
 
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutUsFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        StatsListBinding about = DataBindingUtil.findBinding(home.findViewById(R.id.container).findViewById(R.id.schools_layout));
+        FragmentProfileAboutBindingBase about = DataBindingUtil.findBinding(home.findViewById(R.id.container).findViewById(R.id.schools_layout));
         assertEquals("[Call us, Write to us]", titles(about.secondaryList));
         assertEquals("[Website]", titles(about.tertiaryList));
         assertEquals("Version (v1.4.4)", about.subtitleText.getText().toString());

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing four panels, three lists and two text views for a stats layout.
  */
-public abstract class StatsListBinding extends ViewDataBinding {
+public abstract class FragmentProfileAboutBindingBase extends ViewDataBinding {
   // views
   @NonNull
   public final android.widget.LinearLayout contentPanel;
@@ -33,7 +33,7 @@ public abstract class StatsListBinding extends ViewDataBinding {
    * The constructor parameter order differs from the field order; subclasses must pass views in
    * the parameter order shown.
    */
-  protected StatsListBinding(Object bindingComponent, View root, int localFieldCount,
+  protected FragmentProfileAboutBindingBase(Object bindingComponent, View root, int localFieldCount,
       android.widget.LinearLayout contentPanel, android.widget.LinearLayout footerPanel,
       android.widget.LinearLayout headerPanel, android.widget.LinearLayout sidePanel,
       androidx.recyclerview.widget.RecyclerView primaryList,
