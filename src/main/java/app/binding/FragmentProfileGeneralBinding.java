@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for twelve text views under one root. Nothing is set after
  * construction.
  */
-public class FragmentProfileGeneralBinding extends StatsBindingBase  {
+public class FragmentProfileGeneralBinding extends FragmentProfileGeneralBindingBase  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;

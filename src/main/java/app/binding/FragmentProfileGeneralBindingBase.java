@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class StatsBindingBase extends ViewDataBinding {
+public abstract class FragmentProfileGeneralBindingBase extends ViewDataBinding {
     public final TextView textView;
     public final TextView textView2;
     public final TextView textView3;
@@ -22,7 +22,7 @@ public abstract class StatsBindingBase extends ViewDataBinding {
     public final TextView textView11;
     public final TextView textView12;
 
-    protected StatsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12) {
+    protected FragmentProfileGeneralBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.textView2 = textView2;
