@@ -30,7 +30,7 @@ import app.binding.CalculateTradeinAmountBinding;
 import app.binding.ActivityAppleCaptureBindingImpl;
 import app.binding.CardBinding;
 import app.binding.CardItemBinding;
-import app.binding.CardRowBinding;
+import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
 import app.binding.CheckableItemBinding;
 import app.binding.CheckableRowBindingImpl;
@@ -2057,7 +2057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILESETTINGS: {
         if ("layout/fragment_profile_settings_0".equals(tag)) {
-          return new CardRowBinding(component, view);
+          return new FragmentProfileSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_settings is invalid. Received: " + tag);
       }

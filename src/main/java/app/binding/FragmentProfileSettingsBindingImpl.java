@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class CardRowBinding extends CardRowBase {
+public class FragmentProfileSettingsBindingImpl extends FragmentProfileSettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,13 +30,13 @@ public class CardRowBinding extends CardRowBase {
 
     private long dirtyFlags = -1L;
 
-    public CardRowBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentProfileSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the root plus eight mapped IDs; it must match the table's size.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private CardRowBinding(DataBindingComponent bindingComponent, View root,
+    private FragmentProfileSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[8]

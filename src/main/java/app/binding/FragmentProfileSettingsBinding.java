@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class CardRowBase extends ViewDataBinding {
+public abstract class FragmentProfileSettingsBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout linearLayout;
     public final LinearLayout linearLayout2;
@@ -21,7 +21,7 @@ public abstract class CardRowBase extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
 
-    protected CardRowBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    protected FragmentProfileSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.linearLayout = linearLayout;
