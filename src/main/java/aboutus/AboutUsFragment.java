@@ -5,7 +5,7 @@ import aboutus.viewholder.ConnectViewHolder;
 
 import app.di3.BaseActivity2;
 import callbacks.ActionCallback;
-import app.binding.CardFooterBase;
+import app.binding.ItemAboutAlrelioBindingBase;
 import app.binding.ImageRowBinding;
 import app.binding.FragmentProfileAboutBindingBase;
 import app.di6.ActivityComponent;
@@ -69,7 +69,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
         return new ConnectViewHolder(rowBinding, this, requestManager);
     }
 
-    private CheckedListViewHolder createOtherViewHolder(CardFooterBase rowBinding) {
+    private CheckedListViewHolder createOtherViewHolder(ItemAboutAlrelioBindingBase rowBinding) {
         return new CheckedListViewHolder<>(rowBinding, this, true);
     }
 

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_about_alrelio: one row title.
  */
-public class ItemAboutAlrelioBinding extends CardFooterBase {
+public class ItemAboutAlrelioBinding extends ItemAboutAlrelioBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -52,7 +52,7 @@ import app.jobs.JobProblemViewHolder;
 
 import app.binding.FormDialogBinding;
 import app.binding.ImageCardLayout;
-import app.binding.CardFooterBase;
+import app.binding.ItemAboutAlrelioBindingBase;
 import bindings.RequestDetailsBinding;
 
 /**
@@ -548,7 +548,7 @@ public class MMXRequestDetailsActivity extends BaseActivity2 implements JobDeliv
         }
     }
 
-    private static CheckedListViewHolder createCheckedListHolder(CardFooterBase row) {
+    private static CheckedListViewHolder createCheckedListHolder(ItemAboutAlrelioBindingBase row) {
         return new CheckedListViewHolder<>(row);
     }
 

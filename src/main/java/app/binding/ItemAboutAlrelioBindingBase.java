@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the row's title.
  */
-public abstract class CardFooterBase extends ViewDataBinding {
+public abstract class ItemAboutAlrelioBindingBase extends ViewDataBinding {
     public final TextView titleText;
 
-    protected CardFooterBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
+    protected ItemAboutAlrelioBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
 
