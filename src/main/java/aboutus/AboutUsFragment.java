@@ -6,7 +6,7 @@ import aboutus.viewholder.ConnectViewHolder;
 import app.di3.BaseActivity2;
 import callbacks.ActionCallback;
 import app.binding.ItemAboutAlrelioBindingBase;
-import app.binding.ImageRowBinding;
+import app.binding.ItemAboutAlrelioIconBinding;
 import app.binding.FragmentProfileAboutBindingBase;
 import app.di6.ActivityComponent;
 import app.document.AlertDialogBuilder;
@@ -65,7 +65,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
         }
     }
 
-    private ConnectViewHolder createConnectViewHolder(ImageRowBinding rowBinding) {
+    private ConnectViewHolder createConnectViewHolder(ItemAboutAlrelioIconBinding rowBinding) {
         return new ConnectViewHolder(rowBinding, this, requestManager);
     }
 
@@ -96,7 +96,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private BindingAdapter<AboutUsInfoItem, ImageRowBinding> buildItemAdapter(List<AboutUsInfoItem> items) {
+    private BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> buildItemAdapter(List<AboutUsInfoItem> items) {
         return new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon,
                 this::createConnectViewHolder)
                 .setCheckable(true)
@@ -246,7 +246,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
                     return false;
                 }
             };
-            BindingAdapter<AboutUsInfoItem, ImageRowBinding> adapter = buildItemAdapter(connectItems);
+            BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> adapter = buildItemAdapter(connectItems);
             binding.secondaryList.setLayoutManager(layoutManager);
             binding.secondaryList.setAdapter(adapter);
             binding.secondaryList.setHasFixedSize(true);
@@ -272,7 +272,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
             binding.contentPanel.setVisibility(View.VISIBLE);
             Logger.debug("followItems size : " + followItems.size());
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            BindingAdapter<AboutUsInfoItem, ImageRowBinding> adapter = buildItemAdapter(followItems);
+            BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> adapter = buildItemAdapter(followItems);
             binding.tertiaryList.setLayoutManager(layoutManager);
             binding.tertiaryList.setAdapter(adapter);
             binding.tertiaryList.setHasFixedSize(true);

@@ -4,18 +4,18 @@ import com.alrelio.threesixty.data.models.AboutUsInfoItem;
 import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.ImageRowBinding;
+import app.binding.ItemAboutAlrelioIconBinding;
 import callbacks.ActionCallback;
 
 /**
  * One icon of the connect and follow rows: shows the item's image and hands a tap to the callback.
  */
-public class ConnectViewHolder extends AbstractBetterViewHolder<AboutUsInfoItem, ImageRowBinding> {
+public class ConnectViewHolder extends AbstractBetterViewHolder<AboutUsInfoItem, ItemAboutAlrelioIconBinding> {
 
     private final ActionCallback callback;
     private final RequestManager requestManager;
 
-    public ConnectViewHolder(ImageRowBinding binding, ActionCallback callback, RequestManager requestManager) {
+    public ConnectViewHolder(ItemAboutAlrelioIconBinding binding, ActionCallback callback, RequestManager requestManager) {
         super(binding);
         this.callback = callback;
         this.requestManager = requestManager;

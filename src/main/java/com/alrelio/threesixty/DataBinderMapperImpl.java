@@ -93,7 +93,7 @@ import app.binding.IconTextRowBindingImpl;
 import app.binding.ImageButtonBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageCardBindingImpl;
-import app.binding.ImageRowBindingImpl;
+import app.binding.ItemAboutAlrelioIconBindingImpl;
 import app.binding.ItemAddPartBindingImpl;
 import app.binding.ImageTextBinding;
 import app.binding.InfoRowBinding;
@@ -2127,7 +2127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMABOUTSERVIFYICON: {
         if ("layout/item_about_alrelio_icon_0".equals(tag)) {
-          return new ImageRowBindingImpl(component, view);
+          return new ItemAboutAlrelioIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_about_alrelio_icon is invalid. Received: " + tag);
       }

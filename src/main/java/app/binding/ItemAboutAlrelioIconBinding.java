@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the row's icon.
  */
-public abstract class ImageRowBinding extends ViewDataBinding {
+public abstract class ItemAboutAlrelioIconBinding extends ViewDataBinding {
     public final ImageView iconView;
 
-    protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView) {
+    protected ItemAboutAlrelioIconBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
 

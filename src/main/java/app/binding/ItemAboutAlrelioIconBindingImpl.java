@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_about_alrelio_icon and its icon.
  */
-public class ImageRowBindingImpl extends ImageRowBinding {
+public class ItemAboutAlrelioIconBindingImpl extends ItemAboutAlrelioIconBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class ImageRowBindingImpl extends ImageRowBinding {
 
     private long mDirtyFlags = -1;
 
-    public ImageRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemAboutAlrelioIconBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ImageRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAboutAlrelioIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
