@@ -105,7 +105,7 @@ import app.binding.ItemAboutAlrelioBinding;
 import app.binding.ItemBottomSheetWithListBinding;
 import binding.ItemBottomSheetWithListWithoutChevronBinding;
 import app.binding.CouponVerifiedDialogBindingImpl;
-import app.binding.ItemDetailBinding;
+import app.binding.ItemAppointmentBinding;
 import app.binding.ActivityFindCustomerByMobileBindingImpl;
 import app.binding.ItemDeviceInspectionBinding;
 import app.binding.ItemDiagnosisResultAppleBinding;
@@ -2145,7 +2145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAPPOINTMENT: {
         if ("layout/item_appointment_0".equals(tag)) {
-          return new ItemDetailBinding(component, view);
+          return new ItemAppointmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_appointment is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_appointment, which has no views the code reads.
  */
-public class ItemDetailBinding extends ViewDataBinding {
+public class ItemAppointmentBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ItemDetailBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemAppointmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAppointmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
