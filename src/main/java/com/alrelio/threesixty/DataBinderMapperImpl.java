@@ -85,7 +85,7 @@ import app.binding.FragmentViewNormeVioBinding;
 import app.binding.BaseLayoutBinding;
 import app.binding.GenerateTokenBinding;
 import app.binding.ItemAddressBindingImpl;
-import app.binding.HeaderBindingImpl;
+import app.binding.ItemChargeDetailsBindingImpl;
 import app.binding.HomeBinding;
 import app.binding.ActivityDeviceDetailsBindingImpl;
 import app.binding.IconTextItemBinding;
@@ -2163,7 +2163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHARGEDETAILS: {
         if ("layout/item_charge_details_0".equals(tag)) {
-          return new HeaderBindingImpl(component, view);
+          return new ItemChargeDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_charge_details is invalid. Received: " + tag);
       }

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables that fills ContentLayout with a header's views from slots 1 to 4.
+ * Binding with no variables that fills ItemChargeDetailsBinding with a header's views from slots 1 to 4.
  */
-public class HeaderBindingImpl extends ContentLayout {
+public class ItemChargeDetailsBindingImpl extends ItemChargeDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class HeaderBindingImpl extends ContentLayout {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public HeaderBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ItemChargeDetailsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Size 5 covers the root in slot 0 plus four ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5
                 , sIncludes, sViewsWithIds));
     }
-    private HeaderBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ItemChargeDetailsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Argument order is slots 4, 1, 3, 2. labelValue1 (slot 3) comes before labelValue2 (slot
         // 2), so keep the slots paired with their parameters.
         super(bindingComponent, root, 0
