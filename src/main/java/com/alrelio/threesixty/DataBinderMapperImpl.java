@@ -89,7 +89,7 @@ import app.binding.ItemChargeDetailsBindingImpl;
 import app.binding.HomeBinding;
 import app.binding.ActivityDeviceDetailsBindingImpl;
 import app.binding.IconTextItemBinding;
-import app.binding.IconTextRowBindingImpl;
+import app.binding.ItemCountryDataBindingImpl;
 import app.binding.ImageButtonBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageCardBindingImpl;
@@ -2175,7 +2175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOUNTRYDATA: {
         if ("layout/item_country_data_0".equals(tag)) {
-          return new IconTextRowBindingImpl(component, view);
+          return new ItemCountryDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_country_data is invalid. Received: " + tag);
       }

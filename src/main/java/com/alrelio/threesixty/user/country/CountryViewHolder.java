@@ -14,18 +14,18 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.threesixty.data.models.CountryData;
 
-import app.binding.IconTextRowBinding;
+import app.binding.ItemCountryDataBinding;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows one country row as "name (phone code)" with its flag loaded from a URL.
  */
-public class CountryViewHolder extends AbstractBetterViewHolder<CountryData, IconTextRowBinding> {
+public class CountryViewHolder extends AbstractBetterViewHolder<CountryData, ItemCountryDataBinding> {
 
     private final RequestManager requestManager;
 
-    CountryViewHolder(@NonNull IconTextRowBinding itemBinding,
+    CountryViewHolder(@NonNull ItemCountryDataBinding itemBinding,
                       @NonNull RequestManager requestManager) {
         super(itemBinding);
         this.requestManager = requestManager;

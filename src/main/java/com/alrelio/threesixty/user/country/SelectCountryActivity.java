@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
-import app.binding.IconTextRowBinding;
+import app.binding.ItemCountryDataBinding;
 import app.binding.ActivitySelectCountryBindingImpl;
 import base.BaseView2;
 import logging.Logger;
@@ -41,7 +41,7 @@ import logging.Logger;
 public class SelectCountryActivity extends BaseActivity2 {
 
     private ActivitySelectCountryBindingImpl binding;
-    private BindingAdapter<CountryData, IconTextRowBinding> countryAdapter;
+    private BindingAdapter<CountryData, ItemCountryDataBinding> countryAdapter;
 
     /**
      * The list is stored under "CountryDataList"; getCountryList reads the same key, so both must
@@ -115,7 +115,7 @@ public class SelectCountryActivity extends BaseActivity2 {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private BindingAdapter<CountryData, IconTextRowBinding> createAdapter(List<CountryData> countryDataList) {
+    private BindingAdapter<CountryData, ItemCountryDataBinding> createAdapter(List<CountryData> countryDataList) {
         return new AdapterBuilder<>(
                 instructionAdapter,
                 CountryData.class,
@@ -140,7 +140,7 @@ public class SelectCountryActivity extends BaseActivity2 {
         return countryDataList;
     }
 
-    private CountryViewHolder createCountryItem(@NonNull IconTextRowBinding binding) {
+    private CountryViewHolder createCountryItem(@NonNull ItemCountryDataBinding binding) {
         return new CountryViewHolder(binding, glide);
     }
 

@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_country_data: each view is found by its id.
  */
-public class IconTextRowBindingImpl extends IconTextRowBinding {
+public class ItemCountryDataBindingImpl extends ItemCountryDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class IconTextRowBindingImpl extends IconTextRowBinding {
 
     private long mDirtyFlags = -1;
 
-    public IconTextRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemCountryDataBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private IconTextRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCountryDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
