@@ -221,7 +221,7 @@ import app.binding.SplashBinding;
 import app.binding.StatusBarBindingImpl;
 import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
-import app.binding.SummaryBinding;
+import app.binding.ItemDeviceDetailsBindingImpl;
 import app.binding.SummaryItemBinding;
 import app.binding.ActivityGsxreservationsBindingImpl;
 import binding.TabScreenBinding;
@@ -2187,7 +2187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEDETAILS: {
         if ("layout/item_device_details_0".equals(tag)) {
-          return new SummaryBinding(component, view);
+          return new ItemDeviceDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_details is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Data binding with no variables; it only maps five child views plus the root and tracks whether a
  * rebind is pending.
  */
-public class SummaryBinding extends StatRowBinding
+public class ItemDeviceDetailsBindingImpl extends ItemDeviceDetailsBinding
 {
 
     @Nullable
@@ -38,12 +38,12 @@ public class SummaryBinding extends StatRowBinding
     @NonNull
     private final LinearLayout rootLayout;
 
-    public SummaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public ItemDeviceDetailsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 6 is the array size: the root at index 0 plus five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
     }
-    private SummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ItemDeviceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[5]
