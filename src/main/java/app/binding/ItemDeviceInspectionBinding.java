@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds nine views under a LinearLayout root, with no data variables.
  */
-public class ItemDeviceInspectionBinding extends InfoCardBindingBase {
+public class ItemDeviceInspectionBinding extends ItemDeviceInspectionBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class InfoCardBindingBase extends ViewDataBinding {
+public abstract class ItemDeviceInspectionBindingBase extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final RelativeLayout relativeLayout;
     public final TextView textView;
@@ -20,7 +20,7 @@ public abstract class InfoCardBindingBase extends ViewDataBinding {
     public final TextView textView5;
     public final TextView textView6;
 
-    protected InfoCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    protected ItemDeviceInspectionBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
