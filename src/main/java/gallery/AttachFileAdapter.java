@@ -9,7 +9,7 @@ import app.util.FallbackValue;
 import app.ui.input.ActivityLauncher;
 import app.ui.input.AttachFileListener;
 
-import app.binding.AttachFileItem;
+import app.binding.ItemDevicePictureBinding;
 
 import logging.Logger;
 
@@ -210,7 +210,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	@Override
 	public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		AttachFileItem binding = DataBindingUtil.inflate(inflater, R.layout.attach_file_item, parent, false);
+		ItemDevicePictureBinding binding = DataBindingUtil.inflate(inflater, R.layout.attach_file_item, parent, false);
 		return new ViewHolder((VB) binding);
 	}
 
@@ -370,13 +370,13 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 	}
 
 	protected class ViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
-		private final AttachFileItem binding;
+		private final ItemDevicePictureBinding binding;
 		final Context context;
 		private Disposable thumbnailJob;
 
 		protected ViewHolder(VB binding) {
 			super(binding);
-			this.binding = (AttachFileItem) binding;
+			this.binding = (ItemDevicePictureBinding) binding;
 			context = itemView.getContext();
 
 			this.binding.image.setTransitionName("sharedImage");
@@ -435,7 +435,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 		}
 
 		@SuppressLint("CheckResult")
-		private void loadVideoThumbnail(AttachFile file, AttachFileItem binding, View.OnClickListener onClickListener){
+		private void loadVideoThumbnail(AttachFile file, ItemDevicePictureBinding binding, View.OnClickListener onClickListener){
 
 
 			// The thumbnail is built on the io scheduler and delivered on the ui scheduler,
@@ -490,7 +490,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 			return thumbnail;
 		}
 
-		private void loadRemoteImage(String imagePath, AttachFileItem binding, View.OnClickListener onClickListener) {
+		private void loadRemoteImage(String imagePath, ItemDevicePictureBinding binding, View.OnClickListener onClickListener) {
 			if (TextUtils.isEmpty(imagePath)) {
 				return;
 			}
@@ -521,7 +521,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				}).into(binding.image);
 		}
 
-		private void loadLocalImage(String imagePath, AttachFileItem binding, View.OnClickListener onClickListener) {
+		private void loadLocalImage(String imagePath, ItemDevicePictureBinding binding, View.OnClickListener onClickListener) {
 			if (TextUtils.isEmpty(imagePath)) {
 				return;
 			}

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.text.BidiFormatter
-import app.binding.AttachFileItem
+import app.binding.ItemDevicePictureBinding
 import app.di3.BaseActivity2
 import app.util.AppSettings as AppConfig
 import app.util.AppUtils as AppUtils2
@@ -242,7 +242,7 @@ object TradeInHelper {
      */
     fun areAllImagesUploaded(
         activity: BaseActivity2,
-        adapter: AttachFileAdapter<AttachFileItem>,
+        adapter: AttachFileAdapter<ItemDevicePictureBinding>,
         deviceDetails: TradeInDeviceDetails?
     ): Boolean {
         // The !! throws if the adapter returns null instead of a list.
@@ -259,7 +259,7 @@ object TradeInHelper {
     /**
      * Returns true if all attached files are uploaded.
      */
-    fun areAllAttachmentsUploaded(adapter: AttachFileAdapter<AttachFileItem>): Boolean {
+    fun areAllAttachmentsUploaded(adapter: AttachFileAdapter<ItemDevicePictureBinding>): Boolean {
         val filesWithPath = adapter.getFilesWithPath()!!
         // An empty list gives false, so "nothing attached" never counts as all uploaded.
         return filesWithPath.isNotEmpty() && !adapter.hasUploadingFiles() &&

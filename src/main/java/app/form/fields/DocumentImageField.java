@@ -8,7 +8,7 @@ import app.form.BaseFormField;
 import app.form.FormActionListener;
 import app.form.FormField;
 
-import app.binding.AttachFileItem;
+import app.binding.ItemDevicePictureBinding;
 import app.binding.DocumentImageFieldBinding;
 
 import android.annotation.SuppressLint;
@@ -43,7 +43,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
     protected RequestManager glide;
 
     // Attach File Adapter
-    private AttachFileAdapter<AttachFileItem> adapter;
+    private AttachFileAdapter<ItemDevicePictureBinding> adapter;
 
     public DocumentImageField(DeviceDetailField item, FormField parent, BaseActivity2 activity, FormActionListener callback, boolean mandatory, boolean editable) {
         super(item, parent, activity, R.layout.document_image_field, callback, mandatory, editable);
@@ -125,7 +125,7 @@ public class DocumentImageField extends BaseFormField<DocumentImageFieldBinding>
     /**
      * Returns the recycler view adapter for displaying the images
      */
-    protected AttachFileAdapter<AttachFileItem> createAdapter() {
+    protected AttachFileAdapter<ItemDevicePictureBinding> createAdapter() {
         // An image list pre-fills the adapter with the default slots; otherwise it starts empty.
         if (detail.isDocumentTypeImageList()) {
             return new AttachFileAdapter<>(baseActivity, 0, this, glide, loadDefaultImages(),

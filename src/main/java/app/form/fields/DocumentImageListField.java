@@ -5,7 +5,7 @@ import app.di3.BaseActivity2;
 import app.form.FormActionListener;
 import app.form.FormField;
 
-import app.binding.AttachFileItem;
+import app.binding.ItemDevicePictureBinding;
 
 import com.alrelio.threesixty.data.models.DeviceDetailField;
 
@@ -21,8 +21,8 @@ public class DocumentImageListField extends DocumentImageField {
     }
 
     @Override
-    protected AttachFileAdapter<AttachFileItem> createAdapter() {
-        AttachFileAdapter<AttachFileItem> adapter =
+    protected AttachFileAdapter<ItemDevicePictureBinding> createAdapter() {
+        AttachFileAdapter<ItemDevicePictureBinding> adapter =
                 new AttachFileAdapter<>(baseActivity, 0, this, glide,
                 detail.isAddedImgReadOnly(), detail.isLocalImage());
         // Set here too because this override replaces the parent's createAdapter, while

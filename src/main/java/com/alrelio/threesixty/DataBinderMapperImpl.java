@@ -174,7 +174,7 @@ import app.binding.PrintWebViewBinding;
 import app.binding.ActivityOrderDetailsBindingImpl;
 import app.binding.ProfileHeaderBinding;
 import app.binding.ProfileHeaderBindingImpl;
-import app.binding.ProgressCardBinding;
+import app.binding.ItemDevicePictureBindingImpl;
 import app.binding.ProgressImageBinding;
 import app.binding.ActivityTokenCustomerDetailsBindingImpl;
 import app.binding.ActivityMmxconsignmentBindingImpl;
@@ -2199,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEPICTURE: {
         if ("layout/item_device_picture_0".equals(tag)) {
-          return new ProgressCardBinding(component, view);
+          return new ItemDevicePictureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_picture is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.AttachFileItem;
+import app.binding.ItemDevicePictureBinding;
 import app.binding.ActivityUploadConsumerIdProofBinding;
 
 import app.di3.BaseActivity2;
@@ -48,7 +48,7 @@ import base.BaseView2;
  */
 public class UploadConsentActivity extends BaseActivity2 implements BaseView2, AttachFileAdapter.Listener, View.OnClickListener {
 
-    private AttachFileAdapter<AttachFileItem> attachAdapter;
+    private AttachFileAdapter<ItemDevicePictureBinding> attachAdapter;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private int flow;
     private ActivityUploadConsumerIdProofBinding binding;
@@ -214,7 +214,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     }
 
     public void setupRecyclerView() {
-        attachAdapter = new AttachFileAdapter<AttachFileItem>(this, 0, this,
+        attachAdapter = new AttachFileAdapter<ItemDevicePictureBinding>(this, 0, this,
                 glide, false, true);
         int tradeInRequestId = TradeInHelper.INSTANCE.getTradeInRequestId(tradeInDeviceDetails, garmevoDeviceDetails);
         // Doc service parameters are set only for a positive request id; flow 12 uploads as the CP

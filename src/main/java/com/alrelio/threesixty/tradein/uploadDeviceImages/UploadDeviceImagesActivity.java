@@ -7,7 +7,7 @@ import app.util.AttachFileKt2;
 import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
-import app.binding.AttachFileItem;
+import app.binding.ItemDevicePictureBinding;
 import app.binding.RecyclerListBinding;
 import decoration.SpacingItemDecoration;
 import app.tradein4.TradeInDocumentPresenter;
@@ -69,7 +69,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
     private int flow;
     private boolean isFlow15 = false;
     private TradeInDeviceDetails tradeInDeviceDetails;
-    private AttachFileAdapter<AttachFileItem> imageAdapter;
+    private AttachFileAdapter<ItemDevicePictureBinding> imageAdapter;
 
 
     /**

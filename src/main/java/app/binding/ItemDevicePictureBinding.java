@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class AttachFileItem extends ViewDataBinding {
+public abstract class ItemDevicePictureBinding extends ViewDataBinding {
     public final ImageView addIcon;
     public final ImageView image;
     public final CircularProgressIndicator progress;
@@ -23,7 +23,7 @@ public abstract class AttachFileItem extends ViewDataBinding {
     public final TextView fileName;
     public final TextView tag;
 
-    protected AttachFileItem(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView image, CircularProgressIndicator progress, RelativeLayout container, RelativeLayout verificationCheckRadioButton, TextView textView, TextView textView2, TextView fileName, TextView tag) {
+    protected ItemDevicePictureBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView image, CircularProgressIndicator progress, RelativeLayout container, RelativeLayout verificationCheckRadioButton, TextView textView, TextView textView2, TextView fileName, TextView tag) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addIcon = addIcon;
         this.image = image;

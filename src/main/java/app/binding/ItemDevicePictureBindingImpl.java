@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
  * Data binding for the progress card; it declares no variables, so binding only clears the dirty
  * flag.
  */
-public class ProgressCardBinding extends AttachFileItem {
+public class ItemDevicePictureBindingImpl extends ItemDevicePictureBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -39,11 +39,11 @@ public class ProgressCardBinding extends AttachFileItem {
 
   private long dirtyFlags = -1;
 
-  public ProgressCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemDevicePictureBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
   }
 
-  private ProgressCardBinding(final DataBindingComponent bindingComponent, final View root,
+  private ItemDevicePictureBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Arguments follow the superclass parameter order; each slot cast must match the view type
     // registered for that index or construction throws.
