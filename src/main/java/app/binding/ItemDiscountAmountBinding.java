@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables for this item layout. Its nine views are fixed once constructed.
  */
-public class ItemDiscountAmountBinding extends ButtonsBaseBinding  {
+public class ItemDiscountAmountBinding extends ItemDiscountAmountBindingBase  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;

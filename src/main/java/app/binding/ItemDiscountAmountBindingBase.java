@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base whose views are set once by a subclass constructor.
  */
-public abstract class ButtonsBaseBinding extends ViewDataBinding {
+public abstract class ItemDiscountAmountBindingBase extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
 
@@ -44,7 +44,7 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding {
      * Three LinearLayouts and three TextViews share types, so argument order decides which view
      * lands in which field.
      */
-    protected ButtonsBaseBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, View divider, EditText inputField, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, TextView labelOne, TextView labelTwo, TextView labelThree) {
+    protected ItemDiscountAmountBindingBase(Object bindingComponent, View root, int localFieldCount, Button actionButton, View divider, EditText inputField, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, TextView labelOne, TextView labelTwo, TextView labelThree) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.divider = divider;
