@@ -21,10 +21,10 @@ import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.AttachFile;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CardBase;
+import app.binding.ItemDisplayDeviceSidesBinding;
 
 /**
- * Shows each AttachFile as a CardBase card; VB serves only as a cast target for that binding.
+ * Shows each AttachFile as a ItemDisplayDeviceSidesBinding card; VB serves only as a cast target for that binding.
  */
 public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFileAdapter<VB> {
 
@@ -44,19 +44,19 @@ public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFil
   @NonNull
   @Override
   public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    CardBase cb = CardBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    // Always inflates CardBase whatever the viewType or VB; the cast to VB is unchecked.
+    ItemDisplayDeviceSidesBinding cb = ItemDisplayDeviceSidesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    // Always inflates ItemDisplayDeviceSidesBinding whatever the viewType or VB; the cast to VB is unchecked.
     return new AttachmentViewHolder((VB) cb);
   }
 
 
   class AttachmentViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 
-    private final CardBase binding2;
+    private final ItemDisplayDeviceSidesBinding binding2;
 
     AttachmentViewHolder(@NonNull VB binding) {
       super(binding);
-      binding2 = (CardBase) binding;
+      binding2 = (ItemDisplayDeviceSidesBinding) binding;
     }
 
     private void onAttachmentClicked(AttachFile file, View view) {

@@ -28,7 +28,7 @@ import app.binding.ActivityCustomerDetailBindingImpl;
 import app.binding.ActivityServiceEstimateBinding;
 import app.binding.CalculateTradeinAmountBinding;
 import app.binding.ActivityAppleCaptureBindingImpl;
-import app.binding.CardBinding;
+import app.binding.ItemDisplayDeviceSidesBindingImpl;
 import app.binding.CardItemBinding;
 import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
@@ -2223,7 +2223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDISPLAYDEVICESIDES: {
         if ("layout/item_display_device_sides_0".equals(tag)) {
-          return new CardBinding(component, view);
+          return new ItemDisplayDeviceSidesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_display_device_sides is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class CardBinding extends CardBase {
+public class ItemDisplayDeviceSidesBindingImpl extends ItemDisplayDeviceSidesBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,13 +24,13 @@ public class CardBinding extends CardBase {
 
     private long dirtyFlags = -1L;
 
-    public CardBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemDisplayDeviceSidesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root and three mapped views; this tracks the table's size.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CardBinding(DataBindingComponent bindingComponent, View root,
+    private ItemDisplayDeviceSidesBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[1]

@@ -12,26 +12,26 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a card layout holding a card view and two image views.
  */
-public abstract class CardBase extends ViewDataBinding {
+public abstract class ItemDisplayDeviceSidesBinding extends ViewDataBinding {
     public final CardView cardView;
     public final ImageView startImage;
     public final ImageView endImage;
     
-    protected CardBase(final Object o, final View view, final int n, final CardView cardView, final ImageView startImage, final ImageView endImage) {
+    protected ItemDisplayDeviceSidesBinding(final Object o, final View view, final int n, final CardView cardView, final ImageView startImage, final ImageView endImage) {
         super(o, view, n);
         this.cardView = cardView;
         this.startImage = startImage;
         this.endImage = endImage;
     }
     
-    public static CardBase inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static ItemDisplayDeviceSidesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
         // Uses the default binding component held by DataBindingUtil.
         return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
-    public static CardBase inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        // Inflates the fixed layout id. The result must be a CardBase subclass or the cast throws.
-        return (CardBase)ViewDataBinding.inflateInternal(layoutInflater, 2131558764, viewGroup, b, o);
+    public static ItemDisplayDeviceSidesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+        // Inflates the fixed layout id. The result must be a ItemDisplayDeviceSidesBinding subclass or the cast throws.
+        return (ItemDisplayDeviceSidesBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558764, viewGroup, b, o);
     }
 }
