@@ -180,7 +180,7 @@ import app.binding.ActivityTokenCustomerDetailsBindingImpl;
 import app.binding.ActivityMmxconsignmentBindingImpl;
 import app.binding.ActivityMmxjoblistBindingImpl;
 import app.binding.PromoCodeBinding;
-import app.binding.RadioOptionBinding;
+import app.binding.ItemFilterSelctedContentBindingImpl;
 import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
 import app.binding.ReasonsBinding;
@@ -2247,7 +2247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFILTERSELCTEDCONTENT: {
         if ("layout/item_filter_selcted_content_0".equals(tag)) {
-          return new RadioOptionBinding(component, view);
+          return new ItemFilterSelctedContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_selcted_content is invalid. Received: " + tag);
       }

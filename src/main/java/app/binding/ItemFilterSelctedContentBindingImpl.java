@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Data binding for a RelativeLayout root holding one RadioButton, with no variables.
  */
-public class RadioOptionBinding extends RadioOptionBaseBinding {
+public class ItemFilterSelctedContentBindingImpl extends ItemFilterSelctedContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -29,14 +29,14 @@ public class RadioOptionBinding extends RadioOptionBaseBinding {
         viewIdToIndex.put(2131363277, 1);
     }
 
-    public RadioOptionBinding(DataBindingComponent bindingComponent,
+    public ItemFilterSelctedContentBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Size 2 covers the root plus the one mapped view.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 2, includedLayouts, viewIdToIndex));
     }
 
-    private RadioOptionBinding(DataBindingComponent bindingComponent, View root,
+    private ItemFilterSelctedContentBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.RadioButton) bindings[1]

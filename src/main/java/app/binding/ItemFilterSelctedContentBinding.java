@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract data-binding holder exposing one RadioButton, set once at construction.
  */
-public abstract class RadioOptionBaseBinding extends ViewDataBinding {
+public abstract class ItemFilterSelctedContentBinding extends ViewDataBinding {
     public final RadioButton radioButton;
 
-    protected RadioOptionBaseBinding(Object bindingComponent, View root, int localFieldCount, RadioButton radioButton) {
+    protected ItemFilterSelctedContentBinding(Object bindingComponent, View root, int localFieldCount, RadioButton radioButton) {
         super(bindingComponent, root, localFieldCount);
         this.radioButton = radioButton;
     }
