@@ -1,7 +1,7 @@
 package holders;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.BaseMenuBinding;
+import app.binding.ItemFinancePartnerBinding;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,11 +14,11 @@ import com.alrelio.threesixty.dmi.model.Aggregator;
  * Row of an aggregator to choose: logo, name and description, with a checkbox whose state the
  * adapter sets through setChecked.
  */
-public class AggregatorItemHolder extends AbstractBetterViewHolder<Aggregator, BaseMenuBinding> {
+public class AggregatorItemHolder extends AbstractBetterViewHolder<Aggregator, ItemFinancePartnerBinding> {
 
     private final Context context;
 
-    public AggregatorItemHolder(BaseMenuBinding binding, Context context) {
+    public AggregatorItemHolder(ItemFinancePartnerBinding binding, Context context) {
         super(binding);
         this.context = context;
     }

@@ -120,7 +120,7 @@ import app.binding.ItemHeaderBinding;
 import app.binding.ItemInfoBinding;
 import app.binding.ItemIssueFlexBinding;
 import app.binding.BsPaymentSubscrptionOptionBinding;
-import app.binding.ItemMenuBinding;
+import app.binding.ItemFinancePartnerBindingImpl;
 import app.binding.ItemOrderSummaryTimelineBinding;
 import app.binding.ItemPaymentDetailsBinding;
 import app.binding.ItemPlaceSearchSuggestionBinding;
@@ -2259,7 +2259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFINANCEPARTNER: {
         if ("layout/item_finance_partner_0".equals(tag)) {
-          return new ItemMenuBinding(component, view);
+          return new ItemFinancePartnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_finance_partner is invalid. Received: " + tag);
       }

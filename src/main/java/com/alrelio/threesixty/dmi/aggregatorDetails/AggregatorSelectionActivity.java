@@ -3,7 +3,7 @@ package com.alrelio.threesixty.dmi.aggregatorDetails;
 import app.di3.BaseBindingActivity;
 import app.di6.ActivityComponent;
 import app.binding.AggregatorSelectionBinding;
-import app.binding.BaseMenuBinding;
+import app.binding.ItemFinancePartnerBinding;
 import app.payment.requests.PaymentLinkWebViewRequest;
 import app.util.IntentExtras;
 import toolbar.ToolbarConfig;
@@ -60,7 +60,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
      */
     private ArrayList<Aggregator> aggregators;
 
-    private BindingAdapter<Aggregator, BaseMenuBinding> adapter;
+    private BindingAdapter<Aggregator, ItemFinancePartnerBinding> adapter;
 
     /**
      * If location spoofer is detected.
@@ -206,7 +206,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
         onAggregatorChosen();
     }
 
-    private AggregatorItemHolder createItemHolder(BaseMenuBinding layoutBinding)
+    private AggregatorItemHolder createItemHolder(ItemFinancePartnerBinding layoutBinding)
     {
         return new AggregatorItemHolder(layoutBinding, resourceProvider);
     }
@@ -217,7 +217,7 @@ public class AggregatorSelectionActivity extends BaseBindingActivity<AggregatorS
      */
     public void setupList(ArrayList<Aggregator> shops)
     {
-        adapter = new AdapterBuilder<Aggregator, BaseMenuBinding>(context, Aggregator.class, R.layout.item_finance_partner,
+        adapter = new AdapterBuilder<Aggregator, ItemFinancePartnerBinding>(context, Aggregator.class, R.layout.item_finance_partner,
                 layoutBinding -> createItemHolder(layoutBinding)).setPaginationEnabled(false)
                 .setSelectable(true)
                 .setSelectionMode(2)

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_finance_partner: each view is found by its id.
  */
-public class ItemMenuBinding extends BaseMenuBinding {
+public class ItemFinancePartnerBindingImpl extends ItemFinancePartnerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class ItemMenuBinding extends BaseMenuBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemMenuBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemFinancePartnerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFinancePartnerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
