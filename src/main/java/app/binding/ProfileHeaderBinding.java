@@ -22,7 +22,7 @@ public class ProfileHeaderBinding extends AbstractProfileBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots 1 to 21; two ID values here also occur in CardItemBinding, but each layout numbers its
+    // Slots 1 to 21; two ID values here also occur in ItemGarmevoBindingImpl, but each layout numbers its
     // own slots.
     sViewsWithIds.put(2131363510, 1);
     sViewsWithIds.put(2131362900, 2);

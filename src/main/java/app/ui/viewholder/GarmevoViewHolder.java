@@ -3,7 +3,7 @@ package app.ui.viewholder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
-import app.binding.AbstractCardBinding;
+import app.binding.ItemGarmevoBinding;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 
@@ -19,12 +19,12 @@ import com.alrelio.threesixty.tradein.models.GarmevoRequest;
 /**
  * Binds GarmevoDeviceDetails; each part is bound only when that part is present.
  */
-public class GarmevoViewHolder extends AbstractBetterViewHolder<ListItem, AbstractCardBinding> {
+public class GarmevoViewHolder extends AbstractBetterViewHolder<ListItem, ItemGarmevoBinding> {
 
 
     private final Context context;
 
-    public GarmevoViewHolder(AbstractCardBinding b) {
+    public GarmevoViewHolder(ItemGarmevoBinding b) {
         super(b);
         context = b.getRoot().getContext();
     }

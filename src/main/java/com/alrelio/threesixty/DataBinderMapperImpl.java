@@ -29,7 +29,7 @@ import app.binding.ActivityServiceEstimateBinding;
 import app.binding.CalculateTradeinAmountBinding;
 import app.binding.ActivityAppleCaptureBindingImpl;
 import app.binding.ItemDisplayDeviceSidesBindingImpl;
-import app.binding.CardItemBinding;
+import app.binding.ItemGarmevoBindingImpl;
 import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
 import app.binding.CheckableItemBinding;
@@ -2409,7 +2409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREQUOTE: {
         if ("layout/item_garmevo_0".equals(tag)) {
-          return new CardItemBinding(component, view);
+          return new ItemGarmevoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_garmevo is invalid. Received: " + tag);
       }

@@ -95,7 +95,7 @@ import config.ChartColors;
 import logging.Logger;
 import tradein.helpers.TradeInHelper;
 
-import app.binding.AbstractCardBinding;
+import app.binding.ItemGarmevoBinding;
 import app.binding.AbstractProfileBinding;
 import app.binding.CardSummaryBindingBase;
 import app.binding.DetailCardBindingBase;
@@ -212,7 +212,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         holder = new TradeInViewHolder((CardSummaryBindingBase) binding);
                         break;
                     case R.layout.item_garmevo_request:
-                        holder = new GarmevoViewHolder((AbstractCardBinding) binding);
+                        holder = new GarmevoViewHolder((ItemGarmevoBinding) binding);
                         break;
                     case R.layout.item_pending_garmevo:
                         holder = new PendingGarmevoViewHolder((DetailCardBindingBase) binding);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Card binding whose root view is itself one of the base class fields, so no separate root field
  * is kept here.
  */
-public class CardItemBinding extends AbstractCardBinding {
+public class ItemGarmevoBindingImpl extends ItemGarmevoBinding {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -40,12 +40,12 @@ public class CardItemBinding extends AbstractCardBinding {
   }
   private long dirtyFlags = -1;
 
-  public CardItemBinding(final DataBindingComponent bindingComponent, @NonNull final View root) {
+  public ItemGarmevoBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
     // 15 is the root plus fourteen mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private CardItemBinding(final DataBindingComponent bindingComponent, final View root,
+  private ItemGarmevoBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Slot 0 goes to the base as the CardView, which is why no local root field is cast here.
     super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class AbstractCardBinding extends ViewDataBinding {
+public abstract class ItemGarmevoBinding extends ViewDataBinding {
     public final CardView cardView;
     public final View view;
     public final View view2;
@@ -28,7 +28,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     public final TextView tvTradeInDate;
     public final TextView tvTradeInReferenceId;
 
-    protected AbstractCardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, View view, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, TextView tvCsrReferenceId, TextView tvProductName, TextView tvProductUniqueId, TextView tvSku, TextView tvStatus, TextView tvTradeInDate, TextView tvTradeInReferenceId) {
+    protected ItemGarmevoBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, View view, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, TextView tvCsrReferenceId, TextView tvProductName, TextView tvProductUniqueId, TextView tvSku, TextView tvStatus, TextView tvTradeInDate, TextView tvTradeInReferenceId) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.view = view;
