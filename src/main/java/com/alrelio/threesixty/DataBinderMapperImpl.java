@@ -131,7 +131,7 @@ import app.binding.ItemPromoCodeBinding;
 import app.binding.ItemSavedAddressesBinding;
 import app.binding.ItemSelectedProblemBinding;
 import app.binding.ItemSerialHelpContentBinding;
-import app.binding.ItemSettingsBinding;
+import app.binding.ItemGarmevoValidationBinding;
 import app.binding.ItemSubscriptionBinding;
 import app.binding.ActivityMoreAggregatorDetailsBindingImpl;
 import app.binding.ItemTradeinApplyOfferBinding;
@@ -2461,7 +2461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREQUOTEVALIDATION: {
         if ("layout/item_garmevo_validation_0".equals(tag)) {
-          return new ItemSettingsBinding(component, view);
+          return new ItemGarmevoValidationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_garmevo_validation is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_garmevo_validation, which has no views the code reads.
  */
-public class ItemSettingsBinding extends ViewDataBinding {
+public class ItemGarmevoValidationBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ItemSettingsBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemGarmevoValidationBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGarmevoValidationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
