@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for an item with an image and text labels
  */
-public class ItemHandoverInvoiceBinding extends ImageItemBindingBase {
+public class ItemHandoverInvoiceBinding extends ItemHandoverInvoiceBindingBase {
     /**
      * Null, because the layout has no included layouts to map.
      */
