@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.DialogGarmevoBinding;
-import app.binding.CheckTextBinding;
+import app.binding.ItemInstructionsBinding;
 
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
@@ -55,7 +55,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     private DialogGarmevoBinding binding;
     private String referenceId;
     private final List<String> selectedReasons = new ArrayList<>();
-    private BindingAdapter<CancellationGarmevoReasons, CheckTextBinding> adapter;
+    private BindingAdapter<CancellationGarmevoReasons, ItemInstructionsBinding> adapter;
     private int requestId;
     private int flow;
     private boolean shouldGoHome = false;
@@ -168,7 +168,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
     }
 
     private void buildAdapter(List<CancellationGarmevoReasons> reasons, Activity activity) {
-        adapter = new AdapterBuilder<CancellationGarmevoReasons, CheckTextBinding>(activity, CancellationGarmevoReasons.class, R.layout.check_text, ReasonViewHolder::new)
+        adapter = new AdapterBuilder<CancellationGarmevoReasons, ItemInstructionsBinding>(activity, CancellationGarmevoReasons.class, R.layout.check_text, ReasonViewHolder::new)
                 .selectable(true)
                 .singleSelection(false)
                 .maxSelections(reasons.size())

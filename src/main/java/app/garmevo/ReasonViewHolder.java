@@ -7,14 +7,14 @@ import app.util.FallbackValue;
 
 import com.alrelio.threesixty.tradein.models.CancellationGarmevoReasons;
 
-import app.binding.CheckTextBinding;
+import app.binding.ItemInstructionsBinding;
 
 /**
  * Binds one reason into a check row, showing only its description.
  */
-public class ReasonViewHolder extends AbstractBetterViewHolder<CancellationGarmevoReasons, CheckTextBinding> {
+public class ReasonViewHolder extends AbstractBetterViewHolder<CancellationGarmevoReasons, ItemInstructionsBinding> {
 
-    protected ReasonViewHolder(CheckTextBinding binding) {
+    protected ReasonViewHolder(ItemInstructionsBinding binding) {
         super(binding);
     }
 
@@ -29,7 +29,7 @@ public class ReasonViewHolder extends AbstractBetterViewHolder<CancellationGarme
     /**
      * Lets the dialog reach the checkbox when selection changes.
      */
-    public CheckTextBinding getBinding() {
+    public ItemInstructionsBinding getBinding() {
         return binding;
     }
 }

@@ -1,7 +1,7 @@
 package app.tradein7;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckTextBinding;
+import app.binding.ItemInstructionsBinding;
 import app.util.FallbackValue;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ import com.alrelio.threesixty.tradein.models.InstructionList;
 /**
  * Binds an InstructionList item to a title and an optional subtitle.
  */
-public class InstructionListViewHolder extends AbstractBetterViewHolder<InstructionList, CheckTextBinding> {
+public class InstructionListViewHolder extends AbstractBetterViewHolder<InstructionList, ItemInstructionsBinding> {
 
     private final Context context;
-    public InstructionListViewHolder(CheckTextBinding binding) {
+    public InstructionListViewHolder(ItemInstructionsBinding binding) {
         super(binding);
         context = binding.getRoot().getContext();
     }
@@ -29,7 +29,7 @@ public class InstructionListViewHolder extends AbstractBetterViewHolder<Instruct
         binding.subtitleText.setVisibility(TextUtils.isEmpty(item.getDescription()) ? View.GONE : View.VISIBLE);
         binding.subtitleText.setText(FallbackValue.of(item.getDescription(), "").resolve());
     }
-    public CheckTextBinding getBinding() {
+    public ItemInstructionsBinding getBinding() {
         return binding;
     }
 }

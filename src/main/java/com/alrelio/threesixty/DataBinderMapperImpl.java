@@ -32,7 +32,7 @@ import app.binding.ItemDisplayDeviceSidesBindingImpl;
 import app.binding.ItemGarmevoBindingImpl;
 import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
-import app.binding.CheckableItemBinding;
+import app.binding.ItemInstructionsBindingImpl;
 import app.binding.CheckableRowBindingImpl;
 import app.binding.CheckRowBindingImpl;
 import app.binding.CheckedRowBindingImpl;
@@ -2295,7 +2295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINSTRUCTIONS: {
         if ("layout/item_instructions_0".equals(tag)) {
-          return new CheckableItemBinding(component, view);
+          return new ItemInstructionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_instructions is invalid. Received: " + tag);
       }

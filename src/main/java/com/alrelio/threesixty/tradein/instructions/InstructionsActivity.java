@@ -25,7 +25,7 @@ import java.util.List;
 
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
-import app.binding.CheckTextBinding;
+import app.binding.ItemInstructionsBinding;
 import app.binding.ActivityInstructionsBindingImpl;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
@@ -45,7 +45,7 @@ public class InstructionsActivity extends BaseActivity2 implements TradeInView {
     private ActivityInstructionsBindingImpl binding;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private TradeInPresenter presenter;
-    private BindingAdapter<InstructionList, CheckTextBinding> adapter;
+    private BindingAdapter<InstructionList, ItemInstructionsBinding> adapter;
     private int flow;
 
     public static Intent createIntent(Context context, TradeInDeviceDetails tradeInDeviceDetails, int flow) {
@@ -99,7 +99,7 @@ public class InstructionsActivity extends BaseActivity2 implements TradeInView {
         String disclaimer = instructions != null ? instructions.getPickupInstructionsDisclaimer() : null;
         binding.footerText.setText(disclaimer);
         binding.footerText.setVisibility(TextUtils.isEmpty(disclaimer) ? View.GONE : View.VISIBLE);
-        adapter = new AdapterBuilder<InstructionList, CheckTextBinding>(this, InstructionList.class,
+        adapter = new AdapterBuilder<InstructionList, ItemInstructionsBinding>(this, InstructionList.class,
                 R.layout.item_instructions, InstructionListViewHolder::new)
                 .selectable(true)
                 .singleSelection(false)

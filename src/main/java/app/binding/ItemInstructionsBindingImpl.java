@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a checkbox row: slot 1 is the CheckBox, slots 2 and 3 the two TextViews, slot 0 the
  * root RelativeLayout.
  */
-public class CheckableItemBinding extends CheckTextBinding {
+public class ItemInstructionsBindingImpl extends ItemInstructionsBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,12 +32,12 @@ public class CheckableItemBinding extends CheckTextBinding {
     private final RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public CheckableItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInstructionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Array length 4 is the highest slot, 3, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CheckableItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ItemInstructionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[1], (TextView) bindings[2], (TextView) bindings[3]
                 );
         this.mboundView0 = (RelativeLayout) bindings[0];

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder for a CheckBox with a title and a subtitle TextView.
  */
-abstract public class CheckTextBinding extends ViewDataBinding {
+abstract public class ItemInstructionsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.CheckBox checkBox;
     @NonNull
@@ -16,7 +16,7 @@ abstract public class CheckTextBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleText;
 
-    protected CheckTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemInstructionsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox checkBox
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
