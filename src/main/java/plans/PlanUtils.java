@@ -1,7 +1,7 @@
 package plans;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 
 import com.alrelio.threesixty.data.models.TransactionsStatus;
 
@@ -9,9 +9,9 @@ import com.alrelio.threesixty.data.models.TransactionsStatus;
  * Row of the status sheet: the status text with a checkbox. The checked state is set from outside
  * through setChecked, not in bind.
  */
-public class PlanUtils extends AbstractBetterViewHolder<TransactionsStatus, CheckableRowBindingBase> {
+public class PlanUtils extends AbstractBetterViewHolder<TransactionsStatus, ItemMultichoiceCheckboxBinding> {
 
-    public PlanUtils(CheckableRowBindingBase binding) {
+    public PlanUtils(ItemMultichoiceCheckboxBinding binding) {
         super(binding);
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.data.models.Option;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import config.BuildFlags;
 import app.util.FallbackValue;
 
@@ -19,7 +19,7 @@ import app.util.FallbackValue;
  * Binds an option row with an optional image, a check mark and padding chosen by style and
  * variant.
  */
-public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, CheckableRowBindingBase> {
+public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, ItemMultichoiceCheckboxBinding> {
     public static int LAYOUT = 2131558783;
 
     private final RequestManager imageLoader;
@@ -27,7 +27,7 @@ public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, Chec
     private  int layoutStyle=-1;
     private int layoutVariant=-1;
 
-    public OptionImageViewHolder(CheckableRowBindingBase viewDataBinding, RequestManager imageLoader, int layoutStyle, int layoutVariant) {
+    public OptionImageViewHolder(ItemMultichoiceCheckboxBinding viewDataBinding, RequestManager imageLoader, int layoutStyle, int layoutVariant) {
         super(viewDataBinding);
         this.context = viewDataBinding.getRoot().getContext();
         this.imageLoader = imageLoader;
@@ -77,7 +77,7 @@ public class OptionImageViewHolder extends AbstractBetterViewHolder<Option, Chec
         }
     }
 
-    public CheckableRowBindingBase getBinding() {
+    public ItemMultichoiceCheckboxBinding getBinding() {
         return binding;
     }
 }

@@ -11,21 +11,21 @@ import com.bumptech.glide.RequestManager;
 import com.alrelio.threesixty.data.models.Option;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import config.BuildFlags;
 import app.util.FallbackValue;
 
 /**
  * Like the image holder but always shows the unselected image and has no check mark.
  */
-public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, CheckableRowBindingBase> {
+public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, ItemMultichoiceCheckboxBinding> {
     public static int LAYOUT = 2131558783;
 
     private final RequestManager imageLoader;
     private final Context context;
     private final int optionType;
 
-    public OptionPlainViewHolder(CheckableRowBindingBase viewDataBinding, RequestManager imageLoader, int optionType) {
+    public OptionPlainViewHolder(ItemMultichoiceCheckboxBinding viewDataBinding, RequestManager imageLoader, int optionType) {
         super(viewDataBinding);
         this.imageLoader = imageLoader;
         this.context = viewDataBinding.getRoot().getContext();
@@ -59,7 +59,7 @@ public class OptionPlainViewHolder extends AbstractBetterViewHolder<Option, Chec
         }
     }
 
-    public CheckableRowBindingBase getBinding() {
+    public ItemMultichoiceCheckboxBinding getBinding() {
         return binding;
     }
 }

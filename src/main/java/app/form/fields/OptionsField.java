@@ -22,7 +22,7 @@ import app.options.OptionTextViewHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import app.binding.BaseTwoFieldBinding;
 import androidx.databinding.ViewDataBinding;
 import app.binding.DynamicFieldOptionsBinding;
@@ -147,7 +147,7 @@ public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
         dependencies.putDependency(deviceDetailField.getField(), null, true, false);
     }
 
-    private OptionImageViewHolder createOptionViewHolder(CheckableRowBindingBase it) {
+    private OptionImageViewHolder createOptionViewHolder(ItemMultichoiceCheckboxBinding it) {
         return new OptionImageViewHolder(it, glideManager, detail.getOptionType(), flowId);
     }
 
@@ -193,7 +193,7 @@ public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
         viewHolder.getBinding().titleView.setSelected(isSelected);
     }
 
-    private OptionPlainViewHolder createRadioViewHolder(CheckableRowBindingBase it) {
+    private OptionPlainViewHolder createRadioViewHolder(ItemMultichoiceCheckboxBinding it) {
         return new OptionPlainViewHolder(it, glideManager, flowId);
     }
 
@@ -278,7 +278,7 @@ public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
         binding.actionButton.setVisibility(View.GONE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setHasFixedSize(true);
-        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+        optionAdapter = new AdapterBuilder<Option, ItemMultichoiceCheckboxBinding>(context,
                 Option.class, OptionImageViewHolder.LAYOUT, this::createOptionViewHolder)
                 .setSelectable(true)
                 .setDeselectable(true)
@@ -357,7 +357,7 @@ public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
                 : View.VISIBLE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setHasFixedSize(true);
-        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+        optionAdapter = new AdapterBuilder<Option, ItemMultichoiceCheckboxBinding>(context,
                 Option.class, OptionPlainViewHolder.LAYOUT, this::createRadioViewHolder)
                 .setSelectable(true)
                 .setDeselectable(false)

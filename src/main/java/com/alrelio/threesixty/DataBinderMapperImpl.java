@@ -33,7 +33,7 @@ import app.binding.ItemGarmevoBindingImpl;
 import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
 import app.binding.ItemInstructionsBindingImpl;
-import app.binding.CheckableRowBindingImpl;
+import app.binding.ItemMultichoiceCheckboxBindingImpl;
 import app.binding.CheckRowBindingImpl;
 import app.binding.CheckedRowBindingImpl;
 import app.binding.ItemIssueBindingImpl;
@@ -2325,7 +2325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMULTICHOICECHECKBOX: {
         if ("layout/item_multichoice_checkbox_0".equals(tag)) {
-          return new CheckableRowBindingImpl(component, view);
+          return new ItemMultichoiceCheckboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_multichoice_checkbox is invalid. Received: " + tag);
       }

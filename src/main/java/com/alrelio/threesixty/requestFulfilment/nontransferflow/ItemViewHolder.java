@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.nontransferflow;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 
 import repair.model.RepairOutcomeItem;
 
@@ -9,7 +9,7 @@ import repair.model.RepairOutcomeItem;
  * Row for a repair outcome with a checkbox. The checked state is set from outside through
  * setChecked, not in bind.
  */
-class ItemViewHolder extends AbstractBetterViewHolder<RepairOutcomeItem, CheckableRowBindingBase> {
+class ItemViewHolder extends AbstractBetterViewHolder<RepairOutcomeItem, ItemMultichoiceCheckboxBinding> {
     @Override
     public void bind(RepairOutcomeItem boundItem, int position) {
         // Shows only the outcome text. The checkbox state is applied separately by the adapter's
@@ -17,7 +17,7 @@ class ItemViewHolder extends AbstractBetterViewHolder<RepairOutcomeItem, Checkab
         binding.labelText.setText(boundItem.getRepairOutcome());
     }
 
-    ItemViewHolder(CheckableRowBindingBase binding) {
+    ItemViewHolder(ItemMultichoiceCheckboxBinding binding) {
         super(binding);
     }
 

@@ -37,7 +37,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.UpdateNonSerial
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import app.binding.ImageCardLayout;
 import app.binding.ActivityNonTransferFlowBinding;
 import app.di3.BaseActivity2;
@@ -79,7 +79,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
      */
     private boolean productLoaded = false;
 
-    private BindingAdapter<RepairOutcomeItem, CheckableRowBindingBase> serialPicker;
+    private BindingAdapter<RepairOutcomeItem, ItemMultichoiceCheckboxBinding> serialPicker;
 
     // Get the current serial key from product data
     private String getSerialKey() {
@@ -381,7 +381,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         }
 
         // Multi-select outcome list. At least one selected item is required to enable submit.
-        this.serialPicker = new AdapterBuilder<RepairOutcomeItem, CheckableRowBindingBase>(
+        this.serialPicker = new AdapterBuilder<RepairOutcomeItem, ItemMultichoiceCheckboxBinding>(
                 instructionAdapter, RepairOutcomeItem.class,
                 2131558783,
                 ItemViewHolder::new

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.insurance.normeVio.moreFilter;
 
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import app.binding.DialogFormScreenBinding;
 import app.binding.MoreFilterBinding;
 import app.di3.BaseActivity2;
@@ -47,7 +47,7 @@ import java.util.List;
 public class MoreFilterActivity extends BaseActivity2 implements TextWatcher {
     private MoreFilterBinding binding;
     private HashMap<String, Object> filters;
-    private BindingAdapter<TransactionsStatus, CheckableRowBindingBase> selectionAdapter;
+    private BindingAdapter<TransactionsStatus, ItemMultichoiceCheckboxBinding> selectionAdapter;
     private StatusAdapter statusAdapter;
     private ArrayList<TransactionsStatus> appliedStatuses;
     private ArrayList<TransactionsStatus> statusList;

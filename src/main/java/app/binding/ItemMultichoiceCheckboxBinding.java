@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base data binding for checkable row items.
  */
-public abstract class CheckableRowBindingBase extends ViewDataBinding {
+public abstract class ItemMultichoiceCheckboxBinding extends ViewDataBinding {
 
     /**
      * Both a check box and a radio button are held, and nothing here enforces that only one is
@@ -40,7 +40,7 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
      * @param container Row container.
      * @param labelText Text label.
      */
-    protected CheckableRowBindingBase(Object component,
+    protected ItemMultichoiceCheckboxBinding(Object component,
                                       View root,
                                       int localFieldCount,
                                       CheckBox checkBox,

@@ -16,7 +16,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_multichoice_checkbox: each view is found by its id.
  */
-public class CheckableRowBindingImpl extends CheckableRowBindingBase {
+public class ItemMultichoiceCheckboxBindingImpl extends ItemMultichoiceCheckboxBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class CheckableRowBindingImpl extends CheckableRowBindingBase {
 
     private long mDirtyFlags = -1;
 
-    public CheckableRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemMultichoiceCheckboxBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private CheckableRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMultichoiceCheckboxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[1]
                 , (ImageView) bindings[2]
