@@ -68,7 +68,7 @@ import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
 import app.binding.ActivityAdvancedSearchActivityBindingImpl;
 import app.binding.ActivityDigitalSignBinding;
-import app.binding.FormDetailBinding;
+import app.binding.ItemPartChargeBinding;
 import app.binding.FragmentPayJustHomeBindingImpl;
 import app.binding.ActivityConsumerLoginBindingImpl;
 import app.binding.FragmentAdvancePayBinding;
@@ -2337,7 +2337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARTCHARGE: {
         if ("layout/item_part_charge_0".equals(tag)) {
-          return new FormDetailBinding(component, view);
+          return new ItemPartChargeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_part_charge is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_part_charge, which has no views the code reads.
  */
-public class FormDetailBinding extends ViewDataBinding {
+public class ItemPartChargeBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class FormDetailBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public FormDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemPartChargeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FormDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPartChargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
