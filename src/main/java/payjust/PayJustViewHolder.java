@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.DetailListBaseBinding;
+import app.binding.ItemPayjustTransactionHistoryBinding;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 import gallery.ListItem;
@@ -16,11 +16,11 @@ import com.alrelio.threesixty.dmi.model.PayJustRequestDetails;
  * Binds a PayJust transaction row: application, customer, product, plan, cost, store, date and
  * status in its status colour.
  */
-public class PayJustViewHolder extends AbstractBetterViewHolder<ListItem, DetailListBaseBinding> {
+public class PayJustViewHolder extends AbstractBetterViewHolder<ListItem, ItemPayjustTransactionHistoryBinding> {
 
     private final ColorStateList defaultStatusColours;
 
-    public PayJustViewHolder(DetailListBaseBinding binding) {
+    public PayJustViewHolder(ItemPayjustTransactionHistoryBinding binding) {
         super(binding);
         defaultStatusColours = binding.textView9.getTextColors();
     }

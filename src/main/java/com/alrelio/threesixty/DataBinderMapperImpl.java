@@ -48,7 +48,7 @@ import app.binding.CustomerDetailsBinding;
 import app.binding.DetailCardBinding;
 import binding.ActivityViewAndUploadDocumentBindingImpl;
 import binding.ActivityAddEligibilityInfoBindingImpl;
-import app.binding.DetailListBinding;
+import app.binding.ItemPayjustTransactionHistoryBindingImpl;
 import app.binding.DetailRowBinding;
 import app.binding.FragmentAddServiceAddressNewBindingImpl;
 import app.binding.ActivityTradeInPaymentInfoBindingImpl;
@@ -2343,7 +2343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPAYJUSTTRANSACTIONHISTORY: {
         if ("layout/item_payjust_transaction_history_0".equals(tag)) {
-          return new DetailListBinding(component, view);
+          return new ItemPayjustTransactionHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_payjust_transaction_history is invalid. Received: " + tag);
       }

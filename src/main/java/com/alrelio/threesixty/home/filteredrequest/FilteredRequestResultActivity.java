@@ -99,7 +99,7 @@ import app.binding.ItemGarmevoBinding;
 import app.binding.AbstractProfileBinding;
 import app.binding.CardSummaryBindingBase;
 import app.binding.DetailCardBindingBase;
-import app.binding.DetailListBaseBinding;
+import app.binding.ItemPayjustTransactionHistoryBinding;
 import bindings.FilterActivityBinding;
 import app.binding.ImageButtonDataBinding;
 
@@ -218,7 +218,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         holder = new PendingGarmevoViewHolder((DetailCardBindingBase) binding);
                         break;
                     case R.layout.item_pay_just:
-                        holder = new PayJustViewHolder((DetailListBaseBinding) binding);
+                        holder = new PayJustViewHolder((ItemPayjustTransactionHistoryBinding) binding);
                         break;
                     default:
                         throw TypeNotSupportedException.create("Type not supported");

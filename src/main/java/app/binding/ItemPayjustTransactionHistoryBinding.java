@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DetailListBaseBinding extends ViewDataBinding {
+public abstract class ItemPayjustTransactionHistoryBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
@@ -25,7 +25,7 @@ public abstract class DetailListBaseBinding extends ViewDataBinding {
     public final TextView textView8;
     public final TextView textView9;
 
-    protected DetailListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout rootLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+    protected ItemPayjustTransactionHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout rootLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Data binding with no variables; the root view is passed to the base class as one of its fields.
  */
-public class DetailListBinding extends DetailListBaseBinding
+public class ItemPayjustTransactionHistoryBindingImpl extends ItemPayjustTransactionHistoryBinding
 {
 
     @Nullable
@@ -42,12 +42,12 @@ public class DetailListBinding extends DetailListBaseBinding
         viewIdMap.put(2131364442, 12);
     }
 
-    public DetailListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public ItemPayjustTransactionHistoryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 13 is the array size: the root at index 0 plus twelve mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
-    private DetailListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ItemPayjustTransactionHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // bindings[0], the root, is passed as the fourth view, so the base class holds the root as
         // one of its RelativeLayout fields.
