@@ -3,7 +3,7 @@ package app.ui.viewholder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import gallery.ListItem;
 
-import app.binding.DetailCardBindingBase;
+import app.binding.ItemPendingRequestBinding;
 import app.util.DateUtils;
 import app.util.FallbackValue;
 
@@ -18,12 +18,12 @@ import com.alrelio.threesixty.tradein.models.PendingGarmevoRequest;
 /**
  * Binds a PendingGarmevoRequest card; nothing is bound when the item data is null.
  */
-public class PendingGarmevoViewHolder extends AbstractBetterViewHolder<ListItem, DetailCardBindingBase> {
+public class PendingGarmevoViewHolder extends AbstractBetterViewHolder<ListItem, ItemPendingRequestBinding> {
 
 
     private final Context context;
 
-    public PendingGarmevoViewHolder(DetailCardBindingBase b) {
+    public PendingGarmevoViewHolder(ItemPendingRequestBinding b) {
         super(b);
         context = b.getRoot().getContext();
     }

@@ -45,7 +45,7 @@ import app.binding.DynamicFieldOptionsBindingImpl;
 import app.binding.ActivityImageUtilityBindingImpl;
 import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
-import app.binding.DetailCardBinding;
+import app.binding.ItemPendingRequestBindingImpl;
 import binding.ActivityViewAndUploadDocumentBindingImpl;
 import binding.ActivityAddEligibilityInfoBindingImpl;
 import app.binding.ItemPayjustTransactionHistoryBindingImpl;
@@ -2355,7 +2355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPENDINGREQUEST: {
         if ("layout/item_pending_request_0".equals(tag)) {
-          return new DetailCardBinding(component, view);
+          return new ItemPendingRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pending_request is invalid. Received: " + tag);
       }

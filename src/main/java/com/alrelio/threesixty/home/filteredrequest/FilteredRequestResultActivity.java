@@ -98,7 +98,7 @@ import tradein.helpers.TradeInHelper;
 import app.binding.ItemGarmevoBinding;
 import app.binding.AbstractProfileBinding;
 import app.binding.CardSummaryBindingBase;
-import app.binding.DetailCardBindingBase;
+import app.binding.ItemPendingRequestBinding;
 import app.binding.ItemPayjustTransactionHistoryBinding;
 import bindings.FilterActivityBinding;
 import app.binding.ImageButtonDataBinding;
@@ -215,7 +215,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         holder = new GarmevoViewHolder((ItemGarmevoBinding) binding);
                         break;
                     case R.layout.item_pending_garmevo:
-                        holder = new PendingGarmevoViewHolder((DetailCardBindingBase) binding);
+                        holder = new PendingGarmevoViewHolder((ItemPendingRequestBinding) binding);
                         break;
                     case R.layout.item_pay_just:
                         holder = new PayJustViewHolder((ItemPayjustTransactionHistoryBinding) binding);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the detail card, with views found by id only; it holds no variables or observed
  * fields.
  */
-public class DetailCardBinding extends DetailCardBindingBase {
+public class ItemPendingRequestBindingImpl extends ItemPendingRequestBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -41,11 +41,11 @@ public class DetailCardBinding extends DetailCardBindingBase {
 
   private long dirtyFlags = -1;
 
-  public DetailCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemPendingRequestBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, INCLUDES, VIEW_IDS));
   }
 
-  private DetailCardBinding(final DataBindingComponent bindingComponent, final View root,
+  private ItemPendingRequestBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Casts are listed in superclass parameter order, so slot numbers are not sequential here;
     // moving an id in VIEW_IDS changes which field receives that view.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class DetailCardBindingBase extends ViewDataBinding {
+public abstract class ItemPendingRequestBinding extends ViewDataBinding {
     public final CardView cardView;
     public final View view;
     public final View view2;
@@ -28,7 +28,7 @@ public abstract class DetailCardBindingBase extends ViewDataBinding {
     public final TextView tvStatus;
     public final TextView tvVariant;
 
-    protected DetailCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, View view, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, TextView tvExpiryTime, TextView tvGarmevoDate, TextView tvProductName, TextView tvProductUniqueId, TextView tvReferenceId, TextView tvStatus, TextView tvVariant) {
+    protected ItemPendingRequestBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, View view, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, TextView tvExpiryTime, TextView tvGarmevoDate, TextView tvProductName, TextView tvProductUniqueId, TextView tvReferenceId, TextView tvStatus, TextView tvVariant) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.view = view;
