@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the two views of an item layout with no variables or bound expressions.
  */
-public class ItemPlaceSearchSuggestionBinding extends FooterBinding {
+public class ItemPlaceSearchSuggestionBinding extends ItemPlaceSearchSuggestionBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -20,7 +20,7 @@ import scheduler.SchedulerProvider2;
 import app.search.SearchAreaPresenter;
 import app.search.SearchAreaView;
 
-import app.binding.FooterBinding;
+import app.binding.ItemPlaceSearchSuggestionBindingBase;
 import app.binding.BaseThreeFieldBinding;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -86,7 +86,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     SchedulerProvider2 analytics;
     private String landmark, userLandmark, countryCode = "", state = "", city = "";
     private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> savedAddressesAdapter;
-    private BindingAdapter<Place, FooterBinding> placesAdapter;
+    private BindingAdapter<Place, ItemPlaceSearchSuggestionBindingBase> placesAdapter;
     private ArrayList<ConsumerAddress> savedAddresses;
     private ArrayList<ConsumerAddress> searchResults;
     private ConsumerAddress selectedAddress;
@@ -159,8 +159,8 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         overridePendingTransition(R.anim.stay, isPushed ? R.anim.slide_out_down : R.anim.slide_out_up);
     }
 
-    private BindingAdapter<Place, FooterBinding> createPlacesAdapter(List<Place> items) {
-        return new AdapterBuilder<Place, FooterBinding>(context
+    private BindingAdapter<Place, ItemPlaceSearchSuggestionBindingBase> createPlacesAdapter(List<Place> items) {
+        return new AdapterBuilder<Place, ItemPlaceSearchSuggestionBindingBase>(context
                 , Place.class,
                 R.layout.item_place_search_suggestion,
                 this::createItemHolder)
@@ -225,7 +225,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         consumerId = FallbackValue.of(((QuanoLio) event).getConsumerID(), 0L).resolve();
     }
 
-    private SearchItemViewHolder createItemHolder(FooterBinding binding) {
+    private SearchItemViewHolder createItemHolder(ItemPlaceSearchSuggestionBindingBase binding) {
         return new SearchItemViewHolder(binding, this);
     }
 

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.consumer.address.searchArea;
 
 import android.view.View;
 
-import app.binding.FooterBinding;
+import app.binding.ItemPlaceSearchSuggestionBindingBase;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import places.Place;
@@ -11,11 +11,11 @@ import places.Place;
  * Shows one place title per row and reports taps to the listener with the bound place and
  * position.
  */
-public class SearchItemViewHolder extends AbstractBetterViewHolder<Place, FooterBinding> {
+public class SearchItemViewHolder extends AbstractBetterViewHolder<Place, ItemPlaceSearchSuggestionBindingBase> {
 
     private final SearchItemViewHolder.ItemClickListener listener;
 
-    SearchItemViewHolder(FooterBinding binding, SearchItemViewHolder.ItemClickListener listener) {
+    SearchItemViewHolder(ItemPlaceSearchSuggestionBindingBase binding, SearchItemViewHolder.ItemClickListener listener) {
         super(binding);
         this.listener = listener;
     }

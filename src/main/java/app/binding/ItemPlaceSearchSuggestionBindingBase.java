@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding a footer container and its label.
  */
-public abstract class FooterBinding extends ViewDataBinding {
+public abstract class ItemPlaceSearchSuggestionBindingBase extends ViewDataBinding {
   // views
   @NonNull
   public final android.widget.LinearLayout container;
   @NonNull
   public final android.widget.TextView label;
 
-  protected FooterBinding(Object bindingComponent, View root, int localFieldCount,
+  protected ItemPlaceSearchSuggestionBindingBase(Object bindingComponent, View root, int localFieldCount,
       android.widget.LinearLayout container, android.widget.TextView label) {
     super(bindingComponent, root, localFieldCount);
     this.container = container;
