@@ -125,7 +125,7 @@ import app.binding.ItemOrderSummaryTimelineBinding;
 import app.binding.ItemPaymentDetailsBinding;
 import app.binding.ItemPlaceSearchSuggestionBinding;
 import app.binding.ItemPlanBinding;
-import app.binding.ItemNormeVioBinding;
+import app.binding.ItemPlanTransactionsBindingImpl;
 import app.binding.ItemProvisionalEstimateBinding;
 import app.binding.ItemPromoCodeBinding;
 import app.binding.ItemSavedAddressesBinding;
@@ -2373,7 +2373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPLANTRANSACTIONS: {
         if ("layout/item_plan_transactions_0".equals(tag)) {
-          return new ItemNormeVioBinding(component, view);
+          return new ItemPlanTransactionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_plan_transactions is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for a fifteen-slot item layout. The views are assigned once and never
  * updated.
  */
-public class ItemNormeVioBinding extends NormeVioBindingBase  {
+public class ItemPlanTransactionsBindingImpl extends ItemPlanTransactionsBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     /**
@@ -28,28 +28,28 @@ public class ItemNormeVioBinding extends NormeVioBindingBase  {
         idToIndex = new SparseIntArray();
         // Each id takes the slot after the previous one, so reordering these entries changes which
         // view each base field receives.
-        ItemNormeVioBinding.idToIndex.put(2131362994, 1);
-        ItemNormeVioBinding.idToIndex.put(2131363490, 2);
-        ItemNormeVioBinding.idToIndex.put(2131364355, 3);
-        ItemNormeVioBinding.idToIndex.put(2131364356, 4);
-        ItemNormeVioBinding.idToIndex.put(2131363057, 5);
-        ItemNormeVioBinding.idToIndex.put(2131364591, 6);
-        ItemNormeVioBinding.idToIndex.put(2131362715, 7);
-        ItemNormeVioBinding.idToIndex.put(2131363537, 8);
-        ItemNormeVioBinding.idToIndex.put(2131364557, 9);
-        ItemNormeVioBinding.idToIndex.put(2131362706, 10);
-        ItemNormeVioBinding.idToIndex.put(2131364709, 11);
-        ItemNormeVioBinding.idToIndex.put(2131364566, 12);
-        ItemNormeVioBinding.idToIndex.put(2131364513, 13);
-        ItemNormeVioBinding.idToIndex.put(2131363072, 14);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131362994, 1);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131363490, 2);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364355, 3);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364356, 4);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131363057, 5);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364591, 6);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131362715, 7);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131363537, 8);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364557, 9);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131362706, 10);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364709, 11);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364566, 12);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131364513, 13);
+        ItemPlanTransactionsBindingImpl.idToIndex.put(2131363072, 14);
     }
     
-    public ItemNormeVioBinding(final DataBindingComponent dataBindingComponent, final View view) {
+    public ItemPlanTransactionsBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         // There are 15 slots: the root at 0 and the 14 ids above.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, ItemNormeVioBinding.includedLayouts, ItemNormeVioBinding.idToIndex));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, ItemPlanTransactionsBindingImpl.includedLayouts, ItemPlanTransactionsBindingImpl.idToIndex));
     }
     
-    private ItemNormeVioBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private ItemPlanTransactionsBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Base arguments do not follow slot order. Slot 10 is the first ImageView, and slot 11 is
         // passed last as a plain View. Each cast must match the layout.
         super(dataBindingComponent, view, 0, (ImageView)array[10], (ImageView)array[7], (RelativeLayout)array[1], (LinearLayout)array[5], (LinearLayout)array[14], (RelativeLayout)array[2], (RelativeLayout)array[8], (TextView)array[3], (TextView)array[4], (TextView)array[13], (TextView)array[9], (TextView)array[12], (TextView)array[6], (View)array[11]);
