@@ -6,15 +6,15 @@ import android.view.View;
 import com.alrelio.threesixty.data.models.ConsumerAddress;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.BaseThreeFieldBinding;
+import app.binding.ItemSavedAddressesBindingBase;
 
 /**
  * One saved address: its type as the title, the address text below it, and the pin code last.
  * A missing value hides its line.
  */
-public class SavedAddressHolder extends AbstractBetterViewHolder<ConsumerAddress, BaseThreeFieldBinding> {
+public class SavedAddressHolder extends AbstractBetterViewHolder<ConsumerAddress, ItemSavedAddressesBindingBase> {
 
-    public SavedAddressHolder(BaseThreeFieldBinding binding) {
+    public SavedAddressHolder(ItemSavedAddressesBindingBase binding) {
         super(binding);
     }
 

@@ -12,7 +12,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_saved_addresses, one saved address row of three text fields.
  */
-public class ItemSavedAddressesBinding extends BaseThreeFieldBinding {
+public class ItemSavedAddressesBinding extends ItemSavedAddressesBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

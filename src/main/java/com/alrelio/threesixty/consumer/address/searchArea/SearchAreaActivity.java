@@ -21,7 +21,7 @@ import app.search.SearchAreaPresenter;
 import app.search.SearchAreaView;
 
 import app.binding.ItemPlaceSearchSuggestionBindingBase;
-import app.binding.BaseThreeFieldBinding;
+import app.binding.ItemSavedAddressesBindingBase;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -85,7 +85,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     @Inject
     SchedulerProvider2 analytics;
     private String landmark, userLandmark, countryCode = "", state = "", city = "";
-    private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> savedAddressesAdapter;
+    private BindingAdapter<ConsumerAddress, ItemSavedAddressesBindingBase> savedAddressesAdapter;
     private BindingAdapter<Place, ItemPlaceSearchSuggestionBindingBase> placesAdapter;
     private ArrayList<ConsumerAddress> savedAddresses;
     private ArrayList<ConsumerAddress> searchResults;
@@ -169,8 +169,8 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
                 .build();
     }
 
-    private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> createSavedAddressesAdapter(ArrayList<ConsumerAddress> items) {
-        return new AdapterBuilder<ConsumerAddress, BaseThreeFieldBinding>(context, ConsumerAddress.class, R.layout.item_saved_addresses, SavedAddressHolder::new)
+    private BindingAdapter<ConsumerAddress, ItemSavedAddressesBindingBase> createSavedAddressesAdapter(ArrayList<ConsumerAddress> items) {
+        return new AdapterBuilder<ConsumerAddress, ItemSavedAddressesBindingBase>(context, ConsumerAddress.class, R.layout.item_saved_addresses, SavedAddressHolder::new)
                 .setClickable(true)
                 .setItems(items)
                 .setOnItemClickListener((item, savedAddress) -> onSavedAddressClicked(item, savedAddress))

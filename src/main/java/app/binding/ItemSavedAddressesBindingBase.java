@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base of a row with three text fields: a title, a subtitle and a detail line.
  */
-public abstract class BaseThreeFieldBinding extends ViewDataBinding {
+public abstract class ItemSavedAddressesBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView detailText;
 
-    protected BaseThreeFieldBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, TextView detailText) {
+    protected ItemSavedAddressesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, TextView detailText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
