@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding class for a row item with an image and text labels
  */
-public class ItemSelectedProblemBinding extends ImageRowBindingBase {
+public class ItemSelectedProblemBinding extends ItemSelectedProblemBindingBase {
     /**
      * There are no included layouts, so the value is null.
      */

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ImageRowBindingBase extends ViewDataBinding {
+public abstract class ItemSelectedProblemBindingBase extends ViewDataBinding {
     public final ImageView imageView;
     public final RelativeLayout relativeLayout;
     public final TextView textView;
@@ -18,7 +18,7 @@ public abstract class ImageRowBindingBase extends ViewDataBinding {
     public final TextView textView3;
     public final TextView textView4;
 
-    protected ImageRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    protected ItemSelectedProblemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.relativeLayout = relativeLayout;
