@@ -1,7 +1,7 @@
 package app.plans;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.CheckRowBinding;
+import app.binding.ItemSkuPlansDetailsBinding;
 import app.util.AppUtils;
 
 import android.text.TextUtils;
@@ -15,11 +15,11 @@ import com.alrelio.threesixty.dmi.model.ProductSkuPlansDetails;
  * Row of a plan offered with a product: name, validity, price and image, with a checkbox whose
  * state the adapter sets through setChecked.
  */
-public class PlanViewHolder extends AbstractBetterViewHolder<ProductSkuPlansDetails, CheckRowBinding> {
+public class PlanViewHolder extends AbstractBetterViewHolder<ProductSkuPlansDetails, ItemSkuPlansDetailsBinding> {
 
     private final RequestManager glide;
 
-    public PlanViewHolder(CheckRowBinding binding, RequestManager glide) {
+    public PlanViewHolder(ItemSkuPlansDetailsBinding binding, RequestManager glide) {
         super(binding);
         this.glide = glide;
     }

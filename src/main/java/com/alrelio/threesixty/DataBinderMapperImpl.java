@@ -34,7 +34,7 @@ import app.binding.FragmentProfileSettingsBindingImpl;
 import app.binding.FragmentGsxReservationsBindingImpl;
 import app.binding.ItemInstructionsBindingImpl;
 import app.binding.ItemMultichoiceCheckboxBindingImpl;
-import app.binding.CheckRowBindingImpl;
+import app.binding.ItemSkuPlansDetailsBindingImpl;
 import app.binding.CheckedRowBindingImpl;
 import app.binding.ItemIssueBindingImpl;
 import app.binding.CompareRequestBinding;
@@ -2491,7 +2491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSKUPLANSDETAILS: {
         if ("layout/item_sku_plans_details_0".equals(tag)) {
-          return new CheckRowBindingImpl(component, view);
+          return new ItemSkuPlansDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sku_plans_details is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import com.google.android.libraries.places.api.model.Place;
 
 import app.screen.ScreenController;
 
-import app.binding.CheckRowBinding;
+import app.binding.ItemSkuPlansDetailsBinding;
 import app.binding.ImageCardLayout;
 import app.binding.ActivityBuyProductPlanComboBinding;
 
@@ -80,7 +80,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<ActivityBuy
      */
     BrimeMexPresenter presenter;
 
-    private BindingAdapter<ProductSkuPlansDetails, CheckRowBinding> planAdapter;
+    private BindingAdapter<ProductSkuPlansDetails, ItemSkuPlansDetailsBinding> planAdapter;
 
     private DmiDetails dmiDetails;
 
@@ -249,7 +249,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<ActivityBuy
         // choosing an item is the only way to close it.
         dialog.dismiss();    }
 
-    private PlanViewHolder createPlanHolder(CheckRowBinding itemBinding) {
+    private PlanViewHolder createPlanHolder(ItemSkuPlansDetailsBinding itemBinding) {
         return new PlanViewHolder(itemBinding, glide);
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class CheckRowBinding extends ViewDataBinding {
+public abstract class ItemSkuPlansDetailsBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final ImageView imageView;
     public final RelativeLayout relativeLayout;
@@ -20,7 +20,7 @@ public abstract class CheckRowBinding extends ViewDataBinding {
     public final TextView textView2;
     public final TextView textView3;
 
-    protected CheckRowBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout rowLayout, TextView textView, TextView textView2, TextView textView3) {
+    protected ItemSkuPlansDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout rowLayout, TextView textView, TextView textView2, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.imageView = imageView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Check row binding. The root RelativeLayout at slot 0 is also exposed as the rowLayout field.
  */
-public class CheckRowBindingImpl extends CheckRowBinding {
+public class ItemSkuPlansDetailsBindingImpl extends ItemSkuPlansDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -27,10 +27,10 @@ public class CheckRowBindingImpl extends CheckRowBinding {
         viewsWithIds.put(2131362075, 6);
     }
 
-    public CheckRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSkuPlansDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    private CheckRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSkuPlansDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in parent-constructor order. For example, the CheckBox is slot 6 and comes
         // first, while rowLayout is slot 0 and comes fourth.
         super(bindingComponent, root, 0
