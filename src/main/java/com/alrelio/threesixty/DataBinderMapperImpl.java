@@ -183,7 +183,7 @@ import app.binding.PromoCodeBinding;
 import app.binding.ItemFilterSelctedContentBindingImpl;
 import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
-import app.binding.ReasonsBinding;
+import app.binding.ItemSoldPlanBindingImpl;
 import app.binding.ActivityUploadDeviceImagesBindingImpl;
 import app.binding.FragmentDocumentsBindingImpl;
 import app.binding.RequestItemBindingImpl;
@@ -2497,7 +2497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSOLDPLAN: {
         if ("layout/item_sold_plan_0".equals(tag)) {
-          return new ReasonsBinding(component, view);
+          return new ItemSoldPlanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sold_plan is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class ReasonsBaseBinding extends ViewDataBinding {
+public abstract class ItemSoldPlanBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final RelativeLayout relativeLayout;
     public final TextView textView;
@@ -23,7 +23,7 @@ public abstract class ReasonsBaseBinding extends ViewDataBinding {
     public final TextView textView8;
     public final TextView textView9;
 
-    protected ReasonsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+    protected ItemSoldPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.relativeLayout = relativeLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.threesixty.R;
 
-public class ReasonsBinding extends ReasonsBaseBinding {
+public class ItemSoldPlanBindingImpl extends ItemSoldPlanBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -37,7 +37,7 @@ public class ReasonsBinding extends ReasonsBaseBinding {
     @NonNull
     private final RelativeLayout root;
 
-    public ReasonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSoldPlanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots: the root plus the eleven ids listed in the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
@@ -45,7 +45,7 @@ public class ReasonsBinding extends ReasonsBaseBinding {
      * Slot order here must match the viewIdMap numbers; reordering the ids without reordering
      * these casts hands the wrong view to each field.
      */
-    private ReasonsBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ItemSoldPlanBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, 0,
                 (android.widget.ImageView) bindings[11]
                 , (android.widget.RelativeLayout) bindings[1]
