@@ -19,7 +19,7 @@ import app.binding.AggregatorSelectionBinding;
 import app.binding.AllTransactionsBinding;
 import app.binding.AppleDiagnosticsToolbarBinding;
 import app.binding.AppointmentTypeBinding;
-import app.binding.AvatarItemBinding;
+import app.binding.ItemStatusBinding;
 import app.binding.BarcodeCaptureBinding;
 import app.binding.BottomsheetDeselectPlanBinding;
 import app.binding.BottomsheetPieChartBinding;
@@ -2503,7 +2503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTATUS: {
         if ("layout/item_status_0".equals(tag)) {
-          return new AvatarItemBinding(component, view);
+          return new ItemStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_status is invalid. Received: " + tag);
       }

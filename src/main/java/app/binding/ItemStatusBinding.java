@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_status, which has no views the code reads.
  */
-public class AvatarItemBinding extends ViewDataBinding {
+public class ItemStatusBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class AvatarItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public AvatarItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemStatusBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private AvatarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
