@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_subscription: a radio button and three texts.
  */
-public class ItemSubscriptionBinding extends ProfileItemBinding {
+public class ItemSubscriptionBinding extends ItemSubscriptionBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -6,7 +6,7 @@ import com.alrelio.threesixty.R;
 import com.alrelio.threesixty.data.models.BulkPlanPartnerPayment;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.ProfileItemBinding;
+import app.binding.ItemSubscriptionBindingBase;
 import app.util.AppUtils;
 import app.util.FallbackValue;
 
@@ -14,11 +14,11 @@ import app.util.FallbackValue;
  * Binds one bulk payment option: its payment text, the number of plans it pays for and the total
  * amount; the radio button follows the adapter's selection.
  */
-public class BulkPaymentItemViewModel extends AbstractBetterViewHolder<BulkPlanPartnerPayment, ProfileItemBinding> {
+public class BulkPaymentItemViewModel extends AbstractBetterViewHolder<BulkPlanPartnerPayment, ItemSubscriptionBindingBase> {
 
     private final int totalPlans;
 
-    public BulkPaymentItemViewModel(ProfileItemBinding binding, Integer totalPlans) {
+    public BulkPaymentItemViewModel(ItemSubscriptionBindingBase binding, Integer totalPlans) {
         super(binding);
         this.totalPlans = FallbackValue.of(totalPlans, 0).resolve();
     }

@@ -41,7 +41,7 @@ import app.payment3.RazorpayGateway;
 
 import app.binding.ListPanelBinding;
 import app.binding.PlanItemBinding;
-import app.binding.ProfileItemBinding;
+import app.binding.ItemSubscriptionBindingBase;
 import app.binding.FragmentPlanListBinding;
 
 import app.di6.ActivityComponent;
@@ -217,8 +217,8 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         // Tapping outside won't close it; the sheet closes only through the action button or back.
         bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        BindingAdapter<BulkPlanPartnerPayment, ProfileItemBinding> bulkAdapter =
-                new AdapterBuilder<BulkPlanPartnerPayment, ProfileItemBinding>(context, BulkPlanPartnerPayment.class, 2131558806, this::createBulkItemViewModel)
+        BindingAdapter<BulkPlanPartnerPayment, ItemSubscriptionBindingBase> bulkAdapter =
+                new AdapterBuilder<BulkPlanPartnerPayment, ItemSubscriptionBindingBase>(context, BulkPlanPartnerPayment.class, 2131558806, this::createBulkItemViewModel)
                         .setPaginated(false)
                         .setSelectable(true)
                         .setSelectionMode(2)
@@ -241,7 +241,7 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
         bottomSheetDialog.show();
     }
 
-    private BulkPaymentItemViewModel createBulkItemViewModel(ProfileItemBinding itemBinding) {
+    private BulkPaymentItemViewModel createBulkItemViewModel(ItemSubscriptionBindingBase itemBinding) {
         return new BulkPaymentItemViewModel(itemBinding, payLaterPlan.getTotalPlans());
     }
 
