@@ -231,7 +231,7 @@ import app.binding.TokenGeneratedBinding;
 import app.binding.ActivityAppleImageReviewBindingImpl;
 import app.binding.TrackBinding;
 import app.binding.TradeInQuestionsBinding;
-import app.binding.TwoLabelBinding;
+import app.binding.ItemTaxBinding;
 import app.binding.UserDevicesBinding;
 import app.binding.VideoBannerBinding;
 import app.binding.VideoPlayerBinding;
@@ -2515,7 +2515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTAX: {
         if ("layout/item_tax_0".equals(tag)) {
-          return new TwoLabelBinding(component, view);
+          return new ItemTaxBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tax is invalid. Received: " + tag);
       }

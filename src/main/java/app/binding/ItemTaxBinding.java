@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_tax, which has no views the code reads.
  */
-public class TwoLabelBinding extends ViewDataBinding {
+public class ItemTaxBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class TwoLabelBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public TwoLabelBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemTaxBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TwoLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTaxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
