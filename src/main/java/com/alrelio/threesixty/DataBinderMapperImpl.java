@@ -168,7 +168,7 @@ import app.binding.FragmentPlanSalesBindingImpl;
 import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
 import app.binding.ActivityGenerateProEstimateBindingImpl;
-import app.binding.PlayerControlsBindingImpl;
+import app.binding.ItemTrackAndTraceBindingImpl;
 import app.binding.PrintPdfActivityBinding;
 import app.binding.PrintWebViewBinding;
 import app.binding.ActivityOrderDetailsBindingImpl;
@@ -2521,7 +2521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRACKANDTRACE: {
         if ("layout/item_track_and_trace_0".equals(tag)) {
-          return new PlayerControlsBindingImpl(component, view);
+          return new ItemTrackAndTraceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_track_and_trace is invalid. Received: " + tag);
       }

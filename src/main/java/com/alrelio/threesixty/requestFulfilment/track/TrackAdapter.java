@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.requestFulfilment.track;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
-import app.binding.PlayerControlsBindingBase;
+import app.binding.ItemTrackAndTraceBinding;
 import app.util.DateUtils;
 
 import android.content.Context;
@@ -52,9 +52,9 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackViewHol
         return provider == null ? 0 : provider.getItemCount();
     }
 
-    class TrackViewHolder extends AbstractBetterViewHolder<TrackAndTrace, PlayerControlsBindingBase> {
+    class TrackViewHolder extends AbstractBetterViewHolder<TrackAndTrace, ItemTrackAndTraceBinding> {
 
-        public TrackViewHolder(PlayerControlsBindingBase dataBinding) {
+        public TrackViewHolder(ItemTrackAndTraceBinding dataBinding) {
             super(dataBinding);
         }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for player controls. Slots 1 to 11 come from the id map and slot 0 is
  * the root.
  */
-public class PlayerControlsBindingImpl extends PlayerControlsBindingBase {
+public class ItemTrackAndTraceBindingImpl extends ItemTrackAndTraceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class PlayerControlsBindingImpl extends PlayerControlsBindingBase {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public PlayerControlsBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ItemTrackAndTraceBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Size 12 covers slots 0 to 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12
                 , sIncludes, sViewsWithIds));
     }
-    private PlayerControlsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ItemTrackAndTraceBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The order is by the base-class parameters, not by slot: 3, 1, 5, 8, 9, 10, 6, 7, 11, 4,
         // 2. Each cast must still match the view type in the layout.
         super(bindingComponent, root, 0

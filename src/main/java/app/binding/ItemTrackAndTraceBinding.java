@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class PlayerControlsBindingBase extends ViewDataBinding {
+public abstract class ItemTrackAndTraceBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final RelativeLayout detailsLayout;
     public final RelativeLayout indicatorLayout;
@@ -23,7 +23,7 @@ public abstract class PlayerControlsBindingBase extends ViewDataBinding {
     public final View middleView;
     public final View topConnector;
 
-    protected PlayerControlsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout detailsLayout, RelativeLayout indicatorLayout, TextView assignedByText, TextView assignedToText, TextView dateText, TextView locationText, TextView statusText, View bottomConnector, View middleView, View topConnector) {
+    protected ItemTrackAndTraceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RelativeLayout detailsLayout, RelativeLayout indicatorLayout, TextView assignedByText, TextView assignedToText, TextView dateText, TextView locationText, TextView statusText, View bottomConnector, View middleView, View topConnector) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.detailsLayout = detailsLayout;
