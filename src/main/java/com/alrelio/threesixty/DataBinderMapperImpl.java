@@ -173,7 +173,7 @@ import app.binding.PrintPdfActivityBinding;
 import app.binding.PrintWebViewBinding;
 import app.binding.ActivityOrderDetailsBindingImpl;
 import app.binding.ProfileHeaderBinding;
-import app.binding.ProfileHeaderBindingImpl;
+import app.binding.ItemTrackTimelineBinding;
 import app.binding.ItemDevicePictureBindingImpl;
 import app.binding.ProgressImageBinding;
 import app.binding.ActivityTokenCustomerDetailsBindingImpl;
@@ -2527,7 +2527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRACKTIMELINE: {
         if ("layout/item_track_timeline_0".equals(tag)) {
-          return new ProfileHeaderBindingImpl(component, view);
+          return new ItemTrackTimelineBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_track_timeline is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_track_timeline, which has no views the code reads.
  */
-public class ProfileHeaderBindingImpl extends ViewDataBinding {
+public class ItemTrackTimelineBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ProfileHeaderBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemTrackTimelineBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTrackTimelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
