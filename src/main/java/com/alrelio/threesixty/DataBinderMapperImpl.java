@@ -49,7 +49,7 @@ import app.binding.ItemPendingRequestBindingImpl;
 import binding.ActivityViewAndUploadDocumentBindingImpl;
 import binding.ActivityAddEligibilityInfoBindingImpl;
 import app.binding.ItemPayjustTransactionHistoryBindingImpl;
-import app.binding.DetailRowBinding;
+import app.binding.ItemTradeinBinding;
 import app.binding.FragmentAddServiceAddressNewBindingImpl;
 import app.binding.ActivityTradeInPaymentInfoBindingImpl;
 import app.binding.ActivityAdvancePayTransactionBindingImpl;
@@ -2533,7 +2533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRADEIN: {
         if ("layout/item_tradein_0".equals(tag)) {
-          return new DetailRowBinding(component, view);
+          return new ItemTradeinBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tradein is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import app.util.UserSession;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
-import app.binding.DetailRowBinding;
+import app.binding.ItemTradeinBinding;
 import app.binding.ActivityTradeInPaymentInfoBinding;
 import app.binding.ImageCardLayout;
 
@@ -82,7 +82,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     TradeInDetailPresenter presenter;
     ArrayList<GroupDetail> detailRows = new ArrayList<>();
     private ActivityTradeInPaymentInfoBinding binding;
-    private BindingAdapter<GroupDetail, DetailRowBinding> detailsAdapter;
+    private BindingAdapter<GroupDetail, ItemTradeinBinding> detailsAdapter;
     private BindingAdapter<DownloadLinks, ImageCardLayout> downloadAdapter;
     private int tradeInRequestId;
     private String tradeInReferenceId;
@@ -139,7 +139,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         return false;
     }
 
-    private TradeInInfoBinder createDetailsHolder(List<GroupDetail> items, DetailRowBinding view) {
+    private TradeInInfoBinder createDetailsHolder(List<GroupDetail> items, ItemTradeinBinding view) {
         // The row count is passed so that each binder knows the size of the list.
         return new TradeInInfoBinder(view, this, items.size(), this);
     }
@@ -222,7 +222,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     private void setupDetailsAdapter(List<GroupDetail> items) {
-        detailsAdapter = new AdapterBuilder<GroupDetail, DetailRowBinding>(context, GroupDetail.class, R.layout.view_group_detail, view -> createDetailsHolder(items, view))
+        detailsAdapter = new AdapterBuilder<GroupDetail, ItemTradeinBinding>(context, GroupDetail.class, R.layout.view_group_detail, view -> createDetailsHolder(items, view))
                 .setItems(items)
                 .build();
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.DetailRowBinding;
+import app.binding.ItemTradeinBinding;
 
 import app.tradein.GroupDetail;
 
@@ -21,7 +21,7 @@ import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
  * Binds one timeline row of a group detail list; itemCount is the list size fixed at construction
  * and decides which connector lines and timeline are shown.
  */
-public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, DetailRowBinding> implements FormActionListener {
+public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, ItemTradeinBinding> implements FormActionListener {
     public interface OnLinkClickListener {
         void onLinkClick(String url);
     }
@@ -29,7 +29,7 @@ public class TradeInInfoBinder extends AbstractBetterViewHolder<GroupDetail, Det
     private final Context context;
     private final OnLinkClickListener linkListener;
     private final int itemCount;
-    public TradeInInfoBinder(DetailRowBinding binding, Context context,
+    public TradeInInfoBinder(ItemTradeinBinding binding, Context context,
                              int itemCount, OnLinkClickListener linkListener) {
         super(binding);
         this.context = context;

@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_tradein: each view is found by its id.
  */
-public class DetailRowBinding extends ViewDataBinding {
+public class ItemTradeinBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,11 +48,11 @@ public class DetailRowBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public DetailRowBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemTradeinBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private DetailRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTradeinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.attributesContainer = (LinearLayout) bindings[1];
         this.attributesLayout = (LinearLayout) bindings[2];
