@@ -13,7 +13,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout item_tradein_apply_offer: each view is found by its id.
  */
-public class ItemTradeinApplyOfferBinding extends DualIconRowBinding {
+public class ItemTradeinApplyOfferBinding extends ItemTradeinApplyOfferBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

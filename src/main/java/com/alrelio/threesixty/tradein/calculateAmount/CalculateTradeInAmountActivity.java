@@ -24,7 +24,7 @@ import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.tradein4.TradeInRequestUpdater;
 import app.binding.ActivityCalculateTradeInAmountBinding;
-import app.binding.DualIconRowBinding;
+import app.binding.ItemTradeinApplyOfferBindingBase;
 
 import com.alrelio.threesixty.data.models.SystemBarInfo;
 import com.alrelio.threesixty.home.HomeActivity;
@@ -79,7 +79,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
   private int flow;
   private int pollingFrequency = 0;
   private boolean appleDiagnosticsDisabled = false;
-  private BindingAdapter<Offer, DualIconRowBinding> offersDialog;
+  private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> offersDialog;
 
   /**
    * Builds the launch intent for a garmevo (flow 13). When isFunctional is true the screen shows
@@ -134,10 +134,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     activityComponent.inject(this);
   }
 
-  private BindingAdapter<Offer, DualIconRowBinding> createOffersDialog(List<Offer> offers) {
+  private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> createOffersDialog(List<Offer> offers) {
     // Keeps the built adapter in offersDialog as well as returning it, so showOffers can reuse it
     // later.
-    return offersDialog = new AdapterBuilder<Offer, DualIconRowBinding>(context, null, 2131558811, OfferViewHolder::new)
+    return offersDialog = new AdapterBuilder<Offer, ItemTradeinApplyOfferBindingBase>(context, null, 2131558811, OfferViewHolder::new)
         .setSelectable(false)
         .setClickable(true)
         .setOnItemClickListener((position, item) -> {

@@ -6,7 +6,7 @@ import app.di3.BaseActivity2;
 import app.binding.AssuredAmountBinding;
 import app.binding.ButtonBinding;
 import app.binding.ActivityCustomerDetailBinding;
-import app.binding.DualIconRowBinding;
+import app.binding.ItemTradeinApplyOfferBindingBase;
 import app.binding.TopUpBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
@@ -87,7 +87,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     int flow;
     private Offer selectedOffer;
     private Amount assuredAmount;
-    private BindingAdapter<Offer, DualIconRowBinding> offerSelectionList;
+    private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> offerSelectionList;
     private ActivityCustomerDetailBinding binding;
     private BottomSheetDialog bottomSheetDialog;
     TradeInPresenter tradeInPresenter;
@@ -318,8 +318,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         applyOffer((Offer) item);
     }
 
-    private BindingAdapter<Offer, DualIconRowBinding> createOfferList(List<Offer> list) {
-        return new AdapterBuilder<Offer, DualIconRowBinding>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
+    private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> createOfferList(List<Offer> list) {
+        return new AdapterBuilder<Offer, ItemTradeinApplyOfferBindingBase>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
                 .setSelectable(true)
                 .setSelectionStateBinder((holder, checked) -> setOfferItemChecked(holder, checked))
                 .setItems(list)

@@ -3,13 +3,13 @@ package com.alrelio.threesixty.tradein.consumerLogin;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import com.alrelio.threesixty.tradein.models.Offer;
 
-import app.binding.DualIconRowBinding;
+import app.binding.ItemTradeinApplyOfferBindingBase;
 
 /**
  * Shows one offer as a row, with the offer name on the right and its description on the left.
  */
-public class OfferViewHolder extends AbstractBetterViewHolder<Offer, DualIconRowBinding> {
-  public OfferViewHolder(DualIconRowBinding binding) {
+public class OfferViewHolder extends AbstractBetterViewHolder<Offer, ItemTradeinApplyOfferBindingBase> {
+  public OfferViewHolder(ItemTradeinApplyOfferBindingBase binding) {
     super(binding);
   }
 
