@@ -196,7 +196,7 @@ import app.binding.ActivityCheckEligibilityBindingImpl;
 import app.binding.ActivityNonTransferFlowBindingImpl;
 import app.binding.ActivityViewRequestBindingImpl;
 import app.binding.SearchAreaBinding;
-import app.binding.SearchBarBinding;
+import app.binding.ItemUploadDocumentBindingImpl;
 import app.binding.ActivityProfileBindingImpl;
 import app.binding.ActivitySellPlanBindingImpl;
 import app.binding.ActivityEligiblePlansBindingImpl;
@@ -2545,7 +2545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUPLOADDOCUMENT: {
         if ("layout/item_upload_document_0".equals(tag)) {
-          return new SearchBarBinding(component, view);
+          return new ItemUploadDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_upload_document is invalid. Received: " + tag);
       }

@@ -80,7 +80,7 @@ import app.binding.ActivityMmxissuesBinding;
 import app.document.AlertDialogBuilder;
 import app.uploaddocs.DocumentListFragment;
 import app.binding.AbstractProfileBinding;
-import app.binding.InputPanelBinding;
+import app.binding.ItemUploadDocumentBinding;
 import app.binding.ActivityShowQrCodeBinding;
 import backend.BackendServer;
 import databinding.ActivityCompletionResultBinding;
@@ -305,15 +305,15 @@ public class RequestFulfilmentJobsTest {
         ImageUtilityActivity.capturedFile = scan;
         ImageUtilityActivity.mimeType = "application/pdf";
         laidOut(files, 0);
-        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(0).itemView)).middleLayout.performClick();
+        ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(0).itemView)).middleLayout.performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         // The picked file is uploaded to the document service before its type can be chosen.
         waitFor(() -> files.getAdapter().getItemCount() == 2 && laidOut(files, 1) != null
-                && ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
+                && ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
         // The upload button shows once the file's type is chosen.
         View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
         assertFalse(upload.isShown());
-        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
+        ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
         pick(0);
         waitFor(upload::isShown);
         upload.performClick();

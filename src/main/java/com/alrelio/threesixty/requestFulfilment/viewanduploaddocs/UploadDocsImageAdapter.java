@@ -17,7 +17,7 @@ import adapter.AdapterBuilder;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.ImageCardLayout;
 
-import app.binding.InputPanelBinding;
+import app.binding.ItemUploadDocumentBinding;
 
 import app.documents.model.DocumentListEntry;
 
@@ -101,21 +101,21 @@ public class UploadDocsImageAdapter<VB extends ViewDataBinding> extends AttachFi
 
     @Override
     public AbstractBetterViewHolder<AttachFile, VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        InputPanelBinding binding = InputPanelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        // The binding is always an InputPanelBinding, whatever VB is; the unchecked casts rely on
+        ItemUploadDocumentBinding binding = ItemUploadDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        // The binding is always an ItemUploadDocumentBinding, whatever VB is; the unchecked casts rely on
         // that.
         return (AbstractBetterViewHolder<AttachFile, VB>) new UploadViewHolder((VB) binding);
     }
 
     class UploadViewHolder extends AbstractBetterViewHolder<AttachFile, VB> {
 
-        private final InputPanelBinding binding;
+        private final ItemUploadDocumentBinding binding;
 
         private TextWatcher textWatcher;
 
         UploadViewHolder(@NonNull VB binding) {
             super(binding);
-            this.binding = (InputPanelBinding) binding;
+            this.binding = (ItemUploadDocumentBinding) binding;
         }
 
         private void onRemoveClick(AttachFile attachFile, View view) {

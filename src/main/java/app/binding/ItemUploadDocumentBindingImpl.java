@@ -18,7 +18,7 @@ import com.alrelio.threesixty.R;
 /**
  * Data binding with no variables for a layout of fifteen mapped views under a LinearLayout root.
  */
-public class SearchBarBinding extends InputPanelBinding
+public class ItemUploadDocumentBindingImpl extends ItemUploadDocumentBinding
 {
 
     @Nullable
@@ -53,12 +53,12 @@ public class SearchBarBinding extends InputPanelBinding
     @NonNull
     private final LinearLayout rootLayout;
 
-    public SearchBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public ItemUploadDocumentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 16 is the array size: the root at index 0 plus fifteen mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
-    private SearchBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ItemUploadDocumentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // The argument order must follow the base constructor, not the index order; for example
         // bindings[10] comes first as the EditText.

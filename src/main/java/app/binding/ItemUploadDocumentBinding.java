@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class InputPanelBinding extends ViewDataBinding {
+public abstract class ItemUploadDocumentBinding extends ViewDataBinding {
     public final EditText editText;
     public final ImageView imageView;
     public final ImageView imageView2;
@@ -35,7 +35,7 @@ public abstract class InputPanelBinding extends ViewDataBinding {
     public final LinearLayout middleLayout;
     public final LinearLayout topLayout;
 
-    protected InputPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageView imageView2, ImageView imageView3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, ImageView clearIcon, TextView counterText, ImageView menuIcon, LinearLayout middleLayout, LinearLayout topLayout) {
+    protected ItemUploadDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, ImageView imageView, ImageView imageView2, ImageView imageView3, CircularProgressIndicator circularProgressIndicator, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, ImageView clearIcon, TextView counterText, ImageView menuIcon, LinearLayout middleLayout, LinearLayout topLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.imageView = imageView;
@@ -54,15 +54,15 @@ public abstract class InputPanelBinding extends ViewDataBinding {
         this.topLayout = topLayout;
     }
 
-    public static InputPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemUploadDocumentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_upload_document, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static InputPanelBinding inflate(LayoutInflater inflater) {
+    public static ItemUploadDocumentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static InputPanelBinding bind(View view) {
-        return (InputPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_upload_document);
+    public static ItemUploadDocumentBinding bind(View view) {
+        return (ItemUploadDocumentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_upload_document);
     }
 }
