@@ -8,7 +8,7 @@ import base.BaseView2;
 import ui.base.BaseFragment2;
 import adapter.BindingAdapter;
 import app.binding.FragmentDocumentsBinding;
-import app.binding.SummaryItemBindingBase;
+import app.binding.ItemViewDocumentBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +124,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
         return fragment;
     }
 
-    private BindingAdapter<UploadedDocuments, SummaryItemBindingBase> createAdapter(
+    private BindingAdapter<UploadedDocuments, ItemViewDocumentBinding> createAdapter(
             List<UploadedDocuments> uploadedDocuments
     ) {
 
@@ -158,7 +158,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
         initView();
     }
 
-    private DocumentViewHolder createViewHolder(SummaryItemBindingBase binding) {
+    private DocumentViewHolder createViewHolder(ItemViewDocumentBinding binding) {
         return new DocumentViewHolder(binding, requestManager, (BaseActivity2) getActivity());
     }
 
@@ -178,7 +178,7 @@ public class DocumentListFragment extends BaseFragment2 implements ExistingDocsV
         binding.emptyText.setVisibility(View.GONE);
 
         // A new adapter is built for each result instead of updating the old one.
-        BindingAdapter<UploadedDocuments, SummaryItemBindingBase> adapter = createAdapter(documents);
+        BindingAdapter<UploadedDocuments, ItemViewDocumentBinding> adapter = createAdapter(documents);
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -23,19 +23,19 @@ import com.alrelio.threesixty.raiseRequest.issues.speakIssue.SpeakIssueActivity;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.binding.SummaryItemBindingBase;
+import app.binding.ItemViewDocumentBinding;
 
 import app.document.AlertDialogBuilder;
 /**
  * Row for one uploaded document. It shows text fields, loads a thumbnail, and opens a viewer
  * chosen by the document type.
  */
-class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, SummaryItemBindingBase> {
+class DocumentViewHolder extends AbstractBetterViewHolder<UploadedDocuments, ItemViewDocumentBinding> {
 
     private final BaseActivity2 activity;
     private final RequestManager requestManager;
 
-    DocumentViewHolder(SummaryItemBindingBase binding,
+    DocumentViewHolder(ItemViewDocumentBinding binding,
                        RequestManager manager,
                        BaseActivity2 activity) {
 

@@ -222,7 +222,7 @@ import app.binding.StatusBarBindingImpl;
 import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
 import app.binding.ItemDeviceDetailsBindingImpl;
-import app.binding.SummaryItemBinding;
+import app.binding.ItemViewDocumentBindingImpl;
 import app.binding.ActivityGsxreservationsBindingImpl;
 import binding.TabScreenBinding;
 import app.binding.TextBindingImpl;
@@ -2557,7 +2557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIEWDOCUMENT: {
         if ("layout/item_view_document_0".equals(tag)) {
-          return new SummaryItemBinding(component, view);
+          return new ItemViewDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_view_document is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for a summary row; it holds no variables or observed fields, so a rebind only
  * resets dirtyFlags.
  */
-public class SummaryItemBinding extends SummaryItemBindingBase {
+public class ItemViewDocumentBindingImpl extends ItemViewDocumentBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -44,11 +44,11 @@ public class SummaryItemBinding extends SummaryItemBindingBase {
 
   private long dirtyFlags = -1;
 
-  public SummaryItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemViewDocumentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
   }
 
-  private SummaryItemBinding(final DataBindingComponent bindingComponent, final View root,
+  private ItemViewDocumentBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Argument order follows the superclass constructor, not slot order; a view type that differs
     // from a cast here throws ClassCastException on construction.

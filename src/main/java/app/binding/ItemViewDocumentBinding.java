@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding the views its screen reads; the layout binding class fills them.
  */
-public abstract class SummaryItemBindingBase extends ViewDataBinding {
+public abstract class ItemViewDocumentBinding extends ViewDataBinding {
     public final ImageView thumbnail;
     public final LinearLayout container;
     public final LinearLayout linearLayout;
@@ -25,7 +25,7 @@ public abstract class SummaryItemBindingBase extends ViewDataBinding {
     public final TextView updatedDate;
     public final TextView userType;
 
-    protected SummaryItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnail, LinearLayout container, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView actionStatus, TextView tag, TextView type, TextView updatedDate, TextView userType) {
+    protected ItemViewDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnail, LinearLayout container, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView actionStatus, TextView tag, TextView type, TextView updatedDate, TextView userType) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnail = thumbnail;
         this.container = container;
