@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables for one image and one text view under a root.
  */
-public class LayoutToolTipBinding extends ImageTextBindingBase  {
+public class LayoutToolTipBinding extends LayoutToolTipBindingBase  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;
