@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables. It only maps one view and keeps a dirty flag so the framework's
  * rebind cycle completes.
  */
-public class SerItemClickableFieldBinding extends SingleTextBaseBinding {
+public class SerItemClickableFieldBinding extends SerItemClickableFieldBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -4,7 +4,7 @@ import app.form.BaseFormField;
 import app.form.FormActionListener;
 import app.form.FormField;
 
-import app.binding.SingleTextBaseBinding;
+import app.binding.SerItemClickableFieldBindingBase;
 
 import android.content.Context;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Button field that is used for performing specific actions
  */
-public class ActionButtonField extends BaseFormField<SingleTextBaseBinding> {
+public class ActionButtonField extends BaseFormField<SerItemClickableFieldBindingBase> {
 
     public ActionButtonField(DeviceDetailField item, FormField parent, Context context, FormActionListener callback, boolean mandatory, boolean editable) {
         super(item, parent, context, R.layout.field_button_action, callback, mandatory, editable);
