@@ -8,7 +8,7 @@ import app.form.BaseFormField;
 import app.form.FormActionListener;
 import app.form.FormField;
 
-import app.binding.ItemCardBaseBinding;
+import app.binding.SerItemDateFieldBinding;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import logging.Logger;
  * Form field that keeps a date as "dd-MM-yyyy" text for display and as a Calendar for submission;
  * it also serves as the listener for the date picker dialog.
  */
-public class DateField extends BaseFormField<ItemCardBaseBinding> implements SelectionDialog.DateSetListener {
+public class DateField extends BaseFormField<SerItemDateFieldBinding> implements SelectionDialog.DateSetListener {
     private final FragmentManager fragmentManager;
     private Calendar calendar = Calendar.getInstance();
     private String dateText;

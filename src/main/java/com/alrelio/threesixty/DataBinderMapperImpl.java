@@ -96,7 +96,7 @@ import app.binding.ImageCardBindingImpl;
 import app.binding.ItemAboutAlrelioIconBindingImpl;
 import app.binding.ItemAddPartBindingImpl;
 import app.binding.ImageTextBinding;
-import app.binding.InfoRowBinding;
+import app.binding.SerItemDateFieldBindingImpl;
 import app.binding.InitiateDiagnosisBinding;
 import app.binding.InitiateTddActivityBinding;
 import app.binding.IssueBinding;
@@ -2599,7 +2599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SERITEMDATEFIELD: {
         if ("layout/ser_item_date_field_0".equals(tag)) {
-          return new InfoRowBinding(component, view);
+          return new SerItemDateFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_date_field is invalid. Received: " + tag);
       }

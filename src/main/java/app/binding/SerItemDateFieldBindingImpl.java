@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for a RelativeLayout root with a container, an icon and three texts, with no
  * variables.
  */
-public class InfoRowBinding extends ItemCardBaseBinding {
+public class SerItemDateFieldBindingImpl extends SerItemDateFieldBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -35,15 +35,15 @@ public class InfoRowBinding extends ItemCardBaseBinding {
         viewIdToIndex.put(2131362637, 5);
     }
 
-    public InfoRowBinding(DataBindingComponent bindingComponent, View root) {
+    public SerItemDateFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 6 is the root plus five mapped views.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 6, includedLayouts, viewIdToIndex));
     }
 
-    private InfoRowBinding(DataBindingComponent bindingComponent, View root,
+    private SerItemDateFieldBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // Order follows ItemCardBaseBinding's parameters: icon (slot 5), container (slot 1), then
+        // Order follows SerItemDateFieldBinding's parameters: icon (slot 5), container (slot 1), then
         // title, subtitle and footer texts.
         super(bindingComponent, root, 0,
                 (android.widget.ImageView) bindings[5],

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for data bindings that expose an icon, a container and three texts; subclasses supply the
  * views found by mapBindings.
  */
-public abstract class ItemCardBaseBinding extends ViewDataBinding {
+public abstract class SerItemDateFieldBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final LinearLayout containerLayout;
@@ -23,7 +23,7 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
      * localFieldCount is passed through to ViewDataBinding and sets how many observable fields it
      * tracks.
      */
-    protected ItemCardBaseBinding(Object _bindingComponent, View  root_, int localFieldCount,
+    protected SerItemDateFieldBinding(Object _bindingComponent, View  root_, int localFieldCount,
             ImageView iconView, LinearLayout containerLayout,
             TextView titleText, TextView subtitleText,
             TextView footerText) {
