@@ -218,7 +218,7 @@ import app.binding.ShowDiagnosisQrcodeBinding;
 import app.binding.ShowQrCodeBinding;
 import app.binding.SpeakIssueBinding;
 import app.binding.SplashBinding;
-import app.binding.StatusBarBindingImpl;
+import app.binding.SerItemDividerFieldBindingImpl;
 import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
 import app.binding.ItemDeviceDetailsBindingImpl;
@@ -2605,7 +2605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SERITEMDIVIDERFIELD: {
         if ("layout/ser_item_divider_field_0".equals(tag)) {
-          return new StatusBarBindingImpl(component, view);
+          return new SerItemDividerFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_divider_field is invalid. Received: " + tag);
       }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * StatusBarBindingImpl - Generated DataBindingImpl Class
+ * SerItemDividerFieldBindingImpl - Generated DataBindingImpl Class
  * Implementation of view binding
  */
-public class StatusBarBindingImpl extends StatusBarBinding {
+public class SerItemDividerFieldBindingImpl extends StatusBarBinding {
 
     /**
      * No included layouts, so mapBindings has nothing to resolve beyond plain ids.
@@ -25,12 +25,12 @@ public class StatusBarBindingImpl extends StatusBarBinding {
         sViewsWithIds.put(2131364678, 1);
     }
 
-    public StatusBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SerItemDividerFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 2 covers the root plus the one mapped id. It must grow whenever an entry
         // is added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private StatusBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SerItemDividerFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (LinearLayout) bindings[0]
