@@ -117,7 +117,7 @@ import app.binding.ItemFlexOptionBinding;
 import app.binding.ItemHandoverInvoiceBinding;
 import app.binding.ItemDeviceDetailBinding;
 import app.binding.ItemHeaderBinding;
-import app.binding.ItemInfoBinding;
+import app.binding.SerItemDropDownFieldBinding;
 import app.binding.ItemIssueFlexBinding;
 import app.binding.BsPaymentSubscrptionOptionBinding;
 import app.binding.ItemFinancePartnerBindingImpl;
@@ -2611,7 +2611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SERITEMDROPDOWNFIELD: {
         if ("layout/ser_item_drop_down_field_0".equals(tag)) {
-          return new ItemInfoBinding(component, view);
+          return new SerItemDropDownFieldBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_drop_down_field is invalid. Received: " + tag);
       }

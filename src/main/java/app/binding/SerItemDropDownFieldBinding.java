@@ -11,7 +11,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout ser_item_drop_down_field, which has no views the code reads.
  */
-public class ItemInfoBinding extends ViewDataBinding {
+public class SerItemDropDownFieldBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class ItemInfoBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemInfoBinding(DataBindingComponent bindingComponent, View root) {
+    public SerItemDropDownFieldBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SerItemDropDownFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
