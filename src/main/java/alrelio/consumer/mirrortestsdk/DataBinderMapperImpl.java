@@ -10,7 +10,7 @@ import app.databinding.ActivityTwoDeviceVideoCaptureBindingImpl;
 import app.databinding.ActivityTwoDeviceVideoIntroBindingImpl;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.RecyclerListBinding;
-import app.databinding.FrameLayoutBinding;
+import app.databinding.ServActivityDiagnosisSelectionBindingImpl;
 import app.databinding.ConstraintBinding;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.LinearTextBinding;
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVACTIVITYDIAGNOSISSELECTION: {
           if ("layout/serv_activity_diagnosis_selection_0".equals(tag)) {
-            return new FrameLayoutBinding(component, view);
+            return new ServActivityDiagnosisSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_activity_diagnosis_selection is invalid. Received: ", tag));
         }

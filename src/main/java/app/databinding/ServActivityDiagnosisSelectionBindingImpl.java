@@ -12,7 +12,7 @@ import app.R;
 /**
  * Binding for a layout whose one id maps to slot 1. It keeps no view fields.
  */
-public final class FrameLayoutBinding extends FrameBindingBase {
+public final class ServActivityDiagnosisSelectionBindingImpl extends ServActivityDiagnosisSelectionBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -23,11 +23,11 @@ public final class FrameLayoutBinding extends FrameBindingBase {
         sparseIntArray.put(R.id.fragment_container, 1);
     }
 
-    public FrameLayoutBinding(DataBindingComponent component, View view) {
+    public ServActivityDiagnosisSelectionBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 2, (IncludedLayouts) null, viewIdMap));
     }
 
-    private FrameLayoutBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private ServActivityDiagnosisSelectionBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view);
         // Cast only, to check the type; the reference is not kept.
         FrameLayout fragmentContainer = (FrameLayout) bindings[1];

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with no view fields and 0 observed fields.
  */
-public abstract class FrameBindingBase extends ViewDataBinding {
-    public FrameBindingBase(DataBindingComponent component, View view) {
+public abstract class ServActivityDiagnosisSelectionBinding extends ViewDataBinding {
+    public ServActivityDiagnosisSelectionBinding(DataBindingComponent component, View view) {
         super((Object) component, view, 0);
     }
 }
