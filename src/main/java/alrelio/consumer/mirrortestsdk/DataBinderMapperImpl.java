@@ -11,7 +11,7 @@ import app.databinding.ActivityTwoDeviceVideoIntroBindingImpl;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.ServActivityDiagnosisSelectionBindingImpl;
-import app.databinding.ConstraintBinding;
+import app.databinding.ServActivityViewImageBindingImpl;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.LinearTextBinding;
 import app.databinding.QuadaRexScreenBinding;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVACTIVITYVIEWIMAGE: {
           if ("layout/serv_activity_view_image_0".equals(tag)) {
-            return new ConstraintBinding(component, view);
+            return new ServActivityViewImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_activity_view_image is invalid. Received: ", tag));
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.databinding.ConstraintBindingBase
+import app.databinding.ServActivityViewImageBinding
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
     }
 
     override fun initView() {
-        (binding as ConstraintBindingBase?)?.firstImage?.setOnClickListener {
+        (binding as ServActivityViewImageBinding?)?.firstImage?.setOnClickListener {
             finish()
             overridePendingTransition(AnimRes.closeEnter, AnimRes.closeExit)
         }
@@ -79,13 +79,13 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
             // Without an injected Glide manager, the file is decoded on the main thread as a full
             // bitmap.
             if (glideManager == null) {
-                (binding as ConstraintBindingBase).secondImage?.setImageBitmap(
+                (binding as ServActivityViewImageBinding).secondImage?.setImageBitmap(
                     BitmapFactory.decodeFile(quadaRexResult?.fileName)
                 )
             } else {
                 val drawable = glideManager?.load(referenceImage)
                 drawable?.error(DrawableRes.imagePlaceholder)?.let {
-                    (it as RequestBuilder<*>).into((binding as ConstraintBindingBase).secondImage)
+                    (it as RequestBuilder<*>).into((binding as ServActivityViewImageBinding).secondImage)
                 }
             }
         }
@@ -110,7 +110,7 @@ class ViewImageActivity : BaseAlrelioActivity<ViewDataBinding>(), BaseView {
                 pref = alrelioPref,
                 parameters = velsaRenParameters
             )
-            val title: TextView? = (binding as ConstraintBindingBase?)?.titleText
+            val title: TextView? = (binding as ServActivityViewImageBinding?)?.titleText
             if (errorMsg.isNotEmpty()) {
                 title?.let { it.show() }
                 title?.text = errorMsg

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the root and three child views; it observes no fields.
  */
-public abstract class ConstraintBindingBase extends ViewDataBinding {
+public abstract class ServActivityViewImageBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final TextView titleText;
 
-    public ConstraintBindingBase(DataBindingComponent component, View view, ConstraintLayout constraintLayout, ImageView firstImage, ImageView secondImage, TextView titleText) {
+    public ServActivityViewImageBinding(DataBindingComponent component, View view, ConstraintLayout constraintLayout, ImageView firstImage, ImageView secondImage, TextView titleText) {
         // 0 observed fields, so onFieldChange in subclasses has nothing to route.
         super((Object) component, view, 0);
         this.constraintLayout = constraintLayout;

@@ -14,7 +14,7 @@ import app.R;
 /**
  * Binding with five id slots and no includes. Bit 1 tracks full rebinds only.
  */
-public final class ConstraintBinding extends ConstraintBindingBase {
+public final class ServActivityViewImageBindingImpl extends ServActivityViewImageBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -29,11 +29,11 @@ public final class ConstraintBinding extends ConstraintBindingBase {
         sparseIntArray.put(R.id.title_text, 5);
     }
 
-    public ConstraintBinding(DataBindingComponent component, View view) {
+    public ServActivityViewImageBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 6, (IncludedLayouts) null, viewIdMap));
     }
 
-    private ConstraintBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private ServActivityViewImageBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot 0, the root, is passed as constraintLayout, so the layout root must be a
         // ConstraintLayout.
         super(component, view, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[5]);
