@@ -13,7 +13,7 @@ import app.databinding.RecyclerListBinding;
 import app.databinding.ServActivityDiagnosisSelectionBindingImpl;
 import app.databinding.ServActivityViewImageBindingImpl;
 import app.databinding.ToolbarScreenBinding;
-import app.databinding.LinearTextBinding;
+import app.databinding.ServErrorItemBindingImpl;
 import app.databinding.QuadaRexScreenBinding;
 import app.databinding.ScrollToolbarBinding;
 import app.databinding.LottieBinding;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVERRORITEM: {
           if ("layout/serv_error_item_0".equals(tag)) {
-            return new LinearTextBinding(component, view);
+            return new ServErrorItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_error_item is invalid. Received: ", tag));
         }

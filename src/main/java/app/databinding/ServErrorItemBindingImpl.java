@@ -12,7 +12,7 @@ import app.R;
 /**
  * Binding with one TextView at slot 1 and no variables.
  */
-public final class LinearTextBinding extends TextBindingBase {
+public final class ServErrorItemBindingImpl extends TextBindingBase {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -23,11 +23,11 @@ public final class LinearTextBinding extends TextBindingBase {
         sparseIntArray.put(R.id.label_text, 1);
     }
 
-    public LinearTextBinding(DataBindingComponent component, View view) {
+    public ServErrorItemBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 2, (IncludedLayouts) null, viewIdMap));
     }
 
-    private LinearTextBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private ServErrorItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag((Object) null);
