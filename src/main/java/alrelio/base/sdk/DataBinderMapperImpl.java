@@ -14,7 +14,7 @@ import java.util.List;
 
 import resources.LayoutRes;
 
-import ui.binding.ButtonTextBindingImpl;
+import ui.binding.ServFragmentAttentionConfirmBindingImpl;
 import ui.binding.ImageTextBindingImpl;
 import ui.binding.ServPartialToolbarBindingImpl;
 import ui.binding.ToolbarFrameBindingImpl;
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTATTENTIONCONFIRM: {
           if ("layout/serv_fragment_attention_confirm_0".equals(tag)) {
-            return new ButtonTextBindingImpl(component, view);
+            return new ServFragmentAttentionConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_attention_confirm is invalid. Received: " + tag);
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import ui.binding.ButtonTextBinding
+import ui.binding.ServFragmentAttentionConfirmBinding
 import res.AppStrings
 import res.DrawableRes
 import res.LayoutRes
@@ -19,7 +19,7 @@ import res.StyleRes
 class ScreenAttentionConfirmFragment : DialogFragment() {
 
     private var interactor: FragmentInteractor? = null
-    private var binding: ButtonTextBinding? = null
+    private var binding: ServFragmentAttentionConfirmBinding? = null
     private var screenType: Int = ATTENTION_SCREEN
     private var dismissOnClick: Boolean = true
 
@@ -43,7 +43,7 @@ class ScreenAttentionConfirmFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ButtonTextBinding.bind(view)
+        binding = ServFragmentAttentionConfirmBinding.bind(view)
 
         // getInt returns 0 when the bundle exists but lacks the key, so an unknown or missing type
         // falls to the attention screen in the when below.

@@ -14,7 +14,7 @@ import res.LayoutRes;
 /**
  * View references for the button-with-text layout; it has no observable fields.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class ServFragmentAttentionConfirmBinding extends ViewDataBinding {
   public final Button button;
 
   public final ImageView imageView;
@@ -23,7 +23,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public ButtonTextBinding(DataBindingComponent _bindingComponent, View _root,
+  public ServFragmentAttentionConfirmBinding(DataBindingComponent _bindingComponent, View _root,
       Button button, ImageView imageView, TextView titleText,
       TextView subtitleText) {
     // Zero observed local fields, since no variables or child bindings are bound.
@@ -38,7 +38,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
    * Binds an inflated view with the default component; the view must come from
    * LayoutRes.buttonText.
    */
-  public static ButtonTextBinding bind(View view) {
-    return (ButtonTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutRes.buttonText);
+  public static ServFragmentAttentionConfirmBinding bind(View view) {
+    return (ServFragmentAttentionConfirmBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutRes.buttonText);
   }
 }

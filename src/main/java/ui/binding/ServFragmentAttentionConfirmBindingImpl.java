@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import res.IdRes;
 
-public final class ButtonTextBindingImpl extends ButtonTextBinding  {
+public final class ServFragmentAttentionConfirmBindingImpl extends ServFragmentAttentionConfirmBinding  {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -24,11 +24,11 @@ public final class ButtonTextBindingImpl extends ButtonTextBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public ButtonTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ServFragmentAttentionConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
     // No included layouts, so the include table is null.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private ButtonTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ServFragmentAttentionConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
       , (android.widget.Button) bindings[6]
       , (android.widget.ImageView) bindings[4]
