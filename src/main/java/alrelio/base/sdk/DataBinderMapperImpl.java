@@ -15,7 +15,7 @@ import java.util.List;
 import resources.LayoutRes;
 
 import ui.binding.ServFragmentAttentionConfirmBindingImpl;
-import ui.binding.ImageTextBindingImpl;
+import ui.binding.ServFragmentAttentionInstructionBindingImpl;
 import ui.binding.ServPartialToolbarBindingImpl;
 import ui.binding.ToolbarFrameBindingImpl;
 
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTATTENTIONINSTRUCTION: {
           if ("layout/serv_fragment_attention_instruction_0".equals(tag)) {
-            return new ImageTextBindingImpl(component, view);
+            return new ServFragmentAttentionInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_attention_instruction is invalid. Received: " + tag);
         }

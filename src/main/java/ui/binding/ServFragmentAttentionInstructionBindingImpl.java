@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import res.IdRes;
 
-public final class ImageTextBindingImpl extends ImageTextBinding  {
+public final class ServFragmentAttentionInstructionBindingImpl extends ImageTextBinding  {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -19,11 +19,11 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
 
   public long mDirtyFlags = -1L;
 
-  public ImageTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ServFragmentAttentionInstructionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // No included layouts, so the include table is null.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private ImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ServFragmentAttentionInstructionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
       , (android.widget.ImageView) bindings[2]
       , (android.widget.TextView) bindings[1]
