@@ -14,7 +14,7 @@ import app.databinding.ServActivityDiagnosisSelectionBindingImpl;
 import app.databinding.ServActivityViewImageBindingImpl;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.ServErrorItemBindingImpl;
-import app.databinding.QuadaRexScreenBinding;
+import app.databinding.ServFragmentImagesBindingImpl;
 import app.databinding.ScrollToolbarBinding;
 import app.databinding.LottieBinding;
 import app.databinding.ShapeImageListBinding;
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTIMAGES: {
           if ("layout/serv_fragment_images_0".equals(tag)) {
-            return new QuadaRexScreenBinding(component, view);
+            return new ServFragmentImagesBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_images is invalid. Received: ", tag));
         }

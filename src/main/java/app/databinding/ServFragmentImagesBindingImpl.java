@@ -18,7 +18,7 @@ import app.ViewIds;
  * Binding for the two-device list screen; the root is slot 0 and the included toolbar is bound
  * into slot 1.
  */
-public final class QuadaRexScreenBinding extends RecyclerScreenBinding {
+public final class ServFragmentImagesBindingImpl extends RecyclerScreenBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public final class QuadaRexScreenBinding extends RecyclerScreenBinding {
         sViewsWithIds.put(ViewIds.primary_button, 9);
     }
 
-    public QuadaRexScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public ServFragmentImagesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private QuadaRexScreenBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServFragmentImagesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // The slot numbers here must match the table above; a mismatch shows up as a cast failure
         // below.
         // The title view in slot 6 goes straight to the base class; the base keeps no field for
