@@ -15,7 +15,7 @@ import app.databinding.ServActivityViewImageBindingImpl;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.ServErrorItemBindingImpl;
 import app.databinding.ServFragmentImagesBindingImpl;
-import app.databinding.ScrollToolbarBinding;
+import app.databinding.ServFragmentScreenDiagnosisResultBindingImpl;
 import app.databinding.LottieBinding;
 import app.databinding.ShapeImageListBinding;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
@@ -274,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTSCREENDIAGNOSISRESULT: {
           if ("layout/serv_fragment_screen_diagnosis_result_0".equals(tag)) {
-            return new ScrollToolbarBinding(component, view);
+            return new ServFragmentScreenDiagnosisResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_screen_diagnosis_result is invalid. Received: ", tag));
         }

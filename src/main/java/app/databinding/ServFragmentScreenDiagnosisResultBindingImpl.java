@@ -17,7 +17,7 @@ import app.ViewIds;
 /**
  * Binding for the scrolling toolbar layout, with eleven slots and no includes.
  */
-public final class ScrollToolbarBinding extends ButtonBarBinding {
+public final class ServFragmentScreenDiagnosisResultBindingImpl extends ButtonBarBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -37,11 +37,11 @@ public final class ScrollToolbarBinding extends ButtonBarBinding {
         sViewsWithIds.put(ViewIds.guideline, 10);
     }
 
-    public ScrollToolbarBinding(DataBindingComponent bindingComponent, View root) {
+    public ServFragmentScreenDiagnosisResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ScrollToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServFragmentScreenDiagnosisResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Passing null for includes makes every slot a plain view; slot 0 is the root.
         // The heading in slot 6 becomes the title and the message in slot 4 the subtitle; the
         // argument order has to match the base constructor.
