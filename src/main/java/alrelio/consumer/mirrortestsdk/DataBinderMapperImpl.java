@@ -16,7 +16,7 @@ import app.databinding.ToolbarScreenBinding;
 import app.databinding.ServErrorItemBindingImpl;
 import app.databinding.ServFragmentImagesBindingImpl;
 import app.databinding.ServFragmentScreenDiagnosisResultBindingImpl;
-import app.databinding.LottieBinding;
+import app.databinding.ServFragmentUploadProgressBindingImpl;
 import app.databinding.ShapeImageListBinding;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
 import app.databinding.SingleTextItemBinding;
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTUPLOADPROGRESS: {
           if ("layout/serv_fragment_upload_progress_0".equals(tag)) {
-            return new LottieBinding(component, view);
+            return new ServFragmentUploadProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_upload_progress is invalid. Received: ", tag));
         }

@@ -15,7 +15,7 @@ import app.ViewIds;
 /**
  * Binding for the Lottie layout; only the caption text is exposed, through the base class.
  */
-public final class LottieBinding extends TitleBinding {
+public final class ServFragmentUploadProgressBindingImpl extends TitleBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -27,11 +27,11 @@ public final class LottieBinding extends TitleBinding {
         sViewsWithIds.put(ViewIds.animation_caption, 3);
     }
 
-    public LottieBinding(DataBindingComponent bindingComponent, View root) {
+    public ServFragmentUploadProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private LottieBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServFragmentUploadProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Four slots: the root at 0 and the three views from the table at 1 to 3.
         // The caption in slot 3 becomes the base class titleText.
         super(bindingComponent, root, (TextView) obj[3]);
