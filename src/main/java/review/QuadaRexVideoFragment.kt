@@ -3,7 +3,7 @@ package review
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.databinding.ShapeImageBinding
+import app.databinding.ServFragmentVideoBinding
 import resourceids.LayoutIds
 import resourceids.StringRes
 import di.DaggerActivityDependencyInjector
@@ -30,7 +30,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity
 /**
  * Review screen for a captured video: shows a thumbnail and offers preview, submit or retake.
  */
-class QuadaRexVideoFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ShapeImageBinding>(), BaseView {
+class QuadaRexVideoFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ServFragmentVideoBinding>(), BaseView {
 
     /**
      * Inject dependencies

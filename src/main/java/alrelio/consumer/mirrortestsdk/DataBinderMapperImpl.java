@@ -17,7 +17,7 @@ import app.databinding.ServErrorItemBindingImpl;
 import app.databinding.ServFragmentImagesBindingImpl;
 import app.databinding.ServFragmentScreenDiagnosisResultBindingImpl;
 import app.databinding.ServFragmentUploadProgressBindingImpl;
-import app.databinding.ShapeImageListBinding;
+import app.databinding.ServFragmentVideoBindingImpl;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
 import app.databinding.SingleTextItemBinding;
 import app.databinding.AppCompatTextItemBinding;
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTVIDEO: {
           if ("layout/serv_fragment_video_0".equals(tag)) {
-            return new ShapeImageListBinding(component, view);
+            return new ServFragmentVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_video is invalid. Received: ", tag));
         }

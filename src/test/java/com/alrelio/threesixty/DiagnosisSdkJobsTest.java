@@ -93,7 +93,7 @@ import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
 import app.databinding.ActivityTwoDeviceVideoIntroBinding;
-import app.databinding.ShapeImageBinding;
+import app.databinding.ServFragmentVideoBinding;
 import review.QuadaRexVideoFragment;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.RecyclerScreenBinding;
@@ -423,7 +423,7 @@ public class DiagnosisSdkJobsTest {
         View[] review = new View[1];
         runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ShapeImageBinding clip = DataBindingUtil.findBinding(review[0]);
+        ServFragmentVideoBinding clip = DataBindingUtil.findBinding(review[0]);
         clip.firstButton.performClick();
         runUntil(() -> !results.isEmpty());
         assertEquals(200, results.get(0)[0]);

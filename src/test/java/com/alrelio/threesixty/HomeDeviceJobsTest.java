@@ -94,7 +94,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptu
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.ListScreenBaseBinding;
-import app.databinding.ShapeImageBinding;
+import app.databinding.ServFragmentVideoBinding;
 import app.binding.AppSettings;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
@@ -476,7 +476,7 @@ public class HomeDeviceJobsTest {
         View[] review = new View[1];
         DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+        ((ServFragmentVideoBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
         ProcessCameraProvider.lens = null;
 
         // The video is filed on the request's video proof, and Home says so.

@@ -79,7 +79,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivit
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
 import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
-import app.databinding.ShapeImageBinding;
+import app.databinding.ServFragmentVideoBinding;
 import review.QuadaRexVideoFragment;
 
 import app.binding.ActivityGarmevoAprovalBinding;
@@ -275,7 +275,7 @@ public class TradeInDiagnosisJobsTest {
         View[] review = new View[1];
         DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+        ((ServFragmentVideoBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
 
         waitFor(() -> tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog") != null);
         assertTrue(!((ProgressDialogFragment) tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog")).isCancelable());

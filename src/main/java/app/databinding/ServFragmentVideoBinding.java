@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base binding for layouts with two buttons, a shapeable image and its surrounding layout; it
  * observes no fields.
  */
-public abstract class ShapeImageBinding extends ViewDataBinding {
+public abstract class ServFragmentVideoBinding extends ViewDataBinding {
 
     public final Button firstButton;
 
@@ -23,7 +23,7 @@ public abstract class ShapeImageBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
 
-    public ShapeImageBinding(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, ShapeableImageView shapeImageView, RelativeLayout rootLayout) {
+    public ServFragmentVideoBinding(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, ShapeableImageView shapeImageView, RelativeLayout rootLayout) {
         super((Object) bindingComponent, root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -18,7 +18,7 @@ import app.ViewIds;
  * Binding for the dialog image layout; the root is slot 0 and the seven listed views fill slots 1
  * to 7.
  */
-public final class ShapeImageListBinding extends ShapeImageBinding {
+public final class ServFragmentVideoBindingImpl extends ServFragmentVideoBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -37,11 +37,11 @@ public final class ShapeImageListBinding extends ShapeImageBinding {
         sViewsWithIds.put(ViewIds.dialog_primary_button, 7);
     }
 
-    public ShapeImageListBinding(DataBindingComponent bindingComponent, View root) {
+    public ServFragmentVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ShapeImageListBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServFragmentVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Null includes means every slot holds a plain view.
         // The primary button in slot 7 becomes firstButton and the secondary in slot 6 becomes
         // secondButton; swapping them would swap the public fields.
