@@ -1,14 +1,14 @@
 package introscreen
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
-import app.databinding.SingleTextBinding
+import app.databinding.ServItemIntroBinding
 import common.LayoutIds
 
 /**
  * One instruction line of the crack-screen intro.
  */
-class InstructionViewHolder(binding: SingleTextBinding) :
-    AbstractBetterViewHolder<String, SingleTextBinding>(binding) {
+class InstructionViewHolder(binding: ServItemIntroBinding) :
+    AbstractBetterViewHolder<String, ServItemIntroBinding>(binding) {
 
     override fun bind(model: String?, position: Int) {
         binding.titleText.text = model

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterBuilder
 import app.binding.FragmentGsxReservationsBindingImpl
-import app.databinding.SingleTextBinding
+import app.databinding.ServItemIntroBinding
 import app.di6.ActivityComponent
 import base.BaseView2
 import com.alrelio.threesixty.R
@@ -44,16 +44,16 @@ class ReservationFragment : BaseFragment2() {
         binding?.textView?.text = day.date
         binding?.textView2?.text = (day.reservationCount ?: day.reservations?.size ?: 0).toString()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.recyclerView?.adapter = AdapterBuilder<Reservation, SingleTextBinding>(
+        binding?.recyclerView?.adapter = AdapterBuilder<Reservation, ServItemIntroBinding>(
             requireContext(), Reservation::class.java, R.layout.serv_item_intro
-        ) { rowBinding: SingleTextBinding -> ReservationViewHolder(rowBinding) }
+        ) { rowBinding: ServItemIntroBinding -> ReservationViewHolder(rowBinding) }
             .setItems(day.reservations.orEmpty())
             .setClickable(false)
             .build()
     }
 
-    private class ReservationViewHolder(binding: SingleTextBinding) :
-        AbstractBetterViewHolder<Reservation, SingleTextBinding>(binding) {
+    private class ReservationViewHolder(binding: ServItemIntroBinding) :
+        AbstractBetterViewHolder<Reservation, ServItemIntroBinding>(binding) {
         override fun bind(model: Reservation, position: Int) {
             val customer = listOfNotNull(model.customer?.firstName, model.customer?.lastName).joinToString(" ")
             binding.titleText.text = listOfNotNull(model.slotTime, customer.ifEmpty { null },

@@ -19,7 +19,7 @@ import app.databinding.ServFragmentScreenDiagnosisResultBindingImpl;
 import app.databinding.ServFragmentUploadProgressBindingImpl;
 import app.databinding.ServFragmentVideoBindingImpl;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
-import app.databinding.SingleTextItemBinding;
+import app.databinding.ServItemIntroBindingImpl;
 import app.databinding.AppCompatTextItemBinding;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.ImageOnlyItemBinding;
@@ -298,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMINTRO: {
           if ("layout/serv_item_intro_0".equals(tag)) {
-            return new SingleTextItemBinding(component, view);
+            return new ServItemIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_intro is invalid. Received: ", tag));
         }

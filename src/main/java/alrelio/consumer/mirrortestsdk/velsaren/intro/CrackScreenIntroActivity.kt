@@ -25,7 +25,7 @@ import app.di7.BaseAlrelioActivity
 import baseres.AppStrings
 import baseres.BaseDrawables
 import bindings.CrackScreenIntroBinding
-import app.databinding.SingleTextBinding
+import app.databinding.ServItemIntroBinding
 import velsaren.CrackScreenIntroPresenter
 import velsaren.VelsaRenView as CrackScreenIntroView
 import introscreen.InstructionViewHolder
@@ -79,7 +79,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
     private var configRequested = false
     var timer: ModelDownloadTimer? = null
     private var versionErrorDialog: Dialog? = null
-    private var instructionsAdapter: SimpleGenericRecyclerViewAdapter<String, SingleTextBinding>? =
+    private var instructionsAdapter: SimpleGenericRecyclerViewAdapter<String, ServItemIntroBinding>? =
         null
 
     override fun getBaseView(): BaseView = this
@@ -121,7 +121,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         instructionsAdapter =
-            SimpleGenericAdapterBuilder<String, SingleTextBinding>(
+            SimpleGenericAdapterBuilder<String, ServItemIntroBinding>(
                 context,
                 String::class.java,
                 InstructionViewHolder.LAYOUT_ID,
@@ -638,6 +638,6 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
         var currentInstance: CrackScreenIntroActivity? = null
 
         private fun createInstructionViewHolder(binding: ViewDataBinding) =
-            InstructionViewHolder(binding as SingleTextBinding)
+            InstructionViewHolder(binding as ServItemIntroBinding)
     }
 }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for layouts exposing a single text view.
  */
-public abstract class SingleTextBinding extends ViewDataBinding {
+public abstract class ServItemIntroBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public SingleTextBinding(DataBindingComponent bindingComponent, View root, TextView titleText) {
+    public ServItemIntroBinding(DataBindingComponent bindingComponent, View root, TextView titleText) {
         super((Object) bindingComponent, root, 0);
         this.titleText = titleText;
     }

@@ -12,7 +12,7 @@ import app.ViewIds;
 /**
  * Binding for a one-text row layout: slot 0 is the root and slot 1 the item text.
  */
-public final class SingleTextItemBinding extends SingleTextBinding {
+public final class ServItemIntroBindingImpl extends ServItemIntroBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -22,11 +22,11 @@ public final class SingleTextItemBinding extends SingleTextBinding {
         sViewsWithIds.put(ViewIds.item_text, 1);
     }
 
-    public SingleTextItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ServItemIntroBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private SingleTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServItemIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Two slots: the root LinearLayout and the text.
         super(bindingComponent, root, (TextView) obj[1]);
         ((LinearLayout) obj[0]).setTag(null);
