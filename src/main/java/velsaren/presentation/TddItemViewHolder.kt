@@ -1,14 +1,14 @@
 package velsaren.presentation
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
-import app.databinding.AppCompatTextBinding
+import app.databinding.ServItemTwoDeviceInstructionBinding
 import common.LayoutIds
 
 /**
  * One instruction line of the two-device diagnosis intro.
  */
-class TddItemViewHolder(binding: AppCompatTextBinding) :
-    AbstractBetterViewHolder<String, AppCompatTextBinding>(binding) {
+class TddItemViewHolder(binding: ServItemTwoDeviceInstructionBinding) :
+    AbstractBetterViewHolder<String, ServItemTwoDeviceInstructionBinding>(binding) {
 
     override fun bind(model: String?, position: Int) {
         binding.textView.text = model

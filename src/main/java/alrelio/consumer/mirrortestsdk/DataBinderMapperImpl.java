@@ -20,7 +20,7 @@ import app.databinding.ServFragmentUploadProgressBindingImpl;
 import app.databinding.ServFragmentVideoBindingImpl;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
 import app.databinding.ServItemIntroBindingImpl;
-import app.databinding.AppCompatTextItemBinding;
+import app.databinding.ServItemTwoDeviceInstructionBindingImpl;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.ImageOnlyItemBinding;
 import app.databinding.ServScreenDiagnosisErrorDialogBinding;
@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMTWODEVICEINSTRUCTION: {
           if ("layout/serv_item_two_device_instruction_0".equals(tag)) {
-            return new AppCompatTextItemBinding(component, view);
+            return new ServItemTwoDeviceInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_two_device_instruction is invalid. Received: ", tag));
         }

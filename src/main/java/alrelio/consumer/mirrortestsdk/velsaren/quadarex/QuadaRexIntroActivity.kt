@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.FakePhoneDataFetcher
-import app.databinding.AppCompatTextBinding
+import app.databinding.ServItemTwoDeviceInstructionBinding
 import app.databinding.ListScreenBaseBinding
 import app.di7.BaseAlrelioActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -59,7 +59,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
 
     var detectionParameters: VelsaRenParameters? = null
     var quadaRexConfig: QuadaRexConfig? = null
-    var instructionAdapter: SimpleGenericRecyclerViewAdapter<String, AppCompatTextBinding>? = null
+    var instructionAdapter: SimpleGenericRecyclerViewAdapter<String, ServItemTwoDeviceInstructionBinding>? = null
     var loadingDialog: Dialog? = null
 
     @JvmField
@@ -274,7 +274,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         }
     }
 
-    private fun createItemViewHolder(view: ViewDataBinding): TddItemViewHolder = TddItemViewHolder(view as AppCompatTextBinding)
+    private fun createItemViewHolder(view: ViewDataBinding): TddItemViewHolder = TddItemViewHolder(view as ServItemTwoDeviceInstructionBinding)
 
     private fun onBackClicked() {
         onBackPressed()

@@ -13,7 +13,7 @@ import app.ViewIds;
 /**
  * Binding for an icon-and-text row that exposes only the text; the icon slot is read but not kept.
  */
-public final class AppCompatTextItemBinding extends AppCompatTextBinding {
+public final class ServItemTwoDeviceInstructionBindingImpl extends ServItemTwoDeviceInstructionBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -24,11 +24,11 @@ public final class AppCompatTextItemBinding extends AppCompatTextBinding {
         sViewsWithIds.put(ViewIds.item_text, 2);
     }
 
-    public AppCompatTextItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ServItemTwoDeviceInstructionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AppCompatTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServItemTwoDeviceInstructionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Three slots: the root at 0, the icon at 1, and the text at 2.
         // Only slot 2 is passed on; the icon is not reachable from this binding.
         super(bindingComponent, root, (AppCompatTextView) obj[2]);

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for layouts exposing a single AppCompat text view.
  */
-public abstract class AppCompatTextBinding extends ViewDataBinding {
+public abstract class ServItemTwoDeviceInstructionBinding extends ViewDataBinding {
 
     public final AppCompatTextView textView;
 
-    public AppCompatTextBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
+    public ServItemTwoDeviceInstructionBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
         super((Object) bindingComponent, root, 0);
         this.textView = textView;
     }
