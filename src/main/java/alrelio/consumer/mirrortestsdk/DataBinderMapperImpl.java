@@ -21,7 +21,7 @@ import app.databinding.ServFragmentVideoBindingImpl;
 import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
 import app.databinding.ServItemIntroBindingImpl;
 import app.databinding.ServItemTwoDeviceInstructionBindingImpl;
-import app.databinding.ImageTextItemBinding;
+import app.databinding.ServItemTwoDeviceVideoInstructionBindingImpl;
 import app.databinding.ImageOnlyItemBinding;
 import app.databinding.ServScreenDiagnosisErrorDialogBinding;
 import app.databinding.ServVisualGuideBinding;
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMTWODEVICEVIDEOINSTRUCTION: {
           if ("layout/serv_item_two_device_video_instruction_0".equals(tag)) {
-            return new ImageTextItemBinding(component, view);
+            return new ServItemTwoDeviceVideoInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_two_device_video_instruction is invalid. Received: ", tag));
         }

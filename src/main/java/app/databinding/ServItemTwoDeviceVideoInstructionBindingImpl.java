@@ -13,7 +13,7 @@ import app.ViewIds;
 /**
  * Binding for an icon-and-text row that exposes both views through the base class.
  */
-public final class ImageTextItemBinding extends ImageTextBinding {
+public final class ServItemTwoDeviceVideoInstructionBindingImpl extends ImageTextBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -24,11 +24,11 @@ public final class ImageTextItemBinding extends ImageTextBinding {
         sViewsWithIds.put(ViewIds.item_text, 2);
     }
 
-    public ImageTextItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ServItemTwoDeviceVideoInstructionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ImageTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] obj) {
+    private ServItemTwoDeviceVideoInstructionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] obj) {
         // Three slots: the root at 0, the icon at 1, and the text at 2.
         // Slot 1 goes to iconImage and slot 2 to labelText, in the base parameter order.
         super(bindingComponent, root, ((AppCompatImageView) obj[1]), ((AppCompatTextView) obj[2]));
