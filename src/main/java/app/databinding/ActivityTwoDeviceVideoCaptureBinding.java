@@ -24,12 +24,12 @@ public abstract class ActivityTwoDeviceVideoCaptureBinding extends ViewDataBindi
     public final PreviewView previewView;
     public final RelativeLayout relativeLayout;
     public final RelativeLayout relativeLayout2;
-    public final BaseCardBinding toolbar;
+    public final TwoDeviceToolbarV2Binding toolbar;
     public final TextView textView;
     public final TextView textView2;
     public final VisualGuideBinding visualGuide;
 
-    protected ActivityTwoDeviceVideoCaptureBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout visualGuideContainer, PreviewView previewView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, BaseCardBinding toolbar, TextView textView, TextView textView2, VisualGuideBinding visualGuide) {
+    protected ActivityTwoDeviceVideoCaptureBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout visualGuideContainer, PreviewView previewView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TwoDeviceToolbarV2Binding toolbar, TextView textView, TextView textView2, VisualGuideBinding visualGuide) {
         super(_bindingComponent, _root, 0);
         this.constraintLayout = constraintLayout;
         this.frameLayout = frameLayout;

@@ -31,7 +31,7 @@ public final class ActivityTwoDeviceVideoCaptureBindingImpl extends ActivityTwoD
         // the two includes, and slots 4 to 15 are the ids below.
         IncludedLayouts includedLayouts2 = new IncludedLayouts(16);
         includedLayouts = includedLayouts2;
-        // The toolbar include sits under slot 0. The constructor casts slot 2 to BaseCardBinding.
+        // The toolbar include sits under slot 0. The constructor casts slot 2 to TwoDeviceToolbarV2Binding.
         includedLayouts2.setIncludes(0, new String[]{"two_device_toolbar_v2"}, new int[]{2}, new int[]{R.layout.two_device_toolbar_v2});
         // The guide include sits under slot 1, a tagged RelativeLayout, and lands in slot 3.
         includedLayouts2.setIncludes(1, new String[]{"serv_visual_guide"}, new int[]{3}, new int[]{R.layout.serv_visual_guide});
@@ -59,7 +59,7 @@ public final class ActivityTwoDeviceVideoCaptureBindingImpl extends ActivityTwoD
     private ActivityTwoDeviceVideoCaptureBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The order of arguments follows the superclass signature, not slot order. Slot 1 becomes
         // visualGuideContainer.
-        super(component, view, (ConstraintLayout) bindings[10], (FrameLayout) bindings[15], (ImageView) bindings[6], (ImageView) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[4], (PreviewView) bindings[5], (RelativeLayout) bindings[1], (RelativeLayout) bindings[8], (BaseCardBinding) bindings[2], (TextView) bindings[9], (TextView) bindings[14], (VisualGuideBinding) bindings[3]);
+        super(component, view, (ConstraintLayout) bindings[10], (FrameLayout) bindings[15], (ImageView) bindings[6], (ImageView) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[4], (PreviewView) bindings[5], (RelativeLayout) bindings[1], (RelativeLayout) bindings[8], (TwoDeviceToolbarV2Binding) bindings[2], (TextView) bindings[9], (TextView) bindings[14], (VisualGuideBinding) bindings[3]);
         RelativeLayout previewContainer = (RelativeLayout) bindings[7];
         Guideline centerGuideline = (Guideline) bindings[11];
         // All bits start set, so the binding reports pending until the first executeBindings.

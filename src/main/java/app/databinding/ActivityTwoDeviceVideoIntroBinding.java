@@ -20,11 +20,11 @@ public abstract class ActivityTwoDeviceVideoIntroBinding extends ViewDataBinding
     public final ImageView ivThumbnail;
     public final LinearLayout progressView;
     public final RecyclerView rvInstructions;
-    public final BaseCardBinding toolbar;
+    public final TwoDeviceToolbarV2Binding toolbar;
     public final TextView tvInstructionTitle;
     public final TextView tvThumbnailInstruction;
 
-    protected ActivityTwoDeviceVideoIntroBinding(Object _bindingComponent, View _root, Button btnStart, ShapeableImageView ivPlay, ImageView ivThumbnail, LinearLayout progressView, RecyclerView rvInstructions, BaseCardBinding toolbar, TextView tvInstructionTitle, TextView tvThumbnailInstruction) {
+    protected ActivityTwoDeviceVideoIntroBinding(Object _bindingComponent, View _root, Button btnStart, ShapeableImageView ivPlay, ImageView ivThumbnail, LinearLayout progressView, RecyclerView rvInstructions, TwoDeviceToolbarV2Binding toolbar, TextView tvInstructionTitle, TextView tvThumbnailInstruction) {
         super(_bindingComponent, _root, 0);
         this.btnStart = btnStart;
         this.ivPlay = ivPlay;

@@ -37,7 +37,7 @@ public final class ActivityTwoDeviceVideoIntroBindingImpl extends ActivityTwoDev
         // slots 2 to 12.
         IncludedLayouts includedLayouts2 = new IncludedLayouts(13);
         includedLayouts = includedLayouts2;
-        // Slot 1 is cast to BaseCardBinding in the constructor, so this index and that cast must
+        // Slot 1 is cast to TwoDeviceToolbarV2Binding in the constructor, so this index and that cast must
         // agree.
         includedLayouts2.setIncludes(0, new String[]{"two_device_toolbar_v2"}, new int[]{1}, new int[]{R.layout.two_device_toolbar_v2});
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -62,7 +62,7 @@ public final class ActivityTwoDeviceVideoIntroBindingImpl extends ActivityTwoDev
     private ActivityTwoDeviceVideoIntroBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The order of arguments follows ActivityTwoDeviceVideoIntroBinding's signature. Several mapped views are not
         // kept as fields and are only cast to check their types.
-        super(component, view, (Button) bindings[12], (ShapeableImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[8], (RecyclerView) bindings[7], (BaseCardBinding) bindings[1], (TextView) bindings[6], (TextView) bindings[5]);
+        super(component, view, (Button) bindings[12], (ShapeableImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[8], (RecyclerView) bindings[7], (TwoDeviceToolbarV2Binding) bindings[1], (TextView) bindings[6], (TextView) bindings[5]);
         CardView infoCard = (CardView) bindings[11];
         ProgressBar progressBar = (ProgressBar) bindings[9];
         TextView statusText = (TextView) bindings[10];
@@ -100,13 +100,13 @@ public final class ActivityTwoDeviceVideoIntroBindingImpl extends ActivityTwoDev
         switch (localFieldId) {
             case 0:
                 // Field 0 is the only observed field, the included toolbar.
-                return onChangeToolbarLayoutListCardBinding((BaseCardBinding) object, fieldId);
+                return onChangeToolbarLayoutListCardBinding((TwoDeviceToolbarV2Binding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeToolbarLayoutListCardBinding(BaseCardBinding observable, int fieldId) {
+    private boolean onChangeToolbarLayoutListCardBinding(TwoDeviceToolbarV2Binding observable, int fieldId) {
         // Only field id 0 counts as a change; other ids return false and leave the flags as they
         // are.
         if (fieldId != 0) {

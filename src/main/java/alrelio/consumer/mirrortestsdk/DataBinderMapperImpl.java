@@ -26,7 +26,7 @@ import app.databinding.ImageOnlyItemBinding;
 import app.databinding.ServScreenDiagnosisErrorDialogBinding;
 import app.databinding.ServVisualGuideBinding;
 import app.databinding.QuadaRexToolbarBinding;
-import app.databinding.CardImageBinding;
+import app.databinding.TwoDeviceToolbarV2BindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TWODEVICETOOLBARV2: {
           if ("layout/two_device_toolbar_v2_0".equals(tag)) {
-            return new CardImageBinding(component, view);
+            return new TwoDeviceToolbarV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for two_device_toolbar_v2 is invalid. Received: ", tag));
         }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import app.ViewIds;
 
 /**
- * Binding for the card image layout; it exposes the card and two images through BaseCardBinding.
+ * Binding for the card image layout; it exposes the card and two images through TwoDeviceToolbarV2Binding.
  */
-public final class CardImageBinding extends BaseCardBinding {
+public final class TwoDeviceToolbarV2BindingImpl extends TwoDeviceToolbarV2Binding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -24,13 +24,13 @@ public final class CardImageBinding extends BaseCardBinding {
         sViewsWithIds.put(ViewIds.cardSecondaryImage, 3);
     }
     public long mDirtyFlags = -1L;
-    public CardImageBinding(DataBindingComponent bindingComponent, View root) {
+    public TwoDeviceToolbarV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed to the base binding from the resulting array.
-    private CardImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TwoDeviceToolbarV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is mapped but not passed on, so the inner image is reachable only through the
         // array.
         super(bindingComponent, root,

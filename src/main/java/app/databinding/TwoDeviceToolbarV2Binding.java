@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract binding for a card layout; subclasses map the views and pass them in. The last super
  * argument of 0 declares no observed local fields.
  */
-public abstract class BaseCardBinding extends ViewDataBinding {
+public abstract class TwoDeviceToolbarV2Binding extends ViewDataBinding {
 
     public final CardView cardView;
 
@@ -19,7 +19,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
 
     public final ImageView secondaryImage;
 
-    public BaseCardBinding(DataBindingComponent bindingComponent, View root_,
+    public TwoDeviceToolbarV2Binding(DataBindingComponent bindingComponent, View root_,
             CardView cardView, ImageView primaryImage, ImageView secondaryImage) {
         // Zero observed fields means onFieldChange is never routed here for this base.
         super((Object) bindingComponent, root_, 0);
