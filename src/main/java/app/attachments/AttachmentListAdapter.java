@@ -24,7 +24,7 @@ import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import app.binding.ItemDisplayDeviceSidesBinding;
 
 /**
- * Shows each AttachFile as a ItemDisplayDeviceSidesBinding card; VB serves only as a cast target for that binding.
+ * Shows each AttachFile as an ItemDisplayDeviceSidesBinding card; VB serves only as a cast target for that binding.
  */
 public class AttachmentListAdapter<VB extends ViewDataBinding> extends AttachFileAdapter<VB> {
 

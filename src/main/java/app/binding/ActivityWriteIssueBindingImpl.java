@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables whose root lives in a ActivityWriteIssueBinding field instead of a local field.
+ * Binding with no variables whose root lives in an ActivityWriteIssueBinding field instead of a local field.
  */
 public class ActivityWriteIssueBindingImpl extends ActivityWriteIssueBinding {
 

@@ -31,7 +31,7 @@ public abstract class ItemDisplayDeviceSidesBinding extends ViewDataBinding {
     
     @Deprecated
     public static ItemDisplayDeviceSidesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        // Inflates the fixed layout id. The result must be a ItemDisplayDeviceSidesBinding subclass or the cast throws.
+        // Inflates the fixed layout id. The result must be an ItemDisplayDeviceSidesBinding subclass or the cast throws.
         return (ItemDisplayDeviceSidesBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558764, viewGroup, b, o);
     }
 }
