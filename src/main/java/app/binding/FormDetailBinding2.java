@@ -13,7 +13,7 @@ import com.alrelio.threesixty.common.customviews.CustomEditText;
  * Holds the views of a form layout. Subclasses pass them in the constructor's parameter order,
  * which differs from the field order below.
  */
-public abstract class FormDetailBinding2 extends AppSettings {
+public abstract class FormDetailBinding2 extends ActivityCreateNewConsumerBinding {
 
     public final Button actionButton;
     public final CustomEditText addressField;

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import alrelio.scanner.sdk.ui.screens.uniqueid.ScannerActivity;
 import app.binding.AddDeviceDetailsBinding;
-import app.binding.AppSettings;
+import app.binding.ActivityCreateNewConsumerBinding;
 import app.binding.ActivityFindCustomerByMobileBinding;
 import app.constants.CustomerSearchMode;
 import backend.BackendServer;
@@ -73,7 +73,7 @@ public class ConsumerJobsTest {
     public void aPincodeOffersItsAreasAndAPickFillsTheAreaAndClosesTheSheet() {
         CreateNewConsumerActivity screen = Robolectric.buildActivity(CreateNewConsumerActivity.class,
                 CreateNewConsumerActivity.createIntentWithMobileNumber(app, "9812345678")).setup().get();
-        AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
         form.pincodeField.setText("560034");
         // Until the backend's areas arrive, a tap only says there are none yet.
         waitFor(() -> form.areaField.performClick() && screen.velsaRenParameters.findViewById(R.id.recyclerView) != null);
@@ -100,7 +100,7 @@ public class ConsumerJobsTest {
 
         // Another day they are found by their mobile, with their address and area, and the device reads as in warranty.
         Activity again = newRequestFor(home, "9812345670");
-        AppSettings found = DataBindingUtil.findBinding(again.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding found = DataBindingUtil.findBinding(again.findViewById(R.id.areaField));
         assertEquals("12 Park Street Bandra West", found.addressField.getText() + " " + found.areaField.getText());
         assertEquals(View.VISIBLE, found.submitButton.getVisibility());
         found.submitButton.performClick();
@@ -136,7 +136,7 @@ public class ConsumerJobsTest {
      */
     static Intent newMmxCustomer(Activity home, String mobile, String firstName, String lastName) {
         Activity create = newRequestFor(home, mobile);
-        AppSettings form = DataBindingUtil.findBinding(create.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding form = DataBindingUtil.findBinding(create.findViewById(R.id.areaField));
         form.firstNameField.setText(firstName);
         form.lastNameField.setText(lastName);
         form.addressField.setText("12 Park Street");
@@ -167,7 +167,7 @@ public class ConsumerJobsTest {
         Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123")); // a store outside the MMX flow
         CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9812345678");
         assertEquals(app.getString(R.string.create_customer), screen.getToolbarTitle().getText().toString());
-        AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
         form.nameField.setText("Farah Khan");
         form.emailField.setText("farah.khan@mail.test");
         assertEquals(View.VISIBLE, form.submitButton.getVisibility());
@@ -186,7 +186,7 @@ public class ConsumerJobsTest {
     public void aKnownCustomersNameEditedOnTheirDetailsIsSavedOnTheConsentOtp() {
         Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123"));
         CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845022334");
-        AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
         form.nameField.setText("Meera S Iyer");
         form.submitButton.performClick();
         StartTest.enterOtp(screen, backend, "9845022334");
@@ -198,7 +198,7 @@ public class ConsumerJobsTest {
     public void anEmailThatBouncedIsWarnedOfBeforeTheCustomersDetailsGoOn() {
         Activity home = StartTest.open(StartTest.logIn("store.agent", "Store@123"));
         CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845067890");
-        DataBindingUtil.<AppSettings>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && StartTest.holdsText(org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().getWindow().getDecorView(), "Emails to this address have bounced. Check the address with the customer before going on."));
         assertEquals(null, backend.sentOtp("9845067890"));
@@ -212,7 +212,7 @@ public class ConsumerJobsTest {
     public void aBouncedEmailBlocksTheCustomersDetailsWhereTheLocationSaysSo() {
         Activity home = StartTest.open(StartTest.logIn("malleswaram.agent", "Malleswaram@123"));
         CreateNewConsumerActivity screen = (CreateNewConsumerActivity) newRequestFor(home, "9845067890");
-        DataBindingUtil.<AppSettings>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(screen.findViewById(R.id.areaField)).submitButton.performClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && StartTest.holdsText(org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().getWindow().getDecorView(), "Emails to this address have bounced. Ask the customer for another address to go on."));
         // Its one button only closes it: no consent code is sent and the details stay.

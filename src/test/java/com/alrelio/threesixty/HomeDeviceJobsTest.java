@@ -95,7 +95,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntro
 import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.ServFragmentVideoBinding;
-import app.binding.AppSettings;
+import app.binding.ActivityCreateNewConsumerBinding;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -594,7 +594,7 @@ public class HomeDeviceJobsTest {
         // Home fetches the country's states, which the address form picks from.
         waitFor(() -> Hawk.contains("StateData"));
         CreateNewConsumerActivity details = (CreateNewConsumerActivity) ConsumerJobsTest.newRequestFor(home, mobile);
-        DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp(details, backend, mobile);
         UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
         waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount()

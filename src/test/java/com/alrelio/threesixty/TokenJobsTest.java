@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.binding.AppSettings;
+import app.binding.ActivityCreateNewConsumerBinding;
 import app.binding.ActivityConsumerLoginBinding;
 import app.binding.ActivityGenerateTokenBinding;
 import app.binding.ActivityTokenCustomerDetailsBinding;
@@ -88,7 +88,7 @@ public class TokenJobsTest {
     public void aNewConsumerBackAtTheKioskTakesATokenForAnAppointmentTypeAndSeesIt() {
         open(StartTest.logIn("token.agent", "Token@123"));
         Activity form = open(waitForNextActivity(lookUp("9812345678")));
-        AppSettings fields = DataBindingUtil.findBinding(form.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding fields = DataBindingUtil.findBinding(form.findViewById(R.id.areaField));
         fields.nameField.setText("Farah Khan");
         fields.emailField.setText("farah.khan@mail.test");
         fields.submitButton.performClick();
@@ -195,7 +195,7 @@ public class TokenJobsTest {
         waitFor(details.actionView::isShown);
         details.actionView.performClick();
         Activity form = open(waitForNextActivity((Activity) details.getRoot().getContext()));
-        DataBindingUtil.<AppSettings>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp((CreateNewConsumerActivity) form, backend, "9988776655");
         Activity devices = open(waitForNextActivity(form));
         android.view.ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);

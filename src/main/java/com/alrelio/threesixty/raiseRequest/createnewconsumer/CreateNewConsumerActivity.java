@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.AppSettings;
+import app.binding.ActivityCreateNewConsumerBinding;
 import app.binding.ImageCardLayout;
 
 import logging.Logger;
@@ -416,7 +416,7 @@ public class CreateNewConsumerActivity
     private Product product;
     private String token;
     private long tokenId;
-    private AppSettings binding;
+    private ActivityCreateNewConsumerBinding binding;
     private List<Area> areaList;
     private BindingAdapter<Area, ImageCardLayout> areaPicker;
     private Area selectedArea;
@@ -627,7 +627,7 @@ public class CreateNewConsumerActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The binding must exist before initView and before any validator reads a field.
-        this.binding = (AppSettings) inflateBinding(2131558458);
+        this.binding = (ActivityCreateNewConsumerBinding) inflateBinding(2131558458);
         readIntentExtras();
         systemBarInfoBuilder.setToolbarTitle(getToolbarTitleText());
         refreshSystemBars();

@@ -14,7 +14,7 @@ import com.alrelio.threesixty.common.customviews.CustomEditText;
  * Binding base holding the views CreateNewConsumerActivity reads; FormDetailBinding2 fills them
  * from its own views of activity_create_new_consumer.
  */
-public abstract class AppSettings extends ViewDataBinding {
+public abstract class ActivityCreateNewConsumerBinding extends ViewDataBinding {
     public final Button submitButton;
     public final ImageView logoView;
     public final RelativeLayout mobileContainer;
@@ -28,7 +28,7 @@ public abstract class AppSettings extends ViewDataBinding {
     public final TextView nameField;
     public final CustomEditText pincodeField;
 
-    protected AppSettings(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, RelativeLayout mobileContainer, CustomEditText addressField, TextView areaField, TextView countryCodeView, TextView emailField, CustomEditText firstNameField, CustomEditText lastNameField, CustomEditText mobileField, TextView nameField, CustomEditText pincodeField) {
+    protected ActivityCreateNewConsumerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, ImageView logoView, RelativeLayout mobileContainer, CustomEditText addressField, TextView areaField, TextView countryCodeView, TextView emailField, CustomEditText firstNameField, CustomEditText lastNameField, CustomEditText mobileField, TextView nameField, CustomEditText pincodeField) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.logoView = logoView;
