@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.common.customviews.CustomEditText;
 
 /**
- * Binding base holding the views CreateNewConsumerActivity reads; FormDetailBinding2 fills them
+ * Binding base holding the views CreateNewConsumerActivity reads; CreateNewConsumerBaseBinding fills them
  * from its own views of activity_create_new_consumer.
  */
 public abstract class ActivityCreateNewConsumerBinding extends ViewDataBinding {

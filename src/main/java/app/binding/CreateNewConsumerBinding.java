@@ -16,7 +16,7 @@ import com.alrelio.threesixty.common.customviews.CustomEditText;
 /**
  * Binds a RelativeLayout-rooted form of 17 views with ids. No variables are declared.
  */
-public class CreateNewConsumerBinding extends FormDetailBinding2 {
+public class CreateNewConsumerBinding extends CreateNewConsumerBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,7 +29,7 @@ public class CreateNewConsumerBinding extends FormDetailBinding2 {
     }
 
     private CreateNewConsumerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows FormDetailBinding2's parameter list: slot 17 becomes actionButton, 14
+        // Order follows CreateNewConsumerBaseBinding's parameter list: slot 17 becomes actionButton, 14
         // becomes nameField, 11 becomes noteField, and so on. A wrong cast throws
         // ClassCastException, while swapping two CustomEditText slots compiles and fills the wrong
         // field.

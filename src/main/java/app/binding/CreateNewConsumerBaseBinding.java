@@ -13,7 +13,7 @@ import com.alrelio.threesixty.common.customviews.CustomEditText;
  * Holds the views of a form layout. Subclasses pass them in the constructor's parameter order,
  * which differs from the field order below.
  */
-public abstract class FormDetailBinding2 extends ActivityCreateNewConsumerBinding {
+public abstract class CreateNewConsumerBaseBinding extends ActivityCreateNewConsumerBinding {
 
     public final Button actionButton;
     public final CustomEditText addressField;
@@ -38,7 +38,7 @@ public abstract class FormDetailBinding2 extends ActivityCreateNewConsumerBindin
      * Only their position tells them apart, so a swapped argument compiles and fills the wrong
      * field.
      */
-    protected FormDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button button, CustomEditText customEditText, EditText editText, CustomEditText customEditText2, EditText editText2, CustomEditText customEditText3, CustomEditText customEditText4, CustomEditText customEditText5, TextView textView, ImageView imageView, ImageView imageView2, ImageView imageView3, RelativeLayout relativeLayout, TextView textView2, TextView textView3, TextView textView4, View view2) {
+    protected CreateNewConsumerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, CustomEditText customEditText, EditText editText, CustomEditText customEditText2, EditText editText2, CustomEditText customEditText3, CustomEditText customEditText4, CustomEditText customEditText5, TextView textView, ImageView imageView, ImageView imageView2, ImageView imageView3, RelativeLayout relativeLayout, TextView textView2, TextView textView3, TextView textView4, View view2) {
         super(_bindingComponent, _root, _localFieldCount, button, imageView3, relativeLayout, customEditText3, textView, textView2, editText2, customEditText, customEditText4, customEditText2, editText, customEditText5);
         this.actionButton = button;
         this.nameField = customEditText;
