@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout with no variables and a LinearLayout root. It exposes eight child views.
  */
-public class PromoCodeBinding extends ListBaseBinding2 {
+public class PromoCodeBinding extends PromoCodeBaseBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
