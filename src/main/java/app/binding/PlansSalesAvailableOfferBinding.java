@@ -17,7 +17,7 @@ import com.alrelio.threesixty.R;
  * Holds the views of a layout with no variables or bound expressions, so a rebind writes nothing
  * to the views.
  */
-public class PlansSalesAvailableOfferBinding extends ProgressListBindingBase2 {
+public class PlansSalesAvailableOfferBinding extends PlansSalesAvailableOfferBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
