@@ -12,7 +12,7 @@ import com.alrelio.threesixty.R;
 /**
  * Binds layout activity_rate_us: each view is found by its id.
  */
-public class RateUsBinding extends ToolbarBinding2 {
+public class RateUsBinding extends RateUsBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.token.rateService;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.binding.ActivityRateUsBinding;
-import app.binding.ToolbarBinding2;
+import app.binding.RateUsBaseBinding;
 import app.features.AppFeature;
 import logging.Logger;
 import base.BaseView2;
@@ -85,7 +85,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
     private final ArrayList<String> selectedOptionNames = new ArrayList<>();
     private final ArrayList<Issue> issues = new ArrayList<>();
     private final ArrayList<Issue> selectedIssues = new ArrayList<>();
-    private ToolbarBinding2 toolbarBinding;
+    private RateUsBaseBinding toolbarBinding;
     private Consumer consumer;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
     private IssueAdapter issuesAdapter;
@@ -642,7 +642,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbarBinding = (ToolbarBinding2) bindView(2131558511);
+        toolbarBinding = (RateUsBaseBinding) bindView(2131558511);
         readExtras();
         initView();
         Logger.info("on create completed");
