@@ -20,7 +20,7 @@ import com.pascalwelsch.holocircularprogressbar.HoloCircularProgressBar;
  * Holds the views of a layout with no variables or bound expressions. A rebind only clears the
  * pending flag.
  */
-public class SpeakIssueBinding extends CircularProgressBindingBase {
+public class SpeakIssueBinding extends SpeakIssueBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
