@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables for a form layout of thirteen slots, one of them an included header.
  */
-public class SubmitGsxDiagnosisBinding extends FormBaseBinding  {
+public class SubmitGsxDiagnosisBinding extends SubmitGsxDiagnosisBaseBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     private long dirtyFlags = -1L;

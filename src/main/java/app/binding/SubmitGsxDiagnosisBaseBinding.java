@@ -15,7 +15,7 @@ import databinding.ActivitySubmitGsxDiagnosisBinding;
  * Abstract base filled by a subclass. Every field is set once in the constructor and never
  * reassigned.
  */
-public abstract class FormBaseBinding extends ActivitySubmitGsxDiagnosisBinding {
+public abstract class SubmitGsxDiagnosisBaseBinding extends ActivitySubmitGsxDiagnosisBinding {
     @NonNull
     public final Button submitButton;
 
@@ -60,7 +60,7 @@ public abstract class FormBaseBinding extends ActivitySubmitGsxDiagnosisBinding 
      * two TextViews share types, so swapping same-typed arguments compiles but binds the wrong
      * view.
      */
-    protected FormBaseBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, EditText nameInput, EditText phoneInput, LinearLayout firstSection, LinearLayout secondSection, RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree, ScrollView scrollContainer, HeaderBinding toolbarInclude, TextView titleText, TextView subtitleText) {
+    protected SubmitGsxDiagnosisBaseBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, EditText nameInput, EditText phoneInput, LinearLayout firstSection, LinearLayout secondSection, RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree, ScrollView scrollContainer, HeaderBinding toolbarInclude, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount, toolbarInclude, submitButton, firstSection, phoneInput, nameInput);
         this.submitButton = submitButton;
         this.nameInput = nameInput;
