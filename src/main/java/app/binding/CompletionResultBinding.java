@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables. The views are fixed once constructed, so a rebind only
  * clears the dirty flag.
  */
-public class CompletionResultBinding extends MenuBindingBase  {
+public class CompletionResultBinding extends CompletionResultBaseBinding  {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray idToIndex;
     /**

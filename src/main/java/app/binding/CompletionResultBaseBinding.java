@@ -11,9 +11,9 @@ import databinding.ActivityCompletionResultBinding;
 /**
  * The name the layout binding class extends for the views of ActivityCompletionResultBinding.
  */
-public abstract class MenuBindingBase extends ActivityCompletionResultBinding {
+public abstract class CompletionResultBaseBinding extends ActivityCompletionResultBinding {
 
-    protected MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView imageView, ImageView imageView2, RelativeLayout rootLayout, RelativeLayout relativeLayout, View backButton, TextView titleText, TextView textView) {
+    protected CompletionResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView imageView, ImageView imageView2, RelativeLayout rootLayout, RelativeLayout relativeLayout, View backButton, TextView titleText, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount, actionButton, imageView, imageView2, rootLayout, relativeLayout, backButton, titleText, textView);
     }
 }
