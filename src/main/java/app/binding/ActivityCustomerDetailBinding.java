@@ -20,7 +20,7 @@ public abstract class ActivityCustomerDetailBinding extends ViewDataBinding {
     public final EditText addressInput;
     public final EditText editText;
     public final EditText emailInput;
-    public final ItemRowBinding2 garmevoInfo;
+    public final LayoutItemRowBinding garmevoInfo;
     public final LinearLayout addressLayout;
     public final LinearLayout applyOfferLayout;
     public final LinearLayout noOfferView;
@@ -47,7 +47,7 @@ public abstract class ActivityCustomerDetailBinding extends ViewDataBinding {
     public final TextView topUpButton;
     public final TextView topUpText;
 
-    protected ActivityCustomerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText editText, EditText emailInput, ItemRowBinding2 garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout customerForm, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
+    protected ActivityCustomerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, Button compareButton, Button helpButton, EditText summary, EditText addressInput, EditText editText, EditText emailInput, LayoutItemRowBinding garmevoInfo, LinearLayout addressLayout, LinearLayout applyOfferLayout, LinearLayout noOfferView, LinearLayout offerListSection, LinearLayout offerSection, LinearLayout uploadImagesButton, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout customerForm, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TradeInAmountCardBinding amountCard, TextView amountSection, TextView mobileInput, TextView nameInput, TextView offerLabelText, TextView offerNameText, TextView offerTitleText, TextView phoneCodeText, TextView removeOfferButton, TextView applyOfferButton, TextView topUpButton, TextView topUpText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyOfferButton = applyOfferButton;
         this.compareButton = compareButton;

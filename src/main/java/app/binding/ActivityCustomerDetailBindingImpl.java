@@ -66,7 +66,7 @@ public class ActivityCustomerDetailBindingImpl extends ActivityCustomerDetailBin
             , (android.widget.EditText) bindings[25]
             , (android.widget.EditText) bindings[20]
             , (android.widget.EditText) bindings[23]
-            , bindings[2] != null ? ItemRowBinding2.bind((android.view.View) bindings[2]) : null
+            , bindings[2] != null ? LayoutItemRowBinding.bind((android.view.View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[30]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[9]

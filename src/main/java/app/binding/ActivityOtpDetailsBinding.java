@@ -20,7 +20,7 @@ public abstract class ActivityOtpDetailsBinding extends ViewDataBinding {
     public final EditText otpDigit4;
     public final EditText otpDigit5;
     public final EditText otpDigit6;
-    public final ItemRowBinding2 verifyButton;
+    public final LayoutItemRowBinding verifyButton;
     public final LinearLayout contentLayout;
     public final LinearLayout resendContainer;
     public final RelativeLayout relativeLayout;
@@ -36,7 +36,7 @@ public abstract class ActivityOtpDetailsBinding extends ViewDataBinding {
     public final TextView secondaryResendButton;
     public final TextView sentToLabel;
 
-    protected ActivityOtpDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, ItemRowBinding2 verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TradeInAmountCardBinding amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
+    protected ActivityOtpDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button alternateOtpButton, EditText otpDigit1, EditText otpDigit2, EditText otpDigit3, EditText otpDigit4, EditText otpDigit5, EditText otpDigit6, LayoutItemRowBinding verifyButton, LinearLayout contentLayout, LinearLayout resendContainer, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, TextView amountContainer, TradeInAmountCardBinding amountDetails, TextView mobileNumberText, TextView resendButton, TextView resendMessage, TextView resendTimerText, TextView secondaryResendButton, TextView sentToLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alternateOtpButton = alternateOtpButton;
         this.otpDigit1 = otpDigit1;

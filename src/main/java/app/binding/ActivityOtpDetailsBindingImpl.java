@@ -64,7 +64,7 @@ public class ActivityOtpDetailsBindingImpl extends ActivityOtpDetailsBinding {
             , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[11]
             , (android.widget.EditText) bindings[12]
-            , bindings[2] != null ? ItemRowBinding2.bind((View) bindings[2]) : null
+            , bindings[2] != null ? LayoutItemRowBinding.bind((View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[18]

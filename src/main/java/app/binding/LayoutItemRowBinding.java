@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding that looks up thirteen required child views by id and fails if any one is missing;
  * no view is optional.
  */
-public final class ItemRowBinding2 {
+public final class LayoutItemRowBinding {
 
     @NonNull
     public final ImageView icon;
@@ -49,7 +49,7 @@ public final class ItemRowBinding2 {
      * missing view, even if later ones are missing too.
      */
     @NonNull
-    public static ItemRowBinding2 bind(@NonNull View view) {
+    public static LayoutItemRowBinding bind(@NonNull View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = 2131362682;
         ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362682);
@@ -93,7 +93,7 @@ public final class ItemRowBinding2 {
                                                             // Casts the passed view to LinearLayout, so bind
                                                             // throws ClassCastException if the root view is a
                                                             // different type.
-                                                            return new ItemRowBinding2((LinearLayout) view, icon,
+                                                            return new LayoutItemRowBinding((LinearLayout) view, icon,
                                                                     container,
                                                                     row,
                                                                     titleView,
@@ -131,7 +131,7 @@ public final class ItemRowBinding2 {
      * Private so instances only come from bind, which has already checked that no argument is
      * null.
      */
-    private ItemRowBinding2(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull RelativeLayout row, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView valueView, @NonNull TextView detailView, @NonNull TextView statusView, @NonNull TextView dateView, @NonNull TextView amountView, @NonNull TextView noteView, @NonNull TextView labelView, @NonNull TextView footerView) {
+    private LayoutItemRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull RelativeLayout row, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView valueView, @NonNull TextView detailView, @NonNull TextView statusView, @NonNull TextView dateView, @NonNull TextView amountView, @NonNull TextView noteView, @NonNull TextView labelView, @NonNull TextView footerView) {
         this.rootView = rootView;
         this.icon = icon;
         this.container = container;
