@@ -5,9 +5,9 @@ import aboutus.viewholder.ConnectViewHolder;
 
 import app.di3.BaseActivity2;
 import callbacks.ActionCallback;
-import app.binding.CardFooterBase;
-import app.binding.ImageRowBinding;
-import app.binding.StatsListBinding;
+import app.binding.ItemAboutAlrelioBindingBase;
+import app.binding.ItemAboutAlrelioIconBinding;
+import app.binding.FragmentProfileAboutBindingBase;
 import app.di6.ActivityComponent;
 import app.document.AlertDialogBuilder;
 import logging.Logger;
@@ -49,7 +49,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     private final String emailType = "email";
     private final String linkType = "link";
 
-    private StatsListBinding binding;
+    private FragmentProfileAboutBindingBase binding;
 
     /**
      * ACTION_CALL needs the CALL_PHONE permission; any failure to start the call, including a
@@ -65,11 +65,11 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
         }
     }
 
-    private ConnectViewHolder createConnectViewHolder(ImageRowBinding rowBinding) {
+    private ConnectViewHolder createConnectViewHolder(ItemAboutAlrelioIconBinding rowBinding) {
         return new ConnectViewHolder(rowBinding, this, requestManager);
     }
 
-    private CheckedListViewHolder createOtherViewHolder(CardFooterBase rowBinding) {
+    private CheckedListViewHolder createOtherViewHolder(ItemAboutAlrelioBindingBase rowBinding) {
         return new CheckedListViewHolder<>(rowBinding, this, true);
     }
 
@@ -96,7 +96,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private BindingAdapter<AboutUsInfoItem, ImageRowBinding> buildItemAdapter(List<AboutUsInfoItem> items) {
+    private BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> buildItemAdapter(List<AboutUsInfoItem> items) {
         return new AdapterBuilder<>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon,
                 this::createConnectViewHolder)
                 .setCheckable(true)
@@ -246,7 +246,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
                     return false;
                 }
             };
-            BindingAdapter<AboutUsInfoItem, ImageRowBinding> adapter = buildItemAdapter(connectItems);
+            BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> adapter = buildItemAdapter(connectItems);
             binding.secondaryList.setLayoutManager(layoutManager);
             binding.secondaryList.setAdapter(adapter);
             binding.secondaryList.setHasFixedSize(true);
@@ -272,7 +272,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
             binding.contentPanel.setVisibility(View.VISIBLE);
             Logger.debug("followItems size : " + followItems.size());
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            BindingAdapter<AboutUsInfoItem, ImageRowBinding> adapter = buildItemAdapter(followItems);
+            BindingAdapter<AboutUsInfoItem, ItemAboutAlrelioIconBinding> adapter = buildItemAdapter(followItems);
             binding.tertiaryList.setLayoutManager(layoutManager);
             binding.tertiaryList.setAdapter(adapter);
             binding.tertiaryList.setHasFixedSize(true);

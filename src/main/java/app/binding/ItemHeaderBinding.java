@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrelio.threesixty.R;
 
 /**
- * Binds layout item_device_detail, which has no views the code reads.
+ * Binds layout item_header, which has no views the code reads.
  */
 public class ItemHeaderBinding extends ViewDataBinding {
 

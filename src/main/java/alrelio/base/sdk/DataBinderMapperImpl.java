@@ -14,8 +14,8 @@ import java.util.List;
 
 import resources.LayoutRes;
 
-import ui.binding.ButtonTextBindingImpl;
-import ui.binding.ImageTextBindingImpl;
+import ui.binding.ServFragmentAttentionConfirmBindingImpl;
+import ui.binding.ServFragmentAttentionInstructionBindingImpl;
 import ui.binding.ServPartialToolbarBindingImpl;
 import ui.binding.ToolbarFrameBindingImpl;
 
@@ -61,13 +61,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVFRAGMENTATTENTIONCONFIRM: {
           if ("layout/serv_fragment_attention_confirm_0".equals(tag)) {
-            return new ButtonTextBindingImpl(component, view);
+            return new ServFragmentAttentionConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_attention_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTATTENTIONINSTRUCTION: {
           if ("layout/serv_fragment_attention_instruction_0".equals(tag)) {
-            return new ImageTextBindingImpl(component, view);
+            return new ServFragmentAttentionInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_attention_instruction is invalid. Received: " + tag);
         }

@@ -5,28 +5,28 @@ import app.databinding.CameraPreviewBinding;
 import app.databinding.CameraOverlayBinding;
 import app.databinding.DeviceCameraBinding;
 import app.databinding.ListScreenBinding;
-import app.databinding.GradientSeekbarBinding;
-import app.databinding.CameraPreviewBinding2;
-import app.databinding.ListCardBinding;
+import app.databinding.ActivityTwoDeviceResultBindingImpl;
+import app.databinding.ActivityTwoDeviceVideoCaptureBindingImpl;
+import app.databinding.ActivityTwoDeviceVideoIntroBindingImpl;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.RecyclerListBinding;
-import app.databinding.FrameLayoutBinding;
-import app.databinding.ConstraintBinding;
+import app.databinding.ServActivityDiagnosisSelectionBindingImpl;
+import app.databinding.ServActivityViewImageBindingImpl;
 import app.databinding.ToolbarScreenBinding;
-import app.databinding.LinearTextBinding;
-import app.databinding.QuadaRexScreenBinding;
-import app.databinding.ScrollToolbarBinding;
-import app.databinding.LottieBinding;
-import app.databinding.ShapeImageListBinding;
-import app.databinding.CardImageBinding2;
-import app.databinding.SingleTextItemBinding;
-import app.databinding.AppCompatTextItemBinding;
-import app.databinding.ImageTextItemBinding;
+import app.databinding.ServErrorItemBindingImpl;
+import app.databinding.ServFragmentImagesBindingImpl;
+import app.databinding.ServFragmentScreenDiagnosisResultBindingImpl;
+import app.databinding.ServFragmentUploadProgressBindingImpl;
+import app.databinding.ServFragmentVideoBindingImpl;
+import app.databinding.ServItemDisplayDeviceSidesBindingImpl;
+import app.databinding.ServItemIntroBindingImpl;
+import app.databinding.ServItemTwoDeviceInstructionBindingImpl;
+import app.databinding.ServItemTwoDeviceVideoInstructionBindingImpl;
 import app.databinding.ImageOnlyItemBinding;
 import app.databinding.ServScreenDiagnosisErrorDialogBinding;
 import app.databinding.ServVisualGuideBinding;
 import app.databinding.QuadaRexToolbarBinding;
-import app.databinding.CardImageBinding;
+import app.databinding.TwoDeviceToolbarV2BindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -214,19 +214,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTWODEVICERESULT: {
           if ("layout/activity_two_device_result_0".equals(tag)) {
-            return new GradientSeekbarBinding(component, view);
+            return new ActivityTwoDeviceResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_result is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTWODEVICEVIDEOCAPTURE: {
           if ("layout/activity_two_device_video_capture_0".equals(tag)) {
-            return new CameraPreviewBinding2(component, view);
+            return new ActivityTwoDeviceVideoCaptureBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_video_capture is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTWODEVICEVIDEOINTRO: {
           if ("layout/activity_two_device_video_intro_0".equals(tag)) {
-            return new ListCardBinding(component, view);
+            return new ActivityTwoDeviceVideoIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_two_device_video_intro is invalid. Received: ", tag));
         }
@@ -244,13 +244,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVACTIVITYDIAGNOSISSELECTION: {
           if ("layout/serv_activity_diagnosis_selection_0".equals(tag)) {
-            return new FrameLayoutBinding(component, view);
+            return new ServActivityDiagnosisSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_activity_diagnosis_selection is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVACTIVITYVIEWIMAGE: {
           if ("layout/serv_activity_view_image_0".equals(tag)) {
-            return new ConstraintBinding(component, view);
+            return new ServActivityViewImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_activity_view_image is invalid. Received: ", tag));
         }
@@ -262,55 +262,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVERRORITEM: {
           if ("layout/serv_error_item_0".equals(tag)) {
-            return new LinearTextBinding(component, view);
+            return new ServErrorItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_error_item is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVFRAGMENTIMAGES: {
           if ("layout/serv_fragment_images_0".equals(tag)) {
-            return new QuadaRexScreenBinding(component, view);
+            return new ServFragmentImagesBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_images is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVFRAGMENTSCREENDIAGNOSISRESULT: {
           if ("layout/serv_fragment_screen_diagnosis_result_0".equals(tag)) {
-            return new ScrollToolbarBinding(component, view);
+            return new ServFragmentScreenDiagnosisResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_screen_diagnosis_result is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVFRAGMENTUPLOADPROGRESS: {
           if ("layout/serv_fragment_upload_progress_0".equals(tag)) {
-            return new LottieBinding(component, view);
+            return new ServFragmentUploadProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_upload_progress is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVFRAGMENTVIDEO: {
           if ("layout/serv_fragment_video_0".equals(tag)) {
-            return new ShapeImageListBinding(component, view);
+            return new ServFragmentVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_fragment_video is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVITEMDISPLAYDEVICESIDES: {
           if ("layout/serv_item_display_device_sides_0".equals(tag)) {
-            return new CardImageBinding2(component, view);
+            return new ServItemDisplayDeviceSidesBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_display_device_sides is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVITEMINTRO: {
           if ("layout/serv_item_intro_0".equals(tag)) {
-            return new SingleTextItemBinding(component, view);
+            return new ServItemIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_intro is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVITEMTWODEVICEINSTRUCTION: {
           if ("layout/serv_item_two_device_instruction_0".equals(tag)) {
-            return new AppCompatTextItemBinding(component, view);
+            return new ServItemTwoDeviceInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_two_device_instruction is invalid. Received: ", tag));
         }
         case  LAYOUT_SERVITEMTWODEVICEVIDEOINSTRUCTION: {
           if ("layout/serv_item_two_device_video_instruction_0".equals(tag)) {
-            return new ImageTextItemBinding(component, view);
+            return new ServItemTwoDeviceVideoInstructionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for serv_item_two_device_video_instruction is invalid. Received: ", tag));
         }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TWODEVICETOOLBARV2: {
           if ("layout/two_device_toolbar_v2_0".equals(tag)) {
-            return new CardImageBinding(component, view);
+            return new TwoDeviceToolbarV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException(MessageFormatter.concat("The tag for two_device_toolbar_v2 is invalid. Received: ", tag));
         }

@@ -22,10 +22,10 @@ import app.options.OptionTextViewHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import app.binding.BaseTwoFieldBinding;
 import androidx.databinding.ViewDataBinding;
-import app.binding.ContentListBinding;
+import app.binding.DynamicFieldOptionsBinding;
 
 import com.bumptech.glide.RequestManager;
 
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Field for displaying options and details
  */
-public class OptionsField extends BaseFormField<ContentListBinding> {
+public class OptionsField extends BaseFormField<DynamicFieldOptionsBinding> {
     private final RequestManager glideManager;
     private final int flowId;
     private AppSession dependencies;
@@ -147,7 +147,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         dependencies.putDependency(deviceDetailField.getField(), null, true, false);
     }
 
-    private OptionImageViewHolder createOptionViewHolder(CheckableRowBindingBase it) {
+    private OptionImageViewHolder createOptionViewHolder(ItemMultichoiceCheckboxBinding it) {
         return new OptionImageViewHolder(it, glideManager, detail.getOptionType(), flowId);
     }
 
@@ -193,7 +193,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         viewHolder.getBinding().titleView.setSelected(isSelected);
     }
 
-    private OptionPlainViewHolder createRadioViewHolder(CheckableRowBindingBase it) {
+    private OptionPlainViewHolder createRadioViewHolder(ItemMultichoiceCheckboxBinding it) {
         return new OptionPlainViewHolder(it, glideManager, flowId);
     }
 
@@ -278,7 +278,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         binding.actionButton.setVisibility(View.GONE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setHasFixedSize(true);
-        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+        optionAdapter = new AdapterBuilder<Option, ItemMultichoiceCheckboxBinding>(context,
                 Option.class, OptionImageViewHolder.LAYOUT, this::createOptionViewHolder)
                 .setSelectable(true)
                 .setDeselectable(true)
@@ -357,7 +357,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
                 : View.VISIBLE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setHasFixedSize(true);
-        optionAdapter = new AdapterBuilder<Option, CheckableRowBindingBase>(context,
+        optionAdapter = new AdapterBuilder<Option, ItemMultichoiceCheckboxBinding>(context,
                 Option.class, OptionPlainViewHolder.LAYOUT, this::createRadioViewHolder)
                 .setSelectable(true)
                 .setDeselectable(false)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ActionRowBindingImpl;
+import app.binding.ActivityPaymentBindingImpl;
 import app.binding.ActivityOtpBinding;
 import app.binding.AddAdvanceFundsBinding;
 import app.binding.AddDeviceDetailsBinding;
@@ -19,58 +19,58 @@ import app.binding.AggregatorSelectionBinding;
 import app.binding.AllTransactionsBinding;
 import app.binding.AppleDiagnosticsToolbarBinding;
 import app.binding.AppointmentTypeBinding;
-import app.binding.AvatarItemBinding;
+import app.binding.ItemStatusBinding;
 import app.binding.BarcodeCaptureBinding;
 import app.binding.BottomsheetDeselectPlanBinding;
 import app.binding.BottomsheetPieChartBinding;
 import app.binding.ButtonBindingImpl;
-import app.binding.ButtonsFormBinding;
-import app.binding.ButtonsListBindingImpl;
+import app.binding.ActivityCustomerDetailBindingImpl;
+import app.binding.ActivityServiceEstimateBinding;
 import app.binding.CalculateTradeinAmountBinding;
-import app.binding.CameraScreenBindingImpl;
-import app.binding.CardBinding;
-import app.binding.CardItemBinding;
-import app.binding.CardRowBinding;
-import app.binding.ChannelListBindingImpl;
-import app.binding.CheckableItemBinding;
-import app.binding.CheckableRowBindingImpl;
-import app.binding.CheckRowBindingImpl;
+import app.binding.ActivityAppleCaptureBindingImpl;
+import app.binding.ItemDisplayDeviceSidesBindingImpl;
+import app.binding.ItemGarmevoBindingImpl;
+import app.binding.FragmentProfileSettingsBindingImpl;
+import app.binding.FragmentGsxReservationsBindingImpl;
+import app.binding.ItemInstructionsBindingImpl;
+import app.binding.ItemMultichoiceCheckboxBindingImpl;
+import app.binding.ItemSkuPlansDetailsBindingImpl;
 import app.binding.CheckedRowBindingImpl;
-import app.binding.CommentItemBinding;
+import app.binding.ItemIssueBindingImpl;
 import app.binding.CompareRequestBinding;
 import app.binding.CompleteRequestBinding;
 import app.binding.CompletionResultBinding;
 import app.binding.ContactInfoBinding;
-import app.binding.ContentListBindingImpl;
-import app.binding.CoordinatorScreenBinding;
+import app.binding.DynamicFieldOptionsBindingImpl;
+import app.binding.ActivityImageUtilityBindingImpl;
 import app.binding.CreateNewConsumerBinding;
 import app.binding.CustomerDetailsBinding;
-import app.binding.DetailCardBinding;
-import binding.DetailItemBinding;
-import binding.ListSettingsBindingImpl;
-import app.binding.DetailListBinding;
-import app.binding.DetailRowBinding;
-import app.binding.DetailScreenBinding;
-import app.binding.DetailScreenBinding2;
-import app.binding.DetailScreenBinding3;
-import app.binding.DetailScreenBinding4;
-import app.binding.DetailScreenBinding6;
-import app.binding.DetailScreenBindingImpl;
-import app.binding.DetailScreenBindingImpl2;
+import app.binding.ItemPendingRequestBindingImpl;
+import binding.ActivityViewAndUploadDocumentBindingImpl;
+import binding.ActivityAddEligibilityInfoBindingImpl;
+import app.binding.ItemPayjustTransactionHistoryBindingImpl;
+import app.binding.ItemTradeinBinding;
+import app.binding.FragmentAddServiceAddressNewBindingImpl;
+import app.binding.ActivityTradeInPaymentInfoBindingImpl;
+import app.binding.ActivityAdvancePayTransactionBindingImpl;
+import app.binding.ActivityGarmevoAprovalBindingImpl;
+import app.binding.ActivityReviewTradeInDetailsBindingImpl;
+import app.binding.ActivityReviewPlanPurchaseBindingImpl;
+import app.binding.ActivityViewInvoiceBindingImpl;
 import app.binding.DiagnosisResultBinding;
 import app.binding.DiagnosisResultTradeInBinding;
-import app.binding.DiagnosisStatusBinding2;
+import app.binding.ActivityDiagnosisStatusBindingImpl;
 import app.binding.DynamicFieldFlexOptionsBinding;
 import app.binding.DynamicFieldImagesBinding;
-import app.binding.EditFormBinding;
-import app.binding.EditProfileBindingImpl;
-import app.binding.ErrorPanelBinding;
+import app.binding.ActivityLogCallsBindingImpl;
+import app.binding.ActivityOtpDetailsBindingImpl;
+import app.binding.ActivityUploadConsumerIdProofBindingImpl;
 import app.binding.FilteredRequestResultBinding;
-import app.binding.FormBinding;
-import app.binding.FormBindingImpl;
-import app.binding.FormDetailBinding;
-import app.binding.FormScreenBinding2;
-import app.binding.FormScreenBinding3;
+import app.binding.ActivityAdvancedSearchActivityBindingImpl;
+import app.binding.ActivityDigitalSignBinding;
+import app.binding.ItemPartChargeBinding;
+import app.binding.FragmentPayJustHomeBindingImpl;
+import app.binding.ActivityConsumerLoginBindingImpl;
 import app.binding.FragmentAdvancePayBinding;
 import app.binding.FragmentHomeBinding;
 import app.binding.FragmentOverviewBinding;
@@ -82,21 +82,21 @@ import app.binding.FragmentGarmevoDashboardBinding;
 import app.binding.FragmentSerialNoBinding;
 import app.binding.FragmentViewDocumentsBinding;
 import app.binding.FragmentViewNormeVioBinding;
-import app.binding.FrameRowBindingImpl;
+import app.binding.BaseLayoutBinding;
 import app.binding.GenerateTokenBinding;
-import app.binding.HeaderBinding2;
-import app.binding.HeaderBindingImpl;
+import app.binding.ItemAddressBindingImpl;
+import app.binding.ItemChargeDetailsBindingImpl;
 import app.binding.HomeBinding;
-import app.binding.HomeScreenBindingImpl;
+import app.binding.ActivityDeviceDetailsBindingImpl;
 import app.binding.IconTextItemBinding;
-import app.binding.IconTextRowBindingImpl;
+import app.binding.ItemCountryDataBindingImpl;
 import app.binding.ImageButtonBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageCardBindingImpl;
-import app.binding.ImageRowBindingImpl;
-import app.binding.ImageRowBindingImpl2;
+import app.binding.ItemAboutAlrelioIconBindingImpl;
+import app.binding.ItemAddPartBindingImpl;
 import app.binding.ImageTextBinding;
-import app.binding.InfoRowBinding;
+import app.binding.SerItemDateFieldBindingImpl;
 import app.binding.InitiateDiagnosisBinding;
 import app.binding.InitiateTddActivityBinding;
 import app.binding.IssueBinding;
@@ -104,9 +104,9 @@ import app.binding.IssueImagesBinding;
 import app.binding.ItemAboutAlrelioBinding;
 import app.binding.ItemBottomSheetWithListBinding;
 import binding.ItemBottomSheetWithListWithoutChevronBinding;
-import app.binding.AnimatedCardBindingImpl;
-import app.binding.ItemDetailBinding;
-import app.binding.ItemDetailBinding2;
+import app.binding.CouponVerifiedDialogBindingImpl;
+import app.binding.ItemAppointmentBinding;
+import app.binding.ActivityFindCustomerByMobileBindingImpl;
 import app.binding.ItemDeviceInspectionBinding;
 import app.binding.ItemDiagnosisResultAppleBinding;
 import app.binding.ItemDiagnosticsResultBinding;
@@ -115,131 +115,131 @@ import app.binding.ItemDocumentBinding;
 import app.binding.ItemDropDownBinding;
 import app.binding.ItemFlexOptionBinding;
 import app.binding.ItemHandoverInvoiceBinding;
+import app.binding.ItemDeviceDetailBinding;
 import app.binding.ItemHeaderBinding;
-import app.binding.ItemHeaderBinding2;
-import app.binding.ItemInfoBinding;
+import app.binding.SerItemDropDownFieldBinding;
 import app.binding.ItemIssueFlexBinding;
-import app.binding.ItemListBinding;
-import app.binding.ItemMenuBinding;
+import app.binding.BsPaymentSubscrptionOptionBinding;
+import app.binding.ItemFinancePartnerBindingImpl;
 import app.binding.ItemOrderSummaryTimelineBinding;
 import app.binding.ItemPaymentDetailsBinding;
 import app.binding.ItemPlaceSearchSuggestionBinding;
 import app.binding.ItemPlanBinding;
-import app.binding.ItemNormeVioBinding;
+import app.binding.ItemPlanTransactionsBindingImpl;
 import app.binding.ItemProvisionalEstimateBinding;
 import app.binding.ItemPromoCodeBinding;
 import app.binding.ItemSavedAddressesBinding;
 import app.binding.ItemSelectedProblemBinding;
 import app.binding.ItemSerialHelpContentBinding;
-import app.binding.ItemSettingsBinding;
+import app.binding.ItemGarmevoValidationBinding;
 import app.binding.ItemSubscriptionBinding;
-import app.binding.ItemToolbarBinding;
+import app.binding.ActivityMoreAggregatorDetailsBindingImpl;
 import app.binding.ItemTradeinApplyOfferBinding;
 import app.binding.ItemUserDevicesBinding;
 import app.binding.ItemWalletTransactionBinding;
 import app.binding.TransactionItemBindingImpl;
 import app.binding.LayoutMileLioStatsConstrainBinding;
 import app.binding.LayoutToolTipBinding;
-import app.binding.ListItemBinding;
-import app.binding.ListItemBinding2;
-import app.binding.ListItemBinding3;
-import app.binding.ListPageBinding;
+import app.binding.ActivityInstructionsBindingImpl;
+import app.binding.ItemProductVariantBindingImpl;
+import app.binding.ActivityMmxissuesBindingImpl;
+import app.binding.ActivityChooseCounterBindingImpl;
 import binding.ListScreenBinding;
-import app.binding.ListScreenBinding2;
-import app.binding.ListScreenBindingImpl;
-import app.binding.ListScreenBindingImpl2;
+import app.binding.ActivitySelectSubCategoryBinding;
+import app.binding.ActivitySelectModelBinding;
+import app.binding.FilterAvailableOfferBindingImpl;
 import app.binding.LoginBinding;
-import app.binding.LoginFormBindingImpl;
-import app.binding.MainScreenBinding;
-import app.binding.MainScreenBinding2;
-import app.binding.MainScreenBindingImpl;
+import app.binding.ActivityWriteIssueBindingImpl;
+import app.binding.ActivityApplySelectedTradeInOfferBinding;
+import app.binding.ActivityDeviceInspectionBinding;
+import app.binding.ActivityBuyProductPlanComboBindingImpl;
 import app.binding.MmxInvoiceBinding;
 import app.binding.MmxRequestDetailsBinding;
 import app.binding.MoreCustomerDetailsBinding;
 import app.binding.MoreFilterBinding;
 import app.binding.NewSelectModelBinding;
 import app.binding.OtherChargesBinding;
-import app.binding.OverrideDiagnosticsBinding;
-import app.binding.PagerItemBinding;
+import app.binding.ActivityEditProfileBindingImpl;
+import app.binding.ActivitySelectProductVariantBindingImpl;
 import app.binding.PasswordResetBinding;
 import app.binding.PaymentLinkTransactionsBinding;
-import app.binding.PlanPurchaseSuccessBinding2;
-import app.binding.MileLioBinding;
-import app.binding.MileLioBinding2;
+import app.binding.ActivityPlanPurchaseSuccessBindingImpl;
+import app.binding.FragmentPlanSalesBindingImpl;
+import app.binding.FragmentSoldPlanPerformanceBindingImpl;
 import app.binding.PlansSalesAvailableOfferBinding;
-import app.binding.PlaylistBindingImpl;
-import app.binding.PlayerControlsBindingImpl;
+import app.binding.ActivityGenerateProEstimateBindingImpl;
+import app.binding.ItemTrackAndTraceBindingImpl;
 import app.binding.PrintPdfActivityBinding;
 import app.binding.PrintWebViewBinding;
-import app.binding.ProfileDetailBinding;
+import app.binding.ActivityOrderDetailsBindingImpl;
 import app.binding.ProfileHeaderBinding;
-import app.binding.ProfileHeaderBindingImpl;
-import app.binding.ProgressCardBinding;
+import app.binding.ItemTrackTimelineBinding;
+import app.binding.ItemDevicePictureBindingImpl;
 import app.binding.ProgressImageBinding;
-import app.binding.ProgressListBinding;
-import app.binding.ProgressListBinding2;
-import app.binding.ProgressListBindingImpl;
+import app.binding.ActivityTokenCustomerDetailsBindingImpl;
+import app.binding.ActivityMmxconsignmentBindingImpl;
+import app.binding.ActivityMmxjoblistBindingImpl;
 import app.binding.PromoCodeBinding;
-import app.binding.RadioOptionBinding;
-import app.binding.RadioOptionsBindingImpl;
+import app.binding.ItemFilterSelctedContentBindingImpl;
+import app.binding.ActivityPartDetailBindingImpl;
 import app.binding.RateUsBinding;
-import app.binding.ReasonsBinding;
-import app.binding.RecyclerListBindingImpl;
-import app.binding.RecyclerPanelBinding;
+import app.binding.ItemSoldPlanBindingImpl;
+import app.binding.ActivityUploadDeviceImagesBindingImpl;
+import app.binding.FragmentDocumentsBindingImpl;
 import app.binding.RequestItemBindingImpl;
-import app.binding.RecyclerPanelBinding3;
-import app.binding.RecyclerViewBinding;
-import app.binding.RefreshScreenBindingImpl;
+import app.binding.FragmentUploadDocumentsBindingImpl;
+import app.binding.ActivitySelectProductBindingImpl;
+import app.binding.FragmentMyDevicesBindingImpl;
 import app.binding.RenewPlanBinding;
-import app.binding.GarmevoSheetBinding;
-import app.binding.ScrollFormBinding;
-import app.binding.ScrollFormBindingImpl;
-import app.binding.ScrollingDetailBinding;
+import app.binding.ActivityAppleInstructionsBindingImpl;
+import app.binding.ActivityCheckEligibilityBindingImpl;
+import app.binding.ActivityNonTransferFlowBindingImpl;
+import app.binding.ActivityViewRequestBindingImpl;
 import app.binding.SearchAreaBinding;
-import app.binding.SearchBarBinding;
-import app.binding.SearchFormBinding;
-import app.binding.SearchResultsBindingImpl;
-import app.binding.SearchScreenBinding;
-import app.binding.SelectCountryBinding;
+import app.binding.ItemUploadDocumentBindingImpl;
+import app.binding.ActivityProfileBindingImpl;
+import app.binding.ActivitySellPlanBindingImpl;
+import app.binding.ActivityEligiblePlansBindingImpl;
+import app.binding.ActivitySelectCountryBindingImpl;
 import app.binding.SelectDeviceConfigBinding;
 import app.binding.SelectServiceLocationBinding;
-import app.binding.SerialNoBinding;
+import app.binding.ActivitySerialNoBindingImpl;
 import app.binding.SerItemAutoCompleteTextFieldBinding;
 import app.binding.SerItemBoolFieldBinding;
 import app.binding.SerItemClickableFieldBinding;
 import app.binding.SerItemLabelValueFieldBinding;
 import app.binding.SerItemTextFieldBinding;
 import app.binding.SerItemTextareaFieldBinding;
-import app.binding.SettingsBinding;
-import app.binding.SettingsScreenBinding;
-import app.binding.SettingsScreenBinding2;
-import app.binding.SettingsScreenBindingImpl;
+import app.binding.ActivityCollectAdvanceBindingImpl;
+import app.binding.ActivityApprovalBindingImpl;
+import app.binding.FragmentTradeInDashboardBindingImpl;
+import app.binding.ActivityAdvanceSettingBindingImpl;
 import app.binding.ShowDiagnosisQrcodeBinding;
 import app.binding.ShowQrCodeBinding;
 import app.binding.SpeakIssueBinding;
 import app.binding.SplashBinding;
-import app.binding.StatusBarBindingImpl;
-import app.binding.StatusCardBinding;
+import app.binding.SerItemDividerFieldBindingImpl;
+import app.binding.ActivityCustomerTypeBindingImpl;
 import app.binding.SubmitGsxDiagnosisBinding;
-import app.binding.SummaryBinding;
-import app.binding.SummaryItemBinding;
-import app.binding.TabPagerBindingImpl;
+import app.binding.ItemDeviceDetailsBindingImpl;
+import app.binding.ItemViewDocumentBindingImpl;
+import app.binding.ActivityGsxreservationsBindingImpl;
 import binding.TabScreenBinding;
 import app.binding.TextBindingImpl;
 import app.binding.TextRowBindingImpl;
 import app.binding.TokenGeneratedBinding;
-import app.binding.ToolbarContainerBindingImpl;
+import app.binding.ActivityAppleImageReviewBindingImpl;
 import app.binding.TrackBinding;
 import app.binding.TradeInQuestionsBinding;
-import app.binding.TwoLabelBinding;
+import app.binding.ItemTaxBinding;
 import app.binding.UserDevicesBinding;
 import app.binding.VideoBannerBinding;
 import app.binding.VideoPlayerBinding;
 import app.binding.VideoVerificationBinding;
 import app.binding.ViewContractBinding;
 import app.binding.WalletFilterBinding;
-import app.binding.WebContainerBindingImpl;
-import app.binding.WebPageBinding;
+import app.binding.ActivityDmiWebviewBindingImpl;
+import app.binding.ActivityWebviewBindingImpl;
 
 import databinding.HomeFragmentBindingImpl;
 import bindings.FilterActivityBindingImpl;
@@ -1187,21 +1187,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADVANCEPAYTRANSACTION: {
           if ("layout/activity_advance_pay_transaction_0".equals(tag)) {
-            // The binding class name does not follow the layout name. This pairing is fixed by the
-            // mapping, not by naming, so check this line before renaming either side.
-            return new DetailScreenBinding3(component, view);
+            return new ActivityAdvancePayTransactionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advance_pay_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYADVANCESETTING: {
           if ("layout/activity_advance_setting_0".equals(tag)) {
-            return new SettingsScreenBindingImpl(component, view);
+            return new ActivityAdvanceSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advance_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYADVANCEDSEARCHACTIVITY: {
           if ("layout/activity_advanced_search_activity_0".equals(tag)) {
-            return new FormBinding(component, view);
+            return new ActivityAdvancedSearchActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_advanced_search_activity is invalid. Received: " + tag);
         }
@@ -1225,25 +1223,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPLECAPTURE: {
           if ("layout/activity_apple_capture_0".equals(tag)) {
-            return new CameraScreenBindingImpl(component, view);
+            return new ActivityAppleCaptureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_capture is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAPPLEIMAGEREVIEW: {
           if ("layout/activity_apple_image_review_0".equals(tag)) {
-            return new ToolbarContainerBindingImpl(component, view);
+            return new ActivityAppleImageReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_image_review is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAPPLEINSTRUCTIONS: {
           if ("layout/activity_apple_instructions_0".equals(tag)) {
-            return new GarmevoSheetBinding(component, view);
+            return new ActivityAppleInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apple_instructions is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAPPLYSELECTEDTRADEINOFFER: {
           if ("layout/activity_apply_selected_trade_in_offer_0".equals(tag)) {
-            return new MainScreenBinding(component, view);
+            return new ActivityApplySelectedTradeInOfferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_apply_selected_trade_in_offer is invalid. Received: " + tag);
         }
@@ -1255,7 +1253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPROVAL: {
           if ("layout/activity_approval_0".equals(tag)) {
-            return new SettingsScreenBinding(component, view);
+            return new ActivityApprovalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_approval is invalid. Received: " + tag);
         }
@@ -1267,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBUYPRODUCTPLANCOMBO: {
           if ("layout/activity_buy_product_plan_combo_0".equals(tag)) {
-            return new MainScreenBindingImpl(component, view);
+            return new ActivityBuyProductPlanComboBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_buy_product_plan_combo is invalid. Received: " + tag);
         }
@@ -1279,19 +1277,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCHECKELIGIBILITY: {
           if ("layout/activity_check_eligibility_0".equals(tag)) {
-            return new ScrollFormBinding(component, view);
+            return new ActivityCheckEligibilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_check_eligibility is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHOOSECOUNTER: {
           if ("layout/activity_choose_counter_0".equals(tag)) {
-            return new ListPageBinding(component, view);
+            return new ActivityChooseCounterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_counter is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOLLECTADVANCE: {
           if ("layout/activity_collect_advance_0".equals(tag)) {
-            return new SettingsBinding(component, view);
+            return new ActivityCollectAdvanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_collect_advance is invalid. Received: " + tag);
         }
@@ -1315,7 +1313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCONSUMERLOGIN: {
           if ("layout/activity_consumer_login_0".equals(tag)) {
-            return new FormScreenBinding3(component, view);
+            return new ActivityConsumerLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_consumer_login is invalid. Received: " + tag);
         }
@@ -1333,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMERDETAIL: {
           if ("layout/activity_customer_detail_0".equals(tag)) {
-            return new ButtonsFormBinding(component, view);
+            return new ActivityCustomerDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_customer_detail is invalid. Received: " + tag);
         }
@@ -1345,19 +1343,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMERTYPE: {
           if ("layout/activity_customer_type_0".equals(tag)) {
-            return new StatusCardBinding(component, view);
+            return new ActivityCustomerTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_customer_type is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDEVICEDETAILS: {
           if ("layout/activity_device_details_0".equals(tag)) {
-            return new HomeScreenBindingImpl(component, view);
+            return new ActivityDeviceDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDEVICEINSPECTION: {
           if ("layout/activity_device_inspection_0".equals(tag)) {
-            return new MainScreenBinding2(component, view);
+            return new ActivityDeviceInspectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_inspection is invalid. Received: " + tag);
         }
@@ -1375,25 +1373,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDIAGNOSISSTATUS: {
           if ("layout/activity_diagnosis_status_0".equals(tag)) {
-            return new DiagnosisStatusBinding2(component, view);
+            return new ActivityDiagnosisStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_diagnosis_status is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDIGITALSIGN: {
           if ("layout/activity_digital_sign_0".equals(tag)) {
-            return new FormBindingImpl(component, view);
+            return new ActivityDigitalSignBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_digital_sign is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDMIWEBVIEW: {
           if ("layout/activity_dmi_webview_0".equals(tag)) {
-            return new WebContainerBindingImpl(component, view);
+            return new ActivityDmiWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_dmi_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYELIGIBLEPLANS: {
           if ("layout/activity_eligible_plans_0".equals(tag)) {
-            return new SearchScreenBinding(component, view);
+            return new ActivityEligiblePlansBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_eligible_plans is invalid. Received: " + tag);
         }
@@ -1405,13 +1403,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFINDCUSTOMERBYMOBILE: {
           if ("layout/activity_find_customer_by_mobile_0".equals(tag)) {
-            return new ItemDetailBinding2(component, view);
+            return new ActivityFindCustomerByMobileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_find_customer_by_mobile is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGENERATEPROESTIMATE: {
           if ("layout/activity_generate_pro_estimate_0".equals(tag)) {
-            return new PlaylistBindingImpl(component, view);
+            return new ActivityGenerateProEstimateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_generate_pro_estimate is invalid. Received: " + tag);
         }
@@ -1423,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGSXRESERVATIONS: {
           if ("layout/activity_gsxreservations_0".equals(tag)) {
-            return new TabPagerBindingImpl(component, view);
+            return new ActivityGsxreservationsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_gsxreservations is invalid. Received: " + tag);
         }
@@ -1435,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGEUTILITY: {
           if ("layout/activity_image_utility_0".equals(tag)) {
-            return new CoordinatorScreenBinding(component, view);
+            return new ActivityImageUtilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_utility is invalid. Received: " + tag);
         }
@@ -1453,7 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINSTRUCTIONS: {
           if ("layout/activity_instructions_0".equals(tag)) {
-            return new ListItemBinding(component, view);
+            return new ActivityInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_instructions is invalid. Received: " + tag);
         }
@@ -1502,7 +1500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGCALLS: {
         if ("layout/activity_log_calls_0".equals(tag)) {
-          return new EditFormBinding(component, view);
+          return new ActivityLogCallsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_log_calls is invalid. Received: " + tag);
       }
@@ -1520,7 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMMXCONSIGNMENT: {
         if ("layout/activity_mmxconsignment_0".equals(tag)) {
-          return new ProgressListBinding2(component, view);
+          return new ActivityMmxconsignmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxconsignment is invalid. Received: " + tag);
       }
@@ -1532,19 +1530,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMMXISSUES: {
         if ("layout/activity_mmxissues_0".equals(tag)) {
-          return new ListItemBinding3(component, view);
+          return new ActivityMmxissuesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxissues is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMMXJOBLIST: {
         if ("layout/activity_mmxjoblist_0".equals(tag)) {
-          return new ProgressListBindingImpl(component, view);
+          return new ActivityMmxjoblistBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_mmxjoblist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMOREAGGREGATORDETAILS: {
         if ("layout/activity_more_aggregator_details_0".equals(tag)) {
-          return new ItemToolbarBinding(component, view);
+          return new ActivityMoreAggregatorDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_more_aggregator_details is invalid. Received: " + tag);
       }
@@ -1568,13 +1566,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYNONTRANSFERFLOW: {
         if ("layout/activity_non_transfer_flow_0".equals(tag)) {
-          return new ScrollFormBindingImpl(component, view);
+          return new ActivityNonTransferFlowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_non_transfer_flow is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYORDERDETAILS: {
         if ("layout/activity_order_details_0".equals(tag)) {
-          return new ProfileDetailBinding(component, view);
+          return new ActivityOrderDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + tag);
       }
@@ -1598,19 +1596,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOTPDETAILS: {
         if ("layout/activity_otp_details_0".equals(tag)) {
-          return new EditProfileBindingImpl(component, view);
+          return new ActivityOtpDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_otp_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOVERRIDEDIAGNOSTICS: {
         if ("layout/activity_edit_profile_0".equals(tag)) {
-          return new OverrideDiagnosticsBinding(component, view);
+          return new ActivityEditProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPARTDETAIL: {
         if ("layout/activity_part_detail_0".equals(tag)) {
-          return new RadioOptionsBindingImpl(component, view);
+          return new ActivityPartDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_part_detail is invalid. Received: " + tag);
       }
@@ -1622,7 +1620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPAYMENT: {
         if ("layout/activity_payment_0".equals(tag)) {
-          return new ActionRowBindingImpl(component, view);
+          return new ActivityPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
       }
@@ -1634,7 +1632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPLANPURCHASESUCCESS: {
         if ("layout/activity_plan_purchase_success_0".equals(tag)) {
-          return new PlanPurchaseSuccessBinding2(component, view);
+          return new ActivityPlanPurchaseSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_plan_purchase_success is invalid. Received: " + tag);
       }
@@ -1658,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPROFILE: {
         if ("layout/activity_profile_0".equals(tag)) {
-          return new SearchFormBinding(component, view);
+          return new ActivityProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }
@@ -1688,19 +1686,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYREQUOTEAPROVAL: {
         if ("layout/activity_garmevo_aproval_0".equals(tag)) {
-          return new DetailScreenBinding4(component, view);
+          return new ActivityGarmevoAprovalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_garmevo_aproval is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREVIEWPLANPURCHASE: {
         if ("layout/activity_review_plan_purchase_0".equals(tag)) {
-          return new DetailScreenBindingImpl(component, view);
+          return new ActivityReviewPlanPurchaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_review_plan_purchase is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREVIEWTRADEINDETAILS: {
         if ("layout/activity_review_trade_in_details_0".equals(tag)) {
-          return new DetailScreenBinding6(component, view);
+          return new ActivityReviewTradeInDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_review_trade_in_details is invalid. Received: " + tag);
       }
@@ -1712,7 +1710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTCOUNTRY: {
         if ("layout/activity_select_country_0".equals(tag)) {
-          return new SelectCountryBinding(component, view);
+          return new ActivitySelectCountryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_country is invalid. Received: " + tag);
       }
@@ -1724,19 +1722,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTMODEL: {
         if ("layout/activity_select_model_0".equals(tag)) {
-          return new ListScreenBindingImpl(component, view);
+          return new ActivitySelectModelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_model is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELECTPRODUCT: {
         if ("layout/activity_select_product_0".equals(tag)) {
-          return new RecyclerViewBinding(component, view);
+          return new ActivitySelectProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELECTPRODUCTVARIANT: {
         if ("layout/activity_select_product_variant_0".equals(tag)) {
-          return new PagerItemBinding(component, view);
+          return new ActivitySelectProductVariantBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_product_variant is invalid. Received: " + tag);
       }
@@ -1748,25 +1746,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTSUBCATEGORY: {
         if ("layout/activity_select_sub_category_0".equals(tag)) {
-          return new ListScreenBinding2(component, view);
+          return new ActivitySelectSubCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_sub_category is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELLPLAN: {
         if ("layout/activity_sell_plan_0".equals(tag)) {
-          return new SearchResultsBindingImpl(component, view);
+          return new ActivitySellPlanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sell_plan is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSERIALNO: {
         if ("layout/activity_serial_no_0".equals(tag)) {
-          return new SerialNoBinding(component, view);
+          return new ActivitySerialNoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_serial_no is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSERVICEESTIMATE: {
         if ("layout/activity_service_estimate_0".equals(tag)) {
-          return new ButtonsListBindingImpl(component, view);
+          return new ActivityServiceEstimateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_service_estimate is invalid. Received: " + tag);
       }
@@ -1825,7 +1823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTOKENCUSTOMERDETAILS: {
         if ("layout/activity_token_customer_details_0".equals(tag)) {
-          return new ProgressListBinding(component, view);
+          return new ActivityTokenCustomerDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_token_customer_details is invalid. Received: " + tag);
       }
@@ -1843,7 +1841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTRADEINPAYMENTINFO: {
         if ("layout/activity_trade_in_payment_info_0".equals(tag)) {
-          return new DetailScreenBinding2(component, view);
+          return new ActivityTradeInPaymentInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_trade_in_payment_info is invalid. Received: " + tag);
       }
@@ -1855,13 +1853,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUPLOADCONSUMERIDPROOF: {
         if ("layout/activity_upload_consumer_id_proof_0".equals(tag)) {
-          return new ErrorPanelBinding(component, view);
+          return new ActivityUploadConsumerIdProofBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_upload_consumer_id_proof is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYUPLOADDEVICEIMAGES: {
         if ("layout/activity_upload_device_images_0".equals(tag)) {
-          return new RecyclerListBindingImpl(component, view);
+          return new ActivityUploadDeviceImagesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_upload_device_images is invalid. Received: " + tag);
       }
@@ -1879,7 +1877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWANDUPLOADDOCUMENT: {
         if ("layout/activity_view_and_upload_document_0".equals(tag)) {
-          return new DetailItemBinding(component, view);
+          return new ActivityViewAndUploadDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_and_upload_document is invalid. Received: " + tag);
       }
@@ -1891,13 +1889,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWINVOICE: {
         if ("layout/activity_view_invoice_0".equals(tag)) {
-          return new DetailScreenBindingImpl2(component, view);
+          return new ActivityViewInvoiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_invoice is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIEWREQUEST: {
         if ("layout/activity_view_request_0".equals(tag)) {
-          return new ScrollingDetailBinding(component, view);
+          return new ActivityViewRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_request is invalid. Received: " + tag);
       }
@@ -1915,13 +1913,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEW: {
         if ("layout/activity_webview_0".equals(tag)) {
-          return new WebPageBinding(component, view);
+          return new ActivityWebviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWRITEISSUE: {
         if ("layout/activity_write_issue_0".equals(tag)) {
-          return new LoginFormBindingImpl(component, view);
+          return new ActivityWriteIssueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_write_issue is invalid. Received: " + tag);
       }
@@ -1933,7 +1931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BASELAYOUT: {
         if ("layout/base_layout_0".equals(tag)) {
-          return new FrameRowBindingImpl(component, view);
+          return new BaseLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for base_layout is invalid. Received: " + tag);
       }
@@ -1951,7 +1949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BSPAYMENTSUBSCRPTIONOPTION: {
         if ("layout/bs_payment_subscrption_option_0".equals(tag)) {
-          return new ItemListBinding(component, view);
+          return new BsPaymentSubscrptionOptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bs_payment_subscrption_option is invalid. Received: " + tag);
       }
@@ -1969,19 +1967,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DYNAMICFIELDOPTIONS: {
         if ("layout/dynamic_field_options_0".equals(tag)) {
-          return new ContentListBindingImpl(component, view);
+          return new DynamicFieldOptionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dynamic_field_options is invalid. Received: " + tag);
       }
       case  LAYOUT_FILTERAVAILABLEOFFER: {
         if ("layout/filter_available_offer_0".equals(tag)) {
-          return new ListScreenBindingImpl2(component, view);
+          return new FilterAvailableOfferBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_available_offer is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDSERVICEADDRESSNEW: {
         if ("layout/fragment_add_service_address_new_0".equals(tag)) {
-          return new DetailScreenBinding(component, view);
+          return new FragmentAddServiceAddressNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_service_address_new is invalid. Received: " + tag);
       }
@@ -1993,13 +1991,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDOCUMENTS: {
         if ("layout/fragment_documents_0".equals(tag)) {
-          return new RecyclerPanelBinding(component, view);
+          return new FragmentDocumentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_documents is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGSXRESERVATIONS: {
         if ("layout/fragment_gsx_reservations_0".equals(tag)) {
-          return new ChannelListBindingImpl(component, view);
+          return new FragmentGsxReservationsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gsx_reservations is invalid. Received: " + tag);
       }
@@ -2011,7 +2009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYDEVICES: {
         if ("layout/fragment_my_devices_0".equals(tag)) {
-          return new RefreshScreenBindingImpl(component, view);
+          return new FragmentMyDevicesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_devices is invalid. Received: " + tag);
       }
@@ -2023,7 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPAYJUSTHOME: {
         if ("layout/fragment_pay_just_home_0".equals(tag)) {
-          return new FormScreenBinding2(component, view);
+          return new FragmentPayJustHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_pay_just_home is invalid. Received: " + tag);
       }
@@ -2035,7 +2033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLANSALES: {
         if ("layout/fragment_plan_sales_0".equals(tag)) {
-          return new MileLioBinding(component, view);
+          return new FragmentPlanSalesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_plan_sales is invalid. Received: " + tag);
       }
@@ -2059,7 +2057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILESETTINGS: {
         if ("layout/fragment_profile_settings_0".equals(tag)) {
-          return new CardRowBinding(component, view);
+          return new FragmentProfileSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_settings is invalid. Received: " + tag);
       }
@@ -2077,25 +2075,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOLDPLANPERFORMANCE: {
         if ("layout/fragment_sold_plan_performance_0".equals(tag)) {
-          return new MileLioBinding2(component, view);
+          return new FragmentSoldPlanPerformanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sold_plan_performance is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRADEINDASHBOARD: {
         if ("layout/fragment_trade_in_dashboard_0".equals(tag)) {
-          return new SettingsScreenBinding2(component, view);
+          return new FragmentTradeInDashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trade_in_dashboard is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUPLOADDOCUMENTS: {
         if ("layout/fragment_upload_documents_0".equals(tag)) {
-          return new RecyclerPanelBinding3(component, view);
+          return new FragmentUploadDocumentsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_upload_documents is invalid. Received: " + tag);
       }
       case  LAYOUT_COUPONVERIFIEDDIALOG: {
         if ("layout/coupon_verified_dialog_0".equals(tag)) {
-          return new AnimatedCardBindingImpl(component, view);
+          return new CouponVerifiedDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for coupon_verified_dialog is invalid. Received: " + tag);
       }
@@ -2129,25 +2127,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMABOUTSERVIFYICON: {
         if ("layout/item_about_alrelio_icon_0".equals(tag)) {
-          return new ImageRowBindingImpl(component, view);
+          return new ItemAboutAlrelioIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_about_alrelio_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMADDPART: {
         if ("layout/item_add_part_0".equals(tag)) {
-          return new ImageRowBindingImpl2(component, view);
+          return new ItemAddPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_part is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMADDRESS: {
         if ("layout/item_address_0".equals(tag)) {
-          return new HeaderBinding2(component, view);
+          return new ItemAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAPPOINTMENT: {
         if ("layout/item_appointment_0".equals(tag)) {
-          return new ItemDetailBinding(component, view);
+          return new ItemAppointmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_appointment is invalid. Received: " + tag);
       }
@@ -2165,7 +2163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHARGEDETAILS: {
         if ("layout/item_charge_details_0".equals(tag)) {
-          return new HeaderBindingImpl(component, view);
+          return new ItemChargeDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_charge_details is invalid. Received: " + tag);
       }
@@ -2177,19 +2175,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOUNTRYDATA: {
         if ("layout/item_country_data_0".equals(tag)) {
-          return new IconTextRowBindingImpl(component, view);
+          return new ItemCountryDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_country_data is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICEDETAIL: {
         if ("layout/item_device_detail_0".equals(tag)) {
-          return new ItemHeaderBinding(component, view);
+          return new ItemDeviceDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICEDETAILS: {
         if ("layout/item_device_details_0".equals(tag)) {
-          return new SummaryBinding(component, view);
+          return new ItemDeviceDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_details is invalid. Received: " + tag);
       }
@@ -2201,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEPICTURE: {
         if ("layout/item_device_picture_0".equals(tag)) {
-          return new ProgressCardBinding(component, view);
+          return new ItemDevicePictureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_picture is invalid. Received: " + tag);
       }
@@ -2225,7 +2223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDISPLAYDEVICESIDES: {
         if ("layout/item_display_device_sides_0".equals(tag)) {
-          return new CardBinding(component, view);
+          return new ItemDisplayDeviceSidesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_display_device_sides is invalid. Received: " + tag);
       }
@@ -2249,7 +2247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFILTERSELCTEDCONTENT: {
         if ("layout/item_filter_selcted_content_0".equals(tag)) {
-          return new RadioOptionBinding(component, view);
+          return new ItemFilterSelctedContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_selcted_content is invalid. Received: " + tag);
       }
@@ -2261,7 +2259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFINANCEPARTNER: {
         if ("layout/item_finance_partner_0".equals(tag)) {
-          return new ItemMenuBinding(component, view);
+          return new ItemFinancePartnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_finance_partner is invalid. Received: " + tag);
       }
@@ -2279,7 +2277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHEADER: {
         if ("layout/item_header_0".equals(tag)) {
-          return new ItemHeaderBinding2(component, view);
+          return new ItemHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_header is invalid. Received: " + tag);
       }
@@ -2297,13 +2295,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINSTRUCTIONS: {
         if ("layout/item_instructions_0".equals(tag)) {
-          return new CheckableItemBinding(component, view);
+          return new ItemInstructionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_instructions is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMISSUE: {
         if ("layout/item_issue_0".equals(tag)) {
-          return new CommentItemBinding(component, view);
+          return new ItemIssueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_issue is invalid. Received: " + tag);
       }
@@ -2327,7 +2325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMULTICHOICECHECKBOX: {
         if ("layout/item_multichoice_checkbox_0".equals(tag)) {
-          return new CheckableRowBindingImpl(component, view);
+          return new ItemMultichoiceCheckboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_multichoice_checkbox is invalid. Received: " + tag);
       }
@@ -2339,13 +2337,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARTCHARGE: {
         if ("layout/item_part_charge_0".equals(tag)) {
-          return new FormDetailBinding(component, view);
+          return new ItemPartChargeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_part_charge is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPAYJUSTTRANSACTIONHISTORY: {
         if ("layout/item_payjust_transaction_history_0".equals(tag)) {
-          return new DetailListBinding(component, view);
+          return new ItemPayjustTransactionHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_payjust_transaction_history is invalid. Received: " + tag);
       }
@@ -2357,7 +2355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPENDINGREQUEST: {
         if ("layout/item_pending_request_0".equals(tag)) {
-          return new DetailCardBinding(component, view);
+          return new ItemPendingRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pending_request is invalid. Received: " + tag);
       }
@@ -2375,13 +2373,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPLANTRANSACTIONS: {
         if ("layout/item_plan_transactions_0".equals(tag)) {
-          return new ItemNormeVioBinding(component, view);
+          return new ItemPlanTransactionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_plan_transactions is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTVARIANT: {
         if ("layout/item_product_variant_0".equals(tag)) {
-          return new ListItemBinding2(component, view);
+          return new ItemProductVariantBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_variant is invalid. Received: " + tag);
       }
@@ -2411,7 +2409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREQUOTE: {
         if ("layout/item_garmevo_0".equals(tag)) {
-          return new CardItemBinding(component, view);
+          return new ItemGarmevoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_garmevo is invalid. Received: " + tag);
       }
@@ -2463,7 +2461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREQUOTEVALIDATION: {
         if ("layout/item_garmevo_validation_0".equals(tag)) {
-          return new ItemSettingsBinding(component, view);
+          return new ItemGarmevoValidationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_garmevo_validation is invalid. Received: " + tag);
       }
@@ -2493,19 +2491,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSKUPLANSDETAILS: {
         if ("layout/item_sku_plans_details_0".equals(tag)) {
-          return new CheckRowBindingImpl(component, view);
+          return new ItemSkuPlansDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sku_plans_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSOLDPLAN: {
         if ("layout/item_sold_plan_0".equals(tag)) {
-          return new ReasonsBinding(component, view);
+          return new ItemSoldPlanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sold_plan is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTATUS: {
         if ("layout/item_status_0".equals(tag)) {
-          return new AvatarItemBinding(component, view);
+          return new ItemStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_status is invalid. Received: " + tag);
       }
@@ -2517,25 +2515,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTAX: {
         if ("layout/item_tax_0".equals(tag)) {
-          return new TwoLabelBinding(component, view);
+          return new ItemTaxBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tax is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRACKANDTRACE: {
         if ("layout/item_track_and_trace_0".equals(tag)) {
-          return new PlayerControlsBindingImpl(component, view);
+          return new ItemTrackAndTraceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_track_and_trace is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRACKTIMELINE: {
         if ("layout/item_track_timeline_0".equals(tag)) {
-          return new ProfileHeaderBindingImpl(component, view);
+          return new ItemTrackTimelineBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_track_timeline is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRADEIN: {
         if ("layout/item_tradein_0".equals(tag)) {
-          return new DetailRowBinding(component, view);
+          return new ItemTradeinBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tradein is invalid. Received: " + tag);
       }
@@ -2547,7 +2545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUPLOADDOCUMENT: {
         if ("layout/item_upload_document_0".equals(tag)) {
-          return new SearchBarBinding(component, view);
+          return new ItemUploadDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_upload_document is invalid. Received: " + tag);
       }
@@ -2559,7 +2557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIEWDOCUMENT: {
         if ("layout/item_view_document_0".equals(tag)) {
-          return new SummaryItemBinding(component, view);
+          return new ItemViewDocumentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_view_document is invalid. Received: " + tag);
       }
@@ -2601,19 +2599,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SERITEMDATEFIELD: {
         if ("layout/ser_item_date_field_0".equals(tag)) {
-          return new InfoRowBinding(component, view);
+          return new SerItemDateFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_date_field is invalid. Received: " + tag);
       }
       case  LAYOUT_SERITEMDIVIDERFIELD: {
         if ("layout/ser_item_divider_field_0".equals(tag)) {
-          return new StatusBarBindingImpl(component, view);
+          return new SerItemDividerFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_divider_field is invalid. Received: " + tag);
       }
       case  LAYOUT_SERITEMDROPDOWNFIELD: {
         if ("layout/ser_item_drop_down_field_0".equals(tag)) {
-          return new ItemInfoBinding(component, view);
+          return new SerItemDropDownFieldBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ser_item_drop_down_field is invalid. Received: " + tag);
       }
@@ -2745,7 +2743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYADDELIGIBILITYINFO: {
         if ("layout/activity_add_eligibility_info_0".equals(tag)) {
-          return new ListSettingsBindingImpl(component, view);
+          return new ActivityAddEligibilityInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_eligibility_info is invalid. Received: " + tag);
       }
@@ -2817,7 +2815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGFOOTER: {
         if ("layout/dialog_footer_0".equals(tag)) {
-          return new app.binding.FooterBinding2Impl(component, view);
+          return new app.binding.DialogFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_footer is invalid. Received: " + tag);
       }

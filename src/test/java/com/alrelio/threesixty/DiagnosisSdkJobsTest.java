@@ -89,16 +89,16 @@ import app.databinding.BackPanelFragment;
 import app.databinding.ButtonBarBinding;
 import app.databinding.CameraOverlayBaseBinding;
 import app.databinding.ErrorDialogBinding;
-import app.databinding.CameraBindingBase;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.CameraPreviewBaseBinding;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.CameraCaptureActivity;
-import app.databinding.ListBindingBase;
-import app.databinding.ShapeImageBinding;
+import app.databinding.ActivityTwoDeviceVideoIntroBinding;
+import app.databinding.ServFragmentVideoBinding;
 import review.QuadaRexVideoFragment;
 import app.databinding.ListScreenBaseBinding;
 import app.databinding.RecyclerScreenBinding;
 import review.QuadaRexReviewFragment;
-import app.databinding.VelsaRenBindingBase;
+import app.databinding.ActivityTwoDeviceResultBinding;
 import app.analytics.AnalyticsEvent;
 import app.analytics.RetrofitHolder;
 import backend.BackendServer;
@@ -393,7 +393,7 @@ public class DiagnosisSdkJobsTest {
     @Test
     public void twoDeviceVideoModeReportsTheDeviceAndOpensTheCapture() {
         QuadaRexVideoIntroActivity intro = Robolectric.buildActivity(QuadaRexVideoIntroActivity.class, startTwoDeviceTest("TDDVideo")).setup().get();
-        ListBindingBase screen = intro.getBinding();
+        ActivityTwoDeviceVideoIntroBinding screen = intro.getBinding();
         // Without a device token the device's fingerprint goes to the SDK backend, which answers one.
         waitFor(() -> !TextUtils.isEmpty(Alrelio.getInstance().getAlrelioPref().getString("deviceToken")) && screen.btnStart.isEnabled());
         // The intro lists the config's instructions.
@@ -413,7 +413,7 @@ public class DiagnosisSdkJobsTest {
         QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
         ProcessCameraProvider.lens = phoneOn(200);
         runUntil(() -> capture.getUseCase() != null);
-        CameraBindingBase screen = (CameraBindingBase) capture.getBinding();
+        ActivityTwoDeviceVideoCaptureBinding screen = (ActivityTwoDeviceVideoCaptureBinding) capture.getBinding();
         // One tap starts the recording, the next one stops it, as the control then says.
         screen.imageView.performClick();
         runUntil(() -> capture.isRecording());
@@ -423,7 +423,7 @@ public class DiagnosisSdkJobsTest {
         View[] review = new View[1];
         runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ShapeImageBinding clip = DataBindingUtil.findBinding(review[0]);
+        ServFragmentVideoBinding clip = DataBindingUtil.findBinding(review[0]);
         clip.firstButton.performClick();
         runUntil(() -> !results.isEmpty());
         assertEquals(200, results.get(0)[0]);
@@ -465,7 +465,7 @@ public class DiagnosisSdkJobsTest {
         assertEquals(front.getDocServiceUUID(), backend.data().getAsJsonArray("sdkClassified").get(0).getAsJsonObject()
                 .getAsJsonObject("image").get("docServiceUUID").getAsString());
         QuadaRexResultActivity grades = Robolectric.buildActivity(QuadaRexResultActivity.class, result).setup().get();
-        VelsaRenBindingBase screen = (VelsaRenBindingBase) grades.getBinding();
+        ActivityTwoDeviceResultBinding screen = (ActivityTwoDeviceResultBinding) grades.getBinding();
         // The result says what it is: its title shows beside Back.
         assertTrue(screen.toolbar.tvTitle.isShown() && screen.toolbar.tvTitle.length() > 0);
         // Each bar marks the grade the backend gave, every picture being accepted.

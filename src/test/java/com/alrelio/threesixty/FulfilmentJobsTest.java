@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.binding.DetailScreenBinding7;
-import app.binding.EditFormBase;
-import app.binding.ImageTextBinding2;
-import app.binding.ItemDetailLayout;
-import app.binding.RadioGroupBindingBase;
-import app.binding.ScrollFormBinding2;
-import app.binding.SettingsBindingBase;
+import app.binding.ActivityViewInvoiceBinding;
+import app.binding.ActivityLogCallsBinding;
+import app.binding.ItemAddPartBinding;
+import app.binding.ActivityGenerateProEstimateBinding;
+import app.binding.ActivityPartDetailBinding;
+import app.binding.ActivityNonTransferFlowBinding;
+import app.binding.ActivityCollectAdvanceBinding;
 import backend.BackendServer;
 import databinding.ChargeItemLayout;
 
@@ -164,7 +164,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aCashAdvanceOfWhatIsPayableIsStored() {
         Activity screen = open(next(viewRequest(), R.id.btn_advance_collection));
-        SettingsBindingBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submitButton));
         waitFor(() -> form.amountField.getText().toString().endsWith("8500.0"));
         // Collect shows only once a method is picked.
         assertFalse(form.submitButton.isShown());
@@ -183,7 +183,7 @@ public class FulfilmentJobsTest {
         receive(received);
         waitFor(() -> received.findViewById(R.id.btn_advance_collection).isShown());
         Activity apple = open(next(received, R.id.btn_advance_collection));
-        SettingsBindingBase card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding card = DataBindingUtil.findBinding(apple.findViewById(R.id.submitButton));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         card.paymentMethodField.performClick();
@@ -208,7 +208,7 @@ public class FulfilmentJobsTest {
         // From the launcher, which keeps the countries' URLs (the document service the signature goes to).
         StartTest.waitForNextActivity(Robolectric.buildActivity(com.alrelio.threesixty.splash.SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
         Activity screen = open(next(viewRequest("Divya Shah"), R.id.btn_generate_invoice));
-        DetailScreenBinding7 invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
+        ActivityViewInvoiceBinding invoice = DataBindingUtil.findBinding(screen.findViewById(R.id.amountTitleText));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < invoice.billingLayout.getChildCount(); i++) {
             View row = invoice.billingLayout.getChildAt(i);
@@ -277,7 +277,7 @@ public class FulfilmentJobsTest {
     @Test
     public void theProvisionalEstimateIsSentToTheCustomerOnceSaved() throws Exception {
         Activity screen = open(next(viewRequest(), R.id.btn_provisional_estimate));
-        ItemDetailLayout estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
+        ActivityGenerateProEstimateBinding estimate = DataBindingUtil.findBinding(screen.findViewById(R.id.save_button));
         waitFor(() -> estimate.valueText.getText().toString().equals("8,500.00"));
         assertEquals(2, estimate.itemsRecycler.getAdapter().getItemCount());
         // A discount on a charge is refused above the charge, and taken off it within.
@@ -348,7 +348,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aCallThatGotThroughIsLoggedAgainstTheRequest() {
         Activity screen = open(next(viewRequest(), R.id.btn_log_calls));
-        EditFormBase form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));
+        ActivityLogCallsBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.submit_button));
         // The results come with the call statuses; until then the picker has none.
         waitFor(() -> {
             screen.findViewById(R.id.connected_view).performClick();
@@ -375,7 +375,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aPartPickedForTheEstimateIsAddedAtItsPrice() {
         Activity detail = firstPart();
-        RadioGroupBindingBase form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
+        ActivityPartDetailBinding form = DataBindingUtil.findBinding(detail.findViewById(R.id.submitButton));
         assertEquals("2,400.00", form.priceText.getText().toString());
         form.submitButton.performClick();
         assertEquals("Choose the source and condition of the part", ShadowToast.getTextOfLatestToast());
@@ -392,7 +392,7 @@ public class FulfilmentJobsTest {
     @Test
     public void aClosureWithoutTransferKeepsTheOutcomeAndRemarks() {
         Activity screen = open(next(viewRequest(), R.id.btn_non_transfer_flow));
-        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        ActivityNonTransferFlowBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
         RecyclerView outcomes = form.repairOutcomeList;
         waitFor(() -> outcomes.getAdapter() != null && outcomes.getAdapter().getItemCount() == 2);
         outcomes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -627,7 +627,7 @@ public class FulfilmentJobsTest {
         Intent workshop = StartTest.logIn("workshop.agent", "Workshop@123");
         // An Apple device's accepted parts request (SR-9146) collects its unpaid advance.
         Activity advance = open(next(workshopRequest(workshop, "Ananya Bose"), R.id.btn_advance_collection));
-        SettingsBindingBase form = DataBindingUtil.findBinding(advance.findViewById(R.id.submitButton));
+        ActivityCollectAdvanceBinding form = DataBindingUtil.findBinding(advance.findViewById(R.id.submitButton));
         waitFor(() -> form.amountField.getText().toString().endsWith("2000.0"));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
@@ -695,7 +695,7 @@ public class FulfilmentJobsTest {
         // Closed without transfer, once its outcomes show, the switch asks for its SKU first; the one picked serializes it for its
         // symptom and issue.
         Activity screen = open(next(viewRequest("MacBook Air M2"), R.id.btn_non_transfer_flow));
-        ScrollFormBinding2 form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
+        ActivityNonTransferFlowBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.recyclerPanelButton2));
         waitFor(() -> form.repairOutcomeList.getAdapter() != null);
         form.transferSwitch.performClick();
         assertFalse(form.symptomInput.isShown());
@@ -752,7 +752,7 @@ public class FulfilmentJobsTest {
     /** Adds the first part offered to the estimate, new and original. */
     private void addPart() {
         Activity part = firstPart();
-        RadioGroupBindingBase form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
+        ActivityPartDetailBinding form = DataBindingUtil.findBinding(part.findViewById(R.id.submitButton));
         form.conditionGroup.check(R.id.newRadio);
         form.sourceGroup.check(R.id.originalRadio);
         form.submitButton.performClick();
@@ -767,7 +767,7 @@ public class FulfilmentJobsTest {
         waitFor(() -> parts.getChildCount() > 0);
         list.findViewById(R.id.searchField).onCreateInputConnection(new EditorInfo()).commitText("Battery", 1);
         waitFor(() -> parts.getAdapter().getItemCount() == 1);
-        StartTest.tap(DataBindingUtil.<ImageTextBinding2>getBinding(StartTest.rowWithText(parts, "Battery")).labelText);
+        StartTest.tap(DataBindingUtil.<ItemAddPartBinding>getBinding(StartTest.rowWithText(parts, "Battery")).labelText);
         return open(shadowOf(list).getNextStartedActivity());
     }
 

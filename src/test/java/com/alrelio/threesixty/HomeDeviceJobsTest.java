@@ -92,10 +92,10 @@ import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivit
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
-import app.databinding.CameraBindingBase;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
 import app.databinding.ListScreenBaseBinding;
-import app.databinding.ShapeImageBinding;
-import app.binding.AppSettings;
+import app.databinding.ServFragmentVideoBinding;
+import app.binding.ActivityCreateNewConsumerBinding;
 import app.binding.HomeBinding;
 import app.sales.SalesFieldUtilsKt;
 import app.counter.HomeFragment;
@@ -302,7 +302,7 @@ public class HomeDeviceJobsTest {
         waitFor(() -> request.findViewById(R.id.btn_generate_invoice).isShown());
         request.findViewById(R.id.btn_generate_invoice).performClick();
         Activity invoice = StartTest.open(StartTest.waitForNextActivity(request));
-        DataBindingUtil.<app.binding.DetailScreenBinding7>findBinding(invoice.findViewById(R.id.amountTitleText)).refreshButton.performClick();
+        DataBindingUtil.<app.binding.ActivityViewInvoiceBinding>findBinding(invoice.findViewById(R.id.amountTitleText)).refreshButton.performClick();
         StartTest.waitForNextActivity(invoice);
         assertEquals(CompleteRequestActivity.class, raise(issues((CustomerTypeActivity) StartTest.open(listed(devices(home, "9845011223"))))).getClass());
         JsonObject completed = backend.data().getAsJsonArray("serviceRequests").get(6).getAsJsonObject();
@@ -469,14 +469,14 @@ public class HomeDeviceJobsTest {
         QuadaRexVideoCaptureActivity capture = (QuadaRexVideoCaptureActivity) StartTest.open(StartTest.waitForNextActivity(intro));
         ProcessCameraProvider.lens = DiagnosisSdkJobsTest.phoneOn(200);
         DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
-        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        ((ActivityTwoDeviceVideoCaptureBinding) capture.getBinding()).imageView.performClick();
         DiagnosisSdkJobsTest.runUntil(capture::isRecording);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        ((CameraBindingBase) capture.getBinding()).imageView.performClick();
+        ((ActivityTwoDeviceVideoCaptureBinding) capture.getBinding()).imageView.performClick();
         View[] review = new View[1];
         DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+        ((ServFragmentVideoBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
         ProcessCameraProvider.lens = null;
 
         // The video is filed on the request's video proof, and Home says so.
@@ -594,7 +594,7 @@ public class HomeDeviceJobsTest {
         // Home fetches the country's states, which the address form picks from.
         waitFor(() -> Hawk.contains("StateData"));
         CreateNewConsumerActivity details = (CreateNewConsumerActivity) ConsumerJobsTest.newRequestFor(home, mobile);
-        DataBindingUtil.<AppSettings>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(details.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp(details, backend, mobile);
         UserDevicesActivity devices = (UserDevicesActivity) StartTest.open(StartTest.waitForNextActivity(details));
         waitFor(() -> ((ViewGroup) devices.findViewById(R.id.userDevicesServiceable)).getChildCount()

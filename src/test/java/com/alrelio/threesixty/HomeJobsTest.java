@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.LoginActivityBinding;
-import app.binding.SearchFormBase;
-import app.binding.SearchFormBinding2;
+import app.binding.ActivityProfileBinding;
+import app.binding.ActivitySelectCountryBinding;
 import app.prefs.AlrelioPreferences;
 import backend.BackendServer;
 
@@ -114,7 +114,7 @@ public class HomeJobsTest {
 
         // A search that matches no country lists none.
         SelectCountryActivity again = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
-        SearchFormBinding2 search = DataBindingUtil.findBinding(again.findViewById(R.id.countryList));
+        ActivitySelectCountryBinding search = DataBindingUtil.findBinding(again.findViewById(R.id.countryList));
         search.searchInput.setText("Zz");
         assertEquals(0, search.countryList.getAdapter().getItemCount());
     }
@@ -147,7 +147,7 @@ public class HomeJobsTest {
         Intent intent = new Intent(app, ProfileActivity.class)
                 .putExtra("Consumer", new Gson().fromJson(stored, Consumer.class));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        SearchFormBase form = DataBindingUtil.findBinding(profile.findViewById(R.id.nameText));
+        ActivityProfileBinding form = DataBindingUtil.findBinding(profile.findViewById(R.id.nameText));
         assertEquals("Priya Nair", form.nameText.getText().toString());
         // The empty alternate-number row opens edit mode; the view bound as closeButton saves.
         form.altMobileText.performClick();

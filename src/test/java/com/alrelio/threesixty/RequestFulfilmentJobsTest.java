@@ -76,12 +76,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.AbstractListBinding;
+import app.binding.ActivityMmxissuesBinding;
 import app.document.AlertDialogBuilder;
 import app.uploaddocs.DocumentListFragment;
 import app.binding.AbstractProfileBinding;
-import app.binding.InputPanelBinding;
-import app.binding.ProgressRowBinding;
+import app.binding.ItemUploadDocumentBinding;
+import app.binding.ActivityShowQrCodeBinding;
 import backend.BackendServer;
 import databinding.ActivityCompletionResultBinding;
 import databinding.ActivityDiagnosticsResultGsxBinding;
@@ -122,7 +122,7 @@ public class RequestFulfilmentJobsTest {
         JsonObject code = backend.data().getAsJsonArray("qrCodes").get(0).getAsJsonObject();
         assertEquals("ConsumerServiceRequest 9106 true", code.get("Entity").getAsString() + " " + code.get("EntityID") + " "
                 + code.get("IsFullDiagnosis"));
-        ProgressRowBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
+        ActivityShowQrCodeBinding qr = DataBindingUtil.findBinding(screen.findViewById(R.id.circularProgressIndicator));
         waitFor(() -> qr.messageText.getText().length() > 0);
         assertEquals(code.get("QrCode").getAsString(), qr.messageText.getText().toString());
         Bitmap drawn = ((BitmapDrawable) qr.iconImage.getDrawable()).getBitmap();
@@ -241,7 +241,7 @@ public class RequestFulfilmentJobsTest {
     @Test
     public void aNewMmxCustomersRepairJobIsRegisteredWithItsProblemsStatusKitAndBookletAndCompleted() {
         Activity screen = open(ConsumerJobsTest.newMmxCustomer(open(StartTest.logIn("mmx.agent", "Mmx@123")), "9812345672", "Farah", "Khan"));
-        AbstractListBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
+        ActivityMmxissuesBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.repairAgainstButton));
         form.repairAgainstButton.performClick();
         pick(0);
         assertEquals("Handset", form.repairAgainstButton.getText().toString());
@@ -305,15 +305,15 @@ public class RequestFulfilmentJobsTest {
         ImageUtilityActivity.capturedFile = scan;
         ImageUtilityActivity.mimeType = "application/pdf";
         laidOut(files, 0);
-        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(0).itemView)).middleLayout.performClick();
+        ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(0).itemView)).middleLayout.performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         // The picked file is uploaded to the document service before its type can be chosen.
         waitFor(() -> files.getAdapter().getItemCount() == 2 && laidOut(files, 1) != null
-                && ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
+                && ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).circularProgressIndicator.getVisibility() == View.GONE);
         // The upload button shows once the file's type is chosen.
         View upload = fragments.findFragmentById(R.id.documentsFragmentContainer).getView().findViewById(R.id.recyclerPanelButton2);
         assertFalse(upload.isShown());
-        ((InputPanelBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
+        ((ItemUploadDocumentBinding) DataBindingUtil.getBinding(files.findViewHolderForAdapterPosition(1).itemView)).counterText.performClick();
         pick(0);
         waitFor(upload::isShown);
         upload.performClick();

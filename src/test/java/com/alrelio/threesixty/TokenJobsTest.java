@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.binding.AppSettings;
-import app.binding.FormScreenBase;
-import app.binding.PlaylistBinding;
-import app.binding.ProgressListBase;
+import app.binding.ActivityCreateNewConsumerBinding;
+import app.binding.ActivityConsumerLoginBinding;
+import app.binding.ActivityGenerateTokenBinding;
+import app.binding.ActivityTokenCustomerDetailsBinding;
 import backend.BackendServer;
 
 /** The walk-in token kiosk and the counter screens, each opened the way its caller opens it. */
@@ -70,7 +70,7 @@ public class TokenJobsTest {
     @Test
     public void aStartOpensTheKioskOfTheUsersServiceLocationAndBackStartsAnUnverifiedConsumerLookup() {
         Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
-        PlaylistBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
+        ActivityGenerateTokenBinding screen = DataBindingUtil.findBinding(kiosk.findViewById(R.id.buttonBack));
         assertEquals("Koramangala Service Centre", screen.playlistItemDetailTime.getText().toString());
         assertEquals("80 Feet Road, Koramangala, Bengaluru,Near Forum Mall,560034", screen.playlistItemDetailTitle.getText().toString());
 
@@ -88,7 +88,7 @@ public class TokenJobsTest {
     public void aNewConsumerBackAtTheKioskTakesATokenForAnAppointmentTypeAndSeesIt() {
         open(StartTest.logIn("token.agent", "Token@123"));
         Activity form = open(waitForNextActivity(lookUp("9812345678")));
-        AppSettings fields = DataBindingUtil.findBinding(form.findViewById(R.id.areaField));
+        ActivityCreateNewConsumerBinding fields = DataBindingUtil.findBinding(form.findViewById(R.id.areaField));
         fields.nameField.setText("Farah Khan");
         fields.emailField.setText("farah.khan@mail.test");
         fields.submitButton.performClick();
@@ -136,7 +136,7 @@ public class TokenJobsTest {
         });
         counters.getChildAt(0).performClick();
         waitFor(() -> text(home, R.id.stateText).equals("Counter 1"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Meera Iyer M1", details.consumerNameText.getText() + " " + details.tokenText.getText());
     }
 
@@ -173,7 +173,7 @@ public class TokenJobsTest {
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
         assertTrue(home.findViewById(R.id.button_offline).isShown());
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Karan Mehta 9988776655 P1", details.consumerNameText.getText() + " " + details.mobileNoText.getText()
                 + " " + details.tokenText.getText());
         waitFor(() -> {
@@ -191,11 +191,11 @@ public class TokenJobsTest {
         // Karan Mehta's P1, called to the counter, creates his request: his details confirmed, the device picked takes the token.
         Activity home = open(StartTest.logIn("token.agent", "Token@123"));
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         waitFor(details.actionView::isShown);
         details.actionView.performClick();
         Activity form = open(waitForNextActivity((Activity) details.getRoot().getContext()));
-        DataBindingUtil.<AppSettings>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
+        DataBindingUtil.<ActivityCreateNewConsumerBinding>findBinding(form.findViewById(R.id.areaField)).submitButton.performClick();
         StartTest.enterOtp((CreateNewConsumerActivity) form, backend, "9988776655");
         Activity devices = open(waitForNextActivity(form));
         android.view.ViewGroup serviceable = devices.findViewById(R.id.userDevicesServiceable);
@@ -207,7 +207,7 @@ public class TokenJobsTest {
     }
 
     /** The customer details of the token that Home's next-token button, confirmed, calls to the user's counter. */
-    private ProgressListBase nextToken(Activity home) {
+    private ActivityTokenCustomerDetailsBinding nextToken(Activity home) {
         home.findViewById(R.id.button_offline).performClick();
         TradeInJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)).performClick();
         return DataBindingUtil.findBinding(open(waitForNextActivity(home)).findViewById(R.id.scrollContainer));
@@ -231,7 +231,7 @@ public class TokenJobsTest {
 
         // Called to the counter from Home, the enquiry offers its own release in place of the repair's.
         waitFor(() -> text(home, R.id.stateText).equals("Counter 2"));
-        ProgressListBase details = nextToken(home);
+        ActivityTokenCustomerDetailsBinding details = nextToken(home);
         assertEquals("Anil Rao E1", details.consumerNameText.getText() + " " + details.tokenText.getText());
         waitFor(details.appointmentActionView::isShown);
         assertFalse(details.defaultActionView.isShown());
@@ -287,7 +287,7 @@ public class TokenJobsTest {
     @Test
     public void aKnownWalkInMobileOpensThatConsumersDevices() {
         Activity lookup = open(new Intent(app, ConsumerLoginActivity.class));
-        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        ActivityConsumerLoginBinding form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
         form.editText.setText("9988776655");
         form.checkBox.performClick();
         form.button.performClick();
@@ -319,7 +319,7 @@ public class TokenJobsTest {
         Activity kiosk = open(waitForNextActivity(Robolectric.buildActivity(SplashActivity.class, StartTest.launcher()).setup().get()));
         kiosk.findViewById(R.id.buttonBack).performClick();
         ConsumerLoginActivity lookup = (ConsumerLoginActivity) open(shadowOf(kiosk).getNextStartedActivity());
-        FormScreenBase form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
+        ActivityConsumerLoginBinding form = DataBindingUtil.findBinding(lookup.findViewById(R.id.termsCheckBox));
         form.editText.setText(mobile);
         form.checkBox.performClick();
         form.button.performClick();

@@ -78,16 +78,16 @@ import alrelio.consumer.mirrortestsdk.sdkauth.SessionCreationActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoCaptureActivity;
 import alrelio.consumer.mirrortestsdk.velsaren.twodevicevideo.QuadaRexVideoIntroActivity;
-import app.databinding.CameraBindingBase;
-import app.databinding.ShapeImageBinding;
+import app.databinding.ActivityTwoDeviceVideoCaptureBinding;
+import app.databinding.ServFragmentVideoBinding;
 import review.QuadaRexVideoFragment;
 
-import app.binding.AbstractDetailBinding;
-import app.binding.ButtonsFormDataBinding;
-import app.binding.DiagnosisStatusBinding;
+import app.binding.ActivityGarmevoAprovalBinding;
+import app.binding.ActivityCustomerDetailBinding;
+import app.binding.ActivityDiagnosisStatusBinding;
 import app.binding.EditProfileBinding;
-import app.binding.ListItemBinding;
-import app.binding.ToolbarContainerBinding;
+import app.binding.ActivityInstructionsBindingImpl;
+import app.binding.ActivityAppleImageReviewBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import backend.BackendServer;
 import databinding.ActivityCompareRequestsBinding;
@@ -140,7 +140,7 @@ public class TradeInDiagnosisJobsTest {
         AppleImageReviewActivity review = (AppleImageReviewActivity) StartTest.open(DiagnosisSdkJobsTest.runUntilNextActivity(capture));
 
         // The reviewed pictures go to the diagnostic, and their documents are filed on the trade-in.
-        ((ToolbarContainerBinding) binding(review)).uploadButton.performClick();
+        ((ActivityAppleImageReviewBinding) binding(review)).uploadButton.performClick();
         OverrideDiagnosticsActivity result = (OverrideDiagnosticsActivity) StartTest.open(waitForNextActivity(review));
         assertEquals(2, diagnostic.getAsJsonArray("Images").size());
         assertEquals("COMPLETED", diagnostic.get("DiagnosticStatus").getAsString());
@@ -174,7 +174,7 @@ public class TradeInDiagnosisJobsTest {
         qr.findViewById(R.id.btn_scan_qr_code).performClick();
         DiagnosisStatusActivity status = (DiagnosisStatusActivity) StartTest.open(waitForNextActivity(qr));
         mriOnDevice("report", ", \"TestStatus\": {\"Battery\": \"Passed\"}");
-        DataBindingUtil.<app.binding.DiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
+        DataBindingUtil.<app.binding.ActivityDiagnosisStatusBinding>findBinding(status.findViewById(R.id.timerText)).checkStatusButton.performClick();
         assertEquals(CustomerDetailActivity.class.getName(), waitForNextActivity(status).getComponent().getClassName());
     }
 
@@ -267,7 +267,7 @@ public class TradeInDiagnosisJobsTest {
         QuadaRexVideoCaptureActivity capture = Robolectric.buildActivity(QuadaRexVideoCaptureActivity.class, waitForNextActivity(intro)).setup().get();
         ProcessCameraProvider.lens = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         DiagnosisSdkJobsTest.runUntil(() -> capture.getUseCase() != null);
-        CameraBindingBase camera = (CameraBindingBase) capture.getBinding();
+        ActivityTwoDeviceVideoCaptureBinding camera = (ActivityTwoDeviceVideoCaptureBinding) capture.getBinding();
         camera.imageView.performClick();
         DiagnosisSdkJobsTest.runUntil(capture::isRecording);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -275,7 +275,7 @@ public class TradeInDiagnosisJobsTest {
         View[] review = new View[1];
         DiagnosisSdkJobsTest.runUntil(() -> capture.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof QuadaRexVideoFragment && (review[0] = fragment.getView()) != null));
-        ((ShapeImageBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
+        ((ServFragmentVideoBinding) DataBindingUtil.findBinding(review[0])).firstButton.performClick();
 
         waitFor(() -> tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog") != null);
         assertTrue(!((ProgressDialogFragment) tdd.getSupportFragmentManager().findFragmentByTag("ProgressDialog")).isCancelable());
@@ -324,7 +324,7 @@ public class TradeInDiagnosisJobsTest {
         assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), next.<TradeInDeviceDetails>getParcelableExtra("tradeInDeviceDetails").getDaignosisUUID());
         // The customer's screen offers the diagnosis result, which opens the result screen.
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(next);
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         assertTrue(form.amountCard.diagnosisResultButton.isShown());
         form.amountCard.diagnosisResultButton.performClick();
         DiagnosisResultAppleActivity result = (DiagnosisResultAppleActivity) StartTest.open(waitForNextActivity(customer));
@@ -343,7 +343,7 @@ public class TradeInDiagnosisJobsTest {
         Intent idProof = waitForNextActivity(home);
         assertEquals(11, idProof.getIntExtra("flow", 0));
         InstructionsActivity screen = (InstructionsActivity) StartTest.open(TradeInQuoteJobsTest.upload((UploadConsentActivity) StartTest.open(idProof)));
-        ListItemBinding binding = binding(screen);
+        ActivityInstructionsBindingImpl binding = binding(screen);
         waitFor(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 2);
         StartTest.rowWithText(binding.recyclerView, "Sign out of iCloud").performClick();
         binding.container.performClick();
@@ -572,7 +572,7 @@ public class TradeInDiagnosisJobsTest {
         // TI-9901, whose diagnosis video the backend holds, requoted by its IMEI as cracked.
         HomeActivity home = garmevoTab();
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(requotedAs(home, "359300000009901", "Cracked"));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.uploadImagesButton.isShown());
         form.uploadImagesButton.performClick();
         OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
@@ -594,7 +594,7 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void thePartnerConfirmsARequoteWaitingForItFromTheTradeInTab() {
         GarmevoApprovalActivity approval = approvalOfThePendingRequote();
-        AbstractDetailBinding binding = binding(approval);
+        ActivityGarmevoAprovalBinding binding = binding(approval);
         waitFor(() -> binding.btnUploadImages.isShown());
         StartTest.rowWithText(binding.rvQuestions, "Does the screen have cracks?\nNo cracks / Cracked");
         // View images opens, read-only, the device images that the requote uploaded.
@@ -619,7 +619,7 @@ public class TradeInDiagnosisJobsTest {
     @Test
     public void thePartnerRejectsARequoteWhoseAmountFell() {
         GarmevoApprovalActivity approval = approvalOfThePendingRequote();
-        AbstractDetailBinding binding = binding(approval);
+        ActivityGarmevoAprovalBinding binding = binding(approval);
         waitFor(() -> binding.btnReject.isShown());
         binding.btnReject.performClick();
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(approval).getComponent().getClassName());
@@ -690,13 +690,13 @@ public class TradeInDiagnosisJobsTest {
         // TI9961's requote came to the amount that the device was traded in for: there is nothing to reject.
         Activity pending = pendingApprovals();
         GarmevoApprovalActivity same = approval(pending, "TI9961");
-        AbstractDetailBinding binding = binding(same);
+        ActivityGarmevoAprovalBinding binding = binding(same);
         waitFor(() -> binding.btnUploadImages.isShown());
         assertFalse(binding.btnReject.isShown());
         assertTrue(binding.btnAccept.isShown());
         // TI9962's requote, confirmed, waits in the same list: Accept alone completes it.
         GarmevoApprovalActivity confirmed = approval(pending, "TI9962");
-        AbstractDetailBinding page = binding(confirmed);
+        ActivityGarmevoAprovalBinding page = binding(confirmed);
         waitFor(() -> page.btnUploadImages.isShown());
         assertFalse(page.btnReject.isShown());
         assertEquals(confirmed.getString(R.string.accept_action), page.btnAccept.getText().toString());

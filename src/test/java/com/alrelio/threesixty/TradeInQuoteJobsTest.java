@@ -66,11 +66,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.binding.ActivityCalculateTradeInAmountBinding;
-import app.binding.ActivityOtpBinding2;
+import app.binding.ActivityOtpDetailsBinding;
 import app.garmevo.GarmevoReasonsDialog;
 import app.binding.ActivityTradeInApplyOfferBinding;
-import app.binding.BaseDetailBinding;
-import app.binding.ButtonsFormDataBinding;
+import app.binding.ActivityReviewTradeInDetailsBinding;
+import app.binding.ActivityCustomerDetailBinding;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,7 +160,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void theCustomerFoundByMobileSeesTheAmountWithOffersAndIsSentAnOtp() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE && form.amountCard.amountText.length() > 0);
         // The title and the trade-in's number beneath it read on the toolbar's light blue.
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(customer.getToolbarTitle().getCurrentTextColor(),
@@ -184,7 +184,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void theOtpSentIsVerifiedAndSavesTheCustomerAndDeviceWhileAnotherCodeIsRefused() {
         OtpActivity otp = otpFor(customerDetail());
-        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        ActivityOtpDetailsBinding digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("9000012345");
         // View assured amount opens the sheet with the assured amount.
         assertTrue(digits.amountDetails.viewAssuredAmountButton.isShown());
@@ -223,7 +223,7 @@ public class TradeInQuoteJobsTest {
         home.findViewById(R.id.button_search).performClick();
         TradeInJobsTest.tapInDialog(home.getString(R.string.proceed_with_old_price));
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(home));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.compareButton.getVisibility() == View.VISIBLE);
         assertEquals("20,000.00*", form.amountCard.amountText.getText().toString());
         // A requote asks for no customer: its mobile, name and email are hidden.
@@ -240,7 +240,7 @@ public class TradeInQuoteJobsTest {
 
         form.uploadImagesButton.performClick();
         OtpActivity otp = (OtpActivity) StartTest.open(waitForNextActivity(customer));
-        ActivityOtpBinding2 digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
+        ActivityOtpDetailsBinding digits = DataBindingUtil.findBinding(otp.findViewById(R.id.otpView));
         String sent = backend.sentOtp("08041234567");
         enter(digits, other(sent));
         waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
@@ -255,7 +255,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> images.findViewById(R.id.backButton).getVisibility() == View.VISIBLE);
         images.findViewById(R.id.backButton).performClick();
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(images));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         // Submit reads the remarks form, built once the requote's details have come.
         waitFor(() -> page.imeiFieldsContainer.getChildCount() > 0);
         assertEquals(null, withText(page.rootFieldsContainer, "null"));
@@ -268,7 +268,7 @@ public class TradeInQuoteJobsTest {
     @Test
     public void anOfferIsAppliedForTheNewDevicesModelPaymentModeAndValidImeiAndReviewedAboveTheBasePrice() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyUpgradeBonus(customer, form);
         // Remove offer takes the offer off and offers the list again; the offer is then applied once more.
@@ -282,7 +282,7 @@ public class TradeInQuoteJobsTest {
         assertTrue(StartTest.holdsText(review.getWindow().getDecorView(), "₹32,000.00") && StartTest.holdsText(review.getWindow().getDecorView(), "₹35,000.00"));
         assertEquals(null, withText(review.getWindow().getDecorView(), "null"));
         // The new device's IMEI and MPN stand under their heading, below the page's own.
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         assertEquals(review.getString(R.string.device_details), page.detailsTitle.getText().toString());
         assertTrue(page.newDeviceHeader.isShown());
         assertEquals("New device", page.newDeviceHeader.getText().toString());
@@ -292,11 +292,11 @@ public class TradeInQuoteJobsTest {
     @Test
     public void anOfferRegisteredWithTheBrandIsOfferedAgainWhenItsNewDeviceHasClaimedItAlready() {
         CustomerDetailActivity customer = customerDetail();
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyOffer(customer, form, "Galaxy trade-up", "Bank transfer", null, "352099001761499");
         ReviewTradeInDetailsActivity review = reviewed(customer);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         // The brand refuses a new device that has claimed the offer already: the offer is unavailable, and Retry offers it again.
@@ -321,7 +321,7 @@ public class TradeInQuoteJobsTest {
     public void anOfferCollectingTheDeviceFromHomeTakesTheCustomersAddressWhichTheTradeInShows() {
         HomeActivity home = TradeInJobsTest.tradeInTab();
         CustomerDetailActivity customer = customerDetail(home);
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.offerListSection.getVisibility() == View.VISIBLE);
         applyOffer(customer, form, "Doorstep exchange", "UPI", customer.getString(R.string.home_pickup), "352099001761481");
         // The customer's address is asked for, and the OTP waits for it.
@@ -353,7 +353,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         CustomerDetailActivity customer = (CustomerDetailActivity) StartTest.open(waitForNextActivity(quote));
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         waitFor(() -> form.topUpButton.isShown());
         form.topUpButton.performClick();
         // The sheet offers top-ups up to the model's 1,500, the largest picked.
@@ -388,7 +388,7 @@ public class TradeInQuoteJobsTest {
         waitFor(() -> text(quote, R.id.woDiagnosisAmountText).length() > 0);
         quote.findViewById(R.id.woDiagnosisAmountText).performClick();
         ReviewTradeInDetailsActivity review = reviewed((CustomerDetailActivity) StartTest.open(waitForNextActivity(quote)));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         // The payout to the customer is confirmed first; the trade-in is then completed, its payout going to the customer.
@@ -452,7 +452,7 @@ public class TradeInQuoteJobsTest {
         Activity instructions = StartTest.open(upload((UploadConsentActivity) StartTest.open(upload((UploadConsentActivity) StartTest.open(invoice)))));
         tickAndContinue(instructions);
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(waitForNextActivity(instructions));
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.remarksLayout.getVisibility() == View.VISIBLE);
 
         // The new device bought under the plan: its brand.
@@ -630,7 +630,7 @@ public class TradeInQuoteJobsTest {
         Intent next = verified(pickupCustomer(pickupTab()));
         assertEquals(ReviewTradeInDetailsActivity.class.getName(), next.getComponent().getClassName());
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(next);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
         page.checkbox.performClick();
         page.submitBtn.performClick();
@@ -725,7 +725,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Types the code into the six digit fields and taps verify. */
-    static void enter(ActivityOtpBinding2 digits, String code) {
+    static void enter(ActivityOtpDetailsBinding digits, String code) {
         EditText[] fields = {digits.otpDigit1, digits.otpDigit2, digits.otpDigit3, digits.otpDigit4, digits.otpDigit5, digits.otpDigit6};
         for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
         assertTrue(digits.verifyButton.getRoot().isShown());
@@ -733,7 +733,7 @@ public class TradeInQuoteJobsTest {
     }
 
     /** Applies the Upgrade bonus offer on the customer's screen, with its payment mode and the new device's IMEI. */
-    private static void applyUpgradeBonus(CustomerDetailActivity customer, ButtonsFormDataBinding form) {
+    private static void applyUpgradeBonus(CustomerDetailActivity customer, ActivityCustomerDetailBinding form) {
         assertEquals("SM-S921BZKDINS", applyOffer(customer, form, "Upgrade bonus", "Bank transfer", null, "352099001761481"));
         waitFor(() -> form.amountCard.offerAmountText.getText().toString().endsWith("3,000.00"));
     }
@@ -742,7 +742,7 @@ public class TradeInQuoteJobsTest {
      * Applies the offer on the customer's screen for its only model, with the payment mode, the collection type if given and the new
      * device's IMEI, which the offer takes only whole; the model's MPN.
      */
-    private static String applyOffer(CustomerDetailActivity customer, ButtonsFormDataBinding form, String name, String mode, String collection, String imei) {
+    private static String applyOffer(CustomerDetailActivity customer, ActivityCustomerDetailBinding form, String name, String mode, String collection, String imei) {
         form.applyOfferButton.performClick();
         TradeInJobsTest.dialogRow(name).performClick();
         Intent apply = shadowOf(customer).getNextStartedActivity();
@@ -823,14 +823,14 @@ public class TradeInQuoteJobsTest {
     /** The review screen of the intent, once its details have come. */
     private static ReviewTradeInDetailsActivity review(Intent intent) {
         ReviewTradeInDetailsActivity review = (ReviewTradeInDetailsActivity) StartTest.open(intent);
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         waitFor(() -> page.rootFieldsContainer.getChildCount() > 0);
         return review;
     }
 
     /** The review's declaration ticked and the trade-in confirmed; the trade-in, once completed. */
     private JsonObject confirmed(ReviewTradeInDetailsActivity review) {
-        BaseDetailBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
+        ActivityReviewTradeInDetailsBinding page = DataBindingUtil.findBinding(review.findViewById(R.id.submit_btn));
         page.checkbox.performClick();
         page.submitBtn.performClick();
         JsonObject request = TradeInJobsTest.latest(backend, "tradeInRequests");
@@ -865,7 +865,7 @@ public class TradeInQuoteJobsTest {
 
     /** The OTP screen that a new customer entered on the customer screen opens. */
     private OtpActivity otpFor(CustomerDetailActivity customer) {
-        ButtonsFormDataBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
+        ActivityCustomerDetailBinding form = DataBindingUtil.findBinding(customer.findViewById(R.id.btnSubmit));
         form.mobileInput.setText("9000012345");
         form.nameInput.setText("Ravi Kumar");
         form.emailInput.setText("ravi.kumar@mail.test");

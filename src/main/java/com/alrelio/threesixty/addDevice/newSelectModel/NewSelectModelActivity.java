@@ -55,8 +55,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.binding.BrandItemData;
-import app.binding.FormScreenBinding4;
-import app.binding.SettingsBase;
+import app.binding.DialogFormScreenBinding;
+import app.binding.ActivityNewSelectModelBinding;
 
 import app.tradein.presenter3.TradeInView;
 import app.tradein.presenter3.TradeInPresenter;
@@ -71,7 +71,7 @@ import alrelio.base.sdk.common.constants.ConstantsKt;
 
 public class NewSelectModelActivity extends BaseActivity2 implements TradeInView, FormActionListener, View.OnClickListener, BaseView2.BottomSheetProvider {
 
-    private SettingsBase binding;
+    private ActivityNewSelectModelBinding binding;
 
     @Inject
     TradeInPresenter presenter;
@@ -300,7 +300,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (SettingsBase) this.inflateBinding(2131558492);
+        this.binding = (ActivityNewSelectModelBinding) this.inflateBinding(2131558492);
         this.readIntentExtras();
     }
 
@@ -578,7 +578,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             return;
         }
 
-        FormScreenBinding4 formBinding = FormScreenBinding4.inflate(LayoutInflater.from(context));
+        DialogFormScreenBinding formBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(context));
         AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRoot());
         formBinding.imageView.setVisibility(GONE);
         formBinding.topPanel.setVisibility(GONE);
@@ -614,7 +614,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      * Single choice: any earlier selection is cleared before the tapped option is added, and
      * confirm is enabled only while something is selected.
      */
-    private void bindFieldOption(FormScreenBinding4 formBinding, View optionView, Object opt) {
+    private void bindFieldOption(DialogFormScreenBinding formBinding, View optionView, Object opt) {
         Option option = (Option) opt;
         attributeSelector.clear();
         attributeSelector.setValue(option.getDisplayText(), option);

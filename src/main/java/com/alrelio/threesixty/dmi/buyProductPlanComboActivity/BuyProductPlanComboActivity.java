@@ -29,9 +29,9 @@ import com.google.android.libraries.places.api.model.Place;
 
 import app.screen.ScreenController;
 
-import app.binding.CheckRowBinding;
+import app.binding.ItemSkuPlansDetailsBinding;
 import app.binding.ImageCardLayout;
-import app.binding.MainScreenBindingBase;
+import app.binding.ActivityBuyProductPlanComboBinding;
 
 import app.payment2.BrimeMexPresenter;
 import app.payment2.PaymentView;
@@ -68,7 +68,7 @@ import java.util.TimerTask;
  * Screen for buying a product with an optional plan. It lets the user pick a model and edit the
  * amount, then proceeds to location lookup and payment.
  */
-public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenBindingBase> implements PaymentView, LocationView {
+public class BuyProductPlanComboActivity extends BaseBindingActivity<ActivityBuyProductPlanComboBinding> implements PaymentView, LocationView {
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
      */
     BrimeMexPresenter presenter;
 
-    private BindingAdapter<ProductSkuPlansDetails, CheckRowBinding> planAdapter;
+    private BindingAdapter<ProductSkuPlansDetails, ItemSkuPlansDetailsBinding> planAdapter;
 
     private DmiDetails dmiDetails;
 
@@ -250,7 +250,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         // choosing an item is the only way to close it.
         dialog.dismiss();    }
 
-    private PlanViewHolder createPlanHolder(CheckRowBinding itemBinding) {
+    private PlanViewHolder createPlanHolder(ItemSkuPlansDetailsBinding itemBinding) {
         return new PlanViewHolder(itemBinding, glide);
     }
 

@@ -96,11 +96,11 @@ import config.ChartColors;
 import logging.Logger;
 import tradein.helpers.TradeInHelper;
 
-import app.binding.AbstractCardBinding;
+import app.binding.ItemGarmevoBinding;
 import app.binding.AbstractProfileBinding;
 import app.binding.CardSummaryBindingBase;
-import app.binding.DetailCardBindingBase;
-import app.binding.DetailListBaseBinding;
+import app.binding.ItemPendingRequestBinding;
+import app.binding.ItemPayjustTransactionHistoryBinding;
 import bindings.FilterActivityBinding;
 import app.binding.ImageButtonDataBinding;
 
@@ -214,13 +214,13 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         holder = new TradeInViewHolder((CardSummaryBindingBase) binding);
                         break;
                     case R.layout.item_garmevo_request:
-                        holder = new GarmevoViewHolder((AbstractCardBinding) binding);
+                        holder = new GarmevoViewHolder((ItemGarmevoBinding) binding);
                         break;
                     case R.layout.item_pending_garmevo:
-                        holder = new PendingGarmevoViewHolder((DetailCardBindingBase) binding);
+                        holder = new PendingGarmevoViewHolder((ItemPendingRequestBinding) binding);
                         break;
                     case R.layout.item_pay_just:
-                        holder = new PayJustViewHolder((DetailListBaseBinding) binding);
+                        holder = new PayJustViewHolder((ItemPayjustTransactionHistoryBinding) binding);
                         break;
                     default:
                         throw TypeNotSupportedException.create("Type not supported");

@@ -37,9 +37,9 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.UpdateNonSerial
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.CheckableRowBindingBase;
+import app.binding.ItemMultichoiceCheckboxBinding;
 import app.binding.ImageCardLayout;
-import app.binding.ScrollFormBinding2;
+import app.binding.ActivityNonTransferFlowBinding;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.form.FormField;
@@ -66,7 +66,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     private List<ComptiaModifier> categoryOptions;
     private List<ReportedIssue> modelOptions;
     private ConsumerServiceRequest request;
-    private ScrollFormBinding2 binding;
+    private ActivityNonTransferFlowBinding binding;
     private ComponentSymptom selectedSerial;
     private ComptiaModifier selectedCategory;
     private ReportedIssue selectedModel;
@@ -79,7 +79,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
      */
     private boolean productLoaded = false;
 
-    private BindingAdapter<RepairOutcomeItem, CheckableRowBindingBase> serialPicker;
+    private BindingAdapter<RepairOutcomeItem, ItemMultichoiceCheckboxBinding> serialPicker;
 
     // Get the current serial key from product data
     private String getSerialKey() {
@@ -381,7 +381,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         }
 
         // Multi-select outcome list. At least one selected item is required to enable submit.
-        this.serialPicker = new AdapterBuilder<RepairOutcomeItem, CheckableRowBindingBase>(
+        this.serialPicker = new AdapterBuilder<RepairOutcomeItem, ItemMultichoiceCheckboxBinding>(
                 instructionAdapter, RepairOutcomeItem.class,
                 2131558783,
                 ItemViewHolder::new
@@ -672,7 +672,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ScrollFormBinding2) this.bindContentView(2131558493);
+        binding = (ActivityNonTransferFlowBinding) this.bindContentView(2131558493);
         readExtras();
     }
 

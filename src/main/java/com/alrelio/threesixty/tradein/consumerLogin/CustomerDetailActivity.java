@@ -5,8 +5,8 @@ import adapter.BindingAdapter;
 import app.di3.BaseActivity2;
 import app.binding.AssuredAmountBinding;
 import app.binding.ButtonBinding;
-import app.binding.ButtonsFormDataBinding;
-import app.binding.DualIconRowBinding;
+import app.binding.ActivityCustomerDetailBinding;
+import app.binding.ItemTradeinApplyOfferBindingBase;
 import app.binding.TopUpBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
@@ -89,8 +89,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     int flow;
     private Offer selectedOffer;
     private Amount assuredAmount;
-    private BindingAdapter<Offer, DualIconRowBinding> offerSelectionList;
-    private ButtonsFormDataBinding binding;
+    private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> offerSelectionList;
+    private ActivityCustomerDetailBinding binding;
     private BottomSheetDialog bottomSheetDialog;
     TradeInPresenter tradeInPresenter;
     private BindingAdapter<String, ButtonBinding> topUpSelectionList;
@@ -140,7 +140,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         super.onCreate(savedInstanceState);
         // The binding has to exist before readIntentExtras, because the init methods called from
         // there touch views right away.
-        binding = (ButtonsFormDataBinding) inflateContentBinding(R.layout.activity_customer_detail);
+        binding = (ActivityCustomerDetailBinding) inflateContentBinding(R.layout.activity_customer_detail);
         readIntentExtras();
         registerResultLauncher();
     }
@@ -320,8 +320,8 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         applyOffer((Offer) item);
     }
 
-    private BindingAdapter<Offer, DualIconRowBinding> createOfferList(List<Offer> list) {
-        return new AdapterBuilder<Offer, DualIconRowBinding>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
+    private BindingAdapter<Offer, ItemTradeinApplyOfferBindingBase> createOfferList(List<Offer> list) {
+        return new AdapterBuilder<Offer, ItemTradeinApplyOfferBindingBase>(context, Offer.class, R.layout.row_dual_icon, OfferViewHolder::new)
                 .setSelectable(true)
                 .setSelectionStateBinder((holder, checked) -> setOfferItemChecked(holder, checked))
                 .setItems(list)

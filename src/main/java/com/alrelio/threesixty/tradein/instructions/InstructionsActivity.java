@@ -25,8 +25,8 @@ import java.util.List;
 
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
-import app.binding.CheckTextBinding;
-import app.binding.ListItemBinding;
+import app.binding.ItemInstructionsBinding;
+import app.binding.ActivityInstructionsBindingImpl;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 import app.tradein7.InstructionListViewHolder;
@@ -42,10 +42,10 @@ import base.BaseView2;
  */
 public class InstructionsActivity extends BaseActivity2 implements TradeInView {
 
-    private ListItemBinding binding;
+    private ActivityInstructionsBindingImpl binding;
     private TradeInDeviceDetails tradeInDeviceDetails;
     private TradeInPresenter presenter;
-    private BindingAdapter<InstructionList, CheckTextBinding> adapter;
+    private BindingAdapter<InstructionList, ItemInstructionsBinding> adapter;
     private int flow;
 
     public static Intent createIntent(Context context, TradeInDeviceDetails tradeInDeviceDetails, int flow) {
@@ -73,7 +73,7 @@ public class InstructionsActivity extends BaseActivity2 implements TradeInView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListItemBinding) inflateBinding(R.layout.activity_instructions);
+        binding = (ActivityInstructionsBindingImpl) inflateBinding(R.layout.activity_instructions);
         tradeInDeviceDetails = getIntent().getParcelableExtra("tradeInDeviceDetails");
         flow = getIntent().getIntExtra("flow", -1);
         if (tradeInDeviceDetails == null) {
@@ -99,7 +99,7 @@ public class InstructionsActivity extends BaseActivity2 implements TradeInView {
         String disclaimer = instructions != null ? instructions.getPickupInstructionsDisclaimer() : null;
         binding.footerText.setText(disclaimer);
         binding.footerText.setVisibility(TextUtils.isEmpty(disclaimer) ? View.GONE : View.VISIBLE);
-        adapter = new AdapterBuilder<InstructionList, CheckTextBinding>(this, InstructionList.class,
+        adapter = new AdapterBuilder<InstructionList, ItemInstructionsBinding>(this, InstructionList.class,
                 R.layout.item_instructions, InstructionListViewHolder::new)
                 .selectable(true)
                 .singleSelection(false)

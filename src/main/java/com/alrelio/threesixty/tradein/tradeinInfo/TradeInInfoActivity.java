@@ -15,8 +15,8 @@ import app.util.UserSession;
 import app.di3.BaseActivity2;
 import app.di6.ActivityComponent;
 
-import app.binding.DetailRowBinding;
-import app.binding.DetailScreenDataBinding;
+import app.binding.ItemTradeinBinding;
+import app.binding.ActivityTradeInPaymentInfoBinding;
 import app.binding.ImageCardLayout;
 
 import app.form.FormActionListener;
@@ -81,8 +81,8 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     @Inject
     TradeInDetailPresenter presenter;
     ArrayList<GroupDetail> detailRows = new ArrayList<>();
-    private DetailScreenDataBinding binding;
-    private BindingAdapter<GroupDetail, DetailRowBinding> detailsAdapter;
+    private ActivityTradeInPaymentInfoBinding binding;
+    private BindingAdapter<GroupDetail, ItemTradeinBinding> detailsAdapter;
     private BindingAdapter<DownloadLinks, ImageCardLayout> downloadAdapter;
     private int tradeInRequestId;
     private String tradeInReferenceId;
@@ -139,7 +139,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         return false;
     }
 
-    private TradeInInfoBinder createDetailsHolder(List<GroupDetail> items, DetailRowBinding view) {
+    private TradeInInfoBinder createDetailsHolder(List<GroupDetail> items, ItemTradeinBinding view) {
         // The row count is passed so that each binder knows the size of the list.
         return new TradeInInfoBinder(view, this, items.size(), this);
     }
@@ -187,7 +187,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailScreenDataBinding) bindLayout(R.layout.detail_screen);
+        binding = (ActivityTradeInPaymentInfoBinding) bindLayout(R.layout.detail_screen);
         readIntentExtras();
     }
 
@@ -222,7 +222,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     }
 
     private void setupDetailsAdapter(List<GroupDetail> items) {
-        detailsAdapter = new AdapterBuilder<GroupDetail, DetailRowBinding>(context, GroupDetail.class, R.layout.view_group_detail, view -> createDetailsHolder(items, view))
+        detailsAdapter = new AdapterBuilder<GroupDetail, ItemTradeinBinding>(context, GroupDetail.class, R.layout.view_group_detail, view -> createDetailsHolder(items, view))
                 .setItems(items)
                 .build();
     }

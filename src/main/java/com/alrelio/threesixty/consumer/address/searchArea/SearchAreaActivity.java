@@ -20,8 +20,8 @@ import scheduler.SchedulerProvider;
 import app.search.SearchAreaPresenter;
 import app.search.SearchAreaView;
 
-import app.binding.FooterBinding;
-import app.binding.BaseThreeFieldBinding;
+import app.binding.ItemPlaceSearchSuggestionBindingBase;
+import app.binding.ItemSavedAddressesBindingBase;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -86,8 +86,8 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     @Inject
     SchedulerProvider analytics;
     private String landmark, userLandmark, countryCode = "", state = "", city = "";
-    private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> savedAddressesAdapter;
-    private BindingAdapter<Place, FooterBinding> placesAdapter;
+    private BindingAdapter<ConsumerAddress, ItemSavedAddressesBindingBase> savedAddressesAdapter;
+    private BindingAdapter<Place, ItemPlaceSearchSuggestionBindingBase> placesAdapter;
     private ArrayList<ConsumerAddress> savedAddresses;
     private ArrayList<ConsumerAddress> searchResults;
     private ConsumerAddress selectedAddress;
@@ -160,8 +160,8 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         overridePendingTransition(R.anim.stay, isPushed ? R.anim.slide_out_down : R.anim.slide_out_up);
     }
 
-    private BindingAdapter<Place, FooterBinding> createPlacesAdapter(List<Place> items) {
-        return new AdapterBuilder<Place, FooterBinding>(context
+    private BindingAdapter<Place, ItemPlaceSearchSuggestionBindingBase> createPlacesAdapter(List<Place> items) {
+        return new AdapterBuilder<Place, ItemPlaceSearchSuggestionBindingBase>(context
                 , Place.class,
                 R.layout.item_place_search_suggestion,
                 this::createItemHolder)
@@ -170,8 +170,8 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
                 .build();
     }
 
-    private BindingAdapter<ConsumerAddress, BaseThreeFieldBinding> createSavedAddressesAdapter(ArrayList<ConsumerAddress> items) {
-        return new AdapterBuilder<ConsumerAddress, BaseThreeFieldBinding>(context, ConsumerAddress.class, R.layout.item_saved_addresses, SavedAddressHolder::new)
+    private BindingAdapter<ConsumerAddress, ItemSavedAddressesBindingBase> createSavedAddressesAdapter(ArrayList<ConsumerAddress> items) {
+        return new AdapterBuilder<ConsumerAddress, ItemSavedAddressesBindingBase>(context, ConsumerAddress.class, R.layout.item_saved_addresses, SavedAddressHolder::new)
                 .setClickable(true)
                 .setItems(items)
                 .setOnItemClickListener((item, savedAddress) -> onSavedAddressClicked(item, savedAddress))
@@ -226,7 +226,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         consumerId = FallbackValue.of(((QuanoLio) event).getConsumerID(), 0L).resolve();
     }
 
-    private SearchItemViewHolder createItemHolder(FooterBinding binding) {
+    private SearchItemViewHolder createItemHolder(ItemPlaceSearchSuggestionBindingBase binding) {
         return new SearchItemViewHolder(binding, this);
     }
 

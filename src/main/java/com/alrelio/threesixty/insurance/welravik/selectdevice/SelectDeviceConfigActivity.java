@@ -3,9 +3,9 @@ package com.alrelio.threesixty.insurance.welravik.selectdevice;
 import adapter.AdapterBuilder;
 import adapter.BindingAdapter;
 import base.BaseView2;
-import app.binding.FormScreenBinding4;
+import app.binding.DialogFormScreenBinding;
 import app.binding.ImageCardLayout;
-import binding.ListSettingsBase;
+import binding.ActivityAddEligibilityInfoBinding;
 import config.BuildFlags;
 import app.inspection2.ResultListener;
 import app.di3.BaseActivity2;
@@ -69,7 +69,7 @@ import java.util.List;
 
 public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVikView, View.OnClickListener {
 
-    private ListSettingsBase binding;
+    private ActivityAddEligibilityInfoBinding binding;
 
     WelraVikPresenter presenter;
 
@@ -91,7 +91,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
 
     private FormField addressForm;
 
-    private FormScreenBinding4 sheetBinding;
+    private DialogFormScreenBinding sheetBinding;
 
     private BottomSheetDialog sheetDialog;
 
@@ -200,7 +200,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
             sheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        sheetBinding = FormScreenBinding4.inflate(LayoutInflater.from(this));
+        sheetBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(this));
         AppUtils.setBottomSheetContent(sheetDialog, sheetBinding.getRoot());
 
         sheetBinding.subtitleText.setText(getString(R.string.consumer_select_sku_sub_header));
@@ -942,7 +942,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ListSettingsBase) setContentBinding(R.layout.activity_add_eligibility_info);
+        binding = (ActivityAddEligibilityInfoBinding) setContentBinding(R.layout.activity_add_eligibility_info);
 
         readIntentExtras();
     }
