@@ -99,7 +99,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         mFusedLocationClient.getLastLocation()
                 .addOnCompleteListener((Activity) context, task -> {
                     if (task.isSuccessful()) {
-                        Location location = (Location) task.getResult();
+                        Location location = task.getResult();
                         // A successful task can still yield no last known location, so that case
                         // gets the same toast as a failure.
                         if (location == null) {
@@ -139,7 +139,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
             public void onLocationResult(LocationResult locationResult) {
                 // Only the first location of each batch is delivered; an empty batch would throw
                 // here.
-                onLocationReceived((Location) locationResult.getLocations().get(0));
+                onLocationReceived(locationResult.getLocations().get(0));
             }
 
         };
