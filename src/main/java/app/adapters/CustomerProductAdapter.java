@@ -82,7 +82,7 @@ public class CustomerProductAdapter extends RecyclerView.Adapter<CustomerProduct
                 } else {
                     // Builds a new list of the products whose containsSequence accepts the query,
                     // so the full list is never changed by filtering.
-                    final List<CustomerProduct> filteredProducts = (List<CustomerProduct>) io.reactivex.rxjava3.core.Observable.fromIterable(products)
+                    final List<CustomerProduct> filteredProducts = io.reactivex.rxjava3.core.Observable.fromIterable(products)
                             .filter(product -> product.containsSequence(charSequence))
                             .toList().blockingGet();
                     filterResults.values = filteredProducts;

@@ -35,17 +35,17 @@ public class RequestViewHolder extends AbstractBetterViewHolder<ConsumerServiceR
 
     @Override
     public void bind(ConsumerServiceRequest csr, int position) {
-        binding.productNameText.setText((String) FallbackValue.of(csr.getProductName(), "").resolve());
-        binding.customerNameText.setText((String) FallbackValue.of(csr.getName(), "").resolve());
-        binding.mobileNumberText.setText(String.format("%s : %s", context.getString(R.string.mobile_number), (String) FallbackValue.of(csr.getMobileNo(), "").resolve()));
-        String tokenNumberValue = (String) FallbackValue.of(csr.getToken(), "").resolve();
+        binding.productNameText.setText(FallbackValue.of(csr.getProductName(), "").resolve());
+        binding.customerNameText.setText(FallbackValue.of(csr.getName(), "").resolve());
+        binding.mobileNumberText.setText(String.format("%s : %s", context.getString(R.string.mobile_number), FallbackValue.of(csr.getMobileNo(), "").resolve()));
+        String tokenNumberValue = FallbackValue.of(csr.getToken(), "").resolve();
         binding.tokenText.setText(TextUtils.isEmpty(tokenNumberValue) ? "" : context.getString(R.string.token_no) + " " + tokenNumberValue);
 
         if (!TextUtils.isEmpty(csr.getScheduledFromTime())) {
             String time = DateUtils.convertTime(csr.getScheduledFromTime(), "hh:mm:ss", "hh:mm", context);
             String meridiem = DateUtils.convertTime(csr.getScheduledFromTime(), "hh:mm:ss", "a", context);
-            binding.timeText.setText((String) FallbackValue.of(time, "").resolve());
-            binding.meridiemText.setText((String) FallbackValue.of(meridiem, "").resolve());
+            binding.timeText.setText(FallbackValue.of(time, "").resolve());
+            binding.meridiemText.setText(FallbackValue.of(meridiem, "").resolve());
         } else {
             binding.timeText.setText("");
             binding.meridiemText.setText("");

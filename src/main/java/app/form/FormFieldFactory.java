@@ -167,7 +167,7 @@ public class FormFieldFactory
             }
             catch (Exception ex)
             {
-                Logger.error((String) FallbackValue.of(ex.getMessage(), "").resolve());
+                Logger.error(FallbackValue.of(ex.getMessage(), "").resolve());
             }
         }
         return ret;

@@ -107,8 +107,8 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
      */
     private void readArguments() {
         if (getArguments() == null) return;
-        referenceId = (String) FallbackValue.of(getArguments().getString("tradeInReferenceID"), "").resolve();
-        requestId = (Integer) FallbackValue.of(getArguments().getInt("tradeInRequestId"), 0).resolve();
+        referenceId = FallbackValue.of(getArguments().getString("tradeInReferenceID"), "").resolve();
+        requestId = FallbackValue.of(getArguments().getInt("tradeInRequestId"), 0).resolve();
         flow = getArguments().getInt("flow", 0);
         shouldGoHome = getArguments().getBoolean("shouldGoHome");
         // Dismisses when the id its flow depends on is missing, before any network call.
@@ -219,7 +219,7 @@ public class GarmevoReasonsDialog extends BottomSheetDialogFragment {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("Reason", selectedReasons);
 
-        String remarks = (String) FallbackValue.of(binding.ed.getText().toString(), "").resolve();
+        String remarks = FallbackValue.of(binding.ed.getText().toString(), "").resolve();
 
         final HashMap<String, Object> params = new HashMap<>();
         // An absent reference id falls back to 0, so the key is always present.

@@ -843,7 +843,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
     private static void setSheetItemSelected(AbstractBetterViewHolder holder, boolean selected) {
 
         DownloadViewHolder dateViewHolder = (DownloadViewHolder) holder;
-        ImageCardLayout    cardLayout     = (ImageCardLayout) dateViewHolder.getBinding();
+        ImageCardLayout    cardLayout     = dateViewHolder.getBinding();
 
         cardLayout.cardView.setSelected(selected);
     }

@@ -201,23 +201,23 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         if (quanoLio != null) {
             // Each id falls back to -1 when the product leaves it unset. For example, a null brand
             // id gives brandId = -1.
-            productId = ((Integer) FallbackValue.of(quanoLio.getProductID(), -1).resolve()).intValue();
-            subCategoryId = ((Integer) FallbackValue.of(quanoLio.getProductSubCategoryID(), -1).resolve()).intValue();
-            brandId = ((Integer) FallbackValue.of(quanoLio.getBrandID(), -1).resolve()).intValue();
-            consumerId = ((Long) FallbackValue.of(quanoLio.getConsumerID(), -1L).resolve()).longValue();
-            quanoLioId = ((Long) FallbackValue.of(quanoLio.getQuanoLioID(), -1L).resolve()).longValue();
+            productId = FallbackValue.of(quanoLio.getProductID(), -1).resolve().intValue();
+            subCategoryId = FallbackValue.of(quanoLio.getProductSubCategoryID(), -1).resolve().intValue();
+            brandId = FallbackValue.of(quanoLio.getBrandID(), -1).resolve().intValue();
+            consumerId = FallbackValue.of(quanoLio.getConsumerID(), -1L).resolve().longValue();
+            quanoLioId = FallbackValue.of(quanoLio.getQuanoLioID(), -1L).resolve().longValue();
             product = quanoLio.getProduct();
             brand = quanoLio.getBrand();
             productSubCategory = quanoLio.getProductSubcategory();
         } else {
             brand = args.getParcelable("Brand");
-            brandId = brand == null ? -1 : ((Integer) FallbackValue.of(brand.getBrandID(), -1).resolve()).intValue();
+            brandId = brand == null ? -1 : FallbackValue.of(brand.getBrandID(), -1).resolve().intValue();
 
             productSubCategory = args.getParcelable("SubCategory");
-            subCategoryId = productSubCategory == null ? -1 : ((Integer) FallbackValue.of(productSubCategory.getProductSubCategoryID(), -1).resolve()).intValue();
+            subCategoryId = productSubCategory == null ? -1 : FallbackValue.of(productSubCategory.getProductSubCategoryID(), -1).resolve().intValue();
 
             product = args.getParcelable("Product");
-            productId = product != null ? ((Integer) FallbackValue.of(product.getProductID(), -1).resolve()).intValue() : -1;
+            productId = product != null ? FallbackValue.of(product.getProductID(), -1).resolve().intValue() : -1;
 
             consumerId = args.getLong("ConsumerID", -1);
         }
@@ -230,7 +230,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         if (!TextUtils.isEmpty(imei)) {
             initView();
             if (quanoLio != null) {
-                String currentImei = (String) FallbackValue.of(quanoLio.getProductUniqueID(), "").resolve();
+                String currentImei = FallbackValue.of(quanoLio.getProductUniqueID(), "").resolve();
                 if (!TextUtils.isEmpty(currentImei)) {
                     binding.queryInput.setText(currentImei);
                     // A known IMEI is shown read-only and validated right away, which can start a
@@ -515,7 +515,7 @@ public class ProductLookupFragment extends BaseFragment2 implements ProductView,
         // If the input is empty, this uses the IMEI of the consumer product, or "0" when it has
         // none. It assumes quanoLio is set in that case.
         HashMap<String, Object> params = buildRequestParams(TextUtils.isEmpty(binding.queryInput.getText())
-                ? (String) FallbackValue.of(quanoLio.getProductUniqueID(), "0").resolve()
+                ? FallbackValue.of(quanoLio.getProductUniqueID(), "0").resolve()
                 : binding.queryInput.getText().toString().trim());
         // Overrides the product, sends the subcategory and marks the request as data masked. The
         // gsxDown flag comes from whichever dialog was shown last.

@@ -226,8 +226,8 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
         if (!detail.isOptionMultiSelect()) {
             Option option = (Option) value;
             for (Option o : detail.getOptions()) {
-                if (((String) FallbackValue.of(o.getOptionCode(), "").resolve()).equalsIgnoreCase(option.getOptionCode()) &&
-                        ((String) FallbackValue.of(o.getDisplayText(), "").resolve()).equalsIgnoreCase(key)) {
+                if (FallbackValue.of(o.getOptionCode(), "").resolve().equalsIgnoreCase(option.getOptionCode()) &&
+                        FallbackValue.of(o.getDisplayText(), "").resolve().equalsIgnoreCase(key)) {
                     if (optionAdapter != null) {
                         List<Option> optionList = new ArrayList<>();
                         optionList.add(option);
@@ -298,7 +298,7 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
             binding.rightPanel.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.double_padding), 0, 0);
 
             TextViewCompat.setTextAppearance(binding.subtitleText, R.style.TextAppearance_Ergo_Subtitle2);
-            binding.subtitleText.setText(TextUtils2.formatRequiredLabel(context, (String)
+            binding.subtitleText.setText(TextUtils2.formatRequiredLabel(context,
                             FallbackValue.of(detail.getDisplayText(), "").resolve(),
                     (boolean) FallbackValue.of(detail.isMandatory(), false).resolve()));
 

@@ -127,8 +127,8 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
         if (!(boolean) FallbackValue.of(detail.isOptionMultiSelect(), false).resolve()) {
             Option option = (Option) value;
             for (Option o : detail.getOptions()) {
-                if (((String) FallbackValue.of(o.getOptionCode(), "").resolve()).equalsIgnoreCase(option.getOptionCode()) &&
-                        ((String) FallbackValue.of(o.getDisplayText(), "").resolve()).equalsIgnoreCase(key)) {
+                if (FallbackValue.of(o.getOptionCode(), "").resolve().equalsIgnoreCase(option.getOptionCode()) &&
+                        FallbackValue.of(o.getDisplayText(), "").resolve().equalsIgnoreCase(key)) {
                     if (gridAdapter != null) {
                         List<Option> optionList = new ArrayList<>();
                         optionList.add(option);

@@ -227,7 +227,7 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         if (isSelected) {
             // Reads the exclusive flag from the first selected option the chain yields. If it is
             // exclusive, the selection shrinks to just the tapped option.
-            boolean isExclusive = (Boolean) Observable.fromIterable(optionAdapter.getSelected())
+            boolean isExclusive = Observable.fromIterable(optionAdapter.getSelected())
                     .all(it -> isExclusiveOption(it)).blockingGet();
 
             if (isExclusive) {
@@ -404,8 +404,8 @@ public class OptionsField extends BaseFormField<ContentListBinding> {
         if (!FallbackValue.of(detail.isOptionMultiSelect(), false).resolve() && optionAdapter != null) {
             Option option = (Option) value;
             for (Option o : detail.getOptions()) {
-                if (((String) FallbackValue.of(o.getOptionCode(), "").resolve()).equalsIgnoreCase(option.getOptionCode()) &&
-                        ((String) FallbackValue.of(o.getDisplayText(), "").resolve()).equalsIgnoreCase(key)) {
+                if (FallbackValue.of(o.getOptionCode(), "").resolve().equalsIgnoreCase(option.getOptionCode()) &&
+                        FallbackValue.of(o.getDisplayText(), "").resolve().equalsIgnoreCase(key)) {
                     List<Option> optionList = new ArrayList<>();
                     optionList.add(o);
                     optionAdapter.setSelected(optionList);

@@ -52,8 +52,8 @@ public class TextInputField2 extends BaseFormField<TextInputFieldBinding> {
         super(item, parent, context, R.layout.ser_item_text_field, callback, mandatory, editable);
 
         // Check Prefix Text
-        prefixText = ((String) FallbackValue.of(detail.getPrefixText(), "")
-                .resolve())
+        prefixText = FallbackValue.of(detail.getPrefixText(), "")
+                .resolve()
                 .trim();
 
         textWatcher = new TextWatcher() {

@@ -414,9 +414,9 @@ public class CustomerProductsFragment extends BaseFragment2 implements QuanoLioV
             } else {
                 // FallbackValue gives an empty string in place of the job id, and trim turns a
                 // whitespace-only id into a blank one.
-                if(!((String) FallbackValue.of(selectedProduct.getJobId(),"").resolve()).trim().isEmpty()){
+                if(!FallbackValue.of(selectedProduct.getJobId(),"").resolve().trim().isEmpty()){
                     startActivity(MMXRequestDetailsActivity.createIntentWithJobId(context,
-                            (String) FallbackValue.of(selectedProduct.getJobId(),"").resolve()
+                            FallbackValue.of(selectedProduct.getJobId(),"").resolve()
                             ));
                     overridePendingTransition(2130771997, 2130772034);
                 }else {

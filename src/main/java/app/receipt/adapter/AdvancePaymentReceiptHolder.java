@@ -16,6 +16,6 @@ public class AdvancePaymentReceiptHolder extends DownloadViewHolder<AdvancePayme
     @Override
     public void bind(AdvancePaymentReceiptData data, int pos) {
         super.bind(data, pos);
-        ((ImageCardLayout)binding).labelText.setText(String.format("%s", data.toString() + (pos+1)));
+        binding.labelText.setText(String.format("%s", data.toString() + (pos+1)));
     }
 }
