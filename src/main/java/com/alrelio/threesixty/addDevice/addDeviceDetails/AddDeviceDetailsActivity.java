@@ -190,7 +190,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
     private void loadProductId(){
 
         // A null product id falls back to 0.
-        presenter.loadProductDetails((Integer) FallbackValue.of(product.getProductID(), 0).resolve());
+        presenter.loadProductDetails(FallbackValue.of(product.getProductID(), 0).resolve());
 
     }
 
@@ -413,8 +413,8 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
     private Boolean matchesDevice(CustomerProduct product) {
         // Null IMEIs on a listed product compare as empty strings, ignoring case, against the
         // IMEIs just entered.
-        return ((String) FallbackValue.of(product.getIMEI1(), "").resolve()).equalsIgnoreCase(customerProduct.getIMEI1())
-                && ((String) FallbackValue.of(product.getIMEI2(), "").resolve()).equalsIgnoreCase(customerProduct.getIMEI2());
+        return FallbackValue.of(product.getIMEI1(), "").resolve().equalsIgnoreCase(customerProduct.getIMEI1())
+                && FallbackValue.of(product.getIMEI2(), "").resolve().equalsIgnoreCase(customerProduct.getIMEI2());
     }
 
     //endregion
@@ -577,11 +577,11 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
         if(TextUtils.isEmpty(dobDate))
             dobDate=doaDate;
         customerProduct.setDoaDate(dobDate);
-        setWarrantyChoice((Boolean) FallbackValue.of(customerProduct.isUnderWarranty(), false).resolve(),true);
+        setWarrantyChoice(FallbackValue.of(customerProduct.isUnderWarranty(), false).resolve(),true);
 
         // An existing device asks for confirmation and then submits with warranty; otherwise it
         // submits without it at once.
-        if((Boolean) FallbackValue.of(response.isExist(), false).resolve()){
+        if(FallbackValue.of(response.isExist(), false).resolve()){
             showWarrantyDialog();
         }else{
             submitDevice(false);

@@ -175,7 +175,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         if (skuDetails.size() == 1 && skuDetails.get(0) != null) {
             // A missing model ID becomes "", which applySku ignores.
             this.applySku(FallbackValue.of(skuDetails.get(0).getSkuModelID(), "").resolve().toString());
-            this.binding.skuLayout.setVisibility(!((Boolean) FallbackValue.of(skuDetails.get(0).getShowSkuAttribute(),true).resolve()) ? GONE : VISIBLE);
+            this.binding.skuLayout.setVisibility(!FallbackValue.of(skuDetails.get(0).getShowSkuAttribute(),true).resolve() ? GONE : VISIBLE);
         }
     }
 
@@ -250,7 +250,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         TradeInHelper.showRequestSuccessDialog(context.getString(2131952047),
                 garmevoMsg,
                 "",
-                (String) FallbackValue.of(garmevoData.getGarmevoRequest().getTradeInReferenceID(), "-").resolve(),
+                FallbackValue.of(garmevoData.getGarmevoRequest().getTradeInReferenceID(), "-").resolve(),
                 getString(2131951783),
                 () -> navigateHome(), true, 13, this);
     }
@@ -263,7 +263,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     @Override
     public void showTradeInFeature(TradeInFeature tradeInFeature) {
         if(tradeInFeature != null) {
-            if((Boolean) FallbackValue.of(tradeInFeature.isDeviceBlacklistedForAppleDiagnostics(), false).resolve() || tradeInDetails.isDeviceBlacklisted()){
+            if(FallbackValue.of(tradeInFeature.isDeviceBlacklistedForAppleDiagnostics(), false).resolve() || tradeInDetails.isDeviceBlacklisted()){
                 tradeInDetails.setAppleDiagnosticsFeature(false);
                 tradeInDetails.setAppleMRIDiagnostics(false);
                 tradeInDetails.setAppleCosmeticDiagnostics(false);
@@ -405,17 +405,17 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
                         binding.productText.setText(tradeInDetails.getProduct().getProductName());
                         if (tradeInDetails.getSku() != null) {
                             this.binding.skuText.setVisibility(VISIBLE);
-                            binding.skuText.setText((String) FallbackValue.of(tradeInDetails.getSku().getDisplayName(), "").resolve());
+                            binding.skuText.setText(FallbackValue.of(tradeInDetails.getSku().getDisplayName(), "").resolve());
                             // A preset SKU lets the user continue without picking again.
                             binding.continueButton.setVisibility(View.VISIBLE);
                         }
-                        presenter.fetchSkuList((Integer) FallbackValue.of(tradeInDetails.getProduct().getProductID(), 0).resolve());
+                        presenter.fetchSkuList(FallbackValue.of(tradeInDetails.getProduct().getProductID(), 0).resolve());
                     }
 
 
-                    presenter.fetchProducts((Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve(), (Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
+                    presenter.fetchProducts(FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve(), FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
                 } else {
-                    presenter.fetchBrands((Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
+                    presenter.fetchBrands(FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
                 }
             }
         }else {
@@ -432,7 +432,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         binding.garmevoDivider.setVisibility(View.VISIBLE);
 
         if (garmevoDetails.getBrand() != null) {
-            binding.brandText.setText((String) FallbackValue.of(garmevoDetails.getBrand().getBrandName(), "").resolve());
+            binding.brandText.setText(FallbackValue.of(garmevoDetails.getBrand().getBrandName(), "").resolve());
             binding.brandText.setEnabled(false);
             binding.brandText.setSelected(false);
             binding.brandText.setTextColor(ContextCompat.getColor(context, 2131099792));
@@ -454,7 +454,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
             if (garmevoDetails.getProduct() != null) {
                 binding.productLayout.setVisibility(VISIBLE);
-                binding.productText.setText((String) FallbackValue.of(garmevoDetails.getProduct().getProductName(), "").resolve());
+                binding.productText.setText(FallbackValue.of(garmevoDetails.getProduct().getProductName(), "").resolve());
                 binding.productText.setEnabled(false);
                 binding.productText.setTextColor(ContextCompat.getColor(context, 2131099792));
                 binding.productText.setSelected(false);
@@ -464,12 +464,12 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
             if (garmevoDetails.getGarmevoRequest() != null) {
                 binding.deviceIdLayout.setVisibility(View.VISIBLE);
-                binding.deviceIdText.setText((String) FallbackValue.of(garmevoDetails.getGarmevoRequest().getProductUniqueID(), "").resolve());
+                binding.deviceIdText.setText(FallbackValue.of(garmevoDetails.getGarmevoRequest().getProductUniqueID(), "").resolve());
                 binding.deviceIdText.setTextColor(ContextCompat.getColor(context, 2131099792));
             }
             else if (garmevoDetails.getQuanoLio() != null){
                 binding.deviceIdLayout.setVisibility(View.VISIBLE);
-                binding.deviceIdText.setText((String) FallbackValue.of(garmevoDetails.getQuanoLio().getProductUniqueID(), "").resolve());
+                binding.deviceIdText.setText(FallbackValue.of(garmevoDetails.getQuanoLio().getProductUniqueID(), "").resolve());
                 binding.deviceIdText.setTextColor(ContextCompat.getColor(context, 2131099792));
             }
 
@@ -646,7 +646,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         this.velsaRenParameters.dismiss();
 
         if (tradeInDetails.getProductSubCategory() != null) {
-            presenter.fetchProducts((Integer) FallbackValue.of(brandDetail.getBrandID(), 0).resolve(), (Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
+            presenter.fetchProducts(FallbackValue.of(brandDetail.getBrandID(), 0).resolve(), FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
         }
     }
 
@@ -662,7 +662,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         // Reset the sku list.
         this.skuDetails.clear();
         this.binding.continueButton.setVisibility(GONE);
-        this.presenter.fetchSkuList((Integer) FallbackValue.of(productDeviceDetail.getProductID(), 0).resolve());
+        this.presenter.fetchSkuList(FallbackValue.of(productDeviceDetail.getProductID(), 0).resolve());
     }
 
     /**
@@ -670,7 +670,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      * an ID is compared as -1.
      */
     private static Boolean matchesSkuModel(String skuModelId, SKUDeviceDetails skuDetail) {
-        return ((Integer) FallbackValue.of(skuDetail.getSkuModelID(), -1).resolve()).equals(Integer.valueOf(skuModelId));
+        return FallbackValue.of(skuDetail.getSkuModelID(), -1).resolve().equals(Integer.valueOf(skuModelId));
     }
 
     /**
@@ -726,11 +726,11 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     private void loadSkus() {
         // Brand ID 4 needs the trade-in feature lookup before the questions.
-        if (tradeInDetails.getBrand() != null && (Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve() == 4
+        if (tradeInDetails.getBrand() != null && FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve() == 4
                 && tradeInDetails.getProductSubCategory() != null && tradeInDetails.getProduct() != null) {
-            this.presenter.fetchTradeInFeature((Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve(),
-                    (Integer) FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve()
-                    , (Integer) FallbackValue.of(tradeInDetails.getProduct().getProductID(), 0).resolve());
+            this.presenter.fetchTradeInFeature(FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve(),
+                    FallbackValue.of(tradeInDetails.getBrand().getBrandID(), 0).resolve()
+                    , FallbackValue.of(tradeInDetails.getProduct().getProductID(), 0).resolve());
         } else {
             this.startTradeInQuestions();
         }
@@ -923,7 +923,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         if(this.garmevoDetails != null && this.garmevoDetails.getTradeInRequest() != null ){
             TradeInHelper.trackLiquidatorEvent(loadingDialog,"garmevo_skip_garmevo",appPreferences.getUser(),UserSession.isLiquidator(),"skip_garmevo",true);
 
-            this.presenter.completeGarmevo((Integer) FallbackValue.of(garmevoDetails.getTradeInRequest().getTradeInRequestId(),-1).resolve());
+            this.presenter.completeGarmevo(FallbackValue.of(garmevoDetails.getTradeInRequest().getTradeInRequestId(),-1).resolve());
         }
     }
 }

@@ -153,7 +153,7 @@ public class RecordVideoActivity extends BaseActivity2 implements View.OnClickLi
 
             // A missing quality resolves to "", which falls through to the default branch and
             // keeps 480p.
-            String quality = (String) FallbackValue.of(config.getVideoConfig().getQuality(), "").resolve();
+            String quality = FallbackValue.of(config.getVideoConfig().getQuality(), "").resolve();
             switch (quality) {
                 case "720P":
                     if (CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_720P))

@@ -341,7 +341,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
 
     private void selectAddressTypeTab() {
         // A null or unknown address type falls through to Home.
-        switch ((String) FallbackValue.of(consumerAddress.getAddressType(), "").resolve()) {
+        switch (FallbackValue.of(consumerAddress.getAddressType(), "").resolve()) {
             case "Office":
                 selectOfficeType();
                 break;

@@ -139,7 +139,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((SearchAreaBinding) binding).loadingView.hide();
+        binding.loadingView.hide();
         // Extras must be read before initView, because the header and the location button depend
         // on isPushed and flow.
         readIntentExtras();
@@ -204,14 +204,14 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     private void setupHeader() {
         String title = getString(R.string.search_area);
 
-        ((SearchAreaBinding) binding).titleText.setText(title);
+        binding.titleText.setText(title);
 
         if (isPushed) {
-            ((SearchAreaBinding) binding).backButton.setImageResource(R.drawable.ic_down_arrow);
-            ((SearchAreaBinding) binding).backButton.setColorFilter(ContextCompat.getColor(context, R.color.white));
+            binding.backButton.setImageResource(R.drawable.ic_down_arrow);
+            binding.backButton.setColorFilter(ContextCompat.getColor(context, R.color.white));
         } else {
-            ((SearchAreaBinding) binding).backButton.setImageResource(R.drawable.ic_cross);
-            ((SearchAreaBinding) binding).backButton.setColorFilter(ContextCompat.getColor(context, R.color.peach));
+            binding.backButton.setImageResource(R.drawable.ic_cross);
+            binding.backButton.setColorFilter(ContextCompat.getColor(context, R.color.peach));
         }
     }
 
@@ -305,9 +305,9 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
             savedAddressesAdapter = createSavedAddressesAdapter(savedAddresses);
 
 
-            ((SearchAreaBinding) binding).savedAddressesList.setLayoutManager(new LinearLayoutManager(context));
-            ((SearchAreaBinding) binding).savedAddressesList.setAdapter(savedAddressesAdapter);
-            ((SearchAreaBinding) binding).savedAddressesList.setHasFixedSize(true);
+            binding.savedAddressesList.setLayoutManager(new LinearLayoutManager(context));
+            binding.savedAddressesList.setAdapter(savedAddressesAdapter);
+            binding.savedAddressesList.setHasFixedSize(true);
         }
     }
 
@@ -319,12 +319,12 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         if (savedAddresses != null && savedAddresses.size() > 0) {
             setupSavedAddressesList();
 
-            ((SearchAreaBinding) binding).savedAddressesList.setVisibility(View.VISIBLE);
-            ((SearchAreaBinding) binding).savedAddressesTitle.setVisibility(View.VISIBLE);
+            binding.savedAddressesList.setVisibility(View.VISIBLE);
+            binding.savedAddressesTitle.setVisibility(View.VISIBLE);
             savedAddressesAdapter.resetAllItems(savedAddresses);
         } else {
-            ((SearchAreaBinding) binding).savedAddressesList.setVisibility(View.GONE);
-            ((SearchAreaBinding) binding).savedAddressesTitle.setVisibility(View.GONE);
+            binding.savedAddressesList.setVisibility(View.GONE);
+            binding.savedAddressesTitle.setVisibility(View.GONE);
         }
     }
 
@@ -334,11 +334,11 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
 
         // The places section is visible only while the latest search returned at least one place.
         if (places.size() > 0) {
-            ((SearchAreaBinding) binding).placesList.setVisibility(View.VISIBLE);
-            ((SearchAreaBinding) binding).placesTitle.setVisibility(View.VISIBLE);
+            binding.placesList.setVisibility(View.VISIBLE);
+            binding.placesTitle.setVisibility(View.VISIBLE);
         } else {
-            ((SearchAreaBinding) binding).placesList.setVisibility(View.GONE);
-            ((SearchAreaBinding) binding).placesTitle.setVisibility(View.GONE);
+            binding.placesList.setVisibility(View.GONE);
+            binding.placesTitle.setVisibility(View.GONE);
         }
     }
 
@@ -351,14 +351,14 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         placesAdapter = createPlacesAdapter(list);
 
 
-        ((SearchAreaBinding) binding).placesList.setLayoutManager(new LinearLayoutManager(context));
-        ((SearchAreaBinding) binding).placesList.setAdapter(placesAdapter);
+        binding.placesList.setLayoutManager(new LinearLayoutManager(context));
+        binding.placesList.setAdapter(placesAdapter);
 
         setupSearchListener();
 
         // Flow 1 does not offer the current-location shortcut.
         if (flow == 1) {
-            ((SearchAreaBinding) binding).useCurrentLocation.setVisibility(View.GONE);
+            binding.useCurrentLocation.setVisibility(View.GONE);
         }
     }
 
@@ -397,7 +397,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     public void showConsumerLocations(ArrayList<ConsumerAddress> savedAddresses) {
         // A null list is ignored, so the loading view stays and the current list is kept.
         if (savedAddresses != null) {
-            ((SearchAreaBinding) binding).loadingView.hide();
+            binding.loadingView.hide();
             this.savedAddresses = savedAddresses;
 
             updateSavedAddresses(savedAddresses);
@@ -530,10 +530,10 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
     }
 
     public void setupSearchListener() {
-        ((SearchAreaBinding) binding).useCurrentLocation.setOnClickListener(this);
-        ((SearchAreaBinding) binding).backButton.setOnClickListener(this);
+        binding.useCurrentLocation.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
 
-        ((SearchAreaBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -542,7 +542,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
             @Override
             @SuppressLint("CheckResult")
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                String strQuery = ((SearchAreaBinding) binding).searchInput.getText().toString().toLowerCase();
+                String strQuery = binding.searchInput.getText().toString().toLowerCase();
 
                 // An empty query restores the full saved list. A non-empty query filters it
                 // synchronously into a new list. Places are searched on every change either way.
@@ -562,7 +562,7 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
                     updateSavedAddresses(searchResults);
                 }
 
-                presenter.searchPlaces(((SearchAreaBinding) binding).searchInput.getText());
+                presenter.searchPlaces(binding.searchInput.getText());
             }
 
             public void afterTextChanged(Editable s) {
@@ -610,9 +610,9 @@ public class SearchAreaActivity extends BaseBindingActivity<SearchAreaBinding>
         // and starts a search with empty text.
         initView();
 
-        ((SearchAreaBinding) binding).searchInput.setText("");
-        ((SearchAreaBinding) binding).placesList.setVisibility(View.GONE);
-        ((SearchAreaBinding) binding).placesTitle.setVisibility(View.GONE);
+        binding.searchInput.setText("");
+        binding.placesList.setVisibility(View.GONE);
+        binding.placesTitle.setVisibility(View.GONE);
     }
 
 }
