@@ -206,9 +206,9 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     public void bindListeners() {
-        ((BaseToolbarBinding) binding).submitButton.setOnClickListener(this::onSubmitClicked);
-        ((BaseToolbarBinding) binding).scanButton.setOnClickListener(this::requestScan);
-        ((BaseToolbarBinding) binding).inputField.addTextChangedListener(new TextWatcher() {
+        binding.submitButton.setOnClickListener(this::onSubmitClicked);
+        binding.scanButton.setOnClickListener(this::requestScan);
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,22 +227,22 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     private void onImeiTextChanged(String imeiText) {
-        ((BaseToolbarBinding) binding).submitButton.setVisibility(View.GONE);
+        binding.submitButton.setVisibility(View.GONE);
         WarrantyCheckDetails warrantyCheckDetails = details.getWarrantyCheckDetails();
         // Server-provided allowed values take priority. The digit, Apple serial and length checks
         // apply only when that validation does not pass.
         if (warrantyCheckDetails != null && warrantyCheckDetails.getAllowedValues() != null && AppUtils.validateAllowedValues(imeiText, warrantyCheckDetails.getAllowedValues(), this, details.isAppleBrand())) {
-            ((BaseToolbarBinding) binding).submitButton.setVisibility(View.VISIBLE);
+            binding.submitButton.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(imeiText)) {
             // Digits-only input is treated as an IMEI and must pass the IMEI check. Mixed input is
             // treated as a serial number.
             if (TextUtils.isDigitsOnly(imeiText)) {
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
             } else if (details.isAppleBrand()) {
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
             } else {
                 //other alphanumeric serial numbers min length check
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -256,29 +256,29 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
             String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
-            ((BaseToolbarBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
-            ((BaseToolbarBinding) binding).titleText.setText(allowedValues);
-            ((BaseToolbarBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
+            binding.scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
+            binding.titleText.setText(allowedValues);
+            binding.inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
             // The server's maximum length is used when set, otherwise 16. This replaces the
             // default of 50 set above.
             maxLength = checkDetails.getMaxLengthAllowed(16);
             if (checkDetails.isAlphaNumeric()) {
-                ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+                binding.inputField.setFilters(new InputFilter[]{
                         AppUtils.getAlphanumFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             } else {
-                ((BaseToolbarBinding) binding).inputField.setInputType(2);
-                ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+                binding.inputField.setInputType(2);
+                binding.inputField.setFilters(new InputFilter[]{
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             }
         } else {
             if (details.isSmartPhoneSubcategory()) {
-                ((BaseToolbarBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
-                ((BaseToolbarBinding) binding).scanButton.setVisibility(View.VISIBLE);
+                binding.titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
+                binding.scanButton.setVisibility(View.VISIBLE);
                 // With no allowed values, smartphones are limited to the 15 characters of an IMEI.
                 maxLength = 15;
             } else {
@@ -287,10 +287,10 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
                 if (details.isAppleBrand())
                     maxLength = 12;
 
-                ((BaseToolbarBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
-                ((BaseToolbarBinding) binding).scanButton.setVisibility(View.GONE);
+                binding.titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
+                binding.scanButton.setVisibility(View.GONE);
             }
-            ((BaseToolbarBinding) binding).inputField.setFilters(new InputFilter[]{
+            binding.inputField.setFilters(new InputFilter[]{
                     AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(maxLength)
@@ -299,7 +299,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
     }
 
     private void focusInput() {
-        showKeyboard(((BaseToolbarBinding) binding).inputField);
+        showKeyboard(binding.inputField);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         params.put("applicationId", details.getApplicationId());
         // The text is trimmed the same way as in the text watcher, so the value sent matches the
         // one that enabled the button.
-        params.put("deviceId", ((BaseToolbarBinding) binding).inputField.getText().toString().trim());
+        params.put("deviceId", binding.inputField.getText().toString().trim());
         new EligibilityToastRequest(null).execute(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccessWithNullData(String apiIdentifier, AlrelioResponse<?> serifyResponse, HashMap<String, Object> extras) {
@@ -369,7 +369,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         // An empty scan result leaves any text already typed in place. A non-empty result replaces
         // it and triggers validation through the watcher.
         if (!TextUtils.isEmpty(value))
-            ((BaseToolbarBinding) binding).inputField.setText(value);
+            binding.inputField.setText(value);
     }
 
     private void launchPaymentLink() {

@@ -317,7 +317,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     }
 
     private void bindSkuDetails() {
-        binding.tvProductName.setText((String) FallbackValue.of(sku.getProductName(), "").resolve());
+        binding.tvProductName.setText(FallbackValue.of(sku.getProductName(), "").resolve());
 
         setupImageSlider(sku.getSkuImages());
 
@@ -348,7 +348,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         // is shown.
         if (sku.getSkuModels() != null && sku.getSkuModels().size() != 0) {
             if (sku.getSkuModels().size() == 1) {
-                selectModel((SkuModel) sku.getSkuModels().get(0));
+                selectModel(sku.getSkuModels().get(0));
             } else {
                 binding.tvModel.setText(getString(R.string.model));
                 binding.tvModel.setOnClickListener(this::onModelClicked);
@@ -427,7 +427,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                 ? dmiDetails.getSelectedPlan().getCurrencyCode()
                 : "";
 
-        double amount = (Double) FallbackValue.of(dmiDetails.getProductEditedAmount(), 0.0).resolve();
+        double amount = FallbackValue.of(dmiDetails.getProductEditedAmount(), 0.0).resolve();
 
         // The plan price is added only when it is positive. The label also switches to "pay now"
         // in that case. For example, an amount of 1000 with a plan of 199 gives 1199.
@@ -445,7 +445,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
 
     private void showPlanConfirmation(ProductSkuPlansDetails plan) {
         // A null edited amount falls back to 0.0, so netPayable becomes 0.
-        double amount = (Double) FallbackValue.of(dmiDetails.getProductEditedAmount(), 0.0).resolve();
+        double amount = FallbackValue.of(dmiDetails.getProductEditedAmount(), 0.0).resolve();
         // 30% of the edited product amount
         double netPayable = amount * 30 / 100;
 
@@ -453,7 +453,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
                 bottomSheetDialog,
                 this,
                 AppUtils.formatCurrency(FallbackValue.of(netPayable, "0.0").resolve(),
-                        (String) FallbackValue.of(plan.getCurrencyCode(), "").resolve(),
+                        FallbackValue.of(plan.getCurrencyCode(), "").resolve(),
                         false),
                 plan,
                 glide,

@@ -97,7 +97,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
      */
     public void initView() {
         if (dmiDetails.getProduct() != null) {
-            final String value = (String) FallbackValue.of(dmiDetails.getProduct().getProductName(), "").resolve();
+            final String value = FallbackValue.of(dmiDetails.getProduct().getProductName(), "").resolve();
             systemBarBuilder.setToolbarTitle(value);
             refreshSystemBars();
             presenter.loadSkuList(dmiDetails.getProduct().getProductID());

@@ -136,8 +136,8 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     toDayFilter = getIntent().getParcelableExtra("ToDay");
     flow = getIntent().getIntExtra("flow", 9);
     // Absent Hawk flags count as false.
-    isLiquidator = (Boolean) FallbackValue.of(((Boolean) Hawk.get("isLiquidator")), false).resolve();
-    isGarmevo = (Boolean) FallbackValue.of(((Boolean) Hawk.get("isGarmevo")), false).resolve();
+    isLiquidator = FallbackValue.of(((Boolean) Hawk.get("isLiquidator")), false).resolve();
+    isGarmevo = FallbackValue.of(((Boolean) Hawk.get("isGarmevo")), false).resolve();
     viewRequestType = getIntent().getStringExtra("viewRequestType");
     // An empty or missing view type is treated as the view-all-requests case.
     if (TextUtils.isEmpty(viewRequestType)) {
@@ -472,13 +472,13 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void extractSearchQuery() {
     Observable<ExtraFilter> filters = Observable.fromIterable(extraFilters);
     filters = filters.filter(e -> isMobileNumberFilter(e));
-    if ((Boolean) filters.isEmpty().blockingGet()) {
+    if (filters.isEmpty().blockingGet()) {
       filters = Observable.fromIterable(extraFilters).filter(e -> isCustomerNameFilter(e));
     }
-    if ((Boolean) filters.isEmpty().blockingGet()) {
+    if (filters.isEmpty().blockingGet()) {
       filters = Observable.fromIterable(extraFilters).filter(e -> isImeiFilter(e));
     }
-    if ((Boolean) filters.isEmpty().blockingGet()) return;
+    if (filters.isEmpty().blockingGet()) return;
     ExtraFilter extraFilter = filters.blockingFirst();
     searchQuery = extraFilter.getValue();
     extraFilters.remove(extraFilter);
@@ -540,7 +540,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
       } else if (selectedStatus != null) {
         // The status text is shown, and its bucket is the value sent to the server. Null parts
         // become empty strings.
-        extraFilters.add(new ExtraFilter("Request Status: ", (String) FallbackValue.of(selectedStatus.getStatus(), "").resolve(), (String) FallbackValue.of(selectedStatus.getBucket(), "").resolve(), 0));
+        extraFilters.add(new ExtraFilter("Request Status: ", FallbackValue.of(selectedStatus.getStatus(), "").resolve(), FallbackValue.of(selectedStatus.getBucket(), "").resolve(), 0));
       }
     }
     if (!TextUtils.isEmpty(binding.tradeInType.getText().toString().trim())) {
@@ -551,7 +551,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
         }
       } else if (selectedTradeInType != null) {
         // The value sent to the server comes from TradeInHelper for the chosen type name.
-        extraFilters.add(new ExtraFilter("TradeInType : ", (String) FallbackValue.of(selectedTradeInType, "").resolve(), (String) FallbackValue.of(TradeInHelper.tradeInTypeToCode(selectedTradeInType, this), "").resolve(), 0));
+        extraFilters.add(new ExtraFilter("TradeInType : ", FallbackValue.of(selectedTradeInType, "").resolve(), FallbackValue.of(TradeInHelper.tradeInTypeToCode(selectedTradeInType, this), "").resolve(), 0));
       }
 
     }
@@ -561,7 +561,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
         if (filters.count().blockingGet() > 0) {
           extraFilters.add(filters.blockingFirst());
         }
-      } else if (selectedRequestState != null && (Integer) FallbackValue.of(selectedRequestState.getRequestStateID(), 0).resolve() != 0 && !"Service Category: ".equals(detectedSearchType)) {
+      } else if (selectedRequestState != null && FallbackValue.of(selectedRequestState.getRequestStateID(), 0).resolve() != 0 && !"Service Category: ".equals(detectedSearchType)) {
         extraFilters.add(new ExtraFilter("Service Category: ", binding.serviceCategory.getText().toString().trim(), selectedRequestState == null || selectedRequestState.getRequestStateID() == null ? "0" : String.valueOf(selectedRequestState.getRequestStateID()), 0));
       }
     }
@@ -793,7 +793,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
 
   private static Boolean matchesRequestState(ExtraFilter earlierFilter, RequestState state) {
     return earlierFilter.getValueToBeSentToServer().equals(FallbackValue.of(state.getRequestStateName(), "").resolve())
-        || ((String) FallbackValue.of(state.getRequestStateName(), "").resolve()).equals(earlierFilter.getValue());
+        || FallbackValue.of(state.getRequestStateName(), "").resolve().equals(earlierFilter.getValue());
   }
 
   private static Boolean isTradeInTypeFilter(ExtraFilter e) {
@@ -877,7 +877,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     // Only one status is selected at a time, so earlier selections are cleared before the new one
     // is added.
     statusSelector.getSelectedItems().clear();
-    selectedStatus = (Status) statusSelector.get(position);
+    selectedStatus = statusSelector.get(position);
     statusSelector.addToSelectedItems(selectedStatus);
     if (selectedStatus == null) return;
     binding.requestStatus.setText(selectedStatus.getStatus());

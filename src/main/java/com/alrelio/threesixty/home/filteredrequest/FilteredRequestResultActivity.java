@@ -162,7 +162,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         fromDayFilter = getIntent().getParcelableExtra(FROM_DAY);
         toDayFilter = getIntent().getParcelableExtra(TO_DAY);
         flow = getIntent().getIntExtra("flow", 0);
-        isLiquidator = (Boolean) FallbackValue.of((Boolean) Hawk.get("isLiquidator"), false).resolve();
+        isLiquidator = FallbackValue.of((Boolean) Hawk.get("isLiquidator"), false).resolve();
         viewRequestType = getIntent().getStringExtra("viewRequestType");
         if(TextUtils.isEmpty(viewRequestType)){
             viewRequestType = GarmevoRequest.GarmevoRequestViewType.VIEW_ALL_REQUEST.name();
@@ -375,7 +375,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         ListItem listItem = (ListItem) data;
         if(listItem.getData() instanceof ConsumerServiceRequest){
             ConsumerServiceRequest request = (ConsumerServiceRequest) listItem.getData();
-            startActivity(ViewRequestActivity.createIntent(instructionAdapter, (Integer) FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
+            startActivity(ViewRequestActivity.createIntent(instructionAdapter, FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
             overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
         }
         else if(listItem.getData() instanceof TradeInDeviceDetails){
@@ -384,7 +384,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 // Liquidators get a dialog for auto-approved or returned devices and a device
                 // detail fetch for other statuses; other users open the trade-in info screen.
                 if(isLiquidator){
-                    String requestStatus = (String) FallbackValue.of(request.getTradeInRequest().getStatus(), "").resolve();
+                    String requestStatus = FallbackValue.of(request.getTradeInRequest().getStatus(), "").resolve();
                     if(requestStatus.equals("GARMEVO_AUTO_APPROVED")){
                         String garmevoMessage = instructionAdapter.getString(R.string.garmevo_auto_approved_msg);
                         DialogUtils.showAlertDialog(velsaRenParameters, this, instructionAdapter.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
@@ -498,7 +498,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
             for (ConsumerServiceRequest consumerRequest : consumerRequests) {
                 // A missing ID on a stored request becomes -1, so it cannot equal the updated
                 // request's ID.
-                if (((Integer) FallbackValue.of(consumerRequest.getConsumerServiceRequestID(), -1).resolve())
+                if (FallbackValue.of(consumerRequest.getConsumerServiceRequestID(), -1).resolve()
                         .equals(request.getConsumerServiceRequestID())) {
                     Logger.debug("Consumer Service request : " + consumerRequest.getConsumerServiceRequestID());
                     consumerRequest.setStatus(request.getStatus());
@@ -672,7 +672,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         // The flag is set before the page counter advances, so the comparison uses the page that
         // was just requested; a null response or a missing page count (read as 0) feeds straight
         // into the flag.
-        hasMorePages = requests==null || (Integer) FallbackValue.of(requests.getTotalPages(), 0).resolve() == pageNumber;
+        hasMorePages = requests==null || FallbackValue.of(requests.getTotalPages(), 0).resolve() == pageNumber;
         pageNumber++;
         if (requests != null && requests.getTradeInRequests() != null && !requests.getTradeInRequests().isEmpty()) {
             tradeInRequests.addAll(requests.getTradeInRequests());
@@ -697,7 +697,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         binding.swipeRefresh.setRefreshing(false);
         // The page count here sits under the response's metadata, unlike the trade-in and garmevo
         // responses, which carry it at the top level.
-        hasMorePages = pendingGarmevoRequests==null || (Integer) FallbackValue.of(pendingGarmevoRequests.getMetaData().getNumberOfPages(), 0).resolve() == pageNumber;
+        hasMorePages = pendingGarmevoRequests==null || FallbackValue.of(pendingGarmevoRequests.getMetaData().getNumberOfPages(), 0).resolve() == pageNumber;
         pageNumber++;
         if (pendingGarmevoRequests != null && pendingGarmevoRequests.getPendingRequests() != null && !pendingGarmevoRequests.getPendingRequests().isEmpty()) {
             this.pendingGarmevoRequests.addAll(pendingGarmevoRequests.getPendingRequests());
@@ -714,7 +714,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         binding.swipeRefresh.setRefreshing(false);
         // Unlike the other result handlers, this one reads the response without a null check on
         // the list object or its pagination data.
-        hasMorePages = (Integer) FallbackValue.of(transactionList.getPaginationData().getNumberOfPages(), 0).resolve() == pageNumber;
+        hasMorePages = FallbackValue.of(transactionList.getPaginationData().getNumberOfPages(), 0).resolve() == pageNumber;
         pageNumber++;
         if (transactionList.getTransactionList() != null && !transactionList.getTransactionList().isEmpty()) {
             payJustRequests.addAll(transactionList.getTransactionList());
@@ -730,7 +730,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     public void showRequotes(GarmevoRequests garmevoRequests) {
         setLoading(false);
         binding.swipeRefresh.setRefreshing(false);
-        hasMorePages = garmevoRequests==null || (Integer) FallbackValue.of(garmevoRequests.getTotalPages(), 0).resolve() == pageNumber;
+        hasMorePages = garmevoRequests==null || FallbackValue.of(garmevoRequests.getTotalPages(), 0).resolve() == pageNumber;
         pageNumber++;
         if (garmevoRequests != null && garmevoRequests.getGarmevoRequest() != null && !garmevoRequests.getGarmevoRequest().isEmpty()) {
             this.garmevoRequests.addAll(garmevoRequests.getGarmevoRequest());
