@@ -207,7 +207,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         if (TextUtils.isDigitsOnly(mobileNumber) && mobileNumber.length() == UserSession.getMobileNumberLength()) {
             // A missing legal config or a null requiresOTP flag counts as "no OTP", and the screen
             // finishes without verification.
-            if (legalConfigWrapper.getLegalConfig() != null && (Boolean) FallbackValue.of(legalConfigWrapper.getLegalConfig().getRequiresOTP(), Boolean.FALSE).resolve()) {
+            if (legalConfigWrapper.getLegalConfig() != null && FallbackValue.of(legalConfigWrapper.getLegalConfig().getRequiresOTP(), Boolean.FALSE).resolve()) {
                 onOtpResendRequested(mobileNumber, false, 0);
             } else {
                 finishWithResult();
@@ -359,7 +359,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         } else {
             mileLioDetails.setSoldPlanDocumentRelatedDocument(document);
         }
-        String documentUrl = (String) FallbackValue.of(document.getDocumentURL(), "").resolve();
+        String documentUrl = FallbackValue.of(document.getDocumentURL(), "").resolve();
         String[] split = documentUrl.split("\\?");
         String title = split[0];
         title = title.substring(title.lastIndexOf('/') + 1);
@@ -615,12 +615,12 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
             request.put("CountryIDArray", Collections.singletonList(UserSession.getCountryId()));
             new SoldPlanDocumentRequest(null).execute(request, this, new ApiRequest.ApiCallbackAdapter() {
                 private static boolean isIpid(SoldPlanDocument document) throws Throwable {
-                    String documentType = (String) FallbackValue.of(document.getPlanDocumentType(), "").resolve();
+                    String documentType = FallbackValue.of(document.getPlanDocumentType(), "").resolve();
                     return documentType.equals("IPID");
                 }
 
                 private static boolean isIntermediary(SoldPlanDocument document) throws Throwable {
-                    String documentType = (String) FallbackValue.of(document.getPlanDocumentType(), "").resolve();
+                    String documentType = FallbackValue.of(document.getPlanDocumentType(), "").resolve();
                     return documentType.equals("INSURANCE_INTERMEDIARY");
                 }
 
@@ -629,14 +629,14 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     if (soldPlanDocumentList != null && !soldPlanDocumentList.isEmpty()) {
                         // Each type replaces its stored list only when at least one match arrives.
                         // The first match becomes the default document sent with the consent.
-                        List<SoldPlanDocument> ipidList = (List<SoldPlanDocument>) Observable.fromIterable(soldPlanDocumentList)
+                        List<SoldPlanDocument> ipidList = Observable.fromIterable(soldPlanDocumentList)
                                 .filter(document -> isIpid(document))
                                 .toList().blockingGet();
                         if (ipidList != null && !ipidList.isEmpty()) {
                             ipidDocuments = ipidList;
                             mileLioDetails.setSoldPlanDocumentIpid(ipidList.get(0));
                         }
-                        List<SoldPlanDocument> intermediaryList = (List<SoldPlanDocument>) Observable.fromIterable(soldPlanDocumentList)
+                        List<SoldPlanDocument> intermediaryList = Observable.fromIterable(soldPlanDocumentList)
                                 .filter(document -> isIntermediary(document))
                                 .toList().blockingGet();
                         if (intermediaryList != null && !intermediaryList.isEmpty()) {

@@ -280,7 +280,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                 && SalesFieldUtilsKt.hasConsumerAddressField(requiredFields)
                 && salesDetails.getSoldPlan() == null) {
             startActivity(SearchAreaActivity.createIntentWithDetails(instructionAdapter,
-                    ((Integer) FallbackValue.of(salesDetails.getFlow(), 1).resolve()).intValue(),
+                    FallbackValue.of(salesDetails.getFlow(), 1).resolve().intValue(),
                     false,
                     salesDetails,
                     planParams,
@@ -841,7 +841,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         if (salesDetails.getSoldPlan() != null && !TextUtils.isEmpty(salesDetails.getSoldPlan().getOrderID())) {
             SalesFieldUtilsKt.setFieldValueByName(
                     RequiredFields.RequiredFieldConstants.OrderID.name(),
-                    (String) FallbackValue.of(salesDetails.getSoldPlan().getOrderID(), "").resolve(),
+                    FallbackValue.of(salesDetails.getSoldPlan().getOrderID(), "").resolve(),
                     prefList, false);
         }
     }

@@ -406,7 +406,7 @@ public class EligiblePlansActivity
             productSubcategory = getString(2131951627);
 
         if (salesDetails.getSubCategory() != null &&
-                subCategory != (Integer) FallbackValue.of(
+                subCategory != FallbackValue.of(
                         salesDetails.getSubCategory().getProductSubCategoryId(),
                         0
                 )
@@ -621,7 +621,7 @@ public class EligiblePlansActivity
 
         if (salesDetails != null) {
 
-            productCategory = (Integer) FallbackValue.of(
+            productCategory = FallbackValue.of(
                     salesDetails.getFlow(),
                     1
             )
@@ -1148,7 +1148,7 @@ public class EligiblePlansActivity
             } else {
 
                 salesDetailsClone.setSelectedBillingConfig(
-                        (BillingConfig) selectedPlan.getAllBillingConfigList()
+                        selectedPlan.getAllBillingConfigList()
                                 .get(0)
                 );
 
@@ -1200,7 +1200,7 @@ public class EligiblePlansActivity
             showPurchaseDetails();
 
             checkSubCategory(
-                    (Integer) FallbackValue.of(
+                    FallbackValue.of(
                             validatedProduct.getProductSubCategoryID(),
                             0
                     )

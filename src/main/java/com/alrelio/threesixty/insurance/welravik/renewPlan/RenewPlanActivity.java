@@ -290,7 +290,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
             return;
         }
         // A missing plan ID resolves to -1 as the lookup key.
-        Plan plan = presenter.findPlanById(plans, (Integer)FallbackValue.of(salesDetails.getRenewalPlan().getPlanID(), -1).resolve());
+        Plan plan = presenter.findPlanById(plans, FallbackValue.of(salesDetails.getRenewalPlan().getPlanID(), -1).resolve());
         // The sale goes ahead only when the renewal's plan is among the eligible plans.
         if(plan != null && validatedProduct != null){
             salesDetails.setSelectedPlan(plan);

@@ -532,7 +532,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         products = null;
 
         // Warranty check details that are valid for the whole brand are applied right away
-        if (brand.getWarrantyCheckDetails() != null && (Boolean) FallbackValue.of(brand.getWarrantyCheckDetails().getValidForEntireBrand(), false).resolve() && !isSpecialFlow) {
+        if (brand.getWarrantyCheckDetails() != null && FallbackValue.of(brand.getWarrantyCheckDetails().getValidForEntireBrand(), false).resolve() && !isSpecialFlow) {
             salesDetails.setWarrantyCheckDetails(brand.getWarrantyCheckDetails());
             if (BuildFlags.isNewFlow) {
                 if (salesDetails.getSubCategory() != null && salesDetails.getBrand() != null) {
@@ -611,7 +611,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         // when that id is missing.
         if (salesDetails.getBrand() != null && salesDetails.getProduct() != null && salesDetails.getBrand().getWarrantyCheckDetails() != null) {
             WarrantyCheckDetails checkDetails = salesDetails.getBrand().getWarrantyCheckDetails()
-                    .getWarrantyCheckDetailsForProduct((Integer) FallbackValue.of(salesDetails.getProduct().getProductId(), -1).resolve());
+                    .getWarrantyCheckDetailsForProduct(FallbackValue.of(salesDetails.getProduct().getProductId(), -1).resolve());
             salesDetails.setWarrantyCheckDetails(checkDetails);
         }
 
@@ -782,7 +782,7 @@ public class SelectDeviceConfigActivity extends BaseActivity2 implements WelraVi
         if (salesDetails != null) {
             // consumerAddress is created before initView because the address form and area search
             // write into it.
-            planType = (Integer) FallbackValue.of(salesDetails.getFlow(), 1).resolve();
+            planType = FallbackValue.of(salesDetails.getFlow(), 1).resolve();
             isSpecialFlow = planType == 10;
             isDiscountFilter = intent.getBooleanExtra("isDiscountFilter", false);
             consumerAddress = new ConsumerAddress();
