@@ -319,8 +319,8 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
         // Shows the dropdown arrow only when more than one country exists. A null country list is
         // treated as empty.
-        if (((ArrayList<CountryData>) FallbackValue.of(AppSettings.getCountries(),
-                new ArrayList<CountryData>()).resolve()).size() > 1) {
+        if (FallbackValue.of(AppSettings.getCountries(),
+                new ArrayList<CountryData>()).resolve().size() > 1) {
             binding.countryDropdownIcon.setVisibility(View.VISIBLE);
             flagDropDownParam.setMargins(0, 0, ONE_PIXEL_VALUE, 0);
         } else {
@@ -353,11 +353,11 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         // If the configured list is empty and the session default is also null, the getBaseUrls
         // call below will throw.
         if (currentCountry == null) {
-            ArrayList<CountryData> countries = (ArrayList<CountryData>) FallbackValue.of(AppSettings.getCountries(),
+            ArrayList<CountryData> countries = FallbackValue.of(AppSettings.getCountries(),
                     new ArrayList<CountryData>()).resolve();
             currentCountry = countries.isEmpty()
                     ? UserSession.getDefaultCountry(quadaRexConfig)
-                    : (CountryData) countries.get(0);
+                    : countries.get(0);
         }
 
         if (currentCountry.getBaseUrls() != null && !TextUtils.isEmpty(currentCountry.getBaseUrls().getWebApp())
@@ -648,7 +648,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         }
 
         // A null country name shows as an empty label instead of throwing.
-        binding.countryNameText.setText(((String) FallbackValue.of(currentCountry.getCountryName(), "").resolve()).toUpperCase());
+        binding.countryNameText.setText(FallbackValue.of(currentCountry.getCountryName(), "").resolve().toUpperCase());
 
         Hawk.put("currentCountryData", currentCountry.getCountryID());
         Hawk.put("currentCountryCode", currentCountry.getCountryCode());

@@ -141,7 +141,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
      */
     private void fetchConsumerProducts() {
         if(consumer!=null) {
-            presenter.fetchAvailableRequestsForToken((Long)FallbackValue.of(consumer.getConsumerID(),-1L).resolve(), (Integer) FallbackValue.of(UserSession.getFirstServiceLocation(),-1).resolve());
+            presenter.fetchAvailableRequestsForToken(FallbackValue.of(consumer.getConsumerID(),-1L).resolve(), FallbackValue.of(UserSession.getFirstServiceLocation(),-1).resolve());
         }
     }
 

@@ -212,7 +212,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
         // A missing selection or missing id both read as 0, which the click handlers treat as
         // "nothing chosen".
-        return selectedRepairAgainst == null ? 0L : (Long) FallbackValue.of(selectedRepairAgainst.getRepairAgainstId(), 0L).resolve();
+        return selectedRepairAgainst == null ? 0L : FallbackValue.of(selectedRepairAgainst.getRepairAgainstId(), 0L).resolve();
 
     }
 
@@ -759,7 +759,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
                 // The secondary service box appears only for id 2 with a service type of "1",
                 // ignoring case.
                 boolean secondaryServiceVisible = repairAgainstId == 2
-                        && ((String) FallbackValue.of(warrantyDetails.getServiceType(), "").resolve()).equalsIgnoreCase("1");
+                        && FallbackValue.of(warrantyDetails.getServiceType(), "").resolve().equalsIgnoreCase("1");
                 binding.serviceCheckbox.setVisibility(secondaryServiceVisible
                         ? View.VISIBLE : View.GONE);
                 binding.secondaryLabel.setVisibility(secondaryServiceVisible

@@ -18,14 +18,14 @@ class RepairAgainstStateProvider implements SelectionAdapter.SelectionListener {
     @Override
     public boolean allowsMultiple() {
 
-        return (Long) FallbackValue.of(
+        return FallbackValue.of(
                 MMXIssuesActivity.getSelectedRepairAgainst(activity).getRepairAgainstId(),
                 0L).resolve() == 3;
     }
 
     @Override
     public int getMaxSelection() {
-        if ((Long) FallbackValue.of(
+        if (FallbackValue.of(
                 MMXIssuesActivity.getSelectedRepairAgainst(activity).getRepairAgainstId(),
                 0L).resolve() == 3) {
 

@@ -190,7 +190,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
                 );
             }
 
-            String status = (String) FallbackValue.of(
+            String status = FallbackValue.of(
                     model.getJobStatus(), ""
             ).resolve();
 
@@ -220,11 +220,11 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
 
             if (callback.isEstimateVisible()) {
                 // Estimates are visible, show them based on the data present
-                String estimatedAmount = (String) FallbackValue.of(
+                String estimatedAmount = FallbackValue.of(
                         model.getEstimationAmount(), ""
                 ).resolve();
 
-                String revisedAmount = (String) FallbackValue.of(
+                String revisedAmount = FallbackValue.of(
                         model.getRevisedEstimatedAmount(), ""
                 ).resolve();
 
@@ -266,7 +266,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
                 dataBinding.outcomeLayout.setVisibility(View.GONE);
             else {
                 dataBinding.outcomeLayout.setVisibility(View.VISIBLE);
-                final String outcome = (String) FallbackValue.of(
+                final String outcome = FallbackValue.of(
                         model.getOutcomeType(), ""
                 ).resolve();
 

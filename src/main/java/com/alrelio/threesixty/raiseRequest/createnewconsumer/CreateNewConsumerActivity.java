@@ -170,11 +170,11 @@ public class CreateNewConsumerActivity
      */
     private String getToolbarTitleText() {
         Consumer consumer = this.consumer;
-        if (consumer != null && (((Long) FallbackValue.of(consumer.getConsumerID(), 0L).resolve()).longValue()) > 0) {
+        if (consumer != null && (FallbackValue.of(consumer.getConsumerID(), 0L).resolve().longValue()) > 0) {
             return getString(2131951950);
         }
         Customer customer = this.customer;
-        return (customer == null || ((String) FallbackValue.of(customer.getCustomerId(), "").resolve()).isEmpty() || ((String) FallbackValue.of(this.customer.getCustomerId(), "").resolve()).equals("0")) ? getString(2131951986) : getString(2131951950);
+        return (customer == null || FallbackValue.of(customer.getCustomerId(), "").resolve().isEmpty() || FallbackValue.of(this.customer.getCustomerId(), "").resolve().equals("0")) ? getString(2131951986) : getString(2131951950);
     }
 
     /**
@@ -394,7 +394,7 @@ public class CreateNewConsumerActivity
         HashMap params = new HashMap<>();
         params.put("ComplianceName", RestrictionType.EMAIL_ISVALID_OR_ISBOUNCE.name());
         Consumer consumer2 = this.consumer;
-        if (consumer2 != null && ((String) FallbackValue.of(consumer2.getEmailId(), "").resolve()).equals(this.binding.emailField.getText().toString().trim())) {
+        if (consumer2 != null && FallbackValue.of(consumer2.getEmailId(), "").resolve().equals(this.binding.emailField.getText().toString().trim())) {
             params.put("ConsumerID", this.consumer.getConsumerID());
         } else {
             params.put("EmailID", this.binding.emailField.getText().toString().trim());
@@ -477,9 +477,9 @@ public class CreateNewConsumerActivity
      */
     @Override
     public void showAreas(List<Area> list) {
-        this.areaList = (List) FallbackValue.of(list, new ArrayList()).resolve();
+        this.areaList = FallbackValue.of(list, new ArrayList()).resolve();
         createAreaPicker();
-        if (((List) FallbackValue.of(this.areaList, new ArrayList()).resolve()).size() == 1) {
+        if (FallbackValue.of(this.areaList, new ArrayList()).resolve().size() == 1) {
             selectArea(this.areaList.get(0));
         }
     }
@@ -568,7 +568,7 @@ public class CreateNewConsumerActivity
                 mmxOnly.setVisibility(View.GONE);
             }
         }
-        this.binding.mobileField.setText(((String) FallbackValue.of(this.mobileNumber, "").resolve()).trim());
+        this.binding.mobileField.setText(FallbackValue.of(this.mobileNumber, "").resolve().trim());
         this.binding.mobileField.refreshEnabled();
 
         String firstName = "";
@@ -664,7 +664,7 @@ public class CreateNewConsumerActivity
                 startActivity(createIntent);
                 overridePendingTransition(2130772033, 2130772034);
             } else {
-                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(instructionAdapter, (Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
+                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(instructionAdapter, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
                 createIntentForProducts.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntentForProducts);
                 overridePendingTransition(2130771997, 2130772034);
@@ -673,7 +673,7 @@ public class CreateNewConsumerActivity
             return;
         }
         notifyInspectionComplete(consumer2);
-        startActivity(UserDevicesActivity.createIntentForProducts(instructionAdapter, ((Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve()).longValue(), this.consumerProducts, this.token, this.tokenId));
+        startActivity(UserDevicesActivity.createIntentForProducts(instructionAdapter, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve().longValue(), this.consumerProducts, this.token, this.tokenId));
         overridePendingTransition(2130771997, 2130772034);
         finish();
     }

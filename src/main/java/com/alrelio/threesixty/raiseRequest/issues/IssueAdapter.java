@@ -65,7 +65,7 @@ public class IssueAdapter extends RecyclerView.Adapter<AbstractBetterViewHolder<
     public boolean hasSelection() {
         // The name reads backwards: hasNoSelection returns true when at least one issue is
         // selected.
-        return hasNoSelection((List<ListItem>) callback.getItems());
+        return hasNoSelection(callback.getItems());
     }
 
     @Override

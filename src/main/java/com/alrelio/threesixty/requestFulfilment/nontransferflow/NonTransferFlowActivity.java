@@ -89,10 +89,10 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         // from the updated non-serialized product, if one was received.
         if (request.isSerializedProduct()) {
             if (request.getQuanoLio() != null) {
-                serialKey = (String) FallbackValue.of(request.getQuanoLio().getAlternateUniqueKey(), "0").resolve();
+                serialKey = FallbackValue.of(request.getQuanoLio().getAlternateUniqueKey(), "0").resolve();
             }
         } else if (nonSerializedProduct != null) {
-            serialKey = (String) FallbackValue.of(nonSerializedProduct.getSerializedProduct(), "0").resolve();
+            serialKey = FallbackValue.of(nonSerializedProduct.getSerializedProduct(), "0").resolve();
         }
         return serialKey;
     }
@@ -203,7 +203,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
             binding.symptomGroup.setVisibility((isChecked && nonSerializedProduct != null) ? View.VISIBLE : View.GONE);
             // A null static flag counts as false, so the SKU picker is shown and SKUs are fetched
             // if none are cached.
-            if (!(Boolean) FallbackValue.of(request.isStaticNonSerializedProduct(), false).resolve()) {
+            if (!FallbackValue.of(request.isStaticNonSerializedProduct(), false).resolve()) {
                 binding.skuContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (isChecked && (skuResults == null || skuResults.isEmpty())) {
                     presenter.getSkuByProductId(request);
@@ -266,9 +266,9 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
         // Choosing a symptom refetches the issues for it. showRequestItems then clears the
         // previously shown issue.
         presenter.fetchReportedIssues(
-                (Long) FallbackValue.of(request.getQuanoLioID(), 0L).resolve(),
+                FallbackValue.of(request.getQuanoLioID(), 0L).resolve(),
                 getSerialKey(),
-                (String) FallbackValue.of(selectedSerial.getReportedSymptomCode(), "0").resolve()
+                FallbackValue.of(selectedSerial.getReportedSymptomCode(), "0").resolve()
         );
     }
 
@@ -390,7 +390,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
                 .selectable(true)
                 .selectionMode(4)
                 .checkedStateBinder(NonTransferFlowActivity::setItemChecked)
-                .items((List<RepairOutcomeItem>) FallbackValue.of(items, new ArrayList<RepairOutcomeItem>()).resolve())
+                .items(FallbackValue.of(items, new ArrayList<RepairOutcomeItem>()).resolve())
                 .onSelectionChanged(this::onItemChosen)
                 .header(getString(2131952806))
                 .build();
@@ -402,7 +402,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
             if (request.getServicetype() == null) {
                 type = getString(2131953279);
             } else {
-                type = (String) FallbackValue.of(request.getServicetype().getType(), getString(2131953279)).resolve();
+                type = FallbackValue.of(request.getServicetype().getType(), getString(2131953279)).resolve();
             }
             binding.header.titleText.setText(String.format("%s #%s", type, request.getReferenceId()));
         }
@@ -471,12 +471,12 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     }
 
     public void loadRequestData() {
-        presenter.fetchRepairOutcomes((Integer) FallbackValue.of(
+        presenter.fetchRepairOutcomes(FallbackValue.of(
                 request.getConsumerServiceRequestID(), 0).resolve());
     }
 
     public void loadProductData() {
-        presenter.fetchReportedSymptoms((Long) FallbackValue.of(request.getQuanoLioID(), 0L).resolve());
+        presenter.fetchReportedSymptoms(FallbackValue.of(request.getQuanoLioID(), 0L).resolve());
     }
 
     // InspectionView

@@ -55,7 +55,7 @@ public class ChargeViewHolder extends AbstractBetterViewHolder<Charge, ChargeIte
         binding.rowsTable.addView(createRow(data.getName(), String.valueOf(data.getBaseCharge()), false));
         if (data.getTaxArray() != null) {
             for (int i = 0; i < data.getTaxArray().size(); i++) {
-                binding.rowsTable.addView(createRow(((Tax) data.getTaxArray().get(i)).getTaxDisplay(), String.valueOf(((Tax) data.getTaxArray().get(i)).getTaxVal()), false));
+                binding.rowsTable.addView(createRow(data.getTaxArray().get(i).getTaxDisplay(), String.valueOf(data.getTaxArray().get(i).getTaxVal()), false));
             }
         }
         // The discount row appears only for a positive discount; null counts as 0.

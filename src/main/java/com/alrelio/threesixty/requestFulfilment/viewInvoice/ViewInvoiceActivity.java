@@ -96,13 +96,13 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
         params.put("Email", request.getConsumer() != null ? request.getConsumer().getEmailId() : "");
         params.put("Amount", price);
         // A null consumer id falls back to 0.
-        paymentStarter.startPayment(presenter.updatePaymentDetails(getConsumerServiceRequestId(), request != null ? ((Long) FallbackValue.of(request.getConsumerID(), 0L).resolve()).longValue() : 0L), params);
+        paymentStarter.startPayment(presenter.updatePaymentDetails(getConsumerServiceRequestId(), request != null ? FallbackValue.of(request.getConsumerID(), 0L).resolve().longValue() : 0L), params);
     }
 
     // Statuses up to the service invoice still go back normally; later ones return to home
     private boolean isPostInvoiceStatus() {
         // A null status is treated as "", which counts as post-invoice.
-        String status = (String) FallbackValue.of(request.getStatus(), "").resolve();
+        String status = FallbackValue.of(request.getStatus(), "").resolve();
         switch (status) {
             case "Device received":
             case "Device inspected":
@@ -149,7 +149,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
     private void bindRequestDetails() {
         if (!TextUtils.isEmpty(request.getReferenceId())) {
             // A missing service type or type name falls back to the default label.
-            String type = request.getServicetype() == null ? getString(2131953279) : (String) FallbackValue.of(request.getServicetype().getType(), getString(2131953279)).resolve();
+            String type = request.getServicetype() == null ? getString(2131953279) : FallbackValue.of(request.getServicetype().getType(), getString(2131953279)).resolve();
             binding.header.topText.setText(String.format("%s #%s", type, request.getReferenceId()));
         }
         if (request.getQuanoLio() != null && request.getQuanoLio().getProduct() != null) {
@@ -215,7 +215,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
 
     public Integer getConsumerServiceRequestId() {
         // A missing request or id gives 0.
-        return request != null ? ((Integer) FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve()).intValue() : 0;
+        return request != null ? FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve().intValue() : 0;
     }
 
     @Override

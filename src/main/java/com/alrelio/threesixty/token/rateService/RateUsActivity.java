@@ -498,7 +498,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
             if (serviceFeedbacks.size() >= rating && serviceFeedbacks.get(rating - 1) != null) {
                 ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
                 Logger.info("ServiceFeedback : " + new com.google.gson.Gson().toJson(serviceFeedback));
-                for (String option : (List<String>) FallbackValue.of(serviceFeedback.getOptions(), new ArrayList<String>()).resolve()) {
+                for (String option : FallbackValue.of(serviceFeedback.getOptions(), new ArrayList<String>()).resolve()) {
                     issues.add(new Issue(0, option, "", option, 0, "", 0, false, false, 1, 1));
                 }
                 binding.textHeader.setText(serviceFeedback.getTextHeader());

@@ -404,7 +404,7 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         // the rounded total, so it counts up. Example: 12000 ms total and 9000 ms left shows 3.
         playbackTimer = new CountDownTimer(durationMillis, 1000) {
             public void onTick(long millisUntilFinished) {
-                setTimerText(String.valueOf((long) (Math.round(getRecordDuration() / 1000.0) - (millisUntilFinished / 1000))));
+                setTimerText(String.valueOf(Math.round(getRecordDuration() / 1000.0) - (millisUntilFinished / 1000)));
             }
 
             public void onFinish() {
