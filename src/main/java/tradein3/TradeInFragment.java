@@ -1295,7 +1295,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 }
                 DialogUtils.showConfirmDialog(networkBottomSheet,
                         getActivity(),
-                        getString(R.string.ongoing_request), (String) FallbackValue
+                        getString(R.string.ongoing_request), FallbackValue
                                 .of(TradeInHelper.INSTANCE.getTradeInAmountText(deviceDetails, (BaseActivity2) getActivity()), "")
                                 .resolve(),
                         getString(R.string.continue_),
@@ -1310,7 +1310,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 if (deviceDetails.getIntegrationDetails() == null) {
                     HashMap<String, String> integrationDetails = new HashMap<>();
                     integrationDetails.put("DateOfPurchase",
-                            (String) FallbackValue
+                            FallbackValue
                                     .of(deviceDetails.getAbbDetails().getDeviceDateOfPurchase(), "")
                                     .resolve());
                     deviceDetails.setIntegrationDetails(integrationDetails);

@@ -118,7 +118,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         // collection. A null flag counts as false. isInputValid checks this visibility, so the row
         // must stay hidden when unused.
         binding.collectionTypeLayout.setVisibility(flow == 8
-                && ((Boolean)FallbackValue.of(offer.isDeferredDeviceCollection(),false).resolve()) ? View.VISIBLE : View.GONE);
+                && FallbackValue.of(offer.isDeferredDeviceCollection(),false).resolve() ? View.VISIBLE : View.GONE);
 
         binding.tvProductUniqueIdLabel.setText(getString(R.string.label_enter_product_unique_id, getString(R.string.label_imei_serial)));
 

@@ -209,16 +209,16 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         if (isMriDiagnosis()) {
             // Missing ids fall back to 0 rather than throwing on unboxing.
             presenter.requestDiagnosticsStatus(
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getDiagnosticId(), 0).resolve());
+                    FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getDiagnosticId(), 0).resolve());
         } else if (flow == 8 || flow == 15) {
             presenter.requestDiagnosisStatus(
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
-                    (String) FallbackValue.of(qrCode, "").resolve());
+                    FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
+                    FallbackValue.of(qrCode, "").resolve());
         } else if (flow == 13) {
             presenter.requestDiagnosisStatus(
-                    (Integer) FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(),
-                    (String) FallbackValue.of(qrCode, "").resolve());
+                    FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(),
+                    FallbackValue.of(qrCode, "").resolve());
         }
     }
 

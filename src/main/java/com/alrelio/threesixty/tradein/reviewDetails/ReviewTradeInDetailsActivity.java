@@ -178,7 +178,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         if ((flow == 8 || flow == 14 || flow == 15)
                 && tradeInDetails.getTradeInRequest() != null) {
             presenter.fetchTradeInDetails(
-                    (Integer) FallbackValue.of(tradeInDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
+                    FallbackValue.of(tradeInDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
                     flow
             );
         }
@@ -337,7 +337,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         bottomSheet.dismiss();
         // A missing brand id is sent as 0, and a missing sub-category id is sent as -1. The
         // product list that comes back is delivered to showProducts.
-        presenter.fetchTradeInProducts((Integer) FallbackValue.of(selected.getBrandID(), 0).resolve(), (Integer) FallbackValue.of(productSubCategoryID, -1).resolve());
+        presenter.fetchTradeInProducts(FallbackValue.of(selected.getBrandID(), 0).resolve(), FallbackValue.of(productSubCategoryID, -1).resolve());
     }
 
     @Override
@@ -493,8 +493,8 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         } else {
             TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131951629),
-                    (String) FallbackValue.of(tradeInDeviceDetails.getAbbRequest().getAwbNumber(), "").resolve(),
-                    (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getAbbRequest().getAwbNumber(), "").resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
                     getString(2131951783),
                     this::goToHome, true, flow, this);
         }
@@ -537,10 +537,10 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
 
     private Boolean isSameSubCategory(ProductSubCategoryDetails productSubCategoryDetails) {
         Integer tradeInPracticeId =
-                (Integer) FallbackValue.of(productSubCategoryDetails.getProductSubCategoryID(), 0).resolve();
+                FallbackValue.of(productSubCategoryDetails.getProductSubCategoryID(), 0).resolve();
         // When the request's product has no sub-category id, 12 is used for the comparison. A
         // sub-category with no id compares as 0.
-        Integer requestPracticeId = (Integer) FallbackValue.of(tradeInDetails
+        Integer requestPracticeId = FallbackValue.of(tradeInDetails
                 .getProduct().getProductSubCategoryID(), 12).resolve();
         return tradeInPracticeId.equals(requestPracticeId);
     }
@@ -611,7 +611,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
     private void handleOffer(TradeInDeviceDetails tradeInDetails) {
         // No offer, or a ValidationID that is null or 0, means there is nothing to register. The
         // flow continues straight to the device-details step.
-        if (tradeInDetails.getOffer() == null || (Integer) FallbackValue.of(tradeInDetails.getOffer().getValidationID(), 0).resolve() == 0) {
+        if (tradeInDetails.getOffer() == null || FallbackValue.of(tradeInDetails.getOffer().getValidationID(), 0).resolve() == 0) {
             continueDetailsFlow();
             return;
         }
@@ -853,14 +853,14 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                                     TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                             paymentStatusDescription,
                                             "",
-                                            (String) FallbackValue.of(tradeInDeviceDetails.getCustomerPayoutDetails().getPayoutReferenceID(), "").resolve(),
+                                            FallbackValue.of(tradeInDeviceDetails.getCustomerPayoutDetails().getPayoutReferenceID(), "").resolve(),
                                             getString(2131951783),
                                             this::returnHomeAfterPayout, false, flow, ReviewTradeInDetailsActivity.this);
                                 } else if (tradeInDeviceDetails.getTradeInRequest() != null) {
                                     TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                                             paymentStatusDescription,
-                                            (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getAwbNumber(), "").resolve(),
-                                            (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
+                                            FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getAwbNumber(), "").resolve(),
+                                            FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getReferenceID(), "-").resolve(),
                                             getString(2131951783),
                                             this::returnHomeAfterTradeIn, true, flow, ReviewTradeInDetailsActivity.this);
                                 } else {
@@ -915,7 +915,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
             TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131953910),
                     "",
-                    (String) FallbackValue.of(garmevo.getGarmevoRequest().getTradeInReferenceID(), "").resolve(),
+                    FallbackValue.of(garmevo.getGarmevoRequest().getTradeInReferenceID(), "").resolve(),
                     getString(2131951783),
                     this::goToHome,
                     true,
@@ -927,7 +927,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
     private void fetchGarmevoDetails() {
         if (flow == 13 && garmevoRequest != null) {
             // A missing reference id is sent as an empty string.
-            presenter.fetchGarmevoDetails((String) FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getUserDetails());
+            presenter.fetchGarmevoDetails(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getUserDetails());
         }
     }
 
@@ -982,7 +982,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                             "remarks",
                             remarks
                     );
-                    presenter.completeGarmevo((String) FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), (String) FallbackValue.of(remarks, "").resolve(), (String) FallbackValue.of(userInfo, "").resolve());
+                    presenter.completeGarmevo(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), FallbackValue.of(remarks, "").resolve(), FallbackValue.of(userInfo, "").resolve());
                 }
             }
         }

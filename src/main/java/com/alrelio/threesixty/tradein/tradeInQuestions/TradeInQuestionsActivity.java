@@ -376,7 +376,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
 
             // A null isLastOption counts as false, so only options marked true bring up the submit
             // confirmation.
-            Boolean isLastOption = (Boolean) FallbackValue.of(option.isLastOption(),
+            Boolean isLastOption = FallbackValue.of(option.isLastOption(),
                     false).resolve();
 
             if (isLastOption) {
@@ -482,7 +482,7 @@ public class TradeInQuestionsActivity extends BaseActivity2 implements TradeInVi
             // user to customer details; a null applicability counts as applicable.
             if (testDiagnosisSuggested
                     || flow == 14
-                    || !(Boolean) FallbackValue.of(details.getTradeInRequest()
+                    || !FallbackValue.of(details.getTradeInRequest()
                     .isDiagnosisApplicable(), true).resolve()) {
                 intent = CustomerDetailActivity.tradeInIntent(context,
                         details,

@@ -419,7 +419,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             // refreshSystemBars().
             systemBarBuilder.setToolbarSubTitle(flow == 8
                     || flow == 14 || flow == 15
-                    ? (String) FallbackValue.of(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails)), "").resolve()
+                    ? FallbackValue.of(TradeInHelper.INSTANCE.formatTradeInReferenceTitle(this, TradeInHelper.INSTANCE.getTradeInReferenceId(tradeInDetails)), "").resolve()
                     : tradeInReferenceId);
             refreshSystemBars();
             if (tradeInRequest.getTradeInAmountWithoutMargin() != null) {
@@ -479,9 +479,9 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                 // Upload and view-video are mutually exclusive. When video diagnosis is enabled
                 // only the video link shows, and a null flag counts as false.
                 binding.tvUpload.setVisibility(isHomePickUp || (tradeInDetails != null &&
-                        (Boolean) FallbackValue.of(tradeInDetails.isVideoDiagnosisEnabled(), false).resolve()) ? View.GONE : View.VISIBLE);
+                        FallbackValue.of(tradeInDetails.isVideoDiagnosisEnabled(), false).resolve()) ? View.GONE : View.VISIBLE);
                 binding.tvViewVideo.setVisibility(tradeInDetails != null &&
-                        (Boolean) FallbackValue.of(tradeInDetails.isVideoDiagnosisEnabled(), false).resolve() ? View.VISIBLE : View.GONE);
+                        FallbackValue.of(tradeInDetails.isVideoDiagnosisEnabled(), false).resolve() ? View.VISIBLE : View.GONE);
             }
             else {
                 binding.llActions.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                     : context.getString(R.string.tradein_details),
                     tradeInRequest.getStatusDisplayName(),
                     context.getString(R.string.reference_id),
-                    (String) FallbackValue.of(tradeInRequest.getReferenceID(), "").resolve(), "",
+                    FallbackValue.of(tradeInRequest.getReferenceID(), "").resolve(), "",
                     tradeInRequest.getTradeInValues(tradeInDetails, this, flow)));
         }
     }
@@ -508,15 +508,15 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             detailRows.add(new GroupDetail(context.getString(R.string.partner_payout),
                     customerPayoutDetails.getPayoutStatus(),
                     context.getString(R.string.partner_payout_reference_id),
-                    (String) FallbackValue.of(String.valueOf(customerPayoutDetails.getPayoutReferenceID()), "").resolve(), "", null));
+                    FallbackValue.of(String.valueOf(customerPayoutDetails.getPayoutReferenceID()), "").resolve(), "", null));
         }
     }
 
     private void addGarmevoRow(GarmevoRequest garmevoRequest) {
         if (garmevoRequest != null) {
-            detailRows.add(new GroupDetail(context.getString(R.string.garmevo), (String) FallbackValue.of(garmevoRequest.getStatusDisplayName(), "").resolve(),
+            detailRows.add(new GroupDetail(context.getString(R.string.garmevo), FallbackValue.of(garmevoRequest.getStatusDisplayName(), "").resolve(),
                     context.getString(R.string.reference_id),
-                    (String) FallbackValue.of(garmevoRequest.getReferenceID(), "").resolve(),
+                    FallbackValue.of(garmevoRequest.getReferenceID(), "").resolve(),
                     "",
                     garmevoRequest.getGarmevoDetails(this)));
         }
@@ -525,9 +525,9 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     private void addLogisticsRow(Logistics logistics) {
         if (logistics != null) {
             detailRows.add(new GroupDetail(context.getString(R.string.logistics),
-                    (String) FallbackValue.of(logistics.getStatus(), "").resolve(),
+                    FallbackValue.of(logistics.getStatus(), "").resolve(),
                     context.getString(R.string.awb),
-                    (String) FallbackValue.of(logistics.getAwbNumber(), "").resolve(),
+                    FallbackValue.of(logistics.getAwbNumber(), "").resolve(),
                     "",
                     logistics.getLogisticDetails(this)));
         }
@@ -538,7 +538,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
             detailRows.add(new GroupDetail(context.getString(R.string.customer_payout),
                     customerPayoutDetails.getPayoutStatus(),
                     context.getString(R.string.payout_refernce_id),
-                    (String) FallbackValue.of(customerPayoutDetails.getPayoutReferenceID(), "").resolve(),
+                    FallbackValue.of(customerPayoutDetails.getPayoutReferenceID(), "").resolve(),
                     getPayoutActionLabel(customerPayoutDetails.getLinkType()),
                     customerPayoutDetails.getCustomerPayoutDetails(this)));
         }
@@ -565,9 +565,9 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
     private void showConsumerDetails(TradeInConsumer tradeInConsumer, TradeInRequest tradeInRequest) {
         if (tradeInConsumer != null) {
             binding.llConsumerDetails.setVisibility(View.VISIBLE);
-            binding.tvConsumerName.setText(String.format("%s : %s", getString(R.string.name), (String) FallbackValue.of(tradeInConsumer.getName(), "").resolve()));
-            binding.tvMobileNo.setText(String.format("%s : %s", getString(R.string.contact), (String) FallbackValue.of(TradeInHelper.maskMobileNumber(tradeInConsumer.getMobileNo()), "").resolve()));
-            binding.tvEmailId.setText(String.format("%s : %s", getString(R.string.email_id), (String) FallbackValue.of(tradeInConsumer.getEmailID(), "").resolve()));
+            binding.tvConsumerName.setText(String.format("%s : %s", getString(R.string.name), FallbackValue.of(tradeInConsumer.getName(), "").resolve()));
+            binding.tvMobileNo.setText(String.format("%s : %s", getString(R.string.contact), FallbackValue.of(TradeInHelper.maskMobileNumber(tradeInConsumer.getMobileNo()), "").resolve()));
+            binding.tvEmailId.setText(String.format("%s : %s", getString(R.string.email_id), FallbackValue.of(tradeInConsumer.getEmailID(), "").resolve()));
             // The address block appears only for CUSTOMER_HOME_PICKUP collection with a non-empty
             // address. The extra bottom padding on the email line separates it from the address.
             if (!TextUtils.isEmpty(tradeInConsumer.getAddress()) && tradeInRequest != null
@@ -657,7 +657,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         // "processing" (any case) hides the action, and the reset-time and session checks still
         // apply.
         if (tradeInDetails != null && tradeInDetails.getCustomerPayoutDetails() != null) {
-            String payoutStatus = (String) FallbackValue.of(tradeInDetails.getCustomerPayoutDetails().getPayoutStatus(), "").resolve();
+            String payoutStatus = FallbackValue.of(tradeInDetails.getCustomerPayoutDetails().getPayoutStatus(), "").resolve();
             if (status.equalsIgnoreCase("COMPLETED") || status.equalsIgnoreCase("DEVICE_DUE_FOR_DISPATCH")) {
                 binding.tvDeviceAction.setVisibility(payoutStatus.equalsIgnoreCase("processed") || payoutStatus.equalsIgnoreCase("processing") ||
                         (tradeInDetails != null && !tradeInDetails.resetTimeAvailable()) || !UserSession.canReset() ? View.GONE : View.VISIBLE);
@@ -697,7 +697,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.request_submitted),
                 getString(R.string.title_payout_generated),
                 "",
-                (String) FallbackValue.of(customerName, "").resolve(),
+                FallbackValue.of(customerName, "").resolve(),
                 getString(R.string.okay),
                 this::loadTradeInInfo, false, flow, this);
     }
@@ -707,7 +707,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
         TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(R.string.request_submitted),
                 getString(R.string.title_payout_link_send),
                 "",
-                (String) FallbackValue.of(customerName, "").resolve(),
+                FallbackValue.of(customerName, "").resolve(),
                 getString(R.string.okay),
                 this::loadTradeInInfo, false, flow, this);
     }

@@ -187,7 +187,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
             Alrelio.Companion.setBitmapCompressor(bitmap -> {
                 // Captured bitmaps are scaled to 290 and the original is kept if scaling yields
                 // null.
-                return (Bitmap) FallbackValue.of(AppUtils.scaleBitmap(bitmap, 290), bitmap).resolve();
+                return FallbackValue.of(AppUtils.scaleBitmap(bitmap, 290), bitmap).resolve();
             });
             Alrelio.getInstance().startAlrelioQuadaRexDiagnosis(this, buildCrackParameters(), null, new OnCompletionCallback() {
                 @Override

@@ -86,7 +86,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
 
     private void onStartDiagnosisClicked(View view) {
         // A missing request ID is sent as 0 rather than null.
-        presenter.startDiagnostics((Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve());
+        presenter.startDiagnostics(FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve());
     }
 
     private void onBackClicked(View v) {
@@ -141,8 +141,8 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
         // Instructions are fetched only when both subcategory and brand are present. Missing IDs
         // inside them are sent as 0.
         if (tradeInDeviceDetails.getProductSubCategory() != null && tradeInDeviceDetails.getBrand() != null) {
-            presenter.fetchTradeInInstructions((Integer) FallbackValue.of(tradeInDeviceDetails.getProductSubCategory().getProductSubCategoryID(), 0).resolve(),
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getBrand().getBrandID(), 0).resolve());
+            presenter.fetchTradeInInstructions(FallbackValue.of(tradeInDeviceDetails.getProductSubCategory().getProductSubCategoryID(), 0).resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getBrand().getBrandID(), 0).resolve());
         }
         Glide.with(context).load(2131230846)
                 .into(binding.image);

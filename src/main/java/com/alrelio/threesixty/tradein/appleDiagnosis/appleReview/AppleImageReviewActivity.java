@@ -229,8 +229,8 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
             progressDialog = DialogUtils.createMessageDialog(this, context.getString(2131953667), context.getString(2131953665), 2131231582, 2131886094, null, null, null, null);
             // A missing request ID is sent as 0, and a missing product unique ID as "".
             presenter.uploadDiagnosticImages(attachedDocuments, tradeInDeviceDetails.getDiagnosticId(),
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve(),
-                    (String) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getProductUniqueId(), "").resolve());
+                    FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getProductUniqueId(), "").resolve());
         } else {
             loadDiagnosisStatus();
         }
@@ -248,8 +248,8 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
         // If the device is not in an Apple-diagnostics or cosmetic mode, or has no request, no
         // status is requested and nothing happens.
         if (tradeInDeviceDetails.isAppleDiagnosticsORCosmetic() && tradeInDeviceDetails.getTradeInRequest() != null) {
-            presenter.fetchDiagnosisStatus((Integer) FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
-                    (Integer) FallbackValue.of(tradeInDeviceDetails.getDiagnosticId(), 0).resolve());
+            presenter.fetchDiagnosisStatus(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(),
+                    FallbackValue.of(tradeInDeviceDetails.getDiagnosticId(), 0).resolve());
         }
     }
 
