@@ -826,7 +826,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             bannerAdapter = new IndicatorAdapter(count, 0);
             // The indicator list is looked up in the activity rather than the binding, so it must
             // exist in the host activity's layout.
-            RecyclerView indicatorList = (RecyclerView) activity.findViewById(R.id.indicator_list);
+            RecyclerView indicatorList = activity.findViewById(R.id.indicator_list);
             indicatorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             indicatorList.setAdapter(bannerAdapter);
             indicatorList.setItemAnimator(new DefaultItemAnimator());

@@ -175,10 +175,10 @@ public final class ActivityRateUsBinding {
                                                     final TextView footerText;
                                                     footerText = (TextView) ViewFinder.findRequiredView(rootView, R.id.footer_text);
                                                     if (footerText != null) {
-                                                        final TextView textHeader = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_header);
-                                                        final TextView textOptionsHeader = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_options_header);
-                                                        final TextView textBrandName = (TextView) ViewFinder.findRequiredView(rootView, R.id.text_brand_name);
-                                                        final LinearLayout layoutContent = (LinearLayout) ViewFinder.findRequiredView(rootView, R.id.layout_content);
+                                                        final TextView textHeader = ViewFinder.findRequiredView(rootView, R.id.text_header);
+                                                        final TextView textOptionsHeader = ViewFinder.findRequiredView(rootView, R.id.text_options_header);
+                                                        final TextView textBrandName = ViewFinder.findRequiredView(rootView, R.id.text_brand_name);
+                                                        final LinearLayout layoutContent = ViewFinder.findRequiredView(rootView, R.id.layout_content);
                                                         if (textHeader == null) {
                                                             id = R.id.text_header;
                                                         } else if (textOptionsHeader == null) {

@@ -98,7 +98,7 @@ public final class AssuredAmountBinding {
     int id;
     missingId: {
       id = 2131361958;
-      Button actionButton = (Button) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -106,50 +106,50 @@ public final class AssuredAmountBinding {
       // This must be a CheckBox. A different widget type with this id fails the cast rather than
       // returning null.
       id = 2131362070;
-      CheckBox checkBox = (CheckBox) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkBox = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362635;
-      ImageView icon = (ImageView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362776;
-      LinearLayout contentLayout = (LinearLayout) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // This must be a RelativeLayout, unlike the LinearLayout just above.
       id = 2131363599;
-      RelativeLayout actionLayout = (RelativeLayout) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout actionLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131363919;
-      TextView titleText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363922;
-      TextView subtitleText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363923;
-      TextView captionText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView captionText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131364250;
-      TextView footerText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

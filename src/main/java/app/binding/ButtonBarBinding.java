@@ -53,16 +53,16 @@ public final class ButtonBarBinding {
     public static ButtonBarBinding bind(View rootView2) {
         // id of the view being looked up, reported if it is missing
         int missingId = 2131361977;
-        Button primaryButton2 = (Button) ViewFinder.findRequiredView(rootView2, 2131361977);
+        Button primaryButton2 = ViewFinder.findRequiredView(rootView2, 2131361977);
         if (primaryButton2 != null) {
             missingId = 2131362010;
-            Button secondaryButton2 = (Button) ViewFinder.findRequiredView(rootView2, 2131362010);
+            Button secondaryButton2 = ViewFinder.findRequiredView(rootView2, 2131362010);
             if (secondaryButton2 != null) {
                 missingId = 2131362756;
-                LinearLayout actionsLayout2 = (LinearLayout) ViewFinder.findRequiredView(rootView2, 2131362756);
+                LinearLayout actionsLayout2 = ViewFinder.findRequiredView(rootView2, 2131362756);
                 if (actionsLayout2 != null) {
                     missingId = 2131363973;
-                    TextView titleLabel2 = (TextView) ViewFinder.findRequiredView(rootView2, 2131363973);
+                    TextView titleLabel2 = ViewFinder.findRequiredView(rootView2, 2131363973);
                     if (titleLabel2 != null) {
                         return new ButtonBarBinding((LinearLayout) rootView2, primaryButton2, secondaryButton2, actionsLayout2, titleLabel2);
                     }

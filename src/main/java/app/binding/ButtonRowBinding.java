@@ -110,21 +110,21 @@ public final class ButtonRowBinding
         missingId:
         {
             id = 2131361958;
-            Button actionButton = (Button) ViewFinder.findViewById(rootView, id);
+            Button actionButton = ViewFinder.findViewById(rootView, id);
             if (actionButton == null)
             {
                 break missingId;
             }
 
             id = 2131362635;
-            ImageView iconImage = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView iconImage = ViewFinder.findViewById(rootView, id);
             if (iconImage == null)
             {
                 break missingId;
             }
 
             id = 2131362717;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findViewById(
+            LottieAnimationView animationView = ViewFinder.findViewById(
                     rootView, id);
             if (animationView == null)
             {
@@ -132,28 +132,28 @@ public final class ButtonRowBinding
             }
 
             id = 2131362776;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout contentLayout = ViewFinder.findViewById(rootView, id);
             if (contentLayout == null)
             {
                 break missingId;
             }
 
             id = 2131363919;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = ViewFinder.findViewById(rootView, id);
             if (titleText == null)
             {
                 break missingId;
             }
 
             id = 2131363922;
-            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView subtitleText = ViewFinder.findViewById(rootView, id);
             if (subtitleText == null)
             {
                 break missingId;
             }
 
             id = 2131363923;
-            TextView captionText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView captionText = ViewFinder.findViewById(rootView, id);
             if (captionText == null)
             {
                 break missingId;

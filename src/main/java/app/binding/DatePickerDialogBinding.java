@@ -27,13 +27,13 @@ public final class DatePickerDialogBinding  {
     public static DatePickerDialogBinding bind(final View view) {
         // id of the view currently being looked up, reported if it is missing
         int id = 2131361976;
-        final Button button = (Button)ViewBindingUtils.ViewFinder.findChildViewById(view, 2131361976);
+        final Button button = ViewBindingUtils.ViewFinder.findChildViewById(view, 2131361976);
         if (button != null) {
             id = 2131362137;
-            final DatePicker datePicker = (DatePicker)ViewBindingUtils.ViewFinder.findChildViewById(view, 2131362137);
+            final DatePicker datePicker = ViewBindingUtils.ViewFinder.findChildViewById(view, 2131362137);
             if (datePicker != null) {
                 id = 2131364035;
-                final TextView textView = (TextView)ViewBindingUtils.ViewFinder.findChildViewById(view, 2131364035);
+                final TextView textView = ViewBindingUtils.ViewFinder.findChildViewById(view, 2131364035);
                 if (textView != null) {
                     // The root view must be a LinearLayout or this cast throws.
                     return new DatePickerDialogBinding((LinearLayout)view, button, datePicker, textView);

@@ -141,139 +141,139 @@ public final class DialogFormBinding {
     missingId: {
       // id is set before each lookup so it always names the view that failed.
       id = 2131361947;
-      Button negativeButton = (Button) ViewFinder.findChildViewById(rootView, 2131361947);
+      Button negativeButton = ViewFinder.findChildViewById(rootView, 2131361947);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = 2131362009;
-      Button neutralButton = (Button) ViewFinder.findChildViewById(rootView, 2131362009);
+      Button neutralButton = ViewFinder.findChildViewById(rootView, 2131362009);
       if (neutralButton == null) {
         break missingId;
       }
 
       id = 2131362010;
-      Button positiveButton = (Button) ViewFinder.findChildViewById(rootView, 2131362010);
+      Button positiveButton = ViewFinder.findChildViewById(rootView, 2131362010);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = 2131362223;
-      EditText addressInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362223);
+      EditText addressInput = ViewFinder.findChildViewById(rootView, 2131362223);
       if (addressInput == null) {
         break missingId;
       }
 
       id = 2131362224;
-      EditText cityInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362224);
+      EditText cityInput = ViewFinder.findChildViewById(rootView, 2131362224);
       if (cityInput == null) {
         break missingId;
       }
 
       id = 2131362225;
-      EditText emailInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362225);
+      EditText emailInput = ViewFinder.findChildViewById(rootView, 2131362225);
       if (emailInput == null) {
         break missingId;
       }
 
       id = 2131362226;
-      EditText nameInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362226);
+      EditText nameInput = ViewFinder.findChildViewById(rootView, 2131362226);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131362227;
-      EditText phoneInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362227);
+      EditText phoneInput = ViewFinder.findChildViewById(rootView, 2131362227);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = 2131362228;
-      EditText stateInput = (EditText) ViewFinder.findChildViewById(rootView, 2131362228);
+      EditText stateInput = ViewFinder.findChildViewById(rootView, 2131362228);
       if (stateInput == null) {
         break missingId;
       }
 
       id = 2131362756;
-      LinearLayout bottomSection = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362756);
+      LinearLayout bottomSection = ViewFinder.findChildViewById(rootView, 2131362756);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = 2131362800;
-      LinearLayout footerSection = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362800);
+      LinearLayout footerSection = ViewFinder.findChildViewById(rootView, 2131362800);
       if (footerSection == null) {
         break missingId;
       }
 
       id = 2131362859;
-      LinearLayout middleSection = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362859);
+      LinearLayout middleSection = ViewFinder.findChildViewById(rootView, 2131362859);
       if (middleSection == null) {
         break missingId;
       }
 
       id = 2131362906;
-      LinearLayout topSection = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362906);
+      LinearLayout topSection = ViewFinder.findChildViewById(rootView, 2131362906);
       if (topSection == null) {
         break missingId;
       }
 
       id = 2131363393;
-      RelativeLayout buttonsContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131363393);
+      RelativeLayout buttonsContainer = ViewFinder.findChildViewById(rootView, 2131363393);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = 2131363424;
-      RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131363424);
+      RelativeLayout contentLayout = ViewFinder.findChildViewById(rootView, 2131363424);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363425;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131363425);
+      RelativeLayout headerLayout = ViewFinder.findChildViewById(rootView, 2131363425);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131363973;
-      TextView addressLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131363973);
+      TextView addressLabel = ViewFinder.findChildViewById(rootView, 2131363973);
       if (addressLabel == null) {
         break missingId;
       }
 
       id = 2131364040;
-      TextView cityLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131364040);
+      TextView cityLabel = ViewFinder.findChildViewById(rootView, 2131364040);
       if (cityLabel == null) {
         break missingId;
       }
 
       id = 2131364084;
-      TextView contentTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131364084);
+      TextView contentTitle = ViewFinder.findChildViewById(rootView, 2131364084);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = 2131364173;
-      TextView emailLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131364173);
+      TextView emailLabel = ViewFinder.findChildViewById(rootView, 2131364173);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = 2131364179;
-      TextView nameLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131364179);
+      TextView nameLabel = ViewFinder.findChildViewById(rootView, 2131364179);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = 2131364255;
-      TextView phoneLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131364255);
+      TextView phoneLabel = ViewFinder.findChildViewById(rootView, 2131364255);
       if (phoneLabel == null) {
         break missingId;
       }
 
       id = 2131364256;
-      TextView stateLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131364256);
+      TextView stateLabel = ViewFinder.findChildViewById(rootView, 2131364256);
       if (stateLabel == null) {
         break missingId;
       }

@@ -104,61 +104,61 @@ public final class FormDialogBinding {
     // only when all ten views were found.
     missingId: {
       id = R.id.form_dialog_submit_button;
-      Button formDialogSubmitButton = (Button) ViewFinder.findView(rootView, id);
+      Button formDialogSubmitButton = ViewFinder.findView(rootView, id);
       if (formDialogSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.first_edit_item;
-      EditText formFirstEditText = (EditText) ViewFinder.findView(rootView, id);
+      EditText formFirstEditText = ViewFinder.findView(rootView, id);
       if (formFirstEditText == null) {
         break missingId;
       }
 
       id = R.id.second_edit_item;
-      EditText secondFormFourthEditText = (EditText) ViewFinder.findView(rootView, id);
+      EditText secondFormFourthEditText = ViewFinder.findView(rootView, id);
       if (secondFormFourthEditText == null) {
         break missingId;
       }
 
       id = R.id.third_edit_item;
-      EditText formThirdEditText = (EditText) ViewFinder.findView(rootView, id);
+      EditText formThirdEditText = ViewFinder.findView(rootView, id);
       if (formThirdEditText == null) {
         break missingId;
       }
 
       id = R.id.fourth_edit_item;
-      EditText fourthEditItem = (EditText) ViewFinder.findView(rootView, id);
+      EditText fourthEditItem = ViewFinder.findView(rootView, id);
       if (fourthEditItem == null) {
         break missingId;
       }
 
       id = R.id.fifth_edit_item;
-      EditText secondFormFifthEditText = (EditText) ViewFinder.findView(rootView, id);
+      EditText secondFormFifthEditText = ViewFinder.findView(rootView, id);
       if (secondFormFifthEditText == null) {
         break missingId;
       }
 
       id = R.id.second_linear_layout;
-      LinearLayout secondLinearLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout secondLinearLayout = ViewFinder.findView(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.third_linear_layout;
-      LinearLayout thirdLinearLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout thirdLinearLayout = ViewFinder.findView(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.form_subtitle_textview;
-      TextView formSelectClaimTypeTextLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView formSelectClaimTypeTextLabel = ViewFinder.findView(rootView, id);
       if (formSelectClaimTypeTextLabel == null) {
         break missingId;
       }
 
       id = R.id.form_title_textview;
-      TextView formHeaderText = (TextView) ViewFinder.findView(rootView, id);
+      TextView formHeaderText = ViewFinder.findView(rootView, id);
       if (formHeaderText == null) {
         break missingId;
       }

@@ -121,121 +121,121 @@ public final class FormScreenBinding4 {
             id = 2131361946;
             // The cast assumes the view with this id has the matching widget type; a different
             // type throws ClassCastException rather than reporting it as missing.
-            Button primaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button primaryButton = ViewFinder.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131361976;
-            Button secondaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button secondaryButton = ViewFinder.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131362075;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox = ViewFinder.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = 2131362273;
-            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText inputField = ViewFinder.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362612;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = ViewFinder.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362756;
-            LinearLayout firstContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstContainer = ViewFinder.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = 2131362776;
-            LinearLayout secondContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondContainer = ViewFinder.findChildViewById(rootView, id);
             if (secondContainer == null) {
                 break missingId;
             }
 
             id = 2131362783;
-            LinearLayout thirdContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout thirdContainer = ViewFinder.findChildViewById(rootView, id);
             if (thirdContainer == null) {
                 break missingId;
             }
 
             id = 2131363044;
-            LinearLayout fourthContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fourthContainer = ViewFinder.findChildViewById(rootView, id);
             if (fourthContainer == null) {
                 break missingId;
             }
 
             id = 2131363224;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131363580;
-            RelativeLayout topPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout topPanel = ViewFinder.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = 2131363582;
-            RelativeLayout bottomPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bottomPanel = ViewFinder.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = 2131363664;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363723;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363922;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363923;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364348;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelText = ViewFinder.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131364405;
-            TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView valueText = ViewFinder.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131364476;
-            TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionText = ViewFinder.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131364569;
-            TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerText = ViewFinder.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

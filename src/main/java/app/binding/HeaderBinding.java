@@ -72,25 +72,25 @@ public final class HeaderBinding {
     int id;
     missingId: {
       id = 2131362631;
-      ImageView leftImage = (ImageView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView leftImage = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = 2131362683;
-      ImageView rightImage = (ImageView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView rightImage = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = 2131364238;
-      TextView topText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView topText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }
 
       id = 2131364256;
-      TextView bottomText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView bottomText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }

@@ -218,119 +218,119 @@ public final class ItemDetailBinding3
             }
 
             id = 2131362728;
-            ImageView iconImage = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView iconImage = ViewFinder.findViewById(rootView, id);
             if (iconImage == null)
             {
                 break missingId;
             }
 
             id = 2131362991;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout contentLayout = ViewFinder.findViewById(rootView, id);
             if (contentLayout == null)
             {
                 break missingId;
             }
 
             id = 2131363009;
-            LinearLayout actionLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout actionLayout = ViewFinder.findViewById(rootView, id);
             if (actionLayout == null)
             {
                 break missingId;
             }
 
             id = 2131363480;
-            RelativeLayout firstPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout firstPanel = ViewFinder.findViewById(rootView, id);
             if (firstPanel == null)
             {
                 break missingId;
             }
 
             id = 2131363546;
-            RelativeLayout secondPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout secondPanel = ViewFinder.findViewById(rootView, id);
             if (secondPanel == null)
             {
                 break missingId;
             }
 
             id = 2131363547;
-            RelativeLayout thirdPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout thirdPanel = ViewFinder.findViewById(rootView, id);
             if (thirdPanel == null)
             {
                 break missingId;
             }
 
             id = 2131363550;
-            RelativeLayout fourthPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout fourthPanel = ViewFinder.findViewById(rootView, id);
             if (fourthPanel == null)
             {
                 break missingId;
             }
 
             id = 2131363585;
-            RelativeLayout fifthPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+            RelativeLayout fifthPanel = ViewFinder.findViewById(rootView, id);
             if (fifthPanel == null)
             {
                 break missingId;
             }
 
             id = 2131363923;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = ViewFinder.findViewById(rootView, id);
             if (titleText == null)
             {
                 break missingId;
             }
 
             id = 2131364346;
-            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView subtitleText = ViewFinder.findViewById(rootView, id);
             if (subtitleText == null)
             {
                 break missingId;
             }
 
             id = 2131364398;
-            TextView detailText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView detailText = ViewFinder.findViewById(rootView, id);
             if (detailText == null)
             {
                 break missingId;
             }
 
             id = 2131364016;
-            TextView captionText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView captionText = ViewFinder.findViewById(rootView, id);
             if (captionText == null)
             {
                 break missingId;
             }
 
             id = 2131364418;
-            TextView valueText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView valueText = ViewFinder.findViewById(rootView, id);
             if (valueText == null)
             {
                 break missingId;
             }
 
             id = 2131364456;
-            TextView labelText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView labelText = ViewFinder.findViewById(rootView, id);
             if (labelText == null)
             {
                 break missingId;
             }
 
             id = 2131364495;
-            TextView noteText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView noteText = ViewFinder.findViewById(rootView, id);
             if (noteText == null)
             {
                 break missingId;
             }
 
             id = 2131364500;
-            TextView hintText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView hintText = ViewFinder.findViewById(rootView, id);
             if (hintText == null)
             {
                 break missingId;
             }
 
             id = 2131364578;
-            TextView statusText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView statusText = ViewFinder.findViewById(rootView, id);
             if (statusText == null)
             {
                 break missingId;

@@ -90,43 +90,43 @@ public final class ItemInfoBinding2 {
     int id;
     missingId: {
       id = 2131361946;
-      Button primaryButton = (Button) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      Button primaryButton = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131361983;
-      Button secondaryButton = (Button) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      Button secondaryButton = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362689;
-      ImageView icon = (ImageView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362756;
-      LinearLayout contentLayout = (LinearLayout) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131364034;
-      TextView titleText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364101;
-      TextView subtitleText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364162;
-      TextView detailText = (TextView) ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView detailText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

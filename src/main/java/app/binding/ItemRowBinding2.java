@@ -52,43 +52,43 @@ public final class ItemRowBinding2 {
     public static ItemRowBinding2 bind(@NonNull View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = 2131362682;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362682);
+        ImageView icon = ViewBindings.findChildViewById(view, 2131362682);
         if (icon != null) {
             missingId = 2131362916;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362916);
+            LinearLayout container = ViewBindings.findChildViewById(view, 2131362916);
             if (container != null) {
                 missingId = 2131363443;
-                RelativeLayout row = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363443);
+                RelativeLayout row = ViewBindings.findChildViewById(view, 2131363443);
                 if (row != null) {
                     missingId = 2131363913;
-                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131363913);
+                    TextView titleView = ViewBindings.findChildViewById(view, 2131363913);
                     if (titleView != null) {
                         missingId = 2131363992;
-                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131363992);
+                        TextView subtitleView = ViewBindings.findChildViewById(view, 2131363992);
                         if (subtitleView != null) {
                             missingId = 2131364020;
-                            TextView valueView = (TextView) ViewBindings.findChildViewById(view, 2131364020);
+                            TextView valueView = ViewBindings.findChildViewById(view, 2131364020);
                             if (valueView != null) {
                                 missingId = 2131364021;
-                                TextView detailView = (TextView) ViewBindings.findChildViewById(view, 2131364021);
+                                TextView detailView = ViewBindings.findChildViewById(view, 2131364021);
                                 if (detailView != null) {
                                     missingId = 2131364481;
-                                    TextView statusView = (TextView) ViewBindings.findChildViewById(view, 2131364481);
+                                    TextView statusView = ViewBindings.findChildViewById(view, 2131364481);
                                     if (statusView != null) {
                                         missingId = 2131364551;
-                                        TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131364551);
+                                        TextView dateView = ViewBindings.findChildViewById(view, 2131364551);
                                         if (dateView != null) {
                                             missingId = 2131364614;
-                                            TextView amountView = (TextView) ViewBindings.findChildViewById(view, 2131364614);
+                                            TextView amountView = ViewBindings.findChildViewById(view, 2131364614);
                                             if (amountView != null) {
                                                 missingId = 2131364282;
-                                                TextView noteView = (TextView) ViewBindings.findChildViewById(view, 2131364282);
+                                                TextView noteView = ViewBindings.findChildViewById(view, 2131364282);
                                                 if (noteView != null) {
                                                     missingId = 2131364284;
-                                                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131364284);
+                                                    TextView labelView = ViewBindings.findChildViewById(view, 2131364284);
                                                     if (labelView != null) {
                                                         missingId = 2131364286;
-                                                        TextView footerView = (TextView) ViewBindings.findChildViewById(view, 2131364286);
+                                                        TextView footerView = ViewBindings.findChildViewById(view, 2131364286);
                                                         if (footerView != null) {
                                                             // Casts the passed view to LinearLayout, so bind
                                                             // throws ClassCastException if the root view is a

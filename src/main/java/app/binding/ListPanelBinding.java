@@ -85,55 +85,55 @@ public final class ListPanelBinding {
         // Leaving this block early means a required child view is absent
         missing: {
             id = 2131362035;
-            Button actionButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button actionButton = ViewFinder.findChildViewById(view, id);
             if (actionButton == null) {
                 break missing;
             }
 
             id = 2131362753;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView titleText = ViewFinder.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = 2131363001;
-            LinearLayout firstPanel = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout firstPanel = ViewFinder.findChildViewById(view, id);
             if (firstPanel == null) {
                 break missing;
             }
 
             id = 2131363020;
-            LinearLayout secondPanel = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout secondPanel = ViewFinder.findChildViewById(view, id);
             if (secondPanel == null) {
                 break missing;
             }
 
             id = 2131363062;
-            LinearLayout thirdPanel = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout thirdPanel = ViewFinder.findChildViewById(view, id);
             if (thirdPanel == null) {
                 break missing;
             }
 
             id = 2131363664;
-            RecyclerView contentList = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView contentList = ViewFinder.findChildViewById(view, id);
             if (contentList == null) {
                 break missing;
             }
 
             id = 2131363923;
-            TextView headerText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView headerText = ViewFinder.findChildViewById(view, id);
             if (headerText == null) {
                 break missing;
             }
 
             id = 2131364418;
-            TextView footerText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView footerText = ViewFinder.findChildViewById(view, id);
             if (footerText == null) {
                 break missing;
             }
 
             id = 2131364598;
-            TextView statusText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView statusText = ViewFinder.findChildViewById(view, id);
             if (statusText == null) {
                 break missing;
             }

@@ -74,13 +74,13 @@ public final class RecyclerScreenBinding {
         // Breaking out of this block skips the return and reaches the error below.
         missingId: {
             id = 2131361976;
-            Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = ViewFinder.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362948;
-            LinearLayout headerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerContainer = ViewFinder.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
@@ -90,19 +90,19 @@ public final class RecyclerScreenBinding {
             RelativeLayout contentPanel = (RelativeLayout) rootView;
 
             id = 2131363664;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363922;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363923;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

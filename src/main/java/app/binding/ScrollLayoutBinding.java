@@ -93,37 +93,37 @@ public final class ScrollLayoutBinding {
         // return means all views were found.
         missingId: {
             id = 2131361977;
-            Button firstButton = (Button) ViewFinder.findChildViewById(rootView, 2131361977);
+            Button firstButton = ViewFinder.findChildViewById(rootView, 2131361977);
             if (firstButton == null) {
                 break missingId;
             }
             id = 2131362010;
-            Button secondButton = (Button) ViewFinder.findChildViewById(rootView, 2131362010);
+            Button secondButton = ViewFinder.findChildViewById(rootView, 2131362010);
             if (secondButton == null) {
                 break missingId;
             }
             id = 2131362756;
-            LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362756);
+            LinearLayout firstLayout = ViewFinder.findChildViewById(rootView, 2131362756);
             if (firstLayout == null) {
                 break missingId;
             }
             id = 2131362776;
-            LinearLayout secondLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362776);
+            LinearLayout secondLayout = ViewFinder.findChildViewById(rootView, 2131362776);
             if (secondLayout == null) {
                 break missingId;
             }
             id = 2131363919;
-            TextView firstTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131363919);
+            TextView firstTitle = ViewFinder.findChildViewById(rootView, 2131363919);
             if (firstTitle == null) {
                 break missingId;
             }
             id = 2131363922;
-            TextView secondTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131363922);
+            TextView secondTitle = ViewFinder.findChildViewById(rootView, 2131363922);
             if (secondTitle == null) {
                 break missingId;
             }
             id = 2131363923;
-            TextView thirdTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131363923);
+            TextView thirdTitle = ViewFinder.findChildViewById(rootView, 2131363923);
             if (thirdTitle == null) {
                 break missingId;
             }

@@ -92,7 +92,7 @@ public class GenerateTokenActivity extends BaseActivity2 implements View.OnClick
 
         // A missing ServiceLocation leads straight to the generate prompt and the labels stay
         // unset.
-        ServiceLocation serviceLocation = (ServiceLocation) Hawk.get("ServiceLocation");
+        ServiceLocation serviceLocation = Hawk.get("ServiceLocation");
 
         if(serviceLocation!=null) {
             binding.playlistItemDetailTime.setText(serviceLocation.getServiceLocationName());
