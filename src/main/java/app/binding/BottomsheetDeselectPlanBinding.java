@@ -97,8 +97,7 @@ public class BottomsheetDeselectPlanBinding extends ButtonPanelBinding2 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 }

@@ -134,8 +134,7 @@ public class ButtonsFormBinding extends ButtonsFormDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports every variable as accepted even though the layout declares none and nothing is
         // stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

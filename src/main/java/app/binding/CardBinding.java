@@ -70,8 +70,7 @@ public class CardBinding extends CardBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Claims every variable ID is set without keeping the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -82,8 +82,7 @@ public class CardRowBinding extends CardRowBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Any variable ID is reported as set while the value is ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

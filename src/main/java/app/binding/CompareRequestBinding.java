@@ -135,8 +135,7 @@ public class CompareRequestBinding extends DetailPanelBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variable is kept. The value is dropped, and true is returned for every id.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 }

@@ -105,8 +105,7 @@ public class DetailScreenBinding3 extends DetailScreenBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

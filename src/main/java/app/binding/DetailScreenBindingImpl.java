@@ -210,8 +210,7 @@ public class DetailScreenBindingImpl extends DetailScreenBinding5 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Accepts any variable id and drops the value.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -104,8 +104,7 @@ public class DetailScreenBindingImpl2 extends DetailScreenBinding7 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every variableId is accepted as set. The value is ignored because the layout declares no
         // variables.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -97,8 +97,7 @@ public class EditFormBinding extends EditFormBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Every variable ID is claimed as set even though the value is dropped.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -159,8 +159,7 @@ public class FormScreenBinding2 extends FormScreenBaseBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     /**

@@ -98,8 +98,7 @@ public class FormScreenBinding3 extends FormScreenBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Every variable ID is reported as accepted, although none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -95,8 +95,7 @@ public class FragmentProfileAboutBinding extends StatsListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 }

@@ -74,8 +74,7 @@ public class HeaderBinding2 extends HeaderBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Always true; the layout has no variables to store.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -166,8 +166,7 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Every id is reported as set although nothing is kept.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ImageRowBindingImpl2 extends ImageTextBinding2 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -80,8 +80,7 @@ public class InfoRowBinding extends ItemCardBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

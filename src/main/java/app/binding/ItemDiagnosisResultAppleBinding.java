@@ -90,8 +90,7 @@ public class ItemDiagnosisResultAppleBinding extends StatusBarBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 }

@@ -74,8 +74,7 @@ public class ListItemBinding2 extends ListItemBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Returns true for every variable ID although nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -81,8 +81,7 @@ public class ListScreenBindingImpl2 extends ListScreenBinding6 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The call reports every variable as accepted, though none are declared.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

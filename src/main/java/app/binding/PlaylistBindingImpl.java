@@ -127,8 +127,7 @@ public class PlaylistBindingImpl extends ItemDetailLayout {
     public boolean setVariable(final int variableId, final Object variable) {  
         // Accepts any id and any value and ignores the value, so it never reports an unknown
         // variable.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

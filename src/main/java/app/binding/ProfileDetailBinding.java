@@ -174,8 +174,7 @@ public class ProfileDetailBinding extends ProfileDetailBindingBase {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

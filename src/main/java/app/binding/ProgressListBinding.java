@@ -131,8 +131,7 @@ public class ProgressListBinding extends ProgressListBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Reports success for any variable ID, although the value is not stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

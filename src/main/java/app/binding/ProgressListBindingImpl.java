@@ -87,8 +87,7 @@ public class ProgressListBindingImpl extends MmxJobListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Unknown variable ids are still reported as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

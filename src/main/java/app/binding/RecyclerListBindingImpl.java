@@ -72,8 +72,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Every variable id is reported as accepted.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

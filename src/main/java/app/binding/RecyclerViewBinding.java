@@ -66,8 +66,7 @@ public class RecyclerViewBinding extends RecyclerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and stores nothing, since the layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

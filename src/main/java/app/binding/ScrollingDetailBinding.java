@@ -316,8 +316,7 @@ public class ScrollingDetailBinding extends ServiceDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every variableId because the layout declares none.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -115,8 +115,7 @@ public class SearchBarBinding extends InputPanelBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

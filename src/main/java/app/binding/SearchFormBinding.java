@@ -107,8 +107,7 @@ public class SearchFormBinding extends SearchFormBase {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Claims every variable ID as handled even though nothing is kept.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

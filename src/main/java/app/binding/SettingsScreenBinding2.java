@@ -262,8 +262,7 @@ public class SettingsScreenBinding2 extends SettingsScreenBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

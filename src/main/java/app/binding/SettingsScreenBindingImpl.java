@@ -104,8 +104,7 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Accepts any variable id without storing it.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

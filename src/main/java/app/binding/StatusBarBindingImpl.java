@@ -68,8 +68,7 @@ public class StatusBarBindingImpl extends StatusBarBinding {
     public boolean setVariable(int variableId, Object variable)  {
         // Reports every variable as accepted even though none is stored, so callers cannot detect
         // an unknown variable id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

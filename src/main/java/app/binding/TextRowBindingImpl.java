@@ -73,8 +73,7 @@ public class TextRowBindingImpl extends TwoTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any variable id reports success. No setter stores it.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -86,8 +86,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -105,8 +105,7 @@ public final class CameraPreviewBinding extends CameraPreviewBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

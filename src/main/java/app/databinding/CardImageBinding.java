@@ -66,8 +66,7 @@ public final class CardImageBinding extends BaseCardBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -112,8 +112,7 @@ public final class DeviceCameraBinding extends DeviceCameraBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -92,8 +92,7 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -62,8 +62,7 @@ public final class ButtonTextBindingImpl extends ButtonTextBinding  {
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     // No variables exist, yet every id is accepted as set.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -55,8 +55,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     // Every id reports as set although no variables exist.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -64,8 +64,7 @@ public final class ServPartialToolbarBindingImpl extends ServPartialToolbarBindi
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     // No variables, yet every id is reported as set.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

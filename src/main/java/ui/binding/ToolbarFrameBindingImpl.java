@@ -90,8 +90,7 @@ public final class ToolbarFrameBindingImpl extends ToolbarFrameBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

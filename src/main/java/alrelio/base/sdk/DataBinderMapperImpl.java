@@ -115,8 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for an id not in BrIdLookup.
-    String tmpVal = BrIdLookup.brIds.get(localId);
-    return tmpVal;
+    return BrIdLookup.brIds.get(localId);
   }
 
   @Override

@@ -148,8 +148,7 @@ public class ReadDeviceUtils {
 
     @SuppressLint("HardwareIds")
     public static String getDeviceSerialOrId(AlrelioPref alrelioPref) {
-        String serialIn = alrelioPref.getSerialNumber("");
-        return serialIn;
+        return alrelioPref.getSerialNumber("");
     }
 
     public static String getUniqueID(AlrelioPref alrelioPref) {
