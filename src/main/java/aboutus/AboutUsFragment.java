@@ -110,8 +110,7 @@ public class AboutUsFragment extends BaseFragment2 implements ActionCallback {
      */
     private void sendEmail(String email) {
         try {
-            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-            context.startActivity(emailIntent);
+            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
         } catch (Exception e) {
             Logger.error("Email failed", e);
         }

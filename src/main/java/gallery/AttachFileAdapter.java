@@ -192,8 +192,7 @@ public class AttachFileAdapter<VB extends ViewDataBinding> extends RecyclerView.
 				}
 				// A null canUpload resolves to true here, so the viewer allows uploads unless told
 				// otherwise.
-				Intent intent = AttachFileKt2.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles);
-				activity.launch(intent);
+				activity.launch(AttachFileKt2.createShowImageIntent(file, requestType, activity, FallbackValue.of(this.canUpload, true).resolve(), useLocalFiles));
 			}
 		}
 	}

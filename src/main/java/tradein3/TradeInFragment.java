@@ -1175,8 +1175,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         if (getActivity() == null) {
             return;
         }
-        Intent intent = NewSelectModelActivity.createTradeInIntent(context, deviceDetails, requestType);
-        getActivity().startActivity(intent);
+        getActivity().startActivity(NewSelectModelActivity.createTradeInIntent(context, deviceDetails, requestType));
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_right);
     }
 

@@ -8,7 +8,6 @@ import app.usecase.RequestContext;
 import app.util.ApiRequest;
 import app.util.DialogUtils;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.alrelio.threesixty.data.models.Plan;
@@ -109,14 +108,12 @@ public class PlanActionHandlerWithPrice extends BaseUseCase {
      * Uses the same transition animations as startPurchaseDetails.
      */
     private static void startVideoVerification(BaseActivity2 activity, MileLioDetails data) {
-        Intent i = VideoVerificationActivity.createPlanIntent(activity, data, true);
-        activity.startActivity(i);
+        activity.startActivity(VideoVerificationActivity.createPlanIntent(activity, data, true));
         activity.overridePendingTransition(2130771997, 2130772034);
     }
 
     private void startPurchaseDetails(MileLioDetails data, BaseActivity2 activity) {
-        Intent i = PurchaseDetailsActivity.buildStartIntent(activity, data);
-        activity.startActivity(i);
+        activity.startActivity(PurchaseDetailsActivity.buildStartIntent(activity, data));
         activity.overridePendingTransition(2130771997, 2130772034);
     }
 

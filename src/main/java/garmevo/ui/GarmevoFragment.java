@@ -225,8 +225,7 @@ public class GarmevoFragment extends BaseFragment2
             return;
         }
         if (garmevoDeviceDetails.getGarmevoRequest() == null) {
-            Intent intent = NewSelectModelActivity.createGarmevoIntent(context, garmevoDeviceDetails, 13);
-            getActivity().startActivity(intent);
+            getActivity().startActivity(NewSelectModelActivity.createGarmevoIntent(context, garmevoDeviceDetails, 13));
             getActivity().overridePendingTransition(2130771997, R.anim.push_out_right_quick);
         } else {
             if (garmevoDeviceDetails.getGarmevoRequest().getStatus().equalsIgnoreCase("PENDING_FOR_CONFIRMATION")) {

@@ -520,8 +520,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
             return;
         }
 
-        Intent intent = SelectCountryActivity.createIntent(context, AppSettings.getCountries());
-        activityLauncher.launch(intent);
+        activityLauncher.launch(SelectCountryActivity.createIntent(context, AppSettings.getCountries()));
         overridePendingTransition(2130772033, 2130772034);
     }
 

@@ -40,8 +40,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     private WalletSettings walletSettings;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, AdvancePaySettingActivity.class);
-        return IntentExtras.prepare(intent);
+        return IntentExtras.prepare(new Intent(context, AdvancePaySettingActivity.class));
     }
 
     /**

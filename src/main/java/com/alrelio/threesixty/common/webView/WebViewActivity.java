@@ -342,8 +342,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } else if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
@@ -373,8 +372,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, url);
                 startActivity(intent);
             } else if (url.toString().startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, url);
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_DIAL, url));
             } else if (url.toString().startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();

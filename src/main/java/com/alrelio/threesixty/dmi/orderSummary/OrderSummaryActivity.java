@@ -171,8 +171,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
      * closes before any view is bound.
      */
     private void loadDetails() {
-        Intent intent = getIntent();
-        IntentExtras.unwrap(intent, this);
+        IntentExtras.unwrap(getIntent(), this);
         details = getIntent().getParcelableExtra("DmiDetails");
         if (details == null) {
             finish();

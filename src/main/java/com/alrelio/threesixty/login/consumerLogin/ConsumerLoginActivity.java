@@ -126,8 +126,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
             Intent createConsumerActivity = CreateNewConsumerActivity.createIntentWithMobileNumber(context,binding.editText.getText().toString());
             startActivity(createConsumerActivity);
         }else{
-            Intent createConsumerActivity = CreateNewConsumerActivity.createIntentForConsumer(context,consumer);
-            startActivity(createConsumerActivity);
+            startActivity(CreateNewConsumerActivity.createIntentForConsumer(context,consumer));
         }
 
         overridePendingTransition(2130771997, 2130772034);
@@ -332,8 +331,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
     public void showProducts(List<QuanoLio> apiProductList) {
 
         // Copied into an ArrayList for the intent; a null list here would throw.
-        Intent otpActivity = OTPActivity.createIntent(context,consumer,new ArrayList<>(apiProductList));
-        startActivity(otpActivity);
+        startActivity(OTPActivity.createIntent(context,consumer,new ArrayList<>(apiProductList)));
 
         overridePendingTransition(2130771997, 2130772034);
 
@@ -344,8 +342,7 @@ public class ConsumerLoginActivity extends BaseActivity2 implements RequestView,
         // The token screen gets this type with repair creation turned off; the object passed in is
         // changed in place.
         appointmentType.setAllowRepairCreation(0);
-        Intent tokenGenerated = TokenGeneratedActivity.createIntent(context, consumer, appointmentType, token, tokenId);
-        startActivity(tokenGenerated);
+        startActivity(TokenGeneratedActivity.createIntent(context, consumer, appointmentType, token, tokenId));
         overridePendingTransition(2130772034, 2130772033);
     }
 

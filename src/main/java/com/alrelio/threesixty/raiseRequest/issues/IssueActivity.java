@@ -264,8 +264,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
     }
 
     private void openCompleteRequest() {
-        Intent intent = CompleteRequestActivity.createIntent(context,request, 2131953317);
-        startActivity(intent);
+        startActivity(CompleteRequestActivity.createIntent(context,request, 2131953317));
         overridePendingTransition(2130772033, 2130772034);
     }
 
@@ -480,16 +479,14 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
             showToastMessage(getString(2131951855), true);
             return;
         }
-        Intent intent =WriteIssueActivity.createIntent(context, description, false, false);
-        writeIssueLauncher.launch(intent);
+        writeIssueLauncher.launch(WriteIssueActivity.createIntent(context, description, false, false));
         overridePendingTransition(2130772033, 2130772034);
     }
 
     private void openSpeakIssue() {
         // Voice and images need a request ID that already exists; otherwise the tap does nothing.
         if (request != null && request.getConsumerServiceRequestID() != null) {
-            Intent intent =SpeakIssueActivity.newIntent(context, request.getConsumerServiceRequestID(), voiceFile, false, false);
-            speakIssueLauncher.launch(intent);
+            speakIssueLauncher.launch(SpeakIssueActivity.newIntent(context, request.getConsumerServiceRequestID(), voiceFile, false, false));
             overridePendingTransition(2130772033, 2130772034);
         }
     }

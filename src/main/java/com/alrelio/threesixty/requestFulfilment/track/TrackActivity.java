@@ -52,8 +52,7 @@ public class TrackActivity extends BaseActivity2 implements ServifyView,
      */
     private void fetchJob() {
         IntentExtras.inject(getIntent(), this);
-        final Intent intent = getIntent();
-        jobId = intent.getStringExtra("JobID");
+        jobId = getIntent().getStringExtra("JobID");
         if (TextUtils.isEmpty(jobId)) {
             showToastMessage(context.getString(2131953840), true);
             return;

@@ -509,8 +509,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 new OfferUpdatePresenter(null).execute(offerWrapper, this, new ApiRequest.ApiCallbackAdapter() {
                     @Override
                     public void onSuccess(String apiTag, AlrelioResponse<?> response, HashMap<String, Object> responseBody) {
-                        Intent intent = ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow);
-                        startActivity(intent);
+                        startActivity(ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow));
                         overridePendingTransition(R.anim.slide_up, R.anim.fade_out);
                     }
 

@@ -63,8 +63,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
                 // cancelled picker keeps the current offers and filters.
                 if (result.getResultCode() == -1) {
                     if (result.getData() != null) {
-                        Intent data = result.getData();
-                        this.mileLioDetails = data.getParcelableExtra("mileLioDetails");
+                        this.mileLioDetails = result.getData().getParcelableExtra("mileLioDetails");
                         if (this.mileLioDetails != null) {
                             reloadOffers(buildFilterMap());
                         }

@@ -248,8 +248,7 @@ public class ViewPaymentLinkTransactionsActivity extends BaseActivity2 implement
     }
 
     private void launchFilter() {
-        Intent intent = MoreFilterActivity.newIntent(context, (ArrayList<TransactionsStatus>) transactionsStatuses, filters, true);
-        filterLauncher.launch(intent);
+        filterLauncher.launch(MoreFilterActivity.newIntent(context, (ArrayList<TransactionsStatus>) transactionsStatuses, filters, true));
         overridePendingTransition(2130772033, 2130772034);
     }
 

@@ -211,8 +211,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     private void navigateToHome() {
-        Intent intent = HomeActivity.newIntent(context);
-        startActivity(intent);
+        startActivity(HomeActivity.newIntent(context));
         overridePendingTransition(R.anim.push_up_in, R.anim.no_animation);
         finish();
     }
@@ -295,8 +294,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     private void openLocationPicker() {
-        Intent launchIntent = SelectPartnerServiceLocationActivity.createIntent(this);
-        startActivity(launchIntent);
+        startActivity(SelectPartnerServiceLocationActivity.createIntent(this));
         overridePendingTransition(R.anim.right_to_left, R.anim.no_animation);
     }
 
