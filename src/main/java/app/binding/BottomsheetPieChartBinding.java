@@ -42,7 +42,7 @@ public class BottomsheetPieChartBinding extends PieChartBaseBinding  {
         // The chart comes from slot 3 and must be a PieChart in the layout. The text views follow
         // the base constructor's order, not slot order.
         super(dataBindingComponent, view, 0, (PieChart)array[3], (TextView)array[5], (TextView)array[2], (TextView)array[1], (TextView)array[4]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // Sets the flag to 1 and requests the first rebind.
         this.invalidateAll();

@@ -44,7 +44,7 @@ public class CompletionResultBinding extends MenuBindingBase  {
         // Slots are passed in the base constructor's parameter order, not slot order. Each cast
         // must match the view's type in the layout or a ClassCastException is thrown.
         super(dataBindingComponent, view, 0, (Button)array[7], (ImageView)array[3], (ImageView)array[6], (RelativeLayout)array[0], (RelativeLayout)array[1], (View)array[4], (TextView)array[5], (TextView)array[2]);
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // Schedules the first pass, which only clears the flag.
         this.invalidateAll();

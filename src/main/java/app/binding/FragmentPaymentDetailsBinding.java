@@ -43,7 +43,7 @@ public class FragmentPaymentDetailsBinding extends RecyclerPanelBinding2 {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ProgressBar) bindings[3], (RecyclerView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         // rootLayout is the superclass field assigned from slot 0 just above.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

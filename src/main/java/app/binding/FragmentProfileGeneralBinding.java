@@ -46,7 +46,7 @@ public class FragmentProfileGeneralBinding extends StatsBindingBase  {
         // Argument order differs from slot order. For example, slot 12 is the first text view
         // passed and slot 1 is the last.
         super(dataBindingComponent, view, 0, (TextView)array[12], (TextView)array[8], (TextView)array[9], (TextView)array[10], (TextView)array[11], (TextView)array[7], (TextView)array[5], (TextView)array[2], (TextView)array[3], (TextView)array[4], (TextView)array[6], (TextView)array[1]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // Requests the first rebind, after which executeBindings only resets the flag to 0.
         this.invalidateAll();

@@ -69,7 +69,7 @@ public class InitiateDiagnosisBinding extends HomeScreenBindingBase {
         this.mDirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

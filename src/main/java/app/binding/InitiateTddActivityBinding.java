@@ -34,7 +34,7 @@ public class InitiateTddActivityBinding extends FrameConstraintBinding {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1;
         // constraintRoot is the root view from slot 0.
-        this.constraintRoot.setTag((Object) null);
+        this.constraintRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

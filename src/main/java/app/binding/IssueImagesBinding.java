@@ -35,7 +35,7 @@ public class IssueImagesBinding extends databinding.ActivityIssueImagesBinding  
         // Arguments follow the base constructor's order, so slot 3, the button, comes before slot
         // 2.
         super(dataBindingComponent, view, 0, (RelativeLayout)array[0], (Button)array[3], (RecyclerView)array[2], (View)array[1]);
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

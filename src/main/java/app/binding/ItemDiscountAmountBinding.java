@@ -46,7 +46,7 @@ public class ItemDiscountAmountBinding extends ButtonsBaseBinding  {
         // Slot 6 is taken as a plain View and slot 7 must be an EditText. Arguments follow the
         // base constructor's order, not slot order.
         super(dataBindingComponent, view, 0, (Button)array[9], (View)array[6], (EditText)array[7], (LinearLayout)array[8], (LinearLayout)array[1], (LinearLayout)array[3], (TextView)array[2], (TextView)array[5], (TextView)array[4]);
-        (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (LinearLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // First rebind request. With no variables, it only clears dirtyFlags.
         this.invalidateAll();

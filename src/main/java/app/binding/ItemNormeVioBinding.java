@@ -53,7 +53,7 @@ public class ItemNormeVioBinding extends NormeVioBindingBase  {
         // Base arguments do not follow slot order. Slot 10 is the first ImageView, and slot 11 is
         // passed last as a plain View. Each cast must match the layout.
         super(dataBindingComponent, view, 0, (ImageView)array[10], (ImageView)array[7], (RelativeLayout)array[1], (LinearLayout)array[5], (LinearLayout)array[14], (RelativeLayout)array[2], (RelativeLayout)array[8], (TextView)array[3], (TextView)array[4], (TextView)array[13], (TextView)array[9], (TextView)array[12], (TextView)array[6], (View)array[11]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // Sets the flag to 1 and schedules the first pass.
         this.invalidateAll();

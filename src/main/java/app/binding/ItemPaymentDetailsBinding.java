@@ -55,7 +55,7 @@ public class ItemPaymentDetailsBinding extends InfoGridBinding {
         // The root is separate from the eleven views handed to the superclass.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -48,7 +48,7 @@ public class ItemUserDevicesBinding extends ProductItemBinding {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[10]);
         this.mDirtyFlags = -1;
         // rootView is the superclass field holding the card from slot 0.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

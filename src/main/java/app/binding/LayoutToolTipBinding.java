@@ -33,7 +33,7 @@ public class LayoutToolTipBinding extends ImageTextBindingBase  {
     private LayoutToolTipBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The base takes the image first, so slot 2 is passed before slot 1.
         super(dataBindingComponent, view, 0, (ImageView)array[2], (TextView)array[1]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // Starts the first pass. Since no variable is bound, executeBindings only clears the flag.
         this.invalidateAll();

@@ -58,7 +58,7 @@ public class PlanPurchaseSuccessBinding2 extends PlanPurchaseSuccessBinding {
         // The root is kept apart from the thirteen views passed to the superclass.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

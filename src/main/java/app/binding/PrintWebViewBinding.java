@@ -44,7 +44,7 @@ public class PrintWebViewBinding extends ControlPanelBindingBase  {
         // Each cast must match the layout's view type at that slot, so slot 1 must be a WebView. A
         // mismatch makes construction fail with a ClassCastException.
         super(dataBindingComponent, view, 0, (Button)array[6], (Button)array[7], (ImageButton)array[3], (ImageButton)array[4], (ImageButton)array[2], (RelativeLayout)array[5], (WebView)array[1]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // dirtyFlags goes from -1 to 1 here, and the next executeBindings sets it to 0.
         this.invalidateAll();

@@ -47,7 +47,7 @@ public class ShowQrCodeBinding extends ProgressRowBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         // The root is cast from slot 0, so the layout's top element must be a LinearLayout.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets the flag to 1 and schedules a rebind, so at least one pass runs after construction.
         invalidateAll();

@@ -50,7 +50,7 @@ public class SubmitGsxDiagnosisBinding extends FormBaseBinding  {
         // the base gets null rather than a failure. The other casts must match the layout's view
         // types.
         super(dataBindingComponent, view, 0, (Button)array[12], (EditText)array[11], (EditText)array[8], (LinearLayout)array[4], (LinearLayout)array[5], (RelativeLayout)array[9], (RelativeLayout)array[3], (RelativeLayout)array[6], (ScrollView)array[2], (array[1] != null) ? HeaderBinding.bind((View)array[1]) : null, (TextView)array[10], (TextView)array[7]);
-        (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (RelativeLayout)array[0]).setTag(null);
         this.setRootTag(view);
         // Marks the binding dirty so the first pass runs and clears the flag.
         this.invalidateAll();

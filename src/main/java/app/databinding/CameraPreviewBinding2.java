@@ -64,10 +64,10 @@ public final class CameraPreviewBinding2 extends CameraBindingBase {
         Guideline centerGuideline = (Guideline) bindings[11];
         // All bits start set, so the binding reports pending until the first executeBindings.
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         // Both tagged parents, the root and slot 1, have their tags cleared so only setRootTag's
         // tag remains.
-        this.visualGuideContainer.setTag((Object) null);
+        this.visualGuideContainer.setTag(null);
         setContainedBinding(this.toolbar);
         setContainedBinding(this.visualGuide);
         setRootTag(view);

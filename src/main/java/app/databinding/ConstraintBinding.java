@@ -42,7 +42,7 @@ public final class ConstraintBinding extends ConstraintBindingBase {
         LinearLayout secondItemLayout = (LinearLayout) bindings[3];
         this.dirtyFlags = -1;
         // The root's tag is cleared before setRootTag tags the view for this binding.
-        this.constraintLayout.setTag((Object) null);
+        this.constraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

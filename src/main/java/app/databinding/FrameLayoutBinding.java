@@ -32,7 +32,7 @@ public final class FrameLayoutBinding extends FrameBindingBase {
         // Cast only, to check the type; the reference is not kept.
         FrameLayout fragmentContainer = (FrameLayout) bindings[1];
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

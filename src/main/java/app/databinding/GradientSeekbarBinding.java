@@ -59,7 +59,7 @@ public final class GradientSeekbarBinding extends VelsaRenBindingBase {
         // has run.
         this.dirtyFlags = -1;
         // Clearing the root's tag lets setRootTag claim the view for this binding.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Registering the toolbar as a child ties its lifecycle and pending state to this binding.
         setContainedBinding(this.toolbar);
         setRootTag(view);

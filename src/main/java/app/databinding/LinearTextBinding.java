@@ -30,7 +30,7 @@ public final class LinearTextBinding extends TextBindingBase {
     private LinearTextBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -67,7 +67,7 @@ public final class ListCardBinding extends ListBindingBase {
         ProgressBar progressBar = (ProgressBar) bindings[9];
         TextView statusText = (TextView) bindings[10];
         TextView titleText = (TextView) bindings[2];
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         // The toolbar becomes a child binding so its state and lifecycle follow this one.
         setContainedBinding(this.toolbar);
         setRootTag(view);

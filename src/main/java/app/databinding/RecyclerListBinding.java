@@ -45,7 +45,7 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
         LinearLayout headerLayout = (LinearLayout) bindings[1];
         TextView emptyText = (TextView) bindings[4];
         this.dirtyFlags = -1;
-        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

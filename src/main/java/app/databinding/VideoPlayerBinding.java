@@ -38,7 +38,7 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
         RelativeLayout videoContainer = (RelativeLayout) bindings[3];
         // All bits start set, so it is pending until the first executeBindings.
         this.dirtyFlags = -1;
-        this.playerContainer.setTag((Object) null);
+        this.playerContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
