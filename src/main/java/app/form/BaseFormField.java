@@ -41,7 +41,7 @@ public abstract class BaseFormField<VB extends ViewDataBinding> implements FormF
     {
         this.detail = field;
         this.next = next;
-        this.editable = (boolean)FallbackValue.of(field.isEditable(), false).resolve();
+        this.editable = FallbackValue.of(field.isEditable(), false).resolve();
         // A field is only mandatory when its detail says so and the caller passed allowMandatory.
         this.mandatory = ((boolean)FallbackValue.of(field.isMandatory(), false).resolve()) && allowMandatory;
         this.readOnly = readOnly;

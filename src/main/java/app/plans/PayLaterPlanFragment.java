@@ -336,8 +336,8 @@ public class PayLaterPlanFragment extends BaseFragment2 implements
             payLaterPlan = plan;
             // Missing totals count as 0, which hides the panel; for example, 5 plans and an amount
             // of 0.0 still hides it.
-            int totalPlans = (int) FallbackValue.of(plan.getTotalPlans(), 0).resolve();
-            double totalAmount = (double) FallbackValue.of(plan.getTotalAmount(), 0d).resolve();
+            int totalPlans = FallbackValue.of(plan.getTotalPlans(), 0).resolve();
+            double totalAmount = FallbackValue.of(plan.getTotalAmount(), 0d).resolve();
             if (totalPlans <= 0 || totalAmount <= 0 || plan.getSoldPlanIDArray() == null) {
                 binding.payLaterPanel.setVisibility(View.GONE);
             } else {

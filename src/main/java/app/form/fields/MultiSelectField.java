@@ -52,7 +52,7 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
     public MultiSelectField(DeviceDetailField detailField, FormField next, BaseActivity2 context, FormActionListener callback, boolean rootItem, boolean showBorder) {
         super(detailField, next, context, R.layout.base_layout, callback, rootItem, showBorder);
         // A missing flow becomes -1, so it never matches the 21 branches.
-        flowType = (int) FallbackValue.of(detailField.getFlow(), -1).resolve();
+        flowType = FallbackValue.of(detailField.getFlow(), -1).resolve();
         session = AppSession.Companion.getInstance();
     }
 
@@ -130,7 +130,7 @@ public class MultiSelectField extends BaseFormField<BaseLinearBinding> {
     private void showSelectedOption(Option option) {
         binding.titleText.setText(option.getDisplayText());
         // Bold defaults to true, so restyling happens only when isBold is explicitly false.
-        if (!(boolean) FallbackValue.of(detail.isBold(), true).resolve()) {
+        if (!FallbackValue.of(detail.isBold(), true).resolve()) {
             binding.titleText.setTextAppearance( R.style.TextAppearance_Ergo_Body2);
             binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.dark_grey_ver_2));
             // Index 2 is the end drawable in relative order; the layout must supply one or this

@@ -50,12 +50,12 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
 
         // Last, proof-required and exclusive options go to the listener, checked in that order.
         // Only proof-required ones also call onDone, and plain options call onDone only.
-        if ((boolean) FallbackValue.of(option.isLastOption(), false).resolve())
+        if (FallbackValue.of(option.isLastOption(), false).resolve())
             listener.onAction(null, option);
-        else if ((boolean) FallbackValue.of(option.isProofRequired(), false).resolve()) {
+        else if (FallbackValue.of(option.isProofRequired(), false).resolve()) {
             listener.onAction(null, option);
             callback.onDone();
-        } else if ((boolean) FallbackValue.of(option.isExclusiveOption(), false).resolve())
+        } else if (FallbackValue.of(option.isExclusiveOption(), false).resolve())
             listener.onAction(null, option);
         else
             this.callback.onDone();
@@ -124,7 +124,7 @@ public class OptionGridField extends BaseFormField<GridFieldBinding> {
     public void setValue(String key, Object value) {
         // Match rules are the same as MultiSelectField: code and key compared to display text,
         // ignoring case, nulls as "".
-        if (!(boolean) FallbackValue.of(detail.isOptionMultiSelect(), false).resolve()) {
+        if (!FallbackValue.of(detail.isOptionMultiSelect(), false).resolve()) {
             Option option = (Option) value;
             for (Option o : detail.getOptions()) {
                 if (FallbackValue.of(o.getOptionCode(), "").resolve().equalsIgnoreCase(option.getOptionCode()) &&

@@ -49,7 +49,7 @@ public class TitleValueField extends BaseFormField<TitleValueBinding> {
             binding.titleText.setText(detail.getDisplayText());
             // Vertical mode hides the inline value and shows it below, caption styled; an empty
             // value hides the row text.
-            if ((boolean) FallbackValue.of(detail.isShowValueVertical(), false).resolve()) {
+            if (FallbackValue.of(detail.isShowValueVertical(), false).resolve()) {
                 binding.titleText.setTextAppearance(R.style.TextAppearance_Ergo_Caption);
                 binding.valueText.setVisibility(View.GONE);
                 binding.valueBelowText.setText(detail.getValue());
@@ -60,14 +60,14 @@ public class TitleValueField extends BaseFormField<TitleValueBinding> {
                 binding.valueText.setVisibility(TextUtils.isEmpty(detail.getValue()) ? View.GONE : View.VISIBLE);
                 // Without marginEnd the inline value is start-aligned instead of keeping its
                 // layout gravity.
-                if (!(boolean) FallbackValue.of(detail.isMarginEnd(), false).resolve())
+                if (!FallbackValue.of(detail.isMarginEnd(), false).resolve())
                     binding.valueText.setGravity(Gravity.START);
             }
 
             // Bold styles the title only when shouldTitleBeBold, otherwise the below value. The
             // title's Subtitle style then overrides the Caption set for vertical mode.
-            if ((boolean) FallbackValue.of(detail.isBold(), false).resolve()) {
-                if ((boolean) FallbackValue.of(detail.getShouldTitleBeBold(), false).resolve())
+            if (FallbackValue.of(detail.isBold(), false).resolve()) {
+                if (FallbackValue.of(detail.getShouldTitleBeBold(), false).resolve())
                     binding.titleText.setTextAppearance(R.style.TextAppearance_Ergo_Subtitle);
                 else
                     binding.valueBelowText.setTextAppearance(R.style.TextAppearance_Ergo_Subtitle);

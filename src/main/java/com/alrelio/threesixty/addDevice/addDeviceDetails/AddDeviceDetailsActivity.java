@@ -220,7 +220,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
         binding.imeiHint.setVisibility(View.GONE);
         binding.modelNumberLabel.setVisibility(View.GONE);
         binding.actvModelNumber.setVisibility(View.GONE);
-        int subCategoryId = (int) FallbackValue.of(productSubCategory.getProductSubCategoryID(), 0).resolve();
+        int subCategoryId = FallbackValue.of(productSubCategory.getProductSubCategoryID(), 0).resolve();
         // IMEI fields show only for subcategory id 12; a null id resolves to 0 and keeps them
         // hidden.
         if (subCategoryId == 12) {

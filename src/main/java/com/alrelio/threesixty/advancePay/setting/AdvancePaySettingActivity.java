@@ -219,7 +219,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     public void onWalletSettingsFetched(WalletSettings walletSettings) {
         if (walletSettings == null) return;
         this.walletSettings = walletSettings;
-        if ((boolean) FallbackValue.of(walletSettings.getNotifyForMinimumBalance(), false).resolve()) {
+        if (FallbackValue.of(walletSettings.getNotifyForMinimumBalance(), false).resolve()) {
             binding.vibrateSwitch.setChecked(true);
             binding.nameInput.setVisibility(View.VISIBLE);
             EditTextPrefixKt.setTextWithPrefix(binding.nameInput, AppUtils.getDefaultCurrencySymbol(), String.valueOf(FallbackValue.of(walletSettings.getMinimumBalance(), 0).resolve()));

@@ -608,7 +608,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         if (productList != null && productList.size() > 0) {
             for (QuanoLio quanoLio : productList) {
                 if (quanoLio.getConsumerServiceRequest() != null && quanoLio.getConsumerServiceRequest().getDisplayInfo() != null
-                        && (boolean) FallbackValue.of(quanoLio.getConsumerServiceRequest().getDisplayInfo().getShowRating(), false).resolve()
+                        && FallbackValue.of(quanoLio.getConsumerServiceRequest().getDisplayInfo().getShowRating(), false).resolve()
                 ) {
                     // Only a product whose request asks for a rating and has none yet (a rating of
                     // 0 or null) gets the rating screen. Otherwise the flow moves on to the next

@@ -445,7 +445,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      * every input is empty. In those cases the offer is returned as it is.
      */
     private void submitOffer() {
-        int validationId = (int) FallbackValue.of(offer.getValidationID(), 1).resolve();
+        int validationId = FallbackValue.of(offer.getValidationID(), 1).resolve();
         if((TextUtils.isEmpty(binding.tvPaymentModeLabel.getText()) && TextUtils.isEmpty(binding.tvMpnInput.getText()) 
                 && TextUtils.isEmpty(binding.etProductUniqueId.getText().toString().trim()))
         || validationId == 0) {

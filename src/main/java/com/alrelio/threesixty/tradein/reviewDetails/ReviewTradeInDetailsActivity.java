@@ -843,7 +843,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
 
                                 // Direct payout replaces the default payment description. A null
                                 // flag counts as false.
-                                if ((boolean) FallbackValue.of(tradeInDeviceDetails.isDirectPayout(), false).resolve()) {
+                                if (FallbackValue.of(tradeInDeviceDetails.isDirectPayout(), false).resolve()) {
                                     paymentStatusDescription = getString(2131953058);
                                 }
                                 // The success dialog uses the most specific data available, in
@@ -948,7 +948,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
 
                 // When the request is marked for direct payout, the user must confirm before the
                 // offer and submission steps run. Otherwise they run at once.
-                boolean isHomePickup = (boolean) FallbackValue.of(tradeInDetails.isDirectPayout(), false).resolve();
+                boolean isHomePickup = FallbackValue.of(tradeInDetails.isDirectPayout(), false).resolve();
                 if (isHomePickup) {
                     DialogUtils.showConfirmationDialog(bottomSheet, this, 0,
                             context.getString(2131952050),

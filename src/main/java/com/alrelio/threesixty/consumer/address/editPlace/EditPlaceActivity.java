@@ -453,7 +453,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
             } else {
                 // A missing id counts as 0. A positive id means the place already exists and is
                 // updated; otherwise it is added.
-                int consumerFavLocId = (int) FallbackValue.of(consumerAddress.getConsumerFavouriteLocationID(), 0).resolve();
+                int consumerFavLocId = FallbackValue.of(consumerAddress.getConsumerFavouriteLocationID(), 0).resolve();
                 if (consumerFavLocId > 0) presenter.updateAddress(consumerAddress);
                 else presenter.addAddress(consumerAddress);
             }
