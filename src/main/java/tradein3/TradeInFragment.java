@@ -829,7 +829,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
             bannerAdapter = new IndicatorAdapter(count, 0);
             // The indicator list is looked up in the activity rather than the binding, so it must
             // exist in the host activity's layout.
-            RecyclerView indicatorList = (RecyclerView) activity.findViewById(R.id.indicator_list);
+            RecyclerView indicatorList = activity.findViewById(R.id.indicator_list);
             indicatorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             indicatorList.setAdapter(bannerAdapter);
             indicatorList.setItemAnimator(new DefaultItemAnimator());
@@ -1178,8 +1178,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         if (getActivity() == null) {
             return;
         }
-        Intent intent = NewSelectModelActivity.createTradeInIntent(context, deviceDetails, requestType);
-        getActivity().startActivity(intent);
+        getActivity().startActivity(NewSelectModelActivity.createTradeInIntent(context, deviceDetails, requestType));
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_right);
     }
 
@@ -1298,7 +1297,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 }
                 DialogUtils.showConfirmDialog(networkBottomSheet,
                         getActivity(),
-                        getString(R.string.ongoing_request), (String) FallbackValue
+                        getString(R.string.ongoing_request), FallbackValue
                                 .of(TradeInHelper.INSTANCE.getTradeInAmountText(deviceDetails, (BaseActivity2) getActivity()), "")
                                 .resolve(),
                         getString(R.string.continue_),
@@ -1313,7 +1312,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
                 if (deviceDetails.getIntegrationDetails() == null) {
                     HashMap<String, String> integrationDetails = new HashMap<>();
                     integrationDetails.put("DateOfPurchase",
-                            (String) FallbackValue
+                            FallbackValue
                                     .of(deviceDetails.getAbbDetails().getDeviceDateOfPurchase(), "")
                                     .resolve());
                     deviceDetails.setIntegrationDetails(integrationDetails);

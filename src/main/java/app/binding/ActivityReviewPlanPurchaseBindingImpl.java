@@ -210,8 +210,7 @@ public class ActivityReviewPlanPurchaseBindingImpl extends ActivityReviewPlanPur
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Accepts any variable id and drops the value.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

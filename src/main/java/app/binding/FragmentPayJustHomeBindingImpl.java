@@ -159,8 +159,7 @@ public class FragmentPayJustHomeBindingImpl extends FragmentPayJustHomeBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     /**

@@ -74,8 +74,7 @@ public class ItemAddressBindingImpl extends ItemAddressBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Always true; the layout has no variables to store.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -115,8 +115,7 @@ public class ItemUploadDocumentBindingImpl extends ItemUploadDocumentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

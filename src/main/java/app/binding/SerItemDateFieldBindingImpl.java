@@ -80,8 +80,7 @@ public class SerItemDateFieldBindingImpl extends SerItemDateFieldBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

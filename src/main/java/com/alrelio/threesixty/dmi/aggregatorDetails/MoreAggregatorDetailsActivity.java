@@ -207,9 +207,9 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
     }
 
     public void bindListeners() {
-        ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setOnClickListener(this::onSubmitClicked);
-        ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setOnClickListener(this::requestScan);
-        ((ActivityMoreAggregatorDetailsBinding) binding).inputField.addTextChangedListener(new TextWatcher() {
+        binding.submitButton.setOnClickListener(this::onSubmitClicked);
+        binding.scanButton.setOnClickListener(this::requestScan);
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -228,22 +228,22 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
     }
 
     private void onImeiTextChanged(String imeiText) {
-        ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(View.GONE);
+        binding.submitButton.setVisibility(View.GONE);
         WarrantyCheckDetails warrantyCheckDetails = details.getWarrantyCheckDetails();
         // Server-provided allowed values take priority. The digit, Apple serial and length checks
         // apply only when that validation does not pass.
         if (warrantyCheckDetails != null && warrantyCheckDetails.getAllowedValues() != null && AppUtils.validateAllowedValues(imeiText, warrantyCheckDetails.getAllowedValues(), this, details.isAppleBrand())) {
-            ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(View.VISIBLE);
+            binding.submitButton.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(imeiText)) {
             // Digits-only input is treated as an IMEI and must pass the IMEI check. Mixed input is
             // treated as a serial number.
             if (TextUtils.isDigitsOnly(imeiText)) {
-                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
             } else if (details.isAppleBrand()) {
-                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
             } else {
                 //other alphanumeric serial numbers min length check
-                ((ActivityMoreAggregatorDetailsBinding) binding).submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -257,29 +257,29 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
             String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
-            ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
-            ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(allowedValues);
-            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
+            binding.scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
+            binding.titleText.setText(allowedValues);
+            binding.inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));
             // The server's maximum length is used when set, otherwise 16. This replaces the
             // default of 50 set above.
             maxLength = checkDetails.getMaxLengthAllowed(16);
             if (checkDetails.isAlphaNumeric()) {
-                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
+                binding.inputField.setFilters(new InputFilter[]{
                         AppUtils.getAlphanumFilter(),
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             } else {
-                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
-                ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
+                binding.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+                binding.inputField.setFilters(new InputFilter[]{
                         new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(maxLength)
                 });
             }
         } else {
             if (details.isSmartPhoneSubcategory()) {
-                ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
-                ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(View.VISIBLE);
+                binding.titleText.setText(getString(R.string.txt_check_warranty_details_imei_number));
+                binding.scanButton.setVisibility(View.VISIBLE);
                 // With no allowed values, smartphones are limited to the 15 characters of an IMEI.
                 maxLength = 15;
             } else {
@@ -288,10 +288,10 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
                 if (details.isAppleBrand())
                     maxLength = 12;
 
-                ((ActivityMoreAggregatorDetailsBinding) binding).titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
-                ((ActivityMoreAggregatorDetailsBinding) binding).scanButton.setVisibility(View.GONE);
+                binding.titleText.setText(getString(R.string.txt_check_warranty_details_serial_number));
+                binding.scanButton.setVisibility(View.GONE);
             }
-            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setFilters(new InputFilter[]{
+            binding.inputField.setFilters(new InputFilter[]{
                     AppUtils.getAlphanumFilter(),
                     new InputFilter.AllCaps(),
                     new InputFilter.LengthFilter(maxLength)
@@ -300,7 +300,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
     }
 
     private void focusInput() {
-        showKeyboard(((ActivityMoreAggregatorDetailsBinding) binding).inputField);
+        showKeyboard(binding.inputField);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
         params.put("applicationId", details.getApplicationId());
         // The text is trimmed the same way as in the text watcher, so the value sent matches the
         // one that enabled the button.
-        params.put("deviceId", ((ActivityMoreAggregatorDetailsBinding) binding).inputField.getText().toString().trim());
+        params.put("deviceId", binding.inputField.getText().toString().trim());
         new EligibilityToastRequest(null).execute(params, this, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onSuccessWithNullData(String apiIdentifier, AlrelioResponse<?> serifyResponse, HashMap<String, Object> extras) {
@@ -370,7 +370,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
         // An empty scan result leaves any text already typed in place. A non-empty result replaces
         // it and triggers validation through the watcher.
         if (!TextUtils.isEmpty(value))
-            ((ActivityMoreAggregatorDetailsBinding) binding).inputField.setText(value);
+            binding.inputField.setText(value);
     }
 
     private void launchPaymentLink() {

@@ -498,7 +498,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
             if (serviceFeedbacks.size() >= rating && serviceFeedbacks.get(rating - 1) != null) {
                 ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
                 Logger.info("ServiceFeedback : " + new com.google.gson.Gson().toJson(serviceFeedback));
-                for (String option : (List<String>) FallbackValue.of(serviceFeedback.getOptions(), new ArrayList<String>()).resolve()) {
+                for (String option : FallbackValue.of(serviceFeedback.getOptions(), new ArrayList<String>()).resolve()) {
                     issues.add(new Issue(0, option, "", option, 0, "", 0, false, false, 1, 1));
                 }
                 binding.textHeader.setText(serviceFeedback.getTextHeader());
@@ -608,7 +608,7 @@ public class RateUsActivity extends BaseActivity2 implements RateUsView {
         if (productList != null && productList.size() > 0) {
             for (QuanoLio quanoLio : productList) {
                 if (quanoLio.getConsumerServiceRequest() != null && quanoLio.getConsumerServiceRequest().getDisplayInfo() != null
-                        && (boolean) FallbackValue.of(quanoLio.getConsumerServiceRequest().getDisplayInfo().getShowRating(), false).resolve()
+                        && FallbackValue.of(quanoLio.getConsumerServiceRequest().getDisplayInfo().getShowRating(), false).resolve()
                 ) {
                     // Only a product whose request asks for a rating and has none yet (a rating of
                     // 0 or null) gets the rating screen. Otherwise the flow moves on to the next

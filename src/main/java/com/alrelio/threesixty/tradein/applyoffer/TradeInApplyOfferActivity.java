@@ -120,7 +120,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         // collection. A null flag counts as false. isInputValid checks this visibility, so the row
         // must stay hidden when unused.
         binding.collectionTypeLayout.setVisibility(flow == 8
-                && ((Boolean)FallbackValue.of(offer.isDeferredDeviceCollection(),false).resolve()) ? View.VISIBLE : View.GONE);
+                && FallbackValue.of(offer.isDeferredDeviceCollection(),false).resolve() ? View.VISIBLE : View.GONE);
 
         binding.tvProductUniqueIdLabel.setText(getString(R.string.label_enter_product_unique_id, getString(R.string.label_imei_serial)));
 
@@ -447,7 +447,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      * every input is empty. In those cases the offer is returned as it is.
      */
     private void submitOffer() {
-        int validationId = (int) FallbackValue.of(offer.getValidationID(), 1).resolve();
+        int validationId = FallbackValue.of(offer.getValidationID(), 1).resolve();
         if((TextUtils.isEmpty(binding.tvPaymentModeLabel.getText()) && TextUtils.isEmpty(binding.tvMpnInput.getText()) 
                 && TextUtils.isEmpty(binding.etProductUniqueId.getText().toString().trim()))
         || validationId == 0) {
@@ -511,8 +511,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 new OfferUpdatePresenter(null).execute(offerWrapper, this, new ApiRequest.ApiCallbackAdapter() {
                     @Override
                     public void onSuccess(String apiTag, AlrelioResponse<?> response, HashMap<String, Object> responseBody) {
-                        Intent intent = ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow);
-                        startActivity(intent);
+                        startActivity(ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow));
                         overridePendingTransition(R.anim.slide_up, R.anim.fade_out);
                     }
 

@@ -341,7 +341,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
 
     private void selectAddressTypeTab() {
         // A null or unknown address type falls through to Home.
-        switch ((String) FallbackValue.of(consumerAddress.getAddressType(), "").resolve()) {
+        switch (FallbackValue.of(consumerAddress.getAddressType(), "").resolve()) {
             case "Office":
                 selectOfficeType();
                 break;
@@ -453,7 +453,7 @@ public class EditPlaceActivity extends BaseActivity2 implements AddressView, For
             } else {
                 // A missing id counts as 0. A positive id means the place already exists and is
                 // updated; otherwise it is added.
-                int consumerFavLocId = (int) FallbackValue.of(consumerAddress.getConsumerFavouriteLocationID(), 0).resolve();
+                int consumerFavLocId = FallbackValue.of(consumerAddress.getConsumerFavouriteLocationID(), 0).resolve();
                 if (consumerFavLocId > 0) presenter.updateAddress(consumerAddress);
                 else presenter.addAddress(consumerAddress);
             }

@@ -407,7 +407,7 @@ public class EligiblePlansActivity
             productSubcategory = getString(2131951627);
 
         if (salesDetails.getSubCategory() != null &&
-                subCategory != (Integer) FallbackValue.of(
+                subCategory != FallbackValue.of(
                         salesDetails.getSubCategory().getProductSubCategoryId(),
                         0
                 )
@@ -622,7 +622,7 @@ public class EligiblePlansActivity
 
         if (salesDetails != null) {
 
-            productCategory = (Integer) FallbackValue.of(
+            productCategory = FallbackValue.of(
                     salesDetails.getFlow(),
                     1
             )
@@ -1149,7 +1149,7 @@ public class EligiblePlansActivity
             } else {
 
                 salesDetailsClone.setSelectedBillingConfig(
-                        (BillingConfig) selectedPlan.getAllBillingConfigList()
+                        selectedPlan.getAllBillingConfigList()
                                 .get(0)
                 );
 
@@ -1201,7 +1201,7 @@ public class EligiblePlansActivity
             showPurchaseDetails();
 
             checkSubCategory(
-                    (Integer) FallbackValue.of(
+                    FallbackValue.of(
                             validatedProduct.getProductSubCategoryID(),
                             0
                     )
