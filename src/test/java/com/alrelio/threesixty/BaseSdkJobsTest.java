@@ -74,7 +74,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import resources.AppStrings;
-import rootdetection.ParcelBooleanWriter;
+import rootdetection.RootChecks;
 import rootdetection.RootIndicators;
 import tradein.helpers.TradeInHelper;
 
@@ -254,8 +254,8 @@ public class BaseSdkJobsTest {
 
     @Test
     public void deviceDetailsCarryTheProductAndBuildAndARootAppMarksTheDeviceRooted() {
-        ParcelBooleanWriter.context = app;
-        assertFalse(ParcelBooleanWriter.isAnyPackageInstalled(Arrays.asList(RootIndicators.rootAppPackages)));
+        RootChecks.context = app;
+        assertFalse(RootChecks.isAnyPackageInstalled(Arrays.asList(RootIndicators.rootAppPackages)));
         PackageInfo rootApp = new PackageInfo();
         rootApp.packageName = RootIndicators.rootAppPackages[0];
         shadowOf(app.getPackageManager()).installPackage(rootApp);

@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import rootdetection.ParcelBooleanWriter;
+import rootdetection.RootChecks;
 import rootdetection.RootIndicators;
 
 public class FakePhoneHelper {
@@ -497,15 +497,15 @@ public class FakePhoneHelper {
         WeakReference<Context> mContext = new WeakReference<Context>(context);
         try {
             // The root checks read this static context, so it must be set before any of them run.
-            ParcelBooleanWriter.context = mContext.get();
+            RootChecks.context = mContext.get();
             // The checks short-circuit in order. The cheaper package and file checks run first,
             // and the shell and native checks only run when all of these are negative.
-            if (ParcelBooleanWriter.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.rootAppPackages)))
-                    || ParcelBooleanWriter.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.dangerousAppPackages)))
-                    || ParcelBooleanWriter.checkForBinary("su")
-                    || ParcelBooleanWriter.checkForBinary("busybox")
-                    || ParcelBooleanWriter.checkForDangerousProps()
-                    || ParcelBooleanWriter.checkForRWPaths()
+            if (RootChecks.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.rootAppPackages)))
+                    || RootChecks.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.dangerousAppPackages)))
+                    || RootChecks.checkForBinary("su")
+                    || RootChecks.checkForBinary("busybox")
+                    || RootChecks.checkForDangerousProps()
+                    || RootChecks.checkForRWPaths()
                     || (Build.TAGS != null && Build.TAGS.contains("test-keys"))) {
                 isRooted = true;
             } else {
@@ -523,7 +523,7 @@ public class FakePhoneHelper {
                         process.destroy();
                     }
                 }
-                isRooted = suOnPath || ParcelBooleanWriter.checkForRootNative() || ParcelBooleanWriter.checkForBinary("magisk");
+                isRooted = suOnPath || RootChecks.checkForRootNative() || RootChecks.checkForBinary("magisk");
             }
         } catch (Exception e) {
             Logger.error("" + e.getMessage());

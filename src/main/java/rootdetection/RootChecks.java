@@ -12,7 +12,7 @@ import java.util.List;
  * The device's root checks: installed packages, binaries on the usual paths, system properties
  * and system mounts. The package check reads {@link #context}, which the caller sets first.
  */
-public final class ParcelBooleanWriter {
+public final class RootChecks {
 
     public static Context context;
 
@@ -24,7 +24,7 @@ public final class ParcelBooleanWriter {
 
     private static final String[] READ_ONLY_MOUNTS = {"/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc"};
 
-    private ParcelBooleanWriter() {
+    private RootChecks() {
     }
 
     public static boolean isAnyPackageInstalled(List<String> packages) {
