@@ -226,7 +226,7 @@ interface AlrelioApi {
     @POST("user/generateNewUserAccessToken")
     fun generateNewUserAccessToken(
         @Header("Authorization") authorization: String,
-        @Body map1: Map<String, Any?>
+        @Body body: Map<String, Any?>
     ): e_2<AlrelioResponse<LoginResponse>>
 
     /**

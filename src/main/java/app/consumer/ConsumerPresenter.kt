@@ -114,9 +114,9 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
             "RequestConsumerOtp" -> handleFailure(true, apiResponse)
             "verifyConsumerOtp" -> {
                 handleFailure(true, apiResponse);
-                // Input is re-enabled so the user can enter the code again after a failed
+                // The OTP dialog is shown again so the user can enter the code again after a failed
                 // verification.
-                view?.setOtpInputEnabled(true);
+                view?.showOtpDialog(true);
             }
             "updateConsumerProfile", "createConsumer", "registerUpdateCustomer" -> view?.onProfileSaveFailed()
             "GetAreas" -> view?.showToastMessage(context.getString(R.string.something_went_wrong), true)
@@ -176,11 +176,11 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         if(otpVerified ?: false){
             view?.onOtpVerified(false);
         }else {
-            // A mismatch shows a toast and re-enables input rather than going through
+            // A mismatch shows a toast and the OTP dialog again rather than going through
             // onOtpVerified(true).
             view?.hideProgress();
             view?.showToastMessage(context.getString(R.string.otp_do_not_match), true)
-            view?.setOtpInputEnabled(true)
+            view?.showOtpDialog(true)
         }
     }
 

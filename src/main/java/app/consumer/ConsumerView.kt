@@ -13,7 +13,7 @@ interface ConsumerView : BaseView2 {
 
     fun showOtpSent(error: Boolean, isCreateAccount: Boolean)
     fun showConsumerProfile(consumerBean: Consumer?)
-    fun setOtpInputEnabled(enable: Boolean)
+    fun showOtpDialog(skippable: Boolean)
     fun onProfileSaveFailed();
     fun onOtpVerified(error: Boolean);
     fun showCustomerRegistered(customer: Customer?);

@@ -767,19 +767,19 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
         }
     }
 
-    private void onCounterAssigned(Object obj) throws Throwable {
+    private void onCounterAssigned(Object event) throws Throwable {
         refreshAll();
     }
 
-    private void onMmxDataUpdated(Object obj) throws Throwable {
+    private void onMmxDataUpdated(Object event) throws Throwable {
         onRefresh();
     }
 
-    private void openActionScreen(PendingAction children) {
+    private void openActionScreen(PendingAction action) {
 
-        switch (FallbackValue.of(children.getActionCode(), "").resolve()) {
+        switch (FallbackValue.of(action.getActionCode(), "").resolve()) {
             case "ACP":
-                startActivity(MMXConsignmentActivity.createIntent(context, children));
+                startActivity(MMXConsignmentActivity.createIntent(context, action));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case "CDL":
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment2 implements CounterView, Paginate
             case "EST":
             case "INV":
             case "TRN":
-                startActivity(MMXJobListActivity.createIntent(context, children));
+                startActivity(MMXJobListActivity.createIntent(context, action));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:

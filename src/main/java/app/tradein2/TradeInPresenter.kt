@@ -28,9 +28,9 @@ class TradeInPresenter(
      */
     private var view: TradeInView? = baseView as TradeInView
 
-    private fun handleConsumer(obj: TradeInDeviceDetails) {
+    private fun handleConsumer(details: TradeInDeviceDetails) {
         view?.hideProgress()
-        view?.showConsumerDetails(obj.consumer)
+        view?.showConsumerDetails(details.consumer)
     }
 
     private fun handleOffers(applyOffer: TradeInApplyOffer) {
@@ -45,15 +45,15 @@ class TradeInPresenter(
         view?.hideProgress()
     }
 
-    private fun createRetryRunnable(str: String): Runnable =
-        Runnable { retryCall(str, this) }
+    private fun createRetryRunnable(callTag: String): Runnable =
+        Runnable { retryCall(callTag, this) }
 
     /**
      * Every known tag ends in the no-offers state; unknown tags such as getConsumer or getOffers
      * do nothing on retry.
      */
-    private fun retryCall(str: String, tradeInPresenter: TradeInPresenter) {
-        when (str) {
+    private fun retryCall(callTag: String, tradeInPresenter: TradeInPresenter) {
+        when (callTag) {
             "calculateTradeInAmount" -> {
                 tradeInPresenter.view?.showNoOffers()
             }
@@ -112,7 +112,7 @@ class TradeInPresenter(
     }
 
     fun requestOffers(
-        obj: TradeInDeviceDetails,
+        deviceDetails: TradeInDeviceDetails,
         tradeinAmount: Double?,
         flow: Int?
     ) {
@@ -124,11 +124,11 @@ class TradeInPresenter(
         params["PartnerServiceLocationID"] = id
         // Missing product, brand or SKU IDs are sent as -1 rather than left out, and a missing
         // amount as 0.0.
-        params["ProductSubCategoryID"] = obj.product?.productSubCategoryID ?: -1
+        params["ProductSubCategoryID"] = deviceDetails.product?.productSubCategoryID ?: -1
         params["TradeInAmount"] = tradeinAmount ?: 0.0
-        params["BrandID"] = obj.brand?.brandID ?: -1
-        params["ProductID"] = obj.product?.productID ?: -1
-        params["SkuModelID"] = obj.sku?.skuModelID ?: -1
+        params["BrandID"] = deviceDetails.brand?.brandID ?: -1
+        params["ProductID"] = deviceDetails.product?.productID ?: -1
+        params["SkuModelID"] = deviceDetails.sku?.skuModelID ?: -1
         // Flow 14 marks a home pickup request.
         if (flow == 14) {
             params["Type"] = "HOME_PICKUP"

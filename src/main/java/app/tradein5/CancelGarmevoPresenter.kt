@@ -25,22 +25,22 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
     if (requestDataMap == null || activity == null) return
 
     val request = HashMap<String, Any?>()
-    var obj: e_2<AlrelioResponse<HashMap<String, Any>>>? = null
+    var call: e_2<AlrelioResponse<HashMap<String, Any>>>? = null
     var requestTag = ""
 
     // The call object is built before the map is filled; the fields added afterwards still go out
     // only if the data source reads the map at subscription time. Types other than 8, 13, 14 and
-    // 15 leave obj null and the tag empty.
+    // 15 leave call null and the tag empty.
     when (requestType) {
       8, 15, 14 -> {
         request.put("UserID", activity.preferences?.getUserId())
-        obj = activity.baseActivityComponent?.remoteDataSource?.resetTradeIn(request)
+        call = activity.baseActivityComponent?.remoteDataSource?.resetTradeIn(request)
         request.put("TradeInReferenceID", requestDataMap["TradeInReferenceID"])
         requestTag = "cancelGarmevo"
       }
 
       13 -> {
-        obj = activity.baseActivityComponent?.remoteDataSource?.rejectGarmevo(request)
+        call = activity.baseActivityComponent?.remoteDataSource?.rejectGarmevo(request)
         request.put("TradeInRequestID", requestDataMap["TradeInRequestID"])
         request.put("IsLiquidatorReject", requestDataMap["IsLiquidatorReject"])
         requestTag = "rejectGarmevoRequest"
@@ -66,7 +66,7 @@ class CancelGarmevoPresenter(requestContext: RequestContext?, private val reason
     // Tracking reads "Remarks" as the request stores it, so the tracked remarks value matches.
     trackCancelRequest(request, activity)
 
-    ApiRequest.request(requestTag, obj, activity.baseActivityComponent?.schedulerProvider, object: ApiCallbackAdapter() {
+    ApiRequest.request(requestTag, call, activity.baseActivityComponent?.schedulerProvider, object: ApiCallbackAdapter() {
       override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any?>?) {
         complete(activity)
         listener?.onSuccess(callTag, response, map)

@@ -33,8 +33,8 @@ class CancellationReasonsPresenter(requestContext: RequestContext?, private val 
     request["Type"] = requestType
 
     progress(activity)
-    val obj = activity.baseActivityComponent?.remoteDataSource?.getCancellationReason(request)
-    ApiRequest.request("getCancellationReasons", obj, activity.baseActivityComponent?.schedulerProvider,
+    val call = activity.baseActivityComponent?.remoteDataSource?.getCancellationReason(request)
+    ApiRequest.request("getCancellationReasons", call, activity.baseActivityComponent?.schedulerProvider,
         object : ApiCallbackAdapter() {
           override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any?>?) {
             complete(activity)

@@ -199,11 +199,11 @@ public class FakePhoneHelper {
         HashMap<String, Object> cpuInfo = new HashMap<>();
         try {
             try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
-                String str;
-                while ((str = br.readLine()) != null) {
+                String line;
+                while ((line = br.readLine()) != null) {
                     // Only the first colon is used as the separator. Any text after a second colon
                     // is dropped.
-                    cpu = str.split(":");
+                    cpu = line.split(":");
                     if (cpu.length > 1) {
                         // A line such as "model name : ARMv8" becomes the key cpu_model_name. Keys
                         // already containing upper-case CPU, such as "CPU part", stay unprefixed

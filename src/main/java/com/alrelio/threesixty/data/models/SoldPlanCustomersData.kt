@@ -42,15 +42,15 @@ data class SoldPlanCustomersData (
             parcel.writeInt(1)
             offers.writeToParcel(parcel, flags)
         }
-        val list = this.deviceDetails
-        if (list == null) {
+        val devices = this.deviceDetails
+        if (devices == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // The count precedes the element flags. For example, two devices with the second null
             // write 1, 2, 1, <device>, 0.
-            parcel.writeInt(list.size)
-            for (detail in list) {
+            parcel.writeInt(devices.size)
+            for (detail in devices) {
                 if (detail == null) {
                     parcel.writeInt(0)
                     continue
@@ -59,13 +59,13 @@ data class SoldPlanCustomersData (
                 detail.writeToParcel(parcel, flags)
             }
         }
-        val list1 = this.planDetails
-        if (list1 == null) {
+        val plans = this.planDetails
+        if (plans == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(list1.size)
-            for (detail in list1) {
+            parcel.writeInt(plans.size)
+            for (detail in plans) {
                 if (detail == null) {
                     parcel.writeInt(0)
                     continue
@@ -74,13 +74,13 @@ data class SoldPlanCustomersData (
                 detail.writeToParcel(parcel, flags)
             }
         }
-        val list2 = this.soldPlanCoverages
-        if (list2 == null) {
+        val coverages = this.soldPlanCoverages
+        if (coverages == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(list2.size)
-            for (coverage in list2) {
+            parcel.writeInt(coverages.size)
+            for (coverage in coverages) {
                 if (coverage == null) {
                     parcel.writeInt(0)
                     continue
@@ -114,34 +114,34 @@ data class SoldPlanCustomersData (
             // Each read consumes its presence flag before the body, mirroring writeToParcel step
             // for step.
             val offers = if (parcel.readInt() == 0) null else PlanDiscountOffers.CREATOR.createFromParcel(parcel)
-            val list: ArrayList<DeviceDetail?>?
+            val devices: ArrayList<DeviceDetail?>?
             if (parcel.readInt() == 0) {
-                list = null
+                devices = null
             } else {
                 val size = parcel.readInt()
-                list = ArrayList(size)
+                devices = ArrayList(size)
                 repeat(size) {
-                    list.add(if (parcel.readInt() == 0) null else DeviceDetail.CREATOR.createFromParcel(parcel))
+                    devices.add(if (parcel.readInt() == 0) null else DeviceDetail.CREATOR.createFromParcel(parcel))
                 }
             }
-            val list1: ArrayList<PlanDetail?>?
+            val plans: ArrayList<PlanDetail?>?
             if (parcel.readInt() == 0) {
-                list1 = null
+                plans = null
             } else {
                 val size = parcel.readInt()
-                list1 = ArrayList(size)
+                plans = ArrayList(size)
                 repeat(size) {
-                    list1.add(if (parcel.readInt() == 0) null else PlanDetail.CREATOR.createFromParcel(parcel))
+                    plans.add(if (parcel.readInt() == 0) null else PlanDetail.CREATOR.createFromParcel(parcel))
                 }
             }
-            val list2: ArrayList<SoldPlanCoverage?>?
+            val coverages: ArrayList<SoldPlanCoverage?>?
             if (parcel.readInt() == 0) {
-                list2 = null
+                coverages = null
             } else {
                 val size = parcel.readInt()
-                list2 = ArrayList(size)
+                coverages = ArrayList(size)
                 repeat(size) {
-                    list2.add(if (parcel.readInt() == 0) null else SoldPlanCoverage.CREATOR.createFromParcel(parcel))
+                    coverages.add(if (parcel.readInt() == 0) null else SoldPlanCoverage.CREATOR.createFromParcel(parcel))
                 }
             }
             val details = if (parcel.readInt() == 0) null
@@ -149,7 +149,7 @@ data class SoldPlanCustomersData (
             val sales = if (parcel.readInt() != 0) PaginationMileLio.CREATOR.createFromParcel(parcel) else null
             // Arguments are positional, so they must follow the constructor's parameter order,
             // which here matches the parcel order.
-            return SoldPlanCustomersData(offers, list, list1, list2, details, sales)
+            return SoldPlanCustomersData(offers, devices, plans, coverages, details, sales)
         }
 
         override fun newArray(size: Int): Array<SoldPlanCustomersData?> {

@@ -82,9 +82,9 @@ public class CreateNewConsumerActivity
         return IntentExtras.wrap(intent);
     }
 
-    public static Intent createIntentWithMobileNumber(Context context, String str) {
+    public static Intent createIntentWithMobileNumber(Context context, String mobileNumber) {
         Intent intent = new Intent(context, CreateNewConsumerActivity.class);
-        intent.putExtra("MobileNumber", str);
+        intent.putExtra("MobileNumber", mobileNumber);
         return IntentExtras.wrap(intent);
     }
 
@@ -241,15 +241,15 @@ public class CreateNewConsumerActivity
         return new DownloadViewHolder<>(view, true);
     }
 
-    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean z) {
-        ((DownloadViewHolder) baseViewHolder).setItemSelected(z);
+    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean selected) {
+        ((DownloadViewHolder) baseViewHolder).setItemSelected(selected);
     }
 
     /**
      * The cast assumes the picker only ever holds Area items, as built in createAreaPicker.
      */
-    private void onAreaSelected(int i, Object obj) {
-        selectArea((Area) obj);
+    private void onAreaSelected(int position, Object item) {
+        selectArea((Area) item);
         this.velsaRenParameters.dismiss();
     }
 
@@ -258,7 +258,7 @@ public class CreateNewConsumerActivity
     }
 
     private void declineVerification() {
-        setOtpInputEnabled(false);
+        showOtpDialog(false);
     }
 
     private TextWatcher createFieldWatcher() {
@@ -421,16 +421,16 @@ public class CreateNewConsumerActivity
     private BindingAdapter<Area, ImageCardLayout> areaPicker;
     private Area selectedArea;
 
-    public static Intent createIntentForConsumer(Context context, Consumer consumer2) {
+    public static Intent createIntentForConsumer(Context context, Consumer consumer) {
         Intent intent = new Intent(context, CreateNewConsumerActivity.class);
-        intent.putExtra("Consumer", consumer2);
+        intent.putExtra("Consumer", consumer);
         return IntentExtras.wrap(intent);
     }
 
-    public static Intent createIntentForConsumerWithToken(Context context, Consumer consumer2, String str, long j) {
-        Intent intent = createIntentForConsumer(context, consumer2);
-        intent.putExtra("Token", str);
-        intent.putExtra("TokenID", j);
+    public static Intent createIntentForConsumerWithToken(Context context, Consumer consumer, String token, long tokenId) {
+        Intent intent = createIntentForConsumer(context, consumer);
+        intent.putExtra("Token", token);
+        intent.putExtra("TokenID", tokenId);
         return IntentExtras.wrap(intent);
     }
 
@@ -485,9 +485,9 @@ public class CreateNewConsumerActivity
     }
 
     @Override
-    public void setOtpInputEnabled(boolean z) {
+    public void showOtpDialog(boolean skippable) {
         if (GeneralUtilsKt.notDead(this)) {
-            OtpDialogFragment.newInstance(getString(2131952205), getString(2131952206), false, "", 0, 9, z).show(getSupportFragmentManager(), OtpDialogFragment.class.getName());
+            OtpDialogFragment.newInstance(getString(2131952205), getString(2131952206), false, "", 0, 9, skippable).show(getSupportFragmentManager(), OtpDialogFragment.class.getName());
         }
     }
 
@@ -617,7 +617,7 @@ public class CreateNewConsumerActivity
     @Override
     public void showOtpSent(boolean otpRequired, boolean otpOptionEnabled) {
         if (otpRequired) {
-            setOtpInputEnabled(otpOptionEnabled);
+            showOtpDialog(otpOptionEnabled);
         } else {
             this.presenter.submitConsumer(this.consumer, this.binding.mobileField.getText().toString().trim(), this.binding.nameField.getText().toString().trim(), this.binding.emailField.getText().toString().trim(), this.binding.firstNameField.getText().toString().trim(), this.binding.lastNameField.getText().toString().trim(), this.binding.addressField.getText().toString().trim(), this.binding.pincodeField.getText().toString().trim());
         }
@@ -724,13 +724,13 @@ public class CreateNewConsumerActivity
     }
 
     @Override
-    public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+    public void showToastMessage(String message, boolean isSuccess) {
+        alrelioToast(message, 0, isSuccess);
     }
 
     @Override
-    public void onOtpEntered(String str, String str2, String str3, int i) {
-        presenter.verifyOtp(binding.emailField.getText().toString().trim(), binding.mobileField.getText().toString().trim(), str);
+    public void onOtpEntered(String otp, String mobile, String retryType, int retryCount) {
+        presenter.verifyOtp(binding.emailField.getText().toString().trim(), binding.mobileField.getText().toString().trim(), otp);
 
     }
 

@@ -90,15 +90,15 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
         isPushed = intent.getBooleanExtra("isPushed", false);
     }
 
-    private void onDeviceInspectionComplete(Object obj) throws Throwable {
-        if (obj instanceof Consumer) {
-            onConsumerFound((Consumer) obj);
+    private void onDeviceInspectionComplete(Object event) throws Throwable {
+        if (event instanceof Consumer) {
+            onConsumerFound((Consumer) event);
         }
     }
 
-    private void onCustomerCreated(Object obj) throws Throwable {
-        if (obj instanceof Customer) {
-            onCustomerFound((Customer) obj);
+    private void onCustomerCreated(Object event) throws Throwable {
+        if (event instanceof Customer) {
+            onCustomerFound((Customer) event);
         }
     }
 
