@@ -56,7 +56,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     /** Public: adapters and presenters of other packages read the screen's context through it. */
     public Context context;
     /** The screen itself as a context, under the other names the screens read it by. */
-    protected Context instructionAdapter;
+    protected Context screenContext;
     protected Context activityContext;
     protected Context resourceProvider;
     protected Application application;
@@ -113,7 +113,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = instructionAdapter = activityContext = resourceProvider = this;
+        context = screenContext = activityContext = resourceProvider = this;
         application = getApplication();
         AppComponent appComponent = ((AlrelioApp) application).getComponent();
         appPref = preferences = quadaRexConfig = alrelioPref = appPreferences = sessionManager = appComponent.getAlrelioPref();

@@ -54,8 +54,8 @@ public class HomeActivity extends BaseActivity2 implements View.OnClickListener 
     /**
      * Clears the existing task so that this screen becomes the only root.
      */
-    public static Intent newIntent(final Context instructionAdapter) {
-        final Intent intent = new Intent(instructionAdapter, HomeActivity.class);
+    public static Intent newIntent(final Context context) {
+        final Intent intent = new Intent(context, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return IntentExtras.decorate(intent);
     }

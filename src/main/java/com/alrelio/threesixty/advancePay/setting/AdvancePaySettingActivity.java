@@ -238,8 +238,8 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     public void onWalletSettingsUpdated(WalletSettings walletSettings) {
         // After a successful update a message dialog is shown and the screen finishes when it is
         // dismissed. Save is disabled meanwhile, so the same update cannot be sent again.
-        DialogUtils.showMessageDialog(velsaRenParameters, this, 2131231241, instructionAdapter.getString(2131953806), "", "",
-                instructionAdapter.getString(2131952971), false, this::finish);
+        DialogUtils.showMessageDialog(velsaRenParameters, this, 2131231241, screenContext.getString(2131953806), "", "",
+                screenContext.getString(2131952971), false, this::finish);
         binding.saveButton.setEnabled(false);
     }
 

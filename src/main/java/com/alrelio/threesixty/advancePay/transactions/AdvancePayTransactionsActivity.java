@@ -129,7 +129,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
     }
 
     private void setupRecyclerView() {
-        adapter = new AdapterBuilder<>(instructionAdapter, TransactionData.class, 2131558815, this::createTransactionItem)
+        adapter = new AdapterBuilder<>(screenContext, TransactionData.class, 2131558815, this::createTransactionItem)
                 .setFilterable(true)
                 .setItems(transactions)
                 .build();
@@ -184,7 +184,7 @@ public class AdvancePayTransactionsActivity extends BaseActivity2 implements Tra
 
     private void openFilters() {
         if (advancePayDetails.getWalletDetails() != null) {
-            filterLauncher.launch(WalletFilterActivity.createIntent(instructionAdapter, advancePayDetails.getWalletDetails().getReferenceID(), appliedFilters));
+            filterLauncher.launch(WalletFilterActivity.createIntent(screenContext, advancePayDetails.getWalletDetails().getReferenceID(), appliedFilters));
             overridePendingTransition(2130772033, 2130772034);
         }
     }

@@ -231,7 +231,7 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
     }
 
     private BindingAdapter createAdapter(List values, Class valueClazz, ResultListener listener) {
-        return new AdapterBuilder<>(instructionAdapter, valueClazz, 2131558782,
+        return new AdapterBuilder<>(screenContext, valueClazz, 2131558782,
                 WalletFilterActivity::createViewHolder)
                 .setFilterable(true)
                 .setOnItemClickListener(((pos, obj) -> onItemSelected(listener, pos, obj)))

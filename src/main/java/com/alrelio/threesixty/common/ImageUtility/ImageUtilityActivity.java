@@ -259,7 +259,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = AppUtils.getSerializableExtraCompat(data, "video", File.class);
             if (file != null) {
                 Uri uri = Uri.fromFile(file);
-                String mimeType = AttachFileKt2.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileKt2.getMimeType(uri, this.screenContext);
 
                 // A video that is too large, or whose type is unknown, closes the screen without
                 // reporting a result.
@@ -283,7 +283,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         if (data != null && data.getData() != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                String mimeType = AttachFileKt2.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileKt2.getMimeType(uri, this.screenContext);
                 if (mimeType != null) {
                     // The static mime type is the normalised one, but the branch checks below
                     // still test the raw type.
@@ -299,7 +299,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                         if (mimeType.contains(DocType.TYPE_ZIP.getType())) {
                             if (!isZipValid(capturedFile.getAbsolutePath())) {
                                 capturedFile.delete();
-                                showToast(this.instructionAdapter.getString(R.string.zip_structure_error_msg));
+                                showToast(this.screenContext.getString(R.string.zip_structure_error_msg));
                                 return;
                             }
                         }
@@ -322,7 +322,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     {
         if (data != null) {
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.instructionAdapter.getContentResolver(), data.getData());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.screenContext.getContentResolver(), data.getData());
                 bitmap = AppUtils.scaleBitmap(bitmap, 720);
                 if (bitmap != null) {
                     capturedBitmap = bitmap;
@@ -353,7 +353,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void animateContent()
     {
-        Animation animation = AnimationUtils.loadAnimation(this.instructionAdapter, R.anim.anim_grow_fade_in);
+        Animation animation = AnimationUtils.loadAnimation(this.screenContext, R.anim.anim_grow_fade_in);
         this.binding.d.setAnimation(animation);
         this.binding.d.startAnimation(animation);
     }
@@ -476,7 +476,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = this.createImageFile();
             // The authority must match the FileProvider declared for the app, or getUriForFile
             // throws, and the catch below then reports that no file was selected.
-            Uri photoURI = FileProvider.getUriForFile(this.instructionAdapter, "com.vivo.threesixty.provider", file);
+            Uri photoURI = FileProvider.getUriForFile(this.screenContext, "com.vivo.threesixty.provider", file);
             takePictureIntent.putExtra("output", photoURI);
             cameraLauncher.launch(takePictureIntent);
         } catch (Exception e) {
@@ -516,7 +516,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         // found.
         if ("content".equals(uri.getScheme())) {
             String[] projection = {"_display_name"};
-            try (Cursor cursor = this.instructionAdapter.getContentResolver().query(uri, projection, null, null, null)) {
+            try (Cursor cursor = this.screenContext.getContentResolver().query(uri, projection, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                 }
@@ -641,7 +641,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     {
         InputStream inputStream = null;
         try {
-            inputStream = this.instructionAdapter.getContentResolver().openInputStream(uri);
+            inputStream = this.screenContext.getContentResolver().openInputStream(uri);
             if (inputStream != null) {
                 String displayName = getDisplayName(uri);
                 if (!TextUtils.isEmpty(displayName)) {

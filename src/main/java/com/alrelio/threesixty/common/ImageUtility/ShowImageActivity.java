@@ -263,7 +263,7 @@ public class ShowImageActivity extends BaseActivity2 implements ImageUtilityView
      * Saves under a "jpg<millis>.jpg" name, so repeated saves do not clash.
      */
     private void saveImage() {
-        if (instructionAdapter != null) {
+        if (screenContext != null) {
             if (!TextUtils.isEmpty(imagePath)) {
                 AppUtils.startDownload(
                         this, imagePath, "jpg" + System.currentTimeMillis() + ".jpg");

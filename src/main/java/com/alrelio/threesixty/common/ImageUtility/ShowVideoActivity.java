@@ -150,7 +150,7 @@ public class ShowVideoActivity extends BaseActivity2 implements BaseView2 {
     }
 
     private void saveVideo() {
-        if (this.instructionAdapter != null) {
+        if (this.screenContext != null) {
             if (!TextUtils.isEmpty(this.videoPath)) {
                 AppUtils.startDownload(
                         this, videoPath, "mp4" + System.currentTimeMillis() + ".mp4");

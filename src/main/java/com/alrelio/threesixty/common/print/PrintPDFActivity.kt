@@ -85,7 +85,7 @@ class PrintPDFActivity : BaseActivity2() {
     }
 
     private fun printPdf() {
-        val printManager = instructionAdapter.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printManager = screenContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
         if (pdfUrl.isValidUrl()) {
             PdfPrinter.print(pdfUrl, this, printManager) {
                 // leave the screen once it is started again

@@ -255,7 +255,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
         WarrantyCheckDetails checkDetails = details.getWarrantyCheckDetails();
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
-            String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
+            String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), screenContext);
             ((BaseToolbarBinding) binding).scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
             ((BaseToolbarBinding) binding).titleText.setText(allowedValues);
             ((BaseToolbarBinding) binding).inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));

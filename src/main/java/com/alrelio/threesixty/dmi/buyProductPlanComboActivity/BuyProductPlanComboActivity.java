@@ -364,7 +364,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setCancelable(false);
 
-        BindingAdapter<SkuModel, ImageCardLayout> adapter = new AdapterBuilder<>(instructionAdapter, SkuModel.class, R.layout.widget_image_card, BuyProductPlanComboActivity::createModelHolder)
+        BindingAdapter<SkuModel, ImageCardLayout> adapter = new AdapterBuilder<>(screenContext, SkuModel.class, R.layout.widget_image_card, BuyProductPlanComboActivity::createModelHolder)
                 .setClickEnabled(true)
                 .setOnItemClickListener((pos, item) -> this.onModelSelected(dialog, pos, item))
                 .setItems(skuModels)
@@ -405,7 +405,7 @@ public class BuyProductPlanComboActivity extends BaseBindingActivity<MainScreenB
     private void setupPlanList(List<ProductSkuPlansDetails> planList) {
         // Each call replaces planAdapter. Any earlier selection is lost, and showPlans
         // reselects the first plan.
-        planAdapter = new AdapterBuilder<>(instructionAdapter, ProductSkuPlansDetails.class, R.layout.item_sku_plans_details, this::createPlanHolder)
+        planAdapter = new AdapterBuilder<>(screenContext, ProductSkuPlansDetails.class, R.layout.item_sku_plans_details, this::createPlanHolder)
                 .setClickEnabled(false)
                 .setSelectionEnabled(true)
                 .setSelectionMode(2)

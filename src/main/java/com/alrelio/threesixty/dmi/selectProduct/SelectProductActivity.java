@@ -46,8 +46,8 @@ public class SelectProductActivity extends BaseActivity2 implements DmiView {
      * The details travel under the "DmiDetails" key, which loadDetails reads back; both sides must
      * use the same key.
      */
-    public static Intent newIntent(final Context instructionAdapter, final DmiDetails dmiDetails) {
-        final Intent intent = new Intent(instructionAdapter, SelectProductActivity.class);
+    public static Intent newIntent(final Context context, final DmiDetails dmiDetails) {
+        final Intent intent = new Intent(context, SelectProductActivity.class);
         intent.putExtra("DmiDetails", dmiDetails);
         return IntentExtras.decorate(intent);
     }
@@ -132,12 +132,12 @@ public class SelectProductActivity extends BaseActivity2 implements DmiView {
         if (list.size() > 0) {
 
             final BindingAdapter adapter =
-                new AdapterBuilder<>(this.instructionAdapter, objectClass, 2131558782, SelectProductActivity::createBrandViewHolder)
+                new AdapterBuilder<>(this.screenContext, objectClass, 2131558782, SelectProductActivity::createBrandViewHolder)
                     .setItemClickEnabled(true)
                     .setOnItemClickListener((position, item)-> bindItem(resultListener, position, item))
                     .setItems(list).build();
 
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.instructionAdapter));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.screenContext));
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setAdapter(adapter);
         } else {

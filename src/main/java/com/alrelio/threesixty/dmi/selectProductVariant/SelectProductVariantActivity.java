@@ -47,8 +47,8 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
     private DmiDetails dmiDetails;
 
 
-    public static Intent newIntent(final Context instructionAdapter, final DmiDetails dmiDetails) {
-        final Intent intent = new Intent(instructionAdapter, SelectProductVariantActivity.class);
+    public static Intent newIntent(final Context context, final DmiDetails dmiDetails) {
+        final Intent intent = new Intent(context, SelectProductVariantActivity.class);
         intent.putExtra("DmiDetails", dmiDetails);
         return IntentExtras.decorate(intent);
     }
@@ -178,7 +178,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
      */
     private void showSubCategories(List<String> skuList, List skuObjectList) {
         adapter =
-                new AdapterBuilder<>(this.instructionAdapter, String.class, 2131558779, StringViewHolder::new)
+                new AdapterBuilder<>(this.screenContext, String.class, 2131558779, StringViewHolder::new)
                         .setItemClickEnabled(false)
                         .setSelectable(true)
                         .setSelectionMode(2)
@@ -205,7 +205,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
             filterSkus = presenter.filterSkusByVariant(variant, skus);
         }
         final BindingAdapter adapter =
-                new AdapterBuilder<Sku, ListItemBase>(this.instructionAdapter, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
+                new AdapterBuilder<Sku, ListItemBase>(this.screenContext, Sku.class, 2131558792, (i) -> createSkuViewHolder(variant, i))
             .setItemClickEnabled(true)
             .setOnItemClickListener((position, item)-> onSkuSelected(position, item))
             .setItems(filterSkus).build();

@@ -386,8 +386,8 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setEndDate(Calendar calendar) {
 
     toCalendar = calendar;
-    binding.endDate.setText(DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), instructionAdapter));
-    binding.endDate.setTag(DateUtils.formatCalendar(toCalendar, "dd-MM-yyyy", instructionAdapter));
+    binding.endDate.setText(DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), screenContext));
+    binding.endDate.setTag(DateUtils.formatCalendar(toCalendar, "dd-MM-yyyy", screenContext));
   }
 
   private void showStartDatePicker() {
@@ -413,8 +413,8 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
       @Override
       public void onDateSelected(Calendar calendar) {
         fromCalendar = calendar;
-        binding.startDate.setText(DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), instructionAdapter));
-        binding.startDate.setTag(DateUtils.formatCalendar(fromCalendar, "dd-MM-yyyy", instructionAdapter));
+        binding.startDate.setText(DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), screenContext));
+        binding.startDate.setTag(DateUtils.formatCalendar(fromCalendar, "dd-MM-yyyy", screenContext));
         // A start after the end drags the end date to the same day. Both fields then refer to the
         // same Calendar object.
         if (fromCalendar.after(toCalendar)) {
@@ -639,7 +639,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
           fromCalendar = parseCalendar(value);
         }
         if (fromCalendar != null) {
-          String dateString = DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), instructionAdapter);
+          String dateString = DateUtils.formatCalendar(fromCalendar, AppSettings.getSearchDateFormat(), screenContext);
           binding.startDate.setText(dateString);
         } else {
           binding.startDate.setText(value);
@@ -651,7 +651,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
           toCalendar = parseCalendar(value);
         }
         if (toCalendar != null) {
-          String dateString = DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), instructionAdapter);
+          String dateString = DateUtils.formatCalendar(toCalendar, AppSettings.getSearchDateFormat(), screenContext);
           binding.endDate.setText(dateString);
         } else {
           binding.endDate.setText(value);
@@ -668,7 +668,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
    */
   private Calendar parseCalendar(String filterDate) {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTime(DateUtils.parseDate(filterDate, "dd-MM-yyyy", instructionAdapter));
+    calendar.setTime(DateUtils.parseDate(filterDate, "dd-MM-yyyy", screenContext));
     return calendar;
   }
 
@@ -755,7 +755,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   @Override
   public void showError(String error) {
     // An empty error message falls back to the generic error string.
-    showToastMessage(TextUtils.isEmpty(error) ? instructionAdapter.getString(R.string.error) : error, true);
+    showToastMessage(TextUtils.isEmpty(error) ? screenContext.getString(R.string.error) : error, true);
   }
 
   @Override
@@ -801,7 +801,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   }
 
   private void setupModeSelector(ArrayList<Mode> modes) {
-    modeSelector = new AdapterBuilder<Mode, ImageCardLayout>(instructionAdapter, Mode.class, R.layout.item_selector, parent -> createModeItem(parent))
+    modeSelector = new AdapterBuilder<Mode, ImageCardLayout>(screenContext, Mode.class, R.layout.item_selector, parent -> createModeItem(parent))
         .setSearchable(true)
         .setSelectable(true)
         .setSpanCount(2)
@@ -827,7 +827,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   }
 
   private void setupRequestStateSelector(ArrayList<RequestState> requestStates) {
-    requestStateSelector = new AdapterBuilder<RequestState, ImageCardLayout>(instructionAdapter, RequestState.class, R.layout.item_selector, parent -> createRequestStateItem(parent))
+    requestStateSelector = new AdapterBuilder<RequestState, ImageCardLayout>(screenContext, RequestState.class, R.layout.item_selector, parent -> createRequestStateItem(parent))
         .setSearchable(true)
         .setSelectable(true)
         .setSpanCount(2)
@@ -854,7 +854,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupStatusSelector(ArrayList<Status> statusData) {
     // The adapter is built once. Later calls only replace its items.
     if (statusSelector == null)
-      statusSelector = new AdapterBuilder<Status, ImageCardLayout>(instructionAdapter, Status.class, R.layout.item_selector, parent -> createStatusItem(parent))
+      statusSelector = new AdapterBuilder<Status, ImageCardLayout>(screenContext, Status.class, R.layout.item_selector, parent -> createStatusItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setStatusItemChecked(holder, isSelected))
@@ -892,7 +892,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupTradeInSelector(ArrayList<String> statusData) {
     // The adapter is built once. Later calls only replace its items.
     if (tradeInSelector == null)
-      tradeInSelector = new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.item_selector, parent -> createTradeInItem(parent))
+      tradeInSelector = new AdapterBuilder<String, ImageCardLayout>(screenContext, String.class, R.layout.item_selector, parent -> createTradeInItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setTradeInItemChecked(holder, isSelected))
@@ -924,7 +924,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void setupStringSelector(java.util.List<String> values) {
     // The adapter is built once. Later calls only replace its items.
     if (payJustStatusSelector == null) {
-      payJustStatusSelector = new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.item_selector, parent -> createStringItem(parent))
+      payJustStatusSelector = new AdapterBuilder<String, ImageCardLayout>(screenContext, String.class, R.layout.item_selector, parent -> createStringItem(parent))
           .setSearchable(true)
           .setClickable(true)
           .setSelectionBinder((holder, isSelected) -> setStringItemChecked(holder, isSelected))

@@ -175,25 +175,25 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         garmevoRequests = new ArrayList<>();
         payJustRequests = new ArrayList<>();
         pendingGarmevoRequests = new ArrayList<>();
-        adapter = new RecyclerAdapter<>(instructionAdapter, new RecyclerAdapter.ViewFactory() {
+        adapter = new RecyclerAdapter<>(screenContext, new RecyclerAdapter.ViewFactory() {
             @Override
             public ViewDataBinding getView(ViewGroup parent, int viewType) {
                 ViewDataBinding binding ;
                 switch (viewType) {
                     case R.layout.layout_consumer_request_detail:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.layout_consumer_request_detail, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.layout_consumer_request_detail, parent, false);
                         break;
                     case R.layout.item_trade_in_requests:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_trade_in_requests, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_trade_in_requests, parent, false);
                         break;
                     case R.layout.item_garmevo_request:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_garmevo_request, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_garmevo_request, parent, false);
                         break;
                     case R.layout.item_pending_garmevo:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_pending_garmevo, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_pending_garmevo, parent, false);
                         break;
                     case R.layout.item_pay_just:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_payjust_transaction_history, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_payjust_transaction_history, parent, false);
                         break;
                     default:
                         throw TypeNotSupportedException.create("Type not supported");
@@ -229,7 +229,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 .setOnItemClickListener((position, data) -> {
                     this.onItemClicked(position, data);
                 }).build();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.requestList.setLayoutManager(layoutManager);
         binding.requestList.setHasFixedSize(true);
         binding.requestList.setAdapter(adapter);
@@ -246,12 +246,12 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     private void setUpFilterChips() {
         // The chip grid uses one span per pixel: with a 1080 px screen and 20 dp at 3x density (60
         // px), there are 1020 spans, and each chip takes its measured width in spans.
-        int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(20.0F, instructionAdapter);
+        int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(20.0F, screenContext);
         for(int i = 0 ; i< extraFilters.size(); i++){
             int measuredWidth = measureChipWidth(extraFilters.get(i).toString() , maxWidth);
             extraFilters.get(i).setSpan(measuredWidth);
         }
-        final GridLayoutManager layoutManager = new GridLayoutManager(instructionAdapter, maxWidth);
+        final GridLayoutManager layoutManager = new GridLayoutManager(screenContext, maxWidth);
         filterAdapter = createFilterAdapter(extraFilters);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -312,7 +312,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 // Only error code 2 shows a toast; other scanner failures are ignored without a
                 // message.
                 if (errorCode == 2) {
-                    showToastMessage(instructionAdapter.getString(R.string.some_unexpected_error), true);
+                    showToastMessage(screenContext.getString(R.string.some_unexpected_error), true);
                 }
             }
 
@@ -375,7 +375,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         ListItem listItem = (ListItem) data;
         if(listItem.getData() instanceof ConsumerServiceRequest){
             ConsumerServiceRequest request = (ConsumerServiceRequest) listItem.getData();
-            startActivity(ViewRequestActivity.createIntent(instructionAdapter, (Integer) FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
+            startActivity(ViewRequestActivity.createIntent(screenContext, (Integer) FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
             overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
         }
         else if(listItem.getData() instanceof TradeInDeviceDetails){
@@ -386,13 +386,13 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 if(isLiquidator){
                     String requestStatus = (String) FallbackValue.of(request.getTradeInRequest().getStatus(), "").resolve();
                     if(requestStatus.equals("GARMEVO_AUTO_APPROVED")){
-                        String garmevoMessage = instructionAdapter.getString(R.string.garmevo_auto_approved_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, instructionAdapter.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        String garmevoMessage = screenContext.getString(R.string.garmevo_auto_approved_msg);
+                        DialogUtils.showAlertDialog(velsaRenParameters, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else if(requestStatus.equals("DEVICE_RETURNED")){
-                        String garmevoMessage = instructionAdapter.getString(R.string.device_returned_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, instructionAdapter.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        String garmevoMessage = screenContext.getString(R.string.device_returned_msg);
+                        DialogUtils.showAlertDialog(velsaRenParameters, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else {
@@ -402,9 +402,9 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                     }
                 } else {
                     if(request.getTradeInRequest().getTradeInRequestId()!=null){
-                        startActivity(TradeInInfoActivity.createTradeInIntent(instructionAdapter,
+                        startActivity(TradeInInfoActivity.createTradeInIntent(screenContext,
                                 request.getTradeInRequest().getTradeInRequestId(),
-                                TradeInHelper.getRequestTypeCode(request.getTradeInRequest().getTypeOfRequest(instructionAdapter))
+                                TradeInHelper.getRequestTypeCode(request.getTradeInRequest().getTypeOfRequest(screenContext))
                         ));
                         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
                     }
@@ -414,7 +414,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         else if(listItem.getData() instanceof GarmevoDeviceDetails){
             GarmevoDeviceDetails garmevoDetails = (GarmevoDeviceDetails) listItem.getData();
             if(garmevoDetails.getGarmevoRequest() !=null && garmevoDetails.getGarmevoRequest().getTradeInReferenceID()!=null){
-                startActivity(TradeInInfoActivity.createReferenceIntent(instructionAdapter,
+                startActivity(TradeInInfoActivity.createReferenceIntent(screenContext,
                         garmevoDetails.getGarmevoRequest().getTradeInReferenceID(),
                         13,
                         isLiquidator));
@@ -426,7 +426,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
             if(garmevoRequest.getGarmevoRequestID()!=null){
                 TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_pending_aproval_request_opened",
                         quadaRexConfig.getUser(), UserSession.getUserType(), "pending_for_confirmation_request_opened", true);
-                startActivity(GarmevoApprovalActivity.createIntent(instructionAdapter, garmevoRequest, flow));
+                startActivity(GarmevoApprovalActivity.createIntent(screenContext, garmevoRequest, flow));
             }
         }
         else if(listItem.getData() instanceof PayJustRequestDetails){
@@ -446,20 +446,20 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 if (requestDetails.getSource() == null) {
                     if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.REQUEST_OTP.getStateName())
                             || requestDetails.getState().contains(PayJustRequestDetails.PayJustState.TRANSACTION_INITIATED.getStateName()))
-                        intent = CustomerDetailsActivity.newIntent(instructionAdapter, dmiDetails);
+                        intent = CustomerDetailsActivity.newIntent(screenContext, dmiDetails);
                     else if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.UPDATE_CONSUMER_DETAILS.getStateName()) ||
                             requestDetails.getState().contains(PayJustRequestDetails.PayJustState.DEVICE_VALIDATION.getStateName()))
-                        intent = MoreAggregatorDetailsActivity.createIntent(instructionAdapter, dmiDetails);
+                        intent = MoreAggregatorDetailsActivity.createIntent(screenContext, dmiDetails);
                     else if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.CHECK_ELIGIBILITY.getStateName()) &&
                             requestDetails.getConsumerId() != null && requestDetails.getConsumerId() > 0) {
                         dmiDetails.setConsumerID(requestDetails.getConsumerId());
-                        intent = AggregatorLoadingActivity.getStartIntent(instructionAdapter, dmiDetails);
+                        intent = AggregatorLoadingActivity.getStartIntent(screenContext, dmiDetails);
                     }
                 } else if (requestDetails.getSource().equalsIgnoreCase("shopSe") && requestDetails.getState().contains(PayJustRequestDetails.PayJustState.PAYMENT_LINK_ORDER_SUMMARY.getStateName())
                         && !TextUtils.isEmpty(requestDetails.getEmailPaymentLink()) && requestDetails.getTotalCost() != null && requestDetails.getTotalCost() > 0) {
                     dmiDetails.setPaymentLink(requestDetails.getEmailPaymentLink());
                     dmiDetails.setTotalAmount(requestDetails.getTotalCost());
-                    intent = OrderSummaryActivity.createIntent(instructionAdapter, dmiDetails);
+                    intent = OrderSummaryActivity.createIntent(screenContext, dmiDetails);
                 }
                 // States that match no branch leave intent null, so the click does nothing.
                 if (intent != null) {
@@ -534,7 +534,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     private BindingAdapter<ExtraFilter, ImageButtonDataBinding> createFilterAdapter(List<ExtraFilter> extraFilters) {
-        return new AdapterBuilder<ExtraFilter, ImageButtonDataBinding>(instructionAdapter, ExtraFilter.class, R.layout.item_filter_chip, this::createFilterChip)
+        return new AdapterBuilder<ExtraFilter, ImageButtonDataBinding>(screenContext, ExtraFilter.class, R.layout.item_filter_chip, this::createFilterChip)
                 .setClickable(true).setItems(extraFilters).build();
     }
 
@@ -587,7 +587,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     private final ActivityLauncher<Intent, ActivityResult> resultLauncher = ActivityLauncher.create(this);
 
     void openAdvancedSearch() {
-        resultLauncher.launch(AdvancedSearchActivity.createIntent(instructionAdapter, binding.searchInput
+        resultLauncher.launch(AdvancedSearchActivity.createIntent(screenContext, binding.searchInput
                 .getText().toString().trim(), extraFilters, fromDayFilter, toDayFilter, true, flow, viewRequestType));
         overridePendingTransition(R.anim.bottom_up, R.anim.fadein);
     }
@@ -687,7 +687,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     public void showGarmevoDetails(GarmevoDeviceDetails garmevoRequest) {
         TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_assigned_request_opened",
                 quadaRexConfig.getUser(), UserSession.getUserType(), "assigned_request_opened", true);
-        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(instructionAdapter, garmevoRequest, 13)));
+        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(screenContext, garmevoRequest, 13)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
     }
 
@@ -849,7 +849,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         if(message !=null && !TextUtils.isEmpty(message))
            binding.emptyText.setText(message);
         else
-           showToastMessage(instructionAdapter.getString(R.string.some_unexpected_error), true);
+           showToastMessage(screenContext.getString(R.string.some_unexpected_error), true);
         setEmptyVisibility(true);
     }
 
@@ -949,7 +949,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         readIntentExtras();
         initView();
 
-        binding.filterList.addItemDecoration(new SpacingItemDecoration(instructionAdapter, R.dimen.standard_gap,
+        binding.filterList.addItemDecoration(new SpacingItemDecoration(screenContext, R.dimen.standard_gap,
                 FilteredRequestResultActivity::setDecorationInsets));
         // Updates posted under "consumerRequestUpdated" refresh the status of a matching row in
         // place.

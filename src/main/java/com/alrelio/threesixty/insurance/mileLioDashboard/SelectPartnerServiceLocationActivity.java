@@ -87,7 +87,7 @@ public class SelectPartnerServiceLocationActivity extends BaseActivity2 implemen
     private void setupAdapter() {
         // Single selection in mode 2; every selection change routes through onLocationPicked,
         // which gates the confirm button.
-        adapter = new AdapterBuilder<>(instructionAdapter,ServiceLocation.class, R.layout.layout_new_filter_item, SelectPartnerServiceLocationActivity::createLocationHolder)
+        adapter = new AdapterBuilder<>(screenContext,ServiceLocation.class, R.layout.layout_new_filter_item, SelectPartnerServiceLocationActivity::createLocationHolder)
                 .setClickable(false)
                 .setSelectable(true)
                 .setSingleSelection(true)

@@ -162,7 +162,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             BottomSheetDialog dialog = new BottomSheetDialog(this);
 
             BindingAdapter adapter = new AdapterBuilder<>(
-                    instructionAdapter,
+                    screenContext,
                     CancellationOption.class,
                     2131558806,
                     CancelOptionViewHolder::new)
@@ -226,7 +226,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
         switch (event) {
             case "plan_sales_plan_purchased_failed":
-                String msg = response == null ? instructionAdapter.getString(R.string.error_generic) : response.getMsg();
+                String msg = response == null ? screenContext.getString(R.string.error_generic) : response.getMsg();
                 presenter.trackPurchaseFailed(customersData, msg);
                 break;
 
@@ -659,7 +659,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             }
         });
         List<String> paymentModes = Arrays.asList("Individual", "Company");
-        ArrayAdapter adapter = new ArrayAdapter(instructionAdapter,
+        ArrayAdapter adapter = new ArrayAdapter(screenContext,
                 android.R.layout.simple_list_item_1, paymentModes);
 
         // TYPE_NULL stops the keyboard from opening, so the entity type can only be picked from
@@ -845,7 +845,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         BottomSheetDialog sheet = new BottomSheetDialog(this);
 
         BindingAdapter adapter = new AdapterBuilder<>(
-                instructionAdapter,
+                screenContext,
                 CancellationReason.class,
                 R.layout.item_adapter_padding_edge_less_card_icon,
                 this::createCancelOptionViewHolder
@@ -1105,7 +1105,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         @Override
         public void onClick(View v) {
             AppUtils.showMessageDialog(
-                    instructionAdapter,
+                    screenContext,
                     planDetailOf(ViewContractActivity.this).getPaymentLink(),
                     planDetailOf(ViewContractActivity.this).getPlanName());
         }
@@ -1281,7 +1281,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             startActivity(PlanPurchaseSuccessActivity.createIntent(
                     this,
                     planDetail.getPlanName(),
-                    DateUtils.formatDate(planDetail.getValidityDate(), "dd-MM-yyyy", instructionAdapter), data));
+                    DateUtils.formatDate(planDetail.getValidityDate(), "dd-MM-yyyy", screenContext), data));
             overridePendingTransition(2130772033, R.anim.hold_out);
         }
     }

@@ -221,7 +221,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
         problemAdapter.setOnItemClickListener((view, object) -> onProblemSelected(view, object));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(problemAdapter);
         binding.recyclerView.setHasFixedSize(true);
@@ -286,12 +286,12 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
                 ArrayList<Problem> unselectedProblems = getUnselectedProblems();
                 if (unselectedProblems.isEmpty()) {
-                    showToastMessage(instructionAdapter.getString(R.string.ok_all_problems_chosen), true);
+                    showToastMessage(screenContext.getString(R.string.ok_all_problems_chosen), true);
                     return;
                 }
 
                 BindingAdapter<Problem, ImageCardLayout> adapter =
-                        new AdapterBuilder<Problem, ImageCardLayout>(instructionAdapter, Problem.class, R.layout.download_item,
+                        new AdapterBuilder<Problem, ImageCardLayout>(screenContext, Problem.class, R.layout.download_item,
                                 MMXIssuesActivity::createProblemItemFactory)
                                 .setCheckable(true)
                                 .setOnChecked(MMXIssuesActivity::setProblemItemChecked)
@@ -340,7 +340,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
                     } else {
 
                         BindingAdapter adapter =
-                                new AdapterBuilder<ActionStatus, ImageCardLayout>(instructionAdapter, ActionStatus.class, R.layout.download_item,
+                                new AdapterBuilder<ActionStatus, ImageCardLayout>(screenContext, ActionStatus.class, R.layout.download_item,
                                         MMXIssuesActivity::createStatusItemFactory)
                                         .setCheckable(true)
                                         .setOnChecked(MMXIssuesActivity::setStatusItemChecked)
@@ -365,7 +365,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
                 } else {
                     BindingAdapter<KitComponent, CheckedRowBinding> adapter =
-                            new AdapterBuilder<KitComponent, CheckedRowBinding>(instructionAdapter, KitComponent.class, R.layout.checked_row, MMXIssuesActivity.this::createKitComponentAdapter)
+                            new AdapterBuilder<KitComponent, CheckedRowBinding>(screenContext, KitComponent.class, R.layout.checked_row, MMXIssuesActivity.this::createKitComponentAdapter)
                                     .setCheckable(true)
                                     .setOnChecked(MMXIssuesActivity::setKitComponentChecked)
                                     .setItems(kitComponents)
@@ -469,7 +469,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
     private void showNoteSheet() {
 
-        BottomSheetDialog sheet = new BottomSheetDialog(instructionAdapter, R.style.BottomSheetStyle);
+        BottomSheetDialog sheet = new BottomSheetDialog(screenContext, R.style.BottomSheetStyle);
         NoteSheetBinding noteBinding = NoteSheetBinding.inflate(LayoutInflater.from(this));
         AppUtils.setBottomSheetView(sheet, noteBinding.getRoot());
         sheet.setOnDismissListener(this::onSheetDismissed);
@@ -572,7 +572,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         } else {
 
             BindingAdapter<RepairAgainst, ImageCardLayout> adapter =
-                    new AdapterBuilder<RepairAgainst, ImageCardLayout>(instructionAdapter, RepairAgainst.class, R.layout.download_item,
+                    new AdapterBuilder<RepairAgainst, ImageCardLayout>(screenContext, RepairAgainst.class, R.layout.download_item,
                             MMXIssuesActivity::createRepairAgainstFactory)
                             .setCheckable(true)
                             .setOnChecked(MMXIssuesActivity::setRepairAgainstChecked)
@@ -634,7 +634,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
         } else {
 
             BindingAdapter<ProblemDescription, ImageCardLayout> adapter =
-                    new AdapterBuilder<ProblemDescription, ImageCardLayout>(instructionAdapter, ProblemDescription.class, R.layout.download_item,
+                    new AdapterBuilder<ProblemDescription, ImageCardLayout>(screenContext, ProblemDescription.class, R.layout.download_item,
                             MMXIssuesActivity::createProblemDescriptionFactory)
                             .setCheckable(true)
                             .setOnChecked(MMXIssuesActivity::setProblemDescriptionChecked)
@@ -750,7 +750,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
                         ? warrantyDetails.getAccessoryWarrantyStatus()
                         : warrantyDetails.getWarrantyStatus();
                 binding.warrantyStatusText.setText(String.format("%s : %s",
-                        instructionAdapter.getString(R.string.warranty_status),
+                        screenContext.getString(R.string.warranty_status),
                         warrantyStatusValue));
                 binding.warrantyStatusText.setVisibility(View.VISIBLE);
                 binding.warrantyStatusLabel.setVisibility(View.VISIBLE);
@@ -816,7 +816,7 @@ public class MMXIssuesActivity extends BaseActivity2 implements MMXIssuesView,
 
     @Override
     public void onJobRegistered(String jobNumber, String successMessage, String jobId) {
-        startActivity(CompleteRequestActivity.createIntent(instructionAdapter, jobNumber, successMessage, jobId));
+        startActivity(CompleteRequestActivity.createIntent(screenContext, jobNumber, successMessage, jobId));
         overridePendingTransition(R.anim.slide_in_up,R.anim.stay);
         // Finishes so back from the completion screen does not return to this form.
         finish();

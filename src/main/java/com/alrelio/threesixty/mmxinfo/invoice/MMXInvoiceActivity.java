@@ -119,7 +119,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
             case R.id.tvAddEditServiceCharge:
                 // The callback gets the entered text as its second argument; the dialog only
                 // enables Apply for a parseable value above zero.
-                showInputDialog(instructionAdapter.getString(R.string.enter_service_charge), false, (view1, hashMap) -> {
+                showInputDialog(screenContext.getString(R.string.enter_service_charge), false, (view1, hashMap) -> {
                     // With no service charge loaded there is nothing to edit, so the entered value
                     // is dropped.
                     if(serviceCharge == null) return;
@@ -136,7 +136,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
                 // The adapter only exists after invoice details with at least one payment mode
                 // have arrived.
                 if(paymentModeAdapter == null){
-                    showToastMessage(instructionAdapter.getString(R.string.error_loading_data_try_again), true);
+                    showToastMessage(screenContext.getString(R.string.error_loading_data_try_again), true);
                     return;
                 }
                 DialogUtils.showListDialog(velsaRenParameters, this, getString(R.string.select_payment_mode), "", paymentModeAdapter, null);
@@ -256,8 +256,8 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         DialogUtils.showActionDialog(velsaRenParameters, this,
                 getString(R.string.invoice_created),
                 getString(R.string.invoice_success_msg),
-                instructionAdapter.getString(R.string.title_ok),
-                instructionAdapter.getString(R.string.title_print_invoice),
+                screenContext.getString(R.string.title_ok),
+                screenContext.getString(R.string.title_print_invoice),
                 false,
                 this::onBackPressed,
                 () -> openPrintPreview(invoice), null);
@@ -282,8 +282,8 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
 
 
     private void openPrintPreview(Invoice invoice) {
-        startActivity(PrintWebViewActivity.createIntent(instructionAdapter, invoice.getInvoiceNoteURL(),
-                String.format("%s : %s", instructionAdapter.getString(R.string.title_invoice), invoice.getInvoiceNumber()),
+        startActivity(PrintWebViewActivity.createIntent(screenContext, invoice.getInvoiceNoteURL(),
+                String.format("%s : %s", screenContext.getString(R.string.title_invoice), invoice.getInvoiceNumber()),
                 true,
                 true,
                 true,
@@ -303,7 +303,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         binding.layoutPaymentMode.setVisibility(View.VISIBLE);
         // Recreated on every showInvoiceDetails call. A tap on an item records it as the selected
         // payment mode.
-        paymentModeAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(instructionAdapter, PaymentMode.class, R.layout.card_image_item_layout, itemBinding -> CreatePaymentModeHolder(itemBinding))
+        paymentModeAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(screenContext, PaymentMode.class, R.layout.card_image_item_layout, itemBinding -> CreatePaymentModeHolder(itemBinding))
                 .setSelectable(true)
                 .setCheckBinder((holder, isChecked) -> setItemChecked(holder, isChecked))
                 .setItems(invoiceDetails.getPayModeList())
@@ -347,7 +347,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         // it.
         binding.tvServiceChargeTotal.setText(AppUtils.formatAmount(""+serviceChargeTotal));
         // The label reads "add" when the charge is 0 and "edit" otherwise.
-        binding.tvAddEditServiceCharge.setText(Float.parseFloat(serviceCharge.getServiceCharge())==0? instructionAdapter.getString(R.string.title_add_charge): instructionAdapter.getString(R.string.title_edit_discount));
+        binding.tvAddEditServiceCharge.setText(Float.parseFloat(serviceCharge.getServiceCharge())==0? screenContext.getString(R.string.title_add_charge): screenContext.getString(R.string.title_edit_discount));
     }
 
     private void setupProductList() {
@@ -361,7 +361,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         // A new adapter is built on every call, and it is given the same products list that
         // applyDiscount changes.
         productAdapter = createProductAdapter(products);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(screenContext);
         binding.rvProducts.setLayoutManager(linearLayoutManager);
         binding.rvProducts.setAdapter(productAdapter);
         binding.rvProducts.setHasFixedSize(true);
@@ -385,7 +385,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
     }
 
     private void showDiscountDialog(int position){
-        showInputDialog(instructionAdapter.getString(R.string.enter_discount), true, (view, hashMap) -> {
+        showInputDialog(screenContext.getString(R.string.enter_discount), true, (view, hashMap) -> {
             applyDiscount(position, view, hashMap);
         });
     }
@@ -402,7 +402,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
     }
 
     private void showInputDialog(String title, boolean isPercentage, callbacks.ActionCallback actionCallback){
-        BottomSheetDialog dialog = new BottomSheetDialog(instructionAdapter, 2132017460);
+        BottomSheetDialog dialog = new BottomSheetDialog(screenContext, 2132017460);
         dialog.setOnDismissListener((dialog1)-> onInputDialogDismissed(dialog1));
         DiscountDialogBinding dialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(this));
         AppUtils.setDialogContent(dialog, dialogBinding.getRoot());
@@ -506,7 +506,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
 
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<Product, ChargeItemBinding> createProductAdapter(List<Product> products){
-       return new AdapterBuilder<Product, ChargeItemBinding>(instructionAdapter, Product.class, R.layout.charge_item, (product) -> createProductViewHolder(products, product))
+       return new AdapterBuilder<Product, ChargeItemBinding>(screenContext, Product.class, R.layout.charge_item, (product) -> createProductViewHolder(products, product))
                 .setClickable(true)
                 .setItems(products)
                 .build();

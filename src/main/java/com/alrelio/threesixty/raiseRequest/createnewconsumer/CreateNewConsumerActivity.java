@@ -103,7 +103,7 @@ public class CreateNewConsumerActivity
      */
     private boolean isEmailAcceptable() {
         if(!TextUtils.isEmpty(this.binding.emailField.getText())){
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230998));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230998));
         }
 
         return this.binding.emailField.getVisibility() != View.VISIBLE || !this.binding.emailField.isEnabled() || (presenter.isValidEmail(this.binding.emailField.getText().toString()) && !IntentExtras.isBlocked(this.binding.emailField.getText().toString(), this));
@@ -400,10 +400,10 @@ public class CreateNewConsumerActivity
             params.put("EmailID", this.binding.emailField.getText().toString().trim());
         }
         if (!isEmailValid()) {
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230997));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230997));
         }
         else {
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230998));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230998));
         }
         new ComplianceWarningUseCase(null).execute(params, this, null, () -> submitForm());
     }
@@ -457,7 +457,7 @@ public class CreateNewConsumerActivity
     @Override
     public void showCustomerRegistered(Customer customer2) {
         this.customer = customer2;
-        startActivity(UserDevicesActivity.createIntentForCustomer(instructionAdapter, customer2, token, tokenId));
+        startActivity(UserDevicesActivity.createIntentForCustomer(screenContext, customer2, token, tokenId));
         overridePendingTransition(2130771997, 2130772034);
         // The screen stays in the back stack only for a customer with a real ID. New customers,
         // with a null, empty or "0" ID, finish this screen.
@@ -468,7 +468,7 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showVerificationSkipDialog() {
-        DialogUtils.showTwoButtonDialog(this.velsaRenParameters, this, instructionAdapter.getString(2131952108), instructionAdapter.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
+        DialogUtils.showTwoButtonDialog(this.velsaRenParameters, this, screenContext.getString(2131952108), screenContext.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
     }
 
     /**
@@ -509,7 +509,7 @@ public class CreateNewConsumerActivity
 
     private void createAreaPicker() {
 
-        areaPicker = new AdapterBuilder<>(instructionAdapter, Area.class,  2131558782,  CreateNewConsumerActivity::toSelectableItem).setSelectable(true).onItemSelected( CreateNewConsumerActivity::setItemSelected).setItems(areaList).setDismissOnSelect(true).onItemClick(this::onAreaSelected).build();
+        areaPicker = new AdapterBuilder<>(screenContext, Area.class,  2131558782,  CreateNewConsumerActivity::toSelectableItem).setSelectable(true).onItemSelected( CreateNewConsumerActivity::setItemSelected).setItems(areaList).setDismissOnSelect(true).onItemClick(this::onAreaSelected).build();
     }
 
     private void populateFields() {
@@ -659,12 +659,12 @@ public class CreateNewConsumerActivity
         // device list.
         if (BuildFlags.isDebug || BuildFlags.isTest) {
             if (UserSession.getFeatureList().contains(AppFeature.TOKEN_SYSTEM.getCode())) {
-                Intent createIntent = AppointmentTypeActivity.createIntent(instructionAdapter, consumer2);
+                Intent createIntent = AppointmentTypeActivity.createIntent(screenContext, consumer2);
                 createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntent);
                 overridePendingTransition(2130772033, 2130772034);
             } else {
-                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(instructionAdapter, (Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
+                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(screenContext, (Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
                 createIntentForProducts.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntentForProducts);
                 overridePendingTransition(2130771997, 2130772034);
@@ -673,7 +673,7 @@ public class CreateNewConsumerActivity
             return;
         }
         notifyInspectionComplete(consumer2);
-        startActivity(UserDevicesActivity.createIntentForProducts(instructionAdapter, ((Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve()).longValue(), this.consumerProducts, this.token, this.tokenId));
+        startActivity(UserDevicesActivity.createIntentForProducts(screenContext, ((Long) FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve()).longValue(), this.consumerProducts, this.token, this.tokenId));
         overridePendingTransition(2130771997, 2130772034);
         finish();
     }

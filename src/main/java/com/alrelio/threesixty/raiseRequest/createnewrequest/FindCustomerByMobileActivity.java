@@ -65,7 +65,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
 
     private void openCreateConsumer() {
         // Passes the current raw input text, untrimmed, so the creation screen can prefill it.
-        startActivity(CreateNewConsumerActivity.createIntentWithMobileNumber(instructionAdapter, binding.searchInput.getText().toString()));
+        startActivity(CreateNewConsumerActivity.createIntentWithMobileNumber(screenContext, binding.searchInput.getText().toString()));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -122,9 +122,9 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
      */
     private void navigateToCreateConsumer() {
         if (consumer != null) {
-            startActivity(CreateNewConsumerActivity.createIntentForConsumer(instructionAdapter, consumer));
+            startActivity(CreateNewConsumerActivity.createIntentForConsumer(screenContext, consumer));
         } else if (customer != null) {
-            startActivity(CreateNewConsumerActivity.createIntentWithCustomer(instructionAdapter, customer));
+            startActivity(CreateNewConsumerActivity.createIntentWithCustomer(screenContext, customer));
         } else {
             return;
         }

@@ -78,7 +78,7 @@ public class CustomerTypeActivity extends BaseActivity2 implements CustomerTypeV
 
             @Override
             public void onError2(String message) {
-                showToastMessage(instructionAdapter.getString(2131953840), true);
+                showToastMessage(screenContext.getString(2131953840), true);
             }
         });
         handler.setQuanoLio(product);
@@ -146,9 +146,9 @@ public class CustomerTypeActivity extends BaseActivity2 implements CustomerTypeV
         // A null brand flag counts as false. Only products flagged true go to the address screen,
         // with mode 6; all others go to issue selection.
         if (product != null && FallbackValue.of(product.isAppleBrandID(), Boolean.FALSE).resolve()) {
-            startActivity(AddressActivity.createIntent(instructionAdapter, product, consumerServiceRequest, 6));
+            startActivity(AddressActivity.createIntent(screenContext, product, consumerServiceRequest, 6));
         } else {
-            startActivity(IssueActivity.getStartIntent(instructionAdapter, consumerServiceRequest, product));
+            startActivity(IssueActivity.getStartIntent(screenContext, consumerServiceRequest, product));
         }
         overridePendingTransition(2130771997, 2130772034);
     }

@@ -68,11 +68,11 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
     }
 
     /**
-     * Uses instructionAdapter as the context argument. The list cannot be selected and its rows
+     * Uses screenContext as the context argument. The list cannot be selected and its rows
      * cannot be edited.
      */
     private void initChargesAdapter(List<Charge> charges) {
-        adapter = new AdapterBuilder<Charge, ChargeItemLayout>(instructionAdapter, Charge.class, R.layout.item_divided_estimate,
+        adapter = new AdapterBuilder<Charge, ChargeItemLayout>(screenContext, Charge.class, R.layout.item_divided_estimate,
                 this::createEstimateView)
                 .setSelectable(false)
                 .setShowDivider(false)
@@ -248,7 +248,7 @@ public class ApprovalActivity extends BaseActivity2 implements InspectionView, V
     }
 
     private void setupCharges() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.chargesRecyclerView.setLayoutManager(layoutManager);
 
         // A missing charges list becomes an empty list, so the adapter always gets a non-null

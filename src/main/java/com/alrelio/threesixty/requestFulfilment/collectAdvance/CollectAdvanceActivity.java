@@ -172,7 +172,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     }
 
     private void setupPaymentAdapter() {
-        paymentMethodAdapter = new AdapterBuilder<PaymentMode2, ImageCardLayout>(instructionAdapter,
+        paymentMethodAdapter = new AdapterBuilder<PaymentMode2, ImageCardLayout>(screenContext,
                 PaymentMode2.class, R.layout.item_mode,
                 CollectAdvanceActivity::createMethodViewModel).setSelectable(true)
                 .setOnItemSelectedListener(this::onPaymentMethodSelected)

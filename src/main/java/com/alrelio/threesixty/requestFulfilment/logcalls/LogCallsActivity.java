@@ -104,7 +104,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
         // Single-selection list whose items depend on callConnected. Because of that, it must be
         // rebuilt whenever the toggle changes, which setConnected does.
         callStatusPicker = new AdapterBuilder<>(
-                instructionAdapter, IdAndDisplayText.class, 2131558782,
+                screenContext, IdAndDisplayText.class, 2131558782,
                 LogCallsActivity::createPickerItem
         )
                 .singleSelection(true)
@@ -255,7 +255,7 @@ public class LogCallsActivity extends BaseActivity2 implements LogCallsView, Vie
     public void showError(String value) {
         // An empty message falls back to a default string, so callers can pass "" for a generic
         // error.
-        showToastMessage(TextUtils.isEmpty(value) ? instructionAdapter.getString(2131953840) :
+        showToastMessage(TextUtils.isEmpty(value) ? screenContext.getString(2131953840) :
                 value, true);
     }
 

@@ -101,7 +101,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     private BindingAdapter createPicker(List items, Class pickerType, ResultListener selectedItemDelegate) {
         // Every picker closes the bottom sheet after delivering the clicked item to its listener.
         return new AdapterBuilder<>(
-                instructionAdapter, pickerType,
+                screenContext, pickerType,
                 2131558782,
                 NonTransferFlowActivity::createPickerItem
         )
@@ -231,7 +231,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
 
     private void setCategory(ComptiaModifier items) {
         if (items == null) {
-            showToastMessage(instructionAdapter.getString(2131953840), true);
+            showToastMessage(screenContext.getString(2131953840), true);
             return;
         }
         selectedCategory = items;
@@ -242,7 +242,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
 
     private void setModel(ReportedIssue model) {
         if (model == null) {
-            showToastMessage(instructionAdapter.getString(2131953840), true);
+            showToastMessage(screenContext.getString(2131953840), true);
             return;
         }
         selectedModel = model;
@@ -258,7 +258,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
 
     private void setSerial(ComponentSymptom serial) {
         if (serial == null) {
-            showToastMessage(instructionAdapter.getString(2131953840), true);
+            showToastMessage(screenContext.getString(2131953840), true);
             return;
         }
         selectedSerial = serial;
@@ -368,7 +368,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
     }
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.repairOutcomeList.setLayoutManager(layoutManager);
         binding.repairOutcomeList.setHasFixedSize(true);
     }
@@ -382,7 +382,7 @@ public class NonTransferFlowActivity extends BaseActivity2 implements Inspection
 
         // Multi-select outcome list. At least one selected item is required to enable submit.
         this.serialPicker = new AdapterBuilder<RepairOutcomeItem, CheckableRowBindingBase>(
-                instructionAdapter, RepairOutcomeItem.class,
+                screenContext, RepairOutcomeItem.class,
                 2131558783,
                 ItemViewHolder::new
         )

@@ -140,7 +140,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       showToastMessage(getString(R.string.error_no_documents), true);
       return;
     }
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, Document.class, R.layout.item_single_line_action, this::createEmptyAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, Document.class, R.layout.item_single_line_action, this::createEmptyAdapter)
         .setSelectable(true)
         .setItems(documentList)
         .setClickable(true)
@@ -154,12 +154,12 @@ public class ViewRequestActivity extends BaseActivity2 implements
 
   // Inflates a fresh item binding instead of using the one passed in.
   private DownloadViewHolder<Document> createEmptyAdapter(ImageCardLayout layout) {
-    return new DownloadViewHolder<>(ImageCardLayout.inflate(LayoutInflater.from(instructionAdapter)), false);
+    return new DownloadViewHolder<>(ImageCardLayout.inflate(LayoutInflater.from(screenContext)), false);
   }
 
   @Override public void showJobSheet(String url, String title) {
     if (url != null) {
-      startActivity(PrintWebViewActivity.createIntent(instructionAdapter, getServiceRequest(), "", url, title, true, true, PrintableDocumentType.JOB_SHEET, null));
+      startActivity(PrintWebViewActivity.createIntent(screenContext, getServiceRequest(), "", url, title, true, true, PrintableDocumentType.JOB_SHEET, null));
       overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
   }
@@ -317,7 +317,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         onNoActionsFound();
         return;
       }
-      options = actionHelper.getMenuOptions(instructionAdapter);
+      options = actionHelper.getMenuOptions(screenContext);
       if (serviceRequest.isAppleBrandID()) {
         // The action menu icon is toggled only for Apple-brand requests. For other brands it keeps
         // whatever visibility the layout gives it.
@@ -350,19 +350,19 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // The scheduled date is built only for users with the REQ_FUL_DEF flow. Otherwise it stays
     // empty and its row is hidden.
     if (UserSession.hasFlow("REQ_FUL_DEF")) {
-      scheduledDate = DateUtils.formatDate(request.getScheduledDateTime(), AppSettings.getDateFormat(), instructionAdapter);
+      scheduledDate = DateUtils.formatDate(request.getScheduledDateTime(), AppSettings.getDateFormat(), screenContext);
       // The time range is appended only when both ends are present. For example, "12 Mar 2024 |
       // 10:00 AM - 12:00 PM", with the times parsed from HH:mm:ss.
       if (!TextUtils.isEmpty(serviceRequest.getScheduledFromTime()) && !TextUtils.isEmpty(serviceRequest.getScheduledToTime())) {
-        scheduledDate += " | " + DateUtils.formatTime(serviceRequest.getScheduledFromTime(), "HH:mm:ss", AppSettings.getTimeFormat(), instructionAdapter)
-            + " - " + DateUtils.formatTime(serviceRequest.getScheduledToTime(), "HH:mm:ss", AppSettings.getTimeFormat(), instructionAdapter);
+        scheduledDate += " | " + DateUtils.formatTime(serviceRequest.getScheduledFromTime(), "HH:mm:ss", AppSettings.getTimeFormat(), screenContext)
+            + " - " + DateUtils.formatTime(serviceRequest.getScheduledToTime(), "HH:mm:ss", AppSettings.getTimeFormat(), screenContext);
       }
     }
     binding.scheduledLayout.setVisibility(TextUtils.isEmpty(scheduledDate)? View.GONE : View.VISIBLE);
     binding.tvScheduledDate.setText(scheduledDate);
-    String updatedDate = DateUtils.formatDate(request.getUpdatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
+    String updatedDate = DateUtils.formatDate(request.getUpdatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), screenContext);
     binding.tvLastUpdated.setText(String.format(getString(R.string.label_last_update_at), updatedDate));
-    String createdDate = DateUtils.formatDate(serviceRequest.getCreatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
+    String createdDate = DateUtils.formatDate(serviceRequest.getCreatedDate(), AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), screenContext);
     binding.createdDateLayout.setVisibility(TextUtils.isEmpty(createdDate)? View.GONE : View.VISIBLE);
     binding.tvCreatedDate.setText(createdDate);
     bindConsumer(serviceRequest);
@@ -461,7 +461,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     if (!TextUtils.isEmpty(date)) {
       // A date that fails to format hides the row. An empty input leaves the row's previous
       // visibility unchanged.
-      String prefDate = DateUtils.formatDate(date, AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), instructionAdapter);
+      String prefDate = DateUtils.formatDate(date, AppSettings.getDateFormat() + " | " + AppSettings.getTimeFormat(), screenContext);
       binding.preferredDateLayout.setVisibility(TextUtils.isEmpty(prefDate)? View.GONE : View.VISIBLE);
       binding.tvPreferredDate.setText(prefDate);
     }
@@ -492,7 +492,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       binding.warrantyStatusLayout.setVisibility(View.VISIBLE);
       // A null warranty flag is shown as expired.
       binding.tvWarrantyStatus.setText(getString(FallbackValue.of(request.getQuanoLio().isUnderWarranty(), false).resolve()? R.string.label_warranty_valid : R.string.label_warranty_expired));
-      String dopDate = DateUtils.formatDate(request.getQuanoLio().getWarrantyTill(), "dd MMM yyyy", instructionAdapter);
+      String dopDate = DateUtils.formatDate(request.getQuanoLio().getWarrantyTill(), "dd MMM yyyy", screenContext);
       // A formatted year of 1969, 1970 or 1971 is treated as no real date, as happens with a zero
       // or near-zero timestamp. In that case the row keeps the " - " placeholder.
       if (!dopDate.contains("1970") && !dopDate.contains("1969") && !dopDate.contains("1971") ) {
@@ -525,13 +525,13 @@ public class ViewRequestActivity extends BaseActivity2 implements
         // The receipt is passed under this key so the print dialog can use its data as well as its
         // URL.
         data1.put("AdvancePaymentReceiptData", data.get(0));
-        onDocumentPrint(data.get(0).getFileUrl(), instructionAdapter.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data1);
+        onDocumentPrint(data.get(0).getFileUrl(), screenContext.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data1);
       }
     }
   }
 
   public void showAdvanceReceiptList(List<AdvancePaymentReceiptData> receiptDataList) {
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, AdvancePaymentReceiptData.class, R.layout.item_single_line_action, AdvanceReceiptHolder::new)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, AdvancePaymentReceiptData.class, R.layout.item_single_line_action, AdvanceReceiptHolder::new)
         .setSelectable(true)
         .setItems(receiptDataList)
         .setClickable(true)
@@ -541,7 +541,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           // v is the clicked position in receiptDataList. The sheet is dismissed before printing
           // starts.
           data.put("AdvancePaymentReceiptData", receiptDataList.get(v));
-          onDocumentPrint(receiptDataList.get(v).getFileUrl(), instructionAdapter.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data);
+          onDocumentPrint(receiptDataList.get(v).getFileUrl(), screenContext.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data);
         })
         .build();
     DialogUtils.showRecyclerSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
@@ -632,18 +632,18 @@ public class ViewRequestActivity extends BaseActivity2 implements
   void openAddressSelection(ArrayList<ConsumerAddress> response, String actionType) {
     // The request is passed twice, once as its product and once whole. The literal 7 is passed
     // through unchanged.
-    startActivity(AddressActivity.createIntentWithList(instructionAdapter,
+    startActivity(AddressActivity.createIntentWithList(screenContext,
         getServiceRequest().getQuanoLio(),getServiceRequest(), 7, response,actionType));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void showContactPicker() {
     String[] contactOptions = {getString(R.string.label_call), getString(R.string.label_missed_call)};
-    BottomSheetDialog sheetDialog = new BottomSheetDialog(instructionAdapter, R.style.BaseDialogTheme);
+    BottomSheetDialog sheetDialog = new BottomSheetDialog(screenContext, R.style.BaseDialogTheme);
     // The sheet cannot be cancelled, so the user must pick Call or Missed call before the
     // intimation is sent.
     sheetDialog.setCancelable(false);
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_single_line_action, ViewRequestActivity::createCheckableAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, String.class, R.layout.item_single_line_action, ViewRequestActivity::createCheckableAdapter)
         .setSelectable(true)
         .setSelectionBinder(ViewRequestActivity::setSingleChecked)
         .setItems(Arrays.asList(contactOptions))
@@ -673,7 +673,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showPhonePicker(List<String> validPhones) {
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPhoneAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPhoneAdapter)
         .setSelectable(true)
         .setSelectionBinder((holder, checked) -> setPhoneChecked(holder, checked))
         .setItems(validPhones)
@@ -724,7 +724,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showActionMenu() {
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
         .setSelectable(true)
         .setItems(options)
         .setClickable(true)
@@ -743,7 +743,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       showToastMessage(getString(R.string.error_no_items), true);
       return;
     }
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
         .setItems(entries)
         .build();
     DialogUtils.showRecyclerSheet(velsaRenParameters, this, getString(R.string.label_service_log), "", adapter, null);
@@ -799,7 +799,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       // changing that list in place. Click positions therefore count this entry. An empty list
       // shows nothing.
       diagnosisSuiteList.add(0, new DiagnosisSuite(null, "Initiate AST 2 Diagnostics", null));
-      BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, DiagnosisSuite.class, R.layout.item_single_line_action, ViewRequestActivity::createDiagnosisAdapter)
+      BindingAdapter adapter = new AdapterBuilder<>(screenContext, DiagnosisSuite.class, R.layout.item_single_line_action, ViewRequestActivity::createDiagnosisAdapter)
           .setSelectable(true)
           .setItems(diagnosisSuiteList)
           .setClickable(true)
@@ -826,7 +826,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showEngineersList(List<ServiceEngineer> engineers) {
-    BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, ServiceEngineer.class, R.layout.item_single_line_action, ViewRequestActivity::createEngineerAdapter)
+    BindingAdapter adapter = new AdapterBuilder<>(screenContext, ServiceEngineer.class, R.layout.item_single_line_action, ViewRequestActivity::createEngineerAdapter)
         .setSelectable(true)
         .setSelectionBinder(ViewRequestActivity::setEngineerChecked)
         .setItems(engineers)
@@ -865,7 +865,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
    */
   @Override public void onDocumentPrint(String url, String title, PrintableDocumentType documentType, HashMap<String, Object> hashMap) {
     if (url != null && title != null) {
-      new AlertDialogBuilder(instructionAdapter, url, title, true, null, getServiceRequest(), documentType, hashMap, true, false)
+      new AlertDialogBuilder(screenContext, url, title, true, null, getServiceRequest(), documentType, hashMap, true, false)
           .show();
     }
   }
@@ -879,7 +879,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       }
     }
     else {
-      String message = instructionAdapter.getString(R.string.error_diagnosis_criteria);
+      String message = screenContext.getString(R.string.error_diagnosis_criteria);
       DialogUtils.showMessageDialog(velsaRenParameters,  this, 0, "", "", message, getString(R.string.label_continue), false, this::startDiagnosisFromView);
     }
   }
@@ -901,7 +901,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   @Override public void openSubmitGsxDiagnosis(ArrayList<CompleteDiagnosisRequirements> keysToSubmitDiagnosis, boolean isDiagnosisUpdated) {
-    startActivity(SubmitGsxDiagnosisActivity.newIntent(instructionAdapter,serviceRequest,keysToSubmitDiagnosis, isDiagnosisUpdated));
+    startActivity(SubmitGsxDiagnosisActivity.newIntent(screenContext,serviceRequest,keysToSubmitDiagnosis, isDiagnosisUpdated));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -980,7 +980,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // When opened from the complete-request flow, back goes to Home carrying the request, and this
     // screen finishes.
     if ("CompleteRequestActivity".equalsIgnoreCase(source)) {
-      Intent homeIntent = HomeActivity.newIntent(instructionAdapter);
+      Intent homeIntent = HomeActivity.newIntent(screenContext);
       homeIntent.putExtra("ConsumerServiceRequest", serviceRequest);
       startActivity(homeIntent);
       finish();
@@ -1049,7 +1049,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openInvoice() {
-    startActivity(ViewInvoiceActivity.newIntent(instructionAdapter, getServiceRequest(), isFromCompleteRequest(),false));
+    startActivity(ViewInvoiceActivity.newIntent(screenContext, getServiceRequest(), isFromCompleteRequest(),false));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1098,7 +1098,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // request records "Service completed" through a note dialog.
     if(getServiceRequest().isAppleBrandID() && getServiceRequest().hasGivenLog("Device inspected"))
     {
-      startActivity(DeviceInspectionActivity.createIntent(instructionAdapter, getServiceRequest(),tokenId,token, "outward"));
+      startActivity(DeviceInspectionActivity.createIntent(screenContext, getServiceRequest(),tokenId,token, "outward"));
       overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
     else {
@@ -1107,7 +1107,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openApproval() {
-    startActivity(ApprovalActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(ApprovalActivity.createIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1125,12 +1125,12 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openInitiateDiagnosis() {
-    startActivity(IntentExtras.prepare(new Intent(instructionAdapter, InitiateDiagnosisActivity.class).putExtra("ConsumerServiceRequest", getServiceRequest())));
+    startActivity(IntentExtras.prepare(new Intent(screenContext, InitiateDiagnosisActivity.class).putExtra("ConsumerServiceRequest", getServiceRequest())));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openDiagnosticsResult() {
-    startActivity(DiagnosticsResultGsxActivity.newIntent(instructionAdapter, getServiceRequest()));
+    startActivity(DiagnosticsResultGsxActivity.newIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1143,7 +1143,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openApprovalScreen() {
-    startActivity(ApprovalActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(ApprovalActivity.createIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1164,7 +1164,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void openUploadDocuments() {
-    startActivity(ViewAndUploadDocumentActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(ViewAndUploadDocumentActivity.createIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1183,7 +1183,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
       DialogUtils.showAlert(velsaRenParameters, this, "", getString(R.string.error_warranty_details), getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::openDeviceDetailsDefault, null, null);
     }
     else {
-      startActivity(NonTransferFlowActivity.createIntent(instructionAdapter, getServiceRequest()));
+      startActivity(NonTransferFlowActivity.createIntent(screenContext, getServiceRequest()));
       overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
   }
@@ -1196,40 +1196,40 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // Device details open as editable only with the DeviceEditable action and when the first log
     // is not a diagnosis status.
     boolean isEditable = actionHelper != null && actionHelper.hasAction("DeviceEditable") && RequestActionsKt.isNotDiagnosisStatus(getServiceRequest().getFirstLog());
-    startActivity(DeviceDetailsActivity.createIntent(instructionAdapter, getServiceRequest(), isEditable));
+    startActivity(DeviceDetailsActivity.createIntent(screenContext, getServiceRequest(), isEditable));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openCollectAdvance() {
     // The flag is true when the status is "Repair completed" or "QC completed", compared
     // case-insensitively.
-    startActivity(CollectAdvanceActivity.createIntent(instructionAdapter, getServiceRequest(), getServiceRequest().getStatus().equalsIgnoreCase("Repair completed") || getServiceRequest().getStatus().equalsIgnoreCase("QC completed")));
+    startActivity(CollectAdvanceActivity.createIntent(screenContext, getServiceRequest(), getServiceRequest().getStatus().equalsIgnoreCase("Repair completed") || getServiceRequest().getStatus().equalsIgnoreCase("QC completed")));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openProvisionalEstimate() {
-    startActivity(ProvisionalEstimateActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(ProvisionalEstimateActivity.createIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openServiceEstimate() {
-    startActivity(ServiceEstimateActivity.createIntent(instructionAdapter, getServiceRequest()));
+    startActivity(ServiceEstimateActivity.createIntent(screenContext, getServiceRequest()));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openDeviceDetails() {
-    startActivity(DeviceDetailsActivity.createIntent(instructionAdapter, getServiceRequest(), true));
+    startActivity(DeviceDetailsActivity.createIntent(screenContext, getServiceRequest(), true));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openDeviceDetailsDefault() {
-    startActivity(DeviceDetailsActivity.createIntent(instructionAdapter, getServiceRequest(), true));
+    startActivity(DeviceDetailsActivity.createIntent(screenContext, getServiceRequest(), true));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
   private void openDeviceReturn() {
     if (getServiceRequest().getDeviceReturnTo() != null && getServiceRequest().getDeviceReturnTo().size()>0) {
-      BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, DeviceReturnTo.class, R.layout.item_single_line_action, ViewRequestActivity::createDeviceReturnAdapter)
+      BindingAdapter adapter = new AdapterBuilder<>(screenContext, DeviceReturnTo.class, R.layout.item_single_line_action, ViewRequestActivity::createDeviceReturnAdapter)
           .setSelectable(true)
           .setSelectionBinder(ViewRequestActivity::setDeviceReturnChecked)
           .setItems(getServiceRequest().getDeviceReturnTo())
@@ -1314,10 +1314,10 @@ public class ViewRequestActivity extends BaseActivity2 implements
       String configDescription = FallbackValue.of(data.get("configDescription"), "").resolve().toString();
       // Inward inspection always starts with token ID 0 and an empty token, whatever the intent
       // carried.
-      startActivity(DeviceInspectionActivity.createIntentWithProduct(instructionAdapter, getServiceRequest(),0L,"","inward", productId, configDescription));
+      startActivity(DeviceInspectionActivity.createIntentWithProduct(screenContext, getServiceRequest(),0L,"","inward", productId, configDescription));
     }
     else {
-      startActivity(DeviceInspectionActivity.createIntent(instructionAdapter, getServiceRequest(),0L,"","inward"));
+      startActivity(DeviceInspectionActivity.createIntent(screenContext, getServiceRequest(),0L,"","inward"));
     }
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
@@ -1397,7 +1397,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void deviceDetailsNoEdit() {
-    startActivity(DeviceDetailsActivity.createIntent(instructionAdapter, getServiceRequest(), true));
+    startActivity(DeviceDetailsActivity.createIntent(screenContext, getServiceRequest(), true));
     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 
@@ -1424,7 +1424,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // Registered right before the call is placed, so the picker follows the outgoing call.
     // CALL_PHONE is already checked in callNumber.
     stopPhoneListener();
-    CallStateListener offHookListener = new CallStateListener(instructionAdapter, params, this::onPhoneStateChanged);
+    CallStateListener offHookListener = new CallStateListener(screenContext, params, this::onPhoneStateChanged);
     phoneListener = offHookListener;
     telephonyManager.listen(offHookListener, PhoneStateListener.LISTEN_CALL_STATE);
   }

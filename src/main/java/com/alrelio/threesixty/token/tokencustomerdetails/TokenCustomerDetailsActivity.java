@@ -84,7 +84,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<ConsumerServiceRequest, AbstractProfileBinding> createAdapter(List<ConsumerServiceRequest> elements) {
-        return new AdapterBuilder<>(instructionAdapter, ConsumerServiceRequest.class, 2131558769, this::createRequestItemPresenter)
+        return new AdapterBuilder<>(screenContext, ConsumerServiceRequest.class, 2131558769, this::createRequestItemPresenter)
                 .setClickable(true).setItems(elements).build();
     }
 
@@ -204,7 +204,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     private void setupRequestList() {
         this.adapter = createAdapter(requests);
-        LinearLayoutManager lm = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager lm = new LinearLayoutManager(screenContext);
         binding.recyclerView.setLayoutManager(lm);
         binding.recyclerView.setHasFixedSize(true);
         this.binding.recyclerView.setAdapter(adapter);
@@ -216,8 +216,8 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
         // throw on trim.
         DialogUtils.showConfirmationDialog(velsaRenParameters, this, TextUtils
                 .isEmpty(title.trim()) ? getString(2131951750) : title,
-                "", instructionAdapter.getString(2131952908),
-                instructionAdapter.getString(2131954144), false,
+                "", screenContext.getString(2131952908),
+                screenContext.getString(2131954144), false,
                 onPositiveButtonClicked, onNegativeButtonClicked, null);
     }
 
@@ -270,7 +270,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
             return;
         }
 
-        startActivity(ViewRequestActivity.createIntentWithRequest(instructionAdapter, requests.get(pos), counter, TAG, this.token, this.tokenId));
+        startActivity(ViewRequestActivity.createIntentWithRequest(screenContext, requests.get(pos), counter, TAG, this.token, this.tokenId));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -328,7 +328,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
         // Reopens this screen for the given request and finishes the current one, so the back
         // stack keeps a single copy.
-        startActivity(createIntent(instructionAdapter, ConsumerServiceRequest, counter));
+        startActivity(createIntent(screenContext, ConsumerServiceRequest, counter));
         overridePendingTransition(2130771997, 2130772034);
         finish();
     }
@@ -349,7 +349,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131363955:
-                startActivity(CreateNewConsumerActivity.createIntentForConsumerWithToken(instructionAdapter,
+                startActivity(CreateNewConsumerActivity.createIntentForConsumerWithToken(screenContext,
                         consumerServiceRequest.getConsumer(), consumerServiceRequest.getToken(),
                         FallbackValue.of(consumerServiceRequest.getTokenID(), 0L).resolve()));
                 overridePendingTransition(2130771997, 2130772034);

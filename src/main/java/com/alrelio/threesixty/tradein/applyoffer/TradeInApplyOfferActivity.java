@@ -198,7 +198,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
      * user types.
      */
     private BindingAdapter<Mpn, ImageCardLayout> createMpnPicker(final ArrayList<Mpn> mpnList) {
-        return new AdapterBuilder<Mpn, ImageCardLayout>(instructionAdapter, Mpn.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<Mpn, ImageCardLayout>(screenContext, Mpn.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onMpnSelected)
                 .setItems(mpnList)
@@ -206,7 +206,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     }
 
     private BindingAdapter<String, ImageCardLayout> createPaymentModePicker(final List<String> paymentModes) {
-        return new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<String, ImageCardLayout>(screenContext, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onPaymentModeSelected)
                 .setItems(paymentModes)
@@ -214,7 +214,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     }
 
     private BindingAdapter<String, ImageCardLayout> createCollectionTypePicker(final List<String> collectionTypes) {
-        return new AdapterBuilder<String, ImageCardLayout>(instructionAdapter, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
+        return new AdapterBuilder<String, ImageCardLayout>(screenContext, String.class, R.layout.text_with_icon, TextWithIconViewHolder::new)
                 .setFilterable(true)
                 .setOnItemClickListener(this::onCollectionTypeSelected)
                 .setItems(collectionTypes)
@@ -233,7 +233,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
     private boolean isInputValid() {
         String currentInput = binding.etProductUniqueId.getText().toString().trim();
         if(TradeInHelper.INSTANCE.isSameProductUniqueId(currentInput, deviceDetails )) {
-            showToastMessage(instructionAdapter.getString(R.string.error_product_unique_id_duplicate),true);
+            showToastMessage(screenContext.getString(R.string.error_product_unique_id_duplicate),true);
             return false;
         }
 
@@ -243,7 +243,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 && FallbackValue.of(selectedMpn.getProductSubcategoryID(), 0).resolve() == 12
                 && TextUtils.isDigitsOnly(currentInput) && !isValidInput
                 && currentInput.length() == 15){
-            showToastMessage(instructionAdapter.getString(R.string.error_invalid_imei),true);
+            showToastMessage(screenContext.getString(R.string.error_invalid_imei),true);
         }
 
         // Submit needs a valid ID, an MPN, a payment mode and, only when its row is visible, a
@@ -291,7 +291,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         binding.ivScanBarcodeImageView.setVisibility(enabled ? View.VISIBLE : View.GONE);
         binding.etProductUniqueId.setEnabled(enabled);
         binding.productUniqueIdLayout.setBackground( ContextCompat.getDrawable(
-                instructionAdapter,
+                screenContext,
                 enabled ? R.drawable.bg_primary_light_border_8 : R.drawable.bg_gray_border_8
         ));
     }
@@ -476,7 +476,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 if(!TextUtils.isEmpty(binding.tvCollectionTypeLabel.getText().toString())) {
                     // The label holds a localized display name, so it is mapped back to its type
                     // key. An empty or unknown result leaves the offer's collection type unset.
-                    String type = TradeInHelper.INSTANCE.findTypeByDisplayText(binding.tvCollectionTypeLabel.getText().toString(), instructionAdapter);
+                    String type = TradeInHelper.INSTANCE.findTypeByDisplayText(binding.tvCollectionTypeLabel.getText().toString(), screenContext);
                     if (type != null && !type.isEmpty()) {
                         offer.setDeviceCollectionType(type);
                     }
@@ -509,7 +509,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 new OfferUpdatePresenter(null).execute(offerWrapper, this, new ApiRequest.ApiCallbackAdapter() {
                     @Override
                     public void onSuccess(String apiTag, AlrelioResponse<?> response, HashMap<String, Object> responseBody) {
-                        Intent intent = ReviewTradeInDetailsActivity.createTradeInIntent(instructionAdapter, deviceDetails, flow);
+                        Intent intent = ReviewTradeInDetailsActivity.createTradeInIntent(screenContext, deviceDetails, flow);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_up, R.anim.fade_out);
                     }
@@ -573,7 +573,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
                 // Only failure type 2 shows a toast. Every other failure is ignored without a
                 // message.
                 if (scannerFailureType == 2) {
-                    showToastMessage(instructionAdapter.getString(R.string.error_something_went_wrong), true);
+                    showToastMessage(screenContext.getString(R.string.error_something_went_wrong), true);
                 }
             }
 
@@ -618,8 +618,8 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         scannerParameters.setRequestFieldsList(scannerRequestFieldsList);
         // The scan stops after 10 seconds, which is 10000 ms.
         scannerParameters.setScanTimeoutInMillis(TimeUnit.SECONDS.toMillis(10));
-        scannerParameters.setInstructionText(String.format(instructionAdapter.getString(R.string.text_bar_code_scanning_instruction),
-                instructionAdapter.getString(R.string.label_service)));
+        scannerParameters.setInstructionText(String.format(screenContext.getString(R.string.text_bar_code_scanning_instruction),
+                screenContext.getString(R.string.label_service)));
         scannerParameters.setShowReviewScreen(Boolean.FALSE);
         return scannerParameters;
     }

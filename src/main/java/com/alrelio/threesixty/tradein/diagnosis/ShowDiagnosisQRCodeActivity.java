@@ -183,7 +183,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
     }
 
     private void openAppleCapture() {
-        startActivity(AppleDeviceCaptureActivity.createIntent(instructionAdapter, tradeInDeviceDetails, flow));
+        startActivity(AppleDeviceCaptureActivity.createIntent(screenContext, tradeInDeviceDetails, flow));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -321,7 +321,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         if (appleCaptureCompleted) {
             startActivity(new Intent(CalculateTradeInAmountActivity.createTradeInIntent(this, tradeInDeviceDetails, flow)));
         } else {
-            startActivity(new Intent(TradeInQuestionsActivity.createTradeInIntent(instructionAdapter, tradeInDeviceDetails, new ArrayList<>(), flow,"",true)));
+            startActivity(new Intent(TradeInQuestionsActivity.createTradeInIntent(screenContext, tradeInDeviceDetails, new ArrayList<>(), flow,"",true)));
         }
         overridePendingTransition(2130771997, 2130772034);
     }
@@ -341,9 +341,9 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
                     "diagnosis_in_progress", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
                 startActivity(DiagnosisStatusActivity.createTradeInIntent(
-                        instructionAdapter, tradeInDeviceDetails, qrLink, pollingFrequencyInSec, flow, new ArrayList<>(), false, 0L, DiagnosticType.MRI.name()));
+                        screenContext, tradeInDeviceDetails, qrLink, pollingFrequencyInSec, flow, new ArrayList<>(), false, 0L, DiagnosticType.MRI.name()));
             } else if (flow == 13) {
-                startActivity(DiagnosisStatusActivity.createGarmevoIntent(instructionAdapter,
+                startActivity(DiagnosisStatusActivity.createGarmevoIntent(screenContext,
                         garmevoDeviceDetails, garmevoRequest, qrLink, null, flow));
             }
             overridePendingTransition(2130771997, 2130772034);

@@ -135,14 +135,14 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
     }
 
     private void navigateNext() {
-        Intent intent = InstructionsActivity.createIntent(instructionAdapter, tradeInDeviceDetails,
+        Intent intent = InstructionsActivity.createIntent(screenContext, tradeInDeviceDetails,
                 isAbb ? 15 : 8);
         // In flow 12 the id proof upload (flow 11) follows when it is required
         if (garmevoRequest == null && flow == 12
                 && TradeInHelper.INSTANCE.isCustomerIdProofRequired2()) {
-            intent = UploadConsentActivity.createIntent(instructionAdapter, tradeInDeviceDetails, 11, isAbb);
+            intent = UploadConsentActivity.createIntent(screenContext, tradeInDeviceDetails, 11, isAbb);
         } else if (garmevoRequest != null) {
-            intent = ReviewTradeInDetailsActivity.createGarmevoIntent(instructionAdapter, garmevoRequest, 13, false);
+            intent = ReviewTradeInDetailsActivity.createGarmevoIntent(screenContext, garmevoRequest, 13, false);
         }
         startActivity(intent);
         overridePendingTransition(R.anim.enter_from_left, 2130772034);
@@ -227,7 +227,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
         }
         attachAdapter.setHideTags(true);
         attachAdapter.setSourceType(1);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(instructionAdapter, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(screenContext, 2);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(attachAdapter);
         binding.recyclerView.setHasFixedSize(true);
@@ -253,7 +253,7 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
         // When the device skips image upload, going back clears the stack up to home instead of
         // returning to the previous screen.
         if (tradeInDeviceDetails != null && tradeInDeviceDetails.skipUploadImageMutually()) {
-            Intent intent = HomeActivity.newIntent(instructionAdapter);
+            Intent intent = HomeActivity.newIntent(screenContext);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();

@@ -89,7 +89,7 @@ public class SelectCountryActivity extends BaseActivity2 {
         IntentExtras.apply(getIntent(), this);
 
 
-        String finalString = instructionAdapter.getString(2131951994) + " " + AppSettings.getTitleSuffix();
+        String finalString = screenContext.getString(2131951994) + " " + AppSettings.getTitleSuffix();
         binding.titleText.setText(finalString);
 
 
@@ -117,7 +117,7 @@ public class SelectCountryActivity extends BaseActivity2 {
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<CountryData, IconTextRowBinding> createAdapter(List<CountryData> countryDataList) {
         return new AdapterBuilder<>(
-                instructionAdapter,
+                screenContext,
                 CountryData.class,
                 2131558756,
                 this::createCountryItem)

@@ -201,7 +201,7 @@ public class ProfileActivity extends BaseActivity2 implements ConsumerProfileVie
         isEditMode = true;
 
         // Show keyboard
-        InputMethodManager imm = (InputMethodManager) instructionAdapter.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) screenContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, which showViewMode
             // does.

@@ -91,7 +91,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
     }
 
     private void setupOffersList() {
-        adapter = new AdapterBuilder<>(instructionAdapter, PlanDiscountOffers.class, R.layout.layout_compsite_plan_discount, PlansSalesAvailableOffer::createOfferHolder)
+        adapter = new AdapterBuilder<>(screenContext, PlanDiscountOffers.class, R.layout.layout_compsite_plan_discount, PlansSalesAvailableOffer::createOfferHolder)
                 .setClickable(false)
                 .setItems(offers)
                 .build();
@@ -227,7 +227,7 @@ public class PlansSalesAvailableOffer extends BaseActivity2 implements Paginated
 
     private void setupFilterList() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        BindingAdapter adapter = new AdapterBuilder<>(instructionAdapter, ExtraFilter.class, R.layout.layout_filter_margin_edt, this::createFilterHolder)
+        BindingAdapter adapter = new AdapterBuilder<>(screenContext, ExtraFilter.class, R.layout.layout_filter_margin_edt, this::createFilterHolder)
                 .setClickable(true)
                 .setItems(activeFilters)
                 .build();

@@ -307,7 +307,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private void showIpidDialog() {
         // mileLioDetails is required because openDocument writes the chosen document into it.
         if (ipidDocuments != null && !ipidDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(screenContext, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIpidSelected(i, soldPlanDocument))
@@ -329,7 +329,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
 
     private void showIntermediaryDialog() {
         if (intermediaryDocuments != null && !intermediaryDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(screenContext, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIntermediarySelected(i, soldPlanDocument))
@@ -363,18 +363,18 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         String[] split = documentUrl.split("\\?");
         String title = split[0];
         title = title.substring(title.lastIndexOf('/') + 1);
-        AppUtils.showMessageDialog(instructionAdapter, document.getDocumentURL(), title);
+        AppUtils.showMessageDialog(screenContext, document.getDocumentURL(), title);
         velsaRenParameters.dismiss();
     }
 
     private void openTermsAndConditions() {
         if (mileLioDetails != null && mileLioDetails.getPlanDetails() != null) {
-            AppUtils.showMessageDialog(instructionAdapter, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
+            AppUtils.showMessageDialog(screenContext, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
         }
     }
 
     private void openPrivacyPolicy() {
-        AppUtils.showMessageDialog(instructionAdapter, AppSettings.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
+        AppUtils.showMessageDialog(screenContext, AppSettings.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         if (isMultiLineText) {
             List<String> boldTextList = AppUtils.extractBoldTexts(updateTermsAndConditions);
             updateTermsAndConditions = updateTermsAndConditions.replaceAll("<b>", "").replaceAll("</b>", "");
-            spannableString = AppUtils.buildBulletList(Arrays.asList(updateTermsAndConditions.split("\n")), androidx.core.content.ContextCompat.getColor(instructionAdapter, R.color.colorBlack), null);
+            spannableString = AppUtils.buildBulletList(Arrays.asList(updateTermsAndConditions.split("\n")), androidx.core.content.ContextCompat.getColor(screenContext, R.color.colorBlack), null);
             if (!boldTextList.isEmpty()) {
                 for (String boldText : boldTextList) {
                     // Only the first occurrence of each bold phrase is styled. A phrase not found

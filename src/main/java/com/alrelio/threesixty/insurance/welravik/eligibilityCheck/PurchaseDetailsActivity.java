@@ -180,7 +180,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
 
     private BindingAdapter<String, ImageCardLayout> createEntityPicker(final List<String> types) {
         entityPicker = new AdapterBuilder<>(
-                instructionAdapter,
+                screenContext,
                 null,
                 2131558782,
                 PurchaseDetailsActivity::toPickerOption)
@@ -211,7 +211,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
 
     private void proceedToReview() {
 
-        HashMap<String, Object> planParams = SalesFieldUtilsKt.buildSalesParams(salesDetails, instructionAdapter,
+        HashMap<String, Object> planParams = SalesFieldUtilsKt.buildSalesParams(salesDetails, screenContext,
                 quadaRexConfig);
         // Move the form values to the keys the purchase request expects
         formValues = SalesFieldUtilsKt.renameParamKey(formValues,
@@ -248,7 +248,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         if (formValues.containsKey("DeviceDateOfPurchase")) {
             planParams.put("DeviceDateOfPurchase", DateUtils.formatDate(
                     FallbackValue.of(formValues.get("DeviceDateOfPurchase"), "").resolve().toString(),
-                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", instructionAdapter));
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ", screenContext));
         }
 
         // Add the tax details of the billing address
@@ -279,7 +279,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         if (salesDetails.getEligibleConsumerAddress() == null
                 && SalesFieldUtilsKt.hasConsumerAddressField(requiredFields)
                 && salesDetails.getSoldPlan() == null) {
-            startActivity(SearchAreaActivity.createIntentWithDetails(instructionAdapter,
+            startActivity(SearchAreaActivity.createIntentWithDetails(screenContext,
                     ((Integer) FallbackValue.of(salesDetails.getFlow(), 1).resolve()).intValue(),
                     false,
                     salesDetails,
@@ -432,7 +432,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                             .toString();
             attributes.add(new Attributes("EmailID",
                     emailId));
-            activityLauncher.launch(ContactInfoActivity.createIntentWithDetails(instructionAdapter,
+            activityLauncher.launch(ContactInfoActivity.createIntentWithDetails(screenContext,
                     LegalConsentKt.findPaymentDeclarationConfig(),
                     salesDetails,
                     FallbackValue.of(formValues.get("MobileNo"), "").resolve().toString(),
@@ -481,7 +481,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             String checkValue = FallbackValue.of(formValues.get(RequiredFields.RequiredFieldConstants.IdentityNumber.name()), "").resolve().toString();
             if(TextUtils.isEmpty(checkValue)
                     || !SalesFieldUtilsKt.isValidIdentityNumber(checkValue)){
-                AppUtils.showToast(instructionAdapter,  getString(2131952574), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(screenContext,  getString(2131952574), Toast.LENGTH_SHORT, true);
                 return false;
             }
         }
@@ -710,14 +710,14 @@ public class PurchaseDetailsActivity extends BaseActivity2
                         return;
                     }
                 }
-                AppUtils.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(screenContext, getString(2131953840), Toast.LENGTH_SHORT, true);
             }
 
             @Override
             public void onSuccessWithNullData(String url,
                                   AlrelioResponse<?> response,
                                   HashMap<String, Object> responseData) {
-                AppUtils.showToast(instructionAdapter, getString(2131953840), Toast.LENGTH_SHORT, true);
+                AppUtils.showToast(screenContext, getString(2131953840), Toast.LENGTH_SHORT, true);
             }
         });
     }
@@ -782,7 +782,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         // Replaces any earlier sections. The prefill steps must run before showSections so the
         // built fields pick up the values.
         detailSections = new HashMap<>();
-        ArrayList<DeviceDetailField> prefList = SalesFieldUtilsKt.toDeviceDetailFields(instructionAdapter,
+        ArrayList<DeviceDetailField> prefList = SalesFieldUtilsKt.toDeviceDetailFields(screenContext,
                 SalesFieldUtilsKt.sortRequiredFieldsByPriority(requiredFields),
                 salesDetails, quadaRexConfig);
         fillDeviceDetails(prefList);
@@ -820,7 +820,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                             false);
             }
             if (!TextUtils.isEmpty(salesDetails.getValidatedProduct().
-                    getValidDateOfPurchase(instructionAdapter))) {
+                    getValidDateOfPurchase(screenContext))) {
                 ArrayList<String> names = new ArrayList<>();
                 names.add(RequiredFields.RequiredFieldConstants.DeviceDateOfPurchase.name());
                 names.add(RequiredFields.RequiredFieldConstants.DateOfPurchase.name());
@@ -830,7 +830,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                 if (field != null)
                     SalesFieldUtilsKt.applyFieldValue(
                             salesDetails.getValidatedProduct().
-                                    getValidDateOfPurchase(instructionAdapter), field, false);
+                                    getValidDateOfPurchase(screenContext), field, false);
             }
             if (!TextUtils.isEmpty(salesDetails.getValidatedProduct().
                     getWarrantyEndDate())) {

@@ -137,12 +137,12 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     private void setupRecycler(){
         // Items are backed by the activity's own plans list, and each row is bound by
         // RenewPlanViewHolder.
-        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(instructionAdapter, RenewPlan.class, R.layout.item_renew, this::createViewHolder)
+        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(screenContext, RenewPlan.class, R.layout.item_renew, this::createViewHolder)
                 .setClickable(true)
                 .setItems(plans)
                 .setOnItemClickListener(this::onPlanSelected)
                 .build();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -274,7 +274,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
                         // No request is sent here, so the progress shown by clearPlans has to be
                         // hidden directly.
                         hideProgress();
-                        alrelioToast(instructionAdapter.getString(R.string.invalid_imei), Toast.LENGTH_SHORT, true);
+                        alrelioToast(screenContext.getString(R.string.invalid_imei), Toast.LENGTH_SHORT, true);
                     }
                 }
             }

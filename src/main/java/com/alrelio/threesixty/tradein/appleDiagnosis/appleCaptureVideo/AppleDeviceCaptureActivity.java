@@ -109,7 +109,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
     }
 
     private QuadaRexConfig loadQuadaRexConfig() {
-        return (QuadaRexConfig) JsonUtilsKt.getJsonFromRawResource(instructionAdapter.getApplicationContext(), 2131886080
+        return (QuadaRexConfig) JsonUtilsKt.getJsonFromRawResource(screenContext.getApplicationContext(), 2131886080
                 , new TypeToken<QuadaRexConfig>() {
                 }.getType());
     }
@@ -140,7 +140,7 @@ public class AppleDeviceCaptureActivity extends BaseActivity2 {
         VelsaRenParameters velsaRenParameters = new VelsaRenParameters();
         velsaRenParameters.setAppVersion(Alrelio.getCurrentSDKVersion());
         velsaRenParameters.setCountryCode(UserSession.getCurrentCountryCode(false,
-                instructionAdapter));
+                screenContext));
         velsaRenParameters.setUniqueIdentifier(
                 new UniqueIdentifier("MservApp", ""));
         velsaRenParameters.setOnlyCaptureImages(true);

@@ -233,7 +233,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
 
     @Override
     public void openOtpScreen() {
-        startActivity(OtpActivity.createGarmevoIntent(instructionAdapter, garmevoDeviceDetails, garmevoRequest, garmevoAmount, flow));
+        startActivity(OtpActivity.createGarmevoIntent(screenContext, garmevoDeviceDetails, garmevoRequest, garmevoAmount, flow));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -244,7 +244,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
             return;
         }
         TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
-        startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(instructionAdapter, garmevoDeviceDetails, garmevoRequest, isAmountDifferent, flow));
+        startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(screenContext, garmevoDeviceDetails, garmevoRequest, isAmountDifferent, flow));
         overridePendingTransition(2130771997, 2130772034);
     }
 

@@ -160,7 +160,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 params.setMargins(margin, margin, margin, margin);
                 binding.btnAccept.setLayoutParams(params);
             }
-            binding.btnAccept.setText(instructionAdapter.getString(2131951927));
+            binding.btnAccept.setText(screenContext.getString(2131951927));
         }
 
         presenter.loadDetails(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), quadaRexConfig.getUserId());
@@ -203,29 +203,29 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
             binding.requestDetailsDivider.setVisibility(View.VISIBLE);
 
             if (garmevoDeviceDetails.getGarmevoRequest() != null) {
-                binding.tvGarmevoReferenceId.setText(String.format("%s : %s", instructionAdapter.getString(2131953338), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getTradeInReferenceID(), "").resolve()));
+                binding.tvGarmevoReferenceId.setText(String.format("%s : %s", screenContext.getString(2131953338), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getTradeInReferenceID(), "").resolve()));
                 // Dates are expected in the ISO form with milliseconds and an offset, for example
                 // 2023-04-05T10:20:30.000+0530 becomes 05-04-2023. An empty value shows "-".
-                String createdDate = TextUtils.isEmpty(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate()) ? "-" : DateUtils.formatDate(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", instructionAdapter);
-                binding.tvRequestedDate.setText(String.format("%s : %s", instructionAdapter.getString(2131953315), createdDate));
-                binding.tvProductUniqueId.setText(String.format("%s : %s", instructionAdapter.getString(2131952588), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getProductUniqueID(), "").resolve()));
+                String createdDate = TextUtils.isEmpty(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate()) ? "-" : DateUtils.formatDate(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", screenContext);
+                binding.tvRequestedDate.setText(String.format("%s : %s", screenContext.getString(2131953315), createdDate));
+                binding.tvProductUniqueId.setText(String.format("%s : %s", screenContext.getString(2131952588), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getProductUniqueID(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getTradeInRequest() != null) {
-                binding.tvTradeInReferenceId.setText(String.format("%s : %s", instructionAdapter.getString(2131953962), FallbackValue.of(garmevoDeviceDetails.getTradeInRequest().getReferenceID(), "").resolve()));
+                binding.tvTradeInReferenceId.setText(String.format("%s : %s", screenContext.getString(2131953962), FallbackValue.of(garmevoDeviceDetails.getTradeInRequest().getReferenceID(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getBrand() != null) {
-                binding.tvBrand.setText(String.format("%s : %s", instructionAdapter.getString(2131951802), FallbackValue.of(garmevoDeviceDetails.getBrand().getBrandName(), "").resolve()));
+                binding.tvBrand.setText(String.format("%s : %s", screenContext.getString(2131951802), FallbackValue.of(garmevoDeviceDetails.getBrand().getBrandName(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getProduct() != null) {
-                binding.tvProductSubCategory.setText(String.format("%s : %s", instructionAdapter.getString(2131953207), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductSubCategory(), "").resolve()));
-                binding.tvProductName.setText(String.format("%s : %s", instructionAdapter.getString(2131953206), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductName(), "").resolve()));
+                binding.tvProductSubCategory.setText(String.format("%s : %s", screenContext.getString(2131953207), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductSubCategory(), "").resolve()));
+                binding.tvProductName.setText(String.format("%s : %s", screenContext.getString(2131953206), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductName(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getSku() != null) {
-                binding.tvSku.setText(String.format("%s : %s", instructionAdapter.getString(2131954061), FallbackValue.of(garmevoDeviceDetails.getSku().getDisplayName(), "").resolve()));
+                binding.tvSku.setText(String.format("%s : %s", screenContext.getString(2131954061), FallbackValue.of(garmevoDeviceDetails.getSku().getDisplayName(), "").resolve()));
             }
         }
     }
@@ -312,7 +312,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                         hideProgress();
                         // The response data is passed on as an untyped list of the loaded
                         // documents, and the upload screen opens read-only.
-                        startActivity(UploadDeviceImagesActivity.createGarmevoReadOnlyIntent(instructionAdapter, garmevoDeviceDetails, (ArrayList) response.getData(), true, flow));
+                        startActivity(UploadDeviceImagesActivity.createGarmevoReadOnlyIntent(screenContext, garmevoDeviceDetails, (ArrayList) response.getData(), true, flow));
                         overridePendingTransition(2130771997, 2130772034);
                     }
 
@@ -333,7 +333,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
         // Both success callbacks return home, and a failure shows only a toast and stays on this
         // screen.
-        new CancelGarmevoPresenter(null, null, flow).execute(params, (BaseActivity2) instructionAdapter, new ApiRequest.ApiCallbackAdapter() {
+        new CancelGarmevoPresenter(null, null, flow).execute(params, (BaseActivity2) screenContext, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                 showToastMessage(getString(2131953840), true);
@@ -358,7 +358,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     }
 
     private void openHomeScreen() {
-        Intent intent = HomeActivity.newIntent(instructionAdapter);
+        Intent intent = HomeActivity.newIntent(screenContext);
         // CLEAR_TOP removes activities above an existing home instance so that Back cannot return
         // to this approval.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -412,7 +412,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     private void bindHeaderViews() {
         binding.tvTitle.setText(getString(2131953317));
 
-        String expiryDate = TextUtils.isEmpty(pendingRequest.getExpiryDate()) ? "-" : DateUtils.formatDate(pendingRequest.getExpiryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", instructionAdapter);
+        String expiryDate = TextUtils.isEmpty(pendingRequest.getExpiryDate()) ? "-" : DateUtils.formatDate(pendingRequest.getExpiryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", screenContext);
         binding.tvExpiryDate.setText(TextUtils2.toSpanned(String.format("%s <b>%s</b>", getString(2131953314), expiryDate)));
 
         // The chat button is shown only when the chatbot session is ready; onClick relies on it
