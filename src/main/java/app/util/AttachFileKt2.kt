@@ -195,7 +195,7 @@ fun requestImageCapture(baseActivity: BaseActivity2, file: AttachFile?, listener
         }
         val i = ImageUtilityActivity.createIntent(baseActivity, resultCode)
         baseActivity.launch(IntentExtras.prepare(i))
-    }, denyView = baseActivity.denyView)
+    }, denyView = baseActivity.bottomSheetDialog)
 }
 
 

@@ -134,7 +134,7 @@ public class PaymentLinkWebViewRequest extends BaseUseCase {
         String value = FallbackValue.of(dataMap.get("exitUrl"), "").resolve().toString();
         if (!TextUtils.isEmpty(dmiWebViewRequest) && !TextUtils.isEmpty(value)) {
             // The web view opens only after the permission request completes through the helper.
-            DmiSheetHelper.requestPermissions(activity, activity.permissionLauncher, () -> launchDmiWebView(activity, value, dmiWebViewRequest));
+            DmiSheetHelper.requestPermissions(activity, activity.bottomSheetDialog, () -> launchDmiWebView(activity, value, dmiWebViewRequest));
         }
     }
 

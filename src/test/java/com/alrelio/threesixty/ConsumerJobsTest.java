@@ -76,9 +76,9 @@ public class ConsumerJobsTest {
         AppSettings form = DataBindingUtil.findBinding(screen.findViewById(R.id.areaField));
         form.pincodeField.setText("560034");
         // Until the backend's areas arrive, a tap only says there are none yet.
-        waitFor(() -> form.areaField.performClick() && screen.velsaRenParameters.findViewById(R.id.recyclerView) != null);
+        waitFor(() -> form.areaField.performClick() && screen.bottomSheetDialog.findViewById(R.id.recyclerView) != null);
 
-        RecyclerView areas = screen.velsaRenParameters.findViewById(R.id.recyclerView);
+        RecyclerView areas = screen.bottomSheetDialog.findViewById(R.id.recyclerView);
         assertEquals(2, areas.getAdapter().getItemCount());
         // The sheet's window has no size here, so the list is laid out as on a phone screen.
         areas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -87,7 +87,7 @@ public class ConsumerJobsTest {
         areas.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals("Koramangala 1st Block", form.areaField.getText().toString());
-        assertFalse(screen.velsaRenParameters.isShowing());
+        assertFalse(screen.bottomSheetDialog.isShowing());
     }
 
     @Test

@@ -377,15 +377,15 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void checkCameraPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchCamera, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchCamera, this.bottomSheetDialog);
     }
     private void requestGalleryPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchGallery, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchGallery, this.bottomSheetDialog);
     }
     private void requestVideoPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.VIDEO_PERMISSIONS, this::openVideoRecorder, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, ChartColors.VIDEO_PERMISSIONS, this::openVideoRecorder, this.bottomSheetDialog);
     }
     private void finishWithTransition()
     {
@@ -592,7 +592,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                 requestGalleryPermission();
                 break;
             case R.id.tv_file:
-                PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::pickPdf, this.velsaRenParameters);
+                PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::pickPdf, this.bottomSheetDialog);
                 break;
             default:
                 break;
@@ -617,13 +617,13 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         // picker right away.
         registerResultLaunchers();
         if (type == 1) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             checkCameraPermission();
         } else if (type == 2) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             requestGalleryPermission();
         } else if (type == 5) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             requestVideoPermission();
         } else {
             if (type == 4)

@@ -141,7 +141,7 @@ public class SelectProductActivity extends BaseActivity2 implements DmiView {
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            DialogUtils.showInfoDialog(this.velsaRenParameters, this, listName, "", () -> {
+            DialogUtils.showInfoDialog(this.bottomSheetDialog, this, listName, "", () -> {
                 this.onBackPressed();
             }, false);
         }

@@ -126,7 +126,7 @@ public class SelectProductVariantActivity extends BaseActivity2 implements SkuVi
     @Override
     public void showSkus(List<Sku> skus) {
         if (skus == null || skus.size() <= 0) {
-            DialogUtils.showInfoDialog(this.velsaRenParameters, this, getString(2131952933, getString(2131953216)), "", this::onBackPressed, false);
+            DialogUtils.showInfoDialog(this.bottomSheetDialog, this, getString(2131952933, getString(2131953216)), "", this::onBackPressed, false);
             return;
         }
         if (dmiDetails.getSubCategory() != null) {

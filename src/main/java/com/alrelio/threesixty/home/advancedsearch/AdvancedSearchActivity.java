@@ -747,8 +747,8 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
 
   @Override
   public void showProgress() {
-    if (readDeviceUtils != null && !readDeviceUtils.isShowing()) {
-      readDeviceUtils.show();
+    if (bottomSheetDialog != null && !bottomSheetDialog.isShowing()) {
+      bottomSheetDialog.show();
     }
   }
 
@@ -765,8 +765,8 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
 
   @Override
   public void hideProgress() {
-    if (readDeviceUtils != null && readDeviceUtils.isShowing()) {
-      readDeviceUtils.dismiss();
+    if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+      bottomSheetDialog.dismiss();
     }
   }
 

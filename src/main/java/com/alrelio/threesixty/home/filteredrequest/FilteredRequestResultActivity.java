@@ -880,8 +880,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public void hideProgress() {
-        if(readDeviceUtils !=null && readDeviceUtils.isShowing())
-            readDeviceUtils.dismiss();
+        if(bottomSheetDialog !=null && bottomSheetDialog.isShowing())
+            bottomSheetDialog.dismiss();
     }
 
     public void initView() {
@@ -973,8 +973,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public void showProgress() {
-        if(readDeviceUtils !=null && !readDeviceUtils.isShowing())
-            readDeviceUtils.show();
+        if(bottomSheetDialog !=null && !bottomSheetDialog.isShowing())
+            bottomSheetDialog.show();
     }
 
     @Override

@@ -250,7 +250,7 @@ public class CreateNewConsumerActivity
      */
     private void onAreaSelected(int position, Object item) {
         selectArea((Area) item);
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
     }
 
     private void skipVerification() {
@@ -468,7 +468,7 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showVerificationSkipDialog() {
-        DialogUtils.showTwoButtonDialog(this.velsaRenParameters, this, screenContext.getString(2131952108), screenContext.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
+        DialogUtils.showTwoButtonDialog(this.bottomSheetDialog, this, screenContext.getString(2131952108), screenContext.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
     }
 
     /**
@@ -530,14 +530,14 @@ public class CreateNewConsumerActivity
         if (this.areaPicker == null) {
             createAreaPicker();
         }
-        DialogUtils.showListDialog(this.velsaRenParameters, this, getString(2131953423), "", this.areaPicker, null);
+        DialogUtils.showListDialog(this.bottomSheetDialog, this, getString(2131953423), "", this.areaPicker, null);
     }
 
     @Override
     public void hideProgress() {
-        Dialog dialog = this.readDeviceUtils;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null && dialog.isShowing() && !isFinishing()) {
-            this.readDeviceUtils.dismiss();
+            this.bottomSheetDialog.dismiss();
         }
     }
 
@@ -683,7 +683,7 @@ public class CreateNewConsumerActivity
         // In debug and test builds, back is replaced by a dialog that restarts from the splash
         // screen.
         if (BuildFlags.isDebug || BuildFlags.isTest) {
-            DialogUtils.showDialog(this.velsaRenParameters, this, getString(2131953874), getString(2131952514), getString(2131951828), "", false, () -> navigateToSplash(), null, null);
+            DialogUtils.showDialog(this.bottomSheetDialog, this, getString(2131953874), getString(2131952514), getString(2131951828), "", false, () -> navigateToSplash(), null, null);
             return;
         }
         super.onBackPressed();
@@ -717,9 +717,9 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showProgress() {
-        Dialog dialog = this.readDeviceUtils;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null && !dialog.isShowing() && !isFinishing()) {
-            this.readDeviceUtils.show();
+            this.bottomSheetDialog.show();
         }
     }
 

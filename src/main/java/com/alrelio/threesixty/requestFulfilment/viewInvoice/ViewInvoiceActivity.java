@@ -320,7 +320,7 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
 
     @Override
     public void showProgress() {
-        if (readDeviceUtils != null && !readDeviceUtils.isShowing())
+        if (bottomSheetDialog != null && !bottomSheetDialog.isShowing())
             showLoadingDialog("", false);
     }
 

@@ -41,7 +41,7 @@ public class RenewPlanViewHolder extends AbstractBetterViewHolder<RenewPlan, Ima
         PermissionHelper.setPermissionRequested(false);
         // The number is dialled only from the permission callback, which is why the
         // missing-permission lint check is suppressed.
-        PermissionHelper.requestPermission(activity, Manifest.permission.CALL_PHONE, () -> dialNumber(phoneNumber), activity.velsaRenParameters);
+        PermissionHelper.requestPermission(activity, Manifest.permission.CALL_PHONE, () -> dialNumber(phoneNumber), activity.bottomSheetDialog);
     }
 
     private void onCallClicked(RenewPlan plan, View view) {

@@ -245,14 +245,14 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         PermissionHelper.requestPermissions(this,
                 ChartColors.AUDIO_PERMISSIONS,
                 this::startPlayback,
-                velsaRenParameters);
+                bottomSheetDialog);
     }
 
     private void requestRecordPermission() {
         PermissionHelper.requestPermissions(this,
                 ChartColors.AUDIO_PERMISSIONS,
                 this::startRecording,
-                velsaRenParameters);
+                bottomSheetDialog);
     }
 
     private void toggleRecording() {
