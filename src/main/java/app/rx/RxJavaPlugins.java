@@ -1,4 +1,4 @@
-package app.dortetor;
+package app.rx;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import io.reactivex.internal.util.ExceptionHelper;
 /**
  * Utility class to inject handlers to certain standard RxJava lifecycle operations.
  */
-public final class DorteTor {
+public final class RxJavaPlugins {
     /** Holds the current error handler callback. */
     static volatile Consumer<Throwable> errorHandler;
 
