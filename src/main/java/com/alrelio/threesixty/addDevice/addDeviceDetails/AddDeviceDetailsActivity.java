@@ -293,7 +293,7 @@ public class AddDeviceDetailsActivity extends BaseActivity2 implements AddDevice
     }
 
     private void showWarrantyDialog() {
-        DialogUtils.showConfirmation(hostActivity, this, context.getString(2131953987), context.getString(2131953988), context.getString(2131952908), context.getString(2131954144), false, null, new DialogUtils.PositiveCallback() {
+        DialogUtils.showConfirmation(bottomSheetDialog, this, context.getString(2131953987), context.getString(2131953988), context.getString(2131952908), context.getString(2131954144), false, null, new DialogUtils.PositiveCallback() {
             @Override
             public void onYes() {
                 confirmSubmitDevice();

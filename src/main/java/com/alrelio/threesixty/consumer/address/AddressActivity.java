@@ -209,7 +209,7 @@ public class AddressActivity extends BaseActivity2 implements AddressView, Addre
         // status just closes the screen.
         String status = FallbackValue.of(requestStatus, "").resolve();
         if (status.equalsIgnoreCase("Service invoice generated")) {
-            DialogUtils.showInputSheet(fragmentManager, this, getString(R.string.need_raise_invoice), getString(R.string.generate_service_invoice), true, confirmed -> {
+            DialogUtils.showInputSheet(bottomSheetDialog, this, getString(R.string.need_raise_invoice), getString(R.string.generate_service_invoice), true, confirmed -> {
                 generateServiceInvoice(confirmed);
             });
         } else {

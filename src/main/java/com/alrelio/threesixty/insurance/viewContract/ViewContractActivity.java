@@ -207,7 +207,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void showMessage(String msg) {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_info_24dp_001020,
                 msg,
@@ -297,7 +297,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void showTitledMessage(String title, String msg) {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_shield_info_48dp_c4c7c7,
                 title,
@@ -319,7 +319,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             stringBuilder.append(" ").append(getString(R.string.tet_cancellation_auto_refund_initiated));
         }
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_info_24dp_001020,
                 getString(R.string.title_cancellation_confirmed),
@@ -345,7 +345,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void onPaymentError(int i, String s) {
         DialogUtils.showErrorDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 s,
                 getString(R.string.activation_failure),
@@ -746,7 +746,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
     private void showDeleteConfirmation() {
         DialogUtils.showConfirmDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_done_140dp_a8f2ba,
                 getString(R.string.title_delete_billing_address),
@@ -761,7 +761,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
     private void showNotEligibleDialog() {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 2131231616,
                 getString(2131952991),
@@ -815,7 +815,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         if (planDetail == null) return;
         Bitmap qr = AppUtils.generateQrCode(this, planDetail.getPlanActivationCode());
         DialogUtils.showQrDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 getString(R.string.text_activation_link_for, FallbackValue.of(planDetail.getDiagnosisApp(), "").resolve()),
                 planDetail.getPlanActivationCode(),
@@ -1141,7 +1141,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 Bitmap qr = AppUtils.generateQrCode(this, link);
                 if (qr != null)
                     DialogUtils.showDetailSheet(
-                            hostActivity,
+                            bottomSheetDialog,
                             this,
                             getString(R.string.text_install_diagnosis_app),
                             "",
@@ -1319,7 +1319,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 binding.actionButton.setText(getString(R.string.button_text_payment_options));
             }
         } else {
-            DialogUtils.showAlertDialog(hostActivity, this, 0,
+            DialogUtils.showAlertDialog(bottomSheetDialog, this, 0,
                     getString(R.string.info_text_no_offers), "",
                     getString(R.string.dialog_title_extended_xxs_red),
                     getString(R.string.title_ok),

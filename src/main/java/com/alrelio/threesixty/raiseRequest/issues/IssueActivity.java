@@ -526,7 +526,7 @@ public class IssueActivity extends BaseActivity2 implements InspectionView, View
     }
 
     private void showConfirmDialog() {
-        DialogUtils.showConfirmation(fragmentManager,this, getString(2131953253),
+        DialogUtils.showConfirmation(bottomSheetDialog,this, getString(2131953253),
                 "",getString(2131954144),getString(2131951828),
                 true, this::submitRequest, null, null);
     }

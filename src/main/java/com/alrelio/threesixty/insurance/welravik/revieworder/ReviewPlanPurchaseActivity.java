@@ -304,7 +304,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
      * Asks to confirm the pay-later purchase
      */
     private void showPayLaterConfirm() {
-        DialogUtils.showDeviceSheet(dialogHelper, this, R.drawable.orangefix, R.color.darkOrangeColor,
+        DialogUtils.showDeviceSheet(bottomSheetDialog, this, R.drawable.orangefix, R.color.darkOrangeColor,
                 getString(R.string.demo_already_delivered), "", getString(R.string.demo_pay_later_because),
                 getString(R.string.demo_pay_later), getString(R.string.cancelLabel),
                 false, () -> startPayLaterPurchase(), null, null, null);
@@ -468,7 +468,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             if (!TextUtils.isEmpty(text) && text.contains("@tnc@")) {
                 applyTermsLinks(text);
             } else {
-                DialogUtils.showInfoDialog(dialogHelper, this, getString(R.string.something_went_wrong), "", this::finish, false);
+                DialogUtils.showInfoDialog(bottomSheetDialog, this, getString(R.string.something_went_wrong), "", this::finish, false);
             }
         } else if (LegalConsentKt.hasMservGbTerms()) {
             binding.termsContainer.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                 binding.termsText.setLineSpacing(10f, 1.2f);
                 binding.termsText.setText(new SpannableString(text));
             } else {
-                DialogUtils.showInfoDialog(dialogHelper, this, getString(R.string.something_went_wrong), "", this::finish, false);
+                DialogUtils.showInfoDialog(bottomSheetDialog, this, getString(R.string.something_went_wrong), "", this::finish, false);
             }
         } else {
             binding.termsContainer.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     }
 
     private void showNoLocationDialog() {
-        DialogUtils.showCallbackDialog(dialogHelper, this, R.drawable.changeablefix,
+        DialogUtils.showCallbackDialog(bottomSheetDialog, this, R.drawable.changeablefix,
                 getString(R.string.demo_no_partner_not_mapped),
                 getString(R.string.demo_no_partner_not_mapped_desc), "",
                 getString(R.string.demo_select_payment_method),
@@ -712,7 +712,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
                         // Shown only once a location is set, for a non-deferred sale without an
                         // activation code, when the billing config has no payment option. Its
                         // action goes home only when exactly one location was loaded.
-                        DialogUtils.showActionDialog(dialogHelper, this, 0,
+                        DialogUtils.showActionDialog(bottomSheetDialog, this, 0,
                                 getString(R.string.payment_method_not_available), "",
                                 getString(R.string.titlebar_back_button),
                                 getString(R.string.ok),
@@ -1027,7 +1027,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             // Status 17 together with pay later being available means the bill was recorded, and
             // the user goes back home instead of to the success screen.
             if (isPayLaterAvailable() && status.equals(String.valueOf(17))) {
-                DialogUtils.showActionDialog(dialogHelper, this, R.drawable.invoice_pay_later,
+                DialogUtils.showActionDialog(bottomSheetDialog, this, R.drawable.invoice_pay_later,
                         getString(R.string.payment_confirmed),"",
                         getString(R.string.bill_recorded),
                         getString(R.string.titlebar_back_button_home),
@@ -1046,7 +1046,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
             if (!TextUtils.isEmpty(activationCode)) {
                 Bitmap bitmap = AppUtils.generateQrCode(this, activationCode);
                 if (bitmap != null) {
-                    DialogUtils.showQrDialog(dialogHelper, this,
+                    DialogUtils.showQrDialog(bottomSheetDialog, this,
                             getString(R.string.plan_activation_code,
                                     salesDetails.getPlanTitle()),
                             activationCode, bitmap,
@@ -1311,7 +1311,7 @@ public class ReviewPlanPurchaseActivity extends BaseActivity2 implements MileLio
     @Override
     public void onPaymentError(int errorCode, String errorMessage) {
         paymentPresenter.trackPlanPurchaseFailed(purchaseDetails, salesDetails, errorMessage);
-        DialogUtils.showInfoDialog(dialogHelper, this, getString(R.string.payment_failed),
+        DialogUtils.showInfoDialog(bottomSheetDialog, this, getString(R.string.payment_failed),
                 getString(R.string.check_with_bank_refund), null, true);
     }
 

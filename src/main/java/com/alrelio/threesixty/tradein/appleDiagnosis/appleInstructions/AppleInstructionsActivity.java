@@ -212,7 +212,7 @@ public class AppleInstructionsActivity extends BaseActivity2 implements TradeInV
     public void showErrorMessage(String errorMessage) {
         // The only action on this error dialog falls back to the manual question flow with Apple
         // diagnostics disabled.
-        DialogUtils.showAlertDialog(dialogParams, this, context.getString(2131952983), errorMessage, context.getString(2131952971), "",
+        DialogUtils.showAlertDialog(bottomSheetDialog, this, context.getString(2131952983), errorMessage, context.getString(2131952971), "",
                 true, this::openTradeInQuestions, null, null);
     }
 

@@ -115,7 +115,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     @Override
     public void showErrorMessage(String errorMessage) {
         dismissUploadDialog();
-        DialogUtils.showAlertDialog(dialogParams, this, context.getString(2131952983), errorMessage, context.getString(2131952971), "",
+        DialogUtils.showAlertDialog(bottomSheetDialog, this, context.getString(2131952983), errorMessage, context.getString(2131952971), "",
                 true, this::openTradeInQuestions, null, null);
     }
 
@@ -128,7 +128,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     @Override
     public void onReviewPageError(String errorMessage, String retryAction) {
         dismissUploadDialog();
-        DialogUtils.showAlertDialog(dialogParams, this, "", errorMessage, context.getString(2131953366), context.getString(2131953360),
+        DialogUtils.showAlertDialog(bottomSheetDialog, this, "", errorMessage, context.getString(2131953366), context.getString(2131953360),
                 false, () -> onRetryAction(retryAction), this::retakeVisualDiagnostics, null);
     }
 
