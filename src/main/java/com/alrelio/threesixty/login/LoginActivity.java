@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         AppComponent component = application.getComponent();
         presenter = new LoginPresenter(
                 component.getRemoteDataSource(), component.getSchedulerProvider(),
-                getPresenterView(), this.application, analyticsManager, quadaRexConfig);
+                getPresenterView(), this.application, analyticsManager, appPreferences);
     }
 
     /**
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
             // The order matters: the base URL must be set before the component is re-injected and
             // the presenter rebuilt, or the new presenter would still use the old endpoint.
             if (info.getBaseUrls() != null && !TextUtils.isEmpty(info.getBaseUrls().getWebApp())) {
-                quadaRexConfig.setBaseUrl(info.getBaseUrls().getWebApp());
+                appPreferences.setBaseUrl(info.getBaseUrls().getWebApp());
                 ((AlrelioApp) application).injectComponent();
                 createLoginPresenter();
                 presenter.fetchAppConfig(info);
@@ -349,14 +349,14 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         binding.countryPicker.setVisibility(directLogin ? View.GONE : View.VISIBLE);
         binding.directLoginLayout.setVisibility(!directLogin ? View.VISIBLE : View.GONE);
 
-        currentCountry = AppSettings.findCountry(Locale.getDefault().getCountry(), quadaRexConfig);
+        currentCountry = AppSettings.findCountry(Locale.getDefault().getCountry(), appPreferences);
         // If the configured list is empty and the session default is also null, the getBaseUrls
         // call below will throw.
         if (currentCountry == null) {
             ArrayList<CountryData> countries = (ArrayList<CountryData>) FallbackValue.of(AppSettings.getCountries(),
                     new ArrayList<CountryData>()).resolve();
             currentCountry = countries.isEmpty()
-                    ? UserSession.getDefaultCountry(quadaRexConfig)
+                    ? UserSession.getDefaultCountry(appPreferences)
                     : (CountryData) countries.get(0);
         }
 
@@ -921,7 +921,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
             startActivity(intent);
             overridePendingTransition(2130771997, 2130772034);
         } else {
-            quadaRexConfig.putString(
+            appPreferences.putString(
                     "loggedInUserName", userName);
             presenter.fetchUserConfig(userId);
             UserSession.updateCurrentCountry(currentCountry.getCountryCode(), false);

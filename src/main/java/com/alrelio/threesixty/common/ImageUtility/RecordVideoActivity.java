@@ -62,7 +62,7 @@ public class RecordVideoActivity extends BaseActivity2 implements View.OnClickLi
                 + Math.round(Math.random()) + extension;
         // Also stored in videoFile, which showPlayback and returnVideoResult read later.
         videoFile = new File(
-                quadaRexConfig.getFilePath(name, "Acme"));
+                appPreferences.getFilePath(name, "Acme"));
 
         Logger.debug("File path : " + videoFile.getAbsolutePath());
         Logger.debug("File exists : " + videoFile.exists());

@@ -309,7 +309,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             super.onLoadResource(view, url);
 
             // The payment gateway redirects to the backend callback once the payment is done
-            if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            if (url.startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if (gateway != null && gateway.equals("iyzipay")) {
                     finishWithIyzipayResult();
                 }
@@ -344,7 +344,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            } else if (url.startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
                 } else if ("noonpay".equals(gateway)) {
@@ -375,7 +375,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             } else if (url.toString().startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, url);
                 startActivity(intent);
-            } else if (url.toString().startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            } else if (url.toString().startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
                 } else if ("noonpay".equals(gateway)) {

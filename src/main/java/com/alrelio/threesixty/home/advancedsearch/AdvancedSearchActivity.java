@@ -461,7 +461,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     }
     // The filter event is logged only for flows 8, 13, 14 and 15.
     if (flow == 8 || flow == 13 || flow == 14 || flow == 15) {
-      TradeInHelper.logFilterEvent(loadingDialog, "quick_search_filter_applied", quadaRexConfig.getUserId(), UserSession.getCountryCode(), "filter_applied", extraFilters);
+      TradeInHelper.logFilterEvent(analyticsManager, "quick_search_filter_applied", appPreferences.getUserId(), UserSession.getCountryCode(), "filter_applied", extraFilters);
     }
     finish();
 

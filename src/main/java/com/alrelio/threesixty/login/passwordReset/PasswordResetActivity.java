@@ -137,7 +137,7 @@ public class PasswordResetActivity extends BaseActivity2 implements PasswordView
     @Override
     public void onPasswordChanged() {
         // Logs the user out so the new password has to be used to sign in again.
-        AppUtils.logout(quadaRexConfig, PasswordResetActivity.this);
+        AppUtils.logout(appPreferences, PasswordResetActivity.this);
 
     }
 }

@@ -136,7 +136,7 @@ public class ChooseCounterActivity extends BaseActivity2 implements ChooseCounte
     private void onCounterSelected(int position, Counter counter) {
         if (counter != null) {
             // A missing counter ID falls back to 0 before it goes to the presenter.
-            presenter.assignCounter(FallbackValue.of(counter.getCounterID(), 0).resolve(), counter.getCounterName(), quadaRexConfig.getId(), UserSession.getFirstServiceLocation());
+            presenter.assignCounter(FallbackValue.of(counter.getCounterID(), 0).resolve(), counter.getCounterName(), appPreferences.getId(), UserSession.getFirstServiceLocation());
         }
     }
 

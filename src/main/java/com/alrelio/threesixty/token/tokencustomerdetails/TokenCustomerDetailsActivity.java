@@ -136,11 +136,11 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     }
 
     private void submitRemarkOne(String remark) {
-        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 1);
+        presenter.releaseToken(consumerServiceRequest, counter, appPreferences, remark, 1);
     }
 
     private void submitRemarkTwo(String remark) {
-        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 2);
+        presenter.releaseToken(consumerServiceRequest, counter, appPreferences, remark, 2);
     }
 
     private void onServiceRequestUpdated(Object object) throws Throwable {
@@ -154,7 +154,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     private void submitTokenUpdate() {
         // The next token of this counter, at the session's service location; showRequest opens it.
-        presenter.assignNewToken(counter, quadaRexConfig.getUserId(), UserSession.getFirstServiceLocation());
+        presenter.assignNewToken(counter, appPreferences.getUserId(), UserSession.getFirstServiceLocation());
     }
 
     private void fetchServiceRequest() {
@@ -306,7 +306,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public AlrelioPreferences getAlrelioPref() {
-        return this.quadaRexConfig;
+        return this.appPreferences;
     }
 
     @Override

@@ -153,10 +153,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
    */
   private void openDiagnosisQrCode(String str, int frequency, String url) {
     if (AppUtils.generateQrCode(this, url) != null) {
-      TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
+      TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
-          quadaRexConfig.getDetails(),
+          appPreferences.getDetails(),
           "diagnosis_qr_generated",
           Boolean.TRUE);
       if (tradeInDeviceDetails.getTradeInRequest() != null) {
@@ -211,10 +211,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
   }
 
   private void openCustomerDetail() {
-    TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
+    TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
         "trade_in_without_diagnosis_selected",
         tradeInDeviceDetails,
-        quadaRexConfig.getDetails(),
+        appPreferences.getDetails(),
         "without_diagnosis_selected",
         Boolean.TRUE);
     startActivity(CustomerDetailActivity.tradeInIntent(this, tradeInDeviceDetails, false, flow));
@@ -307,10 +307,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     if (offersDialog != null) {
       // The view-offers analytics event fires only on the first opening per activity instance.
       if (firstOffersView) {
-        TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
+        TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
             "trade_in_view_offers",
             tradeInDeviceDetails,
-            quadaRexConfig.getDetails(),
+            appPreferences.getDetails(),
             "view_offers",
             Boolean.TRUE);
         firstOffersView = false;
@@ -436,10 +436,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     }
     String qrLink = "diags://";
     if (AppUtils.generateQrCode(this, qrLink) != null && tradeInDeviceDetails.getTradeInRequest() != null) {
-      TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
+      TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
-          quadaRexConfig.getDetails(),
+          appPreferences.getDetails(),
           "apple_mri_diagnostics",
           Boolean.TRUE);
       startActivity(ShowDiagnosisQRCodeActivity.createTradeInIntent(context, tradeInDeviceDetails, "", pollingFrequency, qrLink, false, flow));
@@ -515,7 +515,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
       }
       TradeInHelper.INSTANCE.setTradeInDeviceLabel(tradeInDeviceDetails, binding.deviceLabel);
     } else if (flow == 13) {
-      presenter.requestGarmevoAmount(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getDetails());
+      presenter.requestGarmevoAmount(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getDetails());
       TradeInHelper.INSTANCE.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.deviceLabel);
     }
   }
@@ -569,10 +569,10 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     switch (flow) {
       case 8:
       case 15:
-        TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,
+        TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
             "trade_in_with_diagnosis_selected",
             tradeInDeviceDetails,
-            quadaRexConfig.getDetails(),
+            appPreferences.getDetails(),
             "with_diagnosis_selected",
             Boolean.TRUE);
         if (tradeInDeviceDetails.getTradeInRequest() != null) {
@@ -584,14 +584,14 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
               tradeInDeviceDetails.isAppleBrand() && binding.withDiagnosisRadio.isChecked() == false && !appleDiagnosticsDisabled) {
             presenter.initiateDiagnostics(FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve());
           } else {
-            presenter.generateQrCode(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(), quadaRexConfig.getDetails());
+            presenter.generateQrCode(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(), appPreferences.getDetails());
           }
         }
         break;
 
       case 13:
         if (garmevoRequest != null && garmevoRequest.getTradeinRequestID() != null) {
-          presenter.generateQrCode(FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(), quadaRexConfig.getDetails());
+          presenter.generateQrCode(FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(), appPreferences.getDetails());
         }
         break;
     }

@@ -336,7 +336,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         // Result strings are matched without regard to case; anything other than IN_PROGRESS or
         // COMPLETED is treated as not finished yet.
         if (result.equalsIgnoreCase("IN_PROGRESS")) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
                     UserSession.getUserId() ,
                     "diagnosis_in_progress", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
@@ -353,7 +353,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
             if (!diagnosticUuid.isEmpty() && tradeInDeviceDetails != null) {
                 tradeInDeviceDetails.setDaignosisUUID(diagnosticUuid);
             }
-            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"amount_generated",tradeInDeviceDetails,
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,"amount_generated",tradeInDeviceDetails,
                     UserSession.getUserId() ,
                     "diagnosis_completed", Boolean.TRUE);
             if (flow == 8 || flow == 15) {

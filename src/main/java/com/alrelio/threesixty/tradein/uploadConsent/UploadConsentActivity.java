@@ -104,9 +104,9 @@ public class UploadConsentActivity extends BaseActivity2 implements BaseView2, A
             file.setDocumentID(2);
             file.setTag("Id Proof");
             map.put("isUserImage", true);
-            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_customer_id_proof", tradeInDeviceDetails, quadaRexConfig.getId(), "customer_photo_id_proof", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_customer_id_proof", tradeInDeviceDetails, appPreferences.getId(), "customer_photo_id_proof", true);
         } else if (flow == 12) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_device_invoice_uploaded", tradeInDeviceDetails, quadaRexConfig.getId(), "device_invoice_uploaded", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_device_invoice_uploaded", tradeInDeviceDetails, appPreferences.getId(), "device_invoice_uploaded", true);
             file.setDocumentID(3);
             file.setTag("Device Invoice");
             map.put("isDeviceInvoice", true);

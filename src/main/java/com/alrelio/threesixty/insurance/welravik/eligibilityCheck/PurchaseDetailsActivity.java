@@ -212,7 +212,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
     private void proceedToReview() {
 
         HashMap<String, Object> planParams = SalesFieldUtilsKt.buildSalesParams(salesDetails, screenContext,
-                quadaRexConfig);
+                appPreferences);
         // Move the form values to the keys the purchase request expects
         formValues = SalesFieldUtilsKt.renameParamKey(formValues,
                 RequiredFields.RequiredFieldConstants.imeiOrSerial.name(), "SerialNo",
@@ -599,7 +599,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         }
         if (salesDetails.getBrand() != null)
             data.put("brand", FallbackValue.of(salesDetails.getBrand().getBrandName(), "").resolve());
-        loadingDialog.track("plan_sales_eligibility_check", data);
+        analyticsManager.track("plan_sales_eligibility_check", data);
     }
 
     /**
@@ -784,7 +784,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
         detailSections = new HashMap<>();
         ArrayList<DeviceDetailField> prefList = SalesFieldUtilsKt.toDeviceDetailFields(screenContext,
                 SalesFieldUtilsKt.sortRequiredFieldsByPriority(requiredFields),
-                salesDetails, quadaRexConfig);
+                salesDetails, appPreferences);
         fillDeviceDetails(prefList);
         prefillRenewalDetails(prefList);
         showSections(prefList);

@@ -154,7 +154,7 @@ public class IssueImagesActivity extends BaseActivity2 implements AttachFileAdap
                     DocServiceUploadDocType.TYPE_CSR_DOC.getDocType(),
                     "Issue"));
         } else {
-            adapter.setDocServiceParam(new DocServiceParam(String.valueOf(quadaRexConfig.getUserId()),
+            adapter.setDocServiceParam(new DocServiceParam(String.valueOf(appPreferences.getUserId()),
                     "UserID",
                     DocServiceUploadDocType.TYPE_CSR_DOC.getDocType(),
                     "Issue"));

@@ -157,7 +157,7 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
         // Example: a name such as Recording_20240101120000. Second resolution means two recordings
         // in the same second get the same name and path.
         recordingName = "Recording_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-        filePath = quadaRexConfig.getMediaFilePath(recordingName + ".ogg", "MediaVault");
+        filePath = appPreferences.getMediaFilePath(recordingName + ".ogg", "MediaVault");
         // The new file object differs from originalVoice, which is why isVoiceUnchanged then
         // reports a change and Submit uploads.
         currentVoice = presenter.createAudioFile(recordingName, filePath, consumerServiceRequestId);
@@ -287,7 +287,7 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
                     DocServiceUploadDocType.TYPE_CSR_DOC.getDocType(),
                     "Issue"));
         } else {
-            currentVoice.setDocServiceParam(new DocServiceParam(String.valueOf(quadaRexConfig.getUserId()),
+            currentVoice.setDocServiceParam(new DocServiceParam(String.valueOf(appPreferences.getUserId()),
                     "UserID",
                     DocServiceUploadDocType.TYPE_CSR_DOC.getDocType(),
                     "Issue"));

@@ -253,7 +253,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
             }
             else if(flow == 13)
             {
-                presenter.verifyVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getId(), otp);
+                presenter.verifyVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getId(), otp);
             }
             else if(tradeInDeviceDetails.getConsumer() != null && tradeInDeviceDetails.getAbbRequest() != null)
             {
@@ -266,12 +266,12 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         // isCallMode is passed through for the secondary resend button. Flow 13 resends only when
         // PSL details exist, and other flows do nothing.
         if ((flow == 8 || flow == 14 || flow == 15) && tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, quadaRexConfig.getId(), "otp_resent", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "otp_resent", tradeInDeviceDetails, appPreferences.getId(), "otp_resent", true);
             presenter.requestOtpForDevice(this.tradeInDeviceDetails,  this.flow, isCallMode);
         }
         else if(flow == 13) {
             if (garmevoAmount.getPslDetails() != null) {
-                presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getId());
+                presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getId());
             }
         }
     }
@@ -282,7 +282,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
         Amount amountSelected = pickAmount(tradeInAmount);
         String currencyCode = tradeInAmount.getCurrency() != null ? tradeInAmount.getCurrency().getCurrencyCode() : "";
         if (amountSelected != null && amountSelected.getMaxAmount() != null) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, quadaRexConfig.getId(), "view_assured_amount", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "trade_in_view_assured_amount", tradeInDeviceDetails, appPreferences.getId(), "view_assured_amount", true);
             BottomSheetDialog sheet = new BottomSheetDialog(this);
             sheet.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(context));
@@ -369,7 +369,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
 
     private void callWithOtp(){
         if (tradeInDeviceDetails.getConsumer() != null) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, quadaRexConfig.getId(), "call_with_otp", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(tracker, "call_with_otp", tradeInDeviceDetails, appPreferences.getId(), "call_with_otp", true);
             presenter.requestOtp(FallbackValue.of(tradeInDeviceDetails.getConsumer().getMobileNo(), "").resolve());
         }
     }
@@ -675,7 +675,7 @@ public class OtpActivity extends BaseActivity2 implements TradeInView, View.OnCl
                     tracker,
                     "trade_in_otp_confirmed",
                     tradeInDeviceDetails,
-                    quadaRexConfig.getId(),
+                    appPreferences.getId(),
                     "otp_confirmed",
                     true
             );

@@ -153,7 +153,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
         setClickListeners();
         // The empty fallback only guards against null; the check in readIntentExtras has already
         // ensured a non-empty ID.
-        presenter.loadComparison(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+        presenter.loadComparison(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getUserId());
         binding.tvGarmevoAmountTitle.setText(String.format("%s (%s)", getString(2131953328), AppUtils.getDefaultCurrencySymbol().trim()));
         binding.tvOriginalAmountTitle.setText(String.format("%s (%s)", getString(2131951918), AppUtils.getDefaultCurrencySymbol().trim()));
     }
@@ -240,10 +240,10 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
     private void openUploadDeviceImages() {
         // The store that traded the device in verifies the requote first, as on the customer screen.
         if (garmevoAmount.getPslDetails() != null) {
-            presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+            presenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getUserId());
             return;
         }
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_starts_uploading_device_images", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_starts_uploading_device_images", appPreferences.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(screenContext, garmevoDeviceDetails, garmevoRequest, isAmountDifferent, flow));
         overridePendingTransition(2130771997, 2130772034);
     }

@@ -128,7 +128,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     @Override
     public void showAcceptedDialog() {
         velsaRenParameters.dismiss();
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_completion", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_completion", appPreferences.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
         TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131953330),
                 getString(2131953331), "", "", getString(2131951783), () -> openHomeScreen(), false, 13, this);
     }
@@ -163,7 +163,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
             binding.btnAccept.setText(screenContext.getString(2131951927));
         }
 
-        presenter.loadDetails(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+        presenter.loadDetails(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), appPreferences.getUserId());
         binding.tvGarmevoAmountTitle.setText(String.format("%s (%s)", getString(2131953328), AppUtils.getDefaultCurrencySymbol().trim()));
         binding.tvOriginalAmountTitle.setText(String.format("%s (%s)", getString(2131951918), AppUtils.getDefaultCurrencySymbol().trim()));
     }
@@ -255,7 +255,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             // The garmevo is loaded only after a complete comparison, so an incomplete response
             // never triggers it.
-            presenter.loadGarmevo(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+            presenter.loadGarmevo(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), appPreferences.getUserId());
         }
     }
 
@@ -341,13 +341,13 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             @Override
             public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_rejected", appPreferences.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
 
             @Override
             public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_rejected", appPreferences.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
         });
@@ -391,7 +391,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 @Override
                 public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     velsaRenParameters.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     // Notifying runs on both success paths so that a response without data still
                     // completes the confirmation.
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
@@ -400,7 +400,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 @Override
                 public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     velsaRenParameters.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
                 }
             });
