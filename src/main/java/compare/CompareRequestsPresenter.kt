@@ -32,7 +32,7 @@ class CompareRequestsPresenter(
 
         // The "getComparison" tag must match the checks in onSuccess and onSuccessWithNullData, or
         // the result is ignored.
-        ApiRequest.execute("getComparison", alrelioRepository.getComparison(params), callback, this, params)
+        ApiRequest.execute("getComparison", alrelioRepository.getComparison(params), schedulerProvider, this, params)
     }
 
     /** Sends the store that traded the device in the code that verifies the requote; the reply opens the OTP screen. */
@@ -41,7 +41,7 @@ class CompareRequestsPresenter(
         val params = HashMap<String, Any>()
         params["TradeInReferenceID"] = tradeInReferenceID
         params["UserID"] = userId
-        ApiRequest.execute("sendVerificationCode", alrelioRepository.sendVerificationCode(params), callback, this, params)
+        ApiRequest.execute("sendVerificationCode", alrelioRepository.sendVerificationCode(params), schedulerProvider, this, params)
     }
 
     override fun onError(callTag: String, e: Throwable?, params: HashMap<String, Any>?) {

@@ -14,40 +14,40 @@ import scheduler.SchedulerProvider2;
 public final class SummaryPresenterFactory implements Provider {
     private final Provider<AlrelioRepository> apiProvider;
 
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
-    private final Provider<BaseView2> dataProvider;
+    private final Provider<BaseView2> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     public SummaryPresenterFactory(Provider<AlrelioRepository> apiProvider,
-            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView2> viewProvider,
             Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.dataProvider = dataProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public SelectModelPresenter get() {
         // Each call creates a new presenter; nothing is cached between calls.
-        return newInstance(apiProvider.get(), preferencesProvider.get(), dataProvider.get(), contextProvider.get());
+        return newInstance(apiProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 
     /**
      * Static entry point that just wraps the providers, without resolving them yet.
      */
     public static SummaryPresenterFactory create(Provider<AlrelioRepository> apiProvider,
-            Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+            Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView2> viewProvider,
             Provider<Context> contextProvider) {
-        return new SummaryPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
+        return new SummaryPresenterFactory(apiProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     /**
      * Argument order must match the presenter constructor: repository, schedulers, view, context.
      */
-    public static SelectModelPresenter newInstance(AlrelioRepository api, SchedulerProvider2 preferences, BaseView2 data, Context context) {
-        return new SelectModelPresenter(api, preferences, data, context);
+    public static SelectModelPresenter newInstance(AlrelioRepository api, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        return new SelectModelPresenter(api, schedulerProvider, view, context);
     }
 }

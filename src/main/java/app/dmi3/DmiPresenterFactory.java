@@ -14,37 +14,37 @@ import base.BaseView2;
 public final class DmiPresenterFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
-  private final Provider<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
-  private final Provider<BaseView2> dataProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public DmiPresenterFactory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.dataProvider = dataProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public SalesMatrixPresenter get() {
     // A fresh presenter per call; callers wanting one instance must hold it.
-    return newInstance(apiProvider.get(), preferencesProvider.get(), dataProvider.get(), contextProvider.get());
+    return newInstance(apiProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 
   public static DmiPresenterFactory create(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> dataProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new DmiPresenterFactory(apiProvider, preferencesProvider, dataProvider, contextProvider);
+    return new DmiPresenterFactory(apiProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
    * Argument order must match the presenter constructor: repository, schedulers, view, context.
    */
-  public static SalesMatrixPresenter newInstance(AlrelioRepository api, SchedulerProvider2 preferences, BaseView2 data, Context context) {
-    return new SalesMatrixPresenter(api, preferences, data, context);
+  public static SalesMatrixPresenter newInstance(AlrelioRepository api, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    return new SalesMatrixPresenter(api, schedulerProvider, view, context);
   }
 }

@@ -14,7 +14,7 @@ import android.content.Context;
 public final class JobListPresenterFactory implements Provider<JobListPresenter> {
   private final Provider<AlrelioRepository> dataManagerProvider;
 
-  private final Provider<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
   private final Provider<BaseView2> viewProvider;
 
@@ -22,11 +22,11 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
 
   public JobListPresenterFactory(
       Provider<AlrelioRepository> dataManagerProvider,
-      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider,
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
@@ -34,15 +34,15 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
   @Override
   public JobListPresenter get() {
     return provideInstance(
-        dataManagerProvider.get(), preferencesProvider.get(), viewProvider.get(), contextProvider.get());
+        dataManagerProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 
   public static JobListPresenterFactory create(
       Provider<AlrelioRepository> dataManagerProvider,
-      Provider<SchedulerProvider2> preferencesProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider,
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new JobListPresenterFactory(dataManagerProvider, preferencesProvider, viewProvider, contextProvider);
+    return new JobListPresenterFactory(dataManagerProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
