@@ -81,7 +81,7 @@ class TradeInPresenter(
             requestTag["diagnosisUuid"] = this
         }
         ApiRequest.execute(
-            "fetchDeviceDetailsOnPUID", RequestBodies.getDeviceDetailsOnPUID(requestParams),
+            "fetchDeviceDetailsOnPUID", alrelioRepository.getDeviceDetailsOnPUID(requestParams),
             schedulerProvider, this, requestTag as HashMap<String, Any>
         )
     }
@@ -93,7 +93,7 @@ class TradeInPresenter(
         val request =
             ApiRequest.request(
                 "getEligibleProductSubCategory",
-                RequestBodies.getEligibleProductSubCategory(requestParams),
+                alrelioRepository.getEligibleProductSubCategory(requestParams),
                 schedulerProvider,
                 this
             )
@@ -110,7 +110,7 @@ class TradeInPresenter(
         val request =
             ApiRequest.request(
                 "fetchTradeInBrands",
-                RequestBodies.getBrandsTI(requestParams),
+                alrelioRepository.getBrandsTI(requestParams),
                 schedulerProvider,
                 this
             )
@@ -127,7 +127,7 @@ class TradeInPresenter(
         requestParams["PartnerID"] = UserSession.getPartnerId()
         Subscriptions.add(ApiRequest.request(
             "getTradeInFeature",
-            RequestBodies.getTradeInFeature(requestParams),
+            alrelioRepository.getTradeInFeature(requestParams),
             schedulerProvider,
             this
         ))
@@ -141,7 +141,7 @@ class TradeInPresenter(
         requestParams["PartnerID"] = UserSession.getPartnerId()
         Subscriptions.add(ApiRequest.request(
             "getBanners",
-            RequestBodies.getBanners(requestParams),
+            alrelioRepository.getBanners(requestParams),
             schedulerProvider,
             this
         ))
@@ -153,7 +153,7 @@ class TradeInPresenter(
         requestParams["UserID"] = userId
         Subscriptions.add(ApiRequest.request(
             "getDashboardRights",
-            RequestBodies.getDashboardRights(requestParams),
+            alrelioRepository.getDashboardRights(requestParams),
             schedulerProvider,
             this
         ))
@@ -167,7 +167,7 @@ class TradeInPresenter(
         requestParams["userId"] = prefs?.getUserId() ?: ""
         ApiRequest.execute(
             "viewCertificate",
-            RequestBodies.viewCertificate(requestParams),
+            alrelioRepository.viewCertificate(requestParams),
             schedulerProvider,
             this,
             requestParams as HashMap<String, Any>
@@ -182,7 +182,7 @@ class TradeInPresenter(
         requestParams["EndDate"] = endDate
         Subscriptions.add(ApiRequest.request(
             "getTradeInMetrics",
-            RequestBodies.getTradeInMetrics(requestParams),
+            alrelioRepository.getTradeInMetrics(requestParams),
             schedulerProvider,
             this
         ))

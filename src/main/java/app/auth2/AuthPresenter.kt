@@ -34,7 +34,7 @@ class AuthPresenter(
         // tracked for disposal.
         ApiRequest.request(
             "RequestOTP",
-            RequestBodies.requestOTP("Example_Client", map),
+            alrelioRepository.requestOTP("Example_Client", map),
             callback,
             this
         )
@@ -55,7 +55,7 @@ class AuthPresenter(
 
         ApiRequest.request(
             "updateConsumerProfile",
-            RequestBodies.updateConsumer("Example_Client", map),
+            alrelioRepository.updateConsumer("Example_Client", map),
             callback,
             this
         )
@@ -73,7 +73,7 @@ class AuthPresenter(
 
         ApiRequest.request(
             "verifyOTP",
-            RequestBodies.verifyOtpAndCreateConsumer("Example_Client", map),
+            alrelioRepository.verifyOtpAndCreateConsumer("Example_Client", map),
             callback,
             this
         )

@@ -49,7 +49,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         requestData.put("cityName", customer.cityName)
         requestData.put("district", customer.district)
         requestData.put("ProductList", customer.productList)
-        subscriptions.add(ApiRequest.request("registerUpdateCustomer", requestBodies.registerCustomer(requestData), listener, this))
+        subscriptions.add(ApiRequest.request("registerUpdateCustomer", alrelioRepository.registerCustomer(requestData), listener, this))
     }
 
     fun requestOtp(email: String?, mobileNo: String?, createAccount: Boolean) {
@@ -67,14 +67,14 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         args.put("isFirstTime", !createAccount)
         // The OTP request and verification calls are added to subscriptions, as are the customer
         // registration and area calls.
-        subscriptions.add(ApiRequest.execute("RequestConsumerOtp", requestBodies.requestConsumerOtp(requestData), listener, this, args))
+        subscriptions.add(ApiRequest.execute("RequestConsumerOtp", alrelioRepository.requestConsumerOtp(requestData), listener, this, args))
     }
 
     fun fetchAreas(pincode: String?) {
         view?.showProgress()
         val requestData = HashMap<String,Any?>()
         requestData.put("pincode", pincode)
-        subscriptions.add(ApiRequest.request("GetAreas", requestBodies.getAreaList(requestData), listener, this))
+        subscriptions.add(ApiRequest.request("GetAreas", alrelioRepository.getAreaList(requestData), listener, this))
     }
 
     fun verifyOtp(email: String?, mobileNumber: String?, otp: String) {
@@ -88,7 +88,7 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         requestData.put("countryID", UserSession.getCountryId())
         requestData.put("countryCode", UserSession.getCurrentCountryCode(false, context))
 
-        subscriptions.add(ApiRequest.request("verifyConsumerOtp", requestBodies.verifyConsumerOtp(requestData), listener, this));
+        subscriptions.add(ApiRequest.request("verifyConsumerOtp", alrelioRepository.verifyConsumerOtp(requestData), listener, this));
     }
 
     fun isValidEmail(email: String?): Boolean {
@@ -208,13 +208,13 @@ public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, sch
         if (consumer?.consumerID == null || consumer.consumerID == 0L) {
             requestData.put("MobileNo", mobileNo)
             requestData.put("isNew", true)
-            subscriptions.add(ApiRequest.request("createConsumer", requestBodies.createConsumer(requestData), listener, this))
+            subscriptions.add(ApiRequest.request("createConsumer", alrelioRepository.createConsumer(requestData), listener, this))
         } else {
             requestData.put("ConsumerID", consumer.consumerID)
             // An existing consumer is still flagged as new while it has no stored name, so the
             // first profile save is reported as new.
             requestData.put("isNew", consumer.name == null || consumer.name!!.length == 0)
-            subscriptions.add(ApiRequest.request("updateConsumerProfile", requestBodies.updateNameEmail(requestData), listener, this))
+            subscriptions.add(ApiRequest.request("updateConsumerProfile", alrelioRepository.updateNameEmail(requestData), listener, this))
         }
     }
 }

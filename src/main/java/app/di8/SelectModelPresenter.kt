@@ -94,13 +94,13 @@ class SelectModelPresenter(
         params["ProductUniqueID"] = ""
         params["AlternateUniqueKey"] = ""
         params["skipWarrantyCheck"] = true
-        subscriptions.add(ApiRequest.request("addDevice", requestBodies.addQuanoLioInServiceFlow(params), baseView, this))
+        subscriptions.add(ApiRequest.request("addDevice", alrelioRepository.addQuanoLioInServiceFlow(params), baseView, this))
     }
 
     fun fetchBrandDetails(subcategory: ProductSubCategory?) {
         view?.showProgress()
         val params = HashMap<String, Any>()
-        subscriptions.add(ApiRequest.request("fetchAllBrandDetails", requestBodies.fetchAllBrandDetails(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchAllBrandDetails", alrelioRepository.fetchAllBrandDetails(params), baseView, this))
     }
 
     fun fetchProducts(brandId: Int?, productSubCategoryId: Int?) {
@@ -112,7 +112,7 @@ class SelectModelPresenter(
         qFilter["productSubCategories"] = intArrayOf(productSubCategoryId ?: -1)
         qFilter["brands"] = intArrayOf(brandId ?: -1)
         params["qFilter"] = qFilter
-        subscriptions.add(ApiRequest.request("getProduct", requestBodies.getProducts(params), baseView, this))
+        subscriptions.add(ApiRequest.request("getProduct", alrelioRepository.getProducts(params), baseView, this))
     }
 
     fun fetchTradeInSku(productId: Int?) {
@@ -122,7 +122,7 @@ class SelectModelPresenter(
         // PartnerServiceLocationID is always the first service location of the session.
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInSKU", requestBodies.getSKUsTI(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInSKU", alrelioRepository.getSKUsTI(params), baseView, this))
     }
 
     fun fetchTradeInBrands() {
@@ -130,7 +130,7 @@ class SelectModelPresenter(
         val params = HashMap<String, Any>()
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInBrands", requestBodies.getBrandsTI(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInBrands", alrelioRepository.getBrandsTI(params), baseView, this))
     }
 
     fun fetchTradeInProducts(brandId: Int?) {
@@ -139,7 +139,7 @@ class SelectModelPresenter(
         params["BrandID"] = brandId ?: 0
         params["PartnerServiceLocationID"] = UserSession.getFirstServiceLocation()
         params["IsTradeIn"] = 1
-        subscriptions.add(ApiRequest.request("fetchTradeInProducts", requestBodies.getProductsTI(params), baseView, this))
+        subscriptions.add(ApiRequest.request("fetchTradeInProducts", alrelioRepository.getProductsTI(params), baseView, this))
     }
 
     override fun onError(callTag: String, e: Throwable?, parameters: HashMap<String, Any>?) {

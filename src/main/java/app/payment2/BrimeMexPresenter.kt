@@ -55,7 +55,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
             plan.put("planCode", planCode)
             requestData.put("plan", plan)
         }
-        ApiRequest.execute("createTransaction", requestBodies.createTransaction( "Alrelio_PayJust", requestData), listener, this, requestData)
+        ApiRequest.execute("createTransaction", alrelioRepository.createTransaction( "Alrelio_PayJust", requestData), listener, this, requestData)
     }
 
     /**
@@ -103,7 +103,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
         requestData.put("ModelNo", skuModel.value ?: "")
 
         requestData.put("ProductSubCategoryID", dmiDetails.subCategory?.productSubCategoryID  ?: -1)
-        ApiRequest.execute("fetchProductSkuMapping", requestBodies.fetchProductSkuMapping(requestData), listener, this, requestData)
+        ApiRequest.execute("fetchProductSkuMapping", alrelioRepository.fetchProductSkuMapping(requestData), listener, this, requestData)
     }
 
     override fun onError(callTag: String, throwable: Throwable?, requestData: HashMap<String, Any>?) {

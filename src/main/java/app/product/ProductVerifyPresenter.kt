@@ -27,7 +27,7 @@ class ProductVerifyPresenter(
     fun verifyAndCreateProduct(params: HashMap<String, Any>) {
         Subscriptions.add(ApiRequest.request(
             "verifyAndCreateProduct",
-            RequestBodies.verifyAndCreateProduct(params),
+            alrelioRepository.verifyAndCreateProduct(params),
             callback,
             this
         ))
@@ -42,7 +42,7 @@ class ProductVerifyPresenter(
         }
         Subscriptions.add(ApiRequest.request(
             "getQuanoLio",
-            RequestBodies.getQuanoLio(map),
+            alrelioRepository.getQuanoLio(map),
             callback,
             this
         ))
@@ -65,7 +65,7 @@ class ProductVerifyPresenter(
         }
         Subscriptions.add(ApiRequest.request(
             "addDevice",
-            RequestBodies.addQuanoLioInServiceFlow(map),
+            alrelioRepository.addQuanoLioInServiceFlow(map),
             callback,
             this
         ))

@@ -33,21 +33,21 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
 
     fun fetchAppConfig() {
         pendingCalls.add("getAppConfig")
-        Subscriptions.add(ApiRequest.request("getAppConfig", RequestBodies.getAppConfig(), schedulerProvider, this))
+        Subscriptions.add(ApiRequest.request("getAppConfig", alrelioRepository.getAppConfig(), schedulerProvider, this))
     }
 
     fun fetchUserConfig(userId: Long) {
         val requestBody: HashMap<String, Any> = HashMap()
         requestBody["UserID"] = userId
         Subscriptions.add(ApiRequest.request("GetUserConfig",
-                RequestBodies.getUserDetails(requestBody), schedulerProvider, this))
+                alrelioRepository.getUserDetails(requestBody), schedulerProvider, this))
         pendingCalls.add("GetUserConfig")
     }
 
     fun fetchUserProfile() {
         val requestBody = HashMap<String, Any>()
         Subscriptions.add(ApiRequest.request("getUserProfile",
-                RequestBodies.getUserProfile(requestBody), schedulerProvider, this))
+                alrelioRepository.getUserProfile(requestBody), schedulerProvider, this))
         pendingCalls.add("getUserProfile")
     }
 
@@ -55,7 +55,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
         pendingCalls.add("GetServiceLocation")
         val requestBody = HashMap<String, Any?>()
         requestBody["PartnerServiceLocationID"] = locationId
-        Subscriptions.add(ApiRequest.request("GetServiceLocation", RequestBodies.getServiceLocation(requestBody),
+        Subscriptions.add(ApiRequest.request("GetServiceLocation", alrelioRepository.getServiceLocation(requestBody),
                 schedulerProvider, this))
     }
 
@@ -215,7 +215,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
                     requestBody["DeviceUniqueID"] = DeviceIdHelper.getDeviceUniqueId(context)
 
                     Subscriptions.add(ApiRequest.request("updatePushToken",
-                            RequestBodies.setDeviceToken(requestBody), schedulerProvider, this))
+                            alrelioRepository.setDeviceToken(requestBody), schedulerProvider, this))
                 }
             }
         }

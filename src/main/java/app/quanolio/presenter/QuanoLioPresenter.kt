@@ -37,7 +37,7 @@ class QuanoLioPresenter(
         customer?.let {
             params["mobileNumber"] = it.mobile
         }
-        ApiRequest.request("getConsumerFromMobileNumber", requestBodies.mobileNumberValidation(params), schedulerProvider, this)
+        ApiRequest.request("getConsumerFromMobileNumber", alrelioRepository.mobileNumberValidation(params), schedulerProvider, this)
     }
 
     fun loadCustomerProducts(customer: Customer?, sortByOrder: Boolean) {
@@ -69,7 +69,7 @@ class QuanoLioPresenter(
                 "sortByOrder" to showToast
             )
             subscriptions.add(
-                ApiRequest.execute("getUserDevices", requestBodies.getConsumerProductsByBrand(params), schedulerProvider, this, params)
+                ApiRequest.execute("getUserDevices", alrelioRepository.getConsumerProductsByBrand(params), schedulerProvider, this, params)
             )
         }
     }
@@ -87,7 +87,7 @@ class QuanoLioPresenter(
         product?.let {
             params["CustProduct"] = it
         }
-        ApiRequest.execute("WarrantyValidation", requestBodies.warrantyValidation(body), schedulerProvider, this, params)
+        ApiRequest.execute("WarrantyValidation", alrelioRepository.warrantyValidation(body), schedulerProvider, this, params)
     }
 
     fun generateAppointmentToken(quanoLio: QuanoLio?) {
@@ -102,7 +102,7 @@ class QuanoLioPresenter(
             // The subscriptions container is passed along with the call so the request can be
             // dismissed from it.
             subscriptions.add(
-                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", requestBodies.generateTokenForRequest(body), schedulerProvider, this, params, subscriptions)
+                ApiRequest.executeAndDismiss("generateTokenForAppointmentType", alrelioRepository.generateTokenForRequest(body), schedulerProvider, this, params, subscriptions)
             )
         }
     }
@@ -140,7 +140,7 @@ class QuanoLioPresenter(
         }
 
         subscriptions.add(
-            ApiRequest.executeAndDismiss("assignNewToken", requestBodies.assignNewTokenToCounter(body), schedulerProvider, this, params, subscriptions)
+            ApiRequest.executeAndDismiss("assignNewToken", alrelioRepository.assignNewTokenToCounter(body), schedulerProvider, this, params, subscriptions)
         )
     }
 

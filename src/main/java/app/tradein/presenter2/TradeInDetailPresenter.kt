@@ -50,7 +50,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "fetchTradeInBrands",
-                RequestBodies.getBrandsTI(params),
+                alrelioRepository.getBrandsTI(params),
                 requestCallback,
                 this,
                 customData
@@ -68,7 +68,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "fetchTradeInProducts",
-                RequestBodies.getProductsTI(params),
+                alrelioRepository.getProductsTI(params),
                 requestCallback,
                 this
             )
@@ -95,7 +95,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "getTradeInDetails",
-                RequestBodies.getTradeInDetails(customData),
+                alrelioRepository.getTradeInDetails(customData),
                 requestCallback,
                 this,
                 params
@@ -115,7 +115,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.execute(
                 "getEligibleProductSubCategory",
-                RequestBodies.getEligibleProductSubCategory(params),
+                alrelioRepository.getEligibleProductSubCategory(params),
                 requestCallback,
                 this,
                 customData
@@ -132,7 +132,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "getGarmevoDetails",
-                RequestBodies.getDetails(params),
+                alrelioRepository.getDetails(params),
                 requestCallback,
                 this
             )
@@ -149,7 +149,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "completeGarmevo",
-                RequestBodies.completeGarmevo(params),
+                alrelioRepository.completeGarmevo(params),
                 requestCallback,
                 this
             )
@@ -161,7 +161,7 @@ class TradeInDetailPresenter(
         subscriptions.add(
             ApiRequest.request(
                 "completeABB",
-                RequestBodies.completeAbb(params),
+                alrelioRepository.completeAbb(params),
                 requestCallback,
                 this
             )

@@ -68,7 +68,7 @@ class InspectionPresenter(
 
         // The tag must match the "GetDeviceCheckList" branches in onSuccess and
         // onSuccessWithNullData, or the response is never routed.
-        Subscriptions.add(ApiRequest.request("GetDeviceCheckList", RequestBodies.getDeviceCheckList(data), view, this))
+        Subscriptions.add(ApiRequest.request("GetDeviceCheckList", alrelioRepository.getDeviceCheckList(data), view, this))
     }
 
     fun loadFinishedGood(productID: Int?, locationID: Int?) {
@@ -77,7 +77,7 @@ class InspectionPresenter(
         data["ProductID"] = productID ?: 0
         data["PartnerServiceLocationID"] = locationID ?: -1
         
-        Subscriptions.add(ApiRequest.request("getFinishedGood", RequestBodies.getFinishedGood(data), view, this))
+        Subscriptions.add(ApiRequest.request("getFinishedGood", alrelioRepository.getFinishedGood(data), view, this))
     }
 
     /**
@@ -98,7 +98,7 @@ class InspectionPresenter(
             data["isSerializedProduct"] = true
         }
         
-        Subscriptions.add(ApiRequest.request("getSkuByProductID", RequestBodies.getSkuByProductID(data), view, this))
+        Subscriptions.add(ApiRequest.request("getSkuByProductID", alrelioRepository.getSkuByProductID(data), view, this))
     }
 
     fun isAdapterEmpty(recyclerView: RecyclerView?): Boolean {
@@ -259,10 +259,10 @@ class InspectionPresenter(
             // Service types 1 and 2 update the request itself, 11 and 12 go through the claim endpoint
             when (serviceTypeID) {
                 1, 2 -> {
-                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", RequestBodies.updateConsumerServiceRequest(data), view, this, Subscriptions))
+                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateConsumerServiceRequest", alrelioRepository.updateConsumerServiceRequest(data), view, this, Subscriptions))
                 }
                 11, 12 -> {
-                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", RequestBodies.updateClaimConsumerServiceRequest(data), view, this, Subscriptions))
+                    Subscriptions.add(ApiRequest.requestWithCallbackHook("updateClaimConsumerServiceRequest", alrelioRepository.updateClaimConsumerServiceRequest(data), view, this, Subscriptions))
                 }
                 else -> {
                     // Unmatched types hide progress with no request. For example, the -1 default
@@ -331,7 +331,7 @@ class InspectionPresenter(
 
         // statusData is handed back with the response to drive the subsequent status update
         Subscriptions.add(
-            ApiRequest.execute("getAddUpdateRemoveChecklistForServiceRequest", RequestBodies.addUpdateRemoveChecklistForServiceRequest(data), view, this, statusData)
+            ApiRequest.execute("getAddUpdateRemoveChecklistForServiceRequest", alrelioRepository.addUpdateRemoveChecklistForServiceRequest(data), view, this, statusData)
         )
     }
 
@@ -362,7 +362,7 @@ class InspectionPresenter(
             data["ProductDescription"] = request.quanoLio?.quanoLioName ?: ""
         }
 
-        Subscriptions.add(ApiRequest.request("updateNonSerializedDevice", RequestBodies.updateNonSerializedDevice(data), view, this))
+        Subscriptions.add(ApiRequest.request("updateNonSerializedDevice", alrelioRepository.updateNonSerializedDevice(data), view, this))
     }
 
     /**
@@ -377,7 +377,7 @@ class InspectionPresenter(
         data["StorageCapacity"] = skuResult?.storageCapacity ?: ""
         data["isSerializedProduct"] = request?.isSerializedProduct() ?: true
 
-        Subscriptions.add(ApiRequest.request("updateSerializedDevice", RequestBodies.updateSerializedDevice(data), view, this))
+        Subscriptions.add(ApiRequest.request("updateSerializedDevice", alrelioRepository.updateSerializedDevice(data), view, this))
     }
 
     /**
@@ -401,6 +401,6 @@ class InspectionPresenter(
 
         // No progress indicator is shown for uploads, but the success and failure callbacks still
         // call hideProgress.
-        Subscriptions.add(ApiRequest.requestWithCallbackHook("addUserDocument", RequestBodies.addDocsForDS(data), view, this, Subscriptions))
+        Subscriptions.add(ApiRequest.requestWithCallbackHook("addUserDocument", alrelioRepository.addDocsForDS(data), view, this, Subscriptions))
     }
 }
