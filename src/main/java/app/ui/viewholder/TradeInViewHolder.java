@@ -36,21 +36,21 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
     /**
      * Collection type and the trailing status icon depend on the status code.
      */
-    private void bindStatus(TradeInRequest garmevo) {
-        String statusCode = garmevo.getStatus();
+    private void bindStatus(TradeInRequest request) {
+        String statusCode = request.getStatus();
         if (TextUtils.isEmpty(statusCode)) {
             binding.tvStatus.setVisibility(View.GONE);
         } else {
             binding.tvStatus.setVisibility(View.VISIBLE);
-            binding.tvStatus.setText(garmevo.getStatusTxt(context));
-            binding.tvStatus.setTextColor(ContextCompat.getColor(context, garmevo.getStatusTextColor(context)));
+            binding.tvStatus.setText(request.getStatusTxt(context));
+            binding.tvStatus.setTextColor(ContextCompat.getColor(context, request.getStatusTextColor(context)));
             // Only completed or dispatch-due requests show the collection type, matched without
             // regard to case.
             if ("COMPLETED".equalsIgnoreCase(statusCode) || "DEVICE_DUE_FOR_DISPATCH".equalsIgnoreCase(statusCode)) {
-                if (!TextUtils.isEmpty(garmevo.getDeviceCollectionType())) {
+                if (!TextUtils.isEmpty(request.getDeviceCollectionType())) {
                     // Only an exact "CUSTOMER_HOME_PICKUP" match gets the first label; any other
                     // non-empty type gets the second.
-                    String collect = garmevo.getDeviceCollectionType().equals("CUSTOMER_HOME_PICKUP") ? context.getString(2131951781) : context.getString(2131951780);
+                    String collect = request.getDeviceCollectionType().equals("CUSTOMER_HOME_PICKUP") ? context.getString(2131951781) : context.getString(2131951780);
                     binding.tvCollectionType.setText(collect);
                     binding.tvCollectionType.setVisibility(View.VISIBLE);
                     // The status icon is cleared when collection type is shown and set in every

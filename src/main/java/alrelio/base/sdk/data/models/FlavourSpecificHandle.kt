@@ -18,7 +18,7 @@ data class FlavourSpecificHandle(var isMedion:Boolean = false,var isOnePlus:Bool
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Write order is the wire format: createFromParcel reads positionally, so any reordering,
         // insertion or removal here must be mirrored there.
         parcel.writeInt(if(isMedion)1 else 0)

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Step (@SerializedName("StepDescription")val stepDescription:String, @SerializedName("StepText") val stepText:String): Parcelable{
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Description is written before text and must be read back in that same order.
         parcel.writeString(stepDescription)
         parcel.writeString(stepText)

@@ -684,10 +684,10 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     @Override
-    public void showGarmevoDetails(GarmevoDeviceDetails garmevoRequest) {
+    public void showGarmevoDetails(GarmevoDeviceDetails garmevoDetails) {
         TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_assigned_request_opened",
                 appPreferences.getUser(), UserSession.getUserType(), "assigned_request_opened", true);
-        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(screenContext, garmevoRequest, 13)));
+        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(screenContext, garmevoDetails, 13)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
     }
 
