@@ -61,7 +61,7 @@ public abstract class BaseAlrelioActivity<C extends ViewDataBinding>
   }
 
   @Override
-  public boolean setPortraitOrientationOnly() {
+  public boolean isPortraitOrientationOnly() {
     return true;
   }
 

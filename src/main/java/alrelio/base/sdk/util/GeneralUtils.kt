@@ -103,11 +103,11 @@ fun Context.showToast(string: String?, toastLength: Int = Toast.LENGTH_SHORT) {
     }
 }
 
-fun isResumed(activity: AppCompatActivity?, run: Runnable) {
+fun runIfResumed(activity: AppCompatActivity?, run: Runnable) {
     if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) run.run()
 }
 
-fun isStarted(activity: AppCompatActivity?, run: Runnable) {
+fun runIfStarted(activity: AppCompatActivity?, run: Runnable) {
     if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) run.run()
 }
 

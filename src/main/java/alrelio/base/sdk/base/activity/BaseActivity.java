@@ -146,7 +146,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
     public abstract void handleIfAlrelioIsNull();
 
-    public abstract boolean setPortraitOrientationOnly();
+    public abstract boolean isPortraitOrientationOnly();
 
     public boolean shouldKeepDeviceFolded() {
         return true;
@@ -245,7 +245,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         // work happens.
         handleIfAlrelioIsNull();
         setDataBinding(getLayoutId());
-        if (setPortraitOrientationOnly()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (isPortraitOrientationOnly()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // context is only set once setDataBinding has injected dependencies, so this line has to
         // follow it.
         systemBarInfoBuilder = new SystemBarInfo.Builder(context);
@@ -419,7 +419,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
     }
 
     public void say(String textToSpeak) {
-        GeneralUtilsKt.isResumed(this, () ->
+        GeneralUtilsKt.runIfResumed(this, () ->
                 Speak.Companion.say(textToSpeak));
     }
 
@@ -556,7 +556,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
 
     public void showAttentionFragment(int type, FragmentInteractor listener, Boolean cancelable) {
         // Only shown while resumed; a fragment transaction after state is saved would throw.
-        GeneralUtilsKt.isResumed(this, () -> {
+        GeneralUtilsKt.runIfResumed(this, () -> {
             if (!isAttentionFragmentAlreadyShown(type)) {
                 // Any fold dialog already open is dismissed first, so only one attention fragment
                 // is on screen.

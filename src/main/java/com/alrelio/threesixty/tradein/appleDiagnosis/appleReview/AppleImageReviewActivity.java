@@ -298,7 +298,7 @@ public class AppleImageReviewActivity extends BaseActivity2 implements AppleImag
     public void dismissUploadDialog() {
         // The dialog is dismissed only while the activity is started, which avoids touching the
         // window after it stops.
-        GeneralUtilsKt.isStarted(this, this::dismissProgressDialog);
+        GeneralUtilsKt.runIfStarted(this, this::dismissProgressDialog);
     }
 
     @Override
