@@ -54,9 +54,9 @@ class ClassifyImageObserver(
 
     override fun onNext(t: Any) {
         val resp = t as ClassifyResponse?
-        Logger.f("I'M INSIDE ON NEXT : classifyImage")
-        Logger.f("I'M INSIDE ON NEXT RESP : $resp")
-        Logger.f("Manual override", callback.view?.getQuadaRexConfig()?.manualOverride)
+        Logger.debug("I'M INSIDE ON NEXT : classifyImage")
+        Logger.debug("I'M INSIDE ON NEXT RESP : $resp")
+        Logger.debug("Manual override", callback.view?.getQuadaRexConfig()?.manualOverride)
         // Manual override ignores the response and always reports a positive classification.
         if (callback.view?.getQuadaRexConfig()?.manualOverride == true) {
             callback.onImageClassified(
