@@ -121,12 +121,12 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     @Override
     public BottomSheetDialog getBottomSheetDialog() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     @Override
     public BottomSheetDialog getErrorBottomSheet() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     /**
@@ -526,12 +526,12 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      * Shared bottom sheet: any open sheet is closed before reuse.
      */
     private void showSearchDialog(BindingAdapter<?, ?> adapter, String dialogTitle, String hint) {
-        if (this.velsaRenParameters.isShowing()) {
-            this.velsaRenParameters.dismiss();
+        if (this.bottomSheetDialog.isShowing()) {
+            this.bottomSheetDialog.dismiss();
         }
         // Reset any filter applied to the adapter earlier.
         adapter.getFilter().filter("");
-        DialogUtils.showSearchSheet(this.velsaRenParameters,
+        DialogUtils.showSearchSheet(this.bottomSheetDialog,
                 this,
                 dialogTitle,
                 hint, "",
@@ -560,7 +560,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     @Override
     public void showNoInitiateGarmevoDialog(String title, String message, String btnText, Boolean cancellable, Runnable btnCallback) {
-        DialogUtils.showDialog(velsaRenParameters,this,title,message,btnText,"",cancellable,btnCallback,null,null);
+        DialogUtils.showDialog(bottomSheetDialog,this,title,message,btnText,"",cancellable,btnCallback,null,null);
     }
 
     public void showProductSearch() {
@@ -578,7 +578,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         }
 
         FormScreenBinding4 formBinding = FormScreenBinding4.inflate(LayoutInflater.from(context));
-        AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRoot());
+        AppUtils.setBottomSheetContentView(bottomSheetDialog, formBinding.getRoot());
         formBinding.imageView.setVisibility(GONE);
         formBinding.topPanel.setVisibility(GONE);
         formBinding.titleText.setText(getString(2131953485));
@@ -598,7 +598,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             attributeSelector.attachListener(deviceDetailField.getField(), (v, data) -> this.bindFieldOption(formBinding, v, data), false);
         }
 
-        this.velsaRenParameters.show();
+        this.bottomSheetDialog.show();
     }
 
     private static void doNothingFirst() {
@@ -633,7 +633,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             this.applySku(skuIds.get(0));
         }
 
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
     }
 
     /**
@@ -643,7 +643,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void onBrandSelected(int pos, Object item) {
         BrandDeviceDetail brandDetail = (BrandDeviceDetail) item;
         this.applyBrand(brandDetail);
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
 
         if (tradeInDetails.getProductSubCategory() != null) {
             presenter.fetchProducts((Integer) FallbackValue.of(brandDetail.getBrandID(), 0).resolve(), (Integer) FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
@@ -657,7 +657,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void onProductSelected(int position, Object item) {
         ProductDeviceDetail productDeviceDetail = (ProductDeviceDetail) item;
         this.applyProduct(productDeviceDetail);
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
 
         // Reset the sku list.
         this.skuDetails.clear();

@@ -238,7 +238,7 @@ public class AdvancePaySettingActivity extends BaseActivity2 implements WalletVi
     public void onWalletSettingsUpdated(WalletSettings walletSettings) {
         // After a successful update a message dialog is shown and the screen finishes when it is
         // dismissed. Save is disabled meanwhile, so the same update cannot be sent again.
-        DialogUtils.showMessageDialog(velsaRenParameters, this, 2131231241, screenContext.getString(2131953806), "", "",
+        DialogUtils.showMessageDialog(bottomSheetDialog, this, 2131231241, screenContext.getString(2131953806), "", "",
                 screenContext.getString(2131952971), false, this::finish);
         binding.saveButton.setEnabled(false);
     }

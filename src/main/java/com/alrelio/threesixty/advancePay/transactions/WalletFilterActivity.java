@@ -156,8 +156,8 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
 
     private void onItemSelected(ResultListener listener, int pos, Object obj) {
         listener.onResult(obj);
-        if (velsaRenParameters != null && velsaRenParameters.isShowing()) {
-            velsaRenParameters.dismiss();
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
         }
     }
 
@@ -206,10 +206,10 @@ public class WalletFilterActivity extends BaseActivity2 implements WalletFilterV
      * typing re-filters the list on each edit.
      */
     private void showSelectionDialog(String title, List values, Class valueClazz, ResultListener listener) {
-        if (velsaRenParameters.isShowing()) velsaRenParameters.dismiss();
+        if (bottomSheetDialog.isShowing()) bottomSheetDialog.dismiss();
         BindingAdapter adapter = createAdapter(values, valueClazz, listener);
         adapter.getFilter().filter("");
-        DialogUtils.showSearchableListDialog(velsaRenParameters, this, title, "", "", adapter,
+        DialogUtils.showSearchableListDialog(bottomSheetDialog, this, title, "", "", adapter,
                 null, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -349,7 +349,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
    * and the adapter.
    */
   private void showSelector(boolean isModeSelector) {
-    DialogUtils.showRecyclerSheet(velsaRenParameters, this, isModeSelector ? getString(R.string.select_mode) : getString(R.string.service_category), "", isModeSelector ? modeSelector : requestStateSelector, null);
+    DialogUtils.showRecyclerSheet(bottomSheetDialog, this, isModeSelector ? getString(R.string.select_mode) : getString(R.string.service_category), "", isModeSelector ? modeSelector : requestStateSelector, null);
   }
 
   private void showEndDatePicker() {
@@ -819,7 +819,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     selectedMode = (Mode) view;
     // Picking "All" empties the field, and buildFilters then skips the mode.
     binding.mode.setText(selectedMode.toString().equals(getString(R.string.all)) ? "" : selectedMode.toString());
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private static void setModeItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
@@ -844,7 +844,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void onRequestStateSelected(int position, Object view, boolean isFromUser) {
     selectedRequestState = (RequestState) view;
     binding.serviceCategory.setText((CharSequence) FallbackValue.of(selectedRequestState.getRequestStateName(), "").resolve());
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private static void setRequestStateItemChecked(AbstractBetterViewHolder holder, boolean isSelected) {
@@ -881,7 +881,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     statusSelector.addToSelectedItems(selectedStatus);
     if (selectedStatus == null) return;
     binding.requestStatus.setText(selectedStatus.getStatus());
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private static Boolean matchesStatus(ExtraFilter extraStatusFilter, Status statusData) {
@@ -918,7 +918,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
     tradeInSelector.addToSelectedItems(selectedTradeInType);
     if (selectedTradeInType == null) return;
     binding.tradeInType.setText(selectedTradeInType);
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private void setupStringSelector(java.util.List<String> values) {
@@ -946,7 +946,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
   private void onRequestStatusStringSelected(int position, Object holder) {
     selectedStatusValue = payJustStatusSelector.get(position);
     binding.requestStatus.setText(selectedStatusValue);
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   @Override
@@ -981,7 +981,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
    * Opens a searchable sheet. Typed text, trimmed, filters the given adapter.
    */
   private void bindSelectorSearch(BindingAdapter<?, ?> adapter, String title) {
-    DialogUtils.showTextInputSheet(velsaRenParameters, this, title, adapter, new TextWatcher() {
+    DialogUtils.showTextInputSheet(bottomSheetDialog, this, title, adapter, new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }

@@ -387,12 +387,12 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                     String requestStatus = (String) FallbackValue.of(request.getTradeInRequest().getStatus(), "").resolve();
                     if(requestStatus.equals("GARMEVO_AUTO_APPROVED")){
                         String garmevoMessage = screenContext.getString(R.string.garmevo_auto_approved_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        DialogUtils.showAlertDialog(bottomSheetDialog, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else if(requestStatus.equals("DEVICE_RETURNED")){
                         String garmevoMessage = screenContext.getString(R.string.device_returned_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        DialogUtils.showAlertDialog(bottomSheetDialog, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else {

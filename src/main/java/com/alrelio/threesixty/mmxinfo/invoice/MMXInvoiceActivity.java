@@ -139,7 +139,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
                     showToastMessage(screenContext.getString(R.string.error_loading_data_try_again), true);
                     return;
                 }
-                DialogUtils.showListDialog(velsaRenParameters, this, getString(R.string.select_payment_mode), "", paymentModeAdapter, null);
+                DialogUtils.showListDialog(bottomSheetDialog, this, getString(R.string.select_payment_mode), "", paymentModeAdapter, null);
                 break;
         }
     }
@@ -253,7 +253,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         Logger.debug("Invoice generated successfully");
         // Tells other screens that the job's data has changed.
         RxBus2.post("updateMMXData", "updateMMXData");
-        DialogUtils.showActionDialog(velsaRenParameters, this,
+        DialogUtils.showActionDialog(bottomSheetDialog, this,
                 getString(R.string.invoice_created),
                 getString(R.string.invoice_success_msg),
                 screenContext.getString(R.string.title_ok),
@@ -317,7 +317,7 @@ public class MMXInvoiceActivity extends BaseActivity2 implements InvoiceView, Vi
         // A mode with no name shows an empty label instead of failing.
         this.binding.tvSelectPaymentMode.setText((CharSequence) FallbackValue.of(selectedPaymentMode.getPaymentMode(), "").resolve());
         // Closes the list dialog opened from tvSelectPaymentMode.
-        velsaRenParameters.dismiss();
+        bottomSheetDialog.dismiss();
         updatePaymentModeVisibility();
     }
 

@@ -146,10 +146,10 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> {
           onDocumentPrint(FallbackValue.of(t.getUrl(), "").resolve(), FallbackValue.of(t.getText(), "").resolve(), PrintableDocumentType.LOGISTICS_DOC, null);
-          velsaRenParameters.dismiss();
+          bottomSheetDialog.dismiss();
         })
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
+    DialogUtils.showRecyclerSheet(bottomSheetDialog,this, getString(R.string.label_select_document), "", adapter, null);
   }
 
   // Inflates a fresh item binding instead of using the one passed in.
@@ -282,7 +282,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   @SuppressLint("MissingPermission")
   public void callNumber(String number) {
     String[] requiredPermission = {Manifest.permission.CALL_PHONE};
-    PermissionHelper.runWithPermissions(this, requiredPermission,()->placeCall(number), velsaRenParameters);
+    PermissionHelper.runWithPermissions(this, requiredPermission,()->placeCall(number), bottomSheetDialog);
   }
 
   private void placeCall(String number) {
@@ -536,7 +536,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setItems(receiptDataList)
         .setClickable(true)
         .setOnItemClickListener((v, t) -> {
-          velsaRenParameters.dismiss();
+          bottomSheetDialog.dismiss();
           HashMap<String, Object> data = new HashMap<>();
           // v is the clicked position in receiptDataList. The sheet is dismissed before printing
           // starts.
@@ -544,15 +544,15 @@ public class ViewRequestActivity extends BaseActivity2 implements
           onDocumentPrint(receiptDataList.get(v).getFileUrl(), screenContext.getString(R.string.title_payment_receipt), PrintableDocumentType.ADVANCE_RECEIPT, data);
         })
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters,this, getString(R.string.label_select_document), "", adapter, null);
+    DialogUtils.showRecyclerSheet(bottomSheetDialog,this, getString(R.string.label_select_document), "", adapter, null);
   }
 
   @SuppressLint("StringFormatInvalid")
   private void showInputSheet(SubmitListener submitListener) {
     InputDialogBinding dialogBinding = InputDialogBinding.inflate(LayoutInflater.from(this));
-    AppUtils.setSheetContent(velsaRenParameters,dialogBinding.getRoot());
-    velsaRenParameters.setCancelable(true);
-    velsaRenParameters.setOnDismissListener(this::onSheetDismissed);
+    AppUtils.setSheetContent(bottomSheetDialog,dialogBinding.getRoot());
+    bottomSheetDialog.setCancelable(true);
+    bottomSheetDialog.setOnDismissListener(this::onSheetDismissed);
     dialogBinding.tvTitle.setText(R.string.dialog_note_title);
     dialogBinding.tvNoteLabel.setText(R.string.hint_enter_note);
     dialogBinding.tvNotificationLabel.setText(R.string.label_inapp_notification);
@@ -572,7 +572,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     dialogBinding.btnConfirm.setOnClickListener(v -> onSubmitNote(dialogBinding, submitListener, v));
     dialogBinding.btnCancel.setText(getString(R.string.label_go_back));
     dialogBinding.btnCancel.setOnClickListener(this::onCancelInput);
-    velsaRenParameters.show();
+    bottomSheetDialog.show();
     // The keyboard is requested 500 ms after show, once the sheet has had time to attach its
     // views. Dismissing the sheet hides the keyboard through onSheetDismissed.
     new Handler().postDelayed(() -> focusInput(dialogBinding), 500L);
@@ -598,13 +598,13 @@ public class ViewRequestActivity extends BaseActivity2 implements
       inputText = String.format(getString(R.string.format_internal_note), inputText);
     }
     if (!TextUtils.isEmpty(inputText)) {
-      velsaRenParameters.dismiss();
+      bottomSheetDialog.dismiss();
       submitListener.onSubmit(inputText);
     }
   }
 
   private void onCancelInput(View view) {
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   @Override public void showAddresses(ArrayList<ConsumerAddress> response) {
@@ -680,7 +680,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onPhonePicked(v, t))
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters, this,
+    DialogUtils.showRecyclerSheet(bottomSheetDialog, this,
         getString(R.string.label_contact_customer),
         "",
         adapter,
@@ -693,7 +693,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
    */
   private void onPhonePicked(int v, Object t) {
     callNumber((String) t);
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private static DownloadViewHolder createPhoneAdapter(ImageCardLayout layout) {
@@ -730,7 +730,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onOptionSelected(v, t))
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
+    DialogUtils.showRecyclerSheet(bottomSheetDialog, this, "", "", adapter, null
     );
   }
 
@@ -746,13 +746,13 @@ public class ViewRequestActivity extends BaseActivity2 implements
     BindingAdapter adapter = new AdapterBuilder<>(screenContext, String.class, R.layout.item_single_line_action, ViewRequestActivity::createPlainAdapter)
         .setItems(entries)
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters, this, getString(R.string.label_service_log), "", adapter, null);
+    DialogUtils.showRecyclerSheet(bottomSheetDialog, this, getString(R.string.label_service_log), "", adapter, null);
   }
 
   private void onOptionSelected(int v, Object t) {
     // The sheet is dismissed first. v indexes into options, which must still be the list the
     // adapter was built from.
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
     handleMenuOption(options.get(v));
   }
 
@@ -805,10 +805,10 @@ public class ViewRequestActivity extends BaseActivity2 implements
           .setClickable(true)
           .setOnItemClickListener((v, t) -> onDiagnosisSelected(diagnosisSuiteList, v, t))
           .build();
-      DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
+      DialogUtils.showRecyclerSheet(bottomSheetDialog, this, "", "", adapter, null
       );
       // show is called again after showListSheet.
-      velsaRenParameters.show();
+      bottomSheetDialog.show();
     }
   }
 
@@ -817,7 +817,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void onDiagnosisSelected(List<DiagnosisSuite> diagnosisSuiteList, int v, Object t) {
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
     presenter.initiateDiagnosis(diagnosisSuiteList.get(v), serviceRequest);
   }
 
@@ -833,7 +833,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
         .setClickable(true)
         .setOnItemClickListener((v, t) -> onEngineerSelected(engineers, v, t))
         .build();
-    DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
+    DialogUtils.showRecyclerSheet(bottomSheetDialog, this, "", "", adapter, null
     );
   }
 
@@ -847,7 +847,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void onEngineerSelected(List<ServiceEngineer> engineers, int v, Object t) {
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
     presenter.assignEngineer(serviceRequest, engineers.get(v));
   }
 
@@ -880,7 +880,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     }
     else {
       String message = screenContext.getString(R.string.error_diagnosis_criteria);
-      DialogUtils.showMessageDialog(velsaRenParameters,  this, 0, "", "", message, getString(R.string.label_continue), false, this::startDiagnosisFromView);
+      DialogUtils.showMessageDialog(bottomSheetDialog,  this, 0, "", "", message, getString(R.string.label_continue), false, this::startDiagnosisFromView);
     }
   }
 
@@ -912,7 +912,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showConfirmDialog(String title, String message, Runnable onConfirm) {
-    DialogUtils.showAlert(velsaRenParameters, this, title, message, getString(R.string.label_confirm), getString(R.string.label_cancel), true, onConfirm, null, null);
+    DialogUtils.showAlert(bottomSheetDialog, this, title, message, getString(R.string.label_confirm), getString(R.string.label_cancel), true, onConfirm, null, null);
   }
 
   @Override protected SystemBarInfo getSystemBarInfo() {
@@ -1064,7 +1064,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showResultDialog(String message, String event, boolean needConfirmation) {
-    DialogUtils.showNoteDialog(velsaRenParameters, this, message, getString(needConfirmation? R.string.label_input_notes : R.string.hint_enter_note),needConfirmation, internalNote ->
+    DialogUtils.showNoteDialog(bottomSheetDialog, this, message, getString(needConfirmation? R.string.label_input_notes : R.string.hint_enter_note),needConfirmation, internalNote ->
         onResultConfirmed(event, internalNote));
   }
   private void onResultConfirmed(String event, String internalNote) {
@@ -1078,7 +1078,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void promptRepairReason() {
-    DialogUtils.showNoteDialog(velsaRenParameters, this, getString(R.string.msg_repair_initiate), getString(R.string.hint_enter_note), true, this::submitRepairReason);
+    DialogUtils.showNoteDialog(bottomSheetDialog, this, getString(R.string.msg_repair_initiate), getString(R.string.hint_enter_note), true, this::submitRepairReason);
   }
 
   private void showRepairCancelSheet() {
@@ -1135,7 +1135,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   public void promptServiceReason() {
-    DialogUtils.showNoteDialog(velsaRenParameters, this, getString(R.string.msg_service_initiate), getString(R.string.hint_enter_note), true, this::submitServiceReason);
+    DialogUtils.showNoteDialog(bottomSheetDialog, this, getString(R.string.msg_service_initiate), getString(R.string.hint_enter_note), true, this::submitServiceReason);
   }
 
   private void showServiceCancelSheet() {
@@ -1176,11 +1176,11 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // A null warranty applicability triggers a prompt to fill in device details first. So does a
     // non-serialized product with no purchase date.
     if (getServiceRequest().getIsWarrantyApplicable() == null) {
-      DialogUtils.showAlert(velsaRenParameters, this, "", getString(R.string.msg_warranty_category),
+      DialogUtils.showAlert(bottomSheetDialog, this, "", getString(R.string.msg_warranty_category),
           getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::openDeviceDetails, null, null);
     }
     else if (!getServiceRequest().isSerializedProduct() && getServiceRequest().isDateOfPurchaseNullOrEmpty()) {
-      DialogUtils.showAlert(velsaRenParameters, this, "", getString(R.string.error_warranty_details), getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::openDeviceDetailsDefault, null, null);
+      DialogUtils.showAlert(bottomSheetDialog, this, "", getString(R.string.error_warranty_details), getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::openDeviceDetailsDefault, null, null);
     }
     else {
       startActivity(NonTransferFlowActivity.createIntent(screenContext, getServiceRequest()));
@@ -1236,7 +1236,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
           .setClickable(true)
           .setOnItemClickListener((v, t) -> onDeviceReturnSelected(v, t))
           .build();
-      DialogUtils.showRecyclerSheet(velsaRenParameters, this, "", "", adapter, null
+      DialogUtils.showRecyclerSheet(bottomSheetDialog, this, "", "", adapter, null
       );
     }
     else {
@@ -1247,7 +1247,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   private void onDeviceReturnSelected(int v, Object t) {
     // t is the chosen DeviceReturnTo. The update is sent before the sheet is dismissed.
     presenter.updateDeviceHandedOver(requestId, (DeviceReturnTo) t);
-    velsaRenParameters.dismiss();
+    bottomSheetDialog.dismiss();
   }
 
   private static DownloadViewHolder createDeviceReturnAdapter(ImageCardLayout layout) {
@@ -1299,7 +1299,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
     // A non-serialized product without a purchase date must go to device details first and does
     // not reach inspection.
     if (!getServiceRequest().isSerializedProduct() && getServiceRequest().isDateOfPurchaseNullOrEmpty()) {
-      DialogUtils.showAlert(velsaRenParameters, this, "", getString(R.string.error_warranty_details), getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::deviceDetailsNoEdit, null, null);
+      DialogUtils.showAlert(bottomSheetDialog, this, "", getString(R.string.error_warranty_details), getString(R.string.label_proceed), getString(R.string.label_go_back), false, this::deviceDetailsNoEdit, null, null);
     }
     else {
       openInspection(data);
@@ -1323,7 +1323,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void confirmAddress(String address, ArrayList<ConsumerAddress> addressList) {
-    DialogUtils.showAlert(velsaRenParameters, this, getString(R.string.msg_address_confirm), address,
+    DialogUtils.showAlert(bottomSheetDialog, this, getString(R.string.msg_address_confirm), address,
         getString(R.string.label_edit), getString(R.string.btn_confirm), true, ()->openAddressList(addressList), this::showInvoiceGeneratedMessage, null);
   }
 
@@ -1336,7 +1336,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void showIntimateOptions() {
-    DialogUtils.showOptionsDialog(velsaRenParameters, this, getString(R.string.label_implement), getString(R.string.msg_fulfilment_different),
+    DialogUtils.showOptionsDialog(bottomSheetDialog, this, getString(R.string.label_implement), getString(R.string.msg_fulfilment_different),
         getString(R.string.label_phone_call), getString(R.string.label_sms), true, this::onCallIntimate, this::onSmsIntimate, this::onEmailIntimate);
   }
 
@@ -1368,7 +1368,7 @@ public class ViewRequestActivity extends BaseActivity2 implements
   }
 
   private void confirmIntimate(String event) {
-    DialogUtils.showNoteDialog(velsaRenParameters, this, getString(R.string.label_input_notes), "", true,(internalNote)->submitRepairDetails(event, internalNote));
+    DialogUtils.showNoteDialog(bottomSheetDialog, this, getString(R.string.label_input_notes), "", true,(internalNote)->submitRepairDetails(event, internalNote));
   }
 
   private void submitRepairDetails(String event, String internalNote) {

@@ -246,7 +246,7 @@ public class AppointmentTypeActivity extends BaseActivity2 implements Appointmen
     @Override
     public void onBackPressed() {
         // Back never leaves directly; it only goes to splash once the user confirms.
-        DialogUtils.showConfirmationDialog(velsaRenParameters, this, getString(R.string.warning),
+        DialogUtils.showConfirmationDialog(bottomSheetDialog, this, getString(R.string.warning),
                 getString(R.string.exit_title), getString(R.string.cancel), () -> openSplashOnExit());
     }
 

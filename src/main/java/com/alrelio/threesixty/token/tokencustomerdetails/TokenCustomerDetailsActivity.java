@@ -214,7 +214,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
         // A blank or whitespace-only title falls back to a default string; a null title would
         // throw on trim.
-        DialogUtils.showConfirmationDialog(velsaRenParameters, this, TextUtils
+        DialogUtils.showConfirmationDialog(bottomSheetDialog, this, TextUtils
                 .isEmpty(title.trim()) ? getString(2131951750) : title,
                 "", screenContext.getString(2131952908),
                 screenContext.getString(2131954144), false,
@@ -251,7 +251,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public void showErrorWithAction(String text, String buttonText, Runnable buttonAction) {
-        DialogUtils.showErrorDialog(velsaRenParameters, this, buttonText, text, buttonAction, true);
+        DialogUtils.showErrorDialog(bottomSheetDialog, this, buttonText, text, buttonAction, true);
     }
 
     @Override
@@ -355,13 +355,13 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
                 overridePendingTransition(2130771997, 2130772034);
                 break;
             case 2131363397:
-                DialogUtils.showRemarkDialog(velsaRenParameters, this, getString(2131951752),
+                DialogUtils.showRemarkDialog(bottomSheetDialog, this, getString(2131951752),
                         "", false, this::submitRemarkOne);
                 break;
             case 2131363330:
             // Both view IDs open the same remark dialog and submit with remark type 2.
             case 2131363331:
-                DialogUtils.showRemarkDialog(velsaRenParameters, this,
+                DialogUtils.showRemarkDialog(bottomSheetDialog, this,
                         getString(2131953182),
                         "", false, this::submitRemarkTwo);
                 break;

@@ -196,7 +196,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
                 && tradeInDeviceDetails.getDaignosisUUID() == null && tradeInDeviceDetails.getAbbDetails() == null) {
             // openAppleCapture runs only through the permission callback, after the mirror-test
             // permissions are granted.
-            PermissionHelper.requestPermissions(this, ConstantsKt.getMIRROR_TEST_PERMISSIONS(), () -> openAppleCapture(), velsaRenParameters);
+            PermissionHelper.requestPermissions(this, ConstantsKt.getMIRROR_TEST_PERMISSIONS(), () -> openAppleCapture(), bottomSheetDialog);
         } else {
             startDiagnosis();
         }
@@ -328,7 +328,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
 
     @Override
     public void showConfirmDialog(String title, String message, String greenButtonText, Boolean isCancellable, Runnable action) {
-        DialogUtils.showDialog(velsaRenParameters, this, title, message, greenButtonText, "", isCancellable, action, null, null);
+        DialogUtils.showDialog(bottomSheetDialog, this, title, message, greenButtonText, "", isCancellable, action, null, null);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
 
     @Override
     public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     @Override

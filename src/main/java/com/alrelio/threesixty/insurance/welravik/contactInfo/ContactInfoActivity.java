@@ -313,7 +313,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIpidSelected(i, soldPlanDocument))
                     .setItems(ipidDocuments)
                     .build();
-            DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
+            DialogUtils.showBottomSheetList(bottomSheetDialog, this, "", "", adapter, null);
         } else {
             alrelioToast(getString(R.string.no_document_available), 0, true);
         }
@@ -335,7 +335,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIntermediarySelected(i, soldPlanDocument))
                     .setItems(intermediaryDocuments)
                     .build();
-            DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
+            DialogUtils.showBottomSheetList(bottomSheetDialog, this, "", "", adapter, null);
         } else {
             alrelioToast(getString(R.string.no_document_available), 0, true);
         }
@@ -364,7 +364,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         String title = split[0];
         title = title.substring(title.lastIndexOf('/') + 1);
         AppUtils.showMessageDialog(screenContext, document.getDocumentURL(), title);
-        velsaRenParameters.dismiss();
+        bottomSheetDialog.dismiss();
     }
 
     private void openTermsAndConditions() {

@@ -201,7 +201,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
 
         // Dismisses the list sheet that showEntityPicker opened with the same object, before the
         // choice is stored.
-        velsaRenParameters.dismiss();
+        bottomSheetDialog.dismiss();
         entityType = object.toString();
         this.binding.entityTypeInput.setText(object.toString());
         // Picking an entity type can change whether the form is complete, so validity is checked
@@ -362,7 +362,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
             entityPicker = createEntityPicker(Arrays.asList("Individual",
                     "Company"));
 
-        DialogUtils.showListDialog(velsaRenParameters, this, getString(2131952212),
+        DialogUtils.showListDialog(bottomSheetDialog, this, getString(2131952212),
                 "", entityPicker, null);
     }
 
@@ -536,7 +536,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
     }
 
     private void showSerialDialog() {
-        DialogUtils.showConfirmDialog(velsaRenParameters, this,
+        DialogUtils.showConfirmDialog(bottomSheetDialog, this,
                 0,
                 getString(2131952108), "",
                 getString(2131951945),
@@ -641,7 +641,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                 @Override
                 public void onFailure(String url, AlrelioResponse<?> response, HashMap<String, Object> responseData) {
                     super.onFailure(url, response, responseData);
-                    DialogUtils.showConfirmDialog(velsaRenParameters, PurchaseDetailsActivity.this,
+                    DialogUtils.showConfirmDialog(bottomSheetDialog, PurchaseDetailsActivity.this,
                             0,
                             getString(2131952108), "",
                             response.getMsg(),
@@ -892,7 +892,7 @@ public class PurchaseDetailsActivity extends BaseActivity2
                     if ((boolean) myData.get("isSerialValid")) {
                         saveCustomerDetails();
                     } else {
-                        DialogUtils.showMessageDialog(velsaRenParameters,
+                        DialogUtils.showMessageDialog(bottomSheetDialog,
                                 PurchaseDetailsActivity.this, "",
                                 String.valueOf(myData.get("error")), null, false);
                     }

@@ -256,7 +256,7 @@ public class PlanPurchaseSuccessActivity extends BaseActivity2 implements PlanPu
 
             // If QR generation fails, nothing is shown to the user.
             if (qrCode != null) {
-                DialogUtils.showDetailSheet(velsaRenParameters, this, getString(R.string.scan_pay),
+                DialogUtils.showDetailSheet(bottomSheetDialog, this, getString(R.string.scan_pay),
                         "", qrCode, "", spanSpaces,
                         "", "",
                         null, true);

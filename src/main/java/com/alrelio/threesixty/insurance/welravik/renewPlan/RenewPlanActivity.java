@@ -209,7 +209,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
         else if(this.plans.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
             // An empty page with nothing loaded hides the list and, after the dialog, shows the no-plans title.
-            DialogUtils.showAlertDialog(velsaRenParameters, this, getString(R.string.label_oops),
+            DialogUtils.showAlertDialog(bottomSheetDialog, this, getString(R.string.label_oops),
                     getString(R.string.no_plans_found), this::showEmptyState, false);
         }
         page++;
@@ -285,7 +285,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     public void showEligiblePlans(List<Plan> plans) {
         if(plans == null || plans.size() <= 0 || salesDetails.getRenewalPlan() == null
                 || salesDetails.getRenewalPlan().getPlanID() == null) {
-            DialogUtils.showAlertDialog(velsaRenParameters, this,
+            DialogUtils.showAlertDialog(bottomSheetDialog, this,
                     getString(R.string.label_oops), getString(R.string.no_eligible_plans), null, false);
             return;
         }

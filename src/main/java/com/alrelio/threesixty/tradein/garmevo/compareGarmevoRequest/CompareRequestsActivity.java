@@ -120,7 +120,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
 
     @Override
     public BottomSheetDialog getLoadingDialog() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CompareRequestsActivity extends BaseActivity2 implements CompareReq
 
     @Override
     public void showConfirmDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
-        DialogUtils.showDialog(velsaRenParameters, this, title, message, buttonText, "", is, runnable, null, null);
+        DialogUtils.showDialog(bottomSheetDialog, this, title, message, buttonText, "", is, runnable, null, null);
     }
 
     @Override

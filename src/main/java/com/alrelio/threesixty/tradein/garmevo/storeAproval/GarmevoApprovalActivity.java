@@ -127,7 +127,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
     @Override
     public void showAcceptedDialog() {
-        velsaRenParameters.dismiss();
+        bottomSheetDialog.dismiss();
         TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_completion", appPreferences.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
         TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131953330),
                 getString(2131953331), "", "", getString(2131951783), () -> openHomeScreen(), false, 13, this);
@@ -261,7 +261,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
     @Override
     public void showConfirmDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
-        DialogUtils.showDialog(velsaRenParameters, this, title, message, buttonText, "", is, runnable, null, null);
+        DialogUtils.showDialog(bottomSheetDialog, this, title, message, buttonText, "", is, runnable, null, null);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -384,13 +384,13 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     // Each callback dismisses the dialog that the request is assumed to have shown
                     // before it reports or moves on.
-                    velsaRenParameters.dismiss();
+                    bottomSheetDialog.dismiss();
                     showToastMessage(getString(2131953840), true);
                 }
 
                 @Override
                 public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                    velsaRenParameters.dismiss();
+                    bottomSheetDialog.dismiss();
                     TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     // Notifying runs on both success paths so that a response without data still
                     // completes the confirmation.
@@ -399,7 +399,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
                 @Override
                 public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                    velsaRenParameters.dismiss();
+                    bottomSheetDialog.dismiss();
                     TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
                 }
