@@ -20,7 +20,7 @@ import app.util.FallbackValue;
 import app.util.IntentExtras;
 import app.util.UserSession;
 import config.BuildFlags;
-import config.ChartColors;
+import config.AppConstants;
 import gallery.BannerPagerAdapter;
 import gallery.IndicatorAdapter;
 import adapter.AdapterBuilder;
@@ -333,7 +333,7 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
 
     /**
      * Mobile accepts a valid 15-digit IMEI, or for Apple a value whose length is one of
-     * ChartColors.allowedLengths. Non-Apple, non-mobile input needs at least 5 characters after
+     * AppConstants.allowedLengths. Non-Apple, non-mobile input needs at least 5 characters after
      * trimming.
      */
     private boolean isInputValid() {
@@ -341,10 +341,10 @@ public class TradeInFragment extends BaseFragment2 implements TradeInView,
         boolean isValid;
 
         if (isMobileSubCategory()) {
-            isValid = AppUtils.isValidNumericId(input, 15) || (isAppleBrand() && AppUtils.hasAllowedLength(input, ChartColors.allowedLengths, true));
+            isValid = AppUtils.isValidNumericId(input, 15) || (isAppleBrand() && AppUtils.hasAllowedLength(input, AppConstants.allowedLengths, true));
         } else {
             if (isAppleBrand()) {
-                isValid = AppUtils.hasAllowedLength(input, ChartColors.allowedLengths, true);
+                isValid = AppUtils.hasAllowedLength(input, AppConstants.allowedLengths, true);
             } else {
                 isValid = !TextUtils.isEmpty(input) && input.length() >= 5;
             }

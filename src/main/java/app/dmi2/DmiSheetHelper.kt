@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ItemRowBinding
-import config.ChartColors
+import config.AppConstants
 import app.di3.BaseActivity2
 import app.util.AppUtils as AppUtils2
 import app.util.PermissionHelper
@@ -25,8 +25,8 @@ import com.alrelio.threesixty.dmi.model.SkuDetail
  */
 fun requestPermissions(activity: AppCompatActivity, bottomSheet: BottomSheetDialog, runnable: Runnable) {
     val permissionList: ArrayList<String> = ArrayList()
-    permissionList.addAll(ChartColors.firstPermissions)
-    permissionList.addAll(ChartColors.secondPermissions)
+    permissionList.addAll(AppConstants.firstPermissions)
+    permissionList.addAll(AppConstants.secondPermissions)
     val permissionArray = permissionList.toTypedArray()
 
     PermissionHelper.requestPermissions(activity, *permissionArray, action = runnable, denyView = bottomSheet)

@@ -2,7 +2,7 @@ package app.feature
 
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider2 as SchedulerProvider
-import config.ChartColors
+import config.AppConstants
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -89,7 +89,7 @@ class RequestListPresenter(
     /**
      * Only digit strings of MSISDN_LEN, 15 or 16 characters count as a searchable number.
      */
-    private fun isImeiLength(query: String?): Boolean = (query?.length == ChartColors.IMEI_LENGTH
+    private fun isImeiLength(query: String?): Boolean = (query?.length == AppConstants.IMEI_LENGTH
             || query?.length == 15
             || query?.length == 16)
 

@@ -30,7 +30,7 @@ import adapter.BindingAdapter;
 import logging.Logger;
 import androidx.core.util.Pair;
 import config.BuildFlags;
-import config.ChartColors;
+import config.AppConstants;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -837,7 +837,7 @@ public class MileLioDashboardFragment extends BaseFragment2 implements SoldPlans
 
         // The slice colors depend on the build flavor. The primary and secondary flavors each have
         // their own set, and other builds use the default colors.
-        DialogUtils.showPieChartDialog(networkBottomSheet, getActivity(), title, total, entries, BuildFlags.isPrimaryFlavor ? ChartColors.primaryFlavorColors : BuildFlags.isSecondaryFlavor ? ChartColors.secondaryFlavorColors : ChartColors.defaultColors);
+        DialogUtils.showPieChartDialog(networkBottomSheet, getActivity(), title, total, entries, BuildFlags.isPrimaryFlavor ? AppConstants.primaryFlavorColors : BuildFlags.isSecondaryFlavor ? AppConstants.secondaryFlavorColors : AppConstants.defaultColors);
     }
 
     private static void setSheetItemSelected(AbstractBetterViewHolder holder, boolean selected) {

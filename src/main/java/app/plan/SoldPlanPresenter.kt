@@ -11,7 +11,7 @@ import app.tradein.repository.AlrelioRepository
 import analytics.AnalyticsManager
 import app.util.ApiRequest
 import app.util.AppUtils as AppUtils2
-import config.ChartColors
+import config.AppConstants
 import app.util.DateUtils
 import scheduler.SchedulerProvider2
 import app.util.UserSession
@@ -442,7 +442,7 @@ class SoldPlanPresenter(
                         // Status is truncated by toInt() before matching. Any status outside the
                         // listed set and 1 adds no cancellation rows.
                         when (status.toInt()) {
-                            in ChartColors.CANCELLATION_DETAIL_STATUSES, 1 -> {
+                            in AppConstants.CANCELLATION_DETAIL_STATUSES, 1 -> {
                                 // return@let leaves only this plan detail's block. Since nothing
                                 // follows the cancellation rows, a missing cancel reason just
                                 // drops them, and the loop goes on to the next plan.

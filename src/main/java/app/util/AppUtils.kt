@@ -30,7 +30,7 @@ import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.ProofDetail
 import gallery.ListItem
 import app.features.AppFeature
-import config.ChartColors
+import config.AppConstants
 import app.di3.BaseActivity2
 import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.io.Serializable
@@ -402,7 +402,7 @@ fun classifyQuery(query: String): String {
     return when {
         !TextUtils.isDigitsOnly(query) -> "Name"
         // An empty string counts as digits-only, so it is not classified as a name.
-        query.length == ChartColors.mobileNumberLength -> "MobileNo"
+        query.length == AppConstants.mobileNumberLength -> "MobileNo"
         query.length == 16 || query.length == 15 -> "ImeiNumber"
         else -> ""
     }

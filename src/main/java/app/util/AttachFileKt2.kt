@@ -22,7 +22,7 @@ import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.DocType
 import base.BaseView2
-import config.ChartColors
+import config.AppConstants
 import app.prefs.AlrelioPreferences
 import logging.Logger
 import java.io.File
@@ -187,7 +187,7 @@ private fun registerImageResultHandler(baseActivity: BaseActivity2?,file: Attach
 
 fun requestImageCapture(baseActivity: BaseActivity2, file: AttachFile?, listener: AttachFileListener?,
                         callback: ActivityLauncher.ResultCallback<ActivityResult>?, resultCode: Int) :Unit{
-    PermissionHelper.requestPermissions(baseActivity, *ChartColors.IMAGE_PERMISSIONS, action = {
+    PermissionHelper.requestPermissions(baseActivity, *AppConstants.IMAGE_PERMISSIONS, action = {
         if (callback == null) {
             registerImageResultHandler(baseActivity, file, listener, resultCode)
         } else {

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.common.ImageUtility;
 
 import app.di3.BaseActivity2;
-import config.ChartColors;
+import config.AppConstants;
 import app.binding.CoordinatorScreenBindingBase;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
@@ -377,15 +377,15 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void checkCameraPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchCamera, this.bottomSheetDialog);
+        PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::launchCamera, this.bottomSheetDialog);
     }
     private void requestGalleryPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchGallery, this.bottomSheetDialog);
+        PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::launchGallery, this.bottomSheetDialog);
     }
     private void requestVideoPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.VIDEO_PERMISSIONS, this::openVideoRecorder, this.bottomSheetDialog);
+        PermissionHelper.runWithPermission(this, AppConstants.VIDEO_PERMISSIONS, this::openVideoRecorder, this.bottomSheetDialog);
     }
     private void finishWithTransition()
     {
@@ -592,7 +592,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                 requestGalleryPermission();
                 break;
             case R.id.tv_file:
-                PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::pickPdf, this.bottomSheetDialog);
+                PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::pickPdf, this.bottomSheetDialog);
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import base.BaseView2;
 import places.LocationView;
-import config.ChartColors;
+import config.AppConstants;
 import toolbar.ToolbarConfig;
 import com.google.android.libraries.places.api.model.Place;
 
@@ -239,7 +239,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<BaseToolb
             if (TextUtils.isDigitsOnly(imeiText)) {
                 ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
             } else if (details.isAppleBrand()) {
-                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
+                ((BaseToolbarBinding) binding).submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, AppConstants.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
             } else {
                 //other alphanumeric serial numbers min length check
                 ((BaseToolbarBinding) binding).submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);

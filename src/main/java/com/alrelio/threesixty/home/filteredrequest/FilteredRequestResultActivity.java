@@ -91,7 +91,7 @@ import payjust.PayJustViewHolder;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
 import decoration.SpacingItemDecoration;
-import config.ChartColors;
+import config.AppConstants;
 import logging.Logger;
 import tradein.helpers.TradeInHelper;
 
@@ -335,10 +335,10 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     /**
-     * The accepted lengths are ChartColors.IMEI_LENGTH, 15 and 16 characters.
+     * The accepted lengths are AppConstants.IMEI_LENGTH, 15 and 16 characters.
      */
     private boolean isValidImei(String searchText) {
-        return (searchText.length() == ChartColors.IMEI_LENGTH) || (searchText.length() == 15) || (searchText.length() == 16);
+        return (searchText.length() == AppConstants.IMEI_LENGTH) || (searchText.length() == 15) || (searchText.length() == 16);
     }
 
     private ExtraFilterViewHolder createFilterChip(ImageButtonDataBinding binding) {

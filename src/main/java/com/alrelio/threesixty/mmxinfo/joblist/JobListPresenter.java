@@ -6,7 +6,7 @@ import app.util.ApiRequest;
 import app.util.FallbackValue;
 
 import scheduler.SchedulerProvider2;
-import config.ChartColors;
+import config.AppConstants;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -55,10 +55,10 @@ public class JobListPresenter extends BasePresenter {
 
         if (!TextUtils.isEmpty(searchParameter)) {
             params.put("searchParameter", searchParameter);
-            // A term whose length equals ChartColors.MOBILE_NUMBER_LENGTH is searched as a mobile
+            // A term whose length equals AppConstants.MOBILE_NUMBER_LENGTH is searched as a mobile
             // number; any other length is searched as an IMEI or job number.
             params.put("searchType",
-                    searchParameter.length() == ChartColors.MOBILE_NUMBER_LENGTH
+                    searchParameter.length() == AppConstants.MOBILE_NUMBER_LENGTH
                             ? "mobileno" : "imei_jobno"
             );
             // Fetch by searchParameter

@@ -59,7 +59,7 @@ import base.BaseView2;
 
 import tradein.helpers.TradeInHelper;
 
-import config.ChartColors;
+import config.AppConstants;
 
 import alrelio.scanner.sdk.Scanner;
 import alrelio.scanner.sdk.ScannerCallback;
@@ -646,7 +646,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
             if(isAppleBrand()) {
                 return AppUtils.isValidNumericId(input, 15) ||
                         AppUtils.isValidAlphanumericLength(input,
-                                ChartColors.SERIAL_FORMAT, true);
+                                AppConstants.SERIAL_FORMAT, true);
             }
             else {
                 return AppUtils.isValidNumericId(input, 15);
@@ -655,7 +655,7 @@ public class TradeInApplyOfferActivity extends BaseActivity2 implements TradeInV
         else{
             if(isAppleBrand()) {
                 return AppUtils.isValidAlphanumericLength(input,
-                        ChartColors.SERIAL_FORMAT, true);
+                        AppConstants.SERIAL_FORMAT, true);
             }
             return !TextUtils.isEmpty(input) && input.length() >= 5;
         }

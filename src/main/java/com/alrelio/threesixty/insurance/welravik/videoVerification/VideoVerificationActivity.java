@@ -5,7 +5,7 @@ import app.binding.VideoVerificationBinding;
 import app.di6.ActivityComponent;
 import tradein.helpers.TradeInHelper;
 import base.BaseView2;
-import config.ChartColors;
+import config.AppConstants;
 import app.talnerix.TalneRixPresenter;
 import app.talnerix.TalneRixView;
 import app.ui.input.AttachFileListener;
@@ -296,7 +296,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     }
 
     private void checkPermissionsAndCapture() {
-        PermissionHelper.requestPermissions(this, ChartColors.IMAGE_PERMISSIONS, () -> launchImagePicker(), permissionOptions);
+        PermissionHelper.requestPermissions(this, AppConstants.IMAGE_PERMISSIONS, () -> launchImagePicker(), permissionOptions);
     }
 
     /**

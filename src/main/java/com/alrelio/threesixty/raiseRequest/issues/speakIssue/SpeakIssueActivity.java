@@ -30,7 +30,7 @@ import attach.audio.AudioAttachPresenter;
 import attach.audio.AudioAttachView;
 import base.BaseView2;
 import logging.Logger;
-import config.ChartColors;
+import config.AppConstants;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -243,14 +243,14 @@ public class SpeakIssueActivity extends BaseActivity2 implements AudioAttachView
 
     private void requestPlayPermission() {
         PermissionHelper.requestPermissions(this,
-                ChartColors.AUDIO_PERMISSIONS,
+                AppConstants.AUDIO_PERMISSIONS,
                 this::startPlayback,
                 bottomSheetDialog);
     }
 
     private void requestRecordPermission() {
         PermissionHelper.requestPermissions(this,
-                ChartColors.AUDIO_PERMISSIONS,
+                AppConstants.AUDIO_PERMISSIONS,
                 this::startRecording,
                 bottomSheetDialog);
     }

@@ -8,7 +8,7 @@ import android.graphics.Color
  * number, IMEI or serial may have, the plan statuses that show cancellation details, and the
  * colours of the dashboard charts per flavour.
  */
-object ChartColors {
+object AppConstants {
     @JvmField val IMAGE_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
     @JvmField val VIDEO_PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     @JvmField val AUDIO_PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
