@@ -28,7 +28,7 @@ open class AlrelioApp : Application() {
         // Resets the value to empty first, so an id from an earlier session is not carried over
         // when no valid agent id is stored.
         firebaseCrashlytics.setUserId("")
-        val agentId = alrelioPref.getAgentId()
+        val agentId = alrelioPref.getUserId()
         // Both 0 and -1 count as no agent, so neither is reported.
         if (agentId != 0L && agentId != -1L) {
             firebaseCrashlytics.setUserId(agentId.toString())

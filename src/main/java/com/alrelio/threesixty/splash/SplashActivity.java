@@ -348,7 +348,7 @@ public class SplashActivity extends BaseActivity2 implements StartupView {
                     presenter.fetchUserProfile();
                 }
             }else{
-                long tokenId = appPref.getTokenId();
+                long tokenId = appPref.getUserId();
                 if (tokenId > 0) {
                     presenter.fetchUserConfig(tokenId);
                 }

@@ -742,7 +742,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      */
     private void startGarmevoQuestions() {
 
-        TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_initiated",appPreferences.getUser(), UserSession.isLiquidator(),"garmevo_initiated",true);
+        TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_initiated",appPreferences.getUserId(), UserSession.isLiquidator(),"garmevo_initiated",true);
 
         Intent intent = TradeInQuestionsActivity.createGarmevoIntent(this.context, garmevoDetails, inspectionQuestions, flowType);
 
@@ -767,7 +767,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
         // When attributes were filled in, they are tracked and sent with the trade-in.
         if (garmevoAttributeSelector != null) {
-            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUser(), "attributes", TradeInHelper.INSTANCE.getAttributeValuesText(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
+            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUserId(), "attributes", TradeInHelper.INSTANCE.getAttributeValuesText(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
             intent = TradeInQuestionsActivity.createTradeInWithSkuIntent(this.context, tradeInDetails, garmevoAttributeSelector.collectValues(), new ArrayList<>(), this.flowType);
         }
 
@@ -921,7 +921,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void skipGarmevo(){
 
         if(this.garmevoDetails != null && this.garmevoDetails.getTradeInRequest() != null ){
-            TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_skip_garmevo",appPreferences.getUser(),UserSession.isLiquidator(),"skip_garmevo",true);
+            TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_skip_garmevo",appPreferences.getUserId(),UserSession.isLiquidator(),"skip_garmevo",true);
 
             this.presenter.completeGarmevo((Integer) FallbackValue.of(garmevoDetails.getTradeInRequest().getTradeInRequestId(),-1).resolve());
         }

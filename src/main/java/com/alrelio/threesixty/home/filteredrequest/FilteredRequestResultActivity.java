@@ -296,7 +296,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                     // tag analytics with the trade-in flow.
                     if (flow == 8 || flow == 13 ||
                             flow == 14 || flow == 15){
-                        TradeInHelper.trackLiquidatorEvent(analyticsManager, "quick_search_imei_scanned", appPreferences.getUser(), UserSession.getUserType(), "scanned_imei", deviceIdentifier);
+                        TradeInHelper.trackLiquidatorEvent(analyticsManager, "quick_search_imei_scanned", appPreferences.getUserId(), UserSession.getUserType(), "scanned_imei", deviceIdentifier);
                     }
                     // The field is cleared and then the identifier is appended, so the cursor ends
                     // after the scanned value before the search is submitted.
@@ -398,7 +398,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                     } else {
                         // The result of this fetch is delivered to showGarmevoDetails, which opens
                         // model selection in flow 13.
-                        presenter.fetchDeviceDetails(appPreferences.getUser(), request.getTradeInRequest().getProductUniqueId(), request.getTradeInRequest().getCSRReferenceID());
+                        presenter.fetchDeviceDetails(appPreferences.getUserId(), request.getTradeInRequest().getProductUniqueId(), request.getTradeInRequest().getCSRReferenceID());
                     }
                 } else {
                     if(request.getTradeInRequest().getTradeInRequestId()!=null){
@@ -425,7 +425,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
             PendingGarmevoRequest garmevoRequest = (PendingGarmevoRequest) listItem.getData();
             if(garmevoRequest.getGarmevoRequestID()!=null){
                 TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_pending_aproval_request_opened",
-                        appPreferences.getUser(), UserSession.getUserType(), "pending_for_confirmation_request_opened", true);
+                        appPreferences.getUserId(), UserSession.getUserType(), "pending_for_confirmation_request_opened", true);
                 startActivity(GarmevoApprovalActivity.createIntent(screenContext, garmevoRequest, flow));
             }
         }
@@ -631,7 +631,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         // depending on viewRequestType, 17 lists pay-later transactions, and any other value lists
         // consumer service requests.
         if(flow == 8 || flow == 14 || flow == 15){
-            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_search", null, appPreferences.getUser(), "filters_used", searchQuery);
+            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_search", null, appPreferences.getUserId(), "filters_used", searchQuery);
             SystemBarInfoBuilder.setToolbarTitle(getString(R.string.requests_found)).setShowFaq(true);
             tradeInRequests.clear();
             presenter.fetchTradeInRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter,pageNumber, false);
@@ -686,7 +686,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     @Override
     public void showGarmevoDetails(GarmevoDeviceDetails garmevoDetails) {
         TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_assigned_request_opened",
-                appPreferences.getUser(), UserSession.getUserType(), "assigned_request_opened", true);
+                appPreferences.getUserId(), UserSession.getUserType(), "assigned_request_opened", true);
         startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(screenContext, garmevoDetails, 13)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
     }

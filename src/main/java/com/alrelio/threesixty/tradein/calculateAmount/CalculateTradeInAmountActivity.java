@@ -156,7 +156,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
       TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
-          appPreferences.getDetails(),
+          appPreferences.getUserId(),
           "diagnosis_qr_generated",
           Boolean.TRUE);
       if (tradeInDeviceDetails.getTradeInRequest() != null) {
@@ -214,7 +214,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
     TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
         "trade_in_without_diagnosis_selected",
         tradeInDeviceDetails,
-        appPreferences.getDetails(),
+        appPreferences.getUserId(),
         "without_diagnosis_selected",
         Boolean.TRUE);
     startActivity(CustomerDetailActivity.tradeInIntent(this, tradeInDeviceDetails, false, flow));
@@ -310,7 +310,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
         TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
             "trade_in_view_offers",
             tradeInDeviceDetails,
-            appPreferences.getDetails(),
+            appPreferences.getUserId(),
             "view_offers",
             Boolean.TRUE);
         firstOffersView = false;
@@ -439,7 +439,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
       TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
           "trade_in_diagnosis_initiated",
           tradeInDeviceDetails,
-          appPreferences.getDetails(),
+          appPreferences.getUserId(),
           "apple_mri_diagnostics",
           Boolean.TRUE);
       startActivity(ShowDiagnosisQRCodeActivity.createTradeInIntent(context, tradeInDeviceDetails, "", pollingFrequency, qrLink, false, flow));
@@ -515,7 +515,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
       }
       TradeInHelper.INSTANCE.setTradeInDeviceLabel(tradeInDeviceDetails, binding.deviceLabel);
     } else if (flow == 13) {
-      presenter.requestGarmevoAmount(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getDetails());
+      presenter.requestGarmevoAmount(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getUserId());
       TradeInHelper.INSTANCE.setGarmevoDeviceLabel(garmevoDeviceDetails, binding.deviceLabel);
     }
   }
@@ -572,7 +572,7 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
         TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,
             "trade_in_with_diagnosis_selected",
             tradeInDeviceDetails,
-            appPreferences.getDetails(),
+            appPreferences.getUserId(),
             "with_diagnosis_selected",
             Boolean.TRUE);
         if (tradeInDeviceDetails.getTradeInRequest() != null) {
@@ -584,14 +584,14 @@ public class CalculateTradeInAmountActivity extends BaseActivity2 implements Tra
               tradeInDeviceDetails.isAppleBrand() && binding.withDiagnosisRadio.isChecked() == false && !appleDiagnosticsDisabled) {
             presenter.initiateDiagnostics(FallbackValue.of(tradeInDeviceDetails.getTradeInRequestID(), 0).resolve());
           } else {
-            presenter.generateQrCode(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(), appPreferences.getDetails());
+            presenter.generateQrCode(FallbackValue.of(tradeInDeviceDetails.getTradeInRequest().getTradeInRequestId(), 0).resolve(), appPreferences.getUserId());
           }
         }
         break;
 
       case 13:
         if (garmevoRequest != null && garmevoRequest.getTradeinRequestID() != null) {
-          presenter.generateQrCode(FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(), appPreferences.getDetails());
+          presenter.generateQrCode(FallbackValue.of(garmevoRequest.getTradeinRequestID(), 0).resolve(), appPreferences.getUserId());
         }
         break;
     }

@@ -400,7 +400,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             Offer offer = activityResult.getData().getParcelableExtra("Offer");
             if (offer != null) {
-                TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_offer_applied", tradeInDeviceDetails, appPreferences.getSessionId(), "offer_name_applied", offer.getOfferName());
+                TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_offer_applied", tradeInDeviceDetails, appPreferences.getUserId(), "offer_name_applied", offer.getOfferName());
 
                 // A re-price is requested only for an offer that has an MPN. Any current top-up is
                 // sent along so the new amount still includes it.
@@ -428,7 +428,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         String code = this.tradeInAmount.getCurrency() != null ? this.tradeInAmount.getCurrency().getCurrencyCode() : "";
         // The sheet shows the maximum of the range; with no maximum, nothing opens.
         if (assuredAmount1 != null && assuredAmount1.getMaxAmount() != null) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_view_assured_amount", tradeInDeviceDetails, appPreferences.getSessionId(), "view_assured_amount", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_view_assured_amount", tradeInDeviceDetails, appPreferences.getUserId(), "view_assured_amount", true);
             BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this);
             bottomSheetDialog1.setCancelable(true);
             AssuredAmountBinding assuredAmountBinding = AssuredAmountBinding.inflate(LayoutInflater.from(this.context));
@@ -445,7 +445,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openDiagnosisResult() {
-        TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_apple_diagnostics_result_viewed", tradeInDeviceDetails, appPreferences.getSessionId(), "apple_diagnostics_result_checked", true);
+        TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_apple_diagnostics_result_viewed", tradeInDeviceDetails, appPreferences.getUserId(), "apple_diagnostics_result_checked", true);
         startActivity(DiagnosisResultAppleActivity.newIntent(context, tradeInDeviceDetails, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
     }
@@ -496,7 +496,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
         } else if (garmevoRequest != null) {
             // An empty reference is sent when the request has none.
             String tradeInReference = FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").get();
-            tradeInPresenter.requestGarmevoAmount(tradeInReference, appPreferences.getSessionId());
+            tradeInPresenter.requestGarmevoAmount(tradeInReference, appPreferences.getUserId());
         } else {
             showToastMessage(getString(com.alrelio.corexservify.R.string.error_page_did_not_intent_message), false);
         }
@@ -505,10 +505,10 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private void openUploadImages() {
         // The store that traded the device in verifies the requote first; its reply opens the OTP screen.
         if (garmevoAmount.getPslDetails() != null) {
-            tradeInPresenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").get(), appPreferences.getSessionId());
+            tradeInPresenter.sendVerificationCode(FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").get(), appPreferences.getUserId());
             return;
         }
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_starts_uploading_device_images", appPreferences.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_starts_uploading_device_images", appPreferences.getUserId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(context, garmevoDeviceDetails, garmevoRequest, amountDifferent, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
     }
@@ -523,7 +523,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openCompareRequests() {
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_view_compared_details", appPreferences.getSessionId(), UserSession.isLiquidator(), "view_compared_details", true);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_view_compared_details", appPreferences.getUserId(), UserSession.isLiquidator(), "view_compared_details", true);
         startActivity(CompareRequestsActivity.createIntent(this, garmevoDeviceDetails, garmevoRequest, garmevoAmount, amountDifferent, flow));
         overridePendingTransition(R.anim.no_transition, R.anim.fade_out);
     }
@@ -962,7 +962,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     private void applyOffer(Offer offer) {
         // Skips the launch if the activity is finishing or gone.
         if (GeneralUtilsKt.notDead(this)) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_offer_selected", tradeInDeviceDetails, appPreferences.getSessionId(), "offer_name", offer.getOfferName());
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_offer_selected", tradeInDeviceDetails, appPreferences.getUserId(), "offer_name", offer.getOfferName());
             applyOfferLauncher.launch(TradeInApplyOfferActivity.newIntent(context, tradeInDeviceDetails, offer, offer.getMpns(), false, flow));
             overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
         }
@@ -1161,7 +1161,7 @@ public class CustomerDetailActivity extends BaseActivity2 implements TradeInView
     }
 
     private void openUploadAfterGarmevo() {
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_starts_uploading_device_images", appPreferences.getSessionId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_starts_uploading_device_images", appPreferences.getUserId(), UserSession.isLiquidator(), "is_amount_different", amountDifferent);
         startActivity(UploadDeviceImagesActivity.createGarmevoAmountIntent(context, garmevoDeviceDetails, garmevoRequest, amountDifferent, flow));
         overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
         finish();

@@ -819,7 +819,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                         analytics,
                         "trade_in_completion",
                         tradeInDetails,
-                        appPreferences.getUserDetails(),
+                        appPreferences.getUserId(),
                         "remarks",
                         remarks
                 );
@@ -911,7 +911,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
         // The success dialog appears only when the loaded garmevo carries its request. The dialog
         // is always given flow 13.
         if (garmevo != null && garmevo.getGarmevoRequest() != null) {
-            TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_completion", appPreferences.getUserDetails(), UserSession.isLiquidator(), "garmevo_completion", true);
+            TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_completion", appPreferences.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
             TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131951939),
                     getString(2131953910),
                     "",
@@ -927,7 +927,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
     private void fetchGarmevoDetails() {
         if (flow == 13 && garmevoRequest != null) {
             // A missing reference id is sent as an empty string.
-            presenter.fetchGarmevoDetails((String) FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getUserDetails());
+            presenter.fetchGarmevoDetails((String) FallbackValue.of(garmevoRequest.getTradeInReferenceID(), "").resolve(), appPreferences.getUserId());
         }
     }
 
@@ -977,7 +977,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                     TradeInHelper.INSTANCE.trackLiquidatorEvent(
                             analytics,
                             "garmevo_review_details",
-                            appPreferences.getUserDetails(),
+                            appPreferences.getUserId(),
                             UserSession.isLiquidator(),
                             "remarks",
                             remarks
@@ -1000,7 +1000,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 @Override
                 public void onSuccess(String message, AlrelioResponse<?> response, HashMap<String, Object> headers) {
                     bottomSheet.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", appPreferences.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", appPreferences.getUserId(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
                     TradeInHelper.INSTANCE.showRequestSuccessDialog(context.getString(2131953321),
                             context.getString(2131953343), "", "",
                             getString(2131951783),
@@ -1010,7 +1010,7 @@ public class ReviewTradeInDetailsActivity extends BaseActivity2 implements Trade
                 @Override
                 public void onSuccessWithNullData(String message, AlrelioResponse<?> response, HashMap<String, Object> headers) {
                     bottomSheet.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", appPreferences.getUserDetails(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analytics, "garmevo_sent_for_store_approval", appPreferences.getUserId(), UserSession.isLiquidator(), "request_sent_for_store_approval", true);
                     TradeInHelper.INSTANCE.showRequestSuccessDialog(context.getString(2131953321),
                             context.getString(2131953343), "", "",
                             getString(2131951783),

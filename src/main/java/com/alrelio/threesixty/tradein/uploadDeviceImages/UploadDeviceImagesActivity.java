@@ -502,7 +502,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
 
         if (flow == 8 || flow == 15) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_device_images_clicked", tradeInDeviceDetails, appPreferences.getConfig(), "device_images_clicked", true);
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager, "trade_in_device_images_clicked", tradeInDeviceDetails, appPreferences.getUserId(), "device_images_clicked", true);
             // Requiring proof takes precedence. The consent screen gets 12 when proof is required,
             // and 11 when only consent is required.
             if (isProofRequired || TradeInHelper.INSTANCE.isCustomerIdProofRequired2()) {
@@ -517,7 +517,7 @@ public class UploadDeviceImagesActivity extends BaseActivity2 implements BaseVie
 
         // Flow 13 always goes to review, passing isAmountDifferent through unchanged.
         if (flow == 13) {
-            TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_completed_uploading_device_image", appPreferences.getConfig(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
+            TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_completed_uploading_device_image", appPreferences.getUserId(), UserSession.isLiquidator(), "is_amount_different", isAmountDifferent);
             startActivity(ReviewTradeInDetailsActivity.createGarmevoIntent(context, garmevoRequest, flow, isAmountDifferent));
             overridePendingTransition(2130772000, 2130772034);
         }

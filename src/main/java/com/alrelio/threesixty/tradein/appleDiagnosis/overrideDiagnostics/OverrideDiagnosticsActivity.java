@@ -150,7 +150,7 @@ public class OverrideDiagnosticsActivity extends BaseActivity2 implements Inspec
         TradeInHelper.INSTANCE.trackTradeInEvent(tracker,
                 "trade_in_override_apple_visualDiagnostic",
                 tradeInDeviceDetails,
-                appPreferences.getTrackingParams(),
+                appPreferences.getUserId(),
                 "override_apple_visual_diagnostics",
                 Boolean.TRUE);
         // Marks the device before it is handed to the questions screen so that screen receives the
