@@ -296,7 +296,7 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     }
 
     private void checkPermissionsAndCapture() {
-        PermissionHelper.requestPermissions(this, AppConstants.IMAGE_PERMISSIONS, () -> launchImagePicker(), permissionOptions);
+        PermissionHelper.requestPermissions(this, AppConstants.IMAGE_PERMISSIONS, () -> launchImagePicker(), bottomSheetDialog);
     }
 
     /**
