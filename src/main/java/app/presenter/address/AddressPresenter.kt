@@ -37,7 +37,7 @@ class AddressPresenter(
         consumerId?.let { params["ConsumerID"] = it.toString() }
         // ProductID is always sent as "0"; the server receives it as a string.
         params["ProductID"] = "0"
-        ApiRequest.request("getUserLocations", repository.getUserLocationsForProduct(params), requestContext, this)
+        ApiRequest.request("getUserLocations", repository.getUserLocationsForProduct(params), baseView, this)
     }
 
     fun handleLocationsResponse(response: AlrelioResponse<ArrayList<ConsumerAddress>>) {
@@ -54,7 +54,7 @@ class AddressPresenter(
         consumerServiceRequestID?.let { params["ConsumerServiceRequestID"] = it }
         selectedAddress?.let { params["BillingDetailID"] = it.billingDetailId }
 
-        ApiRequest.request("saveSelectedAddress", repository.addOrUpdateBillingDetails(params), requestContext, this)
+        ApiRequest.request("saveSelectedAddress", repository.addOrUpdateBillingDetails(params), baseView, this)
     }
 
     /**
@@ -94,14 +94,14 @@ class AddressPresenter(
             1, 2 -> {
                 subscriptions.add(
                     ApiRequest.requestWithCallbackHook(
-                        "updateConsumerServiceRequest", repository.updateConsumerServiceRequest(requestMap), requestContext, this, subscriptions
+                        "updateConsumerServiceRequest", repository.updateConsumerServiceRequest(requestMap), baseView, this, subscriptions
                     )
                 )
             }
             11, 12 -> {
                 subscriptions.add(
                     ApiRequest.requestWithCallbackHook(
-                        "updateClaimConsumerServiceRequest", repository.updateClaimConsumerServiceRequest(requestMap), requestContext, this, subscriptions
+                        "updateClaimConsumerServiceRequest", repository.updateClaimConsumerServiceRequest(requestMap), baseView, this, subscriptions
                     )
                 )
             }

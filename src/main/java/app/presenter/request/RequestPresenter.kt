@@ -109,7 +109,7 @@ class RequestPresenter(
                 ApiRequest.execute(
                     "generateTokenForAppointmentType",
                     repository.generateToken(reqBodyElements),
-                    requestContext,
+                    baseView,
                     this,
                     additionalParam
                 )
@@ -133,7 +133,7 @@ class RequestPresenter(
             ApiRequest.request(
                 "getDevicesUnderRepair",
                 repository.getCsrDetailsByConsumerReference(additionalParams),
-                requestContext,
+                baseView,
                 this
             )
         )
@@ -154,7 +154,7 @@ class RequestPresenter(
             additionalParams["ConsumerID"] = consumerId
             // The API takes a list of locations, so the single id is wrapped in an array.
             additionalParams["PartnerServiceLocationIDs"] = intArrayOf(partnerServiceLocationId)
-            subscriptions.add(ApiRequest.request("GetAvailableReqForToken", repository.getAvailableRequestsForToken(additionalParams), requestContext, this))
+            subscriptions.add(ApiRequest.request("GetAvailableReqForToken", repository.getAvailableRequestsForToken(additionalParams), baseView, this))
         }
     }
 
@@ -180,7 +180,7 @@ class RequestPresenter(
             ApiRequest.execute(
                 "RequestOTP",
                 repository.sendConsumerOtp(requestObject),
-                requestContext,
+                baseView,
                 this,
                 additionalParams
             )

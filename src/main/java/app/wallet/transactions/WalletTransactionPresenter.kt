@@ -37,7 +37,7 @@ class WalletTransactionPresenter(accountRepository: AlrelioRepository, scheduler
         ApiRequest.request(
                 "fetchAllWalletTransactionDetails",
                 repository.fetchAllWalletTransactionDetails(requestData),
-                requestContext, this)
+                baseView, this)
     }
 
     /**
@@ -54,7 +54,7 @@ class WalletTransactionPresenter(accountRepository: AlrelioRepository, scheduler
         ApiRequest.request(
                 "fetchWalletTransactionFilterValues",
                 repository.fetchWalletTransactionFilterValues(requestData),
-                requestContext,
+                baseView,
                 this)
     }
 
