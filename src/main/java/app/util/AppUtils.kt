@@ -31,7 +31,7 @@ import com.alrelio.threesixty.data.models.PaymentOptions
 import com.alrelio.threesixty.data.models.ProofDetail
 import gallery.ListItem
 import app.features.AppFeature
-import config.ChartColors
+import config.AppConstants
 import app.di3.BaseActivity2
 import app.prefs.AlrelioPreferences as ServifyPreferences
 import java.io.Serializable
@@ -405,7 +405,7 @@ fun classifyQuery(query: String): String {
     return when {
         !TextUtils.isDigitsOnly(query) -> "Name"
         // An empty string counts as digits-only, so it is not classified as a name.
-        query.length == ChartColors.mobileNumberLength -> "MobileNo"
+        query.length == AppConstants.mobileNumberLength -> "MobileNo"
         query.length == IMEI_THRESHOLD_HIGHER || query.length == IMEI_THRESHOLD_LOWER -> "ImeiNumber"
         else -> ""
     }

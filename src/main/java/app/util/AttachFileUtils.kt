@@ -20,7 +20,7 @@ import com.alrelio.threesixty.common.ImageUtility.ShowImageActivity
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.data.models.DocType
 import base.BaseView2
-import config.ChartColors
+import config.AppConstants
 import app.prefs.AlrelioPreferences
 import logging.Logger
 import java.io.File
@@ -185,7 +185,7 @@ private fun registerImageResultHandler(baseActivity: BaseActivity2?,file: Attach
 
 fun requestImageCapture(baseActivity: BaseActivity2, file: AttachFile?, listener: AttachFileListener?,
                         callback: ActivityLauncher.ResultCallback<ActivityResult>?, resultCode: Int) :Unit{
-    PermissionHelper.requestPermissions(baseActivity, *ChartColors.IMAGE_PERMISSIONS, action = {
+    PermissionHelper.requestPermissions(baseActivity, *AppConstants.IMAGE_PERMISSIONS, action = {
         if (callback == null) {
             registerImageResultHandler(baseActivity, file, listener, resultCode)
         } else {
@@ -193,7 +193,7 @@ fun requestImageCapture(baseActivity: BaseActivity2, file: AttachFile?, listener
         }
         val i = ImageUtilityActivity.createIntent(baseActivity, resultCode)
         baseActivity.launch(IntentExtras.prepare(i))
-    }, denyView = baseActivity.denyView)
+    }, denyView = baseActivity.bottomSheetDialog)
 }
 
 

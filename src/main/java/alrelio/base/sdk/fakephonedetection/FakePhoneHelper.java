@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import rootdetection.ParcelBooleanWriter;
+import rootdetection.RootChecks;
 import rootdetection.RootIndicators;
 
 public class FakePhoneHelper {
@@ -199,11 +199,11 @@ public class FakePhoneHelper {
         HashMap<String, Object> cpuInfo = new HashMap<>();
         try {
             try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
-                String str;
-                while ((str = br.readLine()) != null) {
+                String line;
+                while ((line = br.readLine()) != null) {
                     // Only the first colon is used as the separator. Any text after a second colon
                     // is dropped.
-                    cpu = str.split(":");
+                    cpu = line.split(":");
                     if (cpu.length > 1) {
                         // A line such as "model name : ARMv8" becomes the key cpu_model_name. Keys
                         // already containing upper-case CPU, such as "CPU part", stay unprefixed
@@ -497,15 +497,15 @@ public class FakePhoneHelper {
         WeakReference<Context> mContext = new WeakReference<Context>(context);
         try {
             // The root checks read this static context, so it must be set before any of them run.
-            ParcelBooleanWriter.context = mContext.get();
+            RootChecks.context = mContext.get();
             // The checks short-circuit in order. The cheaper package and file checks run first,
             // and the shell and native checks only run when all of these are negative.
-            if (ParcelBooleanWriter.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.rootAppPackages)))
-                    || ParcelBooleanWriter.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.dangerousAppPackages)))
-                    || ParcelBooleanWriter.checkForBinary("su")
-                    || ParcelBooleanWriter.checkForBinary("busybox")
-                    || ParcelBooleanWriter.checkForDangerousProps()
-                    || ParcelBooleanWriter.checkForRWPaths()
+            if (RootChecks.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.rootAppPackages)))
+                    || RootChecks.isAnyPackageInstalled(new ArrayList<>(Arrays.asList(RootIndicators.dangerousAppPackages)))
+                    || RootChecks.checkForBinary("su")
+                    || RootChecks.checkForBinary("busybox")
+                    || RootChecks.checkForDangerousProps()
+                    || RootChecks.checkForRWPaths()
                     || (Build.TAGS != null && Build.TAGS.contains("test-keys"))) {
                 isRooted = true;
             } else {
@@ -523,7 +523,7 @@ public class FakePhoneHelper {
                         process.destroy();
                     }
                 }
-                isRooted = suOnPath || ParcelBooleanWriter.checkForRootNative() || ParcelBooleanWriter.checkForBinary("magisk");
+                isRooted = suOnPath || RootChecks.checkForRootNative() || RootChecks.checkForBinary("magisk");
             }
         } catch (Exception e) {
             Logger.error("" + e.getMessage());

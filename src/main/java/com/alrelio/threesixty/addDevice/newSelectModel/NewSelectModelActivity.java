@@ -122,12 +122,12 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     @Override
     public BottomSheetDialog getBottomSheetDialog() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     @Override
     public BottomSheetDialog getErrorBottomSheet() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     /**
@@ -527,12 +527,12 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      * Shared bottom sheet: any open sheet is closed before reuse.
      */
     private void showSearchDialog(BindingAdapter<?, ?> adapter, String dialogTitle, String hint) {
-        if (this.velsaRenParameters.isShowing()) {
-            this.velsaRenParameters.dismiss();
+        if (this.bottomSheetDialog.isShowing()) {
+            this.bottomSheetDialog.dismiss();
         }
         // Reset any filter applied to the adapter earlier.
         adapter.getFilter().filter("");
-        DialogUtils.showSearchSheet(this.velsaRenParameters,
+        DialogUtils.showSearchSheet(this.bottomSheetDialog,
                 this,
                 dialogTitle,
                 hint, "",
@@ -561,7 +561,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
     @Override
     public void showNoInitiateGarmevoDialog(String title, String message, String btnText, Boolean cancellable, Runnable btnCallback) {
-        DialogUtils.showDialog(velsaRenParameters,this,title,message,btnText,"",cancellable,btnCallback,null,null);
+        DialogUtils.showDialog(bottomSheetDialog,this,title,message,btnText,"",cancellable,btnCallback,null,null);
     }
 
     public void showProductSearch() {
@@ -579,7 +579,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
         }
 
         DialogFormScreenBinding formBinding = DialogFormScreenBinding.inflate(LayoutInflater.from(context));
-        AppUtils.setBottomSheetContentView(velsaRenParameters, formBinding.getRoot());
+        AppUtils.setBottomSheetContentView(bottomSheetDialog, formBinding.getRoot());
         formBinding.imageView.setVisibility(GONE);
         formBinding.topPanel.setVisibility(GONE);
         formBinding.titleText.setText(getString(2131953485));
@@ -599,7 +599,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             attributeSelector.attachListener(deviceDetailField.getField(), (v, data) -> this.bindFieldOption(formBinding, v, data), false);
         }
 
-        this.velsaRenParameters.show();
+        this.bottomSheetDialog.show();
     }
 
     private static void doNothingFirst() {
@@ -634,7 +634,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
             this.applySku(skuIds.get(0));
         }
 
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
     }
 
     /**
@@ -644,7 +644,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void onBrandSelected(int pos, Object item) {
         BrandDeviceDetail brandDetail = (BrandDeviceDetail) item;
         this.applyBrand(brandDetail);
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
 
         if (tradeInDetails.getProductSubCategory() != null) {
             presenter.fetchProducts(FallbackValue.of(brandDetail.getBrandID(), 0).resolve(), FallbackValue.of(tradeInDetails.getProductSubCategory().getProductSubCategoryID(), -1).resolve());
@@ -658,7 +658,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void onProductSelected(int position, Object item) {
         ProductDeviceDetail productDeviceDetail = (ProductDeviceDetail) item;
         this.applyProduct(productDeviceDetail);
-        this.velsaRenParameters.dismiss();
+        this.bottomSheetDialog.dismiss();
 
         // Reset the sku list.
         this.skuDetails.clear();
@@ -743,7 +743,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
      */
     private void startGarmevoQuestions() {
 
-        TradeInHelper.trackLiquidatorEvent(loadingDialog,"garmevo_initiated",appPreferences.getUser(), UserSession.isLiquidator(),"garmevo_initiated",true);
+        TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_initiated",appPreferences.getUserId(), UserSession.isLiquidator(),"garmevo_initiated",true);
 
         Intent intent = TradeInQuestionsActivity.createGarmevoIntent(this.context, garmevoDetails, inspectionQuestions, flowType);
 
@@ -768,7 +768,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
 
         // When attributes were filled in, they are tracked and sent with the trade-in.
         if (garmevoAttributeSelector != null) {
-            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUser(), "attributes", TradeInHelper.INSTANCE.getAttributeValuesText(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
+            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_product_details_confirmed", tradeInDetails, appPreferences.getUserId(), "attributes", TradeInHelper.INSTANCE.getAttributeValuesText(garmevoAttributeSelector.getValuesFor("OptionDisplayText")));
             intent = TradeInQuestionsActivity.createTradeInWithSkuIntent(this.context, tradeInDetails, garmevoAttributeSelector.collectValues(), new ArrayList<>(), this.flowType);
         }
 
@@ -922,7 +922,7 @@ public class NewSelectModelActivity extends BaseActivity2 implements TradeInView
     private void skipGarmevo(){
 
         if(this.garmevoDetails != null && this.garmevoDetails.getTradeInRequest() != null ){
-            TradeInHelper.trackLiquidatorEvent(loadingDialog,"garmevo_skip_garmevo",appPreferences.getUser(),UserSession.isLiquidator(),"skip_garmevo",true);
+            TradeInHelper.trackLiquidatorEvent(analyticsManager,"garmevo_skip_garmevo",appPreferences.getUserId(),UserSession.isLiquidator(),"skip_garmevo",true);
 
             this.presenter.completeGarmevo(FallbackValue.of(garmevoDetails.getTradeInRequest().getTradeInRequestId(),-1).resolve());
         }

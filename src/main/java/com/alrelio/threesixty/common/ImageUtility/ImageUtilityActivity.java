@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.common.ImageUtility;
 
 import app.di3.BaseActivity2;
-import config.ChartColors;
+import config.AppConstants;
 import app.binding.ActivityImageUtilityBinding;
 import app.di6.ActivityComponent;
 import app.ui.input.ActivityLauncher;
@@ -260,7 +260,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = AppUtils.getSerializableExtraCompat(data, "video", File.class);
             if (file != null) {
                 Uri uri = Uri.fromFile(file);
-                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.screenContext);
 
                 // A video that is too large, or whose type is unknown, closes the screen without
                 // reporting a result.
@@ -284,7 +284,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         if (data != null && data.getData() != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.instructionAdapter);
+                String mimeType = AttachFileUtilsKt.getMimeType(uri, this.screenContext);
                 if (mimeType != null) {
                     // The static mime type is the normalised one, but the branch checks below
                     // still test the raw type.
@@ -300,7 +300,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                         if (mimeType.contains(DocType.TYPE_ZIP.getType())) {
                             if (!isZipValid(capturedFile.getAbsolutePath())) {
                                 capturedFile.delete();
-                                showToast(this.instructionAdapter.getString(R.string.zip_structure_error_msg));
+                                showToast(this.screenContext.getString(R.string.zip_structure_error_msg));
                                 return;
                             }
                         }
@@ -323,7 +323,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     {
         if (data != null) {
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.instructionAdapter.getContentResolver(), data.getData());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.screenContext.getContentResolver(), data.getData());
                 bitmap = AppUtils.scaleBitmap(bitmap, 720);
                 if (bitmap != null) {
                     capturedBitmap = bitmap;
@@ -354,7 +354,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void animateContent()
     {
-        Animation animation = AnimationUtils.loadAnimation(this.instructionAdapter, R.anim.anim_grow_fade_in);
+        Animation animation = AnimationUtils.loadAnimation(this.screenContext, R.anim.anim_grow_fade_in);
         this.binding.d.setAnimation(animation);
         this.binding.d.startAnimation(animation);
     }
@@ -378,15 +378,15 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     }
     private void checkCameraPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchCamera, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::launchCamera, this.bottomSheetDialog);
     }
     private void requestGalleryPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::launchGallery, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::launchGallery, this.bottomSheetDialog);
     }
     private void requestVideoPermission()
     {
-        PermissionHelper.runWithPermission(this, ChartColors.VIDEO_PERMISSIONS, this::openVideoRecorder, this.velsaRenParameters);
+        PermissionHelper.runWithPermission(this, AppConstants.VIDEO_PERMISSIONS, this::openVideoRecorder, this.bottomSheetDialog);
     }
     private void finishWithTransition()
     {
@@ -477,7 +477,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
             File file = this.createImageFile();
             // The authority must match the FileProvider declared for the app, or getUriForFile
             // throws, and the catch below then reports that no file was selected.
-            Uri photoURI = FileProvider.getUriForFile(this.instructionAdapter, "com.vivo.threesixty.provider", file);
+            Uri photoURI = FileProvider.getUriForFile(this.screenContext, "com.vivo.threesixty.provider", file);
             takePictureIntent.putExtra("output", photoURI);
             cameraLauncher.launch(takePictureIntent);
         } catch (Exception e) {
@@ -517,7 +517,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         // found.
         if ("content".equals(uri.getScheme())) {
             String[] projection = {"_display_name"};
-            try (Cursor cursor = this.instructionAdapter.getContentResolver().query(uri, projection, null, null, null)) {
+            try (Cursor cursor = this.screenContext.getContentResolver().query(uri, projection, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                 }
@@ -593,7 +593,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
                 requestGalleryPermission();
                 break;
             case R.id.tv_file:
-                PermissionHelper.runWithPermission(this, ChartColors.STORAGE_PERMISSIONS, this::pickPdf, this.velsaRenParameters);
+                PermissionHelper.runWithPermission(this, AppConstants.STORAGE_PERMISSIONS, this::pickPdf, this.bottomSheetDialog);
                 break;
             default:
                 break;
@@ -617,13 +617,13 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
         // picker right away.
         registerResultLaunchers();
         if (type == 1) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             checkCameraPermission();
         } else if (type == 2) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             requestGalleryPermission();
         } else if (type == 5) {
-            this.velsaRenParameters.hide();
+            this.bottomSheetDialog.hide();
             requestVideoPermission();
         } else {
             if (type == 4)
@@ -641,7 +641,7 @@ public class ImageUtilityActivity extends BaseActivity2 implements View.OnClickL
     {
         InputStream inputStream = null;
         try {
-            inputStream = this.instructionAdapter.getContentResolver().openInputStream(uri);
+            inputStream = this.screenContext.getContentResolver().openInputStream(uri);
             if (inputStream != null) {
                 String displayName = getDisplayName(uri);
                 if (!TextUtils.isEmpty(displayName)) {

@@ -310,7 +310,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
             super.onLoadResource(view, url);
 
             // The payment gateway redirects to the backend callback once the payment is done
-            if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            if (url.startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if (gateway != null && gateway.equals("iyzipay")) {
                     finishWithIyzipayResult();
                 }
@@ -344,7 +344,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 startActivity(intent);
             } else if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else if (url.startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            } else if (url.startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
                 } else if ("noonpay".equals(gateway)) {
@@ -374,7 +374,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
                 startActivity(intent);
             } else if (url.toString().startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, url));
-            } else if (url.toString().startsWith(quadaRexConfig.getBaseUrl() + "paymentCallback")) {
+            } else if (url.toString().startsWith(appPreferences.getBaseUrl() + "paymentCallback")) {
                 if ("iyzipay".equals(gateway)) {
                     finishWithIyzipayResult();
                 } else if ("noonpay".equals(gateway)) {

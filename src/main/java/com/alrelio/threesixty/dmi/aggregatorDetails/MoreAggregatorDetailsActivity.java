@@ -41,7 +41,7 @@ import java.util.List;
 
 import base.BaseView2;
 import places.LocationView;
-import config.ChartColors;
+import config.AppConstants;
 import toolbar.ToolbarConfig;
 import com.google.android.libraries.places.api.model.Place;
 
@@ -240,7 +240,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
             if (TextUtils.isDigitsOnly(imeiText)) {
                 binding.submitButton.setVisibility(AppUtils.isValidImei(imeiText) ? View.VISIBLE : View.GONE);
             } else if (details.isAppleBrand()) {
-                binding.submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, ChartColors.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
+                binding.submitButton.setVisibility(AppUtils.isValidAlphanumericLength(imeiText, AppConstants.SERIAL_FORMAT, true) ? View.VISIBLE : View.GONE);
             } else {
                 //other alphanumeric serial numbers min length check
                 binding.submitButton.setVisibility(imeiText.length() >= 5 ? View.VISIBLE : View.GONE);
@@ -256,7 +256,7 @@ public class MoreAggregatorDetailsActivity extends BaseBindingActivity<ActivityM
         WarrantyCheckDetails checkDetails = details.getWarrantyCheckDetails();
         int maxLength = 50;
         if (checkDetails != null && checkDetails.getAllowedValues() != null && !checkDetails.getAllowedValues().isEmpty()) {
-            String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), instructionAdapter);
+            String allowedValues = AppUtils.buildAllowedValuesText(checkDetails.getAllowedValues(), screenContext);
             binding.scanButton.setVisibility(allowedValues.toLowerCase().contains("IMEI".toLowerCase()) ? View.VISIBLE : View.GONE);
             binding.titleText.setText(allowedValues);
             binding.inputField.setHint(getString(R.string.txt_enter_your_allowed_values_imei, allowedValues));

@@ -92,7 +92,7 @@ import payjust.PayJustViewHolder;
 import pagination.EndlessScrollListener;
 import pagination.PaginatedView;
 import decoration.SpacingItemDecoration;
-import config.ChartColors;
+import config.AppConstants;
 import logging.Logger;
 import tradein.helpers.TradeInHelper;
 
@@ -177,25 +177,25 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         garmevoRequests = new ArrayList<>();
         payJustRequests = new ArrayList<>();
         pendingGarmevoRequests = new ArrayList<>();
-        adapter = new RecyclerAdapter<>(instructionAdapter, new RecyclerAdapter.ViewFactory() {
+        adapter = new RecyclerAdapter<>(screenContext, new RecyclerAdapter.ViewFactory() {
             @Override
             public ViewDataBinding getView(ViewGroup parent, int viewType) {
                 ViewDataBinding binding ;
                 switch (viewType) {
                     case R.layout.layout_consumer_request_detail:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.layout_consumer_request_detail, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.layout_consumer_request_detail, parent, false);
                         break;
                     case R.layout.item_trade_in_requests:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_trade_in_requests, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_trade_in_requests, parent, false);
                         break;
                     case R.layout.item_garmevo_request:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_garmevo_request, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_garmevo_request, parent, false);
                         break;
                     case R.layout.item_pending_garmevo:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_pending_garmevo, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_pending_garmevo, parent, false);
                         break;
                     case R.layout.item_pay_just:
-                        binding = DataBindingUtil.inflate(LayoutInflater.from(instructionAdapter), R.layout.item_payjust_transaction_history, parent, false);
+                        binding = DataBindingUtil.inflate(LayoutInflater.from(screenContext), R.layout.item_payjust_transaction_history, parent, false);
                         break;
                     default:
                         throw TypeNotSupportedException.create("Type not supported");
@@ -231,7 +231,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 .setOnItemClickListener((position, data) -> {
                     this.onItemClicked(position, data);
                 }).build();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.requestList.setLayoutManager(layoutManager);
         binding.requestList.setHasFixedSize(true);
         binding.requestList.setAdapter(adapter);
@@ -248,12 +248,12 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     private void setUpFilterChips() {
         // The chip grid uses one span per pixel: with a 1080 px screen and 20 dp at 3x density (60
         // px), there are 1020 spans, and each chip takes its measured width in spans.
-        int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(20.0F, instructionAdapter);
+        int maxWidth = AppUtils.getScreenWidth() - AppUtils.dpToPixels(20.0F, screenContext);
         for(int i = 0 ; i< extraFilters.size(); i++){
             int measuredWidth = measureChipWidth(extraFilters.get(i).toString() , maxWidth);
             extraFilters.get(i).setSpan(measuredWidth);
         }
-        final GridLayoutManager layoutManager = new GridLayoutManager(instructionAdapter, maxWidth);
+        final GridLayoutManager layoutManager = new GridLayoutManager(screenContext, maxWidth);
         filterAdapter = createFilterAdapter(extraFilters);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -298,7 +298,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                     // tag analytics with the trade-in flow.
                     if (flow == 8 || flow == 13 ||
                             flow == 14 || flow == 15){
-                        TradeInHelper.trackLiquidatorEvent(loadingDialog, "quick_search_imei_scanned", quadaRexConfig.getUser(), UserSession.getUserType(), "scanned_imei", deviceIdentifier);
+                        TradeInHelper.trackLiquidatorEvent(analyticsManager, "quick_search_imei_scanned", appPreferences.getUserId(), UserSession.getUserType(), "scanned_imei", deviceIdentifier);
                     }
                     // The field is cleared and then the identifier is appended, so the cursor ends
                     // after the scanned value before the search is submitted.
@@ -314,7 +314,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 // Only error code 2 shows a toast; other scanner failures are ignored without a
                 // message.
                 if (errorCode == FAILURE_CODE_TECHNICAL_ERROR) {
-                    showToastMessage(instructionAdapter.getString(R.string.some_unexpected_error), true);
+                    showToastMessage(screenContext.getString(R.string.some_unexpected_error), true);
                 }
             }
 
@@ -326,7 +326,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                         available.put("flow", "trade_in");
                     }
                 }
-                loadingDialog.logEvent(event, available);
+                analyticsManager.logEvent(event, available);
 
             }
 
@@ -337,10 +337,10 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     /**
-     * The accepted lengths are ChartColors.IMEI_LENGTH, 15 and 16 characters.
+     * The accepted lengths are AppConstants.IMEI_LENGTH, 15 and 16 characters.
      */
     private boolean isValidImei(String searchText) {
-        return (searchText.length() == ChartColors.IMEI_LENGTH) || (searchText.length() == 15) || (searchText.length() == 16);
+        return (searchText.length() == AppConstants.IMEI_LENGTH) || (searchText.length() == 15) || (searchText.length() == 16);
     }
 
     private ExtraFilterViewHolder createFilterChip(ImageButtonDataBinding binding) {
@@ -377,7 +377,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         ListItem listItem = (ListItem) data;
         if(listItem.getData() instanceof ConsumerServiceRequest){
             ConsumerServiceRequest request = (ConsumerServiceRequest) listItem.getData();
-            startActivity(ViewRequestActivity.createIntent(instructionAdapter, FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
+            startActivity(ViewRequestActivity.createIntent(screenContext, FallbackValue.of(request.getConsumerServiceRequestID(), 0).resolve(), FILTERED_RESULT_ACTIVITY));
             overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
         }
         else if(listItem.getData() instanceof TradeInDeviceDetails){
@@ -388,25 +388,25 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 if(isLiquidator){
                     String requestStatus = FallbackValue.of(request.getTradeInRequest().getStatus(), "").resolve();
                     if(requestStatus.equals("GARMEVO_AUTO_APPROVED")){
-                        String garmevoMessage = instructionAdapter.getString(R.string.garmevo_auto_approved_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, instructionAdapter.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        String garmevoMessage = screenContext.getString(R.string.garmevo_auto_approved_msg);
+                        DialogUtils.showAlertDialog(bottomSheetDialog, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else if(requestStatus.equals("DEVICE_RETURNED")){
-                        String garmevoMessage = instructionAdapter.getString(R.string.device_returned_msg);
-                        DialogUtils.showAlertDialog(velsaRenParameters, this, instructionAdapter.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
+                        String garmevoMessage = screenContext.getString(R.string.device_returned_msg);
+                        DialogUtils.showAlertDialog(bottomSheetDialog, this, screenContext.getString(R.string.trade_in_garmevo_request), garmevoMessage, () -> {
                         }, true);
 
                     } else {
                         // The result of this fetch is delivered to showGarmevoDetails, which opens
                         // model selection in flow 13.
-                        presenter.fetchDeviceDetails(quadaRexConfig.getUser(), request.getTradeInRequest().getProductUniqueId(), request.getTradeInRequest().getCSRReferenceID());
+                        presenter.fetchDeviceDetails(appPreferences.getUserId(), request.getTradeInRequest().getProductUniqueId(), request.getTradeInRequest().getCSRReferenceID());
                     }
                 } else {
                     if(request.getTradeInRequest().getTradeInRequestId()!=null){
-                        startActivity(TradeInInfoActivity.createTradeInIntent(instructionAdapter,
+                        startActivity(TradeInInfoActivity.createTradeInIntent(screenContext,
                                 request.getTradeInRequest().getTradeInRequestId(),
-                                TradeInHelper.getRequestTypeCode(request.getTradeInRequest().getTypeOfRequest(instructionAdapter))
+                                TradeInHelper.getRequestTypeCode(request.getTradeInRequest().getTypeOfRequest(screenContext))
                         ));
                         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
                     }
@@ -416,7 +416,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         else if(listItem.getData() instanceof GarmevoDeviceDetails){
             GarmevoDeviceDetails garmevoDetails = (GarmevoDeviceDetails) listItem.getData();
             if(garmevoDetails.getGarmevoRequest() !=null && garmevoDetails.getGarmevoRequest().getTradeInReferenceID()!=null){
-                startActivity(TradeInInfoActivity.createReferenceIntent(instructionAdapter,
+                startActivity(TradeInInfoActivity.createReferenceIntent(screenContext,
                         garmevoDetails.getGarmevoRequest().getTradeInReferenceID(),
                         13,
                         isLiquidator));
@@ -426,9 +426,9 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         else if(listItem.getData() instanceof PendingGarmevoRequest){
             PendingGarmevoRequest garmevoRequest = (PendingGarmevoRequest) listItem.getData();
             if(garmevoRequest.getGarmevoRequestID()!=null){
-                TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_pending_aproval_request_opened",
-                        quadaRexConfig.getUser(), UserSession.getUserType(), "pending_for_confirmation_request_opened", true);
-                startActivity(GarmevoApprovalActivity.createIntent(instructionAdapter, garmevoRequest, flow));
+                TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_pending_aproval_request_opened",
+                        appPreferences.getUserId(), UserSession.getUserType(), "pending_for_confirmation_request_opened", true);
+                startActivity(GarmevoApprovalActivity.createIntent(screenContext, garmevoRequest, flow));
             }
         }
         else if(listItem.getData() instanceof PayJustRequestDetails){
@@ -448,20 +448,20 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
                 if (requestDetails.getSource() == null) {
                     if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.REQUEST_OTP.getStateName())
                             || requestDetails.getState().contains(PayJustRequestDetails.PayJustState.TRANSACTION_INITIATED.getStateName()))
-                        intent = CustomerDetailsActivity.newIntent(instructionAdapter, dmiDetails);
+                        intent = CustomerDetailsActivity.newIntent(screenContext, dmiDetails);
                     else if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.UPDATE_CONSUMER_DETAILS.getStateName()) ||
                             requestDetails.getState().contains(PayJustRequestDetails.PayJustState.DEVICE_VALIDATION.getStateName()))
-                        intent = MoreAggregatorDetailsActivity.createIntent(instructionAdapter, dmiDetails);
+                        intent = MoreAggregatorDetailsActivity.createIntent(screenContext, dmiDetails);
                     else if (requestDetails.getState().contains(PayJustRequestDetails.PayJustState.CHECK_ELIGIBILITY.getStateName()) &&
                             requestDetails.getConsumerId() != null && requestDetails.getConsumerId() > 0) {
                         dmiDetails.setConsumerID(requestDetails.getConsumerId());
-                        intent = AggregatorLoadingActivity.getStartIntent(instructionAdapter, dmiDetails);
+                        intent = AggregatorLoadingActivity.getStartIntent(screenContext, dmiDetails);
                     }
                 } else if (requestDetails.getSource().equalsIgnoreCase("shopSe") && requestDetails.getState().contains(PayJustRequestDetails.PayJustState.PAYMENT_LINK_ORDER_SUMMARY.getStateName())
                         && !TextUtils.isEmpty(requestDetails.getEmailPaymentLink()) && requestDetails.getTotalCost() != null && requestDetails.getTotalCost() > 0) {
                     dmiDetails.setPaymentLink(requestDetails.getEmailPaymentLink());
                     dmiDetails.setTotalAmount(requestDetails.getTotalCost());
-                    intent = OrderSummaryActivity.createIntent(instructionAdapter, dmiDetails);
+                    intent = OrderSummaryActivity.createIntent(screenContext, dmiDetails);
                 }
                 // States that match no branch leave intent null, so the click does nothing.
                 if (intent != null) {
@@ -536,7 +536,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     private BindingAdapter<ExtraFilter, ImageButtonDataBinding> createFilterAdapter(List<ExtraFilter> extraFilters) {
-        return new AdapterBuilder<ExtraFilter, ImageButtonDataBinding>(instructionAdapter, ExtraFilter.class, R.layout.item_filter_chip, this::createFilterChip)
+        return new AdapterBuilder<ExtraFilter, ImageButtonDataBinding>(screenContext, ExtraFilter.class, R.layout.item_filter_chip, this::createFilterChip)
                 .setClickable(true).setItems(extraFilters).build();
     }
 
@@ -589,7 +589,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     private final ActivityLauncher<Intent, ActivityResult> resultLauncher = ActivityLauncher.create(this);
 
     void openAdvancedSearch() {
-        resultLauncher.launch(AdvancedSearchActivity.createIntent(instructionAdapter, binding.searchInput
+        resultLauncher.launch(AdvancedSearchActivity.createIntent(screenContext, binding.searchInput
                 .getText().toString().trim(), extraFilters, fromDayFilter, toDayFilter, true, flow, viewRequestType));
         overridePendingTransition(R.anim.bottom_up, R.anim.fadein);
     }
@@ -633,7 +633,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         // depending on viewRequestType, 17 lists pay-later transactions, and any other value lists
         // consumer service requests.
         if(flow == 8 || flow == 14 || flow == 15){
-            TradeInHelper.trackTradeInEvent(loadingDialog, "trade_in_search", null, quadaRexConfig.getUser(), "filters_used", searchQuery);
+            TradeInHelper.trackTradeInEvent(analyticsManager, "trade_in_search", null, appPreferences.getUserId(), "filters_used", searchQuery);
             SystemBarInfoBuilder.setToolbarTitle(getString(R.string.requests_found)).setShowFaq(true);
             tradeInRequests.clear();
             presenter.fetchTradeInRequests(searchQuery, extraFilters, fromDayFilter, toDayFilter,pageNumber, false);
@@ -686,10 +686,10 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
     }
 
     @Override
-    public void showGarmevoDetails(GarmevoDeviceDetails garmevoRequest) {
-        TradeInHelper.trackLiquidatorEvent(loadingDialog, "garmevo_assigned_request_opened",
-                quadaRexConfig.getUser(), UserSession.getUserType(), "assigned_request_opened", true);
-        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(instructionAdapter, garmevoRequest, 13)));
+    public void showGarmevoDetails(GarmevoDeviceDetails garmevoDetails) {
+        TradeInHelper.trackLiquidatorEvent(analyticsManager, "garmevo_assigned_request_opened",
+                appPreferences.getUserId(), UserSession.getUserType(), "assigned_request_opened", true);
+        startActivity(IntentExtras.sanitize(NewSelectModelActivity.createGarmevoIntent(screenContext, garmevoDetails, 13)));
         overridePendingTransition(R.anim.slide_in_right, R.anim.fadein);
     }
 
@@ -851,7 +851,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         if(message !=null && !TextUtils.isEmpty(message))
            binding.emptyText.setText(message);
         else
-           showToastMessage(instructionAdapter.getString(R.string.some_unexpected_error), true);
+           showToastMessage(screenContext.getString(R.string.some_unexpected_error), true);
         setEmptyVisibility(true);
     }
 
@@ -882,8 +882,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public void hideProgress() {
-        if(readDeviceUtils !=null && readDeviceUtils.isShowing())
-            readDeviceUtils.dismiss();
+        if(bottomSheetDialog !=null && bottomSheetDialog.isShowing())
+            bottomSheetDialog.dismiss();
     }
 
     public void initView() {
@@ -951,7 +951,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
         readIntentExtras();
         initView();
 
-        binding.filterList.addItemDecoration(new SpacingItemDecoration(instructionAdapter, R.dimen.standard_gap,
+        binding.filterList.addItemDecoration(new SpacingItemDecoration(screenContext, R.dimen.standard_gap,
                 FilteredRequestResultActivity::setDecorationInsets));
         // Updates posted under "consumerRequestUpdated" refresh the status of a matching row in
         // place.
@@ -975,8 +975,8 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
 
     @Override
     public void showProgress() {
-        if(readDeviceUtils !=null && !readDeviceUtils.isShowing())
-            readDeviceUtils.show();
+        if(bottomSheetDialog !=null && !bottomSheetDialog.isShowing())
+            bottomSheetDialog.show();
     }
 
     @Override

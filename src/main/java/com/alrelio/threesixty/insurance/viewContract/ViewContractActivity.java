@@ -162,7 +162,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             BottomSheetDialog dialog = new BottomSheetDialog(this);
 
             BindingAdapter adapter = new AdapterBuilder<>(
-                    instructionAdapter,
+                    screenContext,
                     CancellationOption.class,
                     2131558806,
                     CancelOptionViewHolder::new)
@@ -207,7 +207,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void showMessage(String msg) {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_info_24dp_001020,
                 msg,
@@ -226,7 +226,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
         switch (event) {
             case "plan_sales_plan_purchased_failed":
-                String msg = response == null ? instructionAdapter.getString(R.string.error_generic) : response.getMsg();
+                String msg = response == null ? screenContext.getString(R.string.error_generic) : response.getMsg();
                 presenter.trackPurchaseFailed(customersData, msg);
                 break;
 
@@ -297,7 +297,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void showTitledMessage(String title, String msg) {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_shield_info_48dp_c4c7c7,
                 title,
@@ -319,7 +319,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             stringBuilder.append(" ").append(getString(R.string.tet_cancellation_auto_refund_initiated));
         }
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_info_24dp_001020,
                 getString(R.string.title_cancellation_confirmed),
@@ -345,7 +345,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
     @Override
     public void onPaymentError(int i, String s) {
         DialogUtils.showErrorDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 s,
                 getString(R.string.activation_failure),
@@ -659,7 +659,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             }
         });
         List<String> paymentModes = Arrays.asList("Individual", "Company");
-        ArrayAdapter adapter = new ArrayAdapter(instructionAdapter,
+        ArrayAdapter adapter = new ArrayAdapter(screenContext,
                 android.R.layout.simple_list_item_1, paymentModes);
 
         // TYPE_NULL stops the keyboard from opening, so the entity type can only be picked from
@@ -746,7 +746,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
     private void showDeleteConfirmation() {
         DialogUtils.showConfirmDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 R.drawable.ic_done_140dp_a8f2ba,
                 getString(R.string.title_delete_billing_address),
@@ -761,7 +761,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
 
     private void showNotEligibleDialog() {
         DialogUtils.showAlertDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 2131231616,
                 getString(2131952991),
@@ -815,7 +815,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         if (planDetail == null) return;
         Bitmap qr = AppUtils.generateQrCode(this, planDetail.getPlanActivationCode());
         DialogUtils.showQrDialog(
-                hostActivity,
+                bottomSheetDialog,
                 this,
                 getString(R.string.text_activation_link_for, FallbackValue.of(planDetail.getDiagnosisApp(), "").resolve()),
                 planDetail.getPlanActivationCode(),
@@ -845,7 +845,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         BottomSheetDialog sheet = new BottomSheetDialog(this);
 
         BindingAdapter adapter = new AdapterBuilder<>(
-                instructionAdapter,
+                screenContext,
                 CancellationReason.class,
                 R.layout.item_adapter_padding_edge_less_card_icon,
                 this::createCancelOptionViewHolder
@@ -1105,7 +1105,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
         @Override
         public void onClick(View v) {
             AppUtils.showMessageDialog(
-                    instructionAdapter,
+                    screenContext,
                     planDetailOf(ViewContractActivity.this).getPaymentLink(),
                     planDetailOf(ViewContractActivity.this).getPlanName());
         }
@@ -1141,7 +1141,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 Bitmap qr = AppUtils.generateQrCode(this, link);
                 if (qr != null)
                     DialogUtils.showDetailSheet(
-                            hostActivity,
+                            bottomSheetDialog,
                             this,
                             getString(R.string.text_install_diagnosis_app),
                             "",
@@ -1281,7 +1281,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
             startActivity(PlanPurchaseSuccessActivity.createIntent(
                     this,
                     planDetail.getPlanName(),
-                    DateUtils.formatDate(planDetail.getValidityDate(), "dd-MM-yyyy", instructionAdapter), data));
+                    DateUtils.formatDate(planDetail.getValidityDate(), "dd-MM-yyyy", screenContext), data));
             overridePendingTransition(2130772033, R.anim.hold_out);
         }
     }
@@ -1319,7 +1319,7 @@ public class ViewContractActivity extends BaseActivity2 implements CancellationV
                 binding.actionButton.setText(getString(R.string.button_text_payment_options));
             }
         } else {
-            DialogUtils.showAlertDialog(hostActivity, this, 0,
+            DialogUtils.showAlertDialog(bottomSheetDialog, this, 0,
                     getString(R.string.info_text_no_offers), "",
                     getString(R.string.dialog_title_extended_xxs_red),
                     getString(R.string.title_ok),

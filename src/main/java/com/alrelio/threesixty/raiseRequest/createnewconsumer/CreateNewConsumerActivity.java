@@ -83,9 +83,9 @@ public class CreateNewConsumerActivity
         return IntentExtras.wrap(intent);
     }
 
-    public static Intent createIntentWithMobileNumber(Context context, String str) {
+    public static Intent createIntentWithMobileNumber(Context context, String mobileNumber) {
         Intent intent = new Intent(context, CreateNewConsumerActivity.class);
-        intent.putExtra("MobileNumber", str);
+        intent.putExtra("MobileNumber", mobileNumber);
         return IntentExtras.wrap(intent);
     }
 
@@ -104,7 +104,7 @@ public class CreateNewConsumerActivity
      */
     private boolean isEmailAcceptable() {
         if(!TextUtils.isEmpty(this.binding.emailField.getText())){
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230998));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230998));
         }
 
         return this.binding.emailField.getVisibility() != View.VISIBLE || !this.binding.emailField.isEnabled() || (presenter.isValidEmail(this.binding.emailField.getText().toString()) && !IntentExtras.isBlocked(this.binding.emailField.getText().toString(), this));
@@ -242,16 +242,16 @@ public class CreateNewConsumerActivity
         return new DownloadViewHolder<>(view, true);
     }
 
-    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean z) {
-        ((DownloadViewHolder) baseViewHolder).setItemSelected(z);
+    private static void setItemSelected(AbstractBetterViewHolder baseViewHolder, boolean selected) {
+        ((DownloadViewHolder) baseViewHolder).setItemSelected(selected);
     }
 
     /**
      * The cast assumes the picker only ever holds Area items, as built in createAreaPicker.
      */
-    private void onAreaSelected(int i, Object obj) {
-        selectArea((Area) obj);
-        this.velsaRenParameters.dismiss();
+    private void onAreaSelected(int position, Object item) {
+        selectArea((Area) item);
+        this.bottomSheetDialog.dismiss();
     }
 
     private void skipVerification() {
@@ -259,7 +259,7 @@ public class CreateNewConsumerActivity
     }
 
     private void declineVerification() {
-        setOtpInputEnabled(false);
+        showOtpDialog(false);
     }
 
     private TextWatcher createFieldWatcher() {
@@ -401,10 +401,10 @@ public class CreateNewConsumerActivity
             params.put("EmailID", this.binding.emailField.getText().toString().trim());
         }
         if (!isEmailValid()) {
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230997));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230997));
         }
         else {
-            this.binding.emailField.setBackground(ContextCompat.getDrawable(instructionAdapter, 2131230998));
+            this.binding.emailField.setBackground(ContextCompat.getDrawable(screenContext, 2131230998));
         }
         new ComplianceWarningUseCase(null).execute(params, this, null, () -> submitForm());
     }
@@ -422,16 +422,16 @@ public class CreateNewConsumerActivity
     private BindingAdapter<Area, ImageCardLayout> areaPicker;
     private Area selectedArea;
 
-    public static Intent createIntentForConsumer(Context context, Consumer consumer2) {
+    public static Intent createIntentForConsumer(Context context, Consumer consumer) {
         Intent intent = new Intent(context, CreateNewConsumerActivity.class);
-        intent.putExtra("Consumer", consumer2);
+        intent.putExtra("Consumer", consumer);
         return IntentExtras.wrap(intent);
     }
 
-    public static Intent createIntentForConsumerWithToken(Context context, Consumer consumer2, String str, long j) {
-        Intent intent = createIntentForConsumer(context, consumer2);
-        intent.putExtra("Token", str);
-        intent.putExtra("TokenID", j);
+    public static Intent createIntentForConsumerWithToken(Context context, Consumer consumer, String token, long tokenId) {
+        Intent intent = createIntentForConsumer(context, consumer);
+        intent.putExtra("Token", token);
+        intent.putExtra("TokenID", tokenId);
         return IntentExtras.wrap(intent);
     }
 
@@ -458,7 +458,7 @@ public class CreateNewConsumerActivity
     @Override
     public void showCustomerRegistered(Customer customer2) {
         this.customer = customer2;
-        startActivity(UserDevicesActivity.createIntentForCustomer(instructionAdapter, customer2, token, tokenId));
+        startActivity(UserDevicesActivity.createIntentForCustomer(screenContext, customer2, token, tokenId));
         overridePendingTransition(2130771997, 2130772034);
         // The screen stays in the back stack only for a customer with a real ID. New customers,
         // with a null, empty or "0" ID, finish this screen.
@@ -469,7 +469,7 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showVerificationSkipDialog() {
-        DialogUtils.showTwoButtonDialog(this.velsaRenParameters, this, instructionAdapter.getString(2131952108), instructionAdapter.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
+        DialogUtils.showTwoButtonDialog(this.bottomSheetDialog, this, screenContext.getString(2131952108), screenContext.getString(2131953830), getString(2131952971), getString(2131951828), false, () -> skipVerification(), () -> declineVerification(), null);
     }
 
     /**
@@ -486,9 +486,9 @@ public class CreateNewConsumerActivity
     }
 
     @Override
-    public void setOtpInputEnabled(boolean z) {
+    public void showOtpDialog(boolean skippable) {
         if (GeneralUtilsKt.notDead(this)) {
-            OtpDialogFragment.newInstance(getString(2131952205), getString(2131952206), false, "", 0, 9, z).show(getSupportFragmentManager(), OtpDialogFragment.class.getName());
+            OtpDialogFragment.newInstance(getString(2131952205), getString(2131952206), false, "", 0, 9, skippable).show(getSupportFragmentManager(), OtpDialogFragment.class.getName());
         }
     }
 
@@ -510,7 +510,7 @@ public class CreateNewConsumerActivity
 
     private void createAreaPicker() {
 
-        areaPicker = new AdapterBuilder<>(instructionAdapter, Area.class,  2131558782,  CreateNewConsumerActivity::toSelectableItem).setSelectable(true).onItemSelected( CreateNewConsumerActivity::setItemSelected).setItems(areaList).setDismissOnSelect(true).onItemClick(this::onAreaSelected).build();
+        areaPicker = new AdapterBuilder<>(screenContext, Area.class,  2131558782,  CreateNewConsumerActivity::toSelectableItem).setSelectable(true).onItemSelected( CreateNewConsumerActivity::setItemSelected).setItems(areaList).setDismissOnSelect(true).onItemClick(this::onAreaSelected).build();
     }
 
     private void populateFields() {
@@ -531,14 +531,14 @@ public class CreateNewConsumerActivity
         if (this.areaPicker == null) {
             createAreaPicker();
         }
-        DialogUtils.showListDialog(this.velsaRenParameters, this, getString(2131953423), "", this.areaPicker, null);
+        DialogUtils.showListDialog(this.bottomSheetDialog, this, getString(2131953423), "", this.areaPicker, null);
     }
 
     @Override
     public void hideProgress() {
-        Dialog dialog = this.readDeviceUtils;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null && dialog.isShowing() && !isFinishing()) {
-            this.readDeviceUtils.dismiss();
+            this.bottomSheetDialog.dismiss();
         }
     }
 
@@ -618,7 +618,7 @@ public class CreateNewConsumerActivity
     @Override
     public void showOtpSent(boolean otpRequired, boolean otpOptionEnabled) {
         if (otpRequired) {
-            setOtpInputEnabled(otpOptionEnabled);
+            showOtpDialog(otpOptionEnabled);
         } else {
             this.presenter.submitConsumer(this.consumer, this.binding.mobileField.getText().toString().trim(), this.binding.nameField.getText().toString().trim(), this.binding.emailField.getText().toString().trim(), this.binding.firstNameField.getText().toString().trim(), this.binding.lastNameField.getText().toString().trim(), this.binding.addressField.getText().toString().trim(), this.binding.pincodeField.getText().toString().trim());
         }
@@ -660,12 +660,12 @@ public class CreateNewConsumerActivity
         // device list.
         if (BuildFlags.isDebug || BuildFlags.isTest) {
             if (UserSession.getFeatureList().contains(AppFeature.TOKEN_SYSTEM.getCode())) {
-                Intent createIntent = AppointmentTypeActivity.createIntent(instructionAdapter, consumer2);
+                Intent createIntent = AppointmentTypeActivity.createIntent(screenContext, consumer2);
                 createIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntent);
                 overridePendingTransition(2130772033, 2130772034);
             } else {
-                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(instructionAdapter, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
+                Intent createIntentForProducts = UserDevicesActivity.createIntentForProducts(screenContext, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve(), this.consumerProducts, this.token, this.tokenId);
                 createIntentForProducts.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(createIntentForProducts);
                 overridePendingTransition(2130771997, 2130772034);
@@ -674,7 +674,7 @@ public class CreateNewConsumerActivity
             return;
         }
         notifyInspectionComplete(consumer2);
-        startActivity(UserDevicesActivity.createIntentForProducts(instructionAdapter, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve().longValue(), this.consumerProducts, this.token, this.tokenId));
+        startActivity(UserDevicesActivity.createIntentForProducts(screenContext, FallbackValue.of(consumer2.getConsumerID(), Long.valueOf(0)).resolve().longValue(), this.consumerProducts, this.token, this.tokenId));
         overridePendingTransition(2130771997, 2130772034);
         finish();
     }
@@ -684,7 +684,7 @@ public class CreateNewConsumerActivity
         // In debug and test builds, back is replaced by a dialog that restarts from the splash
         // screen.
         if (BuildFlags.isDebug || BuildFlags.isTest) {
-            DialogUtils.showDialog(this.velsaRenParameters, this, getString(2131953874), getString(2131952514), getString(2131951828), "", false, () -> navigateToSplash(), null, null);
+            DialogUtils.showDialog(this.bottomSheetDialog, this, getString(2131953874), getString(2131952514), getString(2131951828), "", false, () -> navigateToSplash(), null, null);
             return;
         }
         super.onBackPressed();
@@ -718,20 +718,20 @@ public class CreateNewConsumerActivity
 
     @Override
     public void showProgress() {
-        Dialog dialog = this.readDeviceUtils;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null && !dialog.isShowing() && !isFinishing()) {
-            this.readDeviceUtils.show();
+            this.bottomSheetDialog.show();
         }
     }
 
     @Override
-    public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, Toast.LENGTH_SHORT, z);
+    public void showToastMessage(String message, boolean isSuccess) {
+        alrelioToast(message, Toast.LENGTH_SHORT, isSuccess);
     }
 
     @Override
-    public void onOtpEntered(String str, String str2, String str3, int i) {
-        presenter.verifyOtp(binding.emailField.getText().toString().trim(), binding.mobileField.getText().toString().trim(), str);
+    public void onOtpEntered(String otp, String mobile, String retryType, int retryCount) {
+        presenter.verifyOtp(binding.emailField.getText().toString().trim(), binding.mobileField.getText().toString().trim(), otp);
 
     }
 

@@ -66,7 +66,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
 
     private void openCreateConsumer() {
         // Passes the current raw input text, untrimmed, so the creation screen can prefill it.
-        startActivity(CreateNewConsumerActivity.createIntentWithMobileNumber(instructionAdapter, binding.searchInput.getText().toString()));
+        startActivity(CreateNewConsumerActivity.createIntentWithMobileNumber(screenContext, binding.searchInput.getText().toString()));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -91,15 +91,15 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
         isPushed = intent.getBooleanExtra("isPushed", false);
     }
 
-    private void onDeviceInspectionComplete(Object obj) throws Throwable {
-        if (obj instanceof Consumer) {
-            onConsumerFound((Consumer) obj);
+    private void onDeviceInspectionComplete(Object event) throws Throwable {
+        if (event instanceof Consumer) {
+            onConsumerFound((Consumer) event);
         }
     }
 
-    private void onCustomerCreated(Object obj) throws Throwable {
-        if (obj instanceof Customer) {
-            onCustomerFound((Customer) obj);
+    private void onCustomerCreated(Object event) throws Throwable {
+        if (event instanceof Customer) {
+            onCustomerFound((Customer) event);
         }
     }
 
@@ -123,9 +123,9 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
      */
     private void navigateToCreateConsumer() {
         if (consumer != null) {
-            startActivity(CreateNewConsumerActivity.createIntentForConsumer(instructionAdapter, consumer));
+            startActivity(CreateNewConsumerActivity.createIntentForConsumer(screenContext, consumer));
         } else if (customer != null) {
-            startActivity(CreateNewConsumerActivity.createIntentWithCustomer(instructionAdapter, customer));
+            startActivity(CreateNewConsumerActivity.createIntentWithCustomer(screenContext, customer));
         } else {
             return;
         }

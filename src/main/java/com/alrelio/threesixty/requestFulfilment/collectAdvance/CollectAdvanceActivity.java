@@ -172,7 +172,7 @@ public class CollectAdvanceActivity extends BaseActivity2 implements PaymentView
     }
 
     private void setupPaymentAdapter() {
-        paymentMethodAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(instructionAdapter,
+        paymentMethodAdapter = new AdapterBuilder<PaymentMode, ImageCardLayout>(screenContext,
                 PaymentMode.class, R.layout.item_mode,
                 CollectAdvanceActivity::createMethodViewModel).setSelectable(true)
                 .setOnItemSelectedListener(this::onPaymentMethodSelected)

@@ -84,7 +84,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @SuppressLint("ClickableViewAccessibility")
     private BindingAdapter<ConsumerServiceRequest, AbstractProfileBinding> createAdapter(List<ConsumerServiceRequest> elements) {
-        return new AdapterBuilder<>(instructionAdapter, ConsumerServiceRequest.class, 2131558769, this::createRequestItemPresenter)
+        return new AdapterBuilder<>(screenContext, ConsumerServiceRequest.class, 2131558769, this::createRequestItemPresenter)
                 .setClickable(true).setItems(elements).build();
     }
 
@@ -136,11 +136,11 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     }
 
     private void submitRemarkOne(String remark) {
-        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 1);
+        presenter.releaseToken(consumerServiceRequest, counter, appPreferences, remark, 1);
     }
 
     private void submitRemarkTwo(String remark) {
-        presenter.releaseToken(consumerServiceRequest, counter, quadaRexConfig, remark, 2);
+        presenter.releaseToken(consumerServiceRequest, counter, appPreferences, remark, 2);
     }
 
     private void onServiceRequestUpdated(Object object) throws Throwable {
@@ -154,7 +154,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     private void submitTokenUpdate() {
         // The next token of this counter, at the session's service location; showRequest opens it.
-        presenter.assignNewToken(counter, quadaRexConfig.getUserId(), UserSession.getFirstServiceLocation());
+        presenter.assignNewToken(counter, appPreferences.getUserId(), UserSession.getFirstServiceLocation());
     }
 
     private void fetchServiceRequest() {
@@ -204,7 +204,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     private void setupRequestList() {
         this.adapter = createAdapter(requests);
-        LinearLayoutManager lm = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager lm = new LinearLayoutManager(screenContext);
         binding.recyclerView.setLayoutManager(lm);
         binding.recyclerView.setHasFixedSize(true);
         this.binding.recyclerView.setAdapter(adapter);
@@ -214,10 +214,10 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
         // A blank or whitespace-only title falls back to a default string; a null title would
         // throw on trim.
-        DialogUtils.showConfirmationDialog(velsaRenParameters, this, TextUtils
+        DialogUtils.showConfirmationDialog(bottomSheetDialog, this, TextUtils
                 .isEmpty(title.trim()) ? getString(2131951750) : title,
-                "", instructionAdapter.getString(2131952908),
-                instructionAdapter.getString(2131954144), false,
+                "", screenContext.getString(2131952908),
+                screenContext.getString(2131954144), false,
                 onPositiveButtonClicked, onNegativeButtonClicked, null);
     }
 
@@ -251,7 +251,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public void showErrorWithAction(String text, String buttonText, Runnable buttonAction) {
-        DialogUtils.showErrorDialog(velsaRenParameters, this, buttonText, text, buttonAction, true);
+        DialogUtils.showErrorDialog(bottomSheetDialog, this, buttonText, text, buttonAction, true);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
             return;
         }
 
-        startActivity(ViewRequestActivity.createIntentWithRequest(instructionAdapter, requests.get(pos), counter, TAG, this.token, this.tokenId));
+        startActivity(ViewRequestActivity.createIntentWithRequest(screenContext, requests.get(pos), counter, TAG, this.token, this.tokenId));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -306,7 +306,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
     @Override
     public AlrelioPreferences getAlrelioPref() {
-        return this.quadaRexConfig;
+        return this.appPreferences;
     }
 
     @Override
@@ -328,7 +328,7 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
 
         // Reopens this screen for the given request and finishes the current one, so the back
         // stack keeps a single copy.
-        startActivity(createIntent(instructionAdapter, ConsumerServiceRequest, counter));
+        startActivity(createIntent(screenContext, ConsumerServiceRequest, counter));
         overridePendingTransition(2130771997, 2130772034);
         finish();
     }
@@ -349,19 +349,19 @@ public class TokenCustomerDetailsActivity extends BaseActivity2 implements Consu
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131363955:
-                startActivity(CreateNewConsumerActivity.createIntentForConsumerWithToken(instructionAdapter,
+                startActivity(CreateNewConsumerActivity.createIntentForConsumerWithToken(screenContext,
                         consumerServiceRequest.getConsumer(), consumerServiceRequest.getToken(),
                         FallbackValue.of(consumerServiceRequest.getTokenID(), 0L).resolve()));
                 overridePendingTransition(2130771997, 2130772034);
                 break;
             case 2131363397:
-                DialogUtils.showRemarkDialog(velsaRenParameters, this, getString(2131951752),
+                DialogUtils.showRemarkDialog(bottomSheetDialog, this, getString(2131951752),
                         "", false, this::submitRemarkOne);
                 break;
             case 2131363330:
             // Both view IDs open the same remark dialog and submit with remark type 2.
             case 2131363331:
-                DialogUtils.showRemarkDialog(velsaRenParameters, this,
+                DialogUtils.showRemarkDialog(bottomSheetDialog, this,
                         getString(2131953182),
                         "", false, this::submitRemarkTwo);
                 break;

@@ -183,7 +183,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
     }
 
     private void openAppleCapture() {
-        startActivity(AppleDeviceCaptureActivity.createIntent(instructionAdapter, tradeInDeviceDetails, flow));
+        startActivity(AppleDeviceCaptureActivity.createIntent(screenContext, tradeInDeviceDetails, flow));
         overridePendingTransition(2130771997, 2130772034);
     }
 
@@ -196,7 +196,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
                 && tradeInDeviceDetails.getDaignosisUUID() == null && tradeInDeviceDetails.getAbbDetails() == null) {
             // openAppleCapture runs only through the permission callback, after the mirror-test
             // permissions are granted.
-            PermissionHelper.requestPermissions(this, ConstantsKt.getMIRROR_TEST_PERMISSIONS(), () -> openAppleCapture(), velsaRenParameters);
+            PermissionHelper.requestPermissions(this, ConstantsKt.getMIRROR_TEST_PERMISSIONS(), () -> openAppleCapture(), bottomSheetDialog);
         } else {
             startDiagnosis();
         }
@@ -321,14 +321,14 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         if (appleCaptureCompleted) {
             startActivity(new Intent(CalculateTradeInAmountActivity.createTradeInIntent(this, tradeInDeviceDetails, flow)));
         } else {
-            startActivity(new Intent(TradeInQuestionsActivity.createTradeInIntent(instructionAdapter, tradeInDeviceDetails, new ArrayList<>(), flow,"",true)));
+            startActivity(new Intent(TradeInQuestionsActivity.createTradeInIntent(screenContext, tradeInDeviceDetails, new ArrayList<>(), flow,"",true)));
         }
         overridePendingTransition(2130771997, 2130772034);
     }
 
     @Override
     public void showConfirmDialog(String title, String message, String greenButtonText, Boolean isCancellable, Runnable action) {
-        DialogUtils.showDialog(velsaRenParameters, this, title, message, greenButtonText, "", isCancellable, action, null, null);
+        DialogUtils.showDialog(bottomSheetDialog, this, title, message, greenButtonText, "", isCancellable, action, null, null);
     }
 
     @Override
@@ -336,14 +336,14 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
         // Result strings are matched without regard to case; anything other than IN_PROGRESS or
         // COMPLETED is treated as not finished yet.
         if (result.equalsIgnoreCase("IN_PROGRESS")) {
-            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,"trade_in_diagnosis_in_progress",tradeInDeviceDetails,
                     UserSession.getUserId() ,
                     "diagnosis_in_progress", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
                 startActivity(DiagnosisStatusActivity.createTradeInIntent(
-                        instructionAdapter, tradeInDeviceDetails, qrLink, pollingFrequencyInSec, flow, new ArrayList<>(), false, 0L, DiagnosticType.MRI.name()));
+                        screenContext, tradeInDeviceDetails, qrLink, pollingFrequencyInSec, flow, new ArrayList<>(), false, 0L, DiagnosticType.MRI.name()));
             } else if (flow == 13) {
-                startActivity(DiagnosisStatusActivity.createGarmevoIntent(instructionAdapter,
+                startActivity(DiagnosisStatusActivity.createGarmevoIntent(screenContext,
                         garmevoDeviceDetails, garmevoRequest, qrLink, null, flow));
             }
             overridePendingTransition(2130771997, 2130772034);
@@ -353,7 +353,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
             if (!diagnosticUuid.isEmpty() && tradeInDeviceDetails != null) {
                 tradeInDeviceDetails.setDaignosisUUID(diagnosticUuid);
             }
-            TradeInHelper.INSTANCE.trackTradeInEvent(loadingDialog,"amount_generated",tradeInDeviceDetails,
+            TradeInHelper.INSTANCE.trackTradeInEvent(analyticsManager,"amount_generated",tradeInDeviceDetails,
                     UserSession.getUserId() ,
                     "diagnosis_completed", Boolean.TRUE);
             if (flow == 8 || flow == 15) {
@@ -401,7 +401,7 @@ public class ShowDiagnosisQRCodeActivity extends BaseActivity2 implements MriDia
 
     @Override
     public com.google.android.material.bottomsheet.BottomSheetDialog getBottomSheet() {
-        return velsaRenParameters;
+        return bottomSheetDialog;
     }
 
     @Override

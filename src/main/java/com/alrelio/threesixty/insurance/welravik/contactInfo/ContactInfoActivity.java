@@ -308,13 +308,13 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
     private void showIpidDialog() {
         // mileLioDetails is required because openDocument writes the chosen document into it.
         if (ipidDocuments != null && !ipidDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(screenContext, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIpidHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIpidSelected(i, soldPlanDocument))
                     .setItems(ipidDocuments)
                     .build();
-            DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
+            DialogUtils.showBottomSheetList(bottomSheetDialog, this, "", "", adapter, null);
         } else {
             alrelioToast(getString(R.string.no_document_available), Toast.LENGTH_SHORT, true);
         }
@@ -330,13 +330,13 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
 
     private void showIntermediaryDialog() {
         if (intermediaryDocuments != null && !intermediaryDocuments.isEmpty() && mileLioDetails != null) {
-            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(instructionAdapter, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
+            BindingAdapter<SoldPlanDocument, ImageCardLayout> adapter = new AdapterBuilder<SoldPlanDocument, ImageCardLayout>(screenContext, SoldPlanDocument.class, R.layout.image_btn_sheet_item, itemBinding -> createIntermediaryHolder(itemBinding))
                     .setClickable(true)
                     .setSelectable(false)
                     .setOnItemClickListener((i, soldPlanDocument) -> this.onIntermediarySelected(i, soldPlanDocument))
                     .setItems(intermediaryDocuments)
                     .build();
-            DialogUtils.showBottomSheetList(velsaRenParameters, this, "", "", adapter, null);
+            DialogUtils.showBottomSheetList(bottomSheetDialog, this, "", "", adapter, null);
         } else {
             alrelioToast(getString(R.string.no_document_available), Toast.LENGTH_SHORT, true);
         }
@@ -364,18 +364,18 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         String[] split = documentUrl.split("\\?");
         String title = split[0];
         title = title.substring(title.lastIndexOf('/') + 1);
-        AppUtils.showMessageDialog(instructionAdapter, document.getDocumentURL(), title);
-        velsaRenParameters.dismiss();
+        AppUtils.showMessageDialog(screenContext, document.getDocumentURL(), title);
+        bottomSheetDialog.dismiss();
     }
 
     private void openTermsAndConditions() {
         if (mileLioDetails != null && mileLioDetails.getPlanDetails() != null) {
-            AppUtils.showMessageDialog(instructionAdapter, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
+            AppUtils.showMessageDialog(screenContext, mileLioDetails.getPlanDetails().getTermsAndConditionsLink(), mileLioDetails.getPlanDetails().getPlanHeader());
         }
     }
 
     private void openPrivacyPolicy() {
-        AppUtils.showMessageDialog(instructionAdapter, AppSettings.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
+        AppUtils.showMessageDialog(screenContext, AppSettings.getPrivacyPolicyUrl(), getString(R.string.title_privacy_policy));
     }
 
     /**
@@ -438,7 +438,7 @@ public class ContactInfoActivity extends BaseActivity2 implements OtpDialogFragm
         if (isMultiLineText) {
             List<String> boldTextList = AppUtils.extractBoldTexts(updateTermsAndConditions);
             updateTermsAndConditions = updateTermsAndConditions.replaceAll("<b>", "").replaceAll("</b>", "");
-            spannableString = AppUtils.buildBulletList(Arrays.asList(updateTermsAndConditions.split("\n")), androidx.core.content.ContextCompat.getColor(instructionAdapter, R.color.colorBlack), null);
+            spannableString = AppUtils.buildBulletList(Arrays.asList(updateTermsAndConditions.split("\n")), androidx.core.content.ContextCompat.getColor(screenContext, R.color.colorBlack), null);
             if (!boldTextList.isEmpty()) {
                 for (String boldText : boldTextList) {
                     // Only the first occurrence of each bold phrase is styled. A phrase not found

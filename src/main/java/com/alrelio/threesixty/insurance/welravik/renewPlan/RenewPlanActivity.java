@@ -138,12 +138,12 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     private void setupRecycler(){
         // Items are backed by the activity's own plans list, and each row is bound by
         // RenewPlanViewHolder.
-        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(instructionAdapter, RenewPlan.class, R.layout.item_renew, this::createViewHolder)
+        adapter = new AdapterBuilder<RenewPlan, ImageTextDataBinding>(screenContext, RenewPlan.class, R.layout.item_renew, this::createViewHolder)
                 .setClickable(true)
                 .setItems(plans)
                 .setOnItemClickListener(this::onPlanSelected)
                 .build();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(instructionAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(screenContext);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
         else if(this.plans.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
             // An empty page with nothing loaded hides the list and, after the dialog, shows the no-plans title.
-            DialogUtils.showAlertDialog(velsaRenParameters, this, getString(R.string.label_oops),
+            DialogUtils.showAlertDialog(bottomSheetDialog, this, getString(R.string.label_oops),
                     getString(R.string.no_plans_found), this::showEmptyState, false);
         }
         page++;
@@ -275,7 +275,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
                         // No request is sent here, so the progress shown by clearPlans has to be
                         // hidden directly.
                         hideProgress();
-                        alrelioToast(instructionAdapter.getString(R.string.invalid_imei), Toast.LENGTH_SHORT, true);
+                        alrelioToast(screenContext.getString(R.string.invalid_imei), Toast.LENGTH_SHORT, true);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class RenewPlanActivity extends BaseActivity2 implements RenewalView, Pag
     public void showEligiblePlans(List<Plan> plans) {
         if(plans == null || plans.size() <= 0 || salesDetails.getRenewalPlan() == null
                 || salesDetails.getRenewalPlan().getPlanID() == null) {
-            DialogUtils.showAlertDialog(velsaRenParameters, this,
+            DialogUtils.showAlertDialog(bottomSheetDialog, this,
                     getString(R.string.label_oops), getString(R.string.no_eligible_plans), null, false);
             return;
         }

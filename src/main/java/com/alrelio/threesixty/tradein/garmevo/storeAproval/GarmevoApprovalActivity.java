@@ -128,8 +128,8 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
     @Override
     public void showAcceptedDialog() {
-        velsaRenParameters.dismiss();
-        TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_completion", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
+        bottomSheetDialog.dismiss();
+        TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_completion", appPreferences.getUserId(), UserSession.isLiquidator(), "garmevo_completion", true);
         TradeInHelper.INSTANCE.showRequestSuccessDialog(getString(2131953330),
                 getString(2131953331), "", "", getString(2131951783), () -> openHomeScreen(), false, 13, this);
     }
@@ -161,10 +161,10 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 params.setMargins(margin, margin, margin, margin);
                 binding.btnAccept.setLayoutParams(params);
             }
-            binding.btnAccept.setText(instructionAdapter.getString(2131951927));
+            binding.btnAccept.setText(screenContext.getString(2131951927));
         }
 
-        presenter.loadDetails(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+        presenter.loadDetails(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), appPreferences.getUserId());
         binding.tvGarmevoAmountTitle.setText(String.format("%s (%s)", getString(2131953328), AppUtils.getDefaultCurrencySymbol().trim()));
         binding.tvOriginalAmountTitle.setText(String.format("%s (%s)", getString(2131951918), AppUtils.getDefaultCurrencySymbol().trim()));
     }
@@ -204,29 +204,29 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
             binding.requestDetailsDivider.setVisibility(View.VISIBLE);
 
             if (garmevoDeviceDetails.getGarmevoRequest() != null) {
-                binding.tvGarmevoReferenceId.setText(String.format("%s : %s", instructionAdapter.getString(2131953338), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getTradeInReferenceID(), "").resolve()));
+                binding.tvGarmevoReferenceId.setText(String.format("%s : %s", screenContext.getString(2131953338), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getTradeInReferenceID(), "").resolve()));
                 // Dates are expected in the ISO form with milliseconds and an offset, for example
                 // 2023-04-05T10:20:30.000+0530 becomes 05-04-2023. An empty value shows "-".
-                String createdDate = TextUtils.isEmpty(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate()) ? "-" : DateUtils.formatDate(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", instructionAdapter);
-                binding.tvRequestedDate.setText(String.format("%s : %s", instructionAdapter.getString(2131953315), createdDate));
-                binding.tvProductUniqueId.setText(String.format("%s : %s", instructionAdapter.getString(2131952588), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getProductUniqueID(), "").resolve()));
+                String createdDate = TextUtils.isEmpty(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate()) ? "-" : DateUtils.formatDate(garmevoDeviceDetails.getGarmevoRequest().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", screenContext);
+                binding.tvRequestedDate.setText(String.format("%s : %s", screenContext.getString(2131953315), createdDate));
+                binding.tvProductUniqueId.setText(String.format("%s : %s", screenContext.getString(2131952588), FallbackValue.of(garmevoDeviceDetails.getGarmevoRequest().getProductUniqueID(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getTradeInRequest() != null) {
-                binding.tvTradeInReferenceId.setText(String.format("%s : %s", instructionAdapter.getString(2131953962), FallbackValue.of(garmevoDeviceDetails.getTradeInRequest().getReferenceID(), "").resolve()));
+                binding.tvTradeInReferenceId.setText(String.format("%s : %s", screenContext.getString(2131953962), FallbackValue.of(garmevoDeviceDetails.getTradeInRequest().getReferenceID(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getBrand() != null) {
-                binding.tvBrand.setText(String.format("%s : %s", instructionAdapter.getString(2131951802), FallbackValue.of(garmevoDeviceDetails.getBrand().getBrandName(), "").resolve()));
+                binding.tvBrand.setText(String.format("%s : %s", screenContext.getString(2131951802), FallbackValue.of(garmevoDeviceDetails.getBrand().getBrandName(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getProduct() != null) {
-                binding.tvProductSubCategory.setText(String.format("%s : %s", instructionAdapter.getString(2131953207), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductSubCategory(), "").resolve()));
-                binding.tvProductName.setText(String.format("%s : %s", instructionAdapter.getString(2131953206), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductName(), "").resolve()));
+                binding.tvProductSubCategory.setText(String.format("%s : %s", screenContext.getString(2131953207), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductSubCategory(), "").resolve()));
+                binding.tvProductName.setText(String.format("%s : %s", screenContext.getString(2131953206), FallbackValue.of(garmevoDeviceDetails.getProduct().getProductName(), "").resolve()));
             }
 
             if (garmevoDeviceDetails.getSku() != null) {
-                binding.tvSku.setText(String.format("%s : %s", instructionAdapter.getString(2131954061), FallbackValue.of(garmevoDeviceDetails.getSku().getDisplayName(), "").resolve()));
+                binding.tvSku.setText(String.format("%s : %s", screenContext.getString(2131954061), FallbackValue.of(garmevoDeviceDetails.getSku().getDisplayName(), "").resolve()));
             }
         }
     }
@@ -256,13 +256,13 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             // The garmevo is loaded only after a complete comparison, so an incomplete response
             // never triggers it.
-            presenter.loadGarmevo(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), quadaRexConfig.getUserId());
+            presenter.loadGarmevo(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve(), appPreferences.getUserId());
         }
     }
 
     @Override
     public void showConfirmDialog(String title, String message, String buttonText, Boolean is, Runnable runnable) {
-        DialogUtils.showDialog(velsaRenParameters, this, title, message, buttonText, "", is, runnable, null, null);
+        DialogUtils.showDialog(bottomSheetDialog, this, title, message, buttonText, "", is, runnable, null, null);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -313,7 +313,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                         hideProgress();
                         // The response data is passed on as an untyped list of the loaded
                         // documents, and the upload screen opens read-only.
-                        startActivity(UploadDeviceImagesActivity.createGarmevoReadOnlyIntent(instructionAdapter, garmevoDeviceDetails, (ArrayList) response.getData(), true, flow));
+                        startActivity(UploadDeviceImagesActivity.createGarmevoReadOnlyIntent(screenContext, garmevoDeviceDetails, (ArrayList) response.getData(), true, flow));
                         overridePendingTransition(2130771997, 2130772034);
                     }
 
@@ -334,7 +334,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
         // Both success callbacks return home, and a failure shows only a toast and stays on this
         // screen.
-        new CancelGarmevoPresenter(null, null, flow).execute(params, (BaseActivity2) instructionAdapter, new ApiRequest.ApiCallbackAdapter() {
+        new CancelGarmevoPresenter(null, null, flow).execute(params, (BaseActivity2) screenContext, new ApiRequest.ApiCallbackAdapter() {
             @Override
             public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                 showToastMessage(getString(2131953840), true);
@@ -342,13 +342,13 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
             @Override
             public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_rejected", appPreferences.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
 
             @Override
             public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_rejected", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
+                TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_rejected", appPreferences.getUserId(), UserSession.isLiquidator(), "store_rejected", true);
                 returnToHome(GarmevoApprovalActivity.this);
             }
         });
@@ -359,7 +359,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     }
 
     private void openHomeScreen() {
-        Intent intent = HomeActivity.newIntent(instructionAdapter);
+        Intent intent = HomeActivity.newIntent(screenContext);
         // CLEAR_TOP removes activities above an existing home instance so that Back cannot return
         // to this approval.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -385,14 +385,14 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
                 public void onFailure(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
                     // Each callback dismisses the dialog that the request is assumed to have shown
                     // before it reports or moves on.
-                    velsaRenParameters.dismiss();
+                    bottomSheetDialog.dismiss();
                     showToastMessage(getString(2131953840), true);
                 }
 
                 @Override
                 public void onSuccess(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                    velsaRenParameters.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    bottomSheetDialog.dismiss();
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     // Notifying runs on both success paths so that a response without data still
                     // completes the confirmation.
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
@@ -400,8 +400,8 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
 
                 @Override
                 public void onSuccessWithNullData(String callTag, AlrelioResponse<?> response, HashMap<String, Object> requestData) {
-                    velsaRenParameters.dismiss();
-                    TradeInHelper.INSTANCE.trackLiquidatorEvent(loadingDialog, "garmevo_accepted", quadaRexConfig.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
+                    bottomSheetDialog.dismiss();
+                    TradeInHelper.INSTANCE.trackLiquidatorEvent(analyticsManager, "garmevo_accepted", appPreferences.getUserId(), UserSession.isLiquidator(), "store_accepted", true);
                     presenter.notifyConfirmed(FallbackValue.of(pendingRequest.getGarmevoReferenceID(), "").resolve());
                 }
             });
@@ -413,7 +413,7 @@ public class GarmevoApprovalActivity extends BaseActivity2 implements RequoteApp
     private void bindHeaderViews() {
         binding.tvTitle.setText(getString(2131953317));
 
-        String expiryDate = TextUtils.isEmpty(pendingRequest.getExpiryDate()) ? "-" : DateUtils.formatDate(pendingRequest.getExpiryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", instructionAdapter);
+        String expiryDate = TextUtils.isEmpty(pendingRequest.getExpiryDate()) ? "-" : DateUtils.formatDate(pendingRequest.getExpiryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", screenContext);
         binding.tvExpiryDate.setText(TextUtils2.toSpanned(String.format("%s <b>%s</b>", getString(2131953314), expiryDate)));
 
         // The chat button is shown only when the chatbot session is ready; onClick relies on it
