@@ -5,7 +5,7 @@ import scheduler.SchedulerProvider
 import android.content.Context
 import app.tradein.repository.AlrelioRepository as AppRepository
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.createIdentityArray
 import app.util.FallbackValue
 import com.alrelio.threesixty.R
@@ -51,7 +51,7 @@ class PaymentPresenter(
         when (fieldType?.lowercase(Locale.ENGLISH)) {
             "alphanumeric" -> {
                 df.type = "Text"
-                df.inputFilter = AppUtils2.alphanumFilter()
+                df.inputFilter = AppUtils.alphanumFilter()
                 // The lookaheads require at least one digit and one letter, so all-digit or
                 // all-letter input fails.
                 df.regex = "((?=.*\\d)(?=.*[a-zA-z])(^[a-zA-Z0-9]+$))"
@@ -62,7 +62,7 @@ class PaymentPresenter(
             }
             "name" -> {
                 df.type = "Text"
-                df.inputFilter = AppUtils2.createModule()
+                df.inputFilter = AppUtils.createModule()
             }
             "datetime" -> {
                 df.type = "Date"

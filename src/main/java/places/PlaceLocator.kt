@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import logging.Logger
 import app.prefs.AlrelioPreferences as AppPreferences
 import app.util.AppSettings as AppConfig
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.PermissionHelper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -356,7 +356,7 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
     ) {
         // Logged-in users must have a first address whose country code equals the configured
         // countries value, ignoring case; otherwise it counts as an error.
-        if (addresses.isNullOrEmpty() || (AppUtils2.isUserLoggedIn(listener.getAlrelioPref()) && !addresses[0].countryCode.equals(
+        if (addresses.isNullOrEmpty() || (AppUtils.isUserLoggedIn(listener.getAlrelioPref()) && !addresses[0].countryCode.equals(
                 AppConfig.countries(), ignoreCase = true
             ))
         ) {

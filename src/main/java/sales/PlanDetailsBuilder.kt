@@ -5,7 +5,7 @@ import com.alrelio.threesixty.data.models.DeviceDetailField
 import com.alrelio.threesixty.data.models.SoldPlan
 import app.sales.createLabelValueField
 import app.sales.getResourceIdByName
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession
@@ -126,8 +126,8 @@ object PlanDetailsBuilder {
                         String.format(
                             "%s (%s)",
                             context.getString(2131953970),
-                            AppUtils2.getDefaultCurrencySymbol().trim()),
-                        AppUtils2.formatCurrency(
+                            AppUtils.getDefaultCurrencySymbol().trim()),
+                        AppUtils.formatCurrency(
                             FallbackValue.of(plan.transactionAmount, 0.0).resolve(), "IN",
                             true
                         )

@@ -7,7 +7,7 @@ import app.di3.BaseActivity2
 import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DialogUtils as BottomSheetHelper
 import app.util.UserSession
 import com.alrelio.threesixty.R
@@ -90,7 +90,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         if (map?.get("FirstName") != null) consumerMap["Name"] = map["FirstName"] as String
         if (map?.get("MobileNo") != null) consumerMap["MobileNo"] = map["MobileNo"] as String
         if (map?.get("EmailID") != null) consumerMap["Email"] = map["EmailID"] as String
-        AppUtils2.addSalesChannelParams(consumerMap)
+        AppUtils.addSalesChannelParams(consumerMap)
         val request = activity?.baseActivityComponent?.remoteDataSource?.createConsumer(consumerMap)
         ApiRequest.request("createConsumer", request, activity?.baseActivityComponent?.schedulerProvider, object : ApiRequest.ApiCallbackAdapter() {
             public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
@@ -133,7 +133,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         // A null ID is sent as -1.
         addrMap["ConsumerID"] = consumerId ?: -1L
         activity?.let { addrMap["CountryCode"] = UserSession.getCurrentCountryCode(false, it) }
-        AppUtils2.addSalesChannelParams(addrMap)
+        AppUtils.addSalesChannelParams(addrMap)
         FetchBillingDetailsUseCase(null).handle(addrMap, activity, object : ApiRequest.ApiCallbackAdapter() {
             public override fun onSuccessWithNullData(callTag: String, response: AlrelioResponse<*>?, call: HashMap<String, Any>?) {
                 onSuccess(callTag, response, call)

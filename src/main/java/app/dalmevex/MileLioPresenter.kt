@@ -7,7 +7,7 @@ import app.prefs.AlrelioPreferences
 import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.UserSession
 import com.alrelio.threesixty.R
@@ -246,7 +246,7 @@ class MileLioPresenter(
         // A zero or missing purchase cost adds no price row.
         if (productPrice > 0.0) {
             productData.add(createTextField(context.getString(R.string.price),
-                AppUtils2.formatPrice(productPrice, deviceDataMap?.get("CurrencyCode")?.toString() ?: "")))
+                AppUtils.formatPrice(productPrice, deviceDataMap?.get("CurrencyCode")?.toString() ?: "")))
         }
 
         val productStorage = deviceDataMap?.get("StorageCapacity")?.toString() ?: ""
@@ -449,7 +449,7 @@ class MileLioPresenter(
             for (taxItem in data) {
                 if (taxItem != null) {
                     taxData.add(createLabelValueField(taxItem.taxType,
-                        AppUtils2.formatPrice(taxItem.amount,
+                        AppUtils.formatPrice(taxItem.amount,
                             currencyCode)))
                 }
             }

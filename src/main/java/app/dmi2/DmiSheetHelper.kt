@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ItemRowBinding
 import config.AppConstants
 import app.di3.BaseActivity2
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.PermissionHelper
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,15 +41,15 @@ fun showPaymentSheet(
     val inflater = LayoutInflater.from(bottomSheet.context)
     val itemRowBinding = ItemRowBinding.inflate(inflater)
     val view: View = itemRowBinding.root
-    AppUtils2.setDialogView(bottomSheet, view)
+    AppUtils.setDialogView(bottomSheet, view)
 
     itemRowBinding.detailText.text = dmiDetails.applicationId
     itemRowBinding.statusText.text =
-        AppUtils2.formatPrice(dmiDetails.totalAmount, "")
+        AppUtils.formatPrice(dmiDetails.totalAmount, "")
 
     // The QR code encodes the payment link; if generation returns null the image is left unchanged
     // rather than cleared.
-    val bitmap = AppUtils2.generateQrCode(activity, dmiDetails.paymentLink)
+    val bitmap = AppUtils.generateQrCode(activity, dmiDetails.paymentLink)
     if (bitmap != null) {
         itemRowBinding.fourthImage.setImageBitmap(bitmap)
     }
@@ -146,7 +146,7 @@ fun formatMrp(sku: Sku?): String {
                     // win.
                     if (priceValue != null && priceValue > 0.0) {
                         mrpString =
-                            AppUtils2.formatPrice(skuPrice.price, skuPrice.currencyCode)
+                            AppUtils.formatPrice(skuPrice.price, skuPrice.currencyCode)
                         break
                     }
                 }

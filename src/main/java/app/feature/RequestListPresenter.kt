@@ -9,7 +9,6 @@ import android.text.TextUtils
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils
-import app.util.AppUtils as AppUtils2
 import app.util.DateUtils
 import app.util.UserSession
 import com.alrelio.threesixty.data.models.ExtraFilter
@@ -550,7 +549,7 @@ class RequestListPresenter(
             requestParams["statusString"] = it.value
         }
 
-        val request = AppUtils2.buildFilterRequest(requestParams, page, alrelioPref)
+        val request = AppUtils.buildFilterRequest(requestParams, page, alrelioPref)
 
         // The subscription is kept in disposables so it can be disposed with the presenter.
         disposables.add(

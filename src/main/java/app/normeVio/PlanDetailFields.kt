@@ -2,7 +2,7 @@ package app.normeVio
 
 import android.content.Context
 import app.sales.createLabelValueField
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession
@@ -108,9 +108,9 @@ fun buildPlanDetailFields(context: Context, planDetail: PlanDetail?): ArrayList<
             planDetailsList.add(
                 createLabelValueField(
                     context.getString(R.string.transaction_amount),
-                    AppUtils2.formatCurrency(
+                    AppUtils.formatCurrency(
                         FallbackValue.of(transactionAmount, 0.0).resolve(),
-                        AppUtils2.getDefaultCurrencySymbol(),
+                        AppUtils.getDefaultCurrencySymbol(),
                         false
                     )
                 )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.binding.BottomsheetDeselectPlanBindingBase
 import app.tradein.repository.AlrelioRepository as ApiRepository
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.FallbackValue
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -64,7 +64,7 @@ public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, sch
      */
     fun showRepairCostSheet(bottomSheet: BottomSheetDialog, activity: Activity, repairCost: String, plan: ProductSkuPlansDetails, glide: RequestManager, negativeListener: Runnable?, positiveListener: Runnable?) {
         val binding: BottomsheetDeselectPlanBindingBase = BottomsheetDeselectPlanBindingBase.inflate(LayoutInflater.from(activity))
-        AppUtils2.setBottomSheetContent(bottomSheet, binding.getRoot())
+        AppUtils.setBottomSheetContent(bottomSheet, binding.getRoot())
         bottomSheet.setCancelable(false)
         binding.footerText.text = repairCost;
         if(plan.PlanDetails != null){

@@ -2,7 +2,7 @@ package app.plan
 
 import app.di3.BaseActivity2
 import app.sales.createLabelValueField
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 
 import android.content.Context
@@ -61,7 +61,7 @@ object PlanFieldBuilder {
             if (refundAmount != null) {
                 // The trimmed currency code is put straight before the amount with no separator,
                 // so a code of " INR " gives "INR" followed by the amount formatted with "IN".
-                val fullAmount = String.format("%s%s", AppUtils2.nullToEmpty(refund.currencyCode).trim(), AppUtils2.formatCurrency(refundAmount, "IN", true))
+                val fullAmount = String.format("%s%s", AppUtils.nullToEmpty(refund.currencyCode).trim(), AppUtils.formatCurrency(refundAmount, "IN", true))
                 details.add(createLabelValueField(baseActivity.getString(R.string.refund_amount), fullAmount))
             }
         }
@@ -78,7 +78,7 @@ object PlanFieldBuilder {
             // A null or zero amount, or a negative one, is shown as "-" instead of a formatted
             // value.
             val amount = it.refundAmount ?: 0.0
-            if (amount > 0.0) details.add(createLabelValueField(baseActivity.getString(R.string.refunded_amount), AppUtils2.formatCurrency(amount, it.currencySymbol, false)))
+            if (amount > 0.0) details.add(createLabelValueField(baseActivity.getString(R.string.refunded_amount), AppUtils.formatCurrency(amount, it.currencySymbol, false)))
             else details.add(createLabelValueField(baseActivity.getString(R.string.refunded_amount), "-"))
 
             // The name falls back from the processor to the logged-in name and then to the unknown
@@ -118,7 +118,7 @@ object PlanFieldBuilder {
             // Only a positive amount is formatted with the currency symbol; zero and null both
             // show "-".
             val amount = it.amount ?: 0.0
-            if (amount > 0) details.add(createLabelValueField(baseActivity.getString(R.string.amount), AppUtils2.formatCurrency(amount, it.currencySymbol, false)))
+            if (amount > 0) details.add(createLabelValueField(baseActivity.getString(R.string.amount), AppUtils.formatCurrency(amount, it.currencySymbol, false)))
             else details.add(createLabelValueField(baseActivity.getString(R.string.amount), "-"))
 
             val endDate = it.holdPeriodDate ?: "-"
@@ -158,7 +158,7 @@ object PlanFieldBuilder {
                 details.add(createLabelValueField(baseActivity.getString(R.string.billed_date), DateUtils.convertDateFormat(completionDate, "yyyy-MM-dd", "dd-MM-yyyy", baseActivity)))
 
             val amount = it.transactionAmount ?: 0.0
-            if (amount > 0) details.add(createLabelValueField(baseActivity.getString(R.string.amount), AppUtils2.formatCurrency(amount, it.currencySymbol, false)))
+            if (amount > 0) details.add(createLabelValueField(baseActivity.getString(R.string.amount), AppUtils.formatCurrency(amount, it.currencySymbol, false)))
             else details.add(createLabelValueField(baseActivity.getString(R.string.amount), "-"))
         }
         return details

@@ -11,7 +11,7 @@ import app.sales.getAllowedMobileLengths
 import app.tradein.repository.AlrelioRepository
 import analytics.AnalyticsManager
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import config.AppConstants
 import app.util.DateUtils
 import scheduler.SchedulerProvider
@@ -639,14 +639,14 @@ class SoldPlanPresenter(
                     if (purchaseCost > 0.0) {
                         productFields.add(
                             createLabelValueField(
-                                String.format("%s (%s)", context.getString(R.string.purchase_price), AppUtils2.getDefaultCurrencySymbol().trim()),
-                                AppUtils2.formatCurrency(purchaseCost, "IN", true)
+                                String.format("%s (%s)", context.getString(R.string.purchase_price), AppUtils.getDefaultCurrencySymbol().trim()),
+                                AppUtils.formatCurrency(purchaseCost, "IN", true)
                             )
                         )
                     } else {
                         productFields.add(
                             createLabelValueField(
-                                String.format("%s (%s)", context.getString(R.string.purchase_price), AppUtils2.getDefaultCurrencySymbol().trim()),
+                                String.format("%s (%s)", context.getString(R.string.purchase_price), AppUtils.getDefaultCurrencySymbol().trim()),
                                 "-"
                             )
                         )
@@ -701,7 +701,7 @@ class SoldPlanPresenter(
                     nameField.field = "Name"
                     nameField.displayText = baseActivity.getString(R.string.consumer_name)
                     nameField.type = "Text"
-                    nameField.inputFilter = AppUtils2.createModule()
+                    nameField.inputFilter = AppUtils.createModule()
                     // Name is limited to 30 characters and email to 50, through createIndexArray.
                     // Mobile lengths come from getAllowedMobileLengths instead.
                     nameField.validLength = createIndexArray(30)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.sales.PlanSaleHelper
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.UserSession
 import base.BaseView2
 import com.alrelio.threesixty.data.models.Plan
@@ -122,7 +122,7 @@ class RenewalPresenter(
 
         // Source parameters are added after the paging fields, so they can overwrite a key of the
         // same name.
-        AppUtils2.addSourceParams(params, context)
+        AppUtils.addSourceParams(params, context)
 
         if (productUniqueId != null)
             params["ProductUniqueID"] = productUniqueId

@@ -26,7 +26,7 @@ import com.google.gson.internal.LinkedTreeMap as JsonMap
 import app.offers.PlanOfferUtils
 import app.prefs.AlrelioPreferences
 import app.util.AppSettings as AppConfig
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.FallbackValue
 import app.util.UserSession
@@ -77,7 +77,7 @@ fun getRequiredFieldDisplayText(
             return getImeiLabel(details?.isSubCategoryTwelve() ?: true, context)
         }
     } else if (fields.fieldName.equals("ProductPurchaseCost", ignoreCase = true)) {
-        return (fields.getFieldDisplayName(context) + "(" + AppUtils2.getDefaultCurrencySymbol()
+        return (fields.getFieldDisplayName(context) + "(" + AppUtils.getDefaultCurrencySymbol()
             .trim() + ")")
     }
     return fields.getFieldDisplayName(context).orEmpty()
@@ -519,7 +519,7 @@ fun buildSalesParams(
         if (!validatedProduct.warrantyDateOfPurchase.isNullOrEmpty()) {
 
             val modifiedParams = ArrayList<Any?>()
-            val dateOfPurchaseParam = AppUtils2.buildEntityParams(
+            val dateOfPurchaseParam = AppUtils.buildEntityParams(
                 context,
                 "QuanoLioID",
                 "DateOfPurchase",
@@ -528,7 +528,7 @@ fun buildSalesParams(
             modifiedParams.add(dateOfPurchaseParam)
 
             if (!validatedProduct.getValidDateOfPurchase(context).isNullOrEmpty()) {
-                val logDateOfPurchaseParam = AppUtils2.buildSourceEntityParams(
+                val logDateOfPurchaseParam = AppUtils.buildSourceEntityParams(
                     context,
                     "QuanoLioID",
                     "DateOfPurchase",
@@ -858,7 +858,7 @@ fun showBillingConfigSelection(
         } else {
             val dialog = BottomSheetDialog(activity, 2132017459)
             val binding = DialogFooterBinding.inflate(LayoutInflater.from(activity))
-            AppUtils2.setBottomSheetContent(dialog, binding.root)
+            AppUtils.setBottomSheetContent(dialog, binding.root)
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
             // The confirm button stays disabled until a config is selected, via
@@ -964,7 +964,7 @@ fun buildDiscountedBillingText(
             if ((billingConfig.eMIAmount
                     ?: 0.0) > 0
             ) billingText =
-                (AppUtils2.formatAmountWithSymbol(
+                (AppUtils.formatAmountWithSymbol(
                     billingConfig.eMIAmount ?: 0.0, currencySymbol
                 ))
             paymentCycle = "UPFRONT"
@@ -1007,7 +1007,7 @@ fun buildBillingDisplayText(
             if ((billingConfig.eMIAmount
                     ?: 0.0) > 0
             ) billingText =
-                (AppUtils2.formatAmountWithSymbol(
+                (AppUtils.formatAmountWithSymbol(
                     billingConfig.eMIAmount ?: 0.0, currencySymbol
                 ))
         } else {
@@ -1034,7 +1034,7 @@ fun buildEmiDisplayText(
         // Unlike buildBillingDisplayText, an upfront amount is formatted even when it is zero or
         // null (null becomes 0.0).
         if ((billingConfig.planPriceBillingConfigID ?: 0) == 0) {
-            billingText = (AppUtils2.formatAmountWithSymbol(
+            billingText = (AppUtils.formatAmountWithSymbol(
                 eMIAmount ?: 0.0,
                 currencySymbol,
             ))
@@ -1072,14 +1072,14 @@ fun formatAmountPerFrequency(
     return if (frequency > 1) {
         String.format(
             "%s/%s %s",
-            AppUtils2.formatAmountWithSymbol(eMiAmount, currencySymbol),
+            AppUtils.formatAmountWithSymbol(eMiAmount, currencySymbol),
             frequency,
             formattedFrequencyUnit,
         )
     } else {
         String.format(
             "%s/%s",
-            AppUtils2.formatAmountWithSymbol(eMiAmount, currencySymbol),
+            AppUtils.formatAmountWithSymbol(eMiAmount, currencySymbol),
             formattedFrequencyUnit,
         )
     }
@@ -1092,9 +1092,9 @@ fun formatAmountPerFrequency(
 fun applyFieldValue(data: String, deviceDetailField: DeviceDetailField, isEditable: Boolean) {
     if (deviceDetailField.field.isNullOrEmpty().not()) {
         if (deviceDetailField.prefixText.isNullOrEmpty().not()) {
-            val currencySymbol = AppUtils2.getDefaultCurrencySymbol()
+            val currencySymbol = AppUtils.getDefaultCurrencySymbol()
             deviceDetailField.value = if (deviceDetailField.prefixText == currencySymbol) {
-                AppUtils2.formatAmountWithSymbol(data, currencySymbol)
+                AppUtils.formatAmountWithSymbol(data, currencySymbol)
             } else {
                 "${deviceDetailField.prefixText}$data"
             }
@@ -1135,9 +1135,9 @@ fun setFieldValueByName(
     val field = fields[0]
 
     if (!field.prefixText.isNullOrEmpty()) {
-        val currencySymbol = AppUtils2.getDefaultCurrencySymbol()
+        val currencySymbol = AppUtils.getDefaultCurrencySymbol()
         value = if (field.prefixText == currencySymbol) {
-            AppUtils2.formatAmountWithSymbol(value, currencySymbol)
+            AppUtils.formatAmountWithSymbol(value, currencySymbol)
         } else {
             if (field.prefixText != UserSession.getPhoneCode()) "${field.prefixText}" + value else value
         }
@@ -1341,7 +1341,7 @@ fun buildDiscountedPriceText(
     val builder = SpannableStringBuilder()
     val discountedPrice = details?.discountedTotalPlanPrice
     if (discountedPrice != null && discountedPrice > 0.0) {
-        builder.append(AppUtils2.formatAmountWithSymbol(discountedPrice, currencySymbol))
+        builder.append(AppUtils.formatAmountWithSymbol(discountedPrice, currencySymbol))
         builder.append(" ")
     }
     builder.append(planAmount)
@@ -1641,12 +1641,12 @@ private fun buildDeviceDetailField(
                     field.type = "Text"
                     field.validLength = createIndexArray(30)
                         .sliceArray(5..29)
-                    field.inputFilter = AppUtils2.getAlphanumDashFilter()
+                    field.inputFilter = AppUtils.getAlphanumDashFilter()
                 } else {
                     field.type = "Text"
                     field.validLength = createIndexArray(30)
                         .sliceArray(3..29)
-                    field.inputFilter = AppUtils2.getAlphanumFilter()
+                    field.inputFilter = AppUtils.getAlphanumFilter()
                 }
                 return field
             }
@@ -1763,7 +1763,7 @@ private fun buildDeviceDetailField(
 
             "FirstName" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.createModule()
+                field.inputFilter = AppUtils.createModule()
                 field.validLength = createIndexArray(30)
                 field.planDetailsType = "Customer Details"
                 return field
@@ -1779,7 +1779,7 @@ private fun buildDeviceDetailField(
 
             "ExternalDiagnosisID" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.getAlphanumFilter()
+                field.inputFilter = AppUtils.getAlphanumFilter()
                 field.validLength = createIndexArray(50)
                 field.planDetailsType = "Product Details"
                 return field
@@ -1787,7 +1787,7 @@ private fun buildDeviceDetailField(
 
             "IdentityNumber" -> {
                 field.type = "Number"
-                field.inputFilter = AppUtils2.createModule()
+                field.inputFilter = AppUtils.createModule()
                 field.validLength = intArrayOf(11)
                 field.planDetailsType = "Customer Details"
                 return field
@@ -1825,7 +1825,7 @@ private fun buildDeviceDetailField(
 
             "Remarks" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.getAlphanumSpaceFilter()
+                field.inputFilter = AppUtils.getAlphanumSpaceFilter()
                 field.validLength = createIndexArray(50)
                 field.planDetailsType = "Plan Details"
                 return field
@@ -1833,7 +1833,7 @@ private fun buildDeviceDetailField(
 
             "ActivationCode" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.getAlphanumFilter()
+                field.inputFilter = AppUtils.getAlphanumFilter()
                 field.validLength = createIndexArray(50)
                 field.planDetailsType = "Plan Details"
                 return field
@@ -1841,7 +1841,7 @@ private fun buildDeviceDetailField(
 
             "OrderID" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.getPunctuationFilter()
+                field.inputFilter = AppUtils.getPunctuationFilter()
                 field.validLength = createIndexArray(100)
                 // An order id already on the sold plan removes the field description.
                 if (!details?.soldPlan?.orderID.isNullOrEmpty()) {
@@ -1853,7 +1853,7 @@ private fun buildDeviceDetailField(
 
             "PromoterID" -> {
                 field.type = "Text"
-                field.inputFilter = AppUtils2.getPunctuationFilter()
+                field.inputFilter = AppUtils.getPunctuationFilter()
                 field.validLength = createIndexArray(30)
                 field.planDetailsType = "Plan Details"
                 return field

@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -97,7 +97,7 @@ fun uploadImageAttachment(component: ActivityComponent, listener: AttachFileList
         }
 
         fun showMessage(toastMessage: String, flag: Boolean) {
-            AppUtils2.showToast(appContext, toastMessage, Toast.LENGTH_LONG, flag)
+            AppUtils.showToast(appContext, toastMessage, Toast.LENGTH_LONG, flag)
         }
 
         override val appContext: Context
@@ -150,7 +150,7 @@ fun uploadLargeImageAttachment(component: ActivityComponent, listener: AttachFil
         }
 
         fun showMessage(toastMessage: String, flag: Boolean) {
-            AppUtils2.showToast(appContext, toastMessage, Toast.LENGTH_LONG, flag)
+            AppUtils.showToast(appContext, toastMessage, Toast.LENGTH_LONG, flag)
         }
 
         override val appContext: Context
@@ -170,7 +170,7 @@ private fun registerImageResultHandler(baseActivity: BaseActivity2?,file: Attach
                     if (ImageUtilityActivity.capturedBitmap != null) {
                         uploadImageAttachment(baseActivity.baseActivityComponent, listener, ImageUtilityActivity.capturedBitmap, file)
                     } else {
-                        AppUtils2.showToast(baseActivity, baseActivity.getString(R.string.file_attach_camera_mobile_high_memory_usage_msg), Toast.LENGTH_LONG, true)
+                        AppUtils.showToast(baseActivity, baseActivity.getString(R.string.file_attach_camera_mobile_high_memory_usage_msg), Toast.LENGTH_LONG, true)
                     }
                 }
             } else {

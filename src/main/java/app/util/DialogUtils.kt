@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
 import android.app.Activity
 import android.app.Dialog
@@ -76,11 +76,11 @@ object DialogUtils {
         // in again.
         val binding = LinearTextItemBinding.inflate(LayoutInflater.from(activity))
 
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
         binding.titleText.text = activity.getString(R.string.txt_no_internet)
 
         // The sheet is shown only while offline. When online, any visible sheet is dismissed.
-        if (!AppUtils2.isNetworkAvailable(activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             if (!bottomSheet.isShowing) {
                 // The listener is set only when the sheet opens. It stays on the sheet, so every
                 // later dismiss goes through onStatusSheetDismissed.
@@ -103,7 +103,7 @@ object DialogUtils {
      * SplashActivity. Once online, the extra dismiss hits a sheet that is already closing.
      */
     private fun onStatusSheetDismissed(activity: Activity, sheet: BottomSheetDialog, it: DialogInterface) {
-        if (!AppUtils2.isNetworkAvailable(activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             if (activity !is SplashActivity) {
                 showStatusSheet(sheet, activity)
             }
@@ -125,7 +125,7 @@ object DialogUtils {
         onNegativeClick: Runnable?
     ): Dialog {
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
-        AppUtils2.setSheetLayout(dialog, R.layout.dialog_message)
+        AppUtils.setSheetLayout(dialog, R.layout.dialog_message)
 
         val window = dialog.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -195,7 +195,7 @@ object DialogUtils {
     @JvmStatic
     fun showInfoSheet(bottomSheet: BottomSheetDialog, activity: Activity, showColorPrimary: Boolean, description: String, buttonText: String, listener: Runnable?) {
         val binding = ButtonBarBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         // The title's text appearance switches between primary colour and on-surface colour by the
         // flag.
@@ -235,7 +235,7 @@ object DialogUtils {
         pieChartColor: IntArray
     ) {
         val binding = PieChartBaseBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
         // The pie chart sheet is always cancelable, whatever the sheet was set to before.
         bottomSheet.setCancelable(true)
 
@@ -307,7 +307,7 @@ object DialogUtils {
     @JvmStatic
     fun showConfirmSheet(bottomSheet: BottomSheetDialog, activity: Activity, description: String, positiveButtonText: String, negativeButtonText: String, onResult: Runnable?) {
         val binding = DeviceSheetBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         binding.sectionLayout.visibility = View.GONE
         binding.descriptionText.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
@@ -361,7 +361,7 @@ object DialogUtils {
         isCancelable: Boolean
     ) {
         val binding = DialogItemInfoBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
+        AppUtils.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(isCancelable)
         bottomSheet.setCanceledOnTouchOutside(isCancelable)
@@ -453,7 +453,7 @@ object DialogUtils {
         onEmailClick: Runnable?
     ) {
         val binding = ItemLabelsBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.getRoot())
+        AppUtils.setSheetContent(bottomSheet, binding.getRoot())
 
         binding.tvBottomSheetTitle.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The title is set only when visible, so an empty title leaves the layout's text in place
@@ -502,7 +502,7 @@ object DialogUtils {
     @JvmStatic
     fun showInputSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, subtitle: String?, fieldRequired: Boolean, callback: SubmitListener?) {
         val binding: DiscountDialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
         bottomSheet.setCancelable(true)
         // Back closes this sheet, but a tap outside does not.
         bottomSheet.setCanceledOnTouchOutside(false)
@@ -517,7 +517,7 @@ object DialogUtils {
 
         bottomSheet.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        binding.inputField.setPadding(0, 0, 0, AppUtils2.dpToPixels(5f, baseActivity))
+        binding.inputField.setPadding(0, 0, 0, AppUtils.dpToPixels(5f, baseActivity))
         binding.inputField.requestFocus()
 
         val watcher = object : TextWatcher {
@@ -558,7 +558,7 @@ object DialogUtils {
 
         // The keyboard request runs even when the activity is finishing and the sheet was not
         // shown.
-        AppUtils2.showKeyboard2(binding.inputField, baseActivity)
+        AppUtils.showKeyboard2(binding.inputField, baseActivity)
     }
 
     @JvmStatic
@@ -577,7 +577,7 @@ object DialogUtils {
         canceledOnTouchOutside: Boolean
     ) {
         val binding: DiscountDialogBinding = DiscountDialogBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         bottomSheet.setCancelable(isCancelable)
         bottomSheet.setCanceledOnTouchOutside(canceledOnTouchOutside)
@@ -674,7 +674,7 @@ object DialogUtils {
     @JvmStatic
     fun showListSheet(bottomSheet: BottomSheetDialog, baseActivity: BaseActivity2, title: String?, itemList: List<String>, type: String?) {
         val binding = RecyclerScreenBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         binding.subtitleText.text = title
         binding.recyclerView.layoutManager = LinearLayoutManager(baseActivity)
@@ -700,8 +700,8 @@ object DialogUtils {
         // close the sheet.
         val s: String = (item as String?).toString()
         when (type) {
-            "phone" -> AppUtils2.callPhone(context, s)
-            "email" -> AppUtils2.sendEmail(context, s)
+            "phone" -> AppUtils.callPhone(context, s)
+            "email" -> AppUtils.sendEmail(context, s)
         }
 
         // The isShowing check skips a second dismiss if the sheet was already closed.
@@ -766,7 +766,7 @@ object DialogUtils {
 
         // The keyboard is hidden and the sheet closed only after a value that is not blocked has
         // been delivered.
-        AppUtils2.hideKeyboardFromFocus(c)
+        AppUtils.hideKeyboardFromFocus(c)
         sheet.dismiss()
     }
 
@@ -795,7 +795,7 @@ object DialogUtils {
     }
 
     private fun onInputCancel(c: BaseActivity2, sheet: BottomSheetDialog, it: View) {
-        AppUtils2.hideKeyboardFromFocus(c)
+        AppUtils.hideKeyboardFromFocus(c)
         sheet.dismiss()
     }
 
@@ -815,7 +815,7 @@ object DialogUtils {
         showCenter: Boolean
     ) {
         val binding = AssuredAmountBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
+        AppUtils.setSheetContent(bottomSheet, binding.rootView)
         // The layout reads heading (titleText), amount, disclaimer (captionText) for the assured-amount sheet;
         // here captionText holds the title and titleText the description, so their order turns round below the icon.
         val texts = listOf(binding.captionText, binding.subtitleText, binding.titleText)
@@ -921,7 +921,7 @@ object DialogUtils {
         details: List<DeviceDetailField>?
     ) {
         val binding = DeviceSheetBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         bottomSheet.setCancelable(cancelable)
         bottomSheet.setCanceledOnTouchOutside(cancelable)
@@ -1110,7 +1110,7 @@ object DialogUtils {
         onDismiss: Runnable?
     ) {
         val binding = ScrollLayoutBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.rootView)
+        AppUtils.setSheetContent(bottomSheet, binding.rootView)
 
         bottomSheet.setCancelable(cancelable)
         // As in showDeviceSheet, onDismiss runs only on cancel, not when a button dismisses the
@@ -1175,7 +1175,7 @@ object DialogUtils {
         isCancelable: Boolean
     ) {
         val binding = RecyclerScreenBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         bottomSheet.setCancelable(isCancelable)
         bottomSheet.setCanceledOnTouchOutside(isCancelable)
@@ -1211,7 +1211,7 @@ object DialogUtils {
         onClick: Runnable?
     ) {
         val binding = RecyclerScreenBinding.inflate(LayoutInflater.from(baseActivity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(baseActivity)
         binding.recyclerView.adapter = adapter
@@ -1342,7 +1342,7 @@ object DialogUtils {
     ) {
 
         val binding = DialogFormScreenBinding.inflate(LayoutInflater.from(activity))
-        AppUtils2.setSheetContent(bottomSheet, binding.root)
+        AppUtils.setSheetContent(bottomSheet, binding.root)
 
         bottomSheet.setCancelable(cancelable)
 
@@ -1414,7 +1414,7 @@ object DialogUtils {
         // Only the search action is consumed: it hides the keyboard and returns true. Other
         // actions return false and get the default handling.
         if (actionID == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils2.hideKeyboard2(activity, binding.inputField)
+            AppUtils.hideKeyboard2(activity, binding.inputField)
             return true
         }
 

@@ -2,7 +2,7 @@
 
 package app.util
 
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.Attributes
 import com.alrelio.threesixty.data.models.LegalConfigWrapper
@@ -115,7 +115,7 @@ fun buildConsentPayload(
         }
 
         consentPayload["Attributes"] = attributePayloadList
-        AppUtils2.addSalesChannelParams(consentPayload)
+        AppUtils.addSalesChannelParams(consentPayload)
         consentPayloadList.add(consentPayload)
     }
 
@@ -147,7 +147,7 @@ fun buildConsentPayloadWithoutEmail(
         }
 
         consentPayload["Attributes"] = attributePayloadList
-        AppUtils2.addSalesChannelParams(consentPayload)
+        AppUtils.addSalesChannelParams(consentPayload)
         consentPayloadList.add(consentPayload)
     }
 

@@ -6,7 +6,7 @@ import config.BuildFlags
 import android.content.Context
 import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DeviceIdHelper
 import app.util.UserSession
 import com.orhanobut.hawk.Hawk
@@ -149,7 +149,7 @@ class StartupPresenter(alrelioRepository: AlrelioRepository, schedulerProvider: 
         val userId: Long? = session?.getLong("UserID", 0L)
         val userToken: CharSequence? = session?.getString("AccessToken")
         if (appConfig != null) {
-            if (!AppUtils2.isAppVersionSupported(appConfig)) {
+            if (!AppUtils.isAppVersionSupported(appConfig)) {
                 mView?.navigateToLogin()
             } else if (userId == 0L && userToken.isNullOrEmpty()) {
                 mView?.navigateToLocation()

@@ -13,7 +13,7 @@ import androidx.core.text.BidiFormatter
 import app.binding.ItemDevicePictureBinding
 import app.di3.BaseActivity2
 import app.util.AppSettings as AppConfig
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.DialogUtils
 import app.util.UserSession
@@ -731,7 +731,7 @@ object TradeInHelper {
                 R.string.garmevo_brand_model_amount,
                 garmevoDeviceDetails.brand?.brandName ?: "",
                 garmevoDeviceDetails.product?.productName ?: "",
-                AppUtils2.formatValue(amount, "")
+                AppUtils.formatValue(amount, "")
             )
         } else {
             activity.getString(
@@ -764,7 +764,7 @@ object TradeInHelper {
                 R.string.txt_brand_model_amount,
                 tradeInDeviceDetails.brand?.brandName ?: "",
                 tradeInDeviceDetails.product?.productName ?: "",
-                AppUtils2.formatValue(amount, "")
+                AppUtils.formatValue(amount, "")
             )
         } else {
             activity?.getString(

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.di3.BaseActivity2
 import app.api.ResponseListener
 import app.util.ApiRequest
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DeviceIdHelper
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.R
@@ -143,7 +143,7 @@ class LogoutHandler(
         updatePushToken(pref, activity)
         // Clears the stored device token so a later login registers a fresh one.
         Hawk.put("pushToken", "")
-        AppUtils2.logout(pref, activity)
+        AppUtils.logout(pref, activity)
     }
 
     private fun updatePushToken(

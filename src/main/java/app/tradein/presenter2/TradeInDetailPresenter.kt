@@ -4,7 +4,6 @@ import base.BasePresenter
 import android.content.Context
 import app.util.ApiRequest
 import app.util.AppUtils
-import app.util.AppUtils as AppUtils2
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceDetailField
@@ -400,7 +399,7 @@ class TradeInDetailPresenter(
             }
             if (null != tradeInDeviceDetails?.abbDetails?.abbAmount) {
                 formattedTradeInValue =
-                    AppUtils2.formatCurrency(tradeInDeviceDetails.abbDetails?.abbAmount, currencyCode)
+                    AppUtils.formatCurrency(tradeInDeviceDetails.abbDetails?.abbAmount, currencyCode)
                 outputDetails.add(
                     createTextField(
                         context.getString(R.string.abb_amount),
@@ -410,7 +409,7 @@ class TradeInDetailPresenter(
                 )
             } else if (null != tradeInDeviceDetails?.abbRequest?.abbAmount) {
                 formattedTradeInValue =
-                    AppUtils2.formatCurrency(tradeInDeviceDetails.abbRequest?.abbAmount, currencyCode)
+                    AppUtils.formatCurrency(tradeInDeviceDetails.abbRequest?.abbAmount, currencyCode)
                 outputDetails.add(
                     createTextField(
                         context.getString(R.string.abb_amount),
@@ -423,7 +422,7 @@ class TradeInDetailPresenter(
             // The total price row is hidden when any one of the three build flags is set, but the
             // base price row below is always added.
             if (!BuildFlags.hidesTotalPrice && !BuildFlags.hidesTradeInAmount && !BuildFlags.hidesTradeInValue) {
-                formattedTradeInValue = AppUtils2.formatCurrency(tradeInDeviceDetails?.tradeInRequest?.tradeInAmount, "")
+                formattedTradeInValue = AppUtils.formatCurrency(tradeInDeviceDetails?.tradeInRequest?.tradeInAmount, "")
                 //Trade In Amount
                 outputDetails.add(
                     createTextField(
@@ -435,7 +434,7 @@ class TradeInDetailPresenter(
             }
 
             //Base Price
-                formattedTradeInValue = AppUtils2.formatCurrency(tradeInDeviceDetails?.tradeInRequest?.tradeInAmountWithoutMargin, "")
+                formattedTradeInValue = AppUtils.formatCurrency(tradeInDeviceDetails?.tradeInRequest?.tradeInAmountWithoutMargin, "")
             outputDetails.add(
                 createTextField(
                     context.getString(R.string.base_price),
@@ -480,7 +479,7 @@ class TradeInDetailPresenter(
         topUpAmount?.let {
             val formattedTopUpValue = String.format(
                 "%s %s",
-                AppUtils2.formatCurrency(it, "", false),
+                AppUtils.formatCurrency(it, "", false),
                 context.getString(R.string.total_top_up)
             )
             outputDetails.add(
@@ -529,7 +528,7 @@ class TradeInDetailPresenter(
         //Garmevo amount
         outputDetails.add(
             createTextField(context.getString(R.string.garmevo_price),
-                AppUtils2.formatCurrency(garmevoDetails.garmevoRequest?.garmevoAmount, ""),
+                AppUtils.formatCurrency(garmevoDetails.garmevoRequest?.garmevoAmount, ""),
                 false)
 
         )
@@ -569,7 +568,7 @@ class TradeInDetailPresenter(
         if (tradeInDeviceDetails.offer != null) {
             //Offer Amount
             val offerValue = String.format(
-                "%s %s", AppUtils2.formatCurrency(
+                "%s %s", AppUtils.formatCurrency(
                     (if (tradeInDeviceDetails.offer!!.value == null) 0 else tradeInDeviceDetails.offer!!.value)!!, "", false
                 ), context.getString(R.string.total_offer_value)
             )
@@ -643,7 +642,7 @@ class TradeInDetailPresenter(
         // general input filter.
         val locale = TradeInHelper.isArabicLocale(context)
         formatted.inputFilter =
-            if (locale) AppUtils2.getAlphanumSpaceFilter() else AppUtils.getInputFilter()
+            if (locale) AppUtils.getAlphanumSpaceFilter() else AppUtils.getInputFilter()
         formatted.isNeedToDisplayMultiline = true
         formatted.isMandatory = addShading
         formatted.validLength = validLength

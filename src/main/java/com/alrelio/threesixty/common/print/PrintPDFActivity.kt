@@ -12,7 +12,7 @@ import app.di6.ActivityComponent
 import alrelio.base.sdk.util.isPdfUrl
 import alrelio.base.sdk.util.runOnStart
 import alrelio.base.sdk.util.showToast
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.PdfPrinter
 import validation.isValidUrl
 import base.BaseView2
@@ -65,7 +65,7 @@ class PrintPDFActivity : BaseActivity2() {
         // An empty or non-PDF url shows an error toast instead of starting a download; either way
         // the screen closes.
         if (pdfUrl.isNotEmpty() && isPdfUrl(pdfUrl)) {
-            AppUtils2.startDownload(
+            AppUtils.startDownload(
                 this, pdfUrl, "pdf_${System.currentTimeMillis()}.pdf"
             )
         } else {

@@ -1,6 +1,6 @@
 package com.alrelio.threesixty.dmi.model
 
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 data class PaymentMethod(
     val bankName: String?,
     val EMI: Double?,
@@ -22,7 +22,7 @@ data class PaymentMethod(
         if (this.EMI != null) messageBuilder.append(
             String.format(
                 "• EMI amount %s/month",
-                AppUtils2.formatAmount(this.EMI, "")
+                AppUtils.formatAmount(this.EMI, "")
             )
         )
 

@@ -1,7 +1,7 @@
 package com.alrelio.threesixty.tradein.models
 
 import com.google.gson.annotations.SerializedName
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import app.util.FallbackValue
 
@@ -116,7 +116,7 @@ data class GarmevoRequest(
 
         // A null amount, or a null result from formatPrice, leaves the price as an empty string.
         val formattedPrice =
-            tradeInAmount?.let { AppUtils2.formatPrice(it, "") ?: "" }.orEmpty()
+            tradeInAmount?.let { AppUtils.formatPrice(it, "") ?: "" }.orEmpty()
         // A null grade becomes an empty string, which is then passed on as the value.
         val formattedGrade = FallbackValue.of(grade, "").resolve()
 

@@ -3,7 +3,7 @@ package com.alrelio.threesixty.tradein.models
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 import app.util.DateUtils
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.DeviceDetailField
@@ -62,7 +62,7 @@ data class TradeInRequest(
         val date = tradeInDate?.let { DateUtils.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd-MM-yyyy", context) } ?: ""
         rows.add(row(context.getString(R.string.dashboard_widget_title_trade_in_date), date))
         val amount = if (flow == 15) details?.abbRequest?.abbAmount ?: details?.abbDetails?.abbAmount else tradeInAmount
-        rows.add(row(context.getString(R.string.trade_in), amount?.let { AppUtils2.formatPrice(it, "") } ?: ""))
+        rows.add(row(context.getString(R.string.trade_in), amount?.let { AppUtils.formatPrice(it, "") } ?: ""))
         if (!grade.isNullOrEmpty()) rows.add(row(context.getString(R.string.grade), grade))
         return rows
     }

@@ -2,7 +2,7 @@ package com.alrelio.threesixty.data.models.mmx
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.AppUtils as AppUtils2
+import app.util.AppUtils
 data class ServiceCharge(
     var serviceChargeName: String?,
     var sacCode: String?,
@@ -23,19 +23,19 @@ data class ServiceCharge(
     }
 
     fun getServiceCharge(): String {
-        return AppUtils2.formatAmount(
+        return AppUtils.formatAmount(
             serviceChargeAmount
         )
     }
 
     fun getTaxAmount(): String {
-        return AppUtils2.formatAmount(
+        return AppUtils.formatAmount(
             serviceChargeTaxAamount
         )
     }
 
     fun getTaxRate(): String {
-        return AppUtils2.formatAmount(serviceChargeTaxRate)
+        return AppUtils.formatAmount(serviceChargeTaxRate)
     }
 
     /**
@@ -43,10 +43,10 @@ data class ServiceCharge(
      * throw. E.g. amount 200 at rate "18" gives 200*18/100 = 36.
      */
     fun setServiceCharge(amount: Float){
-        this.serviceChargeAmount = AppUtils2.formatAmount(
+        this.serviceChargeAmount = AppUtils.formatAmount(
             amount.toString()
         )
-        this.serviceChargeTaxAamount = AppUtils2.formatAmount(
+        this.serviceChargeTaxAamount = AppUtils.formatAmount(
             (amount*this.serviceChargeTaxRate.toFloat()/100).toString()
         )
     }

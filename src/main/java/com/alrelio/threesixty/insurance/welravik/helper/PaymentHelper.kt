@@ -15,7 +15,6 @@ import app.sales.findOnlinePaymentOption
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
 import app.util.AppUtils
-import app.util.AppUtils as AppUtils2
 import app.util.AppUtils.formatPrice
 import app.util.FallbackValue
 import app.util.buildConsentPayload
@@ -166,7 +165,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         plan["PlanName"] = paymentParams?.get("PlanName") as String?
         params["PlanArray"] = listOf(plan)
         if (activity != null) {
-            AppUtils2.addSourceParams(params, activity)
+            AppUtils.addSourceParams(params, activity)
         }
         return params
     }
@@ -220,7 +219,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         customerPayNow: Int?
     ) {
         val binding = BottomSheetItemDetailBinding.inflate(LayoutInflater.from(activity))
-        activity?.bottomSheetDialog?.let { AppUtils2.setDialogContent(it, binding.root) }
+        activity?.bottomSheetDialog?.let { AppUtils.setDialogContent(it, binding.root) }
         // The content area shows only when cash or online applies. EMI has its own actionLayout
         // below.
         binding.contentLayout.visibility = if (hasCash || hasOnline) View.VISIBLE else View.GONE
@@ -386,7 +385,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
     fun purchasePlan(activity: BaseActivity2?, purchaseDetailsParams: HashMap<String, Any?>) {
         paymentHelperInterface.showProgress()
         activity?.let {
-            AppUtils2.addSourceParams(purchaseDetailsParams, it)
+            AppUtils.addSourceParams(purchaseDetailsParams, it)
         }
         val remoteCall = activity?.baseActivityComponent?.remoteDataSource?.purchasePlan(purchaseDetailsParams)
         val provider = activity?.baseActivityComponent?.schedulerProvider
@@ -733,7 +732,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             }
         }
         activity?.let {
-            AppUtils2.addSourceParams(purchaseDetailsParams, it)
+            AppUtils.addSourceParams(purchaseDetailsParams, it)
         }
         val remoteCall = activity?.baseActivityComponent?.remoteDataSource?.retailPlanSale(purchaseDetailsParams)
         val provider = activity?.baseActivityComponent?.schedulerProvider
@@ -792,7 +791,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             val hasOnline = AppUtils.hasOnlinePayment(paymentOptions)
             val hasExternal = AppUtils.hasExternalMode(paymentOptions)
             val binding = BottomSheetItemDetailBinding.inflate(LayoutInflater.from(activity))
-            activity?.bottomSheetDialog?.let { AppUtils2.setDialogContent(it, binding.root) }
+            activity?.bottomSheetDialog?.let { AppUtils.setDialogContent(it, binding.root) }
 
             if (hasOnline) {
                 binding.fourthPanel.visibility = View.VISIBLE
