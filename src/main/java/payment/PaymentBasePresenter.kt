@@ -4,12 +4,12 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 /**
  * Unlike the wallet base, this takes non-null arguments, so null checks are left to the callers.
  */
 abstract class PaymentBasePresenter(
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context

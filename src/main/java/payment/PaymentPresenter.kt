@@ -3,7 +3,7 @@ package payment
 import base.BaseView2
 import scheduler.SchedulerProvider
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils
 import app.util.createIdentityArray
@@ -18,7 +18,7 @@ import payment.collect.PaymentMode
 import payment.collect.ViewParam
 
 class PaymentPresenter(
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AppCompatActivity
 import logging.Logger
-import app.prefs.AlrelioPreferences as AppPreferences
+import app.prefs.AlrelioPreferences
 import app.util.AppSettings as AppConfig
 import app.util.AppUtils
 import app.util.PermissionHelper
@@ -70,7 +70,7 @@ class PlaceLocator private constructor(private val mode: Int, private val listen
 
     interface Listener {
         fun getContext(): Context?
-        fun getAlrelioPref(): AppPreferences
+        fun getAlrelioPref(): AlrelioPreferences
         fun hideProgress()
         fun showLocationResult(
             latitude: Double,

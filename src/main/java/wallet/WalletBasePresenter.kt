@@ -4,13 +4,13 @@ import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 /**
  * The nullable parameters are force-unwrapped here, so a null repository or scheduler throws
  * before the base presenter is built.
  */
 abstract class WalletBasePresenter(
-    alrelioRepository: AppRepository?,
+    alrelioRepository: AlrelioRepository?,
     schedulerProvider: SchedulerProvider?,
     baseView2: BaseView2?,
     context: Context?

@@ -3,13 +3,13 @@ package wallet
 import base.BaseView2
 import scheduler.SchedulerProvider
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.WalletSettings
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class WalletPresenter (
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?

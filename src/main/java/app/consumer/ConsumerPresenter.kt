@@ -2,7 +2,7 @@ package app.consumer
 
 import android.content.Context
 import android.util.Patterns
-import app.tradein.repository.AlrelioRepository as ApiRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.UserSession
 import com.alrelio.threesixty.data.models.Area
@@ -15,7 +15,7 @@ import scheduler.SchedulerProvider
 /**
  * The presenter for consumer functionality
  */
-public class ConsumerPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : ConsumerBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+public class ConsumerPresenter constructor(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : ConsumerBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * Set once in init by casting the base view, so the view passed in must implement
      * ConsumerView.

@@ -3,7 +3,7 @@ package app.normeVio
 import base.BaseView2
 import scheduler.SchedulerProvider
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as DataRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.orhanobut.hawk.Hawk
 import com.alrelio.threesixty.data.models.BulkPlanPartnerPayment
@@ -17,7 +17,7 @@ import com.alrelio.threesixty.requestFulfilment.inspection.model.ServiceLocation
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class NormeVioPresenter(
-    alrelioRepository: DataRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context

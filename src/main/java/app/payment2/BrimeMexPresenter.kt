@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding.BottomsheetDeselectPlanBindingBase
-import app.tradein.repository.AlrelioRepository as ApiRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.AppUtils
 import app.util.FallbackValue
@@ -21,7 +21,7 @@ import scheduler.SchedulerProvider
 /**
  * The presenter for payment functionality
  */
-public class BrimeMexPresenter constructor(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
+public class BrimeMexPresenter constructor(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * Set once in init by casting the base view, so the view passed in must implement PaymentView.
      */

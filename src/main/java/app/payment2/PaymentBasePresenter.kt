@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as ApiRepository
+import app.tradein.repository.AlrelioRepository
 import base.BasePresenter
 import base.BaseView2
 import scheduler.SchedulerProvider
@@ -9,4 +9,4 @@ import scheduler.SchedulerProvider
 /**
  * A BasePresenter that makes API calls.
  */
-abstract class PaymentBasePresenter(alrelioRepository: ApiRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+abstract class PaymentBasePresenter(alrelioRepository: AlrelioRepository, schedulerProvider: SchedulerProvider, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

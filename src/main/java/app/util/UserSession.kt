@@ -18,7 +18,7 @@ import com.alrelio.threesixty.data.models.State
 import com.alrelio.threesixty.data.models.mmx.TalvaTec
 import com.alrelio.threesixty.data.models.mmx.UserProfileResponse
 import com.alrelio.threesixty.tradein.models.DashBoardRightsRes
-import app.prefs.AlrelioPreferences as AppPreferences
+import app.prefs.AlrelioPreferences
 import logging.Logger
 
 object UserSession {
@@ -26,7 +26,7 @@ object UserSession {
     private val defaultRaiseFlows = arrayOf("REQ_RAISE_DEF")
     private val defaultFulfilmentFlows = arrayOf("REQ_FUL_DEF")
 
-    @JvmStatic fun saveUserProfile(userProfileResponse: UserProfileResponse?, preferences: AppPreferences?) {
+    @JvmStatic fun saveUserProfile(userProfileResponse: UserProfileResponse?, preferences: AlrelioPreferences?) {
         userProfileResponse?.userDetail?.let { Hawk.put("UserDetail", it) }
         userProfileResponse?.talvaTec?.let { Hawk.put("TalvaTec", it) }
 
@@ -37,7 +37,7 @@ object UserSession {
         saveUserConfig(featureRights, preferences)
     }
 
-    @JvmStatic fun saveUserConfig(config: HashMap<String, Any?>?, preferences: AppPreferences?) {
+    @JvmStatic fun saveUserConfig(config: HashMap<String, Any?>?, preferences: AlrelioPreferences?) {
         config ?: return
 
         // Config numbers arrive as Double (JSON parsing), so each id list is read as
@@ -224,7 +224,7 @@ object UserSession {
         return states?.firstOrNull { it.state.equals(stateName, ignoreCase = true) }?.stateID ?: -1
     }
 
-    @JvmStatic fun buildIndiaCountry(alrelioPref: AppPreferences): CountryData {
+    @JvmStatic fun buildIndiaCountry(alrelioPref: AlrelioPreferences): CountryData {
         return CountryData(
             COUNTRY_ID_INDIA,
             "INDIA",
@@ -363,7 +363,7 @@ object UserSession {
     @JvmStatic fun getCountryCode(): String = Hawk.get<String>("currentCountryCode").takeUnless { it.isNullOrBlank() } ?: "IN"
     @JvmStatic fun getCountryCode(fetch: Boolean, context: Context): String = getCurrentCountryCode(fetch, context)
     @JvmStatic fun getCurrentUser(): Long = getUserId()
-    @JvmStatic fun getDefaultCountry(alrelioPref: AppPreferences): CountryData = buildIndiaCountry(alrelioPref)
+    @JvmStatic fun getDefaultCountry(alrelioPref: AlrelioPreferences): CountryData = buildIndiaCountry(alrelioPref)
     @JvmStatic fun getEnabledFeatures(): ArrayList<Int> = getFeatureList()
     @JvmStatic fun getFeatureRightIds(): ArrayList<Int> = getFeatureList()
     @JvmStatic fun getMobileNumberLength(): Int = getMobileLength()

@@ -7,14 +7,14 @@ import com.alrelio.threesixty.data.models.PurchaseEligibility
 import com.alrelio.threesixty.data.models.ValidatedProduct
 import com.alrelio.threesixty.insurance.welravik.MileLioDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 import scheduler.SchedulerProvider
 import app.util.ApiRequest
 import app.util.DateUtils
 import app.util.FallbackValue
 
 class PurchaseEligibilityPresenter(
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView,
     context: Context

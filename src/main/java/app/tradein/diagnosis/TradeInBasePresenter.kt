@@ -4,12 +4,12 @@ import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 /**
  * Shared base for trade-in presenters; adds nothing beyond BasePresenter's constructor wiring.
  */
 abstract class TradeInBasePresenter(
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView,
     context: Context

@@ -3,14 +3,14 @@ package app.tradein.diagnosis
 import android.content.Context
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.AttachFile
 import com.alrelio.threesixty.tradein.models.TradeInDeviceDetails
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
 
 class TradeInDiagnosisPresenter(
-    alrelioRepository: AppRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView,
     context: Context

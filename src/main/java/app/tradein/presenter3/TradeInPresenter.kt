@@ -2,7 +2,7 @@ package app.tradein.presenter3
 
 import base.BaseView2
 import android.content.Context
-import app.tradein.repository.AlrelioRepository as DataRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest
 import app.util.FallbackValue
 import app.util.UserSession
@@ -23,7 +23,7 @@ import com.alrelio.threesixty.webservice.model.AlrelioResponse
 import scheduler.SchedulerProvider
 
 class TradeInPresenter(
-    alrelioRepository: DataRepository,
+    alrelioRepository: AlrelioRepository,
     schedulerProvider: SchedulerProvider,
     baseView: BaseView2,
     context: Context?

@@ -4,13 +4,13 @@ import android.content.Context
 import base.BasePresenter
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 /**
  * Shared base for warranty-update presenters; adds nothing beyond BasePresenter's constructor
  * wiring.
  */
 abstract class WarrantyBasePresenter(
-        alrelioRepository: AppRepository,
+        alrelioRepository: AlrelioRepository,
         schedulerProvider: SchedulerProvider,
         baseView: BaseView,
         context: Context

@@ -3,19 +3,19 @@ package app.warranty.update
 import android.content.Context
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider
-import app.tradein.repository.AlrelioRepository as AppRepository
+import app.tradein.repository.AlrelioRepository
 import app.util.ApiRequest as ApiCallHelper
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.SalesChannel
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
 import com.alrelio.threesixty.webservice.model.AlrelioResponse
-import app.prefs.AlrelioPreferences as UserPreferences
+import app.prefs.AlrelioPreferences
 class WarrantyPresenter(
-        alrelioRepository: AppRepository,
+        alrelioRepository: AlrelioRepository,
         schedulerProvider: SchedulerProvider,
         baseView: BaseView,
         context: Context,
-        private val userSession: UserPreferences?
+        private val userSession: AlrelioPreferences?
 ) : WarrantyBasePresenter(alrelioRepository, schedulerProvider, baseView, context) {
     /**
      * Cast fails at construction if baseView is non-null and not a WarrantyView.
