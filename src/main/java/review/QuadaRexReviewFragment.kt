@@ -22,7 +22,7 @@ import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.activity.BaseViewModule
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.BaseFragment
-import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
+import adapter.AdapterBuilder
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.hide
@@ -122,7 +122,7 @@ class QuadaRexReviewFragment : BaseFragment<Any, BaseDependencyInjectorComponent
 
         // Clicks arrive with an untyped item; onResultItemClicked ignores anything that is not a
         // QuadaRexResult.
-        val adapter = SimpleGenericAdapterBuilder(
+        val adapter = AdapterBuilder(
             context,
             QuadaRexResult::class.java,
             QuadaRexResultViewHolder.layoutId

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterBuilder
-import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
-import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
+import adapter.BindingAdapter
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
 import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_HIGHER
 import alrelio.base.sdk.common.constants.DEFAULT_ALLOWED_MOBILE_LENGTH
 import alrelio.base.sdk.common.constants.IMEI_THRESHOLD_LOWER
@@ -882,7 +882,7 @@ fun showBillingConfigSelection(
                 .setOnItemSelectionListener { index, item, selected ->
                     onBillingConfigSelected(mileLioDetails, binding, index, item, selected)
                 }
-                .build() as SimpleGenericRecyclerViewAdapter<BillingConfig, ItemSubscriptionBinding>
+                .build() as BindingAdapter<BillingConfig, ItemSubscriptionBinding>
             binding.recyclerView.adapter = adapter
             if (mileLioDetails.selectedPlan != null) {
                 if (mileLioDetails.selectedPlan?.planName != null) {
@@ -1273,7 +1273,7 @@ fun formatDateParams(
     return dateParams
 }
 
-private fun setItemSelected(viewHolder: BaseViewHolder<*, *>, selected: Boolean) {
+private fun setItemSelected(viewHolder: AbstractBetterViewHolder<*, *>, selected: Boolean) {
     (viewHolder as BillingConfigItem).isSelected = selected
 }
 

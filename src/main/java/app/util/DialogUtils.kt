@@ -1,7 +1,7 @@
 package app.util
 
 import app.util.AppUtils
-import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder as BaseViewHolder
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -682,7 +682,7 @@ object DialogUtils {
 
         val adapter: BindingAdapter<*, *> = AdapterBuilder(baseActivity, String::class.java, R.layout.item_linear_progress) { parent: ImageCardLayout -> createItemViewHolder(baseActivity, parent) }
             .setHasDivider(true)
-            .setBinder { viewHolder: BaseViewHolder<String, ImageCardLayout>, selected: Boolean -> bindItemViewHolder(viewHolder, selected) }
+            .setBinder { viewHolder: AbstractBetterViewHolder<String, ImageCardLayout>, selected: Boolean -> bindItemViewHolder(viewHolder, selected) }
             .setItems(itemList)
             .setHasFixedSize(true)
             .setOnItemClick { position: Int, item: Any? -> onListItemClick(type, baseActivity, bottomSheet, position, item) }
@@ -714,7 +714,7 @@ object DialogUtils {
      * The cast is unconditional, because every holder in this adapter comes from
      * createItemViewHolder.
      */
-    private fun bindItemViewHolder(viewHolder: BaseViewHolder<*, *>, selected: Boolean) {
+    private fun bindItemViewHolder(viewHolder: AbstractBetterViewHolder<*, *>, selected: Boolean) {
         (viewHolder as DownloadViewHolder<*>).setItemSelected(selected)
     }
 

@@ -13,8 +13,8 @@ import app.res.R
 import base.res.AppStrings
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
-import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder
+import adapter.BindingAdapter
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
 
 /**
@@ -77,11 +77,11 @@ class ErrorDialogFragment : DialogFragment() {
             // The list is only set up when the issue has instructions. Items are not clickable.
             binding?.issueList?.layoutManager = LinearLayoutManager(context)
 
-            val adapter = SimpleGenericAdapterBuilder<String, ServErrorItemBinding>(context, String::class.java,
+            val adapter = AdapterBuilder<String, ServErrorItemBinding>(context, String::class.java,
                 ErrorInstructionViewHolder.layoutId) { binding -> ErrorInstructionViewHolder(binding as ServErrorItemBinding) }
                 .setItems(issue?.instructionsList)
                 .setClickable(false)
-                .buildRecyclerViewAdapter() as SimpleGenericRecyclerViewAdapter<String, ServErrorItemBinding?>
+                .buildRecyclerViewAdapter() as BindingAdapter<String, ServErrorItemBinding?>
 
             // Set recycler view adapter and disable nested scrolling
             binding?.issueList?.apply {

@@ -44,8 +44,8 @@ import java.io.File
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.fragment.FragmentInteractor
-import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
-import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder
+import adapter.BindingAdapter
 import alrelio.base.sdk.base.fragment.ScreenAttentionConfirmFragment
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
@@ -80,7 +80,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
     private var configRequested = false
     var timer: ModelDownloadTimer? = null
     private var versionErrorDialog: Dialog? = null
-    private var instructionsAdapter: SimpleGenericRecyclerViewAdapter<String, ServItemIntroBinding>? =
+    private var instructionsAdapter: BindingAdapter<String, ServItemIntroBinding>? =
         null
 
     override fun getBaseView(): BaseView = this
@@ -122,7 +122,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         instructionsAdapter =
-            SimpleGenericAdapterBuilder<String, ServItemIntroBinding>(
+            AdapterBuilder<String, ServItemIntroBinding>(
                 context,
                 String::class.java,
                 InstructionViewHolder.LAYOUT_ID,

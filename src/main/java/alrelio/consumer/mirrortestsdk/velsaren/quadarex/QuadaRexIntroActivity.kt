@@ -30,8 +30,8 @@ import velsaren.presenter.createExitSheet
 import velsaren.presenter.showErrorSheet
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
-import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
-import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder
+import adapter.BindingAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.PermissionUtils
@@ -60,7 +60,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
 
     var detectionParameters: VelsaRenParameters? = null
     var quadaRexConfig: QuadaRexConfig? = null
-    var instructionAdapter: SimpleGenericRecyclerViewAdapter<String, ServItemTwoDeviceInstructionBinding>? = null
+    var instructionAdapter: BindingAdapter<String, ServItemTwoDeviceInstructionBinding>? = null
     var loadingDialog: Dialog? = null
 
     @JvmField
@@ -84,7 +84,7 @@ class QuadaRexIntroActivity : BaseAlrelioActivity<ViewDataBinding>(), VelsaRenVi
         binding.toolbar.tvTitle.text = getFlowMessage(context, detectionParameters)
         binding.toolbar.backButton.setOnClickListener { onBackClicked() }
 
-        instructionAdapter = SimpleGenericAdapterBuilder(
+        instructionAdapter = AdapterBuilder(
             context,
             String::class.java,
             TddItemViewHolder.LAYOUT_ID,

@@ -38,8 +38,8 @@ import javax.inject.Inject
 
 import alrelio.base.sdk.android.BaseDependencyInjectorComponent
 import alrelio.base.sdk.base.contract.BaseView
-import adapter.AdapterBuilder as SimpleGenericAdapterBuilder
-import adapter.BindingAdapter as SimpleGenericRecyclerViewAdapter
+import adapter.AdapterBuilder
+import adapter.BindingAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.data.models.SystemBarInfo
 import alrelio.base.sdk.util.PermissionUtils
@@ -61,7 +61,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ActivityTwoDeviceVideoInt
     var readDeviceUtils: ReadDeviceUtils? = null
     private var velsaRenParameters: VelsaRenParameters? = null
     private var quadaRexConfig: QuadaRexConfig? = null
-    private var instructionAdapter: SimpleGenericRecyclerViewAdapter<IconInstructions, ImageTextBinding>? =
+    private var instructionAdapter: BindingAdapter<IconInstructions, ImageTextBinding>? =
         null
     private val pendingModels: LinkedHashSet<DetectionModel> =
         LinkedHashSet()
@@ -101,7 +101,7 @@ class QuadaRexVideoIntroActivity : BaseAlrelioActivity<ActivityTwoDeviceVideoInt
         binding.toolbar.primaryImage.setOnClickListener { onCloseClicked(it) }
 
         instructionAdapter =
-            SimpleGenericAdapterBuilder<IconInstructions, ImageTextBinding>(
+            AdapterBuilder<IconInstructions, ImageTextBinding>(
                 context,
                 IconInstructions::class.java,
                 QuadaRexViewHolder.TDV_IMAGETEXT_RESID
