@@ -9,9 +9,9 @@ import androidx.annotation.Keep
 
 import kotlin.jvm.JvmStatic
 
-import modules.ContextModule as AppModule
-import modules.NetworkModule as ComponentModule
-import modules.ImageLoaderModule as ServiceModule
+import modules.ContextModule
+import modules.NetworkModule
+import modules.ImageLoaderModule
 
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
@@ -77,9 +77,9 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
 
     @JvmStatic
     fun buildAppComponent(application: Application?): AlrelioAppComponent {
-      val appModule = Preconditions.checkNotNull(AppModule(application))
-      Preconditions.checkBuilderRequirement(appModule, AppModule::class.java)
-      return AppComponentImpl(appModule, ComponentModule(), ServiceModule())
+      val appModule = Preconditions.checkNotNull(ContextModule(application))
+      Preconditions.checkBuilderRequirement(appModule, ContextModule::class.java)
+      return AppComponentImpl(appModule, NetworkModule(), ImageLoaderModule())
     }
 
     @JvmStatic
