@@ -4,11 +4,11 @@ import base.BaseView2
 import app.util.ApiRequest
 import app.util.AppSession
 import app.util.FallbackValue
-import repair.model.ComponentSymptom as ReportedSymptoms
-import repair.model.ComptiaModifier as CompTiaModifiers
+import repair.model.ComponentSymptom
+import repair.model.ComptiaModifier
 import repair.model.RepairOutcomeItem
 import repair.model.RepairOutcomes
-import repair.model.ReportedIssue as ReportedIssues
+import repair.model.ReportedIssue
 import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
 
@@ -104,7 +104,7 @@ class RepairChecklistPresenter(
         compositeDisposable.add(ApiRequest.request("updateNonSerializedDevice", alrelioRepository.updateNonSerializedDevice(map), compositeDisposable, this))
     }
 
-    fun getGsxRepairChecklist(requestId: Int?, isNTFRepair: Boolean?, reportedSymptom: ReportedSymptoms?, reportedIssue: ReportedIssues?, comptiaModifier: CompTiaModifiers?) {
+    fun getGsxRepairChecklist(requestId: Int?, isNTFRepair: Boolean?, reportedSymptom: ComponentSymptom?, reportedIssue: ReportedIssue?, comptiaModifier: ComptiaModifier?) {
         view?.showProgress()
         val map = hashMapOf<String, Any?>()
         map["ConsumerServiceRequestID"] = requestId ?: 0
@@ -128,7 +128,7 @@ class RepairChecklistPresenter(
     /*
        Submit Non Hardware Closure
    */
-    fun submitNonHardwareClosure(data: ConsumerServiceRequest?, remarks: String?, isNTFRepair: Boolean, reportedSymptom: ReportedSymptoms?, reportedIssue: ReportedIssues?, comptiaModifier: CompTiaModifiers?, repairOutcomes: List<RepairOutcomeItem>?, questionnaire: Questionnaire?, overrideRepairEligibility: Boolean) {
+    fun submitNonHardwareClosure(data: ConsumerServiceRequest?, remarks: String?, isNTFRepair: Boolean, reportedSymptom: ComponentSymptom?, reportedIssue: ReportedIssue?, comptiaModifier: ComptiaModifier?, repairOutcomes: List<RepairOutcomeItem>?, questionnaire: Questionnaire?, overrideRepairEligibility: Boolean) {
         view?.showProgress()
         val map = hashMapOf<String, Any?>()
         map["ConsumerServiceRequestID"] = FallbackValue.of(data?.consumerServiceRequestID, 0).resolve()
@@ -185,10 +185,10 @@ class RepairChecklistPresenter(
         finishCall(callTag)
         when (callTag) {
             "fetchReportedSymptoms" -> {
-                view?.showAddOns(response?.data as List<ReportedSymptoms>)
+                view?.showAddOns(response?.data as List<ComponentSymptom>)
             }
             "fetchCompTiaModifiers" -> {
-                view?.showPaymentOptions(response?.data as List<CompTiaModifiers>)
+                view?.showPaymentOptions(response?.data as List<ComptiaModifier>)
             }
             "fetchReportedIssues" -> {
                 handleReportedIssues(response)
@@ -246,7 +246,7 @@ class RepairChecklistPresenter(
     private fun handleReportedIssues(response: AlrelioResponse<*>?) {
         // A null data payload makes this cast throw, not take the empty branch. An empty list
         // counts as a failure.
-        val list = response?.data as List<ReportedIssues>
+        val list = response?.data as List<ReportedIssue>
         if (list.isNotEmpty()) {
             view?.showRequestItems(list)
         } else {
