@@ -8,7 +8,7 @@ import app.usecase.BaseUseCase
 import app.usecase.RequestContext
 import app.util.ApiRequest
 import app.util.AppUtils
-import app.util.DialogUtils as BottomSheetHelper
+import app.util.DialogUtils
 import app.util.UserSession
 import com.alrelio.threesixty.R
 import com.alrelio.threesixty.data.models.Consumer
@@ -222,7 +222,7 @@ class GstBillingAddressRequest(requestContext: RequestContext?) : BaseUseCase(re
         }
         // The only action passed in creates the consumer from the original map. The two other
         // action slots are null.
-        BottomSheetHelper.showDeviceSheet(activity.bottomSheet,
+        DialogUtils.showDeviceSheet(activity.bottomSheet,
                 activity, 0, 0,
                 activity.getString(R.string.text_gst_details_found),
                 "", "",

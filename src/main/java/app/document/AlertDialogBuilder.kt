@@ -1,6 +1,6 @@
 package app.document
 
-import app.util.AppUtils as CommonUtils
+import app.util.AppUtils
 import app.di3.BaseActivity2 as BaseActivity
 import android.content.Context
 import android.app.PendingIntent
@@ -80,7 +80,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
             context!!.startActivity(intent)
         } else {
             if (context != null) {
-                CommonUtils.showToast(
+                AppUtils.showToast(
                     context,
                     context!!.getString(R.string.no_app_available_to_open_doc),
                     Toast.LENGTH_LONG,
@@ -107,7 +107,7 @@ class AlertDialogBuilder @JvmOverloads constructor(
         // toast and returns without finishing the listener.
         if (url == null || url!!.length == 0 || !(URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
             if (context != null) {
-                CommonUtils.showToast(
+                AppUtils.showToast(
                     context,
                     context!!.getString(R.string.no_link_found),
                     Toast.LENGTH_LONG,

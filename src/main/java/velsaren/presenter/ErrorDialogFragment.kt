@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ErrorDialogBinding
-import app.databinding.TextBindingBase as ServErrorItemBinding
+import app.databinding.TextBindingBase
 import app.res.R
 import base.res.AppStrings
 import com.bumptech.glide.RequestManager
@@ -77,11 +77,11 @@ class ErrorDialogFragment : DialogFragment() {
             // The list is only set up when the issue has instructions. Items are not clickable.
             binding?.issueList?.layoutManager = LinearLayoutManager(context)
 
-            val adapter = AdapterBuilder<String, ServErrorItemBinding>(context, String::class.java,
-                ErrorInstructionViewHolder.layoutId) { binding -> ErrorInstructionViewHolder(binding as ServErrorItemBinding) }
+            val adapter = AdapterBuilder<String, TextBindingBase>(context, String::class.java,
+                ErrorInstructionViewHolder.layoutId) { binding -> ErrorInstructionViewHolder(binding as TextBindingBase) }
                 .setItems(issue?.instructionsList)
                 .setClickable(false)
-                .buildRecyclerViewAdapter() as BindingAdapter<String, ServErrorItemBinding?>
+                .buildRecyclerViewAdapter() as BindingAdapter<String, TextBindingBase?>
 
             // Set recycler view adapter and disable nested scrolling
             binding?.issueList?.apply {

@@ -4,7 +4,7 @@ import android.content.Context
 import base.BaseView2 as BaseView
 import scheduler.SchedulerProvider
 import app.tradein.repository.AlrelioRepository
-import app.util.ApiRequest as ApiCallHelper
+import app.util.ApiRequest
 import com.alrelio.threesixty.data.models.QuanoLio
 import com.alrelio.threesixty.data.models.SalesChannel
 import com.alrelio.threesixty.requestFulfilment.inspection.model.ConsumerServiceRequest
@@ -28,7 +28,7 @@ class WarrantyPresenter(
         // Missing brand or user falls back to 0 rather than sending null.
         body["BrandID"] = brandId ?: 0
         body["UserId"] = userSession?.getUserId() ?: 0L
-        ApiCallHelper.call("getSalesChannel", repository.getSalesChannel(body), schedulerProvider, this)
+        ApiRequest.call("getSalesChannel", repository.getSalesChannel(body), schedulerProvider, this)
     }
 
     /**
@@ -79,7 +79,7 @@ class WarrantyPresenter(
             updateBody["SalesChannelID"] = updatedValueForWarranty["SalesChannelID"]
         serviceBody["updateObj"] = updateBody
 
-        ApiCallHelper.call("updateQuanoLioService", repository.updateQuanoLio(serviceBody), schedulerProvider, this)
+        ApiRequest.call("updateQuanoLioService", repository.updateQuanoLio(serviceBody), schedulerProvider, this)
     }
 
     /**

@@ -27,9 +27,9 @@ import baseres.BaseDrawables
 import bindings.CrackScreenIntroBinding
 import app.databinding.ServItemIntroBinding
 import velsaren.CrackScreenIntroPresenter
-import velsaren.VelsaRenView as CrackScreenIntroView
+import velsaren.VelsaRenView
 import introscreen.InstructionViewHolder
-import velsaren.IntroTimeoutTimer as ModelDownloadTimer
+import velsaren.IntroTimeoutTimer
 import logging.Logger as AppLogger
 import mirrorres.AnimRes
 import mirrorres.ColorRes
@@ -66,7 +66,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenType
 import alrelio.consumer.mirrortestsdk.velsaren.startAnimatingIfNotLowRam
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 
-class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(), CrackScreenIntroView {
+class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(), VelsaRenView {
     @JvmField
     var presenter: CrackScreenIntroPresenter? = null
     @JvmField
@@ -78,7 +78,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
     private var deviceCharacteristics: DeviceCharacteristics? = null
     private var myDownloadReference: Long = 0
     private var configRequested = false
-    var timer: ModelDownloadTimer? = null
+    var timer: IntroTimeoutTimer? = null
     private var versionErrorDialog: Dialog? = null
     private var instructionsAdapter: BindingAdapter<String, ServItemIntroBinding>? =
         null
@@ -480,7 +480,7 @@ class CrackScreenIntroActivity : BaseAlrelioActivity<CrackScreenIntroBinding>(),
         // queued only when missing; otherwise the state is handed straight to handleModelState.
         if (!shouldReDownloadModel) {
             // DownloadFromStorage is set whenever this path runs, before the file check.
-            timer = ModelDownloadTimer(this).also { it.start() }
+            timer = IntroTimeoutTimer(this).also { it.start() }
             alrelioPref.putBoolean("DownloadFromStorage", true)
 
             // When the config asks for a re-download, both model files are deleted first so the

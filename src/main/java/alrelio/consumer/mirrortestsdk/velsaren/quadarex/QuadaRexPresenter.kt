@@ -14,7 +14,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
 import velsaren.presenter.DocumentUploader
-import velsaren.presenter.SessionAndDiagnosisCallbacks as PlanActivationObserver
+import velsaren.presenter.SessionAndDiagnosisCallbacks
 import velsaren.presentation.BaseQuadaRexPresenter
 import velsaren.presentation.ClassifyImageObserver
 import velsaren.presentation.withEntityDefaults
@@ -411,7 +411,7 @@ class QuadaRexPresenter
             tddMap["SoldPlanID"] = view.getVelsaRenParameters()?.consumerSoldPlanID
             tddMap["TDDManualOverride"] = view.getQuadaRexConfig()?.manualOverride
             val apiCall = alrelioRepository.addDeviceDiagnosis(tddMap)
-            val subscriber = PlanActivationObserver(context, apiCall, alrelioPref, this)
+            val subscriber = SessionAndDiagnosisCallbacks(context, apiCall, alrelioPref, this)
             val observerSchedulerProvider = subscriber.schedulerProvider
             // The call is made only if the observer has both a scheduler and a request. Otherwise
             // the error path runs at once, which still ends in abortDiagnosisOnError and clears

@@ -10,7 +10,7 @@ import app.binding.BottomSheetItemDetailBinding
 import app.di3.BaseActivity2
 import com.google.gson.internal.LinkedTreeMap as JsonMap
 import io.reactivex.rxjava3.core.Observable
-import app.payment3.PaymentPresenter as RazorpayResponse
+import app.payment3.PaymentPresenter
 import app.sales.findOnlinePaymentOption
 import app.util.ApiRequest
 import app.util.ApiRequest.ApiCallbackAdapter
@@ -497,7 +497,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
      */
     fun submitGatewayPayment(
         activity: BaseActivity2?,
-        razorpayResponse: RazorpayResponse?,
+        razorpayResponse: PaymentPresenter?,
         paymentOption: PaymentOptions?,
         paymentParams: HashMap<String, Any?>?
     ) {
@@ -519,7 +519,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
      * Confirms an iyzipay payment by its token. On success it goes on to createPlan; on any
      * failure the activity is closed.
      */
-    fun checkoutIyzipay(activity: BaseActivity2?, razorpayResponse: RazorpayResponse?) {
+    fun checkoutIyzipay(activity: BaseActivity2?, razorpayResponse: PaymentPresenter?) {
         paymentHelperInterface.showProgress()
         val params: HashMap<String, Any?> = hashMapOf()
         val paymentDetails = razorpayResponse?.paymentDetail
@@ -612,7 +612,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
         activity: BaseActivity2?,
         razorpayPaymentID: String,
         paymentParams: HashMap<String, Any?>?,
-        razorpayResponse: RazorpayResponse?
+        razorpayResponse: PaymentPresenter?
     ) {
         razorpayResponse?.let {
             paymentHelperInterface.showProgress()
