@@ -497,7 +497,7 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
      */
     fun submitGatewayPayment(
         activity: BaseActivity2?,
-        razorpayResponse: PaymentPresenter?,
+        presenter: PaymentPresenter?,
         paymentOption: PaymentOptions?,
         paymentParams: HashMap<String, Any?>?
     ) {
@@ -512,17 +512,17 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
             }
         }
         val resolvedParams = buildPaymentParams(paymentParams, activity)
-        razorpayResponse?.loadPaymentDetail(buildGatewayRequest(activity, paymentOption?.gateway, resolvedParams), resolvedParams)
+        presenter?.loadPaymentDetail(buildGatewayRequest(activity, paymentOption?.gateway, resolvedParams), resolvedParams)
     }
 
     /**
      * Confirms an iyzipay payment by its token. On success it goes on to createPlan; on any
      * failure the activity is closed.
      */
-    fun checkoutIyzipay(activity: BaseActivity2?, razorpayResponse: PaymentPresenter?) {
+    fun checkoutIyzipay(activity: BaseActivity2?, presenter: PaymentPresenter?) {
         paymentHelperInterface.showProgress()
         val params: HashMap<String, Any?> = hashMapOf()
-        val paymentDetails = razorpayResponse?.paymentDetail
+        val paymentDetails = presenter?.paymentDetail
         val iyzipay = paymentDetails?.iyzipay
         // With no token, "" is sent, and the server decides the outcome.
         val token = iyzipay?.token ?: ""
@@ -605,16 +605,16 @@ class PaymentHelper(val paymentHelperInterface: PaymentView) {
     }
 
     /**
-     * Reports a completed gateway payment to the server. When razorpayResponse is null, no request
+     * Reports a completed gateway payment to the server. When presenter is null, no request
      * is made.
      */
     fun onPaymentSuccess(
         activity: BaseActivity2?,
         razorpayPaymentID: String,
         paymentParams: HashMap<String, Any?>?,
-        razorpayResponse: PaymentPresenter?
+        presenter: PaymentPresenter?
     ) {
-        razorpayResponse?.let {
+        presenter?.let {
             paymentHelperInterface.showProgress()
             val params = buildPaymentParams(paymentParams, activity)
             params["PaymentProcessID"] = it.paymentDetail?.id
