@@ -85,18 +85,13 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public BottomSheetDialog bottomSheetDialog;
     public BottomSheetDialog dialog;
     public BottomSheetDialog velsaRenParameters;
-    public BottomSheetDialog dialogHelper;
     public BottomSheetDialog dialogHost;
-    public BottomSheetDialog dialogParams;
     public BottomSheetDialog denyView;
-    public BottomSheetDialog hostActivity;
     public BottomSheetDialog fragmentManager;
     public BottomSheetDialog readDeviceUtils;
     public BottomSheetDialog searchDialog;
     public BottomSheetDialog popupDialog;
     public BottomSheetDialog currentDialog;
-    public BottomSheetDialog permissionLauncher;
-    public BottomSheetDialog permissionOptions;
     public SystemBarInfo.Builder systemBarInfoBuilder;
     public SystemBarInfo.Builder SystemBarInfoBuilder;
     public SystemBarInfo.Builder systemBarBuilder;
@@ -121,8 +116,8 @@ public abstract class BaseActivity2 extends AppCompatActivity
         schedulerProvider = appComponent.getSchedulerProvider();
         alrelioRepository = appComponent.getRemoteDataSource();
         analyticsManager = loadingDialog = tracker = appConfig = analytics = new AnalyticsManager(this);
-        bottomSheet = bottomSheetDialog = dialog = velsaRenParameters = dialogHelper = dialogHost = dialogParams = denyView =
-                hostActivity = fragmentManager = readDeviceUtils = searchDialog = popupDialog = currentDialog = permissionLauncher = permissionOptions =
+        bottomSheet = bottomSheetDialog = dialog = velsaRenParameters = dialogHost = denyView =
+                fragmentManager = readDeviceUtils = searchDialog = popupDialog = currentDialog =
                 new BottomSheetDialog(this);
         systemBarInfoBuilder = SystemBarInfoBuilder = systemBarBuilder = new SystemBarInfo.Builder(this);
         activityComponent = DaggerActivityComponent.builder()
@@ -416,10 +411,6 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     public BottomSheetDialog getBottomSheetDialog() {
         return bottomSheet;
-    }
-
-    public BottomSheetDialog getHostActivity() {
-        return hostActivity;
     }
 
     /** The screen can still show dialogs: not finishing or destroyed. */

@@ -737,7 +737,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
     @Override
     public void showOtpRequestError(String errorMessage) {
-        DialogUtils.showIconDialog(getHostActivity(), this, 2131230852, errorMessage,
+        DialogUtils.showIconDialog(getBottomSheetDialog(), this, 2131230852, errorMessage,
                 "", "", context.getString(2131952971),
                 false, LoginActivity::doNothing);
     }
