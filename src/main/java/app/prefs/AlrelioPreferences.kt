@@ -66,14 +66,7 @@ open class AlrelioPreferences(private val context: Context) {
 
     fun getConfig(): Long = getUserId()
 
-    fun getTrackingParams(): Long = getUserId()
-
     fun getQuadaRexSteps(): Long? = getUserId()
-
-    /** The store agent is the logged-in user. */
-    fun getAgentId(): Long = getUserId()
-
-    fun getTokenId(): Long = getUserId()
 
     fun getAuthToken(): String = getString("AccessToken").orEmpty()
 
