@@ -32,10 +32,6 @@ public final class Logger {
         write(Log.DEBUG, args);
     }
 
-    public static void f(Object... args) {
-        write(Log.DEBUG, args);
-    }
-
     public static void logMessage(Object... args) {
         write(Log.INFO, args);
     }
