@@ -14,48 +14,44 @@ import scheduler.SchedulerProvider;
  * builds a new presenter.
  */
 public final class ConsumerPresenterFactory implements Provider<ConsumerPresenter> {
-  private final Provider<AlrelioRepository> sourceProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * The field names do not match the types: sourceProvider holds AlrelioRepository, settingsProvider
-   * SchedulerProvider, repositoryProvider BaseView2.
-   */
   public ConsumerPresenterFactory(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    this.sourceProvider = sourceProvider;
-    this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
   public static ConsumerPresenterFactory create(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new ConsumerPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
+    return new ConsumerPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
    * The argument order must match the ConsumerPresenter constructor: repository, scheduler
    * provider, view, context.
    */
-  public static ConsumerPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider settings, BaseView2 repository, Context context) {
-    return new ConsumerPresenter(source, settings, repository, context);
+  public static ConsumerPresenter newInstance(AlrelioRepository repository,
+      SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+    return new ConsumerPresenter(repository, schedulerProvider, view, context);
   }
 
   @Override
   public ConsumerPresenter get() {
-    return newInstance(sourceProvider.get(), settingsProvider.get(), repositoryProvider.get(), contextProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 }

@@ -12,25 +12,21 @@ import base.BaseView2;
  * moment.
  */
 public final class TradeInPresenterFactory implements Provider<TradeInPresenter> {
-    private final Provider<AlrelioRepository> storeProvider;
-    private final Provider<SchedulerProvider> prefsProvider;
-    private final Provider<BaseView2> clientProvider;
+    private final Provider<AlrelioRepository> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    /**
-     * Field names differ from the types they supply. Assignment follows the order repository,
-     * scheduler, view, context.
-     */
-    public TradeInPresenterFactory(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
-        this.storeProvider = storeProvider;
-        this.prefsProvider = prefsProvider;
-        this.clientProvider = clientProvider;
+    public TradeInPresenterFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
 
     }
 
-    public static TradeInPresenterFactory create(Provider<AlrelioRepository> storeProvider, Provider<SchedulerProvider> prefsProvider, Provider<BaseView2> clientProvider, Provider<Context> contextProvider) {
-        return new TradeInPresenterFactory(storeProvider, prefsProvider, clientProvider, contextProvider);
+    public static TradeInPresenterFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new TradeInPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     /**
@@ -43,6 +39,6 @@ public final class TradeInPresenterFactory implements Provider<TradeInPresenter>
 
     @Override
     public TradeInPresenter get() {
-        return TradeInPresenterFactory.newInstance(storeProvider.get(), prefsProvider.get(), clientProvider.get(), contextProvider.get());
+        return TradeInPresenterFactory.newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 }

@@ -9,24 +9,23 @@ import android.content.Context;
 import scheduler.SchedulerProvider;
 import app.tradein.repository.AlrelioRepository;
 /**
- * Builds an InspectionPresenter from four providers. The field names do not match the types they
- * hold.
+ * Builds an InspectionPresenter from four providers.
  */
 public final class InspectionViewModelFactory implements Provider<InspectionPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
-  private final Provider<SchedulerProvider> settingsProvider;
-  private final Provider<BaseView2> configProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<BaseView2> viewProvider;
   private final Provider<Context> contextProvider;
 
-  public InspectionViewModelFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
+  public InspectionViewModelFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
-    this.configProvider = configProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static InspectionViewModelFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider) {
-    return new InspectionViewModelFactory(repositoryProvider, settingsProvider, configProvider, contextProvider);
+  public static InspectionViewModelFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    return new InspectionViewModelFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
@@ -41,6 +40,6 @@ public final class InspectionViewModelFactory implements Provider<InspectionPres
    */
   @Override
   public InspectionPresenter get() {
-    return newInstance(repositoryProvider.get(), settingsProvider.get(), configProvider.get(), contextProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 }

@@ -12,36 +12,35 @@ import analytics.AnalyticsManager;
 
 import app.prefs.AlrelioPreferences;
 /**
- * Builds a LoginPresenter from six providers. The field names do not match the types they hold, so
- * go by the types.
+ * Builds a LoginPresenter from six providers.
  */
 public final class ProviderFactory implements Provider<LoginPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
-  private final Provider<SchedulerProvider> settingsProvider;
-  private final Provider<BaseView2> configProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<BaseView2> viewProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<AnalyticsManager> clockProvider;
-  private final Provider<AlrelioPreferences> executorProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AlrelioPreferences> preferencesProvider;
 
-  public ProviderFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
+  public ProviderFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AlrelioPreferences> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
-    this.configProvider = configProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
-    this.clockProvider = clockProvider;
-    this.executorProvider = executorProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static ProviderFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> settingsProvider, Provider<BaseView2> configProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> clockProvider, Provider<AlrelioPreferences> executorProvider) {
-    return new ProviderFactory(repositoryProvider, settingsProvider, configProvider, contextProvider, clockProvider, executorProvider);
+  public static ProviderFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AlrelioPreferences> preferencesProvider) {
+    return new ProviderFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider, analyticsManagerProvider, preferencesProvider);
   }
 
   /**
    * Lets callers build a presenter from values they already hold, without providers. The order
    * must match the LoginPresenter constructor.
    */
-  public static LoginPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager clock, AlrelioPreferences preferences) {
-    return new LoginPresenter(repository, schedulerProvider, baseView, context, clock, preferences);
+  public static LoginPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager, AlrelioPreferences preferences) {
+    return new LoginPresenter(repository, schedulerProvider, baseView, context, analyticsManager, preferences);
   }
 
   /**
@@ -50,6 +49,6 @@ public final class ProviderFactory implements Provider<LoginPresenter> {
    */
   @Override
   public LoginPresenter get() {
-    return newInstance(repositoryProvider.get(), settingsProvider.get(), configProvider.get(), contextProvider.get(), clockProvider.get(), executorProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get(), analyticsManagerProvider.get(), preferencesProvider.get());
   }
 }

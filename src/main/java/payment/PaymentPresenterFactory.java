@@ -13,48 +13,44 @@ import scheduler.SchedulerProvider;
  * builds a new presenter.
  */
 public final class PaymentPresenterFactory implements Provider<PaymentPresenter> {
-  private final Provider<AlrelioRepository> sourceProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * The field names do not match the types: sourceProvider holds AlrelioRepository, settingsProvider
-   * SchedulerProvider, repositoryProvider BaseView2.
-   */
   public PaymentPresenterFactory(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    this.sourceProvider = sourceProvider;
-    this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
   public static PaymentPresenterFactory create(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new PaymentPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
+    return new PaymentPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
    * The argument order must match the PaymentPresenter constructor: repository, scheduler
    * provider, view, context.
    */
-  public static PaymentPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider settings, BaseView2 repository, Context context) {
-    return new PaymentPresenter(source, settings, repository, context);
+  public static PaymentPresenter newInstance(AlrelioRepository repository,
+      SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+    return new PaymentPresenter(repository, schedulerProvider, view, context);
   }
 
   @Override
   public PaymentPresenter get() {
-    return newInstance(sourceProvider.get(), settingsProvider.get(), repositoryProvider.get(), contextProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 }

@@ -13,48 +13,44 @@ import scheduler.SchedulerProvider;
  * so it returns a new presenter per call, with whatever instances those providers hand out.
  */
 public final class TradeInRequestPresenterFactory implements Provider<TradeInRequestPresenter> {
-  private final Provider<AlrelioRepository> sourceProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * The field names do not match the injected types: sourceProvider supplies AlrelioRepository,
-   * settingsProvider SchedulerProvider, repositoryProvider BaseView2.
-   */
   public TradeInRequestPresenterFactory(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    this.sourceProvider = sourceProvider;
-    this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
   public static TradeInRequestPresenterFactory create(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new TradeInRequestPresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider);
+    return new TradeInRequestPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   /**
    * The argument order must match the TradeInRequestPresenter constructor: repository, scheduler
    * provider, view, context.
    */
-  public static TradeInRequestPresenter newInstance(AlrelioRepository source,
-      SchedulerProvider settings, BaseView2 repository, Context context) {
-    return new TradeInRequestPresenter(source, settings, repository, context);
+  public static TradeInRequestPresenter newInstance(AlrelioRepository repository,
+      SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+    return new TradeInRequestPresenter(repository, schedulerProvider, view, context);
   }
 
   @Override
   public TradeInRequestPresenter get() {
-    return newInstance(sourceProvider.get(), settingsProvider.get(), repositoryProvider.get(), contextProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 }

@@ -15,32 +15,32 @@ import attach.audio.AudioAttachPresenter;
 public final class ServiceFactory implements Provider {
 
     private final Provider<AlrelioRepository> repositoryProvider;
-    private final Provider<SchedulerProvider> cacheProvider;
-    private final Provider<BaseView2> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ServiceFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
+    public ServiceFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
 
-    public static ServiceFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> settingsProvider, Provider<Context> contextProvider) {
-        return new ServiceFactory(repositoryProvider, cacheProvider, settingsProvider, contextProvider);
+    public static ServiceFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new ServiceFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     public static AudioAttachPresenter newInstance(AlrelioRepository
-                                        repository, SchedulerProvider schedulerProvider, BaseView2 settingsView, Context context) {
-        return new AudioAttachPresenter(repository, schedulerProvider, settingsView, context);
+                                        repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+        return new AudioAttachPresenter(repository, schedulerProvider, view, context);
     }
 
     @Override
     public AudioAttachPresenter get() {
-        // Arguments must follow the AudioAttachPresenter constructor order: repository, scheduler
-        // (from cacheProvider), settings view, context.
-        return newInstance(repositoryProvider.get(), cacheProvider.get(), settingsProvider.get(), contextProvider.get());
+        // Arguments must follow the AudioAttachPresenter constructor order: repository, scheduler,
+        // view, context.
+        return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 
 }

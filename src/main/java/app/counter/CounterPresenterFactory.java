@@ -11,38 +11,38 @@ import javax.inject.Provider;
 public final class CounterPresenterFactory implements Provider<CounterRequestsPresenter> {
   private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> cacheProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AlrelioPreferences> sessionProvider;
+  private final Provider<AlrelioPreferences> preferencesProvider;
 
   public CounterPresenterFactory(Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
-      Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AlrelioPreferences> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.cacheProvider = cacheProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
   public CounterRequestsPresenter get() {
-    return newInstance(repositoryProvider.get(), cacheProvider.get(), viewProvider.get(), contextProvider.get(), sessionProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get(), preferencesProvider.get());
   }
 
   public static CounterPresenterFactory create(
       Provider<AlrelioRepository> repositoryProvider,
-      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
-      Provider<Context> contextProvider, Provider<AlrelioPreferences> sessionProvider) {
-    return new CounterPresenterFactory(repositoryProvider, cacheProvider, viewProvider, contextProvider, sessionProvider);
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AlrelioPreferences> preferencesProvider) {
+    return new CounterPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider, preferencesProvider);
   }
 
   public static CounterRequestsPresenter newInstance(AlrelioRepository repository,
-      SchedulerProvider cache, BaseView2 view, Context context, AlrelioPreferences sessionManager) {
-    return new CounterRequestsPresenter(repository, cache, view, context, sessionManager);
+      SchedulerProvider schedulerProvider, BaseView2 view, Context context, AlrelioPreferences preferences) {
+    return new CounterRequestsPresenter(repository, schedulerProvider, view, context, preferences);
   }
 }

@@ -12,31 +12,31 @@ import app.tradein.repository.AlrelioRepository;
  */
 public final class ServiceFactory implements Provider {
     private final Provider<AlrelioRepository> apiProvider;
-    private final Provider<SchedulerProvider> cacheProvider;
-    private final Provider<BaseView2> dbProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ServiceFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
+    public ServiceFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
-        this.cacheProvider = cacheProvider;
-        this.dbProvider = dbProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ServiceFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> dbProvider, Provider<Context> contextProvider) {
-        return new ServiceFactory(apiProvider, cacheProvider, dbProvider, contextProvider);
+    public static ServiceFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new ServiceFactory(apiProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     /**
      * Builds the presenter directly from already resolved dependencies; the argument order must
      * match the constructor.
      */
-    public static PlanPurchaseSuccessPresenter newInstance(AlrelioRepository apiProvider, SchedulerProvider cacheProvider, BaseView2 dbProvider, Context contextProvider) {
-        return new PlanPurchaseSuccessPresenter(apiProvider, cacheProvider, dbProvider, contextProvider);
+    public static PlanPurchaseSuccessPresenter newInstance(AlrelioRepository api, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+        return new PlanPurchaseSuccessPresenter(api, schedulerProvider, view, context);
     }
 
     @Override
     public PlanPurchaseSuccessPresenter get() {
-        return newInstance(this.apiProvider.get(), this.cacheProvider.get(), this.dbProvider.get(), this.contextProvider.get());
+        return newInstance(this.apiProvider.get(), this.schedulerProviderProvider.get(), this.viewProvider.get(), this.contextProvider.get());
     }
 }

@@ -13,28 +13,25 @@ import android.content.Context;
 public final class ProviderFactory implements Provider {
     private final Provider<AlrelioRepository> apiProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<BaseView2> moduleProvider;
-    /**
-     * Despite its name, this field holds the scheduler provider, as the constructor shows.
-     */
-    private final Provider<SchedulerProvider> repositoryProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public ProviderFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
+    public ProviderFactory(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
-        this.repositoryProvider = schedulerProvider;
-        this.moduleProvider = moduleProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ProviderFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView2> moduleProvider, Provider<Context> contextProvider) {
-        return new ProviderFactory(apiProvider, schedulerProvider, moduleProvider, contextProvider);
+    public static ProviderFactory create(Provider<AlrelioRepository> apiProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new ProviderFactory(apiProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     @Override
     public RepairChecklistPresenter get() {
         // Providers are read in the presenter's constructor order (repository, scheduler, view,
         // context), which differs from the field declaration order.
-        return newInstance(this.apiProvider.get(), this.repositoryProvider.get(), this.moduleProvider.get(), this.contextProvider.get());
+        return newInstance(this.apiProvider.get(), this.schedulerProviderProvider.get(), this.viewProvider.get(), this.contextProvider.get());
     }
 
     /**

@@ -14,35 +14,32 @@ import com.alrelio.threesixty.mmxinfo.invoice.MMXInvoicePresenter;
  * call.
  */
 public final class InvoicePresenterFactory implements Provider<MMXInvoicePresenter>  {
-    private final Provider<AlrelioRepository> sessionProvider;
-    /**
-     * Despite its name, this provides the scheduler, the second presenter argument.
-     */
-    private final Provider<SchedulerProvider> repositoryProvider;
+    private final Provider<AlrelioRepository> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
     private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public InvoicePresenterFactory(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
-        this.sessionProvider = sessionProvider;
+    public InvoicePresenterFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static InvoicePresenterFactory create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
-        return new InvoicePresenterFactory(sessionProvider, repositoryProvider, viewProvider, contextProvider);
+    public static InvoicePresenterFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new InvoicePresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     /**
      * Argument order must match the InvoicePresenter constructor: repository, scheduler, view,
      * context.
      */
-    public static MMXInvoicePresenter newInstance(AlrelioRepository sessionManager, SchedulerProvider repository, BaseView2 view, Context context) {
-        return new MMXInvoicePresenter(sessionManager, repository, view, context);
+    public static MMXInvoicePresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+        return new MMXInvoicePresenter(repository, schedulerProvider, view, context);
     }
 
     @Override
     public MMXInvoicePresenter get() {
-        return newInstance(sessionProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get());
+        return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 }

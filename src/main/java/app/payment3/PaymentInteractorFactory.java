@@ -13,21 +13,18 @@ import android.content.Context;
 public final class PaymentInteractorFactory implements Provider {
   private final Provider<AlrelioRepository> apiProvider;
 
-  /**
-   * Despite its name, this provider supplies the SchedulerProvider.
-   */
-  private final Provider<SchedulerProvider> prefsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView2> baseViewProvider;
 
   private final Provider<Context> contextProvider;
 
   public PaymentInteractorFactory(Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider> prefsProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
-    this.prefsProvider = prefsProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.baseViewProvider = baseViewProvider;
     this.contextProvider = contextProvider;
   }
@@ -36,19 +33,19 @@ public final class PaymentInteractorFactory implements Provider {
   public PaymentInteractor get() {
     // Each provider is read when get is called, not at construction, and the values are passed in
     // the constructor's order.
-    return newInstance(apiProvider.get(), prefsProvider.get(), baseViewProvider.get(), contextProvider.get());
+    return newInstance(apiProvider.get(), schedulerProviderProvider.get(), baseViewProvider.get(), contextProvider.get());
   }
 
   public static PaymentInteractorFactory create(
       Provider<AlrelioRepository> apiProvider,
-      Provider<SchedulerProvider> prefsProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<BaseView2> baseViewProvider,
       Provider<Context> contextProvider) {
-    return new PaymentInteractorFactory(apiProvider, prefsProvider, baseViewProvider, contextProvider);
+    return new PaymentInteractorFactory(apiProvider, schedulerProviderProvider, baseViewProvider, contextProvider);
   }
 
   public static PaymentInteractor newInstance(AlrelioRepository repository,
-      SchedulerProvider prefs, BaseView2 baseView, Context context) {
-    return new PaymentInteractor(repository, prefs, baseView, context);
+      SchedulerProvider schedulerProvider, BaseView2 baseView, Context context) {
+    return new PaymentInteractor(repository, schedulerProvider, baseView, context);
   }
 }

@@ -12,23 +12,20 @@ import app.tradein.repository.AlrelioRepository;
  * call.
  */
 public final class ScannerPresenterFactory implements Provider {
-    /**
-     * Field names do not match the provided types; the order of arguments in get() is what counts.
-     */
-    private final Provider<AlrelioRepository> settingsProvider;
-    private final Provider<SchedulerProvider> analyticsProvider;
-    private final Provider<BaseView2> repositoryProvider;
+    private final Provider<AlrelioRepository> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<BaseView2> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ScannerPresenterFactory(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
-        this.settingsProvider = settingsProvider;
-        this.analyticsProvider = analyticsProvider;
+    public ScannerPresenterFactory(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ScannerPresenterFactory create(Provider<AlrelioRepository> settingsProvider, Provider<SchedulerProvider> analyticsProvider, Provider<BaseView2> repositoryProvider, Provider<Context> contextProvider) {
-        return new ScannerPresenterFactory(settingsProvider, analyticsProvider, repositoryProvider, contextProvider);
+    public static ScannerPresenterFactory create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        return new ScannerPresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     public static ViewInvoicePresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context){
@@ -39,6 +36,6 @@ public final class ScannerPresenterFactory implements Provider {
     public ViewInvoicePresenter get() {
         // Each provider is asked afresh per call, in the same order as the ViewInvoicePresenter
         // constructor parameters.
-        return newInstance(settingsProvider.get(), analyticsProvider.get(), repositoryProvider.get(), contextProvider.get());
+        return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 }

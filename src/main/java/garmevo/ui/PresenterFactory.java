@@ -14,52 +14,48 @@ import app.prefs.AlrelioPreferences;
  * plus AlrelioPreferences, and each get() call builds a new presenter.
  */
 public final class PresenterFactory implements Provider<GarmevoPresenter> {
-  private final Provider<AlrelioRepository> sourceProvider;
+  private final Provider<AlrelioRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AlrelioPreferences> reportProvider;
+  private final Provider<AlrelioPreferences> preferencesProvider;
 
-  /**
-   * The field names do not match the types: reportProvider supplies AlrelioPreferences,
-   * settingsProvider SchedulerProvider, repositoryProvider BaseView2.
-   */
   public PresenterFactory(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider,
-      Provider<AlrelioPreferences> reportProvider) {
-    this.sourceProvider = sourceProvider;
-    this.settingsProvider = settingsProvider;
+      Provider<AlrelioPreferences> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
-    this.reportProvider = reportProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static PresenterFactory create(
-      Provider<AlrelioRepository> sourceProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<AlrelioRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider,
-      Provider<AlrelioPreferences> reportProvider) {
-    return new PresenterFactory(sourceProvider, settingsProvider, repositoryProvider, contextProvider, reportProvider);
+      Provider<AlrelioPreferences> preferencesProvider) {
+    return new PresenterFactory(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider, preferencesProvider);
   }
 
   /**
    * The argument order must match the GarmevoPresenter constructor, with AlrelioPreferences last.
    */
-  public static GarmevoPresenter newInstance(AlrelioRepository source, SchedulerProvider settings,
-      BaseView2 repository, Context context, AlrelioPreferences report) {
-    return new GarmevoPresenter(source, settings, repository, context, report);
+  public static GarmevoPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider,
+      BaseView2 view, Context context, AlrelioPreferences preferences) {
+    return new GarmevoPresenter(repository, schedulerProvider, view, context, preferences);
   }
 
   @Override
   public GarmevoPresenter get() {
-    return newInstance(sourceProvider.get(), settingsProvider.get(), repositoryProvider.get(), contextProvider.get(), reportProvider.get());
+    return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get(), preferencesProvider.get());
   }
 }

@@ -12,33 +12,33 @@ import partlist.AddPartPresenter;
  * moment.
  */
 public final class SessionFactoryProvider implements Provider<AddPartPresenter> {
-	private final Provider<AlrelioRepository> sessionProvider;
-	private final Provider<SchedulerProvider> supplierProvider;
-	private final Provider<BaseView2> storeProvider;
+	private final Provider<AlrelioRepository> repositoryProvider;
+	private final Provider<SchedulerProvider> schedulerProviderProvider;
+	private final Provider<BaseView2> viewProvider;
 	private final Provider<Context> contextProvider;
 
-	public SessionFactoryProvider(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
-		this.sessionProvider = sessionProvider;
-		this.supplierProvider = supplierProvider;
-		this.storeProvider = storeProvider;
+	public SessionFactoryProvider(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.schedulerProviderProvider = schedulerProviderProvider;
+		this.viewProvider = viewProvider;
 		this.contextProvider = contextProvider;
 	}
 
 	@Override
 	public AddPartPresenter get() {
 		// Arguments must stay in newInstance order: repository, scheduler, view, context.
-		return newInstance(sessionProvider.get(), supplierProvider.get(), storeProvider.get(), contextProvider.get());
+		return newInstance(repositoryProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
 	}
 
-	public static SessionFactoryProvider create(Provider<AlrelioRepository> sessionProvider, Provider<SchedulerProvider> supplierProvider, Provider<BaseView2> storeProvider, Provider<Context> contextProvider) {
-		return new SessionFactoryProvider(sessionProvider, supplierProvider, storeProvider, contextProvider);
+	public static SessionFactoryProvider create(Provider<AlrelioRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+		return new SessionFactoryProvider(repositoryProvider, schedulerProviderProvider, viewProvider, contextProvider);
 	}
 
 	/**
 	 * Lets callers that already hold the dependencies build a presenter without going through
 	 * providers.
 	 */
-	public static AddPartPresenter newInstance(AlrelioRepository service, SchedulerProvider coroutineProvider, BaseView2 factory, Context context) {
-		return new AddPartPresenter(service, coroutineProvider, factory, context);
+	public static AddPartPresenter newInstance(AlrelioRepository repository, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+		return new AddPartPresenter(repository, schedulerProvider, view, context);
 	}
 }

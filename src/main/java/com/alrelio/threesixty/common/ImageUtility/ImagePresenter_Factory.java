@@ -13,37 +13,34 @@ import base.BaseView2;
 public final class ImagePresenter_Factory implements Provider<ImagePresenter> {
   private final Provider<AlrelioRepository> dataSourceProvider;
 
-  /**
-   * Supplies the SchedulerProvider, in spite of the name.
-   */
-  private final Provider<SchedulerProvider> cacheProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public ImagePresenter_Factory(Provider<AlrelioRepository> dataSourceProvider,
-      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
     this.dataSourceProvider = dataSourceProvider;
-    this.cacheProvider = cacheProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public ImagePresenter get() {
-    return newInstance(dataSourceProvider.get(), cacheProvider.get(), viewProvider.get(), contextProvider.get());
+    return newInstance(dataSourceProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
   }
 
   public static ImagePresenter_Factory create(Provider<AlrelioRepository> dataSourceProvider,
-      Provider<SchedulerProvider> cacheProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider) {
-    return new ImagePresenter_Factory(dataSourceProvider, cacheProvider, viewProvider, contextProvider);
+    return new ImagePresenter_Factory(dataSourceProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
 
   public static ImagePresenter newInstance(AlrelioRepository mDataSource,
-      SchedulerProvider mSchedulerProvider, BaseView2 v, Context context) {
-    return new ImagePresenter(mDataSource, mSchedulerProvider, v, context);
+      SchedulerProvider mSchedulerProvider, BaseView2 view, Context context) {
+    return new ImagePresenter(mDataSource, mSchedulerProvider, view, context);
   }
 }

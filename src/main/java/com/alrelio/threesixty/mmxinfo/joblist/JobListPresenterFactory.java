@@ -50,7 +50,7 @@ public final class JobListPresenterFactory implements Provider<JobListPresenter>
    * providers.
    */
   public static JobListPresenter provideInstance(
-      AlrelioRepository dataManager, SchedulerProvider schedulerProvider, BaseView2 view, Context appResources) {
-    return new JobListPresenter(dataManager, schedulerProvider, view, appResources);
+      AlrelioRepository dataManager, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+    return new JobListPresenter(dataManager, schedulerProvider, view, context);
   }
 }

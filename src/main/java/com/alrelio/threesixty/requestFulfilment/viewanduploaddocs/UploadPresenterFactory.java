@@ -15,23 +15,20 @@ import android.content.Context;
 public final class UploadPresenterFactory implements Provider {
     private final Provider<AlrelioRepository> dataSourceProvider;
 
-    /**
-     * The field names do not match the types; the order of constructor arguments is what counts.
-     */
-    private final Provider<SchedulerProvider> repositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<BaseView2> mapperProvider;
+    private final Provider<BaseView2> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     public UploadPresenterFactory(
             Provider<AlrelioRepository> dataSourceProvider,
-            Provider<SchedulerProvider> repositoryProvider,
-            Provider<BaseView2> baseViewProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<BaseView2> viewProvider,
             Provider<Context> contextProvider) {
         this.dataSourceProvider = dataSourceProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.mapperProvider = baseViewProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
@@ -39,17 +36,17 @@ public final class UploadPresenterFactory implements Provider {
     public UploadDocsPresenter get() {
         return newInstance(
                 dataSourceProvider.get(),
-                repositoryProvider.get(),
-                mapperProvider.get(),
+                schedulerProviderProvider.get(),
+                viewProvider.get(),
                 contextProvider.get());
     }
 
     public static UploadPresenterFactory create(
             Provider<AlrelioRepository> dataSourceProvider,
-            Provider<SchedulerProvider> repositoryProvider,
-            Provider<BaseView2> baseViewProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<BaseView2> viewProvider,
             Provider<Context> contextProvider) {
-        return new UploadPresenterFactory(dataSourceProvider, repositoryProvider, baseViewProvider, contextProvider);
+        return new UploadPresenterFactory(dataSourceProvider, schedulerProviderProvider, viewProvider, contextProvider);
     }
 
     /**
@@ -58,9 +55,9 @@ public final class UploadPresenterFactory implements Provider {
      */
     public static UploadDocsPresenter newInstance(
             AlrelioRepository dataSource,
-            SchedulerProvider repository,
+            SchedulerProvider schedulerProvider,
             BaseView2 baseView,
             Context context) {
-        return new UploadDocsPresenter(dataSource, repository, baseView, context);
+        return new UploadDocsPresenter(dataSource, schedulerProvider, baseView, context);
     }
 }
