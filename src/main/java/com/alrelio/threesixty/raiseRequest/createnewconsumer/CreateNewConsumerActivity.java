@@ -725,8 +725,8 @@ public class CreateNewConsumerActivity
     }
 
     @Override
-    public void showToastMessage(String message, boolean isSuccess) {
-        alrelioToast(message, Toast.LENGTH_SHORT, isSuccess);
+    public void showToastMessage(String message, boolean isError) {
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
