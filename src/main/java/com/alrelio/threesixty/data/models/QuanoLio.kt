@@ -1,5 +1,6 @@
 package com.alrelio.threesixty.data.models
 
+import alrelio.base.sdk.common.constants.VALID_IMEI_LENGTHS
 import kotlinx.parcelize.parcelableCreator
 
 import android.content.Context
@@ -233,7 +234,7 @@ data class QuanoLio(
         // A validIMEILength on this product's own config wins over the one on product; 15 and 16
         // are used only when both configs or their lists are absent.
         return this.productConfig?.validIMEILength ?: (this.product?.productConfig?.validIMEILength
-            ?: intArrayOf(15, 16))
+            ?: VALID_IMEI_LENGTHS)
     }
 
     // A null imei is always invalid. An empty one is valid only when ignoreEmpty is false... no:
@@ -270,7 +271,7 @@ data class QuanoLio(
         var ilist: List<Int> = this.getValidIMEILengths().asList()
         // A config may supply an empty length list, which would reject every imei, so it falls
         // back to 15 and 16 here as well.
-        ilist = ilist.ifEmpty { intArrayOf(15, 16).asList() }
+        ilist = ilist.ifEmpty { VALID_IMEI_LENGTHS.asList() }
 
         return ilist.contains(imei.length)
 

@@ -1,5 +1,7 @@
 package com.alrelio.threesixty.home.advancedsearch;
 
+import static alrelio.base.sdk.common.constants.ConstantsKt.IMEI_THRESHOLD_HIGHER;
+import static alrelio.base.sdk.common.constants.ConstantsKt.IMEI_THRESHOLD_LOWER;
 import app.status.StatusView;
 import app.status.StatusPresenter;
 
@@ -168,7 +170,7 @@ public class AdvancedSearchActivity extends BaseActivity2 implements StatusView,
       detectedSearchType = "Customer Name: ";
     } else if (UserSession.isMobileNumberLength(searchQuery.length())) {
       detectedSearchType = "Mobile Number: ";
-    } else if (searchQuery.length() == 16 || searchQuery.length() == 15) {
+    } else if (searchQuery.length() == IMEI_THRESHOLD_HIGHER || searchQuery.length() == IMEI_THRESHOLD_LOWER) {
       detectedSearchType = "IMEI: ";
     }
   }

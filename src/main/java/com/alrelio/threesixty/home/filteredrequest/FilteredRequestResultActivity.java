@@ -110,6 +110,8 @@ import alrelio.scanner.sdk.model.DeviceUniqueIdentifier;
 import alrelio.scanner.sdk.model.DeviceUniqueIdentifierType;
 import alrelio.scanner.sdk.model.ScannerParameters;
 import alrelio.scanner.sdk.model.ScannerRequestFields;
+import static alrelio.base.sdk.common.constants.ConstantsKt.IMEI_THRESHOLD_HIGHER;
+import static alrelio.base.sdk.common.constants.ConstantsKt.IMEI_THRESHOLD_LOWER;
 import static alrelio.scanner.sdk.ConstantsKt.FAILURE_CODE_TECHNICAL_ERROR;
 
 public class FilteredRequestResultActivity extends BaseActivity2 implements TradeInView, PaginatedView, ExtraFilterViewHolder.OnFilterClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -340,7 +342,7 @@ public class FilteredRequestResultActivity extends BaseActivity2 implements Trad
      * The accepted lengths are AppConstants.IMEI_LENGTH, 15 and 16 characters.
      */
     private boolean isValidImei(String searchText) {
-        return (searchText.length() == AppConstants.IMEI_LENGTH) || (searchText.length() == 15) || (searchText.length() == 16);
+        return (searchText.length() == AppConstants.IMEI_LENGTH) || (searchText.length() == IMEI_THRESHOLD_LOWER) || (searchText.length() == IMEI_THRESHOLD_HIGHER);
     }
 
     private ExtraFilterViewHolder createFilterChip(ImageButtonDataBinding binding) {
