@@ -118,6 +118,9 @@ public class BaseSdkJobsTest {
         VideoPlayerActivity plain = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         SecurityUtilsKt.unwrapSecureIntent(plain.getIntent(), plain);
         assertTrue(plain.isFinishing());
+        VideoPlayerActivity marked = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(intent).putExtra("internal_intent", "intent_value")).setup().get();
+        SecurityUtilsKt.unwrapSecureIntent(marked.getIntent(), marked);
+        assertTrue(marked.isFinishing());
     }
 
     @Test

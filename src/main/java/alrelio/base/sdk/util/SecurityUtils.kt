@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
+import java.util.UUID
 import java.util.regex.Pattern
 import resources.AppStrings
 import alrelio.base.sdk.base.activity.BaseActivity
@@ -25,9 +26,12 @@ fun hasHTMLTags(text: String?, activity: Activity?): Boolean {
     return hasTags
 }
 
+// Made anew in each process, so another app cannot know the marker's value.
+private val INTENT_MARKER = UUID.randomUUID().toString()
+
 // Marks the intent so that the receiving screen accepts it.
 fun wrapIntentForSecurity(intent: Intent): Intent {
-    intent.putExtra("internal_intent", "intent_value")
+    intent.putExtra("internal_intent", INTENT_MARKER)
     return intent
 }
 
@@ -35,7 +39,7 @@ fun wrapIntentForSecurity(intent: Intent): Intent {
 fun unwrapSecureIntent(intent: Intent?, baseActivity: BaseActivity<*, *, *>) {
     val content = intent?.getStringExtra("internal_intent")
     if (TextUtils.isEmpty(content) || !content.equals(
-            "intent_value", true
+            INTENT_MARKER, true
         )
     ) {
         baseActivity.alrelioToast(
