@@ -5,6 +5,7 @@ import static com.alrelio.threesixty.StartTest.waitFor;
 import static com.alrelio.threesixty.StartTest.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -114,6 +116,21 @@ public class OtpLoginTest {
         waitFor(() -> loginForm.errorText.isShown());
         signIn(loginForm, "store.agent", "Fresh@456");
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedPasswordResetKeepsTheSessionWhenTheScreenTurnsAndLogsOutOnce() {
+        Intent next = StartTest.launchAndLogIn("new.joiner", "Welcome@1");
+        assertEquals(PasswordResetActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PasswordResetActivity> screen = Robolectric.buildActivity(PasswordResetActivity.class, next).setup().recreate();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        PasswordResetActivity reset = screen.get();
+        ((EditText) reset.findViewById(R.id.passwordInput)).setText("Fresh@456");
+        ((EditText) reset.findViewById(R.id.confirmPasswordInput)).setText("Fresh@456");
+        reset.findViewById(R.id.resetButton).performClick();
+        assertEquals(LoginActivity.class.getName(), waitForNextActivity(reset).getComponent().getClassName());
+        screen.destroy();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private void requestOtp(LoginActivityBinding form, String mobileOrEmail) {

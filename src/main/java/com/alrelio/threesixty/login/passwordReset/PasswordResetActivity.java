@@ -111,8 +111,9 @@ public class PasswordResetActivity extends BaseActivity2 implements PasswordView
     protected void onDestroy() {
         super.onDestroy();
         // Leaving this screen in any way, including back, ends in a logout through
-        // onPasswordChanged.
-        onPasswordChanged();
+        // onPasswordChanged, once: a changed password has logged out already, and a configuration
+        // change keeps the session.
+        if (!isChangingConfigurations() && AppUtils.isUserLoggedIn(appPreferences)) onPasswordChanged();
 
     }
 
