@@ -150,12 +150,12 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                         .setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
                 binding.recordButton.setText(context.getString(R.string.textRecordYourVideo));
             }
-            // The dialog only shows; execution goes on, and the title, description and disclaimer
-            // lines below still dereference videoVerificationInstructions.
+            // Without usable instructions the dialog's Ok returns home, and the screen is not set up.
             if (videoVerificationInstructions == null || videoVerificationInstructions.getDescription() == null || videoVerificationInstructions.getUrl() == null) {
                 DialogUtils.createMessageDialog(this, getString(R.string.textInstructions),
                         getString(R.string.textUnableToValidate), R.drawable.ic_green_default,
                         null, getString(R.string.textOk), null, this::onUploadFailed, null);
+                return;
             }
             binding.nextButton.setVisibility(View.GONE);
             binding.titleText.setText(FallbackValue.of(videoVerificationInstructions.getTitle(), "").resolve());
