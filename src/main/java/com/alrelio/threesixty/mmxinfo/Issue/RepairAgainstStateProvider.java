@@ -29,11 +29,11 @@ class RepairAgainstStateProvider implements SelectionAdapter.SelectionListener {
                 MMXIssuesActivity.getSelectedRepairAgainst(activity).getRepairAgainstId(),
                 0L).resolve() == 3) {
 
-            // Id 3 caps selection at one; otherwise every loaded component may be chosen.
-            return 1;
+            // Id 3 lets every loaded component be chosen; otherwise selection is capped at one.
+            return MMXIssuesActivity.getKitComponents(activity).size();
 
         } else
-            return MMXIssuesActivity.getKitComponents(activity).size();
+            return 1;
     }
 
     @Override
