@@ -58,11 +58,11 @@ public class ViewInvoiceActivity extends BaseActivity2 implements
     }
 
     /**
-     * Goes home only when the screen was opened with launchHomeOnBack and the status is still at
-     * or before the invoice. Otherwise it runs the given action, and a null action does nothing.
+     * Goes home only when the screen was opened with launchHomeOnBack and the status is past the
+     * invoice. Otherwise it runs the given action, and a null action does nothing.
      */
     private void handleBackNavigation(Runnable action) {
-        boolean shouldLaunchHome = launchHomeOnBack && !isPostInvoiceStatus();
+        boolean shouldLaunchHome = launchHomeOnBack && isPostInvoiceStatus();
         if (shouldLaunchHome) {
             Intent intent = HomeActivity.newIntent(context);
             intent.putExtra("ConsumerServiceRequest", request);
