@@ -85,24 +85,10 @@ data class Action(@SerializedName("SymptomFaultFaultActionMappingID")
     }
 
     /**
-     * Hashes every field while equals compares only the ID, so equal actions can get different
-     * hash codes, which breaks hashed collections.
+     * Hashes the mapping ID alone, as equals compares it alone, so equal actions hash alike.
      */
     override fun hashCode(): Int {
-        var result = symptomFaultFaultActionMappingID?.hashCode() ?: 0
-        result = 31 * result + (faultActionId?.hashCode() ?: 0)
-        result = 31 * result + (actionId?.hashCode() ?: 0)
-        result = 31 * result + (action?.hashCode() ?: 0)
-        result = 31 * result + (hasDeviceSwapAction?.hashCode() ?: 0)
-        result = 31 * result + (actionDescription?.hashCode() ?: 0)
-        result = 31 * result + (faultDescription?.hashCode() ?: 0)
-        result = 31 * result + (faultAction?.hashCode() ?: 0)
-        result = 31 * result + (fault?.hashCode() ?: 0)
-        result = 31 * result + (symptomFaultFaultActionPartMappings?.hashCode() ?: 0)
-        result = 31 * result + (parts?.hashCode() ?: 0)
-        result = 31 * result + (requestActionFaultID?.hashCode() ?: 0)
-        result = 31 * result + (part?.hashCode() ?: 0)
-        return result
+        return symptomFaultFaultActionMappingID?.hashCode() ?: 0
     }
 
     override fun toString(): String {
