@@ -118,20 +118,10 @@ data class ServiceLocation(
     }
 
     /**
-     * Each nullable field contributes 0 when null, combined with the multiplier 31.
+     * Hashes partnerServiceLocationID alone, as equals compares it alone; a null ID hashes to 0.
      */
     override fun hashCode(): Int {
-        var hash = partnerServiceLocationID.hashCode()
-        hash = 31 * hash + partnerID.hashCode()
-        hash = 31 * hash + serviceLocationName.hashCode()
-        hash = 31 * hash + serviceLocationReferenceID.hashCode()
-        hash = 31 * hash + partner.hashCode()
-        hash = 31 * hash + lat.hashCode()
-        hash = 31 * hash + lng.hashCode()
-        hash = 31 * hash + address.hashCode()
-        hash = 31 * hash + landmark.hashCode()
-        hash = 31 * hash + zipCode.hashCode()
-        return hash
+        return partnerServiceLocationID.hashCode()
     }
 
     companion object {
