@@ -30,6 +30,7 @@ import android.net.Uri;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
@@ -180,6 +181,16 @@ public class RequestFulfilmentJobsTest {
         RecyclerView history = screen.findViewById(R.id.recyclerView);
         waitFor(() -> history.getAdapter().getItemCount() == 2);
         assertEquals(true, StartTest.holdsText(row(history, 1), "Ready to transfer") && StartTest.holdsText(row(history, 1), "09 Dec, 2026"));
+    }
+
+    @Test
+    public void aJobsWarrantyRowShowsNoEmptySubTextLine() {
+        View screen = jobDetails().getWindow().getDecorView();
+        View warranty = screen.findViewById(R.id.warrantyRow);
+        assertTrue(warranty.isShown());
+        // As the screen draws, a row without sub-text hides its empty line.
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertFalse(warranty.findViewById(R.id.tv_request_action_sub_text).isShown());
     }
 
     @Test

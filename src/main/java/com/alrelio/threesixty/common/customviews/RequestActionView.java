@@ -38,6 +38,8 @@ public class RequestActionView extends RelativeLayout {
         // Attributes are read before inflating so the fields exist when children are populated.
         readAttributes(context, attrs);
         inflateLayout(context);
+        // A layout without a background skips onDraw, which shows or hides the sub-text.
+        setWillNotDraw(false);
     }
 
     private void inflateLayout(Context context) {
