@@ -68,7 +68,8 @@ public class RequestActionView extends RelativeLayout {
         // Sub-text visibility is refreshed on every draw, which is why setSubText only needs to
         // invalidate.
         textView.setVisibility(TextUtils.isEmpty(subText) ? GONE : VISIBLE);
-        if (!TextUtils.isEmpty(subText)) textView.setText(subText);
+        // Text is set only when it changed, as setText invalidates and would draw again without end.
+        if (!TextUtils.isEmpty(subText) && !subText.contentEquals(textView.getText())) textView.setText(subText);
     }
 
     @Override protected void onFinishInflate() {
