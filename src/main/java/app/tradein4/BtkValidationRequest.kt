@@ -53,14 +53,16 @@ class BtkValidationRequest(requestContext: RequestContext?): BaseUseCase(request
                     activity.alrelioToast(activity.getString(R.string.unknown_error), Toast.LENGTH_LONG, true)
                 }
 
-                // On success the progress is not hidden here, and responseListener is never
-                // called; only successCallback runs.
                 override fun onSuccess(tag: String, response: AlrelioResponse<*>?, requestData: HashMap<String, Any>?) {
+                    hideProgress(activity)
+                    responseListener?.onSuccess(tag, response, requestData)
                     successCallback?.run()
                 }
 
                 // An empty-data response counts as success, same as onSuccess.
                 override fun onSuccessWithNullData(tag: String, response: AlrelioResponse<*>?, requestData: HashMap<String, Any>?) {
+                    hideProgress(activity)
+                    responseListener?.onSuccessWithNullData(tag, response, requestData)
                     successCallback?.run()
                 }
             })

@@ -165,6 +165,8 @@ public class TradeInJobsTest {
         ((TextView) home.findViewById(R.id.imeiEdittext)).setText("352099001762000");
         DataBindingUtil.<FragmentTradeInDashboardBinding>findBinding(home.findViewById(R.id.imeiEdittext)).submitButton.performClick();
         assertEquals(NewSelectModelActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+        // The check passed, its progress is gone.
+        assertFalse(home.isProgressVisible());
     }
 
     /** Starts the app from the launcher, logs tradein.agent in and opens Home's Trade In tab. */
