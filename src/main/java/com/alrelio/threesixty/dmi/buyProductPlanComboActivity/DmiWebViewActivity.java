@@ -163,9 +163,8 @@ public class DmiWebViewActivity extends BaseActivity2 implements BaseView2 {
     }
 
     private String stripQuery(String url) {
-        // This assumes the URL contains "?". Otherwise indexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        return url.substring(0, url.indexOf("?"));
+        // A URL without "?" has no query to strip.
+        return url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
     }
 
     /**
