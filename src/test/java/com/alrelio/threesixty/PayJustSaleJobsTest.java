@@ -291,6 +291,10 @@ public class PayJustSaleJobsTest {
         inRow(timeline, summary.getString(R.string.try_again)).performClick();
         waitFor(() -> summary.findViewById(R.id.homeButton).isShown());
         assertEquals("Success", application("PJ10001").get("status").getAsString());
+        // The device validated, its step shows as done.
+        View validated = StartTest.rowWithText(timeline, summary.getString(R.string.device_validated));
+        assertEquals(summary.getDrawable(R.drawable.ic_upvoted_xmaterial).getConstantState(),
+                ((android.widget.ImageView) validated.findViewById(R.id.icon)).getDrawable().getConstantState());
 
         // The row's link is a finger's height.
         View link = inRow(timeline, summary.getString(R.string.view_all_details));

@@ -203,7 +203,7 @@ public class OrderSummaryActivity extends BaseBindingActivity<ActivityOrderSumma
     }
 
     /**
-     * The last argument is the row icon state: 1 shows the spinner and 0 shows the done icon.
+     * The last argument is the row icon state: 1 shows the done icon and 0 shows the spinner.
      */
     private TimelineDetail buildSuccessDetail(boolean checkBox) {
         return new TimelineDetail(

@@ -54,16 +54,16 @@ public class TimelineAdapter extends AbstractBetterViewHolder<TimelineDetail, Ac
             binding.button.setVisibility(View.GONE);
             binding.button.setOnClickListener(TimelineAdapter::onHiddenButtonClick);
         }
-        // Status 1 shows the spinner and -1 the red cross. Any other value shows the check icon
+        // Status 1 shows the check icon and -1 the red cross. Any other value shows the spinner
         // without touching the color filter, so a red tint set on a reused view stays.
         if (item.getStatus() == 1) {
-            binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_spinner_dotted_drawable));
+            binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_upvoted_xmaterial));
         } else if (item.getStatus() == -1) {
             binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_downvoted_xmaterial));
             binding.icon.setColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.redError));
 
         } else {
-            binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_upvoted_xmaterial));
+            binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_spinner_dotted_drawable));
 
         }
 
