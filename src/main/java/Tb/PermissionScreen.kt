@@ -162,7 +162,9 @@ fun PermissionRequestScreen(
 fun PermissionScreen(
     onGranted: @Composable () -> Unit
 ) {
-    val permission = rememberPermissionState("android.permission.CAMERA")
+    // Set when the system answers a request, so a later denial without a rationale reads as permanent.
+    val permissionAnswered = rememberSaveable { createFalseState() }
+    val permission = rememberPermissionState("android.permission.CAMERA") { permissionAnswered.value = true }
     val context = LocalContext.current
     // rememberSaveable keeps the flag across configuration changes, so a rotation while the system
     // dialog is open does not lose the fact that the request came from this screen.
@@ -185,11 +187,11 @@ fun PermissionScreen(
         }
 
         is PermissionStatus.Denied -> {
-            // When a rationale should be shown, this branch sends the user to system settings
-            // instead of asking again, and the denied event is logged on each recomposition of
+            // Once the system has answered a request, a denial without a rationale is permanent, so
+            // only system settings can grant it; the denied event is logged on each recomposition of
             // this branch, not once.
-            if (status.shouldShowRationale) {
-                // User has previously denied the permission but can be asked again
+            if (permissionAnswered.value && !status.shouldShowRationale) {
+                // User has denied the permission for good and can't be asked again
                 trackEvent("scanner_permission_denied", null)
                 PermissionRequestScreen(
                     description = stringResource(PermissionStrings.deniedDescription),
@@ -197,7 +199,7 @@ fun PermissionScreen(
                     onClick = { openAppSettings(context) }
                 )
             } else {
-                // Permission not requested yet, or denied without rationale
+                // Permission not requested yet, or denied once so a rationale is shown
                 trackEvent("scanner_permission_request", null)
                 PermissionRequestScreen(
                     description = stringResource(PermissionStrings.requestDescription),

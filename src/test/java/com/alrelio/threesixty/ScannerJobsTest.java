@@ -14,8 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -213,6 +216,22 @@ public class ScannerJobsTest {
         waitFor(() -> events.contains("scanner_permission_request"));
         assertFalse(scanner.get().isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+        // Denied once, the camera is asked for again; denied for good, the app's settings are offered.
+        deny(scanner, true);
+        assertTrue(node(scanner.get(), app.getString(R.string.requestButton)) != null);
+        deny(scanner, false);
+        node(scanner.get(), app.getString(R.string.deniedButton)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(scanner.get()).getNextStartedActivity().getAction());
+    }
+
+    /** Taps Allow camera and denies the system's request, after which Android shows a rationale or, denied for good, none. */
+    private void deny(ActivityController<ScannerActivity> scanner, boolean rationale) throws InterruptedException {
+        node(scanner.get(), app.getString(R.string.requestButton)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, rationale);
+        Intent asked = shadowOf(scanner.get()).getNextStartedActivityForResult().intent;
+        shadowOf(scanner.get()).receiveResult(asked, Activity.RESULT_OK,
+                new Intent(asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        runFor(scanner, 1);
     }
 
     /** Taps the screen's scan button and opens the scanner it starts. */
