@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -294,7 +295,7 @@ public class PayJustSaleJobsTest {
         // The device validated, its step shows as done.
         View validated = StartTest.rowWithText(timeline, summary.getString(R.string.device_validated));
         assertEquals(summary.getDrawable(R.drawable.ic_upvoted_xmaterial).getConstantState(),
-                ((android.widget.ImageView) validated.findViewById(R.id.icon)).getDrawable().getConstantState());
+                ((ImageView) validated.findViewById(R.id.icon)).getDrawable().getConstantState());
 
         // The row's link is a finger's height.
         View link = inRow(timeline, summary.getString(R.string.view_all_details));
