@@ -35,14 +35,11 @@ class RepairOutcomeItem{
     }
 
     /**
-     * Also hashes repairOutcome and isSelected, which equals ignores, so equal items can hash
-     * differently and a hash set may keep both.
+     * Hashes the id and the code, the fields equals compares, so equal items hash alike.
      */
     override fun hashCode(): Int {
         var result = repairOutcomeID ?: 0
-        result = 31 * result + (repairOutcome?.hashCode() ?: 0)
         result = 31 * result + (repairOutcomeCode?.hashCode() ?: 0)
-        result = 31 * result + (isSelected?.hashCode() ?: 0)
         return result
     }
 
