@@ -386,6 +386,8 @@ public class TradeInDiagnosisJobsTest {
         waitFor(() -> text(info).contains("TI9402"));
         // The requote's device rows show its trade-in's reference as the CSR reference.
         assertTrue(text(info), text(info).contains("| CSR ref ID:  | TI9402"));
+        // The device's rows go in their own section, and the requote's in the other.
+        assertTrue(StartTest.holdsText(info.findViewById(R.id.llMisc), "CSR ref ID: ") && StartTest.holdsText(info.findViewById(R.id.llCust), "Requoted amount: "));
         // Each link says what it does: Reject requote opens the reasons to reject it for; Resume requote asks to resume it, and Confirm goes on with it.
         assertEquals("Reject requote", StartTest.text(info, R.id.tv_garmevo_details));
         info.findViewById(R.id.tv_garmevo_details).performClick();

@@ -254,7 +254,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                 binding.llMisc.setVisibility(View.VISIBLE);
                 FormFieldFactory.buildFields(
                         this,
-                        customerDeductions,
+                        miscDeductions,
                         this,
                         false,
                         true,
@@ -266,7 +266,7 @@ public class TradeInInfoActivity extends BaseActivity2 implements TradeInDetailV
                 binding.llCust.setVisibility(View.VISIBLE);
                 FormFieldFactory.buildFields(
                         this,
-                        miscDeductions,
+                        customerDeductions,
                         this,
                         false,
                         true,
