@@ -376,10 +376,8 @@ class TradeInDocumentPresenter @JvmOverloads constructor(requestContext: Request
         if (params.containsKey("TradeInRequestID")) {
             requestParams["TradeInRequestID"] = params["TradeInRequestID"]
         }
-        // Under TradeInReferenceID the TradeInRequestID value is copied, so a call with only
-        // TradeInReferenceID sends a null TradeInRequestID.
         if (params.containsKey("TradeInReferenceID")) {
-            requestParams["TradeInRequestID"] = params["TradeInRequestID"]
+            requestParams["TradeInReferenceID"] = params["TradeInReferenceID"]
         }
 
         return activity.baseActivityComponent.remoteDataSource.getTradeInDocuments(requestParams)
