@@ -138,8 +138,7 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
             String rType = details.getTradeInRequest().getTypeOfRequest(context);
 
             if (!isLiquidator) {
-                // For other request types neither detail view is touched, so earlier visibility
-                // stays.
+                // Other request types show neither detail view.
                 if (rType.equalsIgnoreCase("TRADE_IN") || rType.equalsIgnoreCase("HOME_PICKUP")) {
                     binding.tvPrimaryDetail.setVisibility(View.VISIBLE);
                     binding.tvSecondaryDetail.setVisibility(View.GONE);
@@ -157,6 +156,9 @@ public class TradeInViewHolder extends AbstractBetterViewHolder<ListItem, CardSu
                         binding.tvSecondaryDetail.setVisibility(View.GONE);
                     }
                     binding.tvPrimaryDetail.setVisibility(View.GONE);
+                } else {
+                    binding.tvPrimaryDetail.setVisibility(View.GONE);
+                    binding.tvSecondaryDetail.setVisibility(View.GONE);
                 }
             } else {
                 if (details.getSku() != null) {
