@@ -722,7 +722,10 @@ public class PlanPaymentJobsTest {
         ImageUtilityActivity.mimeType = "video/mp4";
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
         Activity preview = open(StartTest.waitForNextActivity(screen));
+        // Re-record opens the capture again; proceed-with-current goes on with the recording.
         preview.findViewById(R.id.recordButton).performClick();
+        assertEquals(ImageUtilityActivity.class.getName(), StartTest.waitForNextActivity(preview).getComponent().getClassName());
+        preview.findViewById(R.id.nextButton).performClick();
         Intent details = StartTest.waitForNextActivity(preview);
         assertEquals(PurchaseDetailsActivity.class.getName(), details.getComponent().getClassName());
         String video = details.<MileLioDetails>getParcelableExtra("mileLioDetails").getVideoVerification().getFileUrl();

@@ -267,11 +267,11 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // The title and the record button share one action. In instruction mode it opens
-            // capture; in preview mode it uploads a copy of the current file tagged with the user
+            // The upload button (proof flow) and proceed-with-current (plan flow) share one
+            // action. In preview mode it uploads a copy of the current file tagged with the user
             // ID and the VideoVerification document type.
-            case R.id.titleText:
-            case R.id.recordButton:
+            case R.id.uploadButton:
+            case R.id.nextButton:
                 if (showDisclaimer)
                     checkPermissionsAndCapture();
                 else {
@@ -285,8 +285,9 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                 retryProofFlow();
                 break;
 
-            case R.id.uploadButton:
-            case R.id.nextButton:
+            // The title and the record button (re-record in preview mode) open capture.
+            case R.id.titleText:
+            case R.id.recordButton:
                 checkPermissionsAndCapture();
                 break;
             default:
