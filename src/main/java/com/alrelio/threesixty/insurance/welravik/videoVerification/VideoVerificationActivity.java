@@ -228,11 +228,13 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     @Override
     public void onAttachFileRename(AttachFile attachFile, String newFileName) {
         // The proof upload runs only when the request has both proof details and a service request
-        // ID; every other case falls through to the plan path, which dereferences
-        // mileLioDetails.
-        if (flow == 9 && proofRequestDetails.getProofDetails() != null && proofRequestDetails.getConsumerServiceRequestID() != null) {
-            presenter.uploadProofDocuments(proofRequestDetails.getVideoDocument(), Collections.singletonList(attachFile));
-
+        // ID; a proof request missing either is told its data is invalid. The plan flow opens the
+        // purchase details.
+        if (flow == 9) {
+            if (proofRequestDetails.getProofDetails() != null && proofRequestDetails.getConsumerServiceRequestID() != null)
+                presenter.uploadProofDocuments(proofRequestDetails.getVideoDocument(), Collections.singletonList(attachFile));
+            else
+                alrelioToast(getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
         } else
             openPurchaseDetails(mileLioDetails, attachFile);
     }
