@@ -43,12 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +67,7 @@ import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.base.sdk.fakephonedetection.FakePhoneHelper;
 import alrelio.base.sdk.util.ApiCallbacks;
 import alrelio.base.sdk.util.NetworkUtils;
+import alrelio.base.sdk.util.RxBus;
 import alrelio.base.sdk.util.SecurityUtilsKt;
 import alrelio.consumer.mirrortestsdk.velsaren.video.VideoPlayerActivity;
 import app.di5.AppComponentImpl;
@@ -140,6 +143,19 @@ public class BaseSdkJobsTest {
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, frame.footerLayout.getVisibility());
+    }
+
+    @Test
+    public void aConsumerOfTheSdksBusHearsNoMoreOnceItsScreenIsDestroyed() {
+        TradeInHelper.initAlrelioSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(app, VideoPlayerActivity.class).putExtra("VideoPath", "file:///intro.mp4")).setup();
+        List<Object> heard = new ArrayList<>();
+        RxBus.subscribe(RxBus.APP_ONLINE, screen.get(), heard::add);
+        RxBus.publish(RxBus.APP_ONLINE, true);
+        screen.pause().stop().destroy();
+        RxBus.publish(RxBus.APP_ONLINE, true);
+        assertEquals(1, heard.size());
     }
 
     @Test

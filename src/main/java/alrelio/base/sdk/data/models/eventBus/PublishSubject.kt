@@ -30,10 +30,11 @@ class PublishSubject<T> private constructor() {
     }
 
     fun subscribe(action: EventConsumer<T>): Deferred<EventConsumer<T>> {
-        // The same consumer added twice is called twice per event; nothing here removes it again.
+        // The same consumer added twice is called twice per event. The handle stays active until
+        // cancelled, which removes the consumer.
         consumers.add(action)
 
-        return CompletableDeferred(action)
+        return CompletableDeferred<EventConsumer<T>>().apply { invokeOnCompletion { consumers.remove(action) } }
 
     }
 
