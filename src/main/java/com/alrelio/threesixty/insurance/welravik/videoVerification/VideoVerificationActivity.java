@@ -228,11 +228,13 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     @Override
     public void onAttachFileRename(AttachFile attachFile, String newFileName) {
         // The proof upload runs only when the request has both proof details and a service request
-        // ID; every other case falls through to the plan path, which dereferences
-        // mileLioDetails.
-        if (flow == 9 && proofRequestDetails.getProofDetails() != null && proofRequestDetails.getConsumerServiceRequestID() != null) {
-            presenter.uploadProofDocuments(proofRequestDetails.getVideoDocument(), Collections.singletonList(attachFile));
-
+        // ID; a proof request missing either is told its data is invalid. The plan flow opens the
+        // purchase details.
+        if (flow == 9) {
+            if (proofRequestDetails.getProofDetails() != null && proofRequestDetails.getConsumerServiceRequestID() != null)
+                presenter.uploadProofDocuments(proofRequestDetails.getVideoDocument(), Collections.singletonList(attachFile));
+            else
+                alrelioToast(getString(R.string.error_invalid_data), Toast.LENGTH_LONG, true);
         } else
             openPurchaseDetails(mileLioDetails, attachFile);
     }
@@ -267,11 +269,11 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // The title and the record button share one action. In instruction mode it opens
-            // capture; in preview mode it uploads a copy of the current file tagged with the user
+            // The upload button (proof flow) and proceed-with-current (plan flow) share one
+            // action. In preview mode it uploads a copy of the current file tagged with the user
             // ID and the VideoVerification document type.
-            case R.id.titleText:
-            case R.id.recordButton:
+            case R.id.uploadButton:
+            case R.id.nextButton:
                 if (showDisclaimer)
                     checkPermissionsAndCapture();
                 else {
@@ -285,8 +287,9 @@ public class VideoVerificationActivity extends BaseActivity2 implements TalneRix
                 retryProofFlow();
                 break;
 
-            case R.id.uploadButton:
-            case R.id.nextButton:
+            // The title and the record button (re-record in preview mode) open capture.
+            case R.id.titleText:
+            case R.id.recordButton:
                 checkPermissionsAndCapture();
                 break;
             default:
