@@ -303,6 +303,7 @@ public class FindCustomerByMobileActivity extends BaseActivity2 implements FindC
             return;
         }
         this.customer = customer1;
+        this.consumer = null;
         binding.emptyContainer.setVisibility(View.GONE);
         binding.searchPrompt.setVisibility(View.GONE);
         binding.resultContainer.setVisibility(View.VISIBLE);
