@@ -104,7 +104,7 @@ final class DeviceEndpoints {
         return found;
     }
 
-    /** Copies updatedWarranty and updateObj onto the request's device (and a new unique id onto the request). */
+    /** Copies updatedWarranty and updateObj onto the request's device (and a new unique id and sales channel onto the request). */
     private JsonElement updateDevice(Call call) throws Refused {
         backend.sessionUser(call);
         JsonObject request = backend.find("serviceRequests", "ConsumerServiceRequestID", call.number("ConsumerServiceRequestID"));
@@ -122,6 +122,7 @@ final class DeviceEndpoints {
         }
         // The warranty set for the device decides the request's.
         if (device.has("IsWarrantyApplicable")) request.add("IsWarrantyApplicable", device.get("IsWarrantyApplicable"));
+        if (device.has("SalesChannelID")) request.add("SalesChannelID", device.get("SalesChannelID"));
         return request.deepCopy();
     }
 

@@ -488,8 +488,14 @@ public class FulfilmentJobsTest {
         device.findViewById(R.id.deviceDetailsSave).performClick();
         waitFor(device::isFinishing);
         assertEquals("true 2", stored(9).get("IsWarrantyApplicable") + " " + stored(9).getAsJsonObject("quanoLio").get("SalesChannelID"));
-        // Its customer is intimated, then the service is completed.
         Activity repaired = workshopRequest(workshop, "Farhan Ali");
+        // Opened again, its details keep the channel saved when saved with the list left alone.
+        Activity again = open(next(repaired, R.id.btn_device_details));
+        waitFor(() -> ((android.widget.Spinner) again.findViewById(R.id.deviceDetailsSalesChannel)).getCount() == 2);
+        again.findViewById(R.id.deviceDetailsSave).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("2", stored(9).getAsJsonObject("quanoLio").get("SalesChannelID").getAsString());
+        // Its customer is intimated, then the service is completed.
         repaired.findViewById(R.id.btn_tap_customer).performClick();
         note("Told that the device is ready");
         waitFor(() -> text(repaired, R.id.tvStatus).equals("Intimate customer") && repaired.findViewById(R.id.btn_device_inspect).isShown());

@@ -83,6 +83,9 @@ class DeviceDetailsActivity : BaseActivity2(), WarrantyView {
         salesChannels = channels.orEmpty()
         findViewById<Spinner>(R.id.deviceDetailsSalesChannel).adapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, salesChannels.map { it.name.orEmpty() })
+        // Preset to the device's channel, so a save that leaves the list alone keeps it.
+        findViewById<Spinner>(R.id.deviceDetailsSalesChannel).setSelection(
+            salesChannels.indexOfFirst { it.id?.toString() == serviceRequest?.salesChanelId }.coerceAtLeast(0))
     }
 
     override fun onWarrantyUpdated() {
